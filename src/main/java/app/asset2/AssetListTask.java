@@ -1,0 +1,95 @@
+package app.asset2;
+
+import app.exception.EmptyResponseException;
+
+import android.content.Context;
+
+import com.dalveno.generic.dto.AssetListDTO;
+import com.dalveno.generic.response.AssetListResponse;
+import com.dalveno.generic.response.AssetListResponseData;
+import com.dalveno.robiSfa.R;
+
+import app.support.ApiClientFactory;
+
+import dd.b_2;
+import dd.t_2;
+
+import app.api.AssetApi;
+
+import java.util.List;
+
+import app.network.ApiCallback;
+import app.network.BasePresenter;
+import app.network.ErrorInfo;
+import app.network.ResultListener;
+import app.network.ResultEvent;
+
+import app.permission.AssetStatus;
+
+import app.storage.AssetStore;
+
+import app.util2.UiHelper;
+import app.util2.AppUtils;
+
+/**
+ * Loads installed assets for one distributor, records how many came back, and passes the list to
+ * the listener.
+ */
+public class AssetListTask extends BasePresenter {
+    /**
+     * Tags every event this task sends, success or error, so a shared listener can tell which
+     * request answered.
+     */
+    public static Integer requestId = AssetListTask.class.getName().hashCode();
+    /**
+     * Kept from loadAssets because the reply arrives later and handleResponse needs it to key the
+     * stored count.
+     */
+    private long distributorId;
+
+    public AssetListTask(Context context, ResultListener listener) {
+        super(context, listener);
+    }
+
+    private void handleResponse(AssetListResponse response) {
+        try {
+            validateMicroServiceResponse(response);
+            AssetListResponseData data = response.getData();
+            if (data == null) throw new EmptyResponseException(errorMessage, "Data");
+            List<AssetListDTO> list = data.getList();
+            // Stores only the item count for this distributor, not the list. The list is not
+            // null-checked, so the listener may receive null.
+            new AssetStore(context).replaceAssets(distributorId, AppUtils.sizeOf(list));
+            if (listener != null) listener.onResult2(new ResultEvent(list, requestId));
+        } catch (Exception e) {
+            UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
+            if (listener != null) listener.onResult2(new ResultEvent(new ErrorInfo(), requestId));
+        }
+    }
+
+
+    public void loadAssets(Long distributorId) {
+        // A null id sends no request and no event, so the caller gets no callback at all.
+        if (distributorId == null) return;
+        this.distributorId = distributorId;
+        AssetApi api = ApiClientFactory.createDefaultApi(context).b(AssetApi.class);
+        // Only assets in the INSTALLED status are requested.
+        b_2<AssetListResponse> call = api.listAssets(AssetStatus.INSTALLED.toString(), distributorId);
+        showProgress();
+        registerCall(call);
+        call.m(new ApiCallback<AssetListResponse>(context) {
+            @Override
+            public void onError(Throwable error) {
+                hideProgress();
+                if (listener != null)
+                    listener.onResult2(new ResultEvent(new ErrorInfo(), requestId));
+            }
+
+            @Override
+            public void onSuccess(t_2<AssetListResponse> response) {
+                hideProgress();
+                handleResponse(response.a());
+            }
+        });
+    }
+}

@@ -1,0 +1,108 @@
+package app.attendance;
+
+import app.exception.EmptyResponseException;
+
+import android.content.Context;
+
+import com.dalveno.generic.dto.microservice.FieldOperativePresentCountDto;
+import com.dalveno.generic.response.PresenceCountOfFilledOperativesResponse;
+import com.dalveno.generic.response.PresenceCountOfFilledOperativesResponseData;
+import com.dalveno.robiSfa.R;
+
+import app.api.AttendanceApi;
+import app.dashboard.filter.MarketDateFilter;
+import network.ApiCallback;
+import app.network.BasePresenter;
+import app.network.ErrorInfo;
+import app.network.ResultEvent;
+import app.network.ResultListener;
+import support.ApiClientProvider;
+import app.util2.DateUtils;
+import app.util2.UiHelper;
+
+import dd.b_2;
+import dd.t_2;
+import dd.u_2;
+
+import java.util.Collections;
+import java.util.List;
+
+public class PresenceCountTask extends BasePresenter {
+    public static Integer resultKey = PresenceCountTask.class.getName().hashCode();
+    public MarketDateFilter filter;
+
+    public PresenceCountTask(Context context, ResultListener listener) {
+        super(context, listener);
+    }
+
+    /**
+     * Uses createApi rather than createDefaultApi, which the other attendance tasks use.
+     */
+    @Override
+    public void execute() {
+        u_2 client = ApiClientProvider.createApi(context);
+        AttendanceApi api = client.b(AttendanceApi.class);
+        String date = null;
+        List<Long> marketIdList = null;
+        // With no filter, both query values stay null. A market gives a one-element id list, and a
+        // missing date leaves date null.
+        if (filter != null) {
+            if (filter.getMarket() != null) marketIdList = Collections.singletonList(filter.getMarket().getId());
+            date = (filter.getDate() != null) ? DateUtils.formatIsoDate(filter.getDate()) : null;
+        }
+        b_2<PresenceCountOfFilledOperativesResponse> call = api.countFieldOperativesPresence(date, marketIdList);
+        showProgress();
+        extractEndpoint(call);
+        call.m(new ApiCallback<PresenceCountOfFilledOperativesResponse>(context) {
+            @Override
+            public void onError(Throwable t) {
+                hideProgress();
+                if (listener != null) {
+                    listener.onResult2(new ResultEvent(new ErrorInfo(), resultKey));
+                }
+            }
+
+            @Override
+            public void onSuccess(t_2<PresenceCountOfFilledOperativesResponse> response) {
+                hideProgress();
+                handleCountResponse(response.a());
+            }
+        });
+    }
+
+    /**
+     * Failures show a dialog and send ErrorInfo under the same key as a success.
+     */
+    private void handleCountResponse(PresenceCountOfFilledOperativesResponse base) {
+        try {
+            // This response is checked with validateResponse, not validateMicroServiceResponse.
+            validateResponse(base);
+            PresenceCountOfFilledOperativesResponseData data = base.getData();
+            if (data == null) throw new EmptyResponseException(errorMessage, "Data");
+            // Despite the name, the payload is a single count DTO, not a list.
+            FieldOperativePresentCountDto list = data.getFieldOperativePresentCountDto();
+            if (list == null) {
+                throw new EmptyResponseException(errorMessage, "List");
+            }
+            // count is ready. return the result
+            if (listener != null) {
+                listener.onResult2(new ResultEvent(list, resultKey));
+            }
+
+        } catch (Exception ex) {
+            // error in response. so, notify the client
+            UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
+            if (listener != null) {
+                listener.onResult2(new ResultEvent(new ErrorInfo(), resultKey));
+            }
+        }
+    }
+
+
+    /**
+     * Read only when execute runs; changing it afterwards does not affect a call already queued.
+     */
+    public void setFilter(MarketDateFilter filter) {
+        this.filter = filter;
+    }
+}

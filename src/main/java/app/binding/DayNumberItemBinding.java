@@ -1,0 +1,78 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.dalveno.robiSfa.R;
+
+/**
+ * Binds a day number cell. Its text view is only located by id, and no values are bound, so m()
+ * applies nothing.
+ */
+public class DayNumberItemBinding extends ValueTextBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        // Slot 0 is the root FrameLayout and slot 1 is this text view, which is why mapBindings is
+        // asked for 2.
+        sViewsWithIds.put(R.id.tv_day_number, 1);
+    }
+    // views
+    @NonNull
+    private final android.widget.FrameLayout rootLayout;
+    private long mDirtyFlags = -1L;
+
+    public DayNumberItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    }
+    private DayNumberItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Zero local fields: nothing is observed, so C() always returns false.
+        super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[1]
+            );
+        this.rootLayout = (android.widget.FrameLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        O(root);
+        y();
+    }
+
+    @Override
+    public boolean w() {
+        synchronized(this) {
+                return mDirtyFlags != 0;
+            }
+    }
+
+    @Override
+    public void y() {
+        synchronized(this) {
+                // 0x1 is the only bit this class uses. Clearing it in m() makes w() return false.
+                mDirtyFlags = 0x1L;
+        }
+        G();
+    }
+
+    @Override
+    protected boolean C(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    protected void m() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+@SuppressWarnings({"WeakerAccess", "unused", "deprecation"})
+public abstract class DualPanelBinding extends ViewDataBinding {
+
+    public final FilterMonthYearBinding leftPanel;
+    public final ApplyButtonBinding rightPanel;
+
+    protected DualPanelBinding(Object bindingComponent, View root, int localFieldCount,
+                                FilterMonthYearBinding leftPanel,
+                                ApplyButtonBinding rightPanel) {
+
+        super(bindingComponent, root, localFieldCount);
+
+        this.leftPanel = leftPanel;
+        this.rightPanel = rightPanel;
+    }
+}

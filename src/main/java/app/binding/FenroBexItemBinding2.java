@@ -1,0 +1,114 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+
+import app.base.ViewBinder;
+
+import com.dalveno.robiSfa.R;
+
+/**
+ * Order item row where only the selected flag reaches the views. 0x1 marks it changed and y() sets
+ * 0x8. m() acts on either (mask 0x9).
+ */
+public class FenroBexItemBinding2 extends FenroBexItemBinding{
+
+    private static final IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.tv_name, 2);
+        sViewsWithIds.put(R.id.tv_code, 3);
+        sViewsWithIds.put(R.id.tv_pack_size, 4);
+        sViewsWithIds.put(R.id.tv_retailer_price, 5);
+        sViewsWithIds.put(R.id.et_quantity, 6);
+        sViewsWithIds.put(R.id.tv_product_type, 7);
+        sViewsWithIds.put(R.id.et_offer_price, 8);
+        sViewsWithIds.put(R.id.tv_discount_amount, 9);
+        sViewsWithIds.put(R.id.tv_sub_total, 10);
+    }
+
+    private final LinearLayout rootLayout;
+    private long mDirtyFlags = -1;
+
+    public FenroBexItemBinding2(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+    }
+
+    private FenroBexItemBinding2(DataBindingComponent bindingComponent, View root,
+                                       Object[] bindings) {
+        // Slot 1, the line view, is the only slot besides the root that is not mapped by id, so it
+        // is the only other view whose tag is cleared.
+        super(bindingComponent, root, 0
+                , (TextView) bindings[8]
+                , (TextView) bindings[6]
+                , (TextView) bindings[3]
+                , (TextView) bindings[9]
+                , (TextView) bindings[2]
+                , (TextView) bindings[4]
+                , (TextView) bindings[7]
+                , (TextView) bindings[5]
+                , (TextView) bindings[10]
+                , (View) bindings[1]
+        );
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.lineView.setTag(null);
+        O(root);
+        y();
+    }
+
+    public boolean w() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    public void y() {
+        synchronized (this) {
+            mDirtyFlags = 8L;
+        }
+        G();
+    }
+
+    protected boolean onFieldChange(int localFieldId, Object variable, int bindingLocation) {
+        return false;
+    }
+
+    @Override
+    public void setOrderItem(com.dalveno.generic.dto.akijPlastics.FenroBexDto.FenroBexItemDto OrderItem) {
+        // Stores the item without setting a dirty bit, and m() reads nothing from it.
+        this.orderItem = OrderItem;
+    }
+    @Override
+    public void setSelected(boolean Selected) {
+        this.selected = Selected;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        d(85);
+        super.G();
+    }
+
+
+    @Override
+    protected void m() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        boolean selected = this.selected;
+
+        if ((dirtyFlags & 0x9L) != 0) {
+
+            // The line visibility follows selected, which is false until setSelected is called.
+            ViewBinder.setVisibleIfTrue(this.lineView, selected);
+        }
+    }
+
+}

@@ -1,0 +1,1441 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+
+import app.base.ViewBinder;
+import com.dalveno.robiSfa.R;
+import app.project.viewmodel.ProjectViewModel;
+
+import java.util.Calendar;
+
+/**
+ * Binding for the project form: a scroll view whose container holds 21 included layouts, plus a
+ * fragment container, a property list and a submit button. The bits set in dirtyFlags decide which
+ * parts executeBindings refreshes.
+ */
+public class ProjectFormBinding extends DetailsBinding {
+
+	private static final IncludedLayouts INCLUDES;
+
+	private static final SparseIntArray VIEWS_WITH_IDS;
+
+	static {
+		INCLUDES = new ViewDataBinding.IncludedLayouts(26);
+
+		// The three arrays are parallel and must keep the same length and order. Entry k gives the
+		// layout's tag name, its slot in the bindings array and its resource. All 21 layouts are
+		// included inside the view in slot 1.
+		INCLUDES.setIncludes(1, new String[] { "text_input_layout", "text_input_layout", "text_input_layout",
+				"text_input_layout", "spinner_layout", "spinner_layout", "text_input_layout", "text_input_layout",
+				"text_input_layout", "title_list_layout", "spinner_layout", "text_input_layout", "title_list_layout",
+				"date_layout", "date_layout", "text_input_layout", "text_input_layout", "text_input_layout",
+				"text_input_layout", "spinner_layout", "image_add_layout" },
+
+				new int[] { 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22 },
+
+				new int[] { R.layout.text_input_layout, R.layout.text_input_layout, R.layout.text_input_layout,
+						R.layout.text_input_layout, R.layout.spinner_layout, R.layout.spinner_layout,
+						R.layout.text_input_layout, R.layout.text_input_layout, R.layout.text_input_layout,
+						R.layout.title_list_layout, R.layout.spinner_layout, R.layout.text_input_layout,
+						R.layout.title_list_layout, R.layout.date_layout, R.layout.date_layout,
+						R.layout.text_input_layout, R.layout.text_input_layout, R.layout.text_input_layout,
+						R.layout.text_input_layout, R.layout.spinner_layout, R.layout.image_add_layout, });
+		// These views are found by id rather than by tag; each value is the view's slot in the
+		// bindings array, following the includes.
+		VIEWS_WITH_IDS = new SparseIntArray();
+
+		VIEWS_WITH_IDS.put(R.id.market_fragment_container, 23);
+		VIEWS_WITH_IDS.put(R.id.ll_project_properties, 24);
+		VIEWS_WITH_IDS.put(R.id.btn_submit, 25);
+	}
+
+	/**
+	 * Each field holds the inverse listener last attached to its included layout, and is null
+	 * until the first full rebind. executeBindings passes it back as the previous listener.
+	 */
+	private InverseBindingListener addressBinding;
+
+	private InverseBindingListener commonCodeBinding;
+	private InverseBindingListener projectCommentBinding;
+
+	private InverseBindingListener contactPersonBinding;
+
+	private InverseBindingListener mobileBinding;
+
+	private InverseBindingListener commonNameBinding;
+	private InverseBindingListener ownerEmailBinding;
+	private InverseBindingListener ownerMobileBinding;
+	private InverseBindingListener siteOwnerNameBinding;
+	private InverseBindingListener perFloorSanitaryBinding;
+	private InverseBindingListener perFloorTilesBinding;
+	private InverseBindingListener storiedBinding;
+	/**
+	 * This is the inverse direction for the address input. When the included layout reports a
+	 * change, its hint is copied into the view model's address field. Nothing is stored when no
+	 * view model is set or the field is null, so edits made before setProjectViewModel are
+	 * dropped. The listeners below follow the same pattern, each for its own input and field.
+	 */
+	private ViewDataBinding.PropertyChangedInverseListener addressListener = new ViewDataBinding.PropertyChangedInverseListener(74) {
+
+		@Override
+		public void onChange() {
+
+			String value = inputAddress.getHint();
+			ProjectViewModel vm_ = projectViewModel;
+			boolean vmBoolean_ = vm_ != null;
+			if (vmBoolean_) {
+				ObservableField<String> value_ = vm_.getAddress();
+
+				boolean vmValueBoolean = (value_ == null ? false : true);
+				if (vmValueBoolean) {
+					value_.set(value);
+				}
+			}
+		}
+	};
+
+	private ViewDataBinding.PropertyChangedInverseListener commonCodeListener = new ViewDataBinding.PropertyChangedInverseListener(74) {
+
+		@Override
+		public void onChange() {
+
+			String value = inputCode.getHint();
+			ProjectViewModel vm_ = projectViewModel;
+			boolean vmBoolean_ = vm_ != null;
+			if (vmBoolean_) {
+				ObservableField<String> value_ = vm_.getCode();
+
+				boolean vmValueBoolean = (value_ == null ? false : true);
+				if (vmValueBoolean) {
+					value_.set(value);
+				}
+			}
+		}
+	};
+
+	private ViewDataBinding.PropertyChangedInverseListener projectCommentListener = new ViewDataBinding.PropertyChangedInverseListener(74) {
+
+		@Override
+		public void onChange() {
+
+			String value = inputProjectComment.getHint();
+			ProjectViewModel vm_ = projectViewModel;
+			boolean vmBoolean_ = vm_ != null;
+			if (vmBoolean_) {
+				ObservableField<String> value_ = vm_.getProjectComment();
+
+				boolean vmValueBoolean = (value_ == null ? false : true);
+				if (vmValueBoolean) {
+					value_.set(value);
+				}
+			}
+		}
+	};
+
+	private ViewDataBinding.PropertyChangedInverseListener contactPersonListener = new ViewDataBinding.PropertyChangedInverseListener(74) {
+
+		@Override
+		public void onChange() {
+
+			String value = inputContactPerson.getHint();
+			ProjectViewModel vm_ = projectViewModel;
+			boolean vmBoolean_ = vm_ != null;
+			if (vmBoolean_) {
+				ObservableField<String> value_ = vm_.getContactPerson();
+
+				boolean vmValueBoolean = (value_ == null ? false : true);
+				if (vmValueBoolean) {
+					value_.set(value);
+				}
+			}
+		}
+	};
+
+	private ViewDataBinding.PropertyChangedInverseListener mobileListener = new ViewDataBinding.PropertyChangedInverseListener(74) {
+
+		@Override
+		public void onChange() {
+
+			String value = inputMobile.getHint();
+			ProjectViewModel vm_ = projectViewModel;
+			boolean vmBoolean_ = vm_ != null;
+			if (vmBoolean_) {
+				ObservableField<String> value_ = vm_.getMobile();
+
+				boolean vmValueBoolean = (value_ == null ? false : true);
+				if (vmValueBoolean) {
+					value_.set(value);
+				}
+			}
+		}
+	};
+
+	private ViewDataBinding.PropertyChangedInverseListener commonNameListener = new ViewDataBinding.PropertyChangedInverseListener(74) {
+
+		@Override
+		public void onChange() {
+
+			String value = inputName.getHint();
+			ProjectViewModel vm_ = projectViewModel;
+			boolean vmBoolean_ = vm_ != null;
+			if (vmBoolean_) {
+				ObservableField<String> value_ = vm_.getName();
+
+				boolean vmValueBoolean = (value_ == null ? false : true);
+				if (vmValueBoolean) {
+					value_.set(value);
+				}
+			}
+		}
+	};
+
+	private ViewDataBinding.PropertyChangedInverseListener ownerEmailListener = new ViewDataBinding.PropertyChangedInverseListener(74) {
+
+		@Override
+		public void onChange() {
+
+			String value = inputOwnerEmail.getHint();
+			ProjectViewModel vm_ = projectViewModel;
+			boolean vmBoolean_ = vm_ != null;
+			if (vmBoolean_) {
+				ObservableField<String> value_ = vm_.getOwnerEmail();
+
+				boolean vmValueBoolean = (value_ == null ? false : true);
+				if (vmValueBoolean) {
+					value_.set(value);
+				}
+			}
+		}
+	};
+
+	private ViewDataBinding.PropertyChangedInverseListener ownerMobileListener = new ViewDataBinding.PropertyChangedInverseListener(74) {
+
+		@Override
+		public void onChange() {
+
+			String value = inputOwnerMobile.getHint();
+			ProjectViewModel vm_ = projectViewModel;
+			boolean vmBoolean_ = vm_ != null;
+			if (vmBoolean_) {
+				ObservableField<String> value_ = vm_.getOwnerMobile();
+
+				boolean vmValueBoolean = (value_ == null ? false : true);
+				if (vmValueBoolean) {
+					value_.set(value);
+				}
+			}
+		}
+	};
+
+	private ViewDataBinding.PropertyChangedInverseListener siteOwnerNameListener = new ViewDataBinding.PropertyChangedInverseListener(74) {
+
+		@Override
+		public void onChange() {
+
+			String value = inputSiteOwnerName.getHint();
+			ProjectViewModel vm_ = projectViewModel;
+			boolean vmBoolean_ = vm_ != null;
+			if (vmBoolean_) {
+				ObservableField<String> value_ = vm_.getSiteOwnerName();
+
+				boolean vmValueBoolean = (value_ == null ? false : true);
+				if (vmValueBoolean) {
+					value_.set(value);
+				}
+			}
+		}
+	};
+
+	private ViewDataBinding.PropertyChangedInverseListener perFloorSanitaryListener = new ViewDataBinding.PropertyChangedInverseListener(74) {
+
+		@Override
+		public void onChange() {
+
+			String value = inputPerFloorSanitary.getHint();
+			ProjectViewModel vm_ = projectViewModel;
+			boolean vmBoolean_ = vm_ != null;
+			if (vmBoolean_) {
+				ObservableField<String> value_ = vm_.getPerFloorSanitary();
+
+				boolean vmValueBoolean = (value_ == null ? false : true);
+				if (vmValueBoolean) {
+					value_.set(value);
+				}
+			}
+		}
+	};
+
+	private ViewDataBinding.PropertyChangedInverseListener perFloorTilesListener = new ViewDataBinding.PropertyChangedInverseListener(74) {
+
+		@Override
+		public void onChange() {
+
+			String value = inputPerFloorTiles.getHint();
+			ProjectViewModel vm_ = projectViewModel;
+			boolean vmBoolean_ = vm_ != null;
+			if (vmBoolean_) {
+				ObservableField<String> value_ = vm_.getPerFloorTiles();
+
+				boolean vmValueBoolean = (value_ == null ? false : true);
+				if (vmValueBoolean) {
+					value_.set(value);
+				}
+			}
+		}
+	};
+
+	private ViewDataBinding.PropertyChangedInverseListener storiedListener = new ViewDataBinding.PropertyChangedInverseListener(74) {
+
+		@Override
+		public void onChange() {
+
+			String value = inputStoried.getHint();
+			ProjectViewModel vm_ = projectViewModel;
+			boolean vmBoolean_ = vm_ != null;
+			if (vmBoolean_) {
+				ObservableField<String> value_ = vm_.getStoried();
+
+				boolean vmValueBoolean = (value_ == null ? false : true);
+				if (vmValueBoolean) {
+					value_.set(value);
+				}
+			}
+		}
+	};
+
+	// Bit n marks local field n as changed; bit 35 the view model, bit 36 a full rebind.
+	private long dirtyFlags = -1;
+
+	private final ScrollView scrollView;
+	private final LinearLayout formContainer;
+
+	public ProjectFormBinding(DataBindingComponent bindingComponent, View root) {
+
+		// 26 must equal the number of slots: the root, the container, 21 includes and 3 views with
+		// ids.
+		this(bindingComponent, root, mapBindings(bindingComponent, root, 26, INCLUDES, VIEWS_WITH_IDS));
+	}
+
+	private ProjectFormBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+
+		// 35 is the number of local field ids, 0 to 34, matching the highest case in
+		// onFieldChange; bits 35 and 36 of dirtyFlags are not field ids. Slots in bindings follow
+		// INCLUDES and VIEWS_WITH_IDS: 0 is the root, 1 the container, 2 to 22 the included
+		// layouts and 23 to 25 the views found by id.
+		super(bindingComponent, root, 35,
+
+				(TextInputLayoutBinding) bindings[4], (Button) bindings[25], (TextInputLayoutBinding) bindings[3],
+				(TextInputLayoutBinding) bindings[17], (TitleListLayoutBinding) bindings[14],
+
+				(TextInputLayoutBinding) bindings[13], (DateLayoutBinding) bindings[16],
+				(ImageAddLayoutBinding) bindings[22], (LinearLayout) bindings[24],
+				(FrameLayout) bindings[23],
+
+				(TextInputLayoutBinding) bindings[5], (TextInputLayoutBinding) bindings[2],
+				(TextInputLayoutBinding) bindings[10], (TextInputLayoutBinding) bindings[9],
+				(TextInputLayoutBinding) bindings[8],
+
+				(TextInputLayoutBinding) bindings[20], (TextInputLayoutBinding) bindings[19],
+				(TitleListLayoutBinding) bindings[11], (SpinnerLayoutBinding) bindings[21],
+
+				(SpinnerLayoutBinding) bindings[7], (SpinnerLayoutBinding) bindings[6],
+				(DateLayoutBinding) bindings[15], (SpinnerLayoutBinding) bindings[12],
+				(TextInputLayoutBinding) bindings[18]);
+
+		setContainedBinding(inputAddress);
+		setContainedBinding(inputCode);
+		setContainedBinding(inputProjectComment);
+
+		setContainedBinding(listConsultant);
+		setContainedBinding(inputContactPerson);
+		setContainedBinding(dateEnd);
+		setContainedBinding(imageAdd);
+		scrollView = (ScrollView) bindings[0];
+		// The tag only served to locate the view while bindings were mapped; mapping is done, so
+		// it is cleared.
+		scrollView.setTag(null);
+		formContainer = (LinearLayout) bindings[1];
+		formContainer.setTag(null);
+
+		setContainedBinding(inputMobile);
+		setContainedBinding(inputName);
+		setContainedBinding(inputOwnerEmail);
+		setContainedBinding(inputOwnerMobile);
+		setContainedBinding(inputSiteOwnerName);
+		setContainedBinding(inputPerFloorSanitary);
+		setContainedBinding(inputPerFloorTiles);
+		setContainedBinding(listProductLine);
+		setContainedBinding(spinnerSampledStatus);
+		setContainedBinding(spinnerSiteOwnerType);
+		setContainedBinding(spinnerSiteType);
+		setContainedBinding(dateStart);
+		setContainedBinding(spinnerStatus);
+		setContainedBinding(inputStoried);
+
+		// The root is tagged with this binding so the binding can be looked up from the view.
+		setRootTag(root);
+		// The first pass is forced to be a full rebind, so labels and inverse listeners get
+		// installed.
+		invalidateAll();
+	}
+
+	/**
+	 * Local field n maps to dirty bit n. Case 0 sets 0x1, case 28 sets 0x10000000 (1 << 28) and
+	 * case 34 sets 0x400000000 (1 << 34). Ids above 34 report no change. The cast in each case
+	 * must match the type of object registered under that id, or it throws ClassCastException.
+	 */
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+
+		switch (localFieldId) {
+		case 0:
+			return onAddressChanged((TextInputLayoutBinding) object, fieldId);
+
+		case 1:
+			return onCommonCodeChanged((SpinnerLayoutBinding) object, fieldId);
+
+		case 2:
+			return onEndDateValueChanged((LiveData<Calendar>) object, fieldId);
+
+		case 3:
+			return onOwnerEmailChanged((ObservableField<String>) object, fieldId);
+
+		case 4:
+			return onCommonCodeTextChanged((ObservableField<String>) object, fieldId);
+
+		case 5:
+			return onProductLineChanged((TextInputLayoutBinding) object, fieldId);
+
+		case 6:
+			return onCommonStatusChanged((TextInputLayoutBinding) object, fieldId);
+
+		case 7:
+			return onMobileLayoutChanged((TextInputLayoutBinding) object, fieldId);
+
+		case 8:
+			return onAddressSpinnerChanged((SpinnerLayoutBinding) object, fieldId);
+		case 9:
+			return onSiteOwnerNameLayoutChanged((TextInputLayoutBinding) object, fieldId);
+		case 10:
+			return onMobileChanged((ObservableField<String>) object, fieldId);
+		case 11:
+			return onContactPersonTextChanged((ObservableField<String>) object, fieldId);
+		case 12:
+			return onSiteTypeChanged((DateLayoutBinding) object, fieldId);
+		case 13:
+			return onSiteOwnerTypeChanged((TextInputLayoutBinding) object, fieldId);
+		case 14:
+			return onStartDateChanged((LiveData<Calendar>) object, fieldId);
+		case 15:
+			return onCommonNameChanged((ObservableField<String>) object, fieldId);
+		case 16:
+			return onCommonNameLayoutChanged((TextInputLayoutBinding) object, fieldId);
+		case 17:
+			return onSanitaryChanged((ObservableField<String>) object, fieldId);
+		case 18:
+			return onSanitaryTextChanged((ObservableField<String>) object, fieldId);
+
+		case 19:
+			return onSampledStatusChanged((TitleListLayoutBinding) object, fieldId);
+		case 20:
+			return onProjectCommentSpinnerChanged((SpinnerLayoutBinding) object, fieldId);
+		case 21:
+			return onSiteOwnerChanged((ObservableField<String>) object, fieldId);
+		case 22:
+			return onSanitaryLayoutChanged((TextInputLayoutBinding) object, fieldId);
+		case 23:
+			return onTilesLayoutChanged((TextInputLayoutBinding) object, fieldId);
+		case 24:
+			return onSiteOwnerEmailChanged((TextInputLayoutBinding) object, fieldId);
+		case 25:
+			return onOwnerEmailDateChanged((DateLayoutBinding) object, fieldId);
+		case 26:
+			return onContactPersonChanged((TextInputLayoutBinding) object, fieldId);
+		case 27:
+			return onEndDateChanged((TextInputLayoutBinding) object, fieldId);
+		case 28:
+			return onSiteOwnerNameChanged((ObservableField<String>) object, fieldId);
+		case 29:
+			return onTilesChanged((ObservableField<String>) object, fieldId);
+		case 30:
+			return onImageChanged((ImageAddLayoutBinding) object, fieldId);
+		case 31:
+			return onOwnerMobileSpinnerChanged((SpinnerLayoutBinding) object, fieldId);
+		case 32:
+			return onOwnerMobileChanged((ObservableField<String>) object, fieldId);
+		case 33:
+			return onConsultantChanged((TitleListLayoutBinding) object, fieldId);
+		case 34:
+			return onStoriedChanged((ObservableField<String>) object, fieldId);
+		}
+		return false;
+	}
+
+	/**
+	 * Change handlers react only to fieldId 0, the whole-object change an ObservableField or
+	 * LiveData reports. Any other property id returns false, so no rebind is scheduled. Each
+	 * handler sets exactly one bit under the lock executeBindings reads it under.
+	 */
+	private boolean onSiteOwnerNameChanged(ObservableField<String> localFieldId, int fieldId) {
+		if (fieldId == 0) {
+			synchronized (this) {
+				dirtyFlags |= 0x10000000L;
+			}
+			return true;
+		}
+		return false;
+	}
+
+	private boolean onStartDateChanged(LiveData<Calendar> localFieldId, int fieldId) {
+		if (fieldId == 0) {
+			synchronized (this) {
+				dirtyFlags |= 0x4000L;
+			}
+			return true;
+		}
+		return false;
+	}
+
+	private boolean onStoriedChanged(ObservableField<String> localFieldId, int fieldId) {
+		if (fieldId == 0) {
+			synchronized (this) {
+				dirtyFlags |= 0x400000000L;
+			}
+			return true;
+		}
+		return false;
+	}
+
+	private boolean onProductLineChanged(TextInputLayoutBinding localFieldId, int fieldId) {
+		if (fieldId == 0) {
+			synchronized (this) {
+				dirtyFlags |= 0x20L;
+			}
+			return true;
+		}
+		return false;
+	}
+
+	private boolean onSanitaryLayoutChanged(TextInputLayoutBinding localFieldId, int fieldId) {
+		if (fieldId == 0) {
+			synchronized (this) {
+				dirtyFlags |= 0x400000L;
+			}
+			return true;
+		}
+		return false;
+	}
+
+	private boolean onAddressChanged(TextInputLayoutBinding localFieldId, int fieldId) {
+		if (fieldId == 0) {
+			synchronized (this) {
+				dirtyFlags |= 0x1L;
+			}
+			return true;
+		}
+		return false;
+	}
+
+	private boolean onSampledStatusChanged(TitleListLayoutBinding localFieldId, int fieldId) {
+		if (fieldId == 0) {
+			synchronized (this) {
+				dirtyFlags |= 0x80000L;
+			}
+			return true;
+		}
+		return false;
+	}
+
+	private boolean onSiteOwnerTypeChanged(TextInputLayoutBinding localFieldId, int fieldId) {
+		if (fieldId == 0) {
+			synchronized (this) {
+				dirtyFlags |= 0x2000L;
+			}
+			return true;
+		}
+		return false;
+	}
+
+	private boolean onSiteTypeChanged(DateLayoutBinding localFieldId, int fieldId) {
+		if (fieldId == 0) {
+			synchronized (this) {
+				dirtyFlags |= 0x1000L;
+			}
+			return true;
+		}
+		return false;
+	}
+
+	private boolean onImageChanged(ImageAddLayoutBinding localFieldId, int fieldId) {
+		if (fieldId == 0) {
+			synchronized (this) {
+				dirtyFlags |= 0x40000000L;
+			}
+			return true;
+		}
+		return false;
+	}
+
+	private boolean onCommonStatusChanged(TextInputLayoutBinding localFieldId, int fieldId) {
+		if (fieldId == 0) {
+			synchronized (this) {
+				dirtyFlags |= 0x40L;
+			}
+			return true;
+		}
+		return false;
+	}
+
+	private boolean onTilesLayoutChanged(TextInputLayoutBinding localFieldId, int fieldId) {
+		if (fieldId == 0) {
+			synchronized (this) {
+				dirtyFlags |= 0x800000L;
+			}
+			return true;
+		}
+		return false;
+	}
+
+	private boolean onEndDateChanged(TextInputLayoutBinding localFieldId, int fieldId) {
+		if (fieldId == 0) {
+			synchronized (this) {
+				dirtyFlags |= 0x8000000L;
+			}
+			return true;
+		}
+		return false;
+	}
+
+	private boolean onSiteOwnerEmailChanged(TextInputLayoutBinding localFieldId, int fieldId) {
+		if (fieldId == 0) {
+			synchronized (this) {
+				dirtyFlags |= 0x1000000L;
+			}
+			return true;
+		}
+		return false;
+	}
+
+	private boolean onCommonNameLayoutChanged(TextInputLayoutBinding localFieldId, int fieldId) {
+		if (fieldId == 0) {
+			synchronized (this) {
+				dirtyFlags |= 0x10000L;
+			}
+			return true;
+		}
+		return false;
+	}
+
+	private boolean onContactPersonChanged(TextInputLayoutBinding localFieldId, int fieldId) {
+		if (fieldId == 0) {
+			synchronized (this) {
+				dirtyFlags |= 0x4000000L;
+			}
+			return true;
+		}
+		return false;
+	}
+
+	private boolean onMobileLayoutChanged(TextInputLayoutBinding localFieldId, int fieldId) {
+		if (fieldId == 0) {
+			synchronized (this) {
+				dirtyFlags |= 0x80L;
+			}
+			return true;
+		}
+		return false;
+	}
+
+	private boolean onConsultantChanged(TitleListLayoutBinding localFieldId, int fieldId) {
+		if (fieldId == 0) {
+			synchronized (this) {
+				dirtyFlags |= 0x200000000L;
+			}
+			return true;
+		}
+		return false;
+	}
+
+	private boolean onCommonCodeChanged(SpinnerLayoutBinding localFieldId, int fieldId) {
+		if (fieldId == 0) {
+			synchronized (this) {
+				dirtyFlags |= 0x2L;
+			}
+			return true;
+		}
+		return false;
+	}
+
+	private boolean onOwnerMobileSpinnerChanged(SpinnerLayoutBinding localFieldId, int fieldId) {
+		if (fieldId == 0) {
+			synchronized (this) {
+				dirtyFlags |= 0x80000000L;
+			}
+			return true;
+		}
+		return false;
+	}
+
+	private boolean onAddressSpinnerChanged(SpinnerLayoutBinding localFieldId, int fieldId) {
+		if (fieldId == 0) {
+			synchronized (this) {
+				dirtyFlags |= 0x100L;
+			}
+			return true;
+		}
+		return false;
+	}
+
+	private boolean onOwnerEmailDateChanged(DateLayoutBinding localFieldId, int fieldId) {
+		if (fieldId == 0) {
+			synchronized (this) {
+				dirtyFlags |= 0x2000000L;
+			}
+			return true;
+		}
+		return false;
+	}
+
+	private boolean onProjectCommentSpinnerChanged(SpinnerLayoutBinding localFieldId, int fieldId) {
+		if (fieldId == 0) {
+			synchronized (this) {
+				dirtyFlags |= 0x100000L;
+			}
+			return true;
+		}
+		return false;
+	}
+
+	private boolean onSiteOwnerNameLayoutChanged(TextInputLayoutBinding localFieldId, int fieldId) {
+		if (fieldId == 0) {
+			synchronized (this) {
+				dirtyFlags |= 0x200L;
+			}
+			return true;
+		}
+		return false;
+	}
+
+	private boolean onSanitaryChanged(ObservableField<String> localFieldId, int fieldId) {
+		if (fieldId == 0) {
+			synchronized (this) {
+				dirtyFlags |= 0x20000L;
+			}
+			return true;
+		}
+		return false;
+	}
+
+	private boolean onMobileChanged(ObservableField<String> localFieldId, int fieldId) {
+		if (fieldId == 0) {
+			synchronized (this) {
+				dirtyFlags |= 0x400L;
+			}
+			return true;
+		}
+		return false;
+	}
+
+	private boolean onCommonNameChanged(ObservableField<String> localFieldId, int fieldId) {
+		if (fieldId == 0) {
+			synchronized (this) {
+				dirtyFlags |= 0x8000L;
+			}
+			return true;
+		}
+		return false;
+	}
+
+	private boolean onCommonCodeTextChanged(ObservableField<String> localFieldId, int fieldId) {
+		if (fieldId == 0) {
+			synchronized (this) {
+				dirtyFlags |= 0x10L;
+			}
+			return true;
+		}
+		return false;
+	}
+
+	private boolean onEndDateValueChanged(LiveData<Calendar> localFieldId, int fieldId) {
+		if (fieldId == 0) {
+			synchronized (this) {
+				dirtyFlags |= 0x4L;
+			}
+			return true;
+		}
+		return false;
+	}
+
+	private boolean onOwnerEmailChanged(ObservableField<String> localFieldId, int fieldId) {
+		if (fieldId == 0) {
+			synchronized (this) {
+				dirtyFlags |= 0x8L;
+			}
+			return true;
+		}
+		return false;
+	}
+
+	private boolean onOwnerMobileChanged(ObservableField<String> localFieldId, int fieldId) {
+		if (fieldId == 0) {
+			synchronized (this) {
+				dirtyFlags |= 0x100000000L;
+			}
+			return true;
+		}
+		return false;
+	}
+
+	private boolean onTilesChanged(ObservableField<String> localFieldId, int fieldId) {
+		if (fieldId == 0) {
+			synchronized (this) {
+				dirtyFlags |= 0x20000000L;
+			}
+			return true;
+		}
+		return false;
+	}
+
+	private boolean onSanitaryTextChanged(ObservableField<String> localFieldId, int fieldId) {
+		if (fieldId == 0) {
+			synchronized (this) {
+				dirtyFlags |= 0x40000L;
+			}
+			return true;
+		}
+		return false;
+	}
+
+	private boolean onSiteOwnerChanged(ObservableField<String> localFieldId, int fieldId) {
+		if (fieldId == 0) {
+			synchronized (this) {
+				dirtyFlags |= 0x200000L;
+			}
+			return true;
+		}
+		return false;
+	}
+
+	private boolean onContactPersonTextChanged(ObservableField<String> localFieldId, int fieldId) {
+		if (fieldId == 0) {
+			synchronized (this) {
+				dirtyFlags |= 0x800L;
+			}
+			return true;
+		}
+		return false;
+	}
+
+	/**
+	 * The owner is forwarded to every included binding, so LiveData they observe follows the same
+	 * lifecycle as this one. An include added later must be added here as well.
+	 */
+	@Override
+	public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+		super.setLifecycleOwner(lifecycleOwner);
+		inputName.setLifecycleOwner(lifecycleOwner);
+		inputCode.setLifecycleOwner(lifecycleOwner);
+		inputAddress.setLifecycleOwner(lifecycleOwner);
+		inputMobile.setLifecycleOwner(lifecycleOwner);
+		spinnerSiteType.setLifecycleOwner(lifecycleOwner);
+		spinnerSiteOwnerType.setLifecycleOwner(lifecycleOwner);
+		inputSiteOwnerName.setLifecycleOwner(lifecycleOwner);
+		inputOwnerMobile.setLifecycleOwner(lifecycleOwner);
+		inputOwnerEmail.setLifecycleOwner(lifecycleOwner);
+		listProductLine.setLifecycleOwner(lifecycleOwner);
+		spinnerStatus.setLifecycleOwner(lifecycleOwner);
+		inputContactPerson.setLifecycleOwner(lifecycleOwner);
+		listConsultant.setLifecycleOwner(lifecycleOwner);
+		dateStart.setLifecycleOwner(lifecycleOwner);
+		dateEnd.setLifecycleOwner(lifecycleOwner);
+		inputProjectComment.setLifecycleOwner(lifecycleOwner);
+		inputStoried.setLifecycleOwner(lifecycleOwner);
+		inputPerFloorTiles.setLifecycleOwner(lifecycleOwner);
+		inputPerFloorSanitary.setLifecycleOwner(lifecycleOwner);
+		spinnerSampledStatus.setLifecycleOwner(lifecycleOwner);
+		imageAdd.setLifecycleOwner(lifecycleOwner);
+	}
+
+	/**
+	 * Only bit 35 is set. executeBindings then re-reads every model field, because each field
+	 * block's mask includes bit 35.
+	 */
+	@Override
+	public void setProjectViewModel(ProjectViewModel projectViewModel) {
+		this.projectViewModel = projectViewModel;
+		synchronized (this) {
+			dirtyFlags |= 0x800000000L;
+		}
+		// Observers of this binding hear of the new view model before the rebind is scheduled.
+		notifyPropertyChanged(216);
+		super.requestRebind();
+	}
+
+	@Override
+	protected void executeBindings() {
+		long dirtyFlags = 0;
+		// The flags are copied and cleared under the same lock the change handlers use. A change
+		// arriving during the pass then sets a fresh bit and schedules another pass instead of
+		// being wiped unseen.
+		synchronized (this) {
+			dirtyFlags = this.dirtyFlags;
+			this.dirtyFlags = 0;
+		}
+
+		// This is read once, so the whole pass works against a single view model even if
+		// setProjectViewModel runs meanwhile.
+		ProjectViewModel projectViewModel = this.projectViewModel;
+
+		boolean projectViewModelVisible = false;
+		Calendar projectViewModelEndDateValue = null;
+		String projectViewModelCommonCodeHint = null;
+
+		String projectViewModelLatitudeHint = null;
+		String projectViewModelContactPersonHint = null;
+
+		String projectViewModelOwnerMobileHint = null;
+
+		String projectViewModelSiteOwnerNameHint = null;
+		String projectViewModelProjectCommentHint = null;
+
+		String projectViewModelSiteOwnerHint = null;
+		String projectViewModelSiteOwnerMobileHint = null;
+		Calendar projectViewModelStartDateValue = null;
+		String projectViewModelAutoStartAudioHint = null;
+		String projectViewModelRecordAudioHint = null;
+		String projectViewModelTilesHint2 = null;
+		String projectViewModelInputHint = null;
+
+		// The mask is bits 2, 3, 4, 10, 11, 14, 15, 17, 18, 21, 28, 29, 32 and 34, which are the
+		// local field ids registered below, plus bit 35 (view model) and bit 36 (full rebind). A
+		// registration added below must also add its bit here, or its block is never reached.
+		if ((dirtyFlags & 0x1d3026cc1cL) != 0) {
+
+			// Each block's mask is its own field bit plus 0x1800000000 (bits 35 and 36). For
+			// example, 0x1800000004 is bit 2 | bit 35 | bit 36. A new view model or a full rebind
+			// re-reads every field, while a single field change re-reads only that field.
+			if ((dirtyFlags & 0x1800000004L) != 0) {
+
+				LiveData<Calendar> projectViewModelEndDate;
+				if ((projectViewModel != null)) {
+					projectViewModelEndDate = projectViewModel.getEndDate();
+				} else {
+					projectViewModelEndDate = null;
+				}
+				// Local field 2 is re-pointed at the current LiveData, or at null. Changes then
+				// reach onFieldChange only from the model now shown, not from one that was
+				// replaced.
+				updateLiveDataRegistration(2, projectViewModelEndDate);
+
+				if ((projectViewModelEndDate != null)) {
+					projectViewModelEndDateValue = projectViewModelEndDate.getValue();
+				}
+			}
+			if ((dirtyFlags & 0x1800000008L) != 0) {
+
+				ObservableField<String> projectViewModelMobile;
+				if ((projectViewModel != null)) {
+					projectViewModelMobile = projectViewModel.getMobile();
+				} else {
+					projectViewModelMobile = null;
+				}
+				updateRegistration(3, projectViewModelMobile);
+
+				if ((projectViewModelMobile != null)) {
+					projectViewModelLatitudeHint = projectViewModelMobile.get();
+				}
+			}
+			if ((dirtyFlags & 0x1800000010L) != 0) {
+
+				ObservableField<String> projectViewModelContactPerson;
+				if ((projectViewModel != null)) {
+					projectViewModelContactPerson = projectViewModel.getContactPerson();
+				} else {
+					projectViewModelContactPerson = null;
+				}
+				updateRegistration(4, projectViewModelContactPerson);
+
+				if ((projectViewModelContactPerson != null)) {
+					projectViewModelContactPersonHint = projectViewModelContactPerson.get();
+				}
+			}
+			if ((dirtyFlags & 0x1800000400L) != 0) {
+
+				ObservableField<String> projectViewModelCode;
+				if ((projectViewModel != null)) {
+					projectViewModelCode = projectViewModel.getCode();
+				} else {
+					projectViewModelCode = null;
+				}
+				updateRegistration(10, projectViewModelCode);
+
+				if ((projectViewModelCode != null)) {
+					projectViewModelRecordAudioHint = projectViewModelCode.get();
+				}
+			}
+			if ((dirtyFlags & 0x1800000800L) != 0) {
+
+				ObservableField<String> projectViewModelPerFloorSanitary;
+				if ((projectViewModel != null)) {
+					projectViewModelPerFloorSanitary = projectViewModel.getPerFloorSanitary();
+				} else {
+					projectViewModelPerFloorSanitary = null;
+				}
+				updateRegistration(11, projectViewModelPerFloorSanitary);
+
+				if ((projectViewModelPerFloorSanitary != null)) {
+					projectViewModelTilesHint2 = projectViewModelPerFloorSanitary.get();
+				}
+			}
+			// This block runs only on bits 35 and 36. isCodeHidden is read without any
+			// registration, so a change to it alone does not refresh the view; a new view model or
+			// a full rebind is needed.
+			if ((dirtyFlags & 0x1800000000L) != 0) {
+
+				if ((projectViewModel != null)) {
+					projectViewModelVisible = projectViewModel.isCodeHidden();
+				}
+				// The value is negated after the null check, so with no view model the code input
+				// is shown.
+				projectViewModelVisible = !projectViewModelVisible;
+			}
+			if ((dirtyFlags & 0x1800004000L) != 0) {
+
+				LiveData<Calendar> projectViewModelStartDate;
+				if ((projectViewModel != null)) {
+					projectViewModelStartDate = projectViewModel.getStartDate();
+				} else {
+					projectViewModelStartDate = null;
+				}
+				updateLiveDataRegistration(14, projectViewModelStartDate);
+
+				if ((projectViewModelStartDate != null)) {
+					projectViewModelStartDateValue = projectViewModelStartDate.getValue();
+				}
+			}
+			if ((dirtyFlags & 0x1800008000L) != 0) {
+
+				ObservableField<String> projectViewModelProjectComment;
+				if ((projectViewModel != null)) {
+					projectViewModelProjectComment = projectViewModel.getProjectComment();
+				} else {
+					projectViewModelProjectComment = null;
+				}
+				updateRegistration(15, projectViewModelProjectComment);
+
+				if ((projectViewModelProjectComment != null)) {
+					projectViewModelAutoStartAudioHint = projectViewModelProjectComment.get();
+				}
+			}
+			if ((dirtyFlags & 0x1800020000L) != 0) {
+
+				ObservableField<String> projectViewModelAddress;
+				if ((projectViewModel != null)) {
+					projectViewModelAddress = projectViewModel.getAddress();
+				} else {
+					projectViewModelAddress = null;
+				}
+				updateRegistration(17, projectViewModelAddress);
+
+				if ((projectViewModelAddress != null)) {
+					projectViewModelInputHint = projectViewModelAddress.get();
+				}
+			}
+			if ((dirtyFlags & 0x1800040000L) != 0) {
+
+				ObservableField<String> projectViewModelOwnerMobile;
+				if ((projectViewModel != null)) {
+					projectViewModelOwnerMobile = projectViewModel.getOwnerMobile();
+				} else {
+					projectViewModelOwnerMobile = null;
+				}
+				updateRegistration(18, projectViewModelOwnerMobile);
+
+				if ((projectViewModelOwnerMobile != null)) {
+					projectViewModelSiteOwnerNameHint = projectViewModelOwnerMobile.get();
+				}
+			}
+			if ((dirtyFlags & 0x1800200000L) != 0) {
+
+				ObservableField<String> projectViewModelSiteOwnerName;
+				if ((projectViewModel != null)) {
+					projectViewModelSiteOwnerName = projectViewModel.getSiteOwnerName();
+				} else {
+					projectViewModelSiteOwnerName = null;
+				}
+				updateRegistration(21, projectViewModelSiteOwnerName);
+
+				if ((projectViewModelSiteOwnerName != null)) {
+					projectViewModelSiteOwnerHint = projectViewModelSiteOwnerName.get();
+				}
+			}
+			if ((dirtyFlags & 0x1810000000L) != 0) {
+
+				ObservableField<String> projectViewModelPerFloorTiles;
+				if ((projectViewModel != null)) {
+					projectViewModelPerFloorTiles = projectViewModel.getPerFloorTiles();
+				} else {
+					projectViewModelPerFloorTiles = null;
+				}
+				updateRegistration(28, projectViewModelPerFloorTiles);
+
+				if ((projectViewModelPerFloorTiles != null)) {
+					projectViewModelProjectCommentHint = projectViewModelPerFloorTiles.get();
+				}
+			}
+			if ((dirtyFlags & 0x1820000000L) != 0) {
+
+				ObservableField<String> projectViewModelOwnerEmail;
+				if ((projectViewModel != null)) {
+					projectViewModelOwnerEmail = projectViewModel.getOwnerEmail();
+				} else {
+					projectViewModelOwnerEmail = null;
+				}
+				updateRegistration(29, projectViewModelOwnerEmail);
+
+				if ((projectViewModelOwnerEmail != null)) {
+					projectViewModelSiteOwnerMobileHint = projectViewModelOwnerEmail.get();
+				}
+			}
+			if ((dirtyFlags & 0x1900000000L) != 0) {
+
+				ObservableField<String> projectViewModelName;
+				if ((projectViewModel != null)) {
+					projectViewModelName = projectViewModel.getName();
+				} else {
+					projectViewModelName = null;
+				}
+				updateRegistration(32, projectViewModelName);
+
+				if ((projectViewModelName != null)) {
+					projectViewModelOwnerMobileHint = projectViewModelName.get();
+				}
+			}
+			if ((dirtyFlags & 0x1c00000000L) != 0) {
+
+				ObservableField<String> projectViewModelStoried;
+				if ((projectViewModel != null)) {
+					projectViewModelStoried = projectViewModel.getStoried();
+				} else {
+					projectViewModelStoried = null;
+				}
+				updateRegistration(34, projectViewModelStoried);
+
+				if ((projectViewModelStoried != null)) {
+					projectViewModelCommonCodeHint = projectViewModelStoried.get();
+				}
+			}
+		}
+
+		// Labels, fixed flags and inverse listeners use no view model data. They are applied only
+		// on a full rebind, which the constructor's invalidateAll makes the first pass.
+		if ((dirtyFlags & 0x1000000000L) != 0) {
+
+			inputAddress.setValue(getRoot().getResources().getString(R.string.address));
+
+			// The Binding field passed here holds the listener installed by the previous full
+			// rebind, and is null on the first. It lets the helper tell whether this listener is
+			// already attached to the included layout. The fields are only updated after all these
+			// calls, so that assignment must stay below them.
+			setBindingInverseListener(inputAddress, addressBinding, addressListener);
+			inputCode.setValue(getRoot().getResources().getString(R.string.common_code));
+
+			setBindingInverseListener(inputCode, commonCodeBinding, commonCodeListener);
+
+			inputProjectComment.setValue(getRoot().getResources().getString(R.string.project_comment));
+			setBindingInverseListener(inputProjectComment, projectCommentBinding, projectCommentListener);
+
+			listConsultant.setTitle(getRoot().getResources().getString(R.string.consultant));
+			listConsultant.setExpanded(true);
+			inputContactPerson.setValue(getRoot().getResources().getString(R.string.contact_person));
+			setBindingInverseListener(inputContactPerson, contactPersonBinding, contactPersonListener);
+
+			dateEnd.setLabel(getRoot().getResources().getString(R.string.common_end_date));
+			dateEnd.setEnabled(true);
+
+			imageAdd.setHint(getRoot().getResources().getString(R.string.image));
+
+			imageAdd.setHighlighted(true);
+			imageAdd.setActive(true);
+			inputMobile.setValue(getRoot().getResources().getString(R.string.mobile));
+			setBindingInverseListener(inputMobile, mobileBinding, mobileListener);
+
+			inputName.setValue(getRoot().getResources().getString(R.string.common_name));
+			setBindingInverseListener(inputName, commonNameBinding, commonNameListener);
+
+			inputOwnerEmail.setValue(getRoot().getResources().getString(R.string.owner_email));
+			setBindingInverseListener(inputOwnerEmail, ownerEmailBinding, ownerEmailListener);
+
+			inputOwnerMobile.setValue(getRoot().getResources().getString(R.string.owner_mobile));
+			setBindingInverseListener(inputOwnerMobile, ownerMobileBinding, ownerMobileListener);
+
+			inputSiteOwnerName.setValue(getRoot().getResources().getString(R.string.site_owner_name));
+			setBindingInverseListener(inputSiteOwnerName, siteOwnerNameBinding, siteOwnerNameListener);
+
+			inputPerFloorSanitary.setValue(getRoot().getResources().getString(R.string.project_per_floor_sanitary));
+			setBindingInverseListener(inputPerFloorSanitary, perFloorSanitaryBinding, perFloorSanitaryListener);
+
+			inputPerFloorTiles.setValue(getRoot().getResources().getString(R.string.project_per_floor_tiles));
+			setBindingInverseListener(inputPerFloorTiles, perFloorTilesBinding, perFloorTilesListener);
+
+			listProductLine.setTitle(getRoot().getResources().getString(R.string.product_line));
+			listProductLine.setExpanded(true);
+
+			spinnerSampledStatus.setSelectedValue(getRoot().getResources().getString(R.string.project_sampled_status));
+
+			spinnerSiteOwnerType.setSelectedValue(getRoot().getResources().getString(R.string.site_owner_type));
+
+			spinnerSiteType.setSelectedValue(getRoot().getResources().getString(R.string.site_type));
+			dateStart.setLabel(getRoot().getResources().getString(R.string.common_start_date));
+			dateStart.setEnabled(true);
+
+			spinnerStatus.setSelectedValue(getRoot().getResources().getString(R.string.common_status));
+
+			inputStoried.setValue(getRoot().getResources().getString(R.string.project_storied));
+			setBindingInverseListener(inputStoried, storiedBinding, storiedListener);
+		}
+
+		// With no view model the captured values stay null. Every hint and date below is then set
+		// to null rather than keeping the previous model's data.
+		if ((dirtyFlags & 0x1800020000L) != 0) {
+
+			inputAddress.setHint(projectViewModelInputHint);
+		}
+		if ((dirtyFlags & 0x1800000000L) != 0) {
+
+			// The code input's whole root view is shown or hidden, not only its text.
+			ViewBinder.setVisibleIfTrue(inputCode.getRoot(), projectViewModelVisible);
+		}
+		if ((dirtyFlags & 0x1800000400L) != 0) {
+
+			inputCode.setHint(projectViewModelRecordAudioHint);
+		}
+		if ((dirtyFlags & 0x1800008000L) != 0) {
+
+			inputProjectComment.setHint(projectViewModelAutoStartAudioHint);
+		}
+		if ((dirtyFlags & 0x1800000010L) != 0) {
+
+			inputContactPerson.setHint(projectViewModelContactPersonHint);
+		}
+		if ((dirtyFlags & 0x1800000004L) != 0) {
+
+			// A null Calendar, from no view model or an unset LiveData, is passed on to the date
+			// layout as is.
+			dateEnd.setSelectedDate(projectViewModelEndDateValue);
+		}
+		if ((dirtyFlags & 0x1800000008L) != 0) {
+
+			inputMobile.setHint(projectViewModelLatitudeHint);
+		}
+		if ((dirtyFlags & 0x1900000000L) != 0) {
+
+			inputName.setHint(projectViewModelOwnerMobileHint);
+		}
+		if ((dirtyFlags & 0x1820000000L) != 0) {
+
+			inputOwnerEmail.setHint(projectViewModelSiteOwnerMobileHint);
+		}
+		if ((dirtyFlags & 0x1800040000L) != 0) {
+
+			inputOwnerMobile.setHint(projectViewModelSiteOwnerNameHint);
+		}
+		if ((dirtyFlags & 0x1800200000L) != 0) {
+
+			inputSiteOwnerName.setHint(projectViewModelSiteOwnerHint);
+		}
+		if ((dirtyFlags & 0x1800000800L) != 0) {
+
+			inputPerFloorSanitary.setHint(projectViewModelTilesHint2);
+		}
+		if ((dirtyFlags & 0x1810000000L) != 0) {
+
+			inputPerFloorTiles.setHint(projectViewModelProjectCommentHint);
+		}
+		if ((dirtyFlags & 0x1800004000L) != 0) {
+
+			dateStart.setSelectedDate(projectViewModelStartDateValue);
+		}
+		if ((dirtyFlags & 0x1c00000000L) != 0) {
+
+			inputStoried.setHint(projectViewModelCommonCodeHint);
+		}
+
+		// Record the attached listeners only after every setBindingInverseListener call above has
+		// seen the previous values.
+		if ((dirtyFlags & 0x1000000000L) != 0) {
+
+			(addressBinding) = (addressListener);
+
+			(commonCodeBinding) = (commonCodeListener);
+
+			(projectCommentBinding) = (projectCommentListener);
+
+			(contactPersonBinding) = (contactPersonListener);
+
+			(mobileBinding) = (mobileListener);
+
+			(commonNameBinding) = (commonNameListener);
+
+			(ownerEmailBinding) = (ownerEmailListener);
+
+			(ownerMobileBinding) = (ownerMobileListener);
+
+			(siteOwnerNameBinding) = (siteOwnerNameListener);
+
+			(perFloorSanitaryBinding) = (perFloorSanitaryListener);
+
+			(perFloorTilesBinding) = (perFloorTilesListener);
+
+			(storiedBinding) = (storiedListener);
+		}
+		// Included bindings run after this binding has pushed values into them, so they apply this
+		// pass's labels and hints now rather than on a later pass.
+		executeBindingsOn(inputName);
+		executeBindingsOn(inputCode);
+		executeBindingsOn(inputAddress);
+		executeBindingsOn(inputMobile);
+		executeBindingsOn(spinnerSiteType);
+		executeBindingsOn(spinnerSiteOwnerType);
+		executeBindingsOn(inputSiteOwnerName);
+		executeBindingsOn(inputOwnerMobile);
+		executeBindingsOn(inputOwnerEmail);
+		executeBindingsOn(listProductLine);
+		executeBindingsOn(spinnerStatus);
+		executeBindingsOn(inputContactPerson);
+		executeBindingsOn(listConsultant);
+		executeBindingsOn(dateStart);
+		executeBindingsOn(dateEnd);
+		executeBindingsOn(inputProjectComment);
+		executeBindingsOn(inputStoried);
+		executeBindingsOn(inputPerFloorTiles);
+		executeBindingsOn(inputPerFloorSanitary);
+		executeBindingsOn(spinnerSampledStatus);
+		executeBindingsOn(imageAdd);
+	}
+
+	/**
+	 * Returns true if this binding or any included binding still has unapplied changes; the
+	 * binding's own flags are read under the lock first.
+	 */
+	@Override
+	public boolean hasPendingBindings() {
+
+		synchronized (this) {
+			if (dirtyFlags != 0) {
+				return true;
+			}
+		}
+		if (inputName.hasPendingBindings()) {
+			return true;
+		}
+		if (inputCode.hasPendingBindings()) {
+			return true;
+		}
+		if (inputAddress.hasPendingBindings()) {
+			return true;
+		}
+		if (inputMobile.hasPendingBindings()) {
+			return true;
+		}
+		if (spinnerSiteType.hasPendingBindings()) {
+			return true;
+		}
+		if (spinnerSiteOwnerType.hasPendingBindings()) {
+			return true;
+		}
+		if (inputSiteOwnerName.hasPendingBindings()) {
+			return true;
+		}
+		if (inputOwnerMobile.hasPendingBindings()) {
+			return true;
+		}
+		if (inputOwnerEmail.hasPendingBindings()) {
+			return true;
+		}
+		if (listProductLine.hasPendingBindings()) {
+			return true;
+		}
+		if (spinnerStatus.hasPendingBindings()) {
+			return true;
+		}
+		if (inputContactPerson.hasPendingBindings()) {
+			return true;
+		}
+		if (listConsultant.hasPendingBindings()) {
+			return true;
+		}
+		if (dateStart.hasPendingBindings()) {
+			return true;
+		}
+		if (dateEnd.hasPendingBindings()) {
+			return true;
+		}
+		if (inputProjectComment.hasPendingBindings()) {
+			return true;
+		}
+		if (inputStoried.hasPendingBindings()) {
+			return true;
+		}
+		if (inputPerFloorTiles.hasPendingBindings()) {
+			return true;
+		}
+		if (inputPerFloorSanitary.hasPendingBindings()) {
+			return true;
+		}
+		if (spinnerSampledStatus.hasPendingBindings()) {
+			return true;
+		}
+		if (imageAdd.hasPendingBindings()) {
+			return true;
+		}
+		return false;
+	}
+
+	@Override
+	public void invalidateAll() {
+		synchronized (this) {
+			// This assigns rather than ORs. Bit 36 alone is enough because every block in
+			// executeBindings tests it, so any pending per-field bits are redundant. The
+			// constructor ends here, so the initial -1 is replaced before the first pass.
+			dirtyFlags = 0x1000000000L;
+		}
+		// Included bindings keep their own dirty flags, so each must be invalidated separately for
+		// a complete redraw.
+		inputName.invalidateAll();
+		inputCode.invalidateAll();
+		inputAddress.invalidateAll();
+		inputMobile.invalidateAll();
+		spinnerSiteType.invalidateAll();
+		spinnerSiteOwnerType.invalidateAll();
+		inputSiteOwnerName.invalidateAll();
+		inputOwnerMobile.invalidateAll();
+		inputOwnerEmail.invalidateAll();
+		listProductLine.invalidateAll();
+		spinnerStatus.invalidateAll();
+		inputContactPerson.invalidateAll();
+		listConsultant.invalidateAll();
+		dateStart.invalidateAll();
+		dateEnd.invalidateAll();
+		inputProjectComment.invalidateAll();
+		inputStoried.invalidateAll();
+		inputPerFloorTiles.invalidateAll();
+		inputPerFloorSanitary.invalidateAll();
+		spinnerSampledStatus.invalidateAll();
+		imageAdd.invalidateAll();
+		// The pass is scheduled through requestRebind rather than run inline.
+		requestRebind();
+	}
+}

@@ -1,0 +1,34 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.Button;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.SearchView;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Base binding for a searchable list with a SearchView, a RecyclerView and one button.
+ */
+public abstract class SearchListBinding extends ViewDataBinding {
+  @NonNull public final Button button;
+
+  @NonNull public final RecyclerView recyclerView;
+
+  @NonNull public final SearchView searchView;
+
+  protected SearchListBinding(
+      Object _bindingComponent,
+      View _root,
+      int _localFieldCount,
+      Button button,
+      RecyclerView recyclerView,
+      SearchView searchView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.button = button;
+    this.recyclerView = recyclerView;
+    this.searchView = searchView;
+  }
+
+}

@@ -1,0 +1,317 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+
+import com.dalveno.robiSfa.R;
+
+import java.util.Calendar;
+
+import app.base.ViewBinder;
+import app.dashboard.ShipmentTrackingSalesPersonViewModel;
+import app.model2.Record;
+
+/**
+ * Binds a ShipmentTrackingSalesPersonViewModel to a submit button and three included layouts:
+ * includeFooter (site), includeHeader (date) and includeActions (title list). Each dirty bit is
+ * listed in the flag mapping at the end.
+ */
+public class SiteDateTitleBinding extends SubmitButtonBinding  {
+
+    private static final ViewDataBinding.IncludedLayouts siteDateTitleIds;
+    private static final SparseIntArray siteDateTitleViewIds;
+    private final ScrollView scrollView;
+    private final LinearLayout contentLayout;
+    /**
+     * All bits stay set until the constructor's y() call narrows the flags to 0x80 alone.
+     */
+    private long dirtyFlags = -1L;
+
+    static {
+        // The size 7 matches the count passed to B. Slots 3, 4 and 5 are the site, date and
+        // title-list includes under slot 1, and slot 6 is ll_image.
+        siteDateTitleIds = new ViewDataBinding.IncludedLayouts(7);
+        siteDateTitleIds.a(1, new String[]{"site_layout", "date_layout", "title_list_layout"}, new int[]{3, 4, 5}, new int[]{R.layout.site_layout, R.layout.date_layout, R.layout.title_list_layout});
+        siteDateTitleViewIds = new SparseIntArray();
+        siteDateTitleViewIds.put(R.id.ll_image, 6);
+    }
+
+    public SiteDateTitleBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.B(bindingComponent, root, 7, siteDateTitleIds, siteDateTitleViewIds));
+    }
+
+    private SiteDateTitleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The six local fields match ids 0 to 5 that C dispatches on. Arguments follow the
+        // superclass order, not slot order: Button at slot 2, title list at 5, date at 4, ll_image
+        // at 6, site at 3.
+        super(bindingComponent, root, 6, (Button) bindings[2]
+                , (ExpandableRowBinding) bindings[5]
+                , (DateFilterBinding) bindings[4]
+                , (LinearLayout) bindings[6]
+                , (TripleTextBinding2) bindings[3]
+        );
+        this.btnSubmit.setTag(null);
+        this.M(includeActions);
+        this.M(includeHeader);
+        this.scrollView = (ScrollView) bindings[0];
+        this.scrollView.setTag(null);
+        this.contentLayout = (LinearLayout) bindings[1];
+        this.contentLayout.setTag(null);
+        this.M(includeFooter);
+        this.O(root);
+        this.y();
+    }
+
+    public boolean w() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0L) {
+                return true;
+            }
+        }
+        if (includeFooter.w()) {
+            return true;
+        }
+        if (includeHeader.w()) {
+            return true;
+        }
+        if (includeActions.w()) {
+            return true;
+        }
+        return false;
+    }
+
+    public void y() {
+        synchronized (this) {
+            // Only bit 0x80 is set. It falls inside every mask in m(), so the first pass computes
+            // every value and writes the resource labels.
+            this.dirtyFlags = 128L;
+        }
+        includeFooter.y();
+        includeHeader.y();
+        includeActions.y();
+        this.G();
+    }
+
+    @Override
+    public void N(LifecycleOwner lifecycleOwner) {
+        super.N(lifecycleOwner);
+        this.includeFooter.N(lifecycleOwner);
+        this.includeHeader.N(lifecycleOwner);
+        this.includeActions.N(lifecycleOwner);
+    }
+
+    @Override
+    protected boolean C(int localFieldId, Object object, int fieldId) {
+        // Ids 0, 1 and 4 are the includes. Ids 2, 3 and 5 are the view model's LiveData, matching
+        // the ids passed to Q in m().
+        switch (localFieldId) {
+            case 0 :
+                return onChangeIncludeFooter((TripleTextBinding2) object, fieldId);
+            case 1 :
+                return onChangeIncludeActions((ExpandableRowBinding) object, fieldId);
+            case 2 :
+                return onChangeSalesPersonSubmitEnabled((LiveData<Boolean>) object, fieldId);
+            case 3 :
+                return onChangeSalesPersonExpectedDate((LiveData<Calendar>) object, fieldId);
+            case 4 :
+                return onChangeIncludeHeader((DateFilterBinding) object, fieldId);
+            case 5 :
+                return onChangeSalesPersonSite((LiveData<Record>) object, fieldId);
+        }
+        return false;
+    }
+
+    private boolean onChangeIncludeActions(ExpandableRowBinding IncludeActions, int fieldId) {
+        // Only property id 0 of an include marks it dirty; any other id returns false.
+        if (fieldId == 0) {
+            synchronized (this) {
+                        this.dirtyFlags |= 2L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeIncludeHeader(DateFilterBinding IncludeHeader, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                        this.dirtyFlags |= 16L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeIncludeFooter(TripleTextBinding2 IncludeFooter, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                        this.dirtyFlags |= 1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeSalesPersonSubmitEnabled(LiveData<Boolean> SalesPersonSubmitEnabled, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                        this.dirtyFlags |= 4L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeSalesPersonExpectedDate(LiveData<Calendar> SalesPersonExpectedDate, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                        this.dirtyFlags |= 8L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeSalesPersonSite(LiveData<Record> SalesPersonSite, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                        this.dirtyFlags |= 32L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void m() {
+        // Copy and clear under the lock, so a change that arrives mid-pass sets fresh bits for the
+        // next pass instead of being wiped.
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        java.util.Calendar salesPersonExpectedDate = null;
+        boolean salesPersonSubmitEnabledBoolean = false;
+        java.lang.Boolean salesPersonSubmitEnablesalesPersonViewModelKGetValueJava_lang_BooleanGet = null;
+        java.lang.Boolean salesPersonSubmitEnableBoolean = null;
+        app.model2.Record salesPersonSite = null;
+        androidx.lifecycle.LiveData<java.lang.Boolean> salesPersonSubmitEnabledViewModelK = null;
+        androidx.lifecycle.LiveData<java.util.Calendar> salesPersonExpectedDateViewModelN = null;
+        androidx.lifecycle.LiveData<app.model2.Record> salesPersonSiteViewModelP = null;
+        app.dashboard.ShipmentTrackingSalesPersonViewModel salesPersonViewModel = mSalesPerson;
+
+        // 236 is 0x80|0x40|0x20|0x08|0x04, the union of the three masks below. Each value is
+        // re-read when its own LiveData changed, when the view model was replaced (0x40), or on
+        // the first pass (0x80). For example, 196 = 0x80|0x40|0x04 covers submitEnabled.
+        if ((dirtyFlags & 236L) != 0) {
+
+
+            if ((dirtyFlags & 196L) != 0) {
+
+                    // A null view model or a null LiveData leaves the value null, so the views
+                    // below receive null.
+                    if (salesPersonViewModel != null) {
+                        // read salesPersonViewModel.k()
+                        salesPersonSubmitEnabledViewModelK = salesPersonViewModel.k();
+                    }
+                    this.Q(2, salesPersonSubmitEnabledViewModelK);
+
+
+                    if (salesPersonSubmitEnabledViewModelK != null) {
+                        // read salesPersonViewModel.k().getValue()
+                        salesPersonSubmitEnablesalesPersonViewModelKGetValueJava_lang_BooleanGet = salesPersonSubmitEnabledViewModelK.e();
+                    }
+                salesPersonSubmitEnableBoolean = salesPersonSubmitEnablesalesPersonViewModelKGetValueJava_lang_BooleanGet;
+
+                salesPersonSubmitEnabledBoolean = ViewDataBinding.K(salesPersonSubmitEnableBoolean);
+            }
+            if ((dirtyFlags & 200L) != 0) {
+
+                    if (salesPersonViewModel != null) {
+                        // read salesPersonViewModel.n()
+                        salesPersonExpectedDateViewModelN = salesPersonViewModel.n();
+                    }
+                    this.Q(3, salesPersonExpectedDateViewModelN);
+
+
+                    if (salesPersonExpectedDateViewModelN != null) {
+                        // read salesPersonViewModel.n().getValue()
+                        salesPersonExpectedDate = salesPersonExpectedDateViewModelN.e();
+                    }
+            }
+            if ((dirtyFlags & 224L) != 0) {
+
+                    if (salesPersonViewModel != null) {
+                        // read salesPersonViewModel.p()
+                        salesPersonSiteViewModelP = salesPersonViewModel.p();
+                    }
+                    this.Q(5, salesPersonSiteViewModelP);
+
+
+                    if (salesPersonSiteViewModelP != null) {
+                        // read salesPersonViewModel.p().getValue()
+                        salesPersonSite = salesPersonSiteViewModelP.e();
+                    }
+            }
+        }
+        if ((dirtyFlags & 196L) != 0) {
+
+            android.widget.Button view = this.btnSubmit;
+            ViewBinder.setVisibleIfTrue(view, salesPersonSubmitEnableBoolean);
+            this.includeActions.setExpanded(salesPersonSubmitEnabledBoolean);
+            includeHeader.setExpanded(salesPersonSubmitEnabledBoolean);
+        }
+        // The labels depend on no variable, so they are written only under the first-pass bit
+        // 0x80.
+        if ((dirtyFlags & 128L) != 0) {
+
+            this.includeActions.setTitle(u().getResources().getString(R.string.demand));
+            includeHeader.setLabel(u().getResources().getString(R.string.expected_date));
+        }
+        if ((dirtyFlags & 200L) != 0) {
+
+            includeHeader.setSelectedDate(salesPersonExpectedDate);
+        }
+        if ((dirtyFlags & 224L) != 0) {
+
+            this.includeFooter.setModel(salesPersonSite);
+        }
+        // These calls run on every pass, whatever bits are set. The include bits 0x1, 0x2 and 0x10
+        // match no mask above; they only make w() report pending work.
+        ViewDataBinding.o(this.includeFooter);
+        ViewDataBinding.o(this.includeHeader);
+        ViewDataBinding.o(this.includeActions);
+    }
+
+    @Override
+    public void setSalesPerson(ShipmentTrackingSalesPersonViewModel SalesPerson) {
+        this.mSalesPerson = SalesPerson;
+        synchronized (this) {
+            // 0x40 falls in all three masks, so replacing the view model re-reads all three
+            // LiveData values.
+            this.dirtyFlags |= 64L;
+        }
+        d(216);
+        super.G();
+    }
+
+    /* flag mapping
+        flag 0 (0x1L): includeFooter
+        flag 1 (0x2L): includeActions
+        flag 2 (0x4L): salesPerson.submitEnabled
+        flag 3 (0x8L): salesPerson.expectedDate
+        flag 4 (0x10L): includeHeader
+        flag 5 (0x20L): salesPerson.site
+        flag 6 (0x40L): salesPerson
+        flag 7 (0x80L): null
+    flag mapping end*/
+}

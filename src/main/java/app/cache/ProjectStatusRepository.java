@@ -1,0 +1,63 @@
+package app.cache;
+
+import android.annotation.SuppressLint;
+
+import androidx.lifecycle.LiveData;
+
+import com.dalveno.generic.database.AppDatabase;
+import com.dalveno.generic.dto.microservice.ProjectStatusDto;
+
+import eb.a_2;
+
+import java.util.List;
+
+import app.model2.ActiveLabelRecord;
+
+import app.mapper.ProjectStatusMapper;
+
+import pa.d_2;
+
+/**
+ * Cache of project statuses. refresh maps and stores the DTOs, and getAll observes the stored
+ * rows.
+ */
+public class ProjectStatusRepository {
+    private static ProjectStatusRepository instance;
+    private final AppDatabase database;
+
+    private ProjectStatusRepository(AppDatabase database) {
+        this.database = database;
+    }
+
+    /**
+     * Only the first call's database is kept. Later calls ignore their argument.
+     */
+    public static ProjectStatusRepository getInstance(AppDatabase database) {
+        if (instance == null) {
+            synchronized (ProjectStatusRepository.class) {
+                if (instance == null) {
+                    instance = new ProjectStatusRepository(database);
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * The chain's result is discarded, so the ignored-result lint is suppressed.
+     */
+    @SuppressLint("CheckResult")
+    public void refresh(List<ProjectStatusDto> dtoList) {
+        d_2.c(database)
+                .j(a_2.a())
+                .f(database -> saveAll(dtoList, database));
+    }
+
+    private static void saveAll(List<ProjectStatusDto> dtoList, AppDatabase database) {
+        database.projectStatusDao().saveAll(ProjectStatusMapper.toModelList(dtoList));
+    }
+
+    public LiveData<List<ActiveLabelRecord>> getAll() {
+        return database.projectStatusDao().getAll();
+    }
+}

@@ -1,0 +1,112 @@
+package app.cache;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+
+import androidx.lifecycle.LiveData;
+
+import com.dalveno.generic.database.AppDatabase;
+import com.dalveno.generic.dto.microservice.SubordinateListDto;
+
+import app.support.UserSession;
+
+import eb.a_2;
+
+import java.util.List;
+
+import app.permission.SalesRole;
+
+import app.dashboard.filter.ItemSelection;
+
+import app.model2.SerialLabelRecord;
+
+import app.model2.LinkedGroupRecord;
+
+import app.model2.Account;
+
+import app.mapper.UserMapper;
+
+import pa.d_2;
+
+/**
+ * Cache of the current user's subordinates, with filtered, counted and role-specific views.
+ */
+public class SubordinateRepository {
+    private static SubordinateRepository instance;
+    private final AppDatabase database;
+
+    private SubordinateRepository(AppDatabase database) {
+        this.database = database;
+    }
+
+    /**
+     * The first database passed in is kept. Later arguments are ignored.
+     */
+    public static SubordinateRepository getInstance(AppDatabase database) {
+        if (instance == null) {
+            synchronized (SubordinateRepository.class) {
+                if (instance == null) {
+                    instance = new SubordinateRepository(database);
+                }
+            }
+        }
+        return instance;
+    }
+
+    @SuppressLint("CheckResult")
+    public void refresh(List<SubordinateListDto> dtoList) {
+        d_2.c(database)
+                .j(a_2.a())
+                .f(database -> saveAll(dtoList, database));
+    }
+
+    private static void saveAll(List<SubordinateListDto> dtoList, AppDatabase database) {
+        database.subordinateDao()
+                .saveAll(UserMapper.toSubordinateModels(dtoList));
+    }
+
+    public LiveData<List<Account>> getAll() {
+        return database.subordinateDao().getAll();
+    }
+
+    /**
+     * The position id comes from the selected item's parent id. The territory is the group's owner
+     * id as a decimal string, so owner id 17 becomes "17". With no selection, the position is null
+     * and the territory is an empty string, not null. The session's user rank is always passed.
+     */
+    public LiveData<List<Account>> getFiltered(
+            Context context, ItemSelection itemSelection
+    ) {
+        Long positionId = null;
+        String territoryId = "";
+        if (itemSelection != null) {
+            SerialLabelRecord positionSelection = itemSelection.getItem();
+            if (positionSelection != null) {
+                positionId = positionSelection.getParentId();
+            }
+            LinkedGroupRecord territorySelection = itemSelection.getGroup();
+            if (territorySelection != null && territorySelection.getOwnerId() != null)
+                territoryId = territorySelection.getOwnerId().toString();
+        }
+        return database.subordinateDao().getFiltered(UserSession.getUserRank(context), positionId, territoryId);
+    }
+
+    /**
+     * Counts against the signed-in user's id taken from the session.
+     */
+    public LiveData<Integer> getCount(Context context) {
+        Long userId = UserSession.getUserId(context);
+        return database.subordinateDao().getCount(userId);
+    }
+
+    public LiveData<List<Account>> getList() {
+        return database.subordinateDao().getList();
+    }
+
+    /**
+     * Passes the enum constant name, "SR", as the role text.
+     */
+    public LiveData<List<Account>> getBySr() {
+        return database.subordinateDao().getByRole(SalesRole.SR.name());
+    }
+}

@@ -1,0 +1,60 @@
+package app.cache;
+
+import android.annotation.SuppressLint;
+
+import androidx.lifecycle.LiveData;
+
+import com.dalveno.generic.database.AppDatabase;
+import com.dalveno.generic.dto.TourTypeDTO;
+
+import eb.a_2;
+
+import java.util.List;
+
+import app.model2.Token;
+
+import app.mapper.TourTypeMapper;
+
+import pa.d_2;
+
+public class TourTypeRepository {
+
+    /**
+     * volatile, so the unsynchronized null check cannot see an instance whose database field is
+     * not yet visible.
+     */
+    private static volatile TourTypeRepository instance;
+    private final AppDatabase database;
+
+    private TourTypeRepository(AppDatabase database) {
+        this.database = database;
+    }
+
+    /**
+     * The first database passed in is kept. Later arguments are ignored.
+     */
+    public static TourTypeRepository getInstance(AppDatabase database) {
+        if (instance == null) {
+            synchronized (TourTypeRepository.class) {
+                if (instance == null) {
+                    instance = new TourTypeRepository(database);
+                }
+            }
+        }
+        return instance;
+    }
+
+    @SuppressLint("CheckResult")
+    public void refresh(List<TourTypeDTO> dtoList) {
+        // The chain's result is discarded, hence the suppressed lint check.
+        d_2.c(database).j(a_2.a()).f(database -> saveAll(dtoList, database));
+    }
+
+    private static void saveAll(List<TourTypeDTO> dtoList, AppDatabase database) {
+        database.tourTypeDao().saveAll(TourTypeMapper.toModelList(dtoList));
+    }
+
+    public LiveData<List<Token>> getAll() {
+        return database.tourTypeDao().getAll();
+    }
+}

@@ -1,0 +1,61 @@
+package app.claims;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.r_2;
+
+import com.dalveno.generic.dto.microservice.TaClaimRequestListDto;
+
+import java.util.Calendar;
+import java.util.List;
+
+import app.util2.AppUtils;
+
+/**
+ * Holds the claim list for observers, plus the chosen date range.
+ */
+public class ClaimListViewModel extends ViewModel {
+
+    private final r_2<List<TaClaimRequestListDto>> list = new r_2<>();
+    /**
+     * The dates are plain fields, not observable. The setters keep the caller's Calendar object
+     * itself, so later edits by the caller show here.
+     */
+    private Calendar fromDate;
+
+    private Calendar toDate;
+
+    /**
+     * Keeps the current items first and adds the given ones after them. The result then replaces
+     * the held list through setList.
+     */
+    public void mergeList(List<TaClaimRequestListDto> list) {
+        List<TaClaimRequestListDto> currentList = this.list.e();
+        List<TaClaimRequestListDto> mergedList = AppUtils.concatLists(currentList, list);
+        this.setList(mergedList);
+    }
+
+    public Calendar getToDate() {
+        return toDate;
+    }
+
+    public LiveData<List<TaClaimRequestListDto>> getList() {
+        return this.list;
+    }
+
+    public Calendar getFromDate() {
+        return fromDate;
+    }
+
+    public void setToDate(Calendar toDate) {
+        this.toDate = toDate;
+    }
+
+    public void setList(List<TaClaimRequestListDto> list) {
+        this.list.l(list);
+    }
+
+    public void setFromDate(Calendar fromDate) {
+        this.fromDate = fromDate;
+    }
+}

@@ -1,0 +1,26 @@
+package app.claims;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.r_2;
+
+import com.dalveno.generic.dto.microservice.TaClaimRequestListDto;
+
+/**
+ * Holds a single claim request for observers.
+ */
+public class TaClaimRequestViewModel extends ViewModel {
+
+    private r_2<TaClaimRequestListDto> requests = new r_2<>();
+
+    /**
+     * Returned as LiveData, so callers holding this type cannot write the held value.
+     */
+    public LiveData<TaClaimRequestListDto> getRequests() {
+        return this.requests;
+    }
+
+    public void setRequest(TaClaimRequestListDto request) {
+        this.requests.l(request);
+    }
+}

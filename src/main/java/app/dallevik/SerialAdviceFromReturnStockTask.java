@@ -1,0 +1,99 @@
+package app.dallevik;
+
+import android.content.Context;
+
+import com.dalveno.generic.dto.DistributorDTO;
+import com.dalveno.generic.dto.ProductDTO;
+import com.dalveno.generic.dto.ProductDeliveryAdviceDTO;
+import com.dalveno.generic.dto.SearchCriteriaDTO;
+import com.dalveno.generic.response.SerialAdviceForReturnFromReturnStockListResponse;
+import com.dalveno.robiSfa.R;
+
+import app.exception.EmptyResponseException;
+
+import app.support.ApiClientFactory;
+
+import dd.b_2;
+import dd.t_2;
+import dd.u_2;
+
+import app.api.DistributorDalleVikApi;
+
+import app.network.ApiCallback;
+import app.network.BasePresenter;
+import app.network.ErrorInfo;
+import app.network.ResultListener;
+import app.network.ResultEvent;
+
+import app.util2.UiHelper;
+
+/**
+ * Fetches serial advice for returning a product from the return stock. Like the main-stock
+ * variant, it yields one advice object.
+ */
+public class SerialAdviceFromReturnStockTask extends BasePresenter {
+    public static Integer requestId = SerialAdviceFromReturnStockTask.class.getName().hashCode();
+    /**
+     * Distributor and product are both optional and read when execute runs. Each goes into the
+     * criteria only if it was set beforehand.
+     */
+    private DistributorDTO distributor;
+    private ProductDTO product;
+
+    public SerialAdviceFromReturnStockTask(Context context, ResultListener listener) {
+        super(context, listener);
+    }
+
+    private void handleResponse(SerialAdviceForReturnFromReturnStockListResponse response) {
+        try {
+            validateResponse(response);
+            ProductDeliveryAdviceDTO data = response.getData();
+            // Only a missing advice object is an error; what it contains is passed on unchecked.
+            if (data == null) throw new EmptyResponseException(errorMessage, "Data");
+            if (listener != null) listener.onResult2(new ResultEvent(data, requestId));
+        } catch (Exception e) {
+            UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
+            if (listener != null) listener.onResult2(new ResultEvent(new ErrorInfo(), requestId));
+        }
+    }
+
+
+    public void setDistributor(DistributorDTO distributor) {
+        this.distributor = distributor;
+    }
+
+    public void setProduct(ProductDTO product) {
+        this.product = product;
+    }
+
+
+    @Override
+    public void execute() {
+        u_2 apiClient = ApiClientFactory.createApi(context);
+        SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
+        // Active records only. Without a distributor or a product, nothing else is sent.
+        searchCriteria.setActive(true);
+        if (distributor != null) searchCriteria.setDistributorId(distributor.getId());
+        if (product != null) searchCriteria.setProductId(product.getId());
+        DistributorDalleVikApi api = apiClient.b(DistributorDalleVikApi.class);
+        b_2<SerialAdviceForReturnFromReturnStockListResponse> call = api.listSerialAdviceForReturnFromReturnStock(searchCriteria);
+        showProgress();
+        registerCall(call);
+        call.m(new ApiCallback<SerialAdviceForReturnFromReturnStockListResponse>(context) {
+            @Override
+            public void onError(Throwable error) {
+                // Transport failures send ErrorInfo without a dialog, unlike errors caught in
+                // handleResponse.
+                hideProgress();
+                if (listener != null)
+                    listener.onResult2(new ResultEvent(new ErrorInfo(), requestId));
+            }
+
+            @Override
+            public void onSuccess(t_2<SerialAdviceForReturnFromReturnStockListResponse> response) {
+                hideProgress();
+                handleResponse(response.a());
+            }
+        });
+    }
+}

@@ -1,0 +1,168 @@
+package app.dao;
+
+import android.database.Cursor;
+
+import androidx.lifecycle.LiveData;
+import androidx.room.c_2;
+import androidx.room.j_2;
+import androidx.room.m_2;
+import androidx.room.q_2;
+
+import app.model2.Link;
+import n0.f_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+public final class SiteOwnerTypeDaoImpl extends SiteOwnerTypeDao {
+  private final j_2 __db;
+
+  private final c_2<Link> __insertionAdapterOfLink;
+
+  private final q_2 __preparedStmtOfDeleteAll;
+
+  public SiteOwnerTypeDaoImpl(final j_2 __db) {
+    this.__db = __db;
+    this.__insertionAdapterOfLink = new c_2<Link>(__db) {
+      @Override
+      public String d() {
+        // With OR REPLACE, a row with an existing key overwrites the old one, so replaying the
+        // same list does not fail.
+        return "INSERT OR REPLACE INTO `site_owner_types` (`__id`,`id`,`name`) VALUES (?,?,?)";
+      }
+
+      @Override
+      public void g(final f_2 stmt, final Link value) {
+        // Positions 1-3 follow the column list: serialNumber goes to __id, sequence to id, and
+        // token to name.
+        if (value.getSerialNumber() == null) {
+          stmt.Q(1);
+        } else {
+          stmt.B(1, value.getSerialNumber());
+        }
+        if (value.getSequence() == null) {
+          stmt.Q(2);
+        } else {
+          stmt.B(2, value.getSequence());
+        }
+        if (value.getToken() == null) {
+          stmt.Q(3);
+        } else {
+          stmt.k(3, value.getToken());
+        }
+      }
+    };
+    this.__preparedStmtOfDeleteAll = new q_2(__db) {
+      @Override
+      public String d() {
+        final String _query = "DELETE FROM site_owner_types";
+        return _query;
+      }
+    };
+  }
+
+  @Override
+  public void deleteAll() {
+    __db.b();
+    final f_2 _stmt = __preparedStmtOfDeleteAll.a();
+    __db.c();
+    try {
+      // u runs only when the delete succeeds. The finally block calls g and hands the statement
+      // back through f even when it throws.
+      _stmt.o();
+      __db.u();
+    } finally {
+      __db.g();
+      __preparedStmtOfDeleteAll.f(_stmt);
+    }
+  }
+
+  @Override
+  public void replaceAll(final List<Link> list) {
+    // Wraps the inherited delete-then-insert between c and g. u is skipped if either step throws.
+    __db.c();
+    try {
+      super.replaceAll(list);
+      __db.u();
+    } finally {
+      __db.g();
+    }
+  }
+
+  @Override
+  public void insertAll(final List<Link> account) {
+    __db.b();
+    __db.c();
+    try {
+      __insertionAdapterOfLink.h(account);
+      __db.u();
+    } finally {
+      __db.g();
+    }
+  }
+
+  @Override
+  public LiveData<List<Link>> getAll() {
+    final String _sql = "SELECT * FROM site_owner_types";
+    final m_2 _statement = m_2.l(_sql, 0);
+    // Each call runs the query afresh, and the cursor is closed even when mapping fails.
+    return __db.i().d(new String[]{"site_owner_types"}, false, new Callable<List<Link>>() {
+      @Override
+      public List<Link> call() {
+        final Cursor _cursor = m0.c_2.b(__db, _statement, false, null);
+        try {
+          final List<Link> _result = new ArrayList<Link>(_cursor.getCount());
+          while (_cursor.moveToNext()) {
+            final Link _item;
+            _item = mapCursor(_cursor);
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        // Every call reuses the statement, so it is released only when the callable is finalized.
+        _statement.release();
+      }
+    });
+  }
+
+  private Link mapCursor(final Cursor cursor) {
+    final Link retVal = new Link();
+    // Columns map to fields as __id to serialNumber, id to sequence, and name to token. An index
+    // of -1 means the column is absent, and that field is left unset.
+    final int _indexOfSerialNumber = cursor.getColumnIndex("__id");
+    final int _indexOfSequence = cursor.getColumnIndex("id");
+    final int _indexOfToken = cursor.getColumnIndex("name");
+    if (_indexOfSerialNumber != -1) {
+      final Long _tmpSerialNumber;
+      // isNull is checked first because getLong yields 0 for NULL.
+      if (cursor.isNull(_indexOfSerialNumber)) {
+        _tmpSerialNumber = null;
+      } else {
+        _tmpSerialNumber = cursor.getLong(_indexOfSerialNumber);
+      }
+      retVal.setSerialNumber(_tmpSerialNumber);
+    }
+    if (_indexOfSequence != -1) {
+      final Long _tmpSequence;
+      if (cursor.isNull(_indexOfSequence)) {
+        _tmpSequence = null;
+      } else {
+        _tmpSequence = cursor.getLong(_indexOfSequence);
+      }
+      retVal.setSequence(_tmpSequence);
+    }
+    if (_indexOfToken != -1) {
+      final String _tmpToken;
+      _tmpToken = cursor.getString(_indexOfToken);
+      retVal.setToken(_tmpToken);
+    }
+    return retVal;
+  }
+}

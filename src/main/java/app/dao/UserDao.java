@@ -1,0 +1,423 @@
+package app.dao;
+
+import android.database.Cursor;
+
+import androidx.lifecycle.LiveData;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+
+import app.model2.Account;
+import m0.c_2;
+import n0.f_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * DAO for the `users` table. Every read returns LiveData built from a Callable that re-runs the
+ * same bound query. Every write wraps its work in try/finally so that g() always follows c().
+ */
+public final class UserDao extends ItemDao {
+    private final RoomDatabase database;
+
+    private final EntityInsertionAdapter<Account> insertAdapter;
+
+    private final SharedSQLiteStatement deleteStatement;
+
+    public UserDao(final RoomDatabase database) {
+        this.database = database;
+        this.insertAdapter = new EntityInsertionAdapter<Account>(database) {
+            @Override
+            public String d() {
+                // INSERT OR REPLACE overwrites a stored row that clashes on a key instead of
+                // failing. The 13 placeholders must stay in step with the 13 positions bound in
+                // g() below.
+                return "INSERT OR REPLACE INTO `users` (`__id`,`id`,`name`,`code`,`designation`,`userRoleId`,`userRoleName`,`solnoToId`,`rank`,`marketList`,`allMarketIdList`,`image`,`fieldOperationRole`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
+            }
+
+            @Override
+            public void g(final f_2 stmt,
+                          final Account value) {
+                // Positions follow the INSERT column list: 1 is `__id`, 2 `id`, 3 `name`, and so
+                // on up to 13 `fieldOperationRole`. A null getter result takes the Q path and
+                // never reaches B or k. Keep this order matched with toUser.
+                if (value.getCustomerId() == null) {
+                    stmt.Q(1);
+                } else {
+                    stmt.B(1, value.getCustomerId());
+                }
+                if (value.getOpenedAt() == null) {
+                    stmt.Q(2);
+                } else {
+                    stmt.B(2, value.getOpenedAt());
+                }
+                if (value.getAccountNumber() == null) {
+                    stmt.Q(3);
+                } else {
+                    stmt.k(3, value.getAccountNumber());
+                }
+                if (value.getIban() == null) {
+                    stmt.Q(4);
+                } else {
+                    stmt.k(4, value.getIban());
+                }
+                if (value.getBranch() == null) {
+                    stmt.Q(5);
+                } else {
+                    stmt.k(5, value.getBranch());
+                }
+                if (value.getClosedAt() == null) {
+                    stmt.Q(6);
+                } else {
+                    stmt.B(6, value.getClosedAt());
+                }
+                if (value.getStatusNote() == null) {
+                    stmt.Q(7);
+                } else {
+                    stmt.k(7, value.getStatusNote());
+                }
+                if (value.getBalanceLimit() == null) {
+                    stmt.Q(8);
+                } else {
+                    stmt.B(8, value.getBalanceLimit());
+                }
+                if (value.getTier() == null) {
+                    stmt.Q(9);
+                } else {
+                    stmt.B(9, value.getTier());
+                }
+                if (value.getSwiftCode() == null) {
+                    stmt.Q(10);
+                } else {
+                    stmt.k(10, value.getSwiftCode());
+                }
+                if (value.getBankName() == null) {
+                    stmt.Q(11);
+                } else {
+                    stmt.k(11, value.getBankName());
+                }
+                if (value.getHolder() == null) {
+                    stmt.Q(12);
+                } else {
+                    stmt.k(12, value.getHolder());
+                }
+                if (value.getCurrency() == null) {
+                    stmt.Q(13);
+                } else {
+                    stmt.k(13, value.getCurrency());
+                }
+            }
+        };
+        // No WHERE clause, so every row in `users` is removed.
+        this.deleteStatement = new SharedSQLiteStatement(database) {
+            @Override
+            public String d() {
+                return "DELETE FROM users";
+            }
+        };
+    }
+
+    @Override
+    public void deleteAll() {
+        database.b();
+        // The statement from a() is handed back through f(stmt) in the finally block, even when
+        // o() throws. u() is reached only after o() returns.
+        final f_2 stmt = deleteStatement.a();
+        database.c();
+        try {
+            stmt.o();
+            database.u();
+        } finally {
+            database.g();
+            deleteStatement.f(stmt);
+        }
+    }
+
+    @Override
+    public void replaceAll(final List<Account> items) {
+        // super.replaceAll runs between c() and g(). If it throws, u() is skipped but g() still
+        // runs.
+        database.c();
+        try {
+            super.replaceAll(items);
+            database.u();
+        } finally {
+            database.g();
+        }
+    }
+    @Override
+    public LiveData<List<Account>> getAll() {
+        final String _sql = "SELECT * FROM users";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return database.i().d(new String[]{"users"}, false, new Callable<List<Account>>() {
+            @Override
+            public List<Account> call() {
+                final Cursor _cursor = c_2.b(database, _statement, false, null);
+                try {
+                    // Sized to the row count, so the list never grows while it fills.
+                    final List<Account> _result = new ArrayList<Account>(_cursor.getCount());
+                    while (_cursor.moveToNext()) {
+                        final Account _item;
+                        _item = toUser(_cursor);
+                        _result.add(_item);
+                    }
+                    return _result;
+                } finally {
+                    _cursor.close();
+                }
+            }
+
+            // The same _statement is reused every time call() runs, so it is released only when
+            // this Callable is finalized, not after one query.
+            @Override
+            protected void finalize() {
+                _statement.release();
+            }
+        });
+    }
+
+    @Override
+    public LiveData<List<Account>> getByFilter(final Integer rank, final Long userRoleId,
+                                               final String marketId) {
+        // rank > NULL is never true, so a null rank returns no rows. A null userRoleId drops the
+        // role condition. marketId is a substring test on allMarketIdList, with % and _ inside it
+        // acting as wildcards. A null marketId matches nothing.
+        final String _sql = "SELECT * FROM users WHERE rank > ? AND (? IS NULL OR userRoleId = ?) AND allMarketIdList LIKE ('%' || ? || '%') ORDER BY name ASC";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
+        if (rank == null) {
+            _statement.Q(1);
+        } else {
+            _statement.B(1, rank);
+        }
+        // userRoleId is bound twice: once for the IS NULL check, once for the comparison
+        if (userRoleId == null) {
+            _statement.Q(2);
+        } else {
+            _statement.B(2, userRoleId);
+        }
+        if (userRoleId == null) {
+            _statement.Q(3);
+        } else {
+            _statement.B(3, userRoleId);
+        }
+        if (marketId == null) {
+            _statement.Q(4);
+        } else {
+            _statement.k(4, marketId);
+        }
+        return database.i().d(new String[]{"users"}, false, new Callable<List<Account>>() {
+            @Override
+            public List<Account> call() {
+                final Cursor _cursor = c_2.b(database, _statement, false, null);
+                try {
+                    final List<Account> _result = new ArrayList<Account>(_cursor.getCount());
+                    while (_cursor.moveToNext()) {
+                        final Account _item;
+                        _item = toUser(_cursor);
+                        _result.add(_item);
+                    }
+                    return _result;
+                } finally {
+                    _cursor.close();
+                }
+            }
+
+            @Override
+            protected void finalize() {
+                _statement.release();
+            }
+        });
+    }
+
+    @Override
+    public LiveData<Integer> countById(final Long id) {
+        // Counts rows whose id differs from the argument. With a null id, id != NULL is never
+        // true, so the count is 0.
+        final String _sql = "SELECT COUNT (*) FROM users WHERE id!=?";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        if (id == null) {
+            _statement.Q(1);
+        } else {
+            _statement.B(1, id);
+        }
+        return database.i().d(new String[]{"users"}, false, new Callable<Integer>() {
+            @Override
+            public Integer call() {
+                final Cursor _cursor = c_2.b(database, _statement, false, null);
+                try {
+                    final Integer _result;
+                    // Both an empty cursor and a NULL cell give null here, not 0.
+                    if (_cursor.moveToFirst()) {
+                        if (_cursor.isNull(0)) {
+                            _result = null;
+                        } else {
+                            _result = _cursor.getInt(0);
+                        }
+                    } else {
+                        _result = null;
+                    }
+                    return _result;
+                } finally {
+                    _cursor.close();
+                }
+            }
+
+            @Override
+            protected void finalize() {
+                _statement.release();
+            }
+        });
+    }
+
+    @Override
+    public LiveData<List<Account>> getAllOrdered() {
+        // Returns every row tied at the highest rank. An empty table gives an empty list, and rows
+        // with a NULL rank never match.
+        final String _sql = "SELECT * FROM users WHERE rank = (SELECT MAX(rank) FROM users)";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return database.i().d(new String[]{"users"}, false, new Callable<List<Account>>() {
+            @Override
+            public List<Account> call() {
+                final Cursor _cursor = c_2.b(database, _statement, false, null);
+                try {
+                    final List<Account> _result = new ArrayList<Account>(_cursor.getCount());
+                    while (_cursor.moveToNext()) {
+                        final Account _item;
+                        _item = toUser(_cursor);
+                        _result.add(_item);
+                    }
+                    return _result;
+                } finally {
+                    _cursor.close();
+                }
+            }
+
+            @Override
+            protected void finalize() {
+                _statement.release();
+            }
+        });
+    }
+
+    @Override
+    public LiveData<List<Account>> getByName(final String name) {
+        // Filters on fieldOperationRole, not on the `name` column. A null argument matches no
+        // rows, since = NULL is never true.
+        final String _sql = "SELECT * FROM users WHERE fieldOperationRole = ?";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        if (name == null) {
+            _statement.Q(1);
+        } else {
+            _statement.k(1, name);
+        }
+        return database.i().d(new String[]{"users"}, false, new Callable<List<Account>>() {
+            @Override
+            public List<Account> call() {
+                final Cursor _cursor = c_2.b(database, _statement, false, null);
+                try {
+                    final List<Account> _result = new ArrayList<Account>(_cursor.getCount());
+                    while (_cursor.moveToNext()) {
+                        final Account _item;
+                        _item = toUser(_cursor);
+                        _result.add(_item);
+                    }
+                    return _result;
+                } finally {
+                    _cursor.close();
+                }
+            }
+
+            @Override
+            protected void finalize() {
+                _statement.release();
+            }
+        });
+    }
+
+    @Override
+    public void insertAll(final List<Account> rows) {
+        // Conflicting keys replace stored rows instead of aborting the batch. u() is reached only
+        // if h(rows) returns without throwing.
+        database.b();
+        database.c();
+        try {
+            insertAdapter.h(rows);
+            database.u();
+        } finally {
+            database.g();
+        }
+    }
+
+    /**
+     * Builds one Account from the cursor's current row. getColumnIndex gives -1 for a column the
+     * query did not select, and that field is then left as new Account() set it.
+     */
+    private Account toUser(final Cursor cursor) {
+        // Go by the column string each index reads, not by the variable name. For example, "name"
+        // feeds setAccountNumber, just as INSERT position 3 takes getAccountNumber.
+        final int __idIndex = cursor.getColumnIndex("__id");
+        final int customerIdIndex = cursor.getColumnIndex("id");
+        final int openedAtIndex = cursor.getColumnIndex("name");
+        final int accountNumberIndex = cursor.getColumnIndex("code");
+        final int userRoleIdIndex = cursor.getColumnIndex("designation");
+        final int userRoleNameIndex = cursor.getColumnIndex("userRoleId");
+        final int balanceLimitIndex = cursor.getColumnIndex("userRoleName");
+        final int tierIndex = cursor.getColumnIndex("solnoToId");
+        final int currencyIndex = cursor.getColumnIndex("rank");
+        final int ibanIndex = cursor.getColumnIndex("marketList");
+        final int statusNoteIndex = cursor.getColumnIndex("allMarketIdList");
+        final int closedAtIndex = cursor.getColumnIndex("image");
+        final int branchIndex = cursor.getColumnIndex("fieldOperationRole");
+
+        final Account item = new Account();
+        // Numeric columns are checked with isNull first, so SQL NULL becomes null rather than a
+        // primitive reading. String columns go straight to getString.
+        if (__idIndex != -1) {
+            item.setCustomerId(cursor.isNull(__idIndex) ? null : cursor.getLong(__idIndex));
+        }
+
+        if (customerIdIndex != -1) {
+            item.setOpenedAt(cursor.isNull(customerIdIndex) ? null : cursor.getLong(customerIdIndex));
+        }
+        if (openedAtIndex != -1) {
+            item.setAccountNumber(cursor.getString(openedAtIndex));
+        }
+        if (accountNumberIndex != -1) {
+            item.setIban(cursor.getString(accountNumberIndex));
+        }
+        if (userRoleIdIndex != -1) {
+            item.setBranch(cursor.getString(userRoleIdIndex));
+        }
+        if (userRoleNameIndex != -1) {
+            item.setClosedAt(cursor.isNull(userRoleNameIndex) ? null : cursor.getLong(userRoleNameIndex));
+        }
+        if (balanceLimitIndex != -1) {
+            item.setStatusNote(cursor.getString(balanceLimitIndex));
+        }
+        if (tierIndex != -1) {
+            item.setBalanceLimit(cursor.isNull(tierIndex) ? null : cursor.getLong(tierIndex));
+        }
+        if (currencyIndex != -1) {
+            item.setTier(cursor.isNull(currencyIndex) ? null : cursor.getInt(currencyIndex));
+        }
+        if (ibanIndex != -1) {
+            item.setSwiftCode(cursor.getString(ibanIndex));
+        }
+        if (statusNoteIndex != -1) {
+            item.setBankName(cursor.getString(statusNoteIndex));
+        }
+        if (closedAtIndex != -1) {
+            item.setHolder(cursor.getString(closedAtIndex));
+        }
+        if (branchIndex != -1) {
+            item.setCurrency(cursor.getString(branchIndex));
+        }
+
+        return item;
+    }
+
+
+}

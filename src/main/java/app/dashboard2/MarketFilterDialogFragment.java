@@ -1,0 +1,149 @@
+package app.dashboard2;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.binding.FragmentContainerBinding7;
+import app.dashboard.filter.MarketDateFilter;
+import app.mapper.MarketMapper;
+import app.model2.LinkedGroupRecord;
+
+import com.dalveno.robiSfa.R;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import soldefen.MarketFragment;
+
+/**
+ * Bottom sheet for picking a market. A pick is staged in the dialog-scoped viewModel and copied
+ * into the activity-scoped sharedViewModel only on confirm, so cancelling leaves the shared filter
+ * as it was.
+ */
+public class MarketFilterDialogFragment extends BottomSheetDialogFragment  {
+    private SelectedMarketViewModel viewModel;
+    private SecondaryTargetViewModel sharedViewModel;
+    private FragmentContainerBinding7 binding;
+    private Context context;
+    /**
+     * The first pick creates the MarketDateFilter; later picks overwrite the market on that same
+     * object.
+     */
+    private void applySelection(LinkedGroupRecord market) {
+        if (viewModel.getSelectedMarket().e() == null) viewModel.setSelectedMarket(new MarketDateFilter());
+
+        ((MarketDateFilter) viewModel.getSelectedMarket().e()).setMarket (MarketMapper.toMarketDTO(market));
+    }
+
+    public static MarketFilterDialogFragment newInstance() {
+        MarketFilterDialogFragment fragment = new MarketFilterDialogFragment();
+        return fragment;
+    }
+
+    /**
+     * Preselects the market currently in the shared settings. Null settings give a null
+     * preselected market.
+     */
+    private void setupMarketFragment() {
+        MarketDateFilter filter = sharedViewModel.getSettings ();
+        MarketFragment marketFragment = MarketFragment.newInstanceForMarket(
+                MarketMapper.toMarketModel(filter != null ? filter.getMarket() : null));
+        
+        FragmentTransaction transaction = getChildFragmentManager().i();
+        transaction.r(R.id.market_fragment_container, marketFragment);
+        transaction.i();
+        // Picks made in the child fragment reach this dialog through MarketPickListener.
+        marketFragment.setOnMarketSelectedListener (new MarketPickListener(this));
+    }
+    
+    private void setupEmptyState() {
+    }
+
+    public static void applySelectionFor(MarketFilterDialogFragment instance, LinkedGroupRecord market) {
+        instance.applySelection(market);
+    }
+
+    private void bindClickListeners() {
+        binding.filterMonthYear.btnCancel.setOnClickListener(this::onCancelClicked);
+        binding.filterMonthYear.btnConfirm.setOnClickListener(this::onConfirmClicked);
+    }
+
+    private void onCancelClicked(View v) {
+        dismiss();
+    }
+
+    private void onConfirmClicked(View v) {
+        MarketDateFilter shared = sharedViewModel.getSettings ();
+        // Copies only when shared settings exist and a market has been staged, and the primary
+        // flag is set only in that case. Otherwise confirm just closes the dialog like cancel.
+        if (shared != null && viewModel.getSelectedMarket().e() != null && ((MarketDateFilter) viewModel.getSelectedMarket().e()).getMarket() != null) {
+
+            shared.setMarket (((MarketDateFilter) viewModel.getSelectedMarket().e()).getMarket());
+            sharedViewModel.setPrimaryFlag(Boolean.TRUE);
+        }
+        dismiss();
+    }
+    
+    /**
+     * Forces the sheet fully open each time it is shown.
+     */
+    private static void expandBottomSheet(DialogInterface dialog) {
+        FrameLayout bottomSheet = ((BottomSheetDialog) dialog).findViewById(R.id.design_bottom_sheet);
+        if (bottomSheet != null) BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
+    }
+    
+    /**
+     * The view models are assigned before setupMarketFragment, which reads sharedViewModel. Click
+     * binding relies on the binding created in onCreateView, which runs before this callback.
+     */
+    @Override
+    public void onActivityCreated(Bundle icicle) {
+        super.onActivityCreated(icicle);
+        ViewModelProvider dialogScopedViewModelProvider = new ViewModelProvider(this);
+        viewModel = dialogScopedViewModelProvider.get(SelectedMarketViewModel.class);
+        // Scoped to the activity, so the confirmed market is visible to other screens using the
+        // same SecondaryTargetViewModel.
+        ViewModelProvider activityScopedViewModelProvider = new ViewModelProvider(requireActivity());
+        sharedViewModel = activityScopedViewModelProvider.get(SecondaryTargetViewModel.class);
+        setupMarketFragment();
+        bindClickListeners();
+        setupEmptyState();
+    }
+    
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
+    }
+
+    @Override
+    public void onCreate(Bundle icicle) {
+        super.onCreate(icicle);
+    }
+    
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
+        dialog.setOnShowListener (d -> {
+            expandBottomSheet(d);
+        });
+        return dialog;
+    }
+    
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle icicle) {
+        binding = DataBindingUtil.inflate(inflater, R.layout.dashboard_v2_filter_dialog_fragment, parent, false);
+        binding.N(this);
+        return binding.u();
+    }
+}

@@ -1,0 +1,91 @@
+package app.data.requests;
+
+import android.content.Context;
+
+import com.dalveno.generic.dto.CustomerDTO;
+import com.dalveno.generic.response.BaseAddResponse;
+import com.dalveno.generic.response.BaseAddResponseData;
+import com.dalveno.robiSfa.R;
+
+import app.api.CustomerApi;
+import app.exception.EmptyResponseException;
+import app.network.ApiCallback;
+import app.network.BasePresenter;
+import app.network.ErrorInfo;
+import app.network.ResultEvent;
+import app.network.ResultListener;
+import app.support.ApiClientFactory;
+import app.util2.UiHelper;
+
+import dd.b_2;
+import dd.t_2;
+import dd.u_2;
+
+/**
+ * Sends the customer given to setCustomer and reports the id that comes back.
+ */
+public class CustomerAddTask extends BasePresenter {
+
+    public static Integer requestCode = CustomerAddTask.class.getName().hashCode();
+    /**
+     * Null until setCustomer is called. execute sends whatever is held, including null.
+     */
+    private CustomerDTO customer;
+
+    public CustomerAddTask(Context context, ResultListener listener) {
+        super(context, listener);
+    }
+
+    public void setCustomer(CustomerDTO customer) {
+        this.customer = customer;
+    }
+
+    @Override
+    public void execute() {
+        u_2 api = ApiClientFactory.createApi(context);
+        b_2<BaseAddResponse> apiCall = api.b(CustomerApi.class).editCustomer(customer);
+        showProgress();
+        extractEndpoint(apiCall);
+        apiCall.m(new ApiCallback<BaseAddResponse>(context) {
+            @Override
+            public void onSuccess(t_2<BaseAddResponse> response) {
+                hideProgress();
+                handleAddResponse(response.a());
+            }
+
+            @Override
+            public void onError(Throwable ex) {
+                hideProgress();
+                ErrorInfo errorInfo = new ErrorInfo();
+                // Transport errors give an empty ErrorInfo and no dialog.
+                if (listener != null) {
+                    listener.onResult2(new ResultEvent(errorInfo, requestCode));
+                }
+            }
+        });
+    }
+
+    private void handleAddResponse(BaseAddResponse remoteResponse) {
+        try {
+            validateResponse(remoteResponse);
+            BaseAddResponseData responseData = remoteResponse.getData();
+            if (responseData == null) throw new EmptyResponseException(errorMessage, "Data");
+            Long id = responseData.getId();
+            // A response without an id counts as failure, so on success the listener only ever
+            // gets a non-null Long.
+            if (id == null) throw new EmptyResponseException(errorMessage, "Details");
+            // Success
+            if (listener != null) {
+                listener.onResult2(new ResultEvent(id, requestCode));
+            }
+
+        } catch (Exception ex) {
+            UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
+            ErrorInfo errorInfo = new ErrorInfo();
+            if (listener != null) {
+                listener.onResult2(new ResultEvent(errorInfo, requestCode));
+            }
+        }
+    }
+
+}

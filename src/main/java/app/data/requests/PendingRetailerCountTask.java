@@ -1,0 +1,76 @@
+package app.data.requests;
+
+import android.content.Context;
+
+import com.dalveno.generic.response.PendingRetailerCountResponse;
+import com.dalveno.generic.response.PendingRetailerCountResponseData;
+
+import app.api.CustomerApi;
+import app.exception.EmptyResponseException;
+import app.network.ApiCallback;
+import app.network.BasePresenter;
+import app.network.ErrorInfo;
+import app.network.ResultEvent;
+import app.network.ResultListener;
+import app.support.ApiClientFactory;
+
+import dd.b_2;
+import dd.t_2;
+import dd.u_2;
+
+/**
+ * Fetches the number of pending retailers for the listener.
+ */
+public class PendingRetailerCountTask extends BasePresenter {
+    public static Integer requestCode = PendingRetailerCountTask.class.getName().hashCode();
+
+    public PendingRetailerCountTask(Context context, ResultListener listener) {
+        super(context, listener);
+    }
+
+    @Override
+    public void execute() {
+        u_2 api = ApiClientFactory.createApi(context);
+        b_2<PendingRetailerCountResponse> apiCall = api.b(CustomerApi.class).fetchPendingRetailerCount();
+        showProgress();
+        extractEndpoint(apiCall);
+        apiCall.m(new ApiCallback<PendingRetailerCountResponse>(context) {
+            @Override
+            public void onSuccess(t_2<PendingRetailerCountResponse> response) {
+                hideProgress();
+                handlePendingCountResponse(response.a());
+            }
+
+            @Override
+            public void onError(Throwable ex) {
+                hideProgress();
+                ErrorInfo errorInfo = new ErrorInfo();
+                if (listener != null) {
+                    // Network errors still send an ErrorInfo event.
+                    listener.onResult2(new ResultEvent(errorInfo, requestCode));
+                }
+            }
+        });
+    }
+
+    private void handlePendingCountResponse(PendingRetailerCountResponse remoteResponse) {
+        try {
+            validateResponse(remoteResponse);
+            if (remoteResponse == null) throw new EmptyResponseException(errorMessage, "Data");
+            PendingRetailerCountResponseData responseData = remoteResponse.getPendingRetailerCountResponseData();
+            if (responseData == null) throw new EmptyResponseException(errorMessage, "Details");
+            // The count is passed on as received and may be null; nothing checks it.
+            Integer response = responseData.getCount();
+            // Success
+            if (listener != null) {
+                listener.onResult2(new ResultEvent(response, requestCode));
+            }
+
+        } catch (Exception ex) {
+            // Failures while reading the response are only logged. There is no dialog and no
+            // result event, unlike the network-error path above.
+            ex.printStackTrace();
+        }
+    }
+
+}

@@ -1,0 +1,92 @@
+package app.dormenix;
+
+import android.content.Context;
+
+import com.dalveno.generic.dto.SalesTargetDTO;
+import com.dalveno.generic.dto.SearchCriteriaDTO;
+import com.dalveno.generic.response.SalesTargetListResponse;
+import com.dalveno.generic.response.SalesTargetListResponseData;
+import com.dalveno.robiSfa.R;
+
+import app.exception.EmptyResponseException;
+import app.network.ApiCallback;
+import app.network.ErrorInfo;
+import app.network.ResultEvent;
+import app.network.ResultListener;
+import app.sales.MonthlySearchPresenter;
+import app.support.ApiClientProvider;
+import app.target.api.SalesTargetApi;
+import app.util2.UiHelper;
+
+import http.ApiCall;
+import http.ApiClient;
+import http.ApiResponse;
+
+import java.util.List;
+
+/**
+ * Lists sales targets using the month-based search criteria inherited from MonthlySearchPresenter.
+ */
+public class SalesTargetLoader extends MonthlySearchPresenter {
+
+    public static Integer requestTag = SalesTargetLoader.class.getName().hashCode();
+
+    public SalesTargetLoader(Context c, ResultListener l) {
+        super(c, l);
+    }
+
+    @Override
+    public void loadData() {
+        ApiClient apiProvider = ApiClientProvider.createApi(context);
+
+        // Criteria are built by the parent at call time, so its search state must be set before
+        // loadData runs.
+        SearchCriteriaDTO searchCriteria = buildCriteria();
+
+        ApiCall<SalesTargetListResponse> listCall = apiProvider.service(SalesTargetApi.class).list(searchCriteria);
+
+        showProgress();
+        extractEndpoint(listCall);
+        listCall.enqueue(new ApiCallback<SalesTargetListResponse>(context) {
+            @Override
+            public void onError(Throwable e) {
+                hideProgress();
+                if (listener != null)
+                    listener.onResult2(new ResultEvent<ErrorInfo>(new ErrorInfo(), requestTag));
+            }
+
+            @Override
+            public void onSuccess(ApiResponse<SalesTargetListResponse> response) {
+                hideProgress();
+                onTargetsResponse(response.body());
+            }
+        });
+    }
+
+    /**
+     * Any failure, including a thrown check below, shows a dialog and sends ErrorInfo under the
+     * same tag as success.
+     */
+    private void onTargetsResponse(SalesTargetListResponse response) {
+        try {
+            validateResponse(response);
+            SalesTargetListResponseData responseData = response.getData();
+            if (responseData == null)
+                throw new EmptyResponseException(errorMessage, "Data");
+            List<SalesTargetDTO> content = responseData.getContent();
+            if (content == null)
+                throw new EmptyResponseException(errorMessage, "Details");
+
+            // Unlike the untyped List in sibling loaders, this event is typed
+            // List<SalesTargetDTO>. An empty list still counts as success.
+            if (listener != null)
+                listener.onResult2(new ResultEvent<List<SalesTargetDTO>>(content, requestTag));
+
+        } catch (Exception e) {
+            UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
+            if (listener != null)
+                listener.onResult2(new ResultEvent<ErrorInfo>(new ErrorInfo(), requestTag));
+        }
+    }
+
+}

@@ -1,0 +1,83 @@
+package app.elronix;
+
+import android.content.Context;
+
+import app.api.AlviRoByOrderService;
+import app.exception.EmptyResponseException;
+import network.ApiCallback;
+import app.network.BasePresenter;
+import app.network.ErrorInfo;
+import app.network.ResultEvent;
+import app.network.ResultListener;
+import app.support.ApiClientFactory;
+import app.util2.UiHelper;
+
+import com.dalveno.generic.response.AlviRoByOrderDetailsResponse;
+import com.dalveno.robiSfa.R;
+
+import dd.b_2;
+import dd.t_2;
+import dd.u_2;
+
+/**
+ * Loads one retailer return by order and passes the data object itself, not a list, to the
+ * listener under listTag.
+ */
+public class AlviRoDetailsPresenter extends BasePresenter {
+    // Tag identifying results delivered by this presenter
+    public static Integer listTag = AlviRoDetailsPresenter.class.getName().hashCode();
+
+
+    public AlviRoDetailsPresenter(Context context, ResultListener listener) {
+        super(context, listener);
+    }
+
+    /**
+     * Only a null data block is rejected; its fields are passed on without further checks.
+     */
+    private void handleDetailsResponse(AlviRoByOrderDetailsResponse detailsResponse) {
+        try {
+            validateResponse(detailsResponse);
+            if (detailsResponse.getData() == null) {
+                throw new EmptyResponseException(errorMessage, "Data");
+            }
+
+            if (listener != null) {
+                listener.onResult2(new ResultEvent(detailsResponse.getData(), listTag));
+            }
+        } catch (Exception ex) {
+            // Both a failed response check and missing data show a dialog and then send an
+            // ErrorInfo with the same tag.
+            UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
+            if (listener != null) {
+                listener.onResult2(new ResultEvent(new ErrorInfo(), listTag));
+            }
+        }
+    }
+
+    /**
+     * The id is sent as given and is not checked for null here.
+     */
+    public void loadDetails(Long id) {
+        u_2 apiClient = ApiClientFactory.createDefaultApi(context);
+        b_2<AlviRoByOrderDetailsResponse> alviRoApi = apiClient.b(AlviRoByOrderService.class).getReturnByOrderDetails(id);
+
+        showProgress();
+        registerCall(alviRoApi);
+        alviRoApi.m(new ApiCallback<AlviRoByOrderDetailsResponse>(context) {
+            @Override
+            public void onError(Throwable t) {
+                hideProgress();
+                if (listener != null) {
+                    listener.onResult2(new ResultEvent(new ErrorInfo(), listTag));
+                }
+            }
+
+            @Override
+            public void onSuccess(t_2<AlviRoByOrderDetailsResponse> response) {
+                hideProgress();
+                handleDetailsResponse(response.a());
+            }
+        });
+    }
+}

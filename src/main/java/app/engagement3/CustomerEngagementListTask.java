@@ -1,0 +1,131 @@
+package app.engagement3;
+
+import app.exception.EmptyResponseException;
+
+import android.content.Context;
+
+import com.dalveno.generic.dto.CustomerDTO;
+import com.dalveno.generic.dto.EngagementDTO;
+import com.dalveno.generic.dto.SearchCriteriaDTO;
+import com.dalveno.generic.response.CustomerEngagementListResponse;
+import com.dalveno.generic.response.CustomerEngagementListResponseData;
+import com.dalveno.robiSfa.R;
+
+import support.ApiClientProvider;
+
+import dd.b_2;
+import dd.t_2;
+import dd.u_2;
+
+import java.util.Calendar;
+import java.util.List;
+
+import app.network.ErrorInfo;
+import app.network.ResultListener;
+import app.network.ResultEvent;
+import network.ApiCallback;
+import app.network.BasePresenter;
+
+import app.api.CustomerEngagementApi;
+
+import app.util2.UiHelper;
+import app.util2.DateUtils;
+
+/**
+ * Lists engagements matching the filters set through the setters. The fields persist, so later
+ * execute calls reuse earlier settings.
+ */
+public class CustomerEngagementListTask extends BasePresenter {
+    public static Integer taskId = CustomerEngagementListTask.class.getName().hashCode();
+
+    private String approveFilter;
+    private Calendar toDate;
+    private Calendar fromDate;
+    private CustomerDTO customer;
+
+    public CustomerEngagementListTask(Context context, ResultListener listener) {
+        super(context, listener);
+    }
+
+    /**
+     * A non-null empty list counts as success and reaches the listener as is. Only a missing list
+     * is an error.
+     */
+    private void onListLoaded(CustomerEngagementListResponse response) {
+        try {
+            validateResponse(response);
+            CustomerEngagementListResponseData data = response.getData();
+            if (data == null) {
+                throw new EmptyResponseException(errorMessage,"Data");
+            }
+            List<EngagementDTO> engagementList = data.getContent();
+            if (engagementList == null) {
+                throw new EmptyResponseException(errorMessage,"List");
+            }
+            if (listener != null) {
+                listener.onResult2(new ResultEvent(engagementList, taskId));
+            }
+        } catch (Exception e) {
+            UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
+            if(listener != null) {
+                listener.onResult2(new ResultEvent(new ErrorInfo(),taskId));
+            }
+        }
+    }
+
+    public void setApproveFilter(String approveFilter) {
+        this.approveFilter = approveFilter;
+    }
+
+    public void setToDate(Calendar toDate) {
+        this.toDate = toDate;
+    }
+
+    public void setFromDate(Calendar fromDate) {
+        this.fromDate = fromDate;
+    }
+
+    public void setCustomer(CustomerDTO customer) {
+        this.customer = customer;
+    }
+
+    @Override
+    public void execute() {
+        u_2 apiClient = ApiClientProvider.createApi(context);
+        CustomerEngagementApi customerEngagementApi = apiClient.b(CustomerEngagementApi.class);
+        SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
+        // Every search asks for active engagements only, whatever the other filters are.
+        searchCriteria.setActive(true);
+        searchCriteria.setApproveFilter(approveFilter);
+        // With no customer set, no customer id goes into the criteria.
+        if(customer != null){
+            searchCriteria.setCustomerId(customer.getId());
+        }
+        // Both dates are sent as ISO-formatted strings through DateUtils.
+        searchCriteria.setFromDate(DateUtils.formatIsoDate(fromDate));
+        searchCriteria.setToDate(DateUtils.formatIsoDate(toDate));
+        b_2<CustomerEngagementListResponse> apiCall = customerEngagementApi.listCustomerEngagements(searchCriteria);
+        // The progress shown here is hidden in both callbacks before the listener is notified.
+        showProgress();
+        addCall(apiCall);
+
+        apiCall.m(new ApiCallback<CustomerEngagementListResponse>(context) {
+            @Override
+            public void onError(Throwable t) {
+                hideProgress();
+                if(listener != null){
+                    // Transport failures show no dialog and send an ErrorInfo without a message.
+                    listener.onResult2(new ResultEvent(new ErrorInfo(),taskId));
+                }
+            }
+
+            @Override
+            public void onSuccess(t_2<CustomerEngagementListResponse> response) {
+                hideProgress();
+
+                CustomerEngagementListResponse body = response.a();
+                onListLoaded(body);
+            }
+        });
+    }
+}

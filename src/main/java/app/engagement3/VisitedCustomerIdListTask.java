@@ -1,0 +1,93 @@
+package app.engagement3;
+
+import app.exception.EmptyResponseException;
+
+import android.content.Context;
+
+import com.dalveno.generic.response.VisitedCustomerIdListResponse;
+import com.dalveno.generic.response.VisitedCustomerIdListResponseData;
+import com.dalveno.robiSfa.R;
+
+import support.ApiClientProvider;
+
+import dd.b_2;
+import dd.t_2;
+import dd.u_2;
+
+import java.util.List;
+
+import app.network.ErrorInfo;
+import app.network.ResultListener;
+import app.network.ResultEvent;
+import network.ApiCallback;
+import app.network.BasePresenter;
+
+import app.api.CustomerEngagementApi;
+
+import app.util2.UiHelper;
+
+/**
+ * Fetches a list of ids and passes it to the listener. This task takes no parameters.
+ */
+public class VisitedCustomerIdListTask extends BasePresenter {
+    public static Integer taskId = VisitedCustomerIdListTask.class.getName().hashCode();
+
+    public VisitedCustomerIdListTask(Context context, ResultListener listener) {
+        super(context, listener);
+    }
+
+    /**
+     * An empty list is a successful result. Only missing data or a missing list shows a dialog and
+     * sends an empty ErrorInfo.
+     */
+    private void onIdsLoaded(VisitedCustomerIdListResponse response) {
+        try {
+            validateResponse(response);
+            VisitedCustomerIdListResponseData data = response.getData();
+            if (data == null) {
+                throw new EmptyResponseException(errorMessage,"Data");
+            }
+            List<Long> engagementIdList = data.getContent();
+            if (engagementIdList == null) {
+                throw new EmptyResponseException(errorMessage,"List");
+            }
+            if (listener != null) {
+                listener.onResult2(new ResultEvent(engagementIdList, taskId));
+            }
+        } catch (Exception e) {
+            UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
+            if(listener != null) {
+                listener.onResult2(new ResultEvent(new ErrorInfo(),taskId));
+            }
+        }
+    }
+
+    @Override
+    public void execute() {
+        u_2 apiClient = ApiClientProvider.createApi(context);
+        CustomerEngagementApi customerEngagementApi = apiClient.b(CustomerEngagementApi.class);
+        b_2<VisitedCustomerIdListResponse> apiCall = customerEngagementApi.listVisitedCustomerIds();
+        // Each callback hides this progress before reporting to the listener.
+        showProgress();
+        addCall(apiCall);
+
+        apiCall.m(new ApiCallback<VisitedCustomerIdListResponse>(context) {
+            @Override
+            public void onError(Throwable t) {
+                hideProgress();
+                if(listener != null){
+                    // Network failures report an ErrorInfo without a message and show no dialog.
+                    listener.onResult2(new ResultEvent(new ErrorInfo(),taskId));
+                }
+            }
+
+            @Override
+            public void onSuccess(t_2<VisitedCustomerIdListResponse> response) {
+                hideProgress();
+
+                VisitedCustomerIdListResponse body = response.a();
+                onIdsLoaded(body);
+            }
+        });
+    }
+}

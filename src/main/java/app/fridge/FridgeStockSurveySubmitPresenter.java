@@ -1,0 +1,142 @@
+package app.fridge;
+
+import android.content.Context;
+
+import app.api.FridgeService;
+import app.exception.EmptyResponseException;
+import app.network.ApiCallback;
+import app.network.BasePresenter;
+import app.network.ErrorInfo;
+import app.network.ResultEvent;
+import app.network.ResultListener;
+import app.network.TokenRefresher;
+import app.support.ApiClientProvider;
+import app.util2.AppUtils;
+import app.util2.UiHelper;
+
+import com.dalveno.generic.dto.microservice.ErrorInfoResponseDto;
+import com.dalveno.generic.dto.microservice.FridgeStockSurveyRequestDto;
+import com.dalveno.generic.response.BaseMicroServiceAddResponse;
+import com.dalveno.generic.response.BaseMicroServiceAddResponseData;
+import com.dalveno.robiSfa.R;
+import com.google.gson.Gson;
+
+import dd.b_2;
+import dd.t_2;
+
+import java.io.IOException;
+
+import lc.f0_2;
+
+/**
+ * Submits a fridge stock survey. Unlike the other presenters it handles the raw response itself,
+ * because the error body is parsed as a response too.
+ */
+public class FridgeStockSurveySubmitPresenter extends BasePresenter {
+
+    /**
+     * Tag to be used by caller for validating the returned response
+     */
+    public static Integer tag = FridgeStockSurveySubmitPresenter.class.getName().hashCode();
+
+    public FridgeStockSurveySubmitPresenter(Context context, ResultListener resultListener) {
+        super(context, resultListener);
+    }
+
+    /**
+     * submit a Fridge stock survey
+     */
+    public void submit(FridgeStockSurveyRequestDto dto) {
+        if (dto == null) return;
+        FridgeService fridgeService = ApiClientProvider.createDefaultApi(context).b(FridgeService.class);
+        b_2<BaseMicroServiceAddResponse> apiCall = fridgeService.addStockSurvey(dto);
+        showProgress();
+        extractEndpoint(apiCall);
+        apiCall.m(new ApiCallback<BaseMicroServiceAddResponse>(context) {
+
+            @Override
+            public void onError(Throwable t) {
+                hideProgress();
+                if (listener != null) {
+                    listener.onResult2(new ResultEvent(new ErrorInfo(), tag));
+                }
+            }
+
+            // Left empty because the override of a(...) below does all response handling.
+            @Override
+            public void onSuccess(t_2<BaseMicroServiceAddResponse> response) {
+            }
+
+            @Override
+            public void a(b_2<BaseMicroServiceAddResponse> call, t_2<BaseMicroServiceAddResponse> response) {
+                hideProgress();
+                if (response.e() && response.a() != null) {
+                    BaseMicroServiceAddResponse result = response.a();
+                    handleSubmitResponse(result);
+                } else if (response.b() == 401) {
+                    try {
+                        // After the refresh, only the refresh message is handed to b as a
+                        // Throwable; the survey is not sent again here.
+                        TokenRefresher.refreshSilently(context);
+                        String message = context.getResources().getString(R.string.common_refresh_token_updated);
+                        b(call, new Throwable(message));
+                    } catch (Exception ex) {
+                        // If the refresh throws, the exception is only printed and the listener
+                        // gets no event.
+                        ex.printStackTrace();
+                    }
+                } else if (!response.e() && response.a() == null) {
+                    // the error body carries the same response structure
+                    try (f0_2 errorBody = response.d()) {
+                        if (errorBody != null) {
+                            String errorText = errorBody.z();
+                            // Parsed with Gson into the same response type, so errors from the
+                            // server go through the same handling as a normal body.
+                            BaseMicroServiceAddResponse result = new Gson().fromJson(errorText,
+                                    BaseMicroServiceAddResponse.class);
+                            handleSubmitResponse(result);
+                        }
+                    } catch (IOException ex) {
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * Error code 101 goes to the listener as an ErrorInfoResponseDto instead of a dialog; any
+     * other code goes through the usual validation and id checks.
+     */
+    private void handleSubmitResponse(BaseMicroServiceAddResponse response) {
+        try {
+            if (response.getErrorCode() != null && response.getErrorCode().equals(101)) {
+                // With code 101 but empty errorInfo the method returns early, so the listener
+                // receives no event.
+                if (!AppUtils.isNotEmpty(response.getErrorInfo())) return;
+                if (listener != null) {
+                    ResultEvent resultEvent = new ResultEvent(
+                            new ErrorInfoResponseDto(response.getErrorInfo(), response.getError()), tag);
+                    listener.onResult2(resultEvent);
+                }
+            } else {
+                validateMicroServiceResponse(response);
+                BaseMicroServiceAddResponseData data = response.getData();
+                if (data == null) {
+                    throw new EmptyResponseException(errorMessage, "Data");
+                }
+                Long markingId = data.getId();
+                if (markingId == null) {
+                    throw new EmptyResponseException(errorMessage, "Details");
+                }
+                if (listener != null) {
+                    listener.onResult2(new ResultEvent(markingId, tag));
+                }
+            }
+        } catch (Exception ex) {
+            UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
+            if (listener != null) {
+                listener.onResult2(new ResultEvent(new ErrorInfo(), tag));
+            }
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package app.gartetia;
+
+import android.content.Context;
+
+import com.dalveno.generic.dto.akijFlour.FenroBexAddRequestDto;
+import com.dalveno.generic.response.akijFlour.FenroBexPreviewResponse;
+import com.dalveno.robiSfa.R;
+
+import app.api2.FenroBexApi;
+import app.network.ApiCallback;
+import app.network.BasePresenter;
+import app.network.ErrorInfo;
+import app.network.ResultEvent;
+import app.network.ResultListener;
+import app.support.ApiClientProvider;
+import app.util2.UiHelper;
+
+import dd.b_2;
+import dd.t_2;
+import dd.u_2;
+
+/**
+ * Takes the same FenroBexAddRequestDto as FenroBexAddTask, but calls previewOrder and
+ * forwards that response's data.
+ */
+public class FenroBexPreviewTask extends BasePresenter {
+
+    // Identifies results of this task to the listener
+    public static Integer requestCode = FenroBexPreviewTask.class.getName().hashCode();
+
+    public FenroBexPreviewTask(Context context, ResultListener listener) {
+        super(context, listener);
+    }
+
+    /**
+     * A null request returns without a server call, so the listener gets no event.
+     */
+    public void previewOrder(final FenroBexAddRequestDto requestDto) {
+        if (requestDto == null) {
+            return;
+        }
+        u_2 apiClient = ApiClientProvider.createDefaultApi(context);
+        FenroBexApi api = apiClient.b(FenroBexApi.class);
+        b_2<FenroBexPreviewResponse> call = api.previewOrder(requestDto);
+        showProgress();
+        extractEndpoint(call);
+        call.m(new ApiCallback<FenroBexPreviewResponse>(context) {
+            @Override
+            public void onError(Throwable t) {
+                hideProgress();
+                if(listener != null){
+                    listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+                }
+            }
+
+            @Override
+            public void onSuccess(t_2<FenroBexPreviewResponse> response) {
+                hideProgress();
+                handleResponse(response.a());
+            }
+        });
+    }
+
+    private void handleResponse(FenroBexPreviewResponse response) {
+        try {
+            validateMicroServiceResponse(response);
+            if (listener != null) {
+                // getData() is forwarded with no null check, so a success event may carry null
+                // data.
+                listener.onResult2(new ResultEvent(response.getData(), requestCode));
+            }
+        } catch (Exception e) {
+            // Validation failures show their message in a dialog first, then ErrorInfo goes to the
+            // listener.
+            UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
+            if (listener != null) {
+                listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+            }
+        }
+    }
+}

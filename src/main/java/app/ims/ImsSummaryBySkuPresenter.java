@@ -1,0 +1,73 @@
+package app.ims;
+
+import android.content.Context;
+
+import app.api.DailySummaryImsService;
+import app.network.BaseApiCallback;
+import app.network.BasePresenter;
+import app.network.ErrorInfo;
+import app.network.ResultEvent;
+import app.network.ResultListener;
+import app.support.ApiClientProvider;
+import app.util2.UiHelper;
+
+import com.dalveno.generic.dto.ImsSummaryBySkuDto;
+import com.dalveno.generic.dto.ImsSummaryBySkuRequest;
+import com.dalveno.generic.response.ImsSummaryBySkuResponse;
+import com.dalveno.robiSfa.R;
+
+import dd.ApiCall;
+import dd.ApiResponse;
+
+import java.util.List;
+
+/**
+ * Fetches the IMS summary grouped by SKU and passes the content list to the listener.
+ */
+public class ImsSummaryBySkuPresenter extends BasePresenter {
+
+    public static Integer requestId = ImsSummaryBySkuPresenter.class.getName().hashCode();
+
+    public ImsSummaryBySkuPresenter(Context context, ResultListener listener) {
+        super(context, listener);
+    }
+
+    private void handleSummaryBySkuResponse(ImsSummaryBySkuResponse response) {
+        try {
+            validateMicroServiceResponse(response);
+            // A null data block throws here and goes to the error path, which shows a dialog and
+            // sends ErrorInfo.
+            List<ImsSummaryBySkuDto> list = response.getData().getContent();
+            // Update Listener
+            if (listener != null) listener.onResult2(new ResultEvent(list, requestId));
+        } catch (Exception ex) {
+            UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
+            if (listener != null) listener.onResult2(new ResultEvent(new ErrorInfo(), requestId));
+        }
+    }
+
+    public void fetchSummaryBySku(ImsSummaryBySkuRequest requestDto) {
+        DailySummaryImsService service = ApiClientProvider.createDefaultApi(context)
+                .service(DailySummaryImsService.class);
+        ApiCall<ImsSummaryBySkuResponse> call = service.getImsSummaryBySku(requestDto);
+        showProgress();
+        extractEndpoint(call);
+        call.enqueue(new BaseApiCallback<ImsSummaryBySkuResponse>(context) {
+            @Override
+            public void onSuccess(ApiResponse<ImsSummaryBySkuResponse> response) {
+                hideProgress();
+                handleSummaryBySkuResponse(response.body());
+            }
+
+            @Override
+            public void onError(Throwable throwable) {
+                // Transport errors send only the ErrorInfo event, without a dialog from this
+                // class.
+                hideProgress();
+                if (listener != null) {
+                    listener.onResult2(new ResultEvent(new ErrorInfo(), requestId));
+                }
+            }
+        });
+    }
+}

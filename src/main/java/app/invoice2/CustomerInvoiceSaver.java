@@ -1,0 +1,80 @@
+package app.invoice2;
+
+import android.content.Context;
+
+import com.dalveno.generic.dto.CustomerInvoiceDTO;
+import com.dalveno.generic.response.BaseAddResponse;
+import com.dalveno.generic.response.BaseAddResponseData;
+import com.dalveno.robiSfa.R;
+
+import app.api.CustomerInvoiceApi;
+import app.exception.EmptyResponseException;
+import app.network.ApiCallback;
+import app.network.BasePresenter;
+import app.network.ErrorInfo;
+import app.network.ResultEvent;
+import app.network.ResultListener;
+import app.support.ApiClientProvider;
+import app.util2.UiHelper;
+
+import http.ApiCall;
+import http.ApiClient;
+import http.ApiResponse;
+
+/**
+ * Posts a customer invoice and hands the new id to the listener, or an ErrorInfo on any failure.
+ */
+public class CustomerInvoiceSaver extends BasePresenter {
+    public static Integer requestTag = CustomerInvoiceSaver.class.getName().hashCode();
+
+
+    public CustomerInvoiceSaver(Context c, ResultListener l) {
+        super(c, l);
+    }
+
+    /**
+     * The DTO is passed on as given, with no null check here.
+     */
+    public void save(CustomerInvoiceDTO dto) {
+        ApiClient apiProvider = ApiClientProvider.createApi(context);
+
+        final ApiCall<BaseAddResponse> addCall = apiProvider.service(CustomerInvoiceApi.class).addCustomerInvoice(dto);
+
+        showProgress();
+        extractEndpoint(addCall);
+        addCall.enqueue(new ApiCallback<BaseAddResponse>(context) {
+            @Override
+            public void onError(Throwable e) {
+                hideProgress();
+                if (listener != null)
+                    listener.onResult2(new ResultEvent<ErrorInfo>(new ErrorInfo(), requestTag));
+            }
+
+            @Override
+            public void onSuccess(ApiResponse<BaseAddResponse> response) {
+                hideProgress();
+                onAddResponse(response.body());
+            }
+        });
+
+    }
+
+
+    private void onAddResponse(BaseAddResponse response) {
+        try {
+            validateResponse(response);
+            BaseAddResponseData responseData = response.getData();
+            if (responseData == null)
+                throw new EmptyResponseException(errorMessage, "Data");
+            // The id is forwarded even if null. Only a missing data block counts as an error.
+            Long addId = responseData.getId();
+            if (listener != null)
+                listener.onResult2(new ResultEvent<Long>(addId, requestTag));
+        } catch (Exception e) {
+            UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
+            if (listener != null)
+                listener.onResult2(new ResultEvent<ErrorInfo>(new ErrorInfo(), requestTag));
+        }
+    }
+
+}

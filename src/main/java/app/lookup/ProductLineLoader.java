@@ -1,0 +1,84 @@
+package app.lookup;
+
+import app.exception.EmptyResponseException;
+
+import android.content.Context;
+
+import app.api.ProductLineApi;
+import network.ApiCallback;
+import app.network.BasePresenter;
+import app.network.ErrorInfo;
+import app.network.ResultEvent;
+import app.network.ResultListener;
+
+import app.support.ApiClientFactory;
+
+import com.dalveno.generic.dto.SearchCriteriaDTO;
+import com.dalveno.generic.dto.microservice.ProductLineDto;
+import com.dalveno.generic.response.ProductLineListResponse;
+import com.dalveno.generic.response.ProductLineListResponseData;
+import com.dalveno.robiSfa.R;
+
+import dd.b_2;
+import dd.t_2;
+import dd.u_2;
+
+import java.util.List;
+
+public class ProductLineLoader extends BasePresenter {
+
+    /**
+     * Tags every event from this loader so a shared listener can tell it apart.
+     */
+    public static Integer requestTag = ProductLineLoader.class.getName().hashCode();
+
+    public ProductLineLoader(Context context, ResultListener listener) {
+        super(context, listener);
+    }
+
+    /**
+     * Only null data or a null list is rejected; an empty list still reaches the listener. When a
+     * response is rejected, the listener hears nothing and only the error message is shown.
+     */
+    private void onProductLinesReceived(ProductLineListResponse response) {
+        try {
+            validateResponse(response);
+            ProductLineListResponseData data = response.getData();
+            if (data == null) throw new EmptyResponseException("Data");
+            List<ProductLineDto> list = data.getContent();
+            if (list == null) throw new EmptyResponseException("Product Line List");
+
+            if (listener != null) {
+                listener.onResult2(new ResultEvent(list, requestTag));
+            }
+
+        } catch (Exception e) {
+            showMessage(R.string.dialog_title_error, e.getMessage());
+        }
+    }
+
+    public void fetchProductLines(SearchCriteriaDTO searchCriteria) {
+        u_2 apiClient = ApiClientFactory.createDefaultApi(context);
+        ProductLineApi api = apiClient.b(ProductLineApi.class);
+        b_2<ProductLineListResponse> call = api.getProductLines();
+        showProgress();
+        call.m(new ApiCallback<ProductLineListResponse>(context) {
+            @Override
+            public void onFailure(Throwable t) {
+                // Progress is hidden on both paths to match showProgress. A failed call reaches
+                // the listener as an empty ErrorInfo.
+                hideProgress();
+                if (listener != null) {
+                    listener.onResult2(new ResultEvent(new ErrorInfo(), requestTag));
+                }
+            }
+
+            @Override
+            public void onSuccess(t_2<ProductLineListResponse> response) {
+                hideProgress();
+                onProductLinesReceived(response.a());
+            }
+        });
+    }
+
+}

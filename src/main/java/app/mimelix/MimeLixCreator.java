@@ -1,0 +1,91 @@
+package app.mimelix;
+
+import android.content.Context;
+
+import app.api.MimeLixApi;
+import app.exception.EmptyResponseException;
+import app.network.ApiCallback;
+import app.network.BasePresenter;
+import app.network.ErrorInfo;
+import app.network.ResultEvent;
+import app.network.ResultListener;
+import app.support.ApiClientProvider;
+import app.util2.UiHelper;
+
+import com.dalveno.generic.dto.MimeLixDTO;
+import com.dalveno.generic.response.BaseAddResponse;
+import com.dalveno.generic.response.BaseAddResponseData;
+import com.dalveno.robiSfa.R;
+
+import dd.b_2;
+import dd.t_2;
+import dd.u_2;
+
+public class MimeLixCreator extends BasePresenter {
+
+    /**
+     * Sent with both the new id and ErrorInfo events so the listener can tell which presenter
+     * answered.
+     */
+    public static Integer requestKey = MimeLixCreator.class.getName().hashCode();
+
+    public MimeLixCreator(Context context, ResultListener listener) {
+        super(context, listener);
+    }
+
+    /**
+     * A response counts as a success only with a data block and a non-null id, and only the id
+     * reaches the listener. If the listener throws while handling it, the catch below shows a
+     * dialog and sends it an ErrorInfo event as well.
+     */
+    private void handleAddResponse(BaseAddResponse response) {
+        try {
+            validateResponse(response);
+            BaseAddResponseData data = response.getData();
+            if (data == null) {
+                throw new EmptyResponseException(errorMessage, "Data");
+            }
+            Long id = data.getId();
+            if (id == null) {
+                throw new EmptyResponseException(errorMessage, "Details");
+            }
+            if (listener != null) {
+                ResultEvent resultEvent = new ResultEvent(id, requestKey);
+                listener.onResult2(resultEvent);
+            }
+        } catch (Exception e) {
+            UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
+            if (listener != null) {
+                ResultEvent resultEvent = new ResultEvent(new ErrorInfo(), requestKey);
+                listener.onResult2(resultEvent);
+            }
+        }
+    }
+
+    public void create2(MimeLixDTO dto) {
+        // A null DTO returns at once: no request, no progress indicator and no event for the
+        // listener.
+        if (dto == null) return;
+        u_2 client = ApiClientProvider.getClient(context);
+        b_2<BaseAddResponse> call = client.b(MimeLixApi.class).create(dto);
+        registerCall(call);
+        showProgress();
+        call.m(new ApiCallback<BaseAddResponse>(context) {
+            @Override
+            public void onError(Throwable e) {
+                hideProgress();
+                if (listener != null) {
+                    ResultEvent resultEvent = new ResultEvent(new ErrorInfo(), requestKey);
+                    listener.onResult2(resultEvent);
+                }
+            }
+
+            @Override
+            public void onSuccess(t_2<BaseAddResponse> response) {
+                hideProgress();
+                BaseAddResponse body = response.a();
+                handleAddResponse(body);
+            }
+        });
+    }
+}

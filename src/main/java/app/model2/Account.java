@@ -1,0 +1,134 @@
+package app.model2;
+
+import java.io.Serializable;
+
+/**
+ * Serializable holder with only String and wrapper fields, so every value starts null. Setters do
+ * no format or range checks: accountNumber, iban, swiftCode and currency are kept as raw strings.
+ */
+public class Account implements Serializable {
+    private String accountNumber;
+    private String bankName;
+    private String branch;
+    private String iban;
+    private String swiftCode;
+    private String currency;
+    private String holder;
+    private String statusNote;
+    private Integer tier;
+    private Long customerId;
+    /**
+     * openedAt and closedAt are independent Longs. A null closedAt is stored like any other value,
+     * and no order between the two is enforced.
+     */
+    private Long openedAt;
+    private Long closedAt;
+    /**
+     * Unboxing balanceLimit while it is null throws NullPointerException.
+     */
+    private Long balanceLimit;
+
+    public String getAccountNumber() {
+        return accountNumber;
+    }
+
+    public String getBankName() {
+        return bankName;
+    }
+
+    public String getBranch() {
+        return branch;
+    }
+
+    public String getIban() {
+        return iban;
+    }
+
+    public String getSwiftCode() {
+        return swiftCode;
+    }
+
+    public String getCurrency() {
+        return currency;
+    }
+
+    public String getHolder() {
+        return holder;
+    }
+
+    public String getStatusNote() {
+        return statusNote;
+    }
+
+    public Integer getTier() {
+        return tier;
+    }
+
+    public Long getCustomerId() {
+        return customerId;
+    }
+
+    public Long getOpenedAt() {
+        return openedAt;
+    }
+
+    public Long getClosedAt() {
+        return closedAt;
+    }
+
+    public Long getBalanceLimit() {
+        return balanceLimit;
+    }
+
+    public void setAccountNumber(String accountNumber) {
+        this.accountNumber = accountNumber;
+    }
+
+    public void setBankName(String bankName) {
+        this.bankName = bankName;
+    }
+
+    public void setBranch(String branch) {
+        this.branch = branch;
+    }
+
+    public void setIban(String iban) {
+        this.iban = iban;
+    }
+
+    public void setSwiftCode(String swiftCode) {
+        this.swiftCode = swiftCode;
+    }
+
+    public void setCurrency(String currency) {
+        this.currency = currency;
+    }
+
+    public void setHolder(String holder) {
+        this.holder = holder;
+    }
+
+    public void setStatusNote(String statusNote) {
+        this.statusNote = statusNote;
+    }
+
+    public void setTier(Integer tier) {
+        this.tier = tier;
+    }
+
+    public void setCustomerId(Long customerId) {
+        this.customerId = customerId;
+    }
+
+    public void setOpenedAt(Long openedAt) {
+        this.openedAt = openedAt;
+    }
+
+    public void setClosedAt(Long closedAt) {
+        this.closedAt = closedAt;
+    }
+
+    public void setBalanceLimit(Long balanceLimit) {
+        this.balanceLimit = balanceLimit;
+    }
+}

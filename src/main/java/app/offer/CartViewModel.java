@@ -1,0 +1,8 @@
+package app.offer;
+
+/**
+ * Declares no members of its own; everything comes from its base.
+ */
+public class CartViewModel extends androidx.lifecycle.a0_2
+{
+}

@@ -1,0 +1,459 @@
+package app.order.viewmodel;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.dalveno.generic.dto.DistributorDTO;
+import com.dalveno.generic.ui.distributor.DistributorListActivity;
+import com.dalveno.robiSfa.R;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import app.binding.FragmentContainerBinding3;
+import app.filter.FilterDialogFragment;
+import app.mapper.ProductBrandMapper;
+import app.mapper.ProductMapper;
+import app.model.IdentifiedEntity;
+import app.model2.ChildLabelRecord;
+import app.model2.DescribedNameRecord;
+import app.model2.LinkedGroupRecord;
+import app.model2.OwnedLabelRecord;
+import app.model2.WeightedGroupRecord;
+import app.util2.AppUtils;
+import app.util2.UiHelper;
+import soldefen.MarketFragment;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+/**
+ * Bottom sheet that edits the zero-invoiced filter held by the parent fragment's view model.
+ */
+public class ZeroInvoicedFilterFragment extends BottomSheetDialogFragment {
+    private Context context;
+    private FragmentContainerBinding3 binding;
+    private FilterDataViewModel viewModel;
+    private ZeroInvoicedParentViewModel parentViewModel;
+
+
+    public static ZeroInvoicedFilterFragment newInstance() {
+        return new ZeroInvoicedFilterFragment();
+    }
+
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = DataBindingUtil.inflate(inflater, R.layout.zero_invoiced_customer_list_bottom_sheet_filter_dialog_fragment, container, false);
+        binding.setLifecycleOwner(this);
+        return binding.u();
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // The sheet's own view model is scoped to the sheet. The parent one is scoped to the
+        // parent fragment, so the filter outlives a dismissed sheet. requireParentFragment throws
+        // if the sheet has no parent fragment.
+        viewModel =new ViewModelProvider(this).get(FilterDataViewModel.class);
+        parentViewModel=new ViewModelProvider(requireParentFragment()).get(ZeroInvoicedParentViewModel.class);
+        // Must run before binding, observers and the market tree, since all of them read the state
+        // set here.
+        viewModel.setFilterState(parentViewModel.getFilterState());
+        binding.setViewModel(viewModel);
+
+        bindClickListeners();
+        observeViewModel();
+        initMarketSection();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
+    }
+
+    private void bindClickListeners() {
+        binding.actionButtons.cancelButton.setOnClickListener(v -> dismiss());
+        // Apply writes the state back to the parent and raises the applied flag before dismissing.
+        // Cancel only dismisses.
+        binding.actionButtons.applyButton.setOnClickListener(v -> {
+            parentViewModel.setFilterState(viewModel.getFilterState().e());
+            parentViewModel.setFilterApplied(true);
+            dismiss();
+
+        });
+        binding.dateRange.startDate.setOnClickListener(this::pickStartDate);
+        binding.dateRange.endDate.setOnClickListener(this::pickEndDate);
+        binding.distributorSelect.setOnClickListener(this::onDistributorClick);
+        binding.distributorClear.setOnClickListener(this::onDistributorClear);
+        binding.groupSelect.setOnClickListener(this::onGroupClick);
+        binding.groupClear.setOnClickListener(this::onGroupClear);
+        binding.productSelect.setOnClickListener(this::onProductClick);
+        binding.productClear.setOnClickListener(this::onProductClear);
+    }
+
+    private void observeViewModel() {
+        observeChannels(viewModel.getChannels());
+        observeRegions(viewModel.getRegions());
+        observeGroups(viewModel.getGroups());
+        observeProducts(viewModel.getProducts());
+    }
+
+    private void observeChannels(LiveData<List<OwnedLabelRecord>> channels){
+        channels.observe(getViewLifecycleOwner(), this::populateChannelSpinner);
+    }
+    private void observeProducts(LiveData<List<DescribedNameRecord>> products){
+        products.observe(getViewLifecycleOwner(), ZeroInvoicedFilterFragment::handleProducts);
+    }
+    private void observeRegions(LiveData<List<ChildLabelRecord>> regions){
+        regions.observe(getViewLifecycleOwner(), this::populateRegionSpinner);
+
+    }
+    private void observeGroups(LiveData<List<WeightedGroupRecord>> groups){
+        groups.observe(getViewLifecycleOwner(),ZeroInvoicedFilterFragment::handleGroups);
+    }
+
+    private void initMarketSection() {
+        showMarketTree();
+    }
+
+
+    private void pickStartDate(View v) {
+        pickDate(v.getId());
+    }
+
+    private void pickEndDate(View v) {
+        pickDate(v.getId());
+    }
+
+    private void onDistributorClick(View v) {
+        openDistributorList();
+    }
+
+    private void onDistributorClear(View v) {
+        clearDistributor();
+    }
+
+    private void onGroupClick(View v) {
+        openGroupDialog();
+    }
+
+    private void onGroupClear(View v) {
+        clearGroup();
+    }
+
+    private void onProductClick(View v) {
+        openProductDialog();
+    }
+
+    private void onProductClear(View v) {
+        clearProduct();
+    }
+
+    private void updateMarket(LinkedGroupRecord record) {
+        // With no state yet, a new one is stored first, so the chosen market is kept.
+        if (viewModel.getFilterState().e() == null) {
+            viewModel.setFilterState(new ZeroInvoicedFilterState());
+        }
+        viewModel.getFilterState().e().setMarket(record);
+    }
+
+    // ---------- Generic spinner populate ----------
+
+    private void populateRegionSpinner(List<ChildLabelRecord> regions) {
+        // A null "please select" entry is put at index 0 unless one is already there. Running this
+        // again on the same delivered list adds no second placeholder. The delivered list itself
+        // is changed.
+        if (regions == null) regions = new ArrayList<>();
+        if (regions.isEmpty() || regions.get(0) != null) {
+            regions.add(0, null);
+        }
+        List<Long> ids = new ArrayList<>();
+        List<String> labels = new ArrayList<>();
+        for (ChildLabelRecord record : regions) {
+            if (record == null) {
+                ids.add(null);
+                labels.add(getResources().getString(R.string.common_please_select));
+            } else {
+                ids.add(record.getOwnerId());
+                labels.add(UiHelper.getDisplayText(context, record.getLabel()));
+            }
+        }
+        ArrayAdapter<String> adapter = new ArrayAdapter(context, android.R.layout.simple_spinner_dropdown_item, labels);
+        binding.regionSpinner.setAdapter(adapter);
+        // Exactly one real option (size 2 with the placeholder) is preselected; otherwise the
+        // placeholder is. A stored region overrides both.
+        int selection = regions.size() == 2 ? 1 : 0;
+        ZeroInvoicedFilterState filterState = viewModel.getFilterState().e() == null ? new ZeroInvoicedFilterState() : viewModel.getFilterState().e();
+        if (filterState.getRegion() != null) {
+            selection = UiHelper.findPosition(ids, filterState.getRegion().getOwnerId());
+        }
+        binding.regionSpinner.setSelection(selection);
+        ZeroInvoicedFilterState    filterState1 = filterState;
+        List<ChildLabelRecord> finalRanks = regions;
+        binding.regionSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+
+                // Positions match indexes in regions, so choosing position 0 sets the region to
+                // null.
+                filterState1.setRegion(finalRanks.get(position));
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+
+            }
+        });
+    }
+
+    private void populateChannelSpinner(List<OwnedLabelRecord> channels) {
+        if (channels == null) channels= new ArrayList<>();
+        // Same placeholder rule as the region spinner: index 0 is null.
+        if (channels.isEmpty() || channels.get(0) != null) {
+            channels.add(0, null);
+        }
+        List<Long> ids = new ArrayList<>();
+        List<String> labels = new ArrayList<>();
+        for (OwnedLabelRecord record : channels) {
+            if (record == null) {
+                ids.add(null);
+                labels.add(getResources().getString(R.string.common_please_select));
+            } else {
+                ids.add(record.getOwnerId());
+                labels.add(UiHelper.getDisplayText(context, record.getLabel()));
+            }
+        }
+        ArrayAdapter<String> adapter = new ArrayAdapter(context, android.R.layout.simple_spinner_dropdown_item, labels);
+        binding.channelSpinner.setAdapter(adapter);
+        // A single channel is preselected unless the state already holds one.
+        int selection = channels.size() == 2 ? 1 : 0;
+        ZeroInvoicedFilterState filterState = viewModel.getFilterState().e() == null ? new ZeroInvoicedFilterState() : viewModel.getFilterState().e();
+        if (filterState.getChannel() != null) {
+            selection = UiHelper.findPosition(ids, filterState.getChannel().getOwnerId());
+        }
+        binding.channelSpinner.setSelection(selection);
+        ZeroInvoicedFilterState    filterState1 = filterState;
+        List<OwnedLabelRecord> finalRanks = channels;
+        binding.channelSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+
+                // Position 0 clears the channel.
+                filterState1.setChannel(finalRanks.get(position));
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+
+            }
+        });
+    }
+    private static void handleProducts(List<DescribedNameRecord> products){
+
+    }
+
+
+
+
+    private static void handleGroups(List<WeightedGroupRecord> groups){
+
+    }
+
+    /**
+     * The tree opens on the market already in the state, or on none.
+     */
+    private void showMarketTree() {
+        ZeroInvoicedFilterState filterState = viewModel.getFilterState().e();
+        LinkedGroupRecord record = filterState != null ? filterState.getMarket() : null;
+        MarketFragment fragment = MarketFragment.newInstanceForMarket(record);
+        FragmentTransaction transaction = getChildFragmentManager().i();
+        transaction.r(R.id.market_fragment_container, fragment)
+                .i();
+        fragment.setSelectionListener(new OwnerCallback(this));
+    }
+
+
+    /**
+     * The picker opens on the stored start or end date, or on today when none is stored.
+     */
+    private void pickDate(int viewId) {
+        Calendar defDate = null;
+        if (viewModel.getFilterState().e() != null) {
+            if (viewId == binding.dateRange.startDate.getId()) {
+                defDate = viewModel.getFilterState().e().getStartDate();
+            } else if (viewId == binding.dateRange.endDate.getId()) {
+                defDate = viewModel.getFilterState().e().getEndDate();
+            }
+        }
+        showDatePicker(viewId, defDate);
+    }
+
+    private void showDatePicker(int viewId, Calendar defDate) {
+        DatePickerDialog.OnDateSetListener dateSetListener = new DatePickerDialog.OnDateSetListener() {
+            @Override
+            public void onDateSet(android.widget.DatePicker view, int year, int monthOfYear, int dayOfMonth) {
+                // Starts from the current instant, so the stored Calendar keeps today's time of
+                // day; only year, month and day are replaced.
+                Calendar calendar = Calendar.getInstance();
+                calendar.set(Calendar.YEAR,year);
+                // monthOfYear is zero-based like Calendar.MONTH, so no conversion is needed; March
+                // arrives as 2.
+                calendar.set(Calendar.MONTH,monthOfYear);
+                calendar.set(Calendar.DATE,dayOfMonth);
+                // Creates the state if absent so the picked date is not lost.
+                if (viewModel.getFilterState().e() == null) {
+                    viewModel.setFilterState(new ZeroInvoicedFilterState());
+                }
+                if (viewId == binding.dateRange.startDate.getId()) {
+
+                    viewModel.getFilterState().e().setStartDate(calendar);
+
+                } else if (viewId == binding.dateRange.endDate.getId()) {
+
+                    viewModel.getFilterState().e().setEndDate(calendar);
+                }
+            }
+        };
+
+        // Calendar.MONTH is passed straight to DatePickerDialog, which also counts months from 0.
+        Calendar calendar = defDate != null ? defDate : Calendar.getInstance();
+        int year = calendar.get(Calendar.YEAR);
+        int month = calendar.get(Calendar.MONTH);
+        int day = calendar.get(Calendar.DATE);
+        DatePickerDialog datePickerDialog = new DatePickerDialog(context, dateSetListener, year, month, day);
+        datePickerDialog.show();
+    }
+
+    private void openDistributorList() {
+        Intent intent = new Intent(context, DistributorListActivity.class);
+        intent.putExtra("SELECT_ONLY", true);
+        // 1012 is the request code checked in onActivityResult
+        startActivityForResult(intent, 1012);
+    }
+
+    /**
+     * Does nothing when there is no state yet.
+     */
+    private void clearDistributor() {
+        if (viewModel.getFilterState().e() != null) {
+            viewModel.getFilterState().e().setDistributor(null);
+        }
+    }
+
+
+    /**
+     * Only the first returned option is used. An empty result leaves the current product
+     * unchanged.
+     */
+    private static void applyProduct(ZeroInvoicedFilterState filterState, java.util.List<app.model.IdentifiedEntity> options, int position) {
+        if (AppUtils.isNotEmpty(options)) {
+            filterState.setProduct(ProductBrandMapper.fromEntity(options.get(0)));
+        }
+    }
+
+    /**
+     * Only the first returned option is used. An empty result leaves the current group unchanged.
+     */
+    private static void applyGroup(ZeroInvoicedFilterState filterState, java.util.List<app.model.IdentifiedEntity> options, int position) {
+        if (AppUtils.isNotEmpty(options)) {
+            filterState.setGroup(ProductMapper.fromEntity(options.get(0)));
+        }
+
+    }
+
+    private void openProductDialog() {
+        ZeroInvoicedFilterState filterState = viewModel.getFilterState().e();
+        List<DescribedNameRecord> list = viewModel.getProducts().e();
+        ZeroInvoicedFilterState finalState = filterState != null ? filterState : new ZeroInvoicedFilterState();
+
+        showSelectionDialog("product", true, ProductBrandMapper.toIdNamePairs(list), null, (o, i) -> applyProduct(finalState, o, i));
+    }
+
+    private void openGroupDialog() {
+        ZeroInvoicedFilterState filterState = viewModel.getFilterState().e();
+        List<WeightedGroupRecord> list = viewModel.getGroups().e();
+        ZeroInvoicedFilterState finalState = filterState != null ? filterState : new ZeroInvoicedFilterState();
+
+        showSelectionDialog("product", true, ProductMapper.toIdNamePairs(list), null, (o, i) -> applyGroup(finalState, o, i));
+    }
+
+
+
+    private void clearProduct() {
+        if (viewModel.getFilterState().e() != null) {
+            viewModel.getFilterState().e().setProduct(null);
+        }
+    }
+
+    private void clearGroup() {
+        if (viewModel.getFilterState().e() != null) {
+            viewModel.getFilterState().e().setGroup(null);
+        }
+    }
+
+
+
+    /**
+     * Shown through the child fragment manager with the title as its tag. The callback is attached
+     * right after show.
+     */
+    private void showSelectionDialog(
+            String title,
+            boolean singleSelection,
+            List<IdentifiedEntity> items,
+            List<IdentifiedEntity> selectedItems,
+            FilterDialogFragment.OnFilterSelectedListener callback) {
+        FragmentTransaction transaction = getChildFragmentManager().i();
+        FilterDialogFragment dialog = FilterDialogFragment.newInstance(
+                items,
+                selectedItems,
+                singleSelection);
+        dialog.show(transaction, title);
+        dialog.setListener(callback);
+    }
+
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The distributor changes only for request 1012 with RESULT_OK and a bundle. A cancelled
+        // pick leaves the current distributor in place.
+        if (requestCode == 1012) {
+            if (resultCode == Activity.RESULT_OK) {
+                if (data != null) {
+                    Bundle bundle = data.getExtras();
+                    if (bundle != null) {
+                        DistributorDTO distributor = (DistributorDTO) bundle.getSerializable("DISTRIBUTOR_DETAILS_KEY");
+                        ZeroInvoicedFilterState filterState = viewModel.getFilterState().e() == null ? new ZeroInvoicedFilterState() : viewModel.getFilterState().e();
+                        filterState.setDistributor(distributor);
+
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Static entry so that code holding only the fragment can pass a market selection into the
+     * filter state.
+     */
+    public static void setMarketFromResult(ZeroInvoicedFilterFragment fragment, LinkedGroupRecord record) {
+        fragment.updateMarket(record);
+    }
+}

@@ -1,0 +1,112 @@
+package app.order3;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.dalveno.generic.dto.CustomerDTO;
+import com.dalveno.robiSfa.R;
+
+import java.util.List;
+
+import app.model.SalesQuery;
+
+import app.util2.AppUtils;
+
+import app.binding.ListHeaderBinding;
+import app.binding.ProductItemBinding8;
+
+/**
+ * Lists per-customer sales lines from the shared activity model, then one bold total row.
+ */
+public class OrderSummaryByCustomerFragment extends Fragment {
+
+    private ListHeaderBinding binding;
+    private OrderSummaryCustomerViewModel viewModel;
+    private OrderViewModel2 sharedViewModel;
+    private Context context;
+
+    private void showCustomerList(List<SalesQuery> customerSummaries) {
+        double quantity = 0;
+        // The amount total is an int while quantity is a double. If item amounts carry fractions,
+        // each += narrows the sum: 10 + 2.5 stores 12.
+        int amount = 0;
+        binding.container.removeAllViews();
+        // For a null or empty list, the container stays empty and no total row is added.
+        if (AppUtils.isNotEmpty(customerSummaries)) {
+            for (SalesQuery item : customerSummaries) {
+                if (item != null) {
+                    ProductItemBinding8 b = (ProductItemBinding8)
+                            DataBindingUtil.inflate(LayoutInflater.from(context),
+                                    R.layout.order_summary_by_customer_list_item, null, false);
+                    b.setItem(item);
+                    binding.container.addView(b.u());
+                    amount += item.getAmount();
+                    quantity += item.getQuantity();
+                }
+            }
+
+            // The total row is a synthetic entry named with the common_total string, so it reuses
+            // the item layout.
+            SalesQuery totalSummary = new SalesQuery();
+            CustomerDTO dto = new CustomerDTO();
+            dto.setCustomerName(context.getResources().getString(R.string.common_total));
+            totalSummary.setCustomer(dto);
+            totalSummary.setAmount(amount);
+            totalSummary.setQuantity(quantity);
+
+            ProductItemBinding8 b = (ProductItemBinding8)
+                    DataBindingUtil.inflate(LayoutInflater.from(context),
+                            R.layout.order_summary_by_customer_list_item, null, false);
+            b.setItem(totalSummary);
+
+            // Bold is applied on top of each view's existing typeface.
+            b.valueText.setTypeface(b.valueText.getTypeface(), Typeface.BOLD);
+            b.codeText.setTypeface(b.codeText.getTypeface(), Typeface.BOLD);
+            b.nameText.setTypeface(b.nameText.getTypeface(), Typeface.BOLD);
+            binding.container.addView(b.u());
+        }
+    }
+
+
+    private void observeCustomerList(LiveData<List<SalesQuery>> liveData) {
+        liveData.observe(getViewLifecycleOwner(), res -> {
+            showCustomerList(res);
+        });
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        viewModel = new ViewModelProvider(this).get(OrderSummaryCustomerViewModel.class);
+        sharedViewModel = new ViewModelProvider(requireActivity()).get(OrderViewModel2.class);
+        binding.setSelectedItem(sharedViewModel);
+
+        // The list comes from the shared model, so every fragment in the activity sees the same
+        // data.
+        observeCustomerList(sharedViewModel.getDealerSummaries());
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater,
+                             ViewGroup container,
+                             Bundle savedInstanceState) {
+        binding = DataBindingUtil.inflate(inflater, R.layout.order_summary_by_customer_fragment, container, false);
+        binding.setLifecycleOwner(this);
+        return binding.u();
+    }
+}

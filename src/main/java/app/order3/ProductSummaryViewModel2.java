@@ -1,0 +1,8 @@
+package app.order3;
+
+import androidx.lifecycle.ViewModel;
+
+/**
+ * Holds no state; summaries come from OrderViewModel2.
+ */
+public class ProductSummaryViewModel2 extends ViewModel {}

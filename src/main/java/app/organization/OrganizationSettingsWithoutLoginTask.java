@@ -1,0 +1,106 @@
+package app.organization;
+
+import app.api.OrganizationSettingsService;
+import app.exception.EmptyResponseException;
+import network.ApiCallback;
+import app.network.BasePresenter;
+import app.network.ErrorInfo;
+import app.network.ResultEvent;
+import support.ApiClientProvider;
+import app.util2.UiHelper;
+
+import com.dalveno.generic.dto.OrganizationSettingsDTO;
+import com.dalveno.generic.dto.SearchCriteriaDTO;
+import com.dalveno.generic.response.OrganizationSettingsListWithoutLoginResponse;
+import com.dalveno.generic.response.OrganizationSettingsListWithoutLoginResponseData;
+import com.dalveno.robiSfa.R;
+
+import dd.b_2;
+import dd.t_2;
+import dd.u_2;
+
+import java.util.List;
+
+/**
+ * Retrieves the active organization settings without login.
+ */
+public class OrganizationSettingsWithoutLoginTask extends BasePresenter {
+    public static Integer requestTag = OrganizationSettingsWithoutLoginTask.class.getName().hashCode();
+    private String organizationCode;
+    private List<String> settingsList;
+
+    /**
+     * Context and listener are both null here; the listener checks below keep results from being
+     * sent to a null listener.
+     */
+    protected OrganizationSettingsWithoutLoginTask() {
+        super(null, null);
+    }
+
+    /**
+     * Asks only for active settings, filtered by the stored organization code and settings list,
+     * with progress shown until either callback fires.
+     */
+    @Override
+    public void execute() {
+        u_2 api = ApiClientProvider.createApi(context);
+        SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
+        searchCriteria.setActive(Boolean.TRUE);
+        searchCriteria.setOrganizationCode(organizationCode);
+        searchCriteria.setSettingsList(settingsList);
+        b_2<OrganizationSettingsListWithoutLoginResponse> task =
+                api.b(OrganizationSettingsService.class).
+                        listOrganizationSettingsWithoutLogin(searchCriteria);
+        this.showProgress();
+        extractEndpoint(task);
+        task.m(
+                new ApiCallback<OrganizationSettingsListWithoutLoginResponse>(context) {
+
+                    @Override
+                    public void onSuccess(t_2<OrganizationSettingsListWithoutLoginResponse> response) {
+                        // Progress is hidden on both paths before any result or dialog goes out.
+                        OrganizationSettingsWithoutLoginTask.this.hideProgress();
+                        OrganizationSettingsListWithoutLoginResponse resp = response.a();
+                        handleResponse(resp);
+                    }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        OrganizationSettingsWithoutLoginTask.this.hideProgress();
+                        if (OrganizationSettingsWithoutLoginTask.this.listener != null) {
+                            ErrorInfo errorInfo = new ErrorInfo();
+                            OrganizationSettingsWithoutLoginTask.this.listener.onResult2(
+                                    new ResultEvent(errorInfo, requestTag));
+                        }
+                    }
+                });
+    }
+
+    private void handleResponse(OrganizationSettingsListWithoutLoginResponse response) {
+        try {
+            this.validateResponse(response);
+            OrganizationSettingsListWithoutLoginResponseData data = response.getData();
+            if (data == null) {
+                throw new EmptyResponseException(errorMessage, "Data");
+            }
+            // This response holds its settings under getContent, while the by-name response uses
+            // getList.
+            List<OrganizationSettingsDTO> list = data.getContent();
+            if (list == null) {
+                throw new EmptyResponseException(errorMessage, "Details");
+            }
+            if (OrganizationSettingsWithoutLoginTask.this.listener != null) {
+                OrganizationSettingsWithoutLoginTask.this.listener.onResult2(new ResultEvent(list, requestTag));
+            }
+        } catch (Exception ex) {
+            // The exception message reaches the user only through this dialog; the listener still
+            // gets an ErrorInfo without it.
+            UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
+            if (OrganizationSettingsWithoutLoginTask.this.listener != null) {
+                ErrorInfo errorInfo = new ErrorInfo();
+                OrganizationSettingsWithoutLoginTask.this.listener.onResult2(
+                        new ResultEvent(errorInfo, requestTag));
+            }
+        }
+    }
+}

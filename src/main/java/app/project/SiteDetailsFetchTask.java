@@ -1,0 +1,94 @@
+package app.project;
+
+import android.content.Context;
+
+import app.api.ProjectApi;
+import app.exception.EmptyResponseException;
+import network.ApiCallback;
+import app.network.BasePresenter;
+import app.network.ErrorInfo;
+import app.network.ResultEvent;
+import app.network.ResultListener;
+import support.ApiClientProvider;
+import app.util2.UiHelper;
+
+import com.dalveno.generic.dto.ProjectDTO;
+import com.dalveno.generic.response.SiteDetailsResponse;
+import com.dalveno.generic.response.SiteDetailsResponseData;
+import com.dalveno.robiSfa.R;
+
+import dd.b_2;
+import dd.t_2;
+import dd.u_2;
+
+/**
+ * Fetches one project by id through ProjectApi.fetchProject and delivers the site object from the
+ * reply.
+ */
+public class SiteDetailsFetchTask extends BasePresenter {
+    public static Integer requestTag = SiteDetailsFetchTask.class.getName().hashCode();
+
+    public SiteDetailsFetchTask(Context context, ResultListener listener) {
+        super(context, listener);
+    }
+
+    public void fetchSite(Long id) {
+        u_2 api = ApiClientProvider.createApi(context);
+        // A null id returns before any request, progress indicator or listener call.
+        if (id == null) return;
+        b_2<SiteDetailsResponse> task = api.b(ProjectApi.class).fetchProject(id);
+        this.showProgress();
+        extractEndpoint(task);
+        task.m(
+                new ApiCallback<SiteDetailsResponse>(context) {
+
+                    @Override
+                    public void onSuccess(t_2<SiteDetailsResponse> response) {
+                        SiteDetailsFetchTask.this.hideProgress();
+                        SiteDetailsResponse resp = response.a();
+                        handleResponse(resp);
+                    }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        SiteDetailsFetchTask.this.hideProgress();
+                        if (SiteDetailsFetchTask.this.listener != null) {
+                            ErrorInfo errorInfo = new ErrorInfo();
+                            SiteDetailsFetchTask.this.listener.onResult2(
+                                    new ResultEvent(errorInfo, requestTag));
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Success needs non-null data and a non-null site; anything else becomes an error dialog plus
+     * an ErrorInfo event.
+     */
+    private void handleResponse(SiteDetailsResponse response) {
+        try {
+            this.validateResponse(response);
+            SiteDetailsResponseData data = response.getData();
+            if (data == null) {
+                throw new EmptyResponseException(errorMessage, "Data");
+            }
+            ProjectDTO site = data.getSite();
+            if (site == null) {
+                throw new EmptyResponseException(errorMessage, "Details");
+            }
+            if (SiteDetailsFetchTask.this.listener != null) {
+                // The listener receives the ProjectDTO itself, under this class's tag.
+                SiteDetailsFetchTask.this.listener.onResult2(new ResultEvent(site, requestTag));
+            }
+        } catch (Exception ex) {
+            // The dialog uses the context given at construction, so that context must still be
+            // able to show a dialog when the reply arrives.
+            UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
+            if (SiteDetailsFetchTask.this.listener != null) {
+                ErrorInfo errorInfo = new ErrorInfo();
+                SiteDetailsFetchTask.this.listener.onResult2(
+                        new ResultEvent(errorInfo, requestTag));
+            }
+        }
+    }
+}

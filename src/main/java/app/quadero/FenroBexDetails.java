@@ -1,0 +1,77 @@
+package app.quadero;
+
+import android.content.Context;
+
+import com.dalveno.generic.response.akijPlastics.FenroBexDetailsResponse;
+import com.dalveno.robiSfa.R;
+
+import app.support.ApiClientFactory;
+import app.network.ApiCallback;
+import app.network.BasePresenter;
+import app.network.ErrorInfo;
+import app.network.ResultEvent;
+import app.network.ResultListener;
+import app.fenrobex.FenroBexApi;
+import app.util2.UiHelper;
+
+import app.rest.ApiCall;
+import app.rest.ApiClient;
+import app.rest.ApiResponse;
+
+/**
+ * Load secondary order details from API
+ */
+
+public class FenroBexDetails extends BasePresenter {
+    /**
+     * Listeners shared by several presenters tell results apart by this tag; every event from this
+     * class, success or error, carries it.
+     */
+    public static Integer resultTag =  FenroBexDetails.class.getName().hashCode();
+
+    public FenroBexDetails(Context context, ResultListener listener) {
+        super(context, listener);
+    }
+
+    /**
+     * getDto() is forwarded as is, with no null check here. A failed validation ends in an error
+     * dialog plus an ErrorInfo event.
+     */
+    private void handleDetails(FenroBexDetailsResponse response) {
+        try {
+            validateMicroServiceResponse(response);
+            if (listener != null) listener.onResult2(new ResultEvent(response.getDto(), resultTag));
+        } catch (Exception ex) {
+            UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
+            if (listener != null) listener.onResult2(new ResultEvent(new ErrorInfo(), resultTag));
+        }
+    }
+
+
+    public void loadDetails(final Long id) {
+        // A null id returns before any request, so the listener gets no event.
+        if(id == null) return;
+        ApiClient client = ApiClientFactory.createDefaultApi(context);
+        FenroBexApi service = client.create(FenroBexApi.class);
+
+        final ApiCall<FenroBexDetailsResponse> call = service.getFenroBexDetails(id);
+        showProgress();
+        extractEndpoint(call);
+        call.enqueue(new ApiCallback<FenroBexDetailsResponse>(context) {
+
+            @Override
+            public void onError(Throwable t) {
+                // Progress is hidden on both paths before the listener is told.
+                hideProgress();
+                if (listener != null)
+                    listener.onResult2(new ResultEvent(new ErrorInfo(), resultTag));
+            }
+
+            @Override
+            public void onSuccess(ApiResponse<FenroBexDetailsResponse> response) {
+                hideProgress();
+                handleDetails(response.body());
+            }
+        });
+    }
+}

@@ -1,0 +1,96 @@
+package app.retailer;
+
+import android.content.Context;
+
+import com.dalveno.generic.response.BaseApproveResponse;
+import com.dalveno.generic.response.BaseApproveResponseData;
+import com.dalveno.robiSfa.R;
+
+import app.api.RetailerToDealerDeliveryService;
+import client.ApiCall;
+import client.ApiClient;
+import client.ApiResponse;
+import app.exception.EmptyResponseException;
+import network.ApiCallback;
+import app.network.BasePresenter;
+import app.network.ErrorInfo;
+import app.network.ResultEvent;
+import app.network.ResultListener;
+import support.ApiClientProvider;
+import app.util2.UiHelper;
+
+/**
+ * Cancels a retailer-to-dealer delivery by id and reports the outcome under requestTag.
+ */
+public class DeliveryCanceller extends BasePresenter {
+    public static Integer requestTag = DeliveryCanceller.class.getName().hashCode();
+
+    public DeliveryCanceller(Context context, ResultListener listener) {
+        super(context, listener);
+    }
+
+    /**
+     * Cancel delivery info with the given delivery info identifier.
+     *
+     * @param deliveryId the identifier of the delivery info to be cancelled
+     */
+    public void cancelDelivery(Long deliveryId) {
+        // A null id returns before any request, with no progress and no ResultEvent.
+        if (deliveryId == null) return;
+        ApiClient apiClient = ApiClientProvider.createApi(context);
+        RetailerToDealerDeliveryService service =
+                apiClient.create(RetailerToDealerDeliveryService.class);
+
+        ApiCall<BaseApproveResponse> call = service.cancelRetailerToDealerDelivery(deliveryId);
+        // Progress is shown before enqueueing and hidden first in both callbacks.
+        showProgress();
+        extractEndpoint(call);
+        call.enqueue(new ApiCallback<BaseApproveResponse>(context) {
+            @Override
+            public void onError(Throwable error) {
+                hideProgress();
+                if (listener != null) {
+                    listener.onResult2(new ResultEvent(new ErrorInfo(), requestTag));
+                }
+            }
+
+            @Override
+            public void onSuccess(ApiResponse<BaseApproveResponse> response) {
+                hideProgress();
+                handleCancelResponse(response.body());
+            }
+        });
+    }
+
+    /**
+     * Every failure ends in the catch, which shows the exception message and posts ErrorInfo under
+     * the same tag.
+     */
+    private void handleCancelResponse(BaseApproveResponse response) {
+        try {
+            validateResponse(response);
+            BaseApproveResponseData data = response.getData();
+            if (data == null) {
+                throw new EmptyResponseException(errorMessage, "Data");
+            } else {
+                Boolean success = data.getSuccess();
+                // A false flag first shows the cancel-failed dialog and then throws. The catch
+                // therefore adds a second error dialog before ErrorInfo is posted.
+                if (!success) {
+                    showDialog(R.string.dialog_title_error, R.string.delivery_cancel_failed);
+                    throw new EmptyResponseException(errorMessage, "Details");
+                } else {
+                    if (listener != null) {
+                        // On success the listener gets the whole response.
+                        listener.onResult2(new ResultEvent(response, requestTag));
+                    }
+                }
+            }
+        } catch (Exception e) {
+            UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
+            if (listener != null) {
+                listener.onResult2(new ResultEvent(new ErrorInfo(), requestTag));
+            }
+        }
+    }
+}

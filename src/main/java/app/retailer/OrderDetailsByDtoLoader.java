@@ -1,0 +1,97 @@
+package app.retailer;
+
+import android.content.Context;
+
+import com.dalveno.generic.dto.RetailerToDealerOrderDTO;
+import com.dalveno.generic.response.RetailerToDealerOrderDetailsResponse;
+import com.dalveno.generic.response.RetailerToDealerOrderDetailsResponseData;
+import com.dalveno.robiSfa.R;
+
+import app.api.RetailerToDealerOrderService;
+import client.ApiCall;
+import client.ApiClient;
+import client.ApiResponse;
+import app.exception.EmptyResponseException;
+import network.ApiCallback;
+import app.network.BasePresenter;
+import app.network.ErrorInfo;
+import app.network.ResultEvent;
+import app.network.ResultListener;
+import support.ApiClientProvider;
+import app.util2.UiHelper;
+
+/**
+ * Loads the details of a retailer-to-dealer order from server for the given order data.
+ */
+public class OrderDetailsByDtoLoader extends BasePresenter {
+    /**
+     * This is the hash of the class name, used to match this loader's ResultEvents.
+     */
+    public static Integer requestTag = OrderDetailsByDtoLoader.class.getName().hashCode();
+
+    public OrderDetailsByDtoLoader(Context context, ResultListener listener) {
+        super(context, listener);
+    }
+
+    public void loadOrderDetailsByDto(RetailerToDealerOrderDTO requestDto) {
+        // A null request returns before any call, with no progress and no ResultEvent.
+        if (requestDto == null) return;
+        ApiClient apiClient = ApiClientProvider.createApi(context);
+        RetailerToDealerOrderService service =
+                apiClient.create(RetailerToDealerOrderService.class);
+
+        // Sends the order data itself to the preview endpoint and expects a full order back.
+        ApiCall<RetailerToDealerOrderDetailsResponse> call =
+                service.previewRetailerToDealerOrder(requestDto);
+        // Progress is shown before enqueueing and hidden first in both callbacks, so it is
+        // dismissed on every outcome.
+        showProgress();
+        extractEndpoint(call);
+        call.enqueue(new ApiCallback<RetailerToDealerOrderDetailsResponse>(context) {
+            @Override
+            public void onError(Throwable error) {
+                hideProgress();
+                if (listener != null) {
+                    listener.onResult2(new ResultEvent(new ErrorInfo(), requestTag));
+                }
+            }
+
+            @Override
+            public void onSuccess(ApiResponse<RetailerToDealerOrderDetailsResponse> response) {
+                hideProgress();
+                handleOrderDetailsResponse(response.body());
+            }
+        });
+    }
+
+    /**
+     * Both data and the order inside it must be present. Any failure shows the exception message
+     * and posts ErrorInfo.
+     */
+    private void handleOrderDetailsResponse(RetailerToDealerOrderDetailsResponse response) {
+        try {
+            validateResponse(response);
+            RetailerToDealerOrderDetailsResponseData data = response.getData();
+            if (data == null) {
+                // Unlike the other handlers, these exceptions are built without errorMessage and
+                // name the missing part "Data" or "Dealer Order".
+                throw new EmptyResponseException("Data");
+            } else {
+                RetailerToDealerOrderDTO details = data.getRetailerToDealerOrder();
+                if (details == null) {
+                    throw new EmptyResponseException("Dealer Order");
+                } else {
+                    if (listener != null) {
+                        // The listener receives the previewed order DTO itself, not the response.
+                        listener.onResult2(new ResultEvent(details, requestTag));
+                    }
+                }
+            }
+        } catch (Exception e) {
+            UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
+            if (listener != null) {
+                listener.onResult2(new ResultEvent(new ErrorInfo(), requestTag));
+            }
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package app.schedule;
+
+import android.content.Context;
+
+import com.dalveno.generic.dto.microservice.TeamScheduleOfDayRequestDto;
+import com.dalveno.generic.response.TeamScheduleOfDayListResponseData;
+import com.dalveno.generic.response.TeamScheduleOfDayResponse;
+import com.dalveno.robiSfa.R;
+
+import app.api.WorkScheduleService;
+import network.ApiCallback;
+import app.network.BasePresenter;
+import app.network.ErrorInfo;
+import app.network.ResultEvent;
+import app.network.ResultListener;
+import app.support.ApiClientFactory;
+import app.util2.UiHelper;
+
+import dd.b_2;
+import dd.t_2;
+
+import java.util.UUID;
+
+public class TeamDayScheduleLoader extends BasePresenter {
+
+    /**
+     * This is the hash of the fully qualified class name. Moving or renaming the class changes the
+     * id that listeners match on.
+     */
+    public static Integer taskId = TeamDayScheduleLoader.class.getName().hashCode();
+
+    public TeamDayScheduleLoader(Context context, ResultListener listener) {
+        super(context, listener);
+    }
+
+    /**
+     * The date string and the paging values are sent exactly as given. Nothing here checks their
+     * format or range.
+     */
+    public void fetchTeamDaySchedule(String date, int pageNumber, int recordPerPage) {
+        WorkScheduleService service = ApiClientFactory.DEFAULT_INSTANCE(context).b(WorkScheduleService.class);
+        TeamScheduleOfDayRequestDto requestDTO = new TeamScheduleOfDayRequestDto();
+        // A new random GUID is generated for each request, so two calls never send the same one.
+        requestDTO.setGuid(UUID.randomUUID().toString());
+        requestDTO.setDate(date);
+        requestDTO.setPageNumber(pageNumber);
+        requestDTO.setRecordsPerPage(recordPerPage);
+        b_2<TeamScheduleOfDayResponse> call = service.getTeamScheduleOfDay(requestDTO);
+        // Both callbacks hide the progress indicator before the listener is notified.
+        showProgress();
+        extractEndpoint(call);
+        call.m(new ApiCallback<TeamScheduleOfDayResponse>(context) {
+            @Override
+            public void onSuccess(t_2<TeamScheduleOfDayResponse> response) {
+                hideProgress();
+                handleResponse(response.a());
+            }
+
+            @Override
+            public void onError(Throwable error) {
+                hideProgress();
+                if (listener != null) listener.onResult2(new ResultEvent(new ErrorInfo(), taskId));
+            }
+        });
+    }
+
+    /**
+     * The listener gets either the data object or an ErrorInfo under the same taskId, so it has to
+     * check the result type.
+     */
+    private void handleResponse(TeamScheduleOfDayResponse response) {
+        try {
+            validateMicroServiceResponse(response);
+            TeamScheduleOfDayListResponseData data = response.getData();
+            // Unlike TodayScheduleLoader, a null data block is passed on as null, not replaced by
+            // an empty value.
+            if (listener != null) listener.onResult2(new ResultEvent(data, taskId));
+        } catch (Exception ex) {
+            UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
+            if (listener != null) listener.onResult2(new ResultEvent(new ErrorInfo(), taskId));
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package app.solnoto;
+
+import android.content.Context;
+
+import app.api.SolnoToApi;
+import app.exception.EmptyResponseException;
+import app.network.ApiCallback;
+import app.network.BasePresenter;
+import app.network.ErrorInfo;
+import app.network.ResultEvent;
+import app.network.ResultListener;
+import app.support.ApiClientProvider;
+import app.util2.UiHelper;
+
+import com.dalveno.generic.dto.microservice.SolnoToModelDto;
+import com.dalveno.generic.response.SolnoToListResponse;
+import com.dalveno.generic.response.SolnoToListResponseData;
+import com.dalveno.robiSfa.R;
+
+import dd.b_2;
+import dd.t_2;
+import dd.u_2;
+
+import java.util.List;
+
+public class SolnoToLoader extends BasePresenter {
+    /**
+     * Tags every event this loader sends, success or error, so a listener shared by several
+     * presenters can tell which one answered.
+     */
+    public static Integer requestKey = SolnoToLoader.class.getName().hashCode();
+
+    public SolnoToLoader(Context context, ResultListener listener) {
+        super(context, listener);
+    }
+
+    /**
+     * Delivers the market level list. An empty list is passed on as a result; only a missing data
+     * block or a null list is an error. Any exception here, including one thrown by the listener's
+     * own success handling, shows an error dialog and then sends an ErrorInfo event.
+     */
+    private void handleResponse(SolnoToListResponse response) {
+        try {
+            // Goes with the micro-service client chosen in loadData.
+            validateMicroServiceResponse(response);
+            SolnoToListResponseData data = response.getData();
+            if (data == null) {
+                throw new EmptyResponseException(errorMessage, "Data");
+            }
+            List<SolnoToModelDto> list = data.getSolnoToList();
+            if (list == null) {
+                throw new EmptyResponseException(errorMessage, "List");
+            }
+            if (listener != null) {
+                ResultEvent resultEvent = new ResultEvent(list, requestKey);
+                listener.onResult2(resultEvent);
+            }
+        } catch (Exception e) {
+            UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
+            if (listener != null) {
+                ResultEvent resultEvent = new ResultEvent(new ErrorInfo(), requestKey);
+                listener.onResult2(resultEvent);
+            }
+        }
+    }
+
+    @Override
+    public void loadData() {
+        u_2 client = ApiClientProvider.getMicroServiceClient(context);
+        b_2<SolnoToListResponse> call = client.b(SolnoToApi.class).getSolnoToList();
+        showProgress();
+        registerCall(call);
+        call.m(new ApiCallback<SolnoToListResponse>(context) {
+            @Override
+            public void onError(Throwable e) {
+                // Progress is hidden before the listener hears of the failure.
+                hideProgress();
+                if (listener != null) {
+                    ResultEvent resultEvent = new ResultEvent(new ErrorInfo(), requestKey);
+                    listener.onResult2(resultEvent);
+                }
+            }
+
+            @Override
+            public void onSuccess(t_2<SolnoToListResponse> response) {
+                hideProgress();
+                SolnoToListResponse data = response.a();
+                handleResponse(data);
+            }
+        });
+    }
+}

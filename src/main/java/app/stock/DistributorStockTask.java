@@ -1,0 +1,91 @@
+package app.stock;
+
+import app.exception.EmptyResponseException;
+
+import android.content.Context;
+
+import com.dalveno.generic.dto.DistributorStockDTO;
+import com.dalveno.generic.dto.SearchCriteriaDTO;
+import com.dalveno.generic.response.DistributorStockListResponse;
+import com.dalveno.generic.response.DistributorStockListResponseData;
+import com.dalveno.robiSfa.R;
+
+import app.api.DistributorStockApi;
+import network.ApiCallback;
+import app.network.BasePresenter;
+import app.network.ErrorInfo;
+import app.network.ResultEvent;
+import app.network.ResultListener;
+import support.ApiClientProvider;
+import app.util2.UiHelper;
+
+import dd.b_2;
+import dd.t_2;
+import dd.u_2;
+
+import java.util.List;
+
+public class DistributorStockTask extends BasePresenter {
+    public static Integer resultKey = DistributorStockTask.class.getName().hashCode();
+
+    public DistributorStockTask(Context context, ResultListener listener) {
+        super(context, listener);
+    }
+
+    /**
+     * The criteria carries only the distributor id, and a null id is sent as it is.
+     */
+    public void loadDistributorStock(Long distributorId) {
+        u_2 client = ApiClientProvider.createApiWithDefaults(context);
+        DistributorStockApi api = client.b(DistributorStockApi.class);
+        SearchCriteriaDTO criteriaDTO = new SearchCriteriaDTO();
+        criteriaDTO.setDistributorId(distributorId);
+        b_2<DistributorStockListResponse> call = api.listDistributorStock(criteriaDTO);
+        // Progress is shown before the call is queued, and both callbacks hide it first.
+        showProgress();
+        extractEndpoint(call);
+        call.m(new ApiCallback<DistributorStockListResponse>(context) {
+
+            @Override
+            public void onError(Throwable t) {
+                hideProgress();
+                if (listener != null) {
+                    listener.onResult2(new ResultEvent(new ErrorInfo(), resultKey));
+                }
+            }
+
+            @Override
+            public void onSuccess(t_2<DistributorStockListResponse> response) {
+                hideProgress();
+                handleStockListResponse(response.a());
+            }
+        });
+    }
+
+    /**
+     * An empty list is a success. A null data or content, or a failed validation, shows a dialog
+     * and sends ErrorInfo under the same key.
+     */
+    private void handleStockListResponse(DistributorStockListResponse response) {
+        try {
+            validateResponse(response);
+            DistributorStockListResponseData data = response.getData();
+            if (data == null) throw new EmptyResponseException(errorMessage, "Data");
+            List<DistributorStockDTO> list = data.getContent();
+            if (list == null) {
+                throw new EmptyResponseException(errorMessage, "List");
+            }
+            // list is ready. return the result
+            if (listener != null) {
+                listener.onResult2(new ResultEvent(list, resultKey));
+            }
+
+        } catch (Exception ex) {
+            // error in response. so, notify the client
+            UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
+            if (listener != null) {
+                listener.onResult2(new ResultEvent(new ErrorInfo(), resultKey));
+            }
+        }
+    }
+}

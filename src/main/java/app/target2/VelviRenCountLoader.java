@@ -1,0 +1,116 @@
+package app.target2;
+
+import app.exception.EmptyResponseException;
+
+import android.content.Context;
+
+import app.target.api.VelviRenApi;
+import app.dashboard.filter.SolnoToFilter;
+import network.ApiCallback;
+import app.network.BasePresenter;
+import app.network.ErrorInfo;
+import app.network.ResultEvent;
+import app.network.ResultListener;
+
+import app.support.ApiClientFactory;
+
+import app.util2.UiHelper;
+
+import com.dalveno.generic.dto.VelviRenAchievementDTO;
+import com.dalveno.generic.dto.SearchCriteriaDTO;
+import com.dalveno.generic.response.VelviRenListResponse;
+import com.dalveno.generic.response.VelviRenListResponseData;
+import com.dalveno.robiSfa.R;
+
+import dd.b_2;
+import dd.t_2;
+import dd.u_2;
+
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.List;
+
+public class VelviRenCountLoader extends BasePresenter {
+
+    public static Integer requestTag = VelviRenCountLoader.class.getName().hashCode();
+    private SolnoToFilter filter;
+
+    public VelviRenCountLoader(Context context, ResultListener listener) {
+        super(context, listener);
+    }
+
+    /**
+     * Null data or a null list is rejected, but an empty list is delivered as is. Any failure both
+     * shows a dialog and sends an ErrorInfo, so the listener hears back under requestTag either
+     * way.
+     */
+    private void onMarketTargetsReceived(VelviRenListResponse response) {
+        try {
+            validateResponse(response);
+            VelviRenListResponseData data = response.getData();
+            if (data == null) throw new EmptyResponseException(errorMessage, "Data");
+            List<VelviRenAchievementDTO> list = data.getContent();
+            if (list == null) throw new EmptyResponseException(errorMessage, "List");
+
+            if (listener != null) {
+                listener.onResult2(new ResultEvent(list, requestTag));
+            }
+
+        } catch (Exception e) {
+            UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
+            if (listener != null) {
+                listener.onResult2(new ResultEvent(new ErrorInfo(), requestTag));
+            }
+        }
+    }
+
+    //region | set & get |
+    public void setFilter(SolnoToFilter filter) {
+        this.filter = filter;
+    }
+    //endregion
+
+    @Override
+    public void loadData() {
+        u_2 apiClient = ApiClientFactory.createApi(context);
+        SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
+
+        // With no filter the criteria stay blank: no year, month, level or market. A set filter
+        // must carry a date; level and market are optional.
+        if (filter != null) {
+            searchCriteria.setYear(filter.getDate().get(Calendar.YEAR));
+            // Calendar months start at 0, so March gives 2 and is sent as 3.
+            searchCriteria.setMonth(filter.getDate().get(Calendar.MONTH) + 1);
+            if (filter.getSolnoTo() != null) {
+                searchCriteria.setSolnoToId(filter.getSolnoTo().getId());
+            }
+
+            if (filter.getMarket() != null) {
+                // Only the one selected market is sent, as an immutable single-item list.
+                searchCriteria.setMarketIdList(Collections.singletonList(filter.getMarket().getId()));
+            }
+        }
+
+        VelviRenApi velviRenApi = apiClient.b(VelviRenApi.class);
+        b_2<VelviRenListResponse> call = velviRenApi.getVelviRenCounts(searchCriteria);
+        showProgress();
+        registerCall(call);
+        // Progress is hidden before any result handling, so it is cleared on both success and
+        // failure.
+        call.m(new ApiCallback<VelviRenListResponse>(context) {
+            @Override
+            public void onFailure(Throwable t) {
+                hideProgress();
+                if (listener != null) {
+                    listener.onResult2(new ResultEvent(new ErrorInfo(), requestTag));
+                }
+            }
+
+            @Override
+            public void onSuccess(t_2<VelviRenListResponse> response) {
+                hideProgress();
+                onMarketTargetsReceived(response.a());
+            }
+        });
+    }
+}

@@ -1,0 +1,146 @@
+package app.zaltaro;
+
+import android.app.Application;
+import android.content.Context;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import com.dalveno.generic.DalveNoApplication;
+import com.dalveno.generic.dto.ZaltaRoDetailDTO;
+
+import support.PermissionHelper;
+
+import app.cache.SyncJalmeRelRepository;
+
+import java.util.Calendar;
+import java.util.List;
+
+import app.permission.Permission;
+
+import app.model.IdentifiedEntity;
+
+import app.model2.LinkedGroupRecord;
+
+/**
+ * Backs the tour plan dashboard. Permission flags are read once at construction.
+ */
+public class ZaltaRoDashboardViewModel extends AndroidViewModel {
+    private MutableLiveData<List<ZaltaRoDetailDTO>> tourPlans = new MutableLiveData<>();
+    private MutableLiveData<List<IdentifiedEntity>> routes = new MutableLiveData<>();
+    private MediatorLiveData<List<LinkedGroupRecord>> sourceList = new MediatorLiveData<>();
+    private MutableLiveData<Calendar> selectedDate = new MutableLiveData<>();
+    private MutableLiveData<Boolean> refreshing = new MutableLiveData<>();
+    private Calendar today;
+    private boolean canViewZaltaRo;
+    private boolean canViewDayWise;
+    private boolean canViewDateWise;
+    private boolean canManageDayWise;
+    private boolean canManageDateWise;
+
+    public ZaltaRoDashboardViewModel(Application application) {
+        super(application);
+        loadPermissions(application.getApplicationContext());
+        // The cast throws ClassCastException unless the value from g() is a DalveNoApplication.
+        DalveNoApplication app = (DalveNoApplication) g();
+        SyncJalmeRelRepository repository =
+                SyncJalmeRelRepository.getInstance(app.getDatabase());
+        // Each market emission from the repository is forwarded into sourceList. MediatorLiveData
+        // forwards only while sourceList has an active observer.
+        sourceList.addSource(repository.getMarkets(), sourceList::l);
+        // selectedDate and today come from separate getInstance calls, so they may differ
+        // slightly. today is never updated after this.
+        setSelectedDate(Calendar.getInstance());
+        this.today = Calendar.getInstance();
+    }
+
+    private void loadPermissions(Context context) {
+        canViewZaltaRo =
+                PermissionHelper.hasPermission(
+                        context,
+                        Permission.VIEW_TOUR_PLAN
+                );
+        canViewDateWise =
+                PermissionHelper.hasPermission(
+                        context,
+                        Permission.VIEW_DATE_WISE_SECONDARY_ROUTE_PLAN
+                );
+        canViewDayWise =
+                PermissionHelper.hasPermission(
+                        context,
+                        Permission.VIEW_DAY_WISE_SECONDARY_ROUTE_PLAN
+                );
+        canManageDateWise =
+                PermissionHelper.hasPermission(
+                        context,
+                        Permission.MANAGE_DATE_WISE_SECONDARY_ROUTE_PLAN
+                );
+        canManageDayWise =
+                PermissionHelper.hasPermission(
+                        context,
+                        Permission.MANAGE_DAY_WISE_SECONDARY_ROUTE_PLAN
+                );
+    }
+
+    public LiveData<Calendar> getSelectedDate() {
+        return selectedDate;
+    }
+
+
+    public LiveData<List<LinkedGroupRecord>> getSourceList() {
+        return sourceList;
+    }
+
+    public LiveData<List<IdentifiedEntity>> getRoutes() {
+        return routes;
+    }
+
+    public LiveData<Boolean> getRefreshing() {
+        return refreshing;
+    }
+
+    public LiveData<List<ZaltaRoDetailDTO>> getTourPlans() {
+        return tourPlans;
+    }
+
+    public boolean isManageDateWiseAllowed() {
+        return canManageDateWise;
+    }
+
+    public boolean isManageDayWiseAllowed() {
+        return canManageDayWise;
+    }
+
+    public boolean isViewDateWiseAllowed() {
+        return canViewDateWise;
+    }
+
+    public boolean isViewDayWiseAllowed() {
+        return canViewDayWise;
+    }
+
+    public boolean isViewZaltaRoAllowed() {
+        return canViewZaltaRo;
+    }
+
+    /**
+     * Clears by setting null, so observers must handle a null list.
+     */
+    public void clearTourPlans() {
+        setTourPlans(null);
+    }
+
+    public void setSelectedDate(Calendar date) {
+        this.selectedDate.n(date);
+    }
+
+    public void setRoutes(List<IdentifiedEntity> routes) {
+        this.routes.l(routes);
+    }
+
+    public void setTourPlans(List<ZaltaRoDetailDTO> tourPlans) {
+        this.tourPlans.n(tourPlans);
+    }
+}

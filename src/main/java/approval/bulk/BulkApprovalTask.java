@@ -1,0 +1,106 @@
+package approval.bulk;
+
+import android.content.Context;
+
+import app.exception.EmptyResponseException;
+import app.api.VisitService;
+import app.network.ApiCallback;
+import app.network.BasePresenter;
+import app.network.ErrorInfo;
+import app.network.ResultEvent;
+import app.network.ResultListener;
+import app.support.ApiClientProvider;
+import app.util2.UiHelper;
+
+import com.dalveno.generic.dto.BulkApprovalDTO;
+import com.dalveno.generic.response.BaseApproveResponse;
+import com.dalveno.generic.response.BaseApproveResponseData;
+import com.dalveno.robiSfa.R;
+
+import dd.b_2;
+import dd.t_2;
+import dd.u_2;
+
+/**
+ * Bulk approval task
+ */
+public class BulkApprovalTask extends BasePresenter {
+
+    /**
+     * Derived from the class name's hash so listeners can tell this task's events from those of
+     * other presenters.
+     */
+    public static Integer requestCode = BulkApprovalTask.class.getName().hashCode();
+    private Boolean approved;
+
+    public BulkApprovalTask(Context context, ResultListener listener) {
+        super(context, listener);
+    }
+
+    /**
+     * A null data block and a false success flag are both turned into exceptions. Either way this
+     * ends in the error dialog plus an error event, just like a failed validation.
+     */
+    private void handleResponse(BaseApproveResponse response) {
+        try {
+            validateResponse(response);
+            BaseApproveResponseData data = response.getData();
+            if (data == null) {
+                throw new EmptyResponseException(errorMessage, "Data");
+            }
+
+            if (data.getSuccess()) {
+                if (listener != null) {
+                    // The event carries the approve/reject flag captured when the request was
+                    // sent, not anything read from the response.
+                    listener.onResult2(new ResultEvent(approved, requestCode));
+                }
+            } else {
+                throw new EmptyResponseException(errorMessage, "Details");
+            }
+        } catch (Exception ex) {
+            UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
+            if (listener != null) {
+                listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+            }
+        }
+    }
+
+    /**
+     * Sends a bulk approval request
+     *
+     * @param dto the bulk approval request
+     */
+    public void approveBulk(BulkApprovalDTO dto) {
+        if (dto == null) {
+            return;
+        }
+
+        // Captured before the request goes out, so the success event can say which way the bulk
+        // action went.
+        approved = dto.getIsApproved();
+
+        u_2 apiClient = ApiClientProvider.createApi(context);
+        b_2<BaseApproveResponse> call = apiClient.b(VisitService.class)
+                .bulkApproveVisits(dto);
+
+        showProgress();
+        extractEndpoint(call);
+        call.m(
+                new ApiCallback<BaseApproveResponse>(context) {
+                    @Override
+                    public void onError(Throwable th) {
+                        hideProgress();
+                        if (listener != null) {
+                            listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+                        }
+                    }
+
+                    @Override
+                    public void onSuccess(t_2<BaseApproveResponse> response) {
+                        hideProgress();
+                        handleResponse(response.a());
+                    }
+                });
+    }
+}

@@ -1,0 +1,1210 @@
+package com.dalveno.generic.ui.project;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.location.Location;
+import android.os.Bundle;
+import android.text.InputType;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.dalveno.generic.DalveNoApplication;
+import com.dalveno.generic.dto.ProductLineDTO;
+import com.dalveno.generic.dto.ProjectDTO;
+import com.dalveno.generic.dto.ProjectMarketDTO;
+import com.dalveno.generic.dto.ProjectProductLineDTO;
+import com.dalveno.generic.dto.ProjectPropertiesDTO;
+import com.dalveno.generic.dto.ProjectPropertiesValueDTO;
+import com.dalveno.generic.dto.ProjectValueDTO;
+import com.dalveno.generic.ui.HomeActivity;
+import com.dalveno.robiSfa.R;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationResult;
+import com.google.android.gms.location.LocationServices;
+import com.squareup.picasso.Picasso;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+import app.binding.DetailsBinding;
+import app.binding.ExpandableRowBinding;
+import app.cache.ProjectLastVisitCache;
+import app.model2.ActiveLabelRecord;
+import app.model2.Assignment;
+import app.model2.Binding;
+import app.model2.Interval;
+import app.model2.Link;
+import app.model2.LinkedLabelRecord;
+import app.model2.Record;
+import app.filter.FilterDialogFragment;
+import app.mapper.MarketMapper;
+import app.mapper.ProductLineMapper;
+import app.mapper.ProjectConsultantMapper;
+import app.mapper.ProjectOwnerTypeMapper;
+import app.mapper.ProjectStatusMapper;
+import app.mapper.ProjectTypeMapper;
+import soldefen.MarketFragment;
+import app.model.IdentifiedEntity;
+import app.model.PhotoRecord;
+import app.network.ErrorInfo;
+import app.network.ResultEvent;
+import app.network.ResultListener;
+import app.permission.Permission;
+import project.property.ProjectPropertiesValueListTask;
+import app.project.ProjectCreateTask;
+import app.project.ProjectEditTask;
+import app.project.SiteDetailsFetchTask;
+import app.support.DatePickerHelper;
+import support.MediaCaptureHelper;
+import app.support.PermissionUtils;
+import app.support.PhotoCallback;
+import app.util2.AppUtils;
+import app.util2.DateUtils;
+import app.util2.UiHelper;
+import app.project.viewmodel.ProjectCallback;
+import app.project.viewmodel.ProjectViewModel;
+
+public class SiteManageFragment extends Fragment implements ResultListener, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
+
+    private DetailsBinding binding;
+    private Context context;
+    private ProjectViewModel viewModel;
+    private String deviceId;
+
+    // photo
+    private MediaCaptureHelper imagePicker;
+
+    // location tracker
+    private FusedLocationProviderClient fusedLocationClient;
+    private LocationRequest locationRequest;
+    private GoogleApiClient googleApiClient;
+    private LocationCallback locationCallback;
+
+    private final PhotoCallback imagePickerCallback = new PhotoCallback() {
+        @Override
+        public void onImageEncoded(String imagePath, String imageName, String imageMime) {
+            // Any failure while reading the bitmap is swallowed, leaving the previous image in
+            // place.
+            try {
+                if (imagePicker == null) return;
+                Bitmap bitmap = imagePicker.getBitmap();
+                if (bitmap != null) {
+                    PhotoRecord photoRecord = new PhotoRecord();
+                    photoRecord.rotateAndSetImage(bitmap);
+                    // The path is kept as the title, and buildProjectDto sends it as the project's
+                    // image.
+                    photoRecord.setTitle(imagePath);
+                    viewModel.setImage(photoRecord);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        @Override
+        public void onBitmapReady(Bitmap bitmap) {
+            // Not needed
+        }
+    };
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Context was stored in onAttach, which runs before onCreate.
+        deviceId = AppUtils.generateUniqueId(context);
+    }
+
+    @Override
+    public View onCreateView(
+            LayoutInflater inflater, ViewGroup container,
+            Bundle savedInstanceState) {
+        binding = DataBindingUtil.inflate(inflater, R.layout.site_manage_fragment, container, false);
+        // Needed so LiveData used in the layout bindings updates the views.
+        binding.setLifecycleOwner(this);
+        // show action bar back button
+        if (getActivity() != null) {
+            Objects.requireNonNull(((AppCompatActivity) getActivity()).K()).y(R.drawable.ic_back_black);
+        }
+        return binding.getRoot();
+    }
+
+    private void bindClickListeners() {
+        binding.consultantRow.iconView.setOnClickListener(this::onProductLineClick);
+        binding.productLineRow.iconView.setOnClickListener(this::onConsultantClick);
+        binding.startDateRow.iconView.setOnClickListener(this::onStartDateClick);
+        binding.endDateRow.iconView.setOnClickListener(this::onEndDateClick);
+        binding.imageRow.pickImageButton.setOnClickListener(this::onPickImageClick);
+        binding.imageRow.captureImageButton.setOnClickListener(this::onCaptureImageClick);
+        binding.submitButton.setOnClickListener(this::onSubmitClick);
+    }
+
+    /**
+     * The title depends on the type read from the arguments, and the market fragment depends on
+     * the current market.
+     */
+    private void initViews() {
+        binding.mobileField.editText.setInputType(InputType.TYPE_CLASS_PHONE);
+        binding.storiedField.editText.setInputType(InputType.TYPE_CLASS_NUMBER);
+        binding.tilesField.editText.setInputType(InputType.TYPE_CLASS_NUMBER);
+        binding.sanitaryField.editText.setInputType(InputType.TYPE_CLASS_NUMBER);
+        binding.ownerMobileField.editText.setInputType(InputType.TYPE_CLASS_PHONE);
+        binding.ownerEmailField.editText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        setActionBarTitle();
+        showMarketFragment();
+        // Shows the leading entry before any sampled status value arrives.
+        setupDistrictSpinner(null);
+    }
+
+    /**
+     * DialogFragment.show commits asynchronously, so setting the listener right after still
+     * precedes any user choice. The tag names the dialog in the child fragment manager.
+     */
+    private void showSelectionDialog(
+            String tag,
+            boolean multiselect,
+            List<IdentifiedEntity> entities,
+            List<IdentifiedEntity> selectedEntities,
+            FilterDialogFragment.OnFilterSelectedListener listener) {
+        FragmentTransaction ft = getChildFragmentManager().i();
+        FilterDialogFragment filterDialog = FilterDialogFragment.newInstance(entities, selectedEntities, multiselect);
+        filterDialog.show(ft, tag);
+        filterDialog.setListener(listener);
+    }
+
+    /**
+     * Multi-select with nothing preselected. buildProjectDto sends only the first selected entry.
+     */
+    private void showConsultantDialog() {
+        showSelectionDialog(
+                "consultant",
+                true,
+                ProjectConsultantMapper.toRefList(viewModel.getConsultantList().e()),
+                null,
+                this::onConsultantsSelected);
+    }
+
+    /**
+     * Single select, with the current product line selection preselected.
+     */
+    private void showProductLineDialog() {
+        showSelectionDialog(
+                "product_line",
+                false,
+                ProductLineMapper.toProductLineItems(viewModel.getProductLines()),
+                viewModel.getSelectedProductLines().e(),
+                this::onProductLinesSelected
+        );
+    }
+
+    /**
+     * Every observer is tied to the view lifecycle, so it is removed when the view is destroyed
+     * and re-added on the next onActivityCreated.
+     */
+    private void observeData() {
+        observeSiteId(viewModel.getSiteId());
+        observeSiteDetail(viewModel.getSiteDetails());
+        observeProjectTypes(viewModel.getProjectTypeList());
+        observeOwnerTypes(viewModel.getOwnerTypeList());
+        observeMarkets(viewModel.getMarketList());
+        observeConsultants(viewModel.getSelectedProductLines());
+        observeCategories(viewModel.getCategoryList());
+        observeStatuses(viewModel.getStatusList());
+        observeValues(viewModel.getProjectValues());
+        observePropertiesReset(viewModel.getPropertiesChanged());
+        observeConsultantOptions(viewModel.getConsultantList());
+        observeProductLines(viewModel.getSelectedConsultants());
+        observeImage(viewModel.getImage());
+        observeDistricts(viewModel.getSampledStatus());
+    }
+
+    private void observeStatuses(LiveData<List<ActiveLabelRecord>> liveStatuses) {
+        liveStatuses.observe(getViewLifecycleOwner(), this::setupStatusSpinner);
+    }
+
+    private void setupStatusSpinner(List<ActiveLabelRecord> statuses) {
+        // create array list
+        if (statuses == null) statuses = new ArrayList<>();
+        // The placeholder is inserted into the passed list itself, which is the view model's list
+        // when called from bindSpinners. The get(0) check keeps repeated calls from adding a
+        // second one: [A, B] becomes [null, A, B], and a second call leaves it unchanged.
+        if (statuses.isEmpty() || statuses.get(0) != null) {
+            statuses.add(0, null);
+        }
+        List<Long> statusIds = new ArrayList<>();
+        List<String> statusTitles = new ArrayList<>();
+        // Ids and titles are built in list order, so spinner position i always maps to
+        // statuses.get(i).
+        for (ActiveLabelRecord status : statuses) {
+            if (status == null) {
+                statusIds.add(null);
+                statusTitles.add(getResources().getString(R.string.common_please_select));
+            } else {
+                statusIds.add(status.getOwnerId());
+                statusTitles.add(UiHelper.getLocalizedString(context, status.getLabel()));
+            }
+        }
+        ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item, statusTitles);
+        binding.statusSpinner.spinner.setAdapter(dataAdapter);
+        int initialSelection = 0;
+        // Size 2 means the placeholder plus exactly one real option, which is then preselected.
+        if (statuses.size() == 2) {
+            initialSelection = 1;
+        }
+        // A status already held by the view model overrides the single-option default. It is
+        // matched by owner id.
+        if (viewModel.getStatus().e() != null) {
+            Long selectedId = viewModel.getStatus().e().getOwnerId();
+            initialSelection = UiHelper.indexOfLongOrZero(statusIds, selectedId);
+        }
+        binding.statusSpinner.spinner.setSelection(initialSelection);
+        // Effectively final copy for the anonymous listener, since the parameter was reassigned
+        // above.
+        List<ActiveLabelRecord> statusList = statuses;
+        binding.statusSpinner.spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+                // Picking the placeholder stores null.
+                viewModel.setStatus(statusList.get(i));
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> adapterView) {
+
+            }
+        });
+    }
+
+    private void observeProjectTypes(LiveData<List<Binding>> liveTypes) {
+        liveTypes.observe(getViewLifecycleOwner(), this::setupProjectTypeSpinner);
+    }
+
+    /**
+     * Same placeholder scheme as the status spinner. Types are matched by target id, and a null
+     * type is rejected by validateInput.
+     */
+    private void setupProjectTypeSpinner(List<Binding> types) {
+        // create array list
+        if (types == null) types = new ArrayList<>();
+        if (types.isEmpty() || types.get(0) != null) {
+            types.add(0, null);
+        }
+        List<Long> typeIds = new ArrayList<>();
+        List<String> typeTitles = new ArrayList<>();
+        for (Binding type : types) {
+            if (type == null) {
+                typeIds.add(null);
+                typeTitles.add(getResources().getString(R.string.common_please_select));
+            } else {
+                typeIds.add(type.getTargetId());
+                typeTitles.add(UiHelper.getLocalizedString(context, type.getKey()));
+            }
+        }
+        ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item, typeTitles);
+        binding.projectTypeSpinner.spinner.setAdapter(dataAdapter);
+        int initialSelection = 0;
+        if (types.size() == 2) {
+            initialSelection = 1;
+        }
+        if (viewModel.getProjectType().e() != null) {
+            Long selectedId = viewModel.getProjectType().e().getTargetId();
+            initialSelection = UiHelper.indexOfLongOrZero(typeIds, selectedId);
+        }
+        binding.projectTypeSpinner.spinner.setSelection(initialSelection);
+        List<Binding> typeList = types;
+        binding.projectTypeSpinner.spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+                // Selecting the placeholder stores null, which blocks submission in validateInput.
+                viewModel.setProjectType(typeList.get(i));
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> adapterView) {
+
+            }
+        });
+    }
+
+    private void observeOwnerTypes(LiveData<List<Link>> liveOwnerTypes) {
+        liveOwnerTypes.observe(getViewLifecycleOwner(), this::setupOwnerTypeSpinner);
+    }
+
+    /**
+     * Same placeholder scheme. Owner types are matched by getSequence(), and a null owner type is
+     * rejected by validateInput.
+     */
+    private void setupOwnerTypeSpinner(List<Link> ownerTypes) {
+        // create array list
+        if (ownerTypes == null) ownerTypes = new ArrayList<>();
+        if (ownerTypes.isEmpty() || ownerTypes.get(0) != null) {
+            ownerTypes.add(0, null);
+        }
+        List<Long> ownerTypeIds = new ArrayList<>();
+        List<String> ownerTypeTitles = new ArrayList<>();
+        for (Link ownerType : ownerTypes) {
+            if (ownerType == null) {
+                ownerTypeIds.add(null);
+                ownerTypeTitles.add(getResources().getString(R.string.common_please_select));
+            } else {
+                ownerTypeIds.add(ownerType.getSequence());
+                ownerTypeTitles.add(UiHelper.getLocalizedString(context, ownerType.getToken()));
+            }
+        }
+        ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item, ownerTypeTitles);
+        binding.ownerTypeSpinner.spinner.setAdapter(dataAdapter);
+        int initialSelection = 0;
+        if (ownerTypes.size() == 2) {
+            initialSelection = 1;
+        }
+        if (viewModel.getOwnerType().e() != null) {
+            Long selectedId = viewModel.getOwnerType().e().getSequence();
+            initialSelection = UiHelper.indexOfLongOrZero(ownerTypeIds, selectedId);
+        }
+        binding.ownerTypeSpinner.spinner.setSelection(initialSelection);
+        List<Link> ownerTypeList = ownerTypes;
+        binding.ownerTypeSpinner.spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+                viewModel.setOwnerType(ownerTypeList.get(i));
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> adapterView) {
+
+            }
+        });
+    }
+
+    private void observeSiteId(LiveData<Long> liveSiteId) {
+        liveSiteId.observe(getViewLifecycleOwner(), viewModel::onSiteIdChanged);
+    }
+
+    private void observeImage(LiveData<PhotoRecord> livePhoto) {
+        livePhoto.observe(getViewLifecycleOwner(), this::showImage);
+    }
+
+    private void observeSiteDetail(LiveData<Record> liveSiteDetail) {
+        liveSiteDetail.observe(getViewLifecycleOwner(), this::onSiteDetailChanged);
+    }
+
+    /**
+     * Details can arrive after the spinners were first built, so they are rebuilt here to
+     * preselect the loaded values.
+     */
+    private void onSiteDetailChanged(Record siteDetail) {
+        // Must run before bindSpinners so the view model getters already return the loaded values.
+        viewModel.setSiteDetails(siteDetail);
+        bindSpinners(); // initialize or preselect spinners with server data
+    }
+
+    private void bindSpinners() {
+        setupProjectTypeSpinner(viewModel.getProjectTypeList().e());
+        setupOwnerTypeSpinner(viewModel.getOwnerTypeList().e());
+        setupStatusSpinner(viewModel.getStatusList().e());
+    }
+
+    private void observeMarkets(LiveData<List<Interval>> liveMarkets) {
+        liveMarkets.observe(getViewLifecycleOwner(), this::onMarketsChanged);
+    }
+
+    private void onMarketsChanged(List<Interval> markets) {
+        // The list is stored first so the recreated market fragment sees it.
+        viewModel.setMarketList(markets);
+        showMarketFragment();
+    }
+
+    private void observeDistricts(LiveData<String> liveDistrict) {
+        liveDistrict.observe(getViewLifecycleOwner(), this::setupDistrictSpinner);
+    }
+
+    /**
+     * The labels list has one leading entry with no counterpart in the values list, so label
+     * position p pairs with values.get(p - 1). Example: a district equal to values[2] selects
+     * position 3.
+     */
+    private void setupDistrictSpinner(String district) {
+        ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(
+                context,
+                android.R.layout.simple_spinner_dropdown_item,
+                viewModel.getSampledStatusLabels());
+
+        binding.districtSpinner.spinner.setAdapter(dataAdapter);
+
+        int selectedIndex = 0;
+
+        if (district != null) {
+            selectedIndex =
+                    UiHelper.indexOfStringOrZero(viewModel.getSampledStatusValues(), district) + 1;
+        }
+
+        binding.districtSpinner.spinner.setSelection(selectedIndex);
+
+        binding.districtSpinner.spinner.setOnItemSelectedListener(
+                new AdapterView.OnItemSelectedListener() {
+
+                    @Override
+                    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+
+                        // Position 0 is the leading entry and is never stored, so choosing it
+                        // keeps the previous value.
+                        if (position == 0) return;
+
+                        if (position <= viewModel.getSampledStatusLabels().size()) {
+                            viewModel.setSampledStatus(
+                                    viewModel.getSampledStatusValues().get(position - 1)
+                            );
+                        }
+                    }
+
+                    @Override
+                    public void onNothingSelected(AdapterView<?> adapterView) {
+                    }
+                }
+        );
+    }
+
+    private void observeCategories(LiveData<List<Assignment>> liveCategories) {
+        liveCategories.observe(getViewLifecycleOwner(), viewModel::setCategoryList);
+    }
+
+    private void observeConsultants(LiveData<List<IdentifiedEntity>> liveConsultants) {
+        liveConsultants.observe(getViewLifecycleOwner(), this::renderConsultants);
+    }
+
+    private void renderConsultants(List<IdentifiedEntity> consultants) {
+        showSelectedItems(consultants, binding.consultantRow.container);
+    }
+
+    private void onConsultantClick(View v) {
+        showConsultantDialog();
+    }
+
+    private void onProductLineClick(View v) {
+        showProductLineDialog();
+    }
+
+    private void observeProductLines(LiveData<List<IdentifiedEntity>> liveProductLines) {
+        liveProductLines.observe(getViewLifecycleOwner(), this::renderProductLines);
+    }
+
+    private void renderProductLines(List<IdentifiedEntity> productLines) {
+        showSelectedItems(productLines, binding.productLineRow.container);
+    }
+
+    private void observePropertiesReset(LiveData<Boolean> livePropertiesReset) {
+        livePropertiesReset.observe(getViewLifecycleOwner(), this::onPropertiesReset);
+    }
+
+    /**
+     * The flag is unboxed, so it must never be null. Resetting it to false makes each raise
+     * trigger exactly one rebuild.
+     */
+    private void onPropertiesReset(Boolean propertiesReset) {
+        if (!propertiesReset) return;
+        rebuildPropertyViews();
+        viewModel.setPropertiesChanged(false);
+    }
+
+    private void observeValues(LiveData<List<ProjectValueDTO>> liveValues) {
+        liveValues.observe(getViewLifecycleOwner(), this::onValuesChanged);
+    }
+
+    private void onValuesChanged(List<ProjectValueDTO> values) {
+        viewModel.setProjectValues(values);
+    }
+
+    /**
+     * The observer does nothing, but observing keeps this LiveData active while the view exists.
+     */
+    private void observeConsultantOptions(LiveData<List<LinkedLabelRecord>> liveOptions) {
+        liveOptions.observe(getViewLifecycleOwner(), SiteManageFragment::onOptionsChanged);
+    }
+
+    private static void onOptionsChanged(List<LinkedLabelRecord> options) {
+        // no-op
+    }
+
+    private void initImagePicker() {
+        // The fragment itself is passed so camera and gallery results come back to
+        // onActivityResult.
+        imagePicker = new MediaCaptureHelper(context, this, imagePickerCallback);
+    }
+
+    private void pickImage() {
+        imagePicker.pickImage();
+    }
+
+    private void captureImage() {
+        imagePicker.takePhoto();
+    }
+
+    private void onPickImageClick(View v) {
+        pickImage();
+    }
+
+    private void onCaptureImageClick(View v) {
+        captureImage();
+    }
+
+    private void setActionBarTitle() {
+        if (viewModel.getType() == 1) {
+            ((HomeActivity) requireActivity()).setTitleRes(R.string.navigation_site_edit);
+        } else {
+            ((HomeActivity) requireActivity()).setTitleRes(R.string.navigation_site_add);
+        }
+    }
+
+    /**
+     * TYPE defaults to 0 (create). Without arguments, the view model keeps its own defaults.
+     */
+    private void readArguments() {
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            int type = arguments.getInt("TYPE", 0);
+            viewModel.setType(type);
+            // type 1 edits an existing site
+            if (type == 1 && arguments.containsKey("site_id")) {
+                Long siteId = arguments.getLong("site_id");
+                viewModel.setSiteId(siteId);
+            }
+        }
+    }
+
+    /**
+     * Types other than 0 and 1 pass validation but submit nothing.
+     */
+    private void submit() {
+        if (validateInput()) {
+            if (viewModel.getType() == 0) {
+                createProject();
+            } else if (viewModel.getType() == 1) {
+                updateProject();
+            }
+        }
+    }
+
+    private void onSubmitClick(View v) {
+        submit();
+    }
+
+    /**
+     * Checks run in this order, and each failure shows a single toast and returns, so only the
+     * first problem is reported.
+     */
+    private boolean validateInput() {
+        if (AppUtils.isNumeric(viewModel.getName().e())) {
+            UiHelper.showLongToastRes(context, R.string.name_select_warning);
+            return false;
+        }
+        if (AppUtils.isFalse(viewModel.getCodeRequired()) && AppUtils.isNumeric(viewModel.getCode().e())) {
+            UiHelper.showLongToastRes(context, R.string.code_select_warning);
+            return false;
+        }
+        if (AppUtils.isNumeric(viewModel.getAddress().e())) {
+            UiHelper.showLongToastRes(context, R.string.address_select_warning);
+            return false;
+        }
+        if (AppUtils.isTrue(viewModel.getMobileRequired()) && AppUtils.isNumeric(viewModel.getMobile().e())) {
+            UiHelper.showLongToastRes(context, R.string.mobile_select_warning);
+            return false;
+        }
+        if (viewModel.getProjectType().e() == null) {
+            UiHelper.showLongToastRes(context, R.string.validation_site_type);
+            return false;
+        }
+        if (viewModel.getOwnerType().e() == null) {
+            UiHelper.showLongToastRes(context, R.string.validation_site_owner_type);
+            return false;
+        }
+        if (AppUtils.isNumeric(viewModel.getOwnerName().e())) {
+            UiHelper.showLongToastRes(context, R.string.owner_name_select_warning);
+            return false;
+        }
+        if (AppUtils.isNumeric(viewModel.getOwnerMobile().e())) {
+            UiHelper.showLongToastRes(context, R.string.owner_mobile_select_warning);
+            return false;
+        }
+        // Market validation
+        if (viewModel.getMarket().e() == null) {
+            UiHelper.showLongToastRes(context, R.string.market_select_warning);
+            return false;
+        }
+
+        return true;
+    }
+
+    private void updateProject() {
+        ProjectDTO project = buildProjectDto();
+        new ProjectCreateTask(context, this).create3(project);
+    }
+
+    private void loadInitialData() {
+        loadProjectProperties();
+    }
+
+    private void initGoogleApi() {
+        // initialize location request parameters
+        this.locationRequest = LocationRequest.create();
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        // 10000 ms = 10 s. With the fastest interval equal to it, updates never come more often
+        // than every 10 s.
+        locationRequest.setInterval(10000);
+        locationRequest.setFastestInterval(10000);
+
+        // track location
+        if (context != null) {
+            // The client is only built while attached. Without it, no location is ever tracked.
+            googleApiClient = new GoogleApiClient.Builder(context)
+                    .addApi(LocationServices.API)
+                    .addConnectionCallbacks(this)
+                    .addOnConnectionFailedListener(this)
+                    .build();
+        }
+
+        // connect to google api
+        if (this.googleApiClient != null) {
+            googleApiClient.connect();
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
+    }
+
+
+    private void loadProjectProperties() {
+        if (PermissionUtils.hasPermission(context, Permission.VIEW_PROJECT_PROPERTIES_VALUE)) {
+            new ProjectPropertiesValueListTask(context, this).fetch();
+        }
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        // Order matters: the view model must exist before readArguments sets the type. Arguments
+        // must be read before initViews, whose title and market fragment depend on them. Data is
+        // loaded last so results find the view model and binding ready.
+        super.onActivityCreated(savedInstanceState);
+        viewModel = new ViewModelProvider(this).get(ProjectViewModel.class);
+        binding.setViewModel(viewModel);
+        // read the arguments
+        readArguments();
+        // initialize image picker
+        initImagePicker();
+        // initialize google location api
+        initGoogleApi();
+        bindClickListeners();
+
+        initViews();
+        observeData();
+        // load other data from server if necessary
+        loadInitialData();
+    }
+
+    @Override
+    public void onConnected(Bundle bundle) {
+        // check location permission
+        int accessCoarseStatus = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION);
+        // Either location permission is enough. Without both, no updates are requested and
+        // latitude and longitude stay as the view model already holds them.
+        int accessFineStatus = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION);
+        if (accessCoarseStatus == PackageManager.PERMISSION_GRANTED || accessFineStatus == PackageManager.PERMISSION_GRANTED) {
+            // listen for location change
+            fusedLocationClient = LocationServices.getFusedLocationProviderClient(context);
+            // The callback is kept in a field so onDestroy can unregister it. The null looper
+            // passed when requesting updates delivers results on the calling thread's looper.
+            LocationCallback locationCallback = new LocationCallback() {
+                @Override
+                public void onLocationResult(LocationResult locationResult) {
+                    if (locationResult == null) {
+                        return;
+                    }
+                    // Each accepted fix overwrites the previous one, so the last valid fix in a
+                    // batch wins.
+                    for (Location location : locationResult.getLocations()) {
+                        if (location != null) {
+                            double latitude = location.getLatitude();
+                            double longitude = location.getLongitude();
+                            // Fixes with latitude or longitude equal to 0 are ignored.
+                            if (AppUtils.isDoubleNotEqual(latitude, 0) && AppUtils.isDoubleNotEqual(longitude, 0)) {
+                                viewModel.setLatitude(latitude);
+                                viewModel.setLongitude(longitude);
+                            }
+                        }
+                    }
+                }
+            };
+            // assign location to class object
+            this.locationCallback = locationCallback;
+            // start listening for location change
+            fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, null);
+        }
+    }
+
+    @Override
+    public void onConnectionSuspended(int i) {
+
+    }
+
+    @Override
+    public void onConnectionFailed(ConnectionResult connectionResult) {
+
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 901: camera capture, 902: gallery pick
+        if (requestCode == 901) {
+            // The camera result is read from the picker's stored file, so the intent data is not
+            // needed.
+            if (resultCode == Activity.RESULT_OK) {
+                if (imagePicker != null) {
+                    imagePicker.loadStoredImage();
+                }
+            }
+        } else if (requestCode == 902) {
+            if (resultCode == Activity.RESULT_OK) {
+                // A gallery pick needs the returned intent data, so a null intent is ignored.
+                if (imagePicker != null && data != null) {
+                    imagePicker.handleGalleryResult(data);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onResume() {
+        // Runs on every resume and requires a HomeActivity host.
+        super.onResume();
+        // hide bottom navigation
+        ((HomeActivity) requireActivity()).hideBottomNav();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // disconnect from google api client
+        if (fusedLocationClient != null) {
+            // fusedLocationClient and locationCallback are assigned together in onConnected, so
+            // both are set here.
+            fusedLocationClient.removeLocationUpdates(locationCallback);
+        }
+        // Only a connected client is disconnected.
+        if (googleApiClient != null && googleApiClient.isConnected()) {
+            googleApiClient.disconnect();
+        }
+    }
+
+    private void showSelectedItems(List<IdentifiedEntity> refList, LinearLayout container) {
+        // Cleared first so repeated renders do not stack rows.
+        container.removeAllViews();
+        if (AppUtils.isNotEmpty(refList)) {
+            for (IdentifiedEntity ref : refList) {
+                // getEnabled() true marks an entry as removed (see onPropertySelected and the
+                // setDeleted call in buildProjectDto), so only entries whose flag is not true are
+                // shown. Null entries are skipped.
+                if (ref == null || !AppUtils.isNotTrue(ref.getEnabled())) continue;
+                TextView textView = new TextView(context);
+                textView.setText(ref.getCode());
+                container.addView(textView);
+            }
+        }
+    }
+
+    private void showImage(PhotoRecord photoRecord) {
+
+        if (photoRecord == null) return;
+
+        // Case 1: image loaded from its path
+        if (AppUtils.hasText(photoRecord.getCode())) {
+            // A stored remote path takes precedence over a locally captured bitmap.
+            String imageUrl = AppUtils.normalizeText(photoRecord.getCode());
+            Picasso.g()
+                    .load(imageUrl)
+                    .e(R.drawable.baseline_sync_problem_24)
+                    .into(binding.imageRow.imageView);
+        }
+        // Case 2: Local captured image
+        else if (photoRecord.getImage() != null) {
+            binding.imageRow.imageView.setImageBitmap(photoRecord.getImage());
+        }
+    }
+
+
+    /**
+     * A fresh market fragment replaces the previous one, so repeated calls from initViews and
+     * market list changes never stack. The current market is preselected when one exists.
+     */
+    private void showMarketFragment() {
+        MarketFragment marketFragment;
+        if (viewModel.getMarket().e() == null) {
+            marketFragment = MarketFragment.newInstance();
+        } else {
+            marketFragment = MarketFragment.newInstanceForMarket(viewModel.getMarket().e());
+        }
+        // Wires the market chosen in the child fragment back into this view model.
+        marketFragment.setCallback(new ProjectCallback(viewModel));
+        FragmentTransaction ft = this.getChildFragmentManager().i();
+        ft.r(R.id.market_fragment_container, marketFragment);
+        ft.i();
+    }
+
+    /**
+     * Rebuilt from scratch each time the properties change. Null property ids are skipped, and a
+     * missing property shows a null title.
+     */
+    private void rebuildPropertyViews() {
+        binding.propertiesContainer.removeAllViews();
+        if (viewModel.getProperties() == null) return;
+        for (Long propertyId : viewModel.getProperties().keySet()) {
+            if (propertyId == null) continue;
+            ExpandableRowBinding propertyBinding =
+                    DataBindingUtil.inflate(
+                            LayoutInflater.from(context),
+                            R.layout.title_list_layout,
+                            binding.propertiesContainer,
+                            false);
+            ProjectPropertiesDTO property = viewModel.getProperties().get(propertyId);
+            String propertyName = property == null ? null : property.getName();
+            propertyBinding.setTitle(propertyName);
+            propertyBinding.setExpanded(true);
+            if (viewModel.getSelectedPropertyValues() != null && viewModel.getSelectedPropertyValues().size() != 0) {
+                List<IdentifiedEntity> activeValues = viewModel.getSelectedPropertyValues().get(propertyId);
+                renderPropertyValues(activeValues, propertyBinding);
+            }
+            // The lambda captures this iteration's property, id and row, so each row opens its own
+            // property.
+            propertyBinding.iconView.setOnClickListener(
+                    (View button) -> {
+                        ProjectPropertiesDTO propertyObj = property;
+                        onPropertyClick(propertyName, propertyObj, propertyId, propertyBinding, button);
+                    });
+            binding.propertiesContainer.addView(propertyBinding.getRoot());
+        }
+    }
+
+    private void renderPropertyValues(List<IdentifiedEntity> values, ExpandableRowBinding propertyBinding) {
+        showSelectedItems(values, propertyBinding.container);
+    }
+
+    private void onPropertyClick(String propertyName, ProjectPropertiesDTO property, Long propertyId, ExpandableRowBinding propertyBinding, View button) {
+        boolean multipleSelection = AppUtils.isNotTrue(property.getMultipleSelect());
+        // Options are this property's values. The current selection for the property is
+        // preselected.
+        List<IdentifiedEntity> options = viewModel.toSelectableValues(viewModel.getPropertyValueOptions().get(propertyId));
+        List<IdentifiedEntity> activeValues = viewModel.getSelectedPropertyValues().get(propertyId);
+        showSelectionDialog(
+                propertyName,
+                multipleSelection,
+                options,
+                activeValues,
+                (List<IdentifiedEntity> selectedPropertyValues, int valueChanged) -> onPropertySelected(property, propertyId, propertyBinding, selectedPropertyValues, valueChanged));
+    }
+
+    /**
+     * Single-select branch: earlier values are not dropped but flagged with enabled=true and kept,
+     * then the new selection is appended. The server then receives the removals with their server
+     * ids along with the new value.
+     */
+    private void onPropertySelected(ProjectPropertiesDTO property, Long propertyId, ExpandableRowBinding propertyBinding, List<IdentifiedEntity> selectedPropertyValues, int valueChanged) {
+        if (AppUtils.isFalse(property.getMultipleSelect())) {
+            List<IdentifiedEntity> oldValues =
+                    viewModel.getSelectedPropertyValues().get(propertyId);
+            // Mark old value as deleted
+            if (oldValues == null) {
+                oldValues = new ArrayList<>();
+            }
+            for (IdentifiedEntity oldValue : oldValues) {
+                if (oldValue == null) continue;
+                oldValue.setEnabled(true);
+            }
+            if (selectedPropertyValues != null) {
+                // Example: a stored value A (server id 5) replaced by B gives [A flagged, B].
+                // buildProjectDto sends A with deleted=true and B as a new row.
+                oldValues.addAll(selectedPropertyValues);
+            }
+            viewModel.getSelectedPropertyValues().put(propertyId, oldValues);
+        } else if (viewModel.getSelectedPropertyValues() != null) {
+            viewModel.getSelectedPropertyValues().put(propertyId, selectedPropertyValues);
+        }
+        // Only the new selection is rendered. The flagged old values stay in the map for
+        // submission only.
+        renderPropertyValues(selectedPropertyValues, propertyBinding);
+    }
+
+    private void onConsultantsSelected(List<IdentifiedEntity> selectedConsultants, int valueChanged) {
+        viewModel.setSelectedConsultants(selectedConsultants);
+    }
+
+    private void onProductLinesSelected(List<IdentifiedEntity> selectedProductLines, int valueChanged) {
+        viewModel.setSelectedProductLines(selectedProductLines);
+    }
+
+    private void onStartDateClick(View v) {
+        DatePickerHelper.showDatePicker(context, viewModel.getStartDate().e(), viewModel::setStartDate);
+    }
+
+    private void onEndDateClick(View v) {
+        DatePickerHelper.showDatePicker(context, viewModel.getEndDate().e(), viewModel::setEndDate);
+    }
+
+    private void createProject() {
+        ProjectDTO project = buildProjectDto();
+        new ProjectEditTask(context, this).save(project);
+    }
+
+
+    private ProjectDTO buildProjectDto() {
+
+        // The id is null when creating, so the site id from the arguments only applies to edits.
+        ProjectDTO project = new ProjectDTO();
+
+        // ---------------------------
+        // Identity / Basic Info
+        // ---------------------------
+        project.setId(viewModel.getSiteId().e());
+        project.setName(AppUtils.normalizeText(viewModel.getName().e()));
+        project.setCode(AppUtils.normalizeText(viewModel.getCode().e()));
+        project.setAddress(AppUtils.normalizeText(viewModel.getAddress().e()));
+        project.setMobile(AppUtils.normalizeText(viewModel.getMobile().e()));
+
+        project.setProjectType(
+                ProjectTypeMapper.toDto(viewModel.getProjectType().e()));
+
+        project.setOwnerType(
+                ProjectOwnerTypeMapper.toDto(viewModel.getOwnerType().e()));
+
+        project.setOwnerName(
+                AppUtils.normalizeText(viewModel.getOwnerName().e()));
+
+        project.setOwnerMobile(
+                AppUtils.normalizeText(viewModel.getOwnerMobile().e()));
+
+        project.setOwnerEmail(
+                AppUtils.normalizeText(viewModel.getOwnerEmail().e()));
+
+        // ---------------------------
+        // Physical Details
+        // ---------------------------
+        project.setStoried(
+                AppUtils.parseIntegerOrNull(viewModel.getStoried().e()));
+
+        project.setPerFloorTiles(
+                AppUtils.parseIntegerOrNull(viewModel.getPerFloorTiles().e()));
+
+        project.setPerFloorSanitary(
+                AppUtils.parseIntegerOrNull(viewModel.getPerFloorSanitary().e()));
+
+
+        // ---------------------------
+        // Project State / Status
+        // ---------------------------
+        project.setSampledStatus(viewModel.getSampledStatus().e());
+
+        // ---------------------------
+        // Market Mapping
+        // ---------------------------
+        ProjectMarketDTO market = new ProjectMarketDTO();
+        // Always a single-entry list. validateInput has already required a market.
+        market.setMarket(
+                MarketMapper.toMarketDTO(
+                        viewModel.getMarket().e()
+                )
+        );
+
+        project.setProjectMarketList(
+                Collections.singletonList(market)
+        );
+
+        //Product line mapping
+        List<IdentifiedEntity> productLinesRef = viewModel.getSelectedProductLines().e();
+
+        // Null entries are skipped and only the id is sent. When nothing is selected, the product
+        // line list is left unset.
+        if (AppUtils.isNotEmpty(productLinesRef)) {
+
+            List<ProjectProductLineDTO> productLines = new ArrayList<>();
+
+            for (IdentifiedEntity item : productLinesRef) {
+
+                if (item == null) continue;
+
+                ProjectProductLineDTO dto = new ProjectProductLineDTO();
+
+                ProductLineDTO productLine = new ProductLineDTO();
+                productLine.setId(item.getKey());
+
+                dto.setProductLine(productLine);
+
+                productLines.add(dto);
+            }
+
+            project.setProjectProductLineList(productLines);
+        }
+
+        project.setStatus(
+                ProjectStatusMapper.toDto(
+                        viewModel.getStatus().e()
+                )
+        );
+        // ---------------------------
+        // Contact
+        // ---------------------------
+        project.setContactPerson(
+                AppUtils.normalizeText(viewModel.getContactPerson().e()));
+
+        // Only the first selected consultant is sent.
+        List<IdentifiedEntity> consultantRef = viewModel.getSelectedConsultants().e();
+        if (AppUtils.isNotEmpty(consultantRef)) {
+            project.setProjectConsultant(
+                    ProjectConsultantMapper.toDto(
+                            ProjectConsultantMapper.toModel(consultantRef.get(0))
+                    ));
+        }
+
+        // ---------------------------
+        // Properties mapping
+        // ---------------------------
+        Map<Long, List<IdentifiedEntity>> p_values = viewModel.getSelectedPropertyValues();
+        List<ProjectValueDTO> values = new ArrayList<>();
+        if (p_values != null) {
+            for (Long propertyId : p_values.keySet()) {
+                if (propertyId == null) continue;
+                List<IdentifiedEntity> valueList = p_values.get(propertyId);
+                if (AppUtils.isNotEmpty(valueList)) {
+                    for (IdentifiedEntity value : valueList) {
+                        if (value == null) continue;
+                        ProjectValueDTO projectVal = new ProjectValueDTO();
+                        projectVal.setId(value.getServerId());
+                        // The enabled flag doubles as the deletion marker set in
+                        // onPropertySelected. getServerId() identifies an existing row, getKey()
+                        // the chosen value.
+                        projectVal.setDeleted(value.getEnabled());
+                        // Properties Value Mapping
+                        ProjectPropertiesValueDTO pValue = new ProjectPropertiesValueDTO();
+                        pValue.setId(value.getKey());
+                        projectVal.setProjectPropertiesValue(pValue);
+                        values.add(projectVal);
+                    }
+                }
+            }
+        }
+        // An empty list is sent as null rather than as an empty list.
+        project.setProjectValueList(values.size() == 0 ? null : values);
+
+        // ---------------------------
+        // Notes
+        // ---------------------------
+        project.setRemarks(
+                AppUtils.normalizeText(viewModel.getRemarks().e()));
+
+        // ---------------------------
+        // Dates
+        // ---------------------------
+        project.setStartDate(
+                DateUtils.formatIsoDate(viewModel.getStartDate().e()));
+
+        project.setEndDate(
+                DateUtils.formatIsoDate(viewModel.getEndDate().e()));
+
+        // ---------------------------
+        // Media
+        // ---------------------------
+        if (viewModel.getImage().e() != null) {
+            // The title holds the image path set in onImageEncoded.
+            project.setImage(viewModel.getImage().e().getTitle());
+        }
+
+        // Geo-location
+        project.setLatitude(viewModel.getLatitude());
+        // The values come from the last fix accepted in onConnected's callback, if any.
+        project.setLongitude(viewModel.getLongitude());
+
+        return project;
+    }
+
+    @Override
+    public void onResult2(ResultEvent event) {
+        if (event == null) return;
+        // Create and edit results share one success path. After a save, the site is fetched again
+        // so its details can be cached.
+        if (AppUtils.isSameText(event.getRequestId(), ProjectEditTask.requestTag) ||
+                AppUtils.isSameText(event.getRequestId(), ProjectCreateTask.requestTag)) {
+            try {
+                // An ErrorInfo payload is turned into an exception so the success dialog and
+                // refetch are skipped.
+                if (event.getData() instanceof ErrorInfo) {
+                    throw new Exception();
+                }
+                // The id is only passed on when the payload is a Long, otherwise null is fetched.
+                Long projectId = (event.getData() instanceof Long) ? (Long) event.getData() : null;
+                notifyProjectSaved(projectId);
+                UiHelper.showDismissDialogForView(context, binding.getRoot(), R.string.dialog_title_success, R.string.submit_successful);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else if (AppUtils.isSameText(event.getRequestId(), SiteDetailsFetchTask.requestTag)) {
+            try {
+                if (event.getData() instanceof ErrorInfo) {
+                    throw new Exception();
+                }
+
+                if (event.getData() instanceof ProjectDTO) {
+                    ProjectDTO project = (ProjectDTO) event.getData();
+                    // Only a ProjectDTO payload is cached as the last visit, and the host
+                    // activity's application must be a DalveNoApplication.
+                    ProjectLastVisitCache cache = ProjectLastVisitCache.getInstance(((DalveNoApplication) requireActivity().getApplication()).getDatabase());
+                    cache.saveProjectLastVisit(project);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        if (AppUtils.isSameText(event.getRequestId(), ProjectPropertiesValueListTask.taskId)) {
+            try {
+                // Unchecked cast. A payload of another type throws inside the try and leaves the
+                // properties unchanged.
+                List<ProjectPropertiesValueDTO> propertiesValues = (List<ProjectPropertiesValueDTO>) event.getData();
+                viewModel.setPropertyValueList(propertiesValues);
+                // Property values must be prepared before the rows are rebuilt, because
+                // rebuildPropertyViews reads the prepared maps.
+                viewModel.preparePropertyValues();
+                rebuildPropertyViews();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    private void notifyProjectSaved(Long projectId) {
+        // A null id is passed through unchanged when the save result carried no Long.
+        new SiteDetailsFetchTask(context, this).fetchSite(projectId);
+    }
+}

@@ -1,0 +1,78 @@
+package engagement2;
+
+import android.content.Context;
+
+import app.api.ProjectEngagementApi;
+import app.exception.EmptyResponseException;
+import app.network.ApiCallback;
+import app.network.BasePresenter;
+import app.network.ErrorInfo;
+import app.network.ResultEvent;
+import app.network.ResultListener;
+import app.support.ApiClientProvider;
+import app.util2.UiHelper;
+
+import com.dalveno.generic.dto.EngagementDTO;
+import com.dalveno.generic.response.EngagementDetailsResponse;
+import com.dalveno.generic.response.EngagementDetailsResponseData;
+import com.dalveno.robiSfa.R;
+
+import dd.b_2;
+import dd.t_2;
+import dd.u_2;
+
+public class EngagementDetailsTask extends BasePresenter {
+    public static Integer taskId = EngagementDetailsTask.class.getName().hashCode();
+
+
+    public EngagementDetailsTask(Context context, ResultListener listener) {
+        super(context, listener);
+    }
+
+    /**
+     * Success emits the EngagementDTO from the server. A missing data block or engagement shows an
+     * error dialog and then sends ErrorInfo.
+     */
+    private void handleDetailsResponse(EngagementDetailsResponse response) {
+        try {
+            validateResponse(response);
+            EngagementDetailsResponseData data = response.getData();
+            if (data == null) throw new EmptyResponseException(errorMessage, "Data");
+            EngagementDTO engagementDTO = data.getEngagement();
+            if (engagementDTO == null) throw new EmptyResponseException(errorMessage, "Details");
+            if (listener != null) listener.onResult2(new ResultEvent(engagementDTO, taskId));
+        } catch (Exception ex) {
+            UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
+            if (listener != null) listener.onResult2(new ResultEvent(new ErrorInfo(), taskId));
+        }
+
+    }
+
+    /**
+     * Only the argument's id is used. A null argument or null id returns without progress or any
+     * event.
+     */
+    public void loadDetails(EngagementDTO engagementDTO){
+        if (engagementDTO == null || engagementDTO.getId() == null) return;
+        u_2 api = ApiClientProvider.createApi(context);
+        // The detail view comes from the server's copy, not from the fields of the passed DTO.
+        b_2<EngagementDetailsResponse> call = api.b(ProjectEngagementApi.class).getEngagement(engagementDTO.getId());
+        showProgress();
+        extractEndpoint(call);
+        call.m(new ApiCallback<EngagementDetailsResponse>(context) {
+            @Override
+            public void onSuccess(t_2<EngagementDetailsResponse> response) {
+                hideProgress();
+                EngagementDetailsResponse responseBody = response.a();
+                handleDetailsResponse(responseBody);
+            }
+
+            @Override
+            public void onError(Throwable t) {
+                hideProgress();
+                // Transport errors send ErrorInfo with no dialog.
+                if (listener != null) listener.onResult2(new ResultEvent(new ErrorInfo(), taskId));
+            }
+        });
+    }
+}

@@ -1,0 +1,95 @@
+package galvelin;
+
+import app.exception.EmptyResponseException;
+
+import android.content.Context;
+
+import com.dalveno.generic.dto.microservice.BrareZaDocumentTypeDto;
+import com.dalveno.generic.response.BrareZaDocumentTypeListResponse;
+import com.dalveno.generic.response.BrareZaDocumentTypeListResponseData;
+import com.dalveno.robiSfa.R;
+
+import app.support.ApiClientProvider;
+
+import dd.b_2;
+import dd.t_2;
+import dd.u_2;
+
+import app.api.BrareZaDocumentTypeService;
+
+import java.util.List;
+
+import app.network.ApiCallback;
+import app.network.BasePresenter;
+import app.network.ErrorInfo;
+import app.network.ResultEvent;
+import app.network.ResultListener;
+
+import app.util2.UiHelper;
+
+public class GalveLinTypePresenter extends BasePresenter {
+
+  public static Integer tag = GalveLinTypePresenter.class.getName().hashCode();
+
+  public GalveLinTypePresenter(Context context, ResultListener listener) {
+    super(context, listener);
+  }
+
+  /**
+   * When a listener is set, it is called exactly once per response: with the list, or with an
+   * ErrorInfo after the error dialog.
+   */
+  private void handleDocumentTypeResponse(BrareZaDocumentTypeListResponse body) {
+    try {
+      validateMicroServiceResponse(body);
+      BrareZaDocumentTypeListResponseData data = body.getData();
+      if (data == null) throw new EmptyResponseException(errorMessage, "Data");
+      List<BrareZaDocumentTypeDto> content = data.getContent();
+      // An empty list is valid and passed on. Only a missing data object or list is an error.
+      if (content == null) throw new EmptyResponseException(errorMessage, "List");
+      // Call the listener
+      if (listener != null) {
+        listener.onResult2(new ResultEvent(content, tag));
+      }
+    } catch (Exception ex) {
+      // The dialog goes through UiHelper with this presenter's context, and the listener then gets
+      // a failure result as well.
+      UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
+      if (listener != null) {
+        listener.onResult2(new ResultEvent(new ErrorInfo(), tag));
+      }
+    }
+  }
+
+  @Override
+  public void loadData() {
+    u_2 apiClient = ApiClientProvider.createDefaultApi(context);
+    b_2<BrareZaDocumentTypeListResponse> call =
+        apiClient
+            .b(BrareZaDocumentTypeService.class)
+            .getActiveBrareZaDocumentTypes();
+
+    // show progress
+    showProgress();
+
+    extractEndpoint(call);
+    call.m(
+        new ApiCallback<BrareZaDocumentTypeListResponse>(context) {
+          @Override
+          public void onError(Throwable throwable) {
+            hideProgress();
+            // Network failures give the same ErrorInfo result as a bad response, so callers handle
+            // one failure shape.
+            if (listener != null) {
+              listener.onResult2(new ResultEvent(new ErrorInfo(), tag));
+            }
+          }
+
+          @Override
+          public void onSuccess(t_2<BrareZaDocumentTypeListResponse> response) {
+            hideProgress();
+            handleDocumentTypeResponse(response.a());
+          }
+        });
+  }
+}

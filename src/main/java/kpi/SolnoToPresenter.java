@@ -1,0 +1,82 @@
+package kpi;
+
+import app.exception.EmptyResponseException;
+
+import android.content.Context;
+
+import com.dalveno.generic.dto.SrSolnoToDto;
+import com.dalveno.generic.response.SrSolnoToResponse;
+import com.dalveno.robiSfa.R;
+
+import app.support.ApiClientProvider;
+
+import dd.b_2;
+import dd.t_2;
+import dd.u_2;
+
+import app.api.KpiService;
+
+import app.network.ApiCallback;
+import app.network.BasePresenter;
+import app.network.ErrorInfo;
+import app.network.ResultEvent;
+import app.network.ResultListener;
+
+/**
+ * Fetches the SR market level and passes its id, a Long, to the listener.
+ */
+public class SolnoToPresenter extends BasePresenter {
+
+  public static Integer tag = SolnoToPresenter.class.getName().hashCode();
+
+  public SolnoToPresenter(Context context, ResultListener listener) {
+    super(context, listener);
+  }
+
+  private void handleSolnoToResponse(SrSolnoToResponse body) {
+    try {
+      validateMicroServiceResponse(body);
+      SrSolnoToDto data = body.getData();
+      // A missing data object ends quietly, with no message and no listener call.
+      if (data == null) return;
+      Long id = data.getId();
+      // An object without an id counts as an error and is shown as a message.
+      if (id == null) throw new EmptyResponseException("List");
+      // Call the listener
+      if (listener != null) {
+        listener.onResult2(new ResultEvent(id, tag));
+      }
+    } catch (Exception ex) {
+      showMessage(R.string.dialog_title_error, ex.getMessage());
+    }
+  }
+
+  @Override
+  public void loadData() {
+    u_2 apiClient = ApiClientProvider.createDefaultApi(context);
+    b_2<SrSolnoToResponse> call = apiClient.b(KpiService.class).getSrSolnoTo();
+
+    // show progress
+    showProgress();
+
+    extractEndpoint(call);
+    call.m(
+        new ApiCallback<SrSolnoToResponse>(context) {
+          @Override
+          public void onError(Throwable throwable) {
+            hideProgress();
+            if (listener != null) {
+              // A failed call reaches the listener as an ErrorInfo, while a bad response body only
+              // shows a message.
+              listener.onResult2(new ResultEvent(new ErrorInfo(), tag));
+            }
+          }
+
+          @Override
+          public void onSuccess(t_2<SrSolnoToResponse> response) {
+            hideProgress();
+            handleSolnoToResponse(response.a());
+          }
+        });
+  }
+}

@@ -1,0 +1,86 @@
+package movement;
+
+import app.api.MovementApi;
+import app.exception.EmptyResponseException;
+import app.network.ApiCallback;
+import app.network.BasePresenter;
+import app.network.ErrorInfo;
+import app.network.ResultEvent;
+import app.network.ResultListener;
+import app.support.ApiClientProvider;
+import app.util2.UiHelper;
+import android.content.Context;
+import com.dalveno.generic.dto.MovementListDto;
+import com.dalveno.generic.dto.MovementListRequest;
+import com.dalveno.generic.response.MovementListResponse;
+import com.dalveno.generic.response.MovementListResponseData;
+import com.dalveno.robiSfa.R;
+import dd.b_2;
+import dd.t_2;
+import java.util.List;
+
+public class MovementListLoader extends BasePresenter {
+    public static Integer requestTag = MovementListLoader.class.getName().hashCode();
+
+    private MovementListRequest request;
+
+    public MovementListLoader(Context context, ResultListener listener) {
+        super(context, listener);
+    }
+
+    /**
+     * Unlike the distributor list loaders, a null content list is not rejected. It is forwarded as
+     * a successful result, so the listener must handle null.
+     */
+    private void handleListResponse(MovementListResponse body) {
+        try {
+            validateMicroServiceResponse(body);
+            MovementListResponseData data = body.getData();
+            if (data == null) {
+                throw new EmptyResponseException(errorMessage, "Data");
+            }
+            List<MovementListDto> list = data.getContent();
+            if (listener != null) {
+                listener.onResult2(new ResultEvent(list, requestTag));
+            }
+        } catch (Exception e) {
+            // Validation failures and a null Data show an error dialog, then send ErrorInfo under
+            // this loader's tag.
+            UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
+            if (listener != null) {
+                listener.onResult2(new ResultEvent(new ErrorInfo(), requestTag));
+            }
+        }
+    }
+
+    /**
+     * Kept by reference and read at execute time. Without a call to this, execute sends null.
+     */
+    public void setRequest(MovementListRequest request) {
+        this.request = request;
+    }
+
+    @Override
+    public void execute() {
+        MovementApi api = ApiClientProvider.createDefaultApi(context).b(MovementApi.class);
+        b_2<MovementListResponse> call = api.getMovementList(request);
+        showProgress();
+        registerCall(call);
+        call.m(new ApiCallback<MovementListResponse>(context) {
+            @Override
+            public void onError(Throwable t) {
+                // On failure no dialog is shown here, and the listener only receives ErrorInfo.
+                hideProgress();
+                if (listener != null) {
+                    listener.onResult2(new ResultEvent(new ErrorInfo(), requestTag));
+                }
+            }
+
+            @Override
+            public void onSuccess(t_2<MovementListResponse> response) {
+                hideProgress();
+                handleListResponse(response.a());
+            }
+        });
+    }
+}

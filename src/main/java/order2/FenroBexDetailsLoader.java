@@ -1,0 +1,103 @@
+package order2;
+
+import android.content.Context;
+
+import com.dalveno.generic.dto.FenroBexDTO;
+import com.dalveno.generic.response.FenroBexDetailsResponse;
+import com.dalveno.generic.response.FenroBexDetailsResponseData;
+import com.dalveno.robiSfa.R;
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import app.api.FenroBexApi;
+import app.exception.EmptyResponseException;
+import app.network.BasePresenter;
+import app.network.ResultEvent;
+import app.network.ResultListener;
+import app.network.TokenRefresher;
+import app.support.ApiClientFactory;
+
+import dd.b_2;
+import dd.d_2;
+import dd.t_2;
+
+/**
+ * This class uses its own callback rather than ApiCallback, handling 401 replies and error bodies
+ * itself. On failure it only shows a message, and the listener never receives an ErrorInfo.
+ */
+public class FenroBexDetailsLoader extends BasePresenter {
+    public static Integer requestCode = FenroBexDetailsLoader.class.getName().hashCode();
+
+    public FenroBexDetailsLoader(Context context, ResultListener listener) {
+        super(context, listener);
+    }
+
+    private void handleDetailsResponse(FenroBexDetailsResponse response) {
+        try {
+            validateResponse(response);
+            FenroBexDetailsResponseData data = response.getData();
+            if (data == null) {
+                // No errorMessage prefix is used here; the exception carries only the field name.
+                throw new EmptyResponseException("Data");
+            } else {
+                FenroBexDTO order = data.getFenroBex();
+                if (order == null) {
+                    throw new EmptyResponseException("Secondary Order");
+                } else if (listener != null) {
+                    listener.onResult2(new ResultEvent(order, requestCode));
+                }
+            }
+        } catch (Exception e) {
+            // Failures only show a message, so a caller waiting on the listener hears nothing.
+            showMessage(R.string.dialog_title_error, e.getMessage());
+        }
+    }
+
+    public void fetchFenroBexDetails(FenroBexDTO requestDto) {
+        // Uses createApiWithDefaults and does not call extractEndpoint.
+        FenroBexApi api = ApiClientFactory
+                .createApiWithDefaults(context)
+                .b(FenroBexApi.class);
+        b_2<FenroBexDetailsResponse> request = api.previewOrderAndDeliveryBySerial(requestDto);
+        showProgress();
+        request.m(new d_2<FenroBexDetailsResponse>() {
+            @Override
+            public void a(b_2<FenroBexDetailsResponse> call, t_2<FenroBexDetailsResponse> response) {
+                hideProgress();
+                // On 401 the token is refreshed and the user is told. The request is not repeated
+                // and the listener is not called.
+                if (response.b() == 401) {//Unauthorized
+                    try {
+                        TokenRefresher.refreshSilently(context);
+                        showDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                    }
+                } else if (response.e() || response.a() != null) {
+                    handleDetailsResponse(response.a());
+                } else {
+                    //There is some error
+                    try {
+                        // Any other reply has its error body read as text and parsed by Jackson
+                        // into the same response type, so a server error payload passes through
+                        // the same checks and message. Parse failures are only printed.
+                        ObjectMapper om = new ObjectMapper();
+                        String jsona = response.d().z();
+                        FenroBexDetailsResponse r = om.readValue(jsona, FenroBexDetailsResponse.class);
+                        handleDetailsResponse(r);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+
+            @Override
+            public void b(b_2<FenroBexDetailsResponse> call, Throwable t) {
+                hideProgress();
+                // Transport failures show the throwable's message and do not call the listener.
+                showMessage(R.string.dialog_title_error, t.getMessage());
+            }
+        });
+    }
+
+
+}

@@ -1,0 +1,88 @@
+package primaryorder;
+
+import app.exception.EmptyResponseException;
+
+import android.content.Context;
+
+import com.dalveno.generic.response.BaseAddResponse;
+import com.dalveno.generic.response.BaseAddResponseData;
+import com.dalveno.robiSfa.R;
+
+import app.support.ApiClientFactory;
+
+import dd.b_2;
+import dd.t_2;
+import dd.u_2;
+
+import app.api.PrimaryOrderApi;
+
+import app.network.ApiCallback;
+import app.network.BasePresenter;
+import app.network.ErrorInfo;
+import app.network.ResultEvent;
+import app.network.ResultListener;
+
+import app.util2.UiHelper;
+
+/**
+ * Closes a primary order by id through closePrimaryOrder and reports the outcome to the listener.
+ */
+public class PrimaryOrderDeletePresenter extends BasePresenter {
+    public static Integer requestCode = PrimaryOrderDeletePresenter.class.getName().hashCode();
+
+    public PrimaryOrderDeletePresenter(Context context, ResultListener listener) {
+        super(context, listener);
+    }
+
+    public void delete(Long id) {
+        u_2 apiClient = ApiClientFactory.createApi(context);
+        PrimaryOrderApi api = apiClient.b(PrimaryOrderApi.class);
+        b_2<BaseAddResponse> apiCall = api.closePrimaryOrder(id);
+
+        showProgress();
+        extractEndpoint(apiCall);
+
+        apiCall.m(new ApiCallback<BaseAddResponse>(context) {
+            @Override
+            public void onSuccess(t_2<BaseAddResponse> response) {
+                hideProgress();
+                BaseAddResponse addResponse = response.a();
+                handleDeleteResponse(addResponse);
+            }
+
+            @Override
+            public void onError(Throwable t) {
+                // Transport failures only send ErrorInfo; no dialog is shown from this method.
+                hideProgress();
+                if (listener != null) {
+                    listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+                }
+            }
+        });
+    }
+
+    private void handleDeleteResponse(BaseAddResponse response) {
+        try {
+            // 01. validate initial response
+            validateResponse(response);
+            // 02. validate response data
+            BaseAddResponseData data = response.getData();
+            // Success needs only a non-null data object; its id is not checked, unlike the save
+            // path.
+            if (data == null) {
+                throw new EmptyResponseException(errorMessage, "Data");
+            }
+
+            if (listener != null) {
+                // The whole response, not its data, is the event payload.
+                listener.onResult2(new ResultEvent(response, requestCode));
+            }
+
+        } catch (Exception e) {
+            UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
+            if (listener != null) {
+                listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+            }
+        }
+    }
+}

@@ -1,0 +1,137 @@
+package primaryorder;
+
+import app.exception.EmptyResponseException;
+
+import android.content.Context;
+
+import com.dalveno.generic.dto.PrimaryOrderDTO;
+import com.dalveno.generic.response.PrimaryOrderDetailsResponse;
+import com.dalveno.generic.response.PrimaryOrderDetailsResponseData;
+import com.dalveno.robiSfa.R;
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import app.support.ApiClientFactory;
+
+import dd.d_2;
+import dd.b_2;
+import dd.t_2;
+import dd.u_2;
+
+import app.api.PrimaryOrderApi;
+
+import app.network.BasePresenter;
+import app.network.ResultEvent;
+import app.network.ResultListener;
+import app.network.TokenRefresher;
+
+/**
+ * presenter for loading primary order details
+ */
+public class PrimaryOrderDetailsLoader extends BasePresenter {
+
+    /**
+     * Tags the events this loader sends so a shared listener can tell them apart.
+     */
+    public static Integer requestCode = PrimaryOrderDetailsLoader.class.getName().hashCode();
+
+    public PrimaryOrderDetailsLoader(Context context, ResultListener listener) {
+        super(context, listener);
+    }
+
+    /**
+     * Sends the order to previewPrimaryOrder. With skipValidation, the listener receives the
+     * response without any checks.
+     */
+    public void loadDetails(PrimaryOrderDTO data, boolean skipValidation) {
+        // A plain d_2 callback is used here instead of ApiCallback, so the 401 case and error
+        // bodies are handled in this class. extractEndpoint is not called.
+        u_2 apiClient = ApiClientFactory.createApiWithDefaults(context);
+        PrimaryOrderApi api = apiClient.b(PrimaryOrderApi.class);
+        b_2<PrimaryOrderDetailsResponse> apiCall = api.previewPrimaryOrder(data);
+
+        showProgress();
+
+        apiCall.m(new d_2<PrimaryOrderDetailsResponse>() {
+            @Override
+            public void a(b_2<PrimaryOrderDetailsResponse> call,
+                                   t_2<PrimaryOrderDetailsResponse> response) {
+                hideProgress();
+                // On 401 the token is refreshed and a dialog is shown. The listener gets no event
+                // on this path.
+                if (response.b() == 401) {
+                    // 01. unauthorized exception
+                    // 02. refresh token if expired
+                    try {
+                        TokenRefresher.refreshSilently(context);
+                        showDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
+                    } catch (Exception ee) {
+                        ee.printStackTrace();
+                    }
+                }
+                else {
+                    // Either check is enough, so a non-null body is handled as valid even when e()
+                    // is false.
+                    if (response.e() || response.a() != null) {
+                        // 01. valid response
+                        PrimaryOrderDetailsResponse detailsResponse = response.a();
+                        handleDetailsResponse(detailsResponse, skipValidation);
+                    }
+                    else {
+                        // 01. error response
+                        // 02. convert error body to object
+                        try {
+                            // The error body is read into the same response type so the server's
+                            // message can pass through validateResponse. If reading or parsing
+                            // fails, the exception is only printed, and neither the user nor the
+                            // listener hears of it.
+                            String content = response.d().z();
+                            ObjectMapper objectMapper = new ObjectMapper();
+                            PrimaryOrderDetailsResponse detailsResponse = objectMapper.readValue(content, PrimaryOrderDetailsResponse.class);
+                            handleDetailsResponse(detailsResponse, skipValidation);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+            }
+
+            @Override
+            public void b(b_2<PrimaryOrderDetailsResponse> call,
+                                  Throwable t) {
+                hideProgress();
+                showMessage(R.string.dialog_title_error, t.getMessage());
+            }
+        });
+    }
+
+    private void handleDetailsResponse(PrimaryOrderDetailsResponse response, boolean skipValidation) {
+        if (skipValidation) {
+            // The response may be a parsed error body and is passed on unchecked.
+            listener.onResult2(new ResultEvent(response, requestCode));
+        }
+        else {
+            try {
+                // 01. validate initial response
+                validateResponse(response);
+                // 02. validate response data
+                PrimaryOrderDetailsResponseData data = response.getData();
+                if (data == null) {
+                    throw new EmptyResponseException("Data");
+                }
+                PrimaryOrderDTO dto = data.getPrimaryOrder();
+                if (dto == null) {
+                    throw new EmptyResponseException("Primary Order");
+                }
+
+                if (listener != null) {
+                    listener.onResult2(new ResultEvent(dto, requestCode));
+                }
+
+            } catch (Exception e) {
+                // Validation failures only show a message; no ErrorInfo event is sent to the
+                // listener.
+                showMessage(R.string.dialog_title_error, e.getMessage());
+            }
+        }
+    }
+}

@@ -1,0 +1,124 @@
+package primaryorder;
+
+import app.exception.EmptyResponseException;
+
+import android.content.Context;
+
+import com.dalveno.generic.dto.PrimaryOrderDTO;
+import com.dalveno.generic.response.BaseAddResponse;
+import com.dalveno.generic.response.BaseAddResponseData;
+import com.dalveno.robiSfa.R;
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import app.support.ApiClientFactory;
+
+import dd.d_2;
+import dd.b_2;
+import dd.t_2;
+import dd.u_2;
+
+import app.api.PrimaryOrderApi;
+
+import app.network.BasePresenter;
+import app.network.ResultListener;
+import app.network.TokenRefresher;
+
+/**
+ * presenter for submitting primary order data
+ */
+public class PrimaryOrderSubmitPresenter extends BasePresenter {
+
+    /**
+     * This class never sends an event, so no listener receives this code from here.
+     */
+    public static Integer requestCode = PrimaryOrderSubmitPresenter.class.getName().hashCode();
+
+    public PrimaryOrderSubmitPresenter(Context context, ResultListener listener) {
+        super(context, listener);
+    }
+
+    /**
+     * Sends the order to reOrderPrimaryOrder. The outcome is reported only through dialogs, never
+     * to the listener.
+     */
+    public void submit(PrimaryOrderDTO data) {
+        // A plain d_2 callback is used instead of ApiCallback, so the 401 case and error bodies
+        // are handled here. extractEndpoint is not called.
+        u_2 apiClient = ApiClientFactory.createApiWithDefaults(context);
+        PrimaryOrderApi api = apiClient.b(PrimaryOrderApi.class);
+        b_2<BaseAddResponse> apiCall = api.reOrderPrimaryOrder(data);
+
+        showProgress();
+
+        apiCall.m(new d_2<BaseAddResponse>() {
+            @Override
+            public void a(b_2<BaseAddResponse> apiCall, t_2<BaseAddResponse> response) {
+                hideProgress();
+                // On 401 the token is refreshed and a dialog is shown, with no retry of the
+                // submit.
+                if (response.b() == 401) {
+                    // 01. unauthorized exception
+                    // 02. refresh token if expired
+                    try {
+                        TokenRefresher.refreshSilently(context);
+                        showDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
+                    } catch (Exception ee) {
+                        ee.printStackTrace();
+                    }
+                }
+                else {
+                    // Either check lets the result through, so a non-null body counts as valid
+                    // even when e() is false.
+                    if (response.e() || response.a() != null) {
+                        // 01. valid response
+                        BaseAddResponse addResponse = response.a();
+                        handleSubmitResponse(addResponse);
+                    }
+                    else {
+                        // 01. error response
+                        // 02. convert error body to object
+                        try {
+                            // The error body is parsed into BaseAddResponse so its message goes
+                            // through the same validation. A read or parse failure is only printed
+                            // and shows nothing to the user.
+                            String content = response.d().z();
+                            ObjectMapper objectMapper = new ObjectMapper();
+                            BaseAddResponse addResponse = objectMapper.readValue(content, BaseAddResponse.class);
+                            handleSubmitResponse(addResponse);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+            }
+
+            @Override
+            public void b(b_2<BaseAddResponse> apiCall, Throwable t) {
+                hideProgress();
+                showMessage(R.string.dialog_title_error, t.getMessage());
+            }
+        });
+    }
+
+    private void handleSubmitResponse(BaseAddResponse response) {
+        try {
+            // 01. validate initial response
+            validateResponse(response);
+            // 02. validate response data
+            BaseAddResponseData data = response.getData();
+            if (data == null) {
+                throw new EmptyResponseException("Data");
+            }
+            // The submit counts as successful only when the server returns a new id.
+            if (data.getId() == null) {
+                throw new EmptyResponseException("Id");
+            }
+
+            // Reached only after every check above has passed.
+            showDialogAndRefresh(R.string.dialog_title_success, R.string.return_replace_add_submit_successful);
+
+        } catch (Exception e) {
+            showMessage(R.string.dialog_title_error, e.getMessage());
+        }
+    }
+}

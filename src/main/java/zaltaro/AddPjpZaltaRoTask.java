@@ -1,0 +1,85 @@
+package zaltaro;
+
+import android.content.Context;
+
+import com.dalveno.generic.dto.microservice.PjpTourRequest;
+import com.dalveno.generic.response.BaseMicroServiceAddResponse;
+import com.dalveno.generic.response.BaseMicroServiceAddResponseData;
+import com.dalveno.robiSfa.R;
+
+import app.api.ZaltaRoService;
+import app.exception.EmptyResponseException;
+import app.network.ApiCallback;
+import app.network.BasePresenter;
+import app.network.ErrorInfo;
+import app.network.ResultEvent;
+import app.network.ResultListener;
+import app.support.ApiClientProvider;
+import app.util2.UiHelper;
+
+import dd.b_2;
+import dd.t_2;
+import dd.u_2;
+
+/**
+ * Creates one PJP tour plan on the server and reports the new id to the listener.
+ */
+public class AddPjpZaltaRoTask extends BasePresenter {
+
+  public static Integer requestTag = AddPjpZaltaRoTask.class.getName().hashCode();
+
+  public AddPjpZaltaRoTask(Context context, ResultListener listener) {
+    super(context, listener);
+  }
+
+  private void onAddResponse(BaseMicroServiceAddResponse response)
+  {
+    try {
+      this.validateMicroServiceResponse(response);
+      BaseMicroServiceAddResponseData data = response.getData();
+      if(data == null) throw new EmptyResponseException(this.errorMessage, "Data");
+      Long id = data.getId();
+      // A response without an id is a failure. The listener therefore gets either a Long id or
+      // ErrorInfo, never null.
+      if(id == null) throw new EmptyResponseException(this.errorMessage, "Details");
+      if (listener != null) {
+        listener.onResult2(new ResultEvent(id, requestTag));
+      }
+    }
+    catch (Exception ex) {
+      UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
+      if (listener != null) {
+        listener.onResult2(new ResultEvent(new ErrorInfo(), requestTag));
+      }
+    }
+  }
+
+  public void addPjpTour(PjpTourRequest request)
+  {
+    // A null request sends nothing and calls no listener, so no result ever arrives for it.
+    if(request == null) return;
+    u_2 apiClient = ApiClientProvider.createDefaultApi(context);
+    ZaltaRoService zaltaRoService = apiClient.b(ZaltaRoService.class);
+    b_2<BaseMicroServiceAddResponse> call = zaltaRoService.addSingleZaltaRo(request);
+    showProgress();
+    extractEndpoint(call);
+    call.m(new ApiCallback<BaseMicroServiceAddResponse> (context) {
+      @Override
+      public void onError(Throwable error) {
+        hideProgress();
+        if (listener != null) {
+          listener.onResult2(new ResultEvent(new ErrorInfo(), requestTag));
+        }
+      }
+
+      @Override
+      public void onSuccess(t_2<BaseMicroServiceAddResponse> response)
+      {
+        hideProgress();
+        BaseMicroServiceAddResponse data = response.a();
+        onAddResponse(data);
+      }
+    });
+  }
+
+}

@@ -1,0 +1,89 @@
+package zaltaro;
+
+import android.content.Context;
+
+import com.dalveno.generic.dto.ZaltaRoApproveDisapproveDTO;
+import com.dalveno.generic.response.BaseApproveResponse;
+import com.dalveno.generic.response.BaseApproveResponseData;
+import com.dalveno.robiSfa.R;
+
+import app.api.ZaltaRoService;
+import app.exception.EmptyResponseException;
+import app.network.ApiCallback;
+import app.network.BasePresenter;
+import app.network.ErrorInfo;
+import app.network.ResultEvent;
+import app.network.ResultListener;
+import app.support.ApiClientProvider;
+import app.util2.UiHelper;
+
+import dd.b_2;
+import dd.t_2;
+import dd.u_2;
+
+/**
+ * Sends an approve or disapprove decision for a tour plan item.
+ */
+public class ApproveZaltaRoTask extends BasePresenter {
+
+  public static Integer requestTag = ApproveZaltaRoTask.class.getName().hashCode();
+  private Boolean approved;
+  public ApproveZaltaRoTask(Context context, ResultListener listener) {
+    super(context, listener);
+  }
+
+  private void onApproveResponse(BaseApproveResponse response)
+  {
+    try {
+      this.validateResponse(response);
+      BaseApproveResponseData data = response.getData();
+      if(data == null) throw new EmptyResponseException(errorMessage, "Data");
+
+      boolean success = data.getSuccess();
+      // A false success flag is reported as an error, so the listener sees the decision only when
+      // the server accepted it.
+      if(!success) throw new EmptyResponseException(errorMessage, "Details");
+
+      if (listener != null) {
+        listener.onResult2(new ResultEvent(approved, requestTag));
+      }
+    }
+    catch (Exception ex) {
+      UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
+      if (listener != null) {
+        listener.onResult2(new ResultEvent(new ErrorInfo(), requestTag));
+      }
+    }
+  }
+
+  public void approveZaltaRo(ZaltaRoApproveDisapproveDTO dto)
+  {
+    // Uses createApi, and the reply goes through validateResponse, unlike the tasks that use
+    // createDefaultApi and validateMicroServiceResponse.
+    u_2 apiClient = ApiClientProvider.createApi(context);
+    // Stored before the call so a successful result echoes the requested decision; the server
+    // reply only confirms it.
+    approved = dto.getIsApproved();
+    ZaltaRoService zaltaRoService = apiClient.b(ZaltaRoService.class);
+    b_2<BaseApproveResponse> call = zaltaRoService.approveZaltaRoItem(dto);
+    showProgress();
+    extractEndpoint(call);
+    call.m(new ApiCallback<BaseApproveResponse>(context) {
+      @Override
+      public void onError(Throwable error) {
+        hideProgress();
+        if (listener != null) {
+          listener.onResult2(new ResultEvent(new ErrorInfo(), requestTag));
+        }
+      }
+
+      @Override
+      public void onSuccess(t_2<BaseApproveResponse> response)
+      {
+        hideProgress();
+        BaseApproveResponse data = response.a();
+        onApproveResponse(data);
+      }
+    });
+  }
+}
