@@ -16,8 +16,8 @@ import app.api.OrganizationAppInfoService;
 import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
-import dd.b_2;
-import dd.t_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Android app Info presenter
@@ -59,16 +59,16 @@ public class AppInfoLoader extends BasePresenter {
     @Override
     public void load() {
         OrganizationAppInfoService api = ApiClientFactory.createDefaultApi(context)
-                .b(OrganizationAppInfoService.class);
-        b_2<OrganizationAndroidAppInfoResponse> request = api.getOrganizationAndroidAppInfo();
+                .create(OrganizationAppInfoService.class);
+        Call<OrganizationAndroidAppInfoResponse> request = api.getOrganizationAndroidAppInfo();
         extractEndpoint(request);
         showProgress();
-        request.m(new ApiCallback<OrganizationAndroidAppInfoResponse>(this.context) {
+        request.enqueue(new ApiCallback<OrganizationAndroidAppInfoResponse>(this.context) {
 
             @Override
-            public void onSuccess(t_2<OrganizationAndroidAppInfoResponse> response) {
+            public void onSuccess(Response<OrganizationAndroidAppInfoResponse> response) {
                 hideProgress();
-                handleAppInfoResponse(response.a());
+                handleAppInfoResponse(response.body());
             }
 
             @Override

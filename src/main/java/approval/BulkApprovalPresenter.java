@@ -11,9 +11,9 @@ import com.dalveno.robiSfa.R;
 
 import app.support.ApiClientFactory;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import app.api.LanteRixApi;
 
@@ -47,18 +47,18 @@ public class BulkApprovalPresenter extends BasePresenter {
         // to the listener.
         approved = data.getIsApproved();
 
-        u_2 apiClient = ApiClientFactory.createApi(context);
-        LanteRixApi api = apiClient.b(LanteRixApi.class);
-        b_2<BaseApproveResponse> apiCall = api.bulkApproveExpenseClaims(data);
+        Retrofit apiClient = ApiClientFactory.createApi(context);
+        LanteRixApi api = apiClient.create(LanteRixApi.class);
+        Call<BaseApproveResponse> apiCall = api.bulkApproveExpenseClaims(data);
 
         showProgress();
         extractEndpoint(apiCall);
 
-        apiCall.m(new ApiCallback<BaseApproveResponse>(context) {
+        apiCall.enqueue(new ApiCallback<BaseApproveResponse>(context) {
             @Override
-            public void onSuccess(t_2<BaseApproveResponse> response) {
+            public void onSuccess(Response<BaseApproveResponse> response) {
                 hideProgress();
-                BaseApproveResponse approvalResponse = response.a();
+                BaseApproveResponse approvalResponse = response.body();
                 handleApproveResponse(approvalResponse);
             }
 

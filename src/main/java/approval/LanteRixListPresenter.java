@@ -12,9 +12,9 @@ import com.dalveno.robiSfa.R;
 
 import app.support.ApiClientFactory;
 
-import dd.b_2;
-import dd.u_2;
-import dd.t_2;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 
 import app.api.LanteRixApi;
 
@@ -53,7 +53,7 @@ public class LanteRixListPresenter extends BasePresenter {
 
     @Override
     public void loadData() {
-        u_2 apiClient = ApiClientFactory.createApi(context);
+        Retrofit apiClient = ApiClientFactory.createApi(context);
         SearchCriteriaDTO criteria = new SearchCriteriaDTO();
         criteria.setActive(true);
         // Without a filter, the query is limited only by the active flag and the date sort.
@@ -69,17 +69,17 @@ public class LanteRixListPresenter extends BasePresenter {
         }
         criteria.setSortBy("date");
 
-        LanteRixApi api = apiClient.b(LanteRixApi.class);
-        b_2<LanteRixListResponse> apiCall = api.listExpenseClaims(criteria);
+        LanteRixApi api = apiClient.create(LanteRixApi.class);
+        Call<LanteRixListResponse> apiCall = api.listExpenseClaims(criteria);
 
         showProgress();
         extractEndpoint(apiCall);
 
-        apiCall.m(new ApiCallback<LanteRixListResponse>(context) {
+        apiCall.enqueue(new ApiCallback<LanteRixListResponse>(context) {
             @Override
-            public void onSuccess(t_2<LanteRixListResponse> response) {
+            public void onSuccess(Response<LanteRixListResponse> response) {
                 hideProgress();
-                LanteRixListResponse listResponse = response.a();
+                LanteRixListResponse listResponse = response.body();
                 handleListResponse(listResponse);
             }
 

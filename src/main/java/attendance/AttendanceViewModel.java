@@ -7,9 +7,9 @@ import android.location.Location;
 import android.os.Build;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.a_2;
-import androidx.lifecycle.p_2;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.dalveno.generic.DalveNoApplication;
 import com.dalveno.generic.database.AppDatabase;
@@ -34,7 +34,7 @@ import java.util.List;
 
 import app.permission.AttendanceType;
 import app.permission.ConfigSetting;
-import app.permission.Permission;
+import permission.ActionPermission;
 
 import app.model.IdentifiedEntity;
 
@@ -49,7 +49,7 @@ import app.util2.AppUtils;
  * Holds attendance screen state: permission flags read once at construction, location and accuracy
  * values, and observable status texts, route items and schedules.
  */
-public class AttendanceViewModel extends a_2 {
+public class AttendanceViewModel extends AndroidViewModel {
   private Context appContext;
   private boolean canViewDateWiseRoutePlan;
   private boolean canViewDayWiseRoutePlan;
@@ -75,11 +75,11 @@ public class AttendanceViewModel extends a_2 {
   private boolean canUpdateScheduleByPjp;
   private boolean canUpdateScheduleByRoute;
   private LiveData<DatedTitleRecord> zaltaRo;
-  private r_2<List<WorkScheduleDto>> workSchedules;
+  private MutableLiveData<List<WorkScheduleDto>> workSchedules;
   private boolean attendanceRestricted;
   private boolean submitted;
-  private r_2<List<MyAttendanceDto>> myAttendanceList;
-  private r_2<List<IdentifiedEntity>> routePlanItems;
+  private MutableLiveData<List<MyAttendanceDto>> myAttendanceList;
+  private MutableLiveData<List<IdentifiedEntity>> routePlanItems;
   private String shiftLabel;
   private List<DailyShiftDTO> dailyShifts;
   private Calendar calendar;
@@ -100,21 +100,21 @@ public class AttendanceViewModel extends a_2 {
   private boolean attendanceInProgress = false;
   private Long userId;
   private DailyShiftDTO currentDailyShift;
-  private r_2<String> shiftStatus;
-  private r_2<String> attendanceStatus;
-  private r_2<String> routeStatus;
-  private r_2<Boolean> locationChecked;
-  private r_2<Boolean> loading;
-  private p_2<List<LinkedGroupRecord>> routeItems;
+  private MutableLiveData<String> shiftStatus;
+  private MutableLiveData<String> attendanceStatus;
+  private MutableLiveData<String> routeStatus;
+  private MutableLiveData<Boolean> locationChecked;
+  private MutableLiveData<Boolean> loading;
+  private MediatorLiveData<List<LinkedGroupRecord>> routeItems;
   private LocationLogRepository zaltaRoRepository;
 
   public AttendanceViewModel(Application application) {
     super(application);
-    this.myAttendanceList = new r_2<>();
-    this.routeStatus = new r_2<>();
-    this.attendanceStatus = new r_2<>();
-    this.shiftStatus = new r_2<>();
-    this.routePlanItems = new r_2<>();
+    this.myAttendanceList = new MutableLiveData<>();
+    this.routeStatus = new MutableLiveData<>();
+    this.attendanceStatus = new MutableLiveData<>();
+    this.shiftStatus = new MutableLiveData<>();
+    this.routePlanItems = new MutableLiveData<>();
     userAttendance = new UserAttendanceDTO();
     startLatitude = 0.0;
     startLongitude = 0.0;
@@ -122,11 +122,11 @@ public class AttendanceViewModel extends a_2 {
     // store null.
     currentLatitude = 0.0;
     currentLongitude = 0.0;
-    this.locationChecked = new r_2<>();
+    this.locationChecked = new MutableLiveData<>();
     this.attendanceInProgress = false;
-    this.loading = new r_2<>();
-    this.workSchedules = new r_2<>();
-    this.routeItems = new p_2<>();
+    this.loading = new MutableLiveData<>();
+    this.workSchedules = new MutableLiveData<>();
+    this.routeItems = new MediatorLiveData<>();
 
     // Must run before the plan checks below, because they read canViewPjp and
     // canUpdateWorkSchedule, which are set here.
@@ -139,17 +139,17 @@ public class AttendanceViewModel extends a_2 {
 
     appContext = application.getApplicationContext();
     canSubmitFromPlannedTour =
-        PermissionUtils.hasPermission(appContext, Permission.SUBMIT_ATTENDANCE_FROM_PLANNED_TOUR);
+        PermissionUtils.hasPermission(appContext, ActionPermission.SUBMIT_ATTENDANCE_FROM_PLANNED_TOUR);
     canSubmitFromPlannedRoute =
-        PermissionUtils.hasPermission(appContext, Permission.SUBMIT_ATTENDANCE_FROM_PLANNED_ROUTE);
+        PermissionUtils.hasPermission(appContext, ActionPermission.SUBMIT_ATTENDANCE_FROM_PLANNED_ROUTE);
     boolean dateWiseAttendance =
-        PermissionUtils.hasPermission(appContext, Permission.MANAGE_DATE_WISE_SECONDARY_ROUTE_PLAN);
+        PermissionUtils.hasPermission(appContext, ActionPermission.MANAGE_DATE_WISE_SECONDARY_ROUTE_PLAN);
     boolean dayWiseAttendance =
-        PermissionUtils.hasPermission(appContext, Permission.MANAGE_DAY_WISE_SECONDARY_ROUTE_PLAN);
+        PermissionUtils.hasPermission(appContext, ActionPermission.MANAGE_DAY_WISE_SECONDARY_ROUTE_PLAN);
     canUpdateScheduleByRoute =
-        PermissionUtils.hasPermission(appContext, Permission.WORK_SCHEDULE_UPDATE_BY_ROUTE_PLAN);
+        PermissionUtils.hasPermission(appContext, ActionPermission.WORK_SCHEDULE_UPDATE_BY_ROUTE_PLAN);
     canUpdateScheduleByPjp =
-        PermissionUtils.hasPermission(appContext, Permission.WORK_SCHEDULE_UPDATE_BY_PJP);
+        PermissionUtils.hasPermission(appContext, ActionPermission.WORK_SCHEDULE_UPDATE_BY_PJP);
     boolean manageRoutePlan;
     String dateAndTimeKey = null;
     // The planned-tour permission wins when both plan permissions are held. planAttendanceEnabled
@@ -216,44 +216,44 @@ public class AttendanceViewModel extends a_2 {
     canSubmitAttendance =
         PermissionUtils.hasAnyOfPermissions(
             context,
-            new Permission[] {
-              Permission.SUBMIT_ATTENDANCE,
-              Permission.SUBMIT_ATTENDANCE_FROM_PLANNED_TOUR,
-              Permission.SUBMIT_ATTENDANCE_FROM_PLANNED_ROUTE
+            new ActionPermission[] {
+              ActionPermission.SUBMIT_ATTENDANCE,
+              ActionPermission.SUBMIT_ATTENDANCE_FROM_PLANNED_TOUR,
+              ActionPermission.SUBMIT_ATTENDANCE_FROM_PLANNED_ROUTE
             });
-    canViewDailyShift = PermissionUtils.hasPermission(context, Permission.VIEW_DAILY_SHIFT);
-    canViewPjp = PermissionUtils.hasPermission(context, Permission.VIEW_PJP);
+    canViewDailyShift = PermissionUtils.hasPermission(context, ActionPermission.VIEW_DAILY_SHIFT);
+    canViewPjp = PermissionUtils.hasPermission(context, ActionPermission.VIEW_PJP);
     canViewDateWiseRoutePlan =
-        PermissionUtils.hasPermission(context, Permission.VIEW_DATE_WISE_SECONDARY_ROUTE_PLAN);
+        PermissionUtils.hasPermission(context, ActionPermission.VIEW_DATE_WISE_SECONDARY_ROUTE_PLAN);
     canViewDayWiseRoutePlan =
-        PermissionUtils.hasPermission(context, Permission.VIEW_DAY_WISE_SECONDARY_ROUTE_PLAN);
-    canRequestMovement = PermissionUtils.hasPermission(context, Permission.MOVEMENT_REQUEST_SUBMIT);
+        PermissionUtils.hasPermission(context, ActionPermission.VIEW_DAY_WISE_SECONDARY_ROUTE_PLAN);
+    canRequestMovement = PermissionUtils.hasPermission(context, ActionPermission.MOVEMENT_REQUEST_SUBMIT);
     canUpdateWorkSchedule =
         PermissionUtils.hasAnyOfPermissions(
             context,
-            new Permission[] {
-              Permission.WORK_SCHEDULE_UPDATE_BY_ROUTE_PLAN,
-              Permission.WORK_SCHEDULE_UPDATE_BY_PJP,
-              Permission.WORK_SCHEDULE_UPDATE_BY_TOUR
+            new ActionPermission[] {
+              ActionPermission.WORK_SCHEDULE_UPDATE_BY_ROUTE_PLAN,
+              ActionPermission.WORK_SCHEDULE_UPDATE_BY_PJP,
+              ActionPermission.WORK_SCHEDULE_UPDATE_BY_TOUR
             });
     // True only when the tour permission is held alone. Holding it with the route or PJP
     // permission gives false.
     tourOnlyWorkSchedule =
-        PermissionUtils.hasPermission(context, Permission.WORK_SCHEDULE_UPDATE_BY_TOUR)
-            && !PermissionUtils.hasPermission(context, Permission.WORK_SCHEDULE_UPDATE_BY_ROUTE_PLAN)
-            && !PermissionUtils.hasPermission(context, Permission.WORK_SCHEDULE_UPDATE_BY_PJP);
+        PermissionUtils.hasPermission(context, ActionPermission.WORK_SCHEDULE_UPDATE_BY_TOUR)
+            && !PermissionUtils.hasPermission(context, ActionPermission.WORK_SCHEDULE_UPDATE_BY_ROUTE_PLAN)
+            && !PermissionUtils.hasPermission(context, ActionPermission.WORK_SCHEDULE_UPDATE_BY_PJP);
   }
 
   private void loadShiftStatus() {
     String shiftName =
         AttendanceHelper.getLastUserName(g().getApplicationContext());
-    shiftStatus.l(shiftName);
+    shiftStatus.postValue(shiftName);
   }
 
   private void loadAttendanceStatus() {
     String attendanceStatusText =
         AttendanceHelper.getAttendanceInTimeLabel(g().getApplicationContext());
-    attendanceStatus.l(attendanceStatusText);
+    attendanceStatus.postValue(attendanceStatusText);
   }
 
   public Double getPoiDistance() {
@@ -280,7 +280,7 @@ public class AttendanceViewModel extends a_2 {
   public List<IdentifiedEntity> buildRoutePlanItems() {
     List<IdentifiedEntity> idEntities = null;
     // Reads only the current value; items that arrive later need another call.
-    List<LinkedGroupRecord> list = getRouteItems().e();
+    List<LinkedGroupRecord> list = getRouteItems().getValue();
     if (AppUtils.isNotEmpty(list)) {
       idEntities = new ArrayList<>();
       for (LinkedGroupRecord record : list) {
@@ -298,7 +298,7 @@ public class AttendanceViewModel extends a_2 {
   }
 
   public void setRoutePlanItems(List<IdentifiedEntity> routePlanItems) {
-    this.routePlanItems.l(routePlanItems);
+    this.routePlanItems.postValue(routePlanItems);
   }
 
   public LiveData<List<IdentifiedEntity>> getRoutePlanItems() {
@@ -322,7 +322,7 @@ public class AttendanceViewModel extends a_2 {
   }
 
   public void setWorkSchedules(List<WorkScheduleDto> workSchedules) {
-    this.workSchedules.n(workSchedules);
+    this.workSchedules.setValue(workSchedules);
   }
 
   public String getShiftLabel() {
@@ -480,14 +480,14 @@ public class AttendanceViewModel extends a_2 {
   }
 
   public void setMyAttendanceList(List<MyAttendanceDto> attendances) {
-    this.myAttendanceList.n(attendances);
+    this.myAttendanceList.setValue(attendances);
   }
 
   public void setAttendanceInProgress(boolean attendanceInProgress) {
     this.attendanceInProgress = attendanceInProgress;
   }
 
-  public r_2<String> getShiftStatus() {
+  public MutableLiveData<String> getShiftStatus() {
     return shiftStatus;
   }
 
@@ -581,7 +581,7 @@ public class AttendanceViewModel extends a_2 {
   }
 
   public void setLoading(Boolean loading) {
-    this.loading.l(loading);
+    this.loading.postValue(loading);
   }
 
   public PoiDTO getCurrentPoi() {
@@ -591,7 +591,7 @@ public class AttendanceViewModel extends a_2 {
   public void loadRouteStatus() {
     String attendance =
         AttendanceHelper.getLastAttendanceLabel(g().getApplicationContext());
-    routeStatus.l(attendance);
+    routeStatus.postValue(attendance);
   }
 
   public Double getStartLatitude() {
@@ -607,7 +607,7 @@ public class AttendanceViewModel extends a_2 {
   }
 
   public void setLocationChecked(boolean isChecked) {
-    locationChecked.n(isChecked);
+    locationChecked.setValue(isChecked);
   }
 
   public LiveData<List<LinkedGroupRecord>> getRouteItems() {

@@ -18,8 +18,8 @@ import com.dalveno.generic.response.OrganizationBankAccountListResponse;
 import com.dalveno.generic.response.OrganizationBankAccountListResponseData;
 import com.dalveno.robiSfa.R;
 
-import dd.Call;
-import dd.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.List;
 

@@ -17,8 +17,8 @@ import com.dalveno.generic.response.BankListResponse;
 import com.dalveno.generic.response.BankListResponseData;
 import com.dalveno.robiSfa.R;
 
-import dd.Call;
-import dd.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.List;
 

@@ -37,7 +37,7 @@ public class CalendarViewModel extends AndroidViewModel {
     }
 
     public void setCalendar(Calendar calendar) {
-        this.calendar.l(calendar);
+        this.calendar.postValue(calendar);
     }
 
 }

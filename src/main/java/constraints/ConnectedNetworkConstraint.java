@@ -3,24 +3,24 @@ package constraints;
 import android.content.Context;
 import android.os.Build;
 
-import model.WorkSpec;
+import androidx.work.impl.model.WorkSpec;
 
-import executor.TaskExecutor;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
-import app.melvelix.NetworkInfo2;
+import androidx.work.impl.constraints.NetworkState;
 
-import trackers.NetworkTrackers;
+import androidx.work.impl.constraints.trackers.Trackers;
 
-import work.NetworkType;
+import androidx.work.NetworkType;
 
 /**
  * Blocks work whose required network type is CONNECTED until the shared network state tracker
  * reports a usable connection.
  */
-public class ConnectedNetworkConstraint extends ConstraintTracker<NetworkInfo2> {
+public class ConnectedNetworkConstraint extends ConstraintTracker<NetworkState> {
 
     public ConnectedNetworkConstraint(Context context, TaskExecutor taskExecutor) {
-        super(NetworkTrackers.getInstance(context, taskExecutor).getNetworkStateTracker());
+        super(Trackers.getInstance(context, taskExecutor).getNetworkStateTracker());
     }
 
     @Override
@@ -29,7 +29,7 @@ public class ConnectedNetworkConstraint extends ConstraintTracker<NetworkInfo2> 
     }
 
     @Override
-    boolean isConstrained(NetworkInfo2 networkInfo) {
+    boolean isConstrained(NetworkState networkInfo) {
         // True means constrained, so the work has to wait.
         boolean isConstrained = !networkInfo.isConnected();
         // From API 26 on, a connected network must also be validated

@@ -3,26 +3,26 @@ package constraints;
 import android.content.Context;
 import android.os.Build;
 
-import model.WorkSpec;
+import androidx.work.impl.model.WorkSpec;
 
-import executor.TaskExecutor;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
-import app.melvelix.NetworkInfo2;
+import androidx.work.impl.constraints.NetworkState;
 
-import trackers.NetworkTrackers;
+import androidx.work.impl.constraints.trackers.Trackers;
 
-import work.Logger;
-import work.NetworkType;
+import androidx.work.Logger;
+import androidx.work.NetworkType;
 
 /**
  * Applies to work that requires a METERED network. It is constrained unless the network is
  * connected and, from API 26, also metered.
  */
-public class MeteredNetworkConstraint extends ConstraintTracker<NetworkInfo2> {
+public class MeteredNetworkConstraint extends ConstraintTracker<NetworkState> {
     private static final String TAG = Logger.createTag("NetworkMeteredCtrlr");
 
     public MeteredNetworkConstraint(Context context, TaskExecutor taskExecutor) {
-        super(NetworkTrackers.getInstance(context, taskExecutor).getNetworkStateTracker());
+        super(Trackers.getInstance(context, taskExecutor).getNetworkStateTracker());
     }
 
     @Override
@@ -31,7 +31,7 @@ public class MeteredNetworkConstraint extends ConstraintTracker<NetworkInfo2> {
     }
 
     @Override
-    boolean isConstrained(NetworkInfo2 networkInfo) {
+    boolean isConstrained(NetworkState networkInfo) {
         // Below API 26 the metered flag is not read, so any connected network satisfies the
         // constraint.
         if (Build.VERSION.SDK_INT < 26) {

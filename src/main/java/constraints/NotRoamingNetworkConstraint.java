@@ -3,26 +3,26 @@ package constraints;
 import android.content.Context;
 import android.os.Build;
 
-import model.WorkSpec;
+import androidx.work.impl.model.WorkSpec;
 
-import executor.TaskExecutor;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
-import app.melvelix.NetworkInfo2;
+import androidx.work.impl.constraints.NetworkState;
 
-import trackers.NetworkTrackers;
+import androidx.work.impl.constraints.trackers.Trackers;
 
-import work.Logger;
-import work.NetworkType;
+import androidx.work.Logger;
+import androidx.work.NetworkType;
 
 /**
  * Applies to work that requires a NOT_ROAMING network. It is constrained unless the network is
  * connected and, from API 24, also not roaming.
  */
-public class NotRoamingNetworkConstraint extends ConstraintTracker<NetworkInfo2> {
+public class NotRoamingNetworkConstraint extends ConstraintTracker<NetworkState> {
     private static final String TAG = Logger.createTag("NetworkNotRoamingCtrlr");
 
     public NotRoamingNetworkConstraint(Context context, TaskExecutor taskExecutor) {
-        super(NetworkTrackers.getInstance(context, taskExecutor).getNetworkStateTracker());
+        super(Trackers.getInstance(context, taskExecutor).getNetworkStateTracker());
     }
 
     @Override
@@ -31,7 +31,7 @@ public class NotRoamingNetworkConstraint extends ConstraintTracker<NetworkInfo2>
     }
 
     @Override
-    boolean isConstrained(NetworkInfo2 networkInfo) {
+    boolean isConstrained(NetworkState networkInfo) {
         // Below API 24 roaming state is ignored, so any connected network satisfies the
         // constraint, roaming or not.
         if (Build.VERSION.SDK_INT < 24) {

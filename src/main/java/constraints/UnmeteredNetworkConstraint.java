@@ -3,20 +3,20 @@ package constraints;
 import android.content.Context;
 import android.os.Build;
 
-import model.WorkSpec;
+import androidx.work.impl.model.WorkSpec;
 
-import executor.TaskExecutor;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
-import app.melvelix.NetworkInfo2;
+import androidx.work.impl.constraints.NetworkState;
 
-import trackers.NetworkTrackers;
+import androidx.work.impl.constraints.trackers.Trackers;
 
-import work.NetworkType;
+import androidx.work.NetworkType;
 
-public class UnmeteredNetworkConstraint extends ConstraintTracker<NetworkInfo2> {
+public class UnmeteredNetworkConstraint extends ConstraintTracker<NetworkState> {
 
     public UnmeteredNetworkConstraint(Context context, TaskExecutor taskExecutor) {
-        super(NetworkTrackers.getInstance(context, taskExecutor).getNetworkStateTracker());
+        super(Trackers.getInstance(context, taskExecutor).getNetworkStateTracker());
     }
 
     @Override
@@ -27,7 +27,7 @@ public class UnmeteredNetworkConstraint extends ConstraintTracker<NetworkInfo2> 
     }
 
     @Override
-    boolean isConstrained(NetworkInfo2 networkInfo) {
+    boolean isConstrained(NetworkState networkInfo) {
         // There is no API guard here: a metered or disconnected network always blocks the work.
         return !networkInfo.isConnected() || networkInfo.isMetered();
     }

@@ -103,7 +103,7 @@ public class MelveNorAdapter extends RecyclerView.Adapter<MelveNorAdapter.MelveN
             bgColor = R.color.colorPresentBackground;
         }
         presenceViewHolder.binding.container.setBackgroundColor(context.getResources().getColor(bgColor));
-        Picasso.get().load(AppUtils.normalizeText(melveNorDetailsDto.getUser().getImageUrl())).l(context.getResources().getDrawable(R.drawable.ic_user)).f(context.getResources().getDrawable(R.drawable.ic_user)).transform(new CircleTransform()).into(presenceViewHolder.binding.statusImage);
+        Picasso.get().load(AppUtils.normalizeText(melveNorDetailsDto.getUser().getImageUrl())).placeholder(context.getResources().getDrawable(R.drawable.ic_user)).error(context.getResources().getDrawable(R.drawable.ic_user)).transform(new CircleTransform()).into(presenceViewHolder.binding.statusImage);
         // A photo is shown untinted, while the fallback icon is tinted. Clearing the tint is
         // guarded for API 21 and up.
         if (AppUtils.hasText(melveNorDetailsDto.getUser().getImageUrl())) {

@@ -125,9 +125,9 @@ public class MelveNorFilterDialog extends BottomSheetDialogFragment {
     private void showMarketFragment() {
         ItemDateFilter dateFilter = viewModel.getSelectedUser().getValue();
         MarketFragment fragment = MarketFragment.newInstanceForMarket(dateFilter != null ? dateFilter.getItem() : null);
-        FragmentTransaction ft = getChildFragmentManager().i();
-        ft.r(R.id.market_fragment_container, fragment);
-        ft.i();
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+        ft.replace(R.id.market_fragment_container, fragment);
+        ft.commit();
         fragment.setOnMarketSelectedListener(new SoldeFenListener(this));
     }
 

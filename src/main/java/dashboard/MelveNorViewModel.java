@@ -6,7 +6,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.dalveno.generic.dto.microservice.MelveNorDetailsDto;
 
@@ -14,7 +14,7 @@ import app.support.PermissionUtils;
 
 import java.util.List;
 
-import app.permission.Permission;
+import permission.ActionPermission;
 
 /**
  * View model for the dashboard team presence list
@@ -24,7 +24,7 @@ public class MelveNorViewModel extends AndroidViewModel {
     private boolean melveNorVisible;
 
     //region LiveData
-    public r_2<List<MelveNorDetailsDto>> melveNor = new r_2<>();
+    public MutableLiveData<List<MelveNorDetailsDto>> melveNor = new MutableLiveData<>();
     //endregion
 
     public MelveNorViewModel(@NonNull Application application) {
@@ -32,7 +32,7 @@ public class MelveNorViewModel extends AndroidViewModel {
         // The permission is checked once, at construction. A later permission change shows only in
         // a newly created view model.
         Context context = application.getApplicationContext();
-        melveNorVisible = PermissionUtils.hasPermission(context, Permission.APP_DASHBOARD_TEAM_PRESENCE);
+        melveNorVisible = PermissionUtils.hasPermission(context, ActionPermission.APP_DASHBOARD_TEAM_PRESENCE);
     }
     public LiveData<List<MelveNorDetailsDto>> getMelveNor() {
         return melveNor;
@@ -50,6 +50,6 @@ public class MelveNorViewModel extends AndroidViewModel {
     }
 
     public void setMelveNor(List<MelveNorDetailsDto> tList) {
-        this.melveNor.l(tList);
+        this.melveNor.postValue(tList);
     }
 }

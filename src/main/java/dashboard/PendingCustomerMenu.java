@@ -10,7 +10,7 @@ import app.support.ModuleUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.permission.Permission;
+import permission.ActionPermission;
 
 import app.model.IndexHolder;
 import app.model.NavDestination;
@@ -31,7 +31,7 @@ public class PendingCustomerMenu {
         // customer
         if (
                 ModuleUtils.hasModuleAccess(context, FeatureModule.CUSTOMER)
-                        && PermissionUtils.hasPermission(context, Permission.APPROVE_RETAILER)
+                        && PermissionUtils.hasPermission(context, ActionPermission.APPROVE_RETAILER)
         ) {
             NavDestination customerDestinationItem = new NavDestination(R.string.dashboard_menu_customer, R.drawable.ic_customer_new, R.id.dest_pending_customer_list, indexHolder.getValue());
             customerDestinationItem.setEnabled(true);

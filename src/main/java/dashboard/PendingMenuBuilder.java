@@ -23,7 +23,7 @@ import app.support.ModuleUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.permission.Permission;
+import permission.ActionPermission;
 import app.permission.FeatureModule;
 
 import app.model.NavDestination;
@@ -43,7 +43,7 @@ public class PendingMenuBuilder {
         if (context == null) return items;
 
         // my team
-        if (PermissionUtils.hasPermission(context, Permission.VIEW_USER) && UserSession.hasSubordinate(context)) {
+        if (PermissionUtils.hasPermission(context, ActionPermission.VIEW_USER) && UserSession.hasSubordinate(context)) {
             NavDestination item = new NavDestination(R.string.team_menu_member, R.drawable.ic_team, R.id.dest_field_force_list);
             item.setEnabled(true);
             items.add(item);
@@ -52,8 +52,8 @@ public class PendingMenuBuilder {
         // Project approval needs project module access plus both the view and approve permissions.
         if (
                 ModuleUtils.hasModuleAccess(context, FeatureModule.PROJECT)
-                        && PermissionUtils.hasPermission(context, Permission.VIEW_PROJECT)
-                        && PermissionUtils.hasPermission(context, Permission.APPROVE_PROJECT)
+                        && PermissionUtils.hasPermission(context, ActionPermission.VIEW_PROJECT)
+                        && PermissionUtils.hasPermission(context, ActionPermission.APPROVE_PROJECT)
         ) {
             Bundle bundle = new Bundle();
             bundle.putInt("TYPE", 2);
@@ -63,7 +63,7 @@ public class PendingMenuBuilder {
         }
 
         // team schedules
-        if (PermissionUtils.hasPermission(context, Permission.WORK_SCHEDULE_VIEW_SUBORDINATE_WORK_SCHEDULE)
+        if (PermissionUtils.hasPermission(context, ActionPermission.WORK_SCHEDULE_VIEW_SUBORDINATE_WORK_SCHEDULE)
                 && UserSession.hasSubordinate(context)) {
             NavDestination navItem = new NavDestination(R.string.team_menu_team_schedules, R.drawable.ic_calendar, R.id.dest_team_schedules);
             navItem.setEnabled(true);
@@ -71,7 +71,7 @@ public class PendingMenuBuilder {
         }
 
         // primary order
-        if (PermissionUtils.hasPermission(context, Permission.VIEW_PRIMARY_ORDER)) {
+        if (PermissionUtils.hasPermission(context, ActionPermission.VIEW_PRIMARY_ORDER)) {
             Bundle bundle = new Bundle();
             bundle.putString("ORDER_TYPE", "PENDING_ORDER_HISTORY");
             bundle.putBoolean("IS_PRIMARY_ORDER", true);
@@ -83,24 +83,24 @@ public class PendingMenuBuilder {
         // secondary order
         if (PermissionUtils.hasAnyOfPermissions(
                 context,
-                Permission.SECONDARY_ORDER_SELLING_PRICE_VIEW_ORDER,
-                Permission.SECONDARY_ORDER_TP_NO_DISCOUNT_VIEW_ORDER,
-                Permission.SECONDARY_ORDER_TP_DISCOUNT_VIEW_ORDER,
-                Permission.SECONDARY_ORDER_OLD_VIEW_ORDER)
+                ActionPermission.SECONDARY_ORDER_SELLING_PRICE_VIEW_ORDER,
+                ActionPermission.SECONDARY_ORDER_TP_NO_DISCOUNT_VIEW_ORDER,
+                ActionPermission.SECONDARY_ORDER_TP_DISCOUNT_VIEW_ORDER,
+                ActionPermission.SECONDARY_ORDER_OLD_VIEW_ORDER)
         ) {
             Bundle bundle = new Bundle();
             bundle.putString("ORDER_TYPE", "PENDING_ORDER_HISTORY");
             bundle.putBoolean("IS_PRIMARY_ORDER", false);
             Class<?> orderDestination;
-            if (PermissionUtils.hasPermission(context, Permission.SECONDARY_ORDER_SELLING_PRICE_VIEW_ORDER)) {
+            if (PermissionUtils.hasPermission(context, ActionPermission.SECONDARY_ORDER_SELLING_PRICE_VIEW_ORDER)) {
                 orderDestination =
                         com.dalveno.generic.akijFlour.ui.order.OrderListActivity.class;
             } else {
                 if (PermissionUtils.hasAnyOfPermissions(
                         context,
-                        Permission.SECONDARY_ORDER_TP_NO_DISCOUNT_VIEW_ORDER,
-                        Permission.SECONDARY_ORDER_TP_DISCOUNT_VIEW_ORDER,
-                        Permission.SECONDARY_ORDER_OLD_VIEW_ORDER)) {
+                        ActionPermission.SECONDARY_ORDER_TP_NO_DISCOUNT_VIEW_ORDER,
+                        ActionPermission.SECONDARY_ORDER_TP_DISCOUNT_VIEW_ORDER,
+                        ActionPermission.SECONDARY_ORDER_OLD_VIEW_ORDER)) {
                     orderDestination = OrderListActivity.class;
                 } else {
                     orderDestination = OrderListActivity.class;
@@ -111,7 +111,7 @@ public class PendingMenuBuilder {
             items.add(newItem);
         }
 
-        if (PermissionUtils.hasPermission(context, Permission.VIEW_PRIMARY_ORDER)) { // primary invoice
+        if (PermissionUtils.hasPermission(context, ActionPermission.VIEW_PRIMARY_ORDER)) { // primary invoice
             Bundle bundle = new Bundle();
             bundle.putString("ORDER_TYPE", "ORDER_WAITING_FOR_INVOICE");
             bundle.putBoolean("IS_PRIMARY_ORDER", true);
@@ -123,20 +123,20 @@ public class PendingMenuBuilder {
         // Secondary invoice is gated on VIEW_SECONDARY_ORDER, not on the four permissions used for
         // secondary approval. Either item can therefore appear without the other. The destination
         // is chosen the same way as for approval.
-        if (PermissionUtils.hasPermission(context, Permission.VIEW_SECONDARY_ORDER)) { // secondary invoice
+        if (PermissionUtils.hasPermission(context, ActionPermission.VIEW_SECONDARY_ORDER)) { // secondary invoice
             Bundle bundle = new Bundle();
             bundle.putString("ORDER_TYPE", "ORDER_WAITING_FOR_INVOICE");
             bundle.putBoolean("IS_PRIMARY_ORDER", false);
             Class<?> orderDestination;
-            if (PermissionUtils.hasPermission(context, Permission.SECONDARY_ORDER_SELLING_PRICE_VIEW_ORDER)) {
+            if (PermissionUtils.hasPermission(context, ActionPermission.SECONDARY_ORDER_SELLING_PRICE_VIEW_ORDER)) {
                 orderDestination =
                         com.dalveno.generic.akijFlour.ui.order.OrderListActivity.class;
             } else {
                 if (PermissionUtils.hasAnyOfPermissions(
                         context,
-                        Permission.SECONDARY_ORDER_TP_NO_DISCOUNT_VIEW_ORDER,
-                        Permission.SECONDARY_ORDER_TP_DISCOUNT_VIEW_ORDER,
-                        Permission.SECONDARY_ORDER_OLD_VIEW_ORDER)) {
+                        ActionPermission.SECONDARY_ORDER_TP_NO_DISCOUNT_VIEW_ORDER,
+                        ActionPermission.SECONDARY_ORDER_TP_DISCOUNT_VIEW_ORDER,
+                        ActionPermission.SECONDARY_ORDER_OLD_VIEW_ORDER)) {
                     orderDestination = OrderListActivity.class;
                 } else {
                     orderDestination = OrderListActivity.class;
@@ -178,7 +178,7 @@ public class PendingMenuBuilder {
         if (
                 ModuleUtils.hasModuleAccess(context, FeatureModule.USER_ATTENDANCE)
                         && hasSubordinates
-                        && PermissionUtils.hasPermission(context, Permission.REPORT_VIEW_ATTENDED_USERS)
+                        && PermissionUtils.hasPermission(context, ActionPermission.REPORT_VIEW_ATTENDED_USERS)
         ) {
             ClassNavItem item = new ClassNavItem(context.getResources().getString(R.string.report_menu_attendance), R.drawable.ic_new_attendance_menu, AttendanceListActivity.class);
             item.setEnabled(true);
@@ -189,7 +189,7 @@ public class PendingMenuBuilder {
         if (
                 ModuleUtils.hasModuleAccess(context, FeatureModule.EXPENSE_CLAIM)
                         && hasSubordinates
-                        && PermissionUtils.hasPermission(context, Permission.VIEW_EXPENSE_CLAIM)
+                        && PermissionUtils.hasPermission(context, ActionPermission.VIEW_EXPENSE_CLAIM)
         ) {
             Bundle bundle = new Bundle();
             bundle.putString("TYPE", "FIELD_FORCE_PENDING_EXPENSE_CLAIM");
@@ -202,7 +202,7 @@ public class PendingMenuBuilder {
         if (
                 ModuleUtils.hasModuleAccess(context, FeatureModule.DAILY_TA_DA)
                         && hasSubordinates
-                        && PermissionUtils.hasPermission(context, Permission.VIEW_DAILY_TA_DA_CLAIM)
+                        && PermissionUtils.hasPermission(context, ActionPermission.VIEW_DAILY_TA_DA_CLAIM)
         ) {
             Bundle bundle = new Bundle();
             bundle.putString("TYPE", "FIELD_FORCE_PENDING_TA_DA");
@@ -214,10 +214,10 @@ public class PendingMenuBuilder {
         // tour plan
         if (
                 ModuleUtils.hasModuleAccess(context, FeatureModule.TOUR_PLAN)
-                        && hasSubordinates && PermissionUtils.hasPermission(context, Permission.VIEW_TOUR_PLAN)
+                        && hasSubordinates && PermissionUtils.hasPermission(context, ActionPermission.VIEW_TOUR_PLAN)
                         && !PermissionUtils.hasPermission(
                         context,
-                        Permission.WORK_SCHEDULE_VIEW_SUBORDINATE_WORK_SCHEDULE
+                        ActionPermission.WORK_SCHEDULE_VIEW_SUBORDINATE_WORK_SCHEDULE
                 )
         ) {
             ClassNavItem item = new ClassNavItem(context.getResources().getString(R.string.report_menu_tour_plan), R.drawable.ic_tour_plan, ZaltaRoListActivity.class);
@@ -229,7 +229,7 @@ public class PendingMenuBuilder {
         if (
                 ModuleUtils.hasModuleAccess(context, FeatureModule.LEAVE)
                         && hasSubordinates
-                        && PermissionUtils.hasPermission(context, Permission.VIEW_LEAVE)
+                        && PermissionUtils.hasPermission(context, ActionPermission.VIEW_LEAVE)
         ) {
             Bundle bundle = new Bundle();
             bundle.putString("TYPE", "FIELD_FORCE_LEAVE_LIST");
@@ -263,7 +263,7 @@ public class PendingMenuBuilder {
 
         // Movement
         if (
-                PermissionUtils.hasPermission(context, Permission.MOVEMENT_REQUEST_VIEW)
+                PermissionUtils.hasPermission(context, ActionPermission.MOVEMENT_REQUEST_VIEW)
                         && hasSubordinates
         ) {
             Bundle bundle = new Bundle();

@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.cache.SubordinateRepository;
-import app.permission.Permission;
+import permission.ActionPermission;
 import app.support.PermissionUtils;
 
 import com.dalveno.generic.DalveNoApplication;
@@ -34,7 +34,7 @@ public class RetailerApprovalViewModel extends AndroidViewModel {
         checkApprovePermission(application.getApplicationContext());
     }
     private void checkApprovePermission(Context context) {
-        canApprove = PermissionUtils.hasPermission(context, Permission.APPROVE_RETAILER);
+        canApprove = PermissionUtils.hasPermission(context, ActionPermission.APPROVE_RETAILER);
     }
     public LiveData<Integer> getPendingCount() {
         return pendingCount;
@@ -53,6 +53,6 @@ public class RetailerApprovalViewModel extends AndroidViewModel {
     }
 
     public void updatePendingCount(Integer count) {
-        this.pendingCount.n(count);
+        this.pendingCount.setValue(count);
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.dalveno.generic.dto.CustomerVisitSummaryDTO;
 import com.dalveno.generic.dto.DailyCountDTO;
@@ -14,7 +14,7 @@ import com.dalveno.generic.dto.DailyOrderPaymentInfoDTO;
 import app.dashboard.filter.DateFilter;
 import app.support.PermissionUtils;
 
-import app.permission.Permission;
+import permission.ActionPermission;
 
 /**
  * Holds the dashboard's permission flags and the card data its views observe. The flags are plain
@@ -46,25 +46,25 @@ public class DashboardViewModel extends AndroidViewModel {
      * The holders are private and final. Callers observe them only through the LiveData getters
      * and feed them only through the set* methods.
      */
-    private final r_2<CustomerVisitSummaryDTO> customerVisitSummaryData = new r_2<>();
-    private final r_2<Integer> customerVisitCountData = new r_2<>();
+    private final MutableLiveData<CustomerVisitSummaryDTO> customerVisitSummaryData = new MutableLiveData<>();
+    private final MutableLiveData<Integer> customerVisitCountData = new MutableLiveData<>();
     /**
      * Distributor visits reuse the customer summary DTO type.
      */
-    private final r_2<CustomerVisitSummaryDTO> distributorVisitSummaryData = new r_2<>();
-    private final r_2<Integer> distributorVisitCountData = new r_2<>();
-    private final r_2<DailyCountDTO> dailyCount = new r_2<>();
-    private final r_2<DailyOrderPaymentInfoDTO> customerOrderPayment = new r_2<>();
+    private final MutableLiveData<CustomerVisitSummaryDTO> distributorVisitSummaryData = new MutableLiveData<>();
+    private final MutableLiveData<Integer> distributorVisitCountData = new MutableLiveData<>();
+    private final MutableLiveData<DailyCountDTO> dailyCount = new MutableLiveData<>();
+    private final MutableLiveData<DailyOrderPaymentInfoDTO> customerOrderPayment = new MutableLiveData<>();
     /**
      * Seven order-payment holders share one DTO type and differ only by grouping. A swapped setter
      * or getter still compiles, so each pair must be matched by name.
      */
-    private final r_2<DailyOrderPaymentInfoDTO> distributorOrderPayment = new r_2<>();
-    private final r_2<DailyOrderPaymentInfoDTO> marketOrderPayment = new r_2<>();
-    private final r_2<DailyOrderPaymentInfoDTO> productOrderPayment = new r_2<>();
-    private final r_2<DailyOrderPaymentInfoDTO> productGroupOrderPayment = new r_2<>();
-    private final r_2<DailyOrderPaymentInfoDTO> productLineOrderPayment = new r_2<>();
-    private final r_2<DailyOrderPaymentInfoDTO> productTypeOrderPayment = new r_2<>();
+    private final MutableLiveData<DailyOrderPaymentInfoDTO> distributorOrderPayment = new MutableLiveData<>();
+    private final MutableLiveData<DailyOrderPaymentInfoDTO> marketOrderPayment = new MutableLiveData<>();
+    private final MutableLiveData<DailyOrderPaymentInfoDTO> productOrderPayment = new MutableLiveData<>();
+    private final MutableLiveData<DailyOrderPaymentInfoDTO> productGroupOrderPayment = new MutableLiveData<>();
+    private final MutableLiveData<DailyOrderPaymentInfoDTO> productLineOrderPayment = new MutableLiveData<>();
+    private final MutableLiveData<DailyOrderPaymentInfoDTO> productTypeOrderPayment = new MutableLiveData<>();
     private boolean marketWisePrimaryTargetAchievement;
     private boolean marketWiseSecondaryTargetAchievement;
     private boolean marketWiseDealerTargetAchievement;
@@ -103,37 +103,37 @@ public class DashboardViewModel extends AndroidViewModel {
      * context from the same source.
      */
     private void loadPermissions(Context context){
-        marketWisePrimaryTargetAchievement = PermissionUtils.hasPermission(context, Permission.VIEW_MARKET_WISE_PRIMARY_TARGET_ACHIEVEMENT);
-        marketWiseSecondaryTargetAchievement = PermissionUtils.hasPermission(context, Permission.VIEW_MARKET_WISE_SECONDARY_TARGET_ACHIEVEMENT);
-        marketWiseDealerTargetAchievement = PermissionUtils.hasPermission(context, Permission.VIEW_MARKET_WISE_DEALER_TARGET_ACHIEVEMENT);
-        marketProductGroupWisePrimaryTargetAchievement = PermissionUtils.hasPermission(context, Permission.VIEW_MARKET_PRODUCT_GROUP_WISE_PRIMARY_TARGET_ACHIEVEMENT);
-        marketProductGroupWiseSecondaryTargetAchievement = PermissionUtils.hasPermission(context, Permission.VIEW_MARKET_PRODUCT_GROUP_WISE_SECONDARY_TARGET_ACHIEVEMENT);
-        marketProductGroupWiseDealerTargetAchievement = PermissionUtils.hasPermission(context, Permission.VIEW_MARKET_PRODUCT_GROUP_WISE_DEALER_TARGET_ACHIEVEMENT);
-        marketProductWisePrimaryTargetAchievement = PermissionUtils.hasPermission(context, Permission.VIEW_MARKET_PRODUCT_WISE_PRIMARY_TARGET_ACHIEVEMENT);
-        marketProductWiseSecondaryTargetAchievement = PermissionUtils.hasPermission(context, Permission.VIEW_MARKET_PRODUCT_WISE_SECONDARY_TARGET_ACHIEVEMENT);
-        marketProductWiseDealerTargetAchievement = PermissionUtils.hasPermission(context, Permission.VIEW_MARKET_PRODUCT_WISE_DEALER_TARGET_ACHIEVEMENT);
+        marketWisePrimaryTargetAchievement = PermissionUtils.hasPermission(context, ActionPermission.VIEW_MARKET_WISE_PRIMARY_TARGET_ACHIEVEMENT);
+        marketWiseSecondaryTargetAchievement = PermissionUtils.hasPermission(context, ActionPermission.VIEW_MARKET_WISE_SECONDARY_TARGET_ACHIEVEMENT);
+        marketWiseDealerTargetAchievement = PermissionUtils.hasPermission(context, ActionPermission.VIEW_MARKET_WISE_DEALER_TARGET_ACHIEVEMENT);
+        marketProductGroupWisePrimaryTargetAchievement = PermissionUtils.hasPermission(context, ActionPermission.VIEW_MARKET_PRODUCT_GROUP_WISE_PRIMARY_TARGET_ACHIEVEMENT);
+        marketProductGroupWiseSecondaryTargetAchievement = PermissionUtils.hasPermission(context, ActionPermission.VIEW_MARKET_PRODUCT_GROUP_WISE_SECONDARY_TARGET_ACHIEVEMENT);
+        marketProductGroupWiseDealerTargetAchievement = PermissionUtils.hasPermission(context, ActionPermission.VIEW_MARKET_PRODUCT_GROUP_WISE_DEALER_TARGET_ACHIEVEMENT);
+        marketProductWisePrimaryTargetAchievement = PermissionUtils.hasPermission(context, ActionPermission.VIEW_MARKET_PRODUCT_WISE_PRIMARY_TARGET_ACHIEVEMENT);
+        marketProductWiseSecondaryTargetAchievement = PermissionUtils.hasPermission(context, ActionPermission.VIEW_MARKET_PRODUCT_WISE_SECONDARY_TARGET_ACHIEVEMENT);
+        marketProductWiseDealerTargetAchievement = PermissionUtils.hasPermission(context, ActionPermission.VIEW_MARKET_PRODUCT_WISE_DEALER_TARGET_ACHIEVEMENT);
         // From here on the context is fetched again on each call. It comes from the same
         // Application as the parameter used above.
-        customerVisitSummary = PermissionUtils.hasPermission(this.getApplication().getApplicationContext(), Permission.DASHBOARD_CUSTOMER_VISIT_SUMMARY);
-        newCustomerCount = PermissionUtils.hasPermission(this.getApplication().getApplicationContext(), Permission.DASHBOARD_NEW_CUSTOMER_COUNT);
-        distributorVisitSummary = PermissionUtils.hasPermission(this.getApplication().getApplicationContext(), Permission.DASHBOARD_DISTRIBUTOR_VISIT_SUMMARY);
-        newDistributorCount = PermissionUtils.hasPermission(this.getApplication().getApplicationContext(), Permission.DASHBOARD_NEW_DISTRIBUTOR_COUNT);
-        attendedCount = PermissionUtils.hasPermission(this.getApplication().getApplicationContext(), Permission.DASHBOARD_ATTENDED_COUNT);
-        location = PermissionUtils.hasPermission(this.getApplication().getApplicationContext(), Permission.VIEW_LOCATION);
-        distributorOrderInvoicePayment = PermissionUtils.hasPermission(this.getApplication().getApplicationContext(), Permission.DASHBOARD_DISTRIBUTOR_ORDER_INVOICE_PAYMENT);
-        distributorOrderInvoicePaymentCompare = PermissionUtils.hasPermission(this.getApplication().getApplicationContext(), Permission.DASHBOARD_DISTRIBUTOR_ORDER_INVOICE_PAYMENT_COMPARE);
-        customerDailyOrderChart = PermissionUtils.hasPermission(this.getApplication().getApplicationContext(), Permission.DASHBOARD_CUSTOMER_DAILY_ORDER_CHART);
-        customerOrderInvoicePaymentCompare = PermissionUtils.hasPermission(this.getApplication().getApplicationContext(), Permission.DASHBOARD_CUSTOMER_ORDER_INVOICE_PAYMENT_COMPARE);
-        targetForMarket = PermissionUtils.hasPermission(this.getApplication().getApplicationContext(), Permission.VIEW_TARGET_FOR_MARKET);
-        productWiseTargetForMarket = PermissionUtils.hasPermission(this.getApplication().getApplicationContext(), Permission.VIEW_PRODUCT_WISE_TARGET_FOR_MARKET);
-        miscSalesTarget = PermissionUtils.hasPermission(this.getApplication().getApplicationContext(), Permission.VIEW_MISC_SALES_TARGET);
-        userTargetAndAchievement = PermissionUtils.hasPermission(this.getApplication().getApplicationContext(), Permission.VIEW_USER_TARGET_AND_ACHIEVEMENT);
-        userProductTargetAndAchievement = PermissionUtils.hasPermission(this.getApplication().getApplicationContext(), Permission.VIEW_USER_PRODUCT_TARGET_AND_ACHIEVEMENT);
-        userJalnoLixAndAchievement = PermissionUtils.hasPermission(this.getApplication().getApplicationContext(), Permission.VIEW_USER_MISC_TARGET_AND_ACHIEVEMENT);
-        targetAchievementOfProductLine = PermissionUtils.hasPermission(this.getApplication().getApplicationContext(), Permission.DASHBOARD_TARGET_ACHIEVEMENT_OF_PRODUCT_LINE);
-        targetAchievementOfProductGroup = PermissionUtils.hasPermission(this.getApplication().getApplicationContext(), Permission.DASHBOARD_TARGET_ACHIEVEMENT_OF_PRODUCT_GROUP);
-        targetAchievementOfProductType = PermissionUtils.hasPermission(this.getApplication().getApplicationContext(), Permission.DASHBOARD_TARGET_ACHIEVEMENT_OF_PRODUCT_TYPE);
-        targetAchievementOfProductBrand = PermissionUtils.hasPermission(this.getApplication().getApplicationContext(), Permission.DASHBOARD_TARGET_ACHIEVEMENT_OF_PRODUCT_BRAND);
+        customerVisitSummary = PermissionUtils.hasPermission(this.getApplication().getApplicationContext(), ActionPermission.DASHBOARD_CUSTOMER_VISIT_SUMMARY);
+        newCustomerCount = PermissionUtils.hasPermission(this.getApplication().getApplicationContext(), ActionPermission.DASHBOARD_NEW_CUSTOMER_COUNT);
+        distributorVisitSummary = PermissionUtils.hasPermission(this.getApplication().getApplicationContext(), ActionPermission.DASHBOARD_DISTRIBUTOR_VISIT_SUMMARY);
+        newDistributorCount = PermissionUtils.hasPermission(this.getApplication().getApplicationContext(), ActionPermission.DASHBOARD_NEW_DISTRIBUTOR_COUNT);
+        attendedCount = PermissionUtils.hasPermission(this.getApplication().getApplicationContext(), ActionPermission.DASHBOARD_ATTENDED_COUNT);
+        location = PermissionUtils.hasPermission(this.getApplication().getApplicationContext(), ActionPermission.VIEW_LOCATION);
+        distributorOrderInvoicePayment = PermissionUtils.hasPermission(this.getApplication().getApplicationContext(), ActionPermission.DASHBOARD_DISTRIBUTOR_ORDER_INVOICE_PAYMENT);
+        distributorOrderInvoicePaymentCompare = PermissionUtils.hasPermission(this.getApplication().getApplicationContext(), ActionPermission.DASHBOARD_DISTRIBUTOR_ORDER_INVOICE_PAYMENT_COMPARE);
+        customerDailyOrderChart = PermissionUtils.hasPermission(this.getApplication().getApplicationContext(), ActionPermission.DASHBOARD_CUSTOMER_DAILY_ORDER_CHART);
+        customerOrderInvoicePaymentCompare = PermissionUtils.hasPermission(this.getApplication().getApplicationContext(), ActionPermission.DASHBOARD_CUSTOMER_ORDER_INVOICE_PAYMENT_COMPARE);
+        targetForMarket = PermissionUtils.hasPermission(this.getApplication().getApplicationContext(), ActionPermission.VIEW_TARGET_FOR_MARKET);
+        productWiseTargetForMarket = PermissionUtils.hasPermission(this.getApplication().getApplicationContext(), ActionPermission.VIEW_PRODUCT_WISE_TARGET_FOR_MARKET);
+        miscSalesTarget = PermissionUtils.hasPermission(this.getApplication().getApplicationContext(), ActionPermission.VIEW_MISC_SALES_TARGET);
+        userTargetAndAchievement = PermissionUtils.hasPermission(this.getApplication().getApplicationContext(), ActionPermission.VIEW_USER_TARGET_AND_ACHIEVEMENT);
+        userProductTargetAndAchievement = PermissionUtils.hasPermission(this.getApplication().getApplicationContext(), ActionPermission.VIEW_USER_PRODUCT_TARGET_AND_ACHIEVEMENT);
+        userJalnoLixAndAchievement = PermissionUtils.hasPermission(this.getApplication().getApplicationContext(), ActionPermission.VIEW_USER_MISC_TARGET_AND_ACHIEVEMENT);
+        targetAchievementOfProductLine = PermissionUtils.hasPermission(this.getApplication().getApplicationContext(), ActionPermission.DASHBOARD_TARGET_ACHIEVEMENT_OF_PRODUCT_LINE);
+        targetAchievementOfProductGroup = PermissionUtils.hasPermission(this.getApplication().getApplicationContext(), ActionPermission.DASHBOARD_TARGET_ACHIEVEMENT_OF_PRODUCT_GROUP);
+        targetAchievementOfProductType = PermissionUtils.hasPermission(this.getApplication().getApplicationContext(), ActionPermission.DASHBOARD_TARGET_ACHIEVEMENT_OF_PRODUCT_TYPE);
+        targetAchievementOfProductBrand = PermissionUtils.hasPermission(this.getApplication().getApplicationContext(), ActionPermission.DASHBOARD_TARGET_ACHIEVEMENT_OF_PRODUCT_BRAND);
     }
 
     /**
@@ -242,39 +242,39 @@ public class DashboardViewModel extends AndroidViewModel {
      * holder.
      */
     public void setDailyCount(DailyCountDTO count) {
-        dailyCount.l(count);
+        dailyCount.postValue(count);
     }
 
     public void setProductTypeOrderPayment(DailyOrderPaymentInfoDTO orderPayment) {
-        productTypeOrderPayment.l(orderPayment);
+        productTypeOrderPayment.postValue(orderPayment);
     }
 
     public void setProductLineOrderPayment(DailyOrderPaymentInfoDTO orderPayment) {
-        productLineOrderPayment.l(orderPayment);
+        productLineOrderPayment.postValue(orderPayment);
     }
 
     public void setProductGroupOrderPayment(DailyOrderPaymentInfoDTO orderPayment) {
-        productGroupOrderPayment.l(orderPayment);
+        productGroupOrderPayment.postValue(orderPayment);
     }
 
     public void setCustomerVisitSummaryData(CustomerVisitSummaryDTO value) {
-        customerVisitSummaryData.l(value);
+        customerVisitSummaryData.postValue(value);
     }
 
     public void setProductOrderPayment(DailyOrderPaymentInfoDTO orderPayment) {
-        productOrderPayment.l(orderPayment);
+        productOrderPayment.postValue(orderPayment);
     }
 
     public void setMarketOrderPayment(DailyOrderPaymentInfoDTO orderPayment) {
-        marketOrderPayment.l(orderPayment);
+        marketOrderPayment.postValue(orderPayment);
     }
 
     public void setDistributorOrderPayment(DailyOrderPaymentInfoDTO orderPayment) {
-        distributorOrderPayment.l(orderPayment);
+        distributorOrderPayment.postValue(orderPayment);
     }
 
     public void setCustomerOrderPayment(DailyOrderPaymentInfoDTO orderPayment) {
-        customerOrderPayment.l(orderPayment);
+        customerOrderPayment.postValue(orderPayment);
     }
 
 
@@ -287,7 +287,7 @@ public class DashboardViewModel extends AndroidViewModel {
     }
 
     public void setDistributorVisitSummaryData(CustomerVisitSummaryDTO value) {
-        distributorVisitSummaryData.l(value);
+        distributorVisitSummaryData.postValue(value);
     }
 
     public LiveData<DailyOrderPaymentInfoDTO> getProductTypeOrderPayment() {
@@ -307,11 +307,11 @@ public class DashboardViewModel extends AndroidViewModel {
     }
 
     public void setCustomerVisitCountData(Integer value) {
-        customerVisitCountData.l(value);
+        customerVisitCountData.postValue(value);
     }
 
     public void setDistributorVisitCountData(Integer value) {
-        distributorVisitCountData.l(value);
+        distributorVisitCountData.postValue(value);
     }
 
     public LiveData<DailyOrderPaymentInfoDTO> getProductGroupOrderPayment() {

@@ -14,12 +14,12 @@ import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
-import http.ApiCall;
-import http.ApiClient;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 
 /**
  * Loads Dealer Delivery Advice
@@ -68,9 +68,9 @@ public class DealerDeliveryAdviceLoader extends BasePresenter {
         if(criteriaDTO == null){
             return;
         }
-        ApiClient apiClient = ApiClientProvider.createApi(context);
+        Retrofit apiClient = ApiClientFactory.createApi(context);
         DealerDeliveryService service = apiClient.create(DealerDeliveryService.class);
-        ApiCall<DealerDeliveryAdviceResponse> call = service.getDealerDeliveryAdvice(criteriaDTO);
+        Call<DealerDeliveryAdviceResponse> call = service.getDealerDeliveryAdvice(criteriaDTO);
         // Each callback below hides the progress first.
         showProgress();
         extractEndpoint(call);
@@ -86,9 +86,9 @@ public class DealerDeliveryAdviceLoader extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(ApiResponse<DealerDeliveryAdviceResponse> response) {
+            public void onSuccess(Response<DealerDeliveryAdviceResponse> response) {
                 hideProgress();
-                handleAdviceResponse(response.getBody());
+                handleAdviceResponse(response.body());
             }
         });
     }

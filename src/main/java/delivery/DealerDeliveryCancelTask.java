@@ -13,12 +13,12 @@ import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
-import http.ApiCall;
-import http.ApiClient;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 
 public class DealerDeliveryCancelTask extends BasePresenter {
 
@@ -66,9 +66,9 @@ public class DealerDeliveryCancelTask extends BasePresenter {
         if (id == null) {
             return;
         }
-        ApiClient apiClient = ApiClientProvider.createApi(context);
+        Retrofit apiClient = ApiClientFactory.createApi(context);
         DealerDeliveryService service = apiClient.create(DealerDeliveryService.class);
-        ApiCall<BaseApproveResponse> call = service.cancelDealerDelivery(id);
+        Call<BaseApproveResponse> call = service.cancelDealerDelivery(id);
         showProgress();
         extractEndpoint(call);
         call.enqueue(new ApiCallback<BaseApproveResponse>(context) {
@@ -83,9 +83,9 @@ public class DealerDeliveryCancelTask extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(ApiResponse<BaseApproveResponse> response) {
+            public void onSuccess(Response<BaseApproveResponse> response) {
                 hideProgress();
-                handleCancelResponse(response.getBody());
+                handleCancelResponse(response.body());
             }
         });
     }

@@ -14,12 +14,12 @@ import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
-import http.ApiCall;
-import http.ApiClient;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 
 /**
  * Creates Dealer Delivery Challans
@@ -70,9 +70,9 @@ public class DealerDeliveryChallanCreator extends BasePresenter {
         if (criteriaDTO == null) {
             return;
         }
-        ApiClient apiClient = ApiClientProvider.createApi(context);
+        Retrofit apiClient = ApiClientFactory.createApi(context);
         DealerDeliveryService service = apiClient.create(DealerDeliveryService.class);
-        ApiCall<BaseAddResponse> call = service.addDealerDelivery(criteriaDTO);
+        Call<BaseAddResponse> call = service.addDealerDelivery(criteriaDTO);
         // Each callback below hides the progress before any dialog or listener call.
         showProgress();
         extractEndpoint(call);
@@ -87,9 +87,9 @@ public class DealerDeliveryChallanCreator extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(ApiResponse<BaseAddResponse> response) {
+            public void onSuccess(Response<BaseAddResponse> response) {
                 hideProgress();
-                handleCreateResponse(response.getBody());
+                handleCreateResponse(response.body());
             }
         });
     }

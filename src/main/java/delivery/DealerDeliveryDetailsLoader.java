@@ -14,12 +14,12 @@ import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
-import http.ApiCall;
-import http.ApiClient;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 
 /**
  * Loads Dealer Delivery Details
@@ -67,9 +67,9 @@ public class DealerDeliveryDetailsLoader extends BasePresenter {
      * There is no null check here, so the id goes to the service as given.
      */
     public void loadDetails(Long id){
-        ApiClient apiClient = ApiClientProvider.createApi(context);
+        Retrofit apiClient = ApiClientFactory.createApi(context);
         DealerDeliveryService service = apiClient.create(DealerDeliveryService.class);
-        ApiCall<DealerDeliveryDetailsResponse> call = service.getDealerDeliveryDetails(id);
+        Call<DealerDeliveryDetailsResponse> call = service.getDealerDeliveryDetails(id);
         showProgress();
         extractEndpoint(call);
         call.enqueue(new ApiCallback<DealerDeliveryDetailsResponse>(context) {
@@ -84,9 +84,9 @@ public class DealerDeliveryDetailsLoader extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(ApiResponse<DealerDeliveryDetailsResponse> response) {
+            public void onSuccess(Response<DealerDeliveryDetailsResponse> response) {
                 hideProgress();
-                handleDetailsResponse(response.getBody());
+                handleDetailsResponse(response.body());
             }
         });
     }

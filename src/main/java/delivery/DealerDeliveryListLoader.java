@@ -16,13 +16,13 @@ import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.DateUtils;
 import app.util2.UiHelper;
 
-import http.ApiCall;
-import http.ApiClient;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 
 import java.util.Collections;
 import java.util.List;
@@ -79,7 +79,7 @@ public class DealerDeliveryListLoader extends BasePresenter {
 
     @Override
     public void loadData() {
-        ApiClient client = ApiClientProvider.createApi(context);
+        Retrofit client = ApiClientFactory.createApi(context);
         SearchCriteriaDTO criteriaDTO = new SearchCriteriaDTO();
         criteriaDTO.setActive(true);
         if(filter != null){
@@ -96,7 +96,7 @@ public class DealerDeliveryListLoader extends BasePresenter {
         }
 
         DealerDeliveryService client3 = client.create(DealerDeliveryService.class);
-        ApiCall<DealerDeliveryListResponse> call = client3.listDealerDeliveries(criteriaDTO);
+        Call<DealerDeliveryListResponse> call = client3.listDealerDeliveries(criteriaDTO);
         showProgress();
         extractEndpoint(call);
         call.enqueue(new ApiCallback<DealerDeliveryListResponse>(context) {
@@ -111,9 +111,9 @@ public class DealerDeliveryListLoader extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(ApiResponse<DealerDeliveryListResponse> response) {
+            public void onSuccess(Response<DealerDeliveryListResponse> response) {
                 hideProgress();
-                handleListResponse(response.getBody());
+                handleListResponse(response.body());
             }
         });
     }

@@ -21,9 +21,9 @@ import app.support.DeviceEventMapper;
 import app.util2.AppUtils;
 import app.util2.DeviceInfo;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.util.List;
 
@@ -71,7 +71,7 @@ public class DeviceEventUploader extends BasePresenter {
     public void uploadEvents(List<FlaggedDatedRecord> records) {
         // An empty record list sends nothing and never calls the listener.
         if (AppUtils.isEmpty(records)) return;
-        u_2 apiClient = ApiClientFactory.createApi(context);
+        Retrofit apiClient = ApiClientFactory.createApi(context);
         String deviceId = DeviceInfo.getDeviceIdentifier(context);
         String deviceName = DeviceInfo.getDeviceModel();
         // Kept in a field so handleResponse can return it with the outcome.
@@ -81,13 +81,13 @@ public class DeviceEventUploader extends BasePresenter {
         this.deviceEvent.setImei(deviceId);
         this.deviceEvent.setDeviceName(deviceName);
         this.deviceEvent.setEvents(DeviceEventMapper.toDeviceEvents(records));
-        AppEventLogApi api = apiClient.b(AppEventLogApi.class);
-        b_2<BaseSuccessResponse> call = api.addAppEventLog(deviceEvent);
+        AppEventLogApi api = apiClient.create(AppEventLogApi.class);
+        Call<BaseSuccessResponse> call = api.addAppEventLog(deviceEvent);
         extractEndpoint(call);
-        call.m(new ApiCallback<BaseSuccessResponse>(context) {
+        call.enqueue(new ApiCallback<BaseSuccessResponse>(context) {
             @Override
-            public void onSuccess(t_2<BaseSuccessResponse> response) {
-                handleResponse(response.a());
+            public void onSuccess(Response<BaseSuccessResponse> response) {
+                handleResponse(response.body());
             }
 
             @Override

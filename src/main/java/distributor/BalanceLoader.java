@@ -7,14 +7,14 @@ import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 import android.content.Context;
 import com.dalveno.generic.response.DistributorBalanceResponse;
 import com.dalveno.generic.response.DistributorBalanceResponseData;
 import com.dalveno.robiSfa.R;
-import dd.b_2;
-import dd.t_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public class BalanceLoader extends BasePresenter {
 
@@ -58,11 +58,11 @@ public class BalanceLoader extends BasePresenter {
         if (distributorId == null) {
             return;
         }
-        DistributorApi api = ApiClientProvider.createDefaultApi(context).b(DistributorApi.class);
-        b_2<DistributorBalanceResponse> call = api.getBalance(distributorId);
+        DistributorApi api = ApiClientFactory.createDefaultApi(context).create(DistributorApi.class);
+        Call<DistributorBalanceResponse> call = api.getBalance(distributorId);
         showProgress();
-        registerCall(call);
-        call.m(new ApiCallback<DistributorBalanceResponse>(context) {
+        extractEndpoint(call);
+        call.enqueue(new ApiCallback<DistributorBalanceResponse>(context) {
             @Override
             public void onError(Throwable t) {
                 // Progress is hidden on both paths before the listener hears anything.
@@ -73,9 +73,9 @@ public class BalanceLoader extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(t_2<DistributorBalanceResponse> response) {
+            public void onSuccess(Response<DistributorBalanceResponse> response) {
                 hideProgress();
-                handleBalanceResponse(response.a());
+                handleBalanceResponse(response.body());
             }
         });
     }

@@ -7,14 +7,14 @@ import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import android.content.Context;
 import com.dalveno.generic.dto.DistributorLastVisitOrderDto;
 import com.dalveno.generic.dto.DistributorLastVisitOrderRequest;
 import com.dalveno.generic.response.DistributorLastVisitOrderResponse;
 import com.dalveno.generic.response.DistributorLastVisitOrderResponseData;
-import dd.b_2;
-import dd.t_2;
+import retrofit2.Call;
+import retrofit2.Response;
 import java.util.List;
 
 public class LastVisitOrderLoader extends BasePresenter {
@@ -55,14 +55,14 @@ public class LastVisitOrderLoader extends BasePresenter {
     public void loadLastVisitOrders(DistributorLastVisitOrderRequest request) {
         // The client is built through createApiWithRetry with 10 as the argument. The request is
         // sent as given, without a null check.
-        DistributorApi api = ApiClientProvider.createApiWithRetry(context, 10).b(DistributorApi.class);
-        b_2<DistributorLastVisitOrderResponse> call = api.getLastVisitOrders(request);
+        DistributorApi api = ApiClientFactory.createApiWithRetry(context, 10).create(DistributorApi.class);
+        Call<DistributorLastVisitOrderResponse> call = api.getLastVisitOrders(request);
         showProgress();
-        registerCall(call);
-        call.m(new ApiCallback<DistributorLastVisitOrderResponse>(context) {
+        extractEndpoint(call);
+        call.enqueue(new ApiCallback<DistributorLastVisitOrderResponse>(context) {
             // Failures go straight to onError
             @Override
-            public void b(b_2<DistributorLastVisitOrderResponse> call, Throwable throwable) {
+            public void onFailure(Call<DistributorLastVisitOrderResponse> call, Throwable throwable) {
                 onError(throwable);
             }
 
@@ -73,9 +73,9 @@ public class LastVisitOrderLoader extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(t_2<DistributorLastVisitOrderResponse> response) {
+            public void onSuccess(Response<DistributorLastVisitOrderResponse> response) {
                 hideProgress();
-                handleLastVisitResponse(response.a());
+                handleLastVisitResponse(response.body());
             }
         });
     }

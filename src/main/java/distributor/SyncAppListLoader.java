@@ -7,15 +7,15 @@ import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 import android.content.Context;
 import com.dalveno.generic.dto.microservice.DistributorDto;
 import com.dalveno.generic.response.DistributorSyncToAppListResponse;
 import com.dalveno.generic.response.DistributorSyncToAppListResponseData;
 import com.dalveno.robiSfa.R;
-import dd.b_2;
-import dd.t_2;
+import retrofit2.Call;
+import retrofit2.Response;
 import java.util.List;
 
 public class SyncAppListLoader extends BasePresenter {
@@ -49,12 +49,12 @@ public class SyncAppListLoader extends BasePresenter {
 
     @Override
     public void execute() {
-        DistributorApi api = ApiClientProvider.createDefaultApi(context).b(DistributorApi.class);
+        DistributorApi api = ApiClientFactory.createDefaultApi(context).create(DistributorApi.class);
         // Both arguments are fixed at 0 on every run, and no setter changes them.
-        b_2<DistributorSyncToAppListResponse> call = api.listSyncToAppDistributors(0, 0);
+        Call<DistributorSyncToAppListResponse> call = api.listSyncToAppDistributors(0, 0);
         showProgress();
-        registerCall(call);
-        call.m(new ApiCallback<DistributorSyncToAppListResponse>(context) {
+        extractEndpoint(call);
+        call.enqueue(new ApiCallback<DistributorSyncToAppListResponse>(context) {
             @Override
             public void onError(Throwable t) {
                 // This override shows no dialog itself. The listener only gets an ErrorInfo event.
@@ -65,9 +65,9 @@ public class SyncAppListLoader extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(t_2<DistributorSyncToAppListResponse> response) {
+            public void onSuccess(Response<DistributorSyncToAppListResponse> response) {
                 hideProgress();
-                handleSyncResponse(response.a());
+                handleSyncResponse(response.body());
             }
         });
     }

@@ -8,7 +8,7 @@ import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.DateUtils;
 import app.util2.UiHelper;
 import android.content.Context;
@@ -17,9 +17,9 @@ import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.DistributorTransactionListResponse;
 import com.dalveno.generic.response.DistributorTransactionListResponseData;
 import com.dalveno.robiSfa.R;
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 import java.util.List;
 
 public class TransactionListLoader extends BasePresenter {
@@ -70,7 +70,7 @@ public class TransactionListLoader extends BasePresenter {
 
     @Override
     public void execute() {
-        u_2 client = ApiClientProvider.createApi(context);
+        Retrofit client = ApiClientFactory.createApi(context);
         SearchCriteriaDTO dto = new SearchCriteriaDTO();
         // The active flag is set on every request, with or without criteria.
         dto.setActive(true);
@@ -82,11 +82,11 @@ public class TransactionListLoader extends BasePresenter {
             dto.setFromDate(DateUtils.formatIsoDate(criteria.getStartDate()));
             dto.setToDate(DateUtils.formatIsoDate(criteria.getEndDate()));
         }
-        DistributorApi api = client.b(DistributorApi.class);
-        b_2<DistributorTransactionListResponse> call = api.getTransactionList(dto);
+        DistributorApi api = client.create(DistributorApi.class);
+        Call<DistributorTransactionListResponse> call = api.getTransactionList(dto);
         showProgress();
-        registerCall(call);
-        call.m(new ApiCallback<DistributorTransactionListResponse>(context) {
+        extractEndpoint(call);
+        call.enqueue(new ApiCallback<DistributorTransactionListResponse>(context) {
             @Override
             public void onError(Throwable t) {
                 hideProgress();
@@ -96,9 +96,9 @@ public class TransactionListLoader extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(t_2<DistributorTransactionListResponse> response) {
+            public void onSuccess(Response<DistributorTransactionListResponse> response) {
                 hideProgress();
-                handleTransactionResponse(response.a());
+                handleTransactionResponse(response.body());
             }
         });
     }

@@ -9,7 +9,7 @@ import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
 import com.dalveno.generic.dto.EngagementDTO;
@@ -17,9 +17,9 @@ import com.dalveno.generic.response.BaseAddResponse;
 import com.dalveno.generic.response.BaseAddResponseData;
 import com.dalveno.robiSfa.R;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 public class EngagementAddTask extends BasePresenter {
     public static Integer taskId = EngagementAddTask.class.getName().hashCode();
@@ -51,16 +51,16 @@ public class EngagementAddTask extends BasePresenter {
     public void addEngagement(EngagementDTO engagementDTO){
         // A null DTO returns silently: no progress, no request, and no event to the listener.
         if (engagementDTO == null) return;
-        u_2 api = ApiClientProvider.createApi(context);
-        b_2<BaseAddResponse> call = api.b(ProjectEngagementApi.class).addEngagement(engagementDTO);
+        Retrofit api = ApiClientFactory.createApi(context);
+        Call<BaseAddResponse> call = api.create(ProjectEngagementApi.class).addEngagement(engagementDTO);
         // Shown only once the call is built; both callbacks hide it.
         showProgress();
         extractEndpoint(call);
-        call.m(new ApiCallback<BaseAddResponse>(context) {
+        call.enqueue(new ApiCallback<BaseAddResponse>(context) {
             @Override
-            public void onSuccess(t_2<BaseAddResponse> response) {
+            public void onSuccess(Response<BaseAddResponse> response) {
                 hideProgress();
-                BaseAddResponse responseBody = response.a();
+                BaseAddResponse responseBody = response.body();
                 handleAddResponse(responseBody);
             }
 

@@ -9,7 +9,7 @@ import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
 import com.dalveno.generic.dto.ApproveDisapproveDTO;
@@ -17,9 +17,9 @@ import com.dalveno.generic.response.BaseApproveResponse;
 import com.dalveno.generic.response.BaseApproveResponseData;
 import com.dalveno.robiSfa.R;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 public class EngagementApproveTask extends BasePresenter {
     public static Integer taskId = EngagementApproveTask.class.getName().hashCode();
@@ -55,18 +55,18 @@ public class EngagementApproveTask extends BasePresenter {
      */
     public void approve(Long id, Boolean isApproved) {
         this.approved = isApproved;
-        u_2 api = ApiClientProvider.createApi(context);
+        Retrofit api = ApiClientFactory.createApi(context);
         ApproveDisapproveDTO approveDisapproveDTO = new ApproveDisapproveDTO();
         approveDisapproveDTO.setId(id);
         approveDisapproveDTO.setIsApproved(isApproved);
-        b_2<BaseApproveResponse> call = api.b(ProjectEngagementApi.class).approveEngagement(approveDisapproveDTO);
+        Call<BaseApproveResponse> call = api.create(ProjectEngagementApi.class).approveEngagement(approveDisapproveDTO);
         showProgress();
         extractEndpoint(call);
-        call.m(new ApiCallback<BaseApproveResponse>(context) {
+        call.enqueue(new ApiCallback<BaseApproveResponse>(context) {
             @Override
-            public void onSuccess(t_2<BaseApproveResponse> response) {
+            public void onSuccess(Response<BaseApproveResponse> response) {
                 hideProgress();
-                BaseApproveResponse responseBody = response.a();
+                BaseApproveResponse responseBody = response.body();
                 handleApproveResponse(responseBody);
             }
 

@@ -9,7 +9,7 @@ import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
 import com.dalveno.generic.dto.EngagementDTO;
@@ -17,9 +17,9 @@ import com.dalveno.generic.response.EngagementDetailsResponse;
 import com.dalveno.generic.response.EngagementDetailsResponseData;
 import com.dalveno.robiSfa.R;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 public class EngagementDetailsTask extends BasePresenter {
     public static Integer taskId = EngagementDetailsTask.class.getName().hashCode();
@@ -54,16 +54,16 @@ public class EngagementDetailsTask extends BasePresenter {
      */
     public void loadDetails(EngagementDTO engagementDTO){
         if (engagementDTO == null || engagementDTO.getId() == null) return;
-        u_2 api = ApiClientProvider.createApi(context);
+        Retrofit api = ApiClientFactory.createApi(context);
         // The detail view comes from the server's copy, not from the fields of the passed DTO.
-        b_2<EngagementDetailsResponse> call = api.b(ProjectEngagementApi.class).getEngagement(engagementDTO.getId());
+        Call<EngagementDetailsResponse> call = api.create(ProjectEngagementApi.class).getEngagement(engagementDTO.getId());
         showProgress();
         extractEndpoint(call);
-        call.m(new ApiCallback<EngagementDetailsResponse>(context) {
+        call.enqueue(new ApiCallback<EngagementDetailsResponse>(context) {
             @Override
-            public void onSuccess(t_2<EngagementDetailsResponse> response) {
+            public void onSuccess(Response<EngagementDetailsResponse> response) {
                 hideProgress();
-                EngagementDetailsResponse responseBody = response.a();
+                EngagementDetailsResponse responseBody = response.body();
                 handleDetailsResponse(responseBody);
             }
 

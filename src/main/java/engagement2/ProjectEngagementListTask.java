@@ -9,7 +9,7 @@ import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.DateUtils;
 import app.util2.UiHelper;
 
@@ -19,9 +19,9 @@ import com.dalveno.generic.response.ProjectEngagementListResponse;
 import com.dalveno.generic.response.ProjectEngagementListResponseData;
 import com.dalveno.robiSfa.R;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.util.Calendar;
 import java.util.List;
@@ -81,7 +81,7 @@ public class ProjectEngagementListTask extends BasePresenter {
      */
     @Override
     public void load(){
-        u_2 api = ApiClientProvider.createApi(context);
+        Retrofit api = ApiClientFactory.createApi(context);
         SearchCriteriaDTO searchCriteriaDTO = new SearchCriteriaDTO();
         // Always restricted to active engagements, whatever the other filters are.
         searchCriteriaDTO.setActive(true);
@@ -91,14 +91,14 @@ public class ProjectEngagementListTask extends BasePresenter {
         // Dates go out as ISO date strings, so only the day part of each Calendar matters.
         searchCriteriaDTO.setFromDate(DateUtils.formatIsoDate(fromDate));
         searchCriteriaDTO.setToDate(DateUtils.formatIsoDate(toDate));
-        b_2<ProjectEngagementListResponse> call = api.b(ProjectEngagementApi.class).listEngagements(searchCriteriaDTO);
+        Call<ProjectEngagementListResponse> call = api.create(ProjectEngagementApi.class).listEngagements(searchCriteriaDTO);
         showProgress();
         extractEndpoint(call);
-        call.m(new ApiCallback<ProjectEngagementListResponse>(context){
+        call.enqueue(new ApiCallback<ProjectEngagementListResponse>(context){
             @Override
-            public void onSuccess(t_2<ProjectEngagementListResponse> response) {
+            public void onSuccess(Response<ProjectEngagementListResponse> response) {
                 hideProgress();
-                ProjectEngagementListResponse responseBody = response.a();
+                ProjectEngagementListResponse responseBody = response.body();
                 handleListResponse(responseBody);
             }
             @Override

@@ -9,15 +9,15 @@ import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 
 import com.dalveno.generic.dto.ProjectLastVisitOrderRequest;
 import com.dalveno.generic.response.ProjectLastVisitOrderResponse;
 import com.dalveno.generic.response.ProjectLastVisitOrderResponseData;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 public class ProjectLastVisitOrderTask extends BasePresenter {
     public static Integer taskId = ProjectLastVisitOrderTask.class.getName().hashCode();
@@ -54,12 +54,12 @@ public class ProjectLastVisitOrderTask extends BasePresenter {
 
     public void fetchLastVisitOrder(ProjectLastVisitOrderRequest request){
         // No progress indicator is shown or hidden for this call.
-        u_2 api = ApiClientProvider.createApiWithRetry(context, 10);
-        b_2<ProjectLastVisitOrderResponse> call = api.b(ProjectLastVisitOrderApi.class).getLastVisitOrder(request);
+        Retrofit api = ApiClientFactory.createApiWithRetry(context, 10);
+        Call<ProjectLastVisitOrderResponse> call = api.create(ProjectLastVisitOrderApi.class).getLastVisitOrder(request);
         extractEndpoint(call);
-        call.m(new ApiCallback<ProjectLastVisitOrderResponse>(context) {
+        call.enqueue(new ApiCallback<ProjectLastVisitOrderResponse>(context) {
             @Override
-            public void onFailure(b_2<ProjectLastVisitOrderResponse> call, Throwable t) {
+            public void onFailure(Call<ProjectLastVisitOrderResponse> call, Throwable t) {
                 onError(t);
             }
 
@@ -69,8 +69,8 @@ public class ProjectLastVisitOrderTask extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(t_2<ProjectLastVisitOrderResponse> response) {
-                ProjectLastVisitOrderResponse responseBody = response.a();
+            public void onSuccess(Response<ProjectLastVisitOrderResponse> response) {
+                ProjectLastVisitOrderResponse responseBody = response.body();
                 handleResponse(responseBody);
             }
         });

@@ -9,15 +9,15 @@ import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
 import com.dalveno.generic.response.FollowUpListResponseData;
 import com.dalveno.generic.response.FollowUpResponse;
 import com.dalveno.robiSfa.R;
 
-import dd.b_2;
-import dd.t_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public class FollowUpTask extends BasePresenter {
 
@@ -61,13 +61,13 @@ public class FollowUpTask extends BasePresenter {
         if(salesLeadId == null) {
             return;
         }
-        b_2<FollowUpResponse> call = ApiClientProvider
+        Call<FollowUpResponse> call = ApiClientFactory
                 .createDefaultApi(context)
-                .b(FollowUpApi.class)
+                .create(FollowUpApi.class)
                 .fetchFollowUp(salesLeadId);
         showProgress();
         extractEndpoint(call);
-        call.m(new ApiCallback<FollowUpResponse>(context) {
+        call.enqueue(new ApiCallback<FollowUpResponse>(context) {
             @Override
             public void onError(Throwable e) {
                 hideProgress();
@@ -78,9 +78,9 @@ public class FollowUpTask extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(t_2<FollowUpResponse> response) {
+            public void onSuccess(Response<FollowUpResponse> response) {
                 hideProgress();
-                handleFollowUpResponse(response.a());
+                handleFollowUpResponse(response.body());
             }
         });
     }

@@ -9,11 +9,11 @@ import com.dalveno.generic.response.BrareZaDocumentTypeListResponse;
 import com.dalveno.generic.response.BrareZaDocumentTypeListResponseData;
 import com.dalveno.robiSfa.R;
 
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import app.api.BrareZaDocumentTypeService;
 
@@ -63,17 +63,17 @@ public class GalveLinTypePresenter extends BasePresenter {
 
   @Override
   public void loadData() {
-    u_2 apiClient = ApiClientProvider.createDefaultApi(context);
-    b_2<BrareZaDocumentTypeListResponse> call =
+    Retrofit apiClient = ApiClientFactory.createDefaultApi(context);
+    Call<BrareZaDocumentTypeListResponse> call =
         apiClient
-            .b(BrareZaDocumentTypeService.class)
+            .create(BrareZaDocumentTypeService.class)
             .getActiveBrareZaDocumentTypes();
 
     // show progress
     showProgress();
 
     extractEndpoint(call);
-    call.m(
+    call.enqueue(
         new ApiCallback<BrareZaDocumentTypeListResponse>(context) {
           @Override
           public void onError(Throwable throwable) {
@@ -86,9 +86,9 @@ public class GalveLinTypePresenter extends BasePresenter {
           }
 
           @Override
-          public void onSuccess(t_2<BrareZaDocumentTypeListResponse> response) {
+          public void onSuccess(Response<BrareZaDocumentTypeListResponse> response) {
             hideProgress();
-            handleDocumentTypeResponse(response.a());
+            handleDocumentTypeResponse(response.body());
           }
         });
   }

@@ -9,7 +9,7 @@ import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
 import com.dalveno.generic.dto.microservice.InvoiceAddRequestDto;
@@ -17,8 +17,8 @@ import com.dalveno.generic.response.BaseMicroServiceAddResponse;
 import com.dalveno.generic.response.BaseMicroServiceAddResponseData;
 import com.dalveno.robiSfa.R;
 
-import dd.b_2;
-import dd.t_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public class InvoiceAddPresenter extends BasePresenter {
     /**
@@ -66,14 +66,14 @@ public class InvoiceAddPresenter extends BasePresenter {
         if (requestDto == null) {
             return;
         }
-        CustomerInvoiceApi api = ApiClientProvider.getApi(context).b(CustomerInvoiceApi.class);
-        b_2<BaseMicroServiceAddResponse> call = api.createCustomerInvoice(requestDto);
+        CustomerInvoiceApi api = ApiClientFactory.getApi(context).create(CustomerInvoiceApi.class);
+        Call<BaseMicroServiceAddResponse> call = api.createCustomerInvoice(requestDto);
 
         // Progress is shown before the call starts. Both callbacks hide it before reporting, so it
         // comes down on both success and failure.
         showProgress();
         extractEndpoint(call);
-        call.m(new ApiCallback<BaseMicroServiceAddResponse>(context) {
+        call.enqueue(new ApiCallback<BaseMicroServiceAddResponse>(context) {
             @Override
             public void onError(Throwable error) {
                 hideProgress();
@@ -83,9 +83,9 @@ public class InvoiceAddPresenter extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(t_2<BaseMicroServiceAddResponse> response) {
+            public void onSuccess(Response<BaseMicroServiceAddResponse> response) {
                 hideProgress();
-                BaseMicroServiceAddResponse body = response.a();
+                BaseMicroServiceAddResponse body = response.body();
                 handleAddResponse(body);
             }
         });

@@ -8,15 +8,15 @@ import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
 import com.dalveno.generic.dto.CustomerInvoiceListDTO;
 import com.dalveno.generic.response.CustomerInvoiceDetailsResponse;
 import com.dalveno.robiSfa.R;
 
-import dd.b_2;
-import dd.t_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,13 +59,13 @@ public class InvoiceDetailsPresenter extends BasePresenter {
      * There is no null guard here: invoiceId goes to the API exactly as given.
      */
     public void loadInvoiceDetails(Long invoiceId) {
-        CustomerInvoiceApi api = ApiClientProvider.getApi(context).b(CustomerInvoiceApi.class);
-        b_2<CustomerInvoiceDetailsResponse> call = api.getCustomerInvoiceDetails(invoiceId);
+        CustomerInvoiceApi api = ApiClientFactory.getApi(context).b(CustomerInvoiceApi.class);
+        Call<CustomerInvoiceDetailsResponse> call = api.getCustomerInvoiceDetails(invoiceId);
 
         // Progress is hidden in both callbacks before the listener is told.
         showProgress();
         extractEndpoint(call);
-        call.m(new ApiCallback<CustomerInvoiceDetailsResponse>(context) {
+        call.enqueue(new ApiCallback<CustomerInvoiceDetailsResponse>(context) {
             @Override
             public void onError(Throwable error) {
                 hideProgress();
@@ -75,9 +75,9 @@ public class InvoiceDetailsPresenter extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(t_2<CustomerInvoiceDetailsResponse> response) {
+            public void onSuccess(Response<CustomerInvoiceDetailsResponse> response) {
                 hideProgress();
-                CustomerInvoiceDetailsResponse body = response.a();
+                CustomerInvoiceDetailsResponse body = response.body();
                 handleDetailsResponse(body);
             }
         });

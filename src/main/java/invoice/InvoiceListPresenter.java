@@ -4,13 +4,13 @@ import android.content.Context;
 
 import app.api.CustomerInvoiceApi;
 import app.exception.EmptyResponseException;
-import app.invoice3.DateRange;
+import app.movement.DateRange;
 import app.network.ApiCallback;
 import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.DateUtils;
 import app.util2.UiHelper;
 
@@ -19,8 +19,8 @@ import com.dalveno.generic.response.fmcgCustomerInvoiceListResponse;
 import com.dalveno.generic.response.fmcgCustomerInvoiceListResponseData;
 import com.dalveno.robiSfa.R;
 
-import dd.b_2;
-import dd.t_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -77,13 +77,13 @@ public class InvoiceListPresenter extends BasePresenter {
         Long territoryId = null;
         Long divisionId = null;
 
-        CustomerInvoiceApi api = ApiClientProvider.getApi(context).b(CustomerInvoiceApi.class);
-        b_2<fmcgCustomerInvoiceListResponse> call = api.listFmcgCustomerInvoices(DateUtils.formatIsoDate(m_filter.getStartDate()), DateUtils.formatIsoDate(m_filter.getEndDate()),
+        CustomerInvoiceApi api = ApiClientFactory.getApi(context).create(CustomerInvoiceApi.class);
+        Call<fmcgCustomerInvoiceListResponse> call = api.listFmcgCustomerInvoices(DateUtils.formatIsoDate(m_filter.getStartDate()), DateUtils.formatIsoDate(m_filter.getEndDate()),
                 territoryId, divisionId);
 
         showProgress();
         extractEndpoint(call);
-        call.m(new ApiCallback<fmcgCustomerInvoiceListResponse>(context) {
+        call.enqueue(new ApiCallback<fmcgCustomerInvoiceListResponse>(context) {
             @Override
             public void onError(Throwable error) {
                 hideProgress();
@@ -93,9 +93,9 @@ public class InvoiceListPresenter extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(t_2<fmcgCustomerInvoiceListResponse> response) {
+            public void onSuccess(Response<fmcgCustomerInvoiceListResponse> response) {
                 hideProgress();
-                fmcgCustomerInvoiceListResponse body = response.a();
+                fmcgCustomerInvoiceListResponse body = response.body();
                 handleListResponse(body);
             }
         });

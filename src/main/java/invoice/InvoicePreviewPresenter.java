@@ -8,15 +8,15 @@ import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
 import com.dalveno.generic.dto.microservice.InvoiceAddRequestDto;
 import com.dalveno.generic.response.CustomerInvoicePreviewResponse;
 import com.dalveno.robiSfa.R;
 
-import dd.b_2;
-import dd.t_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public class InvoicePreviewPresenter extends BasePresenter {
     /**
@@ -56,13 +56,13 @@ public class InvoicePreviewPresenter extends BasePresenter {
         if (requestDto == null) {
             return;
         }
-        CustomerInvoiceApi api = ApiClientProvider.getApi(context).b(CustomerInvoiceApi.class);
-        b_2<CustomerInvoicePreviewResponse> call = api.previewCustomerInvoice(requestDto);
+        CustomerInvoiceApi api = ApiClientFactory.getApi(context).create(CustomerInvoiceApi.class);
+        Call<CustomerInvoicePreviewResponse> call = api.previewCustomerInvoice(requestDto);
 
         // Progress is shown before the call. Both outcomes hide it again before the listener runs.
         showProgress();
         extractEndpoint(call);
-        call.m(new ApiCallback<CustomerInvoicePreviewResponse>(context) {
+        call.enqueue(new ApiCallback<CustomerInvoicePreviewResponse>(context) {
             @Override
             public void onError(Throwable error) {
                 hideProgress();
@@ -72,9 +72,9 @@ public class InvoicePreviewPresenter extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(t_2<CustomerInvoicePreviewResponse> response) {
+            public void onSuccess(Response<CustomerInvoicePreviewResponse> response) {
                 hideProgress();
-                CustomerInvoicePreviewResponse body = response.a();
+                CustomerInvoicePreviewResponse body = response.body();
                 handlePreviewResponse(body);
             }
         });

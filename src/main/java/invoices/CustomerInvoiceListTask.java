@@ -10,7 +10,7 @@ import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.DateUtils;
 import app.util2.UiHelper;
 
@@ -20,9 +20,9 @@ import com.dalveno.generic.response.CustomerInvoiceListResponse;
 import com.dalveno.generic.response.CustomerInvoiceListResponseData;
 import com.dalveno.robiSfa.R;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.util.Collections;
 import java.util.List;
@@ -81,7 +81,7 @@ public class CustomerInvoiceListTask extends BasePresenter {
 
     @Override
     public void loadData() {
-        u_2 client = ApiClientProvider.createApi(context);
+        Retrofit client = ApiClientFactory.createApi(context);
         SearchCriteriaDTO criteria = new SearchCriteriaDTO();
         if (filter != null) {
             // The filter's name is sent as the invoice status filter.
@@ -99,10 +99,10 @@ public class CustomerInvoiceListTask extends BasePresenter {
         // Applied outside the filter check, so the order id restricts the search even without a
         // filter. A null is passed through unchanged.
         criteria.setOrderId(orderId);
-        b_2<CustomerInvoiceListResponse> call = client.b(CustomerInvoiceApi.class).listCustomerInvoices(criteria);
+        Call<CustomerInvoiceListResponse> call = client.create(CustomerInvoiceApi.class).listCustomerInvoices(criteria);
         showProgress();
         extractEndpoint(call);
-        call.m(new ApiCallback<CustomerInvoiceListResponse>(context) {
+        call.enqueue(new ApiCallback<CustomerInvoiceListResponse>(context) {
             @Override
             public void onError(Throwable e) {
                 hideProgress();
@@ -113,9 +113,9 @@ public class CustomerInvoiceListTask extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(t_2<CustomerInvoiceListResponse> response) {
+            public void onSuccess(Response<CustomerInvoiceListResponse> response) {
                 hideProgress();
-                handleInvoiceListResponse(response.a());
+                handleInvoiceListResponse(response.body());
             }
         });
     }

@@ -10,15 +10,15 @@ import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
 import com.dalveno.generic.response.BaseAddResponse;
 import com.dalveno.generic.response.BaseAddResponseData;
 import com.dalveno.robiSfa.R;
 
-import dd.b_2;
-import dd.t_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public class InvoiceCreateTask extends BasePresenter {
 
@@ -72,11 +72,11 @@ public class InvoiceCreateTask extends BasePresenter {
         }
         // Stored before the request so both callbacks can include it in their events.
         this.invoiceId = invoiceId;
-        b_2<BaseAddResponse> call = ApiClientProvider.createApi(context).b(CustomerInvoiceApi.class)
+        Call<BaseAddResponse> call = ApiClientFactory.createApi(context).create(CustomerInvoiceApi.class)
                 .createInvoiceFromOrder(invoiceId);
         showProgress();
         extractEndpoint(call);
-        call.m(new ApiCallback<BaseAddResponse>(context) {
+        call.enqueue(new ApiCallback<BaseAddResponse>(context) {
             @Override
             public void onError(Throwable e) {
                 hideProgress();
@@ -87,9 +87,9 @@ public class InvoiceCreateTask extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(t_2<BaseAddResponse> response) {
+            public void onSuccess(Response<BaseAddResponse> response) {
                 hideProgress();
-                handleAddResponse(response.a());
+                handleAddResponse(response.body());
             }
         });
     }

@@ -10,7 +10,7 @@ import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.DateUtils;
 import app.util2.UiHelper;
 
@@ -18,8 +18,8 @@ import com.dalveno.generic.response.InvoiceTotalOfDayResponse;
 import com.dalveno.generic.response.InvoiceTotalOfDayResponseData;
 import com.dalveno.robiSfa.R;
 
-import dd.b_2;
-import dd.t_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.Collections;
 import java.util.List;
@@ -70,7 +70,7 @@ public class InvoiceTotalTask extends BasePresenter {
 
     @Override
     public void loadData() {
-        CustomerInvoiceApi api = ApiClientProvider.createApi(context).b(CustomerInvoiceApi.class);
+        CustomerInvoiceApi api = ApiClientFactory.createApi(context).create(CustomerInvoiceApi.class);
         // Both stay null when there is no filter or no matching part, and are then sent as null.
         List<Long> marketIdList = null;
         String date = null;
@@ -86,10 +86,10 @@ public class InvoiceTotalTask extends BasePresenter {
                 date = DateUtils.formatIsoDate(filter.getDate());
             }
         }
-        b_2<InvoiceTotalOfDayResponse> call = api.getInvoiceTotalOfDay(date, marketIdList);
+        Call<InvoiceTotalOfDayResponse> call = api.getInvoiceTotalOfDay(date, marketIdList);
         showProgress();
         extractEndpoint(call);
-        call.m(new ApiCallback<InvoiceTotalOfDayResponse>(context) {
+        call.enqueue(new ApiCallback<InvoiceTotalOfDayResponse>(context) {
             @Override
             public void onError(Throwable e) {
                 if (listener != null) {
@@ -99,9 +99,9 @@ public class InvoiceTotalTask extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(t_2<InvoiceTotalOfDayResponse> response) {
+            public void onSuccess(Response<InvoiceTotalOfDayResponse> response) {
                 hideProgress();
-                handleTotalResponse(response.a());
+                handleTotalResponse(response.body());
             }
         });
     }

@@ -9,7 +9,7 @@ import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.DateUtils;
 import app.util2.UiHelper;
 
@@ -19,8 +19,8 @@ import com.dalveno.generic.response.ZeroInvoicedCustomerListResponse;
 import com.dalveno.generic.response.ZeroInvoicedCustomerListResponseData;
 import com.dalveno.robiSfa.R;
 
-import dd.b_2;
-import dd.t_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.Calendar;
 import java.util.List;
@@ -69,13 +69,13 @@ public class ZeroInvoicedCustomerTask extends BasePresenter {
             filterDto = new CustomerListFilterDto.Builder()
                     .fromDate(DateUtils.formatIsoDate(now)).toDate(DateUtils.formatIsoDate(now)).build();
         }
-        b_2<ZeroInvoicedCustomerListResponse> call = ApiClientProvider
+        Call<ZeroInvoicedCustomerListResponse> call = ApiClientFactory
                 .createDefaultApi(context)
-                .b(CustomerApi.class)
+                .create(CustomerApi.class)
                 .listZeroInvoicedRetailers(filterDto);
         showProgress();
         extractEndpoint(call);
-        call.m(new ApiCallback<ZeroInvoicedCustomerListResponse>(context) {
+        call.enqueue(new ApiCallback<ZeroInvoicedCustomerListResponse>(context) {
             @Override
             public void onError(Throwable e) {
                 hideProgress();
@@ -86,9 +86,9 @@ public class ZeroInvoicedCustomerTask extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(t_2<ZeroInvoicedCustomerListResponse> response) {
+            public void onSuccess(Response<ZeroInvoicedCustomerListResponse> response) {
                 hideProgress();
-                handleZeroInvoicedResponse(response.a());
+                handleZeroInvoicedResponse(response.body());
             }
         });
     }

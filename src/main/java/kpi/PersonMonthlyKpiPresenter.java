@@ -11,14 +11,14 @@ import com.dalveno.generic.response.PersonWiseMonthlyKpiResponseData;
 import com.dalveno.robiSfa.R;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 
 import app.api.KpiService;
 
-import dd.b_2;
-import dd.d_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.util.Calendar;
 import java.util.List;
@@ -68,39 +68,39 @@ public class PersonMonthlyKpiPresenter extends BasePresenter {
   }
 
   public void loadPersonKpi(Calendar calendar, Long userId) {
-    u_2 apiClient = ApiClientProvider.createApi(context);
+    Retrofit apiClient = ApiClientFactory.createApi(context);
     SearchCriteriaDTO dto = new SearchCriteriaDTO();
     dto.setYear(calendar.get(Calendar.YEAR));
     // Calendar months start at 0, so March (2) is sent as 3.
     dto.setMonth(calendar.get(Calendar.MONTH) + 1);
     dto.setUserId(userId);
-    b_2<PersonWiseMonthlyKpiResponse> call =
-        apiClient.b(KpiService.class).getPersonWiseMonthlyKpi(dto);
+    Call<PersonWiseMonthlyKpiResponse> call =
+        apiClient.create(KpiService.class).getPersonWiseMonthlyKpi(dto);
     showProgress();
-    call.m(
-        new d_2<PersonWiseMonthlyKpiResponse>() {
+    call.enqueue(
+        new Callback<PersonWiseMonthlyKpiResponse>() {
           @Override
-          public void a(
-              b_2<PersonWiseMonthlyKpiResponse> call,
-              t_2<PersonWiseMonthlyKpiResponse> response) {
+          public void onResponse(
+              Call<PersonWiseMonthlyKpiResponse> call,
+              Response<PersonWiseMonthlyKpiResponse> response) {
             hideProgress();
             // A 401 result skips response handling: the token is refreshed and a dialog is shown
             // instead.
-            if (response.b() == 401) {
+            if (response.code() == 401) {
               try {
                 TokenRefresher.refreshSilently(context);
                 showDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
               } catch (Exception ex) {
                 ex.printStackTrace();
               }
-            } else if (response.e() || response.a() != null) {
-              handleKpiResponse(response.a());
+            } else if (response.isSuccessful() || response.body() != null) {
+              handleKpiResponse(response.body());
             } else {
               try {
                 // Otherwise the returned text is parsed with Jackson into the same response type,
                 // so handleKpiResponse can report its message. A parse failure is only printed,
                 // with no dialog and no listener call.
-                String errorString = response.d().z();
+                String errorString = response.errorBody().string();
                 PersonWiseMonthlyKpiResponse responseObj =
                     new ObjectMapper()
                         .readValue(errorString, PersonWiseMonthlyKpiResponse.class);
@@ -112,7 +112,7 @@ public class PersonMonthlyKpiPresenter extends BasePresenter {
           }
 
           @Override
-          public void b(b_2<PersonWiseMonthlyKpiResponse> call, Throwable t) {
+          public void onFailure(Call<PersonWiseMonthlyKpiResponse> call, Throwable t) {
             hideProgress();
             showMessage(R.string.dialog_title_error, t.getMessage());
           }

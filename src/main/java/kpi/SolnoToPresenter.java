@@ -8,11 +8,11 @@ import com.dalveno.generic.dto.SrSolnoToDto;
 import com.dalveno.generic.response.SrSolnoToResponse;
 import com.dalveno.robiSfa.R;
 
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import app.api.KpiService;
 
@@ -53,14 +53,14 @@ public class SolnoToPresenter extends BasePresenter {
 
   @Override
   public void loadData() {
-    u_2 apiClient = ApiClientProvider.createDefaultApi(context);
-    b_2<SrSolnoToResponse> call = apiClient.b(KpiService.class).getSrSolnoTo();
+    Retrofit apiClient = ApiClientFactory.createDefaultApi(context);
+    Call<SrSolnoToResponse> call = apiClient.create(KpiService.class).getSrSolnoTo();
 
     // show progress
     showProgress();
 
     extractEndpoint(call);
-    call.m(
+    call.enqueue(
         new ApiCallback<SrSolnoToResponse>(context) {
           @Override
           public void onError(Throwable throwable) {
@@ -73,9 +73,9 @@ public class SolnoToPresenter extends BasePresenter {
           }
 
           @Override
-          public void onSuccess(t_2<SrSolnoToResponse> response) {
+          public void onSuccess(Response<SrSolnoToResponse> response) {
             hideProgress();
-            handleSolnoToResponse(response.a());
+            handleSolnoToResponse(response.body());
           }
         });
   }

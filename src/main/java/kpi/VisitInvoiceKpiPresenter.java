@@ -12,11 +12,11 @@ import com.dalveno.generic.response.UserVisitOrderInvoiceKpiResponse;
 import com.dalveno.generic.response.UserVisitOrderInvoiceKpiResponseData;
 import com.dalveno.robiSfa.R;
 
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import app.api.KpiService;
 
@@ -63,15 +63,15 @@ public class VisitInvoiceKpiPresenter extends BasePresenter {
         // Returns before showProgress, so a null request makes no call and leaves no progress
         // indicator open.
         if (user == null) return;
-        u_2 apiClient = ApiClientProvider.createDefaultApi(context);
-        b_2<UserVisitOrderInvoiceKpiResponse> call =
-                apiClient.b(KpiService.class).getUserVisitOrderInvoiceKpi(user);
+        Retrofit apiClient = ApiClientFactory.createDefaultApi(context);
+        Call<UserVisitOrderInvoiceKpiResponse> call =
+                apiClient.create(KpiService.class).getUserVisitOrderInvoiceKpi(user);
 
         // show progress
         showProgress();
 
         extractEndpoint(call);
-        call.m(
+        call.enqueue(
                 new ApiCallback<UserVisitOrderInvoiceKpiResponse>(context) {
                     @Override
                     public void onError(Throwable throwable) {
@@ -82,9 +82,9 @@ public class VisitInvoiceKpiPresenter extends BasePresenter {
                     }
 
                     @Override
-                    public void onSuccess(t_2<UserVisitOrderInvoiceKpiResponse> response) {
+                    public void onSuccess(Response<UserVisitOrderInvoiceKpiResponse> response) {
                         hideProgress();
-                        handleVisitInvoiceKpiResponse(response.a());
+                        handleVisitInvoiceKpiResponse(response.body());
                     }
                 });
     }

@@ -9,7 +9,7 @@ import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
 import com.dalveno.generic.dto.UserLeaveDTO;
@@ -17,9 +17,9 @@ import com.dalveno.generic.response.BaseAddResponse;
 import com.dalveno.generic.response.BaseAddResponseData;
 import com.dalveno.robiSfa.R;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 public class LeaveSubmitTask extends BasePresenter {
     public static Integer taskId = LeaveSubmitTask.class.getName().hashCode();
@@ -47,14 +47,14 @@ public class LeaveSubmitTask extends BasePresenter {
     }
 
     public void submitLeave(UserLeaveDTO leave) {
-        u_2 api = ApiClientProvider.createApi(context);
+        Retrofit api = ApiClientFactory.createApi(context);
         // A null leave is replaced by an empty DTO, so a request is still sent.
         if (leave == null) leave = new UserLeaveDTO();
-        b_2<BaseAddResponse> call = api.b(UserLeaveApi.class).editUserLeave(leave);
+        Call<BaseAddResponse> call = api.create(UserLeaveApi.class).editUserLeave(leave);
         // Progress is shown before enqueueing, and both callbacks hide it.
         showProgress();
         extractEndpoint(call);
-        call.m(new ApiCallback<BaseAddResponse>(context) {
+        call.enqueue(new ApiCallback<BaseAddResponse>(context) {
             @Override
             public void onError(Throwable t) {
                 hideProgress();
@@ -62,9 +62,9 @@ public class LeaveSubmitTask extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(t_2<BaseAddResponse> response) {
+            public void onSuccess(Response<BaseAddResponse> response) {
                 hideProgress();
-                BaseAddResponse responseBody = response.a();
+                BaseAddResponse responseBody = response.body();
                 handleAddResponse(responseBody);
             }
         });

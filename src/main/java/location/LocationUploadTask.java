@@ -9,13 +9,13 @@ import com.dalveno.generic.dto.LocationPointDTO;
 import com.dalveno.generic.response.BaseSwaggerSuccessResponse;
 import com.dalveno.robiSfa.R;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import app.cache.ActivityLogCache;
 
-import app.client.ApiClientProvider;
+import app.support.ApiClientFactory;
 
 import app.api.LocationApi;
 
@@ -52,17 +52,17 @@ public class LocationUploadTask extends BasePresenter
         // Kept so the response handler knows which local ids to delete. A second upload before the
         // first response replaces it.
         this.pointDto = pointDto;
-        u_2 client = ApiClientProvider.createDefaultApi(context);
-        LocationApi service = client.b(LocationApi.class);
+        Retrofit client = ApiClientFactory.createDefaultApi(context);
+        LocationApi service = client.create(LocationApi.class);
         // The application context must be a DalveNoApplication, or this cast throws.
         logger = ActivityLogCache.getInstance(((DalveNoApplication) context.getApplicationContext()).getDatabase());
-        b_2<BaseSwaggerSuccessResponse> call = service.addLocationPoint(pointDto);
+        Call<BaseSwaggerSuccessResponse> call = service.addLocationPoint(pointDto);
         extractEndpoint(call);
-        call.m(new ApiCallback<BaseSwaggerSuccessResponse>(context) {
+        call.enqueue(new ApiCallback<BaseSwaggerSuccessResponse>(context) {
             @Override
-            public void onSuccess(t_2<BaseSwaggerSuccessResponse> response)
+            public void onSuccess(Response<BaseSwaggerSuccessResponse> response)
             {
-                handleUploadResponse(response.a());
+                handleUploadResponse(response.body());
             }
 
             @Override

@@ -1,21 +1,21 @@
 package migrations;
 
-import l0.a_2;
+import androidx.room.migration.Migration;
 
-import n0.b_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Adds the `createdByCode` column to the `sites` table.
  */
-public class AddCreatedByCodeToSites extends a_2 {
+public class AddCreatedByCodeToSites extends Migration {
 
     public AddCreatedByCodeToSites(int startVersion, int endVersion) {
         super(startVersion, endVersion);
     }
 
     @Override
-    public void a(b_2 database) {
+    public void migrate(SupportSQLiteDatabase database) {
         // Existing rows get NULL in the new column, since no default is given.
-        database.j("ALTER TABLE `sites` ADD COLUMN `createdByCode` TEXT");
+        database.execSQL("ALTER TABLE `sites` ADD COLUMN `createdByCode` TEXT");
     }
 }

@@ -7,16 +7,16 @@ import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 import android.content.Context;
 import com.dalveno.generic.dto.MovementApproveRequest;
 import com.dalveno.generic.response.MovementApproveResponse;
 import com.dalveno.generic.response.MovementApproveResponseData;
 import com.dalveno.robiSfa.R;
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 public class MovementApproveLoader extends BasePresenter {
 
@@ -56,12 +56,12 @@ public class MovementApproveLoader extends BasePresenter {
      * registered and is hidden on both callback paths.
      */
     public void approveMovement(MovementApproveRequest request) {
-        u_2 apiClient = ApiClientProvider.createDefaultApi(context);
-        MovementApi api = apiClient.b(MovementApi.class);
-        b_2<MovementApproveResponse> call = api.approveMovement(request);
+        Retrofit apiClient = ApiClientFactory.createDefaultApi(context);
+        MovementApi api = apiClient.create(MovementApi.class);
+        Call<MovementApproveResponse> call = api.approveMovement(request);
         showProgress();
-        registerCall(call);
-        call.m(new ApiCallback<MovementApproveResponse>(context) {
+        extractEndpoint(call);
+        call.enqueue(new ApiCallback<MovementApproveResponse>(context) {
             @Override
             public void onError(Throwable t) {
                 hideProgress();
@@ -71,9 +71,9 @@ public class MovementApproveLoader extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(t_2<MovementApproveResponse> response) {
+            public void onSuccess(Response<MovementApproveResponse> response) {
                 hideProgress();
-                handleApproveResponse(response.a());
+                handleApproveResponse(response.body());
             }
         });
     }

@@ -7,7 +7,7 @@ import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 import android.content.Context;
 import com.dalveno.generic.dto.MovementListDto;
@@ -15,8 +15,8 @@ import com.dalveno.generic.dto.MovementListRequest;
 import com.dalveno.generic.response.MovementListResponse;
 import com.dalveno.generic.response.MovementListResponseData;
 import com.dalveno.robiSfa.R;
-import dd.b_2;
-import dd.t_2;
+import retrofit2.Call;
+import retrofit2.Response;
 import java.util.List;
 
 public class MovementListLoader extends BasePresenter {
@@ -62,11 +62,11 @@ public class MovementListLoader extends BasePresenter {
 
     @Override
     public void execute() {
-        MovementApi api = ApiClientProvider.createDefaultApi(context).b(MovementApi.class);
-        b_2<MovementListResponse> call = api.getMovementList(request);
+        MovementApi api = ApiClientFactory.createDefaultApi(context).create(MovementApi.class);
+        Call<MovementListResponse> call = api.getMovementList(request);
         showProgress();
-        registerCall(call);
-        call.m(new ApiCallback<MovementListResponse>(context) {
+        extractEndpoint(call);
+        call.enqueue(new ApiCallback<MovementListResponse>(context) {
             @Override
             public void onError(Throwable t) {
                 // On failure no dialog is shown here, and the listener only receives ErrorInfo.
@@ -77,9 +77,9 @@ public class MovementListLoader extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(t_2<MovementListResponse> response) {
+            public void onSuccess(Response<MovementListResponse> response) {
                 hideProgress();
-                handleListResponse(response.a());
+                handleListResponse(response.body());
             }
         });
     }

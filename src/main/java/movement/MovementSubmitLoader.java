@@ -7,15 +7,15 @@ import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 import android.content.Context;
 import com.dalveno.generic.dto.MovementSubmitRequest;
 import com.dalveno.generic.response.BaseMicroServiceAddResponse;
 import com.dalveno.generic.response.BaseMicroServiceAddResponseData;
 import com.dalveno.robiSfa.R;
-import dd.b_2;
-import dd.t_2;
+import retrofit2.Call;
+import retrofit2.Response;
 import invoice.InvoiceListPresenter;
 
 public class MovementSubmitLoader extends BasePresenter {
@@ -63,11 +63,11 @@ public class MovementSubmitLoader extends BasePresenter {
 
     @Override
     public void execute() {
-        MovementApi api = ApiClientProvider.createDefaultApi(context).b(MovementApi.class);
-        b_2<BaseMicroServiceAddResponse> call = api.submitMovement(request);
+        MovementApi api = ApiClientFactory.createDefaultApi(context).create(MovementApi.class);
+        Call<BaseMicroServiceAddResponse> call = api.submitMovement(request);
         showProgress();
-        registerCall(call);
-        call.m(new ApiCallback<BaseMicroServiceAddResponse>(context) {
+        extractEndpoint(call);
+        call.enqueue(new ApiCallback<BaseMicroServiceAddResponse>(context) {
             @Override
             public void onError(Throwable t) {
                 // Progress is hidden on both paths before the listener is notified, and this path
@@ -79,9 +79,9 @@ public class MovementSubmitLoader extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(t_2<BaseMicroServiceAddResponse> response) {
+            public void onSuccess(Response<BaseMicroServiceAddResponse> response) {
                 hideProgress();
-                handleSubmitResponse(response.a());
+                handleSubmitResponse(response.body());
             }
         });
     }

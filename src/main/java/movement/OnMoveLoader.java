@@ -7,14 +7,14 @@ import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 import android.content.Context;
 import com.dalveno.generic.response.IsOnMoveResponse;
 import com.dalveno.generic.response.IsOnMoveResponseData;
 import com.dalveno.robiSfa.R;
-import dd.b_2;
-import dd.t_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public class OnMoveLoader extends BasePresenter {
     /**
@@ -53,11 +53,11 @@ public class OnMoveLoader extends BasePresenter {
 
     @Override
     public void execute() {
-        MovementApi api = ApiClientProvider.createDefaultApi(context).b(MovementApi.class);
-        b_2<IsOnMoveResponse> call = api.isOnMove();
+        MovementApi api = ApiClientFactory.createDefaultApi(context).create(MovementApi.class);
+        Call<IsOnMoveResponse> call = api.isOnMove();
         showProgress();
-        registerCall(call);
-        call.m(new ApiCallback<IsOnMoveResponse>(context) {
+        extractEndpoint(call);
+        call.enqueue(new ApiCallback<IsOnMoveResponse>(context) {
             @Override
             public void onError(Throwable t) {
                 // Transport failures skip the dialog, and the listener just receives ErrorInfo.
@@ -68,9 +68,9 @@ public class OnMoveLoader extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(t_2<IsOnMoveResponse> response) {
+            public void onSuccess(Response<IsOnMoveResponse> response) {
                 hideProgress();
-                handleOnMoveResponse(response.a());
+                handleOnMoveResponse(response.body());
             }
         });
     }

@@ -2,7 +2,7 @@ package notice;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.dalveno.generic.dto.MyNoticeDTO;
 
@@ -11,15 +11,15 @@ import com.dalveno.generic.dto.MyNoticeDTO;
  * LiveData.
  */
 public class NoticeDetailViewModel extends ViewModel {
-    private r_2<MyNoticeDTO> notice = new r_2<>();
-    private r_2<Long> noticeId = new r_2<>();
+    private MutableLiveData<MyNoticeDTO> notice = new MutableLiveData<>();
+    private MutableLiveData<Long> noticeId = new MutableLiveData<>();
 
     public LiveData<MyNoticeDTO> getNotice() {
         return notice;
     }
 
     public void setNotice(MyNoticeDTO notice) {
-        this.notice.n(notice);
+        this.notice.setValue(notice);
     }
 
 }

@@ -97,7 +97,7 @@ public class NoticeListAdapter extends RecyclerView.Adapter<NoticeListAdapter.No
     public void onBindViewHolder(@NonNull NoticeListAdapter.NoticeViewHolder holder, int position) {
         MyNoticeListDTO noticeDTO = notices.get(position);
         holder.binding.setNotice(noticeDTO);
-        holder.binding.p();
+        holder.binding.executePendingBindings();
         // Both branches set a color because recycled rows keep the previous background.
         if (noticeDTO.isSeen()) {
             holder.binding.container

@@ -2,7 +2,7 @@ package notice;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.dalveno.generic.dto.MyNoticeListDTO;
 
@@ -15,7 +15,7 @@ import java.util.List;
 public class NoticeListViewModel extends ViewModel {
 
     // region variables
-    private r_2<List<MyNoticeListDTO>> notices = new r_2<>();
+    private MutableLiveData<List<MyNoticeListDTO>> notices = new MutableLiveData<>();
     // endregion
 
     // region Getter/Setter
@@ -27,7 +27,7 @@ public class NoticeListViewModel extends ViewModel {
 
     // region Event Handlers
     public void setNotices(List<MyNoticeListDTO> notices) {
-        this.notices.l(notices);
+        this.notices.postValue(notices);
     }
     // endregion
 }

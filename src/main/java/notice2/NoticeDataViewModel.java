@@ -45,7 +45,7 @@ public class NoticeDataViewModel extends AndroidViewModel {
         LiveData<List<LabelUrlRecord>> source = repository.getAll();
         //register source in mediator
         notices.addSource(source, temp -> {
-            notices.l(temp);
+            notices.postValue(temp);
         });
     }
 

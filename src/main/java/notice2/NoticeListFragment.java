@@ -135,10 +135,10 @@ public class NoticeListFragment extends Fragment implements ResultListener {
         super.onCreateOptionsMenu(menu, inflater);
         //initialize search view
         SearchView searchView = (SearchView) menu.findItem(R.id.action_search).getActionView();
-        // Both callbacks return false; only a passes the text to the adapter's filter.
+        // Both callbacks return false; only onQueryTextChange passes the text to the adapter's filter.
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String s) {
+            public boolean onQueryTextChange(String s) {
                 if (adapter != null) {
                     adapter.getFilter().filter(s);
                 }
@@ -146,7 +146,7 @@ public class NoticeListFragment extends Fragment implements ResultListener {
             }
 
             @Override
-            public boolean b(String s) {
+            public boolean onQueryTextSubmit(String s) {
                 return false;
             }
         });

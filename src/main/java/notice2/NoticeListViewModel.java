@@ -19,6 +19,6 @@ public class NoticeListViewModel extends ViewModel {
     }
 
     public void setNotices(List<MyNoticeListDTO> notices) {
-        this.notices.l(notices);
+        this.notices.postValue(notices);
     }
 }

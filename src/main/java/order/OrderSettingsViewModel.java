@@ -5,7 +5,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.dalveno.generic.dto.CampaignDTO;
 import com.dalveno.generic.dto.CustomerDTO;
@@ -45,7 +45,7 @@ public class OrderSettingsViewModel extends AndroidViewModel {
     private boolean productFilterHierarchyView;
     //endregion
 
-    private r_2<List<CampaignDTO>> campaigns = new r_2<>();
+    private MutableLiveData<List<CampaignDTO>> campaigns = new MutableLiveData<>();
 
     // region constructor
     public OrderSettingsViewModel(@NonNull Application application) {
@@ -195,7 +195,7 @@ public class OrderSettingsViewModel extends AndroidViewModel {
     }
 
     public void setCampaigns(List<CampaignDTO> campaigns) {
-        this.campaigns.l(campaigns);
+        this.campaigns.postValue(campaigns);
     }
 
     //endregion

@@ -7,7 +7,7 @@ import app.exception.EmptyResponseException;
 import app.network.BasePresenter;
 import app.network.ResultListener;
 import app.network.TokenRefresher;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 
 import com.dalveno.generic.dto.FenroBexDTO;
 import com.dalveno.generic.response.BaseAddResponse;
@@ -63,7 +63,7 @@ public class FenroBexAddPresenter extends BasePresenter {
      * <p>save</p>
      */
     public void addFenroBex(FenroBexDTO fenroBexDTO) {
-        FenroBexApi fenroBexApi = ApiClientProvider.createApiWithDefaults(context).create(FenroBexApi.class);
+        FenroBexApi fenroBexApi = ApiClientFactory.createApiWithDefaults(context).create(FenroBexApi.class);
         final Call<BaseAddResponse> call = fenroBexApi.reOrderFenroBex(fenroBexDTO);
         showProgress();
         call.enqueue(new Callback<BaseAddResponse>() {

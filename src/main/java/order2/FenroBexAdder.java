@@ -9,7 +9,7 @@ import com.dalveno.robiSfa.R;
 
 import app.api.FenroBexApi;
 import app.exception.EmptyResponseException;
-import app.model.SalesOrder;
+import app.model.Site;
 import app.model.SaveResult;
 import app.network.ApiCallback;
 import app.network.BasePresenter;
@@ -19,8 +19,8 @@ import app.network.ResultListener;
 import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
-import dd.b_2;
-import dd.t_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public class FenroBexAdder extends BasePresenter {
 
@@ -30,7 +30,7 @@ public class FenroBexAdder extends BasePresenter {
      */
     public static Integer requestCode = FenroBexAdder.class.getName().hashCode();
 
-    private SalesOrder listener2;
+    private Site listener2;
 
     public FenroBexAdder(Context context, ResultListener listener) {
         super(context, listener);
@@ -63,16 +63,16 @@ public class FenroBexAdder extends BasePresenter {
     public void addFenroBex(FenroBexDTO o) {
         // A null order sends nothing, shows no progress and leaves the listener uncalled.
         if (o == null) return;
-        FenroBexApi api = ApiClientFactory.createApi(context).b(FenroBexApi.class);
-        b_2<BaseAddResponse> e = api.addFenroBex(o);
+        FenroBexApi api = ApiClientFactory.createApi(context).create(FenroBexApi.class);
+        Call<BaseAddResponse> e = api.addFenroBex(o);
         showProgress();
         extractEndpoint(e);
-        e.m(new ApiCallback<BaseAddResponse>(this.context) {
+        e.enqueue(new ApiCallback<BaseAddResponse>(this.context) {
 
             @Override
-            public void onSuccess(t_2<BaseAddResponse> response) {
+            public void onSuccess(Response<BaseAddResponse> response) {
                 hideProgress();
-                handleAddResponse(response.a());
+                handleAddResponse(response.body());
             }
 
             @Override
@@ -91,7 +91,7 @@ public class FenroBexAdder extends BasePresenter {
      * Stores the SalesOrder and then runs the same request as addFenroBex; results still go
      * to the ResultListener.
      */
-    public void addFenroBexWithListener(FenroBexDTO o, SalesOrder listener) {
+    public void addFenroBexWithListener(FenroBexDTO o, Site listener) {
         this.listener2 = listener;
         addFenroBex(o);
     }

@@ -17,8 +17,8 @@ import app.network.ResultListener;
 import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
-import dd.b_2;
-import dd.t_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public class FenroBexDetailsFetcher extends BasePresenter {
 
@@ -67,16 +67,16 @@ public class FenroBexDetailsFetcher extends BasePresenter {
     public void load() {
         // Without an id, load does nothing: no request, no progress and no listener call.
         if (orderId == null) return;
-        FenroBexApi api = ApiClientFactory.createApi(context).b(FenroBexApi.class);
-        b_2<FenroBexDetailsResponse> request = api.getFenroBex(orderId);
+        FenroBexApi api = ApiClientFactory.createApi(context).create(FenroBexApi.class);
+        Call<FenroBexDetailsResponse> request = api.getFenroBex(orderId);
         showProgress();
         extractEndpoint(request);
-        request.m(new ApiCallback<FenroBexDetailsResponse>(this.context) {
+        request.enqueue(new ApiCallback<FenroBexDetailsResponse>(this.context) {
 
             @Override
-            public void onSuccess(t_2<FenroBexDetailsResponse> response) {
+            public void onSuccess(Response<FenroBexDetailsResponse> response) {
                 hideProgress();
-                handleDetailsResponse(response.a());
+                handleDetailsResponse(response.body());
             }
 
             @Override

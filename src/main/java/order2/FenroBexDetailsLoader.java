@@ -16,9 +16,9 @@ import app.network.ResultListener;
 import app.network.TokenRefresher;
 import app.support.ApiClientFactory;
 
-import dd.b_2;
-import dd.d_2;
-import dd.t_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * This class uses its own callback rather than ApiCallback, handling 401 replies and error bodies
@@ -56,24 +56,24 @@ public class FenroBexDetailsLoader extends BasePresenter {
         // Uses createApiWithDefaults and does not call extractEndpoint.
         FenroBexApi api = ApiClientFactory
                 .createApiWithDefaults(context)
-                .b(FenroBexApi.class);
-        b_2<FenroBexDetailsResponse> request = api.previewOrderAndDeliveryBySerial(requestDto);
+                .create(FenroBexApi.class);
+        Call<FenroBexDetailsResponse> request = api.previewOrderAndDeliveryBySerial(requestDto);
         showProgress();
-        request.m(new d_2<FenroBexDetailsResponse>() {
+        request.enqueue(new Callback<FenroBexDetailsResponse>() {
             @Override
-            public void a(b_2<FenroBexDetailsResponse> call, t_2<FenroBexDetailsResponse> response) {
+            public void onResponse(Call<FenroBexDetailsResponse> call, Response<FenroBexDetailsResponse> response) {
                 hideProgress();
                 // On 401 the token is refreshed and the user is told. The request is not repeated
                 // and the listener is not called.
-                if (response.b() == 401) {//Unauthorized
+                if (response.code() == 401) {//Unauthorized
                     try {
                         TokenRefresher.refreshSilently(context);
                         showDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
-                } else if (response.e() || response.a() != null) {
-                    handleDetailsResponse(response.a());
+                } else if (response.isSuccessful() || response.body() != null) {
+                    handleDetailsResponse(response.body());
                 } else {
                     //There is some error
                     try {
@@ -81,7 +81,7 @@ public class FenroBexDetailsLoader extends BasePresenter {
                         // into the same response type, so a server error payload passes through
                         // the same checks and message. Parse failures are only printed.
                         ObjectMapper om = new ObjectMapper();
-                        String jsona = response.d().z();
+                        String jsona = response.errorBody().string();
                         FenroBexDetailsResponse r = om.readValue(jsona, FenroBexDetailsResponse.class);
                         handleDetailsResponse(r);
                     } catch (Exception e) {
@@ -91,7 +91,7 @@ public class FenroBexDetailsLoader extends BasePresenter {
             }
 
             @Override
-            public void b(b_2<FenroBexDetailsResponse> call, Throwable t) {
+            public void onFailure(Call<FenroBexDetailsResponse> call, Throwable t) {
                 hideProgress();
                 // Transport failures show the throwable's message and do not call the listener.
                 showMessage(R.string.dialog_title_error, t.getMessage());

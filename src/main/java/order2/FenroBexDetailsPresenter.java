@@ -8,7 +8,7 @@ import app.network.BasePresenter;
 import app.network.ResultEvent;
 import app.network.ResultListener;
 import app.network.TokenRefresher;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 
 import com.dalveno.generic.dto.FenroBexDTO;
 import com.dalveno.generic.response.FenroBexDetailsResponse;
@@ -73,7 +73,7 @@ public class FenroBexDetailsPresenter extends BasePresenter {
      * <p>load details</p>
      */
     public void loadDetails(FenroBexDTO fenroBexDTO, boolean showAsObject) {
-        FenroBexApi fenroBexApi = ApiClientProvider.createApiWithDefaults(context).create(FenroBexApi.class);
+        FenroBexApi fenroBexApi = ApiClientFactory.createApiWithDefaults(context).create(FenroBexApi.class);
         final Call<FenroBexDetailsResponse> call = fenroBexApi.previewFenroBex(fenroBexDTO);
         showProgress();
         call.enqueue(new Callback<FenroBexDetailsResponse>() {

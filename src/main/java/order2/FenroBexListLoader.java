@@ -21,9 +21,9 @@ import app.util2.AppUtils;
 import app.util2.DateUtils;
 import app.util2.UiHelper;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.util.Collections;
 import java.util.List;
@@ -79,7 +79,7 @@ public class FenroBexListLoader extends BasePresenter {
 
     @Override
     public void load() {
-        u_2 client = ApiClientFactory.createApi(context);
+        Retrofit client = ApiClientFactory.createApi(context);
         SearchCriteriaDTO searchCriteriaDTO = new SearchCriteriaDTO();
         // The active flag is always sent as true, with or without a filter.
         searchCriteriaDTO.setActive(true);
@@ -106,16 +106,16 @@ public class FenroBexListLoader extends BasePresenter {
         // The sort fields are set even when they are null.
         searchCriteriaDTO.setSortBy(sortBy);
         searchCriteriaDTO.setSortOrder(sortOrder);
-        FenroBexApi api = client.b(FenroBexApi.class);
-        b_2<FenroBexListResponse> request = api.listSecondaryOrders(searchCriteriaDTO);
+        FenroBexApi api = client.create(FenroBexApi.class);
+        Call<FenroBexListResponse> request = api.listSecondaryOrders(searchCriteriaDTO);
         showProgress();
         extractEndpoint(request);
-        request.m(new ApiCallback<FenroBexListResponse>(this.context) {
+        request.enqueue(new ApiCallback<FenroBexListResponse>(this.context) {
 
             @Override
-            public void onSuccess(t_2<FenroBexListResponse> response) {
+            public void onSuccess(Response<FenroBexListResponse> response) {
                 hideProgress();
-                handleListResponse(response.a());
+                handleListResponse(response.body());
             }
 
             @Override

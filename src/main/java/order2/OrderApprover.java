@@ -18,8 +18,8 @@ import app.network.ResultListener;
 import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
-import dd.b_2;
-import dd.t_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Approve order
@@ -62,16 +62,16 @@ public class OrderApprover extends BasePresenter {
     public void approveOrder(ApproveDisapproveDTO o) {
         // A null DTO sends nothing and leaves the listener uncalled.
         if (o == null) return;
-        FenroBexApi api = ApiClientFactory.createApi(context).b(FenroBexApi.class);
-        b_2<OrderApproveResponse> e = api.approveFenroBex(o);
+        FenroBexApi api = ApiClientFactory.createApi(context).create(FenroBexApi.class);
+        Call<OrderApproveResponse> e = api.approveFenroBex(o);
         showProgress();
         extractEndpoint(e);
-        e.m(new ApiCallback<OrderApproveResponse>(this.context) {
+        e.enqueue(new ApiCallback<OrderApproveResponse>(this.context) {
 
             @Override
-            public void onSuccess(t_2<OrderApproveResponse> response) {
+            public void onSuccess(Response<OrderApproveResponse> response) {
                 hideProgress();
-                handleApproveResponse(response.a());
+                handleApproveResponse(response.body());
             }
 
             @Override

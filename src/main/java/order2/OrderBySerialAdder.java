@@ -16,9 +16,9 @@ import app.network.ResultListener;
 import app.network.TokenRefresher;
 import app.support.ApiClientFactory;
 
-import dd.b_2;
-import dd.d_2;
-import dd.t_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Uses its own callback rather than ApiCallback. Failures are shown as messages only and never
@@ -56,24 +56,24 @@ public class OrderBySerialAdder extends BasePresenter {
     public void addOrderBySerial(FenroBexDTO fenroBexDTO) {
         FenroBexApi api = ApiClientFactory
                 .createApiWithDefaults(context)
-                .b(FenroBexApi.class);
-        b_2<OrderAndDeliveryBySerialAddResponse> request = api.addOrderAndDeliveryBySerial(fenroBexDTO);
+                .create(FenroBexApi.class);
+        Call<OrderAndDeliveryBySerialAddResponse> request = api.addOrderAndDeliveryBySerial(fenroBexDTO);
         showProgress();
-        request.m(new d_2<OrderAndDeliveryBySerialAddResponse>() {
+        request.enqueue(new Callback<OrderAndDeliveryBySerialAddResponse>() {
             @Override
-            public void a(b_2<OrderAndDeliveryBySerialAddResponse> call, t_2<OrderAndDeliveryBySerialAddResponse> response) {
+            public void onResponse(Call<OrderAndDeliveryBySerialAddResponse> call, Response<OrderAndDeliveryBySerialAddResponse> response) {
                 hideProgress();
                 // On 401 the token is refreshed and the user is told. The order is not resent and
                 // the listener is not called.
-                if (response.b() == 401) {//Unauthorized
+                if (response.code() == 401) {//Unauthorized
                     try {
                         TokenRefresher.refreshSilently(context);
                         showDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
-                } else if (response.e() || response.a() != null) {
-                    handleOrderIdResponse(response.a());
+                } else if (response.isSuccessful() || response.body() != null) {
+                    handleOrderIdResponse(response.body());
                 } else {
                     //There is some error
                     try {
@@ -81,7 +81,7 @@ public class OrderBySerialAdder extends BasePresenter {
                         // contents go through the same checks. If parsing fails, the stack trace
                         // is printed and nothing else happens.
                         ObjectMapper om = new ObjectMapper();
-                        String jsona = response.d().z();
+                        String jsona = response.errorBody().string();
                         OrderAndDeliveryBySerialAddResponse r = om.readValue(jsona, OrderAndDeliveryBySerialAddResponse.class);
                         handleOrderIdResponse(r);
                     } catch (Exception e) {
@@ -91,7 +91,7 @@ public class OrderBySerialAdder extends BasePresenter {
             }
 
             @Override
-            public void b(b_2<OrderAndDeliveryBySerialAddResponse> call, Throwable t) {
+            public void onFailure(Call<OrderAndDeliveryBySerialAddResponse> call, Throwable t) {
                 hideProgress();
                 // Transport failures show the throwable's message and do not call the listener.
                 showMessage(R.string.dialog_title_error, t.getMessage());

@@ -16,8 +16,8 @@ import app.network.ResultListener;
 import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
-import dd.b_2;
-import dd.t_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public class OrderCanceller extends BasePresenter {
 
@@ -52,16 +52,16 @@ public class OrderCanceller extends BasePresenter {
      * orderId is passed to the API unchecked, so a null id is still sent.
      */
     public void cancelOrder(Long orderId) {
-        FenroBexApi api = ApiClientFactory.createApi(context).b(FenroBexApi.class);
-        b_2<BaseAddResponse> e = api.closeFenroBex(orderId);
+        FenroBexApi api = ApiClientFactory.createApi(context).create(FenroBexApi.class);
+        Call<BaseAddResponse> e = api.closeFenroBex(orderId);
         showProgress();
         extractEndpoint(e);
-        e.m(new ApiCallback<BaseAddResponse>(this.context) {
+        e.enqueue(new ApiCallback<BaseAddResponse>(this.context) {
 
             @Override
-            public void onSuccess(t_2<BaseAddResponse> response) {
+            public void onSuccess(Response<BaseAddResponse> response) {
                 hideProgress();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
 
             @Override

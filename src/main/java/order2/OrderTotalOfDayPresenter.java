@@ -10,7 +10,7 @@ import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.DateUtils;
 import app.util2.UiHelper;
 
@@ -92,7 +92,7 @@ public class OrderTotalOfDayPresenter extends BasePresenter {
      */
     @Override
     public void loadData() {
-        FenroBexApi retailerPjpApi = ApiClientProvider.createApi(context).create(FenroBexApi.class);
+        FenroBexApi retailerPjpApi = ApiClientFactory.createApi(context).create(FenroBexApi.class);
         // Both stay null when no filter is set, or when the filter lacks that part. They are then
         // passed to the call as null.
         String strDate = null;

@@ -10,7 +10,7 @@ import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.DateUtils;
 import app.util2.UiHelper;
 
@@ -90,7 +90,7 @@ public class OrderedRetailerCountPresenter extends BasePresenter {
      */
     @Override
     public void loadData() {
-        FenroBexApi retailerPjpApi = ApiClientProvider.createApi(context).create(FenroBexApi.class);
+        FenroBexApi retailerPjpApi = ApiClientFactory.createApi(context).create(FenroBexApi.class);
         // Left null when the filter or its part is unset, and passed to the call as null.
         String strDate = null;
         List<Long> marketIds = null;

@@ -3,12 +3,12 @@ package orderdelivery;
 import android.content.Context;
 
 import app.api.OrderVsDeliveryReportService;
-import network.ApiCallback;
+import app.network.ApiCallback;
 import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
 import com.dalveno.generic.dto.OrderVsDeliveryByBrandDto;
@@ -16,9 +16,9 @@ import com.dalveno.generic.dto.OrderVsDeliveryByBrandRequest;
 import com.dalveno.generic.response.OrderVsDeliveryByBrandResponse;
 import com.dalveno.robiSfa.R;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.util.List;
 
@@ -61,12 +61,12 @@ public class OrderVsDeliveryByBrandPresenter extends BasePresenter {
     }
 
     public void loadOrderVsDeliveryByBrand(OrderVsDeliveryByBrandRequest request) {
-        u_2 api = ApiClientProvider.createDefaultApi(context);
-        OrderVsDeliveryReportService service = api.b(OrderVsDeliveryReportService.class);
-        b_2<OrderVsDeliveryByBrandResponse> call = service.getOrderVsDeliveryByBrand(request);
+        Retrofit api = ApiClientFactory.createDefaultApi(context);
+        OrderVsDeliveryReportService service = api.create(OrderVsDeliveryReportService.class);
+        Call<OrderVsDeliveryByBrandResponse> call = service.getOrderVsDeliveryByBrand(request);
         showProgress();
         extractEndpoint(call);
-        call.m(new ApiCallback<OrderVsDeliveryByBrandResponse>(context) {
+        call.enqueue(new ApiCallback<OrderVsDeliveryByBrandResponse>(context) {
             @Override
             public void onError(Throwable e) {
                 hideProgress();
@@ -76,11 +76,11 @@ public class OrderVsDeliveryByBrandPresenter extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(t_2<OrderVsDeliveryByBrandResponse> response) {
+            public void onSuccess(Response<OrderVsDeliveryByBrandResponse> response) {
                 // The progress indicator is hidden before handling, so it is already gone when any
                 // error dialog opens.
                 hideProgress();
-                OrderVsDeliveryByBrandResponse body = response.a();
+                OrderVsDeliveryByBrandResponse body = response.body();
                 handleResponse(body);
             }
         });

@@ -3,12 +3,12 @@ package orderdelivery;
 import android.content.Context;
 
 import app.api.OrderVsDeliveryReportService;
-import network.ApiCallback;
+import app.network.ApiCallback;
 import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
 import com.dalveno.generic.dto.OrderVsDeliveryBySkuDto;
@@ -16,9 +16,9 @@ import com.dalveno.generic.dto.OrderVsDeliveryBySkuRequest;
 import com.dalveno.generic.response.OrderVsDeliveryBySkuResponse;
 import com.dalveno.robiSfa.R;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.util.List;
 
@@ -62,12 +62,12 @@ public class OrderVsDeliveryBySkuPresenter extends BasePresenter {
     }
 
     public void loadOrderVsDeliveryBySku(OrderVsDeliveryBySkuRequest request) {
-        u_2 apiClient = ApiClientProvider.createDefaultApi(context);
-        OrderVsDeliveryReportService service = apiClient.b(OrderVsDeliveryReportService.class);
-        b_2<OrderVsDeliveryBySkuResponse> apiCall = service.getOrderVsDeliveryBySku(request);
+        Retrofit apiClient = ApiClientFactory.createDefaultApi(context);
+        OrderVsDeliveryReportService service = apiClient.create(OrderVsDeliveryReportService.class);
+        Call<OrderVsDeliveryBySkuResponse> apiCall = service.getOrderVsDeliveryBySku(request);
         showProgress();
         extractEndpoint(apiCall);
-        apiCall.m(new ApiCallback<OrderVsDeliveryBySkuResponse>(context) {
+        apiCall.enqueue(new ApiCallback<OrderVsDeliveryBySkuResponse>(context) {
             @Override
             public void onError(Throwable e) {
                 // Transport failures send only the ErrorInfo event; no dialog is opened here.
@@ -78,9 +78,9 @@ public class OrderVsDeliveryBySkuPresenter extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(t_2<OrderVsDeliveryBySkuResponse> response) {
+            public void onSuccess(Response<OrderVsDeliveryBySkuResponse> response) {
                 hideProgress();
-                OrderVsDeliveryBySkuResponse body = response.a();
+                OrderVsDeliveryBySkuResponse body = response.body();
                 handleResponse(body);
             }
         });

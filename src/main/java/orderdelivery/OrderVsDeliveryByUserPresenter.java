@@ -3,12 +3,12 @@ package orderdelivery;
 import android.content.Context;
 
 import app.api.OrderVsDeliveryReportService;
-import network.ApiCallback;
+import app.network.ApiCallback;
 import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
 import com.dalveno.generic.dto.OrderVsDeliveryByUserDto;
@@ -16,9 +16,9 @@ import com.dalveno.generic.dto.OrderVsDeliveryByUserRequest;
 import com.dalveno.generic.response.OrderVsDeliveryByUserResponse;
 import com.dalveno.robiSfa.R;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.util.List;
 
@@ -62,12 +62,12 @@ public class OrderVsDeliveryByUserPresenter extends BasePresenter {
     }
 
     public void loadOrderVsDeliveryByUser(OrderVsDeliveryByUserRequest request) {
-        u_2 apiClient = ApiClientProvider.createDefaultApi(context);
-        OrderVsDeliveryReportService service = apiClient.b(OrderVsDeliveryReportService.class);
-        b_2<OrderVsDeliveryByUserResponse> apiCall = service.getOrderVsDeliveryByMarket(request);
+        Retrofit apiClient = ApiClientFactory.createDefaultApi(context);
+        OrderVsDeliveryReportService service = apiClient.create(OrderVsDeliveryReportService.class);
+        Call<OrderVsDeliveryByUserResponse> apiCall = service.getOrderVsDeliveryByMarket(request);
         showProgress();
         extractEndpoint(apiCall);
-        apiCall.m(new ApiCallback<OrderVsDeliveryByUserResponse>(context) {
+        apiCall.enqueue(new ApiCallback<OrderVsDeliveryByUserResponse>(context) {
             @Override
             public void onError(Throwable e) {
                 // Transport failures send only the ErrorInfo event; no dialog is opened here.
@@ -78,9 +78,9 @@ public class OrderVsDeliveryByUserPresenter extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(t_2<OrderVsDeliveryByUserResponse> response) {
+            public void onSuccess(Response<OrderVsDeliveryByUserResponse> response) {
                 hideProgress();
-                OrderVsDeliveryByUserResponse body = response.a();
+                OrderVsDeliveryByUserResponse body = response.body();
                 handleResponse(body);
             }
         });

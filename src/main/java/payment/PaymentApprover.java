@@ -17,8 +17,8 @@ import app.network.ResultListener;
 import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
-import dd.b_2;
-import dd.t_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public class PaymentApprover extends BasePresenter {
     /**
@@ -55,17 +55,17 @@ public class PaymentApprover extends BasePresenter {
 
     public void approveDepositPayment(DistributorPaymentApproveWithDepositAccountDto payment) {
         DistributorPaymentService api = ApiClientFactory.createApi(context)
-                .b(DistributorPaymentService.class);
-        b_2<BaseApproveResponse> request = api.approveDistributorPaymentWithDepositAccount(payment);
+                .create(DistributorPaymentService.class);
+        Call<BaseApproveResponse> request = api.approveDistributorPaymentWithDepositAccount(payment);
         // Progress is shown before sending and hidden in both callbacks before any handling.
         showProgress();
         extractEndpoint(request);
-        request.m(new ApiCallback<BaseApproveResponse>(this.context) {
+        request.enqueue(new ApiCallback<BaseApproveResponse>(this.context) {
 
             @Override
-            public void onSuccess(t_2<BaseApproveResponse> response) {
+            public void onSuccess(Response<BaseApproveResponse> response) {
                 hideProgress();
-                handleApproveResponse(response.a());
+                handleApproveResponse(response.body());
             }
 
             @Override

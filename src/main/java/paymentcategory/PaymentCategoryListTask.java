@@ -18,9 +18,9 @@ import com.dalveno.generic.response.PaymentCategoryListResponse;
 import com.dalveno.generic.response.PaymentCategoryListResponseData;
 import com.dalveno.robiSfa.R;
 
-import dd.Call;
-import dd.Response;
-import dd.Retrofit;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.util.List;
 

@@ -110,8 +110,8 @@ public class PjpAddBottomSheet extends BottomSheetDialogFragment {
 
         // The child fragment manager ties the hosted fragment to this sheet's lifecycle.
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        transaction.r(R.id.market_fragment_container, marketFragment);
-        transaction.i();
+        transaction.replace(R.id.market_fragment_container, marketFragment);
+        transaction.commit();
     }
 
     /*----------------------------------------------------------------------------------------------

@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.cache.LocationLogRepository;
 import app.model2.DatedTitleRecord;
-import app.permission.Permission;
+import permission.ActionPermission;
 import app.support.PermissionUtils;
 import app.util2.AppUtils;
 
@@ -56,9 +56,9 @@ public class PjpViewModel extends AndroidViewModel {
 
     private void loadPermissions(Context context){
         this.canManage =
-                PermissionUtils.hasPermission(context, Permission.MANAGE_PJP);
+                PermissionUtils.hasPermission(context, ActionPermission.MANAGE_PJP);
         this.canView =
-                PermissionUtils.hasPermission(context, Permission.VIEW_PJP);
+                PermissionUtils.hasPermission(context, ActionPermission.VIEW_PJP);
     }
 
     public LiveData<Calendar> getSelectedDate() {
@@ -102,7 +102,7 @@ public class PjpViewModel extends AndroidViewModel {
     }
 
     public void setSelectedDate(Calendar date) {
-        this.selectedDate.n(date);
+        this.selectedDate.setValue(date);
     }
 
     /**
@@ -124,6 +124,6 @@ public class PjpViewModel extends AndroidViewModel {
     }
 
     public void setZaltaRoList(List<MonthlyZaltaRoDetails> data) {
-        this.zaltaRoList.n(data);
+        this.zaltaRoList.setValue(data);
     }
 }

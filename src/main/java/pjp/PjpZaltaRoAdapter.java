@@ -48,7 +48,7 @@ public class PjpZaltaRoAdapter extends RecyclerView.Adapter<PjpZaltaRoAdapter.Vi
         // from a reused row.
         MonthlyZaltaRoDetails item = items.get(position);
 
-        holder.binding.p();
+        holder.binding.executePendingBindings();
 
         if (item.getMarket() != null) {
             // Example: level name, ":", space, market name in bold, space, code in brackets,
@@ -128,7 +128,7 @@ public class PjpZaltaRoAdapter extends RecyclerView.Adapter<PjpZaltaRoAdapter.Vi
         FiveTextBinding binding;
 
         public ViewHolder(FiveTextBinding binding) {
-            super(binding.u());
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

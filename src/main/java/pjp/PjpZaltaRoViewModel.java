@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.j_2;
+import androidx.databinding.ObservableField;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -59,7 +59,7 @@ public class PjpZaltaRoViewModel extends AndroidViewModel {
 
     private List<IdentifiedEntity> distributors;
 
-    private final j_2<String> messages = new j_2<>();
+    private final ObservableField<String> messages = new ObservableField<>();
 
     private CalendarDay tourDate;
 
@@ -139,7 +139,7 @@ public class PjpZaltaRoViewModel extends AndroidViewModel {
         // A null group returns a new LiveData without querying the repository.
         if (groupModel == null) {
             MutableLiveData<List<Account>> liveData = new MutableLiveData<>();
-            liveData.n(null);
+            liveData.setValue(null);
             return liveData;
         } else {
             SubordinateRepository accountRepository = SubordinateRepository.getInstance(database);
@@ -169,7 +169,7 @@ public class PjpZaltaRoViewModel extends AndroidViewModel {
         this.selectedDate = date;
     }
 
-    public j_2<String> getMessages() {
+    public ObservableField<String> getMessages() {
         return messages;
     }
 
@@ -196,7 +196,7 @@ public class PjpZaltaRoViewModel extends AndroidViewModel {
     }
 
     public void selectResult(LinkedGroupRecord group) {
-        selectionResult.n(group);
+        selectionResult.setValue(group);
     }
 
     public LiveData<LinkedGroupRecord> getSelectionResult() {
@@ -204,7 +204,7 @@ public class PjpZaltaRoViewModel extends AndroidViewModel {
     }
 
     public void selectDistributor(IdentifiedEntity distributor) {
-        selectedDistributor.l(distributor);
+        selectedDistributor.postValue(distributor);
     }
 
     public LiveData<IdentifiedEntity> getSelectedDistributorLiveData() {
@@ -212,7 +212,7 @@ public class PjpZaltaRoViewModel extends AndroidViewModel {
     }
 
     public void setDistributorList(List<IdentifiedEntity> distributorList) {
-        this.distributorList.l(distributorList);
+        this.distributorList.postValue(distributorList);
     }
 
     public LiveData<List<IdentifiedEntity>> getDistributorListLiveData() {

@@ -83,7 +83,7 @@ public class TodayPjpFragment extends Fragment implements ResultListener {
      * selectedDate. A null date does nothing.
      */
     private void checkSelectedDate() {
-        Calendar date = viewModel.getSelectedDate().e();
+        Calendar date = viewModel.getSelectedDate().getValue();
         if (date != null) {
             if (!DateUtils.isSameDay(date, selectedDate)) {
                 resetAndFetch();
@@ -165,7 +165,7 @@ public class TodayPjpFragment extends Fragment implements ResultListener {
 
         Activity activity = (Activity) context;
         NavController navController = Navigation.findNavController(activity.findViewById(R.id.my_nav_host_fragment));
-        navController.o(R.id.dest_pjp_tour_plan_add, bundle);
+        navController.navigate(R.id.dest_pjp_tour_plan_add, bundle);
     }
 
     public static TodayPjpFragment newInstance() {
@@ -187,7 +187,7 @@ public class TodayPjpFragment extends Fragment implements ResultListener {
 
         // Shows a list the view model already holds, such as after recreation, without waiting for
         // an observer.
-        List<MonthlyZaltaRoDetails> data = viewModel.getZaltaRoList().e();
+        List<MonthlyZaltaRoDetails> data = viewModel.getZaltaRoList().getValue();
         updateAdapter(data);
 
     }
@@ -251,7 +251,7 @@ public class TodayPjpFragment extends Fragment implements ResultListener {
                 viewModel.setSelectedDate(calendar);
             }
         };
-        Calendar calendar = viewModel.getSelectedDate().e();
+        Calendar calendar = viewModel.getSelectedDate().getValue();
         if (calendar == null) {
             calendar = Calendar.getInstance();
         }
@@ -379,14 +379,14 @@ public class TodayPjpFragment extends Fragment implements ResultListener {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.todays_pjp_fragment, container, false);
-        binding.N(this);
+        binding.setLifecycleOwner(this);
 
         setHasOptionsMenu(true);
         if (getActivity() != null) {
-            Objects.requireNonNull(((AppCompatActivity) getActivity()).K()).y(R.drawable.ic_back_black);
+            Objects.requireNonNull(((AppCompatActivity) getActivity()).getSupportActionBar()).setHomeAsUpIndicator(R.drawable.ic_back_black);
         }
 
-        return binding.u();
+        return binding.getRoot();
     }
 
     @Override

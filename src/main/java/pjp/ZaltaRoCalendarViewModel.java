@@ -52,8 +52,8 @@ public class ZaltaRoCalendarViewModel extends AndroidViewModel {
     public void buildDayPlans() {
         List<CalendarDay> dayPlans = new ArrayList<>();
         Calendar date;
-        if (this.selectedDate.e() != null) {
-            date = (Calendar) this.selectedDate.e().clone();
+        if (this.selectedDate.getValue() != null) {
+            date = (Calendar) this.selectedDate.getValue().clone();
         } else {
             date = Calendar.getInstance();
         }
@@ -64,7 +64,7 @@ public class ZaltaRoCalendarViewModel extends AndroidViewModel {
             dayPlans.add(new CalendarDay(date));
         }
 
-        PjpZaltaRo plan = this.zaltaRo.e();
+        PjpZaltaRo plan = this.zaltaRo.getValue();
         if (plan != null) {
             for (MonthlyZaltaRoDetails dto : plan.getDetailsList()) {
                 if (dto != null) {
@@ -81,7 +81,7 @@ public class ZaltaRoCalendarViewModel extends AndroidViewModel {
                 }
             }
         }
-        this.dayPlans.l(dayPlans);
+        this.dayPlans.postValue(dayPlans);
     }
 
     public LiveData<Calendar> getSelectedDate() {
@@ -102,7 +102,7 @@ public class ZaltaRoCalendarViewModel extends AndroidViewModel {
 
 
     public void setSelectedDate(Calendar date) {
-        this.selectedDate.n(date);
+        this.selectedDate.setValue(date);
     }
 
     public void setZaltaRoId(Long zaltaRoId) {
@@ -110,6 +110,6 @@ public class ZaltaRoCalendarViewModel extends AndroidViewModel {
     }
 
     public void setZaltaRo(PjpZaltaRo zaltaRo) {
-        this.zaltaRo.l(zaltaRo);
+        this.zaltaRo.postValue(zaltaRo);
     }
 }

@@ -36,13 +36,13 @@ public class ZaltaRoSelectionViewModel extends ViewModel {
     }
 
     public void setSelectedDetails(MonthlyZaltaRoDetails details) {
-        this.selectedDetails.l(details);
+        this.selectedDetails.postValue(details);
     }
     public void setSelectedDate(Calendar date) {
         this.selectedDate = date;
     }
 
     public void setLoadingState(Boolean state) {
-        this.loadingState.l(state);
+        this.loadingState.postValue(state);
     }
 }

@@ -12,9 +12,9 @@ import com.dalveno.robiSfa.R;
 
 import app.support.ApiClientFactory;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import app.api.PrimaryOrderApi;
 
@@ -48,18 +48,18 @@ public class OrderApprovePresenter extends BasePresenter {
         if (data == null) {
             return;
         }
-        u_2 apiClient = ApiClientFactory.createApi(context);
-        PrimaryOrderApi api = apiClient.b(PrimaryOrderApi.class);
-        b_2<OrderApproveResponse> apiCall = api.approvePrimaryOrder(data);
+        Retrofit apiClient = ApiClientFactory.createApi(context);
+        PrimaryOrderApi api = apiClient.create(PrimaryOrderApi.class);
+        Call<OrderApproveResponse> apiCall = api.approvePrimaryOrder(data);
 
         showProgress();
         extractEndpoint(apiCall);
 
-        apiCall.m(new ApiCallback<OrderApproveResponse>(context) {
+        apiCall.enqueue(new ApiCallback<OrderApproveResponse>(context) {
             @Override
-            public void onSuccess(t_2<OrderApproveResponse> response) {
+            public void onSuccess(Response<OrderApproveResponse> response) {
                 hideProgress();
-                OrderApproveResponse approvalResponse = response.a();
+                OrderApproveResponse approvalResponse = response.body();
                 handleApproveResponse(approvalResponse);
             }
 

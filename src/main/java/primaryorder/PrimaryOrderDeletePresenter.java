@@ -10,9 +10,9 @@ import com.dalveno.robiSfa.R;
 
 import app.support.ApiClientFactory;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import app.api.PrimaryOrderApi;
 
@@ -35,18 +35,18 @@ public class PrimaryOrderDeletePresenter extends BasePresenter {
     }
 
     public void delete(Long id) {
-        u_2 apiClient = ApiClientFactory.createApi(context);
-        PrimaryOrderApi api = apiClient.b(PrimaryOrderApi.class);
-        b_2<BaseAddResponse> apiCall = api.closePrimaryOrder(id);
+        Retrofit apiClient = ApiClientFactory.createApi(context);
+        PrimaryOrderApi api = apiClient.create(PrimaryOrderApi.class);
+        Call<BaseAddResponse> apiCall = api.closePrimaryOrder(id);
 
         showProgress();
         extractEndpoint(apiCall);
 
-        apiCall.m(new ApiCallback<BaseAddResponse>(context) {
+        apiCall.enqueue(new ApiCallback<BaseAddResponse>(context) {
             @Override
-            public void onSuccess(t_2<BaseAddResponse> response) {
+            public void onSuccess(Response<BaseAddResponse> response) {
                 hideProgress();
-                BaseAddResponse addResponse = response.a();
+                BaseAddResponse addResponse = response.body();
                 handleDeleteResponse(addResponse);
             }
 

@@ -12,10 +12,10 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 
 import app.support.ApiClientFactory;
 
-import dd.d_2;
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import app.api.PrimaryOrderApi;
 
@@ -43,22 +43,22 @@ public class PrimaryOrderDetailsLoader extends BasePresenter {
      * response without any checks.
      */
     public void loadDetails(PrimaryOrderDTO data, boolean skipValidation) {
-        // A plain d_2 callback is used here instead of ApiCallback, so the 401 case and error
+        // A plain Callback callback is used here instead of ApiCallback, so the 401 case and error
         // bodies are handled in this class. extractEndpoint is not called.
-        u_2 apiClient = ApiClientFactory.createApiWithDefaults(context);
-        PrimaryOrderApi api = apiClient.b(PrimaryOrderApi.class);
-        b_2<PrimaryOrderDetailsResponse> apiCall = api.previewPrimaryOrder(data);
+        Retrofit apiClient = ApiClientFactory.createApiWithDefaults(context);
+        PrimaryOrderApi api = apiClient.create(PrimaryOrderApi.class);
+        Call<PrimaryOrderDetailsResponse> apiCall = api.previewPrimaryOrder(data);
 
         showProgress();
 
-        apiCall.m(new d_2<PrimaryOrderDetailsResponse>() {
+        apiCall.enqueue(new Callback<PrimaryOrderDetailsResponse>() {
             @Override
-            public void a(b_2<PrimaryOrderDetailsResponse> call,
-                                   t_2<PrimaryOrderDetailsResponse> response) {
+            public void onResponse(Call<PrimaryOrderDetailsResponse> call,
+                                   Response<PrimaryOrderDetailsResponse> response) {
                 hideProgress();
                 // On 401 the token is refreshed and a dialog is shown. The listener gets no event
                 // on this path.
-                if (response.b() == 401) {
+                if (response.code() == 401) {
                     // 01. unauthorized exception
                     // 02. refresh token if expired
                     try {
@@ -69,11 +69,11 @@ public class PrimaryOrderDetailsLoader extends BasePresenter {
                     }
                 }
                 else {
-                    // Either check is enough, so a non-null body is handled as valid even when e()
+                    // Either check is enough, so a non-null body is handled as valid even when isSuccessful()
                     // is false.
-                    if (response.e() || response.a() != null) {
+                    if (response.isSuccessful() || response.body() != null) {
                         // 01. valid response
-                        PrimaryOrderDetailsResponse detailsResponse = response.a();
+                        PrimaryOrderDetailsResponse detailsResponse = response.body();
                         handleDetailsResponse(detailsResponse, skipValidation);
                     }
                     else {
@@ -84,7 +84,7 @@ public class PrimaryOrderDetailsLoader extends BasePresenter {
                             // message can pass through validateResponse. If reading or parsing
                             // fails, the exception is only printed, and neither the user nor the
                             // listener hears of it.
-                            String content = response.d().z();
+                            String content = response.errorBody().string();
                             ObjectMapper objectMapper = new ObjectMapper();
                             PrimaryOrderDetailsResponse detailsResponse = objectMapper.readValue(content, PrimaryOrderDetailsResponse.class);
                             handleDetailsResponse(detailsResponse, skipValidation);
@@ -96,7 +96,7 @@ public class PrimaryOrderDetailsLoader extends BasePresenter {
             }
 
             @Override
-            public void b(b_2<PrimaryOrderDetailsResponse> call,
+            public void onFailure(Call<PrimaryOrderDetailsResponse> call,
                                   Throwable t) {
                 hideProgress();
                 showMessage(R.string.dialog_title_error, t.getMessage());

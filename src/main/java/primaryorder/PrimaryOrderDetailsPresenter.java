@@ -11,9 +11,9 @@ import com.dalveno.robiSfa.R;
 
 import app.support.ApiClientFactory;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import app.api.PrimaryOrderApi;
 
@@ -48,18 +48,18 @@ public class PrimaryOrderDetailsPresenter extends BasePresenter {
             return;
         }
 
-        u_2 apiClient = ApiClientFactory.createApi(context);
-        PrimaryOrderApi api = apiClient.b(PrimaryOrderApi.class);
-        b_2<PrimaryOrderDetailsResponse> apiCall = api.fetchPrimaryOrder(primaryOrderId);
+        Retrofit apiClient = ApiClientFactory.createApi(context);
+        PrimaryOrderApi api = apiClient.create(PrimaryOrderApi.class);
+        Call<PrimaryOrderDetailsResponse> apiCall = api.fetchPrimaryOrder(primaryOrderId);
 
         showProgress();
         extractEndpoint(apiCall);
 
-        apiCall.m(new ApiCallback<PrimaryOrderDetailsResponse>(context) {
+        apiCall.enqueue(new ApiCallback<PrimaryOrderDetailsResponse>(context) {
             @Override
-            public void onSuccess(t_2<PrimaryOrderDetailsResponse> response) {
+            public void onSuccess(Response<PrimaryOrderDetailsResponse> response) {
                 hideProgress();
-                PrimaryOrderDetailsResponse detailsResponse = response.a();
+                PrimaryOrderDetailsResponse detailsResponse = response.body();
                 handleDetailsResponse(detailsResponse);
             }
 

@@ -12,9 +12,9 @@ import com.dalveno.robiSfa.R;
 
 import app.support.ApiClientFactory;
 
-import dd.b_2;
-import dd.u_2;
-import dd.t_2;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 
 import app.api.PrimaryOrderApi;
 
@@ -51,7 +51,7 @@ public class PrimaryOrderListPresenter extends BasePresenter {
 
     @Override
     public void loadData() {
-        u_2 apiClient = ApiClientFactory.createApi(context);
+        Retrofit apiClient = ApiClientFactory.createApi(context);
         SearchCriteriaDTO criteria = new SearchCriteriaDTO();
         criteria.setActive(true);
         // Without a filter, only the active flag narrows the query.
@@ -82,17 +82,17 @@ public class PrimaryOrderListPresenter extends BasePresenter {
             criteria.setUserId(filter.getId());
         }
 
-        PrimaryOrderApi api = apiClient.b(PrimaryOrderApi.class);
-        b_2<PrimaryOrderListResponse> apiCall = api.listPrimaryOrders(criteria);
+        PrimaryOrderApi api = apiClient.create(PrimaryOrderApi.class);
+        Call<PrimaryOrderListResponse> apiCall = api.listPrimaryOrders(criteria);
 
         showProgress();
         extractEndpoint(apiCall);
 
-        apiCall.m(new ApiCallback<PrimaryOrderListResponse>(context) {
+        apiCall.enqueue(new ApiCallback<PrimaryOrderListResponse>(context) {
             @Override
-            public void onSuccess(t_2<PrimaryOrderListResponse> response) {
+            public void onSuccess(Response<PrimaryOrderListResponse> response) {
                 hideProgress();
-                PrimaryOrderListResponse listResponse = response.a();
+                PrimaryOrderListResponse listResponse = response.body();
                 handleListResponse(listResponse);
             }
 

@@ -11,15 +11,15 @@ import com.dalveno.robiSfa.R;
 
 import app.support.ApiClientFactory;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import app.api.PrimaryOrderApi;
 
 import java.util.Locale;
 
-import app.model.SalesOrder;
+import app.model.Site;
 import app.model.SaveResult;
 
 import app.network.ApiCallback;
@@ -43,7 +43,7 @@ public class PrimaryOrderSavePresenter extends BasePresenter {
      * Set only by saveFromSavedOrder and never cleared, so it stays attached to any later save()
      * on this instance.
      */
-    private SalesOrder savedOrder;
+    private Site savedOrder;
 
     public PrimaryOrderSavePresenter(Context context, ResultListener listener) {
         super(context, listener);
@@ -53,18 +53,18 @@ public class PrimaryOrderSavePresenter extends BasePresenter {
         // A null DTO returns before any progress or event.
         if (data == null) return;
 
-        u_2 apiClient = ApiClientFactory.createApi(context);
-        PrimaryOrderApi api = apiClient.b(PrimaryOrderApi.class);
-        b_2<BaseAddResponse> apiCall = api.addPrimaryOrder(data);
+        Retrofit apiClient = ApiClientFactory.createApi(context);
+        PrimaryOrderApi api = apiClient.create(PrimaryOrderApi.class);
+        Call<BaseAddResponse> apiCall = api.addPrimaryOrder(data);
 
         showProgress();
         extractEndpoint(apiCall);
 
-        apiCall.m(new ApiCallback<BaseAddResponse>(context) {
+        apiCall.enqueue(new ApiCallback<BaseAddResponse>(context) {
             @Override
-            public void onSuccess(t_2<BaseAddResponse> response) {
+            public void onSuccess(Response<BaseAddResponse> response) {
                 hideProgress();
-                BaseAddResponse addResponse = response.a();
+                BaseAddResponse addResponse = response.body();
                 handleSaveResponse(addResponse);
             }
 
@@ -133,7 +133,7 @@ public class PrimaryOrderSavePresenter extends BasePresenter {
      * The order must be stored before save() so both the error messages and the SaveResult can
      * refer to it.
      */
-    public void saveFromSavedOrder(PrimaryOrderDTO data, SalesOrder order) {
+    public void saveFromSavedOrder(PrimaryOrderDTO data, Site order) {
         this.savedOrder = order;
         save(data);
     }

@@ -12,10 +12,10 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 
 import app.support.ApiClientFactory;
 
-import dd.d_2;
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import app.api.PrimaryOrderApi;
 
@@ -42,21 +42,21 @@ public class PrimaryOrderSubmitPresenter extends BasePresenter {
      * to the listener.
      */
     public void submit(PrimaryOrderDTO data) {
-        // A plain d_2 callback is used instead of ApiCallback, so the 401 case and error bodies
+        // A plain Callback callback is used instead of ApiCallback, so the 401 case and error bodies
         // are handled here. extractEndpoint is not called.
-        u_2 apiClient = ApiClientFactory.createApiWithDefaults(context);
-        PrimaryOrderApi api = apiClient.b(PrimaryOrderApi.class);
-        b_2<BaseAddResponse> apiCall = api.reOrderPrimaryOrder(data);
+        Retrofit apiClient = ApiClientFactory.createApiWithDefaults(context);
+        PrimaryOrderApi api = apiClient.create(PrimaryOrderApi.class);
+        Call<BaseAddResponse> apiCall = api.reOrderPrimaryOrder(data);
 
         showProgress();
 
-        apiCall.m(new d_2<BaseAddResponse>() {
+        apiCall.enqueue(new Callback<BaseAddResponse>() {
             @Override
-            public void a(b_2<BaseAddResponse> apiCall, t_2<BaseAddResponse> response) {
+            public void onResponse(Call<BaseAddResponse> apiCall, Response<BaseAddResponse> response) {
                 hideProgress();
                 // On 401 the token is refreshed and a dialog is shown, with no retry of the
                 // submit.
-                if (response.b() == 401) {
+                if (response.code() == 401) {
                     // 01. unauthorized exception
                     // 02. refresh token if expired
                     try {
@@ -68,10 +68,10 @@ public class PrimaryOrderSubmitPresenter extends BasePresenter {
                 }
                 else {
                     // Either check lets the result through, so a non-null body counts as valid
-                    // even when e() is false.
-                    if (response.e() || response.a() != null) {
+                    // even when isSuccessful() is false.
+                    if (response.isSuccessful() || response.body() != null) {
                         // 01. valid response
-                        BaseAddResponse addResponse = response.a();
+                        BaseAddResponse addResponse = response.body();
                         handleSubmitResponse(addResponse);
                     }
                     else {
@@ -81,7 +81,7 @@ public class PrimaryOrderSubmitPresenter extends BasePresenter {
                             // The error body is parsed into BaseAddResponse so its message goes
                             // through the same validation. A read or parse failure is only printed
                             // and shows nothing to the user.
-                            String content = response.d().z();
+                            String content = response.errorBody().string();
                             ObjectMapper objectMapper = new ObjectMapper();
                             BaseAddResponse addResponse = objectMapper.readValue(content, BaseAddResponse.class);
                             handleSubmitResponse(addResponse);
@@ -93,7 +93,7 @@ public class PrimaryOrderSubmitPresenter extends BasePresenter {
             }
 
             @Override
-            public void b(b_2<BaseAddResponse> apiCall, Throwable t) {
+            public void onFailure(Call<BaseAddResponse> apiCall, Throwable t) {
                 hideProgress();
                 showMessage(R.string.dialog_title_error, t.getMessage());
             }

@@ -10,11 +10,11 @@ import com.dalveno.generic.response.UserProductTargetListResponse;
 import com.dalveno.generic.response.UserProductTargetListResponseData;
 import com.dalveno.robiSfa.R;
 
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import app.target.api.UserProductTargetApi;
 
@@ -64,17 +64,17 @@ public class UserProductTargetPresenter extends MonthlySearchPresenter {
 
   @Override
   public void loadData() {
-    u_2 apiClient = ApiClientProvider.createApi(context);
+    Retrofit apiClient = ApiClientFactory.createApi(context);
     // The filter is whatever buildCriteria in the parent class returns.
     SearchCriteriaDTO criteria = buildCriteria();
-    b_2<UserProductTargetListResponse> call =
-        apiClient.b(UserProductTargetApi.class).list(criteria);
+    Call<UserProductTargetListResponse> call =
+        apiClient.create(UserProductTargetApi.class).list(criteria);
 
     // show progress
     showProgress();
 
     extractEndpoint(call);
-    call.m(
+    call.enqueue(
         new ApiCallback<UserProductTargetListResponse>(context) {
           @Override
           public void onError(Throwable throwable) {
@@ -85,9 +85,9 @@ public class UserProductTargetPresenter extends MonthlySearchPresenter {
           }
 
           @Override
-          public void onSuccess(t_2<UserProductTargetListResponse> response) {
+          public void onSuccess(Response<UserProductTargetListResponse> response) {
             hideProgress();
-            handleProductTargetResponse(response.a());
+            handleProductTargetResponse(response.body());
           }
         });
   }

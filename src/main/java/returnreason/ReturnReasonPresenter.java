@@ -4,12 +4,12 @@ import android.content.Context;
 
 import app.api.ReturnReasonApi;
 import app.exception.EmptyResponseException;
-import network.ApiCallback;
+import app.network.ApiCallback;
 import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
 import com.dalveno.generic.dto.ReturnReasonDTO;
@@ -18,9 +18,9 @@ import com.dalveno.generic.response.ReturnReasonListResponse;
 import com.dalveno.generic.response.ReturnReasonListResponseData;
 import com.dalveno.robiSfa.R;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.util.List;
 
@@ -81,12 +81,12 @@ public class ReturnReasonPresenter extends BasePresenter {
      * @param distributor true, if distributor return reason; false, if customer return reason
      */
     public void loadReturnReasons(boolean distributor) {
-        u_2 apiClient = ApiClientProvider.createApi(context);
+        Retrofit apiClient = ApiClientFactory.createApi(context);
         SearchCriteriaDTO criteria = new SearchCriteriaDTO();
         // Only active reasons are requested, for both endpoints.
         criteria.setActive(true);
-        ReturnReasonApi api = apiClient.b(ReturnReasonApi.class);
-        b_2<ReturnReasonListResponse> apiCall;
+        ReturnReasonApi api = apiClient.create(ReturnReasonApi.class);
+        Call<ReturnReasonListResponse> apiCall;
         if(distributor){
             apiCall = api.listDistributorReturnReasons(criteria);
         }else{
@@ -94,7 +94,7 @@ public class ReturnReasonPresenter extends BasePresenter {
         }
         showProgress();
         extractEndpoint(apiCall);
-        apiCall.m(new ApiCallback<ReturnReasonListResponse>(context) {
+        apiCall.enqueue(new ApiCallback<ReturnReasonListResponse>(context) {
             @Override
             public void onError(Throwable e) {
                 // The progress indicator is hidden first in both callbacks, so it never stays up
@@ -106,9 +106,9 @@ public class ReturnReasonPresenter extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(t_2<ReturnReasonListResponse> response) {
+            public void onSuccess(Response<ReturnReasonListResponse> response) {
                 hideProgress();
-                ReturnReasonListResponse body = response.a();
+                ReturnReasonListResponse body = response.body();
                 handleResponse(body);
             }
         });

@@ -9,7 +9,7 @@ import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
 import com.dalveno.generic.dto.DalleVikDTO;
@@ -17,9 +17,9 @@ import com.dalveno.generic.response.BaseApproveResponse;
 import com.dalveno.generic.response.BaseApproveResponseData;
 import com.dalveno.robiSfa.R;
 
-import http.ApiCall;
-import http.ApiClient;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 
 /**
  * Sends an approve or reject decision for a returned product. On success the listener gets the
@@ -71,10 +71,10 @@ public class DalleVikApproveTask extends BasePresenter {
     // A null record sends no request, and no callback fires.
     if (null == dalleVik) return;
     this.approved = approved;
-    ApiClient apiClient = ApiClientProvider.createApi(context);
+    Retrofit apiClient = ApiClientFactory.createApi(context);
     // Sets the decision on the caller's DTO, so it travels inside the request body.
     dalleVik.setIsApproved(approved);
-    ApiCall<BaseApproveResponse> apiCall = apiClient
+    Call<BaseApproveResponse> apiCall = apiClient
       .create(CustomerDalleVikApi.class)
       .approveCustomerDalleVik(dalleVik);
 
@@ -84,7 +84,7 @@ public class DalleVikApproveTask extends BasePresenter {
     apiCall.enqueue(new ApiCallback<BaseApproveResponse>(context) {
 
       @Override
-      public void onSuccess(ApiResponse<BaseApproveResponse> response) {
+      public void onSuccess(Response<BaseApproveResponse> response) {
         hideProgress();
         handleResponse(response.body());
       }

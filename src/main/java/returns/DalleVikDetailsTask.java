@@ -9,7 +9,7 @@ import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
 import com.dalveno.generic.dto.DalleVikDTO;
@@ -17,9 +17,9 @@ import com.dalveno.generic.response.CustomerDalleVikDetailsResponse;
 import com.dalveno.generic.response.CustomerDalleVikDetailsResponseData;
 import com.dalveno.robiSfa.R;
 
-import http.ApiCall;
-import http.ApiClient;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 
 /**
  * Fetches one returned-product record by id and passes it to the listener.
@@ -68,8 +68,8 @@ public class DalleVikDetailsTask extends BasePresenter {
     // A null id sends no request and fires no callback, so a caller waiting for a result receives
     // nothing.
     if (null == id) return;
-    ApiClient apiClient = ApiClientProvider.createApi(context);
-    ApiCall<CustomerDalleVikDetailsResponse> apiCall = apiClient
+    Retrofit apiClient = ApiClientFactory.createApi(context);
+    Call<CustomerDalleVikDetailsResponse> apiCall = apiClient
       .create(CustomerDalleVikApi.class)
       .fetchCustomerDalleVik(id);
 
@@ -79,7 +79,7 @@ public class DalleVikDetailsTask extends BasePresenter {
     apiCall.enqueue(new ApiCallback<CustomerDalleVikDetailsResponse>(context) {
 
       @Override
-      public void onSuccess(ApiResponse<CustomerDalleVikDetailsResponse> response) {
+      public void onSuccess(Response<CustomerDalleVikDetailsResponse> response) {
         // Progress is hidden before the result or error dialog is delivered.
         hideProgress();
         handleResponse(response.body());

@@ -10,7 +10,7 @@ import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.DateUtils;
 import app.util2.UiHelper;
 
@@ -20,9 +20,9 @@ import com.dalveno.generic.response.DalleVikListResponse;
 import com.dalveno.generic.response.DalleVikListResponseData;
 import com.dalveno.robiSfa.R;
 
-import http.ApiCall;
-import http.ApiClient;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -79,7 +79,7 @@ public class DalleVikListTask extends BasePresenter {
 
   @Override
   public void loadData() {
-    ApiClient apiClient = ApiClientProvider.createApi(context);
+    Retrofit apiClient = ApiClientFactory.createApi(context);
     SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
     searchCriteria.setActive(true);
     if (filter != null) {
@@ -95,7 +95,7 @@ public class DalleVikListTask extends BasePresenter {
         searchCriteria.setCustomerId(filter.getCustomer().getId());
       }
     }
-    ApiCall<DalleVikListResponse> apiCall = apiClient
+    Call<DalleVikListResponse> apiCall = apiClient
       .create(CustomerDalleVikApi.class)
       .listCustomerReturnedProducts(searchCriteria);
 
@@ -105,7 +105,7 @@ public class DalleVikListTask extends BasePresenter {
     apiCall.enqueue(new ApiCallback<DalleVikListResponse>(context) {
 
       @Override
-      public void onSuccess(ApiResponse<DalleVikListResponse> response) {
+      public void onSuccess(Response<DalleVikListResponse> response) {
         // Progress is hidden before the result or error dialog is delivered.
         hideProgress();
         handleResponse(response.body());

@@ -9,7 +9,7 @@ import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
 import com.dalveno.generic.dto.CustomerDTO;
@@ -19,9 +19,9 @@ import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.CustomerDalleVikSerialAdviceResponse;
 import com.dalveno.robiSfa.R;
 
-import http.ApiCall;
-import http.ApiClient;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 
 /**
  * Loads the serial advice for a customer and product. Unlike the list tasks, the response data is
@@ -79,7 +79,7 @@ public class DalleVikSerialAdviceTask extends BasePresenter {
   @Override
   public void loadData() {
 
-    ApiClient apiClient = ApiClientProvider.createApi(context);
+    Retrofit apiClient = ApiClientFactory.createApi(context);
     SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
     searchCriteria.setActive(true);
     if (customer != null) {
@@ -88,7 +88,7 @@ public class DalleVikSerialAdviceTask extends BasePresenter {
     if (product != null) {
       searchCriteria.setProductId(product.getId());
     }
-    ApiCall<CustomerDalleVikSerialAdviceResponse> apiCall = apiClient
+    Call<CustomerDalleVikSerialAdviceResponse> apiCall = apiClient
       .create(CustomerDalleVikApi.class)
       .listCustomerDalleVikSerialAdvice(searchCriteria);
 
@@ -100,7 +100,7 @@ public class DalleVikSerialAdviceTask extends BasePresenter {
     apiCall.enqueue(new ApiCallback<CustomerDalleVikSerialAdviceResponse>(context) {
 
       @Override
-      public void onSuccess(ApiResponse<CustomerDalleVikSerialAdviceResponse> response) {
+      public void onSuccess(Response<CustomerDalleVikSerialAdviceResponse> response) {
         hideProgress();
         handleResponse(response.body());
       }

@@ -9,7 +9,7 @@ import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
 import com.dalveno.generic.dto.DalleVikDTO;
@@ -17,9 +17,9 @@ import com.dalveno.generic.response.BaseSuccessResponse;
 import com.dalveno.generic.response.BaseSuccessResponseData;
 import com.dalveno.robiSfa.R;
 
-import http.ApiCall;
-import http.ApiClient;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 
 /**
  * Submits one returned-product record and reports the outcome to the listener under taskId.
@@ -71,8 +71,8 @@ public class DalleVikSubmitTask extends BasePresenter {
   public void submit(DalleVikDTO dalleVik) {
     // A null record sends no request, and no callback fires.
     if (null == dalleVik) return;
-    ApiClient apiClient = ApiClientProvider.createApi(context);
-    ApiCall<BaseSuccessResponse> apiCall = apiClient
+    Retrofit apiClient = ApiClientFactory.createApi(context);
+    Call<BaseSuccessResponse> apiCall = apiClient
       .create(CustomerDalleVikApi.class)
       .addCustomerDalleVik(dalleVik);
 
@@ -82,7 +82,7 @@ public class DalleVikSubmitTask extends BasePresenter {
     apiCall.enqueue(new ApiCallback<BaseSuccessResponse>(context) {
 
       @Override
-      public void onSuccess(ApiResponse<BaseSuccessResponse> response) {
+      public void onSuccess(Response<BaseSuccessResponse> response) {
         // Progress is hidden before the result or error dialog is delivered.
         hideProgress();
         handleResponse(response.body());

@@ -9,7 +9,7 @@ import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
 import com.dalveno.generic.dto.CustomerDTO;
@@ -19,9 +19,9 @@ import com.dalveno.generic.response.ProductAdviceListResponse;
 import com.dalveno.generic.response.ProductAdviceListResponseData;
 import com.dalveno.robiSfa.R;
 
-import http.ApiCall;
-import http.ApiClient;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -81,13 +81,13 @@ public class ProductAdviceListTask extends BasePresenter {
   @Override
   public void loadData() {
 
-    ApiClient apiClient = ApiClientProvider.createApi(context);
+    Retrofit apiClient = ApiClientFactory.createApi(context);
     SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
     searchCriteria.setActive(true);
     if (customer != null) {
       searchCriteria.setCustomerId(customer.getId());
     }
-    ApiCall<ProductAdviceListResponse> apiCall = apiClient
+    Call<ProductAdviceListResponse> apiCall = apiClient
       .create(CustomerDalleVikApi.class)
       .listProductAdvice(searchCriteria);
 
@@ -98,7 +98,7 @@ public class ProductAdviceListTask extends BasePresenter {
     apiCall.enqueue(new ApiCallback<ProductAdviceListResponse>(context) {
 
       @Override
-      public void onSuccess(ApiResponse<ProductAdviceListResponse> response) {
+      public void onSuccess(Response<ProductAdviceListResponse> response) {
         // Progress is hidden before the result or error dialog is delivered.
         hideProgress();
         handleResponse(response.body());

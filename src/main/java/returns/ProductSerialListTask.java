@@ -9,7 +9,7 @@ import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.AppUtils;
 import app.util2.UiHelper;
 
@@ -21,9 +21,9 @@ import com.dalveno.generic.response.ProductAndSerialListResponse;
 import com.dalveno.generic.response.ProductAndSerialListResponseData;
 import com.dalveno.robiSfa.R;
 
-import http.ApiCall;
-import http.ApiClient;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -81,14 +81,14 @@ public class ProductSerialListTask extends BasePresenter {
   ) {
     if (customer == null) return;
     if (AppUtils.isEmpty(serialList)) return;
-    ApiClient apiClient = ApiClientProvider.createApi(context);
+    Retrofit apiClient = ApiClientFactory.createApi(context);
     SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
     searchCriteria.setActive(true);
     searchCriteria.setCustomerId(customer.getId());
     searchCriteria.setDistributorId(distributor.getId());
     // All serials go in a single request.
     searchCriteria.setSerialList(serialList);
-    ApiCall<ProductAndSerialListResponse> apiCall = apiClient
+    Call<ProductAndSerialListResponse> apiCall = apiClient
       .create(CustomerDalleVikApi.class)
       .findProductsBySerialForCustomerReturn(searchCriteria);
 
@@ -98,7 +98,7 @@ public class ProductSerialListTask extends BasePresenter {
     apiCall.enqueue(new ApiCallback<ProductAndSerialListResponse>(context) {
 
       @Override
-      public void onSuccess(ApiResponse<ProductAndSerialListResponse> response) {
+      public void onSuccess(Response<ProductAndSerialListResponse> response) {
         // Progress is hidden before the result or error dialog is delivered.
         hideProgress();
         handleResponse(response.body());

@@ -1,8 +1,8 @@
 package routeplan;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.a0_2;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.Calendar;
 
@@ -10,9 +10,9 @@ import java.util.Calendar;
  * Shared between the filter dialog and its host. The selected date is plain state, and
  * confirmation is exposed as LiveData.
  */
-public class DateFilterViewModel extends a0_2 {
+public class DateFilterViewModel extends ViewModel {
     private Calendar selectedDate;
-    private final r_2<Boolean> dateConfirmed = new r_2<>();
+    private final MutableLiveData<Boolean> dateConfirmed = new MutableLiveData<>();
 
     public Calendar getSelectedDate() {
         return selectedDate;
@@ -28,6 +28,6 @@ public class DateFilterViewModel extends a0_2 {
 
 
     public void setDateConfirmed(Boolean dateConfirmed) {
-        this.dateConfirmed.l(dateConfirmed);
+        this.dateConfirmed.postValue(dateConfirmed);
     }
 }

@@ -1,6 +1,6 @@
 package routeplan;
 
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.ViewModel;
 
 import java.text.DateFormatSymbols;
 import java.util.ArrayList;
@@ -13,7 +13,7 @@ import java.util.Locale;
  * Supplies the spinner contents. The year list always holds exactly three entries centred on
  * currentYear, so a position maps to a year by offset.
  */
-public class FilterOptionsViewModel extends a0_2 {
+public class FilterOptionsViewModel extends ViewModel {
     private int currentYear = Calendar.getInstance().get(Calendar.YEAR);
     private List<String> months = Arrays.asList(new DateFormatSymbols().getMonths());
     private List<String> years = new ArrayList<>();

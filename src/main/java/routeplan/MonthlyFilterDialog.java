@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.ViewModelProviders;
 
 import app.binding.DualIncludeBinding;
 
@@ -89,8 +89,8 @@ public class MonthlyFilterDialog extends BottomSheetDialogFragment {
 
         // The options view model is scoped to this fragment. The date view model is scoped to the
         // activity so the chosen date outlives the dialog.
-        optionsViewModel = c0_2.a(this).a(FilterOptionsViewModel.class);
-        dateViewModel = c0_2.c(requireActivity()).a(DateFilterViewModel.class);
+        optionsViewModel = ViewModelProviders.of(this).get(FilterOptionsViewModel.class);
+        dateViewModel = ViewModelProviders.of(requireActivity()).get(DateFilterViewModel.class);
 
         // onActivityCreated runs after onCreateView, so the binding already exists and both view
         // models are set before the spinners are filled.
@@ -113,8 +113,8 @@ public class MonthlyFilterDialog extends BottomSheetDialogFragment {
     ) {
         binding = DataBindingUtil.inflate(
                 inflater, R.layout.route_plan_monthly_filter_dialog_fragment, container, false);
-        binding.N(this);
+        binding.setLifecycleOwner(this);
 
-        return binding.u();
+        return binding.getRoot();
     }
 }

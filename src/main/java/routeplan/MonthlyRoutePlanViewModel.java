@@ -3,9 +3,9 @@ package routeplan;
 import android.app.Application;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.a_2;
-import androidx.lifecycle.p_2;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.dalveno.generic.DalveNoApplication;
 import com.dalveno.generic.dto.microservice.MonthlyZaltaRoDetails;
@@ -31,16 +31,16 @@ import app.util2.DateUtils;
  * Holds the state of the monthly route plan screen: the chosen month, its day grid, and the route
  * choices.
  */
-public class MonthlyRoutePlanViewModel extends a_2 {
+public class MonthlyRoutePlanViewModel extends AndroidViewModel {
     private List<MonthlyZaltaRoDetails> zaltaRoDetails;
-    private r_2<RoutePlanListDto> routePlanData = new r_2<>();
-    private r_2<Calendar> selectedMonth = new r_2<>();
+    private MutableLiveData<RoutePlanListDto> routePlanData = new MutableLiveData<>();
+    private MutableLiveData<Calendar> selectedMonth = new MutableLiveData<>();
     private CalendarDay selectedDay;
-    private r_2<List<CalendarDay>> calendarDays = new r_2<>();
-    private r_2<List<IdentifiedEntity>> routePlanItems = new r_2<>();
+    private MutableLiveData<List<CalendarDay>> calendarDays = new MutableLiveData<>();
+    private MutableLiveData<List<IdentifiedEntity>> routePlanItems = new MutableLiveData<>();
     private Long selectedTourId;
     private Long selectedRouteId;
-    private p_2<List<LinkedGroupRecord>> routeSummaries = new p_2<>();
+    private MediatorLiveData<List<LinkedGroupRecord>> routeSummaries = new MediatorLiveData<>();
     private Map<Long, LinkedGroupRecord> detailsById = new HashMap<>();
     private boolean editing;
 
@@ -54,7 +54,7 @@ public class MonthlyRoutePlanViewModel extends a_2 {
     }
 
     public void setRoutePlanItems(List<IdentifiedEntity> data) {
-        routePlanItems.l(data);
+        routePlanItems.postValue(data);
     }
 
     public void setSelectedDay(CalendarDay selectedDay) {
@@ -65,8 +65,8 @@ public class MonthlyRoutePlanViewModel extends a_2 {
         List<CalendarDay> dayList = new ArrayList<>();
         // The loop below changes the day of this Calendar, so the selected month is cloned rather
         // than changed.
-        Calendar today = selectedMonth.e() != null ?
-                (Calendar) selectedMonth.e().clone() :
+        Calendar today = selectedMonth.getValue() != null ?
+                (Calendar) selectedMonth.getValue().clone() :
                 Calendar.getInstance();
         // One entry is made per day of the month, from 28 to 31 entries depending on the month.
         int size = today.getActualMaximum(Calendar.DAY_OF_MONTH);
@@ -76,7 +76,7 @@ public class MonthlyRoutePlanViewModel extends a_2 {
             dayList.add(new CalendarDay(today));
         }
 
-        RoutePlanListDto data = routePlanData.e();
+        RoutePlanListDto data = routePlanData.getValue();
         if (data != null) {
             // Details are placed by day of month only. The tour date's month and year are not
             // compared with the selected month.
@@ -101,7 +101,7 @@ public class MonthlyRoutePlanViewModel extends a_2 {
             }
         }
 
-        calendarDays.l(dayList);
+        calendarDays.postValue(dayList);
     }
 
     public List<MonthlyZaltaRoDetails> getZaltaRoDetails() {
@@ -137,7 +137,7 @@ public class MonthlyRoutePlanViewModel extends a_2 {
      * in detailsById for getDetailById, and a duplicate owner id replaces the earlier map entry.
      */
     public List<IdentifiedEntity> buildRouteItems() {
-        List<LinkedGroupRecord> routes = getRouteSummaries().e();
+        List<LinkedGroupRecord> routes = getRouteSummaries().getValue();
         List<IdentifiedEntity> list = null;
 
         if (AppUtils.isNotEmpty(routes)) {
@@ -184,7 +184,7 @@ public class MonthlyRoutePlanViewModel extends a_2 {
     }
 
     public void setSelectedMonth(Calendar calendar) {
-        this.selectedMonth.n(calendar);
+        this.selectedMonth.setValue(calendar);
     }
 
     public void setSelectedTourId(Long selectedTourId) {
@@ -200,6 +200,6 @@ public class MonthlyRoutePlanViewModel extends a_2 {
     }
 
     public void setRoutePlanData(RoutePlanListDto list) {
-        this.routePlanData.l(list);
+        this.routePlanData.postValue(list);
     }
 }

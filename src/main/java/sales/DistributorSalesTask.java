@@ -18,12 +18,12 @@ import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.util.Calendar;
 import java.util.List;
@@ -73,7 +73,7 @@ public class DistributorSalesTask extends BasePresenter {
     }
 
     public void load(int type) {
-        u_2 client = ApiClientProvider.createApi(context);
+        Retrofit client = ApiClientFactory.createApi(context);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         // With no filter, year and month stay unset on the criteria.
         if (filter != null) {
@@ -82,8 +82,8 @@ public class DistributorSalesTask extends BasePresenter {
             // sent as 1.
             searchCriteria.setMonth(filter.getDate().get(Calendar.MONTH) + 1);
         }
-        SalesApi service = client.b(SalesApi.class);
-        b_2<DistributorSalesListResponse> api = null;
+        SalesApi service = client.create(SalesApi.class);
+        Call<DistributorSalesListResponse> api = null;
         // 1 is distributor, 2 is product and 3 is product line sales. Any other type leaves api
         // null.
         if (type == 1) {
@@ -100,7 +100,7 @@ public class DistributorSalesTask extends BasePresenter {
         if (api == null) {
             hideProgress();
         } else {
-            api.m(new ApiCallback<DistributorSalesListResponse>(context) {
+            api.enqueue(new ApiCallback<DistributorSalesListResponse>(context) {
                 @Override
                 public void onError(Throwable throwable) {
                     hideProgress();
@@ -110,9 +110,9 @@ public class DistributorSalesTask extends BasePresenter {
                 }
 
                 @Override
-                public void onSuccess(t_2<DistributorSalesListResponse> response) {
+                public void onSuccess(Response<DistributorSalesListResponse> response) {
                     hideProgress();
-                    DistributorSalesListResponse body = response.a();
+                    DistributorSalesListResponse body = response.body();
                     handleResponse(body);
                 }
             });

@@ -18,12 +18,12 @@ import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.util.Calendar;
 import java.util.List;
@@ -84,7 +84,7 @@ public class VelviRenTask extends BasePresenter {
 
     @Override
     public void load() {
-        u_2 client = ApiClientProvider.createApi(context);
+        Retrofit client = ApiClientFactory.createApi(context);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         if (filter != null) {
             searchCriteria.setYear(filter.getDate().get(Calendar.YEAR));
@@ -92,8 +92,8 @@ public class VelviRenTask extends BasePresenter {
             // When a filter is set, its market level must be non-null, or this line throws.
             searchCriteria.setSolnoToId(filter.getSolnoTo().getId());
         }
-        b_2<MarketSalesListResponse> api = null;
-        SalesApi service = client.b(SalesApi.class);
+        Call<MarketSalesListResponse> api = null;
+        SalesApi service = client.create(SalesApi.class);
         // Only the pairs (type 1, level 1), (4, 1), (1, 2) and (1, 3) have an endpoint. Both
         // fields default to 0, so setType and setLevel must be called before load.
         if (type == 1 && level == 1) {
@@ -112,7 +112,7 @@ public class VelviRenTask extends BasePresenter {
         if (api == null) {
             hideProgress();
         } else {
-            api.m(new ApiCallback<MarketSalesListResponse>(context) {
+            api.enqueue(new ApiCallback<MarketSalesListResponse>(context) {
                 @Override
                 public void onError(Throwable throwable) {
                     hideProgress();
@@ -122,9 +122,9 @@ public class VelviRenTask extends BasePresenter {
                 }
 
                 @Override
-                public void onSuccess(t_2<MarketSalesListResponse> response) {
+                public void onSuccess(Response<MarketSalesListResponse> response) {
                     hideProgress();
-                    MarketSalesListResponse body = response.a();
+                    MarketSalesListResponse body = response.body();
                     handleResponse(body);
                 }
             });

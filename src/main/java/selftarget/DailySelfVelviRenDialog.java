@@ -20,7 +20,7 @@ import com.dalveno.generic.dto.MarketDTO;
 import com.dalveno.robiSfa.R;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import support.UserSession;
+import app.support.UserSession;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -228,7 +228,7 @@ public class DailySelfVelviRenDialog extends BottomSheetDialogFragment implement
 
                     }
                 });
-                binding.llData.addView(itemBinding.u());
+                binding.llData.addView(itemBinding.getRoot());
                 View divider = new View(context);
                 // LayoutParams sizes are raw pixels, so the divider is 8 px tall regardless of
                 // screen density.
@@ -315,7 +315,7 @@ public class DailySelfVelviRenDialog extends BottomSheetDialogFragment implement
             }
         }
         requestDTO.setList(targetList);
-        List<DailySelfVelviRenRequestDTO> targets = targetListViewModel.getTargets().e();
+        List<DailySelfVelviRenRequestDTO> targets = targetListViewModel.getTargets().getValue();
         if (targets != null) {
             targets.addAll(targetList);
             viewModel.setList(targets);

@@ -7,13 +7,13 @@ import androidx.lifecycle.AndroidViewModel;
 
 import com.dalveno.generic.dto.DailySelfVelviRenRequestDTO;
 
-import support.PermissionHelper;
+import app.support.PermissionUtils;
 
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
-import app.permission.Permission;
+import permission.ActionPermission;
 import app.util2.DateUtils;
 
 /**
@@ -31,8 +31,8 @@ public class DailySelfVelviRenViewModel extends AndroidViewModel {
         checkPermissions(context);
     }
     private void checkPermissions(Context context) {
-        this.editable = PermissionHelper.hasPermission(context, Permission.SET_SELF_MARKET_RETAILER_SALES_TARGET)
-                || PermissionHelper.hasPermission(context, Permission.SET_SELF_MARKET_RETAILER_COLLECTION_TARGET);
+        this.editable = PermissionUtils.hasPermission(context, ActionPermission.SET_SELF_MARKET_RETAILER_SALES_TARGET)
+                || PermissionUtils.hasPermission(context, ActionPermission.SET_SELF_MARKET_RETAILER_COLLECTION_TARGET);
     }
 
     public Map<Long, DailySelfVelviRenRequestDTO> getTargets() {

@@ -57,7 +57,7 @@ public class ForecastListAdapter extends RecyclerView.Adapter<ForecastListAdapte
                 requestDTO.setList(item.getItems());
             }
             DailySelfVelviRenDialog dialog;
-            FragmentTransaction ft = fragment.getChildFragmentManager().i();
+            FragmentTransaction ft = fragment.getChildFragmentManager().beginTransaction();
             dialog = DailySelfVelviRenDialog.newInstance(requestDTO);
             dialog.show(ft, "Market Target");
         }
@@ -89,13 +89,13 @@ public class ForecastListAdapter extends RecyclerView.Adapter<ForecastListAdapte
                             marketBinding.setLabel(UiHelper.formatResourceWithRefs(context,R.string.common_market_name_and_code_tv,marketDTO.getMarketName(),marketDTO.getMarketCode()));
                             marketBinding.setMaxPrice(i.getRetailerSalesTarget());
                             marketBinding.setMinPrice(i.getRetailerCollectionTarget());
-                            holder.binding.container.addView(marketBinding.u());
+                            holder.binding.container.addView(marketBinding.getRoot());
                         }
                     }
                 }
             }
         }
-        holder.binding.p();
+        holder.binding.executePendingBindings();
         holder.itemView.setOnClickListener((v) ->{
             onItemClick(position,item, v);
         });
@@ -123,7 +123,7 @@ public class ForecastListAdapter extends RecyclerView.Adapter<ForecastListAdapte
         LinearContainerBinding binding;
 
         public ForecastViewHolder(LinearContainerBinding binding) {
-            super(binding.u());
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

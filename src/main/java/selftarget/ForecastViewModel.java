@@ -33,7 +33,7 @@ public class ForecastViewModel extends AndroidViewModel {
     private MutableLiveData<Calendar> selectedMonth = new MutableLiveData<>();
     private MutableLiveData<List<DailySelfVelviRenRequestDTO>> targetList = new MutableLiveData<>();
     private MutableLiveData<List<DailyTargetRequest>> forecastDays = new MutableLiveData<>();
-    private LiveData<Boolean> isFutureMonth = Transformations.a(this.selectedMonth, (calendar) -> ForecastViewModel.isCurrentOrFuture(calendar));
+    private LiveData<Boolean> isFutureMonth = Transformations.map(this.selectedMonth, (calendar) -> ForecastViewModel.isCurrentOrFuture(calendar));
 
     private SyncJalmeRelRepository repository;
     private AppDatabase database;
@@ -61,7 +61,7 @@ public class ForecastViewModel extends AndroidViewModel {
      * Appends input to the current list rather than replacing it.
      */
     public void saveTargets(List<DailySelfVelviRenRequestDTO> input) {
-        List<DailySelfVelviRenRequestDTO> list = AppUtils.concatLists(targetList.e(), input);
+        List<DailySelfVelviRenRequestDTO> list = AppUtils.concatLists(targetList.getValue(), input);
         updateTargetList(list);
 
     }
@@ -119,8 +119,8 @@ public class ForecastViewModel extends AndroidViewModel {
     public void buildForecast() {
         List<DailyTargetRequest> days = new ArrayList<>();
         Calendar cal;
-        if (selectedMonth.e() != null) {
-            cal = (Calendar) selectedMonth.e().clone();
+        if (selectedMonth.getValue() != null) {
+            cal = (Calendar) selectedMonth.getValue().clone();
         } else {
             cal = Calendar.getInstance();
         }
@@ -144,7 +144,7 @@ public class ForecastViewModel extends AndroidViewModel {
                 }
             }
         }
-        forecastDays.l(days);
+        forecastDays.postValue(days);
     }
 
     public void clearTargets() {
@@ -152,7 +152,7 @@ public class ForecastViewModel extends AndroidViewModel {
     }
 
     public void setMonth(Calendar month) {
-        selectedMonth.n(month);
+        selectedMonth.setValue(month);
     }
     /**
      * Appends through saveTargets, while updateTargetList replaces the whole list.
@@ -162,6 +162,6 @@ public class ForecastViewModel extends AndroidViewModel {
     }
 
     public void updateTargetList(List<DailySelfVelviRenRequestDTO> input) {
-        targetList.l(input);
+        targetList.postValue(input);
     }
 }

@@ -25,6 +25,6 @@ public class SelfTargetListViewModel extends AndroidViewModel {
         return liveTargets;
     }
     public void setTargets(List<DailySelfVelviRenRequestDTO> targets) {
-        liveTargets.n(targets);
+        liveTargets.setValue(targets);
     }
 }

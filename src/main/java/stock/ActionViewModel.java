@@ -2,7 +2,7 @@ package stock;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Activity-scoped state shared with StockSelectionSheet. The selection is a plain field, so
@@ -10,15 +10,15 @@ import androidx.lifecycle.r_2;
  */
 public class ActionViewModel extends ViewModel {
 
-	private r_2<Boolean> busy;
-	private r_2<Boolean> done;
+	private MutableLiveData<Boolean> busy;
+	private MutableLiveData<Boolean> done;
 
 	private SelectedItemHolder selection;
 
 	public ActionViewModel() {
 		super();
-		busy = new r_2<>();
-		done = new r_2<>();
+		busy = new MutableLiveData<>();
+		done = new MutableLiveData<>();
 	}
 
 	public LiveData<Boolean> getBusy() {
@@ -30,7 +30,7 @@ public class ActionViewModel extends ViewModel {
 	}
 
 	public void setBusy(Boolean nextBusy) {
-		busy.l(nextBusy);
+		busy.postValue(nextBusy);
 	}
 
 	public void setSelection(SelectedItemHolder updated) {

@@ -124,8 +124,8 @@ public class ProductSerialAdapter extends ArrayAdapter<ProductSerialInfoDTO> {
 					R.string.delivery_serial_one_tv, item.getSerialOne()));
 			holder.serialTwoText.setText(UiHelper.formatResourceWithRef(context,
 					R.string.delivery_serial_two_tv, item.getSerialTwo()));
-			Picasso.get().load("a").l(context.getResources().getDrawable(R.drawable.ic_product))
-					.f(context.getResources().getDrawable(R.drawable.ic_product))
+			Picasso.get().load("a").placeholder(context.getResources().getDrawable(R.drawable.ic_product))
+					.error(context.getResources().getDrawable(R.drawable.ic_product))
 					.transform(new CircleTransform()).into(holder.productImage);
 		}
 		return convertView;

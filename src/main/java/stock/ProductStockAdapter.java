@@ -161,8 +161,8 @@ public class ProductStockAdapter extends ArrayAdapter<ProductStockDTO> {
 						R.string.common_taka_tv, NumberFormatUtils.formatCurrency(item.getValue())));
 			}
 
-			Picasso.get().load("a").l(context.getResources().getDrawable(R.drawable.ic_product))
-					.f(context.getResources().getDrawable(R.drawable.ic_product))
+			Picasso.get().load("a").placeholder(context.getResources().getDrawable(R.drawable.ic_product))
+					.error(context.getResources().getDrawable(R.drawable.ic_product))
 					.transform(new CircleTransform()).into(holder.productImage);
 		}
 		return convertView;

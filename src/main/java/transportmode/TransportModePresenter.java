@@ -4,12 +4,12 @@ import android.content.Context;
 
 import app.api.TransportModeApi;
 import app.exception.EmptyResponseException;
-import network.ApiCallback;
+import app.network.ApiCallback;
 import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
 import com.dalveno.generic.dto.SearchCriteriaDTO;
@@ -18,9 +18,9 @@ import com.dalveno.generic.response.TransportModeListResponse;
 import com.dalveno.generic.response.TransportModeListResponseData;
 import com.dalveno.robiSfa.R;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.util.List;
 
@@ -81,17 +81,17 @@ public class TransportModePresenter extends BasePresenter {
      */
     @Override
     public void loadData() {
-        u_2 apiClient = ApiClientProvider.createApi(context);
+        Retrofit apiClient = ApiClientFactory.createApi(context);
         SearchCriteriaDTO criteria = new SearchCriteriaDTO();
         criteria.setActive(true);
         // These comma-separated names are sent as the response field list. Any TransportModeDTO
         // property read elsewhere that is not listed here may come back unset.
         criteria.setResponseFields("Id,Name,Cost,IsPercentage");
-        TransportModeApi api = apiClient.b(TransportModeApi.class);
-        b_2<TransportModeListResponse> apiCall = api.listTransportModes(criteria);
+        TransportModeApi api = apiClient.create(TransportModeApi.class);
+        Call<TransportModeListResponse> apiCall = api.listTransportModes(criteria);
         showProgress();
         extractEndpoint(apiCall);
-        apiCall.m(new ApiCallback<TransportModeListResponse>(context) {
+        apiCall.enqueue(new ApiCallback<TransportModeListResponse>(context) {
             @Override
             public void onError(Throwable e) {
                 // Transport failures send only the ErrorInfo event; no dialog is opened here.
@@ -102,9 +102,9 @@ public class TransportModePresenter extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(t_2<TransportModeListResponse> response) {
+            public void onSuccess(Response<TransportModeListResponse> response) {
                 hideProgress();
-                TransportModeListResponse body = response.a();
+                TransportModeListResponse body = response.body();
                 handleResponse(body);
             }
         });

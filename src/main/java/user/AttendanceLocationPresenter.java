@@ -9,7 +9,7 @@ import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
 import com.dalveno.generic.dto.AttendanceLocationUpdateReqDTO;
@@ -70,7 +70,7 @@ public class AttendanceLocationPresenter extends BasePresenter {
      * <p>update attendance location</p>
      */
     public void updateLocation(AttendanceLocationUpdateReqDTO attendanceLocationUpdateReqDTO) {
-        UserApi retailerPjpApi = ApiClientProvider.createApi(context).create(UserApi.class);
+        UserApi retailerPjpApi = ApiClientFactory.createApi(context).create(UserApi.class);
         final Call<BaseSuccessResponse> call = retailerPjpApi.updateAttendanceLocation(attendanceLocationUpdateReqDTO);
         // Shown before the call is enqueued; hidden first in each callback.
         showProgress();

@@ -9,7 +9,7 @@ import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
 import com.dalveno.generic.dto.ChangePasswordDTO;
@@ -71,7 +71,7 @@ public class ChangePasswordPresenter extends BasePresenter {
      * <p>change password</p>
      */
     public void changePassword(ChangePasswordDTO changePasswordDTO) {
-        UserApi retailerPjpApi = ApiClientProvider.createApi(context).create(UserApi.class);
+        UserApi retailerPjpApi = ApiClientFactory.createApi(context).create(UserApi.class);
         final Call<BaseSuccessResponse> call = retailerPjpApi.changePassword(changePasswordDTO);
         // Progress is shown before enqueueing and hidden at the start of both callbacks.
         showProgress();

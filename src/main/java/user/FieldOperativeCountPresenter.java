@@ -9,7 +9,7 @@ import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
 import com.dalveno.generic.response.CountFieldOperativesResponse;
@@ -66,7 +66,7 @@ public class FieldOperativeCountPresenter extends BasePresenter {
      */
     @Override
     public void loadData() {
-        UserApi retailerPjpApi = ApiClientProvider.createApi(context).create(UserApi.class);
+        UserApi retailerPjpApi = ApiClientFactory.createApi(context).create(UserApi.class);
         final Call<CountFieldOperativesResponse> call = retailerPjpApi.countFieldOperatives();
         showProgress();
         extractEndpoint(call);

@@ -9,7 +9,7 @@ import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.support.UserSession;
 import app.util2.AppUtils;
 import app.util2.UiHelper;
@@ -77,7 +77,7 @@ public class ProfilePicturePresenter extends BasePresenter {
      * <p>update the profile picture with the given image id</p>
      */
     public void loadProfilePicture(Long imageId) {
-        UserApi retailerPjpApi = ApiClientProvider.createApi(context).create(UserApi.class);
+        UserApi retailerPjpApi = ApiClientFactory.createApi(context).create(UserApi.class);
         SearchCriteriaDTO searchCriteriaDTO = new SearchCriteriaDTO();
         // The image id travels in the id field of SearchCriteriaDTO. No other criteria are set.
         searchCriteriaDTO.setId(imageId);

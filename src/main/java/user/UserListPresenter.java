@@ -9,7 +9,7 @@ import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
 import com.dalveno.generic.dto.SearchCriteriaDTO;
@@ -78,7 +78,7 @@ public class UserListPresenter extends BasePresenter {
      */
     @Override
     public void loadData() {
-        UserApi retailerPjpApi = ApiClientProvider.createDefaultApi(context).create(UserApi.class);
+        UserApi retailerPjpApi = ApiClientFactory.createDefaultApi(context).create(UserApi.class);
         // The request carries a SearchCriteriaDTO with no criteria set.
         final Call<UserListResponse> call = retailerPjpApi.listSelfSubordinates(new SearchCriteriaDTO());
         showProgress();

@@ -9,7 +9,7 @@ import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
 import app.network.ApiCallback;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
 import com.dalveno.generic.response.UserSelfDetailsResponse;
@@ -68,7 +68,7 @@ public class UserSelfDetailsPresenter extends BasePresenter {
     @Override
     public void loadData() {
         // Built with createDefaultApi, like UserListPresenter.
-        UserApi retailerPjpApi = ApiClientProvider.createDefaultApi(context).create(UserApi.class);
+        UserApi retailerPjpApi = ApiClientFactory.createDefaultApi(context).create(UserApi.class);
         final Call<UserSelfDetailsResponse> call = retailerPjpApi.getSelfDetails();
         showProgress();
         extractEndpoint(call);

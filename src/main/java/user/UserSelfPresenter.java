@@ -9,7 +9,7 @@ import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
 import com.dalveno.generic.dto.UserDTO;
@@ -73,7 +73,7 @@ public class UserSelfPresenter extends BasePresenter {
     public void loadData() {
         // Built with createApi, unlike the createDefaultApi used by the self details and
         // subordinate list presenters.
-        UserApi retailerPjpApi = ApiClientProvider.createApi(context).create(UserApi.class);
+        UserApi retailerPjpApi = ApiClientFactory.createApi(context).create(UserApi.class);
         final Call<UserSelfResponse> call = retailerPjpApi.getSelf();
         showProgress();
         extractEndpoint(call);

@@ -14,12 +14,12 @@ import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Creates one PJP tour plan on the server and reports the new id to the listener.
@@ -58,12 +58,12 @@ public class AddPjpZaltaRoTask extends BasePresenter {
   {
     // A null request sends nothing and calls no listener, so no result ever arrives for it.
     if(request == null) return;
-    u_2 apiClient = ApiClientProvider.createDefaultApi(context);
-    ZaltaRoService zaltaRoService = apiClient.b(ZaltaRoService.class);
-    b_2<BaseMicroServiceAddResponse> call = zaltaRoService.addSingleZaltaRo(request);
+    Retrofit apiClient = ApiClientFactory.createDefaultApi(context);
+    ZaltaRoService zaltaRoService = apiClient.create(ZaltaRoService.class);
+    Call<BaseMicroServiceAddResponse> call = zaltaRoService.addSingleZaltaRo(request);
     showProgress();
     extractEndpoint(call);
-    call.m(new ApiCallback<BaseMicroServiceAddResponse> (context) {
+    call.enqueue(new ApiCallback<BaseMicroServiceAddResponse> (context) {
       @Override
       public void onError(Throwable error) {
         hideProgress();
@@ -73,10 +73,10 @@ public class AddPjpZaltaRoTask extends BasePresenter {
       }
 
       @Override
-      public void onSuccess(t_2<BaseMicroServiceAddResponse> response)
+      public void onSuccess(Response<BaseMicroServiceAddResponse> response)
       {
         hideProgress();
-        BaseMicroServiceAddResponse data = response.a();
+        BaseMicroServiceAddResponse data = response.body();
         onAddResponse(data);
       }
     });

@@ -14,12 +14,12 @@ import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Sends an approve or disapprove decision for a tour plan item.
@@ -60,15 +60,15 @@ public class ApproveZaltaRoTask extends BasePresenter {
   {
     // Uses createApi, and the reply goes through validateResponse, unlike the tasks that use
     // createDefaultApi and validateMicroServiceResponse.
-    u_2 apiClient = ApiClientProvider.createApi(context);
+    Retrofit apiClient = ApiClientFactory.createApi(context);
     // Stored before the call so a successful result echoes the requested decision; the server
     // reply only confirms it.
     approved = dto.getIsApproved();
-    ZaltaRoService zaltaRoService = apiClient.b(ZaltaRoService.class);
-    b_2<BaseApproveResponse> call = zaltaRoService.approveZaltaRoItem(dto);
+    ZaltaRoService zaltaRoService = apiClient.create(ZaltaRoService.class);
+    Call<BaseApproveResponse> call = zaltaRoService.approveZaltaRoItem(dto);
     showProgress();
     extractEndpoint(call);
-    call.m(new ApiCallback<BaseApproveResponse>(context) {
+    call.enqueue(new ApiCallback<BaseApproveResponse>(context) {
       @Override
       public void onError(Throwable error) {
         hideProgress();
@@ -78,10 +78,10 @@ public class ApproveZaltaRoTask extends BasePresenter {
       }
 
       @Override
-      public void onSuccess(t_2<BaseApproveResponse> response)
+      public void onSuccess(Response<BaseApproveResponse> response)
       {
         hideProgress();
-        BaseApproveResponse data = response.a();
+        BaseApproveResponse data = response.body();
         onApproveResponse(data);
       }
     });

@@ -21,13 +21,13 @@ import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.AppUtils;
 import app.util2.UiHelper;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -122,12 +122,12 @@ public class CurrentRouteTask extends BasePresenter {
 
   @Override
   public void loadData() {
-    u_2 apiClient = ApiClientProvider.createDefaultApi(context);
-    ZaltaRoService planService = apiClient.b(ZaltaRoService.class);
-    b_2<CurrentRouteWithRetailerCountResponse> call = planService.getCurrentRoutesWithRetailerCount();
+    Retrofit apiClient = ApiClientFactory.createDefaultApi(context);
+    ZaltaRoService planService = apiClient.create(ZaltaRoService.class);
+    Call<CurrentRouteWithRetailerCountResponse> call = planService.getCurrentRoutesWithRetailerCount();
     showProgress();
     extractEndpoint(call);
-    call.m(new ApiCallback<CurrentRouteWithRetailerCountResponse>(context) {
+    call.enqueue(new ApiCallback<CurrentRouteWithRetailerCountResponse>(context) {
       @Override
       public void onError(Throwable error) {
         hideProgress();
@@ -137,9 +137,9 @@ public class CurrentRouteTask extends BasePresenter {
       }
 
       @Override
-      public void onSuccess(t_2<CurrentRouteWithRetailerCountResponse> response) {
+      public void onSuccess(Response<CurrentRouteWithRetailerCountResponse> response) {
         hideProgress();
-        CurrentRouteWithRetailerCountResponse data = response.a();
+        CurrentRouteWithRetailerCountResponse data = response.body();
         onCurrentRouteResponse(data);
       }
     });

@@ -13,12 +13,12 @@ import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Asks the server to delete one tour plan. When a listener is set, it gets exactly one result per
@@ -54,13 +54,13 @@ public class DeleteZaltaRoTask extends BasePresenter {
 
   public void deleteZaltaRo(Long id)
   {
-    u_2 apiClient = ApiClientProvider.createDefaultApi(context);
-    ZaltaRoService zaltaRoService = apiClient.b(ZaltaRoService.class);
-    b_2<DeleteSingleZaltaRoResponse> call = zaltaRoService.deleteSingleRoutePlan(id);
+    Retrofit apiClient = ApiClientFactory.createDefaultApi(context);
+    ZaltaRoService zaltaRoService = apiClient.create(ZaltaRoService.class);
+    Call<DeleteSingleZaltaRoResponse> call = zaltaRoService.deleteSingleRoutePlan(id);
     showProgress();
     extractEndpoint(call);
     // Progress is hidden on both paths before the listener hears back.
-    call.m(new ApiCallback<DeleteSingleZaltaRoResponse> (context) {
+    call.enqueue(new ApiCallback<DeleteSingleZaltaRoResponse> (context) {
       @Override
       public void onError(Throwable error) {
         hideProgress();
@@ -70,10 +70,10 @@ public class DeleteZaltaRoTask extends BasePresenter {
       }
 
       @Override
-      public void onSuccess(t_2<DeleteSingleZaltaRoResponse> response)
+      public void onSuccess(Response<DeleteSingleZaltaRoResponse> response)
       {
         hideProgress();
-        DeleteSingleZaltaRoResponse data = response.a();
+        DeleteSingleZaltaRoResponse data = response.body();
         onDeleteResponse(data);
       }
     });

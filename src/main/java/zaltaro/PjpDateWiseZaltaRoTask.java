@@ -13,13 +13,13 @@ import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.DateUtils;
 import app.util2.UiHelper;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.util.Calendar;
 
@@ -58,14 +58,14 @@ public class PjpDateWiseZaltaRoTask extends BasePresenter {
     // With a missing id or date nothing is sent, no progress is shown and the listener is never
     // called, so callers must not wait for a result.
     if(date == null || pjpZaltaRoListId == null) return;
-    u_2 apiClient = ApiClientProvider.createDefaultApi(context);
+    Retrofit apiClient = ApiClientFactory.createDefaultApi(context);
     // The date is sent as an ISO date string built by DateUtils.
     String oneDate = DateUtils.formatIsoDate(date);
-    ZaltaRoService planService = apiClient.b(ZaltaRoService.class);
-    b_2<PjpDateWiseZaltaRoDetailsResponse> call = planService.getDateWiseZaltaRoDetails(pjpZaltaRoListId, oneDate);
+    ZaltaRoService planService = apiClient.create(ZaltaRoService.class);
+    Call<PjpDateWiseZaltaRoDetailsResponse> call = planService.getDateWiseZaltaRoDetails(pjpZaltaRoListId, oneDate);
     showProgress();
     extractEndpoint(call);
-    call.m(new ApiCallback<PjpDateWiseZaltaRoDetailsResponse>(context) {
+    call.enqueue(new ApiCallback<PjpDateWiseZaltaRoDetailsResponse>(context) {
       @Override
       public void onError(Throwable error) {
         hideProgress();
@@ -75,9 +75,9 @@ public class PjpDateWiseZaltaRoTask extends BasePresenter {
       }
 
       @Override
-      public void onSuccess(t_2<PjpDateWiseZaltaRoDetailsResponse> response) {
+      public void onSuccess(Response<PjpDateWiseZaltaRoDetailsResponse> response) {
         hideProgress();
-        onPjpDateWiseResponse(response.a());
+        onPjpDateWiseResponse(response.body());
       }
     });
   }

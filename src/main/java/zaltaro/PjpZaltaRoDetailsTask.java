@@ -12,12 +12,12 @@ import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.util.Calendar;
 
@@ -55,15 +55,15 @@ public class PjpZaltaRoDetailsTask extends BasePresenter {
     // Without a date nothing is sent and the listener is never called. The userId is passed on
     // unchecked.
     if(date == null) return;
-    u_2 apiClient = ApiClientProvider.createDefaultApi(context);
+    Retrofit apiClient = ApiClientFactory.createDefaultApi(context);
     int year = date.get(Calendar.YEAR);
     // Calendar.MONTH is zero-based, so March reads as 2 and is sent as 3.
     int month = date.get(Calendar.MONTH) + 1;
-    ZaltaRoService planService = apiClient.b(ZaltaRoService.class);
-    b_2<PjpZaltaRoDetailsResponse> call = planService.getPjpZaltaRoDetails(userId, year, month);
+    ZaltaRoService planService = apiClient.create(ZaltaRoService.class);
+    Call<PjpZaltaRoDetailsResponse> call = planService.getPjpZaltaRoDetails(userId, year, month);
     showProgress();
     extractEndpoint(call);
-    call.m(new ApiCallback<PjpZaltaRoDetailsResponse>(context) {
+    call.enqueue(new ApiCallback<PjpZaltaRoDetailsResponse>(context) {
       @Override
       public void onError(Throwable error) {
         hideProgress();
@@ -73,9 +73,9 @@ public class PjpZaltaRoDetailsTask extends BasePresenter {
       }
 
       @Override
-      public void onSuccess(t_2<PjpZaltaRoDetailsResponse> response) {
+      public void onSuccess(Response<PjpZaltaRoDetailsResponse> response) {
         hideProgress();
-        onPjpZaltaRoResponse(response.a());
+        onPjpZaltaRoResponse(response.body());
       }
     });
   }

@@ -14,13 +14,13 @@ import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.DateUtils;
 import app.util2.UiHelper;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.util.Collections;
 import java.util.List;
@@ -65,8 +65,8 @@ public class PlannedRetailerCountTask extends BasePresenter {
 
   @Override
   public void loadData() {
-    u_2 apiClient = ApiClientProvider.createApi(context);
-    ZaltaRoService zaltaRoService = apiClient.b(ZaltaRoService.class);
+    Retrofit apiClient = ApiClientFactory.createApi(context);
+    ZaltaRoService zaltaRoService = apiClient.create(ZaltaRoService.class);
     List<Long> marketIds = null;
     String date = null;
     // With no filter, or with its market or date unset, the matching argument is sent as null.
@@ -76,10 +76,10 @@ public class PlannedRetailerCountTask extends BasePresenter {
       if(this.filter.getMarket() != null) marketIds = Collections.singletonList(this.filter.getMarket().getId());
       if(this.filter.getDate() != null) date = DateUtils.formatIsoDate(this.filter.getDate());
     }
-    b_2<PlannedRetailerCountResponse> call = zaltaRoService.getPlannedRetailerCount(date, marketIds);
+    Call<PlannedRetailerCountResponse> call = zaltaRoService.getPlannedRetailerCount(date, marketIds);
     showProgress();
     extractEndpoint(call);
-    call.m(new ApiCallback<PlannedRetailerCountResponse>(context) {
+    call.enqueue(new ApiCallback<PlannedRetailerCountResponse>(context) {
       @Override
       public void onError(Throwable error) {
         hideProgress();
@@ -89,9 +89,9 @@ public class PlannedRetailerCountTask extends BasePresenter {
       }
 
       @Override
-      public void onSuccess(t_2<PlannedRetailerCountResponse> response) {
+      public void onSuccess(Response<PlannedRetailerCountResponse> response) {
         hideProgress();
-        PlannedRetailerCountResponse data = response.a();
+        PlannedRetailerCountResponse data = response.body();
         onPlannedCountResponse(data);
       }
     });

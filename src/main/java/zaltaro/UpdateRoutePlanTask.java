@@ -15,12 +15,12 @@ import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Updates the route plan for one date and reports the id from the response.
@@ -59,12 +59,12 @@ public class UpdateRoutePlanTask extends BasePresenter {
   {
     // A null request sends nothing and calls no listener.
     if(requestDto == null) return;
-    u_2 apiClient = ApiClientProvider.createDefaultApi(context);
-    ZaltaRoService zaltaRoService = apiClient.b(ZaltaRoService.class);
-    b_2<UpdateRoutePlanForForOneDateResponse> call = zaltaRoService.updateRoutePlanForOneDate(requestDto);
+    Retrofit apiClient = ApiClientFactory.createDefaultApi(context);
+    ZaltaRoService zaltaRoService = apiClient.create(ZaltaRoService.class);
+    Call<UpdateRoutePlanForForOneDateResponse> call = zaltaRoService.updateRoutePlanForOneDate(requestDto);
     showProgress();
     extractEndpoint(call);
-    call.m(new ApiCallback<UpdateRoutePlanForForOneDateResponse> (context) {
+    call.enqueue(new ApiCallback<UpdateRoutePlanForForOneDateResponse> (context) {
       @Override
       public void onError(Throwable error) {
         hideProgress();
@@ -74,10 +74,10 @@ public class UpdateRoutePlanTask extends BasePresenter {
       }
 
       @Override
-      public void onSuccess(t_2<UpdateRoutePlanForForOneDateResponse> response)
+      public void onSuccess(Response<UpdateRoutePlanForForOneDateResponse> response)
       {
         hideProgress();
-        UpdateRoutePlanForForOneDateResponse data = response.a();
+        UpdateRoutePlanForForOneDateResponse data = response.body();
         onUpdateResponse(data);
       }
     });

@@ -19,15 +19,15 @@ import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.support.UserSession;
 import app.util2.AppUtils;
 import app.util2.DateUtils;
 import app.util2.UiHelper;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.util.Calendar;
 import java.util.List;
@@ -97,7 +97,7 @@ public class ZaltaRoListTask extends BasePresenter {
 
   @Override
   public void loadData() {
-    u_2 apiClient = ApiClientProvider.createApi(context);
+    Retrofit apiClient = ApiClientFactory.createApi(context);
     SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
     searchCriteria.setActive(true);
     // Without an explicit userId, the signed-in user from UserSession is used.
@@ -110,11 +110,11 @@ public class ZaltaRoListTask extends BasePresenter {
     // Limits the server reply to these fields, so cached entries hold only them.
     searchCriteria.setResponseFields(
       "Id,TourDate,DayName,Market(Id,MarketName,MarketCode),IsHoliday,IsWeekend");
-    ZaltaRoService zaltaRoService = apiClient.b(ZaltaRoService.class);
-    b_2<ZaltaRoListByUserAndDateResponse> call = zaltaRoService.listZaltaRoByUserAndDate(searchCriteria);
+    ZaltaRoService zaltaRoService = apiClient.create(ZaltaRoService.class);
+    Call<ZaltaRoListByUserAndDateResponse> call = zaltaRoService.listZaltaRoByUserAndDate(searchCriteria);
     showProgress();
     extractEndpoint(call);
-    call.m(new ApiCallback<ZaltaRoListByUserAndDateResponse>(context) {
+    call.enqueue(new ApiCallback<ZaltaRoListByUserAndDateResponse>(context) {
       @Override
       public void onError(Throwable error) {
         hideProgress();
@@ -124,9 +124,9 @@ public class ZaltaRoListTask extends BasePresenter {
       }
 
       @Override
-      public void onSuccess(t_2<ZaltaRoListByUserAndDateResponse> response) {
+      public void onSuccess(Response<ZaltaRoListByUserAndDateResponse> response) {
         hideProgress();
-        ZaltaRoListByUserAndDateResponse data = response.a();
+        ZaltaRoListByUserAndDateResponse data = response.body();
         onZaltaRoListResponse(data);
       }
     });

@@ -4,10 +4,10 @@ import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.DistributorSalesListResponse;
 import com.dalveno.generic.response.MarketSalesListResponse;
 
-import calls.ApiCall;
+import retrofit2.Call;
 
-import http.Body;
-import http.POST;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Sales report endpoints. Every method sends a SearchCriteriaDTO as the POST body to a path
@@ -23,7 +23,7 @@ public interface SalesApi {
    * @return distributor sales list of product line
    */
   @POST("target/sales/productLine/distributor/view")
-  ApiCall<DistributorSalesListResponse> getProductLineDistributorSales(
+  Call<DistributorSalesListResponse> getProductLineDistributorSales(
       @Body SearchCriteriaDTO searchCriteria);
 
   /**
@@ -32,7 +32,7 @@ public interface SalesApi {
    * @return distributorSales list
    */
   @POST("target/sales/distributor/view")
-  ApiCall<DistributorSalesListResponse> getDistributorSales(
+  Call<DistributorSalesListResponse> getDistributorSales(
       @Body SearchCriteriaDTO searchCriteria);
 
   /**
@@ -41,7 +41,7 @@ public interface SalesApi {
    * @return marketSales list of product line
    */
   @POST("target/sales/productLine/market/view")
-  ApiCall<MarketSalesListResponse> getProductLineMarketSales(
+  Call<MarketSalesListResponse> getProductLineMarketSales(
       @Body SearchCriteriaDTO searchCriteria);
 
   /**
@@ -50,7 +50,7 @@ public interface SalesApi {
    * @return distributorSales list of product
    */
   @POST("target/sales/product/distributor/view")
-  ApiCall<DistributorSalesListResponse> getProductDistributorSales(
+  Call<DistributorSalesListResponse> getProductDistributorSales(
       @Body SearchCriteriaDTO searchCriteria);
 
   /**
@@ -59,7 +59,7 @@ public interface SalesApi {
    * @return marketSales list
    */
   @POST("target/sales/market/view")
-  ApiCall<MarketSalesListResponse> getMarketSales(
+  Call<MarketSalesListResponse> getMarketSales(
       @Body SearchCriteriaDTO searchCriteria);
 
   /**
@@ -68,7 +68,7 @@ public interface SalesApi {
    * @return marketSales list of product
    */
   @POST("target/sales/product/market/view")
-  ApiCall<MarketSalesListResponse> getProductMarketSales(
+  Call<MarketSalesListResponse> getProductMarketSales(
       @Body SearchCriteriaDTO searchCriteria);
 
   /**
@@ -77,6 +77,6 @@ public interface SalesApi {
    * @return aggMarketSales list of product line
    */
   @POST("target/sales/market/view/aggMarketProductLine")
-  ApiCall<MarketSalesListResponse> getMarketProductLineAggSales(
+  Call<MarketSalesListResponse> getMarketProductLineAggSales(
       @Body SearchCriteriaDTO searchCriteria);
 }

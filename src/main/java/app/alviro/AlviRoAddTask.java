@@ -3,11 +3,11 @@ package app.alviro;
 import app.exception.EmptyResponseException;
 import app.api.AlviRoService;
 import app.network.ApiCallback;
-import app.network.ApiResponseListener;
+import app.network.ResultListener;
 import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
 import android.content.Context;
@@ -17,9 +17,9 @@ import com.dalveno.generic.response.BaseMicroServiceAddResponse;
 import com.dalveno.generic.response.BaseMicroServiceAddResponseData;
 import com.dalveno.robiSfa.R;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Submits a new retailer return and reports the id of the created record to the listener under
@@ -29,24 +29,24 @@ public class AlviRoAddTask extends BasePresenter {
 
     public static Integer taskId = AlviRoAddTask.class.getName().hashCode();
 
-    public AlviRoAddTask(Context context, ApiResponseListener listener) {
+    public AlviRoAddTask(Context context, ResultListener listener) {
         super(context, listener);
     }
 
     public void submitAdd(AlviRoAddRequest request) {
         // Retailer return tasks use the default client and the micro-service response check, not
         // the client and check the market tasks use.
-        u_2 api = ApiClientProvider.createDefaultApi(context);
-        b_2<BaseMicroServiceAddResponse> call = api.b(AlviRoService.class)
+        Retrofit api = ApiClientFactory.createDefaultApi(context);
+        Call<BaseMicroServiceAddResponse> call = api.create(AlviRoService.class)
                 .createReturn(request);
 
         showProgress();
         extractEndpoint(call);
-        call.m(new ApiCallback<BaseMicroServiceAddResponse>(context) {
+        call.enqueue(new ApiCallback<BaseMicroServiceAddResponse>(context) {
             @Override
-            public void onSuccess(t_2<BaseMicroServiceAddResponse> response) {
+            public void onSuccess(Response<BaseMicroServiceAddResponse> response) {
                 hideProgress();
-                handleAddResponse(response.a());
+                handleAddResponse(response.body());
             }
 
             @Override

@@ -2,11 +2,11 @@ package app.alviro;
 
 import app.api.AlviRoService;
 import app.network.ApiCallback;
-import app.network.ApiResponseListener;
+import app.network.ResultListener;
 import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
 import android.content.Context;
@@ -15,9 +15,9 @@ import com.dalveno.generic.dto.AlviRoDetailsDTO;
 import com.dalveno.generic.response.AlviRoDetailsResponse;
 import com.dalveno.robiSfa.R;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Loads one retailer return by id and hands its details object to the listener under taskId.
@@ -26,22 +26,22 @@ public class AlviRoDetailsTask extends BasePresenter {
 
     public static Integer taskId = AlviRoDetailsTask.class.getName().hashCode();
 
-    public AlviRoDetailsTask(Context context, ApiResponseListener listener) {
+    public AlviRoDetailsTask(Context context, ResultListener listener) {
         super(context, listener);
     }
 
     public void loadDetails(long id) {
-        u_2 api = ApiClientProvider.createDefaultApi(context);
-        b_2<AlviRoDetailsResponse> call = api.b(AlviRoService.class)
+        Retrofit api = ApiClientFactory.createDefaultApi(context);
+        Call<AlviRoDetailsResponse> call = api.create(AlviRoService.class)
                 .getReturnDetails(id);
 
         showProgress();
         extractEndpoint(call);
-        call.m(new ApiCallback<AlviRoDetailsResponse>(context) {
+        call.enqueue(new ApiCallback<AlviRoDetailsResponse>(context) {
             @Override
-            public void onSuccess(t_2<AlviRoDetailsResponse> response) {
+            public void onSuccess(Response<AlviRoDetailsResponse> response) {
                 hideProgress();
-                handleDetailsResponse(response.a());
+                handleDetailsResponse(response.body());
             }
 
             @Override

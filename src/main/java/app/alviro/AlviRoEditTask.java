@@ -3,11 +3,11 @@ package app.alviro;
 import app.exception.EmptyResponseException;
 import app.api.AlviRoService;
 import app.network.ApiCallback;
-import app.network.ApiResponseListener;
+import app.network.ResultListener;
 import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
 import android.content.Context;
@@ -17,9 +17,9 @@ import com.dalveno.generic.response.BaseMicroServiceAddResponse;
 import com.dalveno.generic.response.BaseMicroServiceAddResponseData;
 import com.dalveno.robiSfa.R;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Submits changes to an existing retailer return and reports the id from the response to the
@@ -29,24 +29,24 @@ public class AlviRoEditTask extends BasePresenter {
 
     public static Integer taskId = AlviRoEditTask.class.getName().hashCode();
 
-    public AlviRoEditTask(Context context, ApiResponseListener listener) {
+    public AlviRoEditTask(Context context, ResultListener listener) {
         super(context, listener);
     }
 
     public void submitEdit(AlviRoEditRequest request) {
-        u_2 api = ApiClientProvider.createDefaultApi(context);
+        Retrofit api = ApiClientFactory.createDefaultApi(context);
         // Editing returns the same response type as adding, so the id is read from the same data
         // block.
-        b_2<BaseMicroServiceAddResponse> call = api.b(AlviRoService.class)
+        Call<BaseMicroServiceAddResponse> call = api.create(AlviRoService.class)
                 .editReturn(request);
 
         showProgress();
         extractEndpoint(call);
-        call.m(new ApiCallback<BaseMicroServiceAddResponse>(context) {
+        call.enqueue(new ApiCallback<BaseMicroServiceAddResponse>(context) {
             @Override
-            public void onSuccess(t_2<BaseMicroServiceAddResponse> response) {
+            public void onSuccess(Response<BaseMicroServiceAddResponse> response) {
                 hideProgress();
-                handleEditResponse(response.a());
+                handleEditResponse(response.body());
             }
 
             @Override

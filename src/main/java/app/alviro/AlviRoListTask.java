@@ -9,16 +9,16 @@ import com.dalveno.robiSfa.R;
 
 import app.api.AlviRoService;
 import app.network.ApiCallback;
-import app.network.ApiResponseListener;
+import app.network.ResultListener;
 import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.util.List;
 
@@ -30,22 +30,22 @@ public class AlviRoListTask extends BasePresenter {
 
     public static Integer taskId = AlviRoListTask.class.getName().hashCode();
 
-    public AlviRoListTask(Context context, ApiResponseListener listener) {
+    public AlviRoListTask(Context context, ResultListener listener) {
         super(context, listener);
     }
 
     public void loadList(AlviRoListRequest request) {
-        u_2 api = ApiClientProvider.createDefaultApi(context);
-        b_2<AlviRoListResponse> call = api.b(AlviRoService.class)
+        Retrofit api = ApiClientFactory.createDefaultApi(context);
+        Call<AlviRoListResponse> call = api.create(AlviRoService.class)
                 .listReturns(request);
 
         showProgress();
         extractEndpoint(call);
-        call.m(new ApiCallback<AlviRoListResponse>(context) {
+        call.enqueue(new ApiCallback<AlviRoListResponse>(context) {
             @Override
-            public void onSuccess(t_2<AlviRoListResponse> response) {
+            public void onSuccess(Response<AlviRoListResponse> response) {
                 hideProgress();
-                handleListResponse(response.a());
+                handleListResponse(response.body());
             }
 
             @Override

@@ -16,6 +16,6 @@ public class LoadingViewModel extends ViewModel {
     }
 
     public void setLoading(Boolean isLoading) {
-        loading.l(isLoading);
+        loading.postValue(isLoading);
     }
 }

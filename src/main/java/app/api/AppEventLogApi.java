@@ -10,6 +10,6 @@ public interface AppEventLogApi {
     /**
      * Sends a DeviceEventDto. This path differs from AppLogApi's "api/appLog/add".
      */
-    @fd.o_2("api/app-event-log/add")
-    dd.b_2<BaseSuccessResponse> addAppEventLog(@fd.a_2 DeviceEventDto deviceEventDto);
+    @retrofit2.http.POST("api/app-event-log/add")
+    retrofit2.Call<BaseSuccessResponse> addAppEventLog(@retrofit2.http.Body DeviceEventDto deviceEventDto);
 }

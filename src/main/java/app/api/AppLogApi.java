@@ -10,6 +10,6 @@ public interface AppLogApi {
     /**
      * Takes an AppLogDTO, unlike AppEventLogApi, which sends a DeviceEventDto.
      */
-    @fd.o_2("api/appLog/add")
-    dd.b_2<BaseSuccessResponse> addAppLog(@fd.a_2 AppLogDTO appLogDTO);
+    @retrofit2.http.POST("api/appLog/add")
+    retrofit2.Call<BaseSuccessResponse> addAppLog(@retrofit2.http.Body AppLogDTO appLogDTO);
 }

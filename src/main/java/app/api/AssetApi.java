@@ -12,8 +12,8 @@ public interface AssetApi {
      *
      * @return retailer asset list
      */
-    @fd.f_2("asset/api/asset/list/retailer")
-    dd.b_2<CustomerAssetInfoListResponse> listRetailerAssets();
+    @retrofit2.http.GET("asset/api/asset/list/retailer")
+    retrofit2.Call<CustomerAssetInfoListResponse> listRetailerAssets();
 
     /**
      * Returns the asset list
@@ -22,8 +22,8 @@ public interface AssetApi {
      * @param distributorAssignedTo  retailer id
      * @return asset list
      */
-    @fd.f_2("asset/api/asset/list")
-    dd.b_2<AssetListResponse> listAssets(
-            @fd.t_2("status") String status,
-            @fd.t_2("retailerId") Long distributorAssignedTo);
+    @retrofit2.http.GET("asset/api/asset/list")
+    retrofit2.Call<AssetListResponse> listAssets(
+            @retrofit2.http.Query("status") String status,
+            @retrofit2.http.Query("retailerId") Long distributorAssignedTo);
 }

@@ -8,30 +8,30 @@ public interface AuthApi {
      * Both token methods share this path and differ in grantType and the credential fields. This
      * one sends username and password.
      */
-    @fd.e_2
-    @fd.o_2("f-auth/api/v1/auth/token")
-    dd.b_2<OAuthTokenResponse> requestPasswordToken(@fd.c_2("grant_type") String grantType,
-                                                    @fd.c_2("username") String username,
-                                                    @fd.c_2("password") String password,
-                                                    @fd.c_2("client_type") String clientType,
-                                                    @fd.c_2("client_uuid") String clientUuid,
-                                                    @fd.c_2("os") String os,
-                                                    @fd.c_2("os_version") String osVersion,
-                                                    @fd.c_2("app_version") String appVersion,
-                                                    @fd.c_2("device_info") String deviceInfo);
+    @retrofit2.http.FormUrlEncoded
+    @retrofit2.http.POST("f-auth/api/v1/auth/token")
+    retrofit2.Call<OAuthTokenResponse> requestPasswordToken(@retrofit2.http.Field("grant_type") String grantType,
+                                                    @retrofit2.http.Field("username") String username,
+                                                    @retrofit2.http.Field("password") String password,
+                                                    @retrofit2.http.Field("client_type") String clientType,
+                                                    @retrofit2.http.Field("client_uuid") String clientUuid,
+                                                    @retrofit2.http.Field("os") String os,
+                                                    @retrofit2.http.Field("os_version") String osVersion,
+                                                    @retrofit2.http.Field("app_version") String appVersion,
+                                                    @retrofit2.http.Field("device_info") String deviceInfo);
 
     /**
      * Sends refresh_token in place of username and password. The client and device fields match
      * the password call in name and order.
      */
-    @fd.e_2
-    @fd.o_2("f-auth/api/v1/auth/token")
-    dd.b_2<OAuthTokenResponse> requestRefreshToken(@fd.c_2("grant_type") String grantType,
-                                                   @fd.c_2("refresh_token") String refreshToken,
-                                                   @fd.c_2("client_type") String clientType,
-                                                   @fd.c_2("client_uuid") String clientUuid,
-                                                   @fd.c_2("os") String os,
-                                                   @fd.c_2("os_version") String osVersion,
-                                                   @fd.c_2("app_version") String appVersion,
-                                                   @fd.c_2("device_info") String deviceInfo);
+    @retrofit2.http.FormUrlEncoded
+    @retrofit2.http.POST("f-auth/api/v1/auth/token")
+    retrofit2.Call<OAuthTokenResponse> requestRefreshToken(@retrofit2.http.Field("grant_type") String grantType,
+                                                   @retrofit2.http.Field("refresh_token") String refreshToken,
+                                                   @retrofit2.http.Field("client_type") String clientType,
+                                                   @retrofit2.http.Field("client_uuid") String clientUuid,
+                                                   @retrofit2.http.Field("os") String os,
+                                                   @retrofit2.http.Field("os_version") String osVersion,
+                                                   @retrofit2.http.Field("app_version") String appVersion,
+                                                   @retrofit2.http.Field("device_info") String deviceInfo);
 }

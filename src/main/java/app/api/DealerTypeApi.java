@@ -7,6 +7,6 @@ public interface DealerTypeApi {
     /**
      * Takes one SearchCriteriaDTO. The path has no service prefix.
      */
-    @fd.o_2("dealerType/list")
-    dd.b_2<DealerTypeListResponse> listDealerTypes(@fd.a_2 SearchCriteriaDTO criteriaDTO);
+    @retrofit2.http.POST("dealerType/list")
+    retrofit2.Call<DealerTypeListResponse> listDealerTypes(@retrofit2.http.Body SearchCriteriaDTO criteriaDTO);
 }

@@ -7,6 +7,6 @@ public interface DistributionCenterApi {
     /**
      * Takes one SearchCriteriaDTO. The path has no service prefix.
      */
-    @fd.o_2("distributionCenter/list")
-    dd.b_2<DistributionCenterListResponse> listDistributionCenters(@fd.a_2 SearchCriteriaDTO criteriaDTO);
+    @retrofit2.http.POST("distributionCenter/list")
+    retrofit2.Call<DistributionCenterListResponse> listDistributionCenters(@retrofit2.http.Body SearchCriteriaDTO criteriaDTO);
 }

@@ -7,6 +7,6 @@ public interface DistributorBankAccountApi {
     /**
      * Takes one SearchCriteriaDTO. The path has no service prefix.
      */
-    @fd.o_2("distributorBankAccount/list")
-    dd.b_2<DistributorBankAccountListResponse> listDistributorBankAccounts(@fd.a_2 SearchCriteriaDTO criteriaDTO);
+    @retrofit2.http.POST("distributorBankAccount/list")
+    retrofit2.Call<DistributorBankAccountListResponse> listDistributorBankAccounts(@retrofit2.http.Body SearchCriteriaDTO criteriaDTO);
 }

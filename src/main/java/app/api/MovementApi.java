@@ -17,21 +17,21 @@ public interface MovementApi {
      * Submit and cancel share BaseMicroServiceAddResponse. Approve and list have their own
      * response types.
      */
-    @fd.o_2("hrws/api/movement/submit")
-    dd.b_2<BaseMicroServiceAddResponse> submitMovement(@fd.a_2 MovementSubmitRequest request);
+    @retrofit2.http.POST("hrws/api/movement/submit")
+    retrofit2.Call<BaseMicroServiceAddResponse> submitMovement(@retrofit2.http.Body MovementSubmitRequest request);
 
-    @fd.o_2("hrws/api/movement/approve")
-    dd.b_2<MovementApproveResponse> approveMovement(@fd.a_2 MovementApproveRequest request);
+    @retrofit2.http.POST("hrws/api/movement/approve")
+    retrofit2.Call<MovementApproveResponse> approveMovement(@retrofit2.http.Body MovementApproveRequest request);
 
-    @fd.o_2("hrws/api/movement/list")
-    dd.b_2<MovementListResponse> listMovements(@fd.a_2 MovementListRequest request);
+    @retrofit2.http.POST("hrws/api/movement/list")
+    retrofit2.Call<MovementListResponse> listMovements(@retrofit2.http.Body MovementListRequest request);
 
-    @fd.o_2("hrws/api/movement/cancel")
-    dd.b_2<BaseMicroServiceAddResponse> cancelMovement(@fd.a_2 MovementCancelRequest request);
+    @retrofit2.http.POST("hrws/api/movement/cancel")
+    retrofit2.Call<BaseMicroServiceAddResponse> cancelMovement(@retrofit2.http.Body MovementCancelRequest request);
 
     /**
      * Takes no argument, so nothing in the call picks the user or the day.
      */
-    @fd.f_2("hrws/api/movement/today/is-on-move")
-    dd.b_2<IsOnMoveResponse> isOnMove();
+    @retrofit2.http.GET("hrws/api/movement/today/is-on-move")
+    retrofit2.Call<IsOnMoveResponse> isOnMove();
 }

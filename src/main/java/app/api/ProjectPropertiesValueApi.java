@@ -8,6 +8,6 @@ public interface ProjectPropertiesValueApi {
      * Like the other list calls, it takes one SearchCriteriaDTO and its path has no service
      * prefix.
      */
-    @fd.o_2("projectPropertiesValue/list")
-    dd.b_2<ProjectPropertiesValueListResponse> listProjectPropertiesValues(@fd.a_2 SearchCriteriaDTO criteriaDTO);
+    @retrofit2.http.POST("projectPropertiesValue/list")
+    retrofit2.Call<ProjectPropertiesValueListResponse> listProjectPropertiesValues(@retrofit2.http.Body SearchCriteriaDTO criteriaDTO);
 }

@@ -9,6 +9,6 @@ public interface ProjectStatusApi {
     /**
      * Takes no argument. The active-only choice comes from the path, not from the caller.
      */
-    @fd.f_2("f-party/api/project-status/get-all-active")
-    dd.b_2<ProjectStatusListResponse> getAllActiveProjectStatuses();
+    @retrofit2.http.GET("f-party/api/project-status/get-all-active")
+    retrofit2.Call<ProjectStatusListResponse> getAllActiveProjectStatuses();
 }

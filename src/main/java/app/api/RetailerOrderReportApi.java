@@ -24,14 +24,14 @@ public interface RetailerOrderReportApi {
      * @param userId         retailer id
      * @return {@link RetailerOrderByProductResponse}
      */
-    @fd.f_2("f-sales/api/retailer-order-report/app/retailer-order-by-product")
-    dd.b_2<RetailerOrderByProductResponse> getRetailerOrderByProduct(
-            @fd.t_2("fromDate") String fromDate,
-            @fd.t_2("toDate") String toDate,
-            @fd.t_2("approveFilter") String approveFilter,
-            @fd.t_2("marketIds") List<Long> marketIds,
-            @fd.t_2("distributorId") Long distributorId,
-            @fd.t_2("retailerId") Long userId);
+    @retrofit2.http.GET("f-sales/api/retailer-order-report/app/retailer-order-by-product")
+    retrofit2.Call<RetailerOrderByProductResponse> getRetailerOrderByProduct(
+            @retrofit2.http.Query("fromDate") String fromDate,
+            @retrofit2.http.Query("toDate") String toDate,
+            @retrofit2.http.Query("approveFilter") String approveFilter,
+            @retrofit2.http.Query("marketIds") List<Long> marketIds,
+            @retrofit2.http.Query("distributorId") Long distributorId,
+            @retrofit2.http.Query("retailerId") Long userId);
 
     /**
      * Download Retailer Order by Retailer as PDF
@@ -44,14 +44,14 @@ public interface RetailerOrderReportApi {
      * @param userId        retailer id
      * @return pdf
      **/
-    @fd.f_2("f-sales/api/retailer-order-report/app/retailer-order-by-retailer/pdf")
-    dd.b_2<lc.f0_2> getRetailerOrderByRetailerPdf(
-            @fd.t_2("fromDate") String fromDate,
-            @fd.t_2("toDate") String toDate,
-            @fd.t_2("approveFilter") String approveFilter,
-            @fd.t_2("marketIds") List<Long> marketIds,
-            @fd.t_2("distributorId") Long distributorId,
-            @fd.t_2("retailerId") Long userId);
+    @retrofit2.http.GET("f-sales/api/retailer-order-report/app/retailer-order-by-retailer/pdf")
+    retrofit2.Call<okhttp3.ResponseBody> getRetailerOrderByRetailerPdf(
+            @retrofit2.http.Query("fromDate") String fromDate,
+            @retrofit2.http.Query("toDate") String toDate,
+            @retrofit2.http.Query("approveFilter") String approveFilter,
+            @retrofit2.http.Query("marketIds") List<Long> marketIds,
+            @retrofit2.http.Query("distributorId") Long distributorId,
+            @retrofit2.http.Query("retailerId") Long userId);
 
     /**
      * Method to get retailer order report by collector
@@ -64,14 +64,14 @@ public interface RetailerOrderReportApi {
      * @param userId        retailer id
      * @return {@link RetailerOrderByCollectorResponse}
      */
-    @fd.f_2("f-sales/api/retailer-order-report/app/retailer-order-by-collector")
-    dd.b_2<RetailerOrderByCollectorResponse> getRetailerOrderByCollector(
-            @fd.t_2("fromDate") String fromDate,
-            @fd.t_2("toDate") String toDate,
-            @fd.t_2("approveFilter") String approveFilter,
-            @fd.t_2("marketIds") List<Long> marketIds,
-            @fd.t_2("distributorId") Long distributorId,
-            @fd.t_2("retailerId") Long userId);
+    @retrofit2.http.GET("f-sales/api/retailer-order-report/app/retailer-order-by-collector")
+    retrofit2.Call<RetailerOrderByCollectorResponse> getRetailerOrderByCollector(
+            @retrofit2.http.Query("fromDate") String fromDate,
+            @retrofit2.http.Query("toDate") String toDate,
+            @retrofit2.http.Query("approveFilter") String approveFilter,
+            @retrofit2.http.Query("marketIds") List<Long> marketIds,
+            @retrofit2.http.Query("distributorId") Long distributorId,
+            @retrofit2.http.Query("retailerId") Long userId);
 
     /**
      * Method to get retailer order report by retailer
@@ -84,14 +84,14 @@ public interface RetailerOrderReportApi {
      * @param userId        retailer id
      * @return {@link RetailerOrderByRetailerResponse}
      */
-    @fd.f_2("f-sales/api/retailer-order-report/app/retailer-order-by-retailer")
-    dd.b_2<RetailerOrderByRetailerResponse> getRetailerOrderByRetailer(
-            @fd.t_2("fromDate") String fromDate,
-            @fd.t_2("toDate") String toDate,
-            @fd.t_2("approveFilter") String approveFilter,
-            @fd.t_2("marketIds") List<Long> marketIds,
-            @fd.t_2("distributorId") Long distributorId,
-            @fd.t_2("retailerId") Long userId);
+    @retrofit2.http.GET("f-sales/api/retailer-order-report/app/retailer-order-by-retailer")
+    retrofit2.Call<RetailerOrderByRetailerResponse> getRetailerOrderByRetailer(
+            @retrofit2.http.Query("fromDate") String fromDate,
+            @retrofit2.http.Query("toDate") String toDate,
+            @retrofit2.http.Query("approveFilter") String approveFilter,
+            @retrofit2.http.Query("marketIds") List<Long> marketIds,
+            @retrofit2.http.Query("distributorId") Long distributorId,
+            @retrofit2.http.Query("retailerId") Long userId);
 
     /**
      * Method to get retailer order report of a collector by SKU
@@ -105,15 +105,15 @@ public interface RetailerOrderReportApi {
      * @param userIdRetailer retailer id
      * @return {@link RetailerOrderOfCollectorBySkuResponse} response
      */
-    @fd.f_2("f-sales/api/retailer-order-report/app/retailer-order-of-collector-by-sku")
-    dd.b_2<RetailerOrderOfCollectorBySkuResponse> getRetailerOrderOfCollectorBySku(
-            @fd.t_2("fromDate") String fromDate,
-            @fd.t_2("toDate") String toDate,
-            @fd.t_2("userId") Long userId,
-            @fd.t_2("approveFilter") String approveFilter,
-            @fd.t_2("marketIds") List<Long> marketIds,
-            @fd.t_2("distributorId") Long distributorId,
-            @fd.t_2("retailerId") Long userIdRetailer);
+    @retrofit2.http.GET("f-sales/api/retailer-order-report/app/retailer-order-of-collector-by-sku")
+    retrofit2.Call<RetailerOrderOfCollectorBySkuResponse> getRetailerOrderOfCollectorBySku(
+            @retrofit2.http.Query("fromDate") String fromDate,
+            @retrofit2.http.Query("toDate") String toDate,
+            @retrofit2.http.Query("userId") Long userId,
+            @retrofit2.http.Query("approveFilter") String approveFilter,
+            @retrofit2.http.Query("marketIds") List<Long> marketIds,
+            @retrofit2.http.Query("distributorId") Long distributorId,
+            @retrofit2.http.Query("retailerId") Long userIdRetailer);
 
     /**
      * Method to get order of products by retailer response
@@ -126,14 +126,14 @@ public interface RetailerOrderReportApi {
      * @param userId        retailer id
      * @return {@link OrderOfProductsByRetailerResponse}
      */
-    @fd.f_2("f-sales/api/retailer-order-report/app/order-of-products-by-retailer")
-    dd.b_2<OrderOfProductsByRetailerResponse> getOrderOfProductsByRetailer(
-            @fd.t_2("fromDate") String fromDate,
-            @fd.t_2("toDate") String toDate,
-            @fd.t_2("approveFilter") String approveFilter,
-            @fd.t_2("marketIds") List<Long> marketIds,
-            @fd.t_2("distributorId") Long distributorId,
-            @fd.t_2("retailerId") Long userId);
+    @retrofit2.http.GET("f-sales/api/retailer-order-report/app/order-of-products-by-retailer")
+    retrofit2.Call<OrderOfProductsByRetailerResponse> getOrderOfProductsByRetailer(
+            @retrofit2.http.Query("fromDate") String fromDate,
+            @retrofit2.http.Query("toDate") String toDate,
+            @retrofit2.http.Query("approveFilter") String approveFilter,
+            @retrofit2.http.Query("marketIds") List<Long> marketIds,
+            @retrofit2.http.Query("distributorId") Long distributorId,
+            @retrofit2.http.Query("retailerId") Long userId);
 
     /**
      * Method to get retailer order report by brand
@@ -146,12 +146,12 @@ public interface RetailerOrderReportApi {
      * @param userId        retailer id
      * @return {@link RetailerOrderByBrandResponse}
      */
-    @fd.f_2("f-sales/api/retailer-order-report/app/retailer-order-by-product-brand")
-    dd.b_2<RetailerOrderByBrandResponse> getRetailerOrderByBrand(
-            @fd.t_2("fromDate") String fromDate,
-            @fd.t_2("toDate") String toDate,
-            @fd.t_2("approveFilter") String approveFilter,
-            @fd.t_2("marketIds") List<Long> marketIds,
-            @fd.t_2("distributorId") Long distributorId,
-            @fd.t_2("retailerId") Long userId);
+    @retrofit2.http.GET("f-sales/api/retailer-order-report/app/retailer-order-by-product-brand")
+    retrofit2.Call<RetailerOrderByBrandResponse> getRetailerOrderByBrand(
+            @retrofit2.http.Query("fromDate") String fromDate,
+            @retrofit2.http.Query("toDate") String toDate,
+            @retrofit2.http.Query("approveFilter") String approveFilter,
+            @retrofit2.http.Query("marketIds") List<Long> marketIds,
+            @retrofit2.http.Query("distributorId") Long distributorId,
+            @retrofit2.http.Query("retailerId") Long userId);
 }

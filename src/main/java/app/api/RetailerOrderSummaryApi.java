@@ -10,6 +10,6 @@ public interface RetailerOrderSummaryApi {
     /**
      * Its only argument is the shared SearchCriteriaDTO. The path has no service prefix.
      */
-    @fd.o_2("retailerOrder/productSummary")
-    dd.b_2<RetailerOrderProductSummaryListResponse> getProductSummary(@fd.a_2 SearchCriteriaDTO criteriaDTO);
+    @retrofit2.http.POST("retailerOrder/productSummary")
+    retrofit2.Call<RetailerOrderProductSummaryListResponse> getProductSummary(@retrofit2.http.Body SearchCriteriaDTO criteriaDTO);
 }

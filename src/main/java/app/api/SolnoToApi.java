@@ -9,6 +9,6 @@ public interface SolnoToApi {
     /**
      * Takes no argument, so the request is the same on every call.
      */
-    @fd.f_2("f-base/api/market-level/list")
-    dd.b_2<SolnoToListResponse> listMarketLevels();
+    @retrofit2.http.GET("f-base/api/market-level/list")
+    retrofit2.Call<SolnoToListResponse> listMarketLevels();
 }

@@ -13,14 +13,14 @@ public interface TimeLineApi {
      * @param requestDto Request bean
      * @return User locations
      */
-    @fd.o_2("hrws/api/timeLine/last-locations")
-    dd.b_2<LastLocationListResponse> getLastLocations(@fd.a_2 SwaggerRequestDto requestDto);
+    @retrofit2.http.POST("hrws/api/timeLine/last-locations")
+    retrofit2.Call<LastLocationListResponse> getLastLocations(@retrofit2.http.Body SwaggerRequestDto requestDto);
 
     /**
      * Returns the user timeline.
      * @param requestDto Request bean
      * @return Timeline events
      */
-    @fd.o_2("hrws/api/timeLine/user-timeline")
-    dd.b_2<UserTimeLineResponse> getUserTimeline(@fd.a_2 SwaggerRequestDto requestDto);
+    @retrofit2.http.POST("hrws/api/timeLine/user-timeline")
+    retrofit2.Call<UserTimeLineResponse> getUserTimeline(@retrofit2.http.Body SwaggerRequestDto requestDto);
 }

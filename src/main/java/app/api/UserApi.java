@@ -20,27 +20,27 @@ public interface UserApi {
      *
      * @return number of field operatives
      */
-    @fd.f_2("user/countFieldOperatives")
-    dd.b_2<CountFieldOperativesResponse> countFieldOperatives();
+    @retrofit2.http.GET("user/countFieldOperatives")
+    retrofit2.Call<CountFieldOperativesResponse> countFieldOperatives();
 
-    @fd.o_2("f-base/api/user/self/subordinates")
-    dd.b_2<UserListResponse> listSelfSubordinates(@fd.a_2 SearchCriteriaDTO searchCriteria);
+    @retrofit2.http.POST("f-base/api/user/self/subordinates")
+    retrofit2.Call<UserListResponse> listSelfSubordinates(@retrofit2.http.Body SearchCriteriaDTO searchCriteria);
 
     /**
      * Separate from getSelfDetails, which has another path and another response type.
      */
-    @fd.f_2("user/self")
-    dd.b_2<UserSelfResponse> getSelf();
+    @retrofit2.http.GET("user/self")
+    retrofit2.Call<UserSelfResponse> getSelf();
 
-    @fd.o_2("user/changePassword")
-    dd.b_2<BaseSuccessResponse> changePassword(@fd.a_2 ChangePasswordDTO passwordDTO);
+    @retrofit2.http.POST("user/changePassword")
+    retrofit2.Call<BaseSuccessResponse> changePassword(@retrofit2.http.Body ChangePasswordDTO passwordDTO);
 
-    @fd.o_2("user/updateProfilePicture")
-    dd.b_2<UserUpdateProfilePictureResponse> updateProfilePicture(@fd.a_2 SearchCriteriaDTO criteriaDTO);
+    @retrofit2.http.POST("user/updateProfilePicture")
+    retrofit2.Call<UserUpdateProfilePictureResponse> updateProfilePicture(@retrofit2.http.Body SearchCriteriaDTO criteriaDTO);
 
-    @fd.o_2("user/updateAttendanceLocation")
-    dd.b_2<BaseSuccessResponse> updateAttendanceLocation(@fd.a_2 AttendanceLocationUpdateReqDTO reqDTO);
+    @retrofit2.http.POST("user/updateAttendanceLocation")
+    retrofit2.Call<BaseSuccessResponse> updateAttendanceLocation(@retrofit2.http.Body AttendanceLocationUpdateReqDTO reqDTO);
 
-    @fd.f_2("f-base/api/user/self/detail")
-    dd.b_2<UserSelfDetailsResponse> getSelfDetails();
+    @retrofit2.http.GET("f-base/api/user/self/detail")
+    retrofit2.Call<UserSelfDetailsResponse> getSelfDetails();
 }

@@ -5,12 +5,12 @@ import com.dalveno.generic.response.BaseAddResponse;
 import com.dalveno.generic.response.BaseApproveResponse;
 
 public interface UserFirebaseApi {
-    @fd.o_2("userFirebaseInfo/add")
-    dd.b_2<BaseAddResponse> addUserFirebaseInfo(@fd.a_2 UserFirebaseInfoDTO userFirebaseInfoDto);
+    @retrofit2.http.POST("userFirebaseInfo/add")
+    retrofit2.Call<BaseAddResponse> addUserFirebaseInfo(@retrofit2.http.Body UserFirebaseInfoDTO userFirebaseInfoDto);
 
     /**
      * Uses the same DTO as add, but has its own path and a BaseApproveResponse result.
      */
-    @fd.o_2("userFirebaseInfo/deleteToken")
-    dd.b_2<BaseApproveResponse> deleteUserFirebaseToken(@fd.a_2 UserFirebaseInfoDTO userFirebaseInfoDto);
+    @retrofit2.http.POST("userFirebaseInfo/deleteToken")
+    retrofit2.Call<BaseApproveResponse> deleteUserFirebaseToken(@retrofit2.http.Body UserFirebaseInfoDTO userFirebaseInfoDto);
 }

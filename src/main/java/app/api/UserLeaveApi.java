@@ -6,16 +6,16 @@ import com.dalveno.generic.response.BaseAddResponse;
 import com.dalveno.generic.response.UserLeaveListResponse;
 
 public interface UserLeaveApi {
-    @fd.o_2("userLeave/list")
-    dd.b_2<UserLeaveListResponse> listUserLeaves(@fd.a_2 SearchCriteriaDTO criteriaDTO);
+    @retrofit2.http.POST("userLeave/list")
+    retrofit2.Call<UserLeaveListResponse> listUserLeaves(@retrofit2.http.Body SearchCriteriaDTO criteriaDTO);
 
     /**
      * Add and edit take the same DTO and return the same result type. Only the path tells them
      * apart.
      */
-    @fd.o_2("userLeave/add")
-    dd.b_2<BaseAddResponse> addUserLeave(@fd.a_2 UserLeaveDTO userLeaveDTO);
+    @retrofit2.http.POST("userLeave/add")
+    retrofit2.Call<BaseAddResponse> addUserLeave(@retrofit2.http.Body UserLeaveDTO userLeaveDTO);
 
-    @fd.o_2("userLeave/edit")
-    dd.b_2<BaseAddResponse> editUserLeave(@fd.a_2 UserLeaveDTO userLeaveDTO);
+    @retrofit2.http.POST("userLeave/edit")
+    retrofit2.Call<BaseAddResponse> editUserLeave(@retrofit2.http.Body UserLeaveDTO userLeaveDTO);
 }

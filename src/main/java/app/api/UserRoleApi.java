@@ -9,6 +9,6 @@ public interface UserRoleApi {
     /**
      * Takes no argument. The path alone selects subordinate roles.
      */
-    @fd.f_2("f-base/api/user-role/list/subordinates")
-    dd.b_2<UserRoleListSubordinatesResponse> listSubordinateRoles();
+    @retrofit2.http.GET("f-base/api/user-role/list/subordinates")
+    retrofit2.Call<UserRoleListSubordinatesResponse> listSubordinateRoles();
 }

@@ -8,6 +8,6 @@ public interface ZalsaTecApi {
      * The path has no service prefix, unlike the "f-..." paths. The criteria DTO is the only
      * argument.
      */
-    @fd.o_2("zalsaTec/list")
-    dd.b_2<ZalsaTecListResponse> listDealerStocks(@fd.a_2 SearchCriteriaDTO criteriaDTO);
+    @retrofit2.http.POST("zalsaTec/list")
+    retrofit2.Call<ZalsaTecListResponse> listDealerStocks(@retrofit2.http.Body SearchCriteriaDTO criteriaDTO);
 }

@@ -40,10 +40,10 @@ public class AssetListAdapter extends RecyclerView.Adapter<AssetListAdapter.Asse
             AssetViewHolder viewHolder, int index) {
         final AssetListDTO dto;
         dto = items.get(index);
-        viewHolder.binding.p();
+        viewHolder.binding.executePendingBindings();
         viewHolder.binding.setAsset(dto);
         // The loaded URL goes through normalizeText, while openImage passes the raw URL.
-        Picasso.get().load(AppUtils.normalizeText(dto.getImageUrl())).e(R.drawable.baseline_sync_problem_24)
+        Picasso.get().load(AppUtils.normalizeText(dto.getImageUrl())).error(R.drawable.baseline_sync_problem_24)
                 .into(viewHolder.binding.ivIcon);
         // Set on every bind so that a recycled row opens the image of the asset now bound to it.
         viewHolder.binding.ivIcon.setOnClickListener(v -> openImage(dto, v));
@@ -75,7 +75,7 @@ public class AssetListAdapter extends RecyclerView.Adapter<AssetListAdapter.Asse
         AssetItemBinding binding;
 
         public AssetViewHolder(AssetItemBinding binding) {
-            super(binding.u());
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

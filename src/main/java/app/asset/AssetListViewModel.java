@@ -23,6 +23,6 @@ public class AssetListViewModel extends AndroidViewModel {
         return assets;
     }
     public void setAssets(List<AssetListDTO> assets) {
-        this.assets.l(assets);
+        this.assets.postValue(assets);
     }
 }

@@ -11,8 +11,8 @@ import com.dalveno.robiSfa.R;
 
 import app.support.ApiClientFactory;
 
-import dd.b_2;
-import dd.t_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import app.api.AssetApi;
 
@@ -72,12 +72,12 @@ public class AssetListTask extends BasePresenter {
         // A null id sends no request and no event, so the caller gets no callback at all.
         if (distributorId == null) return;
         this.distributorId = distributorId;
-        AssetApi api = ApiClientFactory.createDefaultApi(context).b(AssetApi.class);
+        AssetApi api = ApiClientFactory.createDefaultApi(context).create(AssetApi.class);
         // Only assets in the INSTALLED status are requested.
-        b_2<AssetListResponse> call = api.listAssets(AssetStatus.INSTALLED.toString(), distributorId);
+        Call<AssetListResponse> call = api.listAssets(AssetStatus.INSTALLED.toString(), distributorId);
         showProgress();
-        registerCall(call);
-        call.m(new ApiCallback<AssetListResponse>(context) {
+        extractEndpoint(call);
+        call.enqueue(new ApiCallback<AssetListResponse>(context) {
             @Override
             public void onError(Throwable error) {
                 hideProgress();
@@ -86,9 +86,9 @@ public class AssetListTask extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(t_2<AssetListResponse> response) {
+            public void onSuccess(Response<AssetListResponse> response) {
                 hideProgress();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
         });
     }

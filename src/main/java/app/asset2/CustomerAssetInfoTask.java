@@ -10,8 +10,8 @@ import com.dalveno.robiSfa.R;
 
 import app.support.ApiClientFactory;
 
-import dd.b_2;
-import dd.t_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import app.api.AssetApi;
 
@@ -53,11 +53,11 @@ public class CustomerAssetInfoTask extends BasePresenter {
 
     @Override
     public void execute() {
-        AssetApi api = ApiClientFactory.createDefaultApi(context).b(AssetApi.class);
-        b_2<CustomerAssetInfoListResponse> call = api.listRetailerAssets();
+        AssetApi api = ApiClientFactory.createDefaultApi(context).create(AssetApi.class);
+        Call<CustomerAssetInfoListResponse> call = api.listRetailerAssets();
         showProgress();
-        registerCall(call);
-        call.m(new ApiCallback<CustomerAssetInfoListResponse>(context) {
+        extractEndpoint(call);
+        call.enqueue(new ApiCallback<CustomerAssetInfoListResponse>(context) {
             @Override
             public void onError(Throwable error) {
                 // Transport failures send ErrorInfo without a dialog, unlike failures caught in
@@ -68,9 +68,9 @@ public class CustomerAssetInfoTask extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(t_2<CustomerAssetInfoListResponse> response) {
+            public void onSuccess(Response<CustomerAssetInfoListResponse> response) {
                 hideProgress();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
         });
     }

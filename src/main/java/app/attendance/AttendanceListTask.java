@@ -10,17 +10,17 @@ import com.dalveno.generic.response.AttendanceListMicroserviceResponseData;
 import com.dalveno.robiSfa.R;
 
 import app.api.AttendanceApi;
-import network.ApiCallback;
+import app.network.ApiCallback;
 import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.util.List;
 
@@ -46,12 +46,12 @@ public class AttendanceListTask extends BasePresenter {
      */
     @Override
     public void execute() {
-        u_2 client = ApiClientProvider.createDefaultApi(context);
-        AttendanceApi api = client.b(AttendanceApi.class);
-        b_2<AttendanceListMicroserviceResponse> call = api.listMicroserviceAttendance(userId, startDate, endDate);
+        Retrofit client = ApiClientFactory.createDefaultApi(context);
+        AttendanceApi api = client.create(AttendanceApi.class);
+        Call<AttendanceListMicroserviceResponse> call = api.listMicroserviceAttendance(userId, startDate, endDate);
         showProgress();
         extractEndpoint(call);
-        call.m(new ApiCallback<AttendanceListMicroserviceResponse>(context) {
+        call.enqueue(new ApiCallback<AttendanceListMicroserviceResponse>(context) {
             @Override
             public void onError(Throwable t) {
                 hideProgress();
@@ -61,9 +61,9 @@ public class AttendanceListTask extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(t_2<AttendanceListMicroserviceResponse> response) {
+            public void onSuccess(Response<AttendanceListMicroserviceResponse> response) {
                 hideProgress();
-                handleListResponse(response.a());
+                handleListResponse(response.body());
             }
         });
     }

@@ -10,17 +10,17 @@ import com.dalveno.generic.response.BaseMicroServiceAddResponseData;
 import com.dalveno.robiSfa.R;
 
 import app.api.AttendanceApi;
-import network.ApiCallback;
+import app.network.ApiCallback;
 import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 public class AttendanceSubmitTask extends BasePresenter {
     /**
@@ -36,14 +36,14 @@ public class AttendanceSubmitTask extends BasePresenter {
     public void submitAttendance(final AttendanceRequest attendance) {
         // A null request is dropped silently: no progress, no call and no listener event.
         if (attendance == null) return;
-        u_2 client = ApiClientProvider.createDefaultApi(context);
-        AttendanceApi api = client.b(AttendanceApi.class);
-        b_2<BaseMicroServiceAddResponse> call = api.submitAttendance(attendance);
+        Retrofit client = ApiClientFactory.createDefaultApi(context);
+        AttendanceApi api = client.create(AttendanceApi.class);
+        Call<BaseMicroServiceAddResponse> call = api.submitAttendance(attendance);
         // Progress is shown before the call is queued, and both callbacks hide it before doing
         // anything else.
         showProgress();
         extractEndpoint(call);
-        call.m(new ApiCallback<BaseMicroServiceAddResponse>(context) {
+        call.enqueue(new ApiCallback<BaseMicroServiceAddResponse>(context) {
             @Override
             public void onError(Throwable t) {
                 hideProgress();
@@ -53,9 +53,9 @@ public class AttendanceSubmitTask extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(t_2<BaseMicroServiceAddResponse> response) {
+            public void onSuccess(Response<BaseMicroServiceAddResponse> response) {
                 hideProgress();
-                handleAddResponse(response.a());
+                handleAddResponse(response.body());
             }
         });
     }

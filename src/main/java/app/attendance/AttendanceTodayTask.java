@@ -10,17 +10,17 @@ import com.dalveno.generic.response.TodayMyAttendanceListResponseData;
 import com.dalveno.robiSfa.R;
 
 import app.api.AttendanceApi;
-import network.ApiCallback;
+import app.network.ApiCallback;
 import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.util.List;
 
@@ -37,9 +37,9 @@ public class AttendanceTodayTask extends BasePresenter {
      */
     public void loadTodayAttendance(final boolean suppressTimeoutError) {
         // Uses its own client with a timeout value of 15 instead of the default client.
-        u_2 client = ApiClientProvider.createApiWithTimeout(context, 15);
-        AttendanceApi api = client.b(AttendanceApi.class);
-        b_2<TodayMyAttendanceListResponse> call = api.listMyTodayAttendance();
+        Retrofit client = ApiClientFactory.createApiWithTimeout(context, 15);
+        AttendanceApi api = client.create(AttendanceApi.class);
+        Call<TodayMyAttendanceListResponse> call = api.listMyTodayAttendance();
         extractEndpoint(call);
         ApiCallback<TodayMyAttendanceListResponse> todayAttendanceListApiCallback = new ApiCallback<TodayMyAttendanceListResponse>(context) {
             @Override
@@ -52,13 +52,13 @@ public class AttendanceTodayTask extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(t_2<TodayMyAttendanceListResponse> response) {
-                handleTodayListResponse(response.a());
+            public void onSuccess(Response<TodayMyAttendanceListResponse> response) {
+                handleTodayListResponse(response.body());
             }
         };
-        // The flag is set before call.m, so it is in place before any callback can run.
+        // The flag is set before call.enqueue, so it is in place before any callback can run.
         todayAttendanceListApiCallback.setSuppressTimeoutError(suppressTimeoutError);
-        call.m(todayAttendanceListApiCallback);
+        call.enqueue(todayAttendanceListApiCallback);
     }
 
     /**

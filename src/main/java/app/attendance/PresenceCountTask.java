@@ -11,18 +11,18 @@ import com.dalveno.robiSfa.R;
 
 import app.api.AttendanceApi;
 import app.dashboard.filter.MarketDateFilter;
-import network.ApiCallback;
+import app.network.ApiCallback;
 import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.DateUtils;
 import app.util2.UiHelper;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.util.Collections;
 import java.util.List;
@@ -40,8 +40,8 @@ public class PresenceCountTask extends BasePresenter {
      */
     @Override
     public void execute() {
-        u_2 client = ApiClientProvider.createApi(context);
-        AttendanceApi api = client.b(AttendanceApi.class);
+        Retrofit client = ApiClientFactory.createApi(context);
+        AttendanceApi api = client.create(AttendanceApi.class);
         String date = null;
         List<Long> marketIdList = null;
         // With no filter, both query values stay null. A market gives a one-element id list, and a
@@ -50,10 +50,10 @@ public class PresenceCountTask extends BasePresenter {
             if (filter.getMarket() != null) marketIdList = Collections.singletonList(filter.getMarket().getId());
             date = (filter.getDate() != null) ? DateUtils.formatIsoDate(filter.getDate()) : null;
         }
-        b_2<PresenceCountOfFilledOperativesResponse> call = api.countFieldOperativesPresence(date, marketIdList);
+        Call<PresenceCountOfFilledOperativesResponse> call = api.countFieldOperativesPresence(date, marketIdList);
         showProgress();
         extractEndpoint(call);
-        call.m(new ApiCallback<PresenceCountOfFilledOperativesResponse>(context) {
+        call.enqueue(new ApiCallback<PresenceCountOfFilledOperativesResponse>(context) {
             @Override
             public void onError(Throwable t) {
                 hideProgress();
@@ -63,9 +63,9 @@ public class PresenceCountTask extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(t_2<PresenceCountOfFilledOperativesResponse> response) {
+            public void onSuccess(Response<PresenceCountOfFilledOperativesResponse> response) {
                 hideProgress();
-                handleCountResponse(response.a());
+                handleCountResponse(response.body());
             }
         });
     }

@@ -10,7 +10,7 @@ import com.dalveno.generic.dto.UserAttendanceDTO;
 import com.dalveno.generic.dto.UserDTO;
 
 import app.dao.DailyShiftDao;
-import app.permission.SettingKey;
+import app.permission.ConfigSetting;
 import app.support.PreferenceAccessor;
 import app.support.UserSession;
 
@@ -141,9 +141,9 @@ public class AttendanceViewModel extends AndroidViewModel {
    */
   public void loadImageRequirements(Context context) {
     imageRequiredIn =
-            PreferenceAccessor.getBooleanPref(context, SettingKey.IMAGE_REQUIRED_FOR_ATTENDANCE_IN);
+            PreferenceAccessor.getBooleanPref(context, ConfigSetting.IMAGE_REQUIRED_FOR_ATTENDANCE_IN);
     imageRequiredOut =
-            PreferenceAccessor.getBooleanPref(context, SettingKey.IMAGE_REQUIRED_FOR_ATTENDANCE_OUT);
+            PreferenceAccessor.getBooleanPref(context, ConfigSetting.IMAGE_REQUIRED_FOR_ATTENDANCE_OUT);
   }
 
   public void loadUser() {

@@ -1,6 +1,6 @@
 package app.attendance2;
 
-import androidx.databinding.j_2;
+import androidx.databinding.ObservableField;
 import androidx.lifecycle.ViewModel;
 
 public class MessageViewModel extends ViewModel {
@@ -9,19 +9,19 @@ public class MessageViewModel extends ViewModel {
      * The three holders are final, so bindings keep the same instances for the model's whole
      * lifetime.
      */
-    private final j_2<String> titleMessage = new j_2<>();
-    private final j_2<String> subtitleMessage = new j_2<>();
-    private final j_2<String> errorMessage = new j_2<>();
+    private final ObservableField<String> titleMessage = new ObservableField<>();
+    private final ObservableField<String> subtitleMessage = new ObservableField<>();
+    private final ObservableField<String> errorMessage = new ObservableField<>();
 
-    public j_2<String> getErrorMessage() {
+    public ObservableField<String> getErrorMessage() {
         return errorMessage;
     }
 
-    public j_2<String> getSubtitleMessage() {
+    public ObservableField<String> getSubtitleMessage() {
         return subtitleMessage;
     }
 
-    public j_2<String> getTitleMessage() {
+    public ObservableField<String> getTitleMessage() {
         return titleMessage;
     }
 

@@ -31,9 +31,9 @@ public class UserPoiFormViewModel extends AndroidViewModel {
      */
     public UserPoiFormViewModel(Application application) {
         super(application);
-        user.n(UserSession.getUser(application.getApplicationContext()));
+        user.setValue(UserSession.getUser(application.getApplicationContext()));
         orgCode = UserSession.getUserImageUrl(application.getApplicationContext());
-        pois.n(UserSession.getUserJobLocation(application.getApplicationContext()));
+        pois.setValue(UserSession.getUserJobLocation(application.getApplicationContext()));
     }
 
     public Long getId() {

@@ -24,6 +24,11 @@ public class SyncViewModel extends AndroidViewModel {
 
     private final MutableLiveData<Integer> badgeCount = new MutableLiveData<>();
 
+    /**
+     * Bytes of the app update downloaded so far.
+     */
+    private final MutableLiveData<Integer> downloadProgress = new MutableLiveData<>();
+
     public SyncViewModel(@NonNull Application application) {
         super(application);
         database = ((DalveNoApplication) application).getDatabase();
@@ -63,7 +68,15 @@ public class SyncViewModel extends AndroidViewModel {
         return this.badgeCount;
     }
 
+    public LiveData<Integer> getDownloadProgress() {
+        return this.downloadProgress;
+    }
+
+    public void setDownloadProgress(int bytes) {
+        this.downloadProgress.setValue(bytes);
+    }
+
     public void setBadgeCount(Integer count) {
-        this.badgeCount.n(count);
+        this.badgeCount.setValue(count);
     }
 }

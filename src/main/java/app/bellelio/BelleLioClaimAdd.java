@@ -9,11 +9,11 @@ import com.dalveno.generic.response.BaseAddResponse;
 import com.dalveno.generic.response.BaseAddResponseData;
 import com.dalveno.robiSfa.R;
 
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 
-import http.ApiCall;
-import http.ApiResponse;
-import http.ApiClient;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import app.api.BelleLioClaimService;
 
@@ -79,10 +79,10 @@ public class BelleLioClaimAdd extends BasePresenter {
 
     @Override
     public void execute() {
-        ApiClient api = ApiClientProvider.createApi(context);
+        Retrofit api = ApiClientFactory.createApi(context);
         BelleLioClaimDTO dto = new BelleLioClaimDTO();
         dto.setDate(DateUtils.formatIsoDate(date));
-        ApiCall<BaseAddResponse> apiCall  = api.create(BelleLioClaimService.class).addBelleLioClaim(dto);
+        Call<BaseAddResponse> apiCall  = api.create(BelleLioClaimService.class).addBelleLioClaim(dto);
         showProgress();
         extractEndpoint(apiCall);
         apiCall.enqueue(new ApiCallback<BaseAddResponse>(context) {
@@ -96,7 +96,7 @@ public class BelleLioClaimAdd extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(ApiResponse<BaseAddResponse> result) {
+            public void onSuccess(Response<BaseAddResponse> result) {
                 hideProgress();
                 handleAddResponse(result.body());
             }

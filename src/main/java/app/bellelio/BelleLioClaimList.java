@@ -10,11 +10,11 @@ import com.dalveno.generic.response.BelleLioClaimListResponse;
 import com.dalveno.generic.response.BelleLioClaimListResponseData;
 import com.dalveno.robiSfa.R;
 
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 
-import http.ApiCall;
-import http.ApiResponse;
-import http.ApiClient;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import app.api.BelleLioClaimService;
 
@@ -93,7 +93,7 @@ public class BelleLioClaimList extends BasePresenter {
 
     @Override
     public void execute() {
-        ApiClient api = ApiClientProvider.createApi(context);
+        Retrofit api = ApiClientFactory.createApi(context);
         SearchCriteriaDTO dto = new SearchCriteriaDTO();
         dto.setActive(true);
         // Limits the request to these fields, so code using the list should not rely on any other
@@ -102,7 +102,7 @@ public class BelleLioClaimList extends BasePresenter {
         dto.setFromDate(DateUtils.formatIsoDate(fromDate));
         dto.setToDate(DateUtils.formatIsoDate(toDate));
         dto.setApproveFilter(approveFilter);
-        ApiCall<BelleLioClaimListResponse> apiCall =
+        Call<BelleLioClaimListResponse> apiCall =
                 api.create(BelleLioClaimService.class).getBelleLioClaimList(dto);
         showProgress();
         extractEndpoint(apiCall);
@@ -117,7 +117,7 @@ public class BelleLioClaimList extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(ApiResponse<BelleLioClaimListResponse> result) {
+            public void onSuccess(Response<BelleLioClaimListResponse> result) {
                 hideProgress();
                 handleListResponse(result.body());
             }

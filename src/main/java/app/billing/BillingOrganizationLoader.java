@@ -18,10 +18,10 @@ import com.dalveno.generic.response.BillingOrganizationListForUserResponseData;
 import com.dalveno.robiSfa.R;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import app.http.ApiCall;
-import app.http.ApiCallback;
-import app.http.ApiClient;
-import app.http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -72,7 +72,7 @@ public class BillingOrganizationLoader extends BasePresenter {
 
     @Override
     public void loadData() {
-        ApiClient apiClient = ApiClientFactory.createApi(context);
+        Retrofit apiClient = ApiClientFactory.createApi(context);
 
         SearchCriteriaDTO criteria = new SearchCriteriaDTO();
         // Asks only for the current user's active organizations.
@@ -80,13 +80,13 @@ public class BillingOrganizationLoader extends BasePresenter {
         criteria.setActive(true);
 
         BillingOrganizationService service = apiClient.create(BillingOrganizationService.class);
-        ApiCall<BillingOrganizationListForUserResponse> apiCall = service.listBillingOrganizationsForUser(criteria);
+        Call<BillingOrganizationListForUserResponse> apiCall = service.listBillingOrganizationsForUser(criteria);
 
         showProgress();
 
-        apiCall.enqueue(new ApiCallback<BillingOrganizationListForUserResponse>() {
+        apiCall.enqueue(new Callback<BillingOrganizationListForUserResponse>() {
             @Override
-            public void onResponse(ApiCall<BillingOrganizationListForUserResponse> call, ApiResponse<BillingOrganizationListForUserResponse> response) {
+            public void onResponse(Call<BillingOrganizationListForUserResponse> call, Response<BillingOrganizationListForUserResponse> response) {
                 hideProgress();
 
                 // On 401 the token is refreshed and a dialog is shown. The request is not
@@ -123,7 +123,7 @@ public class BillingOrganizationLoader extends BasePresenter {
             }
 
             @Override
-            public void onFailure(ApiCall<BillingOrganizationListForUserResponse> call, Throwable t) {
+            public void onFailure(Call<BillingOrganizationListForUserResponse> call, Throwable t) {
                 hideProgress();
                 // A transport failure shows the message, and the listener is not called.
                 showMessage(R.string.dialog_title_error, t.getMessage());

@@ -40,12 +40,12 @@ public abstract class AfmOrderSummaryFragmentBinding extends ViewDataBinding {
   }
 
   /**
-   * Convenience overload that supplies DataBindingUtil.d() as the component, so callers need not
+   * Convenience overload that supplies DataBindingUtil.getDefaultComponent() as the component, so callers need not
    * pass one.
    */
   public static AfmOrderSummaryFragmentBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.d());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -53,7 +53,7 @@ public abstract class AfmOrderSummaryFragmentBinding extends ViewDataBinding {
       ViewGroup root, boolean attachToRoot, Object component) {
     // The layout id is fixed, so the root always comes from afm_order_summary_fragment, whatever
     // parent the caller passes.
-    return ViewDataBinding.x(inflater, R.layout.afm_order_summary_fragment, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.afm_order_summary_fragment, root, attachToRoot, component);
   }
 
   public abstract void setModel(AfmOrderModel model);

@@ -58,19 +58,19 @@ public final class AlertDialogWithRedDeleteBinding {
     // names that exact view.
     missingId: {
       id = R.id.btnNegative;
-      AppCompatButton negativeButton = (AppCompatButton) t0.a_2.a(rootView, id);
+      AppCompatButton negativeButton = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (negativeButton == null) {
         break missingId;
       }
 
       id = R.id.btnPositive;
-      AppCompatButton positiveButton = (AppCompatButton) t0.a_2.a(rootView, id);
+      AppCompatButton positiveButton = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (positiveButton == null) {
         break missingId;
       }
 
       id = R.id.tvSureMessage;
-      TextView messageText = (TextView) t0.a_2.a(rootView, id);
+      TextView messageText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }

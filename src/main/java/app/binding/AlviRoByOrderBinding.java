@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.base.ViewBinder;
 import app.util2.DateUtils;
 import retailer.returns.AlviRoDetailsViewModel;
@@ -57,7 +57,7 @@ public class AlviRoByOrderBinding extends DetailBinding {
     private long mDirtyFlags = -1L;
 
     public AlviRoByOrderBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.B(bindingComponent, root, 24, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 24, sIncludes, sViewsWithIds));
     }
 
     private AlviRoByOrderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -79,9 +79,9 @@ public class AlviRoByOrderBinding extends DetailBinding {
         this.tvReturnDate.setTag(null);
         this.tvReturnId.setTag(null);
         this.tvApprovalStatus.setTag(null);
-        O(root);
+        setRootTag(root);
         // Runs last because m() reads tvProducts and tvTotalValue, which must already be assigned.
-        y();
+        invalidateAll();
     }
 
     /**
@@ -98,7 +98,7 @@ public class AlviRoByOrderBinding extends DetailBinding {
     }
 
     @Override
-    protected boolean C(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeReturnData((LiveData<AlviRoByOrderDetailsDTO>) object, fieldId);
@@ -115,12 +115,12 @@ public class AlviRoByOrderBinding extends DetailBinding {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        d(216);
-        super.G();
+        notifyPropertyChanged(216);
+        super.requestRebind();
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot, then clear, under the lock. Bits set by a concurrent setter during this pass
         // survive for the next one.
@@ -162,8 +162,8 @@ public class AlviRoByOrderBinding extends DetailBinding {
             returnData1 = orderType != null ? orderType.getDetails() : null;
             // Slot 0 matches case 0 in C(), which ties updates of this LiveData to
             // onChangeReturnData.
-            Q(0, returnData1);
-            returnData = returnData1 != null ? returnData1.e() : null;
+            updateLiveDataRegistration(0, returnData1);
+            returnData = returnData1 != null ? returnData1.getValue() : null;
 
             if (returnData != null) {
                 returnDataTotalReturnValue = returnData.getTotalReturnValue();
@@ -223,20 +223,20 @@ public class AlviRoByOrderBinding extends DetailBinding {
             ViewBinder.setLabeledCount(this.tvProducts, this.tvProducts.getResources().getString(R.string.retailer_return_by_order_products_tv), returnDataItemsSize);
             ViewBinder.setLabeledAmount(this.tvTotalValue, this.tvTotalValue.getResources().getString(R.string.common_taka_tv), returnDataTotalReturnValue);
             ViewBinder.setVisibleIfTrue(this.tvTitle, isApprovalVisible);
-            TextBindingAdapter.setText(this.tvDate, returnDataApprovedBy);
+            TextViewBindingAdapter.setText(this.tvDate, returnDataApprovedBy);
             ViewBinder.setVisibleIfTrue(this.tvDate, isApprovalVisible);
-            TextBindingAdapter.setText(this.tvStatus, returnedByRole);
+            TextViewBindingAdapter.setText(this.tvStatus, returnedByRole);
             ViewBinder.setLabeledPair(this.tvTotal, this.tvTotal.getResources().getString(R.string.retailer_return_by_order_name_code), returnedByUserInfoName, returnedByUserInfoCode);
             ViewBinder.setLabeledPair(this.tvCode, this.tvCode.getResources().getString(R.string.retailer_return_by_order_name_code), returnDataDistributorName, returnDataDistributorCode);
             ViewBinder.setLabeledPair(this.tvCustomer, this.tvCustomer.getResources().getString(R.string.retailer_return_by_order_name_code), returnDataCustomerName, returnDataCustomerCode);
-            TextBindingAdapter.setText(this.tvReturnDate, formatLongDateFromStringReturnData);
+            TextViewBindingAdapter.setText(this.tvReturnDate, formatLongDateFromStringReturnData);
             ViewBinder.setLabeledObject(this.tvReturnId, this.tvReturnId.getResources().getString(R.string.retailer_return_by_order_return_id), returnDataReturnId);
-            TextBindingAdapter.setText(this.tvApprovalStatus, returnDataApprovalStatus);
+            TextViewBindingAdapter.setText(this.tvApprovalStatus, returnDataApprovalStatus);
         }
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -249,10 +249,10 @@ public class AlviRoByOrderBinding extends DetailBinding {
      * Sets 0x8 alone. That bit is inside 0xd, so the next pass rebinds every view.
      */
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x8L;
         }
-        G();
+        requestRebind();
     }
 }

@@ -16,7 +16,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.base.ViewBinder;
 import app.retailer.returns.AlviRoEditViewModel;
 import app.util2.DateUtils;
@@ -55,7 +55,7 @@ public class AlviRoDetailsBinding3 extends AbstractAlviRoEditBinding {
     public void onChange() {
       // Inverse of viewModel.note
       //         is viewModel.getNote().set(callbackArg_0)
-      String callbackArg_0 = TextBindingAdapter.getText(etComment);
+      String callbackArg_0 = TextViewBindingAdapter.getTextString(etComment);
       // localize variables for thread safety
       // viewModel.getNote()
       ObservableField<String> viewModelNoteInt0Get = null;
@@ -92,7 +92,7 @@ public class AlviRoDetailsBinding3 extends AbstractAlviRoEditBinding {
     public void onChange() {
       // Inverse of viewModel.refId
       //         is viewModel.getRefId().set(callbackArg_0)
-      String callbackArg_0 = TextBindingAdapter.getText(etReference);
+      String callbackArg_0 = TextViewBindingAdapter.getTextString(etReference);
       // localize variables for thread safety
       // viewModel.getRefId() != null
       boolean viewModelRefIdJavaLangObjectNull1 = false;
@@ -352,20 +352,20 @@ public class AlviRoDetailsBinding3 extends AbstractAlviRoEditBinding {
           distributorName, distributorCode);
     }
     if ((dirtyFlags & 0x1cL) != 0) {
-      TextBindingAdapter.setText(this.etComment, viewModelNoteValue);
+      TextViewBindingAdapter.setText(this.etComment, viewModelNoteValue);
     }
     if ((dirtyFlags & 0x10L) != 0) {
       // Watchers are attached only on a full refresh, once after construction, not on each view
       // model change. The listeners look up the view model when they fire.
-      TextBindingAdapter.setTextWatcher(this.etComment, null, null, null, this.etCommenttextAttrChanged);
-      TextBindingAdapter.setTextWatcher(this.etReference, null, null, null, this.etReferencetextAttrChanged);
+      TextViewBindingAdapter.setTextWatcher(this.etComment, null, null, null, this.etCommenttextAttrChanged);
+      TextViewBindingAdapter.setTextWatcher(this.etReference, null, null, null, this.etReferencetextAttrChanged);
     }
     if ((dirtyFlags & 0x1aL) != 0) {
-      TextBindingAdapter.setText(this.etReference, viewModelRefIdValue);
+      TextViewBindingAdapter.setText(this.etReference, viewModelRefIdValue);
     }
     if ((dirtyFlags & 0x19L) != 0) {
       // tvTotalProducts receives the formatted order date.
-      TextBindingAdapter.setText(this.tvTotalProducts, orderDateText);
+      TextViewBindingAdapter.setText(this.tvTotalProducts, orderDateText);
     }
   }
 }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.base.ViewBinder;
 
 import com.dalveno.generic.dto.alviRoByOrder.AlviRoByOrderDetailsDTO;
@@ -135,7 +135,7 @@ public class AlviRoItemBinding2 extends AlviRoItemBinding  {
             // locale.
             ViewBinder.setLabeledString(this.titleView, titleView.getResources().getString(R.string.common_code_tv), productCode
                 );
-            TextBindingAdapter.setText(this.subtitleView, productName);
+            TextViewBindingAdapter.setText(this.subtitleView, productName);
             ViewBinder.setAmountWithCurrency(this.priceView, unit
                 );
             ViewBinder.setLabeledAmount(this.totalView, totalView.getResources().getString(R.string.common_taka_tv), value

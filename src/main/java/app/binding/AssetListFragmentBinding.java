@@ -56,7 +56,7 @@ public final class AssetListFragmentBinding {
     // A break jumps past the return to the throw, with id naming the view that was not found.
     missingId: {
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) t0.a_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

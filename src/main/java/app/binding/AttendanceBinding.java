@@ -18,7 +18,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.base.ViewBinder;
-import app.resources.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import attendance.AttendanceViewModel;
 
 import com.dalveno.robiSfa.R;
@@ -281,7 +281,7 @@ public class AttendanceBinding extends ActionPermissionBinding {
             ViewBinder.setVisibleIfTrue(this.llSubmitOrCancel, visibleSubmit);
         }
         if ((dirtyFlags & 0x148L) != 0) {
-            TextBindingAdapter.setText(this.tvLastAttendance, shiftStatus);
+            TextViewBindingAdapter.setText(this.tvLastAttendance, shiftStatus);
         }
         if ((dirtyFlags & 0x141L) != 0) {
             ViewBinder.setVisibleIfTrue(this.llDistance, distanceVisible);
@@ -295,7 +295,7 @@ public class AttendanceBinding extends ActionPermissionBinding {
         }
         if ((dirtyFlags & 0x142L) != 0) {
             // The attendance status text is written into tvTotalVat.
-            TextBindingAdapter.setText(this.tvTotalVat, statusMessage);
+            TextViewBindingAdapter.setText(this.tvTotalVat, statusMessage);
         }
     }
 

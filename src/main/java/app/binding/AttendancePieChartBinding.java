@@ -31,16 +31,16 @@ public final class AttendancePieChartBinding {
         // id always holds the id being looked up, so the exception below names the first view that
         // came back null.
         int id = R.id.pieChart;
-        PieChart pieChart = (PieChart) t0.a_2.a(rootView, R.id.pieChart);
+        PieChart pieChart = (PieChart) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.pieChart);
         if (pieChart != null) {
             id = R.id.tv_absence;
-            TextView textAbsence = (TextView) t0.a_2.a(rootView, R.id.tv_absence);
+            TextView textAbsence = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tv_absence);
             if (textAbsence != null) {
                 id = R.id.tv_leave;
-                TextView textLeave = (TextView) t0.a_2.a(rootView, R.id.tv_leave);
+                TextView textLeave = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tv_leave);
                 if (textLeave != null) {
                     id = R.id.tv_present;
-                    TextView textPresent = (TextView) t0.a_2.a(rootView, R.id.tv_present);
+                    TextView textPresent = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tv_present);
                     if (textPresent != null) {
                         // The root view must itself be a LinearLayout, or this cast fails.
                         return new AttendancePieChartBinding((LinearLayout) rootView, pieChart, textAbsence, textLeave, textPresent);

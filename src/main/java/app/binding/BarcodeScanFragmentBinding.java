@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.view.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import com.dalveno.robiSfa.R;
 
@@ -83,49 +83,49 @@ public final class BarcodeScanFragmentBinding {
         // therefore leaves id naming the first missing view, in the order below.
         missingId: {
             id = R.id.btn_add;
-            Button btnAdd = (Button) ViewBindings.findChildView(rootView, id);
+            Button btnAdd = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnAdd == null) {
                 break missingId;
             }
 
             id = R.id.btn_discard;
-            Button btnDiscard = (Button) ViewBindings.findChildView(rootView, id);
+            Button btnDiscard = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnDiscard == null) {
                 break missingId;
             }
 
             id = R.id.et_serial;
-            EditText etSerial = (EditText) ViewBindings.findChildView(rootView, id);
+            EditText etSerial = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (etSerial == null) {
                 break missingId;
             }
 
             id = R.id.iv_edit;
-            ImageView ivEdit = (ImageView) ViewBindings.findChildView(rootView, id);
+            ImageView ivEdit = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivEdit == null) {
                 break missingId;
             }
 
             id = R.id.ll_camera;
-            LinearLayout llCamera = (LinearLayout) ViewBindings.findChildView(rootView, id);
+            LinearLayout llCamera = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llCamera == null) {
                 break missingId;
             }
 
             id = R.id.ll_serial_add_or_discard;
-            LinearLayout llSerialAddOrDiscard = (LinearLayout) ViewBindings.findChildView(rootView, id);
+            LinearLayout llSerialAddOrDiscard = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llSerialAddOrDiscard == null) {
                 break missingId;
             }
 
             id = R.id.ll_serial_info;
-            LinearLayout llSerialInfo = (LinearLayout) ViewBindings.findChildView(rootView, id);
+            LinearLayout llSerialInfo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llSerialInfo == null) {
                 break missingId;
             }
 
             id = R.id.tv_barcode_result;
-            TextView tvBarcodeResult = (TextView) ViewBindings.findChildView(rootView, id);
+            TextView tvBarcodeResult = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvBarcodeResult == null) {
                 break missingId;
             }

@@ -41,6 +41,6 @@ public abstract class BottomSheetTopLayoutBinding extends ViewDataBinding {
   }
 
   public static BottomSheetTopLayoutBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.d());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 }

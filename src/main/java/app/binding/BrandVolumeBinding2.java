@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.base.ViewBinder;
-import app.resources.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.dalveno.generic.dto.OrderSummaryDTO;
 import com.dalveno.robiSfa.R;
@@ -157,7 +157,7 @@ public class BrandVolumeBinding2 extends BrandVolumeBinding {
 							, this.tvFirst.getResources().getString(R.string.ims_and_ims_percentage_tv)
 							, orderVolume
 							, orderPercentage);
-				TextBindingAdapter.setText(this.tvSecond, brandName);
+				TextViewBindingAdapter.setText(this.tvSecond, brandName);
 				ViewBinder.setPercentText(this.tvThird, orderRdt);
 				// tvFourth shows targetVolume through the percent formatter.
 				ViewBinder.setPercentText(this.tvFourth, targetVolume);

@@ -43,7 +43,7 @@ public class BrareZaBinding2 extends BrareZaBinding {
 
   public BrareZaBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // The constructor below reads binding slots 0 through 5, so the slot count here must stay 6.
-    this(bindingComponent, root, ViewDataBinding.B(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
   private BrareZaBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -61,12 +61,12 @@ public class BrareZaBinding2 extends BrareZaBinding {
     this.tvFirst.setTag(null);
     this.tvSecond.setTag(null);
     this.tvThird.setTag(null);
-    O(root);
-    y();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public boolean w() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -76,16 +76,16 @@ public class BrareZaBinding2 extends BrareZaBinding {
   }
 
   @Override
-  public void y() {
+  public void invalidateAll() {
     synchronized(this) {
             // Assigns rather than ORs, replacing any pending bits with the full-rebind flag.
             mDirtyFlags = 2L;
         }
-        G();
+        requestRebind();
   }
 
   @Override
-  protected boolean C(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -96,12 +96,12 @@ public class BrareZaBinding2 extends BrareZaBinding {
         // Done under the lock because m reads and clears the flags under the same monitor.
         mDirtyFlags |= 0x1L;
     }
-    d(216);
-    super.G();
+    notifyPropertyChanged(216);
+    super.requestRebind();
   }
 
   @Override
-  protected void m() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
         // Snapshot and clear together, so a setter running during this pass leaves its bit for the

@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class CardSummaryBinding extends AbstractTextPairBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -91,10 +91,10 @@ public class CardSummaryBinding extends AbstractTextPairBinding {
         String secondaryText = this.secondaryText;
 
         if ((dirtyFlags & 0x6L) != 0) {
-            TextBindingAdapter.setText(this.labelView, secondaryText);
+            TextViewBindingAdapter.setText(this.labelView, secondaryText);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            TextBindingAdapter.setText(this.valueView, primaryText);
+            TextViewBindingAdapter.setText(this.valueView, primaryText);
         }
     }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.base.ViewBinder;
 
 /**
@@ -108,7 +108,7 @@ public class CardSummaryBinding2 extends StringFieldsBinding {
       ViewBinder.setResourceText(this.mboundView2, Hint);
     }
     if ((dirtyFlags & 0x5L) != 0) {
-      TextBindingAdapter.setText(this.mboundView1, Title);
+      TextViewBindingAdapter.setText(this.mboundView1, Title);
     }
   }
   // dirty flag

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.base.ViewBinder;
 import app.util2.AppUtils;
-import app.text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class CardTextBinding extends StringImageBinding {
 
@@ -91,7 +91,7 @@ public class CardTextBinding extends StringImageBinding {
         }
 
         if ((dirtyFlags & 0x5L) != 0L) {
-            TextBindingAdapter.setText(this.tvPrimary, presenterTitle);
+            TextViewBindingAdapter.setText(this.tvPrimary, presenterTitle);
         }
     }
 

@@ -79,7 +79,7 @@ public class CardTextBinding2 extends TitleSubtitleBinding  {
         // the subtitle leaves the title view untouched.
         if ((dirtyFlags & 0x5L) != 0) {
 
-            adapters.TextBindingAdapter.setText(this.titleText, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, title);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 

@@ -21,7 +21,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import app.base.ViewBinder;
-import app.model.SalesOrder;
+import app.model.Site;
 import app.order6.OrderFeatureViewModel;
 import app.order6.FenroBexViewModel;
 import app.util2.DateUtils;
@@ -227,7 +227,7 @@ public class CartOrderDetailsBinding extends FormWithSpinnersBinding {
         return onNameObservableChanged((ObservableField<String>) object, fieldId);
       }
       case 1: {
-        return onDataLiveChanged((LiveData<SalesOrder>) object, fieldId);
+        return onDataLiveChanged((LiveData<Site>) object, fieldId);
       }
     }
     return false;
@@ -247,7 +247,7 @@ public class CartOrderDetailsBinding extends FormWithSpinnersBinding {
     return false;
   }
 
-  private boolean onDataLiveChanged(LiveData<SalesOrder> data, int fieldId) {
+  private boolean onDataLiveChanged(LiveData<Site> data, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized (this) {
@@ -327,10 +327,10 @@ public class CartOrderDetailsBinding extends FormWithSpinnersBinding {
         }
       }
       if ((dirtyFlags & 0x46L) != 0) {
-        LiveData<SalesOrder> fenroBexLiveData =
+        LiveData<Site> fenroBexLiveData =
             (secondaryModel != null) ? secondaryModel.getFenroBexLiveData() : null;
         updateLiveDataRegistration(1, fenroBexLiveData);
-        SalesOrder data = null;
+        Site data = null;
         if (fenroBexLiveData != null) {
           data = fenroBexLiveData.getValue();
         }

@@ -20,9 +20,9 @@ import com.dalveno.generic.dto.DistributorDTO;
 import com.dalveno.generic.dto.MarketDTO;
 
 import app.base.ViewBinder;
-import app.model.SalesOrder;
+import app.model.Site;
 import app.order5.FenroBexViewModel;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.dalveno.robiSfa.R;
 import app.util2.DateUtils;
 import app.util2.UiHelper;
@@ -123,7 +123,7 @@ public class CartOrderDetailsBinding2 extends SpinnerFormBinding {
     @Override
     public void onChange() {
       // Writes the edited text back to the form's message field
-      String textString = TextBindingAdapter.getTextString(checkInImageRequired);
+      String textString = TextViewBindingAdapter.getTextString(checkInImageRequired);
       //1. Try to set the value to ViewModel
       FenroBexViewModel model = form;
       //2. if view model is not null then set variable state
@@ -219,7 +219,7 @@ public class CartOrderDetailsBinding2 extends SpinnerFormBinding {
       case 0 :
         return onNameChanged((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
       case 1 :
-        return onDataChanged((LiveData<SalesOrder>) object, fieldId);
+        return onDataChanged((LiveData<Site>) object, fieldId);
       case 2 :
         return onFlagChanged((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
     }
@@ -235,7 +235,7 @@ public class CartOrderDetailsBinding2 extends SpinnerFormBinding {
     return false;
   }
 
-  private boolean onDataChanged(LiveData<SalesOrder> Data, int fieldId) {
+  private boolean onDataChanged(LiveData<Site> Data, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x2L;
@@ -323,8 +323,8 @@ public class CartOrderDetailsBinding2 extends SpinnerFormBinding {
     String formOrderIdText = null;
     String formOrderDateText = null;
     DistributorDTO formOrderDistributor = null;
-    SalesOrder formOrderValue = null;
-    LiveData<SalesOrder> formOrderLiveData = null;
+    Site formOrderValue = null;
+    LiveData<Site> formOrderLiveData = null;
     MarketDTO formOrderMarket = null;
     CustomerDTO formOrderCustomerName = null;
     LiveData<Boolean> formSaveResultFlagLiveData = null;
@@ -441,12 +441,12 @@ public class CartOrderDetailsBinding2 extends SpinnerFormBinding {
       ViewBinder.setVisibleIfTrue(this.saveEngagement, formSaveResultSubmitValue);
     }
     if ((dirtyFlags & 0xc1L) != 0) {
-      TextBindingAdapter.setText(this.checkInImageRequired, formOrderMessageValue);
+      TextViewBindingAdapter.setText(this.checkInImageRequired, formOrderMessageValue);
     }
     // The watcher is attached only on a full rebind, so it is installed once instead of being
     // added again on every message change.
     if ((dirtyFlags & 0x80L) != 0) {
-      TextBindingAdapter.setTextWatcher(this.checkInImageRequired, null, null, null, orderNameListener);
+      TextViewBindingAdapter.setTextWatcher(this.checkInImageRequired, null, null, null, orderNameListener);
     }
     if (flagActiveMembers != 0) {
       ViewBinder.setVisibleIfTrue(this.locationRequest, loadingValue);

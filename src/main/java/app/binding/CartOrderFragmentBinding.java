@@ -19,9 +19,9 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.invoice3.SurveyViewModel;
-import app.model.SalesOrder;
+import app.model.Site;
 import app.util2.DateUtils;
 import app.util2.UiHelper;
 
@@ -74,7 +74,7 @@ public class CartOrderFragmentBinding extends SurveyFormBinding {
 
             @Override
             public void onChange() {
-                String AtoInTextAndroidTextAttrChanged = TextBindingAdapter.getTextString(commentInput);
+                String AtoInTextAndroidTextAttrChanged = TextViewBindingAdapter.getTextString(commentInput);
 
                 // If the view model or its comment field is null, the edit is dropped. Setting the
                 // field notifies observers, which marks bit 1 and rebinds the text.
@@ -158,7 +158,7 @@ public class CartOrderFragmentBinding extends SurveyFormBinding {
     /**
      * The order LiveData follows the same rule and marks bit 2.
      */
-    private boolean onOrderChanged(final LiveData<SalesOrder> localFieldOrder, final int fieldId) {
+    private boolean onOrderChanged(final LiveData<Site> localFieldOrder, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 2L;
@@ -178,7 +178,7 @@ public class CartOrderFragmentBinding extends SurveyFormBinding {
                 return onTextFieldChanged((ObservableField<String>) object, fieldId);
             }
             case 1: {
-                return onOrderChanged((LiveData<SalesOrder>) object, fieldId);
+                return onOrderChanged((LiveData<Site>) object, fieldId);
             }
         }
         return false;
@@ -208,8 +208,8 @@ public class CartOrderFragmentBinding extends SurveyFormBinding {
 
         ObservableField<String> textFieldComment = null;
         String textField = null;
-        LiveData<SalesOrder> textFieldOrder = null;
-        SalesOrder orderItem = null;
+        LiveData<Site> textFieldOrder = null;
+        Site orderItem = null;
         String orderReference = null;
 
         Long orderId = null;
@@ -320,12 +320,12 @@ public class CartOrderFragmentBinding extends SurveyFormBinding {
 
         // The text is pushed only when the comment or the model changed, or on invalidate.
         if ((dirtyFlags & 25L) != 0L) {
-            TextBindingAdapter.setText(commentInput, textField);
+            TextViewBindingAdapter.setText(commentInput, textField);
         }
         if ((dirtyFlags & 16L) != 0L) {
             // The watcher is attached only on a full invalidate, which the constructor runs, so
             // edits are wired then rather than on every rebind.
-            TextBindingAdapter.setTextWatcher(commentInput, null, null, null, customerNameListener);
+            TextViewBindingAdapter.setTextWatcher(commentInput, null, null, null, customerNameListener);
         }
         // All order views are written together, so parts missing from the order are set to null
         // text.

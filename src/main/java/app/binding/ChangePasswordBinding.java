@@ -28,7 +28,7 @@ public abstract class ChangePasswordBinding extends ViewDataBinding {
   public abstract void setViewModel(MessageViewModel viewModel);
 
   public static ChangePasswordBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.d());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

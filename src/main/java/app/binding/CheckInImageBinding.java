@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.engagement2.EngagementSelectionViewModel;
 
 import com.dalveno.robiSfa.R;
@@ -146,7 +146,7 @@ public class CheckInImageBinding extends app.binding.ItemActionBinding {
             viewModelAddressTvTitle = addressNull ? tvTitle.getResources().getString(R.string.engagement_check_in_address_not_found) : address;
         }
         if (dirtyFlagsAnd0x7L2 != 0) {
-            TextBindingAdapter.setText(this.tvTitle, viewModelAddressTvTitle);
+            TextViewBindingAdapter.setText(this.tvTitle, viewModelAddressTvTitle);
         }
     }
 }

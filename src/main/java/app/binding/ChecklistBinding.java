@@ -74,7 +74,7 @@ public class ChecklistBinding extends SiteListItemBinding  {
         // Mask 0x3 contains 0x2, the bit invalidateAll sets. Every full rebind therefore rewrites
         // the summary text, even when it is null.
         if ((dirtyFlags & 0x3L) != 0) {
-            x.c_2.c(summaryText, summary);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(summaryText, summary);
         }
     }
 

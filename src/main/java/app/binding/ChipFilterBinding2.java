@@ -87,28 +87,28 @@ public class ChipFilterBinding2 extends ProjectListBinding {
         this.rootChip.setTag(null);
         this.setRootTag(root);
 
-        this.y();
+        this.invalidateAll();
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized (this) {
             this.pendingFlagsChip = 0L;
         }
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.pendingFlagsChip != 0L;
         }
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
             this.pendingFlagsChip = 2L;
         }
-        this.G();
+        this.requestRebind();
     }
 }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.base.ViewBinder;
 
 import com.dalveno.robiSfa.R;
@@ -148,7 +148,7 @@ public class CustomerCountBinding extends ConfirmDialogBinding {
       ViewBinder.setVisibleIfTrue(this.messageView, ConfirmEnabled);
     }
     if ((dirtyFlags & 0xaL) != 0) {
-      TextBindingAdapter.setText(this.hintView, Message);
+      TextViewBindingAdapter.setText(this.hintView, Message);
     }
     if ((dirtyFlags & 0x9L) != 0) {
       ViewBinder.setVisibleIfTrue(this.footerView, cancelEnabled);

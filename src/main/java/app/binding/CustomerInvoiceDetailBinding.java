@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.base.ViewBinder;
 import app.util2.AppUtils;
 import app.util2.DateUtils;
@@ -215,11 +215,11 @@ public class CustomerInvoiceDetailBinding
             this.customerTypeView.setText(createdByName);
             // Likewise, tvInvoiceDate shows the total amount, tvAmount the discount, tvDiscount
             // the invoice id, tvVat the status and tvDueAmount the subtotal.
-            TextBindingAdapter.setText(this.tvInvoiceDate, totalAmountText);
-            TextBindingAdapter.setText(this.tvAmount, discountText);
+            TextViewBindingAdapter.setText(this.tvInvoiceDate, totalAmountText);
+            TextViewBindingAdapter.setText(this.tvAmount, discountText);
             this.tvDiscount.setText(invoiceIdText);
             this.tvVat.setText(status);
-            TextBindingAdapter.setText(this.tvDueAmount, subTotalText);
+            TextViewBindingAdapter.setText(this.tvDueAmount, subTotalText);
         }
     }
 

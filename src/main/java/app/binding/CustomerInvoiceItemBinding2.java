@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.base.ViewBinder;
 
 import com.dalveno.generic.dto.CustomerInvoiceListDTO;
@@ -138,13 +138,13 @@ public class CustomerInvoiceItemBinding2 extends CustomerInvoiceBinding {
         // All six views are rewritten on every pass that reaches here, with nulls for anything
         // missing.
         if ((dirtyFlags & 3L) != 0L) {
-            TextBindingAdapter.setText(this.tvInvoiceNo, CustomerInvoiceListDTOUserName);
-            TextBindingAdapter.setText(this.tvInvoiceDate, invoiceInvoiceCustomerName);
+            TextViewBindingAdapter.setText(this.tvInvoiceNo, CustomerInvoiceListDTOUserName);
+            TextViewBindingAdapter.setText(this.tvInvoiceDate, invoiceInvoiceCustomerName);
             ViewBinder.setFormattedText(this.tvInvoiceAmount, invoiceInvoiceDate);
             // The label comes from a string resource and the distributor name is passed beside it.
             ViewBinder.setLabeledString(this.tvInvoiceStatus, this.tvInvoiceStatus.getResources().getString(R.string.invoice_distributor_name), stringNameResourcesGetStringRInvoiceDistributor);
-            TextBindingAdapter.setText(this.tvInvoiceCustomer, invoiceInvoiceStatus);
-            TextBindingAdapter.setText(this.tvInvoiceNote, invoiceInvoiceAmountString);
+            TextViewBindingAdapter.setText(this.tvInvoiceCustomer, invoiceInvoiceStatus);
+            TextViewBindingAdapter.setText(this.tvInvoiceNote, invoiceInvoiceAmountString);
         }
     }
 }

@@ -11,7 +11,7 @@ import app.base.ViewBinder;
 import com.dalveno.generic.dto.CustomerDTO;
 import com.dalveno.generic.dto.CustomerTypeDTO;
 import com.dalveno.robiSfa.R;
-import textadapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.util2.UiHelper;
 
 /**
@@ -133,9 +133,9 @@ public class CustomerItemBinding3 extends CustomerItemBinding2 {
 
             // Going by the code, tvName shows the labelled customer code and tvCode shows the
             // customer name.
-            TextBindingAdapter.setTextValue(this.tvName, customerCodeText);
+            TextViewBindingAdapter.setText(this.tvName, customerCodeText);
             ViewBinder.setResourceText(this.tvCode, customerName);
-            TextBindingAdapter.setTextValue(this.tvAddress, customerTypeText);
+            TextViewBindingAdapter.setText(this.tvAddress, customerTypeText);
         }
     }
 }

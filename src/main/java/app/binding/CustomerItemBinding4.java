@@ -116,7 +116,7 @@ public class CustomerItemBinding4 extends ProductItemBinding8 {
       // the customer name.
       ViewBinder.setAmountWithCurrency(this.nameText, itemQuantity);
       ViewBinder.setAmountText(this.codeText, itemAmount);
-      x.c_2.c(this.valueText, itemCustomerCustomerName);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueText, itemCustomerCustomerName);
     }
   }
 }

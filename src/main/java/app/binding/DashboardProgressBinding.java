@@ -28,7 +28,7 @@ public class DashboardProgressBinding extends ProgressBinding3 {
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
     public DashboardProgressBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.B(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     
     private DashboardProgressBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -38,13 +38,13 @@ public class DashboardProgressBinding extends ProgressBinding3 {
         this.progressIndicator.setTag(null);
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
-        O(root);
-        y();
+        setRootTag(root);
+        invalidateAll();
 
     }
 
     @Override
-    protected boolean C(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -57,8 +57,8 @@ public class DashboardProgressBinding extends ProgressBinding3 {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        d(15);
-        super.G();
+        notifyPropertyChanged(15);
+        super.requestRebind();
     }
 
     @Override
@@ -75,12 +75,12 @@ public class DashboardProgressBinding extends ProgressBinding3 {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        d(121);
-        super.G();
+        notifyPropertyChanged(121);
+        super.requestRebind();
     }
 
 	@Override
-	protected void m() {
+	protected void executeBindings() {
         long dirtyFlags = 0;
 
         // Flags are copied and cleared under the lock. A setter that runs during binding keeps its
@@ -95,13 +95,13 @@ public class DashboardProgressBinding extends ProgressBinding3 {
             ViewBinder.setColoredLabel(this.subtitleText, this.subtitleText.getResources().getString(R.string.dashboard_visited_count_tv), progress0);
         }
         if ((0xcL & dirtyFlags) != 0) {
-            this.progressIndicator.setProgress(ViewDataBinding.I(count1));
+            this.progressIndicator.setProgress(ViewDataBinding.safeUnbox(count1));
             ViewBinder.setColoredLabel(this.titleText, this.titleText.getResources().getString(R.string.dashboard_percentage_tv), count1);
         }
     }
 
 	@Override
-	public boolean w() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (mDirtyFlags != 0) {
 				return true;
@@ -114,10 +114,10 @@ public class DashboardProgressBinding extends ProgressBinding3 {
      * 0x8 lies in both 0xa and 0xc, so a full rebind refreshes every view.
      */
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x8L;
         }
-        G();
+        requestRebind();
     }
 }

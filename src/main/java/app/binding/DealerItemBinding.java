@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.base.ViewBinder;
 import app.model.SalesContext;
 
@@ -43,21 +43,21 @@ public class DealerItemBinding extends ThreeTextBinding{
         this.firstText.setTag(null);
         this.secondText.setTag(null);
         this.thirdText.setTag(null);
-        O(root);
-        y();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        G();
+        requestRebind();
     }
 
     protected boolean onFieldChange(int localFieldId, Object variable, int bindingLocation) {
@@ -70,13 +70,13 @@ public class DealerItemBinding extends ThreeTextBinding{
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        d(216);
-        super.G();
+        notifyPropertyChanged(216);
+        super.requestRebind();
     }
 
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -112,7 +112,7 @@ public class DealerItemBinding extends ThreeTextBinding{
 
             ViewBinder.setAmountWithCurrency(this.firstText, summaryAmount);
             ViewBinder.setAmountText(this.secondText, summaryQuantity);
-            TextBindingAdapter.setText(this.thirdText, summaryDealerName);
+            TextViewBindingAdapter.setText(this.thirdText, summaryDealerName);
         }
     }
 

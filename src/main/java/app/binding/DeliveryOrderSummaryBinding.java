@@ -19,7 +19,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import app.adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.base.ViewBinder;
 import app.domain.ImsOrderViewModel;
 import app.model2.Account;
@@ -89,7 +89,7 @@ public class DeliveryOrderSummaryBinding extends ImsAddFragmentBinding
             public void onChange() {
                 // Inverse binding. The edited text reaches memoInput only when both the view model
                 // and its field exist; otherwise the edit is dropped.
-                final String text = TextBindingAdapter.getTextString(DeliveryOrderSummaryBinding.this.inputField);
+                final String text = TextViewBindingAdapter.getTextString(DeliveryOrderSummaryBinding.this.inputField);
                 final ImsOrderViewModel viewModel = DeliveryOrderSummaryBinding.this.viewModel;
                 final boolean noValue = false;
                 boolean hasViewModel;
@@ -222,7 +222,7 @@ public class DeliveryOrderSummaryBinding extends ImsAddFragmentBinding
         return false;
     }
 
-    private boolean onChangeProductInfo(final androidx.lifecycle.r_2<Account> accountLive, final int n) {
+    private boolean onChangeProductInfo(final androidx.lifecycle.MutableLiveData<Account> accountLive, final int n) {
         if (n == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1L;
@@ -255,7 +255,7 @@ public class DeliveryOrderSummaryBinding extends ImsAddFragmentBinding
             case 1:
                 return this.onChangeOrderDate((LiveData<Calendar>)o, n2);
             case 0:
-                return this.onChangeProductInfo((androidx.lifecycle.r_2<Account>)o, n2);
+                return this.onChangeProductInfo((androidx.lifecycle.MutableLiveData<Account>)o, n2);
         }
     }
 
@@ -598,12 +598,12 @@ public class DeliveryOrderSummaryBinding extends ImsAddFragmentBinding
             ViewBinder.setResourceText(this.tvMarket, marketName);
         }
         if ((dirtyFlags & 0x320L) != 0x0L) {
-            TextBindingAdapter.setText(this.inputField, memo);
+            TextViewBindingAdapter.setText(this.inputField, memo);
         }
         if ((dirtyFlags & 0x200L) != 0x0L) {
             // The text watcher is attached only on a full invalidate (0x200), not on each memo
             // change.
-            TextBindingAdapter.setTextWatcher(this.inputField, null, null, null, this.memoChangedListener);
+            TextViewBindingAdapter.setTextWatcher(this.inputField, null, null, null, this.memoChangedListener);
         }
         if (iconFlags != 0x0L) {
             ViewBinder.setVisibleIfTrue(this.iconFirst, firstIconVisible);

@@ -18,7 +18,7 @@ import com.dalveno.robiSfa.R;
 
 import java.util.Calendar;
 
-import app.adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.retailer.returns.ReturnFormState;
 import app.retailer.returns.ReturnFormViewModel;
 import app.base.ViewBinder;
@@ -34,7 +34,7 @@ public class DistributorCustomerFilterBinding extends ReturnListFilterBinding {
     private static final SparseIntArray viewsWithIds;
 
     static {
-        includedLayouts.a(1, new String[]
+        includedLayouts.setIncludes(1, new String[]
                 {"filter_top_layout", "filter_date_range_layout"}, new int[]
                 {8, 9}, new int[]
                 {R.layout.filter_top_layout, R.layout.filter_date_range_layout});
@@ -62,8 +62,8 @@ public class DistributorCustomerFilterBinding extends ReturnListFilterBinding {
     private DistributorCustomerFilterBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 4 is the number of observed local fields, matching cases 0-3 in C().
         super(bindingComponent, root, 4, (DateRangeBinding) bindings[9], (FilterTopLayoutBinding) bindings[8], (ImageView) bindings[6], (ImageView) bindings[7], (ImageView) bindings[3], (ImageView) bindings[4], (LinearLayout) bindings[12], (LinearLayout) bindings[11], (FragmentContainerView) bindings[10], (TextView) bindings[5], (TextView) bindings[2]);
-        this.M(this.dateRangeLayout);
-        this.M(this.topLayout);
+        this.setContainedBinding(this.dateRangeLayout);
+        this.setContainedBinding(this.topLayout);
         this.ivFirst.setTag(null);
         this.ivSecond.setTag(null);
         this.ivThird.setTag(null);
@@ -74,44 +74,44 @@ public class DistributorCustomerFilterBinding extends ReturnListFilterBinding {
         this.rootLayout.setTag(null);
         this.tvFirst.setTag(null);
         this.tvSecond.setTag((Object) null);
-        this.O(root);
-        this.y();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         // Pending changes in either included layout also count.
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
-        if (this.topLayout.w()) {
+        if (this.topLayout.hasPendingBindings()) {
             return true;
         }
 
-        if (this.dateRangeLayout.w()) {
+        if (this.dateRangeLayout.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
 
         synchronized (this) {
             // 512 is 0x200, a bit that every mask in m() contains, so the next pass rebinds
             // everything. Both included layouts are reset too.
             this.dirtyFlags = 512L;
         }
-        this.topLayout.y();
-        this.dateRangeLayout.y();
-        this.G();
+        this.topLayout.invalidateAll();
+        this.dateRangeLayout.invalidateAll();
+        this.requestRebind();
 
     }
 
     @Override
-    protected boolean C(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return this.onTopFilterChanged((FilterTopLayoutBinding) object, fieldId);
@@ -223,12 +223,12 @@ public class DistributorCustomerFilterBinding extends ReturnListFilterBinding {
     }
 
     @Override
-    public void N(androidx.lifecycle.k_2 lifecycleOwner) {
-        super.N(lifecycleOwner);
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
 
-        this.topLayout.N(lifecycleOwner);
+        this.topLayout.setLifecycleOwner(lifecycleOwner);
 
-        this.dateRangeLayout.N(lifecycleOwner);
+        this.dateRangeLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -237,12 +237,12 @@ public class DistributorCustomerFilterBinding extends ReturnListFilterBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x10L;
         }
-        d(216);
-        super.G();
+        notifyPropertyChanged(216);
+        super.requestRebind();
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
 
         long dirtyFlagsLocal = 0;
         synchronized (this) {
@@ -273,17 +273,17 @@ public class DistributorCustomerFilterBinding extends ReturnListFilterBinding {
             }
 
             // Slot 1 matches case 1 in C(). This call is made even when filter is null.
-            Q(1, formState);
+            updateLiveDataRegistration(1, formState);
 
 
             if (formState != null) {
 
-                state = formState.e();
+                state = formState.getValue();
             }
 
             // Slot 3 matches case 3 in C(), so changes on the state object arrive through
             // onFilterItemChanged.
-            R(3, state);
+            updateRegistration(3, state);
 
 
             // Each mask below is 0x21a (full refresh, new filter, new state or LiveData change)
@@ -362,7 +362,7 @@ public class DistributorCustomerFilterBinding extends ReturnListFilterBinding {
 
             ViewBinder.setVisibleIfTrue(this.ivSecond, isCustomerVisible);
 
-            TextBindingAdapter.setText(this.tvFirst, isCustomerShow);
+            TextViewBindingAdapter.setText(this.tvFirst, isCustomerShow);
         }
 
 
@@ -374,7 +374,7 @@ public class DistributorCustomerFilterBinding extends ReturnListFilterBinding {
 
             ViewBinder.setVisibleIfTrue(this.ivFourth, isDistributorVisible);
 
-            TextBindingAdapter.setText(this.tvSecond, isDistributorShow);
+            TextViewBindingAdapter.setText(this.tvSecond, isDistributorShow);
         }
         o(topLayout);
         o(dateRangeLayout);

@@ -98,7 +98,7 @@ public class DistributorInfoBinding extends ContactInfoBinding {
             // formatter.
             app.base.ViewBinder.setAmountWithCurrency(this.name, quantity);
             app.base.ViewBinder.setAmountText(this.phone, amount);
-            app.adapter.TextBindingAdapter.setText(this.email, distributorName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.email, distributorName);
         }
     }
 

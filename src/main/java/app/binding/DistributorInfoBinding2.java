@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.base.ViewBinder;
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.model.SalesContext;
 
 import com.dalveno.generic.dto.DistributorDTO;
@@ -83,7 +83,7 @@ public class DistributorInfoBinding2 extends TripleTextBinding  {
                 // the distributor name to valueView.
                 ViewBinder.setAmountWithCurrency(this.subtitleView, itemAmount);
                 ViewBinder.setAmountText(this.titleView, itemQuantity);
-                TextBindingAdapter.setText(this.valueView, itemDistributorName);
+                TextViewBindingAdapter.setText(this.valueView, itemDistributorName);
             }
         }
     }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.base.ViewBinder;
 import app.model2.RangeMetricRecord;
 
@@ -154,7 +154,7 @@ public class DistributorItemBinding extends AvatarRowBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
             // Pairing as coded: tvDistance shows the code label, tvDistributorCode the type label,
             // tvDistributorName the token label and tvLastOrder the kind label.
-            TextBindingAdapter.setText(this.tvDistance, dataModelCodeLabel);
+            TextViewBindingAdapter.setText(this.tvDistance, dataModelCodeLabel);
             ViewBinder.setLabeledString(this.tvDistributorCode, tvDistributorCodeResourcesGetStringDistributorCodeTvResources, dataModelTypeLabel);
             ViewBinder.setResourceText(this.tvDistributorName, dataModelTokenLabel);
             ViewBinder.setResourceText(this.tvLastOrder, dataModelKindLabel);

@@ -144,13 +144,13 @@ public class DownloadProgressBinding extends LoadingStatusBinding {
       this.progressIndicator.setProgress(progressJavaLangObjectNull);
     }
     if ((dirtyFlags & 0x12L) != 0) {
-      x.c_2.c(this.subtitleView, label);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, label);
     }
     if ((dirtyFlags & 0x18L) != 0) {
-      x.c_2.c(this.amountView, value);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.amountView, value);
     }
     if ((dirtyFlags & 0x11L) != 0) {
-      x.c_2.c(this.countView, hint);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countView, hint);
     }
   }
 }

@@ -21,7 +21,7 @@ import com.google.android.material.chip.Chip;
 import java.util.Calendar;
 
 import app.base.ViewBinder;
-import order.OrderViewModel;
+import app.order.OrderViewModel;
 import app.util2.AppUtils;
 import app.util2.DateUtils;
 import app.util2.NumberFormatUtils;

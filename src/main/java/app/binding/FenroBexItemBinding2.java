@@ -58,21 +58,21 @@ public class FenroBexItemBinding2 extends FenroBexItemBinding{
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.lineView.setTag(null);
-        O(root);
-        y();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 8L;
         }
-        G();
+        requestRebind();
     }
 
     protected boolean onFieldChange(int localFieldId, Object variable, int bindingLocation) {
@@ -90,13 +90,13 @@ public class FenroBexItemBinding2 extends FenroBexItemBinding{
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        d(85);
-        super.G();
+        notifyPropertyChanged(85);
+        super.requestRebind();
     }
 
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

@@ -133,10 +133,10 @@ public class FenroBexItemBinding6 extends FenroBexItemBinding5 {
     if ((dirtyFlags & 0x3L) != 0) {
       // The view names do not describe their content: nameText gets the creator's user name,
       // codeText the customer name, quantityText the creation time and dateText the status.
-      x.c_2.c(this.nameText, itemCreatedByUserName);
-      x.c_2.c(this.codeText, itemCustomerCustomerName);
-      x.c_2.c(this.quantityText, itemCreatedAt);
-      x.c_2.c(this.dateText, itemStatus);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, itemCreatedByUserName);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.codeText, itemCustomerCustomerName);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.quantityText, itemCreatedAt);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, itemStatus);
     }
   }
 }

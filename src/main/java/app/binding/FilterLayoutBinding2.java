@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 
-import app.invoice3.DateRange;
-import app.invoice3.FilterViewModel;
+import app.movement.DateRange;
+import app.movement.DateRangeViewModel;
 
 import java.util.Calendar;
 
@@ -113,7 +113,7 @@ public class FilterLayoutBinding2 extends StatusItemBinding {
     }
 
     @Override
-    public void setViewModel(FilterViewModel viewModel) {
+    public void setViewModel(DateRangeViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 0x10L;
@@ -130,7 +130,7 @@ public class FilterLayoutBinding2 extends StatusItemBinding {
             dirtyFlags = 0L;
         }
 
-        FilterViewModel viewModel = this.mViewModel;
+        DateRangeViewModel viewModel = this.mViewModel;
         DateRange dateRange = null;
         androidx.lifecycle.LiveData<DateRange> livedata = null;
 

@@ -100,7 +100,7 @@ public class FilterLayoutBinding3 extends DualPanelBinding2 {
         this.filterContainer.setTag(null);
         this.setRootTag(root);
 
-        this.y();
+        this.invalidateAll();
     }
 
     @Override
@@ -113,18 +113,18 @@ public class FilterLayoutBinding3 extends DualPanelBinding2 {
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized (this) {
             this.pendingFlagsFilter = 0L;
         }
         // Own bits are cleared first, then each include is processed in order: top, then
         // month-year.
-        ViewDataBinding.o(super.filterTopLayout);
-        ViewDataBinding.o(super.filterMonthYearLayout);
+        ViewDataBinding.executeBindingsOn(super.filterTopLayout);
+        ViewDataBinding.executeBindingsOn(super.filterMonthYearLayout);
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.pendingFlagsFilter != 0L) {
                 return true;
@@ -136,13 +136,13 @@ public class FilterLayoutBinding3 extends DualPanelBinding2 {
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
             this.pendingFlagsFilter = 4L;
         }
         // The includes are reset too, so a full rebind reaches them as well as this binding.
         super.filterTopLayout.y();
         super.filterMonthYearLayout.y();
-        this.G();
+        this.requestRebind();
     }
 }

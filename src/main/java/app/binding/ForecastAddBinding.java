@@ -50,7 +50,7 @@ public final class ForecastAddBinding {
     // names exactly that view.
     missingId: {
       id = R.id.bottom_sheet_top_layout;
-      View bottomSheetTop = t0.a_2.a(rootView, id);
+      View bottomSheetTop = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetTop == null) {
         break missingId;
       }
@@ -59,13 +59,13 @@ public final class ForecastAddBinding {
       BottomSheetTopLayoutBinding bindingBottomSheetTop = BottomSheetTopLayoutBinding.bind(bottomSheetTop);
 
       id = R.id.ll_data;
-      LinearLayout llData = (LinearLayout) t0.a_2.a(rootView, id);
+      LinearLayout llData = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llData == null) {
         break missingId;
       }
 
       id = R.id.tv_date;
-      TextView tvDate = (TextView) t0.a_2.a(rootView, id);
+      TextView tvDate = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }

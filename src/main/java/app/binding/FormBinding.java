@@ -13,7 +13,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import app.attendance2.MessageViewModel;
-import app.text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.dalveno.robiSfa.R;
 import com.google.android.material.textfield.TextInputEditText;
@@ -38,7 +38,7 @@ public class FormBinding extends ChangePasswordBinding {
         @Override
         public void onChange() {
             // Inverse of viewModel.titleMessage
-            String tempString = TextBindingAdapter.getText(etFirst);
+            String tempString = TextViewBindingAdapter.getTextString(etFirst);
             // viewModel
             MessageViewModel viewModel = FormBinding.this.viewModel;
             // viewModel.titleMessage != null
@@ -69,7 +69,7 @@ public class FormBinding extends ChangePasswordBinding {
         @Override
         public void onChange() {
             // Inverse of viewModel.subtitleMessage
-            String tempString = TextBindingAdapter.getText(etSecond);
+            String tempString = TextViewBindingAdapter.getTextString(etSecond);
             // viewModel.subtitleMessage != null
             boolean viewModelSubtitleMessageJavaLangObjectNull = false;
             // viewModel
@@ -96,7 +96,7 @@ public class FormBinding extends ChangePasswordBinding {
         @Override
         public void onChange() {
             // Inverse of viewModel.errorMessage
-            String tempString = TextBindingAdapter.getText(etThird);
+            String tempString = TextViewBindingAdapter.getTextString(etThird);
             // viewModel
             MessageViewModel viewModel = FormBinding.this.viewModel;
             // viewModel.errorMessage
@@ -271,20 +271,20 @@ public class FormBinding extends ChangePasswordBinding {
             }
         }
         if ((dirtyFlags & 0x1cL) != 0L) {
-            TextBindingAdapter.setText(this.etFirst, viewModelTitleMessageGet);
+            TextViewBindingAdapter.setText(this.etFirst, viewModelTitleMessageGet);
         }
         // Watchers are attached only on the invalidate-all bit, which is set once at construction.
         // A view-model change does not re-attach them.
         if ((dirtyFlags & 0x10L) != 0L) {
-            TextBindingAdapter.setTextWatcher(this.etFirst, null, null, null, firstFieldListener);
-            TextBindingAdapter.setTextWatcher(this.etSecond, null, null, null, secondFieldListener);
-            TextBindingAdapter.setTextWatcher(this.etThird, null, null, null, thirdFieldListener);
+            TextViewBindingAdapter.setTextWatcher(this.etFirst, null, null, null, firstFieldListener);
+            TextViewBindingAdapter.setTextWatcher(this.etSecond, null, null, null, secondFieldListener);
+            TextViewBindingAdapter.setTextWatcher(this.etThird, null, null, null, thirdFieldListener);
         }
         if ((dirtyFlags & 0x1aL) != 0L) {
-            TextBindingAdapter.setText(this.etSecond, viewModelSubtitleMessageGet);
+            TextViewBindingAdapter.setText(this.etSecond, viewModelSubtitleMessageGet);
         }
         if ((dirtyFlags & 0x19L) != 0L) {
-            TextBindingAdapter.setText(this.etThird, viewModelErrorMessageGet);
+            TextViewBindingAdapter.setText(this.etThird, viewModelErrorMessageGet);
         }
     }
 

@@ -40,21 +40,21 @@ public class FragmentContainerBinding extends FrameBinding{
             );
             this.root = (LinearLayout) bindings[0];
             this.root.setTag(null);
-        O(root);
-            y();
+        setRootTag(root);
+            invalidateAll();
     }
 
-    public boolean w() {
+    public boolean hasPendingBindings() {
             synchronized (this) {
                     return mDirtyFlags != 0;
             }
     }
 
-    public void y() {
+    public void invalidateAll() {
             synchronized (this) {
                     mDirtyFlags = 1L;
             }
-            G();
+            requestRebind();
     }
 
     protected boolean onFieldChange(int localFieldId, Object variable, int bindingLocation) {
@@ -63,7 +63,7 @@ public class FragmentContainerBinding extends FrameBinding{
 
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

@@ -13,7 +13,7 @@ import app.selralia.DateRangeViewModel;
  */
 public abstract class FragmentContainerBinding4 extends ViewDataBinding {
 
-    public final ChipListView chipList;
+    public final DateRangeBinding chipList;
     public final ApplyButtonBinding applyButton;
     public final FragmentContainerView fragmentContainer;
 
@@ -23,7 +23,7 @@ public abstract class FragmentContainerBinding4 extends ViewDataBinding {
             Object _bindingComponent,
             View _root,
             int _localFieldCount,
-            ChipListView chipList,
+            DateRangeBinding chipList,
             ApplyButtonBinding applyButton,
             FragmentContainerView fragmentContainer) {
         // _localFieldCount is the number of observable slots the concrete binding registers.

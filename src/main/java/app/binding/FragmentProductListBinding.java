@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.order.OrderConfigViewModel;
-import app.order.OrderFormViewModel;
+import app.order.OrderViewModel;
 
 import com.google.android.material.chip.Chip;
 
@@ -19,7 +19,7 @@ import com.google.android.material.chip.Chip;
  * and leaves the variable setters abstract.
  */
 public abstract class FragmentProductListBinding extends ViewDataBinding {
-  protected OrderFormViewModel mFilterItem;
+  protected OrderViewModel mFilterItem;
   protected String mQuery;
   protected boolean mSelected;
   protected OrderConfigViewModel mFilterOptions;
@@ -80,7 +80,7 @@ public abstract class FragmentProductListBinding extends ViewDataBinding {
     this.labelSecond = labelSecond;
   }
 
-  public abstract void setFilterItem(OrderFormViewModel FilterItem);
+  public abstract void setFilterItem(OrderViewModel FilterItem);
   public abstract void setQuery(String Query);
   public abstract void setSelected(boolean Selected);
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalveno.robiSfa.R;
 
-import viewutil.ChildViews;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Plain view binding with no bound variables. It only looks up views by ID and fails at once when
@@ -63,7 +63,7 @@ public final class FridgeStockSurveyListBinding {
     missingId:
     {
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) ChildViews.findById(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

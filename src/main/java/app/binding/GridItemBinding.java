@@ -76,7 +76,7 @@ public class GridItemBinding extends CardItemBinding2 {
         // 0x3 covers both a title change and a full rebind.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            app.adapter.TextBindingAdapter.setText(this.caption, cardTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.caption, cardTitle);
         }
     }
 

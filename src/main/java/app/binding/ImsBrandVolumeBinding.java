@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.base.ViewBinder;
 import com.dalveno.generic.dto.ImsSummaryDTO;
 import com.dalveno.robiSfa.R;
@@ -123,7 +123,7 @@ public class ImsBrandVolumeBinding extends AbstractImsSummaryBinding {
             // The title pairs IMS volume with IMS percentage. valueView gets the brand name,
             // labelView the RDT and noteView the target volume.
             ViewBinder.setLabeledPair(this.titleView, this.titleView.getResources().getString(R.string.ims_and_ims_percentage_tv), d2, d3);
-            TextBindingAdapter.setText(this.valueView, string);
+            TextViewBindingAdapter.setText(this.valueView, string);
             ViewBinder.setPercentText(this.labelView, d4);
             ViewBinder.setPercentText(this.noteView, d);
         }

@@ -21,7 +21,7 @@ import androidx.lifecycle.LiveData;
 
 import app.base.ViewBinder;
 import app.domain.ImsEditViewModel;
-import app.resources.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.util2.DateUtils;
 
 import com.dalveno.generic.dto.ImsDetailsDTO;
@@ -80,7 +80,7 @@ public class ImsDetailsBinding2 extends ImsEditBinding {
 			 // Edits are dropped when there is no imsEdit or its remark field is null. Otherwise
 			 // set() fires onRemarkChanged if the value changed, and a later pass writes the text
 			 // back.
-			 String etInputText = TextBindingAdapter.getTextString(etInput);
+			 String etInputText = TextViewBindingAdapter.getTextString(etInput);
 			 // localize variables for thread safety
 			 // imsEdit
 			 ImsEditViewModel imsEdit = ImsDetailsBinding2.this.imsEdit;
@@ -328,12 +328,12 @@ public class ImsDetailsBinding2 extends ImsEditBinding {
 			}
 			if ((dirtyFlags & 0xeL) != 0) {
 
-				TextBindingAdapter.setText(this.etInput, imsEditRemarkGet);
+				TextViewBindingAdapter.setText(this.etInput, imsEditRemarkGet);
 			}
 			// The watcher is attached only on a full invalidation, not on every model change.
 			if ((dirtyFlags & 0x8L) != 0) {
 
-				TextBindingAdapter.setTextWatcher(this.etInput, null, null, null, remarkWatcher);
+				TextViewBindingAdapter.setTextWatcher(this.etInput, null, null, null, remarkWatcher);
 			}
 			// tvLabelTwo and tvLabelNine take their labels from data (market level and role names)
 			// rather than from string resources.

@@ -154,7 +154,7 @@ public class ImsProductItemBinding extends ImsProductItemBindingBase {
             }
         }
         if ((dirtyFlags & 0x06L) != 0) {
-            x.c_2.c(this.deliveryQuantityInput, stringDtoProductDeliveryQuantity);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.deliveryQuantityInput, stringDtoProductDeliveryQuantity);
             ViewBinder.bindInteger(this.orderQuantityText, productOrderQuantity);
             ViewBinder.bindName(this.nameText, stringDtoProductName);
             ViewBinder.bindDouble(this.stockQuantityText, productStockQuantity);

@@ -87,39 +87,39 @@ public class ImsSummaryBinding3 extends ImsSummaryFragmentBinding {
         this.rootLayout3.setTag(null);
         this.contentLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[2];
         this.contentLayout.setTag(null);
-        M(toolbarInclude);
+        setContainedBinding(toolbarInclude);
         recyclerView.setTag(null);
-        O(root);
-        y();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
                 if (mDirtyFlags != 0) {
                     return true;
                 }
             }
         // Work is pending if either this binding or the included one has unapplied changes.
-        if (toolbarInclude.w()) {
+        if (toolbarInclude.hasPendingBindings()) {
                 return true;
             }
         return false;
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized(this) {
                 // The full-rebind bit is set here and the included binding is reset too, so both
                 // redraw on the next pass.
                 mDirtyFlags = 0x100L;
         }
-        toolbarInclude.y();
-        G();
+        toolbarInclude.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    protected boolean C(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeItems((androidx.lifecycle.LiveData<java.util.List<com.dalveno.generic.dto.ImsSummaryDTO>>) object, fieldId);
@@ -159,9 +159,9 @@ public class ImsSummaryBinding3 extends ImsSummaryFragmentBinding {
     }
 
     @Override
-    public void N(@Nullable LifecycleOwner lifecycleOwner) {
-        super.N(lifecycleOwner);
-        toolbarInclude.N(lifecycleOwner);
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        toolbarInclude.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -171,8 +171,8 @@ public class ImsSummaryBinding3 extends ImsSummaryFragmentBinding {
             // Count affects only the included layout's progress, through the 0x108 check in m().
             mDirtyFlags |= 0x8L;
         }
-        d(3);
-        super.G();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     @Override
@@ -181,12 +181,12 @@ public class ImsSummaryBinding3 extends ImsSummaryFragmentBinding {
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        d(216);
-        super.G();
+        notifyPropertyChanged(216);
+        super.requestRebind();
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -220,7 +220,7 @@ public class ImsSummaryBinding3 extends ImsSummaryFragmentBinding {
 
                         if (viewModelSummaryLive != null) {
                             // read viewModel.summaryLive.getValue()
-                            viewModelSummaryLiveValue = viewModelSummaryLive.e();
+                            viewModelSummaryLiveValue = viewModelSummaryLive.getValue();
                         }
                         if (viewModelSummaryLiveValue != null) {
                             // read viewModel.summaryLive.getValue().size()
@@ -242,7 +242,7 @@ public class ImsSummaryBinding3 extends ImsSummaryFragmentBinding {
 
                 if (viewModelCanGoBackLive != null) {
                     // read viewModel.canGoBackLive.getValue()
-                    viewModelCanGoBackLiveValue = viewModelCanGoBackLive.e();
+                    viewModelCanGoBackLiveValue = viewModelCanGoBackLive.getValue();
                 }
 
                 // safeUnbox turns a null Boolean into false.
@@ -269,7 +269,7 @@ public class ImsSummaryBinding3 extends ImsSummaryFragmentBinding {
                 updateLiveDataRegistration(0, viewModelSummaryLive);
 
                 if (viewModelSummaryLive != null) {
-                    viewModelSummaryLiveValue = viewModelSummaryLive.e();
+                    viewModelSummaryLiveValue = viewModelSummaryLive.getValue();
                 }
 
             // A null list falls back to the size computed earlier, which is 0, so it counts as
@@ -303,6 +303,6 @@ public class ImsSummaryBinding3 extends ImsSummaryFragmentBinding {
 
             toolbarInclude.setProgress(count);
         }
-        androidx.databinding.ViewDataBinding.o(toolbarInclude);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(toolbarInclude);
     }
 }

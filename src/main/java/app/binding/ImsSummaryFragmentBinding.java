@@ -71,7 +71,7 @@ public abstract class ImsSummaryFragmentBinding extends ViewDataBinding {
      * throws ClassCastException if the layout binds to another class.
      */
     public static ImsSummaryFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflateInternal(inflater, root, attachToRoot, DataBindingUtil.d());
+        return inflateInternal(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -79,6 +79,6 @@ public abstract class ImsSummaryFragmentBinding extends ViewDataBinding {
      */
     @Deprecated
     public static ImsSummaryFragmentBinding inflateInternal(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-        return (ImsSummaryFragmentBinding)ViewDataBinding.x(inflater, R.layout.ims_summary_fragment, root, attachToRoot, bindingComponent);
+        return (ImsSummaryFragmentBinding)ViewDataBinding.inflateInternal(inflater, R.layout.ims_summary_fragment, root, attachToRoot, bindingComponent);
     }
 }

@@ -29,13 +29,13 @@ public abstract class ImsTabHolderFragmentBinding extends ViewDataBinding {
 
   public static ImsTabHolderFragmentBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    // Supplies DataBindingUtil.d() as the component for callers that have none.
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.d());
+    // Supplies DataBindingUtil.getDefaultComponent() as the component for callers that have none.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static ImsTabHolderFragmentBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
-    return ViewDataBinding.x(inflater, R.layout.ims_tab_holder_fragment, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.ims_tab_holder_fragment, root, attachToRoot, component);
   }
 }

@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.base.ViewBinder;
 import app.util2.AppUtils;
 import app.util2.DateUtils;
@@ -317,12 +317,12 @@ public class InvoiceDetailsBinding extends RtmInvoiceDetailsFragmentBinding {
             this.tvInvoiceDate.setText(invoiceDateString);
             this.tvMarketName.setText(marketName);
             this.tvCreatedBy.setText(userName);
-            TextBindingAdapter.setTextValue(this.textInvoiceNo, totalAmountString);
+            TextViewBindingAdapter.setText(this.textInvoiceNo, totalAmountString);
             ViewBinder.setPercentText(this.textDate, totalCreditNote);
-            TextBindingAdapter.setTextValue(this.textDistributor, totalDiscountString);
+            TextViewBindingAdapter.setText(this.textDistributor, totalDiscountString);
             this.textRetailer.setText(invoiceIdTitle);
             this.textAmount.setText(status);
-            TextBindingAdapter.setTextValue(this.textNote, subTotalString);
+            TextViewBindingAdapter.setText(this.textNote, subTotalString);
         }
         // 0x10002 is showDiscount or invalidateAll. The discount layout and the status card share
         // this flag.

@@ -109,7 +109,7 @@ public class LabelValueBinding extends SummaryRowBinding2 {
       ViewBinder.setLabeledString(titleView,independentTitleColonTitle,title);
     }
     if ((dirtyFlags & 0x6L) != 0) {
-      x.c_2.c(this.subtitleView, subtitle);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, subtitle);
     }
   }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dalveno.robiSfa.R;
 
-import app.adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class LockedImageBinding extends ImageTextBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -87,7 +87,7 @@ public class LockedImageBinding extends ImageTextBinding {
         String title = this.title;
 
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.nameText, title);
+            TextViewBindingAdapter.setText(this.nameText, title);
         }
     }
 }

@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentContainerView;
 
 import app.base.ViewBinder;
 import app.viewmodel.FormViewModel;
-import app.resources.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.dalveno.robiSfa.R;
 import com.google.android.material.textfield.TextInputEditText;
@@ -56,7 +56,7 @@ public class MapAttendanceBinding extends FragmentHostBinding2 {
         @Override
         public void onChange() {
             // Writes the edited text back into footerModel.message
-            String inputText = TextBindingAdapter.getText(etRemarks);
+            String inputText = TextViewBindingAdapter.getTextString(etRemarks);
             FormViewModel footerModel = MapAttendanceBinding.this.footerModel;
             boolean footerModelboolean0 = false;
             ObservableField<String> footerModelMessage = null;
@@ -188,12 +188,12 @@ public class MapAttendanceBinding extends FragmentHostBinding2 {
             ViewBinder.setVisibleIfTrue(this.llContainer, showFootershowFooter1);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            TextBindingAdapter.setText(this.etRemarks, footerModelRemarks);
+            TextViewBindingAdapter.setText(this.etRemarks, footerModelRemarks);
         }
         // The watcher is attached only on a full rebind, so later model changes do not add a
         // second listener.
         if ((dirtyFlags & 0x10L) != 0) {
-            TextBindingAdapter.setTextWatcher(this.etRemarks, null, null, null, inputChangedCallback);
+            TextViewBindingAdapter.setTextWatcher(this.etRemarks, null, null, null, inputChangedCallback);
         }
     }
 

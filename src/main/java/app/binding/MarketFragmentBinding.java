@@ -23,7 +23,7 @@ import com.dalveno.robiSfa.R;
 
 import java.util.Calendar;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class MarketFragmentBinding extends FilterDialogBinding {
 
@@ -273,7 +273,7 @@ public class MarketFragmentBinding extends FilterDialogBinding {
         if ((dirtyFlags & 0x13aL) != 0) {
             ViewBinder.setVisibleIfTrue(this.clearImage, viewModelDateFilterDistributorAppUtilsIsBlankViewModelDateFilterDistributorName);
             ViewBinder.setVisibleIfTrue(this.closeImage, viewModelDateFilterDistributorAppUtilsHasNonBlankTextViewModelDateFilterDistributorName);
-            TextBindingAdapter.setText(this.titleView, viewModelDateFilterDistributorName);
+            TextViewBindingAdapter.setText(this.titleView, viewModelDateFilterDistributorName);
         }
         // Included bindings run after their dates are set above, so they show the new values in
         // the same pass.

@@ -34,13 +34,13 @@ public class MarketFragmentContainerBinding extends ImsListFilterFragmentBinding
         // The size 4 matches the count passed to B below. Slot 2 holds the include and slot 3 the
         // fragment container, and both are read in the constructor.
         sIncludes = new ViewDataBinding.IncludedLayouts(4);
-        sIncludes.a(1, new String[]{"filter_top_layout"}, new int[]{2}, new int[]{R.layout.filter_top_layout});
+        sIncludes.setIncludes(1, new String[]{"filter_top_layout"}, new int[]{2}, new int[]{R.layout.filter_top_layout});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.market_fragment_container, 3);
     }
 
     public MarketFragmentContainerBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.B(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private MarketFragmentContainerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -49,45 +49,45 @@ public class MarketFragmentContainerBinding extends ImsListFilterFragmentBinding
         super(bindingComponent, root, 1, (FilterTopLayoutBinding) bindings[2]
             , (FragmentContainerView) bindings[3]
         );
-        this.M(this.filterTop);
+        this.setContainedBinding(this.filterTop);
         this.mboundView0 = (NestedScrollView) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (LinearLayout) bindings[1];
         this.mboundView1.setTag(null);
-        this.O(root);
-        this.y();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
             }
         }
-        if (this.filterTop.w()) {
+        if (this.filterTop.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
             // This replaces the flags with bit 0x4 alone rather than OR-ing it in; filterTop is
             // reset the same way before G() runs.
             this.mDirtyFlags = 4L;
         }
-        this.filterTop.y();
-        this.G();
+        this.filterTop.invalidateAll();
+        this.requestRebind();
     }
 
     @Override
-    public void N(LifecycleOwner lifecycleOwner) {
-        super.N(lifecycleOwner);
-        this.filterTop.N(lifecycleOwner);
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.filterTop.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    protected boolean C(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeFilterTop((FilterTopLayoutBinding) object, fieldId);
@@ -106,13 +106,13 @@ public class MarketFragmentContainerBinding extends ImsListFilterFragmentBinding
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized (this) {
             // No flag bit drives a view write here; the pass only clears the flags and hands on to
             // filterTop.
             this.mDirtyFlags = 0;
         }
-        ViewDataBinding.o(this.filterTop);
+        ViewDataBinding.executeBindingsOn(this.filterTop);
     }
 
     @Override

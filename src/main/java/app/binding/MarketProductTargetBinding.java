@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.dalveno.generic.dto.microservice.MarketProductTargetAchievementDto;
 import com.dalveno.robiSfa.R;
 
-import app.adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.base.ViewBinder;
 
 /**
@@ -140,7 +140,7 @@ public class MarketProductTargetBinding extends VelviRenAchievementBinding {
             ViewBinder.setVisibleIfTrue(this.ivExpand, expandedDto);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            TextBindingAdapter.setTextValue(this.tvProductName, nameIt);
+            TextViewBindingAdapter.setText(this.tvProductName, nameIt);
             // The code is shown after the common_code_tv label.
             ViewBinder.setLabeledString(this.tvProductCode, this.tvProductCode.getResources().getString(R.string.common_code_tv), codeIt);
         }

@@ -51,26 +51,26 @@ public class MarketSelectionBinding extends ButtonsSpinnerBinding{
             );
         this.root = (LinearLayout) bindings[0];
         this.root.setTag(null);
-            O(root);
-            y();
+            setRootTag(root);
+            invalidateAll();
         }
-        public boolean w() {
+        public boolean hasPendingBindings() {
             synchronized (this) {
                     return mDirtyFlags != 0;
             }
         }
-        public void y() {
+        public void invalidateAll() {
             synchronized (this) {
                     // A single bit, since there is no variable bit to combine with.
                     mDirtyFlags = 0x1L;
             }
-            G();
+            requestRebind();
         }
         protected boolean onFieldChange(int localFieldId, Object variable, int bindingLocation) {
                 return false;
             }
         @Override
-        protected void m() {
+        protected void executeBindings() {
             synchronized (this) {
                 mDirtyFlags = 0;
             }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.base.ViewBinder;
 import app.util2.AppUtils;
 import app.util2.DateUtils;
@@ -171,7 +171,7 @@ public class MelveNorDetailsBindingImpl extends MelveNorBinding {
             ViewBinder.setVisible(this.containerTwo, canShowContainerTwo);
             ViewBinder.setVisible(this.containerThree, isLeaveType);
             this.roleText.setText(leaveType);
-            TextBindingAdapter.setText(this.timeText, formattedOutTime);
+            TextViewBindingAdapter.setText(this.timeText, formattedOutTime);
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.base.ViewBinder;
 
 import com.dalveno.robiSfa.R;
@@ -52,19 +52,19 @@ public class MovementItemBinding2 extends MovementItemBinding{
             this.secondaryText.setTag(null);
             this.tertiaryText.setTag(null);
             this.quaternaryText.setTag(null);
-            O(root);
-            y();
+            setRootTag(root);
+            invalidateAll();
         }
-        public boolean w() {
+        public boolean hasPendingBindings() {
             synchronized (this) {
                     return mDirtyFlags != 0;
             }
         }
-        public void y() {
+        public void invalidateAll() {
             synchronized (this) {
                     mDirtyFlags = 0x4L;
             }
-            G();
+            requestRebind();
         }
         protected boolean onFieldChange(int localFieldId, Object variable, int bindingLocation) {
                 return false;
@@ -75,8 +75,8 @@ public class MovementItemBinding2 extends MovementItemBinding{
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }
-                d(24);
-                super.G();
+                notifyPropertyChanged(24);
+                super.requestRebind();
             }
     @Override
             public void setMovement(com.dalveno.generic.dto.MovementListDto Movement) {
@@ -84,11 +84,11 @@ public class MovementItemBinding2 extends MovementItemBinding{
                 synchronized(this) {
                     mDirtyFlags |= 0x2L;
                 }
-                d(46);
-                super.G();
+                notifyPropertyChanged(46);
+                super.requestRebind();
             }
         @Override
-        protected void m() {
+        protected void executeBindings() {
             long dirtyFlags = 0;
             synchronized (this) {
                 dirtyFlags = mDirtyFlags;
@@ -125,11 +125,11 @@ public class MovementItemBinding2 extends MovementItemBinding{
 
                 ViewBinder.setMovementFrom(this.primaryText, movementFromTime);
                 this.secondaryText.setText(movementToTime);
-                TextBindingAdapter.setText(this.quaternaryText, movementDestination);
+                TextViewBindingAdapter.setText(this.quaternaryText, movementDestination);
             }
             if ((dirtyFlags & 0x5L) != 0) {
 
-                TextBindingAdapter.setText(this.tertiaryText, title);
+                TextViewBindingAdapter.setText(this.tertiaryText, title);
             }
         }
     }

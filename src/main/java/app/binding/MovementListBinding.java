@@ -38,11 +38,11 @@ public abstract class MovementListBinding extends ViewDataBinding {
      * produce a MovementListBinding.
      */
     public static MovementListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflateInternal(inflater, root, attachToRoot, DataBindingUtil.d());
+        return inflateInternal(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static MovementListBinding inflateInternal(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-        return (MovementListBinding)ViewDataBinding.x(inflater, R.layout.movement_list_fragment, root, attachToRoot, bindingComponent);
+        return (MovementListBinding)ViewDataBinding.inflateInternal(inflater, R.layout.movement_list_fragment, root, attachToRoot, bindingComponent);
     }
 }

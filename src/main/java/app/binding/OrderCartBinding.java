@@ -20,7 +20,7 @@ import app.model2.DescribedNameRecord;
 import app.model2.ParentLabelRecord;
 import app.model2.SlottedLabelRecord;
 import app.order.OrderConfigViewModel;
-import app.order.OrderFormViewModel;
+import app.order.OrderViewModel;
 import app.util2.UiHelper;
 
 import com.dalveno.robiSfa.R;
@@ -225,7 +225,7 @@ public class OrderCartBinding extends BaseOrderCartBinding {
     super.requestRebind();
   }
   @Override
-  public void setCartHandler(@Nullable OrderFormViewModel CartHandler) {
+  public void setCartHandler(@Nullable OrderViewModel CartHandler) {
     this.mCartHandler = CartHandler;
   }
 

@@ -21,7 +21,7 @@ import app.model2.DescribedNameRecord;
 import app.model2.ParentLabelRecord;
 import app.model2.SlottedLabelRecord;
 import app.order.OrderConfigViewModel;
-import app.order.OrderFormViewModel;
+import app.order.OrderViewModel;
 import app.util2.UiHelper;
 
 import com.dalveno.robiSfa.R;
@@ -187,7 +187,7 @@ public class OrderCartBindingImpl extends FilterFragmentBinding {
     }
 
     @Override
-    public void setFilterItem(@Nullable OrderFormViewModel FilterItem) {
+    public void setFilterItem(@Nullable OrderViewModel FilterItem) {
         this.filterItem = FilterItem;
     }
 

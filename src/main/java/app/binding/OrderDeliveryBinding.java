@@ -187,11 +187,11 @@ public class OrderDeliveryBinding extends SummaryDetailsBinding {
             android.widget.TextView textView = this.value6;
             // Each string comes from the view's own resources, so it follows that view's current
             // configuration.
-            app.adapter.TextBindingAdapter.setText(textView, textView.getResources().getString(com.dalveno.robiSfa.R.string.order_vs_delivery_qty));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(textView, textView.getResources().getString(com.dalveno.robiSfa.R.string.order_vs_delivery_qty));
             android.widget.TextView textView1 = this.value9;
-            app.adapter.TextBindingAdapter.setText(textView1, textView1.getResources().getString(com.dalveno.robiSfa.R.string.order_vs_delivery_sub_total));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(textView1, textView1.getResources().getString(com.dalveno.robiSfa.R.string.order_vs_delivery_sub_total));
             android.widget.TextView textView2 = this.value11;
-            app.adapter.TextBindingAdapter.setText(textView2, textView2.getResources().getString(com.dalveno.robiSfa.R.string.order_vs_delivery_total));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(textView2, textView2.getResources().getString(com.dalveno.robiSfa.R.string.order_vs_delivery_total));
         }
         // 0xc0 is count5 (0x40) plus full (0x80).
         if ((dirtyFlags & 0xc0L) != 0) {
@@ -212,7 +212,7 @@ public class OrderDeliveryBinding extends SummaryDetailsBinding {
         }
         if ((dirtyFlags & 0xa0L) != 0) {
 
-            app.adapter.TextBindingAdapter.setText(this.value12, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.value12, title);
         }
     }
 

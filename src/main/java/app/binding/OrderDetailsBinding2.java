@@ -13,7 +13,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.base.ViewBinder;
 import app.order3.OrderPreviewViewModel;
 import app.util2.AppUtils;
@@ -461,7 +461,7 @@ public class OrderDetailsBinding2 extends BaseOrderBinding {
         boolean discountVisible = (dirtyFlags & 0x702L) != 0 && campaignVisible ? isTransportModeEnabled : false;
 
         if ((dirtyFlags & 0x600L) != 0) {
-            TextBindingAdapter.setText(this.discountLabel, discountVisibleText);
+            TextViewBindingAdapter.setText(this.discountLabel, discountVisibleText);
             ViewBinder.setVisibleIfTrue(this.discountRow, isAdditionalDiscountEnabled);
             ViewBinder.setVisibleIfTrue(this.adjustmentRow, isAdjustmentEnabled);
         }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.base.ViewBinder;
 import app.order3.OrderPreviewViewModel;
-import app.support.OrderDetailsUtils;
+import app.support.OrderNotificationHelper;
 import app.support.ProductUtils;
 
 import com.dalveno.generic.dto.OrderDetailsBaseDTO;
@@ -141,7 +141,7 @@ public class OrderDetailsBinding6 extends OrderDetailsBinding5 {
                     orderDetailsProduct = null;
                     orderDetailsPrice = null;
                 }
-                volumeText = OrderDetailsUtils.getVolumeText(getRoot().getContext(), orderDetails);
+                volumeText = OrderNotificationHelper.formatOrderVolume(getRoot().getContext(), orderDetails);
                 productNameAndCode = ProductUtils.getNameAndCode(getRoot().getContext(), orderDetailsProduct);
             } else {
                 volumeText = null;
@@ -150,7 +150,7 @@ public class OrderDetailsBinding6 extends OrderDetailsBinding5 {
                 orderDetailsPrice = null;
             }
             // This is computed whenever 0xd is set, even when orderDetails is null.
-            orderInfo = OrderDetailsUtils.getOrderInfoText(getRoot().getContext(), orderDetails, editable);
+            orderInfo = OrderNotificationHelper.formatOrderQuantity(getRoot().getContext(), orderDetails, editable);
         } else {
             volumeText = null;
             orderInfo = null;

@@ -63,21 +63,21 @@ public class OrderDetailsItemBinding extends OrderDetailsBinding{
         this.priceText.setTag(null);
         this.codeText.setTag(null);
         this.subTotalText.setTag(null);
-        O(root);
-        y();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 8L;
         }
-        G();
+        requestRebind();
     }
 
     protected boolean onFieldChange(int localFieldId, Object variable, int bindingLocation) {
@@ -91,13 +91,13 @@ public class OrderDetailsItemBinding extends OrderDetailsBinding{
             // OR keeps any bit already pending, so an earlier y() is not lost.
             mDirtyFlags |= 0x4L;
         }
-        d(216);
-        super.G();
+        notifyPropertyChanged(216);
+        super.requestRebind();
     }
 
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Flags are read and zeroed under the lock. A setter that runs during this pass sets a
@@ -146,13 +146,13 @@ public class OrderDetailsItemBinding extends OrderDetailsBinding{
             }
 
 
-            orderDetailsOfferPriceInInt = UiHelper.formatDoubleAsInt(u().getContext(), orderDetailsOfferPrice);
+            orderDetailsOfferPriceInInt = UiHelper.formatDoubleAsInt(getRoot().getContext(), orderDetailsOfferPrice);
 
 
-            orderDetailsQuantityInt = UiHelper.formatDoubleAsInt(u().getContext(), orderDetailsQuantity);
+            orderDetailsQuantityInt = UiHelper.formatDoubleAsInt(getRoot().getContext(), orderDetailsQuantity);
 
 
-            orderDetailsSubTotalIntValue = UiHelper.formatDoubleAsInt(u().getContext(), orderDetailsSubTotal);
+            orderDetailsSubTotalIntValue = UiHelper.formatDoubleAsInt(getRoot().getContext(), orderDetailsSubTotal);
 
 
             // Double.toString is used here, so a retailer price of 120.5 becomes "120.5" and 120.0
@@ -166,11 +166,11 @@ public class OrderDetailsItemBinding extends OrderDetailsBinding{
 
 
             // Both labels take the common_taka_tv string from the target view's own resources.
-            orderDetailsSubTotalInString = UiHelper.formatWithRef(u().getContext(), subTotalText.getResources().getString(R.string.common_taka_tv), orderDetailsSubTotalIntValue);
+            orderDetailsSubTotalInString = UiHelper.formatWithRef(getRoot().getContext(), subTotalText.getResources().getString(R.string.common_taka_tv), orderDetailsSubTotalIntValue);
 
 
             // priceText shows the product's retailer price, whatever the local's name says.
-            orderDetailsOfferPriceFormat = UiHelper.formatWithRef(u().getContext(), priceText.getResources().getString(R.string.common_taka_tv), productRetailerPriceInValue);
+            orderDetailsOfferPriceFormat = UiHelper.formatWithRef(getRoot().getContext(), priceText.getResources().getString(R.string.common_taka_tv), productRetailerPriceInValue);
         }
         if ((dirtyFlags & 0xcL) != 0) {
 

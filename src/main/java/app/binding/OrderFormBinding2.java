@@ -12,7 +12,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.base.ViewBinder;
 import app.movement.DateFilterViewModel;
 import app.util2.DateUtils;
@@ -40,7 +40,7 @@ public class OrderFormBinding2 extends BaseOrderFormBinding {
     private InverseBindingListener mFirstTextWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String firstTextGet = TextBindingAdapter.getText(mboundView4);
+            String firstTextGet = TextViewBindingAdapter.getTextString(mboundView4);
             boolean viewModelJavaLangObjectNull = false;
             boolean viewModelFirstTextJavaLangObjectNull = false;
             DateFilterViewModel viewModel = mViewModel;
@@ -63,7 +63,7 @@ public class OrderFormBinding2 extends BaseOrderFormBinding {
     private InverseBindingListener mSecondTextWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String secondTextGet = TextBindingAdapter.getText(mboundView5);
+            String secondTextGet = TextViewBindingAdapter.getTextString(mboundView5);
             boolean viewModelJavaLangObjectNull = false;
             boolean viewModelSecondTextJavaLangObjectNull = false;
             DateFilterViewModel viewModel = mViewModel;
@@ -292,15 +292,15 @@ public class OrderFormBinding2 extends BaseOrderFormBinding {
             }
         }
         if ((dirtyFlags & 0x62L) != 0) {
-            TextBindingAdapter.setText(this.mboundView4, viewModelFirstTextGet);
+            TextViewBindingAdapter.setText(this.mboundView4, viewModelFirstTextGet);
         }
         if ((dirtyFlags & 0x40L) != 0) {
             // the text watchers are attached once, on the initial full rebind
-            TextBindingAdapter.setTextWatcher(this.mboundView4, null, null, null, mFirstTextWatcher);
-            TextBindingAdapter.setTextWatcher(this.mboundView5, null, null, null, mSecondTextWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.mboundView4, null, null, null, mFirstTextWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.mboundView5, null, null, null, mSecondTextWatcher);
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            TextBindingAdapter.setText(this.mboundView5, viewModelSecondTextGet);
+            TextViewBindingAdapter.setText(this.mboundView5, viewModelSecondTextGet);
         }
         if ((dirtyFlags & 0x64L) != 0) {
             ViewBinder.setResourceText(this.nameText, fromDateText);

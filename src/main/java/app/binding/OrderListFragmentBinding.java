@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalveno.robiSfa.R;
 
-import t0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the order list layout; each field is looked up once in bind and never
@@ -91,55 +91,55 @@ public final class OrderListFragmentBinding {
         int id;
         missingId: {
             id = R.id.ll_not_synced;
-            LinearLayout llNotSynced = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout llNotSynced = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llNotSynced == null) {
                 break missingId;
             }
 
             id = R.id.ll_synced;
-            LinearLayout llSynced = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout llSynced = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llSynced == null) {
                 break missingId;
             }
 
             id = R.id.llTotalVolume;
-            LinearLayout llTotalVolume = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout llTotalVolume = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llTotalVolume == null) {
                 break missingId;
             }
 
             id = R.id.recyclerView;
-            RecyclerView recyclerView = (RecyclerView) a_2.a(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.tv_count;
-            TextView tvCount = (TextView) a_2.a(rootView, id);
+            TextView tvCount = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCount == null) {
                 break missingId;
             }
 
             id = R.id.tv_not_sync_count;
-            TextView tvNotSyncCount = (TextView) a_2.a(rootView, id);
+            TextView tvNotSyncCount = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvNotSyncCount == null) {
                 break missingId;
             }
 
             id = R.id.tv_sync_count;
-            TextView tvSyncCount = (TextView) a_2.a(rootView, id);
+            TextView tvSyncCount = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSyncCount == null) {
                 break missingId;
             }
 
             id = R.id.tv_total_amount;
-            TextView tvTotalAmount = (TextView) a_2.a(rootView, id);
+            TextView tvTotalAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTotalAmount == null) {
                 break missingId;
             }
 
             id = R.id.tvTotalVolume;
-            TextView tvTotalVolume = (TextView) a_2.a(rootView, id);
+            TextView tvTotalVolume = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTotalVolume == null) {
                 break missingId;
             }

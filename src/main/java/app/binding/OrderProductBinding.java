@@ -157,7 +157,7 @@ public class OrderProductBinding extends FilterBinding4 {
             this.pendingFlagsOrder |= 0x4L;
         }
         this.notifyPropertyChanged(91);
-        super.G();
+        super.requestRebind();
     }
 
     @Override
@@ -167,7 +167,7 @@ public class OrderProductBinding extends FilterBinding4 {
             this.pendingFlagsOrder |= 0x20L;
         }
         this.notifyPropertyChanged(197);
-        super.G();
+        super.requestRebind();
     }
 
     /**
@@ -193,11 +193,11 @@ public class OrderProductBinding extends FilterBinding4 {
         this.chipBrand.setTag(null);
         this.setRootTag(root);
 
-        this.y();
+        this.invalidateAll();
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         long pendingFlags = 0L;
         boolean checked = false;
         OrderConfigViewModel sort = null;
@@ -237,7 +237,7 @@ public class OrderProductBinding extends FilterBinding4 {
             // LiveData and item. With no sort, both remain null.
             super.updateLiveDataRegistration(1, cart);
             if (cart != null) {
-                cartItem = cart.e();
+                cartItem = cart.getValue();
             }
             super.updateRegistration(0, cartItem);
             final long dirtyFlags2 = pendingFlags & 0x44bL;
@@ -303,7 +303,7 @@ public class OrderProductBinding extends FilterBinding4 {
         // query.
         final long dirtyFlags6 = pendingFlags & 0x420L;
         if (dirtyFlags6 != 0x0L) {
-            cartText = UiHelper.formatWithRef(this.u().getContext(), this.tvCartItems.getResources().getString(com.dalveno.robiSfa.R.string.order_cart_items_tv), query);
+            cartText = UiHelper.formatWithRef(this.getRoot().getContext(), this.tvCartItems.getResources().getString(com.dalveno.robiSfa.R.string.order_cart_items_tv), query);
         }
         // A label is read only when its presence bit was set above, so an absent item leaves the
         // label null until the default below.
@@ -374,19 +374,19 @@ public class OrderProductBinding extends FilterBinding4 {
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.pendingFlagsOrder != 0L;
         }
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
             // 1024 is 0x400, the full-rebind bit, which every mask in m() includes.
             this.pendingFlagsOrder = 1024L;
 
         }
-        this.G();
+        this.requestRebind();
     }
 }

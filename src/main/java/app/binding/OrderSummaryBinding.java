@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.base.ViewBinder;
 import app.util2.UiHelper;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.dalveno.robiSfa.R;
 
@@ -150,7 +150,7 @@ public class OrderSummaryBinding extends OrderSummaryBaseBinding {
         if (j2 != 0L)
             ViewBinder.setResourceText(this.firstValue, amountLabel);
         if (j6 != 0L)
-            TextBindingAdapter.setText(this.secondValue, label);
+            TextViewBindingAdapter.setText(this.secondValue, label);
         if (j1 != 0L)
             ViewBinder.setLabeledValue(this.thirdValue, this.thirdValue.getResources().getString(R.string.ims_summary_ims_count_colon), count);
         if (j4 != 0L)

@@ -99,13 +99,13 @@ public class OrderSummaryBinding10 extends OrderFormBinding4 {
         this.distributorName.setTag(null);
         this.distributorCode = (android.widget.TextView) bindings[4];
         this.distributorCode.setTag(null);
-        O(root);
+        setRootTag(root);
         // Sets the full-rebind bit, so the first m() fills every bound view.
-        y();
+        invalidateAll();
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         // Any set bit means a rebind is still pending.
         synchronized(this) {
                 return mDirtyFlags != 0;
@@ -113,17 +113,17 @@ public class OrderSummaryBinding10 extends OrderFormBinding4 {
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized(this) {
                 // This assigns rather than ORs, so every other bit is replaced by the full-rebind
                 // bit.
                 mDirtyFlags = 0x4L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    protected boolean C(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 // Id 0 is the slot m() registers the order LiveData under. Ids with no case here
@@ -151,12 +151,12 @@ public class OrderSummaryBinding10 extends OrderFormBinding4 {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        d(216);
-        super.G();
+        notifyPropertyChanged(216);
+        super.requestRebind();
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Flags are read and cleared under the lock. A change that arrives while views are
@@ -190,7 +190,7 @@ public class OrderSummaryBinding10 extends OrderFormBinding4 {
 
                 if (modelOrder != null) {
                     // read model.order.getValue()
-                    modelOrderValue = modelOrder.e();
+                    modelOrderValue = modelOrder.getValue();
                 }
                 // Each link is null-checked. A missing model, order, customer or distributor
                 // leaves the matching strings null, and setText(null) shows an empty view.

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.base.ViewBinder;
 import com.dalveno.robiSfa.R;
-import textadapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.util2.UiHelper;
 
 /**
@@ -182,7 +182,7 @@ public class OrderSummaryBinding11 extends ItemSummaryBinding2 {
         }
         if ((dirtyFlags & 0xc0L) != 0) {
 
-            TextBindingAdapter.setTextValue(this.tvThird, title);
+            TextViewBindingAdapter.setText(this.tvThird, title);
         }
         if ((dirtyFlags & 0x88L) != 0) {
 

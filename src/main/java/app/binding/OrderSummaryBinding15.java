@@ -173,7 +173,7 @@ public class OrderSummaryBinding15 extends OrderSummaryBinding14 {
       ViewBinder.setLabeledValue(this.syncText, syncText.getResources().getString(R.string.ims_summary_ims_count_colon), quantity);
     }
     if ((dirtyFlags & 0xc0L) != 0) {
-      x.c_2.c(this.notSyncText, name);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.notSyncText, name);
     }
     if ((dirtyFlags & 0xa0L) != 0) {
       ViewBinder.setLabeledValue(this.amountText, amountText.getResources().getString(R.string.order_summary_qty_colon), count);

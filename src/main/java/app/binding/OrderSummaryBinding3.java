@@ -30,7 +30,7 @@ public class OrderSummaryBinding3 extends DealerSelectionBinding {
     private static final SparseIntArray viewsWithIds;
 
     static {
-        includedLayouts.a(4, new String[]{"summary_no_data_layout"},
+        includedLayouts.setIncludes(4, new String[]{"summary_no_data_layout"},
                 new int[]{6}, new int[]{R.layout.summary_no_data_layout});
         viewsWithIds = null;
     }
@@ -55,7 +55,7 @@ public class OrderSummaryBinding3 extends DealerSelectionBinding {
         super(bindingComponent, root, 2, (LinearLayout) bindings[5],
                 (EmptyStateBinding) bindings[6], (TextView) bindings[3], (TextView) bindings[2]);
         this.container.setTag(null);
-        M(includedLayout);
+        setContainedBinding(includedLayout);
         this.rootScroll = (ScrollView) bindings[0];
         this.rootScroll.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[1];
@@ -65,37 +65,37 @@ public class OrderSummaryBinding3 extends DealerSelectionBinding {
         this.firstLabel.setTag(null);
         this.secondLabel.setTag(null);
 
-        O(root);
-        y();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         // Also reports pending changes when only the included layout has them.
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        if (includedLayout.w()) {
+        if (includedLayout.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
             // Resets to just 0x40, which every mask in m() contains, and refreshes the included
             // layout as well.
             this.dirtyFlags = 0x40L;
         }
-        includedLayout.y();
-        G();
+        includedLayout.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    protected boolean C(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onFilterNoDataChanged((EmptyStateBinding) object, fieldId);
@@ -144,9 +144,9 @@ public class OrderSummaryBinding3 extends DealerSelectionBinding {
      * The included layout is given the same argument as super.N, so both are tied to one owner.
      */
     @Override
-    public void N(androidx.lifecycle.k_2 lifecycleOwner) {
-        super.N(lifecycleOwner);
-        this.includedLayout.N(lifecycleOwner);
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.includedLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -155,8 +155,8 @@ public class OrderSummaryBinding3 extends DealerSelectionBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x20L;
         }
-        d(216);
-        super.G();
+        notifyPropertyChanged(216);
+        super.requestRebind();
     }
 
     @Override
@@ -165,8 +165,8 @@ public class OrderSummaryBinding3 extends DealerSelectionBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x10L;
         }
-        d(202);
-        super.G();
+        notifyPropertyChanged(202);
+        super.requestRebind();
     }
 
     @Override
@@ -180,12 +180,12 @@ public class OrderSummaryBinding3 extends DealerSelectionBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x4L;
         }
-        d(191);
-        super.G();
+        notifyPropertyChanged(191);
+        super.requestRebind();
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         long dirtyFlagsLocal = 0;
         synchronized (this) {
             dirtyFlagsLocal = this.dirtyFlags;
@@ -214,7 +214,7 @@ public class OrderSummaryBinding3 extends DealerSelectionBinding {
         if (annotatedExpr0 != 0) {
             // Format order summary total amount
             value = I(amount);
-            label_order_summary_total_amount = UiHelper.formatWithResolved(u().getContext(),
+            label_order_summary_total_amount = UiHelper.formatWithResolved(getRoot().getContext(),
                     this.firstLabel.getResources().getString(R.string.order_summary_total_amount),
                     value);
 
@@ -222,7 +222,7 @@ public class OrderSummaryBinding3 extends DealerSelectionBinding {
         if (annotatedExpr1 != 0) {
             // Format order summary total volume
             value1 = I(totalVolume);
-            label_order_summary_total_volume_colon_tv = UiHelper.formatWithResolved(u().getContext(),
+            label_order_summary_total_volume_colon_tv = UiHelper.formatWithResolved(getRoot().getContext(),
                     this.secondLabel.getResources().getString(R.string.order_summary_total_volume_colon_tv),
                     value1);
         }
@@ -234,11 +234,11 @@ public class OrderSummaryBinding3 extends DealerSelectionBinding {
             }
 
             // Slot 1 matches case 1 in C(). This call is made even when the view model is null.
-            Q(1, retailerOrdersByProductsLiveData);
+            updateLiveDataRegistration(1, retailerOrdersByProductsLiveData);
 
 
             if (retailerOrdersByProductsLiveData != null) {
-                retailerOrdersByProduct = retailerOrdersByProductsLiveData.e();
+                retailerOrdersByProduct = retailerOrdersByProductsLiveData.getValue();
             }
 
             areOrderSummariesPresent = AppUtils.isNotEmpty(retailerOrdersByProduct);

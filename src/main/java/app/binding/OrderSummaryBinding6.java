@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dalveno.robiSfa.R;
 
-import rejectButton.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Plain view lookup with no bound data: holds required child views found by id under a
@@ -45,31 +45,31 @@ public final class OrderSummaryBinding6 {
         // the first view that is missing.
         missingId: {
             id = R.id.iv_sync_order;
-            ImageView syncOrderIcon = (ImageView) ViewLookup.findChildView(rootView, id);
+            ImageView syncOrderIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (syncOrderIcon == null) {
                 break missingId;
             }
 
             id = R.id.ll_order_summary;
-            LinearLayout summaryLayout = (LinearLayout) ViewLookup.findChildView(rootView, id);
+            LinearLayout summaryLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (summaryLayout == null) {
                 break missingId;
             }
 
             id = R.id.tv_order_amount;
-            TextView amountText = (TextView) ViewLookup.findChildView(rootView, id);
+            TextView amountText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (amountText == null) {
                 break missingId;
             }
 
             id = R.id.tv_order_from;
-            TextView fromText = (TextView) ViewLookup.findChildView(rootView, id);
+            TextView fromText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (fromText == null) {
                 break missingId;
             }
 
             id = R.id.tvOrderVolume;
-            TextView volumeText = (TextView) ViewLookup.findChildView(rootView, id);
+            TextView volumeText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (volumeText == null) {
                 break missingId;
             }

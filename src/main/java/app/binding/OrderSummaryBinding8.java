@@ -124,7 +124,7 @@ public class OrderSummaryBinding8 extends SummaryBinding4  {
             ViewBinder.setLabeledValue(this.valueText, this.valueText.getResources().getString(R.string.visited_colon), viewModelQuantity);
         }
         if ((dirtyFlags & 0xc0L) != 0) {
-            x.c_2.c(this.dateText, viewModelTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, viewModelTitle);
         }
         if ((dirtyFlags & 0xa0L) != 0) {
             ViewBinder.setLabeledValue(this.statusText, this.statusText.getResources().getString(R.string.order_summary_qty_colon), viewModelCount);

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.base.ViewBinder;
 import app.model.SalesQuery;
 
@@ -133,7 +133,7 @@ public class OrderSummaryBinding9 extends DetailTextBinding  {
         // For example, changing only the description sets 0x1. Since 0x1 & 0x6 is 0, the item
         // views are skipped and only phoneText is rewritten.
         if ((dirtyFlags & 0x5L) != 0) {
-            TextBindingAdapter.setText(this.phoneText, DescriptionLavaValue);
+            TextViewBindingAdapter.setText(this.phoneText, DescriptionLavaValue);
         }
     }
 

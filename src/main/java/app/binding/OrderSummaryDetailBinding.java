@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.base.ViewBinder;
 import com.dalveno.robiSfa.R;
-import textadapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Same shape as the order summary row, except the second line shows a visited count and the amount
@@ -183,7 +183,7 @@ public class OrderSummaryDetailBinding extends ItemDetailsBinding {
         }
         if ((dirtyFlags & 0xc0L) != 0) {
 
-            TextBindingAdapter.setTextValue(this.tvThird, title);
+            TextViewBindingAdapter.setText(this.tvThird, title);
         }
         if ((dirtyFlags & 0x90L) != 0) {
 

@@ -50,14 +50,14 @@ public final class OrderSummaryFilterDialogBinding {
     int id;
     missingId: {
       id = R.id.filter_month_year_layout;
-      View filterMonthYearLayout = t0.a_2.a(rootView, id);
+      View filterMonthYearLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (filterMonthYearLayout == null) {
         break missingId;
       }
       FilterMonthYearBinding binding_filterMonthYearLayout = FilterMonthYearBinding.bind(filterMonthYearLayout);
 
       id = R.id.filter_top_layout;
-      View filterTopLayout = t0.a_2.a(rootView, id);
+      View filterTopLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (filterTopLayout == null) {
         break missingId;
       }

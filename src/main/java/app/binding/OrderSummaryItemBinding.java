@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.base.ViewBinder;
 import app.util2.UiHelper;
 
@@ -165,7 +165,7 @@ public class OrderSummaryItemBinding extends BaseOrderSummaryItemBinding {
             ViewBinder.setLabeledValue(this.valueText1, this.valueText1.getResources().getString(R.string.order_summary_quantity_colon), Quantity);
         }
         if ((dirtyFlags & 0xc0L) != 0) {
-            TextBindingAdapter.setText(this.valueText2, Title);
+            TextViewBindingAdapter.setText(this.valueText2, Title);
         }
         if ((dirtyFlags & 0x88L) != 0) {
             ViewBinder.setLabeledValue(this.valueText3, this.valueText3.getResources().getString(R.string.order_summary_order_colon), Count);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.base.ViewBinder;
 import app.util2.UiHelper;
 
@@ -174,7 +174,7 @@ public class OrderSummaryTotalsBinding extends SummaryBinding2
         }
         if (labelFlags != 0x0L)
         {
-            TextBindingAdapter.setText(this.rateView, label);
+            TextViewBindingAdapter.setText(this.rateView, label);
         }
         if (countFlags != 0x0L)
         {

@@ -34,7 +34,7 @@ public abstract class OrderVsDeliveryFilterFragmentBinding extends ViewDataBindi
   }
 
   public static OrderVsDeliveryFilterFragmentBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.d());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -42,7 +42,7 @@ public abstract class OrderVsDeliveryFilterFragmentBinding extends ViewDataBindi
       Object component) {
     // Always inflates with a null parent and attachToRoot false, so the caller must attach the
     // root itself. The root's XML layout parameters are not applied by the inflater.
-    return ViewDataBinding.x(inflater, R.layout.order_vs_delivery_by_user_filter_fragment, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.order_vs_delivery_by_user_filter_fragment, null, false, component);
   }
 
   public abstract void setFilterModel(DeliveryFilterViewModel filterModel);

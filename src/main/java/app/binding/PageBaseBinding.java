@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import viewmodel.OrderViewModel;
+import app.order.viewmodel.OrderViewModel;
 
 /**
  * Holds three nested bindings and one bindable view model; a concrete subclass implements how

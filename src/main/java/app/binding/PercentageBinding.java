@@ -43,21 +43,21 @@ public class PercentageBinding extends DoubleValueBinding{
         this.secondView.setTag(null);
         this.percentText = (TextView) bindings[3];
         this.percentText.setTag(null);
-        O(root);
-        y();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        G();
+        requestRebind();
     }
 
     protected boolean onFieldChange(int localFieldId, Object variable, int bindingLocation) {
@@ -70,13 +70,13 @@ public class PercentageBinding extends DoubleValueBinding{
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        d(120);
-        super.G();
+        notifyPropertyChanged(120);
+        super.requestRebind();
     }
 
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

@@ -94,7 +94,7 @@ public class ProductBadgeBinding extends ProductCardBinding {
       boolean hasCode = (dirtyFlags & 9L) != 0L;
       if (hasProduct) {
          ViewBinder.setTextOrHide(this.codeView, productName);
-         x.c_2.c(this.priceView, nameLabel);
+         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceView, nameLabel);
          ViewBinder.setAmountWithCurrency(this.noteView, score);
       }
 

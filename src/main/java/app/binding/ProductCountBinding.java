@@ -12,7 +12,7 @@ import app.base.ViewBinder;
 import com.dalveno.generic.dto.microservice.MarketDto;
 import com.dalveno.robiSfa.R;
 import app.velviren.VelviRenViewModel;
-import textadapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import java.util.Calendar;
 
@@ -222,7 +222,7 @@ public class ProductCountBinding extends TargetAchievementListBinding {
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            TextBindingAdapter.setTextValue(this.tvValue, viewModelMarketName);
+            TextViewBindingAdapter.setText(this.tvValue, viewModelMarketName);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 

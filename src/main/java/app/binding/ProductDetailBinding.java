@@ -14,7 +14,7 @@ import androidx.lifecycle.LiveData;
 import com.dalveno.generic.ui.product.ProductViewModel2;
 import com.dalveno.robiSfa.R;
 
-import app.adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.base.ViewBinder;
 import app.model2.WeightedGroupRecord;
 import app.util2.AppUtils;
@@ -490,28 +490,28 @@ public class ProductDetailBinding extends ProductDetailBaseBinding {
             ViewBinder.setVisible(this.groupCodeContainer, groupCodeVisible);
             ViewBinder.setVisible(this.sliderContainer, imagesVisible);
             ViewBinder.setVisible(this.imageSlider, imagesVisible);
-            TextBindingAdapter.setText(this.dealerOrderView, dealerOrderText);
-            TextBindingAdapter.setText(this.primaryOrderView, primaryOrderText);
-            TextBindingAdapter.setText(this.fenroBexView, fenroBexText);
-            TextBindingAdapter.setText(this.defaultDiscountView, lowerDefaultDiscountText);
-            TextBindingAdapter.setText(this.maxDiscountPercentageView, lowerMaxDiscountText);
-            TextBindingAdapter.setText(this.minDiscountView, lowerMinDiscountText);
+            TextViewBindingAdapter.setText(this.dealerOrderView, dealerOrderText);
+            TextViewBindingAdapter.setText(this.primaryOrderView, primaryOrderText);
+            TextViewBindingAdapter.setText(this.fenroBexView, fenroBexText);
+            TextViewBindingAdapter.setText(this.defaultDiscountView, lowerDefaultDiscountText);
+            TextViewBindingAdapter.setText(this.maxDiscountPercentageView, lowerMaxDiscountText);
+            TextViewBindingAdapter.setText(this.minDiscountView, lowerMinDiscountText);
             // Prices and VAT values are passed to setLabelValue together with their label
             // resource, and are null when the record is absent.
             ViewBinder.setLabelValue(this.customerPriceView, this.customerPriceView.getResources().getString(R.string.customer_price), customerPrice);
             ViewBinder.setLabelValue(this.retailerVatView, this.retailerVatView.getResources().getString(R.string.retailer_vat), retailerVat);
-            TextBindingAdapter.setText(this.defaultDiscountPercentageView, middleDefaultDiscountText);
-            TextBindingAdapter.setText(this.discountSummaryView, middleMaxDiscountText);
-            TextBindingAdapter.setText(this.minDiscountAmountView, middleMinDiscountText);
+            TextViewBindingAdapter.setText(this.defaultDiscountPercentageView, middleDefaultDiscountText);
+            TextViewBindingAdapter.setText(this.discountSummaryView, middleMaxDiscountText);
+            TextViewBindingAdapter.setText(this.minDiscountAmountView, middleMinDiscountText);
             ViewBinder.setLabelValue(this.dealerPriceView, this.dealerPriceView.getResources().getString(R.string.dealer_price), dealerPrice);
             ViewBinder.setLabelValue(this.dealerVatView, this.dealerVatView.getResources().getString(R.string.dealer_vat), dealerVat);
-            TextBindingAdapter.setText(this.groupCodeView, groupCode);
-            TextBindingAdapter.setText(this.defaultDiscountValueView, upperDefaultDiscountText);
-            TextBindingAdapter.setText(this.maxDiscountValueView, upperMaxDiscountText);
-            TextBindingAdapter.setText(this.minDiscountValueView, upperMinDiscountText);
+            TextViewBindingAdapter.setText(this.groupCodeView, groupCode);
+            TextViewBindingAdapter.setText(this.defaultDiscountValueView, upperDefaultDiscountText);
+            TextViewBindingAdapter.setText(this.maxDiscountValueView, upperMaxDiscountText);
+            TextViewBindingAdapter.setText(this.minDiscountValueView, upperMinDiscountText);
             ViewBinder.setLabelValue(this.mrpView, this.mrpView.getResources().getString(R.string.mrp_tv), mrp);
             ViewBinder.setLabelText(this.titleView, this.titleView.getResources().getString(R.string.common_code_tv), code);
-            TextBindingAdapter.setText(this.nameLabelView, name);
+            TextViewBindingAdapter.setText(this.nameLabelView, name);
             ViewBinder.setLabelValue(this.totalPriceView, this.totalPriceView.getResources().getString(R.string.product_total_price), totalPrice);
             ViewBinder.setLabelValue(this.distributorVatView, this.distributorVatView.getResources().getString(R.string.distributor_vat), distributorVat);
         }

@@ -95,7 +95,7 @@ public class ProductInfoBinding extends RouteBaseBinding  {
             // routeCodeText the quantity and routeVolumeText the product name.
             ViewBinder.setAmountWithCurrency(this.routeNameText, viewModelTotal);
             ViewBinder.setAmountText(this.routeCodeText, viewModelQuantity);
-            x.c_2.c(this.routeVolumeText, viewModelProductName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.routeVolumeText, viewModelProductName);
         }
     }
 

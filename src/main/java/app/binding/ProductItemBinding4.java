@@ -216,7 +216,7 @@ public class ProductItemBinding4 extends CustomerFormBinding {
 
     if ((dirtyFlags & 0x18L) != 0) {
       ViewBinder.setAmountWithCurrency(this.nameInput, selectedItemWeightC);
-      x.c_2.c(this.mboundView1, selectedItemTitleText);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, selectedItemTitleText);
       ViewBinder.setResourceText(this.phoneLabel, selectedItemNameLabel);
     }
     // The phone input, mboundView4 and dateLabel show when visible is false; mboundView7 shows

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dalveno.robiSfa.R;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.mapper.ProductMapper;
 import app.model2.WeightedGroupRecord;
 import app.base.ViewBinder;
@@ -176,7 +176,7 @@ public class ProductItemBinding5 extends EditFormBinding {
                 measurementUnitText = UiHelper.formatForDisplay(getRoot().getContext(), measurementUnit);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            TextBindingAdapter.setText(this.titleView, recordOptionTitle);
+            TextViewBindingAdapter.setText(this.titleView, recordOptionTitle);
             ViewBinder.setResourceText(this.subtitleText, recordOptionNameLabel);
         }
         if ((dirtyFlags & 0x12L) != 0) {

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.base.ViewBinder;
 
 import com.dalveno.generic.dto.ImsDetailsDTO;
@@ -170,7 +170,7 @@ public class ProductItemBinding7 extends ProductItemBinding6 {
           this.nameText.getResources().getString(R.string.common_taka_tv),
           productValue);
       ViewBinder.setCountAmount(this.priceText, productDeliveryQuantity);
-      TextBindingAdapter.setText(this.quantityText, productProductName);
+      TextViewBindingAdapter.setText(this.quantityText, productProductName);
     }
     // 0x5 is 0x1 | 0x4, so only setSelected or a full rebind touches the divider.
     if ((dirtyFlags & 0x5L) != 0) {

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.base.ViewBinder;
 import app.model2.WeightedGroupRecord;
 
@@ -123,7 +123,7 @@ public class ProductItemBindingImpl extends ProductItemBinding3 {
 
         // view methods
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.tvPrimary, productPrimaryText);
+            TextViewBindingAdapter.setText(this.tvPrimary, productPrimaryText);
             ViewBinder.bindDouble(this.tvSecondary, productSecondaryValue);
             ViewBinder.bindDouble(this.tvTertiary, productTertiaryValue);
             ViewBinder.bindString(this.tvTitle, productTitle);

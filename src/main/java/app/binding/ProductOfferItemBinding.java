@@ -114,7 +114,7 @@ public class ProductOfferItemBinding extends SearchFilterBinding2 {
         }
 
         if (hasPricing) {
-            x.c_2.c(this.tvBadge, titleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvBadge, titleText);
             ViewBinder.setResourceText(this.nameLabelView, title);
         }
 

@@ -75,14 +75,14 @@ public abstract class ProductOrderListGridFragmentBinding extends ViewDataBindin
 
   public static ProductOrderListGridFragmentBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    // Supplies DataBindingUtil.d() as the component when the caller has none.
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.d());
+    // Supplies DataBindingUtil.getDefaultComponent() as the component when the caller has none.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static ProductOrderListGridFragmentBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
-    return ViewDataBinding.x(inflater, R.layout.product_order_list_grid_fragment, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.product_order_list_grid_fragment, root, attachToRoot, component);
   }
 
   public abstract void setLoadingFlag(boolean loadingFlag);

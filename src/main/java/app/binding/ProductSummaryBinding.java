@@ -75,7 +75,7 @@ public class ProductSummaryBinding extends StatusBinding2 {
         this.rowDiscount.setTag(null);
         this.divider.setTag(null);
         this.setRootTag(root);
-        this.y();
+        this.invalidateAll();
     }
 
     @Override
@@ -85,7 +85,7 @@ public class ProductSummaryBinding extends StatusBinding2 {
             this.pendingFlagsSummary |= 0x1L;
         }
         this.notifyPropertyChanged(35);
-        super.G();
+        super.requestRebind();
     }
 
     @Override
@@ -95,7 +95,7 @@ public class ProductSummaryBinding extends StatusBinding2 {
             this.pendingFlagsSummary |= 0x2L;
         }
         this.notifyPropertyChanged(85);
-        super.G();
+        super.requestRebind();
     }
 
     @Override
@@ -105,11 +105,11 @@ public class ProductSummaryBinding extends StatusBinding2 {
             this.pendingFlagsSummary |= 0x10L;
         }
         this.notifyPropertyChanged(134);
-        super.G();
+        super.requestRebind();
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         long pendingFlags;
         synchronized (this) {
             // Flags are copied and cleared under the lock. A setter that runs after this point
@@ -145,18 +145,18 @@ public class ProductSummaryBinding extends StatusBinding2 {
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.pendingFlagsSummary != 0L;
         }
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
             // 32 is 0x20, which every mask in m() includes.
             this.pendingFlagsSummary = 32L;
         }
-        this.G();
+        this.requestRebind();
     }
 }

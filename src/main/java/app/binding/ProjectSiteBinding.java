@@ -24,7 +24,7 @@ import app.base.ViewBinder;
 import app.model2.Record;
 import app.util2.AppUtils;
 import app.util2.DateUtils;
-import x.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import java.util.Calendar;
 
@@ -1145,12 +1145,12 @@ public class ProjectSiteBinding extends VisitTimerBinding {
             ViewBinder.setVisibleIfTrue(siteCard, siteCardVisible);
             ViewBinder.setVisibleIfTrue(siteStatusLayout, hasDescription);
             ViewBinder.setResourceText(siteCode, description);
-            TextBindingAdapter.setText(addedByText, addedByLabel);
+            TextViewBindingAdapter.setText(addedByText, addedByLabel);
             ViewBinder.setVisibleIfTrue(addedByText, hasAddedByCode);
             ViewBinder.setVisibleIfTrue(areaLayout, hasArea);
             ViewBinder.setResourceText(areaValueText, area);
             ViewBinder.setVisibleIfTrue(distanceLayout, typeOrCategory);
-            TextBindingAdapter.setText(distanceText, typeAndCategory);
+            TextViewBindingAdapter.setText(distanceText, typeAndCategory);
             ViewBinder.setVisibleIfTrue(territoryLayout, hasTerritory);
             ViewBinder.setResourceText(territoryText, territory);
             ViewBinder.setVisibleIfTrue(regionLayout, hasCreatedAt);
@@ -1202,7 +1202,7 @@ public class ProjectSiteBinding extends VisitTimerBinding {
         }
         if ((dirtyFlags & 0x61L) != 0L) {
             // This holds either the model's label or the resource fallback chosen above.
-            TextBindingAdapter.setText(areaText, areaLabel);
+            TextViewBindingAdapter.setText(areaText, areaLabel);
         }
         if ((dirtyFlags & 0x72L) != 0L) {
             ViewBinder.setVisibleIfTrue(visitCard, countsCardVisible);

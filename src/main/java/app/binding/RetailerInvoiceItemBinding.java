@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.base.ViewBinder;
 
 import com.dalveno.robiSfa.R;
@@ -202,26 +202,26 @@ public class RetailerInvoiceItemBinding extends DetailInfoBinding {
             ViewBinder.setLabeledAmount(this.tvAmount, this.tvAmount.getResources().getString(R.string.common_taka_tv), amountValue);
         }
         if (codeDirty != 0L) {
-            TextBindingAdapter.setText(this.tvCode, codeValue);
+            TextViewBindingAdapter.setText(this.tvCode, codeValue);
         }
         if (dateDirty != 0L) {
             ViewBinder.setDate(this.tvDate, dateValue);
         }
         if (titleDirty != 0L) {
-            TextBindingAdapter.setText(this.tvTitle, titleValue);
+            TextViewBindingAdapter.setText(this.tvTitle, titleValue);
         }
         if (addressDirty != 0L) {
-            TextBindingAdapter.setText(this.tvAddress, addressValue);
+            TextViewBindingAdapter.setText(this.tvAddress, addressValue);
         }
         if (idDirty != 0L) {
             // tvReturnId shows idValue behind the return-id label.
             ViewBinder.setLabeledLong(this.tvReturnId, this.tvReturnId.getResources().getString(R.string.retailer_return_by_order_return_id), idValue);
         }
         if (phoneDirty != 0L) {
-            TextBindingAdapter.setText(this.tvPhone, phoneValue);
+            TextViewBindingAdapter.setText(this.tvPhone, phoneValue);
         }
         if (nameDirty != 0L) {
-            TextBindingAdapter.setText(this.tvName, nameValue);
+            TextViewBindingAdapter.setText(this.tvName, nameValue);
         }
     }
 

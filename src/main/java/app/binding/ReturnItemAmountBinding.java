@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.base.ViewBinder;
 
 /**
@@ -121,7 +121,7 @@ public class ReturnItemAmountBinding extends ReturnItemBinding {
         }
     }
     if ((dirtyFlags & 0x6L) != 0) {
-      TextBindingAdapter.setText(this.mboundView1, ItemProductName);
+      TextViewBindingAdapter.setText(this.mboundView1, ItemProductName);
       ViewBinder.setCountText(this.mEditQuantity, ItemQuantity);
     }
     if ((dirtyFlags & 0x5L) != 0) {

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalveno.robiSfa.R;
 import com.google.android.material.chip.Chip;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binding for the route order layout. Its only variable is the filter string, and that string is
@@ -108,7 +108,7 @@ public class RouteOrderBinding extends ChipSearchBinding {
         // Mask 3 covers both the filter bit and the full-rebind bit. The title is set on the first
         // pass even if setFilter was never called, in which case it gets null.
         if ((dirtyFlags & 3) != 0) {
-            TextBindingAdapter.setText(tvTitle, filter);
+            TextViewBindingAdapter.setText(tvTitle, filter);
         }
     }
 

@@ -81,9 +81,9 @@ public class SalesDataBinding extends FilterSheetBinding {
             SalesTargetViewModel mainItem = SalesDataBinding.this.mainItem;
             // With a null mainItem or progress LiveData the user's change is not stored anywhere.
             if (mainItem != null) {
-                androidx.lifecycle.r_2<Boolean> mainItemChecked = mainItem.progress;
+                androidx.lifecycle.MutableLiveData<Boolean> mainItemChecked = mainItem.progress;
                 if (mainItemChecked != null) {
-                    mainItemChecked.n(chekedValue);
+                    mainItemChecked.setValue(chekedValue);
                 }
             }
         }
@@ -214,7 +214,7 @@ public class SalesDataBinding extends FilterSheetBinding {
             case 3:
                 return onChangeTitle((LiveData<String>) object, fieldId);
             case 4:
-                return onChangeUnselectable((androidx.lifecycle.r_2<Boolean>) object, fieldId);
+                return onChangeUnselectable((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 5:
                 return onChangeInvoiceData((LiveData<SolnoToFilter>) object, fieldId);
             case 6:
@@ -270,7 +270,7 @@ public class SalesDataBinding extends FilterSheetBinding {
         return false;
     }
 
-    private boolean onChangeUnselectable(androidx.lifecycle.r_2<Boolean> ViewModelUnselectable, int fieldId) {
+    private boolean onChangeUnselectable(androidx.lifecycle.MutableLiveData<Boolean> ViewModelUnselectable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -508,14 +508,14 @@ public class SalesDataBinding extends FilterSheetBinding {
         // Mask 0x1410 lacks 0x40, so an enabled change alone leaves the check box and progress
         // views untouched.
         if ((dirtyFlags & 0x1410L) != 0) {
-            x.a_2.a(this.checkBox, safeUnboxViewModelProgressGetValue);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, safeUnboxViewModelProgressGetValue);
             ViewBinder.setVisibleIfTrue(this.progressText, viewModelProgressGetValue);
             ViewBinder.setVisibleIfTrue(this.progressView, viewModelProgressGetValue);
         }
         if ((dirtyFlags & 0x1000L) != 0) {
             // Runs only on a full invalidate, so the listener is attached once per invalidateAll,
             // not on every value change.
-            x.a_2.b(this.checkBox, null, checkedListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBox, null, checkedListener);
         }
         if ((dirtyFlags & 0x1480L) != 0) {
             ViewBinder.setVisibleIfTrue(this.productWiseText, viewModelVisibleGetValue);

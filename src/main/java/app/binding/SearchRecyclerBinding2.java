@@ -60,28 +60,28 @@ public class SearchRecyclerBinding2 extends SearchListBinding6 {
         this.root = (LinearLayout) bindings[0];
         this.root.setTag(null);
         this.setRootTag(root);
-        this.y();
+        this.invalidateAll();
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized (this) {
             this.pendingFlags = 0L;
         }
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.pendingFlags != 0L;
         }
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
             this.pendingFlags = 1L;
         }
-        this.G();
+        this.requestRebind();
     }
 }

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dalveno.robiSfa.R;
 
-import adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a card header whose only bound value is the title text. 0x1 marks a new title and 0x2 a
@@ -89,7 +89,7 @@ public class ShiftHeaderBinding extends CardTitleBinding {
         java.lang.String title = shiftName;
 
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.tvTitle, title);
+            TextViewBindingAdapter.setText(this.tvTitle, title);
         }
     }
 }

@@ -83,7 +83,7 @@ public class SingleTextBinding4 extends TitleBinding {
 
     if ((dirtyFlags & 0x3L) != 0) {
       // A null title is passed through unchanged.
-      x.c_2.c(this.textView, title);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, title);
     }
   }
 }

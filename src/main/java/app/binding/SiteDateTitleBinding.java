@@ -16,11 +16,11 @@ import com.dalveno.robiSfa.R;
 import java.util.Calendar;
 
 import app.base.ViewBinder;
-import app.dashboard.ShipmentTrackingSalesPersonViewModel;
+import app.selralia.BrareZaDetailViewModel;
 import app.model2.Record;
 
 /**
- * Binds a ShipmentTrackingSalesPersonViewModel to a submit button and three included layouts:
+ * Binds a BrareZaDetailViewModel to a submit button and three included layouts:
  * includeFooter (site), includeHeader (date) and includeActions (title list). Each dirty bit is
  * listed in the flag mapping at the end.
  */
@@ -39,13 +39,13 @@ public class SiteDateTitleBinding extends SubmitButtonBinding  {
         // The size 7 matches the count passed to B. Slots 3, 4 and 5 are the site, date and
         // title-list includes under slot 1, and slot 6 is ll_image.
         siteDateTitleIds = new ViewDataBinding.IncludedLayouts(7);
-        siteDateTitleIds.a(1, new String[]{"site_layout", "date_layout", "title_list_layout"}, new int[]{3, 4, 5}, new int[]{R.layout.site_layout, R.layout.date_layout, R.layout.title_list_layout});
+        siteDateTitleIds.setIncludes(1, new String[]{"site_layout", "date_layout", "title_list_layout"}, new int[]{3, 4, 5}, new int[]{R.layout.site_layout, R.layout.date_layout, R.layout.title_list_layout});
         siteDateTitleViewIds = new SparseIntArray();
         siteDateTitleViewIds.put(R.id.ll_image, 6);
     }
 
     public SiteDateTitleBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.B(bindingComponent, root, 7, siteDateTitleIds, siteDateTitleViewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, siteDateTitleIds, siteDateTitleViewIds));
     }
 
     private SiteDateTitleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -59,57 +59,57 @@ public class SiteDateTitleBinding extends SubmitButtonBinding  {
                 , (TripleTextBinding2) bindings[3]
         );
         this.btnSubmit.setTag(null);
-        this.M(includeActions);
-        this.M(includeHeader);
+        this.setContainedBinding(includeActions);
+        this.setContainedBinding(includeHeader);
         this.scrollView = (ScrollView) bindings[0];
         this.scrollView.setTag(null);
         this.contentLayout = (LinearLayout) bindings[1];
         this.contentLayout.setTag(null);
-        this.M(includeFooter);
-        this.O(root);
-        this.y();
+        this.setContainedBinding(includeFooter);
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
-        if (includeFooter.w()) {
+        if (includeFooter.hasPendingBindings()) {
             return true;
         }
-        if (includeHeader.w()) {
+        if (includeHeader.hasPendingBindings()) {
             return true;
         }
-        if (includeActions.w()) {
+        if (includeActions.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
             // Only bit 0x80 is set. It falls inside every mask in m(), so the first pass computes
             // every value and writes the resource labels.
             this.dirtyFlags = 128L;
         }
-        includeFooter.y();
-        includeHeader.y();
-        includeActions.y();
-        this.G();
+        includeFooter.invalidateAll();
+        includeHeader.invalidateAll();
+        includeActions.invalidateAll();
+        this.requestRebind();
     }
 
     @Override
-    public void N(LifecycleOwner lifecycleOwner) {
-        super.N(lifecycleOwner);
-        this.includeFooter.N(lifecycleOwner);
-        this.includeHeader.N(lifecycleOwner);
-        this.includeActions.N(lifecycleOwner);
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.includeFooter.setLifecycleOwner(lifecycleOwner);
+        this.includeHeader.setLifecycleOwner(lifecycleOwner);
+        this.includeActions.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    protected boolean C(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Ids 0, 1 and 4 are the includes. Ids 2, 3 and 5 are the view model's LiveData, matching
         // the ids passed to Q in m().
         switch (localFieldId) {
@@ -191,7 +191,7 @@ public class SiteDateTitleBinding extends SubmitButtonBinding  {
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         // Copy and clear under the lock, so a change that arrives mid-pass sets fresh bits for the
         // next pass instead of being wiped.
         long dirtyFlags = 0;
@@ -207,7 +207,7 @@ public class SiteDateTitleBinding extends SubmitButtonBinding  {
         androidx.lifecycle.LiveData<java.lang.Boolean> salesPersonSubmitEnabledViewModelK = null;
         androidx.lifecycle.LiveData<java.util.Calendar> salesPersonExpectedDateViewModelN = null;
         androidx.lifecycle.LiveData<app.model2.Record> salesPersonSiteViewModelP = null;
-        app.dashboard.ShipmentTrackingSalesPersonViewModel salesPersonViewModel = mSalesPerson;
+        BrareZaDetailViewModel salesPersonViewModel = mSalesPerson;
 
         // 236 is 0x80|0x40|0x20|0x08|0x04, the union of the three masks below. Each value is
         // re-read when its own LiveData changed, when the view model was replaced (0x40), or on
@@ -220,46 +220,46 @@ public class SiteDateTitleBinding extends SubmitButtonBinding  {
                     // A null view model or a null LiveData leaves the value null, so the views
                     // below receive null.
                     if (salesPersonViewModel != null) {
-                        // read salesPersonViewModel.k()
-                        salesPersonSubmitEnabledViewModelK = salesPersonViewModel.k();
+                        // read salesPersonViewModel.getSaveEnabled()
+                        salesPersonSubmitEnabledViewModelK = salesPersonViewModel.getSaveEnabled();
                     }
-                    this.Q(2, salesPersonSubmitEnabledViewModelK);
+                    this.updateLiveDataRegistration(2, salesPersonSubmitEnabledViewModelK);
 
 
                     if (salesPersonSubmitEnabledViewModelK != null) {
-                        // read salesPersonViewModel.k().getValue()
-                        salesPersonSubmitEnablesalesPersonViewModelKGetValueJava_lang_BooleanGet = salesPersonSubmitEnabledViewModelK.e();
+                        // read salesPersonViewModel.getSaveEnabled().getValue()
+                        salesPersonSubmitEnablesalesPersonViewModelKGetValueJava_lang_BooleanGet = salesPersonSubmitEnabledViewModelK.getValue();
                     }
                 salesPersonSubmitEnableBoolean = salesPersonSubmitEnablesalesPersonViewModelKGetValueJava_lang_BooleanGet;
 
-                salesPersonSubmitEnabledBoolean = ViewDataBinding.K(salesPersonSubmitEnableBoolean);
+                salesPersonSubmitEnabledBoolean = ViewDataBinding.safeUnbox(salesPersonSubmitEnableBoolean);
             }
             if ((dirtyFlags & 200L) != 0) {
 
                     if (salesPersonViewModel != null) {
-                        // read salesPersonViewModel.n()
-                        salesPersonExpectedDateViewModelN = salesPersonViewModel.n();
+                        // read salesPersonViewModel.getExpectedDate()
+                        salesPersonExpectedDateViewModelN = salesPersonViewModel.getExpectedDate();
                     }
-                    this.Q(3, salesPersonExpectedDateViewModelN);
+                    this.updateLiveDataRegistration(3, salesPersonExpectedDateViewModelN);
 
 
                     if (salesPersonExpectedDateViewModelN != null) {
-                        // read salesPersonViewModel.n().getValue()
-                        salesPersonExpectedDate = salesPersonExpectedDateViewModelN.e();
+                        // read salesPersonViewModel.getExpectedDate().getValue()
+                        salesPersonExpectedDate = salesPersonExpectedDateViewModelN.getValue();
                     }
             }
             if ((dirtyFlags & 224L) != 0) {
 
                     if (salesPersonViewModel != null) {
-                        // read salesPersonViewModel.p()
-                        salesPersonSiteViewModelP = salesPersonViewModel.p();
+                        // read salesPersonViewModel.getSite()
+                        salesPersonSiteViewModelP = salesPersonViewModel.getSite();
                     }
-                    this.Q(5, salesPersonSiteViewModelP);
+                    this.updateLiveDataRegistration(5, salesPersonSiteViewModelP);
 
 
                     if (salesPersonSiteViewModelP != null) {
-                        // read salesPersonViewModel.p().getValue()
-                        salesPersonSite = salesPersonSiteViewModelP.e();
+                        // read salesPersonViewModel.getSite().getValue()
+                        salesPersonSite = salesPersonSiteViewModelP.getValue();
                     }
             }
         }
@@ -274,8 +274,8 @@ public class SiteDateTitleBinding extends SubmitButtonBinding  {
         // 0x80.
         if ((dirtyFlags & 128L) != 0) {
 
-            this.includeActions.setTitle(u().getResources().getString(R.string.demand));
-            includeHeader.setLabel(u().getResources().getString(R.string.expected_date));
+            this.includeActions.setTitle(getRoot().getResources().getString(R.string.demand));
+            includeHeader.setLabel(getRoot().getResources().getString(R.string.expected_date));
         }
         if ((dirtyFlags & 200L) != 0) {
 
@@ -287,21 +287,21 @@ public class SiteDateTitleBinding extends SubmitButtonBinding  {
         }
         // These calls run on every pass, whatever bits are set. The include bits 0x1, 0x2 and 0x10
         // match no mask above; they only make w() report pending work.
-        ViewDataBinding.o(this.includeFooter);
-        ViewDataBinding.o(this.includeHeader);
-        ViewDataBinding.o(this.includeActions);
+        ViewDataBinding.executeBindingsOn(this.includeFooter);
+        ViewDataBinding.executeBindingsOn(this.includeHeader);
+        ViewDataBinding.executeBindingsOn(this.includeActions);
     }
 
     @Override
-    public void setSalesPerson(ShipmentTrackingSalesPersonViewModel SalesPerson) {
+    public void setSalesPerson(BrareZaDetailViewModel SalesPerson) {
         this.mSalesPerson = SalesPerson;
         synchronized (this) {
             // 0x40 falls in all three masks, so replacing the view model re-reads all three
             // LiveData values.
             this.dirtyFlags |= 64L;
         }
-        d(216);
-        super.G();
+        notifyPropertyChanged(216);
+        super.requestRebind();
     }
 
     /* flag mapping

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dalveno.robiSfa.R;
 
-import app.adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class SolnoToBinding extends BaseTitleBinding {
   /**
@@ -115,10 +115,10 @@ public class SolnoToBinding extends BaseTitleBinding {
     // mTvFirst is written when bit 0x2 or the full-invalidate bit 0x4 is set. mTvSecond is written
     // on 0x1 or 0x4.
     if ((dirtyFlags & 0x6L) != 0) {
-      TextBindingAdapter.setText(this.mTvFirst, Subtitle);
+      TextViewBindingAdapter.setText(this.mTvFirst, Subtitle);
     }
     if ((dirtyFlags & 0x5L) != 0) {
-      TextBindingAdapter.setText(this.mTvSecond, Title);
+      TextViewBindingAdapter.setText(this.mTvSecond, Title);
     }
   }
   // dirty flag

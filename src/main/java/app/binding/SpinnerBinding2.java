@@ -42,19 +42,19 @@ public class SpinnerBinding2 extends SpinnerBinding{
         this.root.setTag(null);
             this.label7 = (TextView) bindings[1];
             this.label7.setTag(null);
-            O(root);
-            y();
+            setRootTag(root);
+            invalidateAll();
         }
-        public boolean w() {
+        public boolean hasPendingBindings() {
             synchronized (this) {
                     return mDirtyFlags != 0;
             }
         }
-        public void y() {
+        public void invalidateAll() {
             synchronized (this) {
                     mDirtyFlags = 0x2L;
             }
-            G();
+            requestRebind();
         }
         protected boolean onFieldChange(int localFieldId, Object variable, int bindingLocation) {
                 return false;
@@ -66,11 +66,11 @@ public class SpinnerBinding2 extends SpinnerBinding{
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }
-                d(183);
-                super.G();
+                notifyPropertyChanged(183);
+                super.requestRebind();
             }
         @Override
-        protected void m() {
+        protected void executeBindings() {
             long dirtyFlags = 0;
             synchronized (this) {
                 dirtyFlags = mDirtyFlags;

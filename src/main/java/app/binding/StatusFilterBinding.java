@@ -11,10 +11,10 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dalveno.robiSfa.R;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.base.ViewBinder;
 import app.domain.ImsListViewModel;
-import ims.ImsMarketDateFilterDTO;
+import app.domain.ImsMarketDateFilter;
 import app.domain.SharedMarketViewModel;
 import app.util2.DateUtils;
 
@@ -90,7 +90,7 @@ public class StatusFilterBinding extends ImsListFragmentBinding {
    * A fieldId of 0 means the whole date filter changed. 175 marks only the from-date bit and 48
    * only the to-date bit, and any other id is ignored without a rebind.
    */
-  private boolean onChangeDateFilter(ImsMarketDateFilterDTO dateFilter, int fieldId) {
+  private boolean onChangeDateFilter(ImsMarketDateFilter dateFilter, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlag |= 0x1L;
@@ -118,7 +118,7 @@ public class StatusFilterBinding extends ImsListFragmentBinding {
     if (localFieldId != 0) {
       return false;
     }
-    return onChangeDateFilter((ImsMarketDateFilterDTO) object, fieldId);
+    return onChangeDateFilter((ImsMarketDateFilter) object, fieldId);
   }
 
   @Override
@@ -156,7 +156,7 @@ public class StatusFilterBinding extends ImsListFragmentBinding {
     SharedMarketViewModel sharedMarket = filterModel;
     ImsListViewModel imsList = statusModel;
     boolean imsListCanCreate = false;
-    ImsMarketDateFilterDTO localDate = null;
+    ImsMarketDateFilter localDate = null;
     String localDateFromDateText = null;
     String localDateToDateText = null;
 
@@ -190,10 +190,10 @@ public class StatusFilterBinding extends ImsListFragmentBinding {
       ViewBinder.setVisibleIfTrue(this.floatingButton, imsListCanCreate);
     }
     if ((dirtyFlags & 0x2bL) != 0) {
-      TextBindingAdapter.setText(this.headerText, localDateFromDateText);
+      TextViewBindingAdapter.setText(this.headerText, localDateFromDateText);
     }
     if ((dirtyFlags & 0x33L) != 0) {
-      TextBindingAdapter.setText(this.subtitleText, localDateToDateText);
+      TextViewBindingAdapter.setText(this.subtitleText, localDateToDateText);
     }
   }
 

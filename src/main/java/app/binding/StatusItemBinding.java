@@ -6,11 +6,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.invoice3.FilterViewModel;
+import app.movement.DateRangeViewModel;
 
 /**
  * Base for a filter section that includes a date range layout and a status layout, bound to a
- * FilterViewModel.
+ * DateRangeViewModel.
  */
 public abstract class StatusItemBinding extends ViewDataBinding {
 
@@ -18,7 +18,7 @@ public abstract class StatusItemBinding extends ViewDataBinding {
     public final DateRangeBinding contentLayout;
     @NonNull
     public final FilterTopLayoutBinding statusLayout;
-    protected FilterViewModel mViewModel;
+    protected DateRangeViewModel mViewModel;
 
     protected StatusItemBinding(@NonNull Object bindingComponent, @NonNull View root, int localFieldCount, @NonNull DateRangeBinding contentLayout, @NonNull FilterTopLayoutBinding statusLayout) {
         super(bindingComponent, root, localFieldCount);
@@ -26,6 +26,6 @@ public abstract class StatusItemBinding extends ViewDataBinding {
         this.statusLayout = statusLayout;
     }
 
-    public abstract void setViewModel(@Nullable FilterViewModel viewModel);
+    public abstract void setViewModel(@Nullable DateRangeViewModel viewModel);
 
 }

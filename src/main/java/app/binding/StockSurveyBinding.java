@@ -22,7 +22,7 @@ import app.fridge2.StockSurveyFormViewModel;
 import com.dalveno.generic.dto.CustomerDTO;
 import com.google.android.material.textfield.TextInputEditText;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a stock survey form to StockSurveyFormViewModel. Two text inputs write back to the view
@@ -42,7 +42,7 @@ public class StockSurveyBinding extends ProfileFormBinding {
     private InverseBindingListener codeWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String value = TextBindingAdapter.getText(nameInput);
+            String value = TextViewBindingAdapter.getTextString(nameInput);
             StockSurveyFormViewModel localDetails = mDetails;
             boolean posValue = (localDetails != null);
             if (posValue) {
@@ -60,7 +60,7 @@ public class StockSurveyBinding extends ProfileFormBinding {
     private InverseBindingListener nameWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String value = TextBindingAdapter.getText(codeInput);
+            String value = TextViewBindingAdapter.getTextString(codeInput);
             StockSurveyFormViewModel localDetails = mDetails;
             boolean posValue = (localDetails != null);
             if (posValue) {
@@ -337,15 +337,15 @@ public class StockSurveyBinding extends ProfileFormBinding {
         if ((flags & 0xC2L) != 0) {
             // A user edit goes through the watcher to the name field, which marks slot 1 dirty and
             // writes the same text back here.
-            TextBindingAdapter.setText(nameInput, nameObjGetValue);
+            TextViewBindingAdapter.setText(nameInput, nameObjGetValue);
         }
         if ((flags & 0x80L) != 0) {
             // Watchers are attached only on a full invalidation, not on every text or data change.
-            TextBindingAdapter.setTextWatcher(nameInput, null, null, null, codeWatcher);
-            TextBindingAdapter.setTextWatcher(codeInput, null, null, null, nameWatcher);
+            TextViewBindingAdapter.setTextWatcher(nameInput, null, null, null, codeWatcher);
+            TextViewBindingAdapter.setTextWatcher(codeInput, null, null, null, nameWatcher);
         }
         if ((flags & 0xC1L) != 0) {
-            TextBindingAdapter.setText(codeInput, codeObjGetValue);
+            TextViewBindingAdapter.setText(codeInput, codeObjGetValue);
         }
         if ((flags & 0xC4L) != 0) {
             ViewBinder.setTextOrHide(addressText, address);

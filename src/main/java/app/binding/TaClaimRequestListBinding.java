@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalveno.robiSfa.R;
 
-import app.view.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Plain view binding with no dirty flags or rebinds. Views are looked up once, in bind.
@@ -59,7 +59,7 @@ public final class TaClaimRequestListBinding {
     // inside it.
     missingId: {
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -51,7 +51,7 @@ public class TaDaClaimBinding extends BaseTaDaBinding  {
     private InverseBindingListener dateWatcher = new InverseBindingListener()  {
                 @Override
                 public void onChange() {
-                    String textValue = x.c_2.a(inputField);
+                    String textValue = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(inputField);
                     DaClaimViewModel currentViewModel = viewModel;
                     if (currentViewModel != null) {
                         ObservableField<String> label = currentViewModel.getLabel();
@@ -362,12 +362,12 @@ public class TaDaClaimBinding extends BaseTaDaBinding  {
             ViewBinder.setVisibleIfTrue(this.taInfoView, distributorTaAmountGTZeroViewVISIBLEViewGONE1);
         }
         if ((dirtyFlags & 0x70L) != 0) {
-            x.c_2.c(inputField, titleTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(inputField, titleTitle);
         }
         // Only a full rebind attaches the inverse listener and sets the fixed row titles. A view
         // model change does not repeat them.
         if ((dirtyFlags & 0x40L) != 0) {
-            x.c_2.d(inputField, null, null, null, dateWatcher);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(inputField, null, null, null, dateWatcher);
             this.taRetailLayout.setTitle(getRoot().getResources().getString(com.dalveno.robiSfa.R.string.ta_da_retail_visit));
             this.taDistributorLayout.setTitle(getRoot().getResources().getString(com.dalveno.robiSfa.R.string.ta_da_distributor_visit));
             this.daLayout.setTitle(getRoot().getResources().getString(com.dalveno.robiSfa.R.string.da_amount));

@@ -28,19 +28,19 @@ public class TabLayoutBinding extends ActivityOrderSummaryBinding {
     private long mDirtyFlags = -1L;
 
     public TabLayoutBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.B(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     
     private TabLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (TabLayout) bindings[1], (ViewPager) bindings[0]);
         this.viewPager.setTag(null);
-        O(root);
-        y();
+        setRootTag(root);
+        invalidateAll();
 
     }
 
     @Override
-    protected boolean C(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -48,14 +48,14 @@ public class TabLayoutBinding extends ActivityOrderSummaryBinding {
 	 * m() only clears the dirty bits here.
 	 */
 	@Override
-	protected void m() {
+	protected void executeBindings() {
 		synchronized (this) {
 			mDirtyFlags = 0;
 		}
 	}
 
 	@Override
-	public boolean w() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (mDirtyFlags != 0) {
 				return true;
@@ -65,10 +65,10 @@ public class TabLayoutBinding extends ActivityOrderSummaryBinding {
 	}
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        G();
+        requestRebind();
     }
 }

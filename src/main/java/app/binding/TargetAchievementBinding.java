@@ -135,7 +135,7 @@ public class TargetAchievementBinding extends AmountItemBinding {
         }
         if ((dirtyFlags & 0x22L) != 0) {
 
-            app.adapter.TextBindingAdapter.setText(this.value, label);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.value, label);
         }
         // Runs the child's pending work after its amount has been pushed, so the chart draws the
         // new value in the same pass.

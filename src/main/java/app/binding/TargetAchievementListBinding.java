@@ -54,12 +54,12 @@ public abstract class TargetAchievementListBinding extends ViewDataBinding {
      * itself.
      */
     public static TargetAchievementListBinding inflate(LayoutInflater inflater) {
-        return inflateInternal(inflater, DataBindingUtil.d());
+        return inflateInternal(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static TargetAchievementListBinding inflateInternal(LayoutInflater inflater, Object bindingComponent) {
         // The cast throws ClassCastException if this layout binds to a different class.
-        return (TargetAchievementListBinding)ViewDataBinding.x(inflater, R.layout.market_product_target_achievement_list_fragment, null, false, bindingComponent);
+        return (TargetAchievementListBinding)ViewDataBinding.inflateInternal(inflater, R.layout.market_product_target_achievement_list_fragment, null, false, bindingComponent);
     }
 }

@@ -51,7 +51,7 @@ public final class TargetAndAchievementFragmentBinding {
     // it.
     missingId: {
       id = R.id.layout;
-      LinearLayout layout = (LinearLayout) t0.a_2.a(rootView, id);
+      LinearLayout layout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }

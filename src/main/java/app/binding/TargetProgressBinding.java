@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.base.ViewBinder;
 
 import com.dalveno.robiSfa.R;
@@ -229,7 +229,7 @@ public class TargetProgressBinding extends app.binding.JobSummaryBinding {
             ViewBinder.setOrdinalText(this.dateView, count);
         }
         if (dirtyFlagsAnd0x220L != 0) {
-            TextBindingAdapter.setText(this.detailView, title);
+            TextViewBindingAdapter.setText(this.detailView, title);
         }
         if (dirtyFlagsAnd0x280L != 0) {
             ViewBinder.setResourceText(this.titleView, code);

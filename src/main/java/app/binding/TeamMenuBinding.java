@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.base.ViewBinder;
 import app.util2.UiHelper;
 import com.dalveno.robiSfa.R;
@@ -158,7 +158,7 @@ public class TeamMenuBinding extends TaskFrameBinding {
                     this.mboundView1.getResources().getString(R.string.team_total_user_count), count);
         }
         if ((dirtyFlags & 7) != 0) {
-            TextBindingAdapter.setText(this.mboundView1, str);
+            TextViewBindingAdapter.setText(this.mboundView1, str);
         }
         if ((dirtyFlags & 6) != 0) {
             ViewBinder.setVisibleIfTrue(this.mboundView2, nullable_notify_item);

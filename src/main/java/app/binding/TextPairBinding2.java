@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a label and a value to two TextViews. By the masks, 0x1 is the label, 0x2 the value and
@@ -82,10 +82,10 @@ public class TextPairBinding2 extends LabelValueBinding2 {
         // 0x5 means label changed or full rebind. Example: a value-only change (0x2) leaves
         // tvLabel untouched.
         if ((dirtyFlags & 0x5L) != 0) {
-            TextBindingAdapter.setText(this.tvLabel, label);
+            TextViewBindingAdapter.setText(this.tvLabel, label);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            TextBindingAdapter.setText(this.tvValue, value);
+            TextViewBindingAdapter.setText(this.tvValue, value);
         }
     }
 }

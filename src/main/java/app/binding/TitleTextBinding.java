@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Dirty bits: 0x1 text, 0x2 full invalidate.
@@ -84,7 +84,7 @@ public class TitleTextBinding extends TextViewBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // text
-            TextAdapter.setText(this.textView, text);
+            TextViewBindingAdapter.setText(this.textView, text);
         }
     }
 }

@@ -14,7 +14,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import filter.OrderViewModel;
+import app.order6.OrderViewModel;
 
 /**
  * Abstract base for one layout's views. Subclasses implement the setters and decide how the

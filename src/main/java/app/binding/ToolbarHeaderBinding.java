@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.dalveno.robiSfa.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the toolbar header, built only through bind(). All seven child views are
@@ -72,25 +72,25 @@ public final class ToolbarHeaderBinding {
         int id = R.id.iv_notification;
         // Lookups run in a fixed order. The first null result stops the chain and leaves id at
         // that view.
-        ImageView ivNotification = (ImageView) ViewFinder.findById(rootView, R.id.iv_notification);
+        ImageView ivNotification = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_notification);
         if (ivNotification != null) {
             id = R.id.iv_sync;
-            ImageView ivSync = (ImageView) ViewFinder.findById(rootView, R.id.iv_sync);
+            ImageView ivSync = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_sync);
             if (ivSync != null) {
                 id = R.id.iv_user_profile;
-                ImageView ivUserProfile = (ImageView) ViewFinder.findById(rootView, R.id.iv_user_profile);
+                ImageView ivUserProfile = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_user_profile);
                 if (ivUserProfile != null) {
                     id = R.id.ll_profile;
-                    LinearLayout llProfile = (LinearLayout) ViewFinder.findById(rootView, R.id.ll_profile);
+                    LinearLayout llProfile = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.ll_profile);
                     if (llProfile != null) {
                         id = R.id.tv_designation;
-                        TextView tvDesignation = (TextView) ViewFinder.findById(rootView, R.id.tv_designation);
+                        TextView tvDesignation = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_designation);
                         if (tvDesignation != null) {
                             id = R.id.tv_name;
-                            TextView tvName = (TextView) ViewFinder.findById(rootView, R.id.tv_name);
+                            TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_name);
                             if (tvName != null) {
                                 id = R.id.tv_notice_badge;
-                                TextView tvNoticeBadge = (TextView) ViewFinder.findById(rootView, R.id.tv_notice_badge);
+                                TextView tvNoticeBadge = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_notice_badge);
                                 if (tvNoticeBadge != null) {
                                     // The toolbar is passed twice, once as the root and once as
                                     // the toolbar field.

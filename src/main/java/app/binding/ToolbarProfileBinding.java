@@ -53,27 +53,27 @@ public final class ToolbarProfileBinding {
         final Toolbar toolbar = (Toolbar)rootView;
         // Holds the id of the child view being looked up, reported if it is missing.
         int id = R.id.iv_notification;
-        final ImageView actionIcon1 = (ImageView)t0.a_2.a(rootView, R.id.iv_notification);
+        final ImageView actionIcon1 = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.iv_notification);
         // Lookups run in a fixed order and stop at the first null, leaving id naming the view that
         // was missing.
         if (actionIcon1 != null) {
             id = R.id.iv_sync;
-            final ImageView ivSync = (ImageView)t0.a_2.a(rootView, R.id.iv_sync);
+            final ImageView ivSync = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.iv_sync);
             if (ivSync != null) {
                 id = R.id.iv_user_profile;
-                final ImageView ivUserProfile = (ImageView)t0.a_2.a(rootView, R.id.iv_user_profile);
+                final ImageView ivUserProfile = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.iv_user_profile);
                 if (ivUserProfile != null) {
                     id = R.id.ll_profile;
-                    final LinearLayout llProfile = (LinearLayout)t0.a_2.a(rootView, R.id.ll_profile);
+                    final LinearLayout llProfile = (LinearLayout)androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.ll_profile);
                     if (llProfile != null) {
                         id = R.id.tv_designation;
-                        final TextView roleView = (TextView)t0.a_2.a(rootView, R.id.tv_designation);
+                        final TextView roleView = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tv_designation);
                         if (roleView != null) {
                             id = R.id.tv_name;
-                            final TextView titleView = (TextView)t0.a_2.a(rootView, R.id.tv_name);
+                            final TextView titleView = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tv_name);
                             if (titleView != null) {
                                 id = R.id.tv_notice_badge;
-                                final TextView noticeBadgeView = (TextView)t0.a_2.a(rootView, R.id.tv_notice_badge);
+                                final TextView noticeBadgeView = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tv_notice_badge);
                                 if (noticeBadgeView != null) {
                                     // The root toolbar is passed twice, as rootView and as
                                     // toolbarMain, so both fields hold the same view.

@@ -25,7 +25,7 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import java.util.List;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.base.ViewBinder;
 import app.support.UserSession;
 import app.util2.AppUtils;
@@ -336,12 +336,12 @@ public class TrainingDetailBinding extends RecyclerListBinding2 {
             ViewBinder.setVisibleIfTrue(this.createdAtCard, visible);
         }
         if ((dirtyFlags & 0x64L) != 0) {
-            TextBindingAdapter.setText(this.commentEditText, commentText);
+            TextViewBindingAdapter.setText(this.commentEditText, commentText);
         }
         if ((dirtyFlags & 0x40L) != 0) {
             // Attached only on a full rebind, so the watcher is set once per invalidateAll and not
             // on every comment change.
-            TextBindingAdapter.setTextWatcher(this.commentEditText, null, null, null, titleTextCallback);
+            TextViewBindingAdapter.setTextWatcher(this.commentEditText, null, null, null, titleTextCallback);
         }
         if ((dirtyFlags & 0x62L) != 0) {
             ViewBinder.setVisibleIfTrue(this.seenCountCard, completed);
@@ -363,7 +363,7 @@ public class TrainingDetailBinding extends RecyclerListBinding2 {
             // Reads the edited text and stores it in the same ObservableField that executeBindings
             // binds into the edit text. Nothing is written when the view model or its field is
             // null.
-            String titleValue = TextBindingAdapter.getTextString(commentEditText);
+            String titleValue = TextViewBindingAdapter.getTextString(commentEditText);
             TrainingDetailViewModel vm = viewModel;
             if (vm != null) {
                 ObservableField<String> vmComment = vm.getTitle();

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dalveno.robiSfa.R;
 
-import app.adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a label and a value string into two texts beside a guideline.
@@ -83,10 +83,10 @@ public class TwoTextGuidelineBinding extends AbstractTwoTextBinding {
         String value = this.value;
         // bit 0x1 marks the label, bit 0x2 the value, bit 0x4 a full rebind
         if ((dirtyFlags & 0x5L) != 0L) {
-            TextBindingAdapter.setText(this.labelView, label);
+            TextViewBindingAdapter.setText(this.labelView, label);
         }
         if ((dirtyFlags & 0x6L) != 0L) {
-            TextBindingAdapter.setText(this.valueView, value);
+            TextViewBindingAdapter.setText(this.valueView, value);
         }
     }
 

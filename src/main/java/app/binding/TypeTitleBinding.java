@@ -39,21 +39,21 @@ public class TypeTitleBinding extends SummaryRowBinding{
                     , (TextView) bindings[1]
             );
             this.containerLayout.setTag(null);
-        O(root);
-            y();
+        setRootTag(root);
+            invalidateAll();
     }
 
-    public boolean w() {
+    public boolean hasPendingBindings() {
             synchronized (this) {
                     return mDirtyFlags != 0;
             }
     }
 
-    public void y() {
+    public void invalidateAll() {
             synchronized (this) {
                     mDirtyFlags = 1L;
             }
-            G();
+            requestRebind();
     }
 
     protected boolean onFieldChange(int localFieldId, Object variable, int bindingLocation) {
@@ -62,7 +62,7 @@ public class TypeTitleBinding extends SummaryRowBinding{
 
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

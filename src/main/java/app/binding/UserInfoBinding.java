@@ -87,12 +87,12 @@ public class UserInfoBinding extends ProductImageBinding {
         designationText = (TextView) bindings[4];
         designationText.setTag(null);
 
-        O(root);
-        y();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         // Reads dirtyFlags under the same lock that every writer of it takes.
         synchronized (this) {
             return dirtyFlags != 0;
@@ -100,20 +100,20 @@ public class UserInfoBinding extends ProductImageBinding {
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
             // Replaces all pending bits with only 0x4, which the 0x7 mask in m() always catches.
             dirtyFlags = 0x4L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    protected boolean C(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot 0 is the one passed to Q() in m(). Any other slot reports no change.
         switch (localFieldId) {
             case 0:
-                return onUserDataChanged((androidx.lifecycle.r_2<UserDTO>) object, fieldId);
+                return onUserDataChanged((androidx.lifecycle.MutableLiveData<UserDTO>) object, fieldId);
         }
         return false;
     }
@@ -125,7 +125,7 @@ public class UserInfoBinding extends ProductImageBinding {
      * @param fieldId      The ID of the field that changed.
      * @return Returns true if the change was recorded, false otherwise.
      */
-    private boolean onUserDataChanged(androidx.lifecycle.r_2<UserDTO> userLiveData, int fieldId) {
+    private boolean onUserDataChanged(androidx.lifecycle.MutableLiveData<UserDTO> userLiveData, int fieldId) {
         // Only fieldId 0 counts. Other field ids leave the flags untouched and return false.
         if (fieldId == 0) {
             synchronized (this) {
@@ -143,12 +143,12 @@ public class UserInfoBinding extends ProductImageBinding {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        d(216);
-        super.G();
+        notifyPropertyChanged(216);
+        super.requestRebind();
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         // Local copies of the dirty flags, the view model and the values bound to the text views.
         long dirtyFlagsLocal = 0;
         synchronized (this) {
@@ -181,11 +181,11 @@ public class UserInfoBinding extends ProductImageBinding {
             }
             // Called even when userLiveData is null. The slot 0 used here must match case 0 in
             // C().
-            Q(0, userLiveData);
+            updateLiveDataRegistration(0, userLiveData);
 
             // If there is user information, get the user information from the user object and store it in the relevant variables.
             if (userLiveData != null) {
-                user = userLiveData.e();
+                user = userLiveData.getValue();
             }
 
             // With no item, no user or no role, the matching strings stay null and are still

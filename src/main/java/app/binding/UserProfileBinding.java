@@ -13,7 +13,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.attendance2.UserPoiListViewModel;
 import app.base.ViewBinder;
@@ -86,12 +86,12 @@ public class UserProfileBinding extends ListItemBinding {
         switch (localFieldId) {
             case 0:
                 // Slot 0 is the only observed field, so any other id returns false.
-                return onUserChanged((r_2<UserDTO>) object, fieldId);
+                return onUserChanged((MutableLiveData<UserDTO>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onUserChanged(r_2<UserDTO> User, int fieldId) {
+    private boolean onUserChanged(MutableLiveData<UserDTO> User, int fieldId) {
         // Only field id 0 marks the user dirty.
         if (fieldId == 0) {
             synchronized (this) {

@@ -42,7 +42,7 @@ public final class VelviRenFieldItemBinding {
       id = R.id.tvMenu;
       // The cast comes before the null check, so a view of another type with this id throws
       // ClassCastException instead of the missing-view exception.
-      TextView tvMenu = (TextView) t0.a_2.a(rootView, id);
+      TextView tvMenu = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvMenu == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.LifecycleOwner;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.base.ViewBinder;
 import app.velviren.MarketWiseTargetViewModel;
 import app.util2.AppUtils;
@@ -257,7 +257,7 @@ public class VelviRenSummaryBinding extends BaseVelviRenBinding {
             ViewBinder.setVisibleIfTrue(this.emptyLayout, achievementListIsEmpty);
         }
         if ((dirtyFlagsLocal & 0x62L) != 0) {
-            TextBindingAdapter.setText(this.searchTextView, viewModelSearchTextString);
+            TextViewBindingAdapter.setText(this.searchTextView, viewModelSearchTextString);
         }
         // The date text depends only on the calendar or a full invalidation, not on the view
         // model.
@@ -265,7 +265,7 @@ public class VelviRenSummaryBinding extends BaseVelviRenBinding {
             ViewBinder.setFullDateText(this.dateTextView, calendar);
         }
         if ((dirtyFlagsLocal & 0x68L) != 0) {
-            TextBindingAdapter.setText(this.filterTextView, viewModelFilterTextString);
+            TextViewBindingAdapter.setText(this.filterTextView, viewModelFilterTextString);
         }
         // Runs the included empty-state binding in the same pass as this one.
         ViewDataBinding.executeBindingsOn(this.emptyState);

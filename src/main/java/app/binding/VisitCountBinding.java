@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.base.ViewBinder;
 
-import adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.dalveno.robiSfa.R;
 
@@ -228,28 +228,28 @@ public class VisitCountBinding extends ProfileDetailBinding {
         if ((dirtyFlags & 1280L) != 0) {
             ViewBinder.setTextOrHide(this.workingDaysValue, roleVal);
         }
-        // Phone, name, address, city and email go through TextBindingAdapter.setText. The other
+        // Phone, name, address, city and email go through TextViewBindingAdapter.setText. The other
         // fields use ViewBinder.setTextOrHide.
         if ((dirtyFlags & 1026L) != 0) {
-            TextBindingAdapter.setText(this.phoneView, phoneVal);
+            TextViewBindingAdapter.setText(this.phoneView, phoneVal);
         }
         if ((dirtyFlags & 1032L) != 0) {
             ViewBinder.setTextOrHide(this.companyView, companyVal);
         }
         if ((dirtyFlags & 1028L) != 0) {
-            TextBindingAdapter.setText(this.nameView, nameVal);
+            TextViewBindingAdapter.setText(this.nameView, nameVal);
         }
         if ((dirtyFlags & 1040L) != 0) {
             ViewBinder.setTextOrHide(this.countryView, countryVal);
         }
         if ((dirtyFlags & 1088L) != 0) {
-            TextBindingAdapter.setText(this.addressView, addressVal);
+            TextViewBindingAdapter.setText(this.addressView, addressVal);
         }
         if ((dirtyFlags & 1025L) != 0) {
-            TextBindingAdapter.setText(this.cityView, cityVal);
+            TextViewBindingAdapter.setText(this.cityView, cityVal);
         }
         if ((dirtyFlags & 1152L) != 0) {
-            TextBindingAdapter.setText(this.emailView, emailVal);
+            TextViewBindingAdapter.setText(this.emailView, emailVal);
         }
         // 1536 = 512|1024: postcode changed, or a full refresh.
         if ((dirtyFlags & 1536L) != 0) {

@@ -62,13 +62,13 @@ public final class YearPickerDialogBinding {
       // Views are checked in order and the first missing one ends the search, so the exception
       // names only that view. If both are absent, btnOk is reported.
       id = R.id.btnOk;
-      Button okButton = (Button) t0.a_2.a(rootView, id);
+      Button okButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (okButton == null) {
         break missingId;
       }
 
       id = R.id.yearPicker;
-      NumberPicker yearPicker = (NumberPicker) t0.a_2.a(rootView, id);
+      NumberPicker yearPicker = (NumberPicker) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (yearPicker == null) {
         break missingId;
       }

@@ -52,7 +52,7 @@ public class ZaltaRoBinding3 extends VisitFormBinding {
             public void onChange() {
                 // The edit is written back only when there is an employee and it has a messages
                 // field. Otherwise the text stays in the view alone.
-                String code = x.c_2.a(ZaltaRoBinding3.this.dateInput);
+                String code = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(ZaltaRoBinding3.this.dateInput);
                 PjpZaltaRoViewModel employeeValue = ZaltaRoBinding3.this.employee;
                 boolean hasEmployee = employeeValue != null;
                 if (hasEmployee) {
@@ -147,13 +147,13 @@ public class ZaltaRoBinding3 extends VisitFormBinding {
         }
 
         if (isBound) {
-            x.c_2.c(this.dateInput, comments);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateInput, comments);
         }
 
         if ((dirtyFlags & 8L) != 0L) {
             // The text-change listener is attached only on a full rebind, and later passes reuse
             // it.
-            x.c_2.d(this.dateInput, null, null, null, this.textWatcher);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.dateInput, null, null, null, this.textWatcher);
         }
 
         if (hasData) {

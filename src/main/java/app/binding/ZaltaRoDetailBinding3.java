@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import com.dalveno.generic.dto.ZaltaRoDetailDTO;
 import com.dalveno.robiSfa.R;
 
-import adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.base.ViewBinder;
 import app.util2.UiHelper;
 
@@ -187,10 +187,10 @@ public class ZaltaRoDetailBinding3 extends ZaltaRoDetailBinding2 {
             // The customer count is passed as a nullable Integer here, unlike the distributor
             // count, which was unboxed to 0 above.
             ViewBinder.setVisibleText(this.titleView, this.titleView.getResources().getString(R.string.dashboard_v3_customer_count), zaltaRoCustomerCount, true);
-            TextBindingAdapter.setText(this.statusView, distributorCountText);
+            TextViewBindingAdapter.setText(this.statusView, distributorCountText);
         }
         if ((dirtyFlags & 0xc0L) != 0) {
-            TextBindingAdapter.setText(this.dateView, planDate);
+            TextViewBindingAdapter.setText(this.dateView, planDate);
         }
         if ((dirtyFlags & 0x81L) != 0) {
             ViewBinder.setVisibleIfTrue(this.statusView, statusVisible);

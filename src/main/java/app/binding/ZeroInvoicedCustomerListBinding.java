@@ -42,16 +42,16 @@ public final class ZeroInvoicedCustomerListBinding {
         // i always holds the id of the lookup in progress, so the exception below names the view
         // that failed. For example, a null progressBar leaves i = R.id.progressBar.
         int i = R.id.llNoData;
-        LinearLayout findChildViewById = (LinearLayout) t0.a_2.a(view, R.id.llNoData);
+        LinearLayout findChildViewById = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.llNoData);
         if (findChildViewById != null) {
             i = R.id.progressBar;
-            CircularProgressIndicator findChildViewById2 = (CircularProgressIndicator) t0.a_2.a(view, R.id.progressBar);
+            CircularProgressIndicator findChildViewById2 = (CircularProgressIndicator) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.progressBar);
             if (findChildViewById2 != null) {
                 i = R.id.recyclerView;
-                RecyclerView findChildViewById3 = (RecyclerView) t0.a_2.a(view, R.id.recyclerView);
+                RecyclerView findChildViewById3 = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.recyclerView);
                 if (findChildViewById3 != null) {
                     i = R.id.search_view;
-                    SearchView findChildViewById4 = (SearchView) t0.a_2.a(view, R.id.search_view);
+                    SearchView findChildViewById4 = (SearchView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.search_view);
                     if (findChildViewById4 != null) {
                         // The root itself is cast to LinearLayout, so a different root type fails
                         // here with ClassCastException rather than the NullPointerException below.

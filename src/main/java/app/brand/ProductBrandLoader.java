@@ -21,8 +21,8 @@ import app.network.ResultListener;
 
 import app.util2.UiHelper;
 
-import dd.b_2;
-import dd.t_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -46,9 +46,9 @@ public class ProductBrandLoader extends BasePresenter {
     public void execute() {
 
         // Get api instance from ApiClient
-        ProductBrandApi api = ApiClientFactory.createDefaultApi(context).b(ProductBrandApi.class);
+        ProductBrandApi api = ApiClientFactory.createDefaultApi(context).create(ProductBrandApi.class);
         // Get callable
-        b_2<ProductBrandListResponse> call = api.syncProductBrands(0, 0);
+        Call<ProductBrandListResponse> call = api.syncProductBrands(0, 0);
 
         // Start current operation
         showProgress();
@@ -56,7 +56,7 @@ public class ProductBrandLoader extends BasePresenter {
         extractEndpoint(call);
         // Both callbacks hide progress before reporting, so the indicator is cleared whether the
         // call fails or succeeds.
-        call.m(
+        call.enqueue(
                 new ApiCallback<ProductBrandListResponse>(context) {
                     @Override
                     public void onError(Throwable t) {
@@ -70,10 +70,10 @@ public class ProductBrandLoader extends BasePresenter {
                     }
 
                     @Override
-                    public void onSuccess(t_2<ProductBrandListResponse> responseApiResponse) {
+                    public void onSuccess(Response<ProductBrandListResponse> responseApiResponse) {
                         // Stop current operation
                         hideProgress();
-                        handleResponse(responseApiResponse.a());
+                        handleResponse(responseApiResponse.body());
                     }
                 });
     }

@@ -17,9 +17,9 @@ import com.dalveno.generic.response.BaseAddResponse;
 import com.dalveno.generic.response.BaseAddResponseData;
 import com.dalveno.robiSfa.R;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Creates a project demand and reports back through one ResultEvent tagged with requestCode: the
@@ -39,11 +39,11 @@ public class BrareZaAddPresenter extends BasePresenter {
     public void addBrareZa(BrareZaDTO dto) {
         // A null dto returns before any progress is shown, so the listener receives no event.
         if (dto == null) return;
-        u_2 api = ApiClientFactory.createApi(context);
-        b_2<BaseAddResponse> call = api.b(BrareZaService.class).addBrareZa(dto);
+        Retrofit api = ApiClientFactory.createApi(context);
+        Call<BaseAddResponse> call = api.create(BrareZaService.class).addBrareZa(dto);
         showProgress();
         extractEndpoint(call);
-        call.m(
+        call.enqueue(
                 new ApiCallback<BaseAddResponse>(context) {
                     @Override
                     public void onError(Throwable rawException) {
@@ -58,9 +58,9 @@ public class BrareZaAddPresenter extends BasePresenter {
                     }
 
                     @Override
-                    public void onSuccess(t_2<BaseAddResponse> response) {
+                    public void onSuccess(Response<BaseAddResponse> response) {
                         hideProgress();
-                        handleAddResponse(response.a());
+                        handleAddResponse(response.body());
                     }
                 });
     }

@@ -18,9 +18,9 @@ import com.dalveno.generic.response.BrareZaDetailsResponse;
 import com.dalveno.generic.response.BrareZaDetailsResponseData;
 import com.dalveno.robiSfa.R;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Loads one project demand and hands it to the listener as a ResultEvent tagged with requestCode,
@@ -37,11 +37,11 @@ public class BrareZaDetailsPresenter extends BasePresenter {
         // Needs both the item and its parent id, which is the id actually requested. Otherwise
         // nothing is sent and the listener hears nothing.
         if (item == null || item.getParentId() == null) return;
-        u_2 api = ApiClientFactory.createApi(context);
-        b_2<BrareZaDetailsResponse> call = api.b(BrareZaService.class).getBrareZaDetails(item.getParentId());
+        Retrofit api = ApiClientFactory.createApi(context);
+        Call<BrareZaDetailsResponse> call = api.create(BrareZaService.class).getBrareZaDetails(item.getParentId());
         showProgress();
         extractEndpoint(call);
-        call.m(
+        call.enqueue(
                 new ApiCallback<BrareZaDetailsResponse>(context) {
                     @Override
                     public void onError(Throwable rawException) {
@@ -56,9 +56,9 @@ public class BrareZaDetailsPresenter extends BasePresenter {
                     }
 
                     @Override
-                    public void onSuccess(t_2<BrareZaDetailsResponse> response) {
+                    public void onSuccess(Response<BrareZaDetailsResponse> response) {
                         hideProgress();
-                        handleDetailsResponse(response.a());
+                        handleDetailsResponse(response.body());
                     }
                 });
     }

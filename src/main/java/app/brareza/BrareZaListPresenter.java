@@ -20,9 +20,9 @@ import com.dalveno.generic.response.BrareZaListResponse;
 import com.dalveno.generic.response.BrareZaListResponseData;
 import com.dalveno.robiSfa.R;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.util.List;
 
@@ -48,7 +48,7 @@ public class BrareZaListPresenter extends BasePresenter {
 
     @Override
     public void loadData() {
-        u_2 api = ApiClientFactory.createApi(context);
+        Retrofit api = ApiClientFactory.createApi(context);
         SearchCriteriaDTO criteriaDTO = new SearchCriteriaDTO();
         // Without a range neither date is set, so the query has no date limits. With one, both
         // bounds are sent as ISO dates.
@@ -59,10 +59,10 @@ public class BrareZaListPresenter extends BasePresenter {
         // Comma-separated field names, with nested parentheses picking sub-fields of Project and
         // CreatedBy.
         criteriaDTO.setResponseFields("Id,Project(Id,Name,Code),ExpectedDate,CreatedAt,CreatedBy(Id,UserName)");
-        b_2<BrareZaListResponse> call = api.b(BrareZaService.class).listProjectDemands(criteriaDTO);
+        Call<BrareZaListResponse> call = api.create(BrareZaService.class).listProjectDemands(criteriaDTO);
         showProgress();
         extractEndpoint(call);
-        call.m(
+        call.enqueue(
                 new ApiCallback<BrareZaListResponse>(context) {
                     @Override
                     public void onError(Throwable rawException) {
@@ -76,9 +76,9 @@ public class BrareZaListPresenter extends BasePresenter {
                     }
 
                     @Override
-                    public void onSuccess(t_2<BrareZaListResponse> response) {
+                    public void onSuccess(Response<BrareZaListResponse> response) {
                         hideProgress();
-                        handleListResponse(response.a());
+                        handleListResponse(response.body());
                     }
                 });
     }

@@ -17,9 +17,9 @@ import com.dalveno.generic.response.BaseAddResponse;
 import com.dalveno.generic.response.BaseAddResponseData;
 import com.dalveno.robiSfa.R;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Saves edits to a project demand. The reply has the same shape as an add, and success reports the
@@ -35,11 +35,11 @@ public class BrareZaUpdatePresenter extends BasePresenter {
     public void updateBrareZa(BrareZaDTO dto) {
         // A null dto returns before any progress is shown, so no event is sent.
         if (dto == null) return;
-        u_2 api = ApiClientFactory.createApi(context);
-        b_2<BaseAddResponse> call = api.b(BrareZaService.class).editBrareZa(dto);
+        Retrofit api = ApiClientFactory.createApi(context);
+        Call<BaseAddResponse> call = api.create(BrareZaService.class).editBrareZa(dto);
         showProgress();
         extractEndpoint(call);
-        call.m(
+        call.enqueue(
                 new ApiCallback<BaseAddResponse>(context) {
                     @Override
                     public void onError(Throwable rawException) {
@@ -54,9 +54,9 @@ public class BrareZaUpdatePresenter extends BasePresenter {
                     }
 
                     @Override
-                    public void onSuccess(t_2<BaseAddResponse> response) {
+                    public void onSuccess(Response<BaseAddResponse> response) {
                         hideProgress();
-                        handleUpdateResponse(response.a());
+                        handleUpdateResponse(response.body());
                     }
                 });
     }

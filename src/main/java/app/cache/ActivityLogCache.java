@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 
 import com.dalveno.generic.database.AppDatabase;
 
-import eb.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Calendar;
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.concurrent.Executors;
 import app.model2.DatedLabelRecord;
 import app.permission.LogCategory;
 
-import pa.d_2;
+import io.reactivex.Observable;
 
 /**
  * One instance per process. It keeps the database from the first getInstance call.
@@ -25,15 +25,15 @@ public class ActivityLogCache {
     private static Executor executor;
 
     private static void deleteLogs(List<Long> ids, AppDatabase database) {
-        database.activityLogDao().deleteByIds(ids);
+        database.getAppLogDao().deleteByIds(ids);
     }
 
     private static void deleteLogsBefore(Calendar dueDate, AppDatabase database) {
-        database.activityLogDao().deleteBefore(dueDate);
+        database.getAppLogDao().deleteOlderThan(dueDate);
     }
 
     private static void insertLog(DatedLabelRecord log, AppDatabase database){
-        database.activityLogDao().insert(log);
+        database.getAppLogDao().insert(log);
     }
 
     private ActivityLogCache(AppDatabase database) {
@@ -61,16 +61,16 @@ public class ActivityLogCache {
     public void deleteOldLogs(int logKeepDays) {
         Calendar lastDate = Calendar.getInstance();
         lastDate.add(Calendar.DAY_OF_YEAR, -logKeepDays);
-        d_2.c(database)
-                .j(a_2.a())
-                .f(d -> ActivityLogCache.deleteLogsBefore(lastDate, d));
+        Observable.just(database)
+                .subscribeOn(Schedulers.io())
+                .subscribe(d -> ActivityLogCache.deleteLogsBefore(lastDate, d));
     }
 
     @SuppressLint("CheckResult")
     public void deleteLogsByIds(List<Long> ids) {
-        d_2.c(database)
-                .j(a_2.a())
-                .f(d -> deleteLogs(ids, d));
+        Observable.just(database)
+                .subscribeOn(Schedulers.io())
+                .subscribe(d -> deleteLogs(ids, d));
     }
 
     /**
@@ -82,9 +82,9 @@ public class ActivityLogCache {
         Calendar dueDate = Calendar.getInstance();
         log.setDueDate(dueDate);
         log.setLabel(message);
-        d_2.c(database)
-                .j(a_2.a())
-                .f(d -> insertLog(log, d));
+        Observable.just(database)
+                .subscribeOn(Schedulers.io())
+                .subscribe(d -> insertLog(log, d));
     }
 
     /**

@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData;
 import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.dto.microservice.BrareZaDocumentTypeDto;
 
-import eb.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import app.model2.TaggedLabelRecord;
 
 import app.mapper.BrareZaDocumentTypeMapper;
 
-import pa.d_2;
+import io.reactivex.Observable;
 
 /**
  * Cache of project demand document types. Writes go through refresh, and getAll observes the
@@ -49,16 +49,16 @@ public class BrareZaDocumentTypeRepository {
      */
     @SuppressLint("CheckResult")
     public void refresh(List<BrareZaDocumentTypeDto> dtoList) {
-        d_2.c(database)
-                .j(a_2.a())
-                .f(database -> saveAll(dtoList, database));
+        Observable.just(database)
+                .subscribeOn(Schedulers.io())
+                .subscribe(database -> saveAll(dtoList, database));
     }
 
     private static void saveAll(List<BrareZaDocumentTypeDto> dtoList, AppDatabase database) {
-        database.brareZaDocumentTypeDao().saveAll(BrareZaDocumentTypeMapper.toModelList(dtoList));
+        database.getBrareZaDocumentTypeBaseDao().replaceAll(BrareZaDocumentTypeMapper.toModelList(dtoList));
     }
 
     public LiveData<List<TaggedLabelRecord>> getAll() {
-        return database.brareZaDocumentTypeDao().getAll();
+        return database.getBrareZaDocumentTypeBaseDao().getAll();
     }
 }

@@ -10,11 +10,11 @@ import app.model2.OwnedLabelRecord;
 import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.dto.CustomerTypeDTO;
 
-import eb.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import pa.d_2;
+import io.reactivex.Observable;
 
 /**
  * One instance per process. It keeps the database from the first getInstance call, and later
@@ -31,7 +31,7 @@ public class CustomerTypeCache {
                                             AppDatabase database) {
         List<OwnedLabelRecord> customerTypeModelList =
                 CustomerTypeMapper.toCustomerTypeModels(customerTypeDTOList);
-        database.customerTypeDao().insertAll(customerTypeModelList);
+        database.getCustomerTypeBaseDao().insertAll(customerTypeModelList);
     }
 
     private CustomerTypeCache(AppDatabase database) {
@@ -50,7 +50,7 @@ public class CustomerTypeCache {
     }
 
     public LiveData<List<OwnedLabelRecord>> getCustomerTypes(){
-        return database.customerTypeDao().getAll();
+        return database.getCustomerTypeBaseDao().observeAll();
     }
 
     /**
@@ -59,8 +59,8 @@ public class CustomerTypeCache {
      */
     @SuppressLint("CheckResult")
     public void saveCustomerTypes(List<CustomerTypeDTO> customerTypeDTOList){
-        d_2.c(database)
-                .j(a_2.a())
-                .f(d->insertCustomerTypes(customerTypeDTOList, d));
+        Observable.just(database)
+                .subscribeOn(Schedulers.io())
+                .subscribe(d->insertCustomerTypes(customerTypeDTOList, d));
     }
 }

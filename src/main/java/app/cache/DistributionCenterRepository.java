@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData;
 import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.dto.DistributionCenterDTO;
 
-import eb.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import app.mapper.DistributionCenterMapper;
 
 import app.model2.ArticleRecord;
 
-import pa.d_2;
+import io.reactivex.Observable;
 
 /**
  * Caches distribution centers as ArticleRecord rows. refresh maps and saves the DTOs, and getAll
@@ -48,16 +48,16 @@ public class DistributionCenterRepository {
      */
     @SuppressLint("CheckResult")
     public void refresh(List<DistributionCenterDTO> dtoList) {
-        d_2.c(database)
-                .j(a_2.a())
-                .f(database -> saveAll(dtoList, database));
+        Observable.just(database)
+                .subscribeOn(Schedulers.io())
+                .subscribe(database -> saveAll(dtoList, database));
     }
 
     private static void saveAll(List<DistributionCenterDTO> dtoList, AppDatabase database) {
-        database.distributionCenterDao().saveAll(DistributionCenterMapper.toDistributionCenterModels(dtoList));
+        database.getDistributionCenterDao().replaceAll(DistributionCenterMapper.toDistributionCenterModels(dtoList));
     }
 
     public LiveData<List<ArticleRecord>> getAll() {
-        return database.distributionCenterDao().getAll();
+        return database.getDistributionCenterDao().observeAll();
     }
 }

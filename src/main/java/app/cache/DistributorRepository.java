@@ -9,7 +9,7 @@ import com.dalveno.generic.dto.DistributorDTO;
 import com.dalveno.generic.dto.DistributorLastVisitOrderDto;
 import com.dalveno.generic.dto.microservice.DistributorDto;
 
-import eb.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Calendar;
 import java.util.List;
@@ -22,7 +22,7 @@ import app.util2.DateUtils;
 
 import app.mapper.DistributorMapper;
 
-import pa.d_2;
+import io.reactivex.Observable;
 
 /**
  * Caches distributors as RangeMetricRecord rows and records visits and orders against them. Every
@@ -53,85 +53,85 @@ public class DistributorRepository {
 
     @SuppressLint("CheckResult")
     public void clearDistributors() {
-        d_2.c(database)
-                .j(a_2.a())
-                .f(DistributorRepository::clearAll);
+        Observable.just(database)
+                .subscribeOn(Schedulers.io())
+                .subscribe(DistributorRepository::clearAll);
     }
 
     @SuppressLint("CheckResult")
     public void refreshDistributors(List<DistributorDto> dtoList) {
-        d_2.c(database)
-                .j(a_2.a())
-                .f(database -> saveAllDistributors(dtoList, database));
+        Observable.just(database)
+                .subscribeOn(Schedulers.io())
+                .subscribe(database -> saveAllDistributors(dtoList, database));
     }
 
     @SuppressLint("CheckResult")
     public void addDistributor(DistributorDTO distributor) {
         // A null distributor is dropped before anything is queued.
         if (distributor == null) return;
-        d_2.c(database)
-                .j(a_2.a())
-                .f(database -> saveDistributor(distributor, database));
+        Observable.just(database)
+                .subscribeOn(Schedulers.io())
+                .subscribe(database -> saveDistributor(distributor, database));
     }
 
     @SuppressLint("CheckResult")
     public void recordVisit(Long partyId, String visitId, Double orderAmount) {
         // Returns early for a null party id. visitId and orderAmount pass through unchecked.
         if (partyId == null) return;
-        d_2.c(database)
-                .j(a_2.a())
-                .f(database -> updateVisitDate(partyId, visitId, orderAmount, database));
+        Observable.just(database)
+                .subscribeOn(Schedulers.io())
+                .subscribe(database -> updateVisitDate(partyId, visitId, orderAmount, database));
     }
 
     @SuppressLint("CheckResult")
     public void recordVisitOrder(Long partyId, String visitId, String orderId, Double orderAmount) {
         if (partyId == null) return;
-        d_2.c(database)
-                .j(a_2.a())
-                .f(database -> updateVisitOrder(partyId, visitId, orderId, orderAmount, database));
+        Observable.just(database)
+                .subscribeOn(Schedulers.io())
+                .subscribe(database -> updateVisitOrder(partyId, visitId, orderId, orderAmount, database));
     }
 
     @SuppressLint("CheckResult")
     public void recordLastVisitOrders(List<DistributorLastVisitOrderDto> list) {
         // Nothing is queued when AppUtils.isEmpty reports the list empty.
         if (AppUtils.isEmpty(list)) return;
-        d_2.c(database)
-                .j(a_2.a())
-                .f(database -> updateLastVisitOrdersAsync(list, database));
+        Observable.just(database)
+                .subscribeOn(Schedulers.io())
+                .subscribe(database -> updateLastVisitOrdersAsync(list, database));
     }
 
     public LiveData<RangeMetricRecord> getById(Long id) {
-        return database.distributorDao().getById(id);
+        return database.getItemDao2().getById(id);
     }
 
     public LiveData<List<RangeMetricRecord>> getByParties(Long customerId, Long subordinateId) {
         // The subordinate id is passed as text. A null id stays null rather than becoming the
         // string "null".
         String subordinateIdStr = subordinateId == null ? null : subordinateId.toString();
-        return database.distributorDao().getByParties(customerId, subordinateIdStr);
+        return database.getItemDao2().findByIdAndLabel(customerId, subordinateIdStr);
     }
 
     public LiveData<List<RangeMetricRecord>> getByIds(List<Long> idList) {
-        return database.distributorDao().getByIds(idList);
+        return database.getItemDao2().getByIds(idList);
     }
 
     public LiveData<List<RangeMetricRecord>> getByIdsAndFlag(List<Long> idList, Boolean flag) {
         // The lower order-date bound is the current date from the device clock, formatted by
         // DateUtils.formatIsoDate.
         String orderDateFrom = DateUtils.formatIsoDate(Calendar.getInstance());
-        return database.distributorDao().getByIdsAndFlag(idList, flag, orderDateFrom);
+        return database.getItemDao2().findByIdsFiltered(idList, flag, orderDateFrom);
     }
 
     public LiveData<String> getSyncDate() {
-        return database.distributorDao().getSyncDate();
+        return database.getItemDao2().getLabels();
     }
 
     private static void clearAll(AppDatabase database) {
-        database.distributorDao().deleteAll();
+        database.getItemDao2().deleteAll();
     }
 
     private static void saveAllDistributors(List<DistributorDto> dtoList, AppDatabase database) {
-        database.distributorDao().saveAll(DistributorMapper.fromMicroserviceList(dtoList));
+        database.getItemDao2().replaceAll(DistributorMapper.toDistributorModelList(dtoList));
     }
 
     /**
@@ -141,7 +141,7 @@ public class DistributorRepository {
     private static void saveDistributor(DistributorDTO distributor, AppDatabase database) {
         RangeMetricRecord model = DistributorMapper.toDistributorModel(distributor);
         if (model != null)
-            database.distributorDao().save(distributor.getId(), model);
+            database.getItemDao2().replaceById(distributor.getId(), model);
     }
 
     private static void updateVisitDate(
@@ -150,7 +150,7 @@ public class DistributorRepository {
         // Stamp pattern is full month name, two-digit day, four-digit year, then 12-hour time with
         // AM/PM marker. It is the same pattern the other update paths use.
         String syncDate = DateUtils.formatNow("MMMM dd, yyyy hh:mm a");
-        database.distributorDao().updateVisit(customerId, visitId, orderAmount, syncDate);
+        database.getItemDao2().updateDetails(customerId, visitId, orderAmount, syncDate);
     }
 
     private static void updateVisitOrder(
@@ -161,7 +161,7 @@ public class DistributorRepository {
             AppDatabase database
     ) {
         String syncDate = DateUtils.formatNow("MMMM dd, yyyy hh:mm a");
-        database.distributorDao().updateVisitOrder(customerId, visitId, orderId, orderAmount, syncDate);
+        database.getItemDao2().updateFull(customerId, visitId, orderId, orderAmount, syncDate);
     }
 
     private static void updateLastVisitOrders(
@@ -172,7 +172,7 @@ public class DistributorRepository {
         String syncDate = DateUtils.formatNow("MMMM dd, yyyy hh:mm a");
         for (DistributorLastVisitOrderDto item : list) {
             if (item == null || item.getPartyId() == null) continue;
-            database.distributorDao().updateVisitOrder(
+            database.getItemDao2().updateFull(
                     item.getPartyId(), item.getVisitDate(), item.getOrderDate(), item.getOrderAmount(), syncDate
             );
         }

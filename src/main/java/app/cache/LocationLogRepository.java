@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData;
 
 import com.dalveno.generic.database.AppDatabase;
 
-import eb.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Calendar;
 import java.util.List;
@@ -15,7 +15,7 @@ import app.model2.DatedTitleRecord;
 
 import app.util2.DateUtils;
 
-import pa.d_2;
+import io.reactivex.Observable;
 
 /**
  * Stores location log entries keyed by their title. It also provides lookups restricted to the
@@ -47,16 +47,16 @@ public class LocationLogRepository {
 
     @SuppressLint("CheckResult")
     public void clear() {
-        d_2.c(database)
-                .j(a_2.a())
-                .f(LocationLogRepository::clearAll);
+        Observable.just(database)
+                .subscribeOn(Schedulers.io())
+                .subscribe(LocationLogRepository::clearAll);
     }
 
     @SuppressLint("CheckResult")
     public void deleteLog(String log) {
-        d_2.c(database)
-                .j(a_2.a())
-                .f(database -> deleteById(log, database));
+        Observable.just(database)
+                .subscribeOn(Schedulers.io())
+                .subscribe(database -> deleteById(log, database));
     }
 
     /**
@@ -69,26 +69,26 @@ public class LocationLogRepository {
         log.setTitle(event);
         log.setLabel(notes);
         log.setDueDate(Calendar.getInstance());
-        d_2.c(database)
-                .j(a_2.a())
-                .f(database -> insertLog(log, database));
+        Observable.just(database)
+                .subscribeOn(Schedulers.io())
+                .subscribe(database -> insertLog(log, database));
     }
 
     @SuppressLint("CheckResult")
     public void upsert(DatedTitleRecord log) {
         // A null record is ignored before anything is queued.
         if (log == null) return;
-        d_2.c(database)
-                .j(a_2.a())
-                .f(database -> upsertLog(log, database));
+        Observable.just(database)
+                .subscribeOn(Schedulers.io())
+                .subscribe(database -> upsertLog(log, database));
     }
 
     public LiveData<List<DatedTitleRecord>> getByIds(List<String> idList) {
-        return database.locationLogDao().getByIds(idList);
+        return database.getReportDao().getByIds(idList);
     }
 
     public LiveData<DatedTitleRecord> getById(String id) {
-        return database.locationLogDao().getById(id);
+        return database.getReportDao().getById(id);
     }
 
     /**
@@ -98,21 +98,21 @@ public class LocationLogRepository {
     public LiveData<DatedTitleRecord> getByIdInRange(String id) {
         long start = DateUtils.startOfTodayMillis();
         long end = DateUtils.startOfTomorrowMillis();
-        return database.locationLogDao().getByIdInRange(id, start, end);
+        return database.getReportDao().getByIdRange(id, start, end);
     }
 
     public LiveData<List<DatedTitleRecord>> getByIdsInRange(List<String> idList) {
         long start = DateUtils.startOfTodayMillis();
         long end = DateUtils.startOfTomorrowMillis();
-        return database.locationLogDao().getByIdsInRange(idList, start, end);
+        return database.getReportDao().getByIdsRange(idList, start, end);
     }
 
     private static void clearAll(AppDatabase database) {
-        database.locationLogDao().deleteAll();
+        database.getReportDao().deleteAll();
     }
 
     private static void deleteById(String log, AppDatabase database) {
-        database.locationLogDao().deleteById(log);
+        database.getReportDao().deleteById(log);
     }
 
     /**
@@ -120,10 +120,10 @@ public class LocationLogRepository {
      * upsertLog makes the same DAO call.
      */
     private static void insertLog(DatedTitleRecord log, AppDatabase database) {
-        database.locationLogDao().save(log.getTitle(), log);
+        database.getReportDao().replace(log.getTitle(), log);
     }
 
     private static void upsertLog(DatedTitleRecord log, AppDatabase database) {
-        database.locationLogDao().save(log.getTitle(), log);
+        database.getReportDao().replace(log.getTitle(), log);
     }
 }

@@ -3,6 +3,7 @@ package app.cache;
 import android.annotation.SuppressLint;
 
 import androidx.lifecycle.LiveData;
+import androidx.sqlite.db.SimpleSQLiteQuery;
 
 import app.mapper.MyRetailerMapper;
 import app.model.RowData;
@@ -10,11 +11,11 @@ import app.model.RowData;
 import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.dto.microservice.MyRetailerListDto;
 
-import eb.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import pa.d_2;
+import io.reactivex.Observable;
 
 /**
  * One instance per process. It keeps the database from the first getInstance call, and later
@@ -25,12 +26,12 @@ public class MyRetailerCache {
     private static MyRetailerCache instance;
 
     private static void deleteRetailers(AppDatabase database) {
-        database.myRetailerDao().deleteAll();
+        database.getZaltaRoDao().deleteAllTourPlans();
     }
 
     private static void insertRetailers(List<MyRetailerListDto> retailers,
                                         AppDatabase database) {
-        database.myRetailerDao().insertAll(MyRetailerMapper.toRetailerMarketList(retailers));
+        database.getZaltaRoDao().insertTourPlans(MyRetailerMapper.toRetailerMarketList(retailers));
     }
 
     private MyRetailerCache(AppDatabase database) {
@@ -54,9 +55,9 @@ public class MyRetailerCache {
      */
     @SuppressLint("CheckResult")
     public void clearRetailers(){
-        d_2.c(database)
-                .j(a_2.a())
-                .f(MyRetailerCache::deleteRetailers);
+        Observable.just(database)
+                .subscribeOn(Schedulers.io())
+                .subscribe(MyRetailerCache::deleteRetailers);
     }
 
     /**
@@ -64,9 +65,9 @@ public class MyRetailerCache {
      */
     @SuppressLint("CheckResult")
     public void saveRetailers(List<MyRetailerListDto> retailers) {
-        d_2.c(database)
-                .j(a_2.a())
-                .f(d-> insertRetailers(retailers, d));
+        Observable.just(database)
+                .subscribeOn(Schedulers.io())
+                .subscribe(d-> insertRetailers(retailers, d));
     }
 
     // Top-rank markets with the number of customers in each
@@ -74,14 +75,14 @@ public class MyRetailerCache {
         // LEFT JOIN keeps top-rank markets that have no customers, and they get customerCount 0
         // because COUNT skips a null customerId. If markets is empty, MAX(rank) is NULL, so no
         // rows match.
-        n0.a_2 supportSQLiteQuery = new n0.a_2(
+        SimpleSQLiteQuery supportSQLiteQuery = new SimpleSQLiteQuery(
                 "SELECT m.id AS marketId, m.code as marketCode, m.name as marketName " +
                         ", m.solnoToName as solnoToName, COUNT(cm.customerId) AS customerCount " +
                         "FROM markets m " +
                         " LEFT JOIN customer_markets cm ON m.id = cm.marketId " +
                         "WHERE m.rank = (SELECT MAX(rank) FROM markets) " +
                         "GROUP BY m.id " );
-                        return database.myRetailerDao().getMarketSummaries(supportSQLiteQuery);
+                        return database.getZaltaRoDao().observeByQuery(supportSQLiteQuery);
     }
 
 }

@@ -12,12 +12,12 @@ import app.util2.AppUtils;
 import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.dto.ProductBrandDTO;
 
-import eb.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import pa.d_2;
+import io.reactivex.Observable;
 
 /**
  * Converts between IdentifiedEntity lists and brand records. Its getInstance keeps the database
@@ -87,7 +87,7 @@ public class ProductBrandCache {
 
     private static void insertBrands(List<ProductBrandDTO> brands, AppDatabase database) {
         List<DescribedNameRecord> productBrands = ProductBrandMapper.toProductBrandModels(brands);
-        database.productBrandDao().insertAll(productBrands);
+        database.getSiteDao().insertAll(productBrands);
     }
 
     /**
@@ -96,16 +96,16 @@ public class ProductBrandCache {
      */
     @SuppressLint("CheckResult")
     public void saveBrands(List<ProductBrandDTO> brands) {
-        d_2.c(database)
-                .j(a_2.a())
-                .f(d -> insertBrands(brands, d));
+        Observable.just(database)
+                .subscribeOn(Schedulers.io())
+                .subscribe(d -> insertBrands(brands, d));
     }
 
     public LiveData<List<DescribedNameRecord>> getBrands() {
-        return database.productBrandDao().getAll();
+        return database.getSiteDao().getAll();
     }
 
     public LiveData<List<DescribedNameRecord>> getSortedBrands() {
-        return database.productBrandDao().getSorted();
+        return database.getSiteDao().observeAll();
     }
 }

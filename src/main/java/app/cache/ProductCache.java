@@ -10,11 +10,11 @@ import app.model2.WeightedGroupRecord;
 import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.dto.ProductDTO;
 
-import eb.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import pa.d_2;
+import io.reactivex.Observable;
 
 /**
  * One instance per process. It keeps the database from the first getInstance call, and later
@@ -25,12 +25,12 @@ public class ProductCache {
     private static ProductCache instance;
 
     private static void deleteAllProducts(AppDatabase database) {
-        database.productDao().deleteAll();
+        database.getSiteProductLineBaseDao().deleteAll();
     }
 
     private static void insertProducts(List<ProductDTO> products, AppDatabase database) {
         List<WeightedGroupRecord> productModels = ProductMapper.toProductModels(products);
-        database.productDao().insertAll(productModels);
+        database.getSiteProductLineBaseDao().insertAll(productModels);
     }
 
     /**
@@ -39,7 +39,7 @@ public class ProductCache {
      */
     private static void insertProduct(ProductDTO product, AppDatabase database) {
         WeightedGroupRecord productModel = ProductMapper.toProductModel(product);
-        database.productDao().save(product.getId(), productModel);
+        database.getSiteProductLineBaseDao().replace(product.getId(), productModel);
     }
 
     private ProductCache(AppDatabase database) {
@@ -63,17 +63,17 @@ public class ProductCache {
      */
     @SuppressLint("CheckResult")
     public void clearAllProducts() {
-        d_2.c(database)
-                .j(a_2.a())
-                .f(ProductCache::deleteAllProducts);
+        Observable.just(database)
+                .subscribeOn(Schedulers.io())
+                .subscribe(ProductCache::deleteAllProducts);
     }
 
     public LiveData<WeightedGroupRecord> getProduct(Long productId) {
-        return database.productDao().getById(productId);
+        return database.getSiteProductLineBaseDao().observeById(productId);
     }
 
     public LiveData<List<WeightedGroupRecord>> getProducts() {
-        return database.productDao().getAll();
+        return database.getSiteProductLineBaseDao().observeAll();
     }
 
     /**
@@ -83,7 +83,7 @@ public class ProductCache {
                                                                       Long divisionId,
                                                                       Long groupId,
                                                                       Long lineId) {
-        return database.productDao().getByHierarchy(orderTypeId, divisionId, groupId, lineId);
+        return database.getSiteProductLineBaseDao().observeFiltered(orderTypeId, divisionId, groupId, lineId);
     }
 
     /**
@@ -96,7 +96,7 @@ public class ProductCache {
                                                                  Long lineId,
                                                                  Boolean isActive,
                                                                  Boolean isPromo) {
-        return database.productDao().getActive(orderTypeId, divisionId, groupId, lineId,
+        return database.getSiteProductLineBaseDao().observeFilteredActive(orderTypeId, divisionId, groupId, lineId,
                 isActive, isPromo);
     }
 
@@ -110,7 +110,7 @@ public class ProductCache {
                                                                    Long lineId,
                                                                    Boolean isActive,
                                                                    Boolean isPromo) {
-        return database.productDao().getInactive(orderTypeId, divisionId, groupId, lineId,
+        return database.getSiteProductLineBaseDao().observeFilteredInactive(orderTypeId, divisionId, groupId, lineId,
                 isActive, isPromo);
     }
 
@@ -120,9 +120,9 @@ public class ProductCache {
      */
     @SuppressLint("CheckResult")
     public void saveProducts(List<ProductDTO> products) {
-        d_2.c(database)
-                .j(a_2.a())
-                .f(d -> insertProducts(products, d));
+        Observable.just(database)
+                .subscribeOn(Schedulers.io())
+                .subscribe(d -> insertProducts(products, d));
     }
 
     /**
@@ -132,8 +132,8 @@ public class ProductCache {
     @SuppressLint("CheckResult")
     public void saveProduct(ProductDTO product) {
         if (product == null) return;
-        d_2.c(database)
-                .j(a_2.a())
-                .f(d-> insertProduct(product, d));
+        Observable.just(database)
+                .subscribeOn(Schedulers.io())
+                .subscribe(d-> insertProduct(product, d));
     }
 }

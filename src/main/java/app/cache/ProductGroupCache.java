@@ -12,12 +12,12 @@ import app.util2.AppUtils;
 import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.dto.ProductGroupDTO;
 
-import eb.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import pa.d_2;
+import io.reactivex.Observable;
 
 /**
  * Converts between IdentifiedEntity lists and group records. Its getInstance keeps the database
@@ -86,7 +86,7 @@ public class ProductGroupCache {
 
     private static void insertGroups(List<ProductGroupDTO> groups, AppDatabase database) {
         List<SlottedLabelRecord> productGroups = ProductGroupMapper.toProductGroupModels(groups);
-        database.productGroupDao().insertAll(productGroups);
+        database.getProductGroupDao().insertAll(productGroups);
     }
 
     /**
@@ -95,16 +95,16 @@ public class ProductGroupCache {
      */
     @SuppressLint("CheckResult")
     public void saveGroups(List<ProductGroupDTO> groups) {
-        d_2.c(database)
-                .j(a_2.a())
-                .f(d -> insertGroups(groups, d));
+        Observable.just(database)
+                .subscribeOn(Schedulers.io())
+                .subscribe(d -> insertGroups(groups, d));
     }
 
     public LiveData<List<SlottedLabelRecord>> getGroups() {
-        return database.productGroupDao().getAll();
+        return database.getProductGroupDao().observeGroups();
     }
 
     public LiveData<List<SlottedLabelRecord>> getSortedGroups() {
-        return database.productGroupDao().getSorted();
+        return database.getProductGroupDao().getLiveGroups();
     }
 }

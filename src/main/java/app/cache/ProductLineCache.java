@@ -10,14 +10,14 @@ import app.model2.ChildLabelRecord;
 import app.util2.AppUtils;
 
 import com.dalveno.generic.database.AppDatabase;
-import com.dalveno.generic.dto.microservice.ProductLineDto;
+import com.dalveno.generic.dto.microservice.MyProductListDto.ProductLineDto;
 
-import eb.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import pa.d_2;
+import io.reactivex.Observable;
 
 /**
  * Converts between IdentifiedEntity lists and product-line records. Its getInstance keeps the
@@ -86,7 +86,7 @@ public class ProductLineCache {
 
     private static void insertLines(List<ProductLineDto> lines, AppDatabase database) {
         List<ChildLabelRecord> productLines = ProductLineMapper2.toProductLineModels(lines);
-        database.productLineDao().insertAll(productLines);
+        database.getProductLineDao().insert(productLines);
     }
 
     /**
@@ -95,16 +95,16 @@ public class ProductLineCache {
      */
     @SuppressLint("CheckResult")
     public void saveLines(List<ProductLineDto> lines) {
-        d_2.c(database)
-                .j(a_2.a())
-                .f(d -> insertLines(lines, d));
+        Observable.just(database)
+                .subscribeOn(Schedulers.io())
+                .subscribe(d -> insertLines(lines, d));
     }
 
     public LiveData<List<ChildLabelRecord>> getLines() {
-        return database.productLineDao().getAll();
+        return database.getProductLineDao().observeAll();
     }
 
     public LiveData<List<ChildLabelRecord>> getSortedLines() {
-        return database.productLineDao().getSorted();
+        return database.getProductLineDao().observeAllRows();
     }
 }

@@ -5,9 +5,9 @@ import android.annotation.SuppressLint;
 import androidx.lifecycle.LiveData;
 
 import com.dalveno.generic.database.AppDatabase;
-import com.dalveno.generic.dto.microservice.ProductTypeDto;
+import com.dalveno.generic.dto.microservice.MyProductListDto.ProductTypeDto;
 
-import eb.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ import app.model.IdentifiedEntity;
 
 import app.mapper.ProductTypeMapper;
 
-import pa.d_2;
+import io.reactivex.Observable;
 
 /**
  * Cache of product types, plus static helpers that convert between ParentLabelRecord and
@@ -54,13 +54,13 @@ public class ProductTypeRepository {
 
     @SuppressLint("CheckResult")
     public void refresh(List<ProductTypeDto> dtoList) {
-        d_2.c(database)
-                .j(a_2.a())
-                .f(database -> saveAll(dtoList, database));
+        Observable.just(database)
+                .subscribeOn(Schedulers.io())
+                .subscribe(database -> saveAll(dtoList, database));
     }
 
     private static void saveAll(List<ProductTypeDto> dtoList, AppDatabase database) {
-        database.productTypeDao().saveAll(ProductTypeMapper.toProductTypeModels(dtoList));
+        database.getProductTypeDao().replaceAll(ProductTypeMapper.toProductTypeModels(dtoList));
     }
 
     /**
@@ -80,11 +80,11 @@ public class ProductTypeRepository {
     }
 
     public LiveData<List<ParentLabelRecord>> getAll() {
-        return database.productTypeDao().getAll();
+        return database.getProductTypeDao().getAll();
     }
 
     public LiveData<List<ParentLabelRecord>> getActive() {
-        return database.productTypeDao().getActive();
+        return database.getProductTypeDao().getAllAsync();
     }
 
     /**

@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData;
 import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.dto.microservice.ProjectConsultantDto;
 
-import eb.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import app.model2.LinkedLabelRecord;
 
 import app.mapper.ProjectConsultantMapper;
 
-import pa.d_2;
+import io.reactivex.Observable;
 
 /**
  * Cache of project consultants. Reads are LiveData over the stored rows, not the list just given
@@ -49,16 +49,16 @@ public class ProjectConsultantRepository {
      */
     @SuppressLint("CheckResult")
     public void refresh(List<ProjectConsultantDto> dtoList) {
-        d_2.c(database)
-                .j(a_2.a())
-                .f(database -> saveAll(dtoList, database));
+        Observable.just(database)
+                .subscribeOn(Schedulers.io())
+                .subscribe(database -> saveAll(dtoList, database));
     }
 
     private static void saveAll(List<ProjectConsultantDto> dtoList, AppDatabase database) {
-        database.projectConsultantDao().saveAll(ProjectConsultantMapper.toModelList(dtoList));
+        database.getOrderDao().replaceAll(ProjectConsultantMapper.toModelList(dtoList));
     }
 
     public LiveData<List<LinkedLabelRecord>> getAll() {
-        return database.projectConsultantDao().getAll();
+        return database.getOrderDao().getAll();
     }
 }

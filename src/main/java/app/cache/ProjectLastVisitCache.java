@@ -6,17 +6,17 @@ import androidx.lifecycle.LiveData;
 
 import app.mapper.ProjectMapper;
 import app.model2.Record;
-import app.query.ProjectQuery;
+import app.util.QueryBuilder;
 
 import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.dto.ProjectDTO;
 import com.dalveno.generic.dto.microservice.ProjectLastVisitOrderDto;
 
-import eb.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import pa.d_2;
+import io.reactivex.Observable;
 
 /**
  * One instance per process. It keeps the database from the first getInstance call, and later
@@ -27,11 +27,11 @@ public class ProjectLastVisitCache {
     private static ProjectLastVisitCache instance;
 
     private static void clearLastVisits(AppDatabase database) {
-        database.projectLastVisitDao().deleteAll();
+        database.getVisitDao().deleteAll();
     }
 
     private static void insertProjectLastVisit(ProjectDTO project, AppDatabase database) {
-        database.projectLastVisitDao().save(project.getId(), ProjectMapper.toModel(project));
+        database.getVisitDao().replace(project.getId(), ProjectMapper.toModel(project));
     }
 
     /**
@@ -44,7 +44,7 @@ public class ProjectLastVisitCache {
         for (ProjectLastVisitOrderDto order : orders) {
             if (order == null || order.getPartyId() == null) continue;
 
-            database.projectLastVisitDao().updateLastVisit(
+            database.getVisitDao().update(
                     order.getPartyId(),
                     order.getVisitDate(),
                     visitType
@@ -59,7 +59,7 @@ public class ProjectLastVisitCache {
     private static void insertLastVisitBatch(Long projectId, String visitType,
                                              List<ProjectLastVisitOrderDto> orders,
                                              AppDatabase database) {
-        database.projectLastVisitDao().resetLastVisits(
+        database.getVisitDao().updateAll(
                 projectId != null ? String.valueOf(projectId) : "",
                 visitType
         );
@@ -80,7 +80,7 @@ public class ProjectLastVisitCache {
 
     private static void updateLastVisitStatus(Long projectId, String visitType,
                                               String outcome, AppDatabase database) {
-        database.projectLastVisitDao().updateLastVisitStatus(projectId, visitType, outcome);
+        database.getVisitDao().updateAndCount(projectId, visitType, outcome);
     }
 
     private ProjectLastVisitCache(AppDatabase database) {
@@ -100,13 +100,13 @@ public class ProjectLastVisitCache {
 
     @SuppressLint("CheckResult")
     public void clearAllLastVisits() {
-        d_2.c(database)
-                .j(a_2.a())
-                .f(ProjectLastVisitCache::clearLastVisits);
+        Observable.just(database)
+                .subscribeOn(Schedulers.io())
+                .subscribe(ProjectLastVisitCache::clearLastVisits);
     }
 
     public LiveData<Record> getProjectLastVisit(Long projectId) {
-        return database.projectLastVisitDao().getById(projectId);
+        return database.getVisitDao().getById(projectId);
     }
 
     /**
@@ -117,30 +117,30 @@ public class ProjectLastVisitCache {
                                                         Boolean todayOnly,
                                                         Long startDate, Long endDate,
                                                         Long projectId, Long filterId) {
-        return database.projectLastVisitDao().getFiltered(isDone, todayOnly, startDate, endDate, projectId,
+        return database.getVisitDao().getFiltered(isDone, todayOnly, startDate, endDate, projectId,
                 filterId == null ? "" : String.valueOf(filterId));
     }
 
     public LiveData<List<Record>> getAllLastVisits() {
-        return database.projectLastVisitDao().getAll();
+        return database.getVisitDao().getAll();
     }
 
     /**
      * Runs the count on the calling thread and returns it directly, not as LiveData.
      */
-    public int countLastVisits(ProjectQuery.Filter filter) {
-        return database.projectLastVisitDao().count(filter);
+    public int countLastVisits(QueryBuilder.Spec filter) {
+        return database.getVisitDao().count(filter);
     }
 
     /**
      * Runs the query on the calling thread and returns the list directly, not as LiveData.
      */
-    public List<Record> getLastVisitList(ProjectQuery.Filter filter) {
-        return database.projectLastVisitDao().getByFilter(filter);
+    public List<Record> getLastVisitList(QueryBuilder.Spec filter) {
+        return database.getVisitDao().getByQuery(filter);
     }
 
     public LiveData<Integer> getLastVisitCount() {
-        return database.projectLastVisitDao().getCount();
+        return database.getVisitDao().observeCount();
     }
 
     /**
@@ -150,9 +150,9 @@ public class ProjectLastVisitCache {
     @SuppressLint("CheckResult")
     public void saveProjectLastVisit(ProjectDTO projectDto) {
         if (projectDto == null) return;
-        d_2.c(database)
-                .j(a_2.a())
-                .f(d -> insertProjectLastVisit(projectDto, d));
+        Observable.just(database)
+                .subscribeOn(Schedulers.io())
+                .subscribe(d -> insertProjectLastVisit(projectDto, d));
 
         ProjectPartyCache projectPartyCache = ProjectPartyCache.getInstance(database);
         projectPartyCache.saveProject(projectDto.getId(), projectDto);
@@ -167,15 +167,15 @@ public class ProjectLastVisitCache {
      */
     @SuppressLint("CheckResult")
     public void saveLastVisits(Long projectId, String visitType, List<ProjectLastVisitOrderDto> orders) {
-        d_2.c(database)
-                .j(a_2.a())
-                .f(d->insertLastVisitBatch(projectId, visitType, orders, d));
+        Observable.just(database)
+                .subscribeOn(Schedulers.io())
+                .subscribe(d->insertLastVisitBatch(projectId, visitType, orders, d));
     }
 
     @SuppressLint("CheckResult")
     public void updateLastVisit(Long projectId, String visitType, String outcome) {
-        d_2.c(database)
-                .j(a_2.a())
-                .f(d-> updateLastVisitStatus(projectId, visitType, outcome, d));
+        Observable.just(database)
+                .subscribeOn(Schedulers.io())
+                .subscribe(d-> updateLastVisitStatus(projectId, visitType, outcome, d));
     }
 }

@@ -10,11 +10,11 @@ import app.model2.Assignment;
 import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.dto.ProjectDTO;
 
-import eb.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import pa.d_2;
+import io.reactivex.Observable;
 
 /**
  * One instance per process. It keeps the database from the first getInstance call, and later
@@ -30,7 +30,7 @@ public class ProjectLocationCache {
      */
     private static void insertLocation(Long projectId, ProjectDTO project,
                                        AppDatabase database) {
-        database.projectLocationDao().insertForProject(projectId,
+        database.getVisitDao2().replaceForCustomer(projectId,
                 ProjectProductLineMapper.fromProject(project));
     }
 
@@ -50,7 +50,7 @@ public class ProjectLocationCache {
     }
 
     public LiveData<List<Assignment>> getLocations(Long projectId) {
-        return database.projectLocationDao().getByProject(projectId);
+        return database.getVisitDao2().observeForCustomer(projectId);
     }
 
     /**
@@ -58,8 +58,8 @@ public class ProjectLocationCache {
      */
     @SuppressLint("CheckResult")
     public void saveLocation(Long projectId, ProjectDTO project){
-        d_2.c(database)
-                .j(a_2.a())
-                .f(d->insertLocation(projectId, project, d));
+        Observable.just(database)
+                .subscribeOn(Schedulers.io())
+                .subscribe(d->insertLocation(projectId, project, d));
     }
 }

@@ -10,11 +10,11 @@ import app.model2.Link;
 import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.dto.microservice.ProjectOwnerTypeDto;
 
-import eb.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import pa.d_2;
+import io.reactivex.Observable;
 
 /**
  * One instance per process. It keeps the database from the first getInstance call, and later
@@ -45,7 +45,7 @@ public class ProjectOwnerTypeCache {
      */
     private static void insertOwnerTypes(List<ProjectOwnerTypeDto> projectOwnerTypeDtoList,
                                          AppDatabase database){
-        database.projectOwnerTypeDao().insertAll(ProjectOwnerTypeMapper.toModelList(projectOwnerTypeDtoList));
+        database.getSiteOwnerTypeDao().insertAll(ProjectOwnerTypeMapper.toModelList(projectOwnerTypeDtoList));
     }
 
     /**
@@ -54,15 +54,15 @@ public class ProjectOwnerTypeCache {
      */
     @SuppressLint("CheckResult")
     public void saveOwnerTypes(List<ProjectOwnerTypeDto> projectOwnerTypeDtoList) {
-        d_2.c(database)
-                .j(a_2.a())
-                .f(d -> {
+        Observable.just(database)
+                .subscribeOn(Schedulers.io())
+                .subscribe(d -> {
                     insertOwnerTypes(projectOwnerTypeDtoList, d);
                 });
 
     }
 
     public LiveData<List<Link>> getOwnerTypes(){
-        return database.projectOwnerTypeDao().getAll();
+        return database.getSiteOwnerTypeDao().getAll();
     }
 }

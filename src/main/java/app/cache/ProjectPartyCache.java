@@ -10,11 +10,11 @@ import app.model2.Interval;
 import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.dto.ProjectDTO;
 
-import eb.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import pa.d_2;
+import io.reactivex.Observable;
 
 /**
  * One instance per process. It keeps the database passed to the first getInstance call.
@@ -25,7 +25,7 @@ public class ProjectPartyCache {
 
     private static void insertProject(Long projectId, ProjectDTO project,
                                       AppDatabase database) {
-        database.projectPartyDao().insertForProject(projectId,
+        database.getOrderDetailsDao().replaceForOrder(projectId,
                 ProjectMarketMapper.fromProject(project));
     }
 
@@ -49,7 +49,7 @@ public class ProjectPartyCache {
     }
 
     public LiveData<List<Interval>> getProjects(Long projectId) {
-        return database.projectPartyDao().getByProject(projectId);
+        return database.getOrderDetailsDao().getByOrderId(projectId);
     }
 
     /**
@@ -58,8 +58,8 @@ public class ProjectPartyCache {
      */
     @SuppressLint("CheckResult")
     public void saveProject(Long projectId, ProjectDTO project){
-        d_2.c(database)
-                .j(a_2.a())
-                .f(d->insertProject(projectId, project, d));
+        Observable.just(database)
+                .subscribeOn(Schedulers.io())
+                .subscribe(d->insertProject(projectId, project, d));
     }
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData;
 import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.dto.microservice.ProjectStatusDto;
 
-import eb.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import app.model2.ActiveLabelRecord;
 
 import app.mapper.ProjectStatusMapper;
 
-import pa.d_2;
+import io.reactivex.Observable;
 
 /**
  * Cache of project statuses. refresh maps and stores the DTOs, and getAll observes the stored
@@ -48,16 +48,16 @@ public class ProjectStatusRepository {
      */
     @SuppressLint("CheckResult")
     public void refresh(List<ProjectStatusDto> dtoList) {
-        d_2.c(database)
-                .j(a_2.a())
-                .f(database -> saveAll(dtoList, database));
+        Observable.just(database)
+                .subscribeOn(Schedulers.io())
+                .subscribe(database -> saveAll(dtoList, database));
     }
 
     private static void saveAll(List<ProjectStatusDto> dtoList, AppDatabase database) {
-        database.projectStatusDao().saveAll(ProjectStatusMapper.toModelList(dtoList));
+        database.getProjectStatusDao().replaceAll(ProjectStatusMapper.toModelList(dtoList));
     }
 
     public LiveData<List<ActiveLabelRecord>> getAll() {
-        return database.projectStatusDao().getAll();
+        return database.getProjectStatusDao().getAll();
     }
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData;
 import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.dto.microservice.ProjectTypeDto;
 
-import eb.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import app.model2.Binding;
 
 import app.mapper.ProjectTypeMapper;
 
-import pa.d_2;
+import io.reactivex.Observable;
 
 /**
  * Cache of project types. refresh maps the DTOs and stores them, and getAll observes the stored
@@ -50,16 +50,16 @@ public class ProjectTypeRepository {
      */
     @SuppressLint("CheckResult")
     public void refresh(List<ProjectTypeDto> dtoList) {
-        d_2.c(database)
-                .j(a_2.a())
-                .f(database -> saveAll(dtoList, database));
+        Observable.just(database)
+                .subscribeOn(Schedulers.io())
+                .subscribe(database -> saveAll(dtoList, database));
     }
 
     private static void saveAll(List<ProjectTypeDto> dtoList, AppDatabase database) {
-        database.projectTypeDao().saveAll(ProjectTypeMapper.toModelList(dtoList));
+        database.getSiteTypeBaseDao().replaceAll(ProjectTypeMapper.toModelList(dtoList));
     }
 
     public LiveData<List<Binding>> getAll() {
-        return database.projectTypeDao().getAll();
+        return database.getSiteTypeBaseDao().observeAll();
     }
 }

@@ -6,13 +6,13 @@ import androidx.lifecycle.LiveData;
 
 import com.dalveno.generic.database.AppDatabase;
 
-import eb.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
 import app.model2.LabelUrlRecord;
 
-import pa.d_2;
+import io.reactivex.Observable;
 
 /**
  * Cache of report entries stored as LabelUrlRecord rows.
@@ -46,23 +46,23 @@ public class ReportRepository {
      */
     @SuppressLint("CheckResult")
     public void clear() {
-        d_2.c(database)
-                .j(a_2.a())
-                .f(ReportRepository::clearAll);
+        Observable.just(database)
+                .subscribeOn(Schedulers.io())
+                .subscribe(ReportRepository::clearAll);
     }
 
     private static void clearAll(AppDatabase database) {
-        database.reportDao().deleteAll();
+        database.getSharedPrefsDao().clear();
     }
 
     public LiveData<List<LabelUrlRecord>> getAll() {
-        return database.reportDao().getAll();
+        return database.getSharedPrefsDao().getAll();
     }
 
     /**
      * Unlike clear, this calls the DAO directly on the calling thread.
      */
     public void insert(LabelUrlRecord report) {
-        database.reportDao().insert(report);
+        database.getSharedPrefsDao().insert(report);
     }
 }

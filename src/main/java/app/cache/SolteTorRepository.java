@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData;
 import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.dto.SolteTorListDTO;
 
-import eb.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import app.model2.Flag;
 
 import app.mapper.SolteTorMapper;
 
-import pa.d_2;
+import io.reactivex.Observable;
 
 public class SolteTorRepository {
 
@@ -47,14 +47,14 @@ public class SolteTorRepository {
     @SuppressLint("CheckResult")
     public void refresh(List<SolteTorListDTO> dtoList) {
         // The returned chain is not kept, hence the suppressed lint check.
-        d_2.c(database).j(a_2.a()).f(database -> saveAll(dtoList, database));
+        Observable.just(database).subscribeOn(Schedulers.io()).subscribe(database -> saveAll(dtoList, database));
     }
 
     private static void saveAll(List<SolteTorListDTO> dtoList, AppDatabase database) {
-        database.solteTorDao().saveAll(SolteTorMapper.toModelList(dtoList));
+        database.getSolteTorDao().replaceAll(SolteTorMapper.toModelList(dtoList));
     }
 
     public LiveData<List<Flag>> getAll() {
-        return database.solteTorDao().getAll();
+        return database.getSolteTorDao().getLiveTourPurposes();
     }
 }

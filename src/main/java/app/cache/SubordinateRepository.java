@@ -10,7 +10,7 @@ import com.dalveno.generic.dto.microservice.SubordinateListDto;
 
 import app.support.UserSession;
 
-import eb.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ import app.model2.Account;
 
 import app.mapper.UserMapper;
 
-import pa.d_2;
+import io.reactivex.Observable;
 
 /**
  * Cache of the current user's subordinates, with filtered, counted and role-specific views.
@@ -55,18 +55,18 @@ public class SubordinateRepository {
 
     @SuppressLint("CheckResult")
     public void refresh(List<SubordinateListDto> dtoList) {
-        d_2.c(database)
-                .j(a_2.a())
-                .f(database -> saveAll(dtoList, database));
+        Observable.just(database)
+                .subscribeOn(Schedulers.io())
+                .subscribe(database -> saveAll(dtoList, database));
     }
 
     private static void saveAll(List<SubordinateListDto> dtoList, AppDatabase database) {
-        database.subordinateDao()
-                .saveAll(UserMapper.toSubordinateModels(dtoList));
+        database.getItemDao()
+                .replaceAll(UserMapper.toSubordinateModels(dtoList));
     }
 
     public LiveData<List<Account>> getAll() {
-        return database.subordinateDao().getAll();
+        return database.getItemDao().getAll();
     }
 
     /**
@@ -88,7 +88,7 @@ public class SubordinateRepository {
             if (territorySelection != null && territorySelection.getOwnerId() != null)
                 territoryId = territorySelection.getOwnerId().toString();
         }
-        return database.subordinateDao().getFiltered(UserSession.getUserRank(context), positionId, territoryId);
+        return database.getItemDao().getByFilter(UserSession.getUserRank(context), positionId, territoryId);
     }
 
     /**
@@ -96,17 +96,17 @@ public class SubordinateRepository {
      */
     public LiveData<Integer> getCount(Context context) {
         Long userId = UserSession.getUserId(context);
-        return database.subordinateDao().getCount(userId);
+        return database.getItemDao().countById(userId);
     }
 
     public LiveData<List<Account>> getList() {
-        return database.subordinateDao().getList();
+        return database.getItemDao().getAllOrdered();
     }
 
     /**
      * Passes the enum constant name, "SR", as the role text.
      */
     public LiveData<List<Account>> getBySr() {
-        return database.subordinateDao().getByRole(SalesRole.SR.name());
+        return database.getItemDao().getByName(SalesRole.SR.name());
     }
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData;
 import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.dto.microservice.SyncJalmeRelDto;
 
-import eb.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import app.model2.LinkedGroupRecord;
 
 import app.mapper.MarketMapper;
 
-import pa.d_2;
+import io.reactivex.Observable;
 
 /**
  * Cache of reachable markets. It offers LiveData views and two plain-list queries by company type.
@@ -47,17 +47,17 @@ public class SyncJalmeRelRepository {
      */
     @SuppressLint("CheckResult")
     public void refresh(List<SyncJalmeRelDto> dtoList) {
-        d_2.c(database)
-                .j(a_2.a())
-                .f(database -> saveAll(dtoList, database));
+        Observable.just(database)
+                .subscribeOn(Schedulers.io())
+                .subscribe(database -> saveAll(dtoList, database));
     }
 
     private static void saveAll(List<SyncJalmeRelDto> dtoList, AppDatabase database) {
-        database.jalmeRelDao().saveAll(MarketMapper.toSyncJalmeRelModelList(dtoList));
+        database.getMarketDao().insertAll(MarketMapper.toSyncJalmeRelModelList(dtoList));
     }
 
     public LiveData<List<LinkedGroupRecord>> getAll() {
-        return database.jalmeRelDao().getAll();
+        return database.getMarketDao().getAllMarkets();
     }
 
     /**
@@ -65,15 +65,15 @@ public class SyncJalmeRelRepository {
      * primitive int and cannot receive null.
      */
     public LiveData<List<LinkedGroupRecord>> getByFilter(Integer companyType, Long territoryId) {
-        return database.jalmeRelDao().getByFilter(companyType, territoryId);
+        return database.getMarketDao().getMarketsByRankAndParentLive(companyType, territoryId);
     }
 
     public LiveData<List<LinkedGroupRecord>> getMarkets() {
-        return database.jalmeRelDao().getMarkets();
+        return database.getMarketDao().getMarketsAtMaxRank();
     }
 
     public LiveData<String> getNameById(Long id) {
-        return database.jalmeRelDao().getNameById(id);
+        return database.getMarketDao().getSolnoToNameBySite(id);
     }
 
     /**
@@ -81,10 +81,10 @@ public class SyncJalmeRelRepository {
      * and is not updated afterwards.
      */
     public List<LinkedGroupRecord> getListSync(int companyType) {
-        return database.jalmeRelDao().getListSync(companyType);
+        return database.getMarketDao().getMarketsByRank(companyType);
     }
 
     public List<LinkedGroupRecord> getListSyncFiltered(int companyType, Long territoryId) {
-        return database.jalmeRelDao().getListSyncFiltered(companyType, territoryId);
+        return database.getMarketDao().getMarketsByRankAndParent(companyType, territoryId);
     }
 }

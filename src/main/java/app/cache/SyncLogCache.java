@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 
 import com.dalveno.generic.database.AppDatabase;
 
-import eb.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 import java.util.concurrent.Executor;
@@ -12,7 +12,7 @@ import java.util.concurrent.Executors;
 
 import app.model2.FlaggedDatedRecord;
 
-import pa.d_2;
+import io.reactivex.Observable;
 
 /**
  * One instance per process. It keeps the database from the first getInstance call.
@@ -23,11 +23,11 @@ public class SyncLogCache {
     private static Executor executor;
 
     private static void deleteItemsByIds(List<Long> ids, AppDatabase database) {
-        database.syncLogDao().deleteByIds(ids);
+        database.getRecordDao().deleteByIds(ids);
     }
 
     private static void insertItem(FlaggedDatedRecord item, AppDatabase database){
-        database.syncLogDao().insert(item);
+        database.getRecordDao().insert(item);
     }
 
     private SyncLogCache(AppDatabase database) {
@@ -51,9 +51,9 @@ public class SyncLogCache {
 
     @SuppressLint("CheckResult")
     public void removeByIds(List<Long> ids) {
-        d_2.c(database)
-                .j(a_2.a())
-                .f(d -> deleteItemsByIds(ids, d));
+        Observable.just(database)
+                .subscribeOn(Schedulers.io())
+                .subscribe(d -> deleteItemsByIds(ids, d));
     }
 
     /**
@@ -61,9 +61,9 @@ public class SyncLogCache {
      */
     @SuppressLint("CheckResult")
     public void saveItem(FlaggedDatedRecord item) {
-        d_2.c(database)
-                .j(a_2.a())
-                .f(d -> insertItem(item, d));
+        Observable.just(database)
+                .subscribeOn(Schedulers.io())
+                .subscribe(d -> insertItem(item, d));
     }
 
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData;
 import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.dto.TourTypeDTO;
 
-import eb.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import app.model2.Token;
 
 import app.mapper.TourTypeMapper;
 
-import pa.d_2;
+import io.reactivex.Observable;
 
 public class TourTypeRepository {
 
@@ -47,14 +47,14 @@ public class TourTypeRepository {
     @SuppressLint("CheckResult")
     public void refresh(List<TourTypeDTO> dtoList) {
         // The chain's result is discarded, hence the suppressed lint check.
-        d_2.c(database).j(a_2.a()).f(database -> saveAll(dtoList, database));
+        Observable.just(database).subscribeOn(Schedulers.io()).subscribe(database -> saveAll(dtoList, database));
     }
 
     private static void saveAll(List<TourTypeDTO> dtoList, AppDatabase database) {
-        database.tourTypeDao().saveAll(TourTypeMapper.toModelList(dtoList));
+        database.getTourTypeDao().replaceAll(TourTypeMapper.toModelList(dtoList));
     }
 
     public LiveData<List<Token>> getAll() {
-        return database.tourTypeDao().getAll();
+        return database.getTourTypeDao().observeAll();
     }
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData;
 import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.dto.microservice.UserRoleDto;
 
-import eb.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import app.model2.SerialLabelRecord;
 
 import app.mapper.UserRoleMapper;
 
-import pa.d_2;
+import io.reactivex.Observable;
 
 /**
  * Cache of user roles stored as SerialLabelRecord rows.
@@ -47,16 +47,16 @@ public class UserRoleRepository {
      */
     @SuppressLint("CheckResult")
     public void refresh(List<UserRoleDto> dtoList) {
-        d_2.c(database)
-                .j(a_2.a())
-                .f(database -> saveAll(dtoList, database));
+        Observable.just(database)
+                .subscribeOn(Schedulers.io())
+                .subscribe(database -> saveAll(dtoList, database));
     }
 
     private static void saveAll(List<UserRoleDto> dtoList, AppDatabase database) {
-        database.userRoleDao().saveAll(UserRoleMapper.toUserRoleModels(dtoList));
+        database.getTaskDao().replaceAll(UserRoleMapper.toUserRoleModels(dtoList));
     }
 
     public LiveData<List<SerialLabelRecord>> getAll() {
-        return database.userRoleDao().getAll();
+        return database.getTaskDao().getAll();
     }
 }

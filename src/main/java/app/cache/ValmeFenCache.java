@@ -10,11 +10,11 @@ import app.model2.NamedToggleRecord;
 import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.dto.microservice.ValmeFenMicroDto;
 
-import eb.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import pa.d_2;
+import io.reactivex.Observable;
 
 /**
  * One instance per process. It keeps the database from the first getInstance call, and later
@@ -46,7 +46,7 @@ public class ValmeFenCache {
     private static void insertOrderTypes(List<ValmeFenMicroDto> orderTypes, AppDatabase database) {
         List<NamedToggleRecord> valmeFenModels =
                 ValmeFenMapper.toValmeFenList(orderTypes);
-        database.valmeFenDao().insertAll(valmeFenModels);
+        database.getValmeFenDao().insertAll(valmeFenModels);
     }
 
     /**
@@ -55,13 +55,13 @@ public class ValmeFenCache {
      */
     @SuppressLint("CheckResult")
     public void saveOrderTypes(List<ValmeFenMicroDto> orderTypes){
-        d_2.c(database)
-                .j(a_2.a())
-                .f(d->
+        Observable.just(database)
+                .subscribeOn(Schedulers.io())
+                .subscribe(d->
                         insertOrderTypes(orderTypes, d));
     }
 
     public LiveData<List<NamedToggleRecord>> getOrderTypes(){
-        return database.valmeFenDao().getAll();
+        return database.getValmeFenDao().getAll();
     }
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData;
 import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.dto.VisitStatusDTO;
 
-import eb.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import app.model2.FlaggedTitleRecord;
 
 import app.mapper.VisitStatusMapper;
 
-import pa.d_2;
+import io.reactivex.Observable;
 
 /**
  * Cache of visit statuses with all, open, closed and pending views. The filtering for each view
@@ -51,28 +51,28 @@ public class VisitStatusRepository {
      */
     @SuppressLint("CheckResult")
     public void refresh(List<VisitStatusDTO> dtoList) {
-        d_2.c(database)
-                .j(a_2.a())
-                .f(database -> saveAll(dtoList, database));
+        Observable.just(database)
+                .subscribeOn(Schedulers.io())
+                .subscribe(database -> saveAll(dtoList, database));
     }
 
     private static void saveAll(List<VisitStatusDTO> dtoList, AppDatabase database) {
-        database.visitStatusDao().saveAll(VisitStatusMapper.toVisitStatusModels(dtoList));
+        database.getVisitStatusBaseDao().replaceAll(VisitStatusMapper.toVisitStatusModels(dtoList));
     }
 
     public LiveData<List<FlaggedTitleRecord>> getAll() {
-        return database.visitStatusDao().getAll();
+        return database.getVisitStatusBaseDao().getAll();
     }
 
     public LiveData<List<FlaggedTitleRecord>> getOpen() {
-        return database.visitStatusDao().getOpen();
+        return database.getVisitStatusBaseDao().getForCustomers();
     }
 
     public LiveData<List<FlaggedTitleRecord>> getClosed() {
-        return database.visitStatusDao().getClosed();
+        return database.getVisitStatusBaseDao().getForDistributors();
     }
 
     public LiveData<List<FlaggedTitleRecord>> getPending() {
-        return database.visitStatusDao().getPending();
+        return database.getVisitStatusBaseDao().getForProjects();
     }
 }

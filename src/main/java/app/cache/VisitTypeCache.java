@@ -10,11 +10,11 @@ import app.model2.ScoredTitleRecord;
 import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.dto.VisitTypeDTO;
 
-import eb.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import pa.d_2;
+import io.reactivex.Observable;
 
 /**
  * One instance per process. It keeps the database from the first getInstance call, and later
@@ -26,7 +26,7 @@ public class VisitTypeCache {
 
     private static void insertVisitTypes(List<VisitTypeDTO> visitTypeDTOList,
                                          AppDatabase database) {
-        database.visitTypeDao().insertAll(VisitTypeMapper2.toVisitTypeModelList(visitTypeDTOList));
+        database.getVisitTypeDao().insertAll(VisitTypeMapper2.toVisitTypeModelList(visitTypeDTOList));
     }
 
     private VisitTypeCache(AppDatabase database) {
@@ -51,31 +51,31 @@ public class VisitTypeCache {
      */
     @SuppressLint("CheckResult")
     public void saveVisitTypes(List<VisitTypeDTO> visitTypeDTOList){
-        d_2.c(database)
-                .j(a_2.a())
-                .f(d->
+        Observable.just(database)
+                .subscribeOn(Schedulers.io())
+                .subscribe(d->
                         insertVisitTypes(visitTypeDTOList, d));
         VisitTypeRepository visitTypeRepository = VisitTypeRepository.getInstance(database);
         visitTypeRepository.refresh(visitTypeDTOList);
     }
 
     public LiveData<List<ScoredTitleRecord>> getAllVisitTypes(){
-        return database.visitTypeDao().getAll();
+        return database.getVisitTypeDao().getAll();
     }
 
     public LiveData<List<ScoredTitleRecord>> getActiveVisitTypes() {
-        return database.visitTypeDao().getActive();
+        return database.getVisitTypeDao().getCustomerTypes();
     }
 
     public LiveData<List<ScoredTitleRecord>> getSortedVisitTypes() {
-        return database.visitTypeDao().getSorted();
+        return database.getVisitTypeDao().getDistributorTypes();
     }
 
     public LiveData<List<ScoredTitleRecord>> getVisitTypeNames() {
-        return database.visitTypeDao().getNames();
+        return database.getVisitTypeDao().getProjectTypes();
     }
 
     public LiveData<ScoredTitleRecord> getVisitTypeByName(String visitTypeName){
-        return database.visitTypeDao().getByName(visitTypeName);
+        return database.getVisitTypeDao().getByName(visitTypeName);
     }
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData;
 import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.dto.VisitTypeDTO;
 
-import eb.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import app.model2.KeyedCountRecord;
 
 import app.mapper.VisitTypeMapper;
 
-import pa.d_2;
+import io.reactivex.Observable;
 
 /**
  * Cache of visit types held per party. Both reads need the party id.
@@ -45,23 +45,23 @@ public class VisitTypeRepository {
 
     @SuppressLint("CheckResult")
     public void refresh(List<VisitTypeDTO> dtoList) {
-        d_2.c(database)
-                .j(a_2.a())
-                .f(database -> saveAll(dtoList, database));
+        Observable.just(database)
+                .subscribeOn(Schedulers.io())
+                .subscribe(database -> saveAll(dtoList, database));
     }
 
     private static void saveAll(List<VisitTypeDTO> dtoList, AppDatabase database) {
-        database.visitTypeDao().saveAll(VisitTypeMapper.toVisitTypeFieldModelList(dtoList));
+        database.getRouteDao().replaceAll(VisitTypeMapper.toVisitTypeFieldModelList(dtoList));
     }
 
     public LiveData<List<KeyedCountRecord>> getByParty(Long partyId) {
-        return database.visitTypeDao().getByParty(partyId);
+        return database.getRouteDao().getByOwner(partyId);
     }
 
     /**
      * Looks up by name within one party, so the same name under another party is not matched.
      */
     public LiveData<KeyedCountRecord> getByName(String name, Long partyId) {
-        return database.visitTypeDao().getByName(name, partyId);
+        return database.getRouteDao().getByNameAndOwner(name, partyId);
     }
 }

@@ -2,7 +2,7 @@ package app.claims;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.dalveno.generic.dto.microservice.TaClaimRequestListDto;
 
@@ -16,7 +16,7 @@ import app.util2.AppUtils;
  */
 public class ClaimListViewModel extends ViewModel {
 
-    private final r_2<List<TaClaimRequestListDto>> list = new r_2<>();
+    private final MutableLiveData<List<TaClaimRequestListDto>> list = new MutableLiveData<>();
     /**
      * The dates are plain fields, not observable. The setters keep the caller's Calendar object
      * itself, so later edits by the caller show here.
@@ -30,7 +30,7 @@ public class ClaimListViewModel extends ViewModel {
      * the held list through setList.
      */
     public void mergeList(List<TaClaimRequestListDto> list) {
-        List<TaClaimRequestListDto> currentList = this.list.e();
+        List<TaClaimRequestListDto> currentList = this.list.getValue();
         List<TaClaimRequestListDto> mergedList = AppUtils.concatLists(currentList, list);
         this.setList(mergedList);
     }
@@ -52,7 +52,7 @@ public class ClaimListViewModel extends ViewModel {
     }
 
     public void setList(List<TaClaimRequestListDto> list) {
-        this.list.l(list);
+        this.list.postValue(list);
     }
 
     public void setFromDate(Calendar fromDate) {

@@ -3,31 +3,31 @@ package app.claims;
 import android.app.Application;
 import android.content.Context;
 
-import androidx.databinding.j_2;
+import androidx.databinding.ObservableField;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.dalveno.generic.dto.microservice.TaDaClaimInfoDto;
 
 import java.util.Calendar;
 
 /**
- * Exposes the claim detail, date, flag and amount as LiveData. The label is exposed as its own j_2
+ * Exposes the claim detail, date, flag and amount as LiveData. The label is exposed as its own ObservableField
  * type instead.
  */
 public class DaClaimViewModel extends AndroidViewModel {
 
-    private final r_2<TaDaClaimInfoDto> detail = new r_2<TaDaClaimInfoDto>();
-    private r_2<Calendar> date = new r_2<>();
-    private r_2<Boolean> flag = new r_2<>();
-    private r_2<Double> amount = new r_2<>();
+    private final MutableLiveData<TaDaClaimInfoDto> detail = new MutableLiveData<TaDaClaimInfoDto>();
+    private MutableLiveData<Calendar> date = new MutableLiveData<>();
+    private MutableLiveData<Boolean> flag = new MutableLiveData<>();
+    private MutableLiveData<Double> amount = new MutableLiveData<>();
 
     /**
      * getLabel hands out this object itself, so callers can change the label directly, unlike the
      * other fields.
      */
-    private final j_2<String> label = new j_2<String>();
+    private final ObservableField<String> label = new ObservableField<String>();
 
     public DaClaimViewModel(Application application) {
         super(application);
@@ -46,7 +46,7 @@ public class DaClaimViewModel extends AndroidViewModel {
         return date;
     }
 
-    public j_2<String> getLabel() {
+    public ObservableField<String> getLabel() {
         return label;
     }
 
@@ -59,18 +59,18 @@ public class DaClaimViewModel extends AndroidViewModel {
     }
 
     public void setFlag(Boolean flag) {
-        this.flag.l(flag);
+        this.flag.postValue(flag);
     }
 
     public void setDate(Calendar date) {
-        this.date.l(date);
+        this.date.postValue(date);
     }
 
     public void setAmount(Double amount) {
-        this.amount.l(amount);
+        this.amount.postValue(amount);
     }
 
     public void setDetail(TaDaClaimInfoDto detail) {
-        this.detail.l(detail);
+        this.detail.postValue(detail);
     }
 }

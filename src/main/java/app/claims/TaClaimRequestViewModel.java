@@ -2,7 +2,7 @@ package app.claims;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.dalveno.generic.dto.microservice.TaClaimRequestListDto;
 
@@ -11,7 +11,7 @@ import com.dalveno.generic.dto.microservice.TaClaimRequestListDto;
  */
 public class TaClaimRequestViewModel extends ViewModel {
 
-    private r_2<TaClaimRequestListDto> requests = new r_2<>();
+    private MutableLiveData<TaClaimRequestListDto> requests = new MutableLiveData<>();
 
     /**
      * Returned as LiveData, so callers holding this type cannot write the held value.
@@ -21,6 +21,6 @@ public class TaClaimRequestViewModel extends ViewModel {
     }
 
     public void setRequest(TaClaimRequestListDto request) {
-        this.requests.l(request);
+        this.requests.postValue(request);
     }
 }

@@ -13,14 +13,14 @@ import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
 import app.api.ProjectConsultantSyncService;
 
-import http.ApiCall;
-import http.ApiClient;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -39,8 +39,8 @@ public class ProjectConsultantLoader extends BasePresenter {
     @Override
     public void loadData() {
         // Unlike the other loaders, this call is built from the default API client.
-        ApiClient apiProvider = ApiClientProvider.createDefaultApi(context);
-        final ApiCall<ProjectConsultantListResponse> apiCall = apiProvider.service(ProjectConsultantSyncService.class).syncProjectConsultants();
+        Retrofit apiProvider = ApiClientFactory.createDefaultApi(context);
+        final Call<ProjectConsultantListResponse> apiCall = apiProvider.create(ProjectConsultantSyncService.class).syncProjectConsultants();
         showProgress();
         extractEndpoint(apiCall);
         apiCall.enqueue(new ApiCallback<ProjectConsultantListResponse>(context) {
@@ -52,7 +52,7 @@ public class ProjectConsultantLoader extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(ApiResponse<ProjectConsultantListResponse> response) {
+            public void onSuccess(Response<ProjectConsultantListResponse> response) {
                 hideProgress();
                 onConsultantResponse(response.body());
             }

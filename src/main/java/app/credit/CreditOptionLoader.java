@@ -18,9 +18,9 @@ import com.dalveno.generic.response.CreditOptionListResponse;
 import com.dalveno.generic.response.CreditOptionListResponseData;
 import com.dalveno.robiSfa.R;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.util.List;
 
@@ -62,14 +62,14 @@ public class CreditOptionLoader extends BasePresenter {
      */
     @Override
     public void execute() {
-        u_2 apiClient = ApiClientFactory.createApi(context);
+        Retrofit apiClient = ApiClientFactory.createApi(context);
         SearchCriteriaDTO searchCriteriaDTO = new SearchCriteriaDTO();
         searchCriteriaDTO.setActive(true);
-        b_2<CreditOptionListResponse> apiCall = apiClient.b(CreditOptionService.class)
+        Call<CreditOptionListResponse> apiCall = apiClient.create(CreditOptionService.class)
                 .listCreditOptions(searchCriteriaDTO);
         showProgress();
         extractEndpoint(apiCall);
-        apiCall.m(new ApiCallback<CreditOptionListResponse>(context) {
+        apiCall.enqueue(new ApiCallback<CreditOptionListResponse>(context) {
             @Override
             public void onError(Throwable exception) {
                 hideProgress();
@@ -78,9 +78,9 @@ public class CreditOptionLoader extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(t_2<CreditOptionListResponse> apiResponse) {
+            public void onSuccess(Response<CreditOptionListResponse> apiResponse) {
                 hideProgress();
-                handleResponse(apiResponse.a());
+                handleResponse(apiResponse.body());
             }
         });
     }

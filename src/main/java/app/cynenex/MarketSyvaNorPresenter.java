@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.api.SyvaNorApi;
 import app.exception.EmptyResponseException;
-import network.ApiCallback;
+import app.network.ApiCallback;
 import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
@@ -15,8 +15,8 @@ import app.util2.UiHelper;
 import com.dalveno.generic.response.MarketWiseSyvaNorResponse;
 import com.dalveno.robiSfa.R;
 
-import dd.b_2;
-import dd.t_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Fetches the field-force tree with retailer counts for one market.
@@ -36,14 +36,14 @@ public class MarketSyvaNorPresenter extends BasePresenter {
      */
     @Override
     public void fetch() {
-        b_2<MarketWiseSyvaNorResponse> apiCall = ApiClientFactory.createDefaultApi(context).b(SyvaNorApi.class).fetchTeamTreeWithRetailerCount(marketId);
+        Call<MarketWiseSyvaNorResponse> apiCall = ApiClientFactory.createDefaultApi(context).create(SyvaNorApi.class).fetchTeamTreeWithRetailerCount(marketId);
         showProgress();
         extractEndpoint(apiCall);
-        apiCall.m(new ApiCallback<MarketWiseSyvaNorResponse>(context) {
+        apiCall.enqueue(new ApiCallback<MarketWiseSyvaNorResponse>(context) {
             @Override
-            public void onSuccess(t_2<MarketWiseSyvaNorResponse> response) {
+            public void onSuccess(Response<MarketWiseSyvaNorResponse> response) {
                 hideProgress();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
 
             @Override

@@ -14,12 +14,12 @@ import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
-import http.ApiCall;
-import http.ApiClient;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 
 /**
  * Sends one daily self market target and reports the outcome to the listener under requestTag.
@@ -37,11 +37,11 @@ public class DailyTargetSubmitter extends BasePresenter {
     }
 
     public void submit(DailySelfVelviRenRequestDTO dto) {
-        ApiClient apiProvider = ApiClientProvider.createApi(context);
+        Retrofit apiProvider = ApiClientFactory.createApi(context);
         // A null DTO returns silently, with no progress, no request and no listener call.
         if (dto == null) return;
 
-        final ApiCall<BaseSuccessResponse> successCall = apiProvider.service(DailyVelviRenApi.class).setSelfVelviRen(dto);
+        final Call<BaseSuccessResponse> successCall = apiProvider.create(DailyVelviRenApi.class).setSelfVelviRen(dto);
         showProgress();
         extractEndpoint(successCall);
         successCall.enqueue(new ApiCallback<BaseSuccessResponse>(context) {
@@ -55,7 +55,7 @@ public class DailyTargetSubmitter extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(ApiResponse<BaseSuccessResponse> response) {
+            public void onSuccess(Response<BaseSuccessResponse> response) {
                 hideProgress();
                 onSaveResponse(response.body());
             }

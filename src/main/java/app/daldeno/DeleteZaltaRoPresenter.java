@@ -9,15 +9,15 @@ import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
 import com.dalveno.generic.response.DeleteSingleZaltaRoResponse;
 import com.dalveno.generic.response.DeleteSingleZaltaRoResponseData;
 import com.dalveno.robiSfa.R;
 
-import dd.b_2;
-import dd.t_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public class DeleteZaltaRoPresenter extends BasePresenter {
 
@@ -55,16 +55,16 @@ public class DeleteZaltaRoPresenter extends BasePresenter {
     }
 
     public void deleteZaltaRo(Long zaltaRoId) {
-        b_2<DeleteSingleZaltaRoResponse> apiCall =
-                ApiClientProvider.createDefaultApi(context)
-                        .b(ZaltaRoService.class)
+        Call<DeleteSingleZaltaRoResponse> apiCall =
+                ApiClientFactory.createDefaultApi(context)
+                        .create(ZaltaRoService.class)
                         .deleteSingleZaltaRo(zaltaRoId);
         // Progress is shown before the call starts, and both callbacks hide it before handing off.
         // Any new path out of the callback must also hide it.
         showProgress();
         extractEndpoint(apiCall);
 
-        apiCall.m(
+        apiCall.enqueue(
                 new ApiCallback<DeleteSingleZaltaRoResponse>(context) {
                     @Override
                     public void onError(Throwable error) {
@@ -77,9 +77,9 @@ public class DeleteZaltaRoPresenter extends BasePresenter {
                     }
 
                     @Override
-                    public void onSuccess(t_2<DeleteSingleZaltaRoResponse> response) {
+                    public void onSuccess(Response<DeleteSingleZaltaRoResponse> response) {
                         hideProgress();
-                        DeleteSingleZaltaRoResponse body = response.a();
+                        DeleteSingleZaltaRoResponse body = response.body();
                         handleDeleteResponse(body);
                     }
                 });

@@ -11,8 +11,8 @@ import app.exception.EmptyResponseException;
 
 import app.support.ApiClientFactory;
 
-import dd.b_2;
-import dd.t_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import app.api.DistributorDalleVikApi;
 
@@ -54,11 +54,11 @@ public class DalleVikDetailsTask extends BasePresenter {
     public void loadDetails(Long dalleVikId) {
         // A null id returns before any progress or request, so the listener hears nothing.
         if (dalleVikId == null) return;
-        DistributorDalleVikApi api = ApiClientFactory.createApi(context).b(DistributorDalleVikApi.class);
-        b_2<DistributorDalleVikDetailsResponse> call = api.getDistributorDalleVik(dalleVikId);
+        DistributorDalleVikApi api = ApiClientFactory.createApi(context).create(DistributorDalleVikApi.class);
+        Call<DistributorDalleVikDetailsResponse> call = api.getDistributorDalleVik(dalleVikId);
         showProgress();
-        registerCall(call);
-        call.m(new ApiCallback<DistributorDalleVikDetailsResponse>(context) {
+        extractEndpoint(call);
+        call.enqueue(new ApiCallback<DistributorDalleVikDetailsResponse>(context) {
             @Override
             public void onError(Throwable error) {
                 // Progress is hidden before the listener runs. A transport failure sends ErrorInfo
@@ -69,9 +69,9 @@ public class DalleVikDetailsTask extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(t_2<DistributorDalleVikDetailsResponse> response) {
+            public void onSuccess(Response<DistributorDalleVikDetailsResponse> response) {
                 hideProgress();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
         });
     }

@@ -12,9 +12,9 @@ import app.exception.EmptyResponseException;
 
 import app.support.ApiClientFactory;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import app.api.DistributorDalleVikApi;
 
@@ -67,8 +67,8 @@ public class DalleVikListTask extends BasePresenter {
 
     @Override
     public void execute() {
-        u_2 apiClient = ApiClientFactory.createApi(context);
-        DistributorDalleVikApi api = apiClient.b(DistributorDalleVikApi.class);
+        Retrofit apiClient = ApiClientFactory.createApi(context);
+        DistributorDalleVikApi api = apiClient.create(DistributorDalleVikApi.class);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         searchCriteria.setActive(true);
         if (filter != null) {
@@ -83,10 +83,10 @@ public class DalleVikListTask extends BasePresenter {
             if (filter.getDistributor() != null)
                 searchCriteria.setDistributorId(filter.getDistributor().getId());
         }
-        b_2<DalleVikListResponse> call = api.listDistributorReturnedProducts(searchCriteria);
+        Call<DalleVikListResponse> call = api.listDistributorReturnedProducts(searchCriteria);
         showProgress();
-        registerCall(call);
-        call.m(new ApiCallback<DalleVikListResponse>(context) {
+        extractEndpoint(call);
+        call.enqueue(new ApiCallback<DalleVikListResponse>(context) {
             @Override
             public void onError(Throwable error) {
                 // Transport failures send ErrorInfo with no dialog, unlike failures caught in
@@ -97,9 +97,9 @@ public class DalleVikListTask extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(t_2<DalleVikListResponse> response) {
+            public void onSuccess(Response<DalleVikListResponse> response) {
                 hideProgress();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
         });
     }

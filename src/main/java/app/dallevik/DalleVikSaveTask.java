@@ -11,8 +11,8 @@ import app.exception.EmptyResponseException;
 
 import app.support.ApiClientFactory;
 
-import dd.b_2;
-import dd.t_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import app.api.DistributorDalleVikApi;
 
@@ -54,11 +54,11 @@ public class DalleVikSaveTask extends BasePresenter {
     public void submitDalleVik(DalleVikDTO returnedProducts) {
         // A null record returns before any progress or request, and no event is sent.
         if (returnedProducts == null) return;
-        DistributorDalleVikApi api = ApiClientFactory.createApi(context).b(DistributorDalleVikApi.class);
-        b_2<BaseSuccessResponse> call = api.addDistributorDalleVik(returnedProducts);
+        DistributorDalleVikApi api = ApiClientFactory.createApi(context).create(DistributorDalleVikApi.class);
+        Call<BaseSuccessResponse> call = api.addDistributorDalleVik(returnedProducts);
         showProgress();
-        registerCall(call);
-        call.m(new ApiCallback<BaseSuccessResponse>(context) {
+        extractEndpoint(call);
+        call.enqueue(new ApiCallback<BaseSuccessResponse>(context) {
             @Override
             public void onError(Throwable error) {
                 // Progress is hidden first on both paths, so every showProgress is matched before
@@ -69,9 +69,9 @@ public class DalleVikSaveTask extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(t_2<BaseSuccessResponse> response) {
+            public void onSuccess(Response<BaseSuccessResponse> response) {
                 hideProgress();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
         });
     }

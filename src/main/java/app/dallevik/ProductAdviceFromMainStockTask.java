@@ -13,9 +13,9 @@ import app.exception.EmptyResponseException;
 
 import app.support.ApiClientFactory;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import app.api.DistributorDalleVikApi;
 
@@ -67,17 +67,17 @@ public class ProductAdviceFromMainStockTask extends BasePresenter {
 
     @Override
     public void execute() {
-        u_2 apiClient = ApiClientFactory.createApi(context);
-        DistributorDalleVikApi api = apiClient.b(DistributorDalleVikApi.class);
+        Retrofit apiClient = ApiClientFactory.createApi(context);
+        DistributorDalleVikApi api = apiClient.create(DistributorDalleVikApi.class);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         // Every query asks for active records only. Without a distributor, this is the only
         // criterion.
         searchCriteria.setActive(true);
         if (distributor != null) searchCriteria.setDistributorId(distributor.getId());
-        b_2<ProductAdviceForReturnFromMainStockListResponse> call = api.listProductAdviceForReturnFromMainStock(searchCriteria);
+        Call<ProductAdviceForReturnFromMainStockListResponse> call = api.listProductAdviceForReturnFromMainStock(searchCriteria);
         showProgress();
-        registerCall(call);
-        call.m(new ApiCallback<ProductAdviceForReturnFromMainStockListResponse>(context) {
+        extractEndpoint(call);
+        call.enqueue(new ApiCallback<ProductAdviceForReturnFromMainStockListResponse>(context) {
             @Override
             public void onError(Throwable error) {
                 // Transport failures send ErrorInfo without the dialog that handleResponse shows
@@ -88,9 +88,9 @@ public class ProductAdviceFromMainStockTask extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(t_2<ProductAdviceForReturnFromMainStockListResponse> response) {
+            public void onSuccess(Response<ProductAdviceForReturnFromMainStockListResponse> response) {
                 hideProgress();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
         });
     }

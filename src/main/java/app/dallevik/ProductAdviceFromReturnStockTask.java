@@ -13,9 +13,9 @@ import app.exception.EmptyResponseException;
 
 import app.support.ApiClientFactory;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import app.api.DistributorDalleVikApi;
 
@@ -68,16 +68,16 @@ public class ProductAdviceFromReturnStockTask extends BasePresenter {
 
     @Override
     public void execute() {
-        u_2 apiClient = ApiClientFactory.createApi(context);
-        DistributorDalleVikApi api = apiClient.b(DistributorDalleVikApi.class);
+        Retrofit apiClient = ApiClientFactory.createApi(context);
+        DistributorDalleVikApi api = apiClient.create(DistributorDalleVikApi.class);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         // Active records only. Without a distributor, the criteria carry nothing else.
         searchCriteria.setActive(true);
         if (distributor != null) searchCriteria.setDistributorId(distributor.getId());
-        b_2<ProductAdviceForReturnFromReturnStockListResponse> call = api.listProductAdviceForReturnFromReturnStock(searchCriteria);
+        Call<ProductAdviceForReturnFromReturnStockListResponse> call = api.listProductAdviceForReturnFromReturnStock(searchCriteria);
         showProgress();
-        registerCall(call);
-        call.m(new ApiCallback<ProductAdviceForReturnFromReturnStockListResponse>(context) {
+        extractEndpoint(call);
+        call.enqueue(new ApiCallback<ProductAdviceForReturnFromReturnStockListResponse>(context) {
             @Override
             public void onError(Throwable error) {
                 // Transport failures send ErrorInfo but show no dialog, unlike errors caught in
@@ -88,9 +88,9 @@ public class ProductAdviceFromReturnStockTask extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(t_2<ProductAdviceForReturnFromReturnStockListResponse> response) {
+            public void onSuccess(Response<ProductAdviceForReturnFromReturnStockListResponse> response) {
                 hideProgress();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
         });
     }

@@ -12,9 +12,9 @@ import app.exception.EmptyResponseException;
 
 import app.support.ApiClientFactory;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import app.api.DistributorDalleVikApi;
 
@@ -59,18 +59,18 @@ public class ProductAndSerialListTask extends BasePresenter {
         // An empty serial list or a null distributor id skips the request entirely. No progress is
         // shown and the listener gets no event.
         if (AppUtils.isEmpty(serialList) || distributorId == null) return;
-        u_2 apiClient = ApiClientFactory.createApi(context);
-        DistributorDalleVikApi api = apiClient.b(DistributorDalleVikApi.class);
+        Retrofit apiClient = ApiClientFactory.createApi(context);
+        DistributorDalleVikApi api = apiClient.create(DistributorDalleVikApi.class);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         searchCriteria.setActive(true);
         // Unlike the advice tasks, the distributor id is required here and is always sent,
         // together with the serials and active=true.
         searchCriteria.setDistributorId(distributorId);
         searchCriteria.setSerialList(serialList);
-        b_2<ProductAndSerialListResponse> call = api.findProductAndSerialBySerial(searchCriteria);
+        Call<ProductAndSerialListResponse> call = api.findProductAndSerialBySerial(searchCriteria);
         showProgress();
-        registerCall(call);
-        call.m(new ApiCallback<ProductAndSerialListResponse>(context) {
+        extractEndpoint(call);
+        call.enqueue(new ApiCallback<ProductAndSerialListResponse>(context) {
             @Override
             public void onError(Throwable error) {
                 // Transport failures send ErrorInfo without a dialog, unlike failures caught in
@@ -81,9 +81,9 @@ public class ProductAndSerialListTask extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(t_2<ProductAndSerialListResponse> response) {
+            public void onSuccess(Response<ProductAndSerialListResponse> response) {
                 hideProgress();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
         });
     }

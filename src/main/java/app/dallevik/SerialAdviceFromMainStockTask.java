@@ -13,9 +13,9 @@ import app.exception.EmptyResponseException;
 
 import app.support.ApiClientFactory;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import app.api.DistributorDalleVikApi;
 
@@ -69,17 +69,17 @@ public class SerialAdviceFromMainStockTask extends BasePresenter {
 
     @Override
     public void execute() {
-        u_2 apiClient = ApiClientFactory.createApi(context);
+        Retrofit apiClient = ApiClientFactory.createApi(context);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         // Active records only. With neither setter called, this is the only criterion.
         searchCriteria.setActive(true);
         if (distributor != null) searchCriteria.setDistributorId(distributor.getId());
         if (product != null) searchCriteria.setProductId(product.getId());
-        DistributorDalleVikApi api = apiClient.b(DistributorDalleVikApi.class);
-        b_2<SerialAdviceForReturnFromMainStockResponse> call = api.listSerialAdviceForReturnFromMainStock(searchCriteria);
+        DistributorDalleVikApi api = apiClient.create(DistributorDalleVikApi.class);
+        Call<SerialAdviceForReturnFromMainStockResponse> call = api.listSerialAdviceForReturnFromMainStock(searchCriteria);
         showProgress();
-        registerCall(call);
-        call.m(new ApiCallback<SerialAdviceForReturnFromMainStockResponse>(context) {
+        extractEndpoint(call);
+        call.enqueue(new ApiCallback<SerialAdviceForReturnFromMainStockResponse>(context) {
             @Override
             public void onError(Throwable error) {
                 // Transport failures send ErrorInfo without the dialog that handleResponse shows.
@@ -89,9 +89,9 @@ public class SerialAdviceFromMainStockTask extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(t_2<SerialAdviceForReturnFromMainStockResponse> response) {
+            public void onSuccess(Response<SerialAdviceForReturnFromMainStockResponse> response) {
                 hideProgress();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
         });
     }

@@ -13,9 +13,9 @@ import app.exception.EmptyResponseException;
 
 import app.support.ApiClientFactory;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import app.api.DistributorDalleVikApi;
 
@@ -69,17 +69,17 @@ public class SerialAdviceFromReturnStockTask extends BasePresenter {
 
     @Override
     public void execute() {
-        u_2 apiClient = ApiClientFactory.createApi(context);
+        Retrofit apiClient = ApiClientFactory.createApi(context);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         // Active records only. Without a distributor or a product, nothing else is sent.
         searchCriteria.setActive(true);
         if (distributor != null) searchCriteria.setDistributorId(distributor.getId());
         if (product != null) searchCriteria.setProductId(product.getId());
-        DistributorDalleVikApi api = apiClient.b(DistributorDalleVikApi.class);
-        b_2<SerialAdviceForReturnFromReturnStockListResponse> call = api.listSerialAdviceForReturnFromReturnStock(searchCriteria);
+        DistributorDalleVikApi api = apiClient.create(DistributorDalleVikApi.class);
+        Call<SerialAdviceForReturnFromReturnStockListResponse> call = api.listSerialAdviceForReturnFromReturnStock(searchCriteria);
         showProgress();
-        registerCall(call);
-        call.m(new ApiCallback<SerialAdviceForReturnFromReturnStockListResponse>(context) {
+        extractEndpoint(call);
+        call.enqueue(new ApiCallback<SerialAdviceForReturnFromReturnStockListResponse>(context) {
             @Override
             public void onError(Throwable error) {
                 // Transport failures send ErrorInfo without a dialog, unlike errors caught in
@@ -90,9 +90,9 @@ public class SerialAdviceFromReturnStockTask extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(t_2<SerialAdviceForReturnFromReturnStockListResponse> response) {
+            public void onSuccess(Response<SerialAdviceForReturnFromReturnStockListResponse> response) {
                 hideProgress();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
         });
     }

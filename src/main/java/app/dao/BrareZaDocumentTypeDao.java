@@ -3,67 +3,67 @@ package app.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.c_2;
-import androidx.room.j_2;
-import androidx.room.m_2;
-import androidx.room.q_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import app.model2.TaggedLabelRecord;
-import sqlite.SqliteStatement;
-import util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * DAO for the project_demand_document_types table. Each write sits between database.c() and
- * database.g(), with g() in a finally block.
+ * DAO for the project_demand_document_types table. Each write sits between database.beginTransaction() and
+ * database.endTransaction(), with endTransaction() in a finally block.
  */
 public final class BrareZaDocumentTypeDao extends BrareZaDocumentTypeBaseDao {
-  private final j_2 database;
+  private final RoomDatabase database;
 
-  private final c_2<TaggedLabelRecord> insertionAdapter;
+  private final EntityInsertionAdapter<TaggedLabelRecord> insertionAdapter;
 
-  private final q_2 deleteAllStatement;
+  private final SharedSQLiteStatement deleteAllStatement;
 
-  public BrareZaDocumentTypeDao(final j_2 database) {
+  public BrareZaDocumentTypeDao(final RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new c_2<TaggedLabelRecord>(database) {
+    this.insertionAdapter = new EntityInsertionAdapter<TaggedLabelRecord>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // INSERT OR REPLACE overwrites a row whose primary or unique key collides, so repeated
         // records replace rather than fail.
         return "INSERT OR REPLACE INTO `project_demand_document_types` (`__id`,`id`,`name`) VALUES (?,?,?)";
       }
 
       @Override
-      public void g(final SqliteStatement statement, final TaggedLabelRecord entity) {
-        // Placeholders are 1-based in the order of the column list in d(): 1 is __id, 2 is id, 3
+      public void bind(final SupportSQLiteStatement statement, final TaggedLabelRecord entity) {
+        // Placeholders are 1-based in the order of the column list in createQuery(): 1 is __id, 2 is id, 3
         // is name. A null field binds SQL NULL.
-        if (entity.getCompoundId() == null) {
+        if (entity.getParentId() == null) {
           statement.bindNull(1);
         }
          else {
-          statement.bindLong(1, entity.getCompoundId());
+          statement.bindLong(1, entity.getParentId());
         }
-        if (entity.getId() == null) {
+        if (entity.getOwnerId() == null) {
           statement.bindNull(2);
         }
          else {
-          statement.bindLong(2, entity.getId());
+          statement.bindLong(2, entity.getOwnerId());
         }
-        if (entity.getName() == null) {
+        if (entity.getLabel() == null) {
           statement.bindNull(3);
         }
          else {
-          statement.bindString(3, entity.getName());
+          statement.bindString(3, entity.getLabel());
         }
       }
     };
-    this.deleteAllStatement = new q_2(database) {
+    this.deleteAllStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM project_demand_document_types";
         return _query;
       }
@@ -86,7 +86,7 @@ public final class BrareZaDocumentTypeDao extends BrareZaDocumentTypeBaseDao {
        else {
         _tmpCompoundId = cursor.getLong(_cursorIndexOfCompoundId);
       }
-      _entity.setCompoundId(_tmpCompoundId);
+      _entity.setParentId(_tmpCompoundId);
     }
     final Long _tmpId;
     if (_cursorIndexOfId != -1) {
@@ -96,55 +96,55 @@ public final class BrareZaDocumentTypeDao extends BrareZaDocumentTypeBaseDao {
        else {
         _tmpId = cursor.getLong(_cursorIndexOfId);
       }
-      _entity.setId(_tmpId);
+      _entity.setOwnerId(_tmpId);
     }
     final String _tmpName;
     if (_cursorIndexOfName != -1) {
       _tmpName = cursor.getString(_cursorIndexOfName);
-      _entity.setName(_tmpName);
+      _entity.setLabel(_tmpName);
     }
     return _entity;
   }
 
   @Override
   public void deleteAll() {
-    database.b();
-    final SqliteStatement _stmt = deleteAllStatement.a();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+    database.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      database.u();
+      database.setTransactionSuccessful();
     }
     finally {
-      database.g();
-      // The statement from a() returns through f() on success and on failure.
-      deleteAllStatement.f(_stmt);
+      database.endTransaction();
+      // The statement from acquire() returns through release() on success and on failure.
+      deleteAllStatement.release(_stmt);
     }
   }
 
   @Override
   public void replaceAll(final List<TaggedLabelRecord> list) {
-    // The inherited deleteAll and insert run inside this single c()/g() pair. u() is reached only
+    // The inherited deleteAll and insert run inside this single beginTransaction()/endTransaction() pair. setTransactionSuccessful() is reached only
     // when both finish without throwing.
-    database.c();
+    database.beginTransaction();
     try {
       super.replaceAll(list);
-      database.u();
+      database.setTransactionSuccessful();
     }
     finally {
-      database.g();
+      database.endTransaction();
     }
   }
 
   @Override
   public LiveData<List<TaggedLabelRecord>> getAll() {
     final String _sql = "SELECT * FROM project_demand_document_types";
-    final m_2 _statement = m_2.l(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // This table list must stay in step with the table named in _sql.
-    return database.i().d(new String[] {"project_demand_document_types"}, false, new Callable<List<TaggedLabelRecord>>() {
+    return database.getInvalidationTracker().createLiveData(new String[] {"project_demand_document_types"}, false, new Callable<List<TaggedLabelRecord>>() {
       @Override
       public List<TaggedLabelRecord> call() {
-        final Cursor _cursor = CursorUtil.query(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           // Capacity comes from getCount. No rows gives an empty list, not null.
           final List<TaggedLabelRecord> _result = new ArrayList<TaggedLabelRecord>(_cursor.getCount());
@@ -172,15 +172,15 @@ public final class BrareZaDocumentTypeDao extends BrareZaDocumentTypeBaseDao {
 
   @Override
   public void insert(final List<TaggedLabelRecord> list) {
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      // If h throws, u() is skipped while g() still runs.
-      insertionAdapter.h(list);
-      database.u();
+      // If insert throws, setTransactionSuccessful() is skipped while endTransaction() still runs.
+      insertionAdapter.insert(list);
+      database.setTransactionSuccessful();
     }
     finally {
-      database.g();
+      database.endTransaction();
     }
   }
 }

@@ -40,20 +40,20 @@ public final class CustomerMarketDao extends ZaltaRoDao {
             @Override
             public void bind(SupportSQLiteStatement statement, TripleIdRecord item) {
                 // Boxed nulls are bound as SQL NULL, because unboxing them would throw.
-                if (item.getLocalId() == null) {
+                if (item.getFirstId() == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindLong(1, item.getLocalId());
+                    statement.bindLong(1, item.getFirstId());
                 }
-                if (item.getCustomerId() == null) {
+                if (item.getSecondId() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindLong(2, item.getCustomerId());
+                    statement.bindLong(2, item.getSecondId());
                 }
-                if (item.getMarketId() == null) {
+                if (item.getThirdId() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindLong(3, item.getMarketId());
+                    statement.bindLong(3, item.getThirdId());
                 }
             }
         };
@@ -108,19 +108,19 @@ public final class CustomerMarketDao extends ZaltaRoDao {
                             if (customerCountIndex != -1) {
                                 // The isNull check is needed because getInt returns 0 for NULL,
                                 // which would be indistinguishable from a count of 0.
-                                row.setCustomerCount(cursor.isNull(customerCountIndex) ? null : Integer.valueOf(cursor.getInt(customerCountIndex)));
+                                row.setRank(cursor.isNull(customerCountIndex) ? null : Integer.valueOf(cursor.getInt(customerCountIndex)));
                             }
                             if (marketIdIndex != -1) {
-                                row.setMarketId(cursor.isNull(marketIdIndex) ? null : Long.valueOf(cursor.getLong(marketIdIndex)));
+                                row.setId(cursor.isNull(marketIdIndex) ? null : Long.valueOf(cursor.getLong(marketIdIndex)));
                             }
                             if (marketCodeIndex != -1) {
-                                row.setMarketCode(cursor.getString(marketCodeIndex));
+                                row.setCode(cursor.getString(marketCodeIndex));
                             }
                             if (marketNameIndex != -1) {
-                                row.setMarketName(cursor.getString(marketNameIndex));
+                                row.setName(cursor.getString(marketNameIndex));
                             }
                             if (solnoToNameIndex != -1) {
-                                row.setSolnoToName(cursor.getString(solnoToNameIndex));
+                                row.setLabel(cursor.getString(solnoToNameIndex));
                             }
                             list.add(row);
                         }

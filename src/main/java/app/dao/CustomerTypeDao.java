@@ -37,20 +37,20 @@ public final class CustomerTypeDao extends CustomerTypeBaseDao {
             public void bind(SupportSQLiteStatement statement, OwnedLabelRecord item) {
                 // Null fields are bound as SQL NULL, because unboxing a null Long would throw
                 // NullPointerException.
-                if (item.getLocalId() == null) {
+                if (item.getParentId() == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindLong(1, item.getLocalId());
+                    statement.bindLong(1, item.getParentId());
                 }
-                if (item.getId() == null) {
+                if (item.getOwnerId() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindLong(2, item.getId());
+                    statement.bindLong(2, item.getOwnerId());
                 }
-                if (item.getName() == null) {
+                if (item.getLabel() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, item.getName());
+                    statement.bindString(3, item.getLabel());
                 }
             }
         };
@@ -74,13 +74,13 @@ public final class CustomerTypeDao extends CustomerTypeBaseDao {
         if (localIdIndex != -1) {
             // The isNull check is needed because getLong returns 0 for NULL, which would hide a
             // missing id.
-            item.setLocalId(cursor.isNull(localIdIndex) ? null : Long.valueOf(cursor.getLong(localIdIndex)));
+            item.setParentId(cursor.isNull(localIdIndex) ? null : Long.valueOf(cursor.getLong(localIdIndex)));
         }
         if (idIndex != -1) {
-            item.setId(cursor.isNull(idIndex) ? null : Long.valueOf(cursor.getLong(idIndex)));
+            item.setOwnerId(cursor.isNull(idIndex) ? null : Long.valueOf(cursor.getLong(idIndex)));
         }
         if (nameIndex != -1) {
-            item.setName(cursor.getString(nameIndex));
+            item.setLabel(cursor.getString(nameIndex));
         }
         return item;
     }

@@ -7,6 +7,8 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,76 +31,76 @@ public final class DistributionCenterRoomDao extends DistributionCenterDao {
     this.database = database;
     this.insertionAdapter = new EntityInsertionAdapter<ArticleRecord>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // OR REPLACE overwrites a row that conflicts on a key. bind() fills the eight placeholders
         // in this exact column order.
         return "INSERT OR REPLACE INTO `distribution_center` (`__id`,`id`,`name`,`code`,`contactPerson`,`address`,`contactNo`,`active`) VALUES (?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void bind(n0.f_2 statement, ArticleRecord value) {
-        if (value.getLocalId() == null) {
-          statement.Q(1);
+      public void bind(SupportSQLiteStatement statement, ArticleRecord value) {
+        if (value.getParentId() == null) {
+          statement.bindNull(1);
         } else {
-          statement.B(1, value.getLocalId());
+          statement.bindLong(1, value.getParentId());
         }
 
-        if (value.getId() == null) {
-          statement.Q(2);
+        if (value.getOwnerId() == null) {
+          statement.bindNull(2);
         } else {
-          statement.B(2, value.getId());
+          statement.bindLong(2, value.getOwnerId());
         }
 
         // Each text column goes through Q when null and through k otherwise, so k never receives
         // null.
-        if (value.getName() == null) {
-          statement.Q(3);
+        if (value.getTitle() == null) {
+          statement.bindNull(3);
         } else {
-          statement.k(3, value.getName());
+          statement.bindString(3, value.getTitle());
         }
 
-        if (value.getCode() == null) {
-          statement.Q(4);
+        if (value.getSubtitle() == null) {
+          statement.bindNull(4);
         } else {
-          statement.k(4, value.getCode());
+          statement.bindString(4, value.getSubtitle());
         }
 
-        if (value.getContactPerson() == null) {
-          statement.Q(5);
+        if (value.getSummary() == null) {
+          statement.bindNull(5);
         } else {
-          statement.k(5, value.getContactPerson());
+          statement.bindString(5, value.getSummary());
         }
 
-        if (value.getAddress() == null) {
-          statement.Q(6);
+        if (value.getNote() == null) {
+          statement.bindNull(6);
         } else {
-          statement.k(6, value.getAddress());
+          statement.bindString(6, value.getNote());
         }
 
-        if (value.getContactNo() == null) {
-          statement.Q(7);
+        if (value.getUrl() == null) {
+          statement.bindNull(7);
         } else {
-          statement.k(7, value.getContactNo());
+          statement.bindString(7, value.getUrl());
         }
 
         // active has three states: true is stored as 1, false as 0, and null stays NULL.
         final Integer _tmp;
-        if (value.getActive() == null) {
+        if (value.getPublished() == null) {
           _tmp = null;
         } else {
-          _tmp = value.getActive() ? 1 : 0;
+          _tmp = value.getPublished() ? 1 : 0;
         }
 
         if (_tmp == null) {
-          statement.Q(8);
+          statement.bindNull(8);
         } else {
-          statement.B(8, _tmp);
+          statement.bindLong(8, _tmp);
         }
       }
     };
     this.clearStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM distribution_center";
         return _query;
       }
@@ -119,26 +121,26 @@ public final class DistributionCenterRoomDao extends DistributionCenterDao {
     ArticleRecord distributionCenter = new ArticleRecord();
 
     if (colId != -1) {
-      distributionCenter.setLocalId(cursor.isNull(colId) ? null : cursor.getLong(colId));
+      distributionCenter.setParentId(cursor.isNull(colId) ? null : cursor.getLong(colId));
     }
     if (colIdField != -1) {
-      distributionCenter.setId(cursor.isNull(colIdField) ? null : cursor.getLong(colIdField));
+      distributionCenter.setOwnerId(cursor.isNull(colIdField) ? null : cursor.getLong(colIdField));
     }
 
     if (colName != -1) {
-      distributionCenter.setName(cursor.getString(colName));
+      distributionCenter.setTitle(cursor.getString(colName));
     }
     if (colCode != -1) {
-      distributionCenter.setCode(cursor.getString(colCode));
+      distributionCenter.setSubtitle(cursor.getString(colCode));
     }
     if (colContactPerson != -1) {
-      distributionCenter.setContactPerson(cursor.getString(colContactPerson));
+      distributionCenter.setSummary(cursor.getString(colContactPerson));
     }
     if (colAddress != -1) {
-      distributionCenter.setAddress(cursor.getString(colAddress));
+      distributionCenter.setNote(cursor.getString(colAddress));
     }
     if (colContactNo != -1) {
-      distributionCenter.setContactNo(cursor.getString(colContactNo));
+      distributionCenter.setUrl(cursor.getString(colContactNo));
     }
     if (colActive != -1) {
       // A stored NULL reads back as null rather than false, and any nonzero value reads as true.
@@ -148,37 +150,37 @@ public final class DistributionCenterRoomDao extends DistributionCenterDao {
       } else {
         _tmp = cursor.getInt(colActive);
       }
-      distributionCenter.setActive(_tmp == null ? null : _tmp != 0);
+      distributionCenter.setPublished(_tmp == null ? null : _tmp != 0);
     }
     return distributionCenter;
   }
 
   @Override
   public void clear() {
-    this.database.b();
+    this.database.assertNotSuspendingTransaction();
     // The shared statement is taken here and handed back in finally, so it is returned even when
     // execution throws.
-    final n0.f_2 stmt = clearStatement.a();
-    this.database.c();
+    final SupportSQLiteStatement stmt = clearStatement.acquire();
+    this.database.beginTransaction();
     try {
-      stmt.o();
-      this.database.u();
+      stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.g();
+      this.database.endTransaction();
       clearStatement.release(stmt);
     }
   }
 
   @Override
   public void replaceAll(List<ArticleRecord> upsertDistributionCenterList) {
-    // Both the clear and the insert in super.replaceAll run between c() and g(). g() is in
+    // Both the clear and the insert in super.replaceAll run between beginTransaction() and endTransaction(). endTransaction() is in
     // finally, so it also runs on failure.
-    this.database.c();
+    this.database.beginTransaction();
     try {
       super.replaceAll(upsertDistributionCenterList);
-      this.database.u();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.g();
+      this.database.endTransaction();
     }
   }
 
@@ -187,10 +189,10 @@ public final class DistributionCenterRoomDao extends DistributionCenterDao {
     final String _sql = "SELECT * FROM distribution_center";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // "distribution_center" names the table this LiveData depends on.
-    return this.database.i().d(new String[] {"distribution_center"}, false, new Callable<List<ArticleRecord>>() {
+    return this.database.getInvalidationTracker().createLiveData(new String[] {"distribution_center"}, false, new Callable<List<ArticleRecord>>() {
       @Override
       public List<ArticleRecord> call() {
-        final Cursor _cursor = m0.c_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final List<ArticleRecord> _result = new ArrayList<ArticleRecord>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -215,13 +217,13 @@ public final class DistributionCenterRoomDao extends DistributionCenterDao {
 
   @Override
   public void insert(List<ArticleRecord> distributionCenters) {
-    this.database.b();
-    this.database.c();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
       this.insertionAdapter.insert(distributionCenters);
-      this.database.u();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.g();
+      this.database.endTransaction();
     }
   }
 }

@@ -145,10 +145,10 @@ public final class DistributorDao2 extends ItemDao2 {
         } else {
           stmt.bindLong(15, value.getUserId());
         }
-        if (value.getSoltaRexIdValue() == null) {
+        if (value.getSessionId() == null) {
           stmt.bindNull(16);
         } else {
-          stmt.bindLong(16, value.getSoltaRexIdValue());
+          stmt.bindLong(16, value.getSessionId());
         }
         if (value.getTokenLabel() == null) {
           stmt.bindNull(17);
@@ -335,10 +335,10 @@ public final class DistributorDao2 extends ItemDao2 {
         } else {
           stmt.bindLong(15, value.getUserId());
         }
-        if (value.getSoltaRexIdValue() == null) {
+        if (value.getSessionId() == null) {
           stmt.bindNull(16);
         } else {
-          stmt.bindLong(16, value.getSoltaRexIdValue());
+          stmt.bindLong(16, value.getSessionId());
         }
         if (value.getTokenLabel() == null) {
           stmt.bindNull(17);
@@ -616,7 +616,7 @@ public final class DistributorDao2 extends ItemDao2 {
       } else {
         _tmpSoltaRexIdValue = cursor.getLong(_cursorIndexOfSoltaRexIdValue);
       }
-      _entity.setSoltaRexId(_tmpSoltaRexIdValue);
+      _entity.setSessionId(_tmpSoltaRexIdValue);
     }
     if (_cursorIndexOfTokenLabel != -1) {
       final String _tmpTokenLabel;

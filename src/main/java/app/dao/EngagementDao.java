@@ -23,10 +23,10 @@ public class EngagementDao extends BaseDao {
     private ContentValues toContentValues(VisitFormData item) {
         if (item == null) {return null;}
         ContentValues values = new ContentValues();
-        values.put("id", item.getId());
-        values.put("json", item.getJson());
-        values.put("visit_for", item.getVisitFor());
-        values.put("visit_start_time", item.getVisitStartTime());
+        values.put("id", item.getVisitId());
+        values.put("json", item.getNote());
+        values.put("visit_for", item.getStatus());
+        values.put("visit_start_time", item.getEngagementId());
         return values;
     }
 
@@ -35,14 +35,14 @@ public class EngagementDao extends BaseDao {
      * @param id id of the record to be deleted.
      */
     public void deleteById(Long id) {
-        super.deleteRow("engagement",id);
+        super.deleteById("engagement",id);
     }
 
     /***
      * Delete all Engagement records from table
      */
     public void deleteAll() {
-        super.clearTable("engagement");
+        super.deleteAll("engagement");
     }
 
     /***
@@ -54,10 +54,10 @@ public class EngagementDao extends BaseDao {
         // With no cursor the item stays empty.
         VisitFormData item = new VisitFormData();
         if (cursor != null) {
-            item.setId(getLong("id"));
-            item.setJson(getString("json"));
-            item.setVisitFor(getString("visit_for"));
-            item.setVisitStartTime(getLong("visit_start_time"));
+            item.setVisitId(getLong("id"));
+            item.setNote(getString("json"));
+            item.setStatus(getString("visit_for"));
+            item.setEngagementId(getLong("visit_start_time"));
         }
         return item;
     }
@@ -69,7 +69,7 @@ public class EngagementDao extends BaseDao {
     public List<VisitFormData> getAll() {
         List<VisitFormData> result = new ArrayList<>();
         // READ
-        SQLiteDatabase database = getDatabase();
+        SQLiteDatabase database = openDatabase();
         // An exception from query is thrown before the try and reaches the caller.
         cursor = database.query(
                 "engagement",  // The table to query
@@ -104,7 +104,7 @@ public class EngagementDao extends BaseDao {
     public List<VisitFormData> getByVisitFor(String visitFor) {
         List<VisitFormData> result = new ArrayList<>();
         // READ
-        SQLiteDatabase database = getDatabase();
+        SQLiteDatabase database = openDatabase();
         cursor = database.query(
                 "engagement",  // The table to query
                 null,  // The array of columns to return (pass null to get all)
@@ -138,7 +138,7 @@ public class EngagementDao extends BaseDao {
         // A null item returns 0 without opening the database.
         if (item == null) {return 0;}
         // WRITE
-        SQLiteDatabase database = getDatabase();
+        SQLiteDatabase database = openDatabase();
         // Stays 0 if values are null or an exception is thrown. SQLiteDatabase.insert gives -1 on
         // failure. Callers should treat 0 and -1 as no row written.
         long newRowId = 0;

@@ -5,6 +5,9 @@ import android.database.Cursor;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,43 +27,43 @@ public final class EventLogRoomDao extends RecordDao {
         this.database = database;
         this.insertionAdapter = new EntityInsertionAdapter<FlaggedDatedRecord>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // OR REPLACE overwrites any existing row that conflicts on a key. bind() fills the
                 // ten placeholders in exactly this column order.
                 return "INSERT OR REPLACE INTO `event_log` (`id`,`timeOfEvent`,`event`,`login`,`logOut`,`gpsOn`,`mobileDataON`,`wifiON`,`batterySaverOn`,`appForeground`) VALUES (?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void bind(n0.f_2 statement, FlaggedDatedRecord value) {
-                if (value.getId() == null) {
-                    statement.Q(1);
+            public void bind(SupportSQLiteStatement statement, FlaggedDatedRecord value) {
+                if (value.getOwnerId() == null) {
+                    statement.bindNull(1);
                 } else {
-                    statement.B(1, value.getId());
+                    statement.bindLong(1, value.getOwnerId());
                 }
 
                 // The time is stored as whatever DateConverter.toTimestamp returns. A null result
                 // goes through Q(2) rather than B(2).
-                Long _tmp = DateConverter.toTimestamp(value.getTimeOfEvent());
+                Long _tmp = DateConverter.toTimestamp(value.getDueDate());
                 if (_tmp == null) {
-                    statement.Q(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.B(2, _tmp);
+                    statement.bindLong(2, _tmp);
                 }
 
-                if (value.getEvent() == null) {
-                    statement.Q(3);
+                if (value.getLabel() == null) {
+                    statement.bindNull(3);
                 } else {
-                    statement.k(3, value.getEvent());
+                    statement.bindString(3, value.getLabel());
                 }
 
                 // The seven flags are always written as 1 or 0, never NULL.
-                statement.B(4, value.isLogin() ? 1L : 0L);
-                statement.B(5, value.isLogOut() ? 1L : 0L);
-                statement.B(6, value.isGpsOn() ? 1L : 0L);
-                statement.B(7, value.isMobileDataOn() ? 1L : 0L);
-                statement.B(8, value.isWifiOn() ? 1L : 0L);
-                statement.B(9, value.isBatterySaverOn() ? 1L : 0L);
-                statement.B(10, value.isAppForeground() ? 1L : 0L);
+                statement.bindLong(4, value.getEnabled() ? 1L : 0L);
+                statement.bindLong(5, value.getVisible() ? 1L : 0L);
+                statement.bindLong(6, value.getArchived() ? 1L : 0L);
+                statement.bindLong(7, value.getPinned() ? 1L : 0L);
+                statement.bindLong(8, value.getLocked() ? 1L : 0L);
+                statement.bindLong(9, value.getStarred() ? 1L : 0L);
+                statement.bindLong(10, value.getHidden() ? 1L : 0L);
             }
         };
     }
@@ -85,37 +88,37 @@ public final class EventLogRoomDao extends RecordDao {
         FlaggedDatedRecord e = new FlaggedDatedRecord();
 
         if (colId != -1)
-            e.setId(cursor.isNull(colId) ? null : cursor.getLong(colId));
+            e.setOwnerId(cursor.isNull(colId) ? null : cursor.getLong(colId));
 
         if (colTime != -1)
-            e.setTimeOfEvent(DateConverter.toCalendar(
+            e.setDueDate(DateConverter.toCalendar(
                     cursor.isNull(colTime) ? null : cursor.getLong(colTime)
             ));
 
         if (colEvent != -1)
-            e.setEvent(cursor.getString(colEvent));
+            e.setLabel(cursor.getString(colEvent));
 
         // Any nonzero stored value reads back as true.
         if (colLogin != -1)
-            e.setLogin(cursor.getInt(colLogin) != 0);
+            e.setEnabled(cursor.getInt(colLogin) != 0);
 
         if (colLogOut != -1)
-            e.setLogOut(cursor.getInt(colLogOut) != 0);
+            e.setVisible(cursor.getInt(colLogOut) != 0);
 
         if (colGps != -1)
-            e.setGpsOn(cursor.getInt(colGps) != 0);
+            e.setArchived(cursor.getInt(colGps) != 0);
 
         if (colMobile != -1)
-            e.setMobileDataOn(cursor.getInt(colMobile) != 0);
+            e.setPinned(cursor.getInt(colMobile) != 0);
 
         if (colWifi != -1)
-            e.setWifiOn(cursor.getInt(colWifi) != 0);
+            e.setLocked(cursor.getInt(colWifi) != 0);
 
         if (colBattery != -1)
-            e.setBatterySaverOn(cursor.getInt(colBattery) != 0);
+            e.setStarred(cursor.getInt(colBattery) != 0);
 
         if (colForeground != -1)
-            e.setAppForeground(cursor.getInt(colForeground) != 0);
+            e.setHidden(cursor.getInt(colForeground) != 0);
 
         return e;
     }
@@ -127,38 +130,38 @@ public final class EventLogRoomDao extends RecordDao {
     public void deleteByIds(List<Long> eventIds) {
         RoomDatabase _db = this.database;
 
-        _db.b();
+        _db.assertNotSuspendingTransaction();
 
-        StringBuilder _stringBuilder = m0.e_2.b();
+        StringBuilder _stringBuilder = StringUtil.newStringBuilder();
 
         _stringBuilder.append("DELETE FROM event_log WHERE id IN (");
         final int _inputSize = eventIds.size();
-        m0.e_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
 
         final String _sql = _stringBuilder.toString();
-        final n0.f_2 _stmt = _db.compileStatement(_sql);
+        final SupportSQLiteStatement _stmt = _db.compileStatement(_sql);
 
         // Statement parameters are 1-based, so binding starts at 1 and follows the order of the
         // list.
         int _argIndex = 1;
         for (Long id : eventIds) {
             if (id == null) {
-                _stmt.Q(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.B(_argIndex, id);
+                _stmt.bindLong(_argIndex, id);
             }
             _argIndex++;
         }
 
-        // The statement is compiled before this point. g() sits in finally, so it runs even when
+        // The statement is compiled before this point. endTransaction() sits in finally, so it runs even when
         // execution throws.
-        _db.c();
+        _db.beginTransaction();
         try {
-            _stmt.o();
-            _db.u();
+            _stmt.executeUpdateDelete();
+            _db.setTransactionSuccessful();
         } finally {
-            _db.g();
+            _db.endTransaction();
         }
     }
 
@@ -172,9 +175,9 @@ public final class EventLogRoomDao extends RecordDao {
         final String _sql = "SELECT * FROM event_log ORDER BY timeOfEvent ASC";
         final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, 0);
 
-        database.b();
+        database.assertNotSuspendingTransaction();
 
-        Cursor cursor = m0.c_2.b(database, _stmt, false, null);
+        Cursor cursor = DBUtil.query(database, _stmt, false, null);
         try {
             List<FlaggedDatedRecord> list = new ArrayList<>(cursor.getCount());
 
@@ -195,13 +198,13 @@ public final class EventLogRoomDao extends RecordDao {
     @Override
     public void insert(FlaggedDatedRecord entry) {
         // Writes a single record with the same OR REPLACE statement the adapter uses.
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
             insertionAdapter.insert(entry);
-            database.u();
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 }

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import app.db.BaseDao;
-import app.model.SalesOrder;
+import app.model.Site;
 import app.util2.AppUtils;
 import app.util2.DateUtils;
 
@@ -100,7 +100,7 @@ public class OrderStore extends BaseDao {
      * null, so an update keeps their stored values. Columns put unconditionally, such as comment
      * and credit_option, are overwritten, with null where the field is null.
      */
-    private ContentValues toContentValues(SalesOrder salesOrder) {
+    private ContentValues toContentValues(Site salesOrder) {
         if (salesOrder == null) {
             return null;
         }
@@ -231,8 +231,8 @@ public class OrderStore extends BaseDao {
      * dealer, customer and market always get an object, even with a null id. Product group,
      * transport mode and credit option are set only when their id is stored.
      */
-    private SalesOrder cursorToOrder() {
-        SalesOrder salesOrder = new SalesOrder();
+    private Site cursorToOrder() {
+        Site salesOrder = new Site();
         // ID
         salesOrder.setId(getLong("id"));
         // GUID
@@ -394,7 +394,7 @@ public class OrderStore extends BaseDao {
      * Returns the new row id, or 0 for a null order or when an exception is caught.
      * SQLiteDatabase.insert itself returns -1 when the row cannot be inserted.
      */
-    public long insertOrder(SalesOrder salesOrder) {
+    public long insertOrder(Site salesOrder) {
         if (salesOrder == null) {
             return 0;
         }
@@ -420,7 +420,7 @@ public class OrderStore extends BaseDao {
      * Matches the row by id and returns the number of rows changed. A null id is bound as the text
      * "null".
      */
-    public int updateOrder(SalesOrder salesOrder) {
+    public int updateOrder(Site salesOrder) {
         if (salesOrder == null) {
             return 0;
         }
@@ -475,8 +475,8 @@ public class OrderStore extends BaseDao {
      * The flags are bound as "1" and "0". The query runs before the try, so an error opening it
      * reaches the caller instead of producing an empty list.
      */
-    public List<SalesOrder> getOrders(boolean isPrimary, boolean forDealer) {
-        List<SalesOrder> list = new ArrayList<SalesOrder>();
+    public List<Site> getOrders(boolean isPrimary, boolean forDealer) {
+        List<Site> list = new ArrayList<Site>();
         SQLiteDatabase database = openDatabase();
         cursor = database
                 .query("orders", null, "is_primary=? AND for_dealer=?",
@@ -502,8 +502,8 @@ public class OrderStore extends BaseDao {
      * Calendar.getInstance(). The comparison is textual, so it holds only when created_at is
      * stored in the format startOfDayDateTime returns.
      */
-    public List<SalesOrder> getOrdersSince(boolean isPrimary, boolean forDealer) {
-        List<SalesOrder> list = new ArrayList<SalesOrder>();
+    public List<Site> getOrdersSince(boolean isPrimary, boolean forDealer) {
+        List<Site> list = new ArrayList<Site>();
         SQLiteDatabase database = openDatabase();
         String query = "SELECT * FROM orders WHERE " +
                 "is_primary" + "=" + (isPrimary ? "1" : "0") + " AND " +

@@ -3,10 +3,12 @@ package app.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.c_2;
-import androidx.room.j_2;
-import androidx.room.m_2;
-import androidx.room.q_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,48 +21,48 @@ import app.model2.DescribedNameRecord;
  * description to iconUrl.
  */
 public final class ProductBrandDao2 extends SiteDao {
-  private final j_2 database;
+  private final RoomDatabase database;
 
-  private final c_2<DescribedNameRecord> insertionAdapter;
+  private final EntityInsertionAdapter<DescribedNameRecord> insertionAdapter;
 
-  private final q_2 deleteAdapter;
+  private final SharedSQLiteStatement deleteAdapter;
 
-  public ProductBrandDao2(final j_2 database) {
+  public ProductBrandDao2(final RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new c_2<DescribedNameRecord>(database) {
+    this.insertionAdapter = new EntityInsertionAdapter<DescribedNameRecord>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // INSERT OR REPLACE replaces a conflicting row instead of failing on it.
         return "INSERT OR REPLACE INTO `product_brands` (`__id`,`id`,`name`,`iconUrl`) VALUES (?,?,?,?)";
       }
 
       @Override
-      public void g(final n0.f_2 statement, final DescribedNameRecord value) {
+      public void bind(final SupportSQLiteStatement statement, final DescribedNameRecord value) {
         if (value.getOwnerId() == null) {
-          statement.Q(1);
+          statement.bindNull(1);
         } else {
-          statement.B(1, value.getOwnerId());
+          statement.bindLong(1, value.getOwnerId());
         }
         if (value.getParentId() == null) {
-          statement.Q(2);
+          statement.bindNull(2);
         } else {
-          statement.B(2, value.getParentId());
+          statement.bindLong(2, value.getParentId());
         }
         if (value.getName() == null) {
-          statement.Q(3);
+          statement.bindNull(3);
         } else {
-          statement.k(3, value.getName());
+          statement.bindString(3, value.getName());
         }
         if (value.getDescription() == null) {
-          statement.Q(4);
+          statement.bindNull(4);
         } else {
-          statement.k(4, value.getDescription());
+          statement.bindString(4, value.getDescription());
         }
       }
     };
-    this.deleteAdapter = new q_2(database) {
+    this.deleteAdapter = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM product_brands";
       }
     };
@@ -110,29 +112,29 @@ public final class ProductBrandDao2 extends SiteDao {
 
   @Override
   public void deleteAll() {
-    this.database.b();
-    final n0.f_2 stmt = this.deleteAdapter.a();
-    database.c();
+    this.database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement stmt = this.deleteAdapter.acquire();
+    database.beginTransaction();
     try {
-      stmt.o();
-      // u() is reached only if o() returns. g() and f(stmt) run in finally even when o() throws.
-      database.u();
+      stmt.executeUpdateDelete();
+      // setTransactionSuccessful() is reached only if executeUpdateDelete() returns. endTransaction() and release(stmt) run in finally even when executeUpdateDelete() throws.
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
-      deleteAdapter.f(stmt);
+      database.endTransaction();
+      deleteAdapter.release(stmt);
     }
   }
 
   @Override
   public void replaceAll(List<DescribedNameRecord> list) {
-    database.c();
+    database.beginTransaction();
     try {
-      // super.replaceAll runs between c() and g(), and u() is called only after it returns
+      // super.replaceAll runs between beginTransaction() and endTransaction(), and setTransactionSuccessful() is called only after it returns
       // normally.
       super.replaceAll(list);
-      database.u();
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
+      database.endTransaction();
     }
   }
 
@@ -141,12 +143,12 @@ public final class ProductBrandDao2 extends SiteDao {
     final String _sql = "SELECT * FROM product_brands";
 
     // getAll and observeAll build the same query over product_brands.
-    final m_2 _statement = m_2.l(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
 
-    return database.i().d(new String[]{"product_brands"}, false, new Callable<List<DescribedNameRecord>>() {
+    return database.getInvalidationTracker().createLiveData(new String[]{"product_brands"}, false, new Callable<List<DescribedNameRecord>>() {
       @Override
       public List<DescribedNameRecord> call() {
-        final Cursor _cursor = m0.c_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final List<DescribedNameRecord> _result =
               new ArrayList<DescribedNameRecord>(_cursor.getCount());
@@ -172,12 +174,12 @@ public final class ProductBrandDao2 extends SiteDao {
   public LiveData<List<DescribedNameRecord>> observeAll() {
     final String _sql = "SELECT * FROM product_brands";
 
-    final m_2 _statement = m_2.l(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
 
-    return database.i().d(new String[]{"product_brands"}, false, new Callable<List<DescribedNameRecord>>() {
+    return database.getInvalidationTracker().createLiveData(new String[]{"product_brands"}, false, new Callable<List<DescribedNameRecord>>() {
       @Override
       public List<DescribedNameRecord> call() {
-        final Cursor _cursor = m0.c_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final List<DescribedNameRecord> _result =
               new ArrayList<DescribedNameRecord>(_cursor.getCount());
@@ -200,14 +202,14 @@ public final class ProductBrandDao2 extends SiteDao {
 
   @Override
   public void insertAll(List<DescribedNameRecord> list) {
-    database.b();
-    // b() and c() come before the inserts, and g() runs in finally whether or not h(list) throws.
-    database.c();
+    database.assertNotSuspendingTransaction();
+    // assertNotSuspendingTransaction() and beginTransaction() come before the inserts, and endTransaction() runs in finally whether or not insert(list) throws.
+    database.beginTransaction();
     try {
-      insertionAdapter.h(list);
-      database.u();
+      insertionAdapter.insert(list);
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
+      database.endTransaction();
     }
   }
 }

@@ -118,7 +118,7 @@ public final class ProductDaoImpl extends SiteProductLineBaseDao {
           stmt.bindDouble(13, value.getOffsetG());
         }
         // Index 14 is `productGroupId`, which is stored from the category id and bound as an
-        // integer. getFiltered compares its productGroup argument against this column.
+        // integer. observeFiltered compares its productGroup argument against this column.
         if (value.getCategoryId() == null) {
           stmt.bindNull(14);
         } else {
@@ -932,7 +932,7 @@ public final class ProductDaoImpl extends SiteProductLineBaseDao {
   }
 
   @Override
-  public void deleteById(final Long id) {
+  public void deleteBySiteId(final Long id) {
     // Room's guard that this blocking write is not issued from inside a suspending transaction.
     this.database.assertNotSuspendingTransaction();
     // The shared statement is borrowed here and must be handed back in the finally block, or later
@@ -960,7 +960,7 @@ public final class ProductDaoImpl extends SiteProductLineBaseDao {
 
   @Override
   public void deleteAll() {
-    // Same guard, borrow and commit pattern as deleteById. Observers of any `products` LiveData
+    // Same guard, borrow and commit pattern as deleteBySiteId. Observers of any `products` LiveData
     // will see an empty result after this commits.
     this.database.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = this.deleteAllStatement.acquire();
@@ -975,12 +975,12 @@ public final class ProductDaoImpl extends SiteProductLineBaseDao {
   }
 
   @Override
-  public void replaceById(final Long id, final WeightedGroupRecord record) {
-    // Whatever the base replaceById does happens inside one transaction, so all of its steps
+  public void replace(final Long id, final WeightedGroupRecord record) {
+    // Whatever the base replace does happens inside one transaction, so all of its steps
     // commit together or are rolled back together if it throws.
     this.database.beginTransaction();
     try {
-      super.replaceById(id, record);
+      super.replace(id, record);
       this.database.setTransactionSuccessful();
     } finally {
       this.database.endTransaction();
@@ -988,7 +988,7 @@ public final class ProductDaoImpl extends SiteProductLineBaseDao {
   }
 
   @Override
-  public LiveData<WeightedGroupRecord> getById(final Long id) {
+  public LiveData<WeightedGroupRecord> observeById(final Long id) {
     // A null id binds NULL, and `id=NULL` matches no row, so the LiveData then emits null.
     final String _sql = "SELECT * FROM products WHERE id=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -1030,7 +1030,7 @@ public final class ProductDaoImpl extends SiteProductLineBaseDao {
   }
 
   @Override
-  public LiveData<List<WeightedGroupRecord>> getAll() {
+  public LiveData<List<WeightedGroupRecord>> observeAll() {
     final String _sql = "SELECT * FROM products";
     // There are no arguments, so the query takes zero bind slots.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
@@ -1061,7 +1061,7 @@ public final class ProductDaoImpl extends SiteProductLineBaseDao {
   }
 
   @Override
-  public LiveData<List<WeightedGroupRecord>> getFiltered(final Long productGroup, final Long productBrand,
+  public LiveData<List<WeightedGroupRecord>> observeFiltered(final Long productGroup, final Long productBrand,
       final Long productLine, final Long productType) {
     // Each filter follows the pattern `? IS NULL OR column = ?`. A null argument makes the first
     // test true, which turns that filter off. A non-null argument keeps only rows whose column
@@ -1144,7 +1144,7 @@ public final class ProductDaoImpl extends SiteProductLineBaseDao {
   }
 
   @Override
-  public LiveData<List<WeightedGroupRecord>> getForPrimaryOrder(final Long productGroup, final Long productBrand,
+  public LiveData<List<WeightedGroupRecord>> observeFilteredActive(final Long productGroup, final Long productBrand,
       final Long productLine, final Long productType, final Boolean availableForPrimaryOrder,
       final Boolean hasOffer) {
     // The last two conditions test only whether their argument is NULL, never its value. Any
@@ -1251,7 +1251,7 @@ public final class ProductDaoImpl extends SiteProductLineBaseDao {
   }
 
   @Override
-  public LiveData<List<WeightedGroupRecord>> getForFenroBex(final Long productGroup, final Long productBrand,
+  public LiveData<List<WeightedGroupRecord>> observeFilteredInactive(final Long productGroup, final Long productBrand,
       final Long productLine, final Long productType, final Boolean availableForFenroBex,
       final Boolean hasOffer) {
     // Same rule as the primary order query, applied to `availableForFenroBex`: any non-null

@@ -10,7 +10,8 @@ import androidx.room.SharedSQLiteStatement;
 
 import app.model2.SlottedLabelRecord;
 
-import roomutil.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +43,7 @@ public final class ProductGroupDaoImpl extends ProductGroupDao {
       }
 
       @Override
-      public void bind(final engagementStartLayout.SqliteStatement statement, final SlottedLabelRecord value) {
+      public void bind(final SupportSQLiteStatement statement, final SlottedLabelRecord value) {
         // Placeholders are 1-based: parent id binds __id, owner id binds id and label binds name.
         // Nulls are bound explicitly.
         if (value.getParentId() == null) {
@@ -75,7 +76,7 @@ public final class ProductGroupDaoImpl extends ProductGroupDao {
   @Override
   public void deleteAll() {
     this.database.assertNotMainThread();
-    final engagementStartLayout.SqliteStatement _stmt = this.clearQuery.acquire();
+    final SupportSQLiteStatement _stmt = this.clearQuery.acquire();
     this.database.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -108,7 +109,7 @@ public final class ProductGroupDaoImpl extends ProductGroupDao {
     return database.getInvalidationTracker().createLiveData(new String[]{"product_groups"}, false, new Callable<List<SlottedLabelRecord>>() {
       @Override
       public List<SlottedLabelRecord> call() throws Exception {
-        final Cursor _cursor = CursorUtil.query(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           // The row count sizes the list up front.
           final List<SlottedLabelRecord> _result = new ArrayList<SlottedLabelRecord>(_cursor.getCount());
@@ -138,7 +139,7 @@ public final class ProductGroupDaoImpl extends ProductGroupDao {
     return database.getInvalidationTracker().createLiveData(new String[]{"product_groups"}, false, new Callable<List<SlottedLabelRecord>>() {
       @Override
       public List<SlottedLabelRecord> call() throws Exception {
-        final Cursor _cursor = CursorUtil.query(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final List<SlottedLabelRecord> _result = new ArrayList<SlottedLabelRecord>(_cursor.getCount());
           while (_cursor.moveToNext()) {

@@ -7,6 +7,8 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,36 +31,36 @@ public final class ProductLineRoomDao extends ProductLineDao {
     this.database = database;
     this.insertionAdapter = new EntityInsertionAdapter<ChildLabelRecord>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // OR REPLACE overwrites a row that conflicts on a key. bind() fills the three placeholders
         // in this column order.
         return "INSERT OR REPLACE INTO `product_lines` (`__id`,`id`,`name`) VALUES (?,?,?)";
       }
 
       @Override
-      public void bind(n0.f_2 statement, ChildLabelRecord value) {
-        if (value.getLocalId() == null) {
-          statement.Q(1);
+      public void bind(SupportSQLiteStatement statement, ChildLabelRecord value) {
+        if (value.getParentId() == null) {
+          statement.bindNull(1);
         } else {
-          statement.B(1, value.getLocalId());
+          statement.bindLong(1, value.getParentId());
         }
 
-        if (value.getId() == null) {
-          statement.Q(2);
+        if (value.getOwnerId() == null) {
+          statement.bindNull(2);
         } else {
-          statement.B(2, value.getId());
+          statement.bindLong(2, value.getOwnerId());
         }
 
-        if (value.getName() == null) {
-          statement.Q(3);
+        if (value.getLabel() == null) {
+          statement.bindNull(3);
         } else {
-          statement.k(3, value.getName());
+          statement.bindString(3, value.getLabel());
         }
       }
     };
     this.clearStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM product_lines";
         return _query;
       }
@@ -75,44 +77,44 @@ public final class ProductLineRoomDao extends ProductLineDao {
 
 
     if (colId != -1) {
-      productLine.setLocalId(cursor.isNull(colId) ? null : cursor.getLong(colId));
+      productLine.setParentId(cursor.isNull(colId) ? null : cursor.getLong(colId));
     }
     if (colIdField != -1) {
-      productLine.setId(cursor.isNull(colIdField) ? null : cursor.getLong(colIdField));
+      productLine.setOwnerId(cursor.isNull(colIdField) ? null : cursor.getLong(colIdField));
     }
 
     if (colName != -1) {
-      productLine.setName(cursor.getString(colName));
+      productLine.setLabel(cursor.getString(colName));
     }
     return productLine;
   }
 
   @Override
   public void clear() {
-    this.database.b();
+    this.database.assertNotSuspendingTransaction();
     // The shared statement is taken here and handed back in finally, so it is returned even when
     // execution throws.
-    final n0.f_2 stmt = clearStatement.a();
-    this.database.c();
+    final SupportSQLiteStatement stmt = clearStatement.acquire();
+    this.database.beginTransaction();
     try {
-      stmt.o();
-      this.database.u();
+      stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.g();
+      this.database.endTransaction();
       clearStatement.release(stmt);
     }
   }
 
   @Override
   public void replaceAll(List<ChildLabelRecord> upsertProductLineList) {
-    // Both the clear and the insert in super.replaceAll run between c() and g(). g() is in
+    // Both the clear and the insert in super.replaceAll run between beginTransaction() and endTransaction(). endTransaction() is in
     // finally, so it also runs on failure.
-    this.database.c();
+    this.database.beginTransaction();
     try {
       super.replaceAll(upsertProductLineList);
-      this.database.u();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.g();
+      this.database.endTransaction();
     }
   }
 
@@ -121,10 +123,10 @@ public final class ProductLineRoomDao extends ProductLineDao {
     final String _sql = "SELECT * FROM product_lines";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // "product_lines" names the table this LiveData depends on.
-    return this.database.i().d(new String[] {"product_lines"}, false, new Callable<List<ChildLabelRecord>>() {
+    return this.database.getInvalidationTracker().createLiveData(new String[] {"product_lines"}, false, new Callable<List<ChildLabelRecord>>() {
       @Override
       public List<ChildLabelRecord> call() {
-        final Cursor _cursor = m0.c_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final List<ChildLabelRecord> _result = new ArrayList<ChildLabelRecord>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -153,10 +155,10 @@ public final class ProductLineRoomDao extends ProductLineDao {
     // LiveData.
     final String _sql = "SELECT * FROM product_lines";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return this.database.i().d(new String[] {"product_lines"}, false, new Callable<List<ChildLabelRecord>>() {
+    return this.database.getInvalidationTracker().createLiveData(new String[] {"product_lines"}, false, new Callable<List<ChildLabelRecord>>() {
       @Override
       public List<ChildLabelRecord> call() {
-        final Cursor _cursor = m0.c_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final List<ChildLabelRecord> _result = new ArrayList<ChildLabelRecord>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -179,13 +181,13 @@ public final class ProductLineRoomDao extends ProductLineDao {
 
   @Override
   public void insert(List<ChildLabelRecord> productLines) {
-    this.database.b();
-    this.database.c();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
       this.insertionAdapter.insert(productLines);
-      this.database.u();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.g();
+      this.database.endTransaction();
     }
   }
 }

@@ -3,10 +3,12 @@ package app.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.c_2;
-import androidx.room.j_2;
-import androidx.room.m_2;
-import androidx.room.q_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.DBUtil;
 
 import app.model2.ParentLabelRecord;
 
@@ -16,17 +18,17 @@ import java.util.concurrent.Callable;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ProductTypeDaoImpl extends ProductTypeDao {
-    private final j_2 database;
+    private final RoomDatabase database;
 
-    private final c_2<ParentLabelRecord> insertionAdapter;
+    private final EntityInsertionAdapter<ParentLabelRecord> insertionAdapter;
 
-    private final q_2 deleteAdapter;
+    private final SharedSQLiteStatement deleteAdapter;
 
-    public ProductTypeDaoImpl(j_2 __db) {
+    public ProductTypeDaoImpl(RoomDatabase __db) {
         this.database = __db;
-        this.insertionAdapter = new c_2<ParentLabelRecord>(__db) {
+        this.insertionAdapter = new EntityInsertionAdapter<ParentLabelRecord>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Placeholder order is __id, id, name, matching bind indexes 1, 2 and 3 below:
                 // parentId, ownerId, label. OR REPLACE makes a row that conflicts on a key replace
                 // the existing row instead of failing.
@@ -34,28 +36,28 @@ public final class ProductTypeDaoImpl extends ProductTypeDao {
             }
 
             @Override
-            public void g(final n0.f_2 statement, final ParentLabelRecord entity) {
+            public void bind(final SupportSQLiteStatement statement, final ParentLabelRecord entity) {
                 // Each nullable field is checked before binding, so a null never reaches B or k.
                 if (entity.getParentId() == null) {
-                    statement.Q(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.B(1, entity.getParentId());
+                    statement.bindLong(1, entity.getParentId());
                 }
                 if (entity.getOwnerId() == null) {
-                    statement.Q(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.B(2, entity.getOwnerId());
+                    statement.bindLong(2, entity.getOwnerId());
                 }
                 if (entity.getLabel() == null) {
-                    statement.Q(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.k(3, entity.getLabel());
+                    statement.bindString(3, entity.getLabel());
                 }
             }
         };
-        this.deleteAdapter = new q_2(__db) {
+        this.deleteAdapter = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM product_types";
             }
         };
@@ -63,41 +65,41 @@ public final class ProductTypeDaoImpl extends ProductTypeDao {
 
     @Override
     public void insert(final List<ParentLabelRecord> list) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            insertionAdapter.h(list);
-            database.u();
+            insertionAdapter.insert(list);
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 
     @Override
     public void deleteAll() {
-        this.database.b();
-        final n0.f_2 stmt = this.deleteAdapter.a();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement stmt = this.deleteAdapter.acquire();
+        this.database.beginTransaction();
         try {
-            stmt.o();
-            database.u();
+            stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
-            this.deleteAdapter.f(stmt);
+            database.endTransaction();
+            this.deleteAdapter.release(stmt);
         }
     }
 
     @Override
     public void replaceAll(final List<ParentLabelRecord> list) {
-        // The whole delete-then-insert sequence runs inside one c()/u()/g() bracket. deleteAll and
-        // insert each also open their own bracket inside it. g() sits in finally, so it runs even
+        // The whole delete-then-insert sequence runs inside one beginTransaction()/setTransactionSuccessful()/endTransaction() bracket. deleteAll and
+        // insert each also open their own bracket inside it. endTransaction() sits in finally, so it runs even
         // if either step throws.
-        this.database.c();
+        this.database.beginTransaction();
         try {
             super.replaceAll(list);
-            database.u();
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 
@@ -105,11 +107,11 @@ public final class ProductTypeDaoImpl extends ProductTypeDao {
     public LiveData<List<ParentLabelRecord>> getAll() {
         final String _sql = "SELECT * FROM product_types";
         // The query has no '?' parameters, hence a count of 0.
-        final m_2 _statement = m_2.l(_sql, 0);
-        return database.i().d(new String[]{"product_types"}, false, new Callable<List<ParentLabelRecord>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return database.getInvalidationTracker().createLiveData(new String[]{"product_types"}, false, new Callable<List<ParentLabelRecord>>() {
             @Override
             public List<ParentLabelRecord> call() {
-                final Cursor _cursor = m0.c_2.b(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     // The list is presized to the cursor's row count. The cursor is closed in
                     // finally even if reading a row throws.
@@ -137,11 +139,11 @@ public final class ProductTypeDaoImpl extends ProductTypeDao {
     @Override
     public LiveData<List<ParentLabelRecord>> getAllAsync() {
         final String _sql = "SELECT * FROM product_types";
-        final m_2 _statement = m_2.l(_sql, 0);
-        return database.i().d(new String[]{"product_types"}, false, new Callable<List<ParentLabelRecord>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return database.getInvalidationTracker().createLiveData(new String[]{"product_types"}, false, new Callable<List<ParentLabelRecord>>() {
             @Override
             public List<ParentLabelRecord> call() {
-                final Cursor _cursor = m0.c_2.b(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     final List<ParentLabelRecord> _result = new ArrayList<ParentLabelRecord>(_cursor.getCount());
                     while (_cursor.moveToNext()) {

@@ -3,67 +3,67 @@ package app.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.c_2;
-import androidx.room.j_2;
-import androidx.room.m_2;
-import androidx.room.q_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import app.model2.LinkedLabelRecord;
-import sqlite.SqliteStatement;
-import util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * DAO for the project_consultants table. Every write runs between database.c() and database.g(),
- * and g() always sits in a finally block.
+ * DAO for the project_consultants table. Every write runs between database.beginTransaction() and database.endTransaction(),
+ * and endTransaction() always sits in a finally block.
  */
 public final class ProjectConsultantDao extends OrderDao {
-  private final j_2 database;
+  private final RoomDatabase database;
 
-  private final c_2<LinkedLabelRecord> insertionAdapter;
+  private final EntityInsertionAdapter<LinkedLabelRecord> insertionAdapter;
 
-  private final q_2 deleteAllStatement;
+  private final SharedSQLiteStatement deleteAllStatement;
 
-  public ProjectConsultantDao(final j_2 database) {
+  public ProjectConsultantDao(final RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new c_2<LinkedLabelRecord>(database) {
+    this.insertionAdapter = new EntityInsertionAdapter<LinkedLabelRecord>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // INSERT OR REPLACE means a row that collides on a primary or unique key is overwritten,
         // not rejected, so sending the same records again does not fail.
         return "INSERT OR REPLACE INTO `project_consultants` (`__id`,`id`,`name`) VALUES (?,?,?)";
       }
 
       @Override
-      public void g(final SqliteStatement statement, final LinkedLabelRecord entity) {
-        // Placeholders are 1-based and follow the column list in d(): 1 is __id, 2 is id, 3 is
+      public void bind(final SupportSQLiteStatement statement, final LinkedLabelRecord entity) {
+        // Placeholders are 1-based and follow the column list in createQuery(): 1 is __id, 2 is id, 3 is
         // name. A null field is bound as SQL NULL.
-        if (entity.getCompoundId() == null) {
+        if (entity.getParentId() == null) {
           statement.bindNull(1);
         }
          else {
-          statement.bindLong(1, entity.getCompoundId());
+          statement.bindLong(1, entity.getParentId());
         }
-        if (entity.getId() == null) {
+        if (entity.getOwnerId() == null) {
           statement.bindNull(2);
         }
          else {
-          statement.bindLong(2, entity.getId());
+          statement.bindLong(2, entity.getOwnerId());
         }
-        if (entity.getName() == null) {
+        if (entity.getLabel() == null) {
           statement.bindNull(3);
         }
          else {
-          statement.bindString(3, entity.getName());
+          statement.bindString(3, entity.getLabel());
         }
       }
     };
-    this.deleteAllStatement = new q_2(database) {
+    this.deleteAllStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM project_consultants";
         return _query;
       }
@@ -86,7 +86,7 @@ public final class ProjectConsultantDao extends OrderDao {
        else {
         _tmpCompoundId = cursor.getLong(_cursorIndexOfCompoundId);
       }
-      _entity.setCompoundId(_tmpCompoundId);
+      _entity.setParentId(_tmpCompoundId);
     }
     final Long _tmpId;
     if (_cursorIndexOfId != -1) {
@@ -96,55 +96,55 @@ public final class ProjectConsultantDao extends OrderDao {
        else {
         _tmpId = cursor.getLong(_cursorIndexOfId);
       }
-      _entity.setId(_tmpId);
+      _entity.setOwnerId(_tmpId);
     }
     final String _tmpName;
     if (_cursorIndexOfName != -1) {
       _tmpName = cursor.getString(_cursorIndexOfName);
-      _entity.setName(_tmpName);
+      _entity.setLabel(_tmpName);
     }
     return _entity;
   }
 
   @Override
   public void deleteAll() {
-    database.b();
-    final SqliteStatement _stmt = deleteAllStatement.a();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+    database.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      database.u();
+      database.setTransactionSuccessful();
     }
     finally {
-      // The statement from a() is handed back through f() even when the delete throws.
-      database.g();
-      deleteAllStatement.f(_stmt);
+      // The statement from acquire() is handed back through release() even when the delete throws.
+      database.endTransaction();
+      deleteAllStatement.release(_stmt);
     }
   }
 
   @Override
   public void replaceAll(final List<LinkedLabelRecord> list) {
-    // deleteAll and insert share this one c()/g() pair. u() is reached only if both return
+    // deleteAll and insert share this one beginTransaction()/endTransaction() pair. setTransactionSuccessful() is reached only if both return
     // normally.
-    database.c();
+    database.beginTransaction();
     try {
       super.replaceAll(list);
-      database.u();
+      database.setTransactionSuccessful();
     }
     finally {
-      database.g();
+      database.endTransaction();
     }
   }
 
   @Override
   public LiveData<List<LinkedLabelRecord>> getAll() {
     final String _sql = "SELECT * FROM project_consultants";
-    final m_2 _statement = m_2.l(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Keep this table list in step with the table read in _sql.
-    return database.i().d(new String[] {"project_consultants"}, false, new Callable<List<LinkedLabelRecord>>() {
+    return database.getInvalidationTracker().createLiveData(new String[] {"project_consultants"}, false, new Callable<List<LinkedLabelRecord>>() {
       @Override
       public List<LinkedLabelRecord> call() {
-        final Cursor _cursor = CursorUtil.query(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           // Sized from getCount. An empty table gives an empty list, never null.
           final List<LinkedLabelRecord> _result = new ArrayList<LinkedLabelRecord>(_cursor.getCount());
@@ -172,15 +172,15 @@ public final class ProjectConsultantDao extends OrderDao {
 
   @Override
   public void insert(final List<LinkedLabelRecord> list) {
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      // A throw from h skips u(), but g() still runs.
-      insertionAdapter.h(list);
-      database.u();
+      // A throw from insert skips setTransactionSuccessful(), but endTransaction() still runs.
+      insertionAdapter.insert(list);
+      database.setTransactionSuccessful();
     }
     finally {
-      database.g();
+      database.endTransaction();
     }
   }
 }

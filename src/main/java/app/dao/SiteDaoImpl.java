@@ -13,9 +13,9 @@ import java.util.concurrent.Callable;
 
 import app.db.DateConverter;
 import app.model2.Record;
-import engagementAddLayout.CursorUtil;
-import engagementStartLayout.SqliteQuery;
-import engagementStartLayout.SqliteStatement;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room access for the sites table, mapping each row to a Record. Reads go through cursorToSite,
@@ -43,7 +43,7 @@ public final class SiteDaoImpl extends VisitDao {
     this.__db = __db;
     this.__insertionAdapterOfRecord = new EntityInsertionAdapter<Record>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // With INSERT OR REPLACE, a row that clashes on a key is removed and rewritten rather than
         // rejected. The 43 columns and 43 placeholders must keep the same count and order as the
         // bind indices below.
@@ -51,7 +51,7 @@ public final class SiteDaoImpl extends VisitDao {
       }
 
       @Override
-      public void bind(SqliteStatement stmt, Record value) {
+      public void bind(SupportSQLiteStatement stmt, Record value) {
         // Binding is by position only: index n fills the nth column of the INSERT list, whatever
         // the getter is called. Reordering the column list shifts every value that follows.
         if (value.getAccountId() == null) {
@@ -164,10 +164,10 @@ public final class SiteDaoImpl extends VisitDao {
         } else {
           stmt.bindString(22, value.getType());
         }
-        if (value.getImage() == null) {
+        if (value.getReason() == null) {
           stmt.bindNull(23);
         } else {
-          stmt.bindString(23, value.getImage());
+          stmt.bindString(23, value.getReason());
         }
         if (value.getRegionCode() == null) {
           stmt.bindNull(24);
@@ -296,14 +296,14 @@ public final class SiteDaoImpl extends VisitDao {
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM sites";
         return _query;
       }
     };
     this.__preparedStmtOfDeleteSite = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Matches on id, not on the __id key.
         final String _query = "DELETE FROM sites WHERE id = ?";
         return _query;
@@ -311,7 +311,7 @@ public final class SiteDaoImpl extends VisitDao {
     };
     this.__preparedStmtOfUpdateSiteVisit = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Unlike the statement below, this one has no IS NOT guard, so it rewrites the row even
         // when nothing differs.
         final String _query = "UPDATE sites SET lastVisitDate = ?, lastVisitFetchedDate = ? WHERE id = ?";
@@ -320,7 +320,7 @@ public final class SiteDaoImpl extends VisitDao {
     };
     this.__preparedStmtOfUpdateSiteVisitIfDifferent = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // IS NOT is SQLite's null-aware inequality: NULL IS NOT NULL is false, and NULL IS NOT 'x'
         // is true. A row is written only when at least one of the two dates differs from the new
         // value, so the returned row count tells the caller whether anything really changed.
@@ -330,7 +330,7 @@ public final class SiteDaoImpl extends VisitDao {
     };
     this.__preparedStmtOfUpdatePerfectStoreFetched = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Wrapping both sides in commas makes this a whole-item match. For allMarketIdList
         // "3,12,40" the text ",3,12,40," contains ",12,", so market 12 matches, while ",112," or
         // ",120," would not. The list must be comma-separated with no spaces, since ", 12," would
@@ -400,7 +400,7 @@ public final class SiteDaoImpl extends VisitDao {
       } else {
         _tmp = cursor.getLong(_cursorIndexOfId);
       }
-      site.setLocalId(_tmp);
+      site.setAccountId(_tmp);
     }
     if (_cursorIndexOfServerId != -1) {
       final Long _tmp_1;
@@ -409,32 +409,32 @@ public final class SiteDaoImpl extends VisitDao {
       } else {
         _tmp_1 = cursor.getLong(_cursorIndexOfServerId);
       }
-      site.setId(_tmp_1);
+      site.setParentId(_tmp_1);
     }
     if (_cursorIndexOfName != -1) {
       final String _tmp_2;
       _tmp_2 = cursor.getString(_cursorIndexOfName);
-      site.setName(_tmp_2);
+      site.setFirstName(_tmp_2);
     }
     if (_cursorIndexOfCode != -1) {
       final String _tmp_3;
       _tmp_3 = cursor.getString(_cursorIndexOfCode);
-      site.setCode(_tmp_3);
+      site.setLastName(_tmp_3);
     }
     if (_cursorIndexOfSecondaryCode != -1) {
       final String _tmp_4;
       _tmp_4 = cursor.getString(_cursorIndexOfSecondaryCode);
-      site.setSecondaryCode(_tmp_4);
+      site.setMiddleName(_tmp_4);
     }
     if (_cursorIndexOfAddress != -1) {
       final String _tmp_5;
       _tmp_5 = cursor.getString(_cursorIndexOfAddress);
-      site.setAddress(_tmp_5);
+      site.setCode(_tmp_5);
     }
     if (_cursorIndexOfMobile != -1) {
       final String _tmp_6;
       _tmp_6 = cursor.getString(_cursorIndexOfMobile);
-      site.setMobile(_tmp_6);
+      site.setNickname(_tmp_6);
     }
     if (_cursorIndexOfLatitude != -1) {
       final Double _tmp_7;
@@ -461,12 +461,12 @@ public final class SiteDaoImpl extends VisitDao {
       } else {
         _tmp_9 = cursor.getLong(_cursorIndexOfSiteTypeId);
       }
-      site.setSiteTypeId(_tmp_9);
+      site.setOwnerId(_tmp_9);
     }
     if (_cursorIndexOfSiteTypeName != -1) {
       final String _tmp_10;
       _tmp_10 = cursor.getString(_cursorIndexOfSiteTypeName);
-      site.setSiteTypeName(_tmp_10);
+      site.setReference(_tmp_10);
     }
     if (_cursorIndexOfCreatedById != -1) {
       final Long _tmp_11;
@@ -475,17 +475,17 @@ public final class SiteDaoImpl extends VisitDao {
       } else {
         _tmp_11 = cursor.getLong(_cursorIndexOfCreatedById);
       }
-      site.setCreatedById(_tmp_11);
+      site.setVersion(_tmp_11);
     }
     if (_cursorIndexOfCreatedByName != -1) {
       final String _tmp_12;
       _tmp_12 = cursor.getString(_cursorIndexOfCreatedByName);
-      site.setCreatedByName(_tmp_12);
+      site.setCategory(_tmp_12);
     }
     if (_cursorIndexOfCreatedByCode != -1) {
       final String _tmp_13;
       _tmp_13 = cursor.getString(_cursorIndexOfCreatedByCode);
-      site.setCreatedByCode(_tmp_13);
+      site.setLabel(_tmp_13);
     }
     if (_cursorIndexOfOwnerTypeId != -1) {
       final Long _tmp_14;
@@ -494,52 +494,52 @@ public final class SiteDaoImpl extends VisitDao {
       } else {
         _tmp_14 = cursor.getLong(_cursorIndexOfOwnerTypeId);
       }
-      site.setOwnerTypeId(_tmp_14);
+      site.setSequence(_tmp_14);
     }
     if (_cursorIndexOfOwnerTypeName != -1) {
       final String _tmp_15;
       _tmp_15 = cursor.getString(_cursorIndexOfOwnerTypeName);
-      site.setOwnerTypeName(_tmp_15);
+      site.setStatus(_tmp_15);
     }
     if (_cursorIndexOfOwnerName != -1) {
       final String _tmp_16;
       _tmp_16 = cursor.getString(_cursorIndexOfOwnerName);
-      site.setOwnerName(_tmp_16);
+      site.setMode(_tmp_16);
     }
     if (_cursorIndexOfOwnerPhone != -1) {
       final String _tmp_17;
       _tmp_17 = cursor.getString(_cursorIndexOfOwnerPhone);
-      site.setOwnerPhone(_tmp_17);
+      site.setOwnerName(_tmp_17);
     }
     if (_cursorIndexOfOwnerMobile != -1) {
       final String _tmp_18;
       _tmp_18 = cursor.getString(_cursorIndexOfOwnerMobile);
-      site.setOwnerMobile(_tmp_18);
+      site.setRemark(_tmp_18);
     }
     if (_cursorIndexOfOwnerEmail != -1) {
       final String _tmp_19;
       _tmp_19 = cursor.getString(_cursorIndexOfOwnerEmail);
-      site.setOwnerEmail(_tmp_19);
+      site.setExtra(_tmp_19);
     }
     if (_cursorIndexOfMarketList != -1) {
       final String _tmp_20;
       _tmp_20 = cursor.getString(_cursorIndexOfMarketList);
-      site.setMarketList(_tmp_20);
+      site.setComment(_tmp_20);
     }
     if (_cursorIndexOfAllMarketIdList != -1) {
       final String _tmp_21;
       _tmp_21 = cursor.getString(_cursorIndexOfAllMarketIdList);
-      site.setAllMarketIdList(_tmp_21);
+      site.setType(_tmp_21);
     }
     if (_cursorIndexOfImage != -1) {
       final String _tmp_22;
       _tmp_22 = cursor.getString(_cursorIndexOfImage);
-      site.setImage(_tmp_22);
+      site.setReason(_tmp_22);
     }
     if (_cursorIndexOfProductLineList != -1) {
       final String _tmp_23;
       _tmp_23 = cursor.getString(_cursorIndexOfProductLineList);
-      site.setProductLineList(_tmp_23);
+      site.setRegionCode(_tmp_23);
     }
     if (_cursorIndexOfIsApproved != -1) {
       final Integer _tmp_24;
@@ -555,7 +555,7 @@ public final class SiteDaoImpl extends VisitDao {
         // Any nonzero stored value reads as true, not only 1.
         _tmp_25 = _tmp_24 != 0;
       }
-      site.setApproved(_tmp_25);
+      site.setEnabled(_tmp_25);
     }
     if (_cursorIndexOfCanApprove != -1) {
       final Integer _tmp_26;
@@ -570,7 +570,7 @@ public final class SiteDaoImpl extends VisitDao {
       } else {
         _tmp_27 = _tmp_26 != 0;
       }
-      site.setCanApprove(_tmp_27);
+      site.setVerified(_tmp_27);
     }
     if (_cursorIndexOfProjectStatusId != -1) {
       final Long _tmp_28;
@@ -579,17 +579,17 @@ public final class SiteDaoImpl extends VisitDao {
       } else {
         _tmp_28 = cursor.getLong(_cursorIndexOfProjectStatusId);
       }
-      site.setProjectStatusId(_tmp_28);
+      site.setOrganizationId(_tmp_28);
     }
     if (_cursorIndexOfProjectStatusName != -1) {
       final String _tmp_29;
       _tmp_29 = cursor.getString(_cursorIndexOfProjectStatusName);
-      site.setProjectStatusName(_tmp_29);
+      site.setTitle(_tmp_29);
     }
     if (_cursorIndexOfContactPerson != -1) {
       final String _tmp_30;
       _tmp_30 = cursor.getString(_cursorIndexOfContactPerson);
-      site.setContactPerson(_tmp_30);
+      site.setSubtitle(_tmp_30);
     }
     if (_cursorIndexOfConsultantId != -1) {
       final Long _tmp_31;
@@ -598,27 +598,27 @@ public final class SiteDaoImpl extends VisitDao {
       } else {
         _tmp_31 = cursor.getLong(_cursorIndexOfConsultantId);
       }
-      site.setConsultantId(_tmp_31);
+      site.setCreatedTime(_tmp_31);
     }
     if (_cursorIndexOfConsultantName != -1) {
       final String _tmp_32;
       _tmp_32 = cursor.getString(_cursorIndexOfConsultantName);
-      site.setConsultantName(_tmp_32);
+      site.setUpdatedBy(_tmp_32);
     }
     if (_cursorIndexOfProjectPropertiesListJson != -1) {
       final String _tmp_33;
       _tmp_33 = cursor.getString(_cursorIndexOfProjectPropertiesListJson);
-      site.setProjectPropertiesListJson(_tmp_33);
+      site.setNote(_tmp_33);
     }
     if (_cursorIndexOfProjectPropertiesForDisplay != -1) {
       final String _tmp_34;
       _tmp_34 = cursor.getString(_cursorIndexOfProjectPropertiesForDisplay);
-      site.setProjectPropertiesForDisplay(_tmp_34);
+      site.setAddress(_tmp_34);
     }
     if (_cursorIndexOfComment != -1) {
       final String _tmp_35;
       _tmp_35 = cursor.getString(_cursorIndexOfComment);
-      site.setComment(_tmp_35);
+      site.setPhone(_tmp_35);
     }
     if (_cursorIndexOfStartDate != -1) {
       final Long _tmp_36;
@@ -653,7 +653,7 @@ public final class SiteDaoImpl extends VisitDao {
       } else {
         _tmp_39 = _tmp_38 != 0;
       }
-      site.setCanEdit(_tmp_39);
+      site.setApproved(_tmp_39);
     }
     if (_cursorIndexOfStoried != -1) {
       final Integer _tmp_40;
@@ -662,7 +662,7 @@ public final class SiteDaoImpl extends VisitDao {
       } else {
         _tmp_40 = cursor.getInt(_cursorIndexOfStoried);
       }
-      site.setStoried(_tmp_40);
+      site.setSortOrder(_tmp_40);
     }
     if (_cursorIndexOfPerFloorTiles != -1) {
       final Integer _tmp_41;
@@ -671,7 +671,7 @@ public final class SiteDaoImpl extends VisitDao {
       } else {
         _tmp_41 = cursor.getInt(_cursorIndexOfPerFloorTiles);
       }
-      site.setPerFloorTiles(_tmp_41);
+      site.setLevel(_tmp_41);
     }
     if (_cursorIndexOfPerFloorSanitary != -1) {
       final Integer _tmp_42;
@@ -680,78 +680,78 @@ public final class SiteDaoImpl extends VisitDao {
       } else {
         _tmp_42 = cursor.getInt(_cursorIndexOfPerFloorSanitary);
       }
-      site.setPerFloorSanitary(_tmp_42);
+      site.setRank(_tmp_42);
     }
     if (_cursorIndexOfSampledStatus != -1) {
       final String _tmp_43;
       _tmp_43 = cursor.getString(_cursorIndexOfSampledStatus);
-      site.setSampledStatus(_tmp_43);
+      site.setDescription(_tmp_43);
     }
     if (_cursorIndexOfLastVisitDate != -1) {
       final String _tmp_44;
       // The visit dates are kept as text, unlike startDate and endDate, and are compared as text
       // by the update statements.
       _tmp_44 = cursor.getString(_cursorIndexOfLastVisitDate);
-      site.setLastVisitDate(_tmp_44);
+      site.setEmail(_tmp_44);
     }
     if (_cursorIndexOfLastVisitFetchedDate != -1) {
       final String _tmp_45;
       _tmp_45 = cursor.getString(_cursorIndexOfLastVisitFetchedDate);
-      site.setLastVisitFetchedDate(_tmp_45);
+      site.setWebsite(_tmp_45);
     }
     return site;
   }
 
   @Override
   public void deleteById(final Long siteIdToDelete) {
-    __db.b();
-    final SqliteStatement _stmt = __preparedStmtOfDeleteSite.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteSite.acquire();
     if (siteIdToDelete == null) {
       _stmt.bindNull(1);
     } else {
       _stmt.bindLong(1, siteIdToDelete);
     }
-    __db.c();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      // Reached only if the delete returned normally. g() and the release in finally run on every
+      // Reached only if the delete returned normally. endTransaction() and the release in finally run on every
       // path, so the shared statement is handed back even when execution throws.
-      __db.u();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
       __preparedStmtOfDeleteSite.release(_stmt);
     }
   }
 
   @Override
   public void deleteAll() {
-    __db.b();
-    final SqliteStatement _stmt = __preparedStmtOfDeleteAll.a();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.u();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
       __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
   // Runs the base implementation inside a single transaction.
   @Override
-  public void saveSite(final Long siteId, final Record site) {
-    __db.c();
+  public void replace(final Long siteId, final Record site) {
+    __db.beginTransaction();
     try {
-      // A throw from super.saveSite skips u(), while g() still runs in finally.
-      super.saveSite(siteId,site);
-      __db.u();
+      // A throw from super.replace skips setTransactionSuccessful(), while endTransaction() still runs in finally.
+      super.replace(siteId,site);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
-  public LiveData<Record> getSiteById(final Long id) {
+  public LiveData<Record> getById(final Long id) {
     // Looks up by the id column, not the __id key. Only the first matching row is used, and no
     // match gives null.
     final String _sql = "SELECT * FROM sites WHERE id=?";
@@ -764,10 +764,10 @@ public final class SiteDaoImpl extends VisitDao {
     }
     // The callable may run more than once on the same statement, so the statement is released in
     // finalize rather than after each call.
-    return __db.i().createLiveData(new String[]{"sites"}, false, new Callable<Record>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"sites"}, false, new Callable<Record>() {
       @Override
       public Record call() {
-        final Cursor _cursor = CursorUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           if (_cursor.moveToFirst()) {
             return cursorToSite(_cursor);
@@ -786,7 +786,7 @@ public final class SiteDaoImpl extends VisitDao {
   }
 
   @Override
-  public LiveData<List<Record>> getSites(Boolean isApprovedValue, Boolean isApprovedParam,
+  public LiveData<List<Record>> getFiltered(Boolean isApprovedValue, Boolean isApprovedParam,
       Long siteTypeId, Long ownerTypeId, Long consultantId, String marketId) {
     // A null isApprovedValue selects only rows whose isApproved is NULL, not all rows. canApprove
     // is filtered, to 1, only when isApprovedParam is true; false or null leaves it open. A null
@@ -887,10 +887,10 @@ public final class SiteDaoImpl extends VisitDao {
     } else {
       _statement.bindString(_argIndex, marketId);
     }
-    return __db.i().createLiveData(new String[]{"sites"}, false, new Callable<List<Record>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"sites"}, false, new Callable<List<Record>>() {
       @Override
       public List<Record> call() {
-        final Cursor _cursor = CursorUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // The list is sized from the row count up front.
           final List<Record> _result = new ArrayList<Record>(_cursor.getCount());
@@ -912,15 +912,15 @@ public final class SiteDaoImpl extends VisitDao {
   }
 
   @Override
-  public LiveData<List<Record>> getApprovedSites() {
+  public LiveData<List<Record>> getAll() {
     // isApproved = 1 leaves out both 0 and NULL rows. Rows sort by siteTypeName and then by name,
     // with NULLs first in each.
     final String _sql = "SELECT * FROM sites WHERE isApproved = 1 ORDER BY siteTypeName, name";
     final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
-    return __db.i().createLiveData(new String[]{"sites"}, false, new Callable<List<Record>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"sites"}, false, new Callable<List<Record>>() {
       @Override
       public List<Record> call() {
-        final Cursor _cursor = CursorUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final List<Record> _result = new ArrayList<Record>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -941,9 +941,9 @@ public final class SiteDaoImpl extends VisitDao {
   }
 
   @Override
-  protected int countByQuery(SqliteQuery sqlQuery) {
-    this.__db.b();
-    final Cursor _cursor = CursorUtil.query(this.__db, sqlQuery, false, null);
+  protected int countRaw(SupportSQLiteQuery sqlQuery) {
+    this.__db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(this.__db, sqlQuery, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -958,9 +958,9 @@ public final class SiteDaoImpl extends VisitDao {
   }
 
   @Override
-  protected List<Record> getSitesByQuery(SqliteQuery sqlQuery) {
-    this.__db.b();
-    final Cursor _cursor = CursorUtil.query(this.__db, sqlQuery, false, null);
+  protected List<Record> getByRawQuery(SupportSQLiteQuery sqlQuery) {
+    this.__db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(this.__db, sqlQuery, false, null);
     try {
       final List<Record> _result = new ArrayList<Record>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -975,38 +975,38 @@ public final class SiteDaoImpl extends VisitDao {
 
   @Override
   public void insert(final Record site) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfRecord.i(site);
-      __db.u();
+      __insertionAdapterOfRecord.insert(site);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void insertAll(final List<Record> sites) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfRecord.h(sites);
-      __db.u();
+      __insertionAdapterOfRecord.insert(sites);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
-  public LiveData<Integer> getPendingApprovalCount() {
+  public LiveData<Integer> observeCount() {
     // COUNT(*) always returns exactly one non-null row, so the null branches below do not fire for
     // this query. A table with no pending rows yields 0.
     final String _sql = "SELECT COUNT(*) FROM sites WHERE isApproved IS NULL";
     final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
-    return __db.i().createLiveData(new String[]{"sites"}, false, new Callable<Integer>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"sites"}, false, new Callable<Integer>() {
       @Override
       public Integer call() {
-        final Cursor _cursor = CursorUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           if (_cursor.moveToFirst()) {
@@ -1034,9 +1034,9 @@ public final class SiteDaoImpl extends VisitDao {
   }
 
   @Override
-  public void updateLastVisitFetchedDateForMarket(String marketId, String fetchedDate) {
-    __db.b();
-    final SqliteStatement _stmt = __preparedStmtOfUpdatePerfectStoreFetched.a();
+  public void updateAll(String marketId, String fetchedDate) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdatePerfectStoreFetched.acquire();
     // fetchedDate fills placeholders 1 and 3 and marketId fills 2, following their order in the
     // SQL text.
     int _argIndex = 1;
@@ -1057,20 +1057,20 @@ public final class SiteDaoImpl extends VisitDao {
     } else {
       _stmt.bindString(_argIndex, fetchedDate);
     }
-    __db.c();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.u();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
       __preparedStmtOfUpdatePerfectStoreFetched.release(_stmt);
     }
   }
 
   @Override
-  public void updateSiteVisit(Long siteId, String date, String fetchedDate) {
-    __db.b();
-    final SqliteStatement _stmt = __preparedStmtOfUpdateSiteVisit.a();
+  public void update(Long siteId, String date, String fetchedDate) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateSiteVisit.acquire();
     int _argIndex = 1;
     if (date == null) {
       _stmt.bindNull(_argIndex);
@@ -1089,20 +1089,20 @@ public final class SiteDaoImpl extends VisitDao {
     } else {
       _stmt.bindLong(_argIndex, siteId);
     }
-    __db.c();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.u();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
       __preparedStmtOfUpdateSiteVisit.release(_stmt);
     }
   }
 
   @Override
-  public int updateSiteVisitIfDifferent(Long siteId, String date, String fetchedDate) {
-    __db.b();
-    final SqliteStatement _stmt = __preparedStmtOfUpdateSiteVisitIfDifferent.a();
+  public int updateAndCount(Long siteId, String date, String fetchedDate) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateSiteVisitIfDifferent.acquire();
     int _argIndex = 1;
     if (date == null) {
       _stmt.bindNull(_argIndex);
@@ -1135,13 +1135,13 @@ public final class SiteDaoImpl extends VisitDao {
     } else {
       _stmt.bindString(_argIndex, fetchedDate);
     }
-    __db.c();
+    __db.beginTransaction();
     try {
       final int _result = _stmt.executeUpdateDelete();
-      __db.u();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.g();
+      __db.endTransaction();
       __preparedStmtOfUpdateSiteVisitIfDifferent.release(_stmt);
     }
   }

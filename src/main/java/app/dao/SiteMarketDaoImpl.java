@@ -3,13 +3,14 @@ package app.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.c_2;
-import androidx.room.j_2;
-import androidx.room.m_2;
-import androidx.room.q_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import app.model2.Interval;
-import n0.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,70 +20,70 @@ import java.util.concurrent.Callable;
  * Table site_markets. The "order" methods below all filter or replace by siteId, and every write
  * goes through the SQL strings held in these fields.
  */
-public final class SiteMarketDaoImpl extends SiteMarketDao {
-  private final j_2 __db;
+public final class SiteMarketDaoImpl extends OrderDetailsDao {
+  private final RoomDatabase __db;
 
-  private final c_2<Interval> __insertionAdapterOfInterval;
+  private final EntityInsertionAdapter<Interval> __insertionAdapterOfInterval;
 
-  private final q_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  private final q_2 __preparedStmtOfDeleteBySiteId;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteBySiteId;
 
-  public SiteMarketDaoImpl(final j_2 __db) {
+  public SiteMarketDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfInterval = new c_2<Interval>(__db) {
+    this.__insertionAdapterOfInterval = new EntityInsertionAdapter<Interval>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // With OR REPLACE, a row whose key conflicts with an existing one overwrites it instead of
         // failing, so reinserting the same markets is not an error.
         return "INSERT OR REPLACE INTO `site_markets` (`__id`,`id`,`siteId`,`marketId`,`marketCode`,`marketName`) VALUES (?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(final f_2 stmt, final Interval value) {
+      public void bind(final SupportSQLiteStatement stmt, final Interval value) {
         // Bind positions 1-6 follow the column list above, so reordering only one side puts values
         // in the wrong columns. A null field takes the first branch instead of binding a value.
-        if (value.getLocalId() == null) {
-          stmt.Q(1);
+        if (value.getStartTime() == null) {
+          stmt.bindNull(1);
         } else {
-          stmt.B(1, value.getLocalId());
+          stmt.bindLong(1, value.getStartTime());
         }
-        if (value.getId() == null) {
-          stmt.Q(2);
+        if (value.getEndTime() == null) {
+          stmt.bindNull(2);
         } else {
-          stmt.B(2, value.getId());
+          stmt.bindLong(2, value.getEndTime());
         }
-        if (value.getSiteId() == null) {
-          stmt.Q(3);
+        if (value.getOwnerId() == null) {
+          stmt.bindNull(3);
         } else {
-          stmt.B(3, value.getSiteId());
+          stmt.bindLong(3, value.getOwnerId());
         }
-        if (value.getMarketId() == null) {
-          stmt.Q(4);
+        if (value.getGroupId() == null) {
+          stmt.bindNull(4);
         } else {
-          stmt.B(4, value.getMarketId());
+          stmt.bindLong(4, value.getGroupId());
         }
-        if (value.getMarketCode() == null) {
-          stmt.Q(5);
+        if (value.getLabel() == null) {
+          stmt.bindNull(5);
         } else {
-          stmt.k(5, value.getMarketCode());
+          stmt.bindString(5, value.getLabel());
         }
-        if (value.getMarketName() == null) {
-          stmt.Q(6);
+        if (value.getText() == null) {
+          stmt.bindNull(6);
         } else {
-          stmt.k(6, value.getMarketName());
+          stmt.bindString(6, value.getText());
         }
       }
     };
-    this.__preparedStmtOfDeleteAll = new q_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM site_markets";
       }
     };
-    this.__preparedStmtOfDeleteBySiteId = new q_2(__db) {
+    this.__preparedStmtOfDeleteBySiteId = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM site_markets WHERE siteId = ?";
       }
     };
@@ -90,22 +91,22 @@ public final class SiteMarketDaoImpl extends SiteMarketDao {
 
   @Override
   public void deleteByOrderId(final Long siteId) {
-    __db.b();
-    final f_2 _stmt = __preparedStmtOfDeleteBySiteId.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteBySiteId.acquire();
     if (siteId == null) {
-      _stmt.Q(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.B(1, siteId);
+      _stmt.bindLong(1, siteId);
     }
-    __db.c();
+    __db.beginTransaction();
     try {
-      _stmt.o();
+      _stmt.executeUpdateDelete();
       // Reached only if the delete did not throw. The finally block runs either way and hands the
       // statement back through f.
-      __db.u();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __preparedStmtOfDeleteBySiteId.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteBySiteId.release(_stmt);
     }
   }
 
@@ -113,29 +114,29 @@ public final class SiteMarketDaoImpl extends SiteMarketDao {
   public void replaceForOrder(final Long siteId, final List<Interval> markets) {
     // The delete and insert done by super.replaceForOrder both run between c and g. u is skipped
     // if either step throws.
-    __db.c();
+    __db.beginTransaction();
     try {
       super.replaceForOrder(siteId, markets);
-      __db.u();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public LiveData<List<Interval>> getByOrderId(final Long siteId) {
-    final m_2 _statement = m_2.l("SELECT * FROM site_markets WHERE siteId = ?", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM site_markets WHERE siteId = ?", 1);
     if (siteId == null) {
-      _statement.Q(1);
+      _statement.bindNull(1);
     } else {
-      _statement.B(1, siteId);
+      _statement.bindLong(1, siteId);
     }
     // The callable runs the query afresh on every call and builds a new list. The cursor is closed
     // even when mapping throws.
-    return __db.i().d(new String[]{"site_markets"}, false, new Callable<List<Interval>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"site_markets"}, false, new Callable<List<Interval>>() {
       @Override
       public List<Interval> call() {
-        final Cursor _cursor = m0.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final List<Interval> _result = new ArrayList<Interval>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -158,13 +159,13 @@ public final class SiteMarketDaoImpl extends SiteMarketDao {
 
   @Override
   public void insertAll(final List<Interval> markets) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfInterval.h(markets);
-      __db.u();
+      __insertionAdapterOfInterval.insert(markets);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
@@ -181,22 +182,22 @@ public final class SiteMarketDaoImpl extends SiteMarketDao {
     if (_indexOfLocalId != -1) {
       // isNull is checked first because getLong returns 0 for SQL NULL, which would look like a
       // real 0.
-      retVal.setLocalId(cursor.isNull(_indexOfLocalId) ? null : Long.valueOf(cursor.getLong(_indexOfLocalId)));
+      retVal.setStartTime(cursor.isNull(_indexOfLocalId) ? null : Long.valueOf(cursor.getLong(_indexOfLocalId)));
     }
     if (_indexOfId != -1) {
-      retVal.setId(cursor.isNull(_indexOfId) ? null : Long.valueOf(cursor.getLong(_indexOfId)));
+      retVal.setEndTime(cursor.isNull(_indexOfId) ? null : Long.valueOf(cursor.getLong(_indexOfId)));
     }
     if (_indexOfSiteId != -1) {
-      retVal.setSiteId(cursor.isNull(_indexOfSiteId) ? null : Long.valueOf(cursor.getLong(_indexOfSiteId)));
+      retVal.setOwnerId(cursor.isNull(_indexOfSiteId) ? null : Long.valueOf(cursor.getLong(_indexOfSiteId)));
     }
     if (_indexOfMarketId != -1) {
-      retVal.setMarketId(cursor.isNull(_indexOfMarketId) ? null : Long.valueOf(cursor.getLong(_indexOfMarketId)));
+      retVal.setGroupId(cursor.isNull(_indexOfMarketId) ? null : Long.valueOf(cursor.getLong(_indexOfMarketId)));
     }
     if (_indexOfMarketCode != -1) {
-      retVal.setMarketCode(cursor.getString(_indexOfMarketCode));
+      retVal.setLabel(cursor.getString(_indexOfMarketCode));
     }
     if (_indexOfMarketName != -1) {
-      retVal.setMarketName(cursor.getString(_indexOfMarketName));
+      retVal.setText(cursor.getString(_indexOfMarketName));
     }
     return retVal;
   }

@@ -3,59 +3,60 @@ package app.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.c_2;
-import androidx.room.j_2;
-import androidx.room.m_2;
-import androidx.room.q_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import app.model2.Link;
-import n0.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 public final class SiteOwnerTypeDaoImpl extends SiteOwnerTypeDao {
-  private final j_2 __db;
+  private final RoomDatabase __db;
 
-  private final c_2<Link> __insertionAdapterOfLink;
+  private final EntityInsertionAdapter<Link> __insertionAdapterOfLink;
 
-  private final q_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public SiteOwnerTypeDaoImpl(final j_2 __db) {
+  public SiteOwnerTypeDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfLink = new c_2<Link>(__db) {
+    this.__insertionAdapterOfLink = new EntityInsertionAdapter<Link>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // With OR REPLACE, a row with an existing key overwrites the old one, so replaying the
         // same list does not fail.
         return "INSERT OR REPLACE INTO `site_owner_types` (`__id`,`id`,`name`) VALUES (?,?,?)";
       }
 
       @Override
-      public void g(final f_2 stmt, final Link value) {
+      public void bind(final SupportSQLiteStatement stmt, final Link value) {
         // Positions 1-3 follow the column list: serialNumber goes to __id, sequence to id, and
         // token to name.
         if (value.getSerialNumber() == null) {
-          stmt.Q(1);
+          stmt.bindNull(1);
         } else {
-          stmt.B(1, value.getSerialNumber());
+          stmt.bindLong(1, value.getSerialNumber());
         }
         if (value.getSequence() == null) {
-          stmt.Q(2);
+          stmt.bindNull(2);
         } else {
-          stmt.B(2, value.getSequence());
+          stmt.bindLong(2, value.getSequence());
         }
         if (value.getToken() == null) {
-          stmt.Q(3);
+          stmt.bindNull(3);
         } else {
-          stmt.k(3, value.getToken());
+          stmt.bindString(3, value.getToken());
         }
       }
     };
-    this.__preparedStmtOfDeleteAll = new q_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM site_owner_types";
         return _query;
       }
@@ -64,53 +65,53 @@ public final class SiteOwnerTypeDaoImpl extends SiteOwnerTypeDao {
 
   @Override
   public void deleteAll() {
-    __db.b();
-    final f_2 _stmt = __preparedStmtOfDeleteAll.a();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
       // u runs only when the delete succeeds. The finally block calls g and hands the statement
       // back through f even when it throws.
-      _stmt.o();
-      __db.u();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __preparedStmtOfDeleteAll.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
   @Override
   public void replaceAll(final List<Link> list) {
     // Wraps the inherited delete-then-insert between c and g. u is skipped if either step throws.
-    __db.c();
+    __db.beginTransaction();
     try {
       super.replaceAll(list);
-      __db.u();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void insertAll(final List<Link> account) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfLink.h(account);
-      __db.u();
+      __insertionAdapterOfLink.insert(account);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public LiveData<List<Link>> getAll() {
     final String _sql = "SELECT * FROM site_owner_types";
-    final m_2 _statement = m_2.l(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Each call runs the query afresh, and the cursor is closed even when mapping fails.
-    return __db.i().d(new String[]{"site_owner_types"}, false, new Callable<List<Link>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"site_owner_types"}, false, new Callable<List<Link>>() {
       @Override
       public List<Link> call() {
-        final Cursor _cursor = m0.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final List<Link> _result = new ArrayList<Link>(_cursor.getCount());
           while (_cursor.moveToNext()) {

@@ -40,30 +40,30 @@ public final class SiteProductLineDao extends VisitDao2 {
             public void bind(SupportSQLiteStatement statement, Assignment item) {
                 // Boxed nulls are bound as SQL NULL, since unboxing them for bindLong would throw
                 // NullPointerException.
-                if (item.getLocalId() == null) {
+                if (item.getGroupId() == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindLong(1, item.getLocalId());
+                    statement.bindLong(1, item.getGroupId());
                 }
-                if (item.getId() == null) {
+                if (item.getStartTime() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindLong(2, item.getId());
+                    statement.bindLong(2, item.getStartTime());
                 }
-                if (item.getSiteId() == null) {
+                if (item.getOwnerId() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindLong(3, item.getSiteId());
+                    statement.bindLong(3, item.getOwnerId());
                 }
-                if (item.getProductLineId() == null) {
+                if (item.getEndTime() == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindLong(4, item.getProductLineId());
+                    statement.bindLong(4, item.getEndTime());
                 }
-                if (item.getProductLineName() == null) {
+                if (item.getLabel() == null) {
                     statement.bindNull(5);
                 } else {
-                    statement.bindString(5, item.getProductLineName());
+                    statement.bindString(5, item.getLabel());
                 }
             }
         };
@@ -96,20 +96,20 @@ public final class SiteProductLineDao extends VisitDao2 {
         if (localIdIndex != -1) {
             // The isNull check is needed because getLong returns 0 for NULL, which would look like
             // a real id of 0.
-            item.setLocalId(cursor.isNull(localIdIndex) ? null : Long.valueOf(cursor.getLong(localIdIndex)));
+            item.setGroupId(cursor.isNull(localIdIndex) ? null : Long.valueOf(cursor.getLong(localIdIndex)));
         }
         if (idIndex != -1) {
-            item.setId(cursor.isNull(idIndex) ? null : Long.valueOf(cursor.getLong(idIndex)));
+            item.setStartTime(cursor.isNull(idIndex) ? null : Long.valueOf(cursor.getLong(idIndex)));
         }
         if (siteIdIndex != -1) {
-            item.setSiteId(cursor.isNull(siteIdIndex) ? null : Long.valueOf(cursor.getLong(siteIdIndex)));
+            item.setOwnerId(cursor.isNull(siteIdIndex) ? null : Long.valueOf(cursor.getLong(siteIdIndex)));
         }
         if (productLineIdIndex != -1) {
-            item.setProductLineId(cursor.isNull(productLineIdIndex) ? null : Long.valueOf(cursor.getLong(productLineIdIndex)));
+            item.setEndTime(cursor.isNull(productLineIdIndex) ? null : Long.valueOf(cursor.getLong(productLineIdIndex)));
         }
         if (productLineNameIndex != -1) {
             // getString already yields null for a NULL column, so no isNull check is needed here.
-            item.setProductLineName(cursor.getString(productLineNameIndex));
+            item.setLabel(cursor.getString(productLineNameIndex));
         }
         return item;
     }

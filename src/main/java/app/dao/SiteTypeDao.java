@@ -37,20 +37,20 @@ public final class SiteTypeDao extends SiteTypeBaseDao {
             public void bind(SupportSQLiteStatement statement, Binding item) {
                 // Null fields are bound as SQL NULL, since unboxing them would throw
                 // NullPointerException.
-                if (item.getLocalId() == null) {
+                if (item.getSourceId() == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindLong(1, item.getLocalId());
+                    statement.bindLong(1, item.getSourceId());
                 }
-                if (item.getId() == null) {
+                if (item.getTargetId() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindLong(2, item.getId());
+                    statement.bindLong(2, item.getTargetId());
                 }
-                if (item.getName() == null) {
+                if (item.getKey() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, item.getName());
+                    statement.bindString(3, item.getKey());
                 }
             }
         };
@@ -73,13 +73,13 @@ public final class SiteTypeDao extends SiteTypeBaseDao {
         Binding item = new Binding();
         if (localIdIndex != -1) {
             // The isNull check is needed because getLong returns 0 for NULL.
-            item.setLocalId(cursor.isNull(localIdIndex) ? null : Long.valueOf(cursor.getLong(localIdIndex)));
+            item.setSourceId(cursor.isNull(localIdIndex) ? null : Long.valueOf(cursor.getLong(localIdIndex)));
         }
         if (idIndex != -1) {
-            item.setId(cursor.isNull(idIndex) ? null : Long.valueOf(cursor.getLong(idIndex)));
+            item.setTargetId(cursor.isNull(idIndex) ? null : Long.valueOf(cursor.getLong(idIndex)));
         }
         if (nameIndex != -1) {
-            item.setName(cursor.getString(nameIndex));
+            item.setKey(cursor.getString(nameIndex));
         }
         return item;
     }

@@ -47,7 +47,7 @@ public class SoltaRexDao extends BaseDao {
      * Delete all SoltaRex records from table
      */
     public void deleteAll() {
-        super.clearTable("distributor_type");
+        super.deleteAll("distributor_type");
     }
 
     /***
@@ -57,7 +57,7 @@ public class SoltaRexDao extends BaseDao {
     public List<SoltaRexDTO> getAll() {
         List<SoltaRexDTO> result = new ArrayList<>();
         // READ
-        SQLiteDatabase database = getDatabase();
+        SQLiteDatabase database = openDatabase();
         // An exception from query itself is thrown before the try, so it reaches the caller and is
         // not printed.
         cursor = database.query(
@@ -94,7 +94,7 @@ public class SoltaRexDao extends BaseDao {
         // Null or empty input returns before the database is opened.
         if (items == null || items.size() == 0) {return;}
         // WRITE
-        SQLiteDatabase database = getDatabase();
+        SQLiteDatabase database = openDatabase();
         try {
             // Start Transaction
             database.beginTransaction();

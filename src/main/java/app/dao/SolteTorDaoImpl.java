@@ -10,7 +10,8 @@ import androidx.room.SharedSQLiteStatement;
 
 import app.model2.Flag;
 
-import roomutil.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +35,7 @@ public final class SolteTorDaoImpl extends SolteTorDao {
       }
 
       @Override
-      public void bind(final engagementStartLayout.SqliteStatement statement, final Flag value) {
+      public void bind(final SupportSQLiteStatement statement, final Flag value) {
         // Version binds __id, limit binds id and name binds name; placeholders are 1-based.
         if (value.getVersion() == null) {
           statement.bindNull(1);
@@ -77,7 +78,7 @@ public final class SolteTorDaoImpl extends SolteTorDao {
   @Override
   public void deleteAll() {
     this.database.assertNotMainThread();
-    final engagementStartLayout.SqliteStatement _stmt = this.clearQuery.acquire();
+    final SupportSQLiteStatement _stmt = this.clearQuery.acquire();
     this.database.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -111,7 +112,7 @@ public final class SolteTorDaoImpl extends SolteTorDao {
     return database.getInvalidationTracker().createLiveData(new String[]{"tour_purposes"}, false, new Callable<List<Flag>>() {
       @Override
       public List<Flag> call() throws Exception {
-        final Cursor _cursor = CursorUtil.query(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final List<Flag> _result = new ArrayList<Flag>(_cursor.getCount());
           while (_cursor.moveToNext()) {

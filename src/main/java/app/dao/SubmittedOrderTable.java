@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import app.db.BaseDao;
-import app.model.SalesOrder;
+import app.model.Site;
 import app.util2.DateUtils;
 
 import com.dalveno.generic.dto.CustomerDTO;
@@ -32,7 +32,7 @@ public class SubmittedOrderTable extends BaseDao {
      * @param dto {@link SalesOrder}
      * @return {@link ContentValues}
      */
-    private ContentValues toContentValues(SalesOrder dto) {
+    private ContentValues toContentValues(Site dto) {
         // A null dto gives null values.
         if (dto == null) return null;
         ContentValues values = new ContentValues();
@@ -60,8 +60,8 @@ public class SubmittedOrderTable extends BaseDao {
      *
      * @return {@link SalesOrder}
      */
-    private SalesOrder readRow() {
-        SalesOrder dto = new SalesOrder();
+    private Site readRow() {
+        Site dto = new Site();
         dto.setId(getLong("id"));
         // The nested DTOs are always created, even when the stored id column is NULL.
         DistributorDTO distributorDTO = new DistributorDTO();
@@ -120,8 +120,8 @@ public class SubmittedOrderTable extends BaseDao {
      *
      * @return List of {@link SalesOrder}
      */
-    public List<SalesOrder> getByPrimary(boolean isPrimary) {
-        List<SalesOrder> list = new ArrayList<>();
+    public List<Site> getByPrimary(boolean isPrimary) {
+        List<Site> list = new ArrayList<>();
         SQLiteDatabase database = openDatabase();
         // Returns only orders of the given type whose created_at is at or after the start of
         // today.
@@ -131,7 +131,7 @@ public class SubmittedOrderTable extends BaseDao {
         cursor = database.rawQuery(sql, null);
         try {
             while (cursor.moveToNext()) {
-                SalesOrder dto = readRow();
+                Site dto = readRow();
                 list.add(dto);
             }
         } catch (Exception e) {
@@ -146,7 +146,7 @@ public class SubmittedOrderTable extends BaseDao {
     /**
      * insert a data
      */
-    public long insert(SalesOrder item) {
+    public long insert(Site item) {
         // Returns the new rowid, or 0 for a null item. An insert failure yields -1 from
         // SQLiteDatabase.insert.
         long res = 0;
@@ -171,14 +171,14 @@ public class SubmittedOrderTable extends BaseDao {
     /**
      * insert a list
      */
-    public void insertAll(List<SalesOrder> list) {
+    public void insertAll(List<Site> list) {
         // Null or empty lists are ignored. Errors below are printed and swallowed, so the caller
         // is not told about a failure.
         if (list == null || list.size() == 0) return;
         SQLiteDatabase database = openDatabase();
         try {
             database.beginTransaction();
-            for (SalesOrder dto : list) {
+            for (Site dto : list) {
                 if (dto == null) continue;
                 ContentValues values = toContentValues(dto);
                 database.insert("submitted_order", null, values);

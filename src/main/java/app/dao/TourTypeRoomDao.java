@@ -7,6 +7,8 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,36 +31,36 @@ public final class TourTypeRoomDao extends TourTypeDao {
     this.database = database;
     this.insertionAdapter = new EntityInsertionAdapter<Token>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // OR REPLACE overwrites a row that conflicts on a key. bind() fills the placeholders in
         // this column order.
         return "INSERT OR REPLACE INTO `tour_types` (`__id`,`id`,`name`) VALUES (?,?,?)";
       }
 
       @Override
-      public void bind(n0.f_2 statement, Token value) {
-        if (value.getLocalId() == null) {
-          statement.Q(1);
+      public void bind(SupportSQLiteStatement statement, Token value) {
+        if (value.getIssuedAt() == null) {
+          statement.bindNull(1);
         } else {
-          statement.B(1, value.getLocalId());
+          statement.bindLong(1, value.getIssuedAt());
         }
 
-        if (value.getId() == null) {
-          statement.Q(2);
+        if (value.getExpiresAt() == null) {
+          statement.bindNull(2);
         } else {
-          statement.B(2, value.getId());
+          statement.bindLong(2, value.getExpiresAt());
         }
 
-        if (value.getName() == null) {
-          statement.Q(3);
+        if (value.getValue() == null) {
+          statement.bindNull(3);
         } else {
-          statement.k(3, value.getName());
+          statement.bindString(3, value.getValue());
         }
       }
     };
     this.clearStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM tour_types";
         return _query;
       }
@@ -74,15 +76,15 @@ public final class TourTypeRoomDao extends TourTypeDao {
     Token tourType = new Token();
 
     if (colId != -1) {
-      tourType.setLocalId(cursor.isNull(colId) ? null : cursor.getLong(colId));
+      tourType.setIssuedAt(cursor.isNull(colId) ? null : cursor.getLong(colId));
     }
 
     if (colIdField != -1) {
-      tourType.setId(cursor.isNull(colIdField) ? null : cursor.getLong(colIdField));
+      tourType.setExpiresAt(cursor.isNull(colIdField) ? null : cursor.getLong(colIdField));
     }
 
     if (colName != -1) {
-      tourType.setName(cursor.getString(colName));
+      tourType.setValue(cursor.getString(colName));
     }
 
     return tourType;
@@ -90,30 +92,30 @@ public final class TourTypeRoomDao extends TourTypeDao {
 
   @Override
   public void clear() {
-    this.database.b();
+    this.database.assertNotSuspendingTransaction();
     // The shared statement is taken here and handed back in finally, so it is returned even when
     // execution throws.
-    final n0.f_2 stmt = clearStatement.a();
-    this.database.c();
+    final SupportSQLiteStatement stmt = clearStatement.acquire();
+    this.database.beginTransaction();
     try {
-      stmt.o();
-      this.database.u();
+      stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.g();
+      this.database.endTransaction();
       clearStatement.release(stmt);
     }
   }
 
   @Override
   public void replaceAll(List<Token> upsertTourTypeList) {
-    // Both the clear and the insert in super.replaceAll run between c() and g(). g() is in
+    // Both the clear and the insert in super.replaceAll run between beginTransaction() and endTransaction(). endTransaction() is in
     // finally, so it also runs on failure.
-    this.database.c();
+    this.database.beginTransaction();
     try {
       super.replaceAll(upsertTourTypeList);
-      this.database.u();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.g();
+      this.database.endTransaction();
     }
   }
 
@@ -122,10 +124,10 @@ public final class TourTypeRoomDao extends TourTypeDao {
     final String _sql = "SELECT * FROM tour_types";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // "tour_types" names the table this LiveData depends on.
-    return this.database.i().d(new String[] {"tour_types"}, false, new Callable<List<Token>>() {
+    return this.database.getInvalidationTracker().createLiveData(new String[] {"tour_types"}, false, new Callable<List<Token>>() {
       @Override
       public List<Token> call() {
-        final Cursor _cursor = m0.c_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final List<Token> _result = new ArrayList<Token>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -150,13 +152,13 @@ public final class TourTypeRoomDao extends TourTypeDao {
 
   @Override
   public void insert(List<Token> tourTypes) {
-    this.database.b();
-    this.database.c();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
       this.insertionAdapter.insert(tourTypes);
-      this.database.u();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.g();
+      this.database.endTransaction();
     }
   }
 }

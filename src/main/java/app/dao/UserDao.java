@@ -9,8 +9,8 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
 import app.model2.Account;
-import m0.c_2;
-import n0.f_2;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +18,7 @@ import java.util.concurrent.Callable;
 
 /**
  * DAO for the `users` table. Every read returns LiveData built from a Callable that re-runs the
- * same bound query. Every write wraps its work in try/finally so that g() always follows c().
+ * same bound query. Every write wraps its work in try/finally so that endTransaction() always follows beginTransaction().
  */
 public final class UserDao extends ItemDao {
     private final RoomDatabase database;
@@ -31,90 +31,90 @@ public final class UserDao extends ItemDao {
         this.database = database;
         this.insertAdapter = new EntityInsertionAdapter<Account>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // INSERT OR REPLACE overwrites a stored row that clashes on a key instead of
                 // failing. The 13 placeholders must stay in step with the 13 positions bound in
-                // g() below.
+                // bind() below.
                 return "INSERT OR REPLACE INTO `users` (`__id`,`id`,`name`,`code`,`designation`,`userRoleId`,`userRoleName`,`solnoToId`,`rank`,`marketList`,`allMarketIdList`,`image`,`fieldOperationRole`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void g(final f_2 stmt,
+            public void bind(final SupportSQLiteStatement stmt,
                           final Account value) {
                 // Positions follow the INSERT column list: 1 is `__id`, 2 `id`, 3 `name`, and so
                 // on up to 13 `fieldOperationRole`. A null getter result takes the Q path and
                 // never reaches B or k. Keep this order matched with toUser.
                 if (value.getCustomerId() == null) {
-                    stmt.Q(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.B(1, value.getCustomerId());
+                    stmt.bindLong(1, value.getCustomerId());
                 }
                 if (value.getOpenedAt() == null) {
-                    stmt.Q(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.B(2, value.getOpenedAt());
+                    stmt.bindLong(2, value.getOpenedAt());
                 }
                 if (value.getAccountNumber() == null) {
-                    stmt.Q(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.k(3, value.getAccountNumber());
+                    stmt.bindString(3, value.getAccountNumber());
                 }
                 if (value.getIban() == null) {
-                    stmt.Q(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.k(4, value.getIban());
+                    stmt.bindString(4, value.getIban());
                 }
                 if (value.getBranch() == null) {
-                    stmt.Q(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.k(5, value.getBranch());
+                    stmt.bindString(5, value.getBranch());
                 }
                 if (value.getClosedAt() == null) {
-                    stmt.Q(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.B(6, value.getClosedAt());
+                    stmt.bindLong(6, value.getClosedAt());
                 }
                 if (value.getStatusNote() == null) {
-                    stmt.Q(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.k(7, value.getStatusNote());
+                    stmt.bindString(7, value.getStatusNote());
                 }
                 if (value.getBalanceLimit() == null) {
-                    stmt.Q(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.B(8, value.getBalanceLimit());
+                    stmt.bindLong(8, value.getBalanceLimit());
                 }
                 if (value.getTier() == null) {
-                    stmt.Q(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.B(9, value.getTier());
+                    stmt.bindLong(9, value.getTier());
                 }
                 if (value.getSwiftCode() == null) {
-                    stmt.Q(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.k(10, value.getSwiftCode());
+                    stmt.bindString(10, value.getSwiftCode());
                 }
                 if (value.getBankName() == null) {
-                    stmt.Q(11);
+                    stmt.bindNull(11);
                 } else {
-                    stmt.k(11, value.getBankName());
+                    stmt.bindString(11, value.getBankName());
                 }
                 if (value.getHolder() == null) {
-                    stmt.Q(12);
+                    stmt.bindNull(12);
                 } else {
-                    stmt.k(12, value.getHolder());
+                    stmt.bindString(12, value.getHolder());
                 }
                 if (value.getCurrency() == null) {
-                    stmt.Q(13);
+                    stmt.bindNull(13);
                 } else {
-                    stmt.k(13, value.getCurrency());
+                    stmt.bindString(13, value.getCurrency());
                 }
             }
         };
         // No WHERE clause, so every row in `users` is removed.
         this.deleteStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM users";
             }
         };
@@ -122,40 +122,40 @@ public final class UserDao extends ItemDao {
 
     @Override
     public void deleteAll() {
-        database.b();
-        // The statement from a() is handed back through f(stmt) in the finally block, even when
-        // o() throws. u() is reached only after o() returns.
-        final f_2 stmt = deleteStatement.a();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        // The statement from acquire() is handed back through release(stmt) in the finally block, even when
+        // executeUpdateDelete() throws. setTransactionSuccessful() is reached only after executeUpdateDelete() returns.
+        final SupportSQLiteStatement stmt = deleteStatement.acquire();
+        database.beginTransaction();
         try {
-            stmt.o();
-            database.u();
+            stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
-            deleteStatement.f(stmt);
+            database.endTransaction();
+            deleteStatement.release(stmt);
         }
     }
 
     @Override
     public void replaceAll(final List<Account> items) {
-        // super.replaceAll runs between c() and g(). If it throws, u() is skipped but g() still
+        // super.replaceAll runs between beginTransaction() and endTransaction(). If it throws, setTransactionSuccessful() is skipped but endTransaction() still
         // runs.
-        database.c();
+        database.beginTransaction();
         try {
             super.replaceAll(items);
-            database.u();
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
     @Override
     public LiveData<List<Account>> getAll() {
         final String _sql = "SELECT * FROM users";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        return database.i().d(new String[]{"users"}, false, new Callable<List<Account>>() {
+        return database.getInvalidationTracker().createLiveData(new String[]{"users"}, false, new Callable<List<Account>>() {
             @Override
             public List<Account> call() {
-                final Cursor _cursor = c_2.b(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     // Sized to the row count, so the list never grows while it fills.
                     final List<Account> _result = new ArrayList<Account>(_cursor.getCount());
@@ -188,30 +188,30 @@ public final class UserDao extends ItemDao {
         final String _sql = "SELECT * FROM users WHERE rank > ? AND (? IS NULL OR userRoleId = ?) AND allMarketIdList LIKE ('%' || ? || '%') ORDER BY name ASC";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
         if (rank == null) {
-            _statement.Q(1);
+            _statement.bindNull(1);
         } else {
-            _statement.B(1, rank);
+            _statement.bindLong(1, rank);
         }
         // userRoleId is bound twice: once for the IS NULL check, once for the comparison
         if (userRoleId == null) {
-            _statement.Q(2);
+            _statement.bindNull(2);
         } else {
-            _statement.B(2, userRoleId);
+            _statement.bindLong(2, userRoleId);
         }
         if (userRoleId == null) {
-            _statement.Q(3);
+            _statement.bindNull(3);
         } else {
-            _statement.B(3, userRoleId);
+            _statement.bindLong(3, userRoleId);
         }
         if (marketId == null) {
-            _statement.Q(4);
+            _statement.bindNull(4);
         } else {
-            _statement.k(4, marketId);
+            _statement.bindString(4, marketId);
         }
-        return database.i().d(new String[]{"users"}, false, new Callable<List<Account>>() {
+        return database.getInvalidationTracker().createLiveData(new String[]{"users"}, false, new Callable<List<Account>>() {
             @Override
             public List<Account> call() {
-                final Cursor _cursor = c_2.b(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     final List<Account> _result = new ArrayList<Account>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -239,14 +239,14 @@ public final class UserDao extends ItemDao {
         final String _sql = "SELECT COUNT (*) FROM users WHERE id!=?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (id == null) {
-            _statement.Q(1);
+            _statement.bindNull(1);
         } else {
-            _statement.B(1, id);
+            _statement.bindLong(1, id);
         }
-        return database.i().d(new String[]{"users"}, false, new Callable<Integer>() {
+        return database.getInvalidationTracker().createLiveData(new String[]{"users"}, false, new Callable<Integer>() {
             @Override
             public Integer call() {
-                final Cursor _cursor = c_2.b(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     final Integer _result;
                     // Both an empty cursor and a NULL cell give null here, not 0.
@@ -278,10 +278,10 @@ public final class UserDao extends ItemDao {
         // with a NULL rank never match.
         final String _sql = "SELECT * FROM users WHERE rank = (SELECT MAX(rank) FROM users)";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        return database.i().d(new String[]{"users"}, false, new Callable<List<Account>>() {
+        return database.getInvalidationTracker().createLiveData(new String[]{"users"}, false, new Callable<List<Account>>() {
             @Override
             public List<Account> call() {
-                final Cursor _cursor = c_2.b(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     final List<Account> _result = new ArrayList<Account>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -309,14 +309,14 @@ public final class UserDao extends ItemDao {
         final String _sql = "SELECT * FROM users WHERE fieldOperationRole = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (name == null) {
-            _statement.Q(1);
+            _statement.bindNull(1);
         } else {
-            _statement.k(1, name);
+            _statement.bindString(1, name);
         }
-        return database.i().d(new String[]{"users"}, false, new Callable<List<Account>>() {
+        return database.getInvalidationTracker().createLiveData(new String[]{"users"}, false, new Callable<List<Account>>() {
             @Override
             public List<Account> call() {
-                final Cursor _cursor = c_2.b(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     final List<Account> _result = new ArrayList<Account>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -339,15 +339,15 @@ public final class UserDao extends ItemDao {
 
     @Override
     public void insertAll(final List<Account> rows) {
-        // Conflicting keys replace stored rows instead of aborting the batch. u() is reached only
-        // if h(rows) returns without throwing.
-        database.b();
-        database.c();
+        // Conflicting keys replace stored rows instead of aborting the batch. setTransactionSuccessful() is reached only
+        // if insert(rows) returns without throwing.
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            insertAdapter.h(rows);
-            database.u();
+            insertAdapter.insert(rows);
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 

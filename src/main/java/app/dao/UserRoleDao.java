@@ -3,14 +3,14 @@ package app.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.c_2;
-import androidx.room.j_2;
-import androidx.room.m_2;
-import androidx.room.q_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import app.model2.SerialLabelRecord;
-import sqlite.SqliteStatement;
-import util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,49 +20,49 @@ import java.util.concurrent.Callable;
  * DAO for the user_roles table, built the same way as the other generated DAOs in this package.
  */
 public final class UserRoleDao extends TaskDao {
-  private final j_2 database;
+  private final RoomDatabase database;
 
-  private final c_2<SerialLabelRecord> insertionAdapter;
+  private final EntityInsertionAdapter<SerialLabelRecord> insertionAdapter;
 
-  private final q_2 deleteAllStatement;
+  private final SharedSQLiteStatement deleteAllStatement;
 
-  public UserRoleDao(final j_2 database) {
+  public UserRoleDao(final RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new c_2<SerialLabelRecord>(database) {
+    this.insertionAdapter = new EntityInsertionAdapter<SerialLabelRecord>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // INSERT OR REPLACE overwrites a row that collides on a primary or unique key instead of
         // failing.
         return "INSERT OR REPLACE INTO `user_roles` (`__id`,`id`,`name`) VALUES (?,?,?)";
       }
 
       @Override
-      public void g(final SqliteStatement statement, final SerialLabelRecord entity) {
-        // Index order must match the column list in d(): 1 is __id, 2 is id, 3 is name. Nulls
+      public void bind(final SupportSQLiteStatement statement, final SerialLabelRecord entity) {
+        // Index order must match the column list in createQuery(): 1 is __id, 2 is id, 3 is name. Nulls
         // become SQL NULL.
-        if (entity.getCompoundId() == null) {
+        if (entity.getOwnerId() == null) {
           statement.bindNull(1);
         }
          else {
-          statement.bindLong(1, entity.getCompoundId());
+          statement.bindLong(1, entity.getOwnerId());
         }
-        if (entity.getId() == null) {
+        if (entity.getParentId() == null) {
           statement.bindNull(2);
         }
          else {
-          statement.bindLong(2, entity.getId());
+          statement.bindLong(2, entity.getParentId());
         }
-        if (entity.getName() == null) {
+        if (entity.getLabel() == null) {
           statement.bindNull(3);
         }
          else {
-          statement.bindString(3, entity.getName());
+          statement.bindString(3, entity.getLabel());
         }
       }
     };
-    this.deleteAllStatement = new q_2(database) {
+    this.deleteAllStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM user_roles";
         return _query;
       }
@@ -84,7 +84,7 @@ public final class UserRoleDao extends TaskDao {
        else {
         _tmpCompoundId = cursor.getLong(_cursorIndexOfCompoundId);
       }
-      _entity.setCompoundId(_tmpCompoundId);
+      _entity.setOwnerId(_tmpCompoundId);
     }
     final Long _tmpId;
     if (_cursorIndexOfId != -1) {
@@ -94,54 +94,54 @@ public final class UserRoleDao extends TaskDao {
        else {
         _tmpId = cursor.getLong(_cursorIndexOfId);
       }
-      _entity.setId(_tmpId);
+      _entity.setParentId(_tmpId);
     }
     final String _tmpName;
     if (_cursorIndexOfName != -1) {
       _tmpName = cursor.getString(_cursorIndexOfName);
-      _entity.setName(_tmpName);
+      _entity.setLabel(_tmpName);
     }
     return _entity;
   }
 
   @Override
   public void deleteAll() {
-    database.b();
-    final SqliteStatement _stmt = deleteAllStatement.a();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+    database.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      database.u();
+      database.setTransactionSuccessful();
     }
     finally {
-      database.g();
-      // f() gets the statement back whether or not the delete succeeded.
-      deleteAllStatement.f(_stmt);
+      database.endTransaction();
+      // release() gets the statement back whether or not the delete succeeded.
+      deleteAllStatement.release(_stmt);
     }
   }
 
   @Override
   public void replaceAll(final List<SerialLabelRecord> list) {
-    // Wraps the base delete-then-insert in one c()/g() pair. u() runs only if neither step throws.
-    database.c();
+    // Wraps the base delete-then-insert in one beginTransaction()/endTransaction() pair. setTransactionSuccessful() runs only if neither step throws.
+    database.beginTransaction();
     try {
       super.replaceAll(list);
-      database.u();
+      database.setTransactionSuccessful();
     }
     finally {
-      database.g();
+      database.endTransaction();
     }
   }
 
   @Override
   public LiveData<List<SerialLabelRecord>> getAll() {
     final String _sql = "SELECT * FROM user_roles";
-    final m_2 _statement = m_2.l(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The table list here must name the table queried in _sql.
-    return database.i().d(new String[] {"user_roles"}, false, new Callable<List<SerialLabelRecord>>() {
+    return database.getInvalidationTracker().createLiveData(new String[] {"user_roles"}, false, new Callable<List<SerialLabelRecord>>() {
       @Override
       public List<SerialLabelRecord> call() {
-        final Cursor _cursor = CursorUtil.query(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           // An empty table yields an empty list rather than null.
           final List<SerialLabelRecord> _result = new ArrayList<SerialLabelRecord>(_cursor.getCount());
@@ -168,15 +168,15 @@ public final class UserRoleDao extends TaskDao {
 
   @Override
   public void insert(final List<SerialLabelRecord> list) {
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      // A throw from h skips u(), and g() still runs.
-      insertionAdapter.h(list);
-      database.u();
+      // A throw from insert skips setTransactionSuccessful(), and endTransaction() still runs.
+      insertionAdapter.insert(list);
+      database.setTransactionSuccessful();
     }
     finally {
-      database.g();
+      database.endTransaction();
     }
   }
 }

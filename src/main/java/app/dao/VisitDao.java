@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 import androidx.sqlite.db.SimpleSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteQuery;
 
-import app.model2.VisitRecord;
+import app.model2.Record;
 import app.util.QueryBuilder;
 
 import java.util.List;
@@ -15,18 +15,18 @@ public abstract class VisitDao {
     public abstract void deleteAll();
 
     // Removes the existing row before inserting its replacement.
-    public void replace(Long id, VisitRecord visit) {
+    public void replace(Long id, Record visit) {
         // The row removed is the one matching id, not visit's own id; if they differ, the old row
         // is gone and visit is stored under its own id.
         deleteById(id);
         insert(visit);
     }
 
-    public abstract LiveData<VisitRecord> getById(Long id);
+    public abstract LiveData<Record> getById(Long id);
 
-    public abstract LiveData<List<VisitRecord>> getFiltered(Boolean firstFlag, Boolean secondFlag, Long firstId, Long secondId, Long thirdId, String text);
+    public abstract LiveData<List<Record>> getFiltered(Boolean firstFlag, Boolean secondFlag, Long firstId, Long secondId, Long thirdId, String text);
 
-    public abstract LiveData<List<VisitRecord>> getAll();
+    public abstract LiveData<List<Record>> getAll();
 
     public int count(QueryBuilder.Spec spec) {
         // The args are bound to the placeholders in sql, so their count and order must match what
@@ -37,16 +37,16 @@ public abstract class VisitDao {
 
     protected abstract int countRaw(SupportSQLiteQuery query);
 
-    public List<VisitRecord> getByQuery(QueryBuilder.Spec spec) {
+    public List<Record> getByQuery(QueryBuilder.Spec spec) {
         QueryBuilder.QueryParts query = QueryBuilder.toSelectParts(spec);
         return getByRawQuery(new SimpleSQLiteQuery(query.sql, query.args));
     }
 
-    protected abstract List<VisitRecord> getByRawQuery(SupportSQLiteQuery query);
+    protected abstract List<Record> getByRawQuery(SupportSQLiteQuery query);
 
-    public abstract void insert(VisitRecord visit);
+    public abstract void insert(Record visit);
 
-    public abstract void insertAll(List<VisitRecord> visits);
+    public abstract void insertAll(List<Record> visits);
 
     public abstract LiveData<Integer> observeCount();
 

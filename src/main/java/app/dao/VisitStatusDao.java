@@ -3,14 +3,14 @@ package app.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.c_2;
-import androidx.room.j_2;
-import androidx.room.m_2;
-import androidx.room.q_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import app.model2.FlaggedTitleRecord;
-import sqlite.SqliteStatement;
-import util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,52 +21,52 @@ import java.util.concurrent.Callable;
  * filters by them.
  */
 public final class VisitStatusDao extends VisitStatusBaseDao {
-  private final j_2 database;
+  private final RoomDatabase database;
 
-  private final c_2<FlaggedTitleRecord> insertionAdapter;
+  private final EntityInsertionAdapter<FlaggedTitleRecord> insertionAdapter;
 
-  private final q_2 deleteAllStatement;
+  private final SharedSQLiteStatement deleteAllStatement;
 
-  public VisitStatusDao(final j_2 database) {
+  public VisitStatusDao(final RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new c_2<FlaggedTitleRecord>(database) {
+    this.insertionAdapter = new EntityInsertionAdapter<FlaggedTitleRecord>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // INSERT OR REPLACE overwrites a row that collides on a primary or unique key instead of
         // failing. Placeholder order follows this column list.
         return "INSERT OR REPLACE INTO `visit_status` (`__id`,`id`,`name`,`forDistributor`,`forCustomer`,`forProject`) VALUES (?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(final SqliteStatement statement, final FlaggedTitleRecord entity) {
+      public void bind(final SupportSQLiteStatement statement, final FlaggedTitleRecord entity) {
         // 1 is __id, 2 is id, 3 is name. Flags use 4, 5 and 6 in the order forDistributor,
         // forCustomer, forProject.
-        if (entity.getCompoundId() == null) {
+        if (entity.getParentId() == null) {
           statement.bindNull(1);
         }
          else {
-          statement.bindLong(1, entity.getCompoundId());
+          statement.bindLong(1, entity.getParentId());
         }
-        if (entity.getId() == null) {
+        if (entity.getOwnerId() == null) {
           statement.bindNull(2);
         }
          else {
-          statement.bindLong(2, entity.getId());
+          statement.bindLong(2, entity.getOwnerId());
         }
-        if (entity.getName() == null) {
+        if (entity.getTitle() == null) {
           statement.bindNull(3);
         }
          else {
-          statement.bindString(3, entity.getName());
+          statement.bindString(3, entity.getTitle());
         }
         // true is stored as 1, false as 0 and null as SQL NULL, so a null flag stays distinct from
         // false.
         final Integer _tmp;
-        if (entity.getForDistributor() == null) {
+        if (entity.getActive() == null) {
           _tmp = null;
         }
          else {
-          _tmp = entity.getForDistributor() ? 1 : 0;
+          _tmp = entity.getActive() ? 1 : 0;
         }
         if (_tmp == null) {
           statement.bindNull(4);
@@ -75,11 +75,11 @@ public final class VisitStatusDao extends VisitStatusBaseDao {
           statement.bindLong(4, _tmp);
         }
         final Integer _tmp_1;
-        if (entity.getForCustomer() == null) {
+        if (entity.getVisible() == null) {
           _tmp_1 = null;
         }
          else {
-          _tmp_1 = entity.getForCustomer() ? 1 : 0;
+          _tmp_1 = entity.getVisible() ? 1 : 0;
         }
         if (_tmp_1 == null) {
           statement.bindNull(5);
@@ -88,11 +88,11 @@ public final class VisitStatusDao extends VisitStatusBaseDao {
           statement.bindLong(5, _tmp_1);
         }
         final Integer _tmp_2;
-        if (entity.getForProject() == null) {
+        if (entity.getArchived() == null) {
           _tmp_2 = null;
         }
          else {
-          _tmp_2 = entity.getForProject() ? 1 : 0;
+          _tmp_2 = entity.getArchived() ? 1 : 0;
         }
         if (_tmp_2 == null) {
           statement.bindNull(6);
@@ -102,9 +102,9 @@ public final class VisitStatusDao extends VisitStatusBaseDao {
         }
       }
     };
-    this.deleteAllStatement = new q_2(database) {
+    this.deleteAllStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM visit_status";
         return _query;
       }
@@ -132,7 +132,7 @@ public final class VisitStatusDao extends VisitStatusBaseDao {
        else {
         _tmpCompoundId = cursor.getLong(_cursorIndexOfCompoundId);
       }
-      _entity.setCompoundId(_tmpCompoundId);
+      _entity.setParentId(_tmpCompoundId);
     }
     final Long _tmpId;
     if (_cursorIndexOfId != -1) {
@@ -142,12 +142,12 @@ public final class VisitStatusDao extends VisitStatusBaseDao {
        else {
         _tmpId = cursor.getLong(_cursorIndexOfId);
       }
-      _entity.setId(_tmpId);
+      _entity.setOwnerId(_tmpId);
     }
     final String _tmpName;
     if (_cursorIndexOfName != -1) {
       _tmpName = cursor.getString(_cursorIndexOfName);
-      _entity.setName(_tmpName);
+      _entity.setTitle(_tmpName);
     }
     final Boolean _tmpForDistributors;
     if (_cursorIndexOfForDistributors != -1) {
@@ -161,7 +161,7 @@ public final class VisitStatusDao extends VisitStatusBaseDao {
       // Any non-zero integer reads as true. A stored 2 shows as true here yet fails the == 1
       // filters in the getFor queries.
       _tmpForDistributors = _tmp == null ? null : _tmp != 0;
-      _entity.setForDistributor(_tmpForDistributors);
+      _entity.setActive(_tmpForDistributors);
     }
     final Boolean _tmpForCustomers;
     if (_cursorIndexOfForCustomers != -1) {
@@ -173,7 +173,7 @@ public final class VisitStatusDao extends VisitStatusBaseDao {
         _tmp_1 = cursor.getInt(_cursorIndexOfForCustomers);
       }
       _tmpForCustomers = _tmp_1 == null ? null : _tmp_1 != 0;
-      _entity.setForCustomer(_tmpForCustomers);
+      _entity.setVisible(_tmpForCustomers);
     }
     final Boolean _tmpForProjects;
     if (_cursorIndexOfForProjects != -1) {
@@ -185,51 +185,51 @@ public final class VisitStatusDao extends VisitStatusBaseDao {
         _tmp_2 = cursor.getInt(_cursorIndexOfForProjects);
       }
       _tmpForProjects = _tmp_2 == null ? null : _tmp_2 != 0;
-      _entity.setForProject(_tmpForProjects);
+      _entity.setArchived(_tmpForProjects);
     }
     return _entity;
   }
 
   @Override
   public void deleteAll() {
-    database.b();
-    final SqliteStatement _stmt = deleteAllStatement.a();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+    database.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      database.u();
+      database.setTransactionSuccessful();
     }
     finally {
-      database.g();
-      // f() gets the statement back whether the delete succeeded or threw.
-      deleteAllStatement.f(_stmt);
+      database.endTransaction();
+      // release() gets the statement back whether the delete succeeded or threw.
+      deleteAllStatement.release(_stmt);
     }
   }
 
   @Override
   public void replaceAll(final List<FlaggedTitleRecord> list) {
-    // The base delete-then-insert shares this one c()/g() pair. u() runs only if both steps return
+    // The base delete-then-insert shares this one beginTransaction()/endTransaction() pair. setTransactionSuccessful() runs only if both steps return
     // normally.
-    database.c();
+    database.beginTransaction();
     try {
       super.replaceAll(list);
-      database.u();
+      database.setTransactionSuccessful();
     }
     finally {
-      database.g();
+      database.endTransaction();
     }
   }
 
   @Override
   public LiveData<List<FlaggedTitleRecord>> getAll() {
     final String _sql = "SELECT * FROM visit_status";
-    final m_2 _statement = m_2.l(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Keep this table list in step with the table named in _sql. The same holds for the getFor
     // queries below.
-    return database.i().d(new String[] {"visit_status"}, false, new Callable<List<FlaggedTitleRecord>>() {
+    return database.getInvalidationTracker().createLiveData(new String[] {"visit_status"}, false, new Callable<List<FlaggedTitleRecord>>() {
       @Override
       public List<FlaggedTitleRecord> call() {
-        final Cursor _cursor = CursorUtil.query(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           // Sized from getCount. An empty table gives an empty list, never null.
           final List<FlaggedTitleRecord> _result = new ArrayList<FlaggedTitleRecord>(_cursor.getCount());
@@ -260,11 +260,11 @@ public final class VisitStatusDao extends VisitStatusBaseDao {
     // Only rows stored as exactly 1 match. Rows with 0 or NULL are left out, so a null flag counts
     // as not for projects.
     final String _sql = "SELECT * FROM visit_status WHERE forProject == 1";
-    final m_2 _statement = m_2.l(_sql, 0);
-    return database.i().d(new String[] {"visit_status"}, false, new Callable<List<FlaggedTitleRecord>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return database.getInvalidationTracker().createLiveData(new String[] {"visit_status"}, false, new Callable<List<FlaggedTitleRecord>>() {
       @Override
       public List<FlaggedTitleRecord> call() {
-        final Cursor _cursor = CursorUtil.query(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final List<FlaggedTitleRecord> _result = new ArrayList<FlaggedTitleRecord>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -290,11 +290,11 @@ public final class VisitStatusDao extends VisitStatusBaseDao {
   public LiveData<List<FlaggedTitleRecord>> getForCustomers() {
     // Matches exactly 1. Rows with forCustomer 0 or NULL are excluded.
     final String _sql = "SELECT * FROM visit_status WHERE forCustomer == 1";
-    final m_2 _statement = m_2.l(_sql, 0);
-    return database.i().d(new String[] {"visit_status"}, false, new Callable<List<FlaggedTitleRecord>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return database.getInvalidationTracker().createLiveData(new String[] {"visit_status"}, false, new Callable<List<FlaggedTitleRecord>>() {
       @Override
       public List<FlaggedTitleRecord> call() {
-        final Cursor _cursor = CursorUtil.query(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final List<FlaggedTitleRecord> _result = new ArrayList<FlaggedTitleRecord>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -320,11 +320,11 @@ public final class VisitStatusDao extends VisitStatusBaseDao {
   public LiveData<List<FlaggedTitleRecord>> getForDistributors() {
     // Matches exactly 1. Rows with forDistributor 0 or NULL are excluded.
     final String _sql = "SELECT * FROM visit_status WHERE forDistributor == 1";
-    final m_2 _statement = m_2.l(_sql, 0);
-    return database.i().d(new String[] {"visit_status"}, false, new Callable<List<FlaggedTitleRecord>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return database.getInvalidationTracker().createLiveData(new String[] {"visit_status"}, false, new Callable<List<FlaggedTitleRecord>>() {
       @Override
       public List<FlaggedTitleRecord> call() {
-        final Cursor _cursor = CursorUtil.query(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final List<FlaggedTitleRecord> _result = new ArrayList<FlaggedTitleRecord>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -348,15 +348,15 @@ public final class VisitStatusDao extends VisitStatusBaseDao {
 
   @Override
   public void insert(final List<FlaggedTitleRecord> list) {
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      // If h throws, u() is skipped and g() still runs.
-      insertionAdapter.h(list);
-      database.u();
+      // If insert throws, setTransactionSuccessful() is skipped and endTransaction() still runs.
+      insertionAdapter.insert(list);
+      database.setTransactionSuccessful();
     }
     finally {
-      database.g();
+      database.endTransaction();
     }
   }
 }

@@ -22,7 +22,7 @@ import java.util.concurrent.Callable;
  * is `visitTypeId`.
  */
 @SuppressWarnings("unchecked")
-public final class VisitTypeFieldDaoImpl extends VisitTypeFieldDaoBase {
+public final class VisitTypeFieldDaoImpl extends RouteDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<KeyedCountRecord> __insertionAdapterOfKeyedCountRecord;

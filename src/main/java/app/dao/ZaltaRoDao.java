@@ -1,6 +1,7 @@
 package app.dao;
 
 import androidx.lifecycle.LiveData;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
 import java.util.List;
 
@@ -16,6 +17,6 @@ public abstract class ZaltaRoDao {
 
     public abstract void deleteAllTourPlans();
 
-    public abstract LiveData<List<RowData>> observeByQuery(n0.e_2 query);
+    public abstract LiveData<List<RowData>> observeByQuery(SupportSQLiteQuery query);
 
 }

@@ -11,7 +11,7 @@ import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.DateUtils;
 import app.util2.UiHelper;
 
@@ -21,8 +21,8 @@ import com.dalveno.generic.response.RetailerOrderReportAppSummaryOfTeamResponseD
 import com.dalveno.robiSfa.R;
 import com.google.gson.Gson;
 
-import dd.b_2;
-import dd.t_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.Calendar;
 
@@ -81,11 +81,11 @@ public class TeamSummaryPresenter extends BasePresenter {
         if (date == null) {
             return;
         }
-        DashboardService service = ApiClientProvider.getApi(context).b(DashboardService.class);
-        b_2<RetailerOrderReportAppSummaryOfTeamResponse> call = service.getRetailerOrderSummaryOfTeam(DateUtils.formatIsoDate(date));
+        DashboardService service = ApiClientFactory.getApi(context).create(DashboardService.class);
+        Call<RetailerOrderReportAppSummaryOfTeamResponse> call = service.getRetailerOrderSummaryOfTeam(DateUtils.formatIsoDate(date));
 
         extractEndpoint(call);
-        call.m(new ApiCallback<RetailerOrderReportAppSummaryOfTeamResponse>(context) {
+        call.enqueue(new ApiCallback<RetailerOrderReportAppSummaryOfTeamResponse>(context) {
             @Override
             public void onError(Throwable error) {
                 hideProgress();
@@ -95,8 +95,8 @@ public class TeamSummaryPresenter extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(t_2<RetailerOrderReportAppSummaryOfTeamResponse> response) {
-                RetailerOrderReportAppSummaryOfTeamResponse body = response.a();
+            public void onSuccess(Response<RetailerOrderReportAppSummaryOfTeamResponse> response) {
+                RetailerOrderReportAppSummaryOfTeamResponse body = response.body();
                 handleSummary(body);
             }
         });

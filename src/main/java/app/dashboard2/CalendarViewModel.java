@@ -40,7 +40,7 @@ public class CalendarViewModel extends AndroidViewModel {
         return enabled;
     }
     public void setDate(Calendar date) {
-        this.dateData.n (date);
+        this.dateData.setValue (date);
     }
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;

@@ -17,7 +17,7 @@ import app.dao.SolnoToDao;
 import app.model.NavDestination;
 import app.model2.DatedTitleRecord;
 import app.permission.ConfigSetting;
-import app.permission.Permission;
+import permission.ActionPermission;
 import app.support.AppPrefs;
 import app.support.AttendanceHelper;
 import app.support.DashboardMenu;
@@ -93,7 +93,7 @@ public class DashboardViewModel extends AndroidViewModel {
 		forceSync = repo.getById("IS_FORCE_SYNC_NECESSARY");
 		// The movements key comes from a string resource, not a literal.
 		movements = repo.getById(g().getString(R.string.movements_list_shared_pref_key));
-		movementRequestSubmit = PermissionUtils.hasPermission(context, Permission.MOVEMENT_REQUEST_SUBMIT);
+		movementRequestSubmit = PermissionUtils.hasPermission(context, ActionPermission.MOVEMENT_REQUEST_SUBMIT);
 	}
 	
 	/**
@@ -124,19 +124,19 @@ public class DashboardViewModel extends AndroidViewModel {
 
 	private void loadPermissions(Context context) {
 		canSubmitAttendance = PermissionUtils.hasAnyOfPermissions(context, 
-				Permission.SUBMIT_ATTENDANCE, 
-				Permission.SUBMIT_ATTENDANCE_FROM_PLANNED_TOUR,
-				Permission.SUBMIT_ATTENDANCE_FROM_PLANNED_ROUTE);
-		canChangePassword = PermissionUtils.hasPermission(context, Permission.CHANGE_SELF_PASSWORD);
-		canViewZaltaRo = PermissionUtils.hasPermission(context, Permission.VIEW_TOUR_PLAN);
-		canViewDateWiseRoute = PermissionUtils.hasPermission(context, Permission.VIEW_DATE_WISE_SECONDARY_ROUTE_PLAN);
-		canViewDayWiseRoute = PermissionUtils.hasPermission(context, Permission.VIEW_DAY_WISE_SECONDARY_ROUTE_PLAN);
-		canViewRetailerCount = PermissionUtils.hasPermission(context, Permission.VIEW_TYPE_WISE_RETAILER_COUNT_BASED_ON_ROUTE_PLAN_ON_MOBILE_APP_DASHBOARD);
-		showMelveNor = PermissionUtils.hasPermission(context, Permission.APP_DASHBOARD_TEAM_PRESENCE);
-		showMarketInfo = PermissionUtils.hasPermission(context, Permission.APP_DASHBOARD_MARKET_AND_PARTY_INFO);
-		showOrderCard = PermissionUtils.hasPermission(context, Permission.APP_DASH_ORDER_CARD);
-		showVisitOrderCard = PermissionUtils.hasPermission(context, Permission.APP_DASH_VISIT_AND_ORDER_CARD);
-		canViewPjp = PermissionUtils.hasPermission(context, Permission.VIEW_PJP);
+				ActionPermission.SUBMIT_ATTENDANCE, 
+				ActionPermission.SUBMIT_ATTENDANCE_FROM_PLANNED_TOUR,
+				ActionPermission.SUBMIT_ATTENDANCE_FROM_PLANNED_ROUTE);
+		canChangePassword = PermissionUtils.hasPermission(context, ActionPermission.CHANGE_SELF_PASSWORD);
+		canViewZaltaRo = PermissionUtils.hasPermission(context, ActionPermission.VIEW_TOUR_PLAN);
+		canViewDateWiseRoute = PermissionUtils.hasPermission(context, ActionPermission.VIEW_DATE_WISE_SECONDARY_ROUTE_PLAN);
+		canViewDayWiseRoute = PermissionUtils.hasPermission(context, ActionPermission.VIEW_DAY_WISE_SECONDARY_ROUTE_PLAN);
+		canViewRetailerCount = PermissionUtils.hasPermission(context, ActionPermission.VIEW_TYPE_WISE_RETAILER_COUNT_BASED_ON_ROUTE_PLAN_ON_MOBILE_APP_DASHBOARD);
+		showMelveNor = PermissionUtils.hasPermission(context, ActionPermission.APP_DASHBOARD_TEAM_PRESENCE);
+		showMarketInfo = PermissionUtils.hasPermission(context, ActionPermission.APP_DASHBOARD_MARKET_AND_PARTY_INFO);
+		showOrderCard = PermissionUtils.hasPermission(context, ActionPermission.APP_DASH_ORDER_CARD);
+		showVisitOrderCard = PermissionUtils.hasPermission(context, ActionPermission.APP_DASH_VISIT_AND_ORDER_CARD);
+		canViewPjp = PermissionUtils.hasPermission(context, ActionPermission.VIEW_PJP);
 	}
 
     /**
@@ -250,7 +250,7 @@ public class DashboardViewModel extends AndroidViewModel {
 	}
 
 	public void setSecondaryLabel(String secondaryLabel) {
-		this.secondaryLabel.n (secondaryLabel);
+		this.secondaryLabel.setValue (secondaryLabel);
 	}
 
 	public LiveData<String> getZaltaRoLabel() {
@@ -274,7 +274,7 @@ public class DashboardViewModel extends AndroidViewModel {
 	}
 
 	public void setPrimaryLabel(String primaryLabel) {
-		this.primaryLabel.n (primaryLabel);
+		this.primaryLabel.setValue (primaryLabel);
 	}
 
 	public LiveData<Boolean> getSubmitEnabled() {
@@ -294,7 +294,7 @@ public class DashboardViewModel extends AndroidViewModel {
 	}
 
 	public void setForceSyncFlag(Boolean forceSync) {
-		forceSyncFlag.l (forceSync);
+		forceSyncFlag.postValue (forceSync);
 	}
 
 	public void loadRouteLabel(){
@@ -325,7 +325,7 @@ public class DashboardViewModel extends AndroidViewModel {
 	}
 
 	public void setSyncNecessary(Boolean temp) {
-        this.syncNecessary.l (temp);
+        this.syncNecessary.postValue (temp);
     }
 
     public LiveData<Boolean> getSyncNecessary() {
@@ -343,7 +343,7 @@ public class DashboardViewModel extends AndroidViewModel {
 	}
 
 	public void setSubmitEnabled(Boolean enabled) {
-		submitEnabled.l(enabled);
+		submitEnabled.postValue(enabled);
 	}
 
 	/**

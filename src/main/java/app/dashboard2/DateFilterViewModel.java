@@ -29,7 +29,7 @@ public class DateFilterViewModel extends AndroidViewModel {
     }
 
     public void setDate(Calendar date) {
-        this.dateData.n (date);
+        this.dateData.setValue (date);
     }
 
     public void setEnabled(boolean enabled) {

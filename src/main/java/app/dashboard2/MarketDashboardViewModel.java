@@ -5,7 +5,7 @@ import android.content.Context;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.dalveno.generic.DalveNoApplication;
 import com.dalveno.generic.database.AppDatabase;
@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import app.permission.Permission;
+import permission.ActionPermission;
 
 import app.dao.CustomerDao;
 import app.dao.SolnoToDao;
@@ -46,8 +46,8 @@ public class MarketDashboardViewModel extends AndroidViewModel {
 
     private Context appContext;
 
-    private r_2<Integer> primaryCount = new r_2<>();
-    private r_2<Integer> secondaryCount = new r_2<>();
+    private MutableLiveData<Integer> primaryCount = new MutableLiveData<>();
+    private MutableLiveData<Integer> secondaryCount = new MutableLiveData<>();
 
     /**
      * Stays false until setZaltaRoEnabled is called; the constructor never sets it.
@@ -72,12 +72,12 @@ public class MarketDashboardViewModel extends AndroidViewModel {
         AppDatabase appDatabase = ((DalveNoApplication) getApplication()).getDatabase();
 
         this.marketAndPartyInfoEnabled = PermissionUtils.hasPermission(
-                application.getApplicationContext(), Permission.APP_DASHBOARD_MARKET_AND_PARTY_INFO);
+                application.getApplicationContext(), ActionPermission.APP_DASHBOARD_MARKET_AND_PARTY_INFO);
 
         // Load primary count
         CustomerDao dao = new CustomerDao(application.getApplicationContext());
         Integer primaryCount = dao.countApproved();
-        this.primaryCount.l(primaryCount);
+        this.primaryCount.postValue(primaryCount);
 
         SolnoToDao solnoToDao = new SolnoToDao(application.getApplicationContext());
         // Only market levels for the user's rank are loaded. The market grid shows titles only for
@@ -136,7 +136,7 @@ public class MarketDashboardViewModel extends AndroidViewModel {
     }
 
     public void setSecondaryCount(Integer secondaryCount) {
-        this.secondaryCount.l(secondaryCount);
+        this.secondaryCount.postValue(secondaryCount);
     }
 
     public LiveData<DatedTitleRecord> getZaltaRoDateTime() {

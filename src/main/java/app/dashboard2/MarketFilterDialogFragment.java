@@ -40,9 +40,9 @@ public class MarketFilterDialogFragment extends BottomSheetDialogFragment  {
      * object.
      */
     private void applySelection(LinkedGroupRecord market) {
-        if (viewModel.getSelectedMarket().e() == null) viewModel.setSelectedMarket(new MarketDateFilter());
+        if (viewModel.getSelectedMarket().getValue() == null) viewModel.setSelectedMarket(new MarketDateFilter());
 
-        ((MarketDateFilter) viewModel.getSelectedMarket().e()).setMarket (MarketMapper.toMarketDTO(market));
+        ((MarketDateFilter) viewModel.getSelectedMarket().getValue()).setMarket (MarketMapper.toMarketDTO(market));
     }
 
     public static MarketFilterDialogFragment newInstance() {
@@ -59,9 +59,9 @@ public class MarketFilterDialogFragment extends BottomSheetDialogFragment  {
         MarketFragment marketFragment = MarketFragment.newInstanceForMarket(
                 MarketMapper.toMarketModel(filter != null ? filter.getMarket() : null));
         
-        FragmentTransaction transaction = getChildFragmentManager().i();
-        transaction.r(R.id.market_fragment_container, marketFragment);
-        transaction.i();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.replace(R.id.market_fragment_container, marketFragment);
+        transaction.commit();
         // Picks made in the child fragment reach this dialog through MarketPickListener.
         marketFragment.setOnMarketSelectedListener (new MarketPickListener(this));
     }
@@ -86,9 +86,9 @@ public class MarketFilterDialogFragment extends BottomSheetDialogFragment  {
         MarketDateFilter shared = sharedViewModel.getSettings ();
         // Copies only when shared settings exist and a market has been staged, and the primary
         // flag is set only in that case. Otherwise confirm just closes the dialog like cancel.
-        if (shared != null && viewModel.getSelectedMarket().e() != null && ((MarketDateFilter) viewModel.getSelectedMarket().e()).getMarket() != null) {
+        if (shared != null && viewModel.getSelectedMarket().getValue() != null && ((MarketDateFilter) viewModel.getSelectedMarket().getValue()).getMarket() != null) {
 
-            shared.setMarket (((MarketDateFilter) viewModel.getSelectedMarket().e()).getMarket());
+            shared.setMarket (((MarketDateFilter) viewModel.getSelectedMarket().getValue()).getMarket());
             sharedViewModel.setPrimaryFlag(Boolean.TRUE);
         }
         dismiss();
@@ -143,7 +143,7 @@ public class MarketFilterDialogFragment extends BottomSheetDialogFragment  {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle icicle) {
         binding = DataBindingUtil.inflate(inflater, R.layout.dashboard_v2_filter_dialog_fragment, parent, false);
-        binding.N(this);
-        return binding.u();
+        binding.setLifecycleOwner(this);
+        return binding.getRoot();
     }
 }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.y0_2;
+import androidx.appcompat.widget.TooltipCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -60,7 +60,7 @@ public class MarketGridAdapter extends RecyclerView.Adapter<MarketGridAdapter.Ma
     @Override
     public void onBindViewHolder(MarketViewHolder holder, int position) {
         DatedTitleRecord item = items.get(position);
-        holder.binding.p();
+        holder.binding.executePendingBindings();
         String title = item.getTitle();
         if (title != null) {
             // The title holds a market-level id in decimal form, and Long.valueOf throws
@@ -74,7 +74,7 @@ public class MarketGridAdapter extends RecyclerView.Adapter<MarketGridAdapter.Ma
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     holder.binding.subtitleView.setTooltipText(item.getLabel());
                 } else {
-                    y0_2.a(holder.binding.subtitleView, item.getLabel());
+                    TooltipCompat.setTooltipText(holder.binding.subtitleView, item.getLabel());
                 }
                 // Lets a plain tap show the label tooltip, which otherwise appears only on long
                 // press.
@@ -101,7 +101,7 @@ public class MarketGridAdapter extends RecyclerView.Adapter<MarketGridAdapter.Ma
         SummaryRowBinding2 binding;
 
         public MarketViewHolder(SummaryRowBinding2 binding) {
-            super(binding.u());
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

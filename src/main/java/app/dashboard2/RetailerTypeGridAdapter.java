@@ -61,7 +61,7 @@ public class RetailerTypeGridAdapter extends RecyclerView.Adapter<RetailerTypeGr
     public void onBindViewHolder(RetailerTypeGridAdapter.RetailerTypeViewHolder holder, int position) {
         CustomerTypeCount item = items.get(position);
         holder.binding.setItem(item);
-        holder.binding.p();
+        holder.binding.executePendingBindings();
         holder.binding.textView.setText(String.valueOf(item.getCount()));
     }
 
@@ -75,7 +75,7 @@ public class RetailerTypeGridAdapter extends RecyclerView.Adapter<RetailerTypeGr
         TextItemBinding binding;
 
         public RetailerTypeViewHolder(TextItemBinding binding) {
-            super(binding.u());
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

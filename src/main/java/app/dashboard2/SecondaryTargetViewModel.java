@@ -5,14 +5,14 @@ import android.content.Context;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.support.UserSession;
 import app.support.PermissionUtils;
 
 import java.util.Calendar;
 
-import app.permission.Permission;
+import permission.ActionPermission;
 
 import app.dashboard.filter.MarketDateFilter;
 
@@ -35,44 +35,44 @@ public class SecondaryTargetViewModel extends AndroidViewModel {
      * The getters expose these holders typed as LiveData, so code outside this class changes them
      * only through the setters below.
      */
-    private r_2<Integer> orderCount;
-    private r_2<Integer> deliveryCount;
-    private r_2<Integer> collectionCount;
-    private r_2<Integer> startCount;
-    private r_2<Double> orderValue;
-    private r_2<Double> deliveryValue;
-    private r_2<Double> collectionValue;
-    private r_2<Double> totalValue;
-    private r_2<Double> targetValue;
-    private r_2<Integer> orderGoal;
-    private r_2<Integer> deliveryGoal;
-    private r_2<Integer> collectionGoal;
-    private r_2<Integer> orderAchieved;
-    private r_2<Integer> deliveryAchieved;
-    private r_2<Integer> collectionAchieved;
-    private r_2<Integer> orderTargetRemaining;
-    private r_2<Integer> deliveryTargetRemaining;
-    private r_2<Integer> collectionTargetRemaining;
-    private r_2<Double> orderProgress;
-    private r_2<Boolean> primaryFlag;
-    private r_2<Boolean> secondaryFlag;
-    private r_2<Double> deliveryProgress;
-    private r_2<Double> collectionProgress;
-    private r_2<Integer> targetRemainingTotal;
-    private r_2<Double> orderShare;
-    private r_2<Double> deliveryShare;
-    private r_2<Integer> orderPercent;
-    private r_2<Double> collectionShare;
-    private r_2<Double> totalShare;
-    private r_2<Integer> ratio;
-    private r_2<Double> rateA;
-    private r_2<Double> rateB;
-    private r_2<Integer> collectionPercent;
-    private r_2<Integer> daysRemaining;
-    private r_2<Double> orderFraction;
-    private r_2<Double> deliveryFraction;
-    private r_2<Integer> extraValue;
-    private r_2<Integer> bonusCount;
+    private MutableLiveData<Integer> orderCount;
+    private MutableLiveData<Integer> deliveryCount;
+    private MutableLiveData<Integer> collectionCount;
+    private MutableLiveData<Integer> startCount;
+    private MutableLiveData<Double> orderValue;
+    private MutableLiveData<Double> deliveryValue;
+    private MutableLiveData<Double> collectionValue;
+    private MutableLiveData<Double> totalValue;
+    private MutableLiveData<Double> targetValue;
+    private MutableLiveData<Integer> orderGoal;
+    private MutableLiveData<Integer> deliveryGoal;
+    private MutableLiveData<Integer> collectionGoal;
+    private MutableLiveData<Integer> orderAchieved;
+    private MutableLiveData<Integer> deliveryAchieved;
+    private MutableLiveData<Integer> collectionAchieved;
+    private MutableLiveData<Integer> orderTargetRemaining;
+    private MutableLiveData<Integer> deliveryTargetRemaining;
+    private MutableLiveData<Integer> collectionTargetRemaining;
+    private MutableLiveData<Double> orderProgress;
+    private MutableLiveData<Boolean> primaryFlag;
+    private MutableLiveData<Boolean> secondaryFlag;
+    private MutableLiveData<Double> deliveryProgress;
+    private MutableLiveData<Double> collectionProgress;
+    private MutableLiveData<Integer> targetRemainingTotal;
+    private MutableLiveData<Double> orderShare;
+    private MutableLiveData<Double> deliveryShare;
+    private MutableLiveData<Integer> orderPercent;
+    private MutableLiveData<Double> collectionShare;
+    private MutableLiveData<Double> totalShare;
+    private MutableLiveData<Integer> ratio;
+    private MutableLiveData<Double> rateA;
+    private MutableLiveData<Double> rateB;
+    private MutableLiveData<Integer> collectionPercent;
+    private MutableLiveData<Integer> daysRemaining;
+    private MutableLiveData<Double> orderFraction;
+    private MutableLiveData<Double> deliveryFraction;
+    private MutableLiveData<Integer> extraValue;
+    private MutableLiveData<Integer> bonusCount;
 
     /**
      * Kept for the views only; nothing in this class reads it.
@@ -90,44 +90,44 @@ public class SecondaryTargetViewModel extends AndroidViewModel {
 
     public SecondaryTargetViewModel(Application application) {
         super(application);
-        orderCount = new r_2<>();
-        deliveryCount = new r_2<>();
-        collectionCount = new r_2<>();
-        startCount = new r_2<>();
-        orderValue = new r_2<>();
-        deliveryValue = new r_2<>();
-        collectionValue = new r_2<>();
-        totalValue = new r_2<>();
-        targetValue = new r_2<>();
-        orderGoal = new r_2<>();
-        deliveryGoal = new r_2<>();
-        collectionGoal = new r_2<>();
-        orderAchieved = new r_2<>();
-        deliveryAchieved = new r_2<>();
-        collectionAchieved = new r_2<>();
-        orderTargetRemaining = new r_2<>();
-        deliveryTargetRemaining = new r_2<>();
-        collectionTargetRemaining = new r_2<>();
-        orderProgress = new r_2<>();
-        primaryFlag = new r_2<>();
-        secondaryFlag = new r_2<>();
-        deliveryProgress = new r_2<>();
-        collectionProgress = new r_2<>();
-        targetRemainingTotal = new r_2<>();
-        orderShare = new r_2<>();
-        deliveryShare = new r_2<>();
-        orderPercent = new r_2<>();
-        collectionShare = new r_2<>();
-        totalShare = new r_2<>();
-        ratio = new r_2<>();
-        rateA = new r_2<>();
-        rateB = new r_2<>();
-        collectionPercent = new r_2<>();
-        daysRemaining = new r_2<>();
-        orderFraction = new r_2<>();
-        deliveryFraction = new r_2<>();
-        extraValue = new r_2<>();
-        bonusCount = new r_2<>();
+        orderCount = new MutableLiveData<>();
+        deliveryCount = new MutableLiveData<>();
+        collectionCount = new MutableLiveData<>();
+        startCount = new MutableLiveData<>();
+        orderValue = new MutableLiveData<>();
+        deliveryValue = new MutableLiveData<>();
+        collectionValue = new MutableLiveData<>();
+        totalValue = new MutableLiveData<>();
+        targetValue = new MutableLiveData<>();
+        orderGoal = new MutableLiveData<>();
+        deliveryGoal = new MutableLiveData<>();
+        collectionGoal = new MutableLiveData<>();
+        orderAchieved = new MutableLiveData<>();
+        deliveryAchieved = new MutableLiveData<>();
+        collectionAchieved = new MutableLiveData<>();
+        orderTargetRemaining = new MutableLiveData<>();
+        deliveryTargetRemaining = new MutableLiveData<>();
+        collectionTargetRemaining = new MutableLiveData<>();
+        orderProgress = new MutableLiveData<>();
+        primaryFlag = new MutableLiveData<>();
+        secondaryFlag = new MutableLiveData<>();
+        deliveryProgress = new MutableLiveData<>();
+        collectionProgress = new MutableLiveData<>();
+        targetRemainingTotal = new MutableLiveData<>();
+        orderShare = new MutableLiveData<>();
+        deliveryShare = new MutableLiveData<>();
+        orderPercent = new MutableLiveData<>();
+        collectionShare = new MutableLiveData<>();
+        totalShare = new MutableLiveData<>();
+        ratio = new MutableLiveData<>();
+        rateA = new MutableLiveData<>();
+        rateB = new MutableLiveData<>();
+        collectionPercent = new MutableLiveData<>();
+        daysRemaining = new MutableLiveData<>();
+        orderFraction = new MutableLiveData<>();
+        deliveryFraction = new MutableLiveData<>();
+        extraValue = new MutableLiveData<>();
+        bonusCount = new MutableLiveData<>();
 
         // Secondary target permission flags
         Context context = application.getApplicationContext();
@@ -142,7 +142,7 @@ public class SecondaryTargetViewModel extends AndroidViewModel {
         // lives past midnight keeps the old count.
         int today = calendar.get(Calendar.DAY_OF_MONTH);
         int monthMax = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
-        daysRemaining.l(monthMax - today);
+        daysRemaining.postValue(monthMax - today);
     }
 
     /**
@@ -151,15 +151,15 @@ public class SecondaryTargetViewModel extends AndroidViewModel {
      */
     private void loadTargetFlags(Context context) {
         this.orderTargetDayEnabled = PermissionUtils.hasPermission(
-                context, Permission.MARKET_SECONDARY_ORDER_TARGET_AMOUNT_OF_DAY);
+                context, ActionPermission.MARKET_SECONDARY_ORDER_TARGET_AMOUNT_OF_DAY);
         this.deliveryTargetDayEnabled = PermissionUtils.hasPermission(
-                context, Permission.MARKET_SECONDARY_DELIVERY_TARGET_AMOUNT_OF_DAY);
+                context, ActionPermission.MARKET_SECONDARY_DELIVERY_TARGET_AMOUNT_OF_DAY);
         this.collectionTargetDayEnabled = PermissionUtils.hasPermission(
-                context, Permission.MARKET_SECONDARY_COLLECTION_TARGET_AMOUNT_OF_DAY);
+                context, ActionPermission.MARKET_SECONDARY_COLLECTION_TARGET_AMOUNT_OF_DAY);
         this.orderTargetMonthEnabled = PermissionUtils.hasPermission(
-                context, Permission.MARKET_SECONDARY_ORDER_TARGET_AMOUNT_OF_MONTH);
+                context, ActionPermission.MARKET_SECONDARY_ORDER_TARGET_AMOUNT_OF_MONTH);
         this.fenroBexViewEnabled = PermissionUtils.hasPermission(
-                context, Permission.VIEW_SECONDARY_ORDER);
+                context, ActionPermission.VIEW_SECONDARY_ORDER);
     }
 
     public LiveData<Integer> getCollectionAchieved() {
@@ -167,7 +167,7 @@ public class SecondaryTargetViewModel extends AndroidViewModel {
     }
 
     public void setCollectionShare(Double collectionShare) {
-        this.collectionShare.l(collectionShare);
+        this.collectionShare.postValue(collectionShare);
     }
 
     public LiveData<Integer> getTargetRemainingTotal() {
@@ -175,7 +175,7 @@ public class SecondaryTargetViewModel extends AndroidViewModel {
     }
 
     public void setTotalShare(Double totalShare) {
-        this.totalShare.l(totalShare);
+        this.totalShare.postValue(totalShare);
     }
 
     public LiveData<Integer> getDaysRemaining() {
@@ -183,7 +183,7 @@ public class SecondaryTargetViewModel extends AndroidViewModel {
     }
 
     public void setDeliveryShare(Double deliveryShare) {
-        this.deliveryShare.l(deliveryShare);
+        this.deliveryShare.postValue(deliveryShare);
     }
 
     public LiveData<Integer> getOrderTargetRemaining() {
@@ -191,7 +191,7 @@ public class SecondaryTargetViewModel extends AndroidViewModel {
     }
 
     public void setOrderShare(Double orderShare) {
-        this.orderShare.l(orderShare);
+        this.orderShare.postValue(orderShare);
     }
 
     public LiveData<Integer> getStartCount() {
@@ -199,7 +199,7 @@ public class SecondaryTargetViewModel extends AndroidViewModel {
     }
 
     public void setExtraValue(Integer extraValue) {
-        this.extraValue.n(extraValue);
+        this.extraValue.setValue(extraValue);
     }
 
     public LiveData<Integer> getCollectionCount() {
@@ -207,7 +207,7 @@ public class SecondaryTargetViewModel extends AndroidViewModel {
     }
 
     public void setOrderAchieved(Integer orderAchieved) {
-        this.orderAchieved.l(orderAchieved);
+        this.orderAchieved.postValue(orderAchieved);
     }
 
     public LiveData<Integer> getDeliveryCount() {
@@ -215,7 +215,7 @@ public class SecondaryTargetViewModel extends AndroidViewModel {
     }
 
     public void setOrderCount(Integer orderCount) {
-        this.orderCount.l(orderCount);
+        this.orderCount.postValue(orderCount);
     }
 
     public LiveData<Double> getOrderProgress() {
@@ -223,7 +223,7 @@ public class SecondaryTargetViewModel extends AndroidViewModel {
     }
 
     public void setDeliveryAchieved(Integer deliveryAchieved) {
-        this.deliveryAchieved.l(deliveryAchieved);
+        this.deliveryAchieved.postValue(deliveryAchieved);
     }
 
     public LiveData<Double> getCollectionProgress() {
@@ -341,35 +341,35 @@ public class SecondaryTargetViewModel extends AndroidViewModel {
     }
 
     public void setBonusCount(Integer bonusCount) {
-        this.bonusCount.l(bonusCount);
+        this.bonusCount.postValue(bonusCount);
     }
 
     public void setCollectionValue(Double collectionValue) {
-        this.collectionValue.l(collectionValue);
+        this.collectionValue.postValue(collectionValue);
     }
 
     public void setTargetValue(Double targetValue) {
-        this.targetValue.l(targetValue);
+        this.targetValue.postValue(targetValue);
     }
 
     public void setOrderValue(Double orderValue) {
-        this.orderValue.l(orderValue);
+        this.orderValue.postValue(orderValue);
     }
 
     public void setTotalValue(Double totalValue) {
-        this.totalValue.l(totalValue);
+        this.totalValue.postValue(totalValue);
     }
 
     public void setDeliveryValue(Double deliveryValue) {
-        this.deliveryValue.l(deliveryValue);
+        this.deliveryValue.postValue(deliveryValue);
     }
 
     public void setRatio(Integer ratio) {
-        this.ratio.l(ratio);
+        this.ratio.postValue(ratio);
     }
 
     public void setDeliveryProgress(Double deliveryProgress) {
-        this.deliveryProgress.l(deliveryProgress);
+        this.deliveryProgress.postValue(deliveryProgress);
     }
 
     public LiveData<Integer> getBonusCount() {
@@ -377,7 +377,7 @@ public class SecondaryTargetViewModel extends AndroidViewModel {
     }
 
     public void setPrimaryFlag(Boolean primaryFlag) {
-        this.primaryFlag.l(primaryFlag);
+        this.primaryFlag.postValue(primaryFlag);
     }
 
     public LiveData<Double> getCollectionValue() {
@@ -385,7 +385,7 @@ public class SecondaryTargetViewModel extends AndroidViewModel {
     }
 
     public void setOrderPercent(Integer orderPercent) {
-        this.orderPercent.l(orderPercent);
+        this.orderPercent.postValue(orderPercent);
     }
 
     public LiveData<Double> getTargetValue() {
@@ -393,7 +393,7 @@ public class SecondaryTargetViewModel extends AndroidViewModel {
     }
 
     public void setCollectionTargetRemaining(Integer collectionTargetRemaining) {
-        this.collectionTargetRemaining.l(collectionTargetRemaining);
+        this.collectionTargetRemaining.postValue(collectionTargetRemaining);
     }
 
     public LiveData<Double> getOrderValue() {
@@ -401,7 +401,7 @@ public class SecondaryTargetViewModel extends AndroidViewModel {
     }
 
     public void setDeliveryTargetRemaining(Integer deliveryTargetRemaining) {
-        this.deliveryTargetRemaining.l(deliveryTargetRemaining);
+        this.deliveryTargetRemaining.postValue(deliveryTargetRemaining);
     }
 
     public LiveData<Double> getTotalValue() {
@@ -420,7 +420,7 @@ public class SecondaryTargetViewModel extends AndroidViewModel {
      * Despite its name, this writes rateB, the value getRateB returns.
      */
     public void setTargetRemainingTotalValue(Double rateB) {
-        this.rateB.l(rateB);
+        this.rateB.postValue(rateB);
     }
 
     public LiveData<Integer> getRatio() {
@@ -428,7 +428,7 @@ public class SecondaryTargetViewModel extends AndroidViewModel {
     }
 
     public void setRateA(Double rateA) {
-        this.rateA.l(rateA);
+        this.rateA.postValue(rateA);
     }
 
     public LiveData<Double> getDeliveryProgress() {
@@ -436,7 +436,7 @@ public class SecondaryTargetViewModel extends AndroidViewModel {
     }
 
     public void setOrderGoal(Integer orderGoal) {
-        this.orderGoal.l(orderGoal);
+        this.orderGoal.postValue(orderGoal);
     }
 
     public LiveData<Boolean> getPrimaryFlag() {
@@ -444,7 +444,7 @@ public class SecondaryTargetViewModel extends AndroidViewModel {
     }
 
     public void setCollectionGoal(Integer collectionGoal) {
-        this.collectionGoal.l(collectionGoal);
+        this.collectionGoal.postValue(collectionGoal);
     }
 
     public LiveData<Integer> getOrderPercent() {
@@ -452,7 +452,7 @@ public class SecondaryTargetViewModel extends AndroidViewModel {
     }
 
     public void setCollectionPercent(Integer collectionPercent) {
-        this.collectionPercent.l(collectionPercent);
+        this.collectionPercent.postValue(collectionPercent);
     }
 
     public LiveData<Integer> getCollectionTargetRemaining() {
@@ -460,7 +460,7 @@ public class SecondaryTargetViewModel extends AndroidViewModel {
     }
 
     public void setDeliveryGoal(Integer deliveryGoal) {
-        this.deliveryGoal.l(deliveryGoal);
+        this.deliveryGoal.postValue(deliveryGoal);
     }
 
     public LiveData<Integer> getDeliveryTargetRemaining() {
@@ -468,7 +468,7 @@ public class SecondaryTargetViewModel extends AndroidViewModel {
     }
 
     public void setCollectionAchieved(Integer collectionAchieved) {
-        this.collectionAchieved.l(collectionAchieved);
+        this.collectionAchieved.postValue(collectionAchieved);
     }
 
     public MarketDateFilter getSettings() {
@@ -476,7 +476,7 @@ public class SecondaryTargetViewModel extends AndroidViewModel {
     }
 
     public void setTargetRemainingTotal(Integer targetRemainingTotal) {
-        this.targetRemainingTotal.l(targetRemainingTotal);
+        this.targetRemainingTotal.postValue(targetRemainingTotal);
     }
 
     public LiveData<Double> getRateB() {
@@ -484,7 +484,7 @@ public class SecondaryTargetViewModel extends AndroidViewModel {
     }
 
     public void setOrderTargetRemaining(Integer orderTargetRemaining) {
-        this.orderTargetRemaining.l(orderTargetRemaining);
+        this.orderTargetRemaining.postValue(orderTargetRemaining);
     }
 
     public LiveData<Double> getRateA() {
@@ -492,7 +492,7 @@ public class SecondaryTargetViewModel extends AndroidViewModel {
     }
 
     public void setStartCount(Integer startCount) {
-        this.startCount.l(startCount);
+        this.startCount.postValue(startCount);
     }
 
     public LiveData<Integer> getOrderGoal() {
@@ -500,7 +500,7 @@ public class SecondaryTargetViewModel extends AndroidViewModel {
     }
 
     public void setCollectionCount(Integer collectionCount) {
-        this.collectionCount.l(collectionCount);
+        this.collectionCount.postValue(collectionCount);
     }
 
     public LiveData<Integer> getCollectionGoal() {
@@ -508,7 +508,7 @@ public class SecondaryTargetViewModel extends AndroidViewModel {
     }
 
     public void setDeliveryCount(Integer deliveryCount) {
-        this.deliveryCount.l(deliveryCount);
+        this.deliveryCount.postValue(deliveryCount);
     }
 
     public LiveData<Integer> getCollectionPercent() {
@@ -516,7 +516,7 @@ public class SecondaryTargetViewModel extends AndroidViewModel {
     }
 
     public void setOrderProgress(Double orderProgress) {
-        this.orderProgress.l(orderProgress);
+        this.orderProgress.postValue(orderProgress);
     }
 
     public LiveData<Integer> getDeliveryGoal() {
@@ -524,7 +524,7 @@ public class SecondaryTargetViewModel extends AndroidViewModel {
     }
 
     public void setCollectionProgress(Double collectionProgress) {
-        this.collectionProgress.l(collectionProgress);
+        this.collectionProgress.postValue(collectionProgress);
     }
 
 }

@@ -1,17 +1,17 @@
 package app.dashboard2;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.a0_2;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Holds a single flag that views observe through getFlag; only setFlag writes it.
  */
-public class ToggleViewModel extends a0_2 {
-    private r_2<Boolean> flag;
+public class ToggleViewModel extends ViewModel {
+    private MutableLiveData<Boolean> flag;
 
     public ToggleViewModel() {
-        flag = new r_2<>();
+        flag = new MutableLiveData<>();
     }
 
     public LiveData<Boolean> getFlag() {
@@ -19,6 +19,6 @@ public class ToggleViewModel extends a0_2 {
     }
 
     public void setFlag(boolean flag) {
-        this.flag.n(flag);
+        this.flag.setValue(flag);
     }
 }

@@ -17,9 +17,9 @@ import com.dalveno.generic.response.BaseAddResponse;
 import com.dalveno.generic.response.BaseAddResponseData;
 import com.dalveno.robiSfa.R;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Sends a DealerDTO through DealerApi.editDealer and reports the returned id under taskId.
@@ -33,19 +33,19 @@ public class DealerAddTask extends BasePresenter {
     }
 
     public void addDealer(DealerDTO dto){
-        u_2 apiClient= ApiClientFactory.createApi(context);
+        Retrofit apiClient= ApiClientFactory.createApi(context);
         if(dto==null){
             // A null dto is replaced by an empty one, so a request is always sent.
             dto=new DealerDTO();
         }
-        b_2<BaseAddResponse> call= apiClient.b(DealerApi.class).editDealer(dto);
+        Call<BaseAddResponse> call= apiClient.create(DealerApi.class).editDealer(dto);
         showProgress();
-        registerCall(call);
-        call.m(new ApiCallback<BaseAddResponse>(context) {
+        extractEndpoint(call);
+        call.enqueue(new ApiCallback<BaseAddResponse>(context) {
             @Override
-            public void onSuccess(t_2<BaseAddResponse> response) {
+            public void onSuccess(Response<BaseAddResponse> response) {
                 hideProgress();
-                handleAddResponse(response.a());
+                handleAddResponse(response.body());
             }
 
             @Override

@@ -17,9 +17,9 @@ import com.dalveno.generic.response.DealerDetailsResponse;
 import com.dalveno.generic.response.DealerDetailsResponseData;
 import com.dalveno.robiSfa.R;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Loads one dealer by id and passes the DealerDTO to the listener under taskId.
@@ -33,16 +33,16 @@ public class DealerDetailsTask extends BasePresenter {
     }
 
     public void loadDealerDetails(Long id){
-        u_2 apiClient= ApiClientFactory.createApi(context);
+        Retrofit apiClient= ApiClientFactory.createApi(context);
         // The id is passed as given, null included.
-        b_2<DealerDetailsResponse> call=apiClient.b(DealerApi.class).getDealer(id);
+        Call<DealerDetailsResponse> call=apiClient.create(DealerApi.class).getDealer(id);
         showProgress();
-        registerCall(call);
-        call.m(new ApiCallback<DealerDetailsResponse>(context) {
+        extractEndpoint(call);
+        call.enqueue(new ApiCallback<DealerDetailsResponse>(context) {
             @Override
-            public void onSuccess(t_2<DealerDetailsResponse> response) {
+            public void onSuccess(Response<DealerDetailsResponse> response) {
                 hideProgress();
-                handleDetailsResponse(response.a());
+                handleDetailsResponse(response.body());
             }
 
             @Override

@@ -18,9 +18,9 @@ import com.dalveno.generic.response.DealerListResponse;
 import com.dalveno.generic.response.DealerListResponseData;
 import com.dalveno.robiSfa.R;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.util.List;
 
@@ -37,18 +37,18 @@ public class DealerListTask extends BasePresenter {
 
     @Override
     public void load() {
-        u_2 apiClient= ApiClientFactory.createApi(context);
+        Retrofit apiClient= ApiClientFactory.createApi(context);
         SearchCriteriaDTO searchCriteria=new SearchCriteriaDTO();
         // Only active dealers are requested.
         searchCriteria.setActive(true);
-        b_2<DealerListResponse> call= apiClient.b(DealerApi.class).listDealers(searchCriteria);
+        Call<DealerListResponse> call= apiClient.create(DealerApi.class).listDealers(searchCriteria);
         showProgress();
-        registerCall(call);
-        call.m(new ApiCallback<DealerListResponse>(context) {
+        extractEndpoint(call);
+        call.enqueue(new ApiCallback<DealerListResponse>(context) {
             @Override
-            public void onSuccess(t_2<DealerListResponse> response) {
+            public void onSuccess(Response<DealerListResponse> response) {
                 hideProgress();
-                handleListResponse(response.a());
+                handleListResponse(response.body());
             }
 
             @Override

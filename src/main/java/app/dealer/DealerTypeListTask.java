@@ -18,9 +18,9 @@ import com.dalveno.generic.response.DealerTypeListResponse;
 import com.dalveno.generic.response.DealerTypeListResponseData;
 import com.dalveno.robiSfa.R;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.util.List;
 
@@ -37,18 +37,18 @@ public class DealerTypeListTask extends BasePresenter {
 
     @Override
     public void load() {
-        u_2 apiClient= ApiClientFactory.createApi(context);
+        Retrofit apiClient= ApiClientFactory.createApi(context);
         SearchCriteriaDTO searchCriteria=new SearchCriteriaDTO();
         // Only active dealer types are requested.
         searchCriteria.setActive(true);
-        b_2<DealerTypeListResponse> call=apiClient.b(DealerTypeApi.class).listDealerTypes(searchCriteria);
+        Call<DealerTypeListResponse> call=apiClient.create(DealerTypeApi.class).listDealerTypes(searchCriteria);
         showProgress();
-        registerCall(call);
-        call.m(new ApiCallback<DealerTypeListResponse>(context) {
+        extractEndpoint(call);
+        call.enqueue(new ApiCallback<DealerTypeListResponse>(context) {
             @Override
-            public void onSuccess(t_2<DealerTypeListResponse> response) {
+            public void onSuccess(Response<DealerTypeListResponse> response) {
                 hideProgress();
-                handleTypeListResponse(response.a());
+                handleTypeListResponse(response.body());
             }
 
             @Override

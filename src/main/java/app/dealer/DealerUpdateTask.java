@@ -17,9 +17,9 @@ import com.dalveno.generic.response.BaseAddResponse;
 import com.dalveno.generic.response.BaseAddResponseData;
 import com.dalveno.robiSfa.R;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Sends a DealerDTO through DealerApi.addDealer and reports the outcome to the listener under
@@ -38,17 +38,17 @@ public class DealerUpdateTask extends BasePresenter {
     }
 
     public void updateDealer(DealerDTO dto){
-        u_2 apiClient= ApiClientFactory.createApi(context);
+        Retrofit apiClient= ApiClientFactory.createApi(context);
         // A null dto returns silently, with no progress, no request and no listener callback.
         if(dto==null){return;}
-        b_2<BaseAddResponse> call= apiClient.b(DealerApi.class).addDealer(dto);
+        Call<BaseAddResponse> call= apiClient.create(DealerApi.class).addDealer(dto);
         showProgress();
-        registerCall(call);
-        call.m(new ApiCallback<BaseAddResponse>(context) {
+        extractEndpoint(call);
+        call.enqueue(new ApiCallback<BaseAddResponse>(context) {
             @Override
-            public void onSuccess(t_2<BaseAddResponse> response) {
+            public void onSuccess(Response<BaseAddResponse> response) {
                 hideProgress();
-                handleUpdateResponse(response.a());
+                handleUpdateResponse(response.body());
             }
 
             @Override

@@ -115,8 +115,8 @@ public class DealerAdapter extends ArrayAdapter<DealerDTO> {
             }
 
             String imagePath = AppUtils.normalizeText(dealer.getImage());
-            Picasso.get().load(imagePath).l(context.getResources().getDrawable(R.drawable.ic_dealer)).
-                    f(context.getResources().
+            Picasso.get().load(imagePath).placeholder(context.getResources().getDrawable(R.drawable.ic_dealer)).
+                    error(context.getResources().
                             getDrawable(R.drawable.ic_dealer)).transform(new CircleTransform())
                     .into(holder.imageView);
         }

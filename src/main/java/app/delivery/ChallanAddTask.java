@@ -4,15 +4,15 @@ import android.content.Context;
 
 import app.api.RetailerToDealerDeliveryService;
 import app.exception.EmptyResponseException;
-import app.http.ApiCall;
-import app.http.ApiClient;
-import app.http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 import app.network.ApiCallback;
 import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
 import com.dalveno.generic.dto.RetailerToDealerDeliveryChallanDTO;
@@ -38,12 +38,12 @@ public class ChallanAddTask extends BasePresenter {
         // A null challan returns at once, with no progress shown and no event sent to the
         // listener.
         if(retailerToDealerDeliveryChallan == null) {return;}
-        ApiClient apiClient = ApiClientProvider.createApi(context);
-        RetailerToDealerDeliveryService retailerToDealerDeliveryService = apiClient.service(RetailerToDealerDeliveryService.class);
+        Retrofit apiClient = ApiClientFactory.createApi(context);
+        RetailerToDealerDeliveryService retailerToDealerDeliveryService = apiClient.create(RetailerToDealerDeliveryService.class);
 
-        ApiCall<BaseAddResponse> baseResponseCall = retailerToDealerDeliveryService.addRetailerToDealerDelivery(retailerToDealerDeliveryChallan);
+        Call<BaseAddResponse> baseResponseCall = retailerToDealerDeliveryService.addRetailerToDealerDelivery(retailerToDealerDeliveryChallan);
         showProgress();
-        registerCall(baseResponseCall);
+        extractEndpoint(baseResponseCall);
 
         baseResponseCall.enqueue(new ApiCallback<BaseAddResponse>(context) {
             @Override
@@ -56,7 +56,7 @@ public class ChallanAddTask extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(ApiResponse<BaseAddResponse> response) {
+            public void onSuccess(Response<BaseAddResponse> response) {
                 hideProgress();
                 handleAddResponse(response.body());
             }

@@ -4,15 +4,15 @@ import android.content.Context;
 
 import app.api.RetailerToDealerDeliveryService;
 import app.exception.EmptyResponseException;
-import app.http.ApiCall;
-import app.http.ApiClient;
-import app.http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 import app.network.ApiCallback;
 import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
 import com.dalveno.generic.dto.RetailerToDealerDeliveryChallanDTO;
@@ -33,12 +33,12 @@ public class DeliveryAdviceTask extends BasePresenter {
     public void fetchAdvice(RetailerToDealerDeliveryChallanDTO challanInfo) {
         // A null draft returns silently, with no progress and no event sent.
         if(challanInfo == null) {return;}
-        ApiClient apiClient = ApiClientProvider.createApi(context);
-        RetailerToDealerDeliveryService retailerToDealerDeliveryService = apiClient.service(RetailerToDealerDeliveryService.class);
+        Retrofit apiClient = ApiClientFactory.createApi(context);
+        RetailerToDealerDeliveryService retailerToDealerDeliveryService = apiClient.create(RetailerToDealerDeliveryService.class);
 
-        ApiCall<RetailerToDealerDeliveryAdviceResponse> baseResponseCall = retailerToDealerDeliveryService.getRetailerToDealerDeliveryAdvice(challanInfo);
+        Call<RetailerToDealerDeliveryAdviceResponse> baseResponseCall = retailerToDealerDeliveryService.getRetailerToDealerDeliveryAdvice(challanInfo);
         showProgress();
-        registerCall(baseResponseCall);
+        extractEndpoint(baseResponseCall);
 
         baseResponseCall.enqueue(new ApiCallback<RetailerToDealerDeliveryAdviceResponse>(context) {
             @Override
@@ -51,7 +51,7 @@ public class DeliveryAdviceTask extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(ApiResponse<RetailerToDealerDeliveryAdviceResponse> response) {
+            public void onSuccess(Response<RetailerToDealerDeliveryAdviceResponse> response) {
                 hideProgress();
                 handleAdviceResponse(response.body());
             }

@@ -4,15 +4,15 @@ import android.content.Context;
 
 import app.api.RetailerToDealerDeliveryService;
 import app.exception.EmptyResponseException;
-import app.http.ApiCall;
-import app.http.ApiClient;
-import app.http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 import app.network.ApiCallback;
 import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
 import com.dalveno.generic.dto.RetailerToDealerDeliveryChallanDTO;
@@ -36,12 +36,12 @@ public class DeliveryDetailsTask  extends BasePresenter {
      */
     public void fetchDetails(Long challanId) {
 
-        ApiClient apiClient = ApiClientProvider.createApi(context);
-        RetailerToDealerDeliveryService retailerToDealerDeliveryService = apiClient.service(RetailerToDealerDeliveryService.class);
+        Retrofit apiClient = ApiClientFactory.createApi(context);
+        RetailerToDealerDeliveryService retailerToDealerDeliveryService = apiClient.create(RetailerToDealerDeliveryService.class);
 
-        ApiCall<RetailerToDealerDeliveryDetailsResponse> baseResponseCall = retailerToDealerDeliveryService.getRetailerToDealerDeliveryDetails(challanId);
+        Call<RetailerToDealerDeliveryDetailsResponse> baseResponseCall = retailerToDealerDeliveryService.getRetailerToDealerDeliveryDetails(challanId);
         showProgress();
-        registerCall(baseResponseCall);
+        extractEndpoint(baseResponseCall);
 
         baseResponseCall.enqueue(new ApiCallback<RetailerToDealerDeliveryDetailsResponse>(context) {
             @Override
@@ -55,7 +55,7 @@ public class DeliveryDetailsTask  extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(ApiResponse<RetailerToDealerDeliveryDetailsResponse> response) {
+            public void onSuccess(Response<RetailerToDealerDeliveryDetailsResponse> response) {
                 hideProgress();
                 handleDetailsResponse(response.body());
             }

@@ -2,7 +2,7 @@ package app.distributioncenter;
 
 import app.api.DistributionCenterApi;
 import app.exception.EmptyResponseException;
-import network.ApiCallback;
+import app.network.ApiCallback;
 import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
@@ -15,9 +15,9 @@ import com.dalveno.generic.response.DistributionCenterListResponse;
 import com.dalveno.generic.response.DistributionCenterListResponseData;
 import com.dalveno.robiSfa.R;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.util.List;
 
@@ -62,7 +62,7 @@ public class DistributionCenterPresenter extends BasePresenter {
 
     @Override
     public void load() {
-        u_2 apiClient = ApiClientFactory.createApi(context);
+        Retrofit apiClient = ApiClientFactory.createApi(context);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         searchCriteria.setActive(true);
         searchCriteria.setSortBy("Name");
@@ -70,15 +70,15 @@ public class DistributionCenterPresenter extends BasePresenter {
         // Only page zero is requested, so centers after the first 200 by name are never loaded.
         searchCriteria.setPageNumber(0);
         searchCriteria.setRecordsPerPage(200);
-        b_2<DistributionCenterListResponse> listApi = apiClient.b(DistributionCenterApi.class).listDistributionCenters(searchCriteria);
+        Call<DistributionCenterListResponse> listApi = apiClient.create(DistributionCenterApi.class).listDistributionCenters(searchCriteria);
 
         if (forceReload) {
             showProgress();
         }
         // The call is registered before its callback is attached, and each outcome sends exactly
         // one event when a listener is set.
-        registerCall(listApi);
-        listApi.m(new ApiCallback<DistributionCenterListResponse>(context) {
+        extractEndpoint(listApi);
+        listApi.enqueue(new ApiCallback<DistributionCenterListResponse>(context) {
             @Override
             public void onError(Throwable t) {
                 hideProgress();
@@ -88,9 +88,9 @@ public class DistributionCenterPresenter extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(t_2<DistributionCenterListResponse> response) {
+            public void onSuccess(Response<DistributionCenterListResponse> response) {
                 hideProgress();
-                handleListResponse(response.a());
+                handleListResponse(response.body());
             }
         });
     }

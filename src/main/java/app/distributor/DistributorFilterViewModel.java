@@ -31,11 +31,11 @@ public class DistributorFilterViewModel extends ViewModel {
     }
 
     public void postReset(Boolean reset) {
-        resetEvent.l(reset);
+        resetEvent.postValue(reset);
     }
 
     public void postClose(Boolean close) {
-        closeEvent.l(close);
+        closeEvent.postValue(close);
     }
 
     public void setFilterState(MarketTypeFilter filterState) {

@@ -62,7 +62,7 @@ public class DistributorMenuAdapter extends RecyclerView.Adapter<DistributorMenu
             // a missing icon resource is ignored
         }
         holder.binding.setTitle(UiHelper.getDisplayText(context, navItem.getTitle()));
-        holder.binding.p();
+        holder.binding.executePendingBindings();
         // Both branches set the same views, colours, typeface and listener. Holders are recycled,
         // so a row reused from a locked item must have every locked setting overwritten, and the
         // reverse.
@@ -125,7 +125,7 @@ public class DistributorMenuAdapter extends RecyclerView.Adapter<DistributorMenu
         ImageTextBinding binding;
 
         public MenuViewHolder(ImageTextBinding binding) {
-            super(binding.u());
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

@@ -51,8 +51,8 @@ public class FilterSheet extends BottomSheetDialogFragment {
      * Does nothing when there is no working filter.
      */
     private void clearDistributor() {
-        if (dateViewModel.getDateFilter().e() != null) {
-            dateViewModel.getDateFilter().e().setDistributor(null);
+        if (dateViewModel.getDateFilter().getValue() != null) {
+            dateViewModel.getDateFilter().getValue().setDistributor(null);
         }
     }
     private void bindClickListeners() {
@@ -86,7 +86,7 @@ public class FilterSheet extends BottomSheetDialogFragment {
      */
     private void onConfirmClicked(View v) {
         sharedViewModel.setFilter(
-                dateViewModel.getDateFilter().e()
+                dateViewModel.getDateFilter().getValue()
         );
 
         sharedViewModel.postApplyEvent(true);
@@ -119,11 +119,11 @@ public class FilterSheet extends BottomSheetDialogFragment {
      */
     private void applyMarket(LinkedGroupRecord market) {
 
-        if (dateViewModel.getDateFilter().e() == null) {
+        if (dateViewModel.getDateFilter().getValue() == null) {
             dateViewModel.setDateFilter(new ImsDistributorDateFilter());
         }
 
-        dateViewModel.getDateFilter().e()
+        dateViewModel.getDateFilter().getValue()
                 .setMarket(market);
     }
 
@@ -139,7 +139,7 @@ public class FilterSheet extends BottomSheetDialogFragment {
      */
     private void showMarketPicker() {
         ImsDistributorDateFilter existing =
-                dateViewModel.getDateFilter().e();
+                dateViewModel.getDateFilter().getValue();
 
         MarketFragment fragment =
                 MarketFragment.newInstanceForMarket(
@@ -147,14 +147,14 @@ public class FilterSheet extends BottomSheetDialogFragment {
                 );
 
         FragmentTransaction transaction =
-                getChildFragmentManager().i();
+                getChildFragmentManager().beginTransaction();
 
-        transaction.r(
+        transaction.replace(
                 R.id.market_fragment_container,
                 fragment
         );
 
-        transaction.i();
+        transaction.commit();
 
         fragment.setOnMarketSelectedListener(new MarketPickListener(this));
     }
@@ -165,13 +165,13 @@ public class FilterSheet extends BottomSheetDialogFragment {
         // opens on today.
         Calendar current = null;
 
-        if (dateViewModel.getDateFilter().e() != null) {
+        if (dateViewModel.getDateFilter().getValue() != null) {
             if (fieldViewId == binding.searchBar.fromDateField.getId()) {
                 current =
-                        dateViewModel.getDateFilter().e().getFromDate();
+                        dateViewModel.getDateFilter().getValue().getFromDate();
             } else if (fieldViewId == binding.searchBar.toDateField.getId()) {
                 current =
-                        dateViewModel.getDateFilter().e().getToDate();
+                        dateViewModel.getDateFilter().getValue().getToDate();
             }
         }
 
@@ -197,14 +197,14 @@ public class FilterSheet extends BottomSheetDialogFragment {
 
                         // The filter is created lazily, so picking a date works even before any
                         // filter exists.
-                        if (dateViewModel.getDateFilter().e() == null) {
+                        if (dateViewModel.getDateFilter().getValue() == null) {
                             dateViewModel.setDateFilter(new ImsDistributorDateFilter());
                         }
 
                         if (fieldViewId == binding.searchBar.fromDateField.getId()) {
-                            dateViewModel.getDateFilter().e().setFromDate(picked);
+                            dateViewModel.getDateFilter().getValue().setFromDate(picked);
                         } else if (fieldViewId == binding.searchBar.toDateField.getId()) {
-                            dateViewModel.getDateFilter().e().setToDate(picked);
+                            dateViewModel.getDateFilter().getValue().setToDate(picked);
                         }
                     }
                 };
@@ -230,7 +230,7 @@ public class FilterSheet extends BottomSheetDialogFragment {
                              Bundle savedInstanceState) {
 
         binding = FilterDialogBinding.inflate(inflater);
-        return binding.u();
+        return binding.getRoot();
     }
 
     @Override
@@ -280,8 +280,8 @@ public class FilterSheet extends BottomSheetDialogFragment {
 
             // Unlike applyMarket, this does not create a filter; the distributor is stored only
             // into an existing one.
-            if (dateViewModel.getDateFilter().e() != null) {
-                dateViewModel.getDateFilter().e()
+            if (dateViewModel.getDateFilter().getValue() != null) {
+                dateViewModel.getDateFilter().getValue()
                         .setDistributor(distributor);
             }
         }

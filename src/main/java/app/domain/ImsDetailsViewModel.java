@@ -10,9 +10,9 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.dalveno.generic.dto.ImsDetailsDTO;
 
-import app.support.PermissionHelper;
+import app.support.PermissionUtils;
 
-import app.permission.Permission;
+import permission.ActionPermission;
 
 /**
  * Holds the IMS record chosen on the details screen and the user's edit and approve/reject
@@ -33,8 +33,8 @@ public class ImsDetailsViewModel extends AndroidViewModel {
         Context context = application.getApplicationContext();
         // Permissions are read once, when the view model is created. A later change is only picked
         // up by a new instance.
-        canEdit = PermissionHelper.hasPermission(context, Permission.DAILY_SUMMARY_IMS_EDIT);
-        canApproveReject = PermissionHelper.hasPermission(context, Permission.DAILY_SUMMARY_IMS_APPROVE_REJECT);
+        canEdit = PermissionUtils.hasPermission(context, ActionPermission.DAILY_SUMMARY_IMS_EDIT);
+        canApproveReject = PermissionUtils.hasPermission(context, ActionPermission.DAILY_SUMMARY_IMS_APPROVE_REJECT);
     }
 
     public LiveData<ImsDetailsDTO> getDetails() {

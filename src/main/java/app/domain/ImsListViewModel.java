@@ -10,13 +10,13 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.dalveno.generic.dto.ImsListDTO;
 
-import app.support.PermissionHelper;
+import app.support.PermissionUtils;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.permission.Permission;
+import permission.ActionPermission;
 
 /**
  * List state for the IMS screens: two observable lists, a non-observable cache of lists per
@@ -42,7 +42,7 @@ public class ImsListViewModel extends AndroidViewModel {
         selectedKey = new MutableLiveData<>();
         Context context = application.getApplicationContext();
         // Create permission is read once, at construction.
-        canCreate = PermissionHelper.hasPermission(context, Permission.DAILY_SUMMARY_IMS_CREATE);
+        canCreate = PermissionUtils.hasPermission(context, ActionPermission.DAILY_SUMMARY_IMS_CREATE);
     }
 
     /**

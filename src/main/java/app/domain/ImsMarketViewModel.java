@@ -37,7 +37,7 @@ public class ImsMarketViewModel extends AndroidViewModel {
     public ImsMarketViewModel(Application app) {
         super(app);
         levelStack = new Stack<>();
-        canGoBack.l(false);
+        canGoBack.postValue(false);
 
         SolnoToDao solnoToDao = new SolnoToDao(app.getApplicationContext());
         List<SolnoToDTO> marketLevels = solnoToDao.getAll();
@@ -115,7 +115,7 @@ public class ImsMarketViewModel extends AndroidViewModel {
     }
 
     public void setSummary(List<ImsSummaryDTO> summary) {
-        summaryLive.l(summary);
+        summaryLive.postValue(summary);
     }
 
     public void setSelectedLevel(ScopeKey selectedLevel) {
@@ -128,6 +128,6 @@ public class ImsMarketViewModel extends AndroidViewModel {
      */
     public void updateCanGoBack() {
         boolean canGo = levelStack != null && !levelStack.empty() && levelStack.peek().getParentId() != null;
-        canGoBack.l(canGo);
+        canGoBack.postValue(canGo);
     }
 }

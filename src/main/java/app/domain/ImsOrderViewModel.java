@@ -96,7 +96,7 @@ public class ImsOrderViewModel extends AndroidViewModel {
     }
 
     public void setOrderedItems(OrderedItemsForDeliveryInfoDto orderedItems) {
-        this.orderedItems.l(orderedItems);
+        this.orderedItems.postValue(orderedItems);
     }
 
     /**
@@ -122,15 +122,15 @@ public class ImsOrderViewModel extends AndroidViewModel {
     }
 
     public void setDistributor(DistributorDTO distributor) {
-        this.distributor.l(distributor);
+        this.distributor.postValue(distributor);
     }
 
     public void setSr(Account sr) {
-        this.srLive.l(sr);
+        this.srLive.postValue(sr);
     }
 
     public void setStockCheckList(List<ImsStockCheckDTO> stocks) {
-        this.stockCheckList.l(stocks);
+        this.stockCheckList.postValue(stocks);
     }
 
     public LiveData<Calendar> getOrderDateLive() {
@@ -237,15 +237,15 @@ public class ImsOrderViewModel extends AndroidViewModel {
     }
 
     public void setOrderDate(Calendar calendar) {
-        orderDate.l(calendar);
+        orderDate.postValue(calendar);
     }
 
     public void setDeliveryDate(Calendar calendar) {
-        deliveryDate.l(calendar);
+        deliveryDate.postValue(calendar);
     }
 
     public void setCanSubmit(Boolean canSubmit) {
-        this.canSubmit.l(canSubmit);
+        this.canSubmit.postValue(canSubmit);
     }
 
     /**

@@ -6,8 +6,8 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 
-import app.permission.Permission;
-import app.support.PermissionHelper;
+import permission.ActionPermission;
+import app.support.PermissionUtils;
 
 /**
  * The flags are read once, in the constructor. A permission change is not seen while this view
@@ -39,16 +39,16 @@ public class ImsPermissionViewModel extends AndroidViewModel {
         super(application);
         Context context = getApplication().getApplicationContext();
         // Either the create or the view permission enables IMS creation.
-        imsCreateEnabled = PermissionHelper.hasAnyPermission(context, Permission.DAILY_SUMMARY_IMS_CREATE,
-                Permission.DAILY_SUMMARY_IMS_VIEW);
+        imsCreateEnabled = PermissionUtils.hasAnyPermission(context, ActionPermission.DAILY_SUMMARY_IMS_CREATE,
+                ActionPermission.DAILY_SUMMARY_IMS_VIEW);
 
-        imsSummaryEnabled = PermissionHelper.hasPermission(context,
-                Permission.DAILY_SUMMARY_IMS_SUMMARY);
+        imsSummaryEnabled = PermissionUtils.hasPermission(context,
+                ActionPermission.DAILY_SUMMARY_IMS_SUMMARY);
 
-        skuSummaryEnabled = PermissionHelper.hasAnyOfPermissions(context,
-                Permission.APP_SUMMARY_OF_DAILY_SUMMARY_IMS_BY_SKU);
+        skuSummaryEnabled = PermissionUtils.hasAnyOfPermissions(context,
+                ActionPermission.APP_SUMMARY_OF_DAILY_SUMMARY_IMS_BY_SKU);
 
-        srSummaryEnabled = PermissionHelper.hasAnyOfPermissions(context,
-                Permission.APP_SUMMARY_OF_DAILY_SUMMARY_IMS_BY_SR);
+        srSummaryEnabled = PermissionUtils.hasAnyOfPermissions(context,
+                ActionPermission.APP_SUMMARY_OF_DAILY_SUMMARY_IMS_BY_SR);
     }
 }

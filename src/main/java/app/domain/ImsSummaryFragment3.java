@@ -90,7 +90,7 @@ public class ImsSummaryFragment3 extends Fragment implements ResultListener {
 
                 totalVolume += dto.getImsVolume();
 
-                binding.rootLayout.addView(itemBinding.u());
+                binding.rootLayout.addView(itemBinding.getRoot());
                 index++;
             }
         }
@@ -133,7 +133,7 @@ public class ImsSummaryFragment3 extends Fragment implements ResultListener {
 
     private void showFilterSheet() {
         FragmentTransaction transaction =
-                getChildFragmentManager().i();
+                getChildFragmentManager().beginTransaction();
 
         FilterSheet sheet = FilterSheet.newInstance();
         sheet.show(transaction, "filter");
@@ -228,7 +228,7 @@ public class ImsSummaryFragment3 extends Fragment implements ResultListener {
                 inflater, container, false);
         binding.setLifecycleOwner(this);
         setHasOptionsMenu(true);
-        return binding.u();
+        return binding.getRoot();
     }
 
     @Override

@@ -53,6 +53,6 @@ public class ImsSummaryViewModel extends AndroidViewModel {
     }
 
     public void setSummary(List<ImsSummaryByCategoryDto> list) {
-        summaryLive.l(list);
+        summaryLive.postValue(list);
     }
 }

@@ -49,6 +49,6 @@ public class ImsSummaryViewModel2 extends AndroidViewModel {
     }
 
     public void setSummaries(List<ImsSummaryBySkuDto> summaries) {
-        this.summaries.l(summaries);
+        this.summaries.postValue(summaries);
     }
 }

@@ -27,7 +27,7 @@ public class SharedFilterViewModel extends ViewModel {
     }
 
     public void postApplyEvent(Boolean v) {
-        applyEvent.l(v);
+        applyEvent.postValue(v);
     }
 
     public void setFilter(ImsDistributorDateFilter f) {

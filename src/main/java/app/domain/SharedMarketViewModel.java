@@ -27,7 +27,7 @@ public class SharedMarketViewModel extends ViewModel {
     }
 
     public void postApplyEvent(Boolean v) {
-        applyEvent.l(v);
+        applyEvent.postValue(v);
     }
 
     public void setSelectedMarket(ImsMarketDateFilter m) {

@@ -35,7 +35,7 @@ public class SoldeFenSheet extends BottomSheetDialogFragment {
      */
     private void showMarketFragment() {
         ImsMarketDateFilter existing =
-                marketViewModel.getMarket().e();
+                marketViewModel.getMarket().getValue();
 
         MarketFragment fragment =
                 MarketFragment.newInstanceForMarket(
@@ -43,14 +43,14 @@ public class SoldeFenSheet extends BottomSheetDialogFragment {
                 );
 
         FragmentTransaction transaction =
-                getChildFragmentManager().i();
+                getChildFragmentManager().beginTransaction();
 
-        transaction.r(
+        transaction.replace(
                 R.id.market_fragment_container,
                 fragment
         );
 
-        transaction.i();
+        transaction.commit();
 
         fragment.setOnMarketSelectedListener(
                 new SoldeFenSheet.ZaltaRoAdapter(this)
@@ -65,7 +65,7 @@ public class SoldeFenSheet extends BottomSheetDialogFragment {
         binding = ImsListFilterFragmentBinding
                 .inflate(inflater);
 
-        return binding.u();
+        return binding.getRoot();
     }
 
     @Override
@@ -114,7 +114,7 @@ public class SoldeFenSheet extends BottomSheetDialogFragment {
         // The selection is stored before the apply event is posted, so an observer reacting to the
         // event reads the new market.
         sharedViewModel.setSelectedMarket(
-                marketViewModel.getMarket().e()
+                marketViewModel.getMarket().getValue()
         );
 
         sharedViewModel.postApplyEvent(true);
@@ -153,11 +153,11 @@ public class SoldeFenSheet extends BottomSheetDialogFragment {
      */
     private void onMarketPicked(LinkedGroupRecord market) {
 
-        if (marketViewModel.getMarket().e() == null) {
+        if (marketViewModel.getMarket().getValue() == null) {
             marketViewModel.setMarket(new ImsMarketDateFilter());
         }
 
-        marketViewModel.getMarket().e()
+        marketViewModel.getMarket().getValue()
                 .setMarket(market);
     }
 

@@ -14,13 +14,13 @@ import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
 import app.sales.MonthlySearchPresenter;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.target.api.SalesTargetApi;
 import app.util2.UiHelper;
 
-import http.ApiCall;
-import http.ApiClient;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -37,13 +37,13 @@ public class SalesTargetLoader extends MonthlySearchPresenter {
 
     @Override
     public void loadData() {
-        ApiClient apiProvider = ApiClientProvider.createApi(context);
+        Retrofit apiProvider = ApiClientFactory.createApi(context);
 
         // Criteria are built by the parent at call time, so its search state must be set before
         // loadData runs.
         SearchCriteriaDTO searchCriteria = buildCriteria();
 
-        ApiCall<SalesTargetListResponse> listCall = apiProvider.service(SalesTargetApi.class).list(searchCriteria);
+        Call<SalesTargetListResponse> listCall = apiProvider.create(SalesTargetApi.class).list(searchCriteria);
 
         showProgress();
         extractEndpoint(listCall);
@@ -56,7 +56,7 @@ public class SalesTargetLoader extends MonthlySearchPresenter {
             }
 
             @Override
-            public void onSuccess(ApiResponse<SalesTargetListResponse> response) {
+            public void onSuccess(Response<SalesTargetListResponse> response) {
                 hideProgress();
                 onTargetsResponse(response.body());
             }

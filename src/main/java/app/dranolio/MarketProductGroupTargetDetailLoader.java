@@ -10,12 +10,12 @@ import com.dalveno.generic.response.MarketProductGroupTargetListResponse;
 import com.dalveno.generic.response.MarketProductGroupTargetListResponseData;
 import com.dalveno.robiSfa.R;
 
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.target.api.MarketProductGroupTargetApi;
 
-import dd.t_2;
-import dd.u_2;
-import dd.b_2;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.Call;
 
 import java.util.Calendar;
 import java.util.Collections;
@@ -57,7 +57,7 @@ public class MarketProductGroupTargetDetailLoader extends BasePresenter {
 
     @Override
     public void init() {
-        u_2 api = ApiClientProvider.createApi(this.context);
+        Retrofit api = ApiClientFactory.createApi(this.context);
         SearchCriteriaDTO searchCriteriaDTO = new SearchCriteriaDTO();
         // Without a filter the criteria go out empty. With one, getDate must be non-null; a date
         // in March gives MONTH 2, sent as month 3.
@@ -75,12 +75,12 @@ public class MarketProductGroupTargetDetailLoader extends BasePresenter {
                 searchCriteriaDTO.setMarketIdList(marketIdList);
             }
         }
-        b_2<MarketProductGroupTargetListResponse> call = api.b(MarketProductGroupTargetApi.class).secondaryTargetAchievement(searchCriteriaDTO);
+        Call<MarketProductGroupTargetListResponse> call = api.create(MarketProductGroupTargetApi.class).secondaryTargetAchievement(searchCriteriaDTO);
         // Both callbacks call hideProgress before anything else, so the progress shown here always
         // closes.
         showProgress();
         extractEndpoint(call);
-        call.m(new ApiCallback<MarketProductGroupTargetListResponse>(this.context) {
+        call.enqueue(new ApiCallback<MarketProductGroupTargetListResponse>(this.context) {
             @Override
             public void onError(Throwable error) {
                 hideProgress();
@@ -90,9 +90,9 @@ public class MarketProductGroupTargetDetailLoader extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(t_2<MarketProductGroupTargetListResponse> apiResponse) {
+            public void onSuccess(Response<MarketProductGroupTargetListResponse> apiResponse) {
                 hideProgress();
-                MarketProductGroupTargetListResponse response = apiResponse.a();
+                MarketProductGroupTargetListResponse response = apiResponse.body();
                 handleResponse(response);
             }
         });

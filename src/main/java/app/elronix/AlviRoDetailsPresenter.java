@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.api.AlviRoByOrderService;
 import app.exception.EmptyResponseException;
-import network.ApiCallback;
+import app.network.ApiCallback;
 import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
@@ -15,9 +15,9 @@ import app.util2.UiHelper;
 import com.dalveno.generic.response.AlviRoByOrderDetailsResponse;
 import com.dalveno.robiSfa.R;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Loads one retailer return by order and passes the data object itself, not a list, to the
@@ -59,12 +59,12 @@ public class AlviRoDetailsPresenter extends BasePresenter {
      * The id is sent as given and is not checked for null here.
      */
     public void loadDetails(Long id) {
-        u_2 apiClient = ApiClientFactory.createDefaultApi(context);
-        b_2<AlviRoByOrderDetailsResponse> alviRoApi = apiClient.b(AlviRoByOrderService.class).getReturnByOrderDetails(id);
+        Retrofit apiClient = ApiClientFactory.createDefaultApi(context);
+        Call<AlviRoByOrderDetailsResponse> alviRoApi = apiClient.create(AlviRoByOrderService.class).getReturnByOrderDetails(id);
 
         showProgress();
-        registerCall(alviRoApi);
-        alviRoApi.m(new ApiCallback<AlviRoByOrderDetailsResponse>(context) {
+        extractEndpoint(alviRoApi);
+        alviRoApi.enqueue(new ApiCallback<AlviRoByOrderDetailsResponse>(context) {
             @Override
             public void onError(Throwable t) {
                 hideProgress();
@@ -74,9 +74,9 @@ public class AlviRoDetailsPresenter extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(t_2<AlviRoByOrderDetailsResponse> response) {
+            public void onSuccess(Response<AlviRoByOrderDetailsResponse> response) {
                 hideProgress();
-                handleDetailsResponse(response.a());
+                handleDetailsResponse(response.body());
             }
         });
     }

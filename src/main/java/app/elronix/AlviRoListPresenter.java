@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.api.AlviRoByOrderService;
 import app.exception.EmptyResponseException;
-import network.ApiCallback;
+import app.network.ApiCallback;
 import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
@@ -18,9 +18,9 @@ import com.dalveno.generic.response.AlviRoByOrderListResponse;
 import com.dalveno.generic.response.AlviRoByOrderListResponseData;
 import com.dalveno.robiSfa.R;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.util.List;
 
@@ -70,14 +70,14 @@ public  class AlviRoListPresenter extends BasePresenter {
      * distribution center load.
      */
     public void loadList( AlviRoByOrderListRequestDTO requestDTO) {
-        u_2 apiClient = ApiClientFactory.createDefaultApi(context);
-        b_2<AlviRoByOrderListResponse> alviRoApi = apiClient.b(AlviRoByOrderService.class).searchReturnsByOrder(requestDTO);
+        Retrofit apiClient = ApiClientFactory.createDefaultApi(context);
+        Call<AlviRoByOrderListResponse> alviRoApi = apiClient.create(AlviRoByOrderService.class).searchReturnsByOrder(requestDTO);
 
         showProgress();
         // The call is registered before its callback is attached; both callbacks hide the progress
         // first, then notify the listener.
-        registerCall(alviRoApi);
-        alviRoApi.m(new ApiCallback<AlviRoByOrderListResponse>(context) {
+        extractEndpoint(alviRoApi);
+        alviRoApi.enqueue(new ApiCallback<AlviRoByOrderListResponse>(context) {
             @Override
             public void onError(Throwable t) {
                 hideProgress();
@@ -87,9 +87,9 @@ public  class AlviRoListPresenter extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(t_2<AlviRoByOrderListResponse> response) {
+            public void onSuccess(Response<AlviRoByOrderListResponse> response) {
                 hideProgress();
-                handleListResponse(response.a());
+                handleListResponse(response.body());
             }
         });
     }

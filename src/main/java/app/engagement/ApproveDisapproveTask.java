@@ -9,11 +9,11 @@ import com.dalveno.generic.response.BaseApproveResponse;
 import com.dalveno.generic.response.BaseApproveResponseData;
 import com.dalveno.robiSfa.R;
 
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 
-import app.http.ApiCall;
-import app.http.ApiResponse;
-import app.http.ApiClient;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import app.api.DistributorEngagementService;
 
@@ -49,15 +49,15 @@ public class ApproveDisapproveTask extends BasePresenter {
 
     public void approveDisapprove(Long engagementId, Boolean approved) {
         this.approved = approved;
-        ApiClient apiClient = ApiClientProvider.createApi(context);
+        Retrofit apiClient = ApiClientFactory.createApi(context);
         ApproveDisapproveDTO approveDTO = new ApproveDisapproveDTO();
         approveDTO.setId(engagementId);
         approveDTO.setIsApproved(approved);
-        ApiCall<BaseApproveResponse> apiCall = apiClient
+        Call<BaseApproveResponse> apiCall = apiClient
                 .create(DistributorEngagementService.class)
                 .approveEngagement(approveDTO);
         showProgress();
-        registerCall(apiCall);
+        extractEndpoint(apiCall);
         apiCall.enqueue(
                 new ApiCallback<BaseApproveResponse>(context) {
                     @Override
@@ -68,7 +68,7 @@ public class ApproveDisapproveTask extends BasePresenter {
                     }
 
                     @Override
-                    public void onSuccess(ApiResponse<BaseApproveResponse> response) {
+                    public void onSuccess(Response<BaseApproveResponse> response) {
                         hideProgress();
                         onApproveResponse(response.body());
                     }

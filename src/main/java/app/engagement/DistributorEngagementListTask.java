@@ -11,11 +11,11 @@ import com.dalveno.generic.response.DistributorEngagementListResponse;
 import com.dalveno.generic.response.DistributorEngagementListResponseData;
 import com.dalveno.robiSfa.R;
 
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 
-import app.http.ApiCall;
-import app.http.ApiResponse;
-import app.http.ApiClient;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import app.api.DistributorEngagementService;
 
@@ -75,18 +75,18 @@ public class DistributorEngagementListTask extends BasePresenter {
 
     @Override
     public void loadData() {
-        ApiClient apiClient = ApiClientProvider.createApi(context);
+        Retrofit apiClient = ApiClientFactory.createApi(context);
         SearchCriteriaDTO searchCriteriaDTO = new SearchCriteriaDTO();
         searchCriteriaDTO.setActive(true);
         searchCriteriaDTO.setApproveFilter(approveFilter);
         if (distributor != null) searchCriteriaDTO.setDistributorId(distributor.getId());
         searchCriteriaDTO.setFromDate(DateUtils.formatIsoDate(fromDate));
         searchCriteriaDTO.setToDate(DateUtils.formatIsoDate(toDate));
-        ApiCall<DistributorEngagementListResponse> apiCall = apiClient
+        Call<DistributorEngagementListResponse> apiCall = apiClient
                 .create(DistributorEngagementService.class)
                 .getEngagementList(searchCriteriaDTO);
         showProgress();
-        registerCall(apiCall);
+        extractEndpoint(apiCall);
         apiCall.enqueue(
                 new ApiCallback<DistributorEngagementListResponse>(context) {
                     @Override
@@ -97,7 +97,7 @@ public class DistributorEngagementListTask extends BasePresenter {
                     }
 
                     @Override
-                    public void onSuccess(ApiResponse<DistributorEngagementListResponse> response) {
+                    public void onSuccess(Response<DistributorEngagementListResponse> response) {
                         hideProgress();
                         onListResponse(response.body());
                     }

@@ -9,11 +9,11 @@ import com.dalveno.generic.response.BaseAddResponse;
 import com.dalveno.generic.response.BaseAddResponseData;
 import com.dalveno.robiSfa.R;
 
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 
-import app.http.ApiCall;
-import app.http.ApiResponse;
-import app.http.ApiClient;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import app.api.DistributorEngagementService;
 
@@ -49,12 +49,12 @@ public class EngagementAddTask extends BasePresenter {
 
     public void addEngagement(EngagementDTO engagement) {
         if (engagement == null) return;
-        ApiClient apiClient = ApiClientProvider.createApi(context);
-        ApiCall<BaseAddResponse> apiCall = apiClient
+        Retrofit apiClient = ApiClientFactory.createApi(context);
+        Call<BaseAddResponse> apiCall = apiClient
                 .create(DistributorEngagementService.class)
                 .addEngagement(engagement);
         showProgress();
-        registerCall(apiCall);
+        extractEndpoint(apiCall);
         apiCall.enqueue(
                 new ApiCallback<BaseAddResponse>(context) {
                     @Override
@@ -68,7 +68,7 @@ public class EngagementAddTask extends BasePresenter {
                     }
 
                     @Override
-                    public void onSuccess(ApiResponse<BaseAddResponse> response) {
+                    public void onSuccess(Response<BaseAddResponse> response) {
                         hideProgress();
                         onAddResponse(response.body());
                     }

@@ -9,11 +9,11 @@ import com.dalveno.generic.response.EngagementDetailsResponse;
 import com.dalveno.generic.response.EngagementDetailsResponseData;
 import com.dalveno.robiSfa.R;
 
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 
-import app.http.ApiCall;
-import app.http.ApiResponse;
-import app.http.ApiClient;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import app.api.DistributorEngagementService;
 
@@ -49,12 +49,12 @@ public class EngagementDetailsTask extends BasePresenter {
 
     public void loadDetails(EngagementDTO engagement) {
         if (engagement == null || engagement.getId() == null) return;
-        ApiClient apiClient = ApiClientProvider.createApi(context);
-        ApiCall<EngagementDetailsResponse> apiCall = apiClient
+        Retrofit apiClient = ApiClientFactory.createApi(context);
+        Call<EngagementDetailsResponse> apiCall = apiClient
                 .create(DistributorEngagementService.class)
                 .getEngagementDetails(engagement.getId());
         showProgress();
-        registerCall(apiCall);
+        extractEndpoint(apiCall);
         apiCall.enqueue(
                 new ApiCallback<EngagementDetailsResponse>(context) {
                     @Override
@@ -65,7 +65,7 @@ public class EngagementDetailsTask extends BasePresenter {
                     }
 
                     @Override
-                    public void onSuccess(ApiResponse<EngagementDetailsResponse> response) {
+                    public void onSuccess(Response<EngagementDetailsResponse> response) {
                         hideProgress();
                         onDetailsResponse(response.body());
                     }

@@ -2,7 +2,7 @@ package app.engagement2;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.dalveno.generic.dto.Engagement.EngagementCheckInRequestDto;
 
@@ -12,13 +12,13 @@ import com.dalveno.generic.dto.Engagement.EngagementCheckInRequestDto;
  */
 public class EngagementCheckInViewModel extends ViewModel {
 
-    private final r_2<EngagementCheckInRequestDto> checkInRequest = new r_2<>();
+    private final MutableLiveData<EngagementCheckInRequestDto> checkInRequest = new MutableLiveData<>();
 
     public LiveData<EngagementCheckInRequestDto> getCheckInRequest() {
         return checkInRequest;
     }
 
     public void setCheckInRequest(EngagementCheckInRequestDto dto) {
-        checkInRequest.l(dto);
+        checkInRequest.postValue(dto);
     }
 }

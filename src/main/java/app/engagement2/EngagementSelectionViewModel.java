@@ -2,7 +2,7 @@ package app.engagement2;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.dalveno.generic.dto.Engagement.EngagementCheckInRequestDto;
 
@@ -14,7 +14,7 @@ public class EngagementSelectionViewModel extends ViewModel {
 
 
     private String location;
-    private final r_2<String> message = new r_2<>();
+    private final MutableLiveData<String> message = new MutableLiveData<>();
     private String remark;
     private EngagementCheckInRequestDto checkInRequest;
 
@@ -39,7 +39,7 @@ public class EngagementSelectionViewModel extends ViewModel {
      * getLocation is unaffected.
      */
     public void postMessage(String location) {
-        message.l(location);
+        message.postValue(location);
     }
 
     public void setLocation(String location) {

@@ -9,16 +9,16 @@ import com.dalveno.generic.response.BaseApproveResponse;
 import com.dalveno.generic.response.BaseApproveResponseData;
 import com.dalveno.robiSfa.R;
 
-import support.ApiClientProvider;
+import app.support.ApiClientFactory;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import app.network.ErrorInfo;
 import app.network.ResultListener;
 import app.network.ResultEvent;
-import network.ApiCallback;
+import app.network.ApiCallback;
 import app.network.BasePresenter;
 
 import app.api.CustomerEngagementApi;
@@ -67,16 +67,16 @@ public class ApproveDisapproveTask extends BasePresenter {
     public void approveEngagement(Long engagementId, Boolean approved) {
         this.approved = approved;
 
-        u_2 apiClient = ApiClientProvider.createApi(context);
-        CustomerEngagementApi customerEngagementApi = apiClient.b(CustomerEngagementApi.class);
+        Retrofit apiClient = ApiClientFactory.createApi(context);
+        CustomerEngagementApi customerEngagementApi = apiClient.create(CustomerEngagementApi.class);
         ApproveDisapproveDTO requestBody = new ApproveDisapproveDTO();
         requestBody.setId(engagementId);
         requestBody.setIsApproved(approved);
-        b_2<BaseApproveResponse> apiCall = customerEngagementApi.approveCustomerEngagement(requestBody);
+        Call<BaseApproveResponse> apiCall = customerEngagementApi.approveCustomerEngagement(requestBody);
         showProgress();
-        addCall(apiCall);
+        extractEndpoint(apiCall);
 
-        apiCall.m(new ApiCallback<BaseApproveResponse>(context) {
+        apiCall.enqueue(new ApiCallback<BaseApproveResponse>(context) {
             @Override
             public void onError(Throwable t) {
                 hideProgress();
@@ -87,10 +87,10 @@ public class ApproveDisapproveTask extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(t_2<BaseApproveResponse> response) {
+            public void onSuccess(Response<BaseApproveResponse> response) {
                 hideProgress();
 
-                BaseApproveResponse body = response.a();
+                BaseApproveResponse body = response.body();
                 onApproved(body);
             }
         });

@@ -11,11 +11,11 @@ import com.dalveno.generic.response.CustomerEngagementListResponse;
 import com.dalveno.generic.response.CustomerEngagementListResponseData;
 import com.dalveno.robiSfa.R;
 
-import support.ApiClientProvider;
+import app.support.ApiClientFactory;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.util.Calendar;
 import java.util.List;
@@ -23,7 +23,7 @@ import java.util.List;
 import app.network.ErrorInfo;
 import app.network.ResultListener;
 import app.network.ResultEvent;
-import network.ApiCallback;
+import app.network.ApiCallback;
 import app.network.BasePresenter;
 
 import app.api.CustomerEngagementApi;
@@ -91,8 +91,8 @@ public class CustomerEngagementListTask extends BasePresenter {
 
     @Override
     public void execute() {
-        u_2 apiClient = ApiClientProvider.createApi(context);
-        CustomerEngagementApi customerEngagementApi = apiClient.b(CustomerEngagementApi.class);
+        Retrofit apiClient = ApiClientFactory.createApi(context);
+        CustomerEngagementApi customerEngagementApi = apiClient.create(CustomerEngagementApi.class);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         // Every search asks for active engagements only, whatever the other filters are.
         searchCriteria.setActive(true);
@@ -104,12 +104,12 @@ public class CustomerEngagementListTask extends BasePresenter {
         // Both dates are sent as ISO-formatted strings through DateUtils.
         searchCriteria.setFromDate(DateUtils.formatIsoDate(fromDate));
         searchCriteria.setToDate(DateUtils.formatIsoDate(toDate));
-        b_2<CustomerEngagementListResponse> apiCall = customerEngagementApi.listCustomerEngagements(searchCriteria);
+        Call<CustomerEngagementListResponse> apiCall = customerEngagementApi.listCustomerEngagements(searchCriteria);
         // The progress shown here is hidden in both callbacks before the listener is notified.
         showProgress();
-        addCall(apiCall);
+        extractEndpoint(apiCall);
 
-        apiCall.m(new ApiCallback<CustomerEngagementListResponse>(context) {
+        apiCall.enqueue(new ApiCallback<CustomerEngagementListResponse>(context) {
             @Override
             public void onError(Throwable t) {
                 hideProgress();
@@ -120,10 +120,10 @@ public class CustomerEngagementListTask extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(t_2<CustomerEngagementListResponse> response) {
+            public void onSuccess(Response<CustomerEngagementListResponse> response) {
                 hideProgress();
 
-                CustomerEngagementListResponse body = response.a();
+                CustomerEngagementListResponse body = response.body();
                 onListLoaded(body);
             }
         });

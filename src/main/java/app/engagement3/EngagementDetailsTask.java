@@ -9,16 +9,16 @@ import com.dalveno.generic.response.EngagementDetailsResponse;
 import com.dalveno.generic.response.EngagementDetailsResponseData;
 import com.dalveno.robiSfa.R;
 
-import support.ApiClientProvider;
+import app.support.ApiClientFactory;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import app.network.ErrorInfo;
 import app.network.ResultListener;
 import app.network.ResultEvent;
-import network.ApiCallback;
+import app.network.ApiCallback;
 import app.network.BasePresenter;
 
 import app.api.CustomerEngagementApi;
@@ -67,13 +67,13 @@ public class EngagementDetailsTask extends BasePresenter {
         if(engagement == null || engagement.getId() == null){
             return;
         }
-        u_2 apiClient = ApiClientProvider.createApi(context);
-        CustomerEngagementApi customerEngagementApi = apiClient.b(CustomerEngagementApi.class);
-        b_2<EngagementDetailsResponse> apiCall = customerEngagementApi.getCustomerEngagement(engagement.getId());
+        Retrofit apiClient = ApiClientFactory.createApi(context);
+        CustomerEngagementApi customerEngagementApi = apiClient.create(CustomerEngagementApi.class);
+        Call<EngagementDetailsResponse> apiCall = customerEngagementApi.getCustomerEngagement(engagement.getId());
         showProgress();
-        addCall(apiCall);
+        extractEndpoint(apiCall);
 
-        apiCall.m(new ApiCallback<EngagementDetailsResponse>(context) {
+        apiCall.enqueue(new ApiCallback<EngagementDetailsResponse>(context) {
             @Override
             public void onError(Throwable t) {
                 hideProgress();
@@ -85,10 +85,10 @@ public class EngagementDetailsTask extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(t_2<EngagementDetailsResponse> response) {
+            public void onSuccess(Response<EngagementDetailsResponse> response) {
                 hideProgress();
 
-                EngagementDetailsResponse body = response.a();
+                EngagementDetailsResponse body = response.body();
                 onDetailsLoaded(body);
             }
         });

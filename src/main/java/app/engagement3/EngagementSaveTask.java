@@ -12,16 +12,16 @@ import com.dalveno.generic.response.BaseAddResponse;
 import com.dalveno.generic.response.BaseAddResponseData;
 import com.dalveno.robiSfa.R;
 
-import support.ApiClientProvider;
+import app.support.ApiClientFactory;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import app.network.ErrorInfo;
 import app.network.ResultListener;
 import app.network.ResultEvent;
-import network.ApiCallback;
+import app.network.ApiCallback;
 import app.network.BasePresenter;
 
 import app.api.CustomerEngagementApi;
@@ -93,14 +93,14 @@ public class EngagementSaveTask extends BasePresenter {
             engagement.setUser(user);
         }
 
-        u_2 apiClient = ApiClientProvider.createApi(context);
-        CustomerEngagementApi customerEngagementApi = apiClient.b(CustomerEngagementApi.class);
-        b_2<BaseAddResponse> apiCall = customerEngagementApi.addCustomerEngagement(engagement);
+        Retrofit apiClient = ApiClientFactory.createApi(context);
+        CustomerEngagementApi customerEngagementApi = apiClient.create(CustomerEngagementApi.class);
+        Call<BaseAddResponse> apiCall = customerEngagementApi.addCustomerEngagement(engagement);
         // Both callbacks hide this progress before notifying the listener.
         showProgress();
-        addCall(apiCall);
+        extractEndpoint(apiCall);
 
-        apiCall.m(new ApiCallback<BaseAddResponse>(context) {
+        apiCall.enqueue(new ApiCallback<BaseAddResponse>(context) {
             @Override
             public void onError(Throwable t) {
                 hideProgress();
@@ -113,10 +113,10 @@ public class EngagementSaveTask extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(t_2<BaseAddResponse> response) {
+            public void onSuccess(Response<BaseAddResponse> response) {
                 hideProgress();
 
-                BaseAddResponse body = response.a();
+                BaseAddResponse body = response.body();
                 onSaved(body);
             }
         });

@@ -8,18 +8,18 @@ import com.dalveno.generic.response.VisitedCustomerIdListResponse;
 import com.dalveno.generic.response.VisitedCustomerIdListResponseData;
 import com.dalveno.robiSfa.R;
 
-import support.ApiClientProvider;
+import app.support.ApiClientFactory;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.util.List;
 
 import app.network.ErrorInfo;
 import app.network.ResultListener;
 import app.network.ResultEvent;
-import network.ApiCallback;
+import app.network.ApiCallback;
 import app.network.BasePresenter;
 
 import app.api.CustomerEngagementApi;
@@ -64,14 +64,14 @@ public class VisitedCustomerIdListTask extends BasePresenter {
 
     @Override
     public void execute() {
-        u_2 apiClient = ApiClientProvider.createApi(context);
-        CustomerEngagementApi customerEngagementApi = apiClient.b(CustomerEngagementApi.class);
-        b_2<VisitedCustomerIdListResponse> apiCall = customerEngagementApi.listVisitedCustomerIds();
+        Retrofit apiClient = ApiClientFactory.createApi(context);
+        CustomerEngagementApi customerEngagementApi = apiClient.create(CustomerEngagementApi.class);
+        Call<VisitedCustomerIdListResponse> apiCall = customerEngagementApi.listVisitedCustomerIds();
         // Each callback hides this progress before reporting to the listener.
         showProgress();
-        addCall(apiCall);
+        extractEndpoint(apiCall);
 
-        apiCall.m(new ApiCallback<VisitedCustomerIdListResponse>(context) {
+        apiCall.enqueue(new ApiCallback<VisitedCustomerIdListResponse>(context) {
             @Override
             public void onError(Throwable t) {
                 hideProgress();
@@ -82,10 +82,10 @@ public class VisitedCustomerIdListTask extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(t_2<VisitedCustomerIdListResponse> response) {
+            public void onSuccess(Response<VisitedCustomerIdListResponse> response) {
                 hideProgress();
 
-                VisitedCustomerIdListResponse body = response.a();
+                VisitedCustomerIdListResponse body = response.body();
                 onIdsLoaded(body);
             }
         });

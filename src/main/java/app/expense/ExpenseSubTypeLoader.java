@@ -18,9 +18,9 @@ import com.dalveno.generic.response.ExpenseSubTypeListResponse;
 import com.dalveno.generic.response.ExpenseSubTypeListResponseData;
 import com.dalveno.robiSfa.R;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.util.List;
 
@@ -67,19 +67,19 @@ public class ExpenseSubTypeLoader extends BasePresenter {
 
     @Override
     public void execute() {
-        u_2 apiClient = ApiClientFactory.createApi(context);
+        Retrofit apiClient = ApiClientFactory.createApi(context);
         SearchCriteriaDTO searchCriteriaDTO = new SearchCriteriaDTO();
         searchCriteriaDTO.setActive(true);
         // Read when execute runs, so setExpenseTypeId must be called beforehand to affect this
         // request.
         searchCriteriaDTO.setExpenseTypeId(expenseTypeId);
-        b_2<ExpenseSubTypeListResponse> apiCall = apiClient.b(ExpenseSubTypeApi.class)
+        Call<ExpenseSubTypeListResponse> apiCall = apiClient.create(ExpenseSubTypeApi.class)
                 .listExpenseSubTypes(searchCriteriaDTO);
         // Progress is shown before the call is queued, and both callbacks hide it before notifying
         // the listener.
         showProgress();
         extractEndpoint(apiCall);
-        apiCall.m(new ApiCallback<ExpenseSubTypeListResponse>(context) {
+        apiCall.enqueue(new ApiCallback<ExpenseSubTypeListResponse>(context) {
             @Override
             public void onError(Throwable exception) {
                 hideProgress();
@@ -88,9 +88,9 @@ public class ExpenseSubTypeLoader extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(t_2<ExpenseSubTypeListResponse> apiResponse) {
+            public void onSuccess(Response<ExpenseSubTypeListResponse> apiResponse) {
                 hideProgress();
-                handleResponse(apiResponse.a());
+                handleResponse(apiResponse.body());
             }
         });
     }

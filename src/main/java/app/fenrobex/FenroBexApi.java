@@ -9,14 +9,14 @@ import com.dalveno.generic.response.akijPlastics.FenroBexDetailsResponse;
 import com.dalveno.generic.response.akijPlastics.FenroBexListResponse;
 import com.dalveno.generic.response.akijPlastics.FenroBexPreviewResponse;
 
-import dd.b_2;
+import retrofit2.Call;
 
-import fd.a_2;
-import fd.f_2;
-import fd.o_2;
-import fd.s_2;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
-import lc.f0_2;
+import okhttp3.ResponseBody;
 
 /**
  * Secondary-order endpoints, given relative to the client's base URL. Preview and add take the
@@ -25,21 +25,21 @@ import lc.f0_2;
  */
 public interface FenroBexApi {
 
-    @o_2("f-sales/api/akijplastics/fenrobex/list")
-    b_2<FenroBexListResponse> getFenroBexList(@a_2 FenroBexListRequestDto request);
+    @POST("f-sales/api/akijplastics/fenrobex/list")
+    Call<FenroBexListResponse> getFenroBexList(@Body FenroBexListRequestDto request);
 
-    @o_2("f-sales/api/akijplastics/fenrobex/{id}")
-    b_2<FenroBexDetailsResponse> getFenroBexDetails(@s_2(encoded = true, value = "id") Long id);
+    @POST("f-sales/api/akijplastics/fenrobex/{id}")
+    Call<FenroBexDetailsResponse> getFenroBexDetails(@Path(encoded = true, value = "id") Long id);
 
-    @o_2("f-sales/api/akijplastics/fenrobex/preview")
-    b_2<FenroBexPreviewResponse> previewFenroBex(@a_2 FenroBexAddRequestDto request);
+    @POST("f-sales/api/akijplastics/fenrobex/preview")
+    Call<FenroBexPreviewResponse> previewFenroBex(@Body FenroBexAddRequestDto request);
 
-    @o_2("f-sales/api/akijplastics/fenrobex/approve")
-    b_2<FenroBexApproveResponse> approveFenroBex(@a_2 FenroBexApproveRequestDto request);
+    @POST("f-sales/api/akijplastics/fenrobex/approve")
+    Call<FenroBexApproveResponse> approveFenroBex(@Body FenroBexApproveRequestDto request);
 
-    @o_2("f-sales/api/akijplastics/fenrobex/add")
-    b_2<FenroBexAddResponse> addFenroBex(@a_2 FenroBexAddRequestDto request);
+    @POST("f-sales/api/akijplastics/fenrobex/add")
+    Call<FenroBexAddResponse> addFenroBex(@Body FenroBexAddRequestDto request);
 
-    @f_2("f-sales/api/akijplastics/fenrobex/pdf/{id}")
-    b_2<f0_2> getFenroBexPdf(@s_2(encoded = true, value = "id") Long id);
+    @GET("f-sales/api/akijplastics/fenrobex/pdf/{id}")
+    Call<ResponseBody> getFenroBexPdf(@Path(encoded = true, value = "id") Long id);
 }

@@ -204,7 +204,7 @@ public class FilterDialogFragment extends DialogFragment {
         binding.searchView.clearFocus();
         binding.searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 if (adapter != null) {
                     adapter.getFilter().filter(newText);
                 }
@@ -212,7 +212,7 @@ public class FilterDialogFragment extends DialogFragment {
             }
 
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 return false;
             }
         });
@@ -269,7 +269,7 @@ public class FilterDialogFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = (CommonDialogFragmentBinding) DataBindingUtil.inflate(inflater, R.layout.common_dialog_fragment, container, false);
-        binding.N(this);
+        binding.setLifecycleOwner(this);
         Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
@@ -279,7 +279,7 @@ public class FilterDialogFragment extends DialogFragment {
                 window.requestFeature(Window.FEATURE_NO_TITLE);
             }
         }
-        return binding.u();
+        return binding.getRoot();
     }
 
 

@@ -124,7 +124,7 @@ public class FilterListAdapter extends RecyclerView.Adapter<FilterListAdapter.It
         IdentifiedEntity item = items.get(position);
         holder.binding.setItem(item);
         holder.binding.setChecked(singleSelect);
-        holder.binding.p();
+        holder.binding.executePendingBindings();
 
         CompoundButton checkBox = holder.binding.checkBox;
 
@@ -202,7 +202,7 @@ public class FilterListAdapter extends RecyclerView.Adapter<FilterListAdapter.It
         CommonDialogListItemBinding binding;
 
         public ItemViewHolder(CommonDialogListItemBinding binding) {
-            super(binding.u());
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

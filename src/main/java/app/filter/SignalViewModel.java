@@ -2,18 +2,18 @@ package app.filter;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Holds a Boolean signal exposed read-only as LiveData.
  */
 public class SignalViewModel extends ViewModel {
-    private r_2<Boolean> signal = new r_2<Boolean>();
+    private MutableLiveData<Boolean> signal = new MutableLiveData<Boolean>();
 
     public LiveData<Boolean> getSignal() {
         return signal;
     }
     public void postSignal(Boolean value) {
-        signal.l(value);
+        signal.postValue(value);
     }
 }

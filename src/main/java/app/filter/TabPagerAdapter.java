@@ -43,7 +43,7 @@ public class TabPagerAdapter extends FragmentStateAdapter {
 
     @NonNull
     @Override
-    public Fragment j(int position) {
+    public Fragment createFragment(int position) {
         return fragments.get(position);
     }
 }

@@ -113,7 +113,7 @@ public class YearMonthFilterSheet extends BottomSheetDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = (AbstractContentBinding) DataBindingUtil.inflate(inflater, R.layout.common_year_month_filter_bottom_sheet_dialog_fragment, container, false);
-        binding.N(this);
-        return binding.u();
+        binding.setLifecycleOwner(this);
+        return binding.getRoot();
     }
 }

@@ -2,7 +2,7 @@ package app.filter;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.Calendar;
 
@@ -12,7 +12,7 @@ import java.util.Calendar;
  */
 public class YearMonthViewModel extends ViewModel {
     private Calendar selectedDate = null;
-    private final r_2<Boolean> signal = new r_2<Boolean>();
+    private final MutableLiveData<Boolean> signal = new MutableLiveData<Boolean>();
 
     public Calendar getSelectedDate() {
         return selectedDate;
@@ -26,6 +26,6 @@ public class YearMonthViewModel extends ViewModel {
     }
 
     public void postSignal(Boolean value) {
-        signal.l(value);
+        signal.postValue(value);
     }
 }

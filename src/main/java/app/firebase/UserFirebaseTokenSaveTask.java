@@ -10,11 +10,11 @@ import com.dalveno.generic.response.BaseAddResponse;
 import com.dalveno.generic.response.BaseAddResponseData;
 import com.dalveno.robiSfa.R;
 
-import support.ApiClientProvider;
+import app.support.ApiClientFactory;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import app.api.UserFirebaseApi;
 
@@ -22,7 +22,7 @@ import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultListener;
 import app.network.ResultEvent;
-import network.ApiCallback;
+import app.network.ApiCallback;
 
 import app.util2.UiHelper;
 
@@ -74,16 +74,16 @@ public class UserFirebaseTokenSaveTask extends BasePresenter {
 
     @Override
     public void execute(){
-        u_2 apiClient = ApiClientProvider.createApi(context);
-        UserFirebaseApi userFirebaseApi = apiClient.b(UserFirebaseApi.class);
+        Retrofit apiClient = ApiClientFactory.createApi(context);
+        UserFirebaseApi userFirebaseApi = apiClient.create(UserFirebaseApi.class);
         UserFirebaseInfoDTO requestBody = new UserFirebaseInfoDTO();
         // The user object is sent as given, not reduced to an id-only DTO.
         requestBody.setUser(user);
         requestBody.setToken(token);
-        b_2<BaseAddResponse> apiCall = userFirebaseApi.addUserFirebaseInfo(requestBody);
+        Call<BaseAddResponse> apiCall = userFirebaseApi.addUserFirebaseInfo(requestBody);
         // Unlike the other tasks, this request shows no progress, so neither callback hides any.
-        addCall(apiCall);
-        apiCall.m(new ApiCallback<BaseAddResponse>(context) {
+        extractEndpoint(apiCall);
+        apiCall.enqueue(new ApiCallback<BaseAddResponse>(context) {
             @Override
             public void onError(Throwable t) {
                 if(listener != null){
@@ -93,8 +93,8 @@ public class UserFirebaseTokenSaveTask extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(t_2<BaseAddResponse> response) {
-                BaseAddResponse body = response.a();
+            public void onSuccess(Response<BaseAddResponse> response) {
+                BaseAddResponse body = response.body();
                 onSaved(body);
             }
         });

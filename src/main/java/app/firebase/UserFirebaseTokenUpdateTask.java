@@ -7,11 +7,11 @@ import com.dalveno.generic.response.BaseApproveResponse;
 import com.dalveno.generic.response.BaseApproveResponseData;
 import com.dalveno.robiSfa.R;
 
-import support.ApiClientProvider;
+import app.support.ApiClientFactory;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import app.api.UserFirebaseApi;
 
@@ -19,7 +19,7 @@ import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultListener;
 import app.network.ResultEvent;
-import network.ApiCallback;
+import app.network.ApiCallback;
 
 import app.util2.UiHelper;
 
@@ -60,16 +60,16 @@ public class UserFirebaseTokenUpdateTask extends BasePresenter {
 
     @Override
     public void execute(){
-        u_2 apiClient = ApiClientProvider.createApi(context);
-        UserFirebaseApi userFirebaseApi = apiClient.b(UserFirebaseApi.class);
+        Retrofit apiClient = ApiClientFactory.createApi(context);
+        UserFirebaseApi userFirebaseApi = apiClient.create(UserFirebaseApi.class);
         UserFirebaseInfoDTO requestBody = new UserFirebaseInfoDTO();
         // No user is set on the request body, only the token.
         requestBody.setToken(token);
-        b_2<BaseApproveResponse> apiCall = userFirebaseApi.deleteUserFirebaseToken(requestBody);
+        Call<BaseApproveResponse> apiCall = userFirebaseApi.deleteUserFirebaseToken(requestBody);
         showProgress();
-        addCall(apiCall);
+        extractEndpoint(apiCall);
 
-        apiCall.m(new ApiCallback<BaseApproveResponse>(context) {
+        apiCall.enqueue(new ApiCallback<BaseApproveResponse>(context) {
             @Override
             public void onError(Throwable t) {
                 hideProgress();
@@ -80,10 +80,10 @@ public class UserFirebaseTokenUpdateTask extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(t_2<BaseApproveResponse> response) {
+            public void onSuccess(Response<BaseApproveResponse> response) {
                 hideProgress();
 
-                BaseApproveResponse body = response.a();
+                BaseApproveResponse body = response.body();
                 onTokenUpdated(body);
             }
         });

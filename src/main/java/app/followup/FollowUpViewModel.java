@@ -2,7 +2,7 @@ package app.followup;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.dalveno.generic.dto.followUp.FollowUpDTO;
 
@@ -21,7 +21,7 @@ public class FollowUpViewModel extends ViewModel {
     /**
      * Outside code reads this only as LiveData through getDates, so only postDates changes it.
      */
-    private final r_2<List<String>> dates;
+    private final MutableLiveData<List<String>> dates;
 
     /**
      * This stays null until setSelectedId is called.
@@ -33,7 +33,7 @@ public class FollowUpViewModel extends ViewModel {
     }
 
     public FollowUpViewModel() {
-        this.dates = new r_2<>();
+        this.dates = new MutableLiveData<>();
     }
 
     public Long getSelectedId() {
@@ -58,7 +58,7 @@ public class FollowUpViewModel extends ViewModel {
         // if they share one zero-padded format.
         Collections.sort(data);
         // A null list, or one with no usable dates, still publishes an empty list.
-        dates.n(data);
+        dates.setValue(data);
     }
 
 

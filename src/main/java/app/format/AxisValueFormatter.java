@@ -1,8 +1,8 @@
 package app.format;
 
-import ea.h_2;
+import com.github.mikephil.charting.data.Entry;
 
-import la.j_2;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 /**
  * Passes axis, index and handler as context. ConfigurableAxisFormatter uses only the value.
@@ -11,11 +11,11 @@ public interface AxisValueFormatter {
     /**
      * Formats a value as a string label.
      * @param value the value to be formatted
-     * @param axis h_2
+     * @param axis Entry
      * @param index the index of the value
-     * @param viewPortHandler j_2
+     * @param viewPortHandler ViewPortHandler
      *
      * @return formatted string label
      */
-    String format(float value, h_2 axis, int index, j_2 viewPortHandler);
+    String format(float value, Entry axis, int index, ViewPortHandler viewPortHandler);
 }

@@ -1,10 +1,10 @@
 package app.format;
 
-import ea.h_2;
+import com.github.mikephil.charting.data.Entry;
 
 import java.text.DecimalFormat;
 
-import la.j_2;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 /**
  * Formats values with a configurable number of decimal digits.
@@ -20,7 +20,7 @@ public class ConfigurableAxisFormatter implements AxisValueFormatter {
     }
 
     @Override
-    public String format(float value, h_2 axis, int index, j_2 handler) {
+    public String format(float value, Entry axis, int index, ViewPortHandler handler) {
 
         return formatter.format(value);
     }

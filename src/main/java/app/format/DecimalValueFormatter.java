@@ -34,7 +34,7 @@ public class DecimalValueFormatter implements ValueFormatter {
     }
 
     @Override
-    public String format(float value, da.a_2 entry) {
+    public String format(float value, com.github.mikephil.charting.components.AxisBase entry) {
         // The entry is ignored. Separators follow the default locale, so 1234.56f with 2 digits
         // gives "1,234.56" in English.
         return formatter.format(value);

@@ -11,5 +11,5 @@ public interface ValueFormatter {
      * @param entry the entry the value belongs to
      * @return formatted string label
      */
-    String format(float value, da.a_2 entry);
+    String format(float value, com.github.mikephil.charting.components.AxisBase entry);
 }

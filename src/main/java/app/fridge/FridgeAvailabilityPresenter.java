@@ -8,7 +8,7 @@ import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.AppUtils;
 import app.util2.UiHelper;
 
@@ -16,8 +16,8 @@ import com.dalveno.generic.dto.microservice.FridgeDto;
 import com.dalveno.generic.response.FridgeAvailabilityAndInfoBySerialResponse;
 import com.dalveno.robiSfa.R;
 
-import dd.b_2;
-import dd.t_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Looks up one fridge by serial and passes its FridgeDto to the listener under this class's tag.
@@ -38,11 +38,11 @@ public class FridgeAvailabilityPresenter extends BasePresenter {
     public void loadBySerial(String serial) {
         // A blank serial makes no call and sends no event, so the listener hears nothing back.
         if (AppUtils.isBlank(serial)) return;
-        FridgeService fridgeService = ApiClientProvider.createDefaultApi(context).b(FridgeService.class);
-        b_2<FridgeAvailabilityAndInfoBySerialResponse> apiCall = fridgeService.getFridgeAvailabilityAndInfoBySerial(serial);
+        FridgeService fridgeService = ApiClientFactory.createDefaultApi(context).create(FridgeService.class);
+        Call<FridgeAvailabilityAndInfoBySerialResponse> apiCall = fridgeService.getFridgeAvailabilityAndInfoBySerial(serial);
         showProgress();
         extractEndpoint(apiCall);
-        apiCall.m(new ApiCallback<FridgeAvailabilityAndInfoBySerialResponse>(context) {
+        apiCall.enqueue(new ApiCallback<FridgeAvailabilityAndInfoBySerialResponse>(context) {
 
             @Override
             public void onError(Throwable t) {
@@ -53,9 +53,9 @@ public class FridgeAvailabilityPresenter extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(t_2<FridgeAvailabilityAndInfoBySerialResponse> response) {
+            public void onSuccess(Response<FridgeAvailabilityAndInfoBySerialResponse> response) {
                 hideProgress();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
         });
     }

@@ -9,7 +9,7 @@ import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
 import com.dalveno.generic.dto.microservice.FridgeInjectRequestDto;
@@ -17,8 +17,8 @@ import com.dalveno.generic.response.BaseMicroServiceAddResponse;
 import com.dalveno.generic.response.BaseMicroServiceAddResponseData;
 import com.dalveno.robiSfa.R;
 
-import dd.b_2;
-import dd.t_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Submits a fridge inject request through injectFridge and reports the id of the created record.
@@ -39,13 +39,13 @@ public class FridgeInjectPresenter extends BasePresenter {
     public void inject(FridgeInjectRequestDto dto) {
         // A null request makes no call and sends no event.
         if (dto == null) return;
-        FridgeService fridgeService = ApiClientProvider.createDefaultApi(context).b(FridgeService.class);
+        FridgeService fridgeService = ApiClientFactory.createDefaultApi(context).create(FridgeService.class);
         // FridgeInjectRequestPresenter sends the same DTO type to updateFridgeImage instead; the
         // response handling is the same.
-        b_2<BaseMicroServiceAddResponse> apiCall = fridgeService.injectFridge(dto);
+        Call<BaseMicroServiceAddResponse> apiCall = fridgeService.injectFridge(dto);
         showProgress();
         extractEndpoint(apiCall);
-        apiCall.m(new ApiCallback<BaseMicroServiceAddResponse>(context) {
+        apiCall.enqueue(new ApiCallback<BaseMicroServiceAddResponse>(context) {
 
             @Override
             public void onError(Throwable t) {
@@ -56,9 +56,9 @@ public class FridgeInjectPresenter extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(t_2<BaseMicroServiceAddResponse> response) {
+            public void onSuccess(Response<BaseMicroServiceAddResponse> response) {
                 hideProgress();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
         });
     }

@@ -9,7 +9,7 @@ import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
 import com.dalveno.generic.dto.microservice.FridgeInjectRequestDto;
@@ -17,8 +17,8 @@ import com.dalveno.generic.response.BaseMicroServiceAddResponse;
 import com.dalveno.generic.response.BaseMicroServiceAddResponseData;
 import com.dalveno.robiSfa.R;
 
-import dd.b_2;
-import dd.t_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Sends an inject request DTO to updateFridgeImage and reports the id of the returned record.
@@ -39,12 +39,12 @@ public class FridgeInjectRequestPresenter extends BasePresenter {
     public void injectRequest(FridgeInjectRequestDto dto) {
         // A null request makes no call and sends no event.
         if (dto == null) return;
-        FridgeService service = ApiClientProvider.createDefaultApi(context).b(FridgeService.class);
+        FridgeService service = ApiClientFactory.createDefaultApi(context).create(FridgeService.class);
         // Same DTO type as FridgeInjectPresenter, but a different endpoint.
-        b_2<BaseMicroServiceAddResponse> apiCall = service.updateFridgeImage(dto);
+        Call<BaseMicroServiceAddResponse> apiCall = service.updateFridgeImage(dto);
         showProgress();
         extractEndpoint(apiCall);
-        apiCall.m(new ApiCallback<BaseMicroServiceAddResponse>(context) {
+        apiCall.enqueue(new ApiCallback<BaseMicroServiceAddResponse>(context) {
 
             @Override
             public void onError(Throwable t) {
@@ -55,9 +55,9 @@ public class FridgeInjectRequestPresenter extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(t_2<BaseMicroServiceAddResponse> response) {
+            public void onSuccess(Response<BaseMicroServiceAddResponse> response) {
                 hideProgress();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
         });
     }

@@ -9,7 +9,7 @@ import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
 import com.dalveno.generic.dto.microservice.FridgeDto;
@@ -17,8 +17,8 @@ import com.dalveno.generic.response.FridgeListByRetailerResponse;
 import com.dalveno.generic.response.FridgeListByRetailerResponseData;
 import com.dalveno.robiSfa.R;
 
-import dd.b_2;
-import dd.t_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -42,11 +42,11 @@ public class FridgeListByRetailerPresenter extends BasePresenter {
     public void loadByRetailer(Long retailerId) {
         // retailerId goes to the call unchecked; unlike the other loaders, a null value still
         // makes a request.
-        FridgeService fridgeService = ApiClientProvider.createDefaultApi(context).b(FridgeService.class);
-        b_2<FridgeListByRetailerResponse> apiCall = fridgeService.listFridgesByRetailer(retailerId);
+        FridgeService fridgeService = ApiClientFactory.createDefaultApi(context).create(FridgeService.class);
+        Call<FridgeListByRetailerResponse> apiCall = fridgeService.listFridgesByRetailer(retailerId);
         showProgress();
         extractEndpoint(apiCall);
-        apiCall.m(new ApiCallback<FridgeListByRetailerResponse>(context) {
+        apiCall.enqueue(new ApiCallback<FridgeListByRetailerResponse>(context) {
 
             @Override
             public void onError(Throwable t) {
@@ -57,9 +57,9 @@ public class FridgeListByRetailerPresenter extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(t_2<FridgeListByRetailerResponse> response) {
+            public void onSuccess(Response<FridgeListByRetailerResponse> response) {
                 hideProgress();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
         });
     }

@@ -8,15 +8,15 @@ import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
 import com.dalveno.generic.dto.microservice.FridgeStockSurveyDetailsDto;
 import com.dalveno.generic.response.FridgeStockSurveyDetailsResponse;
 import com.dalveno.robiSfa.R;
 
-import dd.b_2;
-import dd.t_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Loads the details of one stock survey and passes the FridgeStockSurveyDetailsDto to the
@@ -39,11 +39,11 @@ public class FridgeStockSurveyDetailsPresenter extends BasePresenter {
     public void loadDetails(Long id) {
         // A null id makes no call and sends no event.
         if (id == null) return;
-        FridgeService fridgeService = ApiClientProvider.createDefaultApi(context).b(FridgeService.class);
-        b_2<FridgeStockSurveyDetailsResponse> apiCall = fridgeService.getStockSurveyDetails(id);
+        FridgeService fridgeService = ApiClientFactory.createDefaultApi(context).create(FridgeService.class);
+        Call<FridgeStockSurveyDetailsResponse> apiCall = fridgeService.getStockSurveyDetails(id);
         showProgress();
         extractEndpoint(apiCall);
-        apiCall.m(new ApiCallback<FridgeStockSurveyDetailsResponse>(context) {
+        apiCall.enqueue(new ApiCallback<FridgeStockSurveyDetailsResponse>(context) {
 
             @Override
             public void onError(Throwable t) {
@@ -54,9 +54,9 @@ public class FridgeStockSurveyDetailsPresenter extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(t_2<FridgeStockSurveyDetailsResponse> response) {
+            public void onSuccess(Response<FridgeStockSurveyDetailsResponse> response) {
                 hideProgress();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
         });
     }

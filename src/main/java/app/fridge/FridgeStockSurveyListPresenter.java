@@ -9,7 +9,7 @@ import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.DateUtils;
 import app.util2.UiHelper;
 
@@ -18,8 +18,8 @@ import com.dalveno.generic.response.FridgeStockSurveyListResponse;
 import com.dalveno.generic.response.FridgeStockSurveyListResponseData;
 import com.dalveno.robiSfa.R;
 
-import dd.b_2;
-import dd.t_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.Calendar;
 import java.util.List;
@@ -61,14 +61,14 @@ public class FridgeStockSurveyListPresenter extends BasePresenter {
         // Both dates are required; if either is unset nothing loads and the listener gets no
         // event.
         if (fromDate == null || toDate == null) return;
-        FridgeService fridgeService = ApiClientProvider.createDefaultApi(context).b(FridgeService.class);
+        FridgeService fridgeService = ApiClientFactory.createDefaultApi(context).create(FridgeService.class);
         // currentPage and pageSize are inherited state, so successive calls on the same instance
         // share paging.
-        b_2<FridgeStockSurveyListResponse> apiCall = fridgeService.listStockSurveys(currentPage, pageSize,
+        Call<FridgeStockSurveyListResponse> apiCall = fridgeService.listStockSurveys(currentPage, pageSize,
                 DateUtils.formatIsoDate(fromDate), DateUtils.formatIsoDate(toDate), retailerId);
         showProgress();
         extractEndpoint(apiCall);
-        apiCall.m(new ApiCallback<FridgeStockSurveyListResponse>(context) {
+        apiCall.enqueue(new ApiCallback<FridgeStockSurveyListResponse>(context) {
 
             @Override
             public void onError(Throwable t) {
@@ -79,9 +79,9 @@ public class FridgeStockSurveyListPresenter extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(t_2<FridgeStockSurveyListResponse> response) {
+            public void onSuccess(Response<FridgeStockSurveyListResponse> response) {
                 hideProgress();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
         });
     }

@@ -10,7 +10,7 @@ import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
 import app.network.TokenRefresher;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.AppUtils;
 import app.util2.UiHelper;
 
@@ -21,12 +21,12 @@ import com.dalveno.generic.response.BaseMicroServiceAddResponseData;
 import com.dalveno.robiSfa.R;
 import com.google.gson.Gson;
 
-import dd.b_2;
-import dd.t_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.io.IOException;
 
-import lc.f0_2;
+import okhttp3.ResponseBody;
 
 /**
  * Submits a fridge stock survey. Unlike the other presenters it handles the raw response itself,
@@ -48,11 +48,11 @@ public class FridgeStockSurveySubmitPresenter extends BasePresenter {
      */
     public void submit(FridgeStockSurveyRequestDto dto) {
         if (dto == null) return;
-        FridgeService fridgeService = ApiClientProvider.createDefaultApi(context).b(FridgeService.class);
-        b_2<BaseMicroServiceAddResponse> apiCall = fridgeService.addStockSurvey(dto);
+        FridgeService fridgeService = ApiClientFactory.createDefaultApi(context).create(FridgeService.class);
+        Call<BaseMicroServiceAddResponse> apiCall = fridgeService.addStockSurvey(dto);
         showProgress();
         extractEndpoint(apiCall);
-        apiCall.m(new ApiCallback<BaseMicroServiceAddResponse>(context) {
+        apiCall.enqueue(new ApiCallback<BaseMicroServiceAddResponse>(context) {
 
             @Override
             public void onError(Throwable t) {
@@ -62,20 +62,20 @@ public class FridgeStockSurveySubmitPresenter extends BasePresenter {
                 }
             }
 
-            // Left empty because the override of a(...) below does all response handling.
+            // Left empty because the override of onResponse(...) below does all response handling.
             @Override
-            public void onSuccess(t_2<BaseMicroServiceAddResponse> response) {
+            public void onSuccess(Response<BaseMicroServiceAddResponse> response) {
             }
 
             @Override
-            public void a(b_2<BaseMicroServiceAddResponse> call, t_2<BaseMicroServiceAddResponse> response) {
+            public void onResponse(Call<BaseMicroServiceAddResponse> call, Response<BaseMicroServiceAddResponse> response) {
                 hideProgress();
-                if (response.e() && response.a() != null) {
-                    BaseMicroServiceAddResponse result = response.a();
+                if (response.isSuccessful() && response.body() != null) {
+                    BaseMicroServiceAddResponse result = response.body();
                     handleSubmitResponse(result);
-                } else if (response.b() == 401) {
+                } else if (response.code() == 401) {
                     try {
-                        // After the refresh, only the refresh message is handed to b as a
+                        // After the refresh, only the refresh message is handed to onFailure as a
                         // Throwable; the survey is not sent again here.
                         TokenRefresher.refreshSilently(context);
                         String message = context.getResources().getString(R.string.common_refresh_token_updated);
@@ -85,11 +85,11 @@ public class FridgeStockSurveySubmitPresenter extends BasePresenter {
                         // gets no event.
                         ex.printStackTrace();
                     }
-                } else if (!response.e() && response.a() == null) {
+                } else if (!response.isSuccessful() && response.body() == null) {
                     // the error body carries the same response structure
-                    try (f0_2 errorBody = response.d()) {
+                    try (ResponseBody errorBody = response.errorBody()) {
                         if (errorBody != null) {
-                            String errorText = errorBody.z();
+                            String errorText = errorBody.string();
                             // Parsed with Gson into the same response type, so errors from the
                             // server go through the same handling as a normal body.
                             BaseMicroServiceAddResponse result = new Gson().fromJson(errorText,

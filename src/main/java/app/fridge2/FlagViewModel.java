@@ -17,7 +17,7 @@ public class FlagViewModel extends ViewModel {
     }
 
     public void setFlag(Boolean flag) {
-        this.flag.l(flag);
+        this.flag.postValue(flag);
     }
 
 }

@@ -70,11 +70,11 @@ public class FridgeEditViewModel extends AndroidViewModel {
     }
 
     public void setCustomer(CustomerDTO customer) {
-        this.customer.l(customer);
+        this.customer.postValue(customer);
     }
 
     public void setFridge(FridgeDto fridge) {
-        this.fridge.l(fridge);
+        this.fridge.postValue(fridge);
     }
 
     public void setSession(PhotoRecord session) {

@@ -22,7 +22,7 @@ import app.support.PermissionUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.permission.Permission;
+import permission.ActionPermission;
 
 import app.util2.AppUtils;
 
@@ -42,7 +42,7 @@ public class FridgeListAdapter extends RecyclerView.Adapter<FridgeListAdapter.Fr
     public FridgeListAdapter(Context context) {
         this.context = context;
         // Checked once at construction, so a permission change is seen only by a new adapter.
-        canUpdate = PermissionUtils.hasAnyOfPermissions(context, Permission.UPDATE_FRIDGE_IMAGE);
+        canUpdate = PermissionUtils.hasAnyOfPermissions(context, ActionPermission.UPDATE_FRIDGE_IMAGE);
     }
 
     private void onImageClick(FridgeDto f, View view) {
@@ -78,14 +78,14 @@ public class FridgeListAdapter extends RecyclerView.Adapter<FridgeListAdapter.Fr
     @Override
     public void onBindViewHolder(FridgeViewHolder holder, int position) {
         FridgeDto f = items.get(position);
-        holder.binding.p();
+        holder.binding.executePendingBindings();
         holder.binding.setFridge(f);
         // Visibility is set on every bind because holders are reused. A hidden icon also gets no
         // taps.
         holder.binding.ivIcon.setVisibility(canUpdate ? View.VISIBLE : View.GONE);
 
         String imageUrl = AppUtils.normalizeText(f.getImageUrl());
-        Picasso.get().load(imageUrl).e(R.drawable.baseline_sync_problem_24).into(holder.binding.ivIcon2);
+        Picasso.get().load(imageUrl).error(R.drawable.baseline_sync_problem_24).into(holder.binding.ivIcon2);
 
         holder.binding.ivIcon2.setOnClickListener(view -> onImageClick(f, view));
         holder.binding.ivIcon.setOnClickListener(view -> onEditClick(f, view));

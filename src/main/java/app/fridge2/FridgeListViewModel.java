@@ -14,7 +14,7 @@ import app.support.PermissionUtils;
 
 import java.util.List;
 
-import app.permission.Permission;
+import permission.ActionPermission;
 
 /**
  * Holds the fridges for one customer and whether the user may inject a fridge.
@@ -33,7 +33,7 @@ public class FridgeListViewModel extends AndroidViewModel {
     }
 
     private void loadInjectFlag(Context context) {
-        injectAllowed = PermissionUtils.hasPermission(context, Permission.INJECT_FRIDGE);
+        injectAllowed = PermissionUtils.hasPermission(context, ActionPermission.INJECT_FRIDGE);
     }
 
     public CustomerDTO getCustomer() {
@@ -53,7 +53,7 @@ public class FridgeListViewModel extends AndroidViewModel {
     }
 
     public void setFridges(List<FridgeDto> fridges) {
-        this.fridges.l(fridges);
+        this.fridges.postValue(fridges);
     }
 
 }

@@ -26,7 +26,7 @@ public class FridgeViewModel extends ViewModel {
     }
 
     public void setFridge(FridgeDto fridge) {
-        this.fridge.l(fridge);
+        this.fridge.postValue(fridge);
     }
 
     public void setSession(PhotoRecord session) {

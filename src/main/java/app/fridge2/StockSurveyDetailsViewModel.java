@@ -25,10 +25,10 @@ public class StockSurveyDetailsViewModel extends ViewModel {
 
 
     public void setDetails(FridgeStockSurveyDetailsDto details) {
-        this.details.l(details);
+        this.details.postValue(details);
     }
 
     public void setId(Long id) {
-        this.id.l(id);
+        this.id.postValue(id);
     }
 }

@@ -87,7 +87,7 @@ public class StockSurveyFormViewModel extends AndroidViewModel {
 
 
     public void setCustomer(CustomerDTO customer) {
-        this.customer.l(customer);
+        this.customer.postValue(customer);
     }
 
     public void setSession(PhotoRecord session) {
@@ -99,7 +99,7 @@ public class StockSurveyFormViewModel extends AndroidViewModel {
     }
 
     public void setResult(StockSurveyData result) {
-        this.result.l(result);
+        this.result.postValue(result);
     }
 
     public Map<String, FridgeStockSurveyRequestDto.StockSurveyProduct> getProducts() {
@@ -111,7 +111,7 @@ public class StockSurveyFormViewModel extends AndroidViewModel {
     }
 
     public void setSaved(Boolean saved) {
-        this.saved.l(saved);
+        this.saved.postValue(saved);
     }
 
     public FridgeStockSurveyRequestDto.StockSurveyProduct getProduct(String variantCode) {

@@ -137,11 +137,11 @@ public class StockSurveyListAdapter extends RecyclerView.Adapter<StockSurveyList
     @Override
     public void onBindViewHolder(StockSurveyViewHolder holder, int position) {
         FridgeStockSurveyListDto item = items.get(position);
-        holder.binding.p();
+        holder.binding.executePendingBindings();
         holder.binding.setFridgeStockSurvey(item);
         Picasso.get()
                 .load(AppUtils.normalizeText(item.getImageUrl()))
-                .e(R.drawable.baseline_sync_problem_24)
+                .error(R.drawable.baseline_sync_problem_24)
                 .into(holder.binding.icon);
         // Listeners are set on every bind because holders are reused for other items.
         holder.binding.icon.setOnClickListener(view -> showImage(item, view));

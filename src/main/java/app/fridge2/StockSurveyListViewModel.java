@@ -54,7 +54,7 @@ public class StockSurveyListViewModel extends ViewModel {
 
 
     public void setItems(List<FridgeStockSurveyListDto> items) {
-        this.items.l(items);
+        this.items.postValue(items);
     }
 
     /**

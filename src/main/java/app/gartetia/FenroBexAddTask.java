@@ -14,12 +14,12 @@ import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Submits a new secondary order. On success the listener receives the created order's id as a
@@ -41,12 +41,12 @@ public class FenroBexAddTask extends BasePresenter {
         if (requestDto == null) {
             return;
         }
-        u_2 apiClient = ApiClientProvider.createDefaultApi(context);
-        FenroBexApi api = apiClient.b(FenroBexApi.class);
-        b_2<FenroBexAddResponse> call = api.addOrder(requestDto);
+        Retrofit apiClient = ApiClientFactory.createDefaultApi(context);
+        FenroBexApi api = apiClient.create(FenroBexApi.class);
+        Call<FenroBexAddResponse> call = api.addOrder(requestDto);
         showProgress();
         extractEndpoint(call);
-        call.m(new ApiCallback<FenroBexAddResponse>(context) {
+        call.enqueue(new ApiCallback<FenroBexAddResponse>(context) {
             @Override
             public void onError(Throwable t) {
                 hideProgress();
@@ -56,9 +56,9 @@ public class FenroBexAddTask extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(t_2<FenroBexAddResponse> response) {
+            public void onSuccess(Response<FenroBexAddResponse> response) {
                 hideProgress();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
         });
     }

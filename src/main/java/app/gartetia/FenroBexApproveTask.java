@@ -13,12 +13,12 @@ import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Sends an approval decision for one order. On success the listener receives a Boolean taken from
@@ -42,12 +42,12 @@ public class FenroBexApproveTask extends BasePresenter {
         FenroBexApproveRequestDto requestDto = new FenroBexApproveRequestDto();
         requestDto.setId(orderId);
         requestDto.setApproved(isApproved);
-        u_2 apiClient = ApiClientProvider.createDefaultApi(context);
-        FenroBexApi api = apiClient.b(FenroBexApi.class);
-        b_2<FenroBexApproveResponse> call = api.approveOrder(requestDto);
+        Retrofit apiClient = ApiClientFactory.createDefaultApi(context);
+        FenroBexApi api = apiClient.create(FenroBexApi.class);
+        Call<FenroBexApproveResponse> call = api.approveOrder(requestDto);
         showProgress();
         extractEndpoint(call);
-        call.m(new ApiCallback<FenroBexApproveResponse>(context) {
+        call.enqueue(new ApiCallback<FenroBexApproveResponse>(context) {
             @Override
             public void onError(Throwable t) {
                 hideProgress();
@@ -57,9 +57,9 @@ public class FenroBexApproveTask extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(t_2<FenroBexApproveResponse> response) {
+            public void onSuccess(Response<FenroBexApproveResponse> response) {
                 hideProgress();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
         });
     }

@@ -11,12 +11,12 @@ import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Fetches one secondary order by id. The listener gets either the response DTO or an ErrorInfo,
@@ -38,14 +38,14 @@ public class FenroBexDetailsTask extends BasePresenter {
         if (fenroBexId == null) {
             return;
         }
-        u_2 apiClient = ApiClientProvider.createDefaultApi(context);
-        FenroBexApi api = apiClient.b(FenroBexApi.class);
-        b_2<FenroBexDetailsResponse> call = api.getOrderDetails(fenroBexId);
+        Retrofit apiClient = ApiClientFactory.createDefaultApi(context);
+        FenroBexApi api = apiClient.create(FenroBexApi.class);
+        Call<FenroBexDetailsResponse> call = api.getOrderDetails(fenroBexId);
         // Progress is shown here, and each callback hides it first, before the listener is told
         // anything.
         showProgress();
         extractEndpoint(call);
-        call.m(new ApiCallback<FenroBexDetailsResponse>(context) {
+        call.enqueue(new ApiCallback<FenroBexDetailsResponse>(context) {
             @Override
             public void onError(Throwable t) {
                 hideProgress();
@@ -55,9 +55,9 @@ public class FenroBexDetailsTask extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(t_2<FenroBexDetailsResponse> response) {
+            public void onSuccess(Response<FenroBexDetailsResponse> response) {
                 hideProgress();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
         });
     }

@@ -14,12 +14,12 @@ import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Loads secondary orders for a request DTO. On success the listener receives the
@@ -41,12 +41,12 @@ public class FenroBexListTask extends BasePresenter {
         if (requestDto == null) {
             return;
         }
-        u_2 apiClient = ApiClientProvider.createDefaultApi(context);
-        FenroBexApi api = apiClient.b(FenroBexApi.class);
-        b_2<FenroBexListResponse> call = api.listOrders(requestDto);
+        Retrofit apiClient = ApiClientFactory.createDefaultApi(context);
+        FenroBexApi api = apiClient.create(FenroBexApi.class);
+        Call<FenroBexListResponse> call = api.listOrders(requestDto);
         showProgress();
         extractEndpoint(call);
-        call.m(new ApiCallback<FenroBexListResponse>(context) {
+        call.enqueue(new ApiCallback<FenroBexListResponse>(context) {
             @Override
             public void onError(Throwable t) {
                 hideProgress();
@@ -56,9 +56,9 @@ public class FenroBexListTask extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(t_2<FenroBexListResponse> response) {
+            public void onSuccess(Response<FenroBexListResponse> response) {
                 hideProgress();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
         });
     }

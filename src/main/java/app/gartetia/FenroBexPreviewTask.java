@@ -12,12 +12,12 @@ import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Takes the same FenroBexAddRequestDto as FenroBexAddTask, but calls previewOrder and
@@ -39,12 +39,12 @@ public class FenroBexPreviewTask extends BasePresenter {
         if (requestDto == null) {
             return;
         }
-        u_2 apiClient = ApiClientProvider.createDefaultApi(context);
-        FenroBexApi api = apiClient.b(FenroBexApi.class);
-        b_2<FenroBexPreviewResponse> call = api.previewOrder(requestDto);
+        Retrofit apiClient = ApiClientFactory.createDefaultApi(context);
+        FenroBexApi api = apiClient.create(FenroBexApi.class);
+        Call<FenroBexPreviewResponse> call = api.previewOrder(requestDto);
         showProgress();
         extractEndpoint(call);
-        call.m(new ApiCallback<FenroBexPreviewResponse>(context) {
+        call.enqueue(new ApiCallback<FenroBexPreviewResponse>(context) {
             @Override
             public void onError(Throwable t) {
                 hideProgress();
@@ -54,9 +54,9 @@ public class FenroBexPreviewTask extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(t_2<FenroBexPreviewResponse> response) {
+            public void onSuccess(Response<FenroBexPreviewResponse> response) {
                 hideProgress();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
         });
     }

@@ -13,12 +13,12 @@ import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.util.Calendar;
 import java.util.List;
@@ -47,7 +47,7 @@ public class OrderSummaryTask extends BasePresenter {
         if (summaryDate == null) {
             summaryDate = Calendar.getInstance();
         }
-        u_2 apiClient = ApiClientProvider.createDefaultApi(context);
+        Retrofit apiClient = ApiClientFactory.createDefaultApi(context);
         int year = summaryDate.get(Calendar.YEAR);
         // Calendar months are zero-based
         int month = summaryDate.get(Calendar.MONTH) + 1;
@@ -55,11 +55,11 @@ public class OrderSummaryTask extends BasePresenter {
         requestDto.setYear(year);
         requestDto.setMonth(month);
         requestDto.setMarketId(marketId);
-        FenroBexApi api = apiClient.b(FenroBexApi.class);
-        b_2<OrderSummaryResponse> call = api.getOrderSummary(requestDto);
+        FenroBexApi api = apiClient.create(FenroBexApi.class);
+        Call<OrderSummaryResponse> call = api.getOrderSummary(requestDto);
         showProgress();
         extractEndpoint(call);
-        call.m(new ApiCallback<OrderSummaryResponse>(context) {
+        call.enqueue(new ApiCallback<OrderSummaryResponse>(context) {
             @Override
             public void onError(Throwable t) {
                 hideProgress();
@@ -69,9 +69,9 @@ public class OrderSummaryTask extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(t_2<OrderSummaryResponse> response) {
+            public void onSuccess(Response<OrderSummaryResponse> response) {
                 hideProgress();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
         });
     }

@@ -12,9 +12,9 @@ import com.dalveno.robiSfa.R;
 
 import app.support.ApiClientFactory;
 
-import app.rest.ApiCall;
-import app.rest.ApiResponse;
-import app.rest.ApiClient;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import app.api.GarvoTecService;
 
@@ -81,7 +81,7 @@ public class GarvoTecList extends BasePresenter {
     @Override
     public void loadData() {
         // create api service
-        ApiClient client = ApiClientFactory.createApi(context);
+        Retrofit client = ApiClientFactory.createApi(context);
         GarvoTecService service = client.create(GarvoTecService.class);
 
         // configure filters
@@ -102,7 +102,7 @@ public class GarvoTecList extends BasePresenter {
         }
 
         // get api call to server
-        final ApiCall<GarvoTecListResponse> call = service.listDistributorInvoices(dto);
+        final Call<GarvoTecListResponse> call = service.listDistributorInvoices(dto);
         // call the service
         showProgress();
         extractEndpoint(call);
@@ -116,7 +116,7 @@ public class GarvoTecList extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(ApiResponse<GarvoTecListResponse> response) {
+            public void onSuccess(Response<GarvoTecListResponse> response) {
                 hideProgress();
                 handleInvoices(response.body());
             }

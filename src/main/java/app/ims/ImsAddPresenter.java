@@ -4,12 +4,12 @@ import android.content.Context;
 
 import app.api.DailySummaryImsService;
 import app.exception.EmptyResponseException;
-import app.network.BaseApiCallback;
+import app.network.ApiCallback;
 import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
 import com.dalveno.generic.dto.microservice.ImsAddRequestDto;
@@ -17,8 +17,8 @@ import com.dalveno.generic.response.BaseMicroServiceAddResponse;
 import com.dalveno.generic.response.BaseMicroServiceAddResponseData;
 import com.dalveno.robiSfa.R;
 
-import dd.ApiCall;
-import dd.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Creates an IMS entry and hands the new id to the listener, tagged with requestId.
@@ -49,14 +49,14 @@ public class ImsAddPresenter extends BasePresenter {
     }
 
     public void add(ImsAddRequestDto model) {
-        DailySummaryImsService service = ApiClientProvider.createDefaultApi(context)
-                .service(DailySummaryImsService.class);
-        ApiCall<BaseMicroServiceAddResponse> call = service.createIms(model);
+        DailySummaryImsService service = ApiClientFactory.createDefaultApi(context)
+                .create(DailySummaryImsService.class);
+        Call<BaseMicroServiceAddResponse> call = service.createIms(model);
         showProgress();
         extractEndpoint(call);
-        call.enqueue(new BaseApiCallback<BaseMicroServiceAddResponse>(context) {
+        call.enqueue(new ApiCallback<BaseMicroServiceAddResponse>(context) {
             @Override
-            public void onSuccess(ApiResponse<BaseMicroServiceAddResponse> response) {
+            public void onSuccess(Response<BaseMicroServiceAddResponse> response) {
                 hideProgress();
                 handleAddResponse(response.body());
             }

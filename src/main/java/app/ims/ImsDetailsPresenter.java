@@ -3,20 +3,20 @@ package app.ims;
 import android.content.Context;
 
 import app.api.DailySummaryImsService;
-import app.network.BaseApiCallback;
+import app.network.ApiCallback;
 import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
 import com.dalveno.generic.dto.ImsDetailsDTO;
 import com.dalveno.generic.response.ImsDetailsResponse;
 import com.dalveno.robiSfa.R;
 
-import dd.ApiCall;
-import dd.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Loads one IMS record by id and passes the DTO to the listener.
@@ -44,14 +44,14 @@ public class ImsDetailsPresenter extends BasePresenter {
     }
 
     public void fetchDetails(Long id) {
-        DailySummaryImsService service = ApiClientProvider.createDefaultApi(context)
-                .service(DailySummaryImsService.class);
-        ApiCall<ImsDetailsResponse> call = service.getImsDetails(id);
+        DailySummaryImsService service = ApiClientFactory.createDefaultApi(context)
+                .create(DailySummaryImsService.class);
+        Call<ImsDetailsResponse> call = service.getImsDetails(id);
         showProgress();
         extractEndpoint(call);
-        call.enqueue(new BaseApiCallback<ImsDetailsResponse>(context) {
+        call.enqueue(new ApiCallback<ImsDetailsResponse>(context) {
             @Override
-            public void onSuccess(ApiResponse<ImsDetailsResponse> response) {
+            public void onSuccess(Response<ImsDetailsResponse> response) {
                 hideProgress();
                 handleDetailsResponse(response.body());
             }

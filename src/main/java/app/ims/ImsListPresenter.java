@@ -4,12 +4,12 @@ import android.content.Context;
 
 import app.api.DailySummaryImsService;
 import app.domain.ImsMarketDateFilter;
-import app.network.BaseApiCallback;
+import app.network.ApiCallback;
 import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.DateUtils;
 import app.util2.UiHelper;
 
@@ -17,8 +17,8 @@ import com.dalveno.generic.dto.ImsListDTO;
 import com.dalveno.generic.response.ImsListResponse;
 import com.dalveno.robiSfa.R;
 
-import dd.ApiCall;
-import dd.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.Collections;
 import java.util.List;
@@ -57,8 +57,8 @@ public class ImsListPresenter extends BasePresenter {
     }
 
     public void fetchList(ImsMarketDateFilter filter) {
-        DailySummaryImsService service = ApiClientProvider.createDefaultApi(context)
-                .service(DailySummaryImsService.class);
+        DailySummaryImsService service = ApiClientFactory.createDefaultApi(context)
+                .create(DailySummaryImsService.class);
         if (filter != null) {
             if (filter.getFromDate() != null) {
                 this.warehouseFilter = DateUtils.formatIsoDate(filter.getFromDate());
@@ -72,7 +72,7 @@ public class ImsListPresenter extends BasePresenter {
             }
         }
         // The two null arguments are sent as null on every call.
-        ApiCall<ImsListResponse> call = service.listIms(
+        Call<ImsListResponse> call = service.listIms(
                 warehouseFilter,
                 regionFilter,
                 null,
@@ -81,9 +81,9 @@ public class ImsListPresenter extends BasePresenter {
         );
         showProgress();
         extractEndpoint(call);
-        call.enqueue(new BaseApiCallback<ImsListResponse>(context) {
+        call.enqueue(new ApiCallback<ImsListResponse>(context) {
             @Override
-            public void onSuccess(ApiResponse<ImsListResponse> response) {
+            public void onSuccess(Response<ImsListResponse> response) {
                 hideProgress();
                 handleListResponse(response.body());
             }

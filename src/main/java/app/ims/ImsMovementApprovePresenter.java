@@ -4,12 +4,12 @@ import android.content.Context;
 
 import app.api.DailySummaryImsService;
 import app.exception.EmptyResponseException;
-import app.network.BaseApiCallback;
+import app.network.ApiCallback;
 import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
 import com.dalveno.generic.dto.ImsApproveRequest;
@@ -17,8 +17,8 @@ import com.dalveno.generic.response.MovementApproveResponse;
 import com.dalveno.generic.response.MovementApproveResponseData;
 import com.dalveno.robiSfa.R;
 
-import dd.ApiCall;
-import dd.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Approves an IMS movement; the listener receives the server's success flag rather than the data
@@ -51,14 +51,14 @@ public class ImsMovementApprovePresenter extends BasePresenter {
     }
 
     public void approve(ImsApproveRequest model) {
-        DailySummaryImsService service = ApiClientProvider.createDefaultApi(context)
-                .service(DailySummaryImsService.class);
-        ApiCall<MovementApproveResponse> call = service.approveIms(model);
+        DailySummaryImsService service = ApiClientFactory.createDefaultApi(context)
+                .create(DailySummaryImsService.class);
+        Call<MovementApproveResponse> call = service.approveIms(model);
         showProgress();
         extractEndpoint(call);
-        call.enqueue(new BaseApiCallback<MovementApproveResponse>(context) {
+        call.enqueue(new ApiCallback<MovementApproveResponse>(context) {
             @Override
-            public void onSuccess(ApiResponse<MovementApproveResponse> response) {
+            public void onSuccess(Response<MovementApproveResponse> response) {
                 hideProgress();
                 handleApproveResponse(response.body());
             }

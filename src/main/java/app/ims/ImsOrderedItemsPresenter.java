@@ -3,20 +3,20 @@ package app.ims;
 import android.content.Context;
 
 import app.api.DailySummaryImsService;
-import app.network.BaseApiCallback;
+import app.network.ApiCallback;
 import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
 import com.dalveno.generic.dto.microservice.ImsAddRequestDto;
 import com.dalveno.generic.response.ImsOrderedItemsForDeliveryResponse;
 import com.dalveno.robiSfa.R;
 
-import dd.ApiCall;
-import dd.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Fetches the items ordered for delivery for a given IMS request.
@@ -43,14 +43,14 @@ public class ImsOrderedItemsPresenter extends BasePresenter {
         // A null dto returns without a request, progress indicator or listener event, so a caller
         // waiting on requestId gets nothing.
         if(dto==null) return;
-        DailySummaryImsService service = ApiClientProvider.createDefaultApi(context)
-                .service(DailySummaryImsService.class);
-        ApiCall<ImsOrderedItemsForDeliveryResponse> call = service.getOrderedItemsForDelivery(dto);
+        DailySummaryImsService service = ApiClientFactory.createDefaultApi(context)
+                .create(DailySummaryImsService.class);
+        Call<ImsOrderedItemsForDeliveryResponse> call = service.getOrderedItemsForDelivery(dto);
         showProgress();
         extractEndpoint(call);
-        call.enqueue(new BaseApiCallback<ImsOrderedItemsForDeliveryResponse>(context) {
+        call.enqueue(new ApiCallback<ImsOrderedItemsForDeliveryResponse>(context) {
             @Override
-            public void onSuccess(ApiResponse<ImsOrderedItemsForDeliveryResponse> response) {
+            public void onSuccess(Response<ImsOrderedItemsForDeliveryResponse> response) {
                 hideProgress();
                 handleOrderedItemsResponse(response.body());
             }

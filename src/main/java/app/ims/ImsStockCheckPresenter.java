@@ -3,20 +3,20 @@ package app.ims;
 import android.content.Context;
 
 import app.api.DailySummaryImsService;
-import app.network.BaseApiCallback;
+import app.network.ApiCallback;
 import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
 import com.dalveno.generic.dto.ImsStockCheckDTO;
 import com.dalveno.generic.response.ImsStockCheckResponse;
 import com.dalveno.robiSfa.R;
 
-import dd.ApiCall;
-import dd.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -47,14 +47,14 @@ public class ImsStockCheckPresenter extends BasePresenter {
      * never gets here.
      */
     public void checkStock(long distributorId) {
-        DailySummaryImsService service = ApiClientProvider.createDefaultApi(context)
-                .service(DailySummaryImsService.class);
-        ApiCall<ImsStockCheckResponse> call = service.checkDistributorStockQuantity(distributorId);
+        DailySummaryImsService service = ApiClientFactory.createDefaultApi(context)
+                .create(DailySummaryImsService.class);
+        Call<ImsStockCheckResponse> call = service.checkDistributorStockQuantity(distributorId);
         showProgress();
         extractEndpoint(call);
-        call.enqueue(new BaseApiCallback<ImsStockCheckResponse>(context) {
+        call.enqueue(new ApiCallback<ImsStockCheckResponse>(context) {
             @Override
-            public void onSuccess(ApiResponse<ImsStockCheckResponse> response) {
+            public void onSuccess(Response<ImsStockCheckResponse> response) {
                 hideProgress();
                 handleStockCheckResponse(response.body());
             }

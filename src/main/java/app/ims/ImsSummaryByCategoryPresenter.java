@@ -3,12 +3,12 @@ package app.ims;
 import android.content.Context;
 
 import app.api.DailySummaryImsService;
-import app.network.BaseApiCallback;
+import app.network.ApiCallback;
 import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
 import com.dalveno.generic.dto.ImsSummaryByCategoryDto;
@@ -16,8 +16,8 @@ import com.dalveno.generic.dto.ImsSummaryByCategoryRequest;
 import com.dalveno.generic.response.ImsSummaryByCategoryResponse;
 import com.dalveno.robiSfa.R;
 
-import dd.ApiCall;
-import dd.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -47,14 +47,14 @@ public class ImsSummaryByCategoryPresenter extends BasePresenter {
     }
 
     public void fetchSummaryByCategory(ImsSummaryByCategoryRequest requestDto) {
-        DailySummaryImsService service = ApiClientProvider.createDefaultApi(context)
-                .service(DailySummaryImsService.class);
-        ApiCall<ImsSummaryByCategoryResponse> call = service.getImsSummaryByBrand(requestDto);
+        DailySummaryImsService service = ApiClientFactory.createDefaultApi(context)
+                .create(DailySummaryImsService.class);
+        Call<ImsSummaryByCategoryResponse> call = service.getImsSummaryByBrand(requestDto);
         showProgress();
         extractEndpoint(call);
-        call.enqueue(new BaseApiCallback<ImsSummaryByCategoryResponse>(context) {
+        call.enqueue(new ApiCallback<ImsSummaryByCategoryResponse>(context) {
             @Override
-            public void onSuccess(ApiResponse<ImsSummaryByCategoryResponse> response) {
+            public void onSuccess(Response<ImsSummaryByCategoryResponse> response) {
                 hideProgress();
                 handleSummaryByCategoryResponse(response.body());
             }

@@ -3,12 +3,12 @@ package app.ims;
 import android.content.Context;
 
 import app.api.DailySummaryImsService;
-import app.network.BaseApiCallback;
+import app.network.ApiCallback;
 import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
 import com.dalveno.generic.dto.ImsSummaryBySkuDto;
@@ -16,8 +16,8 @@ import com.dalveno.generic.dto.ImsSummaryBySkuRequest;
 import com.dalveno.generic.response.ImsSummaryBySkuResponse;
 import com.dalveno.robiSfa.R;
 
-import dd.ApiCall;
-import dd.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -47,14 +47,14 @@ public class ImsSummaryBySkuPresenter extends BasePresenter {
     }
 
     public void fetchSummaryBySku(ImsSummaryBySkuRequest requestDto) {
-        DailySummaryImsService service = ApiClientProvider.createDefaultApi(context)
-                .service(DailySummaryImsService.class);
-        ApiCall<ImsSummaryBySkuResponse> call = service.getImsSummaryBySku(requestDto);
+        DailySummaryImsService service = ApiClientFactory.createDefaultApi(context)
+                .create(DailySummaryImsService.class);
+        Call<ImsSummaryBySkuResponse> call = service.getImsSummaryBySku(requestDto);
         showProgress();
         extractEndpoint(call);
-        call.enqueue(new BaseApiCallback<ImsSummaryBySkuResponse>(context) {
+        call.enqueue(new ApiCallback<ImsSummaryBySkuResponse>(context) {
             @Override
-            public void onSuccess(ApiResponse<ImsSummaryBySkuResponse> response) {
+            public void onSuccess(Response<ImsSummaryBySkuResponse> response) {
                 hideProgress();
                 handleSummaryBySkuResponse(response.body());
             }

@@ -3,12 +3,12 @@ package app.ims;
 import android.content.Context;
 
 import app.api.DailySummaryImsService;
-import app.network.BaseApiCallback;
+import app.network.ApiCallback;
 import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
 import com.dalveno.generic.dto.ImsSummaryByUserDto;
@@ -16,8 +16,8 @@ import com.dalveno.generic.dto.ImsSummaryByUserRequest;
 import com.dalveno.generic.response.ImsSummaryByUserResponse;
 import com.dalveno.robiSfa.R;
 
-import dd.ApiCall;
-import dd.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -47,14 +47,14 @@ public class ImsSummaryByUserPresenter extends BasePresenter {
     }
 
     public void fetchSummaryByUser(ImsSummaryByUserRequest requestDto) {
-        DailySummaryImsService service = ApiClientProvider.createDefaultApi(context)
-                .service(DailySummaryImsService.class);
-        ApiCall<ImsSummaryByUserResponse> call = service.getImsSummaryBySyvanor(requestDto);
+        DailySummaryImsService service = ApiClientFactory.createDefaultApi(context)
+                .create(DailySummaryImsService.class);
+        Call<ImsSummaryByUserResponse> call = service.getImsSummaryBySyvanor(requestDto);
         showProgress();
         extractEndpoint(call);
-        call.enqueue(new BaseApiCallback<ImsSummaryByUserResponse>(context) {
+        call.enqueue(new ApiCallback<ImsSummaryByUserResponse>(context) {
             @Override
-            public void onSuccess(ApiResponse<ImsSummaryByUserResponse> response) {
+            public void onSuccess(Response<ImsSummaryByUserResponse> response) {
                 hideProgress();
                 handleSummaryByUserResponse(response.body());
             }

@@ -3,12 +3,12 @@ package app.ims;
 import android.content.Context;
 
 import app.api.DailySummaryImsService;
-import app.network.BaseApiCallback;
+import app.network.ApiCallback;
 import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
 import com.dalveno.generic.dto.ImsSummaryDTO;
@@ -16,9 +16,9 @@ import com.dalveno.generic.dto.ImsSummaryRequest;
 import com.dalveno.generic.response.ImsSummaryResponse;
 import com.dalveno.robiSfa.R;
 
-import dd.ApiClient;
-import dd.ApiCall;
-import dd.ApiResponse;
+import retrofit2.Retrofit;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.Calendar;
 import java.util.List;
@@ -56,7 +56,7 @@ public class ImsSummaryPresenter extends BasePresenter {
         if (calendar == null) {
             calendar = Calendar.getInstance();
         }
-        ApiClient client = ApiClientProvider.createDefaultApi(context);
+        Retrofit client = ApiClientFactory.createDefaultApi(context);
         int year = calendar.get(Calendar.YEAR);
         // Calendar.MONTH is zero-based, so March gives 2 and is sent as 3. Only the year and month
         // are sent.
@@ -65,14 +65,14 @@ public class ImsSummaryPresenter extends BasePresenter {
         requestDto.setYear(year);
         requestDto.setMonth(month);
         requestDto.setMarketId(this.marketId);
-        DailySummaryImsService service = client.service(DailySummaryImsService.class);
-        ApiCall<ImsSummaryResponse> call = service.getImsSummary(requestDto);
+        DailySummaryImsService service = client.create(DailySummaryImsService.class);
+        Call<ImsSummaryResponse> call = service.getImsSummary(requestDto);
         showProgress();
         extractEndpoint(call);
-        call.enqueue(new BaseApiCallback<ImsSummaryResponse>(context) {
+        call.enqueue(new ApiCallback<ImsSummaryResponse>(context) {
 
             @Override
-            public void onSuccess(ApiResponse<ImsSummaryResponse> response) {
+            public void onSuccess(Response<ImsSummaryResponse> response) {
                 hideProgress();
                 handleSummaryResponse(response.body());
             }

@@ -55,11 +55,11 @@ public class FilterViewModel extends AndroidViewModel {
     }
 
     public void setDate(Calendar date) {
-        this.date.l(date);
+        this.date.postValue(date);
     }
 
     public void setQuery(String query) {
-        this.query.l(query);
+        this.query.postValue(query);
     }
 
     public void setSelectedId(Long selectedId) {
@@ -68,6 +68,6 @@ public class FilterViewModel extends AndroidViewModel {
     }
 
     public void setLabel(String label) {
-        this.label.l(label);
+        this.label.postValue(label);
     }
 }

@@ -62,7 +62,7 @@ public class IncomeListAdapter
         if (imageUrl != null && AppUtils.hasNonEmptyText(imageUrl.getImageUrl()))  {
             Picasso.get()
                     .load(imageUrl.getImageUrl())
-                    .e(R.drawable.baseline_sync_problem_24)
+                    .error(R.drawable.baseline_sync_problem_24)
                     .transform(new ImageTransform(4, 0, ImageTransform.CornerType.ALL))
                     .into(holder.binding.ivImage);
             holder.binding.ivImage.setOnClickListener(view -> openImage(imageUrl, view));

@@ -99,10 +99,10 @@ public class IncomeListViewModel extends AndroidViewModel {
      * Resets the list and all totals. The filter and the status flags stay as they are.
      */
     public void clearResults() {
-        items.n(null);
-        serviceTotal.n(null);
-        mrpTotal.n(null);
-        grandTotal.n(null);
+        items.setValue(null);
+        serviceTotal.setValue(null);
+        mrpTotal.setValue(null);
+        grandTotal.setValue(null);
     }
 
     private void onItemsLoaded(ResultEvent event) {
@@ -112,7 +112,7 @@ public class IncomeListViewModel extends AndroidViewModel {
             if (event.getData() instanceof ErrorInfo) throw new Exception();
             // Any other data type fails this cast and ends in the same catch.
             List<ServiceIncomeDto> list = (List<ServiceIncomeDto>) event.getData();
-            items.n(list);
+            items.setValue(list);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -124,9 +124,9 @@ public class IncomeListViewModel extends AndroidViewModel {
             IncomeListTotalResponseData data = (IncomeListTotalResponseData) event.getData();
             // Null data leaves the previous totals in place.
             if (data != null) {
-                serviceTotal.l(data.getFromServiceOrDelivery());
-                mrpTotal.l(data.getFromMrp());
-                grandTotal.l(data.getTotal());
+                serviceTotal.postValue(data.getFromServiceOrDelivery());
+                mrpTotal.postValue(data.getFromMrp());
+                grandTotal.postValue(data.getTotal());
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -134,11 +134,11 @@ public class IncomeListViewModel extends AndroidViewModel {
     }
 
     public void setSubmitting(Boolean submitting) {
-        this.submitting.l(submitting);
+        this.submitting.postValue(submitting);
     }
 
     public void setLoaded(Boolean loaded) {
-        this.loaded.l(loaded);
+        this.loaded.postValue(loaded);
     }
 
     public void setFilter(ReportDateRange filter) {

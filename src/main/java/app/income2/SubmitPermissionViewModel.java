@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.support.PermissionUtils;
 
-import app.permission.Permission;
+import permission.ActionPermission;
 
 /**
  * Exposes whether the user may submit a new service income and the state of a submission.
@@ -20,7 +20,7 @@ public class SubmitPermissionViewModel extends AndroidViewModel {
         super(application);
         // Checked once when the view model is created; a later permission change is seen only by a
         // new instance.
-        this.canSubmitFlag = PermissionUtils.hasPermission(application.getApplicationContext(), Permission.SUBMIT_NEW_SERVICE_INCOME);
+        this.canSubmitFlag = PermissionUtils.hasPermission(application.getApplicationContext(), ActionPermission.SUBMIT_NEW_SERVICE_INCOME);
     }
 
     public LiveData<Boolean> getSubmitStatus() {
@@ -33,6 +33,6 @@ public class SubmitPermissionViewModel extends AndroidViewModel {
     }
 
     public void setSubmitStatus(boolean status) {
-        this.submitStatus.l(status);
+        this.submitStatus.postValue(status);
     }
 }

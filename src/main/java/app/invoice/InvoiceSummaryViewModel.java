@@ -26,7 +26,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.permission.Permission;
+import permission.ActionPermission;
 import app.permission.PackagingType;
 
 import app.model.SalesContext;
@@ -212,11 +212,11 @@ public class InvoiceSummaryViewModel extends AndroidViewModel {
     private void updateProductSummaryFlag(Context context) {
         String permission = null;
         if (retailerMode) {
-            permission = dealerMode ? Permission.DEALER_INVOICED_PRODUCT_SUMMARY
-                    : Permission.RETAILER_TO_DEALER_INVOICED_PRODUCT_SUMMARY;
+            permission = dealerMode ? ActionPermission.DEALER_INVOICED_PRODUCT_SUMMARY
+                    : ActionPermission.RETAILER_TO_DEALER_INVOICED_PRODUCT_SUMMARY;
         } else {
-            permission = dealerMode ? Permission.DISTRIBUTOR_INVOICED_PRODUCT_SUMMARY
-                    : Permission.CUSTOMER_INVOICED_PRODUCT_SUMMARY;
+            permission = dealerMode ? ActionPermission.DISTRIBUTOR_INVOICED_PRODUCT_SUMMARY
+                    : ActionPermission.CUSTOMER_INVOICED_PRODUCT_SUMMARY;
         }
         this.productSummaryEnabled = PermissionUtils.hasPermission(context, permission);
     }
@@ -228,15 +228,15 @@ public class InvoiceSummaryViewModel extends AndroidViewModel {
     }
 
     public void setDealerSummaries(List<SalesContext> dealerSummaries) {
-        this.dealerSummaries.l(dealerSummaries);
+        this.dealerSummaries.postValue(dealerSummaries);
     }
 
     public void setDistributorSummaries(List<SalesContext> distributorSummaries) {
-        this.distributorSummaries.l(distributorSummaries);
+        this.distributorSummaries.postValue(distributorSummaries);
     }
 
     public void setProductSummaries(List<SalesContext> productSummaries) {
-        this.productSummaries.l(productSummaries);
+        this.productSummaries.postValue(productSummaries);
     }
 
     public void setDealerMode(boolean dealerMode) {
@@ -382,6 +382,6 @@ public class InvoiceSummaryViewModel extends AndroidViewModel {
     }
 
     public void setSummaries(List<SalesContext> summaries) {
-        this.summaries.l(summaries);
+        this.summaries.postValue(summaries);
     }
 }

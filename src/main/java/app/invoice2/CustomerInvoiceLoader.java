@@ -14,12 +14,12 @@ import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
-import http.ApiCall;
-import http.ApiClient;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 
 /**
  * Fetches one customer invoice by id. The listener gets the CustomerInvoiceDTO or an ErrorInfo,
@@ -34,8 +34,8 @@ public class CustomerInvoiceLoader extends BasePresenter {
     }
 
     public void load(Long id) {
-        ApiClient apiProvider = ApiClientProvider.createApi(context);
-        final ApiCall<CustomerInvoiceResponse> apiCall = apiProvider.service(CustomerInvoiceApi.class).getCustomerInvoice(id);
+        Retrofit apiProvider = ApiClientFactory.createApi(context);
+        final Call<CustomerInvoiceResponse> apiCall = apiProvider.create(CustomerInvoiceApi.class).getCustomerInvoice(id);
 
         // Progress is shown before enqueueing, and each callback hides it first, so the indicator
         // closes on every outcome.
@@ -50,7 +50,7 @@ public class CustomerInvoiceLoader extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(ApiResponse<CustomerInvoiceResponse> response) {
+            public void onSuccess(Response<CustomerInvoiceResponse> response) {
                 hideProgress();
                 onInvoiceResponse(response.body());
             }

@@ -14,12 +14,12 @@ import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
-import http.ApiCall;
-import http.ApiClient;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 
 /**
  * Posts a customer invoice and hands the new id to the listener, or an ErrorInfo on any failure.
@@ -36,9 +36,9 @@ public class CustomerInvoiceSaver extends BasePresenter {
      * The DTO is passed on as given, with no null check here.
      */
     public void save(CustomerInvoiceDTO dto) {
-        ApiClient apiProvider = ApiClientProvider.createApi(context);
+        Retrofit apiProvider = ApiClientFactory.createApi(context);
 
-        final ApiCall<BaseAddResponse> addCall = apiProvider.service(CustomerInvoiceApi.class).addCustomerInvoice(dto);
+        final Call<BaseAddResponse> addCall = apiProvider.create(CustomerInvoiceApi.class).addCustomerInvoice(dto);
 
         showProgress();
         extractEndpoint(addCall);
@@ -51,7 +51,7 @@ public class CustomerInvoiceSaver extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(ApiResponse<BaseAddResponse> response) {
+            public void onSuccess(Response<BaseAddResponse> response) {
                 hideProgress();
                 onAddResponse(response.body());
             }

@@ -19,13 +19,13 @@ import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.DateUtils;
 import app.util2.UiHelper;
 
-import http.ApiCall;
-import http.ApiClient;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 
 import java.util.Collections;
 import java.util.List;
@@ -54,9 +54,9 @@ public class InvoiceProductSummaryLoader extends BasePresenter {
     }
 
     public void load(boolean isDistributor, boolean isDealer) {
-        ApiClient apiProvider = ApiClientProvider.createApi(context);
+        Retrofit apiProvider = ApiClientFactory.createApi(context);
 
-        final ApiCall<InvoiceProductSummaryListResponse> apiCall;
+        final Call<InvoiceProductSummaryListResponse> apiCall;
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         searchCriteria.setActive(true);
         // Without a filter, no status, date range or market is sent.
@@ -73,18 +73,18 @@ public class InvoiceProductSummaryLoader extends BasePresenter {
         // All four return the same response type.
         if (isDealer) {
             if (isDistributor) {
-                DealerInvoiceService service = apiProvider.service(DealerInvoiceService.class);
+                DealerInvoiceService service = apiProvider.create(DealerInvoiceService.class);
                 apiCall = service.getInvoiceProductSummary(searchCriteria);
             } else {
-                RetailerToDealerInvoiceService service = apiProvider.service(RetailerToDealerInvoiceService.class);
+                RetailerToDealerInvoiceService service = apiProvider.create(RetailerToDealerInvoiceService.class);
                 apiCall = service.getRetailerToDealerInvoiceProductSummary(searchCriteria);
             }
         } else {
             if (isDistributor) {
-                GarvoTecService service = apiProvider.service(GarvoTecService.class);
+                GarvoTecService service = apiProvider.create(GarvoTecService.class);
                 apiCall = service.getGarvoTecProductSummary(searchCriteria);
             } else {
-                CustomerInvoiceApi service = apiProvider.service(CustomerInvoiceApi.class);
+                CustomerInvoiceApi service = apiProvider.create(CustomerInvoiceApi.class);
                 apiCall = service.getInvoiceProductSummary(searchCriteria);
             }
         }
@@ -101,7 +101,7 @@ public class InvoiceProductSummaryLoader extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(ApiResponse<InvoiceProductSummaryListResponse> response) {
+            public void onSuccess(Response<InvoiceProductSummaryListResponse> response) {
                 hideProgress();
                 onSummaryResponse(response.body());
             }

@@ -60,8 +60,8 @@ public class InvoicePreviewDialogFragment extends DialogFragment implements Resu
                         R.layout.customer_invoice_preview_dialog_fragment,
                         container,
                         false);
-        binding.N(this);
-        return binding.u();
+        binding.setLifecycleOwner(this);
+        return binding.getRoot();
     }
 
     @Override
@@ -124,9 +124,9 @@ public class InvoicePreviewDialogFragment extends DialogFragment implements Resu
         // requireParentFragment throws IllegalStateException if this dialog has no parent
         // fragment.
         NavController navController = NavHostFragment.findNavController(requireParentFragment());
-        while (navController.h() != null
-                && navController.h().k() != R.id.dest_akij_flour_order_details) {
-            navController.u();
+        while (navController.getCurrentDestination() != null
+                && navController.getCurrentDestination().k() != R.id.dest_akij_flour_order_details) {
+            navController.popBackStack();
         }
     }
 
@@ -253,7 +253,7 @@ public class InvoicePreviewDialogFragment extends DialogFragment implements Resu
                         context, R.string.common_taka_tv, item.getTotalAmount()));
         itemBinding.setShowDivider(!isLast);
 
-        return itemBinding.u();
+        return itemBinding.getRoot();
     }
 
     private void populateTotals(CustomerInvoiceListDTO dto) {

@@ -50,7 +50,7 @@ public class InvoicePreviewViewModel extends AndroidViewModel {
     }
 
     public void setSuccess(Boolean success) {
-        this.successData.n(success);
+        this.successData.setValue(success);
     }
 
     public void setAddRequest(InvoiceAddRequestDto addRequest) {
@@ -58,7 +58,7 @@ public class InvoicePreviewViewModel extends AndroidViewModel {
     }
 
     public void setInvoiceData(CustomerInvoiceListDTO dto) {
-        this.invoiceData.l(dto);
+        this.invoiceData.postValue(dto);
     }
 
     public void setInvoiceId(Long invoiceId) {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.api.MarketApi;
 import app.exception.EmptyResponseException;
-import network.ApiCallback;
+import app.network.ApiCallback;
 import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
@@ -17,9 +17,9 @@ import com.dalveno.generic.response.ReachableMarketsListResponse;
 import com.dalveno.generic.response.ReachableMarketsListResponseData;
 import com.dalveno.robiSfa.R;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.util.List;
 
@@ -69,13 +69,13 @@ public class JalmeRelPresenter extends BasePresenter {
 
     @Override
     public void load() {
-        u_2 apiClient = ApiClientFactory.createDefaultApi(context);
-        b_2<ReachableMarketsListResponse> jalmeRelApi = apiClient.b(MarketApi.class).getReachableMarkets();
+        Retrofit apiClient = ApiClientFactory.createDefaultApi(context);
+        Call<ReachableMarketsListResponse> jalmeRelApi = apiClient.create(MarketApi.class).getReachableMarkets();
 
         // Progress is shown on every load, and both callbacks hide it.
         showProgress();
-        registerCall(jalmeRelApi);
-        jalmeRelApi.m(new ApiCallback<ReachableMarketsListResponse>(context) {
+        extractEndpoint(jalmeRelApi);
+        jalmeRelApi.enqueue(new ApiCallback<ReachableMarketsListResponse>(context) {
             @Override
             public void onError(Throwable t) {
                 hideProgress();
@@ -86,9 +86,9 @@ public class JalmeRelPresenter extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(t_2<ReachableMarketsListResponse> response) {
+            public void onSuccess(Response<ReachableMarketsListResponse> response) {
                 hideProgress();
-                handleListResponse(response.a());
+                handleListResponse(response.body());
 
             }
         });

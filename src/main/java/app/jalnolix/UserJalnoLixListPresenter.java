@@ -18,9 +18,9 @@ import com.dalveno.generic.response.UserJalnoLixListResponse;
 import com.dalveno.generic.response.UserJalnoLixListResponseData;
 import com.dalveno.robiSfa.R;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.util.List;
 
@@ -37,13 +37,13 @@ public class UserJalnoLixListPresenter extends MonthlySearchPresenter {
 
     @Override
     public void loadData() {
-        u_2 api = ApiClientFactory.createApi(context);
+        Retrofit api = ApiClientFactory.createApi(context);
         // Criteria come entirely from buildCriteria, and this class adds nothing to them.
         SearchCriteriaDTO criteria = buildCriteria();
-        b_2<UserJalnoLixListResponse> call = api.b(UserJalnoLixApi.class).list(criteria);
+        Call<UserJalnoLixListResponse> call = api.create(UserJalnoLixApi.class).list(criteria);
         showProgress();
         extractEndpoint(call);
-        call.m(
+        call.enqueue(
                 new ApiCallback<UserJalnoLixListResponse>(context) {
                     @Override
                     public void onError(Throwable rawException) {
@@ -57,9 +57,9 @@ public class UserJalnoLixListPresenter extends MonthlySearchPresenter {
                     }
 
                     @Override
-                    public void onSuccess(t_2<UserJalnoLixListResponse> response) {
+                    public void onSuccess(Response<UserJalnoLixListResponse> response) {
                         hideProgress();
-                        handleListResponse(response.a());
+                        handleListResponse(response.body());
                     }
                 });
     }

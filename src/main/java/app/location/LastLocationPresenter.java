@@ -7,7 +7,7 @@ import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
 import app.api.TimeLineApi;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.DateUtils;
 import app.util2.UiHelper;
 
@@ -19,9 +19,9 @@ import com.dalveno.generic.response.LastLocationListResponse;
 import com.dalveno.generic.response.LastLocationListResponseData;
 import com.dalveno.robiSfa.R;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.util.Calendar;
 import java.util.List;
@@ -67,8 +67,8 @@ public class LastLocationPresenter extends BasePresenter {
 
     @Override
     public void loadData() {
-        u_2 apiClient = ApiClientProvider.createDefaultApi(context);
-        TimeLineApi api = apiClient.b(TimeLineApi.class);
+        Retrofit apiClient = ApiClientFactory.createDefaultApi(context);
+        TimeLineApi api = apiClient.create(TimeLineApi.class);
         // The default asks for today's date, taken from Calendar.getInstance() in the device's
         // time zone. The built request is stored in the field, so later loadData calls reuse that
         // first date instead of a fresh one.
@@ -76,10 +76,10 @@ public class LastLocationPresenter extends BasePresenter {
             request = new SwaggerRequestDto();
             request.setDate(DateUtils.formatIsoDate(Calendar.getInstance()));
         }
-        b_2<LastLocationListResponse> call = api.getLastLocations(request);
+        Call<LastLocationListResponse> call = api.getLastLocations(request);
         showProgress();
         extractEndpoint(call);
-        call.m(
+        call.enqueue(
                 new ApiCallback<LastLocationListResponse>(context) {
                     @Override
                     public void onError(Throwable ex) {
@@ -96,9 +96,9 @@ public class LastLocationPresenter extends BasePresenter {
                     }
 
                     @Override
-                    public void onSuccess(t_2<LastLocationListResponse> responseObject) {
+                    public void onSuccess(Response<LastLocationListResponse> responseObject) {
                         hideProgress();
-                        LastLocationListResponse response = responseObject.a();
+                        LastLocationListResponse response = responseObject.body();
                         onLocationResponse(response);
                     }
                 }

@@ -8,7 +8,7 @@ import app.network.ResultEvent;
 import app.network.ResultListener;
 import app.api.TimeLineApi;
 import app.dashboard.filter.IdDateFilter;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.DateUtils;
 import app.util2.UiHelper;
 
@@ -20,9 +20,9 @@ import com.dalveno.generic.response.UserTimeLineResponse;
 import com.dalveno.generic.response.UserTimeLineResponseData;
 import com.dalveno.robiSfa.R;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.util.List;
 
@@ -71,8 +71,8 @@ public class UserTimelinePresenter extends BasePresenter {
 
     @Override
     public void loadData() {
-        u_2 apiClient = ApiClientProvider.createDefaultApi(context);
-        TimeLineApi api = apiClient.b(TimeLineApi.class);
+        Retrofit apiClient = ApiClientFactory.createDefaultApi(context);
+        TimeLineApi api = apiClient.create(TimeLineApi.class);
         // A fresh request is built on every call, so no date or id carries over from an earlier
         // load. Without a user, the request goes out with neither userId nor date set.
         SwaggerRequestDto requestDTO = new SwaggerRequestDto();
@@ -80,10 +80,10 @@ public class UserTimelinePresenter extends BasePresenter {
             requestDTO.setUserId(user.getId());
             requestDTO.setDate(DateUtils.formatIsoDate(user.getDate()));
         }
-        b_2<UserTimeLineResponse> call = api.getUserTimeline(requestDTO);
+        Call<UserTimeLineResponse> call = api.getUserTimeline(requestDTO);
         showProgress();
         extractEndpoint(call);
-        call.m(new ApiCallback<UserTimeLineResponse>(context) {
+        call.enqueue(new ApiCallback<UserTimeLineResponse>(context) {
             @Override
             public void onError(Throwable ex) {
                 hideProgress();
@@ -98,9 +98,9 @@ public class UserTimelinePresenter extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(t_2<UserTimeLineResponse> responseObject) {
+            public void onSuccess(Response<UserTimeLineResponse> responseObject) {
                 hideProgress();
-                UserTimeLineResponse response = responseObject.a();
+                UserTimeLineResponse response = responseObject.body();
                 onTimelineResponse(response);
             }
         });

@@ -15,14 +15,14 @@ import app.exception.ErrorLogger;
 import app.network.ApiResult;
 import app.network.RetrofitSyncExecutor;
 import app.permission.LogCategory;
-import app.permission.Permission;
+import permission.ActionPermission;
 import app.support.ApiClientFactory;
 import app.support.LastLocationStore;
 import app.support.PermissionUtils;
 import app.support.TokenStore;
 import app.util2.AppUtils;
 import app.util2.DeviceInfo;
-import dd.b_2;
+import retrofit2.Call;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -70,7 +70,7 @@ public class LocationUploadTask {
     private void startUploadProcess2() {
         try {
             boolean hasLocationPermission = PermissionUtils
-                    .hasAnyPermission(appContext, Permission.ENABLE_LOCATION_TRACKING, Permission.ADD_LOCATION);
+                    .hasAnyPermission(appContext, ActionPermission.ENABLE_LOCATION_TRACKING, ActionPermission.ADD_LOCATION);
             logger.addLevelLog(
                     LogCategory.UPLOAD_LOCATION,
                     "LocationUploadTask -> startUploadProcess() -> hasEnableLocationPermission - " + hasLocationPermission
@@ -277,9 +277,9 @@ public class LocationUploadTask {
         LocationPointDTO payload = new LocationPointDTO();
         payload.setPoints(uploadLocationList);
 
-        b_2<BaseSwaggerSuccessResponse> apiCall = ApiClientFactory
+        Call<BaseSwaggerSuccessResponse> apiCall = ApiClientFactory
                 .createDefaultApi(appContext)
-                .b(LocationApi.class)
+                .create(LocationApi.class)
                 .addLocationPoint(payload);
         ApiResult apiResult = RetrofitSyncExecutor.executeSync(appContext, apiCall);
         logger.addLevelLog(

@@ -5,9 +5,9 @@ import android.os.Build;
 
 import app.api.AppLogApi;
 import app.exception.EmptyResponseException;
-import app.http.ApiCall;
-import app.http.ApiClient;
-import app.http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 import app.mapper.DatedLabelMapper;
 import app.model.OptionalValue;
 import app.model2.DatedLabelRecord;
@@ -16,7 +16,7 @@ import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.support.UserSession;
 import app.util2.DeviceInfo;
 import app.util2.UiHelper;
@@ -69,7 +69,7 @@ public class AppLogUploadTask extends BasePresenter {
   }
 
   public void uploadLogs(List<DatedLabelRecord> logs) {
-    ApiClient apiClient = ApiClientProvider.createApi(context);
+    Retrofit apiClient = ApiClientFactory.createApi(context);
     // A null list sends nothing and gives the listener no event. An empty list is still uploaded.
     if (logs == null) return;
 
@@ -82,7 +82,7 @@ public class AppLogUploadTask extends BasePresenter {
     appLog.setImei(deviceIdentifier);
     appLog.setDeviceName(deviceModel);
     appLog.setLogs(DatedLabelMapper.toLogs(logs));
-    ApiCall<BaseSuccessResponse> call = apiClient.create(AppLogApi.class).addAppLog(appLog);
+    Call<BaseSuccessResponse> call = apiClient.create(AppLogApi.class).addAppLog(appLog);
     extractEndpoint(call);
     // This upload shows no progress indicator, so neither callback hides one. The error callback
     // shows no dialog of its own and only reports ErrorInfo.
@@ -96,7 +96,7 @@ public class AppLogUploadTask extends BasePresenter {
           }
 
           @Override
-          public void onSuccess(ApiResponse<BaseSuccessResponse> response) {
+          public void onSuccess(Response<BaseSuccessResponse> response) {
             handleResponse(response.getBody());
           }
         });

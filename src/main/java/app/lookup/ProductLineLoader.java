@@ -5,7 +5,7 @@ import app.exception.EmptyResponseException;
 import android.content.Context;
 
 import app.api.ProductLineApi;
-import network.ApiCallback;
+import app.network.ApiCallback;
 import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
@@ -14,14 +14,14 @@ import app.network.ResultListener;
 import app.support.ApiClientFactory;
 
 import com.dalveno.generic.dto.SearchCriteriaDTO;
-import com.dalveno.generic.dto.microservice.ProductLineDto;
+import com.dalveno.generic.dto.microservice.MyProductListDto.ProductLineDto;
 import com.dalveno.generic.response.ProductLineListResponse;
 import com.dalveno.generic.response.ProductLineListResponseData;
 import com.dalveno.robiSfa.R;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.util.List;
 
@@ -58,13 +58,13 @@ public class ProductLineLoader extends BasePresenter {
     }
 
     public void fetchProductLines(SearchCriteriaDTO searchCriteria) {
-        u_2 apiClient = ApiClientFactory.createDefaultApi(context);
-        ProductLineApi api = apiClient.b(ProductLineApi.class);
-        b_2<ProductLineListResponse> call = api.getProductLines();
+        Retrofit apiClient = ApiClientFactory.createDefaultApi(context);
+        ProductLineApi api = apiClient.create(ProductLineApi.class);
+        Call<ProductLineListResponse> call = api.listAllowedProductLines();
         showProgress();
-        call.m(new ApiCallback<ProductLineListResponse>(context) {
+        call.enqueue(new ApiCallback<ProductLineListResponse>(context) {
             @Override
-            public void onFailure(Throwable t) {
+            public void onError(Throwable t) {
                 // Progress is hidden on both paths to match showProgress. A failed call reaches
                 // the listener as an empty ErrorInfo.
                 hideProgress();
@@ -74,9 +74,9 @@ public class ProductLineLoader extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(t_2<ProductLineListResponse> response) {
+            public void onSuccess(Response<ProductLineListResponse> response) {
                 hideProgress();
-                onProductLinesReceived(response.a());
+                onProductLinesReceived(response.body());
             }
         });
     }

@@ -11,7 +11,7 @@ import app.network.ResultListener;
 import app.network.TokenRefresher;
 
 import app.support.ApiClientFactory;
-import support.EngagementPrefs;
+import app.support.AppPrefs;
 
 import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.dto.TourTypeDTO;
@@ -20,10 +20,10 @@ import com.dalveno.generic.response.TourTypeListResponseData;
 import com.dalveno.robiSfa.R;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import dd.b_2;
-import dd.d_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.util.List;
 
@@ -45,7 +45,7 @@ public class TourTypeLoader extends BasePresenter {
 
             // Marked as synced only once data and list are present, and before the listener is
             // told.
-            EngagementPrefs.setTourTypeSynced(context, true);
+            AppPrefs.setTourTypeSynced(context, true);
             if (listener != null) {
                 listener.onResult2(new ResultEvent(list, requestTag));
             }
@@ -57,20 +57,20 @@ public class TourTypeLoader extends BasePresenter {
 
     @Override
     public void loadData() {
-        u_2 apiClient = ApiClientFactory.createApi(context);
-        TourTypeService service = apiClient.b(TourTypeService.class);
+        Retrofit apiClient = ApiClientFactory.createApi(context);
+        TourTypeService service = apiClient.create(TourTypeService.class);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         // Only active tour types are requested.
         searchCriteria.setActive(Boolean.TRUE);
-        b_2<TourTypeListResponse> call = service.getTourTypes(searchCriteria);
+        Call<TourTypeListResponse> call = service.listTourTypes(searchCriteria);
         showProgress();
-        call.m(new d_2<TourTypeListResponse>() {
+        call.enqueue(new Callback<TourTypeListResponse>() {
             @Override
-            public void a(b_2<TourTypeListResponse> call, t_2<TourTypeListResponse> response) {
+            public void onResponse(Call<TourTypeListResponse> call, Response<TourTypeListResponse> response) {
                 hideProgress();
                 // The listener gets no event on this path and nothing is loaded. Errors from the
                 // refresh are only printed.
-                if (response.b() == 401) {
+                if (response.code() == 401) {
                     // Unauthorized: refresh the token and tell the user
                     try {
                         TokenRefresher.refreshSilently(context);
@@ -78,15 +78,15 @@ public class TourTypeLoader extends BasePresenter {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                } else if (response.e() || response.a() != null) {
-                    onTourTypesReceived(response.a());
+                } else if (response.isSuccessful() || response.body() != null) {
+                    onTourTypesReceived(response.body());
                 } else {
                     // Parse the error body as a regular response
                     try {
                         // Jackson reads the body as the same response type, so its content goes
                         // through the same checks and error message as a normal reply. Unreadable
                         // text is only printed, with no message and no listener event.
-                        String responseTxt = response.d().z();
+                        String responseTxt = response.errorBody().string();
                         ObjectMapper mapper = new ObjectMapper();
                         TourTypeListResponse responseObj = mapper.readValue(responseTxt, TourTypeListResponse.class);
                         onTourTypesReceived(responseObj);
@@ -97,7 +97,7 @@ public class TourTypeLoader extends BasePresenter {
             }
 
             @Override
-            public void b(b_2<TourTypeListResponse> call, Throwable t) {
+            public void onFailure(Call<TourTypeListResponse> call, Throwable t) {
                 hideProgress();
                 // Unlike the success path, a failed call only shows the message; the listener is
                 // not told.

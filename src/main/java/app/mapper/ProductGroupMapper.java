@@ -1,7 +1,7 @@
 package app.mapper;
 
 import com.dalveno.generic.dto.ProductGroupDTO;
-import com.dalveno.generic.dto.microservice.ProductGroupDto;
+import com.dalveno.generic.dto.microservice.MyProductListDto.ProductGroupDto;
 
 import java.util.ArrayList;
 import java.util.List;

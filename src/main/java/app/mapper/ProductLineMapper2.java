@@ -1,7 +1,7 @@
 package app.mapper;
 
 import com.dalveno.generic.dto.ProductLineDTO;
-import com.dalveno.generic.dto.microservice.ProductLineDto;
+import com.dalveno.generic.dto.microservice.MyProductListDto.ProductLineDto;
 
 import java.util.ArrayList;
 import java.util.List;

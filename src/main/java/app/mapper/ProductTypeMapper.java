@@ -1,6 +1,6 @@
 package app.mapper;
 
-import com.dalveno.generic.dto.microservice.ProductTypeDto;
+import com.dalveno.generic.dto.microservice.MyProductListDto.ProductTypeDto;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,11 +2,11 @@ package app.market;
 
 import app.exception.EmptyResponseException;
 import app.network.ApiCallback;
-import app.network.ApiResponseListener;
+import app.network.ResultListener;
 import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.dashboard.filter.SolnoToFilter;
 import app.util2.DateUtils;
 import app.util2.UiHelper;
@@ -19,11 +19,11 @@ import com.dalveno.generic.response.MarketSalesCollectionPerformanceListResponse
 import com.dalveno.generic.response.MarketSalesCollectionPerformanceListResponseData;
 import com.dalveno.robiSfa.R;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
-import app.api.FeatureType;
+import app.api.DailyVelviRenApi;
 
 import java.util.Calendar;
 import java.util.List;
@@ -42,7 +42,7 @@ public class MarketSalesPerformanceTask extends BasePresenter {
     private SolnoToFilter period;
     public Long solnoToId;
 
-    public MarketSalesPerformanceTask(Context context, ApiResponseListener listener) {
+    public MarketSalesPerformanceTask(Context context, ResultListener listener) {
         super(context, listener);
     }
 
@@ -56,7 +56,7 @@ public class MarketSalesPerformanceTask extends BasePresenter {
 
     @Override
     public void loadData() {
-        u_2 api = ApiClientProvider.createApi(context);
+        Retrofit api = ApiClientFactory.createApi(context);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         if (period != null) {
             searchCriteria.setYear(period.getDate().get(Calendar.YEAR));
@@ -71,10 +71,10 @@ public class MarketSalesPerformanceTask extends BasePresenter {
         // Sent whether or not a period is set, and sent as null if setSolnoToId was never
         // called.
         searchCriteria.setSolnoToId(solnoToId);
-        b_2<MarketSalesCollectionPerformanceListResponse> call = api.b(FeatureType.class).listMarketSalesCollectionPerformance(searchCriteria);
+        Call<MarketSalesCollectionPerformanceListResponse> call = api.create(DailyVelviRenApi.class).listMarketSalesCollectionPerformance(searchCriteria);
         showProgress();
         extractEndpoint(call);
-        call.m(new ApiCallback<MarketSalesCollectionPerformanceListResponse>(context) {
+        call.enqueue(new ApiCallback<MarketSalesCollectionPerformanceListResponse>(context) {
             @Override
             public void onError(Throwable t) {
                 hideProgress();
@@ -84,9 +84,9 @@ public class MarketSalesPerformanceTask extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(t_2<MarketSalesCollectionPerformanceListResponse> response) {
+            public void onSuccess(Response<MarketSalesCollectionPerformanceListResponse> response) {
                 hideProgress();
-                handleSalesResponse(response.a());
+                handleSalesResponse(response.body());
             }
         });
     }

@@ -2,11 +2,11 @@ package app.market;
 
 import app.exception.EmptyResponseException;
 import app.network.ApiCallback;
-import app.network.ApiResponseListener;
+import app.network.ResultListener;
 import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.DateUtils;
 import app.util2.UiHelper;
 
@@ -18,11 +18,11 @@ import com.dalveno.generic.response.DailyVelviRenGetSelfTargetListResponse;
 import com.dalveno.generic.response.DailyVelviRenGetSelfTargetListResponseData;
 import com.dalveno.robiSfa.R;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
-import app.api.FeatureType;
+import app.api.DailyVelviRenApi;
 
 import java.util.Calendar;
 import java.util.List;
@@ -39,13 +39,13 @@ public class SelfVelviRenTask extends BasePresenter {
      */
     public static Integer taskId = SelfVelviRenTask.class.getName().hashCode();
 
-    public SelfVelviRenTask(Context context, ApiResponseListener listener) {
+    public SelfVelviRenTask(Context context, ResultListener listener) {
         super(context, listener);
     }
 
     @Override
     public void loadData() {
-        u_2 api = ApiClientProvider.createApi(context);
+        Retrofit api = ApiClientFactory.createApi(context);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         searchCriteria.setActive(true);
         // The range spans the current month, so a 30-day month is sent as day 1 through day 30,
@@ -54,13 +54,13 @@ public class SelfVelviRenTask extends BasePresenter {
         Calendar end = DateUtils.endOfMonth(Calendar.getInstance());
         searchCriteria.setFromDate(DateUtils.formatIsoDate(start));
         searchCriteria.setToDate(DateUtils.formatIsoDate(end));
-        b_2<DailyVelviRenGetSelfTargetListResponse> call = api.b(FeatureType.class).getSelfMarketTargets(searchCriteria);
+        Call<DailyVelviRenGetSelfTargetListResponse> call = api.b(DailyVelviRenApi.class).getSelfMarketTargets(searchCriteria);
 
         // Both callbacks hide the progress shown here, so each request clears the indicator
         // whichever way it ends.
         showProgress();
         extractEndpoint(call);
-        call.m(new ApiCallback<DailyVelviRenGetSelfTargetListResponse>(context) {
+        call.enqueue(new ApiCallback<DailyVelviRenGetSelfTargetListResponse>(context) {
             @Override
             public void onError(Throwable t) {
                 hideProgress();
@@ -70,9 +70,9 @@ public class SelfVelviRenTask extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(t_2<DailyVelviRenGetSelfTargetListResponse> response) {
+            public void onSuccess(Response<DailyVelviRenGetSelfTargetListResponse> response) {
                 hideProgress();
-                handleSelfTargetResponse(response.a());
+                handleSelfTargetResponse(response.body());
             }
         });
     }

@@ -2,9 +2,9 @@ package app.melvelix;
 
 import android.content.Context;
 
-import app.executor.TaskExecutor;
-import app.logger.Logger;
-import app.workmodel.WorkSpec;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
+import androidx.work.Logger;
+import androidx.work.impl.model.WorkSpec;
 
 import constraints.BatteryChargingConstraint;
 import constraints.BatteryNotLowConstraint;

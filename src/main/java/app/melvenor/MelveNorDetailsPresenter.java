@@ -19,8 +19,8 @@ import com.dalveno.generic.response.MelveNorDetailsResponse;
 import com.dalveno.generic.response.MelveNorDetailsResponseData;
 import com.dalveno.robiSfa.R;
 
-import dd.b_2;
-import dd.t_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.Collections;
 import java.util.List;
@@ -100,8 +100,8 @@ public class MelveNorDetailsPresenter extends BasePresenter {
         if (filter.getGroup() != null) {
             groupId = filter.getGroup().getId();
         }
-        b_2<MelveNorDetailsResponse> call = ApiClientFactory.createDefaultApi(context)
-                .b(MelveNorApi.class)
+        Call<MelveNorDetailsResponse> call = ApiClientFactory.createDefaultApi(context)
+                .create(MelveNorApi.class)
                 .getMelveNorDetails(
                         DateUtils.formatIsoDate(filter.getDate()),
                         itemIds,
@@ -112,7 +112,7 @@ public class MelveNorDetailsPresenter extends BasePresenter {
         // is handled.
         showProgress();
         extractEndpoint(call);
-        call.m(
+        call.enqueue(
                 new ApiCallback<MelveNorDetailsResponse>(context) {
                     @Override
                     public void onError(Throwable ex) {
@@ -125,9 +125,9 @@ public class MelveNorDetailsPresenter extends BasePresenter {
                     }
 
                     @Override
-                    public void onSuccess(t_2<MelveNorDetailsResponse> response) {
+                    public void onSuccess(Response<MelveNorDetailsResponse> response) {
                         hideProgress();
-                        handleDetailsResponse(response.a());
+                        handleDetailsResponse(response.body());
                     }
                 }
         );

@@ -22,8 +22,8 @@ import com.google.gson.Gson;
 
 import app.model2.DatedTitleRecord;
 
-import dd.b_2;
-import dd.t_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.Calendar;
 
@@ -97,12 +97,12 @@ public class MelveNorSummaryPresenter extends BasePresenter {
         if (date == null) {
             return;
         }
-        b_2<MelveNorSummaryResponse> call = ApiClientFactory.createDefaultApi(context)
-                .b(MelveNorApi.class)
+        Call<MelveNorSummaryResponse> call = ApiClientFactory.createDefaultApi(context)
+                .create(MelveNorApi.class)
                 .getMelveNorSummary(DateUtils.formatIsoDate(date));
 
         extractEndpoint(call);
-        call.m(
+        call.enqueue(
                 new ApiCallback<MelveNorSummaryResponse>(context) {
 
                     @Override
@@ -116,8 +116,8 @@ public class MelveNorSummaryPresenter extends BasePresenter {
                     }
 
                     @Override
-                    public void onSuccess(t_2<MelveNorSummaryResponse> response) {
-                        handleSummaryResponse(response.a());
+                    public void onSuccess(Response<MelveNorSummaryResponse> response) {
+                        handleSummaryResponse(response.body());
                     }
                 }
         );

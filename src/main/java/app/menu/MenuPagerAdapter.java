@@ -2,7 +2,7 @@ package app.menu;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,16 +10,16 @@ import java.util.List;
 import app.model.FragmentTab;
 
 /**
- * Pages are backed by a list of FragmentTab. e() returns the list size, and g and u read the tab
+ * Pages are backed by a list of FragmentTab. getCount() returns the list size, and getPageTitle and getItem read the tab
  * at the given position.
  */
-public class MenuPagerAdapter extends p_2 {
+public class MenuPagerAdapter extends FragmentPagerAdapter {
     private List<FragmentTab> tabs;
 
     public MenuPagerAdapter(FragmentManager fragmentManager, List<FragmentTab> tabs) {
-        super(fragmentManager, p_2.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        super(fragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.tabs = tabs;
-        // A null list becomes empty, so e() returns 0. g and u still need a position from 0 to
+        // A null list becomes empty, so getCount() returns 0. getPageTitle and getItem still need a position from 0 to
         // size-1.
         if (this.tabs == null) {
             this.tabs = new ArrayList<>();
@@ -27,17 +27,17 @@ public class MenuPagerAdapter extends p_2 {
     }
 
     @Override
-    public int e() {
+    public int getCount() {
         return tabs.size();
     }
 
     @Override
-    public CharSequence g(int position) {
+    public CharSequence getPageTitle(int position) {
         return tabs.get(position).getTitle();
     }
 
     @Override
-    public Fragment u(int position) {
+    public Fragment getItem(int position) {
         return tabs.get(position).getFragment();
     }
 }

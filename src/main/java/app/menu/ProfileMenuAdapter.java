@@ -76,8 +76,8 @@ public class ProfileMenuAdapter extends RecyclerView.Adapter<ProfileMenuAdapter.
             } else {
                 Picasso.get()
                         .load(item.getOrder())
-                        .k(R.drawable.baseline_menu_black_24)
-                        .e(R.drawable.baseline_menu_black_24)
+                        .placeholder(R.drawable.baseline_menu_black_24)
+                        .error(R.drawable.baseline_menu_black_24)
                         .into(holder.icon);
             }
             holder.title.setText(item.getTitle());
@@ -111,7 +111,7 @@ public class ProfileMenuAdapter extends RecyclerView.Adapter<ProfileMenuAdapter.
      */
     private void navigateTo(NavDestination item, View v) {
         Activity activity = (Activity) context;
-        Navigation.findNavController(activity.findViewById(R.id.my_nav_host_fragment)).o(item.getPosition(), item.getArgs());
+        Navigation.findNavController(activity.findViewById(R.id.my_nav_host_fragment)).navigate(item.getPosition(), item.getArgs());
     }
 
     private void openActivity(NavDestination item, View v) {

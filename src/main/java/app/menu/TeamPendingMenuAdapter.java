@@ -78,8 +78,8 @@ public class TeamPendingMenuAdapter extends RecyclerView.Adapter<TeamPendingMenu
             } else {
                 Picasso.get()
                         .load(item.getOrder())
-                        .k(R.drawable.baseline_menu_black_24)
-                        .e(R.drawable.baseline_menu_black_24)
+                        .placeholder(R.drawable.baseline_menu_black_24)
+                        .error(R.drawable.baseline_menu_black_24)
                         .into(holder.icon);
             }
             // The title is written only when the item has a resource id or a text. Otherwise the
@@ -114,7 +114,7 @@ public class TeamPendingMenuAdapter extends RecyclerView.Adapter<TeamPendingMenu
      */
     private void navigateTo(NavDestination item, View v) {
         Activity activity = (Activity) context;
-        Navigation.findNavController(activity.findViewById(R.id.my_nav_host_fragment)).o(item.getPosition(), item.getArgs());
+        Navigation.findNavController(activity.findViewById(R.id.my_nav_host_fragment)).navigate(item.getPosition(), item.getArgs());
     }
 
     private void openActivity(NavDestination item, View v) {

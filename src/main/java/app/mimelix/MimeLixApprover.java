@@ -9,7 +9,7 @@ import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
 import com.dalveno.generic.dto.MimeLixDTO;
@@ -17,9 +17,9 @@ import com.dalveno.generic.response.BaseApproveResponse;
 import com.dalveno.generic.response.BaseApproveResponseData;
 import com.dalveno.robiSfa.R;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 public class MimeLixApprover extends BasePresenter {
 
@@ -61,11 +61,11 @@ public class MimeLixApprover extends BasePresenter {
     }
 
     public void approve(MimeLixDTO dto) {
-        u_2 client = ApiClientProvider.getClient(context);
-        b_2<BaseApproveResponse> call = client.b(MimeLixApi.class).approve(dto);
+        Retrofit client = ApiClientFactory.getClient(context);
+        Call<BaseApproveResponse> call = client.create(MimeLixApi.class).approve(dto);
         showProgress();
-        registerCall(call);
-        call.m(new ApiCallback<BaseApproveResponse>(context) {
+        extractEndpoint(call);
+        call.enqueue(new ApiCallback<BaseApproveResponse>(context) {
             @Override
             public void onError(Throwable e) {
                 // Progress is hidden before the listener gets the ErrorInfo event.
@@ -76,9 +76,9 @@ public class MimeLixApprover extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(t_2<BaseApproveResponse> response) {
+            public void onSuccess(Response<BaseApproveResponse> response) {
                 hideProgress();
-                BaseApproveResponse body = response.a();
+                BaseApproveResponse body = response.body();
                 handleApproveResponse(body);
             }
         });

@@ -9,7 +9,7 @@ import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
 import com.dalveno.generic.dto.MimeLixDTO;
@@ -17,9 +17,9 @@ import com.dalveno.generic.response.MimeLixDetailsResponse;
 import com.dalveno.generic.response.MimeLixDetailsResponseData;
 import com.dalveno.robiSfa.R;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 public class MimeLixDetailsLoader extends BasePresenter {
 
@@ -67,12 +67,12 @@ public class MimeLixDetailsLoader extends BasePresenter {
      * requestKey, never as a return value.
      */
     public void loadDetails(Long id) {
-        u_2 client = ApiClientProvider.getClient(context);
-        b_2<MimeLixDetailsResponse> call = client.b(MimeLixApi.class).getDetails(id);
+        Retrofit client = ApiClientFactory.getClient(context);
+        Call<MimeLixDetailsResponse> call = client.create(MimeLixApi.class).getDetails(id);
         // Both callbacks hide this progress indicator before informing the listener.
         showProgress();
-        registerCall(call);
-        call.m(new ApiCallback<MimeLixDetailsResponse>(context) {
+        extractEndpoint(call);
+        call.enqueue(new ApiCallback<MimeLixDetailsResponse>(context) {
             @Override
             public void onError(Throwable e) {
                 hideProgress();
@@ -83,9 +83,9 @@ public class MimeLixDetailsLoader extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(t_2<MimeLixDetailsResponse> response) {
+            public void onSuccess(Response<MimeLixDetailsResponse> response) {
                 hideProgress();
-                MimeLixDetailsResponse body = response.a();
+                MimeLixDetailsResponse body = response.body();
                 handleDetailsResponse(body);
             }
         });

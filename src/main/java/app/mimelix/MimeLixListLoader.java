@@ -10,7 +10,7 @@ import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.DateUtils;
 import app.util2.UiHelper;
 
@@ -19,9 +19,9 @@ import com.dalveno.generic.response.MimeLixListResponse;
 import com.dalveno.generic.response.MimeLixListResponseData;
 import com.dalveno.robiSfa.R;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 public class MimeLixListLoader extends BasePresenter {
 
@@ -84,8 +84,13 @@ public class MimeLixListLoader extends BasePresenter {
     }
 
     @Override
+    public void execute() {
+        loadData();
+    }
+
+    @Override
     public void loadData() {
-        u_2 client = ApiClientProvider.getClient(context);
+        Retrofit client = ApiClientFactory.getClient(context);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         searchCriteria.setActive(true);
         // Without a filter the request carries only the active flag. The for-distributor,
@@ -108,10 +113,10 @@ public class MimeLixListLoader extends BasePresenter {
             searchCriteria.setToDate(DateUtils.formatIsoDate(filter.getToDate()));
             searchCriteria.setApproveFilter(filter.getApproveFilter());
         }
-        b_2<MimeLixListResponse> call = client.b(MimeLixApi.class).getList(searchCriteria);
+        Call<MimeLixListResponse> call = client.create(MimeLixApi.class).getList(searchCriteria);
         showProgress();
-        registerCall(call);
-        call.m(new ApiCallback<MimeLixListResponse>(context) {
+        extractEndpoint(call);
+        call.enqueue(new ApiCallback<MimeLixListResponse>(context) {
             @Override
             public void onError(Throwable e) {
                 hideProgress();
@@ -122,9 +127,9 @@ public class MimeLixListLoader extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(t_2<MimeLixListResponse> response) {
+            public void onSuccess(Response<MimeLixListResponse> response) {
                 hideProgress();
-                MimeLixListResponse body = response.a();
+                MimeLixListResponse body = response.body();
                 handleListResponse(body);
             }
         });

@@ -9,7 +9,7 @@ import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
 import com.dalveno.generic.dto.MimeLixDTO;
@@ -17,9 +17,9 @@ import com.dalveno.generic.response.BaseAddResponse;
 import com.dalveno.generic.response.BaseAddResponseData;
 import com.dalveno.robiSfa.R;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 public class MimeLixUpdater extends BasePresenter {
 
@@ -66,11 +66,11 @@ public class MimeLixUpdater extends BasePresenter {
         // A null DTO returns at once: no request, no progress indicator and no callback to the
         // listener.
         if (dto == null) return;
-        u_2 client = ApiClientProvider.getClient(context);
-        b_2<BaseAddResponse> call = client.b(MimeLixApi.class).update(dto);
-        registerCall(call);
+        Retrofit client = ApiClientFactory.getClient(context);
+        Call<BaseAddResponse> call = client.create(MimeLixApi.class).update(dto);
+        extractEndpoint(call);
         showProgress();
-        call.m(new ApiCallback<BaseAddResponse>(context) {
+        call.enqueue(new ApiCallback<BaseAddResponse>(context) {
             @Override
             public void onError(Throwable e) {
                 hideProgress();
@@ -81,9 +81,9 @@ public class MimeLixUpdater extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(t_2<BaseAddResponse> response) {
+            public void onSuccess(Response<BaseAddResponse> response) {
                 hideProgress();
-                BaseAddResponse body = response.a();
+                BaseAddResponse body = response.body();
                 handleUpdateResponse(body);
             }
         });

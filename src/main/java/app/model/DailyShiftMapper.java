@@ -1,7 +1,7 @@
 package app.model;
 
 import com.dalveno.generic.dto.DailyShiftDTO;
-import com.dalveno.generic.dto.microservice.DailyShiftDto;
+import com.dalveno.generic.dto.microservice.MyAttendanceDto.DailyShiftDto;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -8,11 +8,11 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import support.PermissionHelper;
+import app.support.PermissionUtils;
 
 import java.util.Calendar;
 
-import app.permission.Permission;
+import permission.ActionPermission;
 
 import app.util2.DateUtils;
 
@@ -37,9 +37,9 @@ public class DateFilterViewModel extends AndroidViewModel {
         // True if either permission is granted. Like the other fields it is fixed when the view
         // model is created.
         locationTrackingEnabled =
-                PermissionHelper.hasAnyPermission(application.getApplicationContext(),
-                        Permission.ENABLE_LOCATION_TRACKING,
-                        Permission.ADD_LOCATION);
+                PermissionUtils.hasAnyPermission(application.getApplicationContext(),
+                        ActionPermission.ENABLE_LOCATION_TRACKING,
+                        ActionPermission.ADD_LOCATION);
     }
 
     public Calendar createCalendar(int year, int month) {
@@ -71,14 +71,14 @@ public class DateFilterViewModel extends AndroidViewModel {
     }
 
     public void setPickedDate(Calendar pickedDate) {
-        this.pickedDate.l(pickedDate);
+        this.pickedDate.postValue(pickedDate);
     }
 
     public void setFromDate(Calendar fromDate) {
-        this.fromDate.l(fromDate);
+        this.fromDate.postValue(fromDate);
     }
 
     public void setToDate(Calendar toDate) {
-        this.toDate.l(toDate);
+        this.toDate.postValue(toDate);
     }
 }

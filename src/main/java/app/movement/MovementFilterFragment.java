@@ -39,11 +39,11 @@ public class MovementFilterFragment extends BottomSheetDialogFragment {
      */
     private void openDatePicker(int parentId) {
         Calendar date = null;
-        if (viewModel.getDateRange().e() != null) {
+        if (viewModel.getDateRange().getValue() != null) {
             if (parentId == binding.primaryView.startDate.getId()) {
-                date = viewModel.getDateRange().e().getStartDate();
+                date = viewModel.getDateRange().getValue().getStartDate();
             } else if (parentId == binding.primaryView.endDate.getId()) {
-                date = viewModel.getDateRange().e().getEndDate();
+                date = viewModel.getDateRange().getValue().getEndDate();
             }
         }
         showDatePickerDialog(parentId, date);
@@ -62,13 +62,13 @@ public class MovementFilterFragment extends BottomSheetDialogFragment {
                         dateValue.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                         // The range is created on the first pick, so it stays null until the user
                         // chooses a date.
-                        if (viewModel.getDateRange().e() == null) {
+                        if (viewModel.getDateRange().getValue() == null) {
                             viewModel.setDateRange(new DateRange());
                         }
                         if (parentId == binding.primaryView.startDate.getId()) {
-                            viewModel.getDateRange().e().setStartDate(dateValue);
+                            viewModel.getDateRange().getValue().setStartDate(dateValue);
                         } else if (parentId == binding.primaryView.endDate.getId()) {
-                            viewModel.getDateRange().e().setEndDate(dateValue);
+                            viewModel.getDateRange().getValue().setEndDate(dateValue);
                         }
                     }
                 };
@@ -94,7 +94,7 @@ public class MovementFilterFragment extends BottomSheetDialogFragment {
     private void onApplyClicked(View view) {
         // Passes the edited range, which is null if no date was picked. The shared view model is
         // activity-scoped, so the screen that opened the sheet gets the same instance.
-        sharedViewModel.setFilter(viewModel.getDateRange().e());
+        sharedViewModel.setFilter(viewModel.getDateRange().getValue());
         sharedViewModel.setCancelRequested(true);
         dismiss();
     }
@@ -132,8 +132,8 @@ public class MovementFilterFragment extends BottomSheetDialogFragment {
                         container,
                         false
                 );
-        binding.N(this);
-        return binding.u();
+        binding.setLifecycleOwner(this);
+        return binding.getRoot();
     }
 
     @Override

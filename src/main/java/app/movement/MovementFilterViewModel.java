@@ -27,11 +27,11 @@ public class MovementFilterViewModel extends ViewModel {
     }
 
     public void setApplyRequested(Boolean applyRequested) {
-        this.applyRequested.l(applyRequested);
+        this.applyRequested.postValue(applyRequested);
     }
 
     public void setCancelRequested(Boolean cancelRequested) {
-        this.cancelRequested.l(cancelRequested);
+        this.cancelRequested.postValue(cancelRequested);
     }
 
     public void setFilter(DateRange filter) {

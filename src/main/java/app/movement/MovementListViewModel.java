@@ -10,11 +10,11 @@ import androidx.lifecycle.MutableLiveData;
 import com.dalveno.generic.dto.MovementListDto;
 import com.dalveno.generic.dto.MovementListRequest;
 
-import support.PermissionHelper;
+import app.support.PermissionUtils;
 
 import java.util.List;
 
-import app.permission.Permission;
+import permission.ActionPermission;
 
 /**
  * Holds the movement list and the request behind it. The three permission flags are read once in
@@ -34,19 +34,19 @@ public class MovementListViewModel extends AndroidViewModel {
     public MovementListViewModel(@NonNull Application application) {
         super(application);
         canSubmit =
-                PermissionHelper.hasPermission(
+                PermissionUtils.hasPermission(
                         application.getApplicationContext(),
-                        Permission.MOVEMENT_REQUEST_SUBMIT
+                        ActionPermission.MOVEMENT_REQUEST_SUBMIT
                 );
         canSubmitAutoApprove =
-                PermissionHelper.hasPermission(
+                PermissionUtils.hasPermission(
                         application.getApplicationContext(),
-                        Permission.MOVEMENT_REQUEST_SUBMIT_AUTO_APPROVE
+                        ActionPermission.MOVEMENT_REQUEST_SUBMIT_AUTO_APPROVE
                 );
         canApprove =
-                PermissionHelper.hasPermission(
+                PermissionUtils.hasPermission(
                         application.getApplicationContext(),
-                        Permission.MOVEMENT_REQUEST_APPROVE
+                        ActionPermission.MOVEMENT_REQUEST_APPROVE
                 );
     }
 
@@ -75,7 +75,7 @@ public class MovementListViewModel extends AndroidViewModel {
     }
 
     public void setMovements(List<MovementListDto> movements) {
-        this.movements.l(movements);
+        this.movements.postValue(movements);
     }
 
     public void setRequest(MovementListRequest request) {

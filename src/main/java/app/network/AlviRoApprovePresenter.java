@@ -9,8 +9,8 @@ import com.dalveno.robiSfa.R;
 
 import app.api.AlviRoService;
 import app.exception.EmptyResponseException;
-import app.http.ApiCall;
-import app.http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
@@ -48,7 +48,7 @@ public class AlviRoApprovePresenter extends BasePresenter {
     //call approve api
     public void approveReturn(AlviRoApproveRequest alviRoApproveRequest) {
         AlviRoService alviRoService = ApiClientFactory.createDefaultApi(context).create(AlviRoService.class);
-        ApiCall<AlviRoApproveResponse> call = alviRoService.approveReturn(alviRoApproveRequest);
+        Call<AlviRoApproveResponse> call = alviRoService.approveReturn(alviRoApproveRequest);
         // The progress dialog opens before the call, and both callback paths hide it.
         showProgress();
         extractEndpoint(call);
@@ -63,7 +63,7 @@ public class AlviRoApprovePresenter extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(ApiResponse<AlviRoApproveResponse> response) {
+            public void onSuccess(Response<AlviRoApproveResponse> response) {
                 hideProgress();
                 handleApproveResponse(response.body());
             }

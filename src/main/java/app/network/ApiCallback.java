@@ -9,10 +9,10 @@ import com.dalveno.robiSfa.R;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import app.cache.ActivityLogCache;
-import app.http.ApiCall;
-import app.http.ApiCallListener;
-import app.http.ApiResponse;
-import app.transport.HttpBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import okhttp3.ResponseBody;
 import app.util2.AppUtils;
 import app.util2.UiHelper;
 
@@ -25,7 +25,7 @@ import java.net.UnknownHostException;
  * Base callback. A 401 triggers a token refresh, and error bodies are turned into messages. Every
  * failure is shown and logged before onError, and onSuccess receives everything else.
  */
-public abstract class ApiCallback<T> implements ApiCallListener<T> {
+public abstract class ApiCallback<T> implements Callback<T> {
 
     // activity or fragment
     private Context context;
@@ -42,7 +42,7 @@ public abstract class ApiCallback<T> implements ApiCallListener<T> {
     }
 
     @Override
-    public void onResponse(ApiCall<T> call, ApiResponse<T> response) {
+    public void onResponse(Call<T> call, Response<T> response) {
         try {
             // A 401 is checked first. The refresh is enqueued, and this request is reported as
             // failed with a token-updated message instead of being retried.
@@ -59,11 +59,11 @@ public abstract class ApiCallback<T> implements ApiCallListener<T> {
             if (!response.isSuccessful() && response.body() == null) {
                 String msg = null;
                 // check body
-                HttpBody body = response.errorBody();
+                ResponseBody body = response.errorBody();
                 // check body
                 if (body != null) {
                     // read body
-                    String stringBody = body.readText();
+                    String stringBody = body.string();
                     // check body is JSON of BaseResponse
                     ObjectMapper mapper = new ObjectMapper();
                     // An error body that cannot be parsed is ignored and the generic message is
@@ -100,7 +100,7 @@ public abstract class ApiCallback<T> implements ApiCallListener<T> {
     }
 
     @Override
-    public void onFailure(ApiCall<T> call, Throwable t) {
+    public void onFailure(Call<T> call, Throwable t) {
         // UnknownHostException, ConnectException and SocketTimeoutException are IOException
         // subclasses, so they must be tested before the IOException branch.
         if (t instanceof UnknownHostException) {
@@ -180,7 +180,7 @@ public abstract class ApiCallback<T> implements ApiCallListener<T> {
      *
      * @param t Error
      */
-    public void handleError(Throwable t, ApiCall<T> call) {
+    public void handleError(Throwable t, Call<T> call) {
         // call on Error
         onError(t);
     }
@@ -190,14 +190,14 @@ public abstract class ApiCallback<T> implements ApiCallListener<T> {
      *
      * @param response Response of the call
      */
-    public abstract void onSuccess(ApiResponse<T> response);
+    public abstract void onSuccess(Response<T> response);
 
     /**
      * Handle Success call
      *
      * @param response Response
      */
-    public void handleSuccess(ApiResponse<T> response, ApiCall<T> call) {
+    public void handleSuccess(Response<T> response, Call<T> call) {
         // call on Success
         onSuccess(response);
     }

@@ -16,8 +16,9 @@ import com.dalveno.robiSfa.R;
 import app.exception.AppException;
 import app.exception.EmptyResponseException;
 import app.exception.ResponseException;
-import app.http.ApiCall;
+import retrofit2.Call;
 import app.util2.AppUtils;
+import app.support.ApiClientFactory;
 
 /**
  * Shared base for presenters. It holds the context, the listener, the progress dialog, paging
@@ -151,6 +152,33 @@ public class BasePresenter {
     }
 
     /**
+     * Start the request. Each presenter overrides the one its callers use; the base does nothing.
+     */
+    public void execute() {
+    }
+
+    public void load() {
+    }
+
+    public void loadData() {
+    }
+
+    public void init() {
+    }
+
+    public void fetch() {
+    }
+
+    public void fetchData() {
+    }
+
+    public void requestData() {
+    }
+
+    public void loadPage() {
+    }
+
+    /**
      * Request the next page when more pages remain
      */
     protected void checkHasMorePages(BaseMicroServiceListResponseData responseData) {
@@ -170,11 +198,11 @@ public class BasePresenter {
     /**
      * Get and store end point from Api Call
      */
-    protected void extractEndpoint(ApiCall call) {
+    protected void extractEndpoint(Call call) {
         try {
             // Keeps only the part of the URL after the gateway prefix. If reading the URL throws,
             // a generic string is used instead.
-            errorMessage = call.request().url().toString().replace("https://gateway.example/", "");
+            errorMessage = call.request().url().toString().replace(ApiClientFactory.BASE_URL, "");
         } catch (Exception ex) {
             errorMessage = this.context.getResources().getString(R.string.error_string);
         }

@@ -7,9 +7,9 @@ import com.dalveno.robiSfa.R;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import app.exception.ErrorLogger;
-import app.http.ApiCall;
-import app.http.ApiResponse;
-import app.transport.HttpBody;
+import retrofit2.Call;
+import retrofit2.Response;
+import okhttp3.ResponseBody;
 import app.util2.AppUtils;
 
 import java.util.List;
@@ -31,9 +31,9 @@ public final class RetrofitSyncExecutor {
         return sb.toString();
     }
 
-    public static <T> ApiResult<T> executeSync(Context context, ApiCall<T> call) {
+    public static <T> ApiResult<T> executeSync(Context context, Call<T> call) {
         try {
-            ApiResponse<T> response = call.execute();
+            Response<T> response = call.execute();
 
             int code = response.code();
 
@@ -64,13 +64,13 @@ public final class RetrofitSyncExecutor {
         }
     }
 
-    private static <T> String parseErrorMessage(ApiResponse<T> response, Context context) {
+    private static <T> String parseErrorMessage(Response<T> response, Context context) {
         try {
-            HttpBody body = response.errorBody();
+            ResponseBody body = response.errorBody();
             if (body == null)
                 return context.getString(R.string.common_internal_server_error);
 
-            String json = body.readText();
+            String json = body.string();
             ObjectMapper mapper = new ObjectMapper();
 
             BaseResponse base = mapper.readValue(json, BaseResponse.class);

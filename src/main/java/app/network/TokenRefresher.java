@@ -14,9 +14,9 @@ import com.dalveno.robiSfa.R;
 import app.api.AuthApi;
 import app.cache.SyncLogCache;
 import app.exception.AppException;
-import app.http.ApiCall;
-import app.http.ApiCallListener;
-import app.http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import app.model2.FlaggedDatedRecord;
 import app.support.ApiClientFactory;
 import app.support.AppPrefs;
@@ -84,19 +84,19 @@ public class TokenRefresher {
         if (AppUtils.isEmpty(refreshToken)) return;
         // call refresh token api
         AuthApi api = ApiClientFactory.createLegacyApi(context).create(AuthApi.class);
-        ApiCall<OAuthTokenResponse> call = api.requestToken("refresh_token", refreshToken,
+        Call<OAuthTokenResponse> call = api.requestRefreshToken("refresh_token", refreshToken,
                 "MOBILE", DeviceInfo.getDeviceIdentifier(context), "Android",
                 DeviceInfo.getOsVersion(), AppInfo.getVersionName(), DeviceInfo.getDeviceModel());
-        ApiCallListener<OAuthTokenResponse> callback = new ApiCallListener<OAuthTokenResponse>() {
+        Callback<OAuthTokenResponse> callback = new Callback<OAuthTokenResponse>() {
             @Override
-            public void onResponse(ApiCall<OAuthTokenResponse> call, ApiResponse<OAuthTokenResponse> response) {
+            public void onResponse(Call<OAuthTokenResponse> call, Response<OAuthTokenResponse> response) {
                 // Every response reaches the validation, whatever its status, so a response whose
                 // body is null logs the user out.
                 applyRefreshResponse(context, response.body());
             }
 
             @Override
-            public void onFailure(ApiCall<OAuthTokenResponse> call, Throwable t) {
+            public void onFailure(Call<OAuthTokenResponse> call, Throwable t) {
                 // Only transport failures arrive here. They never log the user out, and with
                 // showError false they are dropped. Showing the dialog requires an Activity
                 // context.

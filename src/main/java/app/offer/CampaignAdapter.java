@@ -55,7 +55,7 @@ public class CampaignAdapter extends RecyclerView.Adapter<CampaignAdapter.Campai
     public void onBindViewHolder(@NonNull CampaignViewHolder holder, int position) {
         CampaignDTO campaign = this.campaigns.get(position);
         holder.binding.setCampaign(campaign);
-        holder.binding.p();
+        holder.binding.executePendingBindings();
         // A new listener is set on each bind because holders are reused across positions.
         holder.itemView.setOnClickListener(this::onItemClick);
     }
@@ -80,7 +80,7 @@ public class CampaignAdapter extends RecyclerView.Adapter<CampaignAdapter.Campai
         CampaignItemBinding2 binding;
 
         public CampaignViewHolder(CampaignItemBinding2 binding) {
-            super(binding.u());
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

@@ -27,7 +27,7 @@ import app.binding.CustomerFormBinding;
 import app.mapper.ProductMapper;
 import app.model2.WeightedGroupRecord;
 import app.permission.PackagingType;
-import app.permission.Permission;
+import permission.ActionPermission;
 import app.support.OrderNotificationHelper;
 import app.support.PermissionUtils;
 import app.support.ProductUtils;
@@ -395,7 +395,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
         // ones, so holders are kept out of the shared recycle pool, where a view would carry
         // another row's listeners.
         holder.setIsRecyclable(false);
-        holder.binding.p();
+        holder.binding.executePendingBindings();
         holder.binding.discountField.setTag(position);
         holder.binding.setDistributor(distributor);
         holder.binding.unitField.setTag(item);
@@ -411,9 +411,9 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
         if (pointCampaign) {
             boolean hasPermission = false;
             if (this.distributor) {
-                hasPermission = PermissionUtils.hasPermission(this.context, Permission.VIEW_DISTRIBUTOR_CAMPAIGN);
+                hasPermission = PermissionUtils.hasPermission(this.context, ActionPermission.VIEW_DISTRIBUTOR_CAMPAIGN);
             } else {
-                hasPermission = PermissionUtils.hasPermission(this.context, Permission.VIEW_CUSTOMER_CAMPAIGN);
+                hasPermission = PermissionUtils.hasPermission(this.context, ActionPermission.VIEW_CUSTOMER_CAMPAIGN);
             }
             if (hasPermission) {
                 Drawable background = this.context.getResources().getDrawable(R.drawable.color_cornered_background);
@@ -442,9 +442,9 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
         String url = ProductUtils.getFirstImageUrl(item);
         Picasso.get()
                 .load(AppUtils.normalizeText(url))
-                .k(R.drawable.ic_product_order)
-                .e(R.drawable.baseline_sync_problem_24)
-                .transform(new gb.a_2(4, 0, gb.a_2.b_2.ALL))
+                .placeholder(R.drawable.ic_product_order)
+                .error(R.drawable.baseline_sync_problem_24)
+                .transform(new jp.wasabeef.picasso.transformations.RoundedCornersTransformation(4, 0, jp.wasabeef.picasso.transformations.RoundedCornersTransformation.b_2.ALL))
                 .into(holder.binding.productImage);
 
         Double quantityValue = null;

@@ -20,7 +20,7 @@ import com.dalveno.generic.dto.ProductDTO;
 import com.dalveno.robiSfa.R;
 
 import app.binding.OrderDetailsBaseBinding2;
-import app.permission.Permission;
+import permission.ActionPermission;
 import app.permission.PackagingType;
 import app.support.OrderNotificationHelper;
 import app.support.PermissionUtils;
@@ -271,7 +271,7 @@ public class CartDetailsAdapter  extends RecyclerView.Adapter<CartDetailsAdapter
         // item and position.
         holder.setIsRecyclable(false);
         holder.binding.setOrderDetails(item);
-        holder.binding.p();
+        holder.binding.executePendingBindings();
         // Every watcher below acts only while its field's tag is non-null. The tag holds the row
         // position.
         holder.binding.quantityEdit.setTag(position);
@@ -310,7 +310,7 @@ public class CartDetailsAdapter  extends RecyclerView.Adapter<CartDetailsAdapter
         });
 
         if (AppUtils.isTrue(item.getProduct().isHasOffer()) &&
-                (isDistributor ?PermissionUtils.hasPermission(context, Permission.VIEW_DISTRIBUTOR_CAMPAIGN):PermissionUtils.hasPermission(context, Permission.VIEW_CUSTOMER_CAMPAIGN))
+                (isDistributor ?PermissionUtils.hasPermission(context, ActionPermission.VIEW_DISTRIBUTOR_CAMPAIGN):PermissionUtils.hasPermission(context, ActionPermission.VIEW_CUSTOMER_CAMPAIGN))
         ) {
             context.getResources().getDrawable(R.drawable.color_cornered_background);
         }

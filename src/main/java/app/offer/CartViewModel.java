@@ -3,6 +3,6 @@ package app.offer;
 /**
  * Declares no members of its own; everything comes from its base.
  */
-public class CartViewModel extends androidx.lifecycle.a0_2
+public class CartViewModel extends androidx.lifecycle.ViewModel
 {
 }

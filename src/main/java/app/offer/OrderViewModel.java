@@ -37,7 +37,7 @@ import java.util.List;
 
 import app.permission.ConfigSetting;
 import app.permission.FeatureModule;
-import app.permission.Permission;
+import permission.ActionPermission;
 
 import app.model.IdentifiedEntity;
 import app.model.PhotoRecord;
@@ -222,9 +222,9 @@ public class OrderViewModel extends AndroidViewModel {
     */
    private void loadFeatureFlags(Context context) {
       campaignEnabled = ModuleUtils.hasModuleAccess(context, FeatureModule.CAMPAIGN);
-      valmeFenView = PermissionUtils.hasPermission(context, Permission.VIEW_PRIMARY_ORDER_TYPE);
+      valmeFenView = PermissionUtils.hasPermission(context, ActionPermission.VIEW_PRIMARY_ORDER_TYPE);
       distributorDistributionPointView = PermissionUtils.hasPermission(context,
-            Permission.VIEW_DISTRIBUTOR_DISTRIBUTION_POINT);
+            ActionPermission.VIEW_DISTRIBUTOR_DISTRIBUTION_POINT);
    }
 
    private void loadCreditAndTransportOptions(Context context) {

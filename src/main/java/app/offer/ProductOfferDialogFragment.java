@@ -80,10 +80,10 @@ public class ProductOfferDialogFragment extends DialogFragment {
             }
             // Using the child fragment manager ties the nested fragment to this dialog's
             // lifecycle.
-            FragmentTransaction transaction = getChildFragmentManager().i();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             // Every change builds a new child fragment for the same container.
-            transaction.r(R.id.offer_fragment_container, fragment);
-            transaction.i();
+            transaction.replace(R.id.offer_fragment_container, fragment);
+            transaction.commit();
         }
     }
 
@@ -114,7 +114,7 @@ public class ProductOfferDialogFragment extends DialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(
                 inflater, R.layout.product_offer_list_dialog_fragment, container, false);
-        binding.N(this);
+        binding.setLifecycleOwner(this);
         // getDialog returns null when this fragment is shown embedded rather than as a dialog.
         Dialog dialog = getDialog();
         if (dialog != null) {
@@ -125,6 +125,6 @@ public class ProductOfferDialogFragment extends DialogFragment {
                 window.requestFeature(Window.FEATURE_NO_TITLE);
             }
         }
-        return binding.u();
+        return binding.getRoot();
     }
 }

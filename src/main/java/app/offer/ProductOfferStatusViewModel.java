@@ -7,7 +7,7 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.model.SalesOrder;
+import app.model.Site;
 
 /**
  * Keeps a loading flag for observers and the sales order whose offer status is shown.
@@ -17,7 +17,7 @@ public class ProductOfferStatusViewModel extends AndroidViewModel {
      * Holds no value until postLoading is first called, so observers get nothing before then.
      */
     private MutableLiveData<Boolean> loading = new MutableLiveData<>();
-    private SalesOrder status;
+    private Site status;
 
     public ProductOfferStatusViewModel(@NonNull Application application) {
         super(application);
@@ -28,14 +28,14 @@ public class ProductOfferStatusViewModel extends AndroidViewModel {
     }
 
     public void postLoading(Boolean loading) {
-        this.loading.n(loading);
+        this.loading.setValue(loading);
     }
 
-    public SalesOrder getStatus() {
+    public Site getStatus() {
         return status;
     }
 
-    public void setStatus(SalesOrder status) {
+    public void setStatus(Site status) {
         this.status = status;
     }
 }

@@ -106,7 +106,7 @@ public class OrderItemAdapter extends RecyclerView.Adapter<OrderItemAdapter.Item
         holder.setIsRecyclable(false);
         holder.binding.setOrderDetails(item);
 
-        holder.binding.p();
+        holder.binding.executePendingBindings();
         // The watchers act only while the tag is non-null, so each input is tagged here before
         // they are attached.
         holder.binding.priceInput.setTag(position);
@@ -310,7 +310,7 @@ public class OrderItemAdapter extends RecyclerView.Adapter<OrderItemAdapter.Item
         public OrderDetailsBinding binding;
 
         public ItemViewHolder(OrderDetailsBinding itemView) {
-            super(itemView.u());
+            super(itemView.getRoot());
             binding = itemView;
         }
     }

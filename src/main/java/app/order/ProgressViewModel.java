@@ -19,7 +19,7 @@ public class ProgressViewModel extends AndroidViewModel {
     }
 
     public void setLoading(Boolean loading) {
-        this.loading.l(loading);
+        this.loading.postValue(loading);
     }
 
     public LiveData<Boolean> getLoading() {

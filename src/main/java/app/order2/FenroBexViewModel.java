@@ -142,20 +142,20 @@ public class FenroBexViewModel extends AndroidViewModel {
     }
 
     public void setSubmitStatus(Boolean status) {
-        this.submitStatus.n(status);
+        this.submitStatus.setValue(status);
     }
 
 
     public void setRetailerMode(Boolean isToDealer) {
-        retailerMode.n(isToDealer);
+        retailerMode.setValue(isToDealer);
     }
 
     public void setDealerMode(Boolean isToDealer) {
-        dealerMode.n(isToDealer);
+        dealerMode.setValue(isToDealer);
     }
 
     public void setFenroBex(FenroBexDto fenroBex) {
-        this.fenroBex.l(fenroBex);
+        this.fenroBex.postValue(fenroBex);
     }
 
     public void setOrderRequest(FenroBexAddRequestDto orderRequest) {
@@ -163,11 +163,11 @@ public class FenroBexViewModel extends AndroidViewModel {
     }
 
     public void setDiscountStatus(Boolean status) {
-        this.discountStatus.n(status);
+        this.discountStatus.setValue(status);
     }
 
     public void setAdjustStatus(Boolean status) {
-        this.adjustStatus.n(status);
+        this.adjustStatus.setValue(status);
     }
 
 

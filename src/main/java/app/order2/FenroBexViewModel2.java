@@ -5,7 +5,7 @@ import android.content.Context;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.dalveno.generic.dto.CustomerDTO;
 import com.dalveno.generic.dto.OrderBaseDTO;
@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.permission.ConfigSetting;
 import app.permission.FeatureModule;
-import app.permission.Permission;
+import permission.ActionPermission;
 import app.support.ModuleUtils;
 import app.support.PermissionUtils;
 import app.support.PreferenceAccessor;
@@ -26,9 +26,9 @@ import app.support.PreferenceAccessor;
  */
 public class FenroBexViewModel2 extends AndroidViewModel {
 
-    private r_2<CustomerDTO> customerResult;
-    private r_2<FenroBexDto> orderResult;
-    private r_2<List<? extends OrderBaseDTO>> orderListResult;
+    private MutableLiveData<CustomerDTO> customerResult;
+    private MutableLiveData<FenroBexDto> orderResult;
+    private MutableLiveData<List<? extends OrderBaseDTO>> orderListResult;
 
     private boolean primaryMode;
     private boolean dealerMode;
@@ -58,9 +58,9 @@ public class FenroBexViewModel2 extends AndroidViewModel {
 
     public FenroBexViewModel2(Application application) {
         super(application);
-        this.customerResult = new r_2<>();
-        this.orderResult = new r_2<>();
-        this.orderListResult = new r_2<>();
+        this.customerResult = new MutableLiveData<>();
+        this.orderResult = new MutableLiveData<>();
+        this.orderListResult = new MutableLiveData<>();
         // Permissions do not depend on mode. They are read once here, and reloadSettings does not
         // refresh them.
         loadPermissions(this.getApplication().getApplicationContext());
@@ -134,20 +134,20 @@ public class FenroBexViewModel2 extends AndroidViewModel {
     private void loadPermissions(Context context) {
         this.campaignEnabled = ModuleUtils.hasModuleAccess(context, FeatureModule.CAMPAIGN);
 
-        this.editPrimaryOrder = PermissionUtils.hasPermission(context, Permission.EDIT_PRIMARY_ORDER);
-        this.editFenroBex = PermissionUtils.hasPermission(context, Permission.EDIT_SECONDARY_ORDER);
-        this.approveFenroBex = PermissionUtils.hasPermission(context, Permission.APPROVE_SECONDARY_ORDER);
+        this.editPrimaryOrder = PermissionUtils.hasPermission(context, ActionPermission.EDIT_PRIMARY_ORDER);
+        this.editFenroBex = PermissionUtils.hasPermission(context, ActionPermission.EDIT_SECONDARY_ORDER);
+        this.approveFenroBex = PermissionUtils.hasPermission(context, ActionPermission.APPROVE_SECONDARY_ORDER);
 
-        this.createGarvoTec = PermissionUtils.hasPermission(context, Permission.CREATE_DISTRIBUTOR_INVOICE);
-        this.createCustomerRetailerInvoice = PermissionUtils.hasPermission(context, Permission.CREATE_CUSTOMER_RETAILER_INVOICE);
-        this.viewGarvoTec = PermissionUtils.hasPermission(context, Permission.VIEW_DISTRIBUTOR_INVOICE);
-        this.viewCustomerRetailerInvoice = PermissionUtils.hasPermission(context, Permission.VIEW_CUSTOMER_RETAILER_INVOICE);
+        this.createGarvoTec = PermissionUtils.hasPermission(context, ActionPermission.CREATE_DISTRIBUTOR_INVOICE);
+        this.createCustomerRetailerInvoice = PermissionUtils.hasPermission(context, ActionPermission.CREATE_CUSTOMER_RETAILER_INVOICE);
+        this.viewGarvoTec = PermissionUtils.hasPermission(context, ActionPermission.VIEW_DISTRIBUTOR_INVOICE);
+        this.viewCustomerRetailerInvoice = PermissionUtils.hasPermission(context, ActionPermission.VIEW_CUSTOMER_RETAILER_INVOICE);
 
-        this.createDistributorDelivery = PermissionUtils.hasPermission(context, Permission.CREATE_DISTRIBUTOR_DELIVERY);
-        this.createCustomerDelivery = PermissionUtils.hasPermission(context, Permission.CREATE_CUSTOMER_DELIVERY);
+        this.createDistributorDelivery = PermissionUtils.hasPermission(context, ActionPermission.CREATE_DISTRIBUTOR_DELIVERY);
+        this.createCustomerDelivery = PermissionUtils.hasPermission(context, ActionPermission.CREATE_CUSTOMER_DELIVERY);
 
-        this.closePrimaryOrder = PermissionUtils.hasPermission(context, Permission.CLOSE_PRIMARY_ORDER);
-        this.closeFenroBex = PermissionUtils.hasPermission(context, Permission.CLOSE_SECONDARY_ORDER);
+        this.closePrimaryOrder = PermissionUtils.hasPermission(context, ActionPermission.CLOSE_PRIMARY_ORDER);
+        this.closeFenroBex = PermissionUtils.hasPermission(context, ActionPermission.CLOSE_SECONDARY_ORDER);
     }
 
     /**
@@ -170,7 +170,7 @@ public class FenroBexViewModel2 extends AndroidViewModel {
     }
 
     public void setOrderResult(FenroBexDto fenroBex) {
-        this.orderResult.l(fenroBex);
+        this.orderResult.postValue(fenroBex);
     }
 
     /**

@@ -23,6 +23,6 @@ public class FlagViewModel extends AndroidViewModel {
     }
 
     public void setFlag(Boolean value) {
-        flag.n(value);
+        flag.setValue(value);
     }
 }

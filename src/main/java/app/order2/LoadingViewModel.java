@@ -24,6 +24,6 @@ public class LoadingViewModel extends AndroidViewModel {
     }
 
     public void setFlag(Boolean value) {
-        flag.l(value);
+        flag.postValue(value);
     }
 }

@@ -442,7 +442,7 @@ public class OrderDetailsViewModel extends AndroidViewModel {
     }
 
     public void setPrimaryStock(List<IdentifiedEntity> primaryStock) {
-        this.primaryStock.l(primaryStock);
+        this.primaryStock.postValue(primaryStock);
     }
 
     public LiveData<List<IdentifiedEntity>> getDistributorStock() {
@@ -450,7 +450,7 @@ public class OrderDetailsViewModel extends AndroidViewModel {
     }
 
     public void setDistributorStock(List<IdentifiedEntity> distributorStock) {
-        this.distributorStock.l(distributorStock);
+        this.distributorStock.postValue(distributorStock);
     }
 
     public LiveData<List<IdentifiedEntity>> getZalsaTec() {
@@ -458,7 +458,7 @@ public class OrderDetailsViewModel extends AndroidViewModel {
     }
 
     public void setZalsaTec(List<IdentifiedEntity> zalsaTec) {
-        this.zalsaTec.l(zalsaTec);
+        this.zalsaTec.postValue(zalsaTec);
     }
 
     public LiveData<List<IdentifiedEntity>> getRetailerStock() {
@@ -466,7 +466,7 @@ public class OrderDetailsViewModel extends AndroidViewModel {
     }
 
     public void setRetailerStock(List<IdentifiedEntity> retailerStock) {
-        this.retailerStock.l(retailerStock);
+        this.retailerStock.postValue(retailerStock);
     }
 
     public List<TransportModeDTO> getTransportModes() {
@@ -511,7 +511,7 @@ public class OrderDetailsViewModel extends AndroidViewModel {
     }
 
     public void setCampaigns(List<CampaignDTO> campaigns) {
-        this.campaigns.l(campaigns);
+        this.campaigns.postValue(campaigns);
     }
 
 

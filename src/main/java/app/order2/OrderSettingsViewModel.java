@@ -5,7 +5,7 @@ import android.content.Context;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.dalveno.generic.dto.CampaignDTO;
 import com.dalveno.generic.dto.CustomerDTO;
@@ -33,7 +33,7 @@ public class OrderSettingsViewModel extends AndroidViewModel {
     private boolean dealerMode;
     private boolean subTotalWithDiscount;
     private boolean campaignEnabled;
-    private r_2<List<CampaignDTO>> campaigns;
+    private MutableLiveData<List<CampaignDTO>> campaigns;
     private DistributorDTO distributor;
     private CustomerDTO customer;
 
@@ -42,7 +42,7 @@ public class OrderSettingsViewModel extends AndroidViewModel {
 
     public OrderSettingsViewModel(Application application) {
         super(application);
-        this.campaigns = new r_2<>();
+        this.campaigns = new MutableLiveData<>();
     }
 
     private void reloadSettings() {
@@ -137,7 +137,7 @@ public class OrderSettingsViewModel extends AndroidViewModel {
     }
 
     public void setCampaigns(List<CampaignDTO> campaigns) {
-        this.campaigns.l(campaigns);
+        this.campaigns.postValue(campaigns);
     }
 
     public void setCustomer(CustomerDTO customer) {

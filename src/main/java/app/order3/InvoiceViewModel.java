@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import app.permission.Permission;
+import permission.ActionPermission;
 import app.support.PermissionUtils;
 
 public class InvoiceViewModel extends ViewModel {
@@ -34,7 +34,7 @@ public class InvoiceViewModel extends ViewModel {
     }
 
     public void setInvoiceAllowed(Boolean allowed) {
-        this.invoiceAllowedLive.l(allowed);
+        this.invoiceAllowedLive.postValue(allowed);
     }
 
     /**
@@ -43,10 +43,10 @@ public class InvoiceViewModel extends ViewModel {
      */
     public void loadInvoiceAllowed(Context context, Integer orderCount) {
         boolean canCreateInvoice = orderCount != null && orderCount.equals(0);
-        this.invoiceAllowed = PermissionUtils.hasPermission(context, Permission.CREATE_CUSTOMER_RETAILER_INVOICE) && canCreateInvoice;
+        this.invoiceAllowed = PermissionUtils.hasPermission(context, ActionPermission.CREATE_CUSTOMER_RETAILER_INVOICE) && canCreateInvoice;
     }
 
     public void setOrderCount(Integer orderCount) {
-        orderCountLive.l(orderCount);
+        orderCountLive.postValue(orderCount);
     }
 }

@@ -2,7 +2,7 @@ package app.order3;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.dalveno.generic.dto.microservice.OrderAmountOfProductByRetailerDto;
 
@@ -13,14 +13,14 @@ import java.util.List;
  * null until setRetailerId is called.
  */
 public class OrderAmountViewModel extends ViewModel {
-    private r_2<List<OrderAmountOfProductByRetailerDto>> amountListData;
-    private r_2<Boolean> resultData;
+    private MutableLiveData<List<OrderAmountOfProductByRetailerDto>> amountListData;
+    private MutableLiveData<Boolean> resultData;
     private Long retailerId;
 
     public OrderAmountViewModel() {
         super();
-        amountListData = new r_2<>();
-        resultData = new r_2<>();
+        amountListData = new MutableLiveData<>();
+        resultData = new MutableLiveData<>();
     }
 
     public LiveData<List<OrderAmountOfProductByRetailerDto>> getAmountListData() {
@@ -36,7 +36,7 @@ public class OrderAmountViewModel extends ViewModel {
     }
 
     public void postAmountList(List<OrderAmountOfProductByRetailerDto> amountList) {
-        amountListData.l(amountList);
+        amountListData.postValue(amountList);
     }
 
     public void setRetailerId(Long retailerId) {
@@ -48,6 +48,6 @@ public class OrderAmountViewModel extends ViewModel {
      * false.
      */
     public void postResult(Boolean result) {
-        resultData.l(result);
+        resultData.postValue(result);
     }
 }

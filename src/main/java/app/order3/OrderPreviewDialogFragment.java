@@ -161,8 +161,8 @@ public class OrderPreviewDialogFragment
     String orderQuantityType =
         ProductUtils.getOrderQuantityType(
             product,
-            AppUtils.isTrue(viewModel.getDealerFlag().e()),
-            AppUtils.isTrue(viewModel.getDistributorFlag().e()));
+            AppUtils.isTrue(viewModel.getDealerFlag().getValue()),
+            AppUtils.isTrue(viewModel.getDistributorFlag().getValue()));
     PackagingType packagingType = PackagingType.findByName(orderQuantityType);
     return packagingType != null ? packagingType.getDisplayName() : null;
   }
@@ -206,21 +206,21 @@ public class OrderPreviewDialogFragment
   private void renderOrderDetails() {
     // The container is cleared first so a repeated render does not duplicate cards.
     binding.orderDetailsContainer.removeAllViews();
-    OrderBaseDTO order = viewModel.getOrder().e();
+    OrderBaseDTO order = viewModel.getOrder().getValue();
     if (order == null) {
       return;
     }
 
     List<? extends OrderDetailsBaseDTO> detailsList = null;
 
-    boolean distributorOrder = AppUtils.isTrue(viewModel.getDistributorFlag().e());
+    boolean distributorOrder = AppUtils.isTrue(viewModel.getDistributorFlag().getValue());
 
     // The flag pair decides which subtype holds the details. Distributor with dealer gives
     // DealerOrderDTO, distributor alone gives RetailerToDealerOrderDTO, dealer alone gives
     // PrimaryOrderDTO, and neither gives FenroBexDTO. If the order is not that subtype,
     // nothing is rendered.
     if (distributorOrder) {
-      boolean dealerOrder = AppUtils.isTrue(viewModel.getDealerFlag().e());
+      boolean dealerOrder = AppUtils.isTrue(viewModel.getDealerFlag().getValue());
 
       if (dealerOrder) {
         if (order instanceof DealerOrderDTO) {
@@ -232,7 +232,7 @@ public class OrderPreviewDialogFragment
         }
       }
     } else {
-      boolean dealerOrder = AppUtils.isTrue(viewModel.getDealerFlag().e());
+      boolean dealerOrder = AppUtils.isTrue(viewModel.getDealerFlag().getValue());
 
       if (dealerOrder) {
         if (order instanceof PrimaryOrderDTO) {
@@ -275,7 +275,7 @@ public class OrderPreviewDialogFragment
 
   private void renderCampaignOffers() {
     binding.campaignOffersContainer.removeAllViews();
-    OrderBaseDTO order = viewModel.getOrder().e();
+    OrderBaseDTO order = viewModel.getOrder().getValue();
     // Order-level offers are listed before item-level offers, each in its own list order. Null
     // entries are skipped.
     List<OrderOfferDTO> orderOfferList = new ArrayList<>();

@@ -52,7 +52,7 @@ public class OrderPreviewViewModel
   }
 
   public void setTransportModeVisible(Boolean visible) {
-    transportModeVisible.n(visible);
+    transportModeVisible.setValue(visible);
   }
 
   public void setDeliveryDate(String deliveryDate) {
@@ -60,27 +60,27 @@ public class OrderPreviewViewModel
   }
 
   public void setDistributorFlag(Boolean flag) {
-    this.distributorFlag.n(flag);
+    this.distributorFlag.setValue(flag);
   }
 
   public void setDealerFlag(Boolean flag) {
-    this.dealerFlag.n(flag);
+    this.dealerFlag.setValue(flag);
   }
 
   public void setOrder(OrderBaseDTO order) {
-    this.order.l(order);
+    this.order.postValue(order);
   }
 
   public void setAdditionalDiscountVisible(Boolean additionalDiscountVisible) {
-    this.additionalDiscountVisible.n(additionalDiscountVisible);
+    this.additionalDiscountVisible.setValue(additionalDiscountVisible);
   }
 
   public void setSameProduct(Boolean sameProduct) {
-    this.sameProduct.n(sameProduct);
+    this.sameProduct.setValue(sameProduct);
   }
 
   public void setAdjustmentVisible(Boolean adjustmentVisible) {
-    this.adjustmentVisible.n(adjustmentVisible);
+    this.adjustmentVisible.setValue(adjustmentVisible);
   }
 
   public void setTotalAmount(Double totalAmount) {
@@ -154,14 +154,14 @@ public class OrderPreviewViewModel
    */
   public void loadSettings(Context context) {
     ConfigSetting percentageSetting;
-    if (AppUtils.isTrue(distributorFlag.e())) {
-      if (AppUtils.isTrue(dealerFlag.e())) {
+    if (AppUtils.isTrue(distributorFlag.getValue())) {
+      if (AppUtils.isTrue(dealerFlag.getValue())) {
         percentageSetting = ConfigSetting.SET_DISCOUNT_FOR_DEALER_IN_PERCENTAGE;
       } else {
         percentageSetting = ConfigSetting.SET_DISCOUNT_FOR_CUSTOMER_IN_PERCENTAGE;
       }
     } else {
-      if (AppUtils.isTrue(dealerFlag.e())) {
+      if (AppUtils.isTrue(dealerFlag.getValue())) {
         percentageSetting = ConfigSetting.SET_DISCOUNT_FOR_DISTRIBUTOR_IN_PERCENTAGE;
       } else {
         percentageSetting = ConfigSetting.SET_DISCOUNT_FOR_CUSTOMER_IN_PERCENTAGE;
@@ -170,8 +170,8 @@ public class OrderPreviewViewModel
     discountInPercentage = PreferenceAccessor.getBooleanPref(context, percentageSetting);
 
     ConfigSetting additionalDiscountSetting;
-    if (AppUtils.isTrue(distributorFlag.e())) {
-      if (AppUtils.isTrue(dealerFlag.e())) {
+    if (AppUtils.isTrue(distributorFlag.getValue())) {
+      if (AppUtils.isTrue(dealerFlag.getValue())) {
         additionalDiscountSetting =
             ConfigSetting.APPLY_ADDITIONAL_DISCOUNT_ON_DEALER_ORDER;
       } else {
@@ -179,7 +179,7 @@ public class OrderPreviewViewModel
             ConfigSetting.APPLY_ADDITIONAL_DISCOUNT_ON_RETAILER_TO_DEALER_ORDER;
       }
     } else {
-      if (AppUtils.isTrue(dealerFlag.e())) {
+      if (AppUtils.isTrue(dealerFlag.getValue())) {
         additionalDiscountSetting =
             ConfigSetting.APPLY_ADDITIONAL_DISCOUNT_ON_PRIMARY_ORDER;
       } else {
@@ -190,14 +190,14 @@ public class OrderPreviewViewModel
     additionalDiscountEnabled = PreferenceAccessor.getBooleanPref(context, additionalDiscountSetting);
 
     ConfigSetting adjustmentSetting;
-    if (AppUtils.isTrue(distributorFlag.e())) {
-      if (AppUtils.isTrue(dealerFlag.e())) {
+    if (AppUtils.isTrue(distributorFlag.getValue())) {
+      if (AppUtils.isTrue(dealerFlag.getValue())) {
         adjustmentSetting = ConfigSetting.APPLY_ADJUSTMENT_ON_DEALER_ORDER;
       } else {
         adjustmentSetting = ConfigSetting.APPLY_ADJUSTMENT_ON_RETAILER_TO_DEALER_ORDER;
       }
     } else {
-      if (AppUtils.isTrue(dealerFlag.e())) {
+      if (AppUtils.isTrue(dealerFlag.getValue())) {
         adjustmentSetting = ConfigSetting.APPLY_ADJUSTMENT_ON_PRIMARY_ORDER;
       } else {
         adjustmentSetting = ConfigSetting.APPLY_ADJUSTMENT_ON_SECONDARY_ORDER;

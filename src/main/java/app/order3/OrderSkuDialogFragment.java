@@ -84,7 +84,7 @@ public class OrderSkuDialogFragment extends DialogFragment {
                     amount += it.getAmount();
                     volume += it.getVolume();
 
-                    binding.llContainer.addView(b.u());
+                    binding.llContainer.addView(b.getRoot());
                     count++;
                 }
             }
@@ -137,7 +137,7 @@ public class OrderSkuDialogFragment extends DialogFragment {
                              Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.retailer_order_of_collector_by_sku_dialog_fragment, container, false);
         binding.setLifecycleOwner(this);
-        return binding.u();
+        return binding.getRoot();
     }
 
     /**

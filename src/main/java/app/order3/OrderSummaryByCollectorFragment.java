@@ -42,9 +42,9 @@ public class OrderSummaryByCollectorFragment extends Fragment implements ResultL
      * delivered again to a new observer therefore does not reopen the dialog.
      */
     private void showOrderDialog(List<RetailerOrderOfCollectorBySkuDTO> ordersBySku) {
-        boolean loading = AppUtils.isTrue(viewModel.getLoading().e());
+        boolean loading = AppUtils.isTrue(viewModel.getLoading().getValue());
         if (loading) {
-            FragmentTransaction transaction = getChildFragmentManager().i();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             OrderSkuDialogFragment fragment = OrderSkuDialogFragment.newInstance(
                     ordersBySku,
                     viewModel.getCollector(),
@@ -138,7 +138,7 @@ public class OrderSummaryByCollectorFragment extends Fragment implements ResultL
                     if (summary.getVisited() > 0) b.setPosition(summary.getVisited());
                     b.root.setOnClickListener(v -> onCollectorClicked(summary, v));
 
-                    binding.container.addView(b.u());
+                    binding.container.addView(b.getRoot());
                     cnt++;
                 }
             }
@@ -205,6 +205,6 @@ public class OrderSummaryByCollectorFragment extends Fragment implements ResultL
         binding = DataBindingUtil.inflate(inflater,
                 R.layout.order_summary_by_collector_fragment, container, false);
         binding.setLifecycleOwner(this);
-        return binding.u();
+        return binding.getRoot();
     }
 }

@@ -48,7 +48,7 @@ public class OrderSummaryByCustomerFragment extends Fragment {
                             DataBindingUtil.inflate(LayoutInflater.from(context),
                                     R.layout.order_summary_by_customer_list_item, null, false);
                     b.setItem(item);
-                    binding.container.addView(b.u());
+                    binding.container.addView(b.getRoot());
                     amount += item.getAmount();
                     quantity += item.getQuantity();
                 }
@@ -72,7 +72,7 @@ public class OrderSummaryByCustomerFragment extends Fragment {
             b.valueText.setTypeface(b.valueText.getTypeface(), Typeface.BOLD);
             b.codeText.setTypeface(b.codeText.getTypeface(), Typeface.BOLD);
             b.nameText.setTypeface(b.nameText.getTypeface(), Typeface.BOLD);
-            binding.container.addView(b.u());
+            binding.container.addView(b.getRoot());
         }
     }
 
@@ -107,6 +107,6 @@ public class OrderSummaryByCustomerFragment extends Fragment {
                              Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.order_summary_by_customer_fragment, container, false);
         binding.setLifecycleOwner(this);
-        return binding.u();
+        return binding.getRoot();
     }
 }

@@ -198,9 +198,9 @@ public class OrderSummaryByRetailerFragment extends Fragment implements ResultLi
   private void showAmountDialog(List<OrderAmountOfProductByRetailerDto> list){
     // The dialog opens only while the selection flag is true, and then false is posted. An amount
     // list delivered again, such as when the observer re-attaches, therefore does not reopen it.
-    if(AppUtils.isTrue(viewModel.getResultData().e())){
+    if(AppUtils.isTrue(viewModel.getResultData().getValue())){
         FragmentManager fragmentManager = getChildFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.i();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         OrderAmountDialogFragment dialogFragment = OrderAmountDialogFragment.newInstance(list, customer, sharedViewModel.isShowVolumeWithAmount());
         dialogFragment.show(fragmentTransaction, "tag");
         viewModel.postResult(false);

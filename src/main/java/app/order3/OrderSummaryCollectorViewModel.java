@@ -14,7 +14,7 @@ import app.support.PermissionUtils;
 
 import java.util.List;
 
-import app.permission.Permission;
+import permission.ActionPermission;
 
 /**
  * Holds the collector drill-down state: the chosen collector and its id, the loading flag that
@@ -44,11 +44,11 @@ public class OrderSummaryCollectorViewModel extends AndroidViewModel {
     }
 
     public void setLoading(Boolean value) {
-        this.loading.l(value);
+        this.loading.postValue(value);
     }
 
     public void setOrdersBySku(List<RetailerOrderOfCollectorBySkuDTO> ordersBySku) {
-        this.ordersBySku.l(ordersBySku);
+        this.ordersBySku.postValue(ordersBySku);
     }
 
     public RetailerOrderByCollectorDto.UserRefDto getCollector() {
@@ -74,8 +74,8 @@ public class OrderSummaryCollectorViewModel extends AndroidViewModel {
     public OrderSummaryCollectorViewModel(Application application) {
         super(application);
         Context context = application.getApplicationContext();
-        this.orderCardEnabled = PermissionUtils.hasPermission(context, Permission.APP_DASH_ORDER_CARD);
-        this.visitCardEnabled = PermissionUtils.hasPermission(context, Permission.APP_DASH_VISIT_AND_ORDER_CARD);
+        this.orderCardEnabled = PermissionUtils.hasPermission(context, ActionPermission.APP_DASH_ORDER_CARD);
+        this.visitCardEnabled = PermissionUtils.hasPermission(context, ActionPermission.APP_DASH_VISIT_AND_ORDER_CARD);
     }
 
     public Long getCollectorId() {

@@ -5,20 +5,20 @@ import android.content.Context;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.dalveno.generic.dto.CustomerDTO;
 import com.dalveno.generic.dto.OrderBaseDTO;
 
 import app.support.ModuleUtils;
-import app.support.PermissionHelper;
+import app.support.PermissionUtils;
 import app.support.PreferenceAccessor;
 
 import java.util.List;
 
 import app.permission.ConfigSetting;
 import app.permission.FeatureModule;
-import app.permission.Permission;
+import permission.ActionPermission;
 
 /**
  * Holds the state of one order screen. Permission flags are fixed when the view model is built,
@@ -26,9 +26,9 @@ import app.permission.Permission;
  * reloaded.
  */
 public class OrderViewModel extends AndroidViewModel {
-    private r_2<CustomerDTO> customerData;
-    private r_2<OrderBaseDTO> orderData;
-    private r_2<List<? extends OrderBaseDTO>> orderListData;
+    private MutableLiveData<CustomerDTO> customerData;
+    private MutableLiveData<OrderBaseDTO> orderData;
+    private MutableLiveData<List<? extends OrderBaseDTO>> orderListData;
 
     private boolean fractionQuantityForbidden;
     private boolean discountInPercentage;
@@ -69,9 +69,9 @@ public class OrderViewModel extends AndroidViewModel {
      */
     public OrderViewModel(Application application) {
         super(application);
-        customerData = new r_2<>();
-        orderData = new r_2<>();
-        orderListData = new r_2<>();
+        customerData = new MutableLiveData<>();
+        orderData = new MutableLiveData<>();
+        orderListData = new MutableLiveData<>();
         Context context = getApplication().getApplicationContext();
         loadPermissions(context);
     }
@@ -184,32 +184,32 @@ public class OrderViewModel extends AndroidViewModel {
         campaignEnabled = ModuleUtils.hasModuleAccess(
                 appContext, FeatureModule.CAMPAIGN);
 
-        editPrimaryOrder = PermissionHelper.hasPermission(
-                appContext, Permission.EDIT_PRIMARY_ORDER);
+        editPrimaryOrder = PermissionUtils.hasPermission(
+                appContext, ActionPermission.EDIT_PRIMARY_ORDER);
 
-        editSecondaryDiscount = PermissionHelper.hasPermission(
-                appContext, Permission.SECONDARY_ORDER_TP_DISCOUNT_EDIT_ORDER);
-        approveSecondaryDiscount = PermissionHelper.hasPermission(
-                appContext, Permission.SECONDARY_ORDER_TP_DISCOUNT_APPROVE_ORDER);
+        editSecondaryDiscount = PermissionUtils.hasPermission(
+                appContext, ActionPermission.SECONDARY_ORDER_TP_DISCOUNT_EDIT_ORDER);
+        approveSecondaryDiscount = PermissionUtils.hasPermission(
+                appContext, ActionPermission.SECONDARY_ORDER_TP_DISCOUNT_APPROVE_ORDER);
 
-        createGarvoTec = PermissionHelper.hasPermission(
-                appContext, Permission.CREATE_DISTRIBUTOR_INVOICE);
-        createSecondaryInvoice = PermissionHelper.hasPermission(
-                appContext, Permission.SECONDARY_INVOICE_OLD_CREATE_INVOICE);
-        viewGarvoTec = PermissionHelper.hasPermission(
-                appContext, Permission.VIEW_DISTRIBUTOR_INVOICE);
-        viewCustomerInvoice = PermissionHelper.hasPermission(
-                appContext, Permission.VIEW_CUSTOMER_RETAILER_INVOICE);
+        createGarvoTec = PermissionUtils.hasPermission(
+                appContext, ActionPermission.CREATE_DISTRIBUTOR_INVOICE);
+        createSecondaryInvoice = PermissionUtils.hasPermission(
+                appContext, ActionPermission.SECONDARY_INVOICE_OLD_CREATE_INVOICE);
+        viewGarvoTec = PermissionUtils.hasPermission(
+                appContext, ActionPermission.VIEW_DISTRIBUTOR_INVOICE);
+        viewCustomerInvoice = PermissionUtils.hasPermission(
+                appContext, ActionPermission.VIEW_CUSTOMER_RETAILER_INVOICE);
 
-        createDistributorDelivery = PermissionHelper.hasPermission(
-                appContext, Permission.CREATE_DISTRIBUTOR_DELIVERY);
-        createCustomerDelivery = PermissionHelper.hasPermission(
-                appContext, Permission.CREATE_CUSTOMER_DELIVERY);
+        createDistributorDelivery = PermissionUtils.hasPermission(
+                appContext, ActionPermission.CREATE_DISTRIBUTOR_DELIVERY);
+        createCustomerDelivery = PermissionUtils.hasPermission(
+                appContext, ActionPermission.CREATE_CUSTOMER_DELIVERY);
 
-        closePrimaryOrder = PermissionHelper.hasPermission(
-                appContext, Permission.CLOSE_PRIMARY_ORDER);
-        closeSecondaryDiscount = PermissionHelper.hasPermission(
-                appContext, Permission.SECONDARY_ORDER_TP_DISCOUNT_CLOSE_ORDER);
+        closePrimaryOrder = PermissionUtils.hasPermission(
+                appContext, ActionPermission.CLOSE_PRIMARY_ORDER);
+        closeSecondaryDiscount = PermissionUtils.hasPermission(
+                appContext, ActionPermission.SECONDARY_ORDER_TP_DISCOUNT_CLOSE_ORDER);
     }
 
     public boolean getApplyAdditionalDiscount() {
@@ -246,15 +246,15 @@ public class OrderViewModel extends AndroidViewModel {
     }
 
     public void postCustomer(CustomerDTO customer) {
-        customerData.l(customer);
+        customerData.postValue(customer);
     }
 
     public void postOrderList(List<? extends OrderBaseDTO> orderList) {
-        orderListData.l(orderList);
+        orderListData.postValue(orderList);
     }
 
     public void postOrder(OrderBaseDTO order) {
-        orderData.l(order);
+        orderData.postValue(order);
     }
 
     /**

@@ -18,13 +18,13 @@ import app.dao.ProductDao;
 import app.dashboard.filter.SalesFilter;
 import app.mapper.UserMapper;
 import app.model.FragmentTab;
-import app.model.SalesOrder;
+import app.model.Site;
 import app.model.SalesQuery;
 import app.model2.Account;
 import app.permission.ConfigSetting;
 import app.permission.OrganizationCode;
 import app.permission.PackagingType;
-import app.permission.Permission;
+import permission.ActionPermission;
 import app.support.OrderNotificationHelper;
 import app.support.PermissionUtils;
 import app.support.PreferenceAccessor;
@@ -82,7 +82,7 @@ public class OrderViewModel2 extends AndroidViewModel {
     private boolean combined;
     private int orderType;
 
-    private List<SalesOrder> orders;
+    private List<Site> orders;
     private Map<Long, Account> customersById;
 
     /**
@@ -126,20 +126,20 @@ public class OrderViewModel2 extends AndroidViewModel {
     }
 
     private void loadFeatureFlags(Context context){
-        Permission flaggedPermission;
+        ActionPermission flaggedPermission;
         if (dealerMode) {
-            flaggedPermission = primary ? Permission.DEALER_ORDER_ORDERED_PRODUCT_SUMMARY : Permission.RETAILER_TO_DEALER_ORDER_ORDERED_PRODUCT_SUMMARY;
+            flaggedPermission = primary ? ActionPermission.DEALER_ORDER_ORDERED_PRODUCT_SUMMARY : ActionPermission.RETAILER_TO_DEALER_ORDER_ORDERED_PRODUCT_SUMMARY;
         }else{
             // For a non-dealer secondary order no permission applies, and null is passed on.
-            flaggedPermission = primary ? Permission.PRIMARY_ORDER_ORDERED_PRODUCT_SUMMARY : null;
+            flaggedPermission = primary ? ActionPermission.PRIMARY_ORDER_ORDERED_PRODUCT_SUMMARY : null;
         }
         // orderedProductSummary is never true while combined, and retailerProductSummary only
         // while combined, so at most one of them is set.
         orderedProductSummary = PermissionUtils.hasPermission(context, flaggedPermission) && !combined;
-        retailerProductSummary = PermissionUtils.hasPermission(context, Permission.PRODUCT_SUMMARY_OF_RETAILER_ORDER_COMBINED) && combined;
+        retailerProductSummary = PermissionUtils.hasPermission(context, ActionPermission.PRODUCT_SUMMARY_OF_RETAILER_ORDER_COMBINED) && combined;
         // Only secondary orders can show retailer sales performance.
-        retailerSalesPerformance = !primary && PermissionUtils.hasPermission(context, Permission.REPORT_RETAILER_SALES_PERFORMANCE);
-        dashOrderCard = PermissionUtils.hasAnyPermission(context, Permission.APP_DASH_ORDER_CARD, Permission.APP_DASH_VISIT_AND_ORDER_CARD);
+        retailerSalesPerformance = !primary && PermissionUtils.hasPermission(context, ActionPermission.REPORT_RETAILER_SALES_PERFORMANCE);
+        dashOrderCard = PermissionUtils.hasAnyPermission(context, ActionPermission.APP_DASH_ORDER_CARD, ActionPermission.APP_DASH_VISIT_AND_ORDER_CARD);
     }
 
     public boolean isOrderedProductSummary() {
@@ -190,7 +190,7 @@ public class OrderViewModel2 extends AndroidViewModel {
         Map<Long, SalesQuery> customerSummaries = new HashMap<>();
         Map<Long, SalesQuery> productSummaries = new HashMap<>();
         if (AppUtils.isNotEmpty(orders)) {
-            for (SalesOrder order : orders) {
+            for (Site order : orders) {
                 if (order == null) {
                     continue;
                 }

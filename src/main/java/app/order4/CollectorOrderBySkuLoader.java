@@ -10,7 +10,7 @@ import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.DateUtils;
 import app.util2.UiHelper;
 
@@ -67,7 +67,7 @@ public class CollectorOrderBySkuLoader extends BasePresenter {
         // The SKU is required: with no skuId there is no request, progress or event. Unlike the
         // other loaders, the filter may be null here.
         if (skuId == null) return;
-        Retrofit client = ApiClientProvider.getMicroserviceRetrofit(context);
+        Retrofit client = ApiClientFactory.getMicroserviceRetrofit(context);
 
         String fromDate, toDate, retailerName;
         List<Long> marketIdList;

@@ -6,11 +6,11 @@ import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.FenroBexResetResponse;
 import com.dalveno.robiSfa.R;
 
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 
-import app.http.ApiCall;
-import app.http.ApiResponse;
-import app.http.ApiClient;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import app.api.FenroBexApi;
 
@@ -41,14 +41,14 @@ public class FenroBexResetTask extends BasePresenter {
 
     public void resetFenroBex(Long orderId) {
         if (orderId == null) return;
-        ApiClient apiClient = ApiClientProvider.createApi(context);
+        Retrofit apiClient = ApiClientFactory.createApi(context);
         FenroBexApi orderApi = apiClient.create(FenroBexApi.class);
         SearchCriteriaDTO criteria = new SearchCriteriaDTO();
         criteria.setId(orderId);
-        ApiCall<FenroBexResetResponse> apiCall = orderApi
+        Call<FenroBexResetResponse> apiCall = orderApi
                 .resetOrder(criteria);
         showProgress();
-        registerCall(apiCall);
+        extractEndpoint(apiCall);
         apiCall.enqueue(
                 new ApiCallback<FenroBexResetResponse>(context) {
                     @Override
@@ -59,7 +59,7 @@ public class FenroBexResetTask extends BasePresenter {
                     }
 
                     @Override
-                    public void onSuccess(ApiResponse<FenroBexResetResponse> response) {
+                    public void onSuccess(Response<FenroBexResetResponse> response) {
                         hideProgress();
                         onResetResponse(response.body());
                     }

@@ -9,7 +9,7 @@ import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
 import com.dalveno.generic.dto.FenroBexDTO;
@@ -57,7 +57,7 @@ public class FenroBexSubmitter extends BasePresenter {
     public void submit(FenroBexDTO dto) {
         // A null dto sends nothing and notifies no one.
         if (dto == null) return;
-        Call<BaseAddResponse> call = ApiClientProvider.getRetrofit(context).create(FenroBexApi.class)
+        Call<BaseAddResponse> call = ApiClientFactory.getRetrofit(context).create(FenroBexApi.class)
                 .editFenroBex(dto);
         showProgress();
         extractEndpoint(call);

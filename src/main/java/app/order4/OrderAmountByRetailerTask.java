@@ -9,11 +9,11 @@ import com.dalveno.generic.response.OrderOfProductsByRetailerResponse;
 import com.dalveno.generic.response.OrderOfProductsByRetailerResponseData;
 import com.dalveno.robiSfa.R;
 
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 
-import app.http.ApiCall;
-import app.http.ApiResponse;
-import app.http.ApiClient;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import app.api.RetailerOrderReportApi;
 
@@ -55,17 +55,17 @@ public class OrderAmountByRetailerTask extends BasePresenter {
 
     public void loadOrderAmountByRetailer(SalesFilter filter, Long orderId) {
         if (orderId == null) return;
-        ApiClient apiClient = ApiClientProvider.createDefaultApi(context);
+        Retrofit apiClient = ApiClientFactory.createDefaultApi(context);
         String status = filter != null && filter.getApproveFilter() != null ? filter.getApproveFilter() : null;
         String fromDate = filter != null && filter.getFromDate() != null ? DateUtils.formatIsoDate(filter.getFromDate()) : null;
         String toDate = filter != null && filter.getToDate() != null ? DateUtils.formatIsoDate(filter.getToDate()) : null;
         List<Long> marketIds = filter != null && filter.getMarket() != null ? Collections.singletonList(filter.getMarket().getId()) : null;
         Long distributorId = filter != null && filter.getDistributor() != null ? filter.getDistributor().getId() : null;
-        ApiCall<OrderOfProductsByRetailerResponse> apiCall = apiClient
+        Call<OrderOfProductsByRetailerResponse> apiCall = apiClient
                 .create(RetailerOrderReportApi.class)
                 .getOrderAmountOfProductByRetailer(fromDate, toDate, status, marketIds, distributorId, orderId);
         showProgress();
-        registerCall(apiCall);
+        extractEndpoint(apiCall);
         apiCall.enqueue(
                 new ApiCallback<OrderOfProductsByRetailerResponse>(context) {
                     @Override
@@ -76,7 +76,7 @@ public class OrderAmountByRetailerTask extends BasePresenter {
                     }
 
                     @Override
-                    public void onSuccess(ApiResponse<OrderOfProductsByRetailerResponse> response) {
+                    public void onSuccess(Response<OrderOfProductsByRetailerResponse> response) {
                         hideProgress();
                         onOrderAmountResponse(response.body());
                     }

@@ -10,7 +10,7 @@ import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.DateUtils;
 import app.util2.UiHelper;
 
@@ -76,7 +76,7 @@ public class OrderProductSummaryLoader extends BasePresenter {
     {
         // This uses the regular client, not the microservice one, and sends a single
         // SearchCriteriaDTO instead of separate parameters.
-        Retrofit client = ApiClientProvider.getRetrofit(context);
+        Retrofit client = ApiClientFactory.getRetrofit(context);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         // Sent on every request, whether or not a filter is set.
         searchCriteria.setActive(true);

@@ -10,11 +10,11 @@ import com.dalveno.generic.response.OrderProductSummaryListResponse;
 import com.dalveno.generic.response.OrderProductSummaryListResponseData;
 import com.dalveno.robiSfa.R;
 
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 
-import app.http.ApiCall;
-import app.http.ApiResponse;
-import app.http.ApiClient;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import app.api.RetailerToDealerOrderService;
 import app.api.PrimaryOrderApi;
@@ -60,7 +60,7 @@ public class OrderProductSummaryTask extends BasePresenter {
     }
 
     public void loadProductSummary(boolean fromDealerToCompany, boolean retailerToDealer) {
-        ApiClient apiClient = ApiClientProvider.createApi(context);
+        Retrofit apiClient = ApiClientFactory.createApi(context);
         SearchCriteriaDTO criteria = new SearchCriteriaDTO();
         criteria.setActive(true);
         if (filter != null) {
@@ -76,7 +76,7 @@ public class OrderProductSummaryTask extends BasePresenter {
             if (filter.getCustomer() != null) criteria.setCustomerId(filter.getCustomer().getId());
         }
         // The two flags pick which order service supplies the summary.
-        ApiCall<OrderProductSummaryListResponse> apiCall;
+        Call<OrderProductSummaryListResponse> apiCall;
         if (retailerToDealer) {
             if (fromDealerToCompany) {
                 apiCall = apiClient
@@ -99,7 +99,7 @@ public class OrderProductSummaryTask extends BasePresenter {
             }
         }
         showProgress();
-        registerCall(apiCall);
+        extractEndpoint(apiCall);
         apiCall.enqueue(
                 new ApiCallback<OrderProductSummaryListResponse>(context) {
                     @Override
@@ -110,7 +110,7 @@ public class OrderProductSummaryTask extends BasePresenter {
                     }
 
                     @Override
-                    public void onSuccess(ApiResponse<OrderProductSummaryListResponse> response) {
+                    public void onSuccess(Response<OrderProductSummaryListResponse> response) {
                         hideProgress();
                         onSummaryResponse(response.body());
                     }

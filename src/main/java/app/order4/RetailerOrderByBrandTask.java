@@ -9,11 +9,11 @@ import com.dalveno.generic.response.RetailerOrderByBrandResponse;
 import com.dalveno.generic.response.RetailerOrderByBrandResponseData;
 import com.dalveno.robiSfa.R;
 
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 
-import app.http.ApiCall;
-import app.http.ApiResponse;
-import app.http.ApiClient;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import app.api.RetailerOrderReportApi;
 
@@ -56,18 +56,18 @@ public class RetailerOrderByBrandTask extends BasePresenter {
 
     public void loadRetailerOrderByBrand(SalesFilter filter) {
         if (filter == null) return;
-        ApiClient apiClient = ApiClientProvider.createDefaultApi(context);
+        Retrofit apiClient = ApiClientFactory.createDefaultApi(context);
         String status = filter.getApproveFilter() != null ? filter.getApproveFilter() : null;
         String fromDate = filter.getFromDate() != null ? DateUtils.formatIsoDate(filter.getFromDate()) : null;
         String toDate = filter.getToDate() != null ? DateUtils.formatIsoDate(filter.getToDate()) : null;
         List<Long> marketIds = filter.getMarket() != null ? Collections.singletonList(filter.getMarket().getId()) : null;
         Long distributorId = filter.getDistributor() != null ? filter.getDistributor().getId() : null;
         Long retailerId = filter.getCustomer() != null ? filter.getCustomer().getId() : null;
-        ApiCall<RetailerOrderByBrandResponse> apiCall = apiClient
+        Call<RetailerOrderByBrandResponse> apiCall = apiClient
                 .create(RetailerOrderReportApi.class)
                 .getRetailerOrderByBrand(fromDate, toDate, status, marketIds, distributorId, retailerId);
         showProgress();
-        registerCall(apiCall);
+        extractEndpoint(apiCall);
         apiCall.enqueue(
                 new ApiCallback<RetailerOrderByBrandResponse>(context) {
                     @Override
@@ -78,7 +78,7 @@ public class RetailerOrderByBrandTask extends BasePresenter {
                     }
 
                     @Override
-                    public void onSuccess(ApiResponse<RetailerOrderByBrandResponse> response) {
+                    public void onSuccess(Response<RetailerOrderByBrandResponse> response) {
                         hideProgress();
                         onBrandResponse(response.body());
                     }

@@ -10,7 +10,7 @@ import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.DateUtils;
 import app.util2.UiHelper;
 
@@ -67,7 +67,7 @@ public class RetailerOrderByProductLoader extends BasePresenter {
     public void load(SalesFilter filter) {
         // A null filter returns without a request, progress or callback.
         if (filter == null) return;
-        Retrofit client = ApiClientProvider.getMicroserviceRetrofit(context);
+        Retrofit client = ApiClientFactory.getMicroserviceRetrofit(context);
         String name  =  filter.getName() != null ? filter.getName(): null ;
         String fromDate  =  filter.getStartDate() != null ? DateUtils.formatIsoDate(filter.getStartDate() ): null ;
         String toDate  =  filter.getEndDate()!= null ?DateUtils.formatIsoDate(filter.getEndDate()):null ;

@@ -10,7 +10,7 @@ import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.DateUtils;
 import app.util2.UiHelper;
 
@@ -66,7 +66,7 @@ public class RetailerOrderByRetailerLoader extends BasePresenter {
     public void load(SalesFilter filter) {
         // Without a filter nothing is requested and the listener is never called.
         if (filter == null) return;
-        Retrofit client = ApiClientProvider.getMicroserviceRetrofit(context);
+        Retrofit client = ApiClientFactory.getMicroserviceRetrofit(context);
         String retailerName  =  filter.getName() != null ? filter.getName(): null ;
         String fromDate  =  filter.getStartDate() != null ? DateUtils.formatIsoDate(filter.getStartDate() ): null ;
         String toDate  =  filter.getEndDate()!= null ?DateUtils.formatIsoDate(filter.getEndDate()):null ;

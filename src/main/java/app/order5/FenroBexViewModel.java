@@ -26,7 +26,7 @@ import app.permission.FeatureModule;
 
 import app.util2.AppUtils;
 
-import app.model.SalesOrder;
+import app.model.Site;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ public class FenroBexViewModel extends AndroidViewModel {
 
     private final ObservableField<String> message = new ObservableField<>();
     private MutableLiveData<List<OrderDetailsBaseDTO>> orderItems = new MutableLiveData<>();
-    private MutableLiveData<SalesOrder> order = new MutableLiveData<>();
+    private MutableLiveData<Site> order = new MutableLiveData<>();
     private MutableLiveData<Boolean> saveResult = new MutableLiveData<>();
     private List<CampaignDTO> campaigns;
     private boolean campaignEnabled;
@@ -109,7 +109,7 @@ public class FenroBexViewModel extends AndroidViewModel {
      */
     public CustomerInvoiceDTO buildCustomerInvoice() {
         CustomerInvoiceDTO customerInvoice = null;
-        SalesOrder order = getOrder().getValue();
+        Site order = getOrder().getValue();
         if(order != null) {
             customerInvoice = new CustomerInvoiceDTO();
             customerInvoice.setFenroBexId(order.getId());
@@ -177,7 +177,7 @@ public class FenroBexViewModel extends AndroidViewModel {
         return market;
     }
 
-    public LiveData<SalesOrder> getOrder() {
+    public LiveData<Site> getOrder() {
         return this.order;
     }
 
@@ -191,7 +191,7 @@ public class FenroBexViewModel extends AndroidViewModel {
      */
     public FenroBexDTO buildFenroBex() {
         FenroBexDTO fenroBex = null;
-        SalesOrder order = getOrder().getValue();
+        Site order = getOrder().getValue();
         if(order != null) {
             fenroBex = new FenroBexDTO();
             fenroBex.setCustomer(order.getCustomer());
@@ -231,7 +231,7 @@ public class FenroBexViewModel extends AndroidViewModel {
      * unapproved.
      */
     public void loadOrder(FenroBexDto dto) {
-        SalesOrder order = new SalesOrder();
+        Site order = new Site();
         if(dto != null) {
             order.setId(dto.getId());
             List<OrderDetailsBaseDTO> details = toOrderDetails(dto);
@@ -253,14 +253,14 @@ public class FenroBexViewModel extends AndroidViewModel {
     }
 
     public void setSaveResult(Boolean saveResult) {
-        this.saveResult.l(saveResult);
+        this.saveResult.postValue(saveResult);
     }
 
-    public void setOrder(SalesOrder order) {
-        this.order.l(order);
+    public void setOrder(Site order) {
+        this.order.postValue(order);
     }
 
     public void setOrderItems(List<OrderDetailsBaseDTO> orderItems) {
-        this.orderItems.n(orderItems);
+        this.orderItems.setValue(orderItems);
     }
 }

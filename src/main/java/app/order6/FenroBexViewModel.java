@@ -3,7 +3,7 @@ package app.order6;
 import androidx.databinding.ObservableField;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.dalveno.generic.dto.CampaignDTO;
 import com.dalveno.generic.dto.OrderDetailsBaseDTO;
@@ -24,7 +24,7 @@ import app.permission.OrderType;
 
 import app.model.Checklist;
 
-import app.model.SalesOrder;
+import app.model.Site;
 
 import app.model2.WeightedGroupRecord;
 
@@ -39,8 +39,8 @@ import app.mapper.ProductMapper;
  */
 public class FenroBexViewModel extends ViewModel {
 
-  private r_2<List<OrderDetailsBaseDTO>> orderDetailsData = new r_2<>();
-  private r_2<SalesOrder> fenroBexData = new r_2<>();
+  private MutableLiveData<List<OrderDetailsBaseDTO>> orderDetailsData = new MutableLiveData<>();
+  private MutableLiveData<Site> fenroBexData = new MutableLiveData<>();
   private final ObservableField<String> remarks = new ObservableField<>();
   /**
    * Maps product id to the server detail id recorded by toOrderDetails. A rebuilt order uses it to
@@ -49,7 +49,7 @@ public class FenroBexViewModel extends ViewModel {
   private Map<Long, Long> detailIdByProductId = new HashMap<>();
   private List<CampaignDTO> campaignList;
 
-  private r_2<Checklist> returnItemsData = new r_2<>();
+  private MutableLiveData<Checklist> returnItemsData = new MutableLiveData<>();
   private Map<Long, Double> unitByProductId = new HashMap<>();
   private Map<Long, WeightedGroupRecord> productByProductId = new HashMap<>();
   /**
@@ -185,7 +185,7 @@ public class FenroBexViewModel extends ViewModel {
     detailIdByProductId.clear();
     campaignList = null;
 
-    returnItemsData.l(null);
+    returnItemsData.postValue(null);
     unitByProductId.clear();
     productByProductId.clear();
     returnItemByProductId.clear();
@@ -197,16 +197,16 @@ public class FenroBexViewModel extends ViewModel {
     remarks.set(value);
   }
 
-  public void setFenroBex(SalesOrder fenroBex) {
-    fenroBexData.n(fenroBex);
+  public void setFenroBex(Site fenroBex) {
+    fenroBexData.setValue(fenroBex);
   }
 
   public void setOrderDetails(List<OrderDetailsBaseDTO> orderDetails) {
-    orderDetailsData.n(orderDetails);
+    orderDetailsData.setValue(orderDetails);
   }
 
   public void setReturnItems(Checklist checklist) {
-    returnItemsData.l(checklist);
+    returnItemsData.postValue(checklist);
   }
 
   public void setCampaignList(List<CampaignDTO> campaignList) {
@@ -332,7 +332,7 @@ public class FenroBexViewModel extends ViewModel {
     return fenroBexDTO;
   }
 
-  public LiveData<SalesOrder> getFenroBexLiveData() {
+  public LiveData<Site> getFenroBexLiveData() {
     return fenroBexData;
   }
 
@@ -368,7 +368,7 @@ public class FenroBexViewModel extends ViewModel {
    * rather than null when there are none. Campaigns and remarks are set only when non-empty.
    */
   public FenroBexDTO buildFenroBexDTO() {
-    SalesOrder fenroBex = getFenroBexLiveData().getValue();
+    Site fenroBex = getFenroBexLiveData().getValue();
     if (fenroBex == null) {
       return null;
     }
@@ -427,7 +427,7 @@ public class FenroBexViewModel extends ViewModel {
    * published last, after details and return items are in place.
    */
   public void loadFromDTO(FenroBexDTO dto) {
-    SalesOrder salesOrder = new SalesOrder();
+    Site salesOrder = new Site();
     if (dto != null) {
       salesOrder.setId(dto.getId());
       List<OrderDetailsBaseDTO> details = toOrderDetails(dto);

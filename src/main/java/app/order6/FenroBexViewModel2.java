@@ -5,7 +5,7 @@ import android.content.Context;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.dalveno.generic.dto.CustomerDTO;
 import com.dalveno.generic.dto.OrderBaseDTO;
@@ -15,7 +15,7 @@ import com.dalveno.generic.dto.akijFlour.FenroBexDto;
 
 import app.permission.ConfigSetting;
 import app.permission.FeatureModule;
-import app.permission.Permission;
+import permission.ActionPermission;
 import app.support.ModuleUtils;
 import app.support.PermissionUtils;
 import app.support.PreferenceAccessor;
@@ -30,9 +30,9 @@ import java.util.List;
  * call.
  */
 public class FenroBexViewModel2 extends AndroidViewModel {
-    private r_2<CustomerDTO> customerLiveData;
-    private r_2<OrderBaseDTO> orderLiveData;
-    private r_2<List<? extends OrderBaseDTO>> orderListLiveData;
+    private MutableLiveData<CustomerDTO> customerLiveData;
+    private MutableLiveData<OrderBaseDTO> orderLiveData;
+    private MutableLiveData<List<? extends OrderBaseDTO>> orderListLiveData;
     private boolean campaignEnabled;
     private boolean distributor;
     private boolean dealer;
@@ -66,9 +66,9 @@ public class FenroBexViewModel2 extends AndroidViewModel {
      */
     public FenroBexViewModel2(Application application) {
         super(application);
-        customerLiveData = new r_2<>();
-        orderLiveData = new r_2<>();
-        orderListLiveData = new r_2<>();
+        customerLiveData = new MutableLiveData<>();
+        orderLiveData = new MutableLiveData<>();
+        orderListLiveData = new MutableLiveData<>();
         // The application context is used so that nothing here keeps a reference to a screen the
         // view model may outlive.
         Context context = getApplication().getApplicationContext();
@@ -187,19 +187,19 @@ public class FenroBexViewModel2 extends AndroidViewModel {
     private void loadPermissions(Context context) {
         // Campaign availability comes from module access, not from a permission.
         campaignEnabled = ModuleUtils.hasModuleAccess(context, FeatureModule.CAMPAIGN);
-        editPrimaryOrder = PermissionUtils.hasPermission(context, Permission.EDIT_PRIMARY_ORDER);
-        editFenroBex = PermissionUtils.hasPermission(context, Permission.SECONDARY_ORDER_TP_NO_DISCOUNT_EDIT_ORDER);
-        resetApproval = PermissionUtils.hasPermission(context, Permission.SECONDARY_ORDER_TP_NO_DISCOUNT_RESET_APPROVAL);
-        approveOrder = PermissionUtils.hasPermission(context, Permission.SECONDARY_ORDER_TP_NO_DISCOUNT_APPROVE_ORDER);
-        createGarvoTec = PermissionUtils.hasPermission(context, Permission.CREATE_DISTRIBUTOR_INVOICE);
-        createSecondaryInvoice = PermissionUtils.hasPermission(context, Permission.SECONDARY_INVOICE_TP_NO_DISCOUNT_CREATE_INVOICE);
-        viewGarvoTec = PermissionUtils.hasPermission(context, Permission.VIEW_DISTRIBUTOR_INVOICE);
-        viewCustomerInvoice = PermissionUtils.hasPermission(context, Permission.VIEW_CUSTOMER_RETAILER_INVOICE);
-        createDistributorDelivery = PermissionUtils.hasPermission(context, Permission.CREATE_DISTRIBUTOR_DELIVERY);
-        createCustomerDelivery = PermissionUtils.hasPermission(context, Permission.CREATE_CUSTOMER_DELIVERY);
+        editPrimaryOrder = PermissionUtils.hasPermission(context, ActionPermission.EDIT_PRIMARY_ORDER);
+        editFenroBex = PermissionUtils.hasPermission(context, ActionPermission.SECONDARY_ORDER_TP_NO_DISCOUNT_EDIT_ORDER);
+        resetApproval = PermissionUtils.hasPermission(context, ActionPermission.SECONDARY_ORDER_TP_NO_DISCOUNT_RESET_APPROVAL);
+        approveOrder = PermissionUtils.hasPermission(context, ActionPermission.SECONDARY_ORDER_TP_NO_DISCOUNT_APPROVE_ORDER);
+        createGarvoTec = PermissionUtils.hasPermission(context, ActionPermission.CREATE_DISTRIBUTOR_INVOICE);
+        createSecondaryInvoice = PermissionUtils.hasPermission(context, ActionPermission.SECONDARY_INVOICE_TP_NO_DISCOUNT_CREATE_INVOICE);
+        viewGarvoTec = PermissionUtils.hasPermission(context, ActionPermission.VIEW_DISTRIBUTOR_INVOICE);
+        viewCustomerInvoice = PermissionUtils.hasPermission(context, ActionPermission.VIEW_CUSTOMER_RETAILER_INVOICE);
+        createDistributorDelivery = PermissionUtils.hasPermission(context, ActionPermission.CREATE_DISTRIBUTOR_DELIVERY);
+        createCustomerDelivery = PermissionUtils.hasPermission(context, ActionPermission.CREATE_CUSTOMER_DELIVERY);
         // close
-        closePrimaryOrder = PermissionUtils.hasPermission(context, Permission.CLOSE_PRIMARY_ORDER);
-        closeFenroBex = PermissionUtils.hasPermission(context, Permission.SECONDARY_ORDER_TP_NO_DISCOUNT_CLOSE_ORDER);
+        closePrimaryOrder = PermissionUtils.hasPermission(context, ActionPermission.CLOSE_PRIMARY_ORDER);
+        closeFenroBex = PermissionUtils.hasPermission(context, ActionPermission.SECONDARY_ORDER_TP_NO_DISCOUNT_CLOSE_ORDER);
     }
 
     public boolean isDealer() {
@@ -317,15 +317,15 @@ public class FenroBexViewModel2 extends AndroidViewModel {
      * getCustomerLiveData.
      */
     public void postCustomer(CustomerDTO customer) {
-        customerLiveData.l(customer);
+        customerLiveData.postValue(customer);
     }
 
     public void postOrderList(List<? extends OrderBaseDTO> orderList) {
-        orderListLiveData.l(orderList);
+        orderListLiveData.postValue(orderList);
     }
 
     public void postOrder(OrderBaseDTO order) {
-        orderLiveData.l(order);
+        orderLiveData.postValue(order);
     }
 
     /**

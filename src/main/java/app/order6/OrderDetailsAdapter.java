@@ -28,7 +28,7 @@ import app.offer.OrderDetailsQuantityListener;
 import app.offer.OrderDetailsSubmitListener;
 
 import app.permission.PackagingType;
-import app.permission.Permission;
+import permission.ActionPermission;
 
 import app.util2.AppUtils;
 import app.util2.UiHelper;
@@ -139,8 +139,8 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<OrderDetailsAdapte
         String tradePrice = "Tk " + (isDistributor ? item.getProduct().getTradePrice() : item.getProduct().getRetailerPrice());
         holder.binding.totalText.setText(tradePrice);
         boolean hasOffer = AppUtils.isTrue(item.getProduct().isHasOffer())
-                && (isDistributor ? PermissionUtils.hasPermission(context, Permission.VIEW_DISTRIBUTOR_CAMPAIGN)
-                : PermissionUtils.hasPermission(context, Permission.VIEW_CUSTOMER_CAMPAIGN));
+                && (isDistributor ? PermissionUtils.hasPermission(context, ActionPermission.VIEW_DISTRIBUTOR_CAMPAIGN)
+                : PermissionUtils.hasPermission(context, ActionPermission.VIEW_CUSTOMER_CAMPAIGN));
         if (hasOffer) {
             context.getResources().getDrawable(R.drawable.color_cornered_background);
         }

@@ -6,7 +6,7 @@ import android.content.Context;
 import androidx.databinding.ObservableField;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.dalveno.generic.dto.OrderBaseDTO;
 
@@ -27,18 +27,18 @@ public class OrderDiscountViewModel extends AndroidViewModel {
   private boolean adjustment;
   private boolean transportModeWithPrimaryOrder;
 
-  private final r_2<Boolean> distributorFlag = new r_2<>();
-  private final r_2<Boolean> dealerFlag = new r_2<>();
-  private final r_2<OrderBaseDTO> order = new r_2<>();
+  private final MutableLiveData<Boolean> distributorFlag = new MutableLiveData<>();
+  private final MutableLiveData<Boolean> dealerFlag = new MutableLiveData<>();
+  private final MutableLiveData<OrderBaseDTO> order = new MutableLiveData<>();
   private final ObservableField<String> remarks = new ObservableField<>();
   private final ObservableField<Double> discountValue = new ObservableField<>();
   private final ObservableField<String> referenceNo = new ObservableField<>();
   private final ObservableField<Double> vatValue = new ObservableField<>();
   private final ObservableField<Double> subTotal = new ObservableField<>();
-  private final r_2<Boolean> primaryFlag = new r_2<>();
-  private final r_2<Boolean> additionalDiscountVisible = new r_2<>();
-  private final r_2<Boolean> adjustmentVisible = new r_2<>();
-  private final r_2<Boolean> transportModeVisible = new r_2<>();
+  private final MutableLiveData<Boolean> primaryFlag = new MutableLiveData<>();
+  private final MutableLiveData<Boolean> additionalDiscountVisible = new MutableLiveData<>();
+  private final MutableLiveData<Boolean> adjustmentVisible = new MutableLiveData<>();
+  private final MutableLiveData<Boolean> transportModeVisible = new MutableLiveData<>();
 
   /**
    * Settings are read before either flag has been set, so the keys chosen reflect unset flags.
@@ -139,26 +139,26 @@ public class OrderDiscountViewModel extends AndroidViewModel {
   }
 
   public void setTransportModeVisible(Boolean visible) {
-    transportModeVisible.n(visible);
+    transportModeVisible.setValue(visible);
   }
 
   public void setDealerFlag(Boolean isDealer) {
-    dealerFlag.n(isDealer);
+    dealerFlag.setValue(isDealer);
   }
 
   public void setDistributorFlag(Boolean isDistributor) {
-    distributorFlag.n(isDistributor);
+    distributorFlag.setValue(isDistributor);
   }
 
   public void setOrder(OrderBaseDTO order) {
-    this.order.l(order);
+    this.order.postValue(order);
   }
 
   public void setAdditionalDiscountVisible(Boolean visible) {
-    additionalDiscountVisible.n(visible);
+    additionalDiscountVisible.setValue(visible);
   }
 
   public void setAdjustmentVisible(Boolean visible) {
-    adjustmentVisible.n(visible);
+    adjustmentVisible.setValue(visible);
   }
 }

@@ -18,10 +18,10 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.support.OrderFileNameHelper;
+import app.support.OrderNotificationHelper;
 import app.support.PermissionUtils;
 import app.support.ProductUtils;
-import app.permission.Permission;
+import permission.ActionPermission;
 import app.permission.PackagingType;
 import app.offer.OnIdSelectedListener;
 import app.offer.OrderDetailsChangeListener;
@@ -176,7 +176,7 @@ public class OrderProductAdapter
             px.setText(UiHelper.formatDoubleText(context, p));
         }
         if (qx != null) {
-            qx.setText(OrderFileNameHelper.formatVolume(context, q));
+            qx.setText(OrderNotificationHelper.formatVolume(context, q));
         }
     }
 
@@ -210,7 +210,7 @@ public class OrderProductAdapter
         if (!newRecord) {
             orderDetail = orderDetails.get(itemIndex);
             orderDetail.setDiscount(discount);
-            OrderFileNameHelper.recalculateOrderLine(
+            OrderNotificationHelper.recalculateOrderLine(
                 orderDetail,
                 distributor,
                 vatIncluded,
@@ -333,7 +333,7 @@ public class OrderProductAdapter
                 // branch below ignores the return value and keeps the instance already in the
                 // list, so only changes made to that instance take effect.
                 orderDetail =
-                    OrderFileNameHelper.recalculateOrderLine(
+                    OrderNotificationHelper.recalculateOrderLine(
                         orderDetail,
                         distributor,
                         vatIncluded,
@@ -359,7 +359,7 @@ public class OrderProductAdapter
                         percentMode
                     )
                 );
-                OrderFileNameHelper.recalculateOrderLine(
+                OrderNotificationHelper.recalculateOrderLine(
                     orderDetail,
                     distributor,
                     vatIncluded,
@@ -513,7 +513,7 @@ public class OrderProductAdapter
         // Keeps this holder out of the recycle pool, so the listeners attached below stay with
         // this product's row and are not carried to another one.
         holder.setIsRecyclable(false);
-        holder.binding.p();
+        holder.binding.executePendingBindings();
         // ---------------------------------------- save index in the holder as tag -------------------------------------
         holder.binding.nameInput.setTag(position);
         holder.binding.setLoading(distributor);
@@ -528,7 +528,7 @@ public class OrderProductAdapter
                 if (
                     PermissionUtils.hasPermission(
                         context,
-                        Permission.VIEW_DISTRIBUTOR_CAMPAIGN
+                        ActionPermission.VIEW_DISTRIBUTOR_CAMPAIGN
                     )
                 ) {
                     Drawable background = context
@@ -544,7 +544,7 @@ public class OrderProductAdapter
                 if (
                     PermissionUtils.hasPermission(
                         context,
-                        Permission.VIEW_CUSTOMER_CAMPAIGN
+                        ActionPermission.VIEW_CUSTOMER_CAMPAIGN
                     )
                 ) {
                     Drawable background = context
@@ -1200,7 +1200,7 @@ public class OrderProductAdapter
         RegistrationFormBinding binding;
 
         public OrderItemViewHolder(RegistrationFormBinding b) {
-            super(b.u());
+            super(b.getRoot());
             this.binding = b;
         }
     }

@@ -266,7 +266,7 @@ public class OrderProductAdapter2 extends RecyclerView.Adapter<OrderProductAdapt
     // Every bind adds new focus listeners and text watchers without removing old ones. Keeping the
     // holder out of the recycle pool stops watchers made for one item from firing for another.
     holder.setIsRecyclable(false);
-    holder.binding.p();
+    holder.binding.executePendingBindings();
 
     // set static objects
     holder.binding.setEditable(editable);

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.dalveno.generic.dto.CampaignDTO;
 import com.dalveno.generic.dto.CustomerDTO;
@@ -40,7 +40,7 @@ public class OrderSettingsViewModel extends AndroidViewModel {
   private double latitude;
   private double longitude;
 
-  private r_2<List<CampaignDTO>> campaignListData = new r_2<>();
+  private MutableLiveData<List<CampaignDTO>> campaignListData = new MutableLiveData<>();
 
   public OrderSettingsViewModel(Application application) {
     super(application);
@@ -175,7 +175,7 @@ public class OrderSettingsViewModel extends AndroidViewModel {
   }
 
   public void setCampaignList(List<CampaignDTO> campaignList) {
-    this.campaignListData.l(campaignList);
+    this.campaignListData.postValue(campaignList);
   }
 
   public void setCustomer(CustomerDTO customer) {

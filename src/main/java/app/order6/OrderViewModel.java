@@ -62,7 +62,7 @@ import app.dashboard.filter.ProductSelection;
 import app.permission.ConfigSetting;
 import app.permission.FeatureModule;
 import app.permission.OrganizationCode;
-import app.permission.Permission;
+import permission.ActionPermission;
 import app.permission.VisitType;
 
 import java.util.ArrayList;
@@ -264,8 +264,8 @@ public class OrderViewModel extends AndroidViewModel {
 
 	private void loadCampaignSettings(Context context) {
 		campaignEnabled = ModuleUtils.hasModuleAccess(context, FeatureModule.CAMPAIGN);
-		visitTypeViewable = PermissionUtils.hasPermission(context, Permission.VIEW_VISIT_TYPE);
-		customerEngagementCreatable = PermissionUtils.hasPermission(context, Permission.CREATE_CUSTOMER_ENGAGEMENT);
+		visitTypeViewable = PermissionUtils.hasPermission(context, ActionPermission.VIEW_VISIT_TYPE);
+		customerEngagementCreatable = PermissionUtils.hasPermission(context, ActionPermission.CREATE_CUSTOMER_ENGAGEMENT);
 	}
 
 	/**
@@ -315,7 +315,7 @@ public class OrderViewModel extends AndroidViewModel {
 	}
 
 	public void setZalsaTec(List<IdentifiedEntity> stockItems) {
-		zalsaTec.l(stockItems);
+		zalsaTec.postValue(stockItems);
 	}
 
 	public LiveData<List<ParentLabelRecord>> getRetailerStocks() {
@@ -323,7 +323,7 @@ public class OrderViewModel extends AndroidViewModel {
 	}
 
 	public void setRetailerStock(List<IdentifiedEntity> stockItems) {
-		retailerStock.l(stockItems);
+		retailerStock.postValue(stockItems);
 	}
 
 	public CreditOptionDTO getSelectedCreditOption() {
@@ -331,7 +331,7 @@ public class OrderViewModel extends AndroidViewModel {
 	}
 
 	public void setProductStock(List<IdentifiedEntity> stockItems) {
-		productStock.l(stockItems);
+		productStock.postValue(stockItems);
 	}
 
 	public LiveData<List<IdentifiedEntity>> getZalsaTec() {
@@ -339,7 +339,7 @@ public class OrderViewModel extends AndroidViewModel {
 	}
 
 	public void setReturnStock(List<IdentifiedEntity> stockItems) {
-		returnStock.l(stockItems);
+		returnStock.postValue(stockItems);
 	}
 
 	public LiveData<List<IdentifiedEntity>> getRetailerStock() {
@@ -352,7 +352,7 @@ public class OrderViewModel extends AndroidViewModel {
 	 * all give false.
 	 */
 	public void updateAssetCountValid(CustomerDTO dto) {
-		assetCountValid.l(dto != null && dto.getAssetCount() != null && dto.getAssetCount().intValue() > 0 && orgCodeMatched);
+		assetCountValid.postValue(dto != null && dto.getAssetCount() != null && dto.getAssetCount().intValue() > 0 && orgCodeMatched);
 	}
 
 	public LiveData<List<IdentifiedEntity>> getProductStock() {
@@ -528,7 +528,7 @@ public class OrderViewModel extends AndroidViewModel {
 	}
 
 	public void setCampaigns(List<CampaignDTO> campaigns) {
-		this.campaigns.l(campaigns);
+		this.campaigns.postValue(campaigns);
 	}
 
 	/**
@@ -568,7 +568,7 @@ public class OrderViewModel extends AndroidViewModel {
 		// Asset fields are attached only while assetCountValid holds true. Otherwise no field list
 		// is set at all. When neither an image with an id nor a non-empty scan is given, the list
 		// is set but empty.
-		if (AppUtils.isTrue(assetCountValid.e())) {
+		if (AppUtils.isTrue(assetCountValid.getValue())) {
 			List<VisitFieldDTO> visitFieldList = new ArrayList<>();
 			if (img != null && img.getId() != null) visitFieldList.add(buildImageField(img));
 			if (AppUtils.hasNonEmptyText(scan)) visitFieldList.add(buildSerialField(scan));
@@ -600,7 +600,7 @@ public class OrderViewModel extends AndroidViewModel {
 		checkOutDto.setEngagementId(tableId);
 		checkOutDto.setLatitude(latitude);
 		checkOutDto.setLongitude(longitude);
-		if (AppUtils.isTrue(assetCountValid.e())) {
+		if (AppUtils.isTrue(assetCountValid.getValue())) {
 			checkOutDto.setVisitTypeId(visitTypeId);
 			List<EngagementCheckOutRequestDto.VisitTypeFieldDto> fields = new ArrayList<>();
 			// Unlike buildVisit, a field is left out here when its field id has not been set.

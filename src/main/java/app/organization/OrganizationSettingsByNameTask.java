@@ -4,21 +4,21 @@ import android.content.Context;
 
 import app.api.OrganizationSettingsService;
 import app.exception.EmptyResponseException;
-import network.ApiCallback;
+import app.network.ApiCallback;
 import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import support.ApiClientProvider;
+import app.support.ApiClientFactory;
 
 import com.dalveno.generic.dto.OrganizationSettingsDTO;
 import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.OrganizationSettingsListByNameResponse;
 import com.dalveno.generic.response.OrganizationSettingsListByNameResponseData;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.util.List;
 
@@ -46,18 +46,18 @@ public class OrganizationSettingsByNameTask extends BasePresenter {
      * the outcome only through the listener.
      */
     public void fetchByNames(List<String> names) {
-        u_2 api = ApiClientProvider.createApi(context);
+        Retrofit api = ApiClientFactory.createApi(context);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         searchCriteria.setNameList(names);
-        b_2<OrganizationSettingsListByNameResponse> task =
-                api.b(OrganizationSettingsService.class).listOrganizationSettingsByName(searchCriteria);
+        Call<OrganizationSettingsListByNameResponse> task =
+                api.create(OrganizationSettingsService.class).listOrganizationSettingsByName(searchCriteria);
         extractEndpoint(task);
-        task.m(
+        task.enqueue(
                 new ApiCallback<OrganizationSettingsListByNameResponse>(context) {
 
                     @Override
-                    public void onSuccess(t_2<OrganizationSettingsListByNameResponse> response) {
-                        OrganizationSettingsListByNameResponse resp = response.a();
+                    public void onSuccess(Response<OrganizationSettingsListByNameResponse> response) {
+                        OrganizationSettingsListByNameResponse resp = response.body();
                         handleResponse(resp);
                     }
 

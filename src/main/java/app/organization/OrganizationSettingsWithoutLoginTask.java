@@ -2,11 +2,11 @@ package app.organization;
 
 import app.api.OrganizationSettingsService;
 import app.exception.EmptyResponseException;
-import network.ApiCallback;
+import app.network.ApiCallback;
 import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
-import support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
 import com.dalveno.generic.dto.OrganizationSettingsDTO;
@@ -15,9 +15,9 @@ import com.dalveno.generic.response.OrganizationSettingsListWithoutLoginResponse
 import com.dalveno.generic.response.OrganizationSettingsListWithoutLoginResponseData;
 import com.dalveno.robiSfa.R;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.util.List;
 
@@ -43,24 +43,24 @@ public class OrganizationSettingsWithoutLoginTask extends BasePresenter {
      */
     @Override
     public void execute() {
-        u_2 api = ApiClientProvider.createApi(context);
+        Retrofit api = ApiClientFactory.createApi(context);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         searchCriteria.setActive(Boolean.TRUE);
         searchCriteria.setOrganizationCode(organizationCode);
         searchCriteria.setSettingsList(settingsList);
-        b_2<OrganizationSettingsListWithoutLoginResponse> task =
-                api.b(OrganizationSettingsService.class).
+        Call<OrganizationSettingsListWithoutLoginResponse> task =
+                api.create(OrganizationSettingsService.class).
                         listOrganizationSettingsWithoutLogin(searchCriteria);
         this.showProgress();
         extractEndpoint(task);
-        task.m(
+        task.enqueue(
                 new ApiCallback<OrganizationSettingsListWithoutLoginResponse>(context) {
 
                     @Override
-                    public void onSuccess(t_2<OrganizationSettingsListWithoutLoginResponse> response) {
+                    public void onSuccess(Response<OrganizationSettingsListWithoutLoginResponse> response) {
                         // Progress is hidden on both paths before any result or dialog goes out.
                         OrganizationSettingsWithoutLoginTask.this.hideProgress();
-                        OrganizationSettingsListWithoutLoginResponse resp = response.a();
+                        OrganizationSettingsListWithoutLoginResponse resp = response.body();
                         handleResponse(resp);
                     }
 

@@ -7,7 +7,7 @@ import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
 import app.api.OtpApi;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
 import android.content.Context;
@@ -17,9 +17,9 @@ import com.dalveno.generic.response.BaseAddResponse;
 import com.dalveno.generic.response.BaseAddResponseData;
 import com.dalveno.robiSfa.R;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Sends an OTP request and reports to the listener under TAG: the new id on success, or an empty
@@ -65,19 +65,19 @@ public class OtpSubmitPresenter extends BasePresenter {
     }
 
     public void submitOtp(OtpDTO otpDTO) {
-        u_2 apiClient = ApiClientProvider.createApi(context);
+        Retrofit apiClient = ApiClientFactory.createApi(context);
         // The client is built before this check. A null DTO sends nothing and never notifies the
         // listener, so the caller gets no event at all.
         if (otpDTO == null) return;
-        OtpApi api = apiClient.b(OtpApi.class);
-        b_2<BaseAddResponse> call;
+        OtpApi api = apiClient.create(OtpApi.class);
+        Call<BaseAddResponse> call;
         // The update path is keyed by entityId. Call setEntityId before this, or null is passed.
         if (update) call = api.generateSelfOtp(entityId, otpDTO);
         else call = api.generateOtp(otpDTO);
         // Both callbacks hide the progress again, so this shows and hides in balanced pairs.
         showProgress();
         extractEndpoint(call);
-        call.m(
+        call.enqueue(
                 new ApiCallback<BaseAddResponse>(context) {
                     @Override
                     public void onError(Throwable t) {
@@ -90,9 +90,9 @@ public class OtpSubmitPresenter extends BasePresenter {
                     }
 
                     @Override
-                    public void onSuccess(t_2<BaseAddResponse> responseObject) {
+                    public void onSuccess(Response<BaseAddResponse> responseObject) {
                         hideProgress();
-                        BaseAddResponse response = responseObject.a();
+                        BaseAddResponse response = responseObject.body();
                         onSaveResponse(response);
                     }
                 }

@@ -7,7 +7,7 @@ import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
 import app.api.OtpApi;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
 import android.content.Context;
@@ -17,9 +17,9 @@ import com.dalveno.generic.response.BaseSuccessResponse;
 import com.dalveno.generic.response.BaseSuccessResponseData;
 import com.dalveno.robiSfa.R;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Checks an OTP against the mobile number set through setMobile. Reports the server's boolean
@@ -57,12 +57,12 @@ public class OtpVerifyPresenter extends BasePresenter {
     }
 
     public void verifyOtp(OtpDTO otpDto) {
-        u_2 apiClient = ApiClientProvider.createApi(context);
+        Retrofit apiClient = ApiClientFactory.createApi(context);
         // mobile is passed as it stands. If setMobile was never called, it is null.
-        b_2<BaseSuccessResponse> call = apiClient.b(OtpApi.class).validateOtp(mobile, otpDto);
+        Call<BaseSuccessResponse> call = apiClient.create(OtpApi.class).validateOtp(mobile, otpDto);
         showProgress();
         extractEndpoint(call);
-        call.m(
+        call.enqueue(
                 new ApiCallback<BaseSuccessResponse>(context) {
                     @Override
                     public void onError(Throwable t) {
@@ -76,9 +76,9 @@ public class OtpVerifyPresenter extends BasePresenter {
                     }
 
                     @Override
-                    public void onSuccess(t_2<BaseSuccessResponse> responseObject) {
+                    public void onSuccess(Response<BaseSuccessResponse> responseObject) {
                         hideProgress();
-                        BaseSuccessResponse response = responseObject.a();
+                        BaseSuccessResponse response = responseObject.body();
                         onVerifyResponse(response);
                     }
                 }

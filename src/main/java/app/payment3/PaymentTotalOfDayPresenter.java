@@ -10,7 +10,7 @@ import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.DateUtils;
 import app.util2.UiHelper;
 
@@ -18,8 +18,8 @@ import com.dalveno.generic.response.CustomerPaymentTotalOfDayResponse;
 import com.dalveno.generic.response.CustomerPaymentTotalOfDayResponseData;
 import com.dalveno.robiSfa.R;
 
-import dd.b_2;
-import dd.t_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.Collections;
 import java.util.List;
@@ -47,8 +47,8 @@ public class PaymentTotalOfDayPresenter extends BasePresenter {
 
     @Override
     public void loadData() {
-        CustomerPaymentApi customerPaymentApi = ApiClientProvider.createApi(context)
-                .b(CustomerPaymentApi.class);
+        CustomerPaymentApi customerPaymentApi = ApiClientFactory.createApi(context)
+                .create(CustomerPaymentApi.class);
         // Both stay null unless the filter supplies them, so a missing filter, market or date
         // sends null for that parameter.
         String date = null;
@@ -62,12 +62,12 @@ public class PaymentTotalOfDayPresenter extends BasePresenter {
                 date = DateUtils.formatIsoDate(filter.getDate());
             }
         }
-        b_2<CustomerPaymentTotalOfDayResponse> apiCall = customerPaymentApi.getCustomerPaymentTotalOfDay(date, marketIds);
+        Call<CustomerPaymentTotalOfDayResponse> apiCall = customerPaymentApi.getCustomerPaymentTotalOfDay(date, marketIds);
         // Both callbacks call hideProgress, so this showProgress is matched on success and on
         // error.
         showProgress();
         extractEndpoint(apiCall);
-        apiCall.m(new ApiCallback<CustomerPaymentTotalOfDayResponse>(context) {
+        apiCall.enqueue(new ApiCallback<CustomerPaymentTotalOfDayResponse>(context) {
             @Override
             public void onError(Throwable t) {
                 hideProgress();
@@ -77,9 +77,9 @@ public class PaymentTotalOfDayPresenter extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(t_2<CustomerPaymentTotalOfDayResponse> response) {
+            public void onSuccess(Response<CustomerPaymentTotalOfDayResponse> response) {
                 hideProgress();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
         });
     }

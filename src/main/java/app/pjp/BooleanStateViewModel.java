@@ -19,6 +19,6 @@ public class BooleanStateViewModel extends ViewModel {
   }
 
   public void setFlag(boolean flag) {
-    this.flag.n(flag);
+    this.flag.setValue(flag);
   }
 }

@@ -7,7 +7,7 @@ import android.util.Pair;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.dalveno.generic.DalveNoApplication;
 import com.dalveno.generic.database.AppDatabase;
@@ -53,7 +53,7 @@ import app.attendance.AttendanceTodayTask;
 import app.dao.DailyShiftDao;
 import app.dao.LocationDao;
 import app.dao.SolnoToDao;
-import app.permission.Permission;
+import permission.ActionPermission;
 import app.permission.ConfigSetting;
 import app.util2.AppInfo;
 import app.util2.AppUtils;
@@ -73,8 +73,8 @@ import java.util.Map;
  */
 public class DashboardViewModel extends AndroidViewModel implements ResultListener {
 
-    private r_2<String> userId = new r_2<>();
-    private r_2<String> deviceId = new r_2<>();
+    private MutableLiveData<String> userId = new MutableLiveData<>();
+    private MutableLiveData<String> deviceId = new MutableLiveData<>();
     private boolean canSubmitAttendance;
     private boolean canViewAttendance;
     private boolean canChangePassword;
@@ -85,32 +85,32 @@ public class DashboardViewModel extends AndroidViewModel implements ResultListen
     private boolean canViewWorkSchedule;
     private boolean canViewRetailerCount;
     private boolean canViewMelveNor;
-    private r_2<String> marketName = new r_2<>();
-    private r_2<String> userName = new r_2<>();
-    private r_2<String> userRole = new r_2<>();
-    private r_2<String> userDesignation = new r_2<>();
-    private r_2<String> dashboardTitle = new r_2<>();
-    private r_2<Boolean> selfMovementFlag = new r_2<>();
-    private r_2<Boolean> teamLoadingFlag = new r_2<>();
+    private MutableLiveData<String> marketName = new MutableLiveData<>();
+    private MutableLiveData<String> userName = new MutableLiveData<>();
+    private MutableLiveData<String> userRole = new MutableLiveData<>();
+    private MutableLiveData<String> userDesignation = new MutableLiveData<>();
+    private MutableLiveData<String> dashboardTitle = new MutableLiveData<>();
+    private MutableLiveData<Boolean> selfMovementFlag = new MutableLiveData<>();
+    private MutableLiveData<Boolean> teamLoadingFlag = new MutableLiveData<>();
     private Map<Long, SolnoToDTO> marketLevelsById = new HashMap<>();
     private boolean canViewMarketInfo;
     private boolean canViewOrderCard;
     private boolean canViewVisitOrderCard;
     private boolean canViewSalesTeamKpi;
     private boolean canViewMarketProductTarget;
-    private r_2<Boolean> loadingFlag = new r_2<>();
-    private r_2<List<PlanVisitOrderInvoiceKpiDto>> invoiceKpiList = new r_2<>();
-    private r_2<TotalMarketWiseTargetAchievementDTO> marketAchievement = new r_2<>();
-    private r_2<Boolean> attendanceSubmitted = new r_2<>();
+    private MutableLiveData<Boolean> loadingFlag = new MutableLiveData<>();
+    private MutableLiveData<List<PlanVisitOrderInvoiceKpiDto>> invoiceKpiList = new MutableLiveData<>();
+    private MutableLiveData<TotalMarketWiseTargetAchievementDTO> marketAchievement = new MutableLiveData<>();
+    private MutableLiveData<Boolean> attendanceSubmitted = new MutableLiveData<>();
     private LiveData<List<DatedTitleRecord>> melveNorList;
-    private r_2<List<DailyShiftDTO>> dailyShifts = new r_2<>();
-    private r_2<List<MyAttendanceDto>> attendanceList = new r_2<>();
+    private MutableLiveData<List<DailyShiftDTO>> dailyShifts = new MutableLiveData<>();
+    private MutableLiveData<List<MyAttendanceDto>> attendanceList = new MutableLiveData<>();
     private int solnoToId;
     private List<NavDestination> marketLevels;
     private int pendingRequests = 0;
-    private r_2<Boolean> progressVisible = new r_2<>();
-    private r_2<Boolean> movementsLoading = new r_2<>();
-    private r_2<Boolean> tokenMismatch = new r_2<>();
+    private MutableLiveData<Boolean> progressVisible = new MutableLiveData<>();
+    private MutableLiveData<Boolean> movementsLoading = new MutableLiveData<>();
+    private MutableLiveData<Boolean> tokenMismatch = new MutableLiveData<>();
     private LiveData<DatedTitleRecord> melveNorSummary;
     private LiveData<DatedTitleRecord> teamSummary;
     private LiveData<DatedTitleRecord> movementsList;
@@ -162,7 +162,7 @@ public class DashboardViewModel extends AndroidViewModel implements ResultListen
         teamVisitSummary = repository.getById("SUMMARY_OF_TEAM_WITH_VISIT");
         teamSummary = repository.getById("SUMMARY_OF_TEAM");
         log = ActivityLogCache.getInstance(db);
-        movementSubmitAllowed = PermissionUtils.hasPermission(application.getApplicationContext(), Permission.MOVEMENT_REQUEST_SUBMIT);
+        movementSubmitAllowed = PermissionUtils.hasPermission(application.getApplicationContext(), ActionPermission.MOVEMENT_REQUEST_SUBMIT);
         LocationDao locationDao = new LocationDao(application.getApplicationContext());
         // A one-time snapshot of stored points; uploadLocation works on this list, not on points
         // saved after construction.
@@ -172,7 +172,7 @@ public class DashboardViewModel extends AndroidViewModel implements ResultListen
         calendar = Calendar.getInstance();
         DailyShiftDao dailyShiftDao = new DailyShiftDao(application.getApplicationContext());
         //daily shift
-        dailyShifts.n(dailyShiftDao.getDailyShifts());
+        dailyShifts.setValue(dailyShiftDao.getDailyShifts());
     }
 
     private void initChartColors() {
@@ -189,21 +189,21 @@ public class DashboardViewModel extends AndroidViewModel implements ResultListen
     }
 
     private void loadPermissions(Context ctx) {
-        canSubmitAttendance = PermissionUtils.hasAnyOfPermissions(ctx, Permission.SUBMIT_ATTENDANCE, Permission.SUBMIT_ATTENDANCE_FROM_PLANNED_TOUR, Permission.SUBMIT_ATTENDANCE_FROM_PLANNED_ROUTE);
-        canViewAttendance = PermissionUtils.hasPermission(ctx, Permission.VIEW_ATTENDANCE);
-        canChangePassword = PermissionUtils.hasPermission(ctx, Permission.CHANGE_SELF_PASSWORD);
-        canViewZaltaRo = PermissionUtils.hasPermission(ctx, Permission.VIEW_TOUR_PLAN);
-        canViewWorkSchedule = PermissionUtils.hasPermission(context, Permission.WORK_SCHEDULE_VIEW_WORK_SCHEDULE);
-        canViewDateWiseRoutePlan = PermissionUtils.hasPermission(ctx, Permission.VIEW_DATE_WISE_SECONDARY_ROUTE_PLAN);
-        canViewDayWiseRoutePlan = PermissionUtils.hasPermission(ctx, Permission.VIEW_DAY_WISE_SECONDARY_ROUTE_PLAN);
-        canViewRetailerCount = PermissionUtils.hasPermission(ctx, Permission.VIEW_TYPE_WISE_RETAILER_COUNT_BASED_ON_ROUTE_PLAN_ON_MOBILE_APP_DASHBOARD);
-        canViewMelveNor = PermissionUtils.hasPermission(ctx, Permission.APP_DASHBOARD_TEAM_PRESENCE);
-        canViewMarketInfo = PermissionUtils.hasPermission(ctx, Permission.APP_DASHBOARD_MARKET_AND_PARTY_INFO);
-        canViewOrderCard = PermissionUtils.hasPermission(ctx, Permission.APP_DASH_ORDER_CARD);
-        canViewVisitOrderCard = PermissionUtils.hasPermission(ctx, Permission.APP_DASH_VISIT_AND_ORDER_CARD);
-        canViewPjp = PermissionUtils.hasPermission(ctx, Permission.VIEW_PJP);
-        canViewSalesTeamKpi = PermissionUtils.hasPermission(ctx, Permission.SALES_TEAM_KPI_BY_PLAN_VISIT_SECONDARY_ORDER_DELIVERY);
-        canViewMarketProductTarget = PermissionUtils.hasPermission(ctx, Permission.V_4_VIEW_MARKET_PRODUCT_TARGET_REPORT);
+        canSubmitAttendance = PermissionUtils.hasAnyOfPermissions(ctx, ActionPermission.SUBMIT_ATTENDANCE, ActionPermission.SUBMIT_ATTENDANCE_FROM_PLANNED_TOUR, ActionPermission.SUBMIT_ATTENDANCE_FROM_PLANNED_ROUTE);
+        canViewAttendance = PermissionUtils.hasPermission(ctx, ActionPermission.VIEW_ATTENDANCE);
+        canChangePassword = PermissionUtils.hasPermission(ctx, ActionPermission.CHANGE_SELF_PASSWORD);
+        canViewZaltaRo = PermissionUtils.hasPermission(ctx, ActionPermission.VIEW_TOUR_PLAN);
+        canViewWorkSchedule = PermissionUtils.hasPermission(context, ActionPermission.WORK_SCHEDULE_VIEW_WORK_SCHEDULE);
+        canViewDateWiseRoutePlan = PermissionUtils.hasPermission(ctx, ActionPermission.VIEW_DATE_WISE_SECONDARY_ROUTE_PLAN);
+        canViewDayWiseRoutePlan = PermissionUtils.hasPermission(ctx, ActionPermission.VIEW_DAY_WISE_SECONDARY_ROUTE_PLAN);
+        canViewRetailerCount = PermissionUtils.hasPermission(ctx, ActionPermission.VIEW_TYPE_WISE_RETAILER_COUNT_BASED_ON_ROUTE_PLAN_ON_MOBILE_APP_DASHBOARD);
+        canViewMelveNor = PermissionUtils.hasPermission(ctx, ActionPermission.APP_DASHBOARD_TEAM_PRESENCE);
+        canViewMarketInfo = PermissionUtils.hasPermission(ctx, ActionPermission.APP_DASHBOARD_MARKET_AND_PARTY_INFO);
+        canViewOrderCard = PermissionUtils.hasPermission(ctx, ActionPermission.APP_DASH_ORDER_CARD);
+        canViewVisitOrderCard = PermissionUtils.hasPermission(ctx, ActionPermission.APP_DASH_VISIT_AND_ORDER_CARD);
+        canViewPjp = PermissionUtils.hasPermission(ctx, ActionPermission.VIEW_PJP);
+        canViewSalesTeamKpi = PermissionUtils.hasPermission(ctx, ActionPermission.SALES_TEAM_KPI_BY_PLAN_VISIT_SECONDARY_ORDER_DELIVERY);
+        canViewMarketProductTarget = PermissionUtils.hasPermission(ctx, ActionPermission.V_4_VIEW_MARKET_PRODUCT_TARGET_REPORT);
     }
 
     /**
@@ -456,11 +456,11 @@ public class DashboardViewModel extends AndroidViewModel implements ResultListen
                     throw new Exception();
                 } else {
                     Boolean movementOnState = (Boolean) event.getData();
-                    attendanceSubmitted.n(movementOnState);
+                    attendanceSubmitted.setValue(movementOnState);
                     // Persisted only when the stored value is non-null, so a null result leaves
                     // the saved movement state untouched.
-                    if (attendanceSubmitted.e() != null)
-                        AppPrefs.setOnMovementData(context, attendanceSubmitted.e());
+                    if (attendanceSubmitted.getValue() != null)
+                        AppPrefs.setOnMovementData(context, attendanceSubmitted.getValue());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -526,7 +526,7 @@ public class DashboardViewModel extends AndroidViewModel implements ResultListen
     }
 
     public void loadDashboardTitle() {
-        dashboardTitle.l(UserSession.getUserImageUrl(getApplication().getApplicationContext()));
+        dashboardTitle.postValue(UserSession.getUserImageUrl(getApplication().getApplicationContext()));
     }
 
     public void loadMovements() {
@@ -542,7 +542,7 @@ public class DashboardViewModel extends AndroidViewModel implements ResultListen
         String appVersion = AppPrefs.getAppVersion(context);
         String sessionVersion = AppInfo.getVersionName();
         boolean changed = !AppUtils.startsWithText(appVersion, sessionVersion);
-        tokenMismatch.n(changed);
+        tokenMismatch.setValue(changed);
     }
 
     /**
@@ -574,7 +574,7 @@ public class DashboardViewModel extends AndroidViewModel implements ResultListen
      * blank, or when the tracking policy holds uploads. Each stop is written to the activity log.
      */
     public void uploadLocation() {
-        if (!PermissionUtils.hasAnyPermission(context, Permission.ENABLE_LOCATION_TRACKING, Permission.ADD_LOCATION)) {
+        if (!PermissionUtils.hasAnyPermission(context, ActionPermission.ENABLE_LOCATION_TRACKING, ActionPermission.ADD_LOCATION)) {
             String message = "DashboardFragment:  ENABLE_LOCATION_TRACKING permission not enabled";
             logMessage(message);
             return;
@@ -708,7 +708,7 @@ public class DashboardViewModel extends AndroidViewModel implements ResultListen
     }
 
     public void clearTokenMismatch() {
-        tokenMismatch.n(Boolean.FALSE);
+        tokenMismatch.setValue(Boolean.FALSE);
     }
 
     public LiveData<List<DailyShiftDTO>> getDailyShifts() {
@@ -716,7 +716,7 @@ public class DashboardViewModel extends AndroidViewModel implements ResultListen
     }
 
     public void setDeviceId(String value) {
-        deviceId.n(value);
+        deviceId.setValue(value);
     }
 
     public LiveData<String> getDeviceId() {
@@ -725,7 +725,7 @@ public class DashboardViewModel extends AndroidViewModel implements ResultListen
 
     public void setTrackingFlag(Boolean value) {
 
-        selfMovementFlag.l(value);
+        selfMovementFlag.postValue(value);
     }
 
     public LiveData<String> getDashboardTitle() {
@@ -746,7 +746,7 @@ public class DashboardViewModel extends AndroidViewModel implements ResultListen
     }
 
     public void setMovementsLoading(Boolean value) {
-        movementsLoading.l(value);
+        movementsLoading.postValue(value);
     }
 
     /**
@@ -761,7 +761,7 @@ public class DashboardViewModel extends AndroidViewModel implements ResultListen
 
     public void loadUserName() {
         String name = AttendanceHelper.getLastAttendanceLabel(getApplication().getApplicationContext());
-        userName.n(name);
+        userName.setValue(name);
     }
 
     public LiveData<Boolean> getAttendanceSubmitted() {
@@ -770,7 +770,7 @@ public class DashboardViewModel extends AndroidViewModel implements ResultListen
 
     public void loadUserRole() {
         String role = AttendanceHelper.getLastInTimeText(getApplication().getApplicationContext());
-        userRole.l(role);
+        userRole.postValue(role);
     }
 
     public LiveData<Boolean> getMovementsLoading() {
@@ -779,7 +779,7 @@ public class DashboardViewModel extends AndroidViewModel implements ResultListen
 
     public void loadUserDesignation() {
         String designation = AttendanceHelper.getLastOutTimeText(getApplication().getApplicationContext());
-        userDesignation.l(designation);
+        userDesignation.postValue(designation);
     }
 
     public List<LocationPointDTO.PointDTO> getLocationPoints() {
@@ -787,7 +787,7 @@ public class DashboardViewModel extends AndroidViewModel implements ResultListen
     }
 
     public void setUserId(String value) {
-        this.userId.n(value);
+        this.userId.setValue(value);
     }
 
     public List<NavDestination> getMarketLevels() {
@@ -795,7 +795,7 @@ public class DashboardViewModel extends AndroidViewModel implements ResultListen
     }
 
     public void setLoading(Boolean value) {
-        progressVisible.l(value);
+        progressVisible.postValue(value);
     }
 
     public LiveData<DatedTitleRecord> getMovementsList() {
@@ -803,7 +803,7 @@ public class DashboardViewModel extends AndroidViewModel implements ResultListen
     }
 
     public void setAttendanceList(List<MyAttendanceDto> list) {
-        attendanceList.l(list);
+        attendanceList.postValue(list);
     }
 
     /**
@@ -824,8 +824,8 @@ public class DashboardViewModel extends AndroidViewModel implements ResultListen
             onMovementCachedCalendar.setTimeInMillis(onMovementCachedTimestamp);
             // Formatting to a day string and parsing back drops the time of day, so two instants
             // on the same local date compare equal.
-            Date onMovementSharedPrefDate = DateUtils.parseDayString(DateUtils.formatIsoDate(onMovementCachedCalendar));
-            Date today = DateUtils.parseDayString(DateUtils.formatIsoDate(Calendar.getInstance()));
+            Calendar onMovementSharedPrefDate = DateUtils.parseDayString(DateUtils.formatIsoDate(onMovementCachedCalendar));
+            Calendar today = DateUtils.parseDayString(DateUtils.formatIsoDate(Calendar.getInstance()));
             boolean onMovementValidDay = onMovementSharedPrefDate.equals(today);
             return new Pair<>(onMovementSession, onMovementValidDay);
         } catch (Exception e) {
@@ -835,7 +835,7 @@ public class DashboardViewModel extends AndroidViewModel implements ResultListen
     }
 
     public void setMarketAchievement(TotalMarketWiseTargetAchievementDTO achievement) {
-        marketAchievement.l(achievement);
+        marketAchievement.postValue(achievement);
     }
 
     public LiveData<String> getUserId() {
@@ -843,7 +843,7 @@ public class DashboardViewModel extends AndroidViewModel implements ResultListen
     }
 
     public void setInvoiceKpiList(List<PlanVisitOrderInvoiceKpiDto> invoiceKpis) {
-        invoiceKpiList.l(invoiceKpis);
+        invoiceKpiList.postValue(invoiceKpis);
     }
 
     public long getReportId() {

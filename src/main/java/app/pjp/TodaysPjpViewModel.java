@@ -15,7 +15,7 @@ import com.google.gson.Gson;
 
 import app.cache.LocationLogRepository;
 import app.model2.DatedTitleRecord;
-import app.permission.Permission;
+import permission.ActionPermission;
 import app.support.PermissionUtils;
 import app.util2.AppUtils;
 
@@ -63,8 +63,8 @@ public class TodaysPjpViewModel extends AndroidViewModel {
     }
 
     private void loadPermissions(Context context) {
-        manageAllowed = PermissionUtils.hasPermission(context, Permission.MANAGE_PJP);
-        viewAllowed = PermissionUtils.hasPermission(context, Permission.VIEW_PJP);
+        manageAllowed = PermissionUtils.hasPermission(context, ActionPermission.MANAGE_PJP);
+        viewAllowed = PermissionUtils.hasPermission(context, ActionPermission.VIEW_PJP);
     }
 
     public LiveData<Calendar> getSelectedDate() {

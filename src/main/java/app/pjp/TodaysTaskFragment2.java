@@ -354,7 +354,7 @@ public class TodaysTaskFragment2 extends Fragment implements ResultListener {
 
     private void showMarketAddDialog(@Nullable List<IdentifiedEntity> items,
                                      @Nullable FilterDialogFragment.OnFilterSelectedListener listener) {
-        FragmentTransaction ft = getChildFragmentManager().i();
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         FilterDialogFragment dialog = FilterDialogFragment.newInstance(items, null, false);
         dialog.show(ft, "marketAdd");
         dialog.setListener(listener);
@@ -640,7 +640,7 @@ public class TodaysTaskFragment2 extends Fragment implements ResultListener {
         binding.setFragment(this);
         setHasOptionsMenu(true);
         if (getActivity() != null)
-            Objects.requireNonNull(((AppCompatActivity) getActivity()).getSupportActionBar()).y(R.drawable.ic_back_black);
+            Objects.requireNonNull(((AppCompatActivity) getActivity()).getSupportActionBar()).setHomeAsUpIndicator(R.drawable.ic_back_black);
         return binding.getRoot();
     }
 

@@ -19,7 +19,7 @@ import app.cache.SyncJalmeRelRepository;
 import java.util.Calendar;
 import java.util.List;
 
-import app.permission.Permission;
+import permission.ActionPermission;
 
 import app.model.IdentifiedEntity;
 
@@ -72,15 +72,15 @@ public class TodaysTaskViewModel extends AndroidViewModel {
     }
 
     private void loadPermissions(Context context) {
-        canViewZaltaRo = PermissionUtils.hasPermission(context, Permission.VIEW_TOUR_PLAN);
+        canViewZaltaRo = PermissionUtils.hasPermission(context, ActionPermission.VIEW_TOUR_PLAN);
         canViewDateWise =
-                PermissionUtils.hasPermission(context, Permission.VIEW_DATE_WISE_SECONDARY_ROUTE_PLAN);
+                PermissionUtils.hasPermission(context, ActionPermission.VIEW_DATE_WISE_SECONDARY_ROUTE_PLAN);
         canViewDayWise =
-                PermissionUtils.hasPermission(context, Permission.VIEW_DAY_WISE_SECONDARY_ROUTE_PLAN);
+                PermissionUtils.hasPermission(context, ActionPermission.VIEW_DAY_WISE_SECONDARY_ROUTE_PLAN);
         canManageDateWise =
-                PermissionUtils.hasPermission(context, Permission.MANAGE_DATE_WISE_SECONDARY_ROUTE_PLAN);
+                PermissionUtils.hasPermission(context, ActionPermission.MANAGE_DATE_WISE_SECONDARY_ROUTE_PLAN);
         canManageDayWise =
-                PermissionUtils.hasPermission(context, Permission.MANAGE_DAY_WISE_SECONDARY_ROUTE_PLAN);
+                PermissionUtils.hasPermission(context, ActionPermission.MANAGE_DAY_WISE_SECONDARY_ROUTE_PLAN);
     }
 
     public LiveData<Calendar> getSelectedDate() {
@@ -131,14 +131,14 @@ public class TodaysTaskViewModel extends AndroidViewModel {
     }
 
     public void setSelectedDate(Calendar date) {
-        selectedDate.n(date);
+        selectedDate.setValue(date);
     }
 
     public void setMarketList(List<IdentifiedEntity> entities) {
-        marketList.l(entities);
+        marketList.postValue(entities);
     }
 
     public void setTourPlans(List<ZaltaRoDetailDTO> tourPlans) {
-        this.tourPlans.n(tourPlans);
+        this.tourPlans.setValue(tourPlans);
     }
 }

@@ -17,8 +17,8 @@ import app.network.ResultListener;
 import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
-import dd.b_2;
-import dd.t_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public class ProductDetailsPresenter extends BasePresenter {
 
@@ -56,13 +56,13 @@ public class ProductDetailsPresenter extends BasePresenter {
      * @param productId product id
      */
     public void loadDetails(Long productId) {
-        b_2<ProductDetailsResponse> call = ApiClientFactory.createApi(context)
-                .b(ProductDetailsService.class).getProductDetails(productId);
+        Call<ProductDetailsResponse> call = ApiClientFactory.createApi(context)
+                .create(ProductDetailsService.class).getProductDetails(productId);
         // Both callbacks below call hideProgress first, so each showProgress here is matched on
         // success and on error.
         showProgress();
         extractEndpoint(call);
-        call.m(new ApiCallback<ProductDetailsResponse>(context) {
+        call.enqueue(new ApiCallback<ProductDetailsResponse>(context) {
             @Override
             public void onError(Throwable t) {
                 // Transport failures send ErrorInfo without a dialog. Only failures inside
@@ -74,9 +74,9 @@ public class ProductDetailsPresenter extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(t_2<ProductDetailsResponse> response) {
+            public void onSuccess(Response<ProductDetailsResponse> response) {
                 hideProgress();
-                handleDetailsResponse(response.a());
+                handleDetailsResponse(response.body());
             }
         });
     }

@@ -24,8 +24,8 @@ import app.network.TokenRefresher;
 import app.support.ApiClient;
 import app.util2.AppUtils;
 
-import lc.e0_2;
-import lc.f0_2;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -72,23 +72,23 @@ public class ProductSyncStreamer {
 
     private void runSync(AppDatabase appDatabase, ExecutorService executor) {
         try {
-            try (e0_2 response = ApiClient.sendGet(context,
+            try (Response response = ApiClient.sendGet(context,
                     "f-party/api/product/sync-stream-to-client-app")) {
                 // On 401 the token is refreshed silently and this sync is reported as failed, not
                 // retried. The caller has to start it again.
-                if (response.t() == 401) {
+                if (response.code() == 401) {
                     TokenRefresher.refreshSilently(context);
                     String friendly = context.getResources().getString(
                             R.string.common_refresh_token_updated);
                     reportFailure(friendly);
                     return;
                 }
-                if (!response.O() || response.a() == null) {
+                if (!response.isSuccessful() || response.body() == null) {
                     reportFailure(readErrorMessage(response));
                     return;
                 }
 
-                SyncSummary summary = parseStream(response.a(), appDatabase);
+                SyncSummary summary = parseStream(response.body(), appDatabase);
 
                 // totalRecords is checked for null before ==, because comparing it with the int
                 // count unboxes it. Example: a marker of 1200 with 1200 parsed lines succeeds. If
@@ -116,7 +116,7 @@ public class ProductSyncStreamer {
         }
     }
 
-    private SyncSummary parseStream(f0_2 downloadSource, AppDatabase appDatabase)
+    private SyncSummary parseStream(ResponseBody downloadSource, AppDatabase appDatabase)
             throws java.io.IOException {
         ProductDao productDao = new ProductDao(context);
         ProductCache productCache = ProductCache.getInstance(appDatabase);
@@ -133,7 +133,7 @@ public class ProductSyncStreamer {
         consumer.start();
 
         SyncSummary summary = new SyncSummary();
-        try (java.io.InputStream is = downloadSource.a();
+        try (java.io.InputStream is = downloadSource.byteStream();
              BufferedReader reader = new BufferedReader(new InputStreamReader(is))) {
 
             Gson gson = new Gson();
@@ -255,13 +255,13 @@ public class ProductSyncStreamer {
         }
     }
 
-    private String readErrorMessage(e0_2 response) {
+    private String readErrorMessage(Response response) {
         String message = null;
         try {
-            f0_2 body = response.a();
+            ResponseBody body = response.body();
             if (body != null) {
-                String raw = body.z();
-                Log.e(TAG, "API request failed: " + response.t() + " - " + raw);
+                String raw = body.string();
+                Log.e(TAG, "API request failed: " + response.code() + " - " + raw);
                 if (AppUtils.hasText(raw)) {
                     ObjectMapper mapper = new ObjectMapper();
                     BaseResponse baseResponse = mapper.readValue(raw, BaseResponse.class);

@@ -4,15 +4,15 @@ import app.exception.EmptyResponseException;
 
 import android.content.Context;
 
-import com.dalveno.generic.dto.microservice.ProductGroupDto;
+import com.dalveno.generic.dto.microservice.MyProductListDto.ProductGroupDto;
 import com.dalveno.generic.response.ProductGroupListResponse;
 import com.dalveno.generic.response.ProductGroupListResponseData;
 import com.dalveno.robiSfa.R;
 
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 
-import dd.b_2;
-import dd.t_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import app.api.ProductGroupApi;
 
@@ -43,12 +43,12 @@ public class ProductGroupListLoader extends BasePresenter {
 
     @Override
     public void init() {
-        b_2<ProductGroupListResponse> call = ApiClientProvider.createDefaultApi(this.context).b(ProductGroupApi.class).syncProductGroups(0L, 0L);
+        Call<ProductGroupListResponse> call = ApiClientFactory.createDefaultApi(this.context).create(ProductGroupApi.class).syncProductGroups(0L, 0L);
         // Progress is shown before the call is queued; both callbacks hide it first, so it closes
         // whatever the outcome.
         showProgress();
         extractEndpoint(call);
-        call.m(new ApiCallback<ProductGroupListResponse>(this.context) {
+        call.enqueue(new ApiCallback<ProductGroupListResponse>(this.context) {
             @Override
             public void onError(Throwable error) {
                 hideProgress();
@@ -58,9 +58,9 @@ public class ProductGroupListLoader extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(t_2<ProductGroupListResponse> apiResponse) {
+            public void onSuccess(Response<ProductGroupListResponse> apiResponse) {
                 hideProgress();
-                ProductGroupListResponse response = apiResponse.a();
+                ProductGroupListResponse response = apiResponse.body();
                 handleResponse(response);
             }
         });

@@ -110,7 +110,7 @@ public class ProductDataViewModel extends AndroidViewModel {
         // Arguments go in the order second item, first item's parent, third item, fourth item.
         LiveData<List<WeightedGroupRecord>> list=this.repository.getProductsByHierarchy(hierarchy,parent,group,taxes);
         // Every call adds a new source, and this class never removes old ones.
-        this.products.addSource(list, (s) -> this.products.l(s));
+        this.products.addSource(list, (s) -> this.products.postValue(s));
     }
 
     /**

@@ -45,7 +45,7 @@ public class ProductFilterViewModel extends AndroidViewModel {
         ProductCache cache = ProductCache.getInstance(database);
         LiveData<List<WeightedGroupRecord>> list = cache.getInactiveProducts(null, null, null, null, false, null);
         // Each call adds another source to the same mediator, so call it once per view model.
-        products.addSource(list, (s) -> products.l(s));
+        products.addSource(list, (s) -> products.postValue(s));
     }
 
     public void setHasSelection(boolean hasSelection) {

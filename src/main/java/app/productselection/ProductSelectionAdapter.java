@@ -155,13 +155,13 @@ public class ProductSelectionAdapter extends RecyclerView.Adapter<ProductSelecti
         price=price==null?0d:price;
         String priceValue="Tk "+price;
 
-        Picasso.get().load(AppUtils.normalizeText(ProductUtils.getFirstImageUrl(product))).k(R.drawable.ic_product)
-                .e(R.drawable.baseline_sync_problem_24)
+        Picasso.get().load(AppUtils.normalizeText(ProductUtils.getFirstImageUrl(product))).placeholder(R.drawable.ic_product)
+                .error(R.drawable.baseline_sync_problem_24)
                 .transform(new ImageTransform(4,0, ImageTransform.CornerType.ALL))
                 .into(holder.binding.icon);
         holder.binding.setText(priceValue);
 
-        holder.binding.p();
+        holder.binding.executePendingBindings();
 
         setProductText(holder.binding.label,product);
         // Both listeners are reassigned on every bind so they capture this row's current product.
@@ -197,7 +197,7 @@ public class ProductSelectionAdapter extends RecyclerView.Adapter<ProductSelecti
         ProductSelectionItemBinding binding;
 
         public ProductViewHolder(ProductSelectionItemBinding binding) {
-            super(binding.u());
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

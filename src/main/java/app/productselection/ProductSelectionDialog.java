@@ -211,13 +211,13 @@ public class ProductSelectionDialog extends DialogFragment {
         viewModel = new ViewModelProvider(this).get(ProductFilterViewModel.class);
         binding.setItem(viewModel);
 
-        binding.searchView.b();
+        binding.searchView.onActionViewExpanded();
         binding.searchView.clearFocus();
 
         binding.searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextChange(String query) {
                 if(adapter!=null){
                     // Filtering runs only from this callback. The other callback returns false
                     // without filtering.
@@ -227,7 +227,7 @@ public class ProductSelectionDialog extends DialogFragment {
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextSubmit(String newText) {
                 return false;
             }
 
@@ -254,7 +254,7 @@ public class ProductSelectionDialog extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.product_selection_dialog_fragment, container, false);
-        binding.N(this);
+        binding.setLifecycleOwner(this);
         Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
@@ -265,7 +265,7 @@ public class ProductSelectionDialog extends DialogFragment {
             }
         }
 
-        return binding.u();
+        return binding.getRoot();
     }
 
 }

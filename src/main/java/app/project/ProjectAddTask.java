@@ -4,12 +4,12 @@ import android.content.Context;
 
 import app.api.ProjectApi;
 import app.exception.EmptyResponseException;
-import network.ApiCallback;
+import app.network.ApiCallback;
 import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
 import com.dalveno.generic.dto.ProjectDTO;
@@ -17,8 +17,8 @@ import com.dalveno.generic.response.BaseAddResponse;
 import com.dalveno.generic.response.BaseAddResponseData;
 import com.dalveno.robiSfa.R;
 
-import dd.b_2;
-import dd.t_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Sends the project through ProjectApi.updateProjectLocation and reports the id from the reply.
@@ -32,16 +32,16 @@ public class ProjectAddTask extends BasePresenter {
 
     public void add(ProjectDTO project) {
         // project is passed on without a null check.
-        b_2<BaseAddResponse> task = ApiClientProvider.createApi(context).b(ProjectApi.class).updateProjectLocation(project);
+        Call<BaseAddResponse> task = ApiClientFactory.createApi(context).create(ProjectApi.class).updateProjectLocation(project);
         this.showProgress();
         extractEndpoint(task);
-        task.m(new ApiCallback<BaseAddResponse>(context) {
+        task.enqueue(new ApiCallback<BaseAddResponse>(context) {
 
             @Override
-            public void onSuccess(t_2<BaseAddResponse> response) {
+            public void onSuccess(Response<BaseAddResponse> response) {
                 // Progress is hidden on both callbacks before any result is sent.
                 ProjectAddTask.this.hideProgress();
-                BaseAddResponse resp = response.a();
+                BaseAddResponse resp = response.body();
                 handleResponse(resp);
             }
 

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import app.api.ProjectApi;
 import app.exception.EmptyResponseException;
-import network.ApiCallback;
+import app.network.ApiCallback;
 import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
 import com.dalveno.generic.dto.ApproveDisapproveDTO;
@@ -17,9 +17,9 @@ import com.dalveno.generic.response.BaseApproveResponse;
 import com.dalveno.generic.response.BaseApproveResponseData;
 import com.dalveno.robiSfa.R;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 public class ProjectApprovalTask extends BasePresenter {
     public static Integer requestTag = ProjectApprovalTask.class.getName().hashCode();
@@ -38,19 +38,19 @@ public class ProjectApprovalTask extends BasePresenter {
      */
     public void approve(Long id, Boolean approved) {
         this.approved = approved;
-        u_2 api = ApiClientProvider.createApi(context);
+        Retrofit api = ApiClientFactory.createApi(context);
         ApproveDisapproveDTO dto = new ApproveDisapproveDTO();
         dto.setId(id);
         dto.setIsApproved(approved);
-        b_2<BaseApproveResponse> task = api.b(ProjectApi.class).approveProject(dto);
+        Call<BaseApproveResponse> task = api.create(ProjectApi.class).approveProject(dto);
         this.showProgress();
         extractEndpoint(task);
-        task.m(new ApiCallback<BaseApproveResponse>(context) {
+        task.enqueue(new ApiCallback<BaseApproveResponse>(context) {
 
             @Override
-            public void onSuccess(t_2<BaseApproveResponse> response) {
+            public void onSuccess(Response<BaseApproveResponse> response) {
                 ProjectApprovalTask.this.hideProgress();
-                BaseApproveResponse resp = response.a();
+                BaseApproveResponse resp = response.body();
                 handleResponse(resp);
             }
 

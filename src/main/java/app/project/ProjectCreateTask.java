@@ -4,12 +4,12 @@ import android.content.Context;
 
 import app.api.ProjectApi;
 import app.exception.EmptyResponseException;
-import network.ApiCallback;
+import app.network.ApiCallback;
 import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
 import com.dalveno.generic.dto.ProjectDTO;
@@ -17,9 +17,9 @@ import com.dalveno.generic.response.BaseAddResponse;
 import com.dalveno.generic.response.BaseAddResponseData;
 import com.dalveno.robiSfa.R;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 public class ProjectCreateTask extends BasePresenter {
     public static Integer requestTag = ProjectCreateTask.class.getName().hashCode();
@@ -29,22 +29,22 @@ public class ProjectCreateTask extends BasePresenter {
     }
 
     public void create(ProjectDTO project) {
-        u_2 api = ApiClientProvider.createApi(context);
+        Retrofit api = ApiClientFactory.createApi(context);
         // A null project is not rejected; an empty ProjectDTO is sent instead, leaving validation
         // to the server.
         if (project == null) {
             project = new ProjectDTO();
         }
-        b_2<BaseAddResponse> task = api.b(ProjectApi.class).createPrj(project);
+        Call<BaseAddResponse> task = api.create(ProjectApi.class).createPrj(project);
         this.showProgress();
         extractEndpoint(task);
-        task.m(
+        task.enqueue(
                 new ApiCallback<BaseAddResponse>(context) {
 
                     @Override
-                    public void onSuccess(t_2<BaseAddResponse> response) {
+                    public void onSuccess(Response<BaseAddResponse> response) {
                         ProjectCreateTask.this.hideProgress();
-                        BaseAddResponse resp = response.a();
+                        BaseAddResponse resp = response.body();
                         handleResponse(resp);
                     }
 

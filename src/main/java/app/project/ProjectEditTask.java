@@ -4,12 +4,12 @@ import android.content.Context;
 
 import app.api.ProjectApi;
 import app.exception.EmptyResponseException;
-import network.ApiCallback;
+import app.network.ApiCallback;
 import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
 import com.dalveno.generic.dto.ProjectDTO;
@@ -17,9 +17,9 @@ import com.dalveno.generic.response.BaseAddResponse;
 import com.dalveno.generic.response.BaseAddResponseData;
 import com.dalveno.robiSfa.R;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Sends a project through ProjectApi.addProject and reports the id returned in the reply.
@@ -34,16 +34,16 @@ public class ProjectEditTask extends BasePresenter {
     public void save(ProjectDTO project) {
         // A null project is ignored: no request, no progress indicator and no listener call.
         if (project == null) return;
-        u_2 api = ApiClientProvider.createApi(context);
-        b_2<BaseAddResponse> task = api.b(ProjectApi.class).addProject(project);
+        Retrofit api = ApiClientFactory.createApi(context);
+        Call<BaseAddResponse> task = api.create(ProjectApi.class).addProject(project);
         this.showProgress();
         extractEndpoint(task);
-        task.m(new ApiCallback<BaseAddResponse>(context) {
+        task.enqueue(new ApiCallback<BaseAddResponse>(context) {
 
             @Override
-            public void onSuccess(t_2<BaseAddResponse> response) {
+            public void onSuccess(Response<BaseAddResponse> response) {
                 ProjectEditTask.this.hideProgress();
-                BaseAddResponse resp = response.a();
+                BaseAddResponse resp = response.body();
                 handleResponse(resp);
             }
 

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import app.api.ProjectApi;
 import app.exception.EmptyResponseException;
-import network.ApiCallback;
+import app.network.ApiCallback;
 import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
 import com.dalveno.generic.dto.ProjectDTO;
@@ -17,9 +17,9 @@ import com.dalveno.generic.response.SiteDetailsResponse;
 import com.dalveno.generic.response.SiteDetailsResponseData;
 import com.dalveno.robiSfa.R;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Fetches one project by id through ProjectApi.fetchProject and delivers the site object from the
@@ -33,19 +33,19 @@ public class SiteDetailsFetchTask extends BasePresenter {
     }
 
     public void fetchSite(Long id) {
-        u_2 api = ApiClientProvider.createApi(context);
+        Retrofit api = ApiClientFactory.createApi(context);
         // A null id returns before any request, progress indicator or listener call.
         if (id == null) return;
-        b_2<SiteDetailsResponse> task = api.b(ProjectApi.class).fetchProject(id);
+        Call<SiteDetailsResponse> task = api.create(ProjectApi.class).fetchProject(id);
         this.showProgress();
         extractEndpoint(task);
-        task.m(
+        task.enqueue(
                 new ApiCallback<SiteDetailsResponse>(context) {
 
                     @Override
-                    public void onSuccess(t_2<SiteDetailsResponse> response) {
+                    public void onSuccess(Response<SiteDetailsResponse> response) {
                         SiteDetailsFetchTask.this.hideProgress();
-                        SiteDetailsResponse resp = response.a();
+                        SiteDetailsResponse resp = response.body();
                         handleResponse(resp);
                     }
 

@@ -10,7 +10,7 @@ import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
 import app.network.TokenRefresher;
-import support.ApiClient;
+import app.support.ApiClient;
 import app.util2.AppUtils;
 
 import com.dalveno.generic.database.AppDatabase;
@@ -21,8 +21,8 @@ import com.dalveno.robiSfa.R;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.google.gson.Gson;
 
-import lc.e0_2;
-import lc.f0_2;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -63,19 +63,19 @@ public class SiteSyncStreamer {
       // The table is emptied before the request, so on every early return, including 401, no old
       // sites remain.
       db.getSiteDao().deleteAll();
-      try (e0_2 response = ApiClient.sendGet(context, "f-party/api/project/sync-stream-to-client-app")) {
+      try (Response response = ApiClient.sendGet(context, "f-party/api/project/sync-stream-to-client-app")) {
         // On 401 the token is refreshed and this attempt is reported as failed; no retry happens
         // here.
-        if (response.t() == 401) {
+        if (response.code() == 401) {
           TokenRefresher.refreshSilently(context);
           reportError(context.getResources().getString(R.string.common_refresh_token_updated));
           return;
         }
-        if (!response.O() || response.a() == null) {
+        if (!response.isSuccessful() || response.body() == null) {
           reportError(extractErrorMessage(response));
           return;
         }
-        SyncProgress progress = parseStream(response.a(), db);
+        SyncProgress progress = parseStream(response.body(), db);
         // Verify stream integrity
         if (progress.complete && progress.totalRecords != null && progress.totalRecords == progress.insertedCount) {
           mainHandler.post(this::notifySuccess);
@@ -101,7 +101,7 @@ public class SiteSyncStreamer {
     mainHandler.post(this::notifyFailure);
   }
 
-  private SyncProgress parseStream(f0_2 body, AppDatabase db) throws IOException {
+  private SyncProgress parseStream(ResponseBody body, AppDatabase db) throws IOException {
     // A capacity of 4 batches of up to 500 caps buffered records near 2000, so a slow database
     // slows reading instead of growing memory.
     BlockingQueue<List<MyProjectListDto>> queue = new ArrayBlockingQueue<>(4);
@@ -115,7 +115,7 @@ public class SiteSyncStreamer {
             "SiteSyncDbConsumer");
     consumer.start();
     SyncProgress progress = new SyncProgress();
-    try (InputStream stream = body.a();
+    try (InputStream stream = body.byteStream();
          BufferedReader reader = new BufferedReader(new InputStreamReader(stream))) {
       Gson gson = new Gson();
       String line;
@@ -209,13 +209,13 @@ public class SiteSyncStreamer {
     }
   }
 
-  private String extractErrorMessage(e0_2 response) {
+  private String extractErrorMessage(Response response) {
     String message = null;
     try {
-      f0_2 body = response.a();
+      ResponseBody body = response.body();
       if (body != null) {
-        String bodyText = body.z();
-        Log.e("SiteSyncStream", "API request failed: " + response.t() + " - " + bodyText);
+        String bodyText = body.string();
+        Log.e("SiteSyncStream", "API request failed: " + response.code() + " - " + bodyText);
         if (AppUtils.hasText(bodyText)) {
           BaseResponse err = new ObjectMapper().readValue(bodyText, BaseResponse.class);
           if (err != null) {

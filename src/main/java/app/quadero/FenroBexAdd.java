@@ -17,9 +17,9 @@ import app.network.ResultListener;
 import app.fenrobex.FenroBexApi;
 import app.util2.UiHelper;
 
-import app.rest.ApiCall;
-import app.rest.ApiClient;
-import app.rest.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 
 /**
  * Add secondary order using API
@@ -58,10 +58,10 @@ public class FenroBexAdd extends BasePresenter {
         // A null request returns before any call, so the listener gets no event.
         if(requestDto == null) return;
         // create api service
-        ApiClient client = ApiClientFactory.createDefaultApi(context);
+        Retrofit client = ApiClientFactory.createDefaultApi(context);
         FenroBexApi service = client.create(FenroBexApi.class);
 
-        final ApiCall<FenroBexAddResponse> call = service.addFenroBex(requestDto);
+        final Call<FenroBexAddResponse> call = service.addFenroBex(requestDto);
         // call the service
         showProgress();
         extractEndpoint(call);
@@ -77,7 +77,7 @@ public class FenroBexAdd extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(ApiResponse<FenroBexAddResponse> response) {
+            public void onSuccess(Response<FenroBexAddResponse> response) {
                 hideProgress();
                 handleAdd(response.body());
             }

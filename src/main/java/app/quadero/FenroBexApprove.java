@@ -16,9 +16,9 @@ import app.network.ResultListener;
 import app.fenrobex.FenroBexApi;
 import app.util2.UiHelper;
 
-import app.rest.ApiCall;
-import app.rest.ApiClient;
-import app.rest.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 
 /**
  * Approve secondary order
@@ -62,11 +62,11 @@ public class FenroBexApprove extends BasePresenter {
         dto.setId(id);
         dto.setApproved(approved);
         // create api service
-        ApiClient client = ApiClientFactory.createDefaultApi(context);
+        Retrofit client = ApiClientFactory.createDefaultApi(context);
         FenroBexApi service = client.create(FenroBexApi.class);
 
         // get api call to server
-        final ApiCall<FenroBexApproveResponse> call = service.approveFenroBex(dto);
+        final Call<FenroBexApproveResponse> call = service.approveFenroBex(dto);
         // call the service
         showProgress();
         extractEndpoint(call);
@@ -80,7 +80,7 @@ public class FenroBexApprove extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(ApiResponse<FenroBexApproveResponse> response) {
+            public void onSuccess(Response<FenroBexApproveResponse> response) {
                 hideProgress();
                 handleApprove(response.body());
             }

@@ -14,9 +14,9 @@ import app.network.ResultListener;
 import app.fenrobex.FenroBexApi;
 import app.util2.UiHelper;
 
-import app.rest.ApiCall;
-import app.rest.ApiClient;
-import app.rest.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 
 /**
  * Load secondary order details from API
@@ -51,10 +51,10 @@ public class FenroBexDetails extends BasePresenter {
     public void loadDetails(final Long id) {
         // A null id returns before any request, so the listener gets no event.
         if(id == null) return;
-        ApiClient client = ApiClientFactory.createDefaultApi(context);
+        Retrofit client = ApiClientFactory.createDefaultApi(context);
         FenroBexApi service = client.create(FenroBexApi.class);
 
-        final ApiCall<FenroBexDetailsResponse> call = service.getFenroBexDetails(id);
+        final Call<FenroBexDetailsResponse> call = service.getFenroBexDetails(id);
         showProgress();
         extractEndpoint(call);
         call.enqueue(new ApiCallback<FenroBexDetailsResponse>(context) {
@@ -68,7 +68,7 @@ public class FenroBexDetails extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(ApiResponse<FenroBexDetailsResponse> response) {
+            public void onSuccess(Response<FenroBexDetailsResponse> response) {
                 hideProgress();
                 handleDetails(response.body());
             }

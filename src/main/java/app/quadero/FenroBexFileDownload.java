@@ -14,15 +14,15 @@ import app.fenrobex.FenroBexApi;
 import app.util2.CacheManager;
 import app.util2.UiHelper;
 
-import app.rest.ApiCall;
-import app.rest.ApiClient;
-import app.rest.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 
 import java.io.File;
 
-import app.api.OrderFileNameHelper;
+import app.support.OrderNotificationHelper;
 
-import app.http.DownloadSource;
+import okhttp3.ResponseBody;
 
 /**
  * Load secondary order file from API
@@ -36,13 +36,13 @@ public class FenroBexFileDownload extends BasePresenter {
         super(context, listener);
     }
 
-    private void handleFileDownload(DownloadSource source) {
+    private void handleFileDownload(ResponseBody source) {
         try {
             // The file is saved and read back under the same name derived from orderId. If saving
             // returns false without throwing, neither a dialog nor any event follows.
-            boolean cached = CacheManager.savePdfToCache(context, source, OrderFileNameHelper.getOrderPdfFileName(orderId));
+            boolean cached = CacheManager.savePdfToCache(context, source, OrderNotificationHelper.getOrderPdfFileName(orderId));
             if (cached) {
-                File file = CacheManager.getCachedPdf(context, OrderFileNameHelper.getOrderPdfFileName(orderId));
+                File file = CacheManager.getCachedPdf(context, OrderNotificationHelper.getOrderPdfFileName(orderId));
                 // The event carries the cached File, not the raw download.
                 if (listener != null) listener.onResult2(new ResultEvent(file, resultTag));
             }
@@ -60,14 +60,14 @@ public class FenroBexFileDownload extends BasePresenter {
         // latest id given decides the file name.
         this.orderId = orderId;
         // create api service
-        ApiClient client = ApiClientFactory.createDefaultApi(context);
+        Retrofit client = ApiClientFactory.createDefaultApi(context);
         FenroBexApi service = client.create(FenroBexApi.class);
 
-        final ApiCall<DownloadSource> call = service.getFenroBexPdf(orderId);
+        final Call<ResponseBody> call = service.getFenroBexPdf(orderId);
         // call the service
         showProgress();
         extractEndpoint(call);
-        call.enqueue(new ApiCallback<DownloadSource>(context) {
+        call.enqueue(new ApiCallback<ResponseBody>(context) {
 
             @Override
             public void onError(Throwable t) {
@@ -77,7 +77,7 @@ public class FenroBexFileDownload extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(ApiResponse<DownloadSource> response) {
+            public void onSuccess(Response<ResponseBody> response) {
                 hideProgress();
                 handleFileDownload(response.body());
             }

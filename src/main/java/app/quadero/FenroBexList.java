@@ -17,9 +17,9 @@ import app.network.ResultListener;
 import app.fenrobex.FenroBexApi;
 import app.util2.UiHelper;
 
-import app.rest.ApiCall;
-import app.rest.ApiClient;
-import app.rest.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 
 /**
  * Load secondary order list from API
@@ -59,10 +59,10 @@ public class FenroBexList extends BasePresenter {
         // A null request returns before any call, so no event reaches the listener.
         if(requestDto == null) return;
         // create api service
-        ApiClient client = ApiClientFactory.createDefaultApi(context);
+        Retrofit client = ApiClientFactory.createDefaultApi(context);
         FenroBexApi service = client.create(FenroBexApi.class);
 
-        final ApiCall<FenroBexListResponse> call = service.getFenroBexList(requestDto);
+        final Call<FenroBexListResponse> call = service.getFenroBexList(requestDto);
         // call the service
         showProgress();
         extractEndpoint(call);
@@ -77,7 +77,7 @@ public class FenroBexList extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(ApiResponse<FenroBexListResponse> response) {
+            public void onSuccess(Response<FenroBexListResponse> response) {
                 hideProgress();
                 handleList(response.body());
             }

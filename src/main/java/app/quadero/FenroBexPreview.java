@@ -15,9 +15,9 @@ import app.network.ResultListener;
 import app.fenrobex.FenroBexApi;
 import app.util2.UiHelper;
 
-import app.rest.ApiCall;
-import app.rest.ApiClient;
-import app.rest.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 
 /**
  * Preview order calculation from API
@@ -56,10 +56,10 @@ public class FenroBexPreview extends BasePresenter {
         // A null request returns early with no event.
         if(requestDto == null) return;
         // create api service
-        ApiClient client = ApiClientFactory.createDefaultApi(context);
+        Retrofit client = ApiClientFactory.createDefaultApi(context);
         FenroBexApi service = client.create(FenroBexApi.class);
 
-        final ApiCall<FenroBexPreviewResponse> call = service.previewFenroBex(requestDto);
+        final Call<FenroBexPreviewResponse> call = service.previewFenroBex(requestDto);
 
         // call the service
         showProgress();
@@ -74,7 +74,7 @@ public class FenroBexPreview extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(ApiResponse<FenroBexPreviewResponse> response) {
+            public void onSuccess(Response<FenroBexPreviewResponse> response) {
                 hideProgress();
                 handlePreview(response.body());
             }

@@ -7,16 +7,16 @@ import com.dalveno.generic.response.BaseApproveResponseData;
 import com.dalveno.robiSfa.R;
 
 import app.api.RetailerToDealerDeliveryService;
-import client.ApiCall;
-import client.ApiClient;
-import client.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 import app.exception.EmptyResponseException;
-import network.ApiCallback;
+import app.network.ApiCallback;
 import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
 /**
@@ -37,11 +37,11 @@ public class DeliveryCanceller extends BasePresenter {
     public void cancelDelivery(Long deliveryId) {
         // A null id returns before any request, with no progress and no ResultEvent.
         if (deliveryId == null) return;
-        ApiClient apiClient = ApiClientProvider.createApi(context);
+        Retrofit apiClient = ApiClientFactory.createApi(context);
         RetailerToDealerDeliveryService service =
                 apiClient.create(RetailerToDealerDeliveryService.class);
 
-        ApiCall<BaseApproveResponse> call = service.cancelRetailerToDealerDelivery(deliveryId);
+        Call<BaseApproveResponse> call = service.cancelRetailerToDealerDelivery(deliveryId);
         // Progress is shown before enqueueing and hidden first in both callbacks.
         showProgress();
         extractEndpoint(call);
@@ -55,7 +55,7 @@ public class DeliveryCanceller extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(ApiResponse<BaseApproveResponse> response) {
+            public void onSuccess(Response<BaseApproveResponse> response) {
                 hideProgress();
                 handleCancelResponse(response.body());
             }

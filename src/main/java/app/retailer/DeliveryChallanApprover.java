@@ -8,16 +8,16 @@ import com.dalveno.generic.response.BaseApproveResponseData;
 import com.dalveno.robiSfa.R;
 
 import app.api.RetailerToDealerDeliveryService;
-import client.ApiCall;
-import client.ApiClient;
-import client.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 import app.exception.EmptyResponseException;
-import network.ApiCallback;
+import app.network.ApiCallback;
 import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
 /**
@@ -39,11 +39,11 @@ public class DeliveryChallanApprover extends BasePresenter {
     public void approveChallan(RetailerToDealerDeliveryChallanDTO dto) {
         // A null challan returns before any request, with no progress and no ResultEvent.
         if (dto == null) return;
-        ApiClient apiClient = ApiClientProvider.createApi(context);
+        Retrofit apiClient = ApiClientFactory.createApi(context);
         RetailerToDealerDeliveryService service =
                 apiClient.create(RetailerToDealerDeliveryService.class);
 
-        ApiCall<BaseApproveResponse> call = service.approveRetailerToDealerDelivery(dto);
+        Call<BaseApproveResponse> call = service.approveRetailerToDealerDelivery(dto);
         // Progress is shown before enqueueing and hidden first in both callbacks.
         showProgress();
         extractEndpoint(call);
@@ -57,7 +57,7 @@ public class DeliveryChallanApprover extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(ApiResponse<BaseApproveResponse> response) {
+            public void onSuccess(Response<BaseApproveResponse> response) {
                 hideProgress();
                 handleApproveResponse(response.body());
             }

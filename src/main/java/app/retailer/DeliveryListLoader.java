@@ -9,17 +9,17 @@ import com.dalveno.generic.response.RetailerToDealerDeliveryListResponseData;
 import com.dalveno.robiSfa.R;
 
 import app.api.RetailerToDealerDeliveryService;
-import client.ApiCall;
-import client.ApiClient;
-import client.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 import app.dashboard.filter.ReportFilter;
 import app.exception.EmptyResponseException;
-import network.ApiCallback;
+import app.network.ApiCallback;
 import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.DateUtils;
 import app.util2.UiHelper;
 
@@ -49,7 +49,7 @@ public class DeliveryListLoader extends BasePresenter {
 
     @Override
     public void load() {
-        ApiClient apiClient = ApiClientProvider.createApi(context);
+        Retrofit apiClient = ApiClientFactory.createApi(context);
         RetailerToDealerDeliveryService service = apiClient.create(RetailerToDealerDeliveryService.class);
         SearchCriteriaDTO dto = new SearchCriteriaDTO();
         dto.setActive(true);
@@ -65,7 +65,7 @@ public class DeliveryListLoader extends BasePresenter {
             }
         }
 
-        ApiCall<RetailerToDealerDeliveryListResponse> call = service.listRetailerToDealerDeliveries(dto);
+        Call<RetailerToDealerDeliveryListResponse> call = service.listRetailerToDealerDeliveries(dto);
         // Progress is shown before enqueueing and hidden first in both callbacks, so it is
         // dismissed on every outcome.
         showProgress();
@@ -80,7 +80,7 @@ public class DeliveryListLoader extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(ApiResponse<RetailerToDealerDeliveryListResponse> response) {
+            public void onSuccess(Response<RetailerToDealerDeliveryListResponse> response) {
                 hideProgress();
                 handleDeliveryListResponse(response.body());
             }

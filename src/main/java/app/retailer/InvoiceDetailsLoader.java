@@ -8,16 +8,16 @@ import com.dalveno.generic.response.RetailerToDealerInvoiceDetailsResponseData;
 import com.dalveno.robiSfa.R;
 
 import app.api.RetailerToDealerInvoiceService;
-import client.ApiCall;
-import client.ApiClient;
-import client.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 import app.exception.EmptyResponseException;
-import network.ApiCallback;
+import app.network.ApiCallback;
 import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
 /**
@@ -37,11 +37,11 @@ public class InvoiceDetailsLoader extends BasePresenter {
      */
     public void loadInvoiceDetails(Long id) {
         // id is passed to the request as given, with no early return on null.
-        ApiClient apiClient = ApiClientProvider.createApi(context);
+        Retrofit apiClient = ApiClientFactory.createApi(context);
         RetailerToDealerInvoiceService service =
                 apiClient.create(RetailerToDealerInvoiceService.class);
 
-        ApiCall<RetailerToDealerInvoiceDetailsResponse> call = service.getRetailerToDealerInvoice(id);
+        Call<RetailerToDealerInvoiceDetailsResponse> call = service.getRetailerToDealerInvoice(id);
         // Progress is shown before enqueueing and hidden first in both callbacks, so it is
         // dismissed on every outcome.
         showProgress();
@@ -56,7 +56,7 @@ public class InvoiceDetailsLoader extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(ApiResponse<RetailerToDealerInvoiceDetailsResponse> response) {
+            public void onSuccess(Response<RetailerToDealerInvoiceDetailsResponse> response) {
                 hideProgress();
                 handleInvoiceDetailsResponse(response.body());
             }

@@ -8,16 +8,16 @@ import com.dalveno.generic.response.BaseAddResponseData;
 import com.dalveno.robiSfa.R;
 
 import app.api.RetailerToDealerOrderService;
-import client.ApiCall;
-import client.ApiClient;
-import client.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 import app.exception.EmptyResponseException;
-import network.ApiCallback;
+import app.network.ApiCallback;
 import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
 /**
@@ -36,7 +36,7 @@ public class OrderCreator extends BasePresenter {
      * @param orderDto dealer order to create
      */
     public void createOrder(RetailerToDealerOrderDTO orderDto) {
-        ApiClient apiClient = ApiClientProvider.createApi(context);
+        Retrofit apiClient = ApiClientFactory.createApi(context);
         RetailerToDealerOrderService service =
                 apiClient.create(RetailerToDealerOrderService.class);
 
@@ -47,7 +47,7 @@ public class OrderCreator extends BasePresenter {
         } else requestDWO = orderDto;
 
         // The request goes through the edit endpoint, not the add endpoint that OrderSaver uses.
-        ApiCall<BaseAddResponse> call = service.editRetailerToDealerOrder(requestDWO);
+        Call<BaseAddResponse> call = service.editRetailerToDealerOrder(requestDWO);
         // Progress is shown before enqueueing and hidden first in both callbacks.
         showProgress();
         extractEndpoint(call);
@@ -61,7 +61,7 @@ public class OrderCreator extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(ApiResponse<BaseAddResponse> response) {
+            public void onSuccess(Response<BaseAddResponse> response) {
                 hideProgress();
                 handleCreateResponse(response.body());
             }

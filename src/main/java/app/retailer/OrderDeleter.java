@@ -7,16 +7,16 @@ import com.dalveno.generic.response.BaseAddResponseData;
 import com.dalveno.robiSfa.R;
 
 import app.api.RetailerToDealerOrderService;
-import client.ApiCall;
-import client.ApiClient;
-import client.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 import app.exception.EmptyResponseException;
-import network.ApiCallback;
+import app.network.ApiCallback;
 import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
 /**
@@ -36,11 +36,11 @@ public class OrderDeleter extends BasePresenter {
      */
     public void deleteOrder(Long orderId) {
         // orderId is passed to the request as given. No null check returns early here.
-        ApiClient apiClient = ApiClientProvider.createApi(context);
+        Retrofit apiClient = ApiClientFactory.createApi(context);
         RetailerToDealerOrderService service =
                 apiClient.create(RetailerToDealerOrderService.class);
 
-        ApiCall<BaseAddResponse> call = service.closeRetailerToDealerOrder(orderId);
+        Call<BaseAddResponse> call = service.closeRetailerToDealerOrder(orderId);
         // Progress is shown before enqueueing and hidden first in both callbacks.
         showProgress();
         extractEndpoint(call);
@@ -54,7 +54,7 @@ public class OrderDeleter extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(ApiResponse<BaseAddResponse> response) {
+            public void onSuccess(Response<BaseAddResponse> response) {
                 hideProgress();
                 handleDeleteResponse(response.body());
             }

@@ -8,16 +8,16 @@ import com.dalveno.generic.response.RetailerToDealerOrderDetailsResponseData;
 import com.dalveno.robiSfa.R;
 
 import app.api.RetailerToDealerOrderService;
-import client.ApiCall;
-import client.ApiClient;
-import client.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 import app.exception.EmptyResponseException;
-import network.ApiCallback;
+import app.network.ApiCallback;
 import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
 /**
@@ -36,12 +36,12 @@ public class OrderDetailsByDtoLoader extends BasePresenter {
     public void loadOrderDetailsByDto(RetailerToDealerOrderDTO requestDto) {
         // A null request returns before any call, with no progress and no ResultEvent.
         if (requestDto == null) return;
-        ApiClient apiClient = ApiClientProvider.createApi(context);
+        Retrofit apiClient = ApiClientFactory.createApi(context);
         RetailerToDealerOrderService service =
                 apiClient.create(RetailerToDealerOrderService.class);
 
         // Sends the order data itself to the preview endpoint and expects a full order back.
-        ApiCall<RetailerToDealerOrderDetailsResponse> call =
+        Call<RetailerToDealerOrderDetailsResponse> call =
                 service.previewRetailerToDealerOrder(requestDto);
         // Progress is shown before enqueueing and hidden first in both callbacks, so it is
         // dismissed on every outcome.
@@ -57,7 +57,7 @@ public class OrderDetailsByDtoLoader extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(ApiResponse<RetailerToDealerOrderDetailsResponse> response) {
+            public void onSuccess(Response<RetailerToDealerOrderDetailsResponse> response) {
                 hideProgress();
                 handleOrderDetailsResponse(response.body());
             }

@@ -8,16 +8,16 @@ import com.dalveno.generic.response.RetailerToDealerOrderDetailsResponseData;
 import com.dalveno.robiSfa.R;
 
 import app.api.RetailerToDealerOrderService;
-import client.ApiCall;
-import client.ApiClient;
-import client.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 import app.exception.EmptyResponseException;
-import network.ApiCallback;
+import app.network.ApiCallback;
 import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
 /**
@@ -37,11 +37,11 @@ public class OrderDetailsLoader extends BasePresenter {
      * orderId is passed to the request as given, with no early return on null.
      */
     public void loadOrderDetails(Long orderId) {
-        ApiClient apiClient = ApiClientProvider.createApi(context);
+        Retrofit apiClient = ApiClientFactory.createApi(context);
         RetailerToDealerOrderService service =
                 apiClient.create(RetailerToDealerOrderService.class);
 
-        ApiCall<RetailerToDealerOrderDetailsResponse> call =
+        Call<RetailerToDealerOrderDetailsResponse> call =
                 service.getRetailerToDealerOrder(orderId);
         // Progress is shown before enqueueing and hidden first in both callbacks, so it is
         // dismissed on every outcome.
@@ -57,7 +57,7 @@ public class OrderDetailsLoader extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(ApiResponse<RetailerToDealerOrderDetailsResponse> response) {
+            public void onSuccess(Response<RetailerToDealerOrderDetailsResponse> response) {
                 hideProgress();
                 handleOrderDetailsResponse(response.body());
             }

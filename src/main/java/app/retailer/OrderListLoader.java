@@ -8,17 +8,17 @@ import com.dalveno.generic.response.RetailerToDealerOrderListResponseData;
 import com.dalveno.robiSfa.R;
 
 import app.api.RetailerToDealerOrderService;
-import client.ApiCall;
-import client.ApiClient;
-import client.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 import app.dashboard.filter.SalesFilter;
 import app.exception.EmptyResponseException;
-import network.ApiCallback;
+import app.network.ApiCallback;
 import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.AppUtils;
 import app.util2.DateUtils;
 import app.util2.UiHelper;
@@ -44,7 +44,7 @@ public class OrderListLoader extends BasePresenter {
 
     @Override
     public void load() {
-        ApiClient apiClient = ApiClientProvider.createApi(context);
+        Retrofit apiClient = ApiClientFactory.createApi(context);
         RetailerToDealerOrderService service =
                 apiClient.create(RetailerToDealerOrderService.class);
         SearchCriteriaDTO dto = new SearchCriteriaDTO();
@@ -71,7 +71,7 @@ public class OrderListLoader extends BasePresenter {
             // The description is normalized by AppUtils before it is sent.
             dto.setPaymentType(AppUtils.normalizeText(filter.getDescription()));
         }
-        ApiCall<RetailerToDealerOrderListResponse> call = service.listRetailerToDealerOrders(dto);
+        Call<RetailerToDealerOrderListResponse> call = service.listRetailerToDealerOrders(dto);
         // Progress is shown before enqueueing and hidden first in both callbacks.
         showProgress();
         extractEndpoint(call);
@@ -85,7 +85,7 @@ public class OrderListLoader extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(ApiResponse<RetailerToDealerOrderListResponse> response) {
+            public void onSuccess(Response<RetailerToDealerOrderListResponse> response) {
                 hideProgress();
                 handleOrderListResponse(response.body());
             }

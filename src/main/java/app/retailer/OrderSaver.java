@@ -8,18 +8,18 @@ import com.dalveno.generic.response.BaseAddResponseData;
 import com.dalveno.robiSfa.R;
 
 import app.api.RetailerToDealerOrderService;
-import client.ApiCall;
-import client.ApiClient;
-import client.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 import app.model.SaveResult;
-import app.model.SalesOrder;
+import app.model.Site;
 import app.exception.EmptyResponseException;
-import network.ApiCallback;
+import app.network.ApiCallback;
 import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
 import java.util.Locale;
@@ -39,7 +39,7 @@ public class OrderSaver extends BasePresenter {
     public static Integer requestTag = OrderSaver.class.getName().hashCode();
 
     /** Optional source order: named in error messages and passed along with a successful result. */
-    private SalesOrder savedOrder;
+    private Site savedOrder;
 
     public OrderSaver(Context context, ResultListener listener) {
         super(context, listener);
@@ -53,11 +53,11 @@ public class OrderSaver extends BasePresenter {
     public void saveOrder(RetailerToDealerOrderDTO orderDto) {
         // A null order returns before any request, with no progress, no dialog and no ResultEvent.
         if (orderDto == null) return;
-        ApiClient apiClient = ApiClientProvider.createApi(context);
+        Retrofit apiClient = ApiClientFactory.createApi(context);
         RetailerToDealerOrderService service =
                 apiClient.create(RetailerToDealerOrderService.class);
 
-        ApiCall<BaseAddResponse> call = service.addRetailerToDealerOrder(orderDto);
+        Call<BaseAddResponse> call = service.addRetailerToDealerOrder(orderDto);
         showProgress();
         extractEndpoint(call);
         call.enqueue(new ApiCallback<BaseAddResponse>(context) {
@@ -89,7 +89,7 @@ public class OrderSaver extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(ApiResponse<BaseAddResponse> response) {
+            public void onSuccess(Response<BaseAddResponse> response) {
                 hideProgress();
                 handleSaveResponse(response.body());
             }
@@ -150,7 +150,7 @@ public class OrderSaver extends BasePresenter {
      * @param orderDto order to save
      * @param source source order
      */
-    public void saveOrderWithSource(RetailerToDealerOrderDTO orderDto, SalesOrder source) {
+    public void saveOrderWithSource(RetailerToDealerOrderDTO orderDto, Site source) {
         // The source must be set before saveOrder, whose callbacks read it. It stays set for later
         // calls on this instance.
         this.savedOrder = source;

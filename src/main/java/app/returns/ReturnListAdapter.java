@@ -16,7 +16,7 @@ import com.dalveno.generic.dto.ReturnDTO;
 import com.dalveno.generic.dto.DalleVikDTO;
 import com.dalveno.robiSfa.R;
 
-import app.permission.Permission;
+import permission.ActionPermission;
 import app.support.PermissionUtils;
 
 import java.util.ArrayList;
@@ -75,7 +75,7 @@ public class ReturnListAdapter extends ArrayAdapter {
         // This is decided once, from the user's permission for the distributor or the customer
         // view. It selects which pair of lists is counted, bound and filtered; the other pair is
         // kept but never shown.
-        bySerial = PermissionUtils.hasPermission(context, this.distributor ? Permission.VIEW_DISTRIBUTOR_RETURN_BY_SERIAL : Permission.VIEW_CUSTOMER_RETURN_BY_SERIAL);
+        bySerial = PermissionUtils.hasPermission(context, this.distributor ? ActionPermission.VIEW_DISTRIBUTOR_RETURN_BY_SERIAL : ActionPermission.VIEW_CUSTOMER_RETURN_BY_SERIAL);
 
     }
 

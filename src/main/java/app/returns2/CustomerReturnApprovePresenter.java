@@ -7,7 +7,7 @@ import app.exception.EmptyResponseException;
 import app.network.BasePresenter;
 import app.network.ResultListener;
 import app.network.TokenRefresher;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.AppUtils;
 import app.util2.UiHelper;
 
@@ -17,9 +17,9 @@ import com.dalveno.generic.response.BaseApproveResponseData;
 import com.dalveno.robiSfa.R;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import dd.ApiCall;
-import dd.ApiCallback;
-import dd.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Sends an approve or reject decision for a customer return and reports the outcome in a dialog,
@@ -78,16 +78,16 @@ public class CustomerReturnApprovePresenter extends BasePresenter {
             return;
         }
         this.approved = approved;
-        ApiCall<BaseApproveResponse> call = ApiClientProvider
+        Call<BaseApproveResponse> call = ApiClientFactory
                 .createApi(context)
-                .service(CustomerReturnApi.class)
+                .create(CustomerReturnApi.class)
                 .approveCustomerReturn(dto);
         showProgress();
         call.enqueue(
-                new ApiCallback<BaseApproveResponse>() {
+                new Callback<BaseApproveResponse>() {
                     @Override
                     public void onFailure(
-                            ApiCall<BaseApproveResponse> call,
+                            Call<BaseApproveResponse> call,
                             Throwable throwable
                     ) {
                         hideProgress();
@@ -96,8 +96,8 @@ public class CustomerReturnApprovePresenter extends BasePresenter {
 
                     @Override
                     public void onResponse(
-                            ApiCall<BaseApproveResponse> call,
-                            ApiResponse<BaseApproveResponse> response
+                            Call<BaseApproveResponse> call,
+                            Response<BaseApproveResponse> response
                     ) {
                         hideProgress();
                         // unauthorized: refresh the token

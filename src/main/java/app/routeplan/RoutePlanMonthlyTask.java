@@ -3,15 +3,15 @@ package app.routeplan;
 import android.content.Context;
 
 import app.api.ZaltaRoService;
-import app.http.ApiCall;
-import app.http.ApiClient;
-import app.http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 import app.network.ApiCallback;
 import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
 import com.dalveno.generic.dto.microservice.RoutePlanListDto;
@@ -33,14 +33,14 @@ public class RoutePlanMonthlyTask extends BasePresenter {
     public void fetchMonthlyDetails(Long userId, Calendar monthAndYear) {
         // A null month returns with no request made and no event sent.
         if(monthAndYear == null) {return;}
-        ApiClient apiClient = ApiClientProvider.createDefaultApi(context);
+        Retrofit apiClient = ApiClientFactory.createDefaultApi(context);
         int year = monthAndYear.get(Calendar.YEAR);
         // Calendar.MONTH is zero-based, so +1 sends 1 to 12; for example, March is 2 and is sent
         // as 3.
         int month = monthAndYear.get(Calendar.MONTH) + 1;
-        ApiCall<RoutePlanMonthlyDetailsResponse> baseResponseCall = apiClient.service(ZaltaRoService.class).getRoutePlanMonthlyDetails(userId,year,month);
+        Call<RoutePlanMonthlyDetailsResponse> baseResponseCall = apiClient.create(ZaltaRoService.class).getRoutePlanMonthlyDetails(userId,year,month);
         showProgress();
-        registerCall(baseResponseCall);
+        extractEndpoint(baseResponseCall);
 
         baseResponseCall.enqueue(new ApiCallback<RoutePlanMonthlyDetailsResponse>(context) {
             @Override
@@ -52,7 +52,7 @@ public class RoutePlanMonthlyTask extends BasePresenter {
                 }
             }
             @Override
-            public void onSuccess(ApiResponse<RoutePlanMonthlyDetailsResponse> response) {
+            public void onSuccess(Response<RoutePlanMonthlyDetailsResponse> response) {
                 hideProgress();
                 handleMonthlyResponse(response.body());
             }

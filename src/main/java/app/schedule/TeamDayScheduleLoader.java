@@ -8,7 +8,7 @@ import com.dalveno.generic.response.TeamScheduleOfDayResponse;
 import com.dalveno.robiSfa.R;
 
 import app.api.WorkScheduleService;
-import network.ApiCallback;
+import app.network.ApiCallback;
 import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
@@ -16,8 +16,8 @@ import app.network.ResultListener;
 import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
-import dd.b_2;
-import dd.t_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.UUID;
 
@@ -38,22 +38,22 @@ public class TeamDayScheduleLoader extends BasePresenter {
      * format or range.
      */
     public void fetchTeamDaySchedule(String date, int pageNumber, int recordPerPage) {
-        WorkScheduleService service = ApiClientFactory.DEFAULT_INSTANCE(context).b(WorkScheduleService.class);
+        WorkScheduleService service = ApiClientFactory.DEFAULT_INSTANCE(context).create(WorkScheduleService.class);
         TeamScheduleOfDayRequestDto requestDTO = new TeamScheduleOfDayRequestDto();
         // A new random GUID is generated for each request, so two calls never send the same one.
         requestDTO.setGuid(UUID.randomUUID().toString());
         requestDTO.setDate(date);
         requestDTO.setPageNumber(pageNumber);
         requestDTO.setRecordsPerPage(recordPerPage);
-        b_2<TeamScheduleOfDayResponse> call = service.getTeamScheduleOfDay(requestDTO);
+        Call<TeamScheduleOfDayResponse> call = service.getTeamScheduleOfDay(requestDTO);
         // Both callbacks hide the progress indicator before the listener is notified.
         showProgress();
         extractEndpoint(call);
-        call.m(new ApiCallback<TeamScheduleOfDayResponse>(context) {
+        call.enqueue(new ApiCallback<TeamScheduleOfDayResponse>(context) {
             @Override
-            public void onSuccess(t_2<TeamScheduleOfDayResponse> response) {
+            public void onSuccess(Response<TeamScheduleOfDayResponse> response) {
                 hideProgress();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
 
             @Override

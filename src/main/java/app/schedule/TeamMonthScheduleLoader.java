@@ -8,7 +8,7 @@ import com.dalveno.generic.response.TeamScheduleOfMonthResponse;
 import com.dalveno.robiSfa.R;
 
 import app.api.WorkScheduleService;
-import network.ApiCallback;
+import app.network.ApiCallback;
 import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
@@ -16,8 +16,8 @@ import app.network.ResultListener;
 import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
-import dd.b_2;
-import dd.t_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.UUID;
 
@@ -38,7 +38,7 @@ public class TeamMonthScheduleLoader extends BasePresenter {
      * Paging values are not checked here.
      */
     public void fetchTeamMonthSchedule(Long userId, int year, int month, int pageNumber, int recordPerPage, String searchKey) {
-        WorkScheduleService service = ApiClientFactory.DEFAULT_INSTANCE(context).b(WorkScheduleService.class);
+        WorkScheduleService service = ApiClientFactory.DEFAULT_INSTANCE(context).create(WorkScheduleService.class);
         TeamScheduleOfMonthRequestDto requestDTO = new TeamScheduleOfMonthRequestDto();
         // A new random GUID is generated for each request.
         requestDTO.setGuid(UUID.randomUUID().toString());
@@ -50,14 +50,14 @@ public class TeamMonthScheduleLoader extends BasePresenter {
         requestDTO.setSearchKey(searchKey);
         // hasPlan is always "ALL". Callers of this method have no way to send a different filter.
         requestDTO.setHasPlan("ALL");
-        b_2<TeamScheduleOfMonthResponse> call = service.getTeamScheduleOfMonth(requestDTO);
+        Call<TeamScheduleOfMonthResponse> call = service.getTeamScheduleOfMonth(requestDTO);
         showProgress();
         extractEndpoint(call);
-        call.m(new ApiCallback<TeamScheduleOfMonthResponse>(context) {
+        call.enqueue(new ApiCallback<TeamScheduleOfMonthResponse>(context) {
             @Override
-            public void onSuccess(t_2<TeamScheduleOfMonthResponse> response) {
+            public void onSuccess(Response<TeamScheduleOfMonthResponse> response) {
                 hideProgress();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
 
             @Override

@@ -7,7 +7,7 @@ import com.dalveno.generic.response.WorkScheduleTodayListResponseData;
 import com.dalveno.robiSfa.R;
 
 import app.api.WorkScheduleService;
-import network.ApiCallback;
+import app.network.ApiCallback;
 import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
@@ -15,8 +15,8 @@ import app.network.ResultListener;
 import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
-import dd.b_2;
-import dd.t_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,18 +35,18 @@ public class TodayScheduleLoader extends BasePresenter {
 
     @Override
     public void execute() {
-        WorkScheduleService service = ApiClientFactory.DEFAULT_INSTANCE(context).b(WorkScheduleService.class);
-        b_2<MyScheduleOfTodayResponse> call = service.getMyScheduleOfToday();
+        WorkScheduleService service = ApiClientFactory.DEFAULT_INSTANCE(context).create(WorkScheduleService.class);
+        Call<MyScheduleOfTodayResponse> call = service.getMyScheduleOfToday();
         // The progress indicator is shown before the request starts, and each callback hides it
         // again before the listener hears anything.
         showProgress();
         extractEndpoint(call);
-        call.m(
+        call.enqueue(
                 new ApiCallback<MyScheduleOfTodayResponse>(context) {
                     @Override
-                    public void onSuccess(t_2<MyScheduleOfTodayResponse> response) {
+                    public void onSuccess(Response<MyScheduleOfTodayResponse> response) {
                         hideProgress();
-                        handleResponse(response.a());
+                        handleResponse(response.body());
                     }
 
                     @Override

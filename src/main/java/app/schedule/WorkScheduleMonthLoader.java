@@ -8,7 +8,7 @@ import com.dalveno.generic.response.WorkScheduleMonthlyResponse;
 import com.dalveno.robiSfa.R;
 
 import app.api.WorkScheduleService;
-import network.ApiCallback;
+import app.network.ApiCallback;
 import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
@@ -16,8 +16,8 @@ import app.network.ResultListener;
 import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
-import dd.b_2;
-import dd.t_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public class WorkScheduleMonthLoader extends BasePresenter {
 
@@ -36,16 +36,16 @@ public class WorkScheduleMonthLoader extends BasePresenter {
      * from user, year and month.
      */
     public void fetchWorkScheduleMonth(Long userId,int year, int month) {
-        WorkScheduleService service= ApiClientFactory.DEFAULT_INSTANCE(context).b(WorkScheduleService.class);
+        WorkScheduleService service= ApiClientFactory.DEFAULT_INSTANCE(context).create(WorkScheduleService.class);
         // year and month are boxed to Integer to match the constructor of the request DTO.
-        b_2<WorkScheduleMonthlyResponse> call = service.getScheduleOfUserByMonth(new WorkScheduleMonthRequestDto(userId,Integer.valueOf(year), Integer.valueOf(month)));
+        Call<WorkScheduleMonthlyResponse> call = service.getScheduleOfUserByMonth(new WorkScheduleMonthRequestDto(userId,Integer.valueOf(year), Integer.valueOf(month)));
         showProgress();
         extractEndpoint(call);
-        call.m(new ApiCallback<WorkScheduleMonthlyResponse>(context) {
+        call.enqueue(new ApiCallback<WorkScheduleMonthlyResponse>(context) {
             @Override
-            public void onSuccess(t_2<WorkScheduleMonthlyResponse> response) {
+            public void onSuccess(Response<WorkScheduleMonthlyResponse> response) {
                 hideProgress();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
 
             @Override

@@ -8,7 +8,7 @@ import com.dalveno.generic.response.WorkScheduleUpdateResponseData;
 import com.dalveno.robiSfa.R;
 
 import app.api.WorkScheduleService;
-import network.ApiCallback;
+import app.network.ApiCallback;
 import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
@@ -16,8 +16,8 @@ import app.network.ResultListener;
 import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
-import dd.b_2;
-import dd.t_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public class WorkScheduleUpdateSubmitter extends BasePresenter {
 
@@ -32,18 +32,18 @@ public class WorkScheduleUpdateSubmitter extends BasePresenter {
     }
 
     public void updateWorkSchedule(WorkScheduleUpdateRequestDto dto) {
-        WorkScheduleService service= ApiClientFactory.DEFAULT_INSTANCE(context).b(WorkScheduleService.class);
+        WorkScheduleService service= ApiClientFactory.DEFAULT_INSTANCE(context).create(WorkScheduleService.class);
         // This calls updateWorkSchedule, not the subordinate endpoint used by
         // WorkScheduleUpdateRequester.
-        b_2<WorkScheduleUpdateResponse> call = service.updateWorkSchedule(dto);
+        Call<WorkScheduleUpdateResponse> call = service.updateWorkSchedule(dto);
         showProgress();
         extractEndpoint(call);
-        call.m(
+        call.enqueue(
                 new ApiCallback<WorkScheduleUpdateResponse>(context) {
                     @Override
-                    public void onSuccess(t_2<WorkScheduleUpdateResponse> response) {
+                    public void onSuccess(Response<WorkScheduleUpdateResponse> response) {
                         hideProgress();
-                        handleResponse(response.a());
+                        handleResponse(response.body());
                     }
 
                     @Override

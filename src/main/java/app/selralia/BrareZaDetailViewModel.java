@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import app.permission.Permission;
+import permission.ActionPermission;
 
 import app.permission.PackagingType;
 
@@ -65,9 +65,9 @@ public class BrareZaDetailViewModel extends AndroidViewModel {
     }
 
     private void loadPermissions(Context context) {
-        this.canCreate = PermissionUtils.hasPermission(context, Permission.CREATE_PROJECT_DEMAND);
+        this.canCreate = PermissionUtils.hasPermission(context, ActionPermission.CREATE_PROJECT_DEMAND);
         // Edit is gated on the same CREATE_PROJECT_DEMAND permission as create.
-        this.canEdit = PermissionUtils.hasPermission(context, Permission.CREATE_PROJECT_DEMAND);
+        this.canEdit = PermissionUtils.hasPermission(context, ActionPermission.CREATE_PROJECT_DEMAND);
     }
 
     public List<BrareZaImageDTO> getImageList() {

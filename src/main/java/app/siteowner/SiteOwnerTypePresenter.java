@@ -7,7 +7,7 @@ import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
 import app.api.SiteOwnerTypeApi;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
 import android.content.Context;
@@ -17,9 +17,9 @@ import com.dalveno.generic.response.SiteOwnerTypeListResponse;
 import com.dalveno.generic.response.SiteOwnerTypeListResponseData;
 import com.dalveno.robiSfa.R;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.util.List;
 
@@ -62,11 +62,11 @@ public class SiteOwnerTypePresenter extends BasePresenter {
     public void loadData() {
         // Uses createDefaultApi, whereas the OTP presenters use createApi. Keep this choice in
         // step with where SiteOwnerTypeApi is served.
-        u_2 apiClient = ApiClientProvider.createDefaultApi(context);
-        b_2<SiteOwnerTypeListResponse> call = apiClient.b(SiteOwnerTypeApi.class).listActiveSiteOwnerTypes();
+        Retrofit apiClient = ApiClientFactory.createDefaultApi(context);
+        Call<SiteOwnerTypeListResponse> call = apiClient.create(SiteOwnerTypeApi.class).listActiveSiteOwnerTypes();
         showProgress();
         extractEndpoint(call);
-        call.m(
+        call.enqueue(
                 new ApiCallback<SiteOwnerTypeListResponse>(context) {
                     @Override
                     public void onError(Throwable ex) {
@@ -80,9 +80,9 @@ public class SiteOwnerTypePresenter extends BasePresenter {
                     }
 
                     @Override
-                    public void onSuccess(t_2<SiteOwnerTypeListResponse> responseObject) {
+                    public void onSuccess(Response<SiteOwnerTypeListResponse> responseObject) {
                         hideProgress();
-                        SiteOwnerTypeListResponse response = responseObject.a();
+                        SiteOwnerTypeListResponse response = responseObject.body();
                         onListResponse(response);
                     }
                 }

@@ -9,7 +9,7 @@ import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
 import com.dalveno.generic.dto.microservice.SolnoToModelDto;
@@ -17,9 +17,9 @@ import com.dalveno.generic.response.SolnoToListResponse;
 import com.dalveno.generic.response.SolnoToListResponseData;
 import com.dalveno.robiSfa.R;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.util.List;
 
@@ -66,11 +66,11 @@ public class SolnoToLoader extends BasePresenter {
 
     @Override
     public void loadData() {
-        u_2 client = ApiClientProvider.getMicroServiceClient(context);
-        b_2<SolnoToListResponse> call = client.b(SolnoToApi.class).getSolnoToList();
+        Retrofit client = ApiClientFactory.getMicroServiceClient(context);
+        Call<SolnoToListResponse> call = client.create(SolnoToApi.class).getSolnoToList();
         showProgress();
-        registerCall(call);
-        call.m(new ApiCallback<SolnoToListResponse>(context) {
+        extractEndpoint(call);
+        call.enqueue(new ApiCallback<SolnoToListResponse>(context) {
             @Override
             public void onError(Throwable e) {
                 // Progress is hidden before the listener hears of the failure.
@@ -82,9 +82,9 @@ public class SolnoToLoader extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(t_2<SolnoToListResponse> response) {
+            public void onSuccess(Response<SolnoToListResponse> response) {
                 hideProgress();
-                SolnoToListResponse data = response.a();
+                SolnoToListResponse data = response.body();
                 handleResponse(data);
             }
         });

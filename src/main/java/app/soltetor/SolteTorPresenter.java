@@ -18,9 +18,9 @@ import com.dalveno.generic.response.SolteTorListResponse;
 import com.dalveno.generic.response.SolteTorListResponseData;
 import com.dalveno.robiSfa.R;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.util.List;
 
@@ -59,14 +59,14 @@ public class SolteTorPresenter extends BasePresenter {
 
     @Override
     public void requestData() {
-        u_2 apiClient = ApiClientFactory.createDefaultApi(context);
+        Retrofit apiClient = ApiClientFactory.createDefaultApi(context);
         SearchCriteriaDTO searchCriteria=new SearchCriteriaDTO();
         // Only active entries are requested.
         searchCriteria.setActive(Boolean.TRUE);
-        b_2<SolteTorListResponse> call =apiClient.b(SolteTorService.class).getSolteTorList(searchCriteria);
+        Call<SolteTorListResponse> call =apiClient.create(SolteTorService.class).getSolteTorList(searchCriteria);
         showProgress();
         extractEndpoint(call);
-        call.m(new ApiCallback<SolteTorListResponse>(context) {
+        call.enqueue(new ApiCallback<SolteTorListResponse>(context) {
             @Override
             public void onError(Throwable throwable) {
                 // Network failures notify the listener without a dialog, unlike failures found in
@@ -77,10 +77,10 @@ public class SolteTorPresenter extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(t_2<SolteTorListResponse> apiResponse) {
+            public void onSuccess(Response<SolteTorListResponse> apiResponse) {
                 // Progress is hidden on both paths before the listener hears anything.
                 hideProgress();
-                handleResponse(apiResponse.a());
+                handleResponse(apiResponse.body());
             }
         });
 

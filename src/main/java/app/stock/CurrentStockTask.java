@@ -16,12 +16,12 @@ import app.network.BasePresenter;
 import app.network.ResultEvent;
 import app.network.ResultListener;
 import app.network.TokenRefresher;
-import support.ApiClientProvider;
+import app.support.ApiClientFactory;
 
-import dd.b_2;
-import dd.d_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.util.List;
 
@@ -38,28 +38,28 @@ public class CurrentStockTask extends BasePresenter {
      */
     public void loadCurrentStock(SearchCriteriaDTO criteria) {
         if (criteria == null) return;
-        u_2 client = ApiClientProvider.createApi(context);
-        DistributorStockApi api = client.b(DistributorStockApi.class);
-        b_2<CurrentStockOfProductsListResponse> call = api.listCurrentStockOfProducts(criteria);
+        Retrofit client = ApiClientFactory.createApi(context);
+        DistributorStockApi api = client.create(DistributorStockApi.class);
+        Call<CurrentStockOfProductsListResponse> call = api.listCurrentStockOfProducts(criteria);
         showProgress();
-        call.m(new d_2<CurrentStockOfProductsListResponse>() {
+        call.enqueue(new Callback<CurrentStockOfProductsListResponse>() {
             @Override
-            public void a(b_2<CurrentStockOfProductsListResponse> call, t_2<CurrentStockOfProductsListResponse> response) {
+            public void onResponse(Call<CurrentStockOfProductsListResponse> call, Response<CurrentStockOfProductsListResponse> response) {
                 hideProgress();
                 try {
                     // On 401 the token is refreshed silently and the user is told. No listener
                     // event is sent, so the caller has to request again.
-                    if (response.b() == 401) {
+                    if (response.code() == 401) {
                         TokenRefresher.refreshSilently(context);
                         showDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                         return;
                     }
-                    // When e() is false and a() is null, the string from d().z() is parsed as the
+                    // When isSuccessful() is false and body() is null, the string from errorBody().string() is parsed as the
                     // same response type. An error body shaped like a normal response then goes
                     // through the same validation, and its message reaches the user.
-                    if (!response.e() && response.a() == null) {
+                    if (!response.isSuccessful() && response.body() == null) {
                         // Parse the error response
-                        String str = response.d().z();
+                        String str = response.errorBody().string();
                         ObjectMapper mapper = new ObjectMapper();
                         try {
                             CurrentStockOfProductsListResponse errorResponse = mapper.readValue(str, CurrentStockOfProductsListResponse.class);
@@ -68,7 +68,7 @@ public class CurrentStockTask extends BasePresenter {
                             e.printStackTrace();
                         }
                     } else {
-                        handleStockResponse(response.a());
+                        handleStockResponse(response.body());
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -76,7 +76,7 @@ public class CurrentStockTask extends BasePresenter {
             }
 
             @Override
-            public void b(b_2<CurrentStockOfProductsListResponse> call, Throwable t) {
+            public void onFailure(Call<CurrentStockOfProductsListResponse> call, Throwable t) {
                 hideProgress();
                 showMessage(R.string.dialog_title_error, t.getMessage());
             }

@@ -16,12 +16,12 @@ import app.network.BasePresenter;
 import app.network.ResultEvent;
 import app.network.ResultListener;
 import app.network.TokenRefresher;
-import support.ApiClientProvider;
+import app.support.ApiClientFactory;
 
-import dd.b_2;
-import dd.d_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.util.List;
 
@@ -37,28 +37,28 @@ public class DistributorReturnStockTask extends BasePresenter {
      * show a message or print a stack trace.
      */
     public void loadReturnStock(SearchCriteriaDTO criteria) {
-        u_2 client = ApiClientProvider.createApiWithDefaults(context);
-        DistributorStockApi api = client.b(DistributorStockApi.class);
-        b_2<DistributorReturnStockListResponse> call = api.listDistributorReturnStock(criteria);
+        Retrofit client = ApiClientFactory.createApiWithDefaults(context);
+        DistributorStockApi api = client.create(DistributorStockApi.class);
+        Call<DistributorReturnStockListResponse> call = api.listDistributorReturnStock(criteria);
         showProgress();
-        call.m(new d_2<DistributorReturnStockListResponse>() {
+        call.enqueue(new Callback<DistributorReturnStockListResponse>() {
             @Override
-            public void a(b_2<DistributorReturnStockListResponse> call, t_2<DistributorReturnStockListResponse> response) {
+            public void onResponse(Call<DistributorReturnStockListResponse> call, Response<DistributorReturnStockListResponse> response) {
                 hideProgress();
                 try {
                     // On 401 the token is refreshed silently and a notice is shown. No listener
                     // event follows, so the caller must ask again.
-                    if (response.b() == 401) {
+                    if (response.code() == 401) {
                         TokenRefresher.refreshSilently(context);
                         showDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                         return;
                     }
-                    // An unsuccessful reply with no parsed body has its d().z() text read as this
+                    // An unsuccessful reply with no parsed body has its errorBody().string() text read as this
                     // response type. Its error message then goes through the same handling as a
                     // normal reply.
-                    if (!response.e() && response.a() == null) {
+                    if (!response.isSuccessful() && response.body() == null) {
                         // Parse the error response
-                        String str = response.d().z();
+                        String str = response.errorBody().string();
                         ObjectMapper mapper = new ObjectMapper();
                         try {
                             DistributorReturnStockListResponse errorResponse = mapper.readValue(str, DistributorReturnStockListResponse.class);
@@ -67,7 +67,7 @@ public class DistributorReturnStockTask extends BasePresenter {
                             e.printStackTrace();
                         }
                     } else {
-                        handleReturnStockResponse(response.a());
+                        handleReturnStockResponse(response.body());
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -75,7 +75,7 @@ public class DistributorReturnStockTask extends BasePresenter {
             }
 
             @Override
-            public void b(b_2<DistributorReturnStockListResponse> call, Throwable t) {
+            public void onFailure(Call<DistributorReturnStockListResponse> call, Throwable t) {
                 hideProgress();
                 showMessage(R.string.dialog_title_error, t.getMessage());
             }

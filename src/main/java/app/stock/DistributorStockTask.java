@@ -11,17 +11,17 @@ import com.dalveno.generic.response.DistributorStockListResponseData;
 import com.dalveno.robiSfa.R;
 
 import app.api.DistributorStockApi;
-import network.ApiCallback;
+import app.network.ApiCallback;
 import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.util.List;
 
@@ -36,15 +36,15 @@ public class DistributorStockTask extends BasePresenter {
      * The criteria carries only the distributor id, and a null id is sent as it is.
      */
     public void loadDistributorStock(Long distributorId) {
-        u_2 client = ApiClientProvider.createApiWithDefaults(context);
-        DistributorStockApi api = client.b(DistributorStockApi.class);
+        Retrofit client = ApiClientFactory.createApiWithDefaults(context);
+        DistributorStockApi api = client.create(DistributorStockApi.class);
         SearchCriteriaDTO criteriaDTO = new SearchCriteriaDTO();
         criteriaDTO.setDistributorId(distributorId);
-        b_2<DistributorStockListResponse> call = api.listDistributorStock(criteriaDTO);
+        Call<DistributorStockListResponse> call = api.listDistributorStock(criteriaDTO);
         // Progress is shown before the call is queued, and both callbacks hide it first.
         showProgress();
         extractEndpoint(call);
-        call.m(new ApiCallback<DistributorStockListResponse>(context) {
+        call.enqueue(new ApiCallback<DistributorStockListResponse>(context) {
 
             @Override
             public void onError(Throwable t) {
@@ -55,9 +55,9 @@ public class DistributorStockTask extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(t_2<DistributorStockListResponse> response) {
+            public void onSuccess(Response<DistributorStockListResponse> response) {
                 hideProgress();
-                handleStockListResponse(response.a());
+                handleStockListResponse(response.body());
             }
         });
     }

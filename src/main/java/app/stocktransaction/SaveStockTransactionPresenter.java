@@ -9,15 +9,15 @@ import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
 import com.dalveno.generic.dto.DistributorStockTransactionDTO;
 import com.dalveno.generic.response.BaseAddResponse;
 import com.dalveno.robiSfa.R;
 
-import dd.b_2;
-import dd.t_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public class SaveStockTransactionPresenter extends BasePresenter {
 
@@ -55,13 +55,13 @@ public class SaveStockTransactionPresenter extends BasePresenter {
         if (transactionDTO == null) {
             return;
         }
-        b_2<BaseAddResponse> apiCall =
-                ApiClientProvider.createApi(context)
-                        .b(DistributorStockApi.class)
+        Call<BaseAddResponse> apiCall =
+                ApiClientFactory.createApi(context)
+                        .create(DistributorStockApi.class)
                         .adjustDistributorStock(transactionDTO);
         showProgress();
         extractEndpoint(apiCall);
-        apiCall.m(
+        apiCall.enqueue(
                 new ApiCallback<BaseAddResponse>(context) {
                     @Override
                     public void onError(Throwable error) {
@@ -75,9 +75,9 @@ public class SaveStockTransactionPresenter extends BasePresenter {
                     }
 
                     @Override
-                    public void onSuccess(t_2<BaseAddResponse> response) {
+                    public void onSuccess(Response<BaseAddResponse> response) {
                         hideProgress();
-                        BaseAddResponse body = response.a();
+                        BaseAddResponse body = response.body();
                         handleSaveResponse(body);
                     }
                 });

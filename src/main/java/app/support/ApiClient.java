@@ -11,10 +11,10 @@ import auth.AuthHeader;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import lc.a0_2;
-import lc.c0_2;
-import lc.e0_2;
-import lc.x_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Interceptor;
 
 public class ApiClient {
     private ApiClient() {
@@ -25,21 +25,21 @@ public class ApiClient {
      * Built once and then shared; the Context passed on the first getClient call is the one both
      * interceptors keep.
      */
-    private static a0_2 client;
+    private static OkHttpClient client;
 
-    private static a0_2 buildClient(final Context context) {
+    private static OkHttpClient buildClient(final Context context) {
 
-        a0_2.a_2 builder =
-                new a0_2.a_2();
-        builder.e(60, TimeUnit.SECONDS);
-        builder.J(60, TimeUnit.SECONDS);
-        builder.L(60, TimeUnit.SECONDS);
-        builder.a(new ApiClient.HeaderInterceptor(context));
-        builder.a(new ApiClient.NetworkInterceptor(context));
-        return builder.b();
+        OkHttpClient.Builder builder =
+                new OkHttpClient.Builder();
+        builder.connectTimeout(60, TimeUnit.SECONDS);
+        builder.readTimeout(60, TimeUnit.SECONDS);
+        builder.writeTimeout(60, TimeUnit.SECONDS);
+        builder.addInterceptor(new ApiClient.HeaderInterceptor(context));
+        builder.addInterceptor(new ApiClient.NetworkInterceptor(context));
+        return builder.build();
     }
 
-    public static a0_2 getClient(Context context) {
+    public static OkHttpClient getClient(Context context) {
         // Checked again under the class lock so concurrent first calls build only one client.
         if (client == null) {
             synchronized (ApiClient.class) {
@@ -58,18 +58,18 @@ public class ApiClient {
      * @param context Context
      * @param path    Path
      */
-    public static e0_2 sendGet(Context context, String path) throws IOException {
+    public static Response sendGet(Context context, String path) throws IOException {
         // path is appended as is after the trailing slash, so it must be relative; a leading "/"
         // would produce a double slash.
-        String baseUrl = "https://gw.fmcg.example/";
+        String baseUrl = ApiClientFactory.SYNC_BASE_URL;
         String url = baseUrl + path;
-        c0_2 request = new c0_2.a_2()
-                .i(url).b();
-        a0_2 client = ApiClient.getClient(context);
-        return client.b(request).execute();
+        Request request = new Request.Builder()
+                .url(url).build();
+        OkHttpClient client = ApiClient.getClient(context);
+        return client.newCall(request).execute();
     }
 
-    static class HeaderInterceptor implements x_2 {
+    static class HeaderInterceptor implements Interceptor {
 
         private Context context;
 
@@ -78,35 +78,35 @@ public class ApiClient {
         }
 
         @Override
-        public e0_2 a(x_2.a_2 chain) throws IOException {
-            c0_2 originalRequest = chain.a();
+        public Response intercept(Interceptor.Chain chain) throws IOException {
+            Request originalRequest = chain.request();
 
-            c0_2.a_2 builder = originalRequest.i();
+            Request.Builder builder = originalRequest.newBuilder();
             // The Authorization header is added only when an access token is stored. Its value
             // comes from AuthHeader, not from the token directly.
             String accessToken = TokenStore.getAccessToken(context);
             if (accessToken != null) {
                 // App is logged in
-                builder = builder.a("Authorization", AuthHeader.getAuthorization(context));
+                builder = builder.addHeader("Authorization", AuthHeader.authorizationHeader(context));
             }
             // The device and app headers below are added on every request, logged in or not.
             builder = builder
-                    .a("client_type", "MOBILE")
-                    .a("client_uuid", DeviceInfo.getClientUuid(context))
-                    .a("os", "Android")
-                    .a("os_version", DeviceInfo.getOsVersion())
-                    .a("app_version", AppInfo.getAppVersion())
-                    .a("app_version_name", AppInfo.getAppVersionName())
-                    .a("device_info", DeviceInfo.getDeviceInfo())
-                    .a("battery_status", DeviceInfo.getBatteryStatus(context))
-                    .a("gps_enabled", Boolean.toString(DeviceInfo.isGpsEnabled(context)))
-                    .a("user_info", UserSession.getUserInfo(context));
+                    .addHeader("client_type", "MOBILE")
+                    .addHeader("client_uuid", DeviceInfo.getClientUuid(context))
+                    .addHeader("os", "Android")
+                    .addHeader("os_version", DeviceInfo.getOsVersion())
+                    .addHeader("app_version", AppInfo.getBuildNumber())
+                    .addHeader("app_version_name", AppInfo.getVersionName())
+                    .addHeader("device_info", DeviceInfo.getDeviceInfo())
+                    .addHeader("battery_status", DeviceInfo.getBatteryStatus(context))
+                    .addHeader("gps_enabled", Boolean.toString(DeviceInfo.isGpsEnabled(context)))
+                    .addHeader("user_info", UserSession.describeUser(context));
 
-            return chain.b(builder.b());
+            return chain.proceed(builder.build());
         }
     }
 
-    static class NetworkInterceptor implements x_2 {
+    static class NetworkInterceptor implements Interceptor {
         private final Context context;
 
         public NetworkInterceptor(Context context) {
@@ -114,14 +114,14 @@ public class ApiClient {
         }
 
         @Override
-        public e0_2 a(x_2.a_2 chain) throws IOException {
+        public Response intercept(Interceptor.Chain chain) throws IOException {
             // Without connectivity this throws NoConnectivityException and the chain is not
             // called.
             if (!NetworkUtils.isConnected(context)) {
                 throw new NoConnectivityException();
             } else {
-                c0_2 request = chain.a();
-                return chain.b(request);
+                Request request = chain.request();
+                return chain.proceed(request);
             }
         }
     }

@@ -15,7 +15,7 @@ import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import dd.u_2;
+import retrofit2.Retrofit;
 
 import java.io.IOException;
 import java.security.KeyStore;
@@ -26,15 +26,27 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import lc.e0_2;
+import okhttp3.Response;
 
 import org.conscrypt.Conscrypt;
 
 /**
- * Builds u_2 instances over lc.a0_2 clients. Every variant runs configureTls and adds
+ * Builds Retrofit instances over okhttp3.OkHttpClient clients. Every variant runs configureTls and adds
  * NetworkStatusInterceptor, and adds the body-level logger while debugEnabled is true.
  */
 public class ApiClientFactory {
+
+    /**
+     * The backend's root address, read once from the system property backend.url (for example
+     * http://127.0.0.1:8080/); without it the gateway's own address. The fmcgws/ clients and the
+     * sync streams derive their addresses from it.
+     */
+    public static final String BASE_URL = System.getProperty("backend.url", "https://gateway.example/");
+
+    /**
+     * The sync streams' root: the gateway's sync host, or BASE_URL when backend.url is set.
+     */
+    public static final String SYNC_BASE_URL = System.getProperty("backend.url") != null ? BASE_URL : "https://gw.fmcg.example/";
 
     /**
      * This is read each time a client is built, so changing it affects only clients built
@@ -43,7 +55,7 @@ public class ApiClientFactory {
     private static boolean debugEnabled=true;
 
     // Up to Android 8.0 the TLS stack comes from the bundled Conscrypt provider
-    private static void configureTls(lc.a0_2.a_2 clientBuilder) {
+    private static void configureTls(okhttp3.OkHttpClient.Builder clientBuilder) {
         // SDK 26 itself still takes the Conscrypt path; 27 and later keep the platform TLS.
         if (Build.VERSION.SDK_INT > 26) {
             return;
@@ -70,7 +82,7 @@ public class ApiClientFactory {
             // The provider is passed to this one SSLContext only, not installed process-wide.
             SSLContext sslContext = SSLContext.getInstance("TLS", Conscrypt.newProvider());
             sslContext.init(null, new TrustManager[]{trustManager}, null);
-            clientBuilder.K(sslContext.getSocketFactory(), trustManager);
+            clientBuilder.sslSocketFactory(sslContext.getSocketFactory(), trustManager);
         } catch (Exception e) {
             // Any failure is logged and swallowed, so TLS setup never stops a client from being
             // built.
@@ -78,7 +90,7 @@ public class ApiClientFactory {
         }
     }
 
-    private static lc.a0_2 createClient(Context context, boolean useTokenInterceptor, int timeout) {
+    private static okhttp3.OkHttpClient createClient(Context context, boolean useTokenInterceptor, int timeout) {
         return buildClient(context, useTokenInterceptor, timeout, 0);
     }
 
@@ -86,32 +98,32 @@ public class ApiClientFactory {
      * The same timeout, in seconds, goes to all three builder settings. A pingInterval of zero or
      * less leaves the ping unset.
      */
-    private static lc.a0_2 buildClient(Context context, boolean useTokenInterceptor, int timeout, int pingInterval) {
-        lc.a0_2.a_2 builder = new lc.a0_2.a_2()
-                .e(timeout, TimeUnit.SECONDS)
-                .J(timeout, TimeUnit.SECONDS)
-                .L(timeout, TimeUnit.SECONDS);
+    private static okhttp3.OkHttpClient buildClient(Context context, boolean useTokenInterceptor, int timeout, int pingInterval) {
+        okhttp3.OkHttpClient.Builder builder = new okhttp3.OkHttpClient.Builder()
+                .connectTimeout(timeout, TimeUnit.SECONDS)
+                .readTimeout(timeout, TimeUnit.SECONDS)
+                .writeTimeout(timeout, TimeUnit.SECONDS);
 
         if (pingInterval > 0) {
-            builder.d(pingInterval, TimeUnit.SECONDS);
+            builder.pingInterval(pingInterval, TimeUnit.SECONDS);
         }
 
         configureTls(builder);
         if (useTokenInterceptor) {
-            builder.a(new AuthHeaderInterceptor(context));
+            builder.addInterceptor(new AuthHeaderInterceptor(context));
         }
         // NetworkUtils is queried once here, when the client is built, not on each request.
-        builder.a(new NetworkStatusInterceptor(pa.d_2.c(NetworkUtils.isNetworkConnectedLegacy(context))));
+        builder.addInterceptor(new NetworkStatusInterceptor(io.reactivex.Observable.just(NetworkUtils.isNetworkConnectedLegacy(context))));
 
         if (debugEnabled) {
-            zc.a_2 loggingInterceptor = new zc.a_2(message -> {
+            okhttp3.logging.HttpLoggingInterceptor loggingInterceptor = new okhttp3.logging.HttpLoggingInterceptor(message -> {
                 logDebug(message);
             });
-            loggingInterceptor.d(zc.a_2.a_3.BODY);
-            builder.a(loggingInterceptor);
+            loggingInterceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
+            builder.addInterceptor(loggingInterceptor);
         }
 
-        return builder.b();
+        return builder.build();
     }
 
     /**
@@ -130,81 +142,111 @@ public class ApiClientFactory {
      * UPPER_CAMEL_CASE maps a field dealerId to the JSON key "DealerId". The base URL includes
      * fmcgws/, timeouts are 60 s, and the auth interceptor is always added.
      */
-    public static u_2 createApi(Context context) {
+    public static Retrofit createApi(Context context) {
         Gson gson=new GsonBuilder()
                 .setFieldNamingPolicy(FieldNamingPolicy.UPPER_CAMEL_CASE)
                 .create();
-        u_2.b_2 apiBuilder = new u_2.b_2()
-                .b("https://gateway.example/fmcgws/")
-                .a(ed.a_2.f(gson));
-        lc.a0_2.a_2 clientBuilder=new lc.a0_2.a_2()
-                .e(60, TimeUnit.SECONDS)
-                .J(60,TimeUnit.SECONDS)
-                .L(60,TimeUnit.SECONDS);
+        Retrofit.Builder apiBuilder = new Retrofit.Builder()
+                .baseUrl(BASE_URL + "fmcgws/")
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson));
+        okhttp3.OkHttpClient.Builder clientBuilder=new okhttp3.OkHttpClient.Builder()
+                .connectTimeout(60, TimeUnit.SECONDS)
+                .readTimeout(60,TimeUnit.SECONDS)
+                .writeTimeout(60,TimeUnit.SECONDS);
         configureTls(clientBuilder);
         clientBuilder
-                .a(new AuthHeaderInterceptor(context))
-                .a(new NetworkStatusInterceptor(pa.d_2.c(NetworkUtils.isNetworkConnectedLegacy(context))));
+                .addInterceptor(new AuthHeaderInterceptor(context))
+                .addInterceptor(new NetworkStatusInterceptor(io.reactivex.Observable.just(NetworkUtils.isNetworkConnectedLegacy(context))));
         if(debugEnabled){
-            zc.a_2 loggingInterceptor=new zc.a_2(
-                    new zc.a_2.b_2() {
+            okhttp3.logging.HttpLoggingInterceptor loggingInterceptor=new okhttp3.logging.HttpLoggingInterceptor(
+                    new okhttp3.logging.HttpLoggingInterceptor.Logger() {
                         @Override
-                        public void a(String message) {
+                        public void log(String message) {
                             logDebug(message);
                         }
                     }
             );
-            loggingInterceptor.d(zc.a_2.a_3.BODY);
-            clientBuilder.a(loggingInterceptor);
+            loggingInterceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
+            clientBuilder.addInterceptor(loggingInterceptor);
         }
-        apiBuilder.f(clientBuilder.b());
-        return apiBuilder.d();
+        apiBuilder.client(clientBuilder.build());
+        return apiBuilder.build();
     }
 
     /**
      * There is no AuthHeaderInterceptor, so requests carry neither Authorization nor the device
      * headers. Gson keeps field names as written.
      */
-    public static u_2 createLegacyApi(Context context) {
+    public static Retrofit createLegacyApi(Context context) {
         Gson gson = new GsonBuilder().create();
-        u_2.b_2 apiBuilder = new u_2.b_2()
-                .b("https://gateway.example/")
-                .a(ed.a_2.f(gson));
-        apiBuilder.f(createClient(context, false, 60));
-        return apiBuilder.d();
+        Retrofit.Builder apiBuilder = new Retrofit.Builder()
+                .baseUrl(BASE_URL)
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson));
+        apiBuilder.client(createClient(context, false, 60));
+        return apiBuilder.build();
     }
 
-    public static u_2 createDefaultApi(Context context) {
+    public static Retrofit createDefaultApi(Context context) {
         return createApiWithTimeout(context, 60);
     }
 
     /**
      * The timeout is in seconds, and no ping interval is set.
      */
-    public static u_2 createApiWithTimeout(Context context, int timeout) {
+    public static Retrofit createApiWithTimeout(Context context, int timeout) {
         Gson gson = new GsonBuilder().create();
-        u_2.b_2 apiBuilder = new u_2.b_2()
-                .b("https://gateway.example/")
-                .a(ed.a_2.f(gson));
-        apiBuilder.f(createClient(context, true, timeout));
-        return apiBuilder.d();
+        Retrofit.Builder apiBuilder = new Retrofit.Builder()
+                .baseUrl(BASE_URL)
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson));
+        apiBuilder.client(createClient(context, true, timeout));
+        return apiBuilder.build();
     }
 
     /**
      * The timeout doubles as the ping interval, so 30 gives 30 s timeouts and a 30 s ping. Zero
      * leaves the ping unset.
      */
-    public static u_2 createApiWithRetry(Context context, int timeout) {
+    public static Retrofit createApiWithRetry(Context context, int timeout) {
         Gson gson = new GsonBuilder().create();
-        u_2.b_2 apiBuilder = new u_2.b_2()
-                .b("https://gateway.example/")
-                .a(ed.a_2.f(gson));
-        apiBuilder.f(buildClient(context, true, timeout, timeout));
-        return apiBuilder.d();
+        Retrofit.Builder apiBuilder = new Retrofit.Builder()
+                .baseUrl(BASE_URL)
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson));
+        apiBuilder.client(buildClient(context, true, timeout, timeout));
+        return apiBuilder.build();
     }
 
-    public static u_2 createApiWithDefaults(Context context) {
+    public static Retrofit createApiWithDefaults(Context context) {
         return createApi(context);
+    }
+
+    /** The fmcgws/ client, as createApi. */
+    public static Retrofit getApi(Context context) {
+        return createApi(context);
+    }
+
+    /** The fmcgws/ client, as createApi. */
+    public static Retrofit getClient(Context context) {
+        return createApi(context);
+    }
+
+    /** The fmcgws/ client, as createApi. */
+    public static Retrofit getRetrofit(Context context) {
+        return createApi(context);
+    }
+
+    /** The root (microservice) client, as createDefaultApi. */
+    public static Retrofit getMicroserviceRetrofit(Context context) {
+        return createDefaultApi(context);
+    }
+
+    /** The root (microservice) client, as createDefaultApi. */
+    public static Retrofit getMicroServiceClient(Context context) {
+        return createDefaultApi(context);
+    }
+
+    /** The root (microservice) client, as createDefaultApi. */
+    public static Retrofit DEFAULT_INSTANCE(Context context) {
+        return createDefaultApi(context);
     }
 
     /**
@@ -212,41 +254,41 @@ public class ApiClientFactory {
      * UPPER_CAMEL_CASE. RetryInterceptor(5, 15000) allows 6 attempts with up to 75 s of sleep
      * between them, on top of each attempt's own timeouts.
      */
-    public static u_2 createApiForEnvironment(Context context, boolean useEnvBaseUrl, int timeoutSeconds) {
+    public static Retrofit createApiForEnvironment(Context context, boolean useEnvBaseUrl, int timeoutSeconds) {
         Gson gson = new GsonBuilder()
                 .setFieldNamingPolicy(useEnvBaseUrl ? FieldNamingPolicy.IDENTITY : FieldNamingPolicy.UPPER_CAMEL_CASE)
                 .create();
 
-        lc.a0_2.a_2 builder = new lc.a0_2.a_2()
-                .e(timeoutSeconds, TimeUnit.SECONDS)
-                .J(timeoutSeconds, TimeUnit.SECONDS)
-                .L(timeoutSeconds, TimeUnit.SECONDS)
-                .a(new AuthHeaderInterceptor(context))
-                .a(new NetworkStatusInterceptor(pa.d_2.c(NetworkUtils.isNetworkConnectedLegacy(context))))
-                .a(new RetryInterceptor(5, 15000));
+        okhttp3.OkHttpClient.Builder builder = new okhttp3.OkHttpClient.Builder()
+                .connectTimeout(timeoutSeconds, TimeUnit.SECONDS)
+                .readTimeout(timeoutSeconds, TimeUnit.SECONDS)
+                .writeTimeout(timeoutSeconds, TimeUnit.SECONDS)
+                .addInterceptor(new AuthHeaderInterceptor(context))
+                .addInterceptor(new NetworkStatusInterceptor(io.reactivex.Observable.just(NetworkUtils.isNetworkConnectedLegacy(context))))
+                .addInterceptor(new RetryInterceptor(5, 15000));
 
         configureTls(builder);
 
         if (debugEnabled) {
-            zc.a_2 loggingInterceptor = new zc.a_2(message -> {
+            okhttp3.logging.HttpLoggingInterceptor loggingInterceptor = new okhttp3.logging.HttpLoggingInterceptor(message -> {
                 logDebug(message);
             });
-            loggingInterceptor.d(zc.a_2.a_3.BODY);
-            builder.a(loggingInterceptor);
+            loggingInterceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
+            builder.addInterceptor(loggingInterceptor);
         }
 
-        return new u_2.b_2()
-                .b(useEnvBaseUrl ? "https://gateway.example/" : "https://gateway.example/fmcgws/")
-                .a(ed.a_2.f(gson))
-                .f(builder.b())
-                .d();
+        return new Retrofit.Builder()
+                .baseUrl(useEnvBaseUrl ? BASE_URL : BASE_URL + "fmcgws/")
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson))
+                .client(builder.build())
+                .build();
     }
 
     /**
      * Adds Authorization only while TokenStore holds an access token; the device and user headers
      * go on every request.
      */
-    static class AuthHeaderInterceptor implements lc.x_2 {
+    static class AuthHeaderInterceptor implements okhttp3.Interceptor {
 
         private Context context;
 
@@ -255,23 +297,23 @@ public class ApiClientFactory {
         }
 
         @Override
-        public e0_2 a(lc.x_2.a_2 chain) throws IOException {
-            lc.c0_2.a_2 requestBuilder = chain.a().i();
+        public Response intercept(okhttp3.Interceptor.Chain chain) throws IOException {
+            okhttp3.Request.Builder requestBuilder = chain.request().newBuilder();
             if (TokenStore.getAccessToken(context) != null) {
-                requestBuilder = requestBuilder.a("Authorization", AuthHeader.authorizationHeader(context));
+                requestBuilder = requestBuilder.addHeader("Authorization", AuthHeader.authorizationHeader(context));
             }
             // Values are read on each request, so battery and GPS state reflect the time of
             // sending.
-            return chain.b(requestBuilder.a("client_type", "MOBILE")
-                    .a("client_uuid", DeviceInfo.getDeviceIdentifier(context))
-                    .a("os", "Android")
-                    .a("os_version", DeviceInfo.getOsVersion())
-                    .a("app_version", AppInfo.getVersionName())
-                    .a("device_info", DeviceInfo.getDeviceModel())
-                    .a("battery_status", DeviceInfo.getBatteryLevelText(context))
-                    .a("gps_enabled", Boolean.toString(DeviceInfo.isGpsEnabled(context)))
-                    .a("user_info", UserSession.describeUser(context))
-                    .b());
+            return chain.proceed(requestBuilder.addHeader("client_type", "MOBILE")
+                    .addHeader("client_uuid", DeviceInfo.getDeviceIdentifier(context))
+                    .addHeader("os", "Android")
+                    .addHeader("os_version", DeviceInfo.getOsVersion())
+                    .addHeader("app_version", AppInfo.getVersionName())
+                    .addHeader("device_info", DeviceInfo.getDeviceModel())
+                    .addHeader("battery_status", DeviceInfo.getBatteryLevelText(context))
+                    .addHeader("gps_enabled", Boolean.toString(DeviceInfo.isGpsEnabled(context)))
+                    .addHeader("user_info", UserSession.describeUser(context))
+                    .build());
         }
     }
 
@@ -279,13 +321,13 @@ public class ApiClientFactory {
      * networkActive starts false and changes only through the source callback. While it is false,
      * every request throws NoConnectivityException without proceeding down the chain.
      */
-    static class NetworkStatusInterceptor implements lc.x_2 {
+    static class NetworkStatusInterceptor implements okhttp3.Interceptor {
 
         private boolean networkActive;
 
-        public NetworkStatusInterceptor(pa.d_2<Boolean> networkActiveSource) {
+        public NetworkStatusInterceptor(io.reactivex.Observable<Boolean> networkActiveSource) {
             // On error the flag is left at its previous value and only a log line is written.
-            networkActiveSource.g(this::setNetworkActive,NetworkStatusInterceptor::logNetworkError);
+            networkActiveSource.subscribe(this::setNetworkActive,NetworkStatusInterceptor::logNetworkError);
         }
 
         private void setNetworkActive(Boolean networkActive) {
@@ -298,21 +340,21 @@ public class ApiClientFactory {
         }
 
         @Override
-        public e0_2 a(lc.x_2.a_2 chain) throws IOException {
+        public Response intercept(okhttp3.Interceptor.Chain chain) throws IOException {
             if (!networkActive) {
                 throw new NoConnectivityException();
             }
-            return chain.b(chain.a());
+            return chain.proceed(chain.request());
         }
     }
 
 
     /**
      * Makes maxRetries + 1 attempts with a fixed delay, sleeping on the calling thread, and
-     * returns the first response whose O() is true. A maxRetries of 0 gives one attempt and no
+     * returns the first response whose isSuccessful() is true. A maxRetries of 0 gives one attempt and no
      * sleep.
      */
-    public static class RetryInterceptor implements lc.x_2 {
+    public static class RetryInterceptor implements okhttp3.Interceptor {
         private int maxRetries;
         private long retryDelayMillis;
 
@@ -322,15 +364,15 @@ public class ApiClientFactory {
         }
 
         @Override
-        public e0_2 a(lc.x_2.a_2 chain) throws IOException {
-            lc.c0_2 request = chain.a();
-            e0_2 response = null;
+        public Response intercept(okhttp3.Interceptor.Chain chain) throws IOException {
+            okhttp3.Request request = chain.request();
+            Response response = null;
             IOException lastException = null;
 
             for (int attempt = 0; attempt <= maxRetries; attempt++) {
                 try {
-                    response = chain.b(request);
-                    if (response.O()) {
+                    response = chain.proceed(request);
+                    if (response.isSuccessful()) {
                         return response;
                     }
                 } catch (IOException e) {

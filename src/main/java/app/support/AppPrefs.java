@@ -195,6 +195,10 @@ public class AppPrefs {
         PrefStore.putString(context, "PREF_IMAGE_PATH", imagePath);
     }
 
+    public static void saveImagePath(final Context context, String imagePath) {
+        PrefStore.putString(context, "PREF_IMAGE_PATH", imagePath);
+    }
+
     public static void setAppInForeground(final Context context, boolean appInForeground) {
         PrefStore.putBoolean(context, "PREF_IS_APP_IN_FOREGROUND", appInForeground);
     }

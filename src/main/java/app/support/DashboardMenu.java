@@ -20,7 +20,7 @@ import java.util.List;
 import app.model.ClassBundleNavItem;
 import app.model.NavDestination;
 import app.permission.FeatureModule;
-import app.permission.Permission;
+import permission.ActionPermission;
 import app.util2.AppUtils;
 
 /**
@@ -34,7 +34,7 @@ public class DashboardMenu {
         if (context == null) return menuItems;
 
         if (ModuleUtils.hasModuleAccess(context, FeatureModule.DISTRIBUTOR)
-                && PermissionHelper.hasPermission(context, Permission.VIEW_DISTRIBUTOR))
+                && PermissionUtils.hasPermission(context, ActionPermission.VIEW_DISTRIBUTOR))
             menuItems.add(
                     new NavDestination(
                             R.string.distributor,
@@ -51,7 +51,7 @@ public class DashboardMenu {
                             DealerListActivity.class));
 
         if (ModuleUtils.hasModuleAccess(context, FeatureModule.CUSTOMER)
-                && PermissionHelper.hasPermission(context, Permission.VIEW_CUSTOMER)) {
+                && PermissionUtils.hasPermission(context, ActionPermission.VIEW_CUSTOMER)) {
             Bundle bundle = new Bundle();
             bundle.putBoolean("FROM_DASHBOARD", true);
             menuItems.add(
@@ -63,7 +63,7 @@ public class DashboardMenu {
         }
 
         if (ModuleUtils.hasModuleAccess(context, FeatureModule.PROJECT)
-                && PermissionHelper.hasPermission(context, Permission.VIEW_PROJECT))
+                && PermissionUtils.hasPermission(context, ActionPermission.VIEW_PROJECT))
             menuItems.add(
                     new NavDestination(
                             R.string.dashboard_menu_site,
@@ -72,9 +72,9 @@ public class DashboardMenu {
 
         // Products have no module check. Holding any one of these three permissions makes
         // buildProductMenuItem return an item, so the null check below is only a guard.
-        if (PermissionHelper.hasAnyOfPermissions(
-                context, Permission.PRODUCT_LIST_APP_TREE_VIEW,
-                Permission.PRODUCT_LIST_APP_FOLDER_VIEW, Permission.PRODUCT_LIST_APP_PLAIN_LIST)) {
+        if (PermissionUtils.hasAnyOfPermissions(
+                context, ActionPermission.PRODUCT_LIST_APP_TREE_VIEW,
+                ActionPermission.PRODUCT_LIST_APP_FOLDER_VIEW, ActionPermission.PRODUCT_LIST_APP_PLAIN_LIST)) {
 
             ClassBundleNavItem menuItem =
                     buildProductMenuItem(context, FeatureModule.PRODUCT.getDisplayName());
@@ -86,14 +86,14 @@ public class DashboardMenu {
         // its QR variant, or distributor create with its QR variant. One permission of a pair
         // alone is not enough.
         if (ModuleUtils.hasModuleAccess(context, engagementModule)
-                && ((PermissionHelper.hasPermission(
-                context, Permission.CREATE_CUSTOMER_ENGAGEMENT)
-                && PermissionHelper.hasPermission(
-                context, Permission.CREATE_CUSTOMER_ENGAGEMENT_WITH_QR_CODE))
-                || (PermissionHelper.hasPermission(
-                context, Permission.CREATE_DISTRIBUTOR_ENGAGEMENT)
-                && PermissionHelper.hasPermission(
-                context, Permission.CREATE_DISTRIBUTOR_ENGAGEMENT_WITH_QR_CODE)))
+                && ((PermissionUtils.hasPermission(
+                context, ActionPermission.CREATE_CUSTOMER_ENGAGEMENT)
+                && PermissionUtils.hasPermission(
+                context, ActionPermission.CREATE_CUSTOMER_ENGAGEMENT_WITH_QR_CODE))
+                || (PermissionUtils.hasPermission(
+                context, ActionPermission.CREATE_DISTRIBUTOR_ENGAGEMENT)
+                && PermissionUtils.hasPermission(
+                context, ActionPermission.CREATE_DISTRIBUTOR_ENGAGEMENT_WITH_QR_CODE)))
         ) {
             menuItems.add(
                     new ClassBundleNavItem(
@@ -112,10 +112,10 @@ public class DashboardMenu {
                             SaveListActivity.class));
 
         // IMS
-        if (PermissionHelper.hasAnyOfPermissions(
-                context, Permission.DAILY_SUMMARY_IMS_CREATE, Permission.DAILY_SUMMARY_IMS_VIEW,
-                Permission.DAILY_SUMMARY_IMS_SUMMARY, Permission.APP_SUMMARY_OF_DAILY_SUMMARY_IMS_BY_SKU,
-                Permission.APP_SUMMARY_OF_DAILY_SUMMARY_IMS_BY_SR))
+        if (PermissionUtils.hasAnyOfPermissions(
+                context, ActionPermission.DAILY_SUMMARY_IMS_CREATE, ActionPermission.DAILY_SUMMARY_IMS_VIEW,
+                ActionPermission.DAILY_SUMMARY_IMS_SUMMARY, ActionPermission.APP_SUMMARY_OF_DAILY_SUMMARY_IMS_BY_SKU,
+                ActionPermission.APP_SUMMARY_OF_DAILY_SUMMARY_IMS_BY_SR))
 
             menuItems.add(
                     new NavDestination(
@@ -128,12 +128,12 @@ public class DashboardMenu {
         // Either flag shows exactly one order item. When both are true the volume path wins,
         // giving a navigation destination with IS_FROM_DASHBOARD. Otherwise an OrderListActivity
         // item is built without that key.
-        boolean hasVolumePermission = PermissionHelper
-                .hasAnyPermission(context, Permission.SECONDARY_ORDER_SELLING_PRICE_VIEW_ORDER, Permission.ORDER_VOLUME_SUMMARY_WITH_RDT);
-        boolean hasAnyPermission = PermissionHelper.hasAnyOfPermissions(
-                context, Permission.SECONDARY_ORDER_TP_NO_DISCOUNT_VIEW_ORDER,
-                Permission.SECONDARY_ORDER_TP_DISCOUNT_VIEW_ORDER,
-                Permission.SECONDARY_ORDER_OLD_VIEW_ORDER);
+        boolean hasVolumePermission = PermissionUtils
+                .hasAnyPermission(context, ActionPermission.SECONDARY_ORDER_SELLING_PRICE_VIEW_ORDER, ActionPermission.ORDER_VOLUME_SUMMARY_WITH_RDT);
+        boolean hasAnyPermission = PermissionUtils.hasAnyOfPermissions(
+                context, ActionPermission.SECONDARY_ORDER_TP_NO_DISCOUNT_VIEW_ORDER,
+                ActionPermission.SECONDARY_ORDER_TP_DISCOUNT_VIEW_ORDER,
+                ActionPermission.SECONDARY_ORDER_OLD_VIEW_ORDER);
 
         if (hasVolumePermission || hasAnyPermission) {
             // Both order variants receive these two keys.
@@ -158,7 +158,7 @@ public class DashboardMenu {
         }
 
         // KPI
-        if (PermissionHelper.hasPermission(context, Permission.SALES_TEAM_KPI_BY_PLAN_VISIT_SECONDARY_ORDER_DELIVERY)) {
+        if (PermissionUtils.hasPermission(context, ActionPermission.SALES_TEAM_KPI_BY_PLAN_VISIT_SECONDARY_ORDER_DELIVERY)) {
             Bundle bundle = new Bundle();
             NavDestination menuItem = new NavDestination(
                     R.string.navigation_kpi, R.drawable.ic_kpi_v3, R.id.dest_user_kpi, bundle
@@ -168,7 +168,7 @@ public class DashboardMenu {
         }
 
         // ZERO INVOICED CUSTOMER LIST
-        if (PermissionHelper.hasPermission(context, Permission.VIEW_ZERO_INVOICED_RETAILER_LIST)) {
+        if (PermissionUtils.hasPermission(context, ActionPermission.VIEW_ZERO_INVOICED_RETAILER_LIST)) {
             Bundle bundle = new Bundle();
             // Tells the zero invoiced list it was opened from the dashboard, not from customer
             // details.
@@ -182,7 +182,7 @@ public class DashboardMenu {
         }
 
         // ORDER VS DELIVERY
-        if (PermissionHelper.hasPermission(context, Permission.ORDER_VS_DELIVERY_FOR_APP_BY_MARKET_AND_SKU)) {
+        if (PermissionUtils.hasPermission(context, ActionPermission.ORDER_VS_DELIVERY_FOR_APP_BY_MARKET_AND_SKU)) {
             Bundle bundle = new Bundle();
             NavDestination menuItem = new NavDestination(
                     R.string.navigation_order_vs_delivery_tab_holder,
@@ -193,7 +193,7 @@ public class DashboardMenu {
         }
 
         // TARGET ACHIEVEMENT
-        if (PermissionHelper.hasPermission(context, Permission.V_4_VIEW_MARKET_PRODUCT_TARGET_REPORT)) {
+        if (PermissionUtils.hasPermission(context, ActionPermission.V_4_VIEW_MARKET_PRODUCT_TARGET_REPORT)) {
             NavDestination menuItem = new NavDestination(R.string.navigation_target_achievement,
                     R.drawable.ic_target, R.id.dest_target_achievement);
             menuItem.setEnabled(true);
@@ -201,7 +201,7 @@ public class DashboardMenu {
         }
 
         // CUSTOMER CAMPAIGN
-        if (PermissionHelper.hasPermission(context, Permission.VIEW_CUSTOMER_CAMPAIGN)) {
+        if (PermissionUtils.hasPermission(context, ActionPermission.VIEW_CUSTOMER_CAMPAIGN)) {
             Bundle bundle = new Bundle();
             bundle.putBoolean("IS_PRIMARY", false);
             menuItems.add(
@@ -221,15 +221,15 @@ public class DashboardMenu {
      * the activity. Returns null when none is held.
      */
     public static ClassBundleNavItem buildProductMenuItem(Context context, String menuTitle) {
-        if (PermissionHelper.hasPermission(context, Permission.PRODUCT_LIST_APP_TREE_VIEW)) {
+        if (PermissionUtils.hasPermission(context, ActionPermission.PRODUCT_LIST_APP_TREE_VIEW)) {
             return new ClassBundleNavItem(menuTitle,
                     R.drawable.ic_product_v3,
                     OrderProductV2Activity.class);
-        } else if (PermissionHelper.hasPermission(context, Permission.PRODUCT_LIST_APP_FOLDER_VIEW)) {
+        } else if (PermissionUtils.hasPermission(context, ActionPermission.PRODUCT_LIST_APP_FOLDER_VIEW)) {
             return new ClassBundleNavItem(menuTitle,
                     R.drawable.ic_product_v3,
                     ProductFolderActivity.class);
-        } else if (PermissionHelper.hasPermission(context, Permission.PRODUCT_LIST_APP_PLAIN_LIST)) {
+        } else if (PermissionUtils.hasPermission(context, ActionPermission.PRODUCT_LIST_APP_PLAIN_LIST)) {
             return new ClassBundleNavItem(menuTitle,
                     R.drawable.ic_product_v3,
                     ProductListActivity.class);

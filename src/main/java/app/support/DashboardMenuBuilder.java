@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.model.NavDestination;
 import app.permission.FeatureModule;
-import app.permission.Permission;
+import permission.ActionPermission;
 
 /**
  * Builds the dashboard menu list from the user's modules and permissions.
@@ -34,7 +34,7 @@ public class DashboardMenuBuilder {
 
         // KPI
         if (ModuleUtils.hasModuleAccess(context, FeatureModule.KPI)
-                && PermissionUtils.hasPermission(context, Permission.REPORT_PERSON_WISE_MONTHLY_KPI)) {
+                && PermissionUtils.hasPermission(context, ActionPermission.REPORT_PERSON_WISE_MONTHLY_KPI)) {
             // Activity-backed entries take an already resolved label string. Navigation-id entries
             // take the string resource id.
             NavDestination kpi = new NavDestination(context.getResources().getString(R.string.dashboard_menu_kpi),
@@ -44,7 +44,7 @@ public class DashboardMenuBuilder {
         }
 
         // My Work Schedules
-        if (PermissionUtils.hasPermission(context, Permission.WORK_SCHEDULE_VIEW_WORK_SCHEDULE)) {
+        if (PermissionUtils.hasPermission(context, ActionPermission.WORK_SCHEDULE_VIEW_WORK_SCHEDULE)) {
             Bundle b = new Bundle();
             b.putBoolean("WORK_SCHEDULE_RESET_MONTH", true);
             // This destination is enabled through setEnabled. Entries built with the boolean
@@ -56,8 +56,8 @@ public class DashboardMenuBuilder {
 
         // Tour Plan
         if (ModuleUtils.hasModuleAccess(context, FeatureModule.TOUR_PLAN)
-                && PermissionUtils.hasPermission(context, Permission.VIEW_TOUR_PLAN)
-                && !PermissionUtils.hasPermission(context, Permission.WORK_SCHEDULE_VIEW_WORK_SCHEDULE)) {
+                && PermissionUtils.hasPermission(context, ActionPermission.VIEW_TOUR_PLAN)
+                && !PermissionUtils.hasPermission(context, ActionPermission.WORK_SCHEDULE_VIEW_WORK_SCHEDULE)) {
             // This entry is reached only without WORK_SCHEDULE_VIEW_WORK_SCHEDULE, so it never
             // appears alongside My Work Schedules.
             NavDestination nav = new NavDestination(context.getResources().getString(R.string.dashboard_menu_tour_plan), R.drawable.ic_tour_plan, ZaltaRoManageActivity.class);
@@ -66,16 +66,16 @@ public class DashboardMenuBuilder {
         }
 
         // PJP monthly tour plan
-        if (PermissionUtils.hasPermission(context, Permission.VIEW_PJP)
-                && !PermissionUtils.hasPermission(context, Permission.WORK_SCHEDULE_VIEW_WORK_SCHEDULE)) {
+        if (PermissionUtils.hasPermission(context, ActionPermission.VIEW_PJP)
+                && !PermissionUtils.hasPermission(context, ActionPermission.WORK_SCHEDULE_VIEW_WORK_SCHEDULE)) {
             // Like tour plan, this entry is hidden for holders of the work schedule view
             // permission.
             items.add(new NavDestination(R.string.navigation_pjp_monthly_tour_plan, R.drawable.ic_pjp_tour_plan, true, R.id.dest_pjp_monthly_tour_plan));
         }
 
         // Monthly route plan (secondary)
-        if (PermissionUtils.hasAnyPermission(context, Permission.VIEW_DAY_WISE_SECONDARY_ROUTE_PLAN, Permission.VIEW_DATE_WISE_SECONDARY_ROUTE_PLAN)
-                && !PermissionUtils.hasPermission(context, Permission.WORK_SCHEDULE_VIEW_WORK_SCHEDULE)) {
+        if (PermissionUtils.hasAnyPermission(context, ActionPermission.VIEW_DAY_WISE_SECONDARY_ROUTE_PLAN, ActionPermission.VIEW_DATE_WISE_SECONDARY_ROUTE_PLAN)
+                && !PermissionUtils.hasPermission(context, ActionPermission.WORK_SCHEDULE_VIEW_WORK_SCHEDULE)) {
             // Either route plan permission is enough, but this entry is still hidden when the work
             // schedule view permission is held.
             items.add(new NavDestination(R.string.navigation_monthly_route_plan, R.drawable.ic_route_plan, true, R.id.dest_monthly_route_plan));
@@ -92,14 +92,14 @@ public class DashboardMenuBuilder {
 
         // Daily TA DA
         if (ModuleUtils.hasModuleAccess(context, FeatureModule.DAILY_TA_DA)
-                && PermissionUtils.hasPermission(context, Permission.VIEW_DAILY_TA_DA_CLAIM)) {
+                && PermissionUtils.hasPermission(context, ActionPermission.VIEW_DAILY_TA_DA_CLAIM)) {
             Bundle b = new Bundle();
             b.putString("TYPE", "MY_TA_DA");
             items.add(new NavDestination(context.getResources().getString(R.string.dashboard_menu_ta_da), R.drawable.ic_ta_da, TaDaListActivity.class, b, true));
         }
 
         // TA Claim Requests
-        if (PermissionUtils.hasPermission(context, Permission.VIEW_TA_CLAIM_REQUESTS)) {
+        if (PermissionUtils.hasPermission(context, ActionPermission.VIEW_TA_CLAIM_REQUESTS)) {
             // There is no module check here, so this entry can show even when DAILY_TA_DA is off.
             // It shares the TA DA icon.
             items.add(new NavDestination(R.string.navigation_ta_claim_request_list, R.drawable.ic_ta_da, true, R.id.dest_ta_claim_request_list));
@@ -107,7 +107,7 @@ public class DashboardMenuBuilder {
 
         // Leave
         if (ModuleUtils.hasModuleAccess(context, FeatureModule.LEAVE)
-                && (PermissionUtils.hasPermission(context, Permission.VIEW_LEAVE) || PermissionUtils.hasPermission(context, Permission.REQUEST_LEAVE))) {
+                && (PermissionUtils.hasPermission(context, ActionPermission.VIEW_LEAVE) || PermissionUtils.hasPermission(context, ActionPermission.REQUEST_LEAVE))) {
             Bundle b = new Bundle();
             b.putString("TYPE", "MY_LEAVE_LIST");
             items.add(new NavDestination(context.getResources().getString(R.string.dashboard_menu_leave), R.drawable.ic_leave, LeaveListActivity.class, b, true));
@@ -115,21 +115,21 @@ public class DashboardMenuBuilder {
 
         // Market target forecast
         if (ModuleUtils.hasModuleAccess(context, FeatureModule.TARGET_ACHIEVEMENT)
-                && (PermissionUtils.hasPermission(context, Permission.SET_SELF_MARKET_RETAILER_SALES_TARGET)
-                || PermissionUtils.hasPermission(context, Permission.SET_SELF_MARKET_RETAILER_COLLECTION_TARGET))) {
+                && (PermissionUtils.hasPermission(context, ActionPermission.SET_SELF_MARKET_RETAILER_SALES_TARGET)
+                || PermissionUtils.hasPermission(context, ActionPermission.SET_SELF_MARKET_RETAILER_COLLECTION_TARGET))) {
             items.add(new NavDestination(R.string.user_market_target, R.drawable.ic_self_target, true, R.id.dest_forecast_list));
         }
 
         // Tour allowance claim
         if (ModuleUtils.hasModuleAccess(context, FeatureModule.DAILY_TA_DA)
-                && PermissionUtils.hasPermission(context, Permission.VIEW_TOUR_ALLOWANCE_CLAIMS)) {
+                && PermissionUtils.hasPermission(context, ActionPermission.VIEW_TOUR_ALLOWANCE_CLAIMS)) {
             // This entry is gated by the DAILY_TA_DA module, the same module as the daily TA DA
             // entry, but needs a different permission.
             items.add(new NavDestination(R.string.navigation_tour_allowance_claim_list, R.drawable.ic_tour_allowance_claim, true, R.id.dest_tour_allowance_claim_list));
         }
 
         // Training
-        if (PermissionUtils.hasPermission(context, Permission.VIEW_TRAINING)) {
+        if (PermissionUtils.hasPermission(context, ActionPermission.VIEW_TRAINING)) {
             Bundle b = new Bundle();
             // TYPE is stored as an int here, while the expense, TA DA and leave entries store TYPE
             // as a String.
@@ -141,11 +141,11 @@ public class DashboardMenuBuilder {
 
         // IMS
         if (PermissionUtils.hasAnyOfPermissions(context,
-                Permission.DAILY_SUMMARY_IMS_CREATE,
-                Permission.DAILY_SUMMARY_IMS_VIEW,
-                Permission.DAILY_SUMMARY_IMS_SUMMARY,
-                Permission.APP_SUMMARY_OF_DAILY_SUMMARY_IMS_BY_SR,
-                Permission.APP_SUMMARY_OF_DAILY_SUMMARY_IMS_BY_SKU)) {
+                ActionPermission.DAILY_SUMMARY_IMS_CREATE,
+                ActionPermission.DAILY_SUMMARY_IMS_VIEW,
+                ActionPermission.DAILY_SUMMARY_IMS_SUMMARY,
+                ActionPermission.APP_SUMMARY_OF_DAILY_SUMMARY_IMS_BY_SR,
+                ActionPermission.APP_SUMMARY_OF_DAILY_SUMMARY_IMS_BY_SKU)) {
             // Holding any one of the five IMS permissions shows this entry.
             items.add(new NavDestination(R.string.navigation_ims, R.drawable.ic_ims, true, R.id.dest_ims_tab_holder));
         }

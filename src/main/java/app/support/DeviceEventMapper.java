@@ -61,12 +61,12 @@ public class DeviceEventMapper {
         result.setDueDate(Calendar.getInstance());
         result.setStarred(DeviceInfo.isPowerSaveOn(context));
         // Login and logout come from one value, so exactly one of them is true.
-        boolean isLoggedIn = EngagementPrefs.isLoggedIn(context);
+        boolean isLoggedIn = AppPrefs.isLoggedIn(context);
         result.setEnabled(isLoggedIn);
         result.setVisible(!isLoggedIn);
         result.setPinned(DeviceInfo.isCellularConnected(context));
         result.setLocked(DeviceInfo.isWifiEnabled(context));
-        result.setHidden(EngagementPrefs.isAppInForeground(context));
+        result.setHidden(AppPrefs.isAppInForeground(context));
         return result;
     }
 }

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Environment;
 
 import app.util2.UiHelper;
-import gd.DebugLogger;
+import logging.DebugLogger;
 
 import com.dalveno.robiSfa.R;
 

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import app.model.UserRecord;
 import app.util2.AppUtils;
 import app.util2.UiHelper;
-import gd.DebugLogger;
+import logging.DebugLogger;
 
 import com.dalveno.robiSfa.R;
 

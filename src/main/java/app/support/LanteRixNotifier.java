@@ -12,7 +12,7 @@ import app.dashboard.filter.PeriodFilter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.permission.ApprovalStatus;
-import app.permission.Permission;
+import permission.ActionPermission;
 import app.util2.AppUtils;
 import app.util2.PrefStore;
 import approval.LanteRixListPresenter;
@@ -21,7 +21,7 @@ import com.dalveno.generic.dto.LanteRixDTO;
 import com.dalveno.generic.ui.lanteRix.LanteRixMonthlyActivity;
 import com.dalveno.robiSfa.R;
 
-import gd.DebugLogger;
+import logging.DebugLogger;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -95,7 +95,7 @@ public class LanteRixNotifier {
     public static void checkPendingClaims(Context context) {
         // Users without VIEW_EXPENSE_CLAIM are never checked. Otherwise this looks up pending
         // claims addressed to the current user as of now.
-        if (!PermissionUtils.hasPermission(context, Permission.VIEW_EXPENSE_CLAIM)) return;
+        if (!PermissionUtils.hasPermission(context, ActionPermission.VIEW_EXPENSE_CLAIM)) return;
         PeriodFilter filter = new PeriodFilter();
         filter.setToId(UserSession.getUserId(context));
         filter.setCode(ApprovalStatus.PENDING.getName());

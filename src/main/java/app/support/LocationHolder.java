@@ -13,7 +13,7 @@ import com.google.android.gms.maps.model.LatLng;
  * Process-wide static state; setLatLng always updates latLng and lastUpdateTime together.
  */
 public class LocationHolder {
-    private static final androidx.lifecycle.r_2<Location> locationLiveData = new androidx.lifecycle.r_2<>();
+    private static final androidx.lifecycle.MutableLiveData<Location> locationLiveData = new androidx.lifecycle.MutableLiveData<>();
     public static LatLng latLng;
     public static long lastUpdateTime;
 
@@ -43,7 +43,7 @@ public class LocationHolder {
         if (location == null)
             return;
         setLatLng(new LatLng(location.getLatitude(), location.getLongitude()));
-        locationLiveData.l(location);
+        locationLiveData.postValue(location);
     }
 
     public static void setLatLng(LatLng ld) {

@@ -13,7 +13,7 @@ import java.util.List;
 import app.model.ClassNavItem;
 import app.model.NavDestination;
 import app.permission.FeatureModule;
-import app.permission.Permission;
+import permission.ActionPermission;
 
 /**
  * Builds order module menu actions.
@@ -29,7 +29,7 @@ public class OrderMenuBuilder {
 
         // The primary and secondary entries open the same summary screen and differ only in
         // IS_PRIMARY and the label.
-        if (PermissionHelper.hasPermission(context, Permission.VIEW_PRIMARY_ORDER)) {
+        if (PermissionUtils.hasPermission(context, ActionPermission.VIEW_PRIMARY_ORDER)) {
             Bundle orderArgs;
             orderArgs = new Bundle();
             orderArgs.putString("ORDER_TYPE", "ORDER_HISTORY_FROM_SUMMARY");
@@ -39,7 +39,7 @@ public class OrderMenuBuilder {
             navItem.setEnabled(true);
             orderItems.add(navItem);
         }
-        if (PermissionHelper.hasPermission(context, Permission.VIEW_SECONDARY_ORDER)) {
+        if (PermissionUtils.hasPermission(context, ActionPermission.VIEW_SECONDARY_ORDER)) {
             Bundle orderArgs;
             orderArgs = new Bundle();
             orderArgs.putString("ORDER_TYPE", "ORDER_HISTORY_FROM_SUMMARY");

@@ -28,11 +28,11 @@ import java.util.Set;
 
 import app.dao.SubmittedOrderTable;
 import app.dashboard.filter.SalesFilter;
-import app.model.SalesOrder;
+import app.model.Site;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.permission.ApprovalStatus;
-import app.permission.Permission;
+import permission.ActionPermission;
 import app.permission.PackagingType;
 import app.permission.PriceType;
 import app.retailer.OrderListLoader;
@@ -1150,7 +1150,7 @@ public class OrderNotificationHelper {
         if (
                 PermissionUtils.hasPermission(
                         context,
-                        Permission.VIEW_DEALER_ORDER
+                        ActionPermission.VIEW_DEALER_ORDER
                 )
         ) {
             SalesFilter filter = new SalesFilter();
@@ -1190,7 +1190,7 @@ public class OrderNotificationHelper {
         if (
                 PermissionUtils.hasPermission(
                         context,
-                        Permission.VIEW_PRIMARY_ORDER
+                        ActionPermission.VIEW_PRIMARY_ORDER
                 )
         ) {
             SalesFilter filter = new SalesFilter();
@@ -1229,7 +1229,7 @@ public class OrderNotificationHelper {
         if (
                 PermissionUtils.hasPermission(
                         context,
-                        Permission.VIEW_RETAILER_TO_DEALER_ORDER
+                        ActionPermission.VIEW_RETAILER_TO_DEALER_ORDER
                 )
         ) {
             SalesFilter filter = new SalesFilter();
@@ -1266,7 +1266,7 @@ public class OrderNotificationHelper {
         if (
                 PermissionUtils.hasPermission(
                         context,
-                        Permission.VIEW_SECONDARY_ORDER
+                        ActionPermission.VIEW_SECONDARY_ORDER
                 )
         ) {
             SalesFilter filter = new SalesFilter();
@@ -1308,7 +1308,7 @@ public class OrderNotificationHelper {
         if (
                 PermissionUtils.hasPermission(
                         context,
-                        Permission.VIEW_DEALER_ORDER
+                        ActionPermission.VIEW_DEALER_ORDER
                 )
         ) {
             SalesFilter filter =
@@ -1354,7 +1354,7 @@ public class OrderNotificationHelper {
         if (
                 PermissionUtils.hasPermission(
                         context,
-                        Permission.VIEW_PRIMARY_ORDER
+                        ActionPermission.VIEW_PRIMARY_ORDER
                 )
         ) {
             SalesFilter filter = new SalesFilter();
@@ -1378,7 +1378,7 @@ public class OrderNotificationHelper {
         if (
                 PermissionUtils.hasPermission(
                         context,
-                        Permission.VIEW_RETAILER_TO_DEALER_ORDER
+                        ActionPermission.VIEW_RETAILER_TO_DEALER_ORDER
                 )
         ) {
             SalesFilter filter = new SalesFilter();
@@ -1403,7 +1403,7 @@ public class OrderNotificationHelper {
         if (
                 PermissionUtils.hasPermission(
                         context,
-                        Permission.VIEW_SECONDARY_ORDER
+                        ActionPermission.VIEW_SECONDARY_ORDER
                 )
         ) {
             SalesFilter filter = new SalesFilter();
@@ -1772,12 +1772,12 @@ public class OrderNotificationHelper {
      */
     public static void queueOrderForSync(
             Context context,
-            SalesOrder salesOrder,
+            Site salesOrder,
             Long orderId,
             boolean isPrimary,
             boolean isDealer
     ) {
-        SalesOrder queuedOrder = new SalesOrder(salesOrder);
+        Site queuedOrder = new Site(salesOrder);
         queuedOrder.setId(orderId);
         queuedOrder.setReference(DateUtils.formatDateTime(Calendar.getInstance()));
         queuedOrder.setApproved(isPrimary);
@@ -1800,13 +1800,13 @@ public class OrderNotificationHelper {
         SubmittedOrderTable table = new SubmittedOrderTable(context);
         table.deleteByFlags(false, isPrimary);
 
-        List<SalesOrder> salesOrders = new ArrayList<>();
+        List<Site> salesOrders = new ArrayList<>();
         if (AppUtils.isNotEmpty(orderDTOList)) {
             for (OrderBaseDTO orderDTO : orderDTOList) {
                 if (orderDTO == null) {
                     continue;
                 }
-                SalesOrder order = new SalesOrder();
+                Site order = new Site();
                 order.setId(orderDTO.getId());
                 order.setDistributor(orderDTO.getDistributor());
                 // The approved and delivered pair encodes the kind: primary true,false; secondary

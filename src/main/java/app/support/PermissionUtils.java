@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.util2.AppUtils;
 import app.util2.PrefStore;
-import app.permission.Permission;
+import permission.ActionPermission;
 
 public class PermissionUtils {
 
@@ -33,7 +33,7 @@ public class PermissionUtils {
      * @param permission2 : second permission
      * @return return true if either permission exists otherwise false
      */
-    public static boolean hasAnyPermission(Context context, Permission permission1, Permission permission2) {
+    public static boolean hasAnyPermission(Context context, ActionPermission permission1, ActionPermission permission2) {
         if (context == null) return false;
         // Both permissions must be non-null. Unlike hasPermission, there is no null check here.
         String p1 = permission1.getName();
@@ -48,10 +48,10 @@ public class PermissionUtils {
      * @param permissions : permissions
      * @return return true if any permission exists otherwise false
      */
-    public static boolean hasAnyOfPermissions(Context context, Permission... permissions) {
+    public static boolean hasAnyOfPermissions(Context context, ActionPermission... permissions) {
         if (context == null) return false;
         // Returns at the first granted permission. No arguments yields false.
-        for (Permission p : permissions) {
+        for (ActionPermission p : permissions) {
             String key = p.getName();
             if (PrefStore.getBoolean2(context, key, false)) {
                 return true;
@@ -68,7 +68,7 @@ public class PermissionUtils {
      * @param permission : permission
      * @return return true if the permission exists otherwise false
      */
-    public static boolean hasPermission(Context context, Permission permission) {
+    public static boolean hasPermission(Context context, ActionPermission permission) {
         if (context == null) return false;
         if (permission == null) return false;
         String key = permission.getName();
@@ -84,12 +84,12 @@ public class PermissionUtils {
      * @param permissions : permissions
      * @return return true if all the permissions exist otherwise false; false if none are given
      */
-    public static boolean hasAllPermissions(Context context, Permission... permissions) {
+    public static boolean hasAllPermissions(Context context, ActionPermission... permissions) {
         if (context == null) return false;
         // No arguments yields false, not a vacuous true. A null entry also fails, through
         // hasPermission.
         if (permissions.length == 0) return false;
-        for (Permission p : permissions) {
+        for (ActionPermission p : permissions) {
             if (!hasPermission(context, p)) {
                 return false;
             }

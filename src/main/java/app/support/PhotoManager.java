@@ -311,7 +311,7 @@ public class PhotoManager{
             bitmap = Bitmap.createScaledBitmap(bitmap, width, h, true);
             try {
                 // EXIF orientation: 6 = 90°, 3 = 180°, 8 = 270°
-                int orientation = new b0.a_2(imgDecodableString).f("Orientation", 1);
+                int orientation = new androidx.exifinterface.media.ExifInterface(imgDecodableString).getAttributeInt("Orientation", 1);
                 switch (orientation) {
                     case 6:
                         bitmap = rotateBitmap(bitmap, 90);
@@ -379,8 +379,8 @@ public class PhotoManager{
             bitmap = Bitmap.createScaledBitmap(bitmap, width, h, true);
             try {
                 // EXIF orientation: 6 = 90°, 3 = 180°, 8 = 270°
-                final b0.a_2 exifReader = new b0.a_2(imagePathString);
-                int orientation = exifReader.f("Orientation", 1);
+                final androidx.exifinterface.media.ExifInterface exifReader = new androidx.exifinterface.media.ExifInterface(imagePathString);
+                int orientation = exifReader.getAttributeInt("Orientation", 1);
                 switch (orientation) {
                     case 6:
                         bitmap = rotateBitmap(bitmap, 90);

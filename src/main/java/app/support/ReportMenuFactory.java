@@ -21,7 +21,7 @@ import java.util.List;
 import app.model.ClassNavItem;
 import app.model.NavDestination;
 import app.permission.FeatureModule;
-import app.permission.Permission;
+import permission.ActionPermission;
 
 /**
  * Builds the destination list for the Report menu.
@@ -58,7 +58,7 @@ public class ReportMenuFactory {
 
         // ── Return By Order ──────────────────────────────────────
         if (PermissionUtils.hasPermission(context,
-                Permission.RETAILER_RETURN_VIEW_FROM_ORDER)) {
+                ActionPermission.RETAILER_RETURN_VIEW_FROM_ORDER)) {
             // This is gated separately from Retailer Return below, so either, both or neither may
             // appear.
             NavDestination returnByOrderItem = new NavDestination(R.string.navigation_retailer_return_by_order,
@@ -68,7 +68,7 @@ public class ReportMenuFactory {
         }
 
         // ── Primary Order (Distributor) ───────────────────────────
-        if (PermissionUtils.hasPermission(context, Permission.VIEW_PRIMARY_ORDER)) {
+        if (PermissionUtils.hasPermission(context, ActionPermission.VIEW_PRIMARY_ORDER)) {
             Bundle primaryOrderBundle = new Bundle();
             // The same OrderListActivity serves both primary and secondary orders.
             // IS_PRIMARY_ORDER is true here and false in the secondary bundle.
@@ -89,11 +89,11 @@ public class ReportMenuFactory {
         // Shown if the user has any of these permissions; the target screen
         // depends on which of them are granted.
         if (PermissionUtils.hasAnyOfPermissions(context,
-                Permission.SECONDARY_ORDER_SELLING_PRICE_VIEW_ORDER,
-                Permission.SECONDARY_ORDER_TP_NO_DISCOUNT_VIEW_ORDER,
-                Permission.SECONDARY_ORDER_TP_DISCOUNT_VIEW_ORDER,
-                Permission.SECONDARY_ORDER_OLD_VIEW_ORDER,
-                Permission.ORDER_VOLUME_SUMMARY_WITH_RDT)) {
+                ActionPermission.SECONDARY_ORDER_SELLING_PRICE_VIEW_ORDER,
+                ActionPermission.SECONDARY_ORDER_TP_NO_DISCOUNT_VIEW_ORDER,
+                ActionPermission.SECONDARY_ORDER_TP_DISCOUNT_VIEW_ORDER,
+                ActionPermission.SECONDARY_ORDER_OLD_VIEW_ORDER,
+                ActionPermission.ORDER_VOLUME_SUMMARY_WITH_RDT)) {
 
             // Both branches below share this bundle. Only the tab holder branch adds
             // IS_FROM_DASHBOARD.
@@ -105,8 +105,8 @@ public class ReportMenuFactory {
             // permission gets only the tab holder, never both secondary entries. hasAnyPermission
             // accepts exactly two permissions.
             if (PermissionUtils.hasAnyPermission(context,
-                    Permission.SECONDARY_ORDER_SELLING_PRICE_VIEW_ORDER,
-                    Permission.ORDER_VOLUME_SUMMARY_WITH_RDT)) {
+                    ActionPermission.SECONDARY_ORDER_SELLING_PRICE_VIEW_ORDER,
+                    ActionPermission.ORDER_VOLUME_SUMMARY_WITH_RDT)) {
                 // The tab holder is the only secondary target that receives IS_FROM_DASHBOARD, set
                 // to false.
                 fenroBexBundle.putBoolean("IS_FROM_DASHBOARD", false);
@@ -116,9 +116,9 @@ public class ReportMenuFactory {
                 reportMenuList.add(orderTabItem);
 
             } else if (PermissionUtils.hasAnyOfPermissions(context,
-                    Permission.SECONDARY_ORDER_TP_NO_DISCOUNT_VIEW_ORDER,
-                    Permission.SECONDARY_ORDER_TP_DISCOUNT_VIEW_ORDER,
-                    Permission.SECONDARY_ORDER_OLD_VIEW_ORDER)) {
+                    ActionPermission.SECONDARY_ORDER_TP_NO_DISCOUNT_VIEW_ORDER,
+                    ActionPermission.SECONDARY_ORDER_TP_DISCOUNT_VIEW_ORDER,
+                    ActionPermission.SECONDARY_ORDER_OLD_VIEW_ORDER)) {
 
                 NavDestination customerOrderItem = new ClassNavItem(
                         context.getResources().getString(R.string.order_customer),
@@ -141,7 +141,7 @@ public class ReportMenuFactory {
         }
 
         // ── Retailer Invoice ──────────────────────────────────────
-        if (PermissionUtils.hasPermission(context, Permission.VIEW_RETAILER_INVOICE)) {
+        if (PermissionUtils.hasPermission(context, ActionPermission.VIEW_RETAILER_INVOICE)) {
             NavDestination retailerInvoiceItem = new NavDestination(R.string.report_menu_retailer_invoice,
                     R.drawable.ic_invoice_new, R.id.dest_customer_invoice_list);
             retailerInvoiceItem.setEnabled(true);
@@ -191,7 +191,7 @@ public class ReportMenuFactory {
 
         // ── Attendance ────────────────────────────────────────────
         if (ModuleUtils.hasModuleAccess(context, FeatureModule.USER_ATTENDANCE)
-                && PermissionUtils.hasPermission(context, Permission.REPORT_VIEW_ATTENDED_USERS)) {
+                && PermissionUtils.hasPermission(context, ActionPermission.REPORT_VIEW_ATTENDED_USERS)) {
             // The current session user is passed so the monthly report opens on that user. Only
             // id, name, code, designation and role name are set.
             UserDTO userDTO = new UserDTO();
@@ -230,7 +230,7 @@ public class ReportMenuFactory {
 
         // ── Project Demand ────────────────────────────────────────
         if (ModuleUtils.hasModuleAccess(context, FeatureModule.PROJECT)
-                && PermissionUtils.hasPermission(context, Permission.VIEW_PROJECT_DEMAND)) {
+                && PermissionUtils.hasPermission(context, ActionPermission.VIEW_PROJECT_DEMAND)) {
             NavDestination brareZaItem = new NavDestination(R.string.dashboard_menu_project_demand,
                     R.drawable.ic_demand, R.id.dest_project_demand_list);
             brareZaItem.setEnabled(true);
@@ -248,7 +248,7 @@ public class ReportMenuFactory {
         }
 
         // ── Service Income ────────────────────────────────────────
-        if (PermissionUtils.hasPermission(context, Permission.VIEW_SERVICE_INCOME)) {
+        if (PermissionUtils.hasPermission(context, ActionPermission.VIEW_SERVICE_INCOME)) {
             NavDestination serviceIncomeItem = new NavDestination(R.string.service_income,
                     R.drawable.ic_service, R.id.dest_service_income_list);
             serviceIncomeItem.setEnabled(true);
@@ -256,7 +256,7 @@ public class ReportMenuFactory {
         }
 
         // ── Fridge Stock Survey ───────────────────────────────────
-        if (PermissionUtils.hasPermission(context, Permission.VIEW_STOCK_SURVEY)) {
+        if (PermissionUtils.hasPermission(context, ActionPermission.VIEW_STOCK_SURVEY)) {
             NavDestination stockSurveyItem = new NavDestination(R.string.navigation_fridge_stock_survey_list,
                     R.drawable.ic_stock_survey, R.id.dest_fridge_stock_survey_list);
             stockSurveyItem.setEnabled(true);
@@ -264,7 +264,7 @@ public class ReportMenuFactory {
         }
 
         // ── Movement Request ──────────────────────────────────────
-        if (PermissionUtils.hasPermission(context, Permission.MOVEMENT_REQUEST_VIEW)) {
+        if (PermissionUtils.hasPermission(context, ActionPermission.MOVEMENT_REQUEST_VIEW)) {
             Bundle movementBundle = new Bundle();
             // Unlike Delivery and Return, TYPE is an int here.
             movementBundle.putInt("TYPE", 1);
@@ -275,7 +275,7 @@ public class ReportMenuFactory {
         }
 
         // ── Retailer Return ───────────────────────────────────────
-        if (PermissionUtils.hasPermission(context, Permission.RETAILER_RETURN_VIEW)) {
+        if (PermissionUtils.hasPermission(context, ActionPermission.RETAILER_RETURN_VIEW)) {
             Bundle returnListBundle = new Bundle();
             // False marks this list as opened from the report menu, not from customer details.
             returnListBundle.putBoolean("IS_FROM_CUSTOMER_DETAILS", false);
@@ -294,24 +294,24 @@ public class ReportMenuFactory {
         // Each scope grants access through either its primary or its secondary permission. Every
         // scope is evaluated before the final OR. The result equals a single OR over all eighteen
         // permissions.
-        boolean canAccessMarket      = PermissionUtils.hasPermission(context, Permission.V_3_VIEW_MARKET_PRIMARY_SALES_TARGET)
-                || PermissionUtils.hasPermission(context, Permission.V_3_VIEW_MARKET_SECONDARY_SALES_TARGET);
-        boolean canAccessDistributor = PermissionUtils.hasPermission(context, Permission.V_3_VIEW_DISTRIBUTOR_PRIMARY_SALES_TARGET)
-                || PermissionUtils.hasPermission(context, Permission.V_3_VIEW_DISTRIBUTOR_SECONDARY_SALES_TARGET);
-        boolean canAccessUser        = PermissionUtils.hasPermission(context, Permission.V_3_VIEW_USER_PRIMARY_SALES_TARGET)
-                || PermissionUtils.hasPermission(context, Permission.V_3_VIEW_USER_SECONDARY_SALES_TARGET);
-        boolean canAccessMarketProd  = PermissionUtils.hasPermission(context, Permission.V_3_VIEW_MARKET_PRODUCT_PRIMARY_SALES_TARGET)
-                || PermissionUtils.hasPermission(context, Permission.V_3_VIEW_MARKET_PRODUCT_SECONDARY_SALES_TARGET);
-        boolean canAccessDistProd    = PermissionUtils.hasPermission(context, Permission.V_3_VIEW_DISTRIBUTOR_PRODUCT_PRIMARY_SALES_TARGET)
-                || PermissionUtils.hasPermission(context, Permission.V_3_VIEW_DISTRIBUTOR_PRODUCT_SECONDARY_SALES_TARGET);
-        boolean canAccessUserProd    = PermissionUtils.hasPermission(context, Permission.V_3_VIEW_USER_PRODUCT_PRIMARY_SALES_TARGET)
-                || PermissionUtils.hasPermission(context, Permission.V_3_VIEW_USER_PRODUCT_SECONDARY_SALES_TARGET);
-        boolean canAccessMarketLine  = PermissionUtils.hasPermission(context, Permission.V_3_VIEW_MARKET_PRODUCT_LINE_PRIMARY_SALES_TARGET)
-                || PermissionUtils.hasPermission(context, Permission.V_3_VIEW_MARKET_PRODUCT_LINE_SECONDARY_SALES_TARGET);
-        boolean canAccessDistLine    = PermissionUtils.hasPermission(context, Permission.V_3_VIEW_DISTRIBUTOR_PRODUCT_LINE_PRIMARY_SALES_TARGET)
-                || PermissionUtils.hasPermission(context, Permission.V_3_VIEW_DISTRIBUTOR_PRODUCT_LINE_SECONDARY_SALES_TARGET);
-        boolean canAccessUserLine    = PermissionUtils.hasPermission(context, Permission.V_3_VIEW_USER_PRODUCT_LINE_PRIMARY_SALES_TARGET)
-                || PermissionUtils.hasPermission(context, Permission.V_3_VIEW_USER_PRODUCT_LINE_SECONDARY_SALES_TARGET);
+        boolean canAccessMarket      = PermissionUtils.hasPermission(context, ActionPermission.V_3_VIEW_MARKET_PRIMARY_SALES_TARGET)
+                || PermissionUtils.hasPermission(context, ActionPermission.V_3_VIEW_MARKET_SECONDARY_SALES_TARGET);
+        boolean canAccessDistributor = PermissionUtils.hasPermission(context, ActionPermission.V_3_VIEW_DISTRIBUTOR_PRIMARY_SALES_TARGET)
+                || PermissionUtils.hasPermission(context, ActionPermission.V_3_VIEW_DISTRIBUTOR_SECONDARY_SALES_TARGET);
+        boolean canAccessUser        = PermissionUtils.hasPermission(context, ActionPermission.V_3_VIEW_USER_PRIMARY_SALES_TARGET)
+                || PermissionUtils.hasPermission(context, ActionPermission.V_3_VIEW_USER_SECONDARY_SALES_TARGET);
+        boolean canAccessMarketProd  = PermissionUtils.hasPermission(context, ActionPermission.V_3_VIEW_MARKET_PRODUCT_PRIMARY_SALES_TARGET)
+                || PermissionUtils.hasPermission(context, ActionPermission.V_3_VIEW_MARKET_PRODUCT_SECONDARY_SALES_TARGET);
+        boolean canAccessDistProd    = PermissionUtils.hasPermission(context, ActionPermission.V_3_VIEW_DISTRIBUTOR_PRODUCT_PRIMARY_SALES_TARGET)
+                || PermissionUtils.hasPermission(context, ActionPermission.V_3_VIEW_DISTRIBUTOR_PRODUCT_SECONDARY_SALES_TARGET);
+        boolean canAccessUserProd    = PermissionUtils.hasPermission(context, ActionPermission.V_3_VIEW_USER_PRODUCT_PRIMARY_SALES_TARGET)
+                || PermissionUtils.hasPermission(context, ActionPermission.V_3_VIEW_USER_PRODUCT_SECONDARY_SALES_TARGET);
+        boolean canAccessMarketLine  = PermissionUtils.hasPermission(context, ActionPermission.V_3_VIEW_MARKET_PRODUCT_LINE_PRIMARY_SALES_TARGET)
+                || PermissionUtils.hasPermission(context, ActionPermission.V_3_VIEW_MARKET_PRODUCT_LINE_SECONDARY_SALES_TARGET);
+        boolean canAccessDistLine    = PermissionUtils.hasPermission(context, ActionPermission.V_3_VIEW_DISTRIBUTOR_PRODUCT_LINE_PRIMARY_SALES_TARGET)
+                || PermissionUtils.hasPermission(context, ActionPermission.V_3_VIEW_DISTRIBUTOR_PRODUCT_LINE_SECONDARY_SALES_TARGET);
+        boolean canAccessUserLine    = PermissionUtils.hasPermission(context, ActionPermission.V_3_VIEW_USER_PRODUCT_LINE_PRIMARY_SALES_TARGET)
+                || PermissionUtils.hasPermission(context, ActionPermission.V_3_VIEW_USER_PRODUCT_LINE_SECONDARY_SALES_TARGET);
         return canAccessMarket || canAccessDistributor || canAccessUser
                 || canAccessMarketProd || canAccessDistProd || canAccessUserProd
                 || canAccessMarketLine || canAccessDistLine || canAccessUserLine;

@@ -11,7 +11,7 @@ import java.util.List;
 
 import app.model.ClassNavItem;
 import app.model.NavDestination;
-import app.permission.Permission;
+import permission.ActionPermission;
 
 /**
  * Builds the saved order menu.
@@ -26,7 +26,7 @@ public class SavedOrderMenuBuilder {
         List<NavDestination> items = new ArrayList<>();
 
         // Primary orders (distributor)
-        if (PermissionUtils.hasAnyPermission(context, Permission.SAVE_PRIMARY_ORDER, Permission.CREATE_PRIMARY_ORDER)) {
+        if (PermissionUtils.hasAnyPermission(context, ActionPermission.SAVE_PRIMARY_ORDER, ActionPermission.CREATE_PRIMARY_ORDER)) {
             Bundle b = new Bundle();
             b.putString("ORDER_TYPE", "SAVED_ORDER");
             // IS_PRIMARY_ORDER is the only extra that tells the two entries apart. They share
@@ -39,19 +39,19 @@ public class SavedOrderMenuBuilder {
 
         // Secondary orders (customer)
         if (PermissionUtils.hasAnyOfPermissions(context,
-                Permission.SECONDARY_ORDER_SELLING_PRICE_CREATE_ORDER,
-                Permission.SECONDARY_ORDER_TP_NO_DISCOUNT_CREATE_ORDER,
-                Permission.SECONDARY_ORDER_TP_DISCOUNT_CREATE_ORDER,
-                Permission.SECONDARY_ORDER_OLD_CREATE_ORDER)) {
+                ActionPermission.SECONDARY_ORDER_SELLING_PRICE_CREATE_ORDER,
+                ActionPermission.SECONDARY_ORDER_TP_NO_DISCOUNT_CREATE_ORDER,
+                ActionPermission.SECONDARY_ORDER_TP_DISCOUNT_CREATE_ORDER,
+                ActionPermission.SECONDARY_ORDER_OLD_CREATE_ORDER)) {
             Bundle b = new Bundle();
             b.putString("ORDER_TYPE", "SAVED_ORDER");
             b.putBoolean("IS_PRIMARY_ORDER", false);
             Class<?> activityClass = com.dalveno.generic.ui.order.SavedOrderListActivity.class;
             // The selling-price view permission takes precedence and selects the akijFlour list.
             // Every other user, including one with no view permission, gets the generic list.
-            if (PermissionUtils.hasPermission(context, Permission.SECONDARY_ORDER_SELLING_PRICE_VIEW_ORDER)) {
+            if (PermissionUtils.hasPermission(context, ActionPermission.SECONDARY_ORDER_SELLING_PRICE_VIEW_ORDER)) {
                 activityClass = com.dalveno.generic.akijFlour.ui.order.SavedOrderListActivity.class;
-            } else if (PermissionUtils.hasAnyOfPermissions(context, Permission.SECONDARY_ORDER_TP_NO_DISCOUNT_VIEW_ORDER, Permission.SECONDARY_ORDER_TP_DISCOUNT_VIEW_ORDER, Permission.SECONDARY_ORDER_OLD_VIEW_ORDER)) {
+            } else if (PermissionUtils.hasAnyOfPermissions(context, ActionPermission.SECONDARY_ORDER_TP_NO_DISCOUNT_VIEW_ORDER, ActionPermission.SECONDARY_ORDER_TP_DISCOUNT_VIEW_ORDER, ActionPermission.SECONDARY_ORDER_OLD_VIEW_ORDER)) {
                 activityClass = com.dalveno.generic.ui.order.SavedOrderListActivity.class;
             }
             NavDestination nav = new ClassNavItem(context.getResources().getString(R.string.order_customer), R.drawable.ic_order_cart, activityClass, b);

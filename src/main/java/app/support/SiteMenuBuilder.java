@@ -13,7 +13,7 @@ import java.util.List;
 
 import app.model.NavDestination;
 import app.model2.Record;
-import app.permission.Permission;
+import permission.ActionPermission;
 import app.permission.VisitType;
 import app.util2.AppUtils;
 
@@ -49,7 +49,7 @@ public class SiteMenuBuilder {
         }
 
         // Update site location
-        if (AppUtils.isInvalidLatLng(site.getLatitude(), site.getLongitude()) && (PermissionHelper.hasPermission(context, Permission.EDIT_PROJECT) || PermissionHelper.hasPermission(context, Permission.UPDATE_PROJECT_LOCATION))) {
+        if (AppUtils.isInvalidLatLng(site.getLatitude(), site.getLongitude()) && (PermissionUtils.hasPermission(context, ActionPermission.EDIT_PROJECT) || PermissionUtils.hasPermission(context, ActionPermission.UPDATE_PROJECT_LOCATION))) {
             Bundle args = new Bundle();
             args.putSerializable("site", site);
             NavDestination navItem =
@@ -59,7 +59,7 @@ public class SiteMenuBuilder {
         }
 
         // Site engagement list
-        if (AppUtils.isTrue(site.isEnabled()) && PermissionHelper.hasPermission(context, Permission.VIEW_PROJECT_ENGAGEMENT)) {
+        if (AppUtils.isTrue(site.isEnabled()) && PermissionUtils.hasPermission(context, ActionPermission.VIEW_PROJECT_ENGAGEMENT)) {
             Bundle visitArgs = new Bundle();
             visitArgs.putBoolean("IS_FOR_PROJECT", true);
             visitArgs.putString("VISIT_TYPE", "VISIT_HISTORY_FROM_PROJECT");
@@ -71,7 +71,7 @@ public class SiteMenuBuilder {
         }
 
         //Project Demand
-        if (AppUtils.isTrue(site.isEnabled()) && (PermissionHelper.hasPermission(context, Permission.VIEW_PROJECT_DEMAND))) {
+        if (AppUtils.isTrue(site.isEnabled()) && (PermissionUtils.hasPermission(context, ActionPermission.VIEW_PROJECT_DEMAND))) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("site", site);
             NavDestination navItem =
@@ -81,7 +81,7 @@ public class SiteMenuBuilder {
         }
 
         // Sample stock requisition for site
-        if (PermissionHelper.hasPermission(context, Permission.CREATE_SAMPLE_REQUISITION_FOR_PROJECT)) {
+        if (PermissionUtils.hasPermission(context, ActionPermission.CREATE_SAMPLE_REQUISITION_FOR_PROJECT)) {
             Bundle requisitionArgs = new Bundle();
             requisitionArgs.putBoolean("IS_FOR_PROJECT", true);
             requisitionArgs.putSerializable("site", site);
@@ -91,7 +91,7 @@ public class SiteMenuBuilder {
         }
 
         // Sample stock requisition for site
-        if (PermissionHelper.hasPermission(context, Permission.VIEW_SAMPLE_REQUISITIONS_FOR_PROJECT)) {
+        if (PermissionUtils.hasPermission(context, ActionPermission.VIEW_SAMPLE_REQUISITIONS_FOR_PROJECT)) {
             Bundle requisitionArgs = new Bundle();
             requisitionArgs.putBoolean("IS_FOR_PROJECT", true);
             requisitionArgs.putSerializable("site", site);
@@ -101,7 +101,7 @@ public class SiteMenuBuilder {
         }
 
         // View follow up list of site
-        if (PermissionHelper.hasPermission(context, Permission.FOLLOW_UP_VIEW_NEXT_FOLLOW_UPS_FOR_PROJECT)) {
+        if (PermissionUtils.hasPermission(context, ActionPermission.FOLLOW_UP_VIEW_NEXT_FOLLOW_UPS_FOR_PROJECT)) {
             Bundle followUpArgs = new Bundle();
             // The follow-up screen gets only the parent id, not the serialized site.
             followUpArgs.putLong("DETAILS_ID_KEY", siteId);

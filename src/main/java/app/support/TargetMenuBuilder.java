@@ -10,7 +10,7 @@ import java.util.List;
 
 import app.model.NavDestination;
 import app.permission.FeatureModule;
-import app.permission.Permission;
+import permission.ActionPermission;
 
 /**
  * Builds all target destinations
@@ -29,42 +29,42 @@ public class TargetMenuBuilder {
         boolean accessToSales;
         boolean accessToProducts;
         boolean accessToProductLines;
-        boolean canViewMarketPrimary = PermissionHelper.hasPermission(context, Permission.V_3_VIEW_MARKET_PRIMARY_SALES_TARGET);
-        boolean canViewMarketSecondary = PermissionHelper.hasPermission(context, Permission.V_3_VIEW_MARKET_SECONDARY_SALES_TARGET);
+        boolean canViewMarketPrimary = PermissionUtils.hasPermission(context, ActionPermission.V_3_VIEW_MARKET_PRIMARY_SALES_TARGET);
+        boolean canViewMarketSecondary = PermissionUtils.hasPermission(context, ActionPermission.V_3_VIEW_MARKET_SECONDARY_SALES_TARGET);
         // Each scope counts as visible if the user may see either the primary or the secondary
         // target.
         boolean canViewMarket = (canViewMarketPrimary || canViewMarketSecondary);
 
-        boolean canViewDepotPrimary = PermissionHelper.hasPermission(context, Permission.V_3_VIEW_DISTRIBUTOR_PRIMARY_SALES_TARGET);
-        boolean canViewDepotSecondary = PermissionHelper.hasPermission(context, Permission.V_3_VIEW_DISTRIBUTOR_SECONDARY_SALES_TARGET);
+        boolean canViewDepotPrimary = PermissionUtils.hasPermission(context, ActionPermission.V_3_VIEW_DISTRIBUTOR_PRIMARY_SALES_TARGET);
+        boolean canViewDepotSecondary = PermissionUtils.hasPermission(context, ActionPermission.V_3_VIEW_DISTRIBUTOR_SECONDARY_SALES_TARGET);
         boolean canViewDepot = (canViewDepotPrimary || canViewDepotSecondary);
 
-        boolean canViewUserPrimary = PermissionHelper.hasPermission(context, Permission.V_3_VIEW_USER_PRIMARY_SALES_TARGET);
-        boolean canViewUserSecondary = PermissionHelper.hasPermission(context, Permission.V_3_VIEW_USER_SECONDARY_SALES_TARGET);
+        boolean canViewUserPrimary = PermissionUtils.hasPermission(context, ActionPermission.V_3_VIEW_USER_PRIMARY_SALES_TARGET);
+        boolean canViewUserSecondary = PermissionUtils.hasPermission(context, ActionPermission.V_3_VIEW_USER_SECONDARY_SALES_TARGET);
         boolean canViewUser = (canViewUserPrimary || canViewUserSecondary);
 
-        boolean canViewMarketProductPrimary = PermissionHelper.hasPermission(context, Permission.V_3_VIEW_MARKET_PRODUCT_PRIMARY_SALES_TARGET);
-        boolean canViewMarketProductSecondary = PermissionHelper.hasPermission(context, Permission.V_3_VIEW_MARKET_PRODUCT_SECONDARY_SALES_TARGET);
+        boolean canViewMarketProductPrimary = PermissionUtils.hasPermission(context, ActionPermission.V_3_VIEW_MARKET_PRODUCT_PRIMARY_SALES_TARGET);
+        boolean canViewMarketProductSecondary = PermissionUtils.hasPermission(context, ActionPermission.V_3_VIEW_MARKET_PRODUCT_SECONDARY_SALES_TARGET);
         boolean canViewMarketProduct = (canViewMarketProductPrimary || canViewMarketProductSecondary);
 
-        boolean canViewUserProductPrimary = PermissionHelper.hasPermission(context, Permission.V_3_VIEW_USER_PRODUCT_PRIMARY_SALES_TARGET);
-        boolean canViewUserProductSecondary = PermissionHelper.hasPermission(context, Permission.V_3_VIEW_USER_PRODUCT_SECONDARY_SALES_TARGET);
+        boolean canViewUserProductPrimary = PermissionUtils.hasPermission(context, ActionPermission.V_3_VIEW_USER_PRODUCT_PRIMARY_SALES_TARGET);
+        boolean canViewUserProductSecondary = PermissionUtils.hasPermission(context, ActionPermission.V_3_VIEW_USER_PRODUCT_SECONDARY_SALES_TARGET);
         boolean canViewUserProduct = (canViewUserProductPrimary || canViewUserProductSecondary);
 
-        boolean canViewUserProductPrimaryLine = PermissionHelper.hasPermission(context, Permission.V_3_VIEW_USER_PRODUCT_LINE_PRIMARY_SALES_TARGET);
-        boolean canViewUserProductSecondaryLine = PermissionHelper.hasPermission(context, Permission.V_3_VIEW_USER_PRODUCT_LINE_SECONDARY_SALES_TARGET);
+        boolean canViewUserProductPrimaryLine = PermissionUtils.hasPermission(context, ActionPermission.V_3_VIEW_USER_PRODUCT_LINE_PRIMARY_SALES_TARGET);
+        boolean canViewUserProductSecondaryLine = PermissionUtils.hasPermission(context, ActionPermission.V_3_VIEW_USER_PRODUCT_LINE_SECONDARY_SALES_TARGET);
         boolean canViewUserProductLine = (canViewUserProductPrimaryLine || canViewUserProductSecondaryLine);
 
-        boolean canViewMarketProductLinePrimary = PermissionHelper.hasPermission(context, Permission.V_3_VIEW_MARKET_PRODUCT_LINE_PRIMARY_SALES_TARGET);
-        boolean canViewMarketProductLineSecondary = PermissionHelper.hasPermission(context, Permission.V_3_VIEW_MARKET_PRODUCT_LINE_SECONDARY_SALES_TARGET);
+        boolean canViewMarketProductLinePrimary = PermissionUtils.hasPermission(context, ActionPermission.V_3_VIEW_MARKET_PRODUCT_LINE_PRIMARY_SALES_TARGET);
+        boolean canViewMarketProductLineSecondary = PermissionUtils.hasPermission(context, ActionPermission.V_3_VIEW_MARKET_PRODUCT_LINE_SECONDARY_SALES_TARGET);
         boolean canViewMarketProductLine = (canViewMarketProductLinePrimary || canViewMarketProductLineSecondary);
 
-        boolean canViewDistributorProductLinePrimary = PermissionHelper.hasPermission(context, Permission.V_3_VIEW_DISTRIBUTOR_PRODUCT_LINE_PRIMARY_SALES_TARGET);
-        boolean canViewDistributorProductLineSecondary = PermissionHelper.hasPermission(context, Permission.V_3_VIEW_DISTRIBUTOR_PRODUCT_LINE_SECONDARY_SALES_TARGET);
+        boolean canViewDistributorProductLinePrimary = PermissionUtils.hasPermission(context, ActionPermission.V_3_VIEW_DISTRIBUTOR_PRODUCT_LINE_PRIMARY_SALES_TARGET);
+        boolean canViewDistributorProductLineSecondary = PermissionUtils.hasPermission(context, ActionPermission.V_3_VIEW_DISTRIBUTOR_PRODUCT_LINE_SECONDARY_SALES_TARGET);
         boolean canViewDistributorProductLine = (canViewDistributorProductLinePrimary || canViewDistributorProductLineSecondary);
 
-        boolean canViewDistributorProductPrimary = PermissionHelper.hasPermission(context, Permission.V_3_VIEW_DISTRIBUTOR_PRODUCT_PRIMARY_SALES_TARGET);
-        boolean canViewDistributorProductSecondary = PermissionHelper.hasPermission(context, Permission.V_3_VIEW_DISTRIBUTOR_PRODUCT_SECONDARY_SALES_TARGET);
+        boolean canViewDistributorProductPrimary = PermissionUtils.hasPermission(context, ActionPermission.V_3_VIEW_DISTRIBUTOR_PRODUCT_PRIMARY_SALES_TARGET);
+        boolean canViewDistributorProductSecondary = PermissionUtils.hasPermission(context, ActionPermission.V_3_VIEW_DISTRIBUTOR_PRODUCT_SECONDARY_SALES_TARGET);
         boolean canViewDistributorProduct = (canViewDistributorProductPrimary || canViewDistributorProductSecondary);
 
         // Sales targets cover the market, distributor and user scopes.

@@ -46,7 +46,7 @@ public class UserAccessChecks {
     }
 
     /**
-     * True when the user's role id is in the subordinate role list from EngagementPrefs. It is
+     * True when the user's role id is in the subordinate role list from AppPrefs. It is
      * false for a null user or role.
      */
     public static boolean isUserRoleAllowed(Context context, UserDTO user) {
@@ -55,7 +55,7 @@ public class UserAccessChecks {
         if (user != null) {
             BaseEntityDTO userRole = user.getUserRole();
             if (userRole != null) {
-                String roleList = EngagementPrefs.getSubordinateRoleList(context);
+                String roleList = AppPrefs.getSubordinateRoleList(context);
                 isAllowedRole = isIdInList(roleList, userRole.getId());
             }
         }

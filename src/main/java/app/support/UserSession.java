@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.model.NavDestination;
-import app.permission.Permission;
+import permission.ActionPermission;
 import app.permission.SalesRole;
 import app.util2.AppUtils;
 import app.util2.PrefStore;
@@ -112,7 +112,7 @@ public class UserSession {
         if (context == null || userId == null) return menuItems;
 
         // CHANGE PASSWORD
-        if (PermissionHelper.hasPermission(context, Permission.CHANGE_SELF_PASSWORD)) {
+        if (PermissionUtils.hasPermission(context, ActionPermission.CHANGE_SELF_PASSWORD)) {
             NavDestination menuItem = new NavDestination(
                     context.getResources().getString(R.string.change_password),
                     context.getResources().getString(R.string.change_password_secondary_text),
@@ -121,8 +121,8 @@ public class UserSession {
         }
 
         // UPDATE ATTENDANCE LOCATION
-        if (PermissionHelper.hasPermission(
-                        context, Permission.UPDATE_ATTENDANCE_LOCATION)
+        if (PermissionUtils.hasPermission(
+                        context, ActionPermission.UPDATE_ATTENDANCE_LOCATION)
                 && isWithinAttendanceLocation(context)) {
             // Update is offered only when isWithinAttendanceLocation is true. The view item below
             // requires it to be false, so at most one of the two location items is added.
@@ -309,7 +309,7 @@ public class UserSession {
 
             for (ResourceDTO resource : resourceList) {
                 if (resource == null) continue;
-                PermissionHelper.savePreference(context, resource.getResourceEnum(), resource.getIsSubscribed());
+                PermissionUtils.savePreference(context, resource.getResourceEnum(), resource.getIsSubscribed());
             }
         }
     }

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import app.permission.Permission;
+import permission.ActionPermission;
 
 import app.model2.Account;
 
@@ -125,7 +125,7 @@ public class SyvaNorAdapter extends ArrayAdapter<Account> {
 
         // The permission is checked on every bind, and the track icon is hidden when it is
         // missing.
-        boolean canTrack = PermissionUtils.hasPermission(context, Permission.MONITOR_TEAM_TRACKING);
+        boolean canTrack = PermissionUtils.hasPermission(context, ActionPermission.MONITOR_TEAM_TRACKING);
         holder.trackImage.setVisibility(canTrack ? View.VISIBLE : View.GONE);
         // For a null item the recycled row keeps whatever text and image it showed before.
         if (item != null) {

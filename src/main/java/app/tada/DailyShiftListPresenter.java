@@ -11,7 +11,7 @@ import app.network.ResultEvent;
 import app.network.ResultListener;
 import app.support.ApiClientFactory;
 
-import com.dalveno.generic.dto.microservice.DailyShiftDto;
+import com.dalveno.generic.dto.microservice.MyAttendanceDto.DailyShiftDto;
 import com.dalveno.generic.response.DailyShiftListResponse;
 import com.dalveno.generic.response.DailyShiftListResponseData;
 import com.dalveno.robiSfa.R;

@@ -24,9 +24,9 @@ import app.target.api.MarketProductTargetApi;
 
 import app.util2.UiHelper;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.util.Calendar;
 import java.util.Collections;
@@ -89,8 +89,8 @@ public class MarketProductTargetSummaryLoader extends BasePresenter {
     @Override
     public void execute() {
         // Get api instance from ApiClient
-        u_2 apiClient = ApiClientFactory.createApi(context);
-        b_2<MarketProductTargetListResponse> call;
+        Retrofit apiClient = ApiClientFactory.createApi(context);
+        Call<MarketProductTargetListResponse> call;
 
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         // No filter means no year, month, market level or market list is sent.
@@ -108,14 +108,14 @@ public class MarketProductTargetSummaryLoader extends BasePresenter {
             }
         }
 
-        MarketProductTargetApi api = apiClient.b(MarketProductTargetApi .class);
+        MarketProductTargetApi api = apiClient.create(MarketProductTargetApi .class);
         call = api.primaryTargetAchievement(searchCriteria);
         // Start current operation
         showProgress();
         // Extract endpoint(call)
         extractEndpoint(call);
         // Both outcomes hide progress first, so it never stays visible after the call ends.
-        call.m(
+        call.enqueue(
                 new ApiCallback<MarketProductTargetListResponse>(context) {
                     @Override
                     public void onError(Throwable t) {
@@ -128,10 +128,10 @@ public class MarketProductTargetSummaryLoader extends BasePresenter {
                     }
 
                     @Override
-                    public void onSuccess(t_2<MarketProductTargetListResponse> responseApiResponse) {
+                    public void onSuccess(Response<MarketProductTargetListResponse> responseApiResponse) {
                         // Stop current operation
                         hideProgress();
-                        handleResponse(responseApiResponse.a());
+                        handleResponse(responseApiResponse.body());
                     }
                 });
     }

@@ -6,7 +6,7 @@ import android.content.Context;
 
 import app.target.api.VelviRenApi;
 import app.dashboard.filter.SolnoToFilter;
-import network.ApiCallback;
+import app.network.ApiCallback;
 import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
@@ -22,9 +22,9 @@ import com.dalveno.generic.response.VelviRenListResponse;
 import com.dalveno.generic.response.VelviRenListResponseData;
 import com.dalveno.robiSfa.R;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.util.Calendar;
 import java.util.Collections;
@@ -72,7 +72,7 @@ public class VelviRenLoader extends BasePresenter {
 
     @Override
     public void loadData() {
-        u_2 apiClient = ApiClientFactory.createApi(context);
+        Retrofit apiClient = ApiClientFactory.createApi(context);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
 
         // With no filter the criteria stay blank: no year, month, level or market. A set filter
@@ -91,15 +91,15 @@ public class VelviRenLoader extends BasePresenter {
             }
         }
 
-        VelviRenApi velviRenApi = apiClient.b(VelviRenApi.class);
-        b_2<VelviRenListResponse> call = velviRenApi.getMarketTargets(searchCriteria);
+        VelviRenApi velviRenApi = apiClient.create(VelviRenApi.class);
+        Call<VelviRenListResponse> call = velviRenApi.getMarketTargets(searchCriteria);
         showProgress();
-        registerCall(call);
+        extractEndpoint(call);
         // Progress is hidden before any result handling, so it is cleared on both success and
         // failure.
-        call.m(new ApiCallback<VelviRenListResponse>(context) {
+        call.enqueue(new ApiCallback<VelviRenListResponse>(context) {
             @Override
-            public void onFailure(Throwable t) {
+            public void onError(Throwable t) {
                 hideProgress();
                 if (listener != null) {
                     listener.onResult2(new ResultEvent(new ErrorInfo(), requestTag));
@@ -107,9 +107,9 @@ public class VelviRenLoader extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(t_2<VelviRenListResponse> response) {
+            public void onSuccess(Response<VelviRenListResponse> response) {
                 hideProgress();
-                onMarketTargetsReceived(response.a());
+                onMarketTargetsReceived(response.body());
             }
         });
     }

@@ -14,7 +14,7 @@ import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
 import retrofit2.Call;
@@ -63,7 +63,7 @@ public class DealerOrderAddTask extends BasePresenter {
    * A null dto is replaced by an empty DealerOrderDTO, so a request is always sent.
    */
   public void addOrder(final DealerOrderDTO dto) {
-    final Retrofit network = ApiClientProvider.createApi(context);
+    final Retrofit network = ApiClientFactory.createApi(context);
     final DealerOrderDTO parameter = dto == null ? new DealerOrderDTO() : dto;
     // This posts to dealerOrder/edit, not dealerOrder/add.
     final Call<BaseAddResponse> call = network.create(DealerOrderApi.class).editOrder(parameter);

@@ -15,7 +15,7 @@ import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.AppUtils;
 import app.util2.DateUtils;
 import app.util2.UiHelper;
@@ -74,7 +74,7 @@ public class DealerOrderListTask extends BasePresenter {
 
     @Override
     public void load() {
-        final Retrofit network = ApiClientProvider.createApi(context);
+        final Retrofit network = ApiClientFactory.createApi(context);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         // Every search asks for active orders, whether or not a filter is set.
         searchCriteria.setActive(Boolean.TRUE);

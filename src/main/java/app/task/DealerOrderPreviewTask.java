@@ -14,7 +14,7 @@ import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
 import retrofit2.Call;
@@ -72,7 +72,7 @@ public class DealerOrderPreviewTask extends BasePresenter {
         if (dto == null) {
             return;
         }
-        final Retrofit network = ApiClientProvider.createApi(context);
+        final Retrofit network = ApiClientFactory.createApi(context);
         final Call<DealerOrderDetailsResponse> call =
                 network.create(DealerOrderApi.class).previewOrderRemote(dto);
         showProgress();

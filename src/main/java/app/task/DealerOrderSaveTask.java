@@ -9,14 +9,14 @@ import com.dalveno.robiSfa.R;
 
 import app.api.DealerOrderApi;
 import app.exception.EmptyResponseException;
-import app.model.SalesOrder;
+import app.model.Site;
 import app.model.SaveResult;
 import app.network.ApiCallback;
 import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
 import retrofit2.Call;
@@ -39,7 +39,7 @@ public class DealerOrderSaveTask extends BasePresenter {
      * Set only by saveValidatedOrder. It is never cleared, so it stays set for later saveOrder
      * calls on this instance.
      */
-    private SalesOrder savedOrderInfo;
+    private Site savedOrderInfo;
 
     public DealerOrderSaveTask(final Context context, final ResultListener listener) {
         super(context, listener);
@@ -88,7 +88,7 @@ public class DealerOrderSaveTask extends BasePresenter {
         if (dto == null) {
             return;
         }
-        final Retrofit network = ApiClientProvider.createApi(context);
+        final Retrofit network = ApiClientFactory.createApi(context);
         final Call<BaseAddResponse> call =
                 network.create(DealerOrderApi.class).addOrderRemote(dto);
         showProgress();
@@ -121,7 +121,7 @@ public class DealerOrderSaveTask extends BasePresenter {
      * Keeps the local order first, so both the success result and the error dialogs can refer to
      * it.
      */
-    public void saveValidatedOrder(DealerOrderDTO dto,SalesOrder dtpSavedInfo){
+    public void saveValidatedOrder(DealerOrderDTO dto,Site dtpSavedInfo){
         this.savedOrderInfo = dtpSavedInfo;
         saveOrder(dto);
     }

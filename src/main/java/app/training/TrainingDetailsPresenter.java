@@ -12,7 +12,7 @@ import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
 
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 
 import app.util2.UiHelper;
 
@@ -21,9 +21,9 @@ import com.dalveno.generic.response.TrainingDetailsResponse;
 import com.dalveno.generic.response.TrainingDetailsResponseData;
 import com.dalveno.robiSfa.R;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Presenter that loads one training by id and reports the outcome to the listener under eventKey.
@@ -61,14 +61,14 @@ public class TrainingDetailsPresenter extends BasePresenter {
     }
 
 	public void fetchTrainingDetails(Long id) {
-		u_2 apiClient = ApiClientProvider.createApi(context);
-		TrainingService service = apiClient.b(TrainingService.class);
-		b_2<TrainingDetailsResponse> call = service.getTrainingDetails(id);
+		Retrofit apiClient = ApiClientFactory.createApi(context);
+		TrainingService service = apiClient.create(TrainingService.class);
+		Call<TrainingDetailsResponse> call = service.getTrainingDetails(id);
 
 		// Progress is shown before the call is queued, and both callbacks hide it first.
 		showProgress();
         extractEndpoint (call);
-		call.m(new ApiCallback<TrainingDetailsResponse>(context) {
+		call.enqueue(new ApiCallback<TrainingDetailsResponse>(context) {
 			@Override
 			public void onError(Throwable t) {
 				hideProgress();
@@ -79,10 +79,10 @@ public class TrainingDetailsPresenter extends BasePresenter {
 			}
 
 			@Override
-			public void onSuccess(t_2<TrainingDetailsResponse> apiResponse) {
+			public void onSuccess(Response<TrainingDetailsResponse> apiResponse) {
 				hideProgress();
 
-                showTrainingDetails(apiResponse.a());
+                showTrainingDetails(apiResponse.body());
 			}
 		});
 	}

@@ -12,7 +12,7 @@ import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
 
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 
 import app.util2.DateUtils;
 import app.util2.UiHelper;
@@ -23,9 +23,9 @@ import com.dalveno.generic.response.TrainingListResponse;
 import com.dalveno.generic.response.TrainingListResponseData;
 import com.dalveno.robiSfa.R;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.util.Calendar;
 import java.util.List;
@@ -63,7 +63,7 @@ public class TrainingListPresenter extends BasePresenter {
 	 * A type of 2 lists subordinates' trainings; any other value lists the user's own.
 	 */
 	public void fetchTrainingList(int type) {
-		u_2 apiClient = ApiClientProvider.createApi(context);
+		Retrofit apiClient = ApiClientFactory.createApi(context);
 		
 		SearchCriteriaDTO searchCriteriaDTO = new SearchCriteriaDTO();
 		searchCriteriaDTO.setActive(true);
@@ -77,9 +77,9 @@ public class TrainingListPresenter extends BasePresenter {
 		searchCriteriaDTO.setToDate(DateUtils.formatIsoDate(date));
 		searchCriteriaDTO.setSortOrder("desc");
 		
-		TrainingService service = apiClient.b(TrainingService.class);
+		TrainingService service = apiClient.create(TrainingService.class);
 
-		b_2<TrainingListResponse> call;
+		Call<TrainingListResponse> call;
 		if (type == 2) {
 			call = service.listSubordinateTrainings(searchCriteriaDTO);	
 		} else {
@@ -88,7 +88,7 @@ public class TrainingListPresenter extends BasePresenter {
 		
 		showProgress();
         extractEndpoint (call);
-		call.m(new ApiCallback<TrainingListResponse>(context) {
+		call.enqueue(new ApiCallback<TrainingListResponse>(context) {
 			@Override
 			public void onError(Throwable t) {
 				hideProgress();
@@ -96,10 +96,10 @@ public class TrainingListPresenter extends BasePresenter {
 			}
 
 			@Override
-			public void onSuccess(t_2<TrainingListResponse> apiResponse) {
+			public void onSuccess(Response<TrainingListResponse> apiResponse) {
 				hideProgress();
 
-                showTrainingList(apiResponse.a());
+                showTrainingList(apiResponse.body());
 			}
 		});
 	}

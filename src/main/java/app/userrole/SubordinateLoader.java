@@ -4,8 +4,8 @@ import android.content.Context;
 
 import app.api.UserRoleApi;
 import app.exception.EmptyResponseException;
-import app.http.ApiCall;
-import app.http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 import app.network.ApiCallback;
 import app.network.BasePresenter;
 import app.network.ErrorInfo;
@@ -35,9 +35,9 @@ public class SubordinateLoader extends BasePresenter {
 
     @Override
     public void load() {
-        ApiCall<UserRoleListSubordinatesResponse> call = ApiClientFactory
+        Call<UserRoleListSubordinatesResponse> call = ApiClientFactory
                 .createDefaultApi(context)
-                .service(UserRoleApi.class)
+                .create(UserRoleApi.class)
                 .getSubordinates();
         // Progress is shown before the request is queued. Both callback paths hide it before doing
         // anything else.
@@ -56,9 +56,9 @@ public class SubordinateLoader extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(ApiResponse<UserRoleListSubordinatesResponse> response) {
+            public void onSuccess(Response<UserRoleListSubordinatesResponse> response) {
                 hideProgress();
-                handleResponse(response.getBody());
+                handleResponse(response.body());
             }
         });
     }

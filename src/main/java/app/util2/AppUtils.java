@@ -350,6 +350,12 @@ public class AppUtils {
         }
         return left.equals(right);
     }
+    public static boolean isEqual(String left, String right) {
+        return StringHelper.equalsSafe(left, right);
+    }
+    public static boolean isEmpty(String value) {
+        return StringHelper.isEmpty(value);
+    }
     public static boolean isLongEqual(Long left, Long right) {
         if (left == null) {
             return right == null;

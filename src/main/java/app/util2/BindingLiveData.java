@@ -1,18 +1,18 @@
 package app.util2;
 
 import androidx.databinding.Observable;
-import androidx.databinding.a_2;
-import androidx.lifecycle.r_2;
+import androidx.databinding.BaseObservable;
+import androidx.lifecycle.MutableLiveData;
 
-public class BindingLiveData<T extends a_2> extends r_2<T> {
+public class BindingLiveData<T extends BaseObservable> extends MutableLiveData<T> {
 
 	@Override
-	public void n(T value) {
-		// Runs super.n before attaching the listener, and attaches on every non-null call,
+	public void setValue(T value) {
+		// Runs super.setValue before attaching the listener, and attaches on every non-null call,
 		// including calls from the listener itself.
-		super.n(value);
+		super.setValue(value);
 		if (value != null) {
-			value.a(listener);
+			value.addOnPropertyChangedCallback(listener);
 		}
 	}
 

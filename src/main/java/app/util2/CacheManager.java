@@ -6,7 +6,7 @@ import android.util.Log;
 
 import java.io.File;
 
-import app.network.DownloadSource;
+import okhttp3.ResponseBody;
 
 public class CacheManager {
 
@@ -61,12 +61,12 @@ public class CacheManager {
         return fileName != null && !fileName.isEmpty() && new File(context.getCacheDir(), fileName).exists() && new File(context.getCacheDir(), fileName).isFile();
     }
 
-    public static boolean savePdfToCache(Context context, DownloadSource source, String cacheKey) {
+    public static boolean savePdfToCache(Context context, ResponseBody source, String cacheKey) {
         try {
             File cacheDir = context.getCacheDir();
             // 5242880 bytes is 5 × 1024 × 1024 of headroom on top of the download size.
             long bufferSpaceInBytes = 5242880L; // 5MB
-            if (!hasFreeSpace(context, source.getSize() + bufferSpaceInBytes)) {
+            if (!hasFreeSpace(context, source.contentLength() + bufferSpaceInBytes)) {
                 Log.d("CacheManager", "Cache space insufficient, clearing old files...");
                 // The whole cache is cleared, and the download goes ahead without checking space
                 // again.

@@ -17,7 +17,7 @@ import app.dao.EngagementDao;
 import app.mapper.ProjectMapper;
 import app.model2.Record;
 import app.model2.ScoredTitleRecord;
-import app.permission.ZaltaRoAddArgs;
+import app.permission.VisitType;
 import app.support.UserSession;
 import app.visit2.VisitFormData;
 
@@ -142,7 +142,7 @@ public final class EngagementHelper {
         // non-numeric entry 1 yields null.
         if (AppUtils.isNotEmpty(engagementList) && engagementList.size() > 1
                 && AppUtils.startsWithText(engagementList.get(0),
-                        ZaltaRoAddArgs.VISIT_FOR_PROJECT.getName())) {
+                        VisitType.VISIT_FOR_PROJECT.getName())) {
             try {
                 return Long.parseLong(engagementList.get(1));
             } catch (NumberFormatException ignore) {
@@ -216,7 +216,7 @@ public final class EngagementHelper {
         Gson gson = new Gson();
         VisitFormData visitFormData = new VisitFormData();
         visitFormData.setNote(gson.toJson(engagementDTO));
-        visitFormData.setStatus(ZaltaRoAddArgs.VISIT_FOR_PROJECT.getName());
+        visitFormData.setStatus(VisitType.VISIT_FOR_PROJECT.getName());
         visitFormData.setEngagementId(engagementId);
         // nextInt(31) yields 0..30, so ids repeat across calls.
         visitFormData.setVisitId((long) Math.abs(new Random().nextInt(31)));
@@ -250,7 +250,7 @@ public final class EngagementHelper {
         // xid, endTime. A null xid or end time is written as "null", and a comma inside xid shifts
         // every later field.
         PrefStore.putString(context, "PREF_ENGAGEMENT",
-                ZaltaRoAddArgs.VISIT_FOR_PROJECT.getName() + "," + projectId + ","
+                VisitType.VISIT_FOR_PROJECT.getName() + "," + projectId + ","
                 + startTime + "," + startLatitude + "," + startLongitude + ","
                 + xid + "," + activeEndTime);
     }

@@ -160,4 +160,47 @@ public class PrefStore {
         }
         editor.commit();
     }
+
+    public static boolean getBoolean(Context context, String key, boolean defaultValue) {
+        if (context == null) return defaultValue;
+        SharedPreferences preferences = getDefaultSharedPreferences(context);
+        return preferences.getBoolean(key, defaultValue);
+    }
+
+    public static long getLong(Context context, String key, long defaultValue) {
+        if (context == null) return defaultValue;
+        SharedPreferences preferences = getDefaultSharedPreferences(context);
+        return preferences.getLong(key, defaultValue);
+    }
+
+    public static String getString(Context context, String key, String defaultValue) {
+        if (context == null) return defaultValue;
+        SharedPreferences preferences = getDefaultSharedPreferences(context);
+        return preferences.getString(key, defaultValue);
+    }
+
+    public static void remove(Context context, String key) {
+        if (context == null) return;
+        SharedPreferences preferences = getDefaultSharedPreferences(context);
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.remove(key);
+        editor.commit();
+    }
+
+    public static void removeEntry(Context context, String key) {
+        if (context == null) return;
+        SharedPreferences preferences = getDefaultSharedPreferences(context);
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.remove(key);
+        editor.commit();
+    }
+
+    public static void putObject(Context context, String key, Object value) {
+        if (context == null) return;
+        SharedPreferences preferences = getDefaultSharedPreferences(context);
+        SharedPreferences.Editor editor = preferences.edit();
+        Gson gson = new Gson();
+        editor.putString(key, gson.toJson(value));
+        editor.commit();
+    }
 }

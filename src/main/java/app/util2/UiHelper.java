@@ -25,7 +25,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
-import androidx.navigation.r_2;
+import androidx.navigation.Navigation;
 
 import com.dalveno.generic.dto.ForwardDTO;
 import com.dalveno.robiSfa.R;
@@ -283,19 +283,19 @@ public class UiHelper {
 
     // Navigates back through the navigation controller found from the view
     private static void popBackStackOnClick(View view, DialogInterface dialog, int which) {
-        r_2.a(view).s();
+        Navigation.findNavController(view).navigateUp();
     }
 
     private static void popBackStackOnDismiss(View view, DialogInterface dialog, int which) {
-        r_2.a(view).s();
+        Navigation.findNavController(view).navigateUp();
     }
 
     private static void popBackStackOnConfirm(View view, DialogInterface dialog, int which) {
-        r_2.a(view).s();
+        Navigation.findNavController(view).navigateUp();
     }
 
     private static void popBackStackOnCancel(View view, DialogInterface dialog, int which) {
-        r_2.a(view).s();
+        Navigation.findNavController(view).navigateUp();
     }
 
     public static void styleSearchView(SearchView searchView, Context context) {

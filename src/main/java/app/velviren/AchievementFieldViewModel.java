@@ -44,6 +44,6 @@ public class AchievementFieldViewModel extends AndroidViewModel {
      * @param fields list of fields
      */
     public void setFields(List<TargetAchievementFieldDto> fields) {
-        this.fields.l(fields);
+        this.fields.postValue(fields);
     }
 }

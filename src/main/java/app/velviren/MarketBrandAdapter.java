@@ -103,7 +103,7 @@ public class MarketBrandAdapter extends RecyclerView.Adapter<MarketBrandAdapter.
     @Override
     public void onBindViewHolder(BrandViewHolder viewHolder, int i) {
         BrandDto dto = filteredBrands.get(i);
-        viewHolder.binding.p();
+        viewHolder.binding.executePendingBindings();
         if (dto != null) {
             double target = dto.getTarget();
             double achievement = dto.getAchievement();
@@ -147,7 +147,7 @@ public class MarketBrandAdapter extends RecyclerView.Adapter<MarketBrandAdapter.
         ProgressLabelBinding binding;
 
         public BrandViewHolder(ProgressLabelBinding binding) {
-            super(binding.u());
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

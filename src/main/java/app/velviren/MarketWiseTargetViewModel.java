@@ -141,7 +141,7 @@ public class MarketWiseTargetViewModel extends AndroidViewModel {
      * @param searchText search text
      */
     public void setSearchText(String searchText) {
-        this.searchText.l(searchText);
+        this.searchText.postValue(searchText);
     }
 
     /**
@@ -150,7 +150,7 @@ public class MarketWiseTargetViewModel extends AndroidViewModel {
      * @param filterText filter text
      */
     public void setFilterText(String filterText) {
-        this.filterText.l(filterText);
+        this.filterText.postValue(filterText);
     }
 
     /**
@@ -289,7 +289,7 @@ public class MarketWiseTargetViewModel extends AndroidViewModel {
         // the set empty and is still passed to the LiveData.
         selectedIds.clear();
         this.addToSelected(items);
-        this.selectedItems.l(items);
+        this.selectedItems.postValue(items);
     }
 
     /**
@@ -308,7 +308,7 @@ public class MarketWiseTargetViewModel extends AndroidViewModel {
      * @param reports list of {@link MarketWiseTargetAchievementReportDto}
      */
     public void setReports(List<MarketWiseTargetAchievementReportDto> reports) {
-        this.reports.l(reports);
+        this.reports.postValue(reports);
     }
 
     /**
@@ -336,6 +336,6 @@ public class MarketWiseTargetViewModel extends AndroidViewModel {
      * @param marketId selected market id
      */
     public void setMarketIdLive(Long marketId) {
-        this.marketIdLive.l(marketId);
+        this.marketIdLive.postValue(marketId);
     }
 }

@@ -46,6 +46,6 @@ public class VelviRenFieldViewModel extends AndroidViewModel {
      * @param fields {@link List} of {@link TargetAchievementFieldDto}
      */
     public void setFields(List<TargetAchievementFieldDto> fields) {
-        this.fields.l(fields);
+        this.fields.postValue(fields);
     }
 }

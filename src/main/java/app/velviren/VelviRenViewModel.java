@@ -60,7 +60,7 @@ public class VelviRenViewModel extends AndroidViewModel {
         this.selectedDate = new MutableLiveData<>();
         this.canGoBack = new MutableLiveData<>();
         // canGoBack stays false until updateCanGoBack runs.
-        this.canGoBack.l(false);
+        this.canGoBack.postValue(false);
         this.rankToId = new HashMap<>();
         this.idToRank = new HashMap<>();
         this.navigationStack = new Stack<>();
@@ -126,15 +126,15 @@ public class VelviRenViewModel extends AndroidViewModel {
 
 
     public void setBrandAchievements(List<MarketProductBrandTargetAchievementDTO> data) {
-        brandAchievements.l(data);
+        brandAchievements.postValue(data);
     }
 
     public void setSelectedDate(Calendar date) {
-        selectedDate.n(date);
+        selectedDate.setValue(date);
     }
 
     public void setProductAchievements(List<MarketProductTargetAchievementDto> achievements) {
-        this.productAchievements.l(achievements);
+        this.productAchievements.postValue(achievements);
     }
 
     public void setMarket(MarketDto market) {
@@ -150,7 +150,7 @@ public class VelviRenViewModel extends AndroidViewModel {
     }
 
     public void setSelectedRank(Integer selectedRank) {
-        this.selectedRank.l(selectedRank);
+        this.selectedRank.postValue(selectedRank);
     }
 
     public void setCurrentLevel(ScopeKey currentLevel) {
@@ -165,11 +165,11 @@ public class VelviRenViewModel extends AndroidViewModel {
                 && !navigationStack.empty()
                 && navigationStack.peek().getParent() != null;
 
-        canGoBack.l(hasBack);
+        canGoBack.postValue(hasBack);
     }
 
     public void setSelectedLevel(Integer level) {
-        this.selectedLevel.l(level);
+        this.selectedLevel.postValue(level);
     }
 
     public LiveData<List<MarketProductBrandTargetAchievementDTO>> getBrandAchievements() {

@@ -1,17 +1,17 @@
 package app.viewmodel;
 
-import androidx.databinding.j_2;
-import androidx.lifecycle.a0_2;
+import androidx.databinding.ObservableField;
+import androidx.lifecycle.ViewModel;
 
-public class FormViewModel extends a0_2 {
-    private final j_2<String> message = new j_2<>();
+public class FormViewModel extends ViewModel {
+    private final ObservableField<String> message = new ObservableField<>();
     /**
      * Amount and total are boxed and stay null until set, so readers must handle an unset value.
      */
     private Double amount;
     private Double total;
 
-    public j_2<String> getMessage() {
+    public ObservableField<String> getMessage() {
         return message;
     }
 

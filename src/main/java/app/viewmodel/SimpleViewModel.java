@@ -1,10 +1,10 @@
 package app.viewmodel;
 
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.ViewModel;
 
 /**
- * Declares no state or behaviour of its own beyond what a0_2 provides.
+ * Declares no state or behaviour of its own beyond what ViewModel provides.
  */
-public class SimpleViewModel extends a0_2 {
+public class SimpleViewModel extends ViewModel {
 
 }

@@ -17,9 +17,9 @@ import com.dalveno.generic.response.BaseMicroServiceAddResponse;
 import com.dalveno.generic.response.BaseMicroServiceAddResponseData;
 import com.dalveno.robiSfa.R;
 
-import app.http.ApiCall;
-import app.http.ApiClient;
-import app.http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 
 /**
  * Submit check out data to server
@@ -73,9 +73,9 @@ public class CheckOutSubmitter extends BasePresenter {
     public void submit(EngagementCheckOutRequestDto dto) {
         // A null dto sends nothing and the listener is not called.
         if (dto == null) return;
-        ApiClient apiClient = ApiClientFactory.createDefaultApi(context);
+        Retrofit apiClient = ApiClientFactory.createDefaultApi(context);
 
-        ApiCall<BaseMicroServiceAddResponse> apiCall = apiClient.create(CustomerEngagementApi.class).checkOutEngagement(dto);
+        Call<BaseMicroServiceAddResponse> apiCall = apiClient.create(CustomerEngagementApi.class).checkOutEngagement(dto);
 
         showProgress();
         extractEndpoint(apiCall);
@@ -90,7 +90,7 @@ public class CheckOutSubmitter extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(ApiResponse<BaseMicroServiceAddResponse> response) {
+            public void onSuccess(Response<BaseMicroServiceAddResponse> response) {
                 hideProgress();
                 handleResponse(response.body());
 

@@ -21,9 +21,9 @@ import com.dalveno.generic.response.BaseAddResponse;
 import com.dalveno.generic.response.BaseAddResponseData;
 import com.dalveno.robiSfa.R;
 
-import app.http.ApiCall;
-import app.http.ApiClient;
-import app.http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 
 /**
  * Submit visit data to server
@@ -79,9 +79,9 @@ public class VisitSubmitter extends BasePresenter {
     public void submit(EngagementDTO dto) {
         // A null dto sends nothing and the listener is not called.
         if (dto == null) return;
-        ApiClient apiClient = ApiClientFactory.createApi(context);
+        Retrofit apiClient = ApiClientFactory.createApi(context);
 
-        ApiCall<BaseAddResponse> apiCall = null;
+        Call<BaseAddResponse> apiCall = null;
 
         // Compared with the VisitType names. If none matches, apiCall stays null and no request is
         // enqueued.
@@ -110,7 +110,7 @@ public class VisitSubmitter extends BasePresenter {
                 }
 
                 @Override
-                public void onSuccess(ApiResponse<BaseAddResponse> response) {
+                public void onSuccess(Response<BaseAddResponse> response) {
                     hideProgress();
                     handleAddResponse(response.body());
                 }

@@ -18,9 +18,9 @@ import com.dalveno.generic.response.VisitedRetailerCountResponse;
 import com.dalveno.generic.response.VisitedRetailerCountResponseData;
 import com.dalveno.robiSfa.R;
 
-import app.http.ApiCall;
-import app.http.ApiClient;
-import app.http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 
 import java.util.Collections;
 import java.util.List;
@@ -84,7 +84,7 @@ public class VisitedRetailerCountLoader extends BasePresenter {
 
     @Override
     public void loadData() {
-        ApiClient apiClient = ApiClientFactory.createApi(context);
+        Retrofit apiClient = ApiClientFactory.createApi(context);
         CustomerEngagementApi service = apiClient.create(CustomerEngagementApi.class);
 
         // These stay null when criteria, its market or its date is absent.
@@ -102,7 +102,7 @@ public class VisitedRetailerCountLoader extends BasePresenter {
             }
         }
 
-        ApiCall<VisitedRetailerCountResponse> apiCall =
+        Call<VisitedRetailerCountResponse> apiCall =
                 service.getVisitedRetailerCount(date, marketIds);
 
         showProgress();
@@ -117,7 +117,7 @@ public class VisitedRetailerCountLoader extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(ApiResponse<VisitedRetailerCountResponse> response) {
+            public void onSuccess(Response<VisitedRetailerCountResponse> response) {
                 hideProgress();
                 handleResponse(response.body());
             }

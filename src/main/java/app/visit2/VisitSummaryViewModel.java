@@ -23,7 +23,7 @@ import app.cache.VisitStatusRepository;
 import app.cache.VisitTypeCache;
 import app.cache.VisitTypeRepository;
 import app.permission.OrganizationCode;
-import app.permission.SettingKey;
+import app.permission.ConfigSetting;
 import app.permission.VisitType;
 import app.support.PreferenceAccessor;
 import app.util2.AppUtils;
@@ -99,10 +99,10 @@ public class VisitSummaryViewModel extends AndroidViewModel {
   private void loadRequirements(Context context) {
     descriptionRequired =
         PreferenceAccessor.getBooleanPref(
-            context, SettingKey.DESCRIPTION_IN_VISIT_SUMMARY_IS_REQUIRED);
+            context, ConfigSetting.DESCRIPTION_IN_VISIT_SUMMARY_IS_REQUIRED);
     summaryRequired =
         PreferenceAccessor.getBooleanPref(
-            context, SettingKey.VISIT_SUMMARY_IS_REQUIRED_WITH_ENGAGEMENT);
+            context, ConfigSetting.VISIT_SUMMARY_IS_REQUIRED_WITH_ENGAGEMENT);
   }
 
   /**
@@ -128,11 +128,11 @@ public class VisitSummaryViewModel extends AndroidViewModel {
 
   public void setSelectedSummary(FlaggedTitleRecord
       selectedSummary) {
-    this.selectedSummary.l(selectedSummary);
+    this.selectedSummary.postValue(selectedSummary);
   }
 
   public void setSelectedVisit(ScoredTitleRecord selectedVisit) {
-    this.selectedVisit.l(selectedVisit);
+    this.selectedVisit.postValue(selectedVisit);
   }
 
   public void setVisitFor(String visitFor) {

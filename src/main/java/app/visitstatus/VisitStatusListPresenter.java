@@ -9,7 +9,7 @@ import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
 import com.dalveno.generic.dto.SearchCriteriaDTO;
@@ -18,9 +18,9 @@ import com.dalveno.generic.response.VisitStatusListResponse;
 import com.dalveno.generic.response.VisitStatusListResponseData;
 import com.dalveno.robiSfa.R;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.util.List;
 
@@ -67,20 +67,20 @@ public class VisitStatusListPresenter extends BasePresenter {
      */
     @Override
     public void loadData() {
-        u_2 apiClient = ApiClientProvider.createApi(context);
+        Retrofit apiClient = ApiClientFactory.createApi(context);
 
         SearchCriteriaDTO search = new SearchCriteriaDTO();
         search.setActive(true);
         search.setForProject(true);
         search.setForDistributor(true);
         search.setForCustomer(true);
-        b_2<VisitStatusListResponse> call =
-                apiClient.b(VisitStatusService.class).listVisitStatuses(search);
+        Call<VisitStatusListResponse> call =
+                apiClient.create(VisitStatusService.class).listVisitStatuses(search);
 
         showProgress();
         extractEndpoint(call);
 
-        call.m(
+        call.enqueue(
                 new ApiCallback<VisitStatusListResponse>(context) {
                     @Override
                     public void onError(Throwable error) {
@@ -92,9 +92,9 @@ public class VisitStatusListPresenter extends BasePresenter {
                     }
 
                     @Override
-                    public void onSuccess(t_2<VisitStatusListResponse> response) {
+                    public void onSuccess(Response<VisitStatusListResponse> response) {
                         hideProgress();
-                        VisitStatusListResponse body = response.a();
+                        VisitStatusListResponse body = response.body();
                         handleListResponse(body);
                     }
                 });

@@ -10,11 +10,11 @@ import com.dalveno.generic.response.VisitTypeListResponse;
 import com.dalveno.generic.response.VisitTypeListResponseData;
 import com.dalveno.robiSfa.R;
 
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 
-import app.http.ApiCall;
-import app.http.ApiClient;
-import app.http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 
 import app.api.VisitTypeService;
 
@@ -44,12 +44,12 @@ public class VisitTypePresenter extends BasePresenter {
     @Override
     public void execute() {
 
-        ApiClient api = ApiClientProvider.createApi(context);
+        Retrofit api = ApiClientFactory.createApi(context);
 
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         // Only active visit types are requested.
         searchCriteria.setActive(true);
-        ApiCall<VisitTypeListResponse> call = api.create(VisitTypeService.class).listVisitTypes(searchCriteria);
+        Call<VisitTypeListResponse> call = api.create(VisitTypeService.class).listVisitTypes(searchCriteria);
 
         // Progress is shown before the call is queued, and both callbacks hide it before doing
         // anything else.
@@ -69,9 +69,9 @@ public class VisitTypePresenter extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(ApiResponse<VisitTypeListResponse> response) {
+            public void onSuccess(Response<VisitTypeListResponse> response) {
                 hideProgress();
-                VisitTypeListResponse data = response.getBody();
+                VisitTypeListResponse data = response.body();
                 handleResponse(data);
             }
         });

@@ -25,7 +25,7 @@ import app.model2.Flag;
 import app.model2.LinkedGroupRecord;
 import app.model2.Record;
 import app.model2.Token;
-import app.permission.Permission;
+import permission.ActionPermission;
 import app.support.PermissionUtils;
 import app.support.UserSession;
 import app.util2.AppUtils;
@@ -108,13 +108,13 @@ public class ScheduleViewModel extends AndroidViewModel {
     }
 
     private void loadViewPermissions(Context context) {
-        viewTourType = PermissionUtils.hasPermission(context, Permission.VIEW_TOUR_TYPE);
-        viewDistributor = PermissionUtils.hasPermission(context, Permission.VIEW_DISTRIBUTOR);
-        viewProject = PermissionUtils.hasPermission(context, Permission.VIEW_PROJECT);
+        viewTourType = PermissionUtils.hasPermission(context, ActionPermission.VIEW_TOUR_TYPE);
+        viewDistributor = PermissionUtils.hasPermission(context, ActionPermission.VIEW_DISTRIBUTOR);
+        viewProject = PermissionUtils.hasPermission(context, ActionPermission.VIEW_PROJECT);
         updateByRoutePlan =
-                PermissionUtils.hasPermission(context, Permission.WORK_SCHEDULE_UPDATE_BY_ROUTE_PLAN);
-        updateByPjp = PermissionUtils.hasPermission(context, Permission.WORK_SCHEDULE_UPDATE_BY_PJP);
-        updateByTour = PermissionUtils.hasPermission(context, Permission.WORK_SCHEDULE_UPDATE_BY_TOUR);
+                PermissionUtils.hasPermission(context, ActionPermission.WORK_SCHEDULE_UPDATE_BY_ROUTE_PLAN);
+        updateByPjp = PermissionUtils.hasPermission(context, ActionPermission.WORK_SCHEDULE_UPDATE_BY_PJP);
+        updateByTour = PermissionUtils.hasPermission(context, ActionPermission.WORK_SCHEDULE_UPDATE_BY_TOUR);
     }
 
     /**
@@ -178,11 +178,11 @@ public class ScheduleViewModel extends AndroidViewModel {
     public void reloadSubordinatePermissions(Context context) {
         updateByRoutePlan =
                 PermissionUtils.hasPermission(
-                        context, Permission.WORK_SCHEDULE_UPDATE_FOR_SUBORDINATE_BY_ROUTE_PLAN);
+                        context, ActionPermission.WORK_SCHEDULE_UPDATE_FOR_SUBORDINATE_BY_ROUTE_PLAN);
         updateByPjp =
-                PermissionUtils.hasPermission(context, Permission.WORK_SCHEDULE_UPDATE_FOR_SUBORDINATE_BY_PJP);
+                PermissionUtils.hasPermission(context, ActionPermission.WORK_SCHEDULE_UPDATE_FOR_SUBORDINATE_BY_PJP);
         updateByTour =
-                PermissionUtils.hasPermission(context, Permission.WORK_SCHEDULE_UPDATE_FOR_SUBORDINATE_BY_TOUR);
+                PermissionUtils.hasPermission(context, ActionPermission.WORK_SCHEDULE_UPDATE_FOR_SUBORDINATE_BY_TOUR);
     }
 
     // region Getters
@@ -258,7 +258,7 @@ public class ScheduleViewModel extends AndroidViewModel {
     }
 
     public void setSearchQuery(String query) {
-        searchQuery.n(query);
+        searchQuery.setValue(query);
     }
     // endregion
 

@@ -17,6 +17,6 @@ public class SelectedDateViewModel extends ViewModel {
     }
 
     public void setSelectedDate(Calendar date) {
-        selectedDate.n(date);
+        selectedDate.setValue(date);
     }
 }

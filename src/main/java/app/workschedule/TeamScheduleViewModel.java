@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.dalveno.generic.dto.microservice.TeamScheduleMemberDto;
 
-import app.permission.Permission;
+import permission.ActionPermission;
 import app.support.PermissionUtils;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ public class TeamScheduleViewModel extends AndroidViewModel {
 
     public TeamScheduleViewModel(Application application) {
         super(application);
-        canViewSchedule = PermissionUtils.hasPermission(getApplication(), Permission.WORK_SCHEDULE_VIEW_WORK_SCHEDULE);
+        canViewSchedule = PermissionUtils.hasPermission(getApplication(), ActionPermission.WORK_SCHEDULE_VIEW_WORK_SCHEDULE);
     }
 
     public boolean isCanViewSchedule() {
@@ -66,10 +66,10 @@ public class TeamScheduleViewModel extends AndroidViewModel {
         this.pageCount = pageCount;
         // Builds a fresh list instead of adding to the current one, so a list handed out earlier
         // is left unchanged.
-        List<TeamScheduleMemberDto> currentList = members.e() != null
-                ? new ArrayList<>(members.e()) : new ArrayList<>();
+        List<TeamScheduleMemberDto> currentList = members.getValue() != null
+                ? new ArrayList<>(members.getValue()) : new ArrayList<>();
         currentList.addAll(newMembers);
-        members.n(currentList);
+        members.setValue(currentList);
     }
 
     /**
@@ -78,7 +78,7 @@ public class TeamScheduleViewModel extends AndroidViewModel {
     public void resetMembers(List<TeamScheduleMemberDto> newMembers, int pageCount) {
         pageIndex = 0;
         this.pageCount = pageCount;
-        members.n(new ArrayList<>(newMembers));
+        members.setValue(new ArrayList<>(newMembers));
     }
 
 }

@@ -21,7 +21,7 @@ import com.dalveno.robiSfa.R;
 
 import app.binding.WorkScheduleBinding;
 import app.mapper.MarketMapper;
-import app.permission.Permission;
+import permission.ActionPermission;
 import app.permission.PlanType;
 import app.support.PermissionUtils;
 import app.util2.AppUtils;
@@ -62,7 +62,7 @@ public class WorkScheduleAdapter extends RecyclerView.Adapter<WorkScheduleAdapte
      */
     private View.OnClickListener createProjectClickListener(WorkScheduleDto item) {
         final List<Long> dbIds = item.getProjectIds();
-        if (AppUtils.isEmpty(dbIds) || !PermissionUtils.hasPermission(context, Permission.VIEW_PROJECT)) {
+        if (AppUtils.isEmpty(dbIds) || !PermissionUtils.hasPermission(context, ActionPermission.VIEW_PROJECT)) {
             return null;
         }
         return view -> openProjectList(dbIds, view);
@@ -135,7 +135,7 @@ public class WorkScheduleAdapter extends RecyclerView.Adapter<WorkScheduleAdapte
 
         holder.binding.layoutRoot.setOnClickListener(v -> onCardClicked(item, v));
 
-        holder.binding.p();
+        holder.binding.executePendingBindings();
     }
 
     @Override
@@ -160,7 +160,7 @@ public class WorkScheduleAdapter extends RecyclerView.Adapter<WorkScheduleAdapte
         // Navigation goes through the activity's nav host, so context must be an Activity that
         // contains my_nav_host_fragment.
         View host = ((Activity) context).findViewById(R.id.my_nav_host_fragment);
-        Navigation.findNavController(host).o(R.id.dest_site_list, bundle);
+        Navigation.findNavController(host).navigate(R.id.dest_site_list, bundle);
     }
 
     private void openDistributorList(List<Long> dbIds, View view) {
@@ -170,7 +170,7 @@ public class WorkScheduleAdapter extends RecyclerView.Adapter<WorkScheduleAdapte
         bundle.putString("DISTRIBUTOR_ID_LIST", distributorIdList);
 
         View host = ((Activity) context).findViewById(R.id.my_nav_host_fragment);
-        Navigation.findNavController(host).o(R.id.dest_distributor_list, bundle);
+        Navigation.findNavController(host).navigate(R.id.dest_distributor_list, bundle);
     }
 
     private void openCustomerList(WorkScheduleDto item, View view) {
@@ -223,14 +223,14 @@ public class WorkScheduleAdapter extends RecyclerView.Adapter<WorkScheduleAdapte
                 createProjectClickListener(item)
         );
 
-        dialog.show(((FragmentActivity) context).y(), "PartyTypeSelectionDialogFragment");
+        dialog.show(((FragmentActivity) context).getSupportFragmentManager(), "PartyTypeSelectionDialogFragment");
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
         WorkScheduleBinding binding;
 
         public ViewHolder(WorkScheduleBinding binding) {
-            super(binding.u());
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

@@ -19,7 +19,7 @@ import app.model2.Flag;
 import app.model2.LinkedGroupRecord;
 import app.model2.Record;
 import app.model2.Token;
-import app.permission.Permission;
+import permission.ActionPermission;
 import app.support.AttendanceHelper;
 import app.support.PermissionUtils;
 import app.util2.DateUtils;
@@ -118,11 +118,11 @@ public class WorkScheduleAddViewModel extends AndroidViewModel {
      * For example, 2 markets, 1 entry and 3 destinations give 6.
      */
     private void refreshEntryCount() {
-        entryCount.n(markets.size() + entries.size() + destinations.size());
+        entryCount.setValue(markets.size() + entries.size() + destinations.size());
     }
 
     public void setSelectedDate(Calendar year) {
-        this.selectedDate.l(year);
+        this.selectedDate.postValue(year);
     }
 
     /**
@@ -263,20 +263,20 @@ public class WorkScheduleAddViewModel extends AndroidViewModel {
         boolean canRoute = PermissionUtils.hasPermission(
                 getApplication(),
                 isSubordinateFlow
-                        ? Permission.WORK_SCHEDULE_UPDATE_FOR_SUBORDINATE_BY_ROUTE_PLAN
-                        : Permission.WORK_SCHEDULE_UPDATE_BY_ROUTE_PLAN
+                        ? ActionPermission.WORK_SCHEDULE_UPDATE_FOR_SUBORDINATE_BY_ROUTE_PLAN
+                        : ActionPermission.WORK_SCHEDULE_UPDATE_BY_ROUTE_PLAN
         );
         boolean canPjp = PermissionUtils.hasPermission(
                 getApplication(),
                 isSubordinateFlow
-                        ? Permission.WORK_SCHEDULE_UPDATE_FOR_SUBORDINATE_BY_PJP
-                        : Permission.WORK_SCHEDULE_UPDATE_BY_PJP
+                        ? ActionPermission.WORK_SCHEDULE_UPDATE_FOR_SUBORDINATE_BY_PJP
+                        : ActionPermission.WORK_SCHEDULE_UPDATE_BY_PJP
         );
         boolean canTour = PermissionUtils.hasPermission(
                 getApplication(),
                 isSubordinateFlow
-                        ? Permission.WORK_SCHEDULE_UPDATE_FOR_SUBORDINATE_BY_TOUR
-                        : Permission.WORK_SCHEDULE_UPDATE_BY_TOUR
+                        ? ActionPermission.WORK_SCHEDULE_UPDATE_FOR_SUBORDINATE_BY_TOUR
+                        : ActionPermission.WORK_SCHEDULE_UPDATE_BY_TOUR
         );
 
         if (canRoute && !canPjp && !canTour)

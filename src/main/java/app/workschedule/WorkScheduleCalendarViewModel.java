@@ -56,7 +56,7 @@ public class WorkScheduleCalendarViewModel extends ViewModel {
     }
 
     public void setMessage(String message) {
-        this.message.n(message);
+        this.message.setValue(message);
     }
 
     public LiveData<Boolean> isLoading() {
@@ -64,6 +64,6 @@ public class WorkScheduleCalendarViewModel extends ViewModel {
     }
 
     public void setLoading(Boolean loading) {
-        this.loading.n(loading);
+        this.loading.setValue(loading);
     }
 }

@@ -23,7 +23,7 @@ import app.model.DailySchedule;
 
 import app.util2.DateUtils;
 
-import app.permission.Permission;
+import permission.ActionPermission;
 
 public class WorkScheduleCalendarViewModel2 extends AndroidViewModel {
 
@@ -58,15 +58,15 @@ public class WorkScheduleCalendarViewModel2 extends AndroidViewModel {
         if (subordinateId != null) {
             return PermissionUtils.hasAnyOfPermissions(
                     getApplication(),
-                    Permission.WORK_SCHEDULE_UPDATE_FOR_SUBORDINATE_BY_PJP,
-                    Permission.WORK_SCHEDULE_UPDATE_FOR_SUBORDINATE_BY_TOUR,
-                    Permission.WORK_SCHEDULE_UPDATE_FOR_SUBORDINATE_BY_ROUTE_PLAN);
+                    ActionPermission.WORK_SCHEDULE_UPDATE_FOR_SUBORDINATE_BY_PJP,
+                    ActionPermission.WORK_SCHEDULE_UPDATE_FOR_SUBORDINATE_BY_TOUR,
+                    ActionPermission.WORK_SCHEDULE_UPDATE_FOR_SUBORDINATE_BY_ROUTE_PLAN);
         }
         return PermissionUtils.hasAnyOfPermissions(
                 getApplication(),
-                Permission.WORK_SCHEDULE_UPDATE_BY_ROUTE_PLAN,
-                Permission.WORK_SCHEDULE_UPDATE_BY_PJP,
-                Permission.WORK_SCHEDULE_UPDATE_BY_TOUR);
+                ActionPermission.WORK_SCHEDULE_UPDATE_BY_ROUTE_PLAN,
+                ActionPermission.WORK_SCHEDULE_UPDATE_BY_PJP,
+                ActionPermission.WORK_SCHEDULE_UPDATE_BY_TOUR);
     }
 
     private void onDateChanged(Calendar date) {

@@ -139,7 +139,7 @@ public class WorkScheduleFragment extends Fragment implements ResultListener {
         bundle.putString("WORK_SCHEDULE_SELECTED_DATE", date);
 
         View nhf = ((Activity) context).findViewById(R.id.my_nav_host_fragment);
-        Navigation.findNavController(nhf).o(R.id.dest_work_schedule_add, bundle);
+        Navigation.findNavController(nhf).navigate(R.id.dest_work_schedule_add, bundle);
     }
 
     public void setListener(OnToggleListener listener) {
@@ -176,8 +176,8 @@ public class WorkScheduleFragment extends Fragment implements ResultListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = (ListButtonBinding) DataBindingUtil.inflate(inflater, R.layout.dashboard_v3_work_schedule_fragment, container, false);
-        binding.N(this);
-        return binding.u();
+        binding.setLifecycleOwner(this);
+        return binding.getRoot();
     }
 
     @Override

@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.dalveno.generic.dto.microservice.WorkScheduleDto;
 
 import app.model.DailySchedule;
-import app.permission.Permission;
+import permission.ActionPermission;
 import app.support.PermissionUtils;
 import app.util2.DateUtils;
 
@@ -40,7 +40,7 @@ public class WorkScheduleSearchViewModel extends AndroidViewModel {
      * one update permission. The subordinate flow checks the subordinate variants instead.
      */
     private boolean canUpdateSchedule() {
-        String searchTextValue = searchText.e();
+        String searchTextValue = searchText.getValue();
         Calendar selectedDate = DateUtils.parseIsoDay(searchTextValue);
         if (selectedDate == null)
             return false;
@@ -53,15 +53,15 @@ public class WorkScheduleSearchViewModel extends AndroidViewModel {
         if (subordinateId != null) {
             return PermissionUtils.hasAnyOfPermissions(
                     getApplication(),
-                    Permission.WORK_SCHEDULE_UPDATE_FOR_SUBORDINATE_BY_PJP,
-                    Permission.WORK_SCHEDULE_UPDATE_FOR_SUBORDINATE_BY_TOUR,
-                    Permission.WORK_SCHEDULE_UPDATE_FOR_SUBORDINATE_BY_ROUTE_PLAN
+                    ActionPermission.WORK_SCHEDULE_UPDATE_FOR_SUBORDINATE_BY_PJP,
+                    ActionPermission.WORK_SCHEDULE_UPDATE_FOR_SUBORDINATE_BY_TOUR,
+                    ActionPermission.WORK_SCHEDULE_UPDATE_FOR_SUBORDINATE_BY_ROUTE_PLAN
             );
         }
         return PermissionUtils.hasAnyOfPermissions(getApplication(),
-                Permission.WORK_SCHEDULE_UPDATE_BY_ROUTE_PLAN,
-                Permission.WORK_SCHEDULE_UPDATE_BY_PJP,
-                Permission.WORK_SCHEDULE_UPDATE_BY_TOUR
+                ActionPermission.WORK_SCHEDULE_UPDATE_BY_ROUTE_PLAN,
+                ActionPermission.WORK_SCHEDULE_UPDATE_BY_PJP,
+                ActionPermission.WORK_SCHEDULE_UPDATE_BY_TOUR
         );
     }
 
@@ -71,7 +71,7 @@ public class WorkScheduleSearchViewModel extends AndroidViewModel {
 
     private void refreshUpdateState() {
         boolean canUpdate = canUpdateSchedule();
-        updateEnabled.n(canUpdate);
+        updateEnabled.setValue(canUpdate);
     }
 
     public LiveData<Boolean> getUpdateEnabled() {
@@ -91,24 +91,24 @@ public class WorkScheduleSearchViewModel extends AndroidViewModel {
     }
 
     public void search(String text) {
-        searchText.n(text);
+        searchText.setValue(text);
 
         List<WorkScheduleDto> schedules = new ArrayList<>();
         // Gives an empty list when text or groups are null or no date matches. The first matching
         // group wins.
-        if (text != null && groups.e() != null) {
-            for (DailySchedule group : groups.e()) {
+        if (text != null && groups.getValue() != null) {
+            for (DailySchedule group : groups.getValue()) {
                 if (text.equals(DateUtils.formatDateOnly(group.getDate()))) {
                     schedules = group.getWorkSchedules();
                     break;
                 }
             }
         }
-        filteredSchedules.n(schedules);
+        filteredSchedules.setValue(schedules);
     }
 
     public void setGroups(List<DailySchedule> groups) {
-        this.groups.n(groups);
+        this.groups.setValue(groups);
     }
 
     public void setSubordinateId(Long subordinateId) {

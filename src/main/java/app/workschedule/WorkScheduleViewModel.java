@@ -33,7 +33,7 @@ import app.mapper.ZaltaRoDetailMapper;
 
 import app.model2.DatedTitleRecord;
 
-import app.permission.Permission;
+import permission.ActionPermission;
 
 /**
  * View model for the work schedule list.
@@ -65,9 +65,9 @@ public class WorkScheduleViewModel extends AndroidViewModel {
         // instance.
         updatePermitted = PermissionUtils.hasAnyOfPermissions(
                 application.getApplicationContext(),
-                Permission.WORK_SCHEDULE_UPDATE_BY_ROUTE_PLAN,
-                Permission.WORK_SCHEDULE_UPDATE_BY_PJP,
-                Permission.WORK_SCHEDULE_UPDATE_BY_TOUR);
+                ActionPermission.WORK_SCHEDULE_UPDATE_BY_ROUTE_PLAN,
+                ActionPermission.WORK_SCHEDULE_UPDATE_BY_PJP,
+                ActionPermission.WORK_SCHEDULE_UPDATE_BY_TOUR);
     }
 
     /**

@@ -19,9 +19,9 @@ import app.network.ResultListener;
 import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ public class ZalsaTecLoader extends BasePresenter {
 
     @Override
     public void loadData() {
-        u_2 apiClient = ApiClientFactory.createApi(context);
+        Retrofit apiClient = ApiClientFactory.createApi(context);
         SearchCriteriaDTO searchCriteriaDTO = new SearchCriteriaDTO();
         // A null dealer or productIds leaves that criterion unset in the search.
         if (dealer != null) {
@@ -51,13 +51,13 @@ public class ZalsaTecLoader extends BasePresenter {
         if (productIds != null) {
             searchCriteriaDTO.setProductIdList(productIds);
         }
-        b_2<ZalsaTecListResponse> apiCall =
-                apiClient.b(ZalsaTecApi.class).listDealerStocks(searchCriteriaDTO);
+        Call<ZalsaTecListResponse> apiCall =
+                apiClient.create(ZalsaTecApi.class).listDealerStocks(searchCriteriaDTO);
         // Progress is shown before the call is enqueued and hidden in both callbacks, so it is
         // never left showing.
         showProgress();
         extractEndpoint(apiCall);
-        apiCall.m(new ApiCallback<ZalsaTecListResponse>(context) {
+        apiCall.enqueue(new ApiCallback<ZalsaTecListResponse>(context) {
             @Override
             public void onError(Throwable error) {
                 hideProgress();
@@ -69,9 +69,9 @@ public class ZalsaTecLoader extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(t_2<ZalsaTecListResponse> response) {
+            public void onSuccess(Response<ZalsaTecListResponse> response) {
                 hideProgress();
-                onZalsaTecLoaded(response.a());
+                onZalsaTecLoaded(response.body());
             }
         });
     }

@@ -19,12 +19,12 @@ import com.dalveno.generic.ui.customer.CustomerListActivity;
 import com.dalveno.robiSfa.R;
 
 import app.support.MarketDtoUtils;
-import support.PermissionHelper;
+import app.support.PermissionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.permission.Permission;
+import permission.ActionPermission;
 
 import app.util2.DateUtils;
 
@@ -79,11 +79,11 @@ public class ZaltaRoAdapter extends RecyclerView.Adapter<ZaltaRoAdapter.ZaltaRoV
             // Details and their indicator show only when the user has neither route plan view
             // permission. This matches the click handling, which then opens the task details.
             itemBinding.setShowDetails(
-                    !PermissionHelper.hasPermission(context, Permission.VIEW_DATE_WISE_SECONDARY_ROUTE_PLAN) &&
-                    !PermissionHelper.hasPermission(context, Permission.VIEW_DAY_WISE_SECONDARY_ROUTE_PLAN));
+                    !PermissionUtils.hasPermission(context, ActionPermission.VIEW_DATE_WISE_SECONDARY_ROUTE_PLAN) &&
+                    !PermissionUtils.hasPermission(context, ActionPermission.VIEW_DAY_WISE_SECONDARY_ROUTE_PLAN));
             itemBinding.setShowDetailsIndicator(
-                    !PermissionHelper.hasPermission(context, Permission.VIEW_DATE_WISE_SECONDARY_ROUTE_PLAN) &&
-                        !PermissionHelper.hasPermission(context, Permission.VIEW_DAY_WISE_SECONDARY_ROUTE_PLAN));
+                    !PermissionUtils.hasPermission(context, ActionPermission.VIEW_DATE_WISE_SECONDARY_ROUTE_PLAN) &&
+                        !PermissionUtils.hasPermission(context, ActionPermission.VIEW_DAY_WISE_SECONDARY_ROUTE_PLAN));
             title = MarketDtoUtils.formatSolnoToAndName(item.getMarket());
             String startTime = null;
             // A missing time stays null and is not parsed.
@@ -103,7 +103,7 @@ public class ZaltaRoAdapter extends RecyclerView.Adapter<ZaltaRoAdapter.ZaltaRoV
                 title
         );
         itemBinding.setItem(item);
-        itemBinding.p();
+        itemBinding.executePendingBindings();
         // A new listener is set on each bind, so the click uses this row's item and not the item
         // left from a recycled holder.
         holder.itemView.setOnClickListener(v -> onItemClicked(item, v));
@@ -115,8 +115,8 @@ public class ZaltaRoAdapter extends RecyclerView.Adapter<ZaltaRoAdapter.ZaltaRoV
         // host view.
         if (!(context instanceof Activity)) return;
 
-        if (PermissionHelper.hasPermission(context, Permission.VIEW_DATE_WISE_SECONDARY_ROUTE_PLAN) ||
-        PermissionHelper.hasPermission(context, Permission.VIEW_DAY_WISE_SECONDARY_ROUTE_PLAN)) {
+        if (PermissionUtils.hasPermission(context, ActionPermission.VIEW_DATE_WISE_SECONDARY_ROUTE_PLAN) ||
+        PermissionUtils.hasPermission(context, ActionPermission.VIEW_DAY_WISE_SECONDARY_ROUTE_PLAN)) {
             Intent intent = new Intent(context, CustomerListActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("MARKET_KEY", item.getMarket());
@@ -159,7 +159,7 @@ public class ZaltaRoAdapter extends RecyclerView.Adapter<ZaltaRoAdapter.ZaltaRoV
         ZaltaRoDetailBinding4 binding;
 
         public ZaltaRoViewHolder(ZaltaRoDetailBinding4 binding) {
-            super(binding.u());
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

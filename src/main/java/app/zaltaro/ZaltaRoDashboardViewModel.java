@@ -11,14 +11,14 @@ import androidx.lifecycle.MutableLiveData;
 import com.dalveno.generic.DalveNoApplication;
 import com.dalveno.generic.dto.ZaltaRoDetailDTO;
 
-import support.PermissionHelper;
+import app.support.PermissionUtils;
 
 import app.cache.SyncJalmeRelRepository;
 
 import java.util.Calendar;
 import java.util.List;
 
-import app.permission.Permission;
+import permission.ActionPermission;
 
 import app.model.IdentifiedEntity;
 
@@ -58,29 +58,29 @@ public class ZaltaRoDashboardViewModel extends AndroidViewModel {
 
     private void loadPermissions(Context context) {
         canViewZaltaRo =
-                PermissionHelper.hasPermission(
+                PermissionUtils.hasPermission(
                         context,
-                        Permission.VIEW_TOUR_PLAN
+                        ActionPermission.VIEW_TOUR_PLAN
                 );
         canViewDateWise =
-                PermissionHelper.hasPermission(
+                PermissionUtils.hasPermission(
                         context,
-                        Permission.VIEW_DATE_WISE_SECONDARY_ROUTE_PLAN
+                        ActionPermission.VIEW_DATE_WISE_SECONDARY_ROUTE_PLAN
                 );
         canViewDayWise =
-                PermissionHelper.hasPermission(
+                PermissionUtils.hasPermission(
                         context,
-                        Permission.VIEW_DAY_WISE_SECONDARY_ROUTE_PLAN
+                        ActionPermission.VIEW_DAY_WISE_SECONDARY_ROUTE_PLAN
                 );
         canManageDateWise =
-                PermissionHelper.hasPermission(
+                PermissionUtils.hasPermission(
                         context,
-                        Permission.MANAGE_DATE_WISE_SECONDARY_ROUTE_PLAN
+                        ActionPermission.MANAGE_DATE_WISE_SECONDARY_ROUTE_PLAN
                 );
         canManageDayWise =
-                PermissionHelper.hasPermission(
+                PermissionUtils.hasPermission(
                         context,
-                        Permission.MANAGE_DAY_WISE_SECONDARY_ROUTE_PLAN
+                        ActionPermission.MANAGE_DAY_WISE_SECONDARY_ROUTE_PLAN
                 );
     }
 
@@ -133,14 +133,14 @@ public class ZaltaRoDashboardViewModel extends AndroidViewModel {
     }
 
     public void setSelectedDate(Calendar date) {
-        this.selectedDate.n(date);
+        this.selectedDate.setValue(date);
     }
 
     public void setRoutes(List<IdentifiedEntity> routes) {
-        this.routes.l(routes);
+        this.routes.postValue(routes);
     }
 
     public void setTourPlans(List<ZaltaRoDetailDTO> tourPlans) {
-        this.tourPlans.n(tourPlans);
+        this.tourPlans.setValue(tourPlans);
     }
 }

@@ -41,18 +41,18 @@ public class ZaltaRoDetailViewModel extends AndroidViewModel {
     }
 
     public void setTitleText(String titleText) {
-        this.titleText.l(titleText);
+        this.titleText.postValue(titleText);
     }
 
     public void setDateText(String dateText) {
-        this.dateText.l(dateText);
+        this.dateText.postValue(dateText);
     }
 
     public void setSubtitle(String subtitle) {
-        this.subtitle.l(subtitle);
+        this.subtitle.postValue(subtitle);
     }
 
     public void setZaltaRoDetail(ZaltaRoDetailDTO zaltaRoDetail) {
-        this.zaltaRoDetail.l(zaltaRoDetail);
+        this.zaltaRoDetail.postValue(zaltaRoDetail);
     }
 }

@@ -29,11 +29,11 @@ public class ZaltaRoFilterViewModel extends ViewModel {
     }
 
     public void setApplyRequested(Boolean applyRequested) {
-        this.applyRequested.l(applyRequested);
+        this.applyRequested.postValue(applyRequested);
     }
 
     public void setCancelRequested(Boolean cancelRequested) {
-        this.cancelRequested.l(cancelRequested);
+        this.cancelRequested.postValue(cancelRequested);
     }
 
     public void setFilter(ItemDateFilter filter) {

@@ -9,7 +9,7 @@ import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
 import com.dalveno.generic.dto.BulkApprovalDTO;
@@ -17,9 +17,9 @@ import com.dalveno.generic.response.BaseApproveResponse;
 import com.dalveno.generic.response.BaseApproveResponseData;
 import com.dalveno.robiSfa.R;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Bulk approval task
@@ -80,13 +80,13 @@ public class BulkApprovalTask extends BasePresenter {
         // action went.
         approved = dto.getIsApproved();
 
-        u_2 apiClient = ApiClientProvider.createApi(context);
-        b_2<BaseApproveResponse> call = apiClient.b(VisitService.class)
+        Retrofit apiClient = ApiClientFactory.createApi(context);
+        Call<BaseApproveResponse> call = apiClient.create(VisitService.class)
                 .bulkApproveVisits(dto);
 
         showProgress();
         extractEndpoint(call);
-        call.m(
+        call.enqueue(
                 new ApiCallback<BaseApproveResponse>(context) {
                     @Override
                     public void onError(Throwable th) {
@@ -97,9 +97,9 @@ public class BulkApprovalTask extends BasePresenter {
                     }
 
                     @Override
-                    public void onSuccess(t_2<BaseApproveResponse> response) {
+                    public void onSuccess(Response<BaseApproveResponse> response) {
                         hideProgress();
-                        handleResponse(response.a());
+                        handleResponse(response.body());
                     }
                 });
     }

@@ -9,10 +9,10 @@ import com.dalveno.generic.response.BaseApproveResponse;
 import com.dalveno.generic.response.BaseApproveResponseData;
 import com.dalveno.robiSfa.R;
 
-import app.client.ApiClientProvider;
+import app.support.ApiClientFactory;
 
-import dd.b_2;
-import dd.t_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import app.api.DealerInvoiceService;
 
@@ -37,16 +37,16 @@ public class ApproveDisapproveTask extends BasePresenter
 
     public void approveDisapprove(ApproveDisapproveDTO dto)
     {
-        DealerInvoiceService service = ApiClientProvider.createApi(context).b(DealerInvoiceService.class);
-        b_2<BaseApproveResponse> call = service.cancelDealerInvoice(dto);
+        DealerInvoiceService service = ApiClientFactory.createApi(context).create(DealerInvoiceService.class);
+        Call<BaseApproveResponse> call = service.cancelDealerInvoice(dto);
         showProgress();
         extractEndpoint(call);
-        call.m(new ApiCallback<BaseApproveResponse>(context) {
+        call.enqueue(new ApiCallback<BaseApproveResponse>(context) {
             @Override
-            public void onSuccess(t_2<BaseApproveResponse> response)
+            public void onSuccess(Response<BaseApproveResponse> response)
             {
                 hideProgress();
-                handleApproveResponse(response.a());
+                handleApproveResponse(response.body());
             }
 
             @Override

@@ -9,10 +9,10 @@ import com.dalveno.generic.response.BaseAddResponse;
 import com.dalveno.generic.response.BaseAddResponseData;
 import com.dalveno.robiSfa.R;
 
-import app.client.ApiClientProvider;
+import app.support.ApiClientFactory;
 
-import dd.b_2;
-import dd.t_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import app.api.DealerInvoiceService;
 
@@ -41,16 +41,16 @@ public class DealerInvoiceAddTask extends BasePresenter
         // A null invoice returns at once, with no request, no progress dialog and no listener
         // event, so callers get no result for it.
         if(dealerInvoice == null) { return; }
-        DealerInvoiceService service = ApiClientProvider.createApi(context).b(DealerInvoiceService.class);
-        b_2<BaseAddResponse> call = service.addDealerInvoice(dealerInvoice);
+        DealerInvoiceService service = ApiClientFactory.createApi(context).create(DealerInvoiceService.class);
+        Call<BaseAddResponse> call = service.addDealerInvoice(dealerInvoice);
         showProgress();
         extractEndpoint(call);
-        call.m(new ApiCallback<BaseAddResponse>(context) {
+        call.enqueue(new ApiCallback<BaseAddResponse>(context) {
             @Override
-            public void onSuccess(t_2<BaseAddResponse> response)
+            public void onSuccess(Response<BaseAddResponse> response)
             {
                 hideProgress();
-                handleAddResponse(response.a());
+                handleAddResponse(response.body());
             }
 
             @Override

@@ -9,10 +9,10 @@ import com.dalveno.generic.response.DealerInvoiceDetailsResponse;
 import com.dalveno.generic.response.DealerInvoiceDetailsResponseData;
 import com.dalveno.robiSfa.R;
 
-import app.client.ApiClientProvider;
+import app.support.ApiClientFactory;
 
-import dd.b_2;
-import dd.t_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import app.api.DealerInvoiceService;
 
@@ -41,16 +41,16 @@ public class DealerInvoiceDetailsTask extends BasePresenter
      */
     public void fetchDetails(Long dealerInvoiceId)
     {
-        DealerInvoiceService service = ApiClientProvider.createApi(context).b(DealerInvoiceService.class);
-        b_2<DealerInvoiceDetailsResponse> call = service.getDealerInvoiceDetails(dealerInvoiceId);
+        DealerInvoiceService service = ApiClientFactory.createApi(context).create(DealerInvoiceService.class);
+        Call<DealerInvoiceDetailsResponse> call = service.getDealerInvoiceDetails(dealerInvoiceId);
         showProgress();
         extractEndpoint(call);
-        call.m(new ApiCallback<DealerInvoiceDetailsResponse>(context){
+        call.enqueue(new ApiCallback<DealerInvoiceDetailsResponse>(context){
             @Override
-            public void onSuccess(t_2<DealerInvoiceDetailsResponse> response)
+            public void onSuccess(Response<DealerInvoiceDetailsResponse> response)
             {
                 hideProgress();
-                handleDetailsResponse(response.a());
+                handleDetailsResponse(response.body());
             }
 
             @Override

@@ -9,11 +9,11 @@ import com.dalveno.generic.response.DealerInvoiceListResponse;
 import com.dalveno.generic.response.DealerInvoiceListResponseData;
 import com.dalveno.robiSfa.R;
 
-import app.client.ApiClientProvider;
+import app.support.ApiClientFactory;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import app.api.DealerInvoiceService;
 
@@ -62,8 +62,8 @@ public class DealerInvoiceListTask extends BasePresenter
     @Override
     public void execute()
     {
-        u_2 apiClient = ApiClientProvider.createApi(context);
-        DealerInvoiceService service = apiClient.b(DealerInvoiceService.class);
+        Retrofit apiClient = ApiClientFactory.createApi(context);
+        DealerInvoiceService service = apiClient.create(DealerInvoiceService.class);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         // Only active invoices are requested. orderId is copied even when it is null.
         searchCriteria.setActive(Boolean.TRUE);
@@ -82,15 +82,15 @@ public class DealerInvoiceListTask extends BasePresenter
                 searchCriteria.setMarketIdList(Collections.singletonList(filter.getMarket().getId()));
             }
         }
-        b_2<DealerInvoiceListResponse> call = service.listDealerInvoices(searchCriteria);
+        Call<DealerInvoiceListResponse> call = service.listDealerInvoices(searchCriteria);
         showProgress();
         extractEndpoint(call);
-        call.m(new ApiCallback<DealerInvoiceListResponse>(context) {
+        call.enqueue(new ApiCallback<DealerInvoiceListResponse>(context) {
             @Override
-            public void onSuccess(t_2<DealerInvoiceListResponse> response)
+            public void onSuccess(Response<DealerInvoiceListResponse> response)
             {
                 hideProgress();
-                handleListResponse(response.a());
+                handleListResponse(response.body());
             }
 
             @Override

@@ -15,11 +15,11 @@ import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
-import http.ApiCall;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -76,8 +76,8 @@ public class DistributionPointLoader extends BasePresenter {
   public void loadDistributionPoints(Long distributorId) {
     // The distributor id is passed to the service without a null check.
     DistributorDistributionPointService service =
-        ApiClientProvider.createApi(context).create(DistributorDistributionPointService.class);
-    ApiCall<DistributorDistributionPointListResponse> call =
+        ApiClientFactory.createApi(context).create(DistributorDistributionPointService.class);
+    Call<DistributorDistributionPointListResponse> call =
         service.getDistributionPointsByDistributor(distributorId);
     showProgress();
     extractEndpoint(call);
@@ -94,11 +94,11 @@ public class DistributionPointLoader extends BasePresenter {
 
           @Override
           public void onSuccess(
-              ApiResponse<DistributorDistributionPointListResponse> response) {
+              Response<DistributorDistributionPointListResponse> response) {
             // Progress is hidden before handling, so it is gone on both the success and the error
             // branch of handleResponse.
             hideProgress();
-            handleResponse(response.getBody());
+            handleResponse(response.body());
           }
         });
   }

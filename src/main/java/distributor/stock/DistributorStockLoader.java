@@ -10,15 +10,15 @@ import com.dalveno.generic.response.ProductSerialInfoDistributorMainStockListRes
 import com.dalveno.generic.response.ProductSerialInfoDistributorMainStockListResponseData;
 import com.dalveno.robiSfa.R;
 
-import support.ApiClientProvider;
+import app.support.ApiClientFactory;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import app.api.ProductSerialInfoApi;
 
-import network.ApiCallback;
+import app.network.ApiCallback;
 import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultListener;
@@ -83,17 +83,17 @@ public class DistributorStockLoader extends BasePresenter {
 
   @Override
   public void loadData() {
-    u_2 apiClient = ApiClientProvider.createApi(context);
+    Retrofit apiClient = ApiClientFactory.createApi(context);
     SearchCriteriaDTO searchCriteriaDTO = new SearchCriteriaDTO();
     searchCriteriaDTO.setActive(true);
     if (distributor != null) {
       searchCriteriaDTO.setDistributorId(distributor.getId());
     }
-    b_2<ProductSerialInfoDistributorMainStockListResponse> apiCall = apiClient
-        .b(ProductSerialInfoApi.class).getDistributorMainStockList(searchCriteriaDTO);
+    Call<ProductSerialInfoDistributorMainStockListResponse> apiCall = apiClient
+        .create(ProductSerialInfoApi.class).getDistributorMainStockList(searchCriteriaDTO);
     showProgress();
     extractEndpoint(apiCall);
-    apiCall.m(new ApiCallback<ProductSerialInfoDistributorMainStockListResponse>(context) {
+    apiCall.enqueue(new ApiCallback<ProductSerialInfoDistributorMainStockListResponse>(context) {
       @Override
       public void onError(Throwable t) {
         // No dialog is shown on this path, unlike a rejected response; the listener just gets
@@ -106,11 +106,11 @@ public class DistributorStockLoader extends BasePresenter {
 
       @Override
       public void onSuccess(
-          t_2<ProductSerialInfoDistributorMainStockListResponse> apiResponse) {
+          Response<ProductSerialInfoDistributorMainStockListResponse> apiResponse) {
         // Hidden before the response is checked, so the progress is gone even when an error dialog
         // follows.
         hideProgress();
-        ProductSerialInfoDistributorMainStockListResponse resp = apiResponse.a();
+        ProductSerialInfoDistributorMainStockListResponse resp = apiResponse.body();
         handleResponse(resp);
       }
     });

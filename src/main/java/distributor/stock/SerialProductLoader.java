@@ -11,17 +11,17 @@ import com.dalveno.generic.response.ProductAndSerialListResponse;
 import com.dalveno.generic.response.ProductAndSerialListResponseData;
 import com.dalveno.robiSfa.R;
 
-import support.ApiClientProvider;
+import app.support.ApiClientFactory;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import app.api.ProductSerialInfoApi;
 
 import java.util.List;
 
-import network.ApiCallback;
+import app.network.ApiCallback;
 import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultListener;
@@ -81,16 +81,16 @@ public class SerialProductLoader extends BasePresenter {
     if (AppUtils.isEmpty(serialList)) {
       return;
     }
-    u_2 apiClient = ApiClientProvider.createApi(context);
+    Retrofit apiClient = ApiClientFactory.createApi(context);
     SearchCriteriaDTO searchCriteriaDTO = new SearchCriteriaDTO();
     searchCriteriaDTO.setActive(true);
     searchCriteriaDTO.setDistributorId(distributor.getId());
     searchCriteriaDTO.setSerialList(serialList);
-    b_2<ProductAndSerialListResponse> apiCall = apiClient
-        .b(ProductSerialInfoApi.class).getProductAndSerialList(searchCriteriaDTO);
+    Call<ProductAndSerialListResponse> apiCall = apiClient
+        .create(ProductSerialInfoApi.class).getProductAndSerialList(searchCriteriaDTO);
     showProgress();
     extractEndpoint(apiCall);
-    apiCall.m(new ApiCallback<ProductAndSerialListResponse>(context) {
+    apiCall.enqueue(new ApiCallback<ProductAndSerialListResponse>(context) {
       @Override
       public void onError(Throwable t) {
         // The progress started before the call is hidden on both paths.
@@ -101,9 +101,9 @@ public class SerialProductLoader extends BasePresenter {
       }
 
       @Override
-      public void onSuccess(t_2<ProductAndSerialListResponse> apiResponse) {
+      public void onSuccess(Response<ProductAndSerialListResponse> apiResponse) {
         hideProgress();
-        ProductAndSerialListResponse resp = apiResponse.a();
+        ProductAndSerialListResponse resp = apiResponse.body();
         handleResponse(resp);
       }
     });

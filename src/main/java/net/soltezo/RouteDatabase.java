@@ -3,7 +3,7 @@ package net.soltezo;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import net.Route;
+import okhttp3.Route;
 
 /**
  * Keeps the set of routes that failed to connect, so that later attempts can avoid them.

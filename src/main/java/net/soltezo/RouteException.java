@@ -2,7 +2,7 @@ package net.soltezo;
 
 import java.io.IOException;
 
-import lang.Throwables;
+import okhttp3.internal.Util;
 
 /**
  * Thrown when an attempt to connect a route has failed. Keeps the first and the last connect
@@ -24,7 +24,7 @@ public final class RouteException extends RuntimeException {
      * while the last one is still reported alone.
      */
     public void addConnectException(IOException connectException) {
-        Throwables.addSuppressed(firstConnectException, connectException);
+        Util.addSuppressedIfPossible(firstConnectException, connectException);
         lastConnectException = connectException;
     }
 

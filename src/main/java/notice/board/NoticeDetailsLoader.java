@@ -14,11 +14,11 @@ import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
-import http.ApiCall;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /** বিস্তারিতি নোটিশ লোডের জন্য ব্যবস্থাপক */
 public class NoticeDetailsLoader extends BasePresenter {
@@ -65,8 +65,8 @@ public class NoticeDetailsLoader extends BasePresenter {
   public void loadNoticeDetails(Long id) {
     // Notice calls use the default API client together with the micro-service validation above,
     // unlike the distributor and invoice loaders.
-    MyNoticeService service = ApiClientProvider.createDefaultApi(context).create(MyNoticeService.class);
-    ApiCall<MyNoticeDetailsResponse> call = service.getMyNoticeDetails(id);
+    MyNoticeService service = ApiClientFactory.createDefaultApi(context).create(MyNoticeService.class);
+    Call<MyNoticeDetailsResponse> call = service.getMyNoticeDetails(id);
     showProgress();
     extractEndpoint(call);
     call.enqueue(
@@ -81,9 +81,9 @@ public class NoticeDetailsLoader extends BasePresenter {
           }
 
           @Override
-          public void onSuccess(ApiResponse<MyNoticeDetailsResponse> response) {
+          public void onSuccess(Response<MyNoticeDetailsResponse> response) {
             hideProgress();
-            handleResponse(response.getBody());
+            handleResponse(response.body());
           }
         });
   }

@@ -14,11 +14,11 @@ import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
-import http.ApiCall;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /** নোটিশ আপডেট হয়েছে কিনা তা পরীক্ষা করার জন্য ব্যবস্থাপক */
 public class NoticeHasUpdateChecker extends BasePresenter {
@@ -64,9 +64,9 @@ public class NoticeHasUpdateChecker extends BasePresenter {
     // Built with createApiForEnvironment(context, true, 15) rather than the default client the
     // other notice loaders use.
     MyNoticeService service =
-        ApiClientProvider.createApiForEnvironment(context, true, 15)
+        ApiClientFactory.createApiForEnvironment(context, true, 15)
             .create(MyNoticeService.class);
-    ApiCall<NoticeBoardHasUpdateResponse> call = service.hasNoticeUpdate();
+    Call<NoticeBoardHasUpdateResponse> call = service.hasNoticeUpdate();
     // Progress is shown even for this check, as in the other loaders.
     showProgress();
     extractEndpoint(call);
@@ -82,9 +82,9 @@ public class NoticeHasUpdateChecker extends BasePresenter {
           }
 
           @Override
-          public void onSuccess(ApiResponse<NoticeBoardHasUpdateResponse> response) {
+          public void onSuccess(Response<NoticeBoardHasUpdateResponse> response) {
             hideProgress();
-            handleResponse(response.getBody());
+            handleResponse(response.body());
           }
         });
   }

@@ -15,11 +15,11 @@ import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
-import http.ApiCall;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -69,8 +69,8 @@ public class NoticeListLoader extends BasePresenter {
   @Override
   public void load() {
     // Uses the default API client, matching the micro-service validation in handleResponse.
-    MyNoticeService service = ApiClientProvider.createDefaultApi(context).create(MyNoticeService.class);
-    ApiCall<NoticeBoardListResponse> call = service.listMyNotices();
+    MyNoticeService service = ApiClientFactory.createDefaultApi(context).create(MyNoticeService.class);
+    Call<NoticeBoardListResponse> call = service.listMyNotices();
     showProgress();
     extractEndpoint(call);
     call.enqueue(
@@ -85,9 +85,9 @@ public class NoticeListLoader extends BasePresenter {
           }
 
           @Override
-          public void onSuccess(ApiResponse<NoticeBoardListResponse> response) {
+          public void onSuccess(Response<NoticeBoardListResponse> response) {
             hideProgress();
-            handleResponse(response.getBody());
+            handleResponse(response.body());
           }
         });
   }

@@ -10,11 +10,11 @@ import com.dalveno.generic.response.ProjectPropertiesValueListResponse;
 import com.dalveno.generic.response.ProjectPropertiesValueListResponseData;
 import com.dalveno.robiSfa.R;
 
-import app.client.ApiClientProvider;
+import app.support.ApiClientFactory;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import app.api.ProjectPropertiesValueApi;
 
@@ -43,23 +43,23 @@ public class ProjectPropertiesValueListTask extends BasePresenter
     @Override
     public void execute()
     {
-        u_2 apiClient = ApiClientProvider.createApi(context);
-        ProjectPropertiesValueApi service = apiClient.b(ProjectPropertiesValueApi.class);
+        Retrofit apiClient = ApiClientFactory.createApi(context);
+        ProjectPropertiesValueApi service = apiClient.create(ProjectPropertiesValueApi.class);
         SearchCriteriaDTO dto = new SearchCriteriaDTO();
         // Only active values are requested.
         dto.setActive(Boolean.TRUE);
         // Asks for just the id and name of each value and of its project property. Other fields of
         // ProjectPropertiesValueDTO may come back empty.
         dto.setResponseFields("Id,Name,ProjectProperties(Id,Name)");
-        b_2<ProjectPropertiesValueListResponse> call = service.listProjectPropertiesValues(dto);
+        Call<ProjectPropertiesValueListResponse> call = service.listProjectPropertiesValues(dto);
         showProgress();
         extractEndpoint(call);
-        call.m(new ApiCallback<ProjectPropertiesValueListResponse>(context) {
+        call.enqueue(new ApiCallback<ProjectPropertiesValueListResponse>(context) {
             @Override
-            public void onSuccess(t_2<ProjectPropertiesValueListResponse> response)
+            public void onSuccess(Response<ProjectPropertiesValueListResponse> response)
             {
                 hideProgress();
-                handleListResponse(response.a());
+                handleListResponse(response.body());
             }
 
             @Override

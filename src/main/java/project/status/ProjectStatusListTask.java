@@ -4,15 +4,15 @@ import android.content.Context;
 
 import app.api.ProjectStatusApi;
 import app.exception.EmptyResponseException;
-import app.http.ApiCall;
-import app.http.ApiClient;
-import app.http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 import app.network.ApiCallback;
 import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
 import com.dalveno.generic.dto.microservice.ProjectStatusDto;
@@ -53,8 +53,8 @@ public class ProjectStatusListTask extends BasePresenter {
 
     @Override
     public void load() {
-        ApiClient apiClient = ApiClientProvider.createDefaultApi(context);
-        ApiCall<ProjectStatusListResponse> call = apiClient
+        Retrofit apiClient = ApiClientFactory.createDefaultApi(context);
+        Call<ProjectStatusListResponse> call = apiClient
                 .create(ProjectStatusApi.class)
                 .getAllActiveProjectStatuses();
 
@@ -73,9 +73,9 @@ public class ProjectStatusListTask extends BasePresenter {
                     }
 
                     @Override
-                    public void onSuccess(ApiResponse<ProjectStatusListResponse> response) {
+                    public void onSuccess(Response<ProjectStatusListResponse> response) {
                         hideProgress();
-                        handleResponse(response.getBody());
+                        handleResponse(response.body());
                     }
                 });
     }

@@ -16,18 +16,18 @@ import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.support.OrderMenuBuilder;
 import app.util2.CacheManager;
 import app.util2.DateUtils;
 import app.util2.FileSaver;
 import app.util2.UiHelper;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
-import lc.f0_2;
+import okhttp3.ResponseBody;
 
 import java.io.File;
 import java.util.Collections;
@@ -53,7 +53,7 @@ public class ReportDownloadTask extends BasePresenter {
      * Saves the PDF body to public Downloads or to the app cache, then reports a Uri (public) or a
      * File (cache) to the listener. Any exception shows an error dialog and sends an error event.
      */
-    private void saveAndNotify(f0_2 body) {
+    private void saveAndNotify(ResponseBody body) {
         try {
             String fileName = OrderMenuBuilder.buildSummaryFileName(this.filterSummary);
             boolean saved = publicDownload
@@ -88,7 +88,7 @@ public class ReportDownloadTask extends BasePresenter {
         }
         reportName = requestFilter;
 
-        u_2 apiClient = ApiClientProvider.createDefaultApi(context);
+        Retrofit apiClient = ApiClientFactory.createDefaultApi(context);
 
         String source = salesFilter.getName() != null ? salesFilter.getName() : null;
 
@@ -114,14 +114,14 @@ public class ReportDownloadTask extends BasePresenter {
         Long retailerId = salesFilter.getCustomer() != null
                 ? salesFilter.getCustomer().getId() : null;
 
-        b_2<f0_2> call = apiClient.b(RetailerOrderReportApi.class)
+        Call<ResponseBody> call = apiClient.create(RetailerOrderReportApi.class)
                 .getRetailerOrderByRetailerPdf(startDate, endDate, source, marketIds, distributorId, retailerId);
 
         // Progress is shown before the call is handed off; both callbacks hide it before
         // reporting.
         showProgress();
         extractEndpoint(call);
-        call.m(new ApiCallback<f0_2>(context) {
+        call.enqueue(new ApiCallback<ResponseBody>(context) {
             @Override
             public void onError(Throwable th) {
                 hideProgress();
@@ -131,9 +131,9 @@ public class ReportDownloadTask extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(t_2<f0_2> response) {
+            public void onSuccess(Response<ResponseBody> response) {
                 hideProgress();
-                saveAndNotify(response.a());
+                saveAndNotify(response.body());
             }
         });
     }

@@ -15,11 +15,11 @@ import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
-import http.ApiCall;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /** {@link ApproveDisapproveDTO} দিয়ে ইনভয়েস অনুমোদন / বাতিলের জন্য ব্যবস্থাপক */
 public class InvoiceApprover extends BasePresenter {
@@ -67,8 +67,8 @@ public class InvoiceApprover extends BasePresenter {
   public void approveInvoice(ApproveDisapproveDTO invoiceDto) {
     // Approval and disapproval go through this one request. The DTO is sent without a null check.
     RetailerToDealerInvoiceService service =
-        ApiClientProvider.createApi(context).create(RetailerToDealerInvoiceService.class);
-    ApiCall<BaseApproveResponse> call = service.cancelRetailerToDealerInvoice(invoiceDto);
+        ApiClientFactory.createApi(context).create(RetailerToDealerInvoiceService.class);
+    Call<BaseApproveResponse> call = service.cancelRetailerToDealerInvoice(invoiceDto);
     showProgress();
     extractEndpoint(call);
     call.enqueue(
@@ -83,9 +83,9 @@ public class InvoiceApprover extends BasePresenter {
           }
 
           @Override
-          public void onSuccess(ApiResponse<BaseApproveResponse> response) {
+          public void onSuccess(Response<BaseApproveResponse> response) {
             hideProgress();
-            handleApproveResponse(response.getBody());
+            handleApproveResponse(response.body());
           }
         });
   }

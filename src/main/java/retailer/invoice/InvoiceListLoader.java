@@ -16,13 +16,13 @@ import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.DateUtils;
 import app.util2.UiHelper;
 
-import http.ApiCall;
-import http.ApiClient;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 
 import java.util.Collections;
 
@@ -90,7 +90,7 @@ public class InvoiceListLoader extends BasePresenter {
 
   @Override
   public void load() {
-    ApiClient client = ApiClientProvider.createApi(context);
+    Retrofit client = ApiClientFactory.createApi(context);
     // The criteria always ask for active invoices. The order id is sent even when it is null.
     SearchCriteriaDTO criteriaDto = new SearchCriteriaDTO();
     criteriaDto.setActive(true);
@@ -108,7 +108,7 @@ public class InvoiceListLoader extends BasePresenter {
       }
     }
     RetailerToDealerInvoiceService service = client.create(RetailerToDealerInvoiceService.class);
-    ApiCall<RetailerToDealerInvoiceListResponse> call =
+    Call<RetailerToDealerInvoiceListResponse> call =
         service.listRetailerToDealerInvoices(criteriaDto);
     showProgress();
     extractEndpoint(call);
@@ -116,9 +116,9 @@ public class InvoiceListLoader extends BasePresenter {
         new ApiCallback<RetailerToDealerInvoiceListResponse>(context) {
 
           @Override
-          public void onSuccess(ApiResponse<RetailerToDealerInvoiceListResponse> response) {
+          public void onSuccess(Response<RetailerToDealerInvoiceListResponse> response) {
             hideProgress();
-            handleListResponse(response.getBody());
+            handleListResponse(response.body());
           }
 
           @Override

@@ -15,11 +15,11 @@ import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
-import http.ApiCall;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /** {@link RetailerToDealerInvoiceDTO} তথ্য সংরক্ষণের করার জন্য ব্যবস্থাপক */
 public class InvoiceSaver extends BasePresenter {
@@ -71,8 +71,8 @@ public class InvoiceSaver extends BasePresenter {
       return;
     }
     RetailerToDealerInvoiceService service =
-        ApiClientProvider.createApi(context).create(RetailerToDealerInvoiceService.class);
-    ApiCall<BaseAddResponse> call = service.addRetailerToDealerInvoice(invoiceDto);
+        ApiClientFactory.createApi(context).create(RetailerToDealerInvoiceService.class);
+    Call<BaseAddResponse> call = service.addRetailerToDealerInvoice(invoiceDto);
     showProgress();
     extractEndpoint(call);
     call.enqueue(
@@ -90,7 +90,7 @@ public class InvoiceSaver extends BasePresenter {
           }
 
           @Override
-          public void onSuccess(ApiResponse<BaseAddResponse> response) {
+          public void onSuccess(Response<BaseAddResponse> response) {
             hideProgress();
             handleSaveResponse(response.getBody());
           }

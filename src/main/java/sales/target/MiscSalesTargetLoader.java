@@ -10,15 +10,15 @@ import com.dalveno.generic.response.MiscSalesTargetListResponse;
 import com.dalveno.generic.response.MiscSalesTargetListResponseData;
 import com.dalveno.robiSfa.R;
 
-import support.ApiClientProvider;
+import app.support.ApiClientFactory;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.util.List;
 
-import network.ApiCallback;
+import app.network.ApiCallback;
 import app.network.ErrorInfo;
 import app.network.ResultListener;
 import app.network.ResultEvent;
@@ -70,14 +70,14 @@ public class MiscSalesTargetLoader extends MonthlySearchPresenter {
 
   @Override
   public void loadData() {
-    u_2 apiClient = ApiClientProvider.createApi(context);
+    Retrofit apiClient = ApiClientFactory.createApi(context);
     // The criteria come entirely from the parent's buildCriteria; nothing is added here.
     SearchCriteriaDTO searchCriteriaDTO = buildCriteria();
-    b_2<MiscSalesTargetListResponse> apiCall = apiClient
-        .b(MiscSalesTargetApi.class).getMiscSalesTargetList(searchCriteriaDTO);
+    Call<MiscSalesTargetListResponse> apiCall = apiClient
+        .create(MiscSalesTargetApi.class).getMiscSalesTargetList(searchCriteriaDTO);
     showProgress();
     extractEndpoint(apiCall);
-    apiCall.m(new ApiCallback<MiscSalesTargetListResponse>(context) {
+    apiCall.enqueue(new ApiCallback<MiscSalesTargetListResponse>(context) {
       @Override
       public void onError(Throwable t) {
         // Matches the showProgress before the call, so progress is cleared on failure as well as
@@ -89,9 +89,9 @@ public class MiscSalesTargetLoader extends MonthlySearchPresenter {
       }
 
       @Override
-      public void onSuccess(t_2<MiscSalesTargetListResponse> apiResponse) {
+      public void onSuccess(Response<MiscSalesTargetListResponse> apiResponse) {
         hideProgress();
-        MiscSalesTargetListResponse resp = apiResponse.a();
+        MiscSalesTargetListResponse resp = apiResponse.body();
         handleResponse(resp);
       }
     });

@@ -10,15 +10,15 @@ import com.dalveno.generic.response.MiscSalesTargetProductBrandListResponse;
 import com.dalveno.generic.response.MiscSalesTargetProductBrandListResponseData;
 import com.dalveno.robiSfa.R;
 
-import support.ApiClientProvider;
+import app.support.ApiClientFactory;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.util.List;
 
-import network.ApiCallback;
+import app.network.ApiCallback;
 import app.network.ErrorInfo;
 import app.network.ResultListener;
 import app.network.ResultEvent;
@@ -70,14 +70,14 @@ public class SalesTargetBrandLoader extends MonthlySearchPresenter {
 
   @Override
   public void loadData() {
-    u_2 apiClient = ApiClientProvider.createApi(context);
+    Retrofit apiClient = ApiClientFactory.createApi(context);
     // All filters come from the parent's buildCriteria; this loader only picks the brand endpoint.
     SearchCriteriaDTO searchCriteriaDTO = buildCriteria();
-    b_2<MiscSalesTargetProductBrandListResponse> apiCall = apiClient
-        .b(MiscSalesTargetApi.class).getProductBrandList(searchCriteriaDTO);
+    Call<MiscSalesTargetProductBrandListResponse> apiCall = apiClient
+        .create(MiscSalesTargetApi.class).getProductBrandList(searchCriteriaDTO);
     showProgress();
     extractEndpoint(apiCall);
-    apiCall.m(new ApiCallback<MiscSalesTargetProductBrandListResponse>(context) {
+    apiCall.enqueue(new ApiCallback<MiscSalesTargetProductBrandListResponse>(context) {
       @Override
       public void onError(Throwable t) {
         // Paired with the showProgress before the call, so progress clears on both the failure and
@@ -89,9 +89,9 @@ public class SalesTargetBrandLoader extends MonthlySearchPresenter {
       }
 
       @Override
-      public void onSuccess(t_2<MiscSalesTargetProductBrandListResponse> apiResponse) {
+      public void onSuccess(Response<MiscSalesTargetProductBrandListResponse> apiResponse) {
         hideProgress();
-        MiscSalesTargetProductBrandListResponse resp = apiResponse.a();
+        MiscSalesTargetProductBrandListResponse resp = apiResponse.body();
         handleResponse(resp);
       }
     });

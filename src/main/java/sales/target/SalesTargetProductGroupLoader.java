@@ -10,15 +10,15 @@ import com.dalveno.generic.response.MiscSalesTargetProductGroupListResponse;
 import com.dalveno.generic.response.MiscSalesTargetProductGroupListResponseData;
 import com.dalveno.robiSfa.R;
 
-import support.ApiClientProvider;
+import app.support.ApiClientFactory;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.util.List;
 
-import network.ApiCallback;
+import app.network.ApiCallback;
 import app.network.ErrorInfo;
 import app.network.ResultListener;
 import app.network.ResultEvent;
@@ -70,14 +70,14 @@ public class SalesTargetProductGroupLoader extends MonthlySearchPresenter {
 
   @Override
   public void loadData() {
-    u_2 apiClient = ApiClientProvider.createApi(context);
+    Retrofit apiClient = ApiClientFactory.createApi(context);
     // All filters come from the parent's buildCriteria; only the product group endpoint differs.
     SearchCriteriaDTO searchCriteriaDTO = buildCriteria();
-    b_2<MiscSalesTargetProductGroupListResponse> apiCall = apiClient
-        .b(MiscSalesTargetApi.class).getProductGroupList(searchCriteriaDTO);
+    Call<MiscSalesTargetProductGroupListResponse> apiCall = apiClient
+        .create(MiscSalesTargetApi.class).getProductGroupList(searchCriteriaDTO);
     showProgress();
     extractEndpoint(apiCall);
-    apiCall.m(new ApiCallback<MiscSalesTargetProductGroupListResponse>(context) {
+    apiCall.enqueue(new ApiCallback<MiscSalesTargetProductGroupListResponse>(context) {
       @Override
       public void onError(Throwable t) {
         // Paired with the showProgress before the call, so progress clears whether the request
@@ -89,9 +89,9 @@ public class SalesTargetProductGroupLoader extends MonthlySearchPresenter {
       }
 
       @Override
-      public void onSuccess(t_2<MiscSalesTargetProductGroupListResponse> apiResponse) {
+      public void onSuccess(Response<MiscSalesTargetProductGroupListResponse> apiResponse) {
         hideProgress();
-        MiscSalesTargetProductGroupListResponse resp = apiResponse.a();
+        MiscSalesTargetProductGroupListResponse resp = apiResponse.body();
         handleResponse(resp);
       }
     });

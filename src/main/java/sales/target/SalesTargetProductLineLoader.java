@@ -10,15 +10,15 @@ import com.dalveno.generic.response.MiscSalesTargetProductLineListResponse;
 import com.dalveno.generic.response.MiscSalesTargetProductLineListResponseData;
 import com.dalveno.robiSfa.R;
 
-import support.ApiClientProvider;
+import app.support.ApiClientFactory;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.util.List;
 
-import network.ApiCallback;
+import app.network.ApiCallback;
 import app.network.ErrorInfo;
 import app.network.ResultListener;
 import app.network.ResultEvent;
@@ -71,14 +71,14 @@ public class SalesTargetProductLineLoader extends MonthlySearchPresenter {
 
   @Override
   public void loadData() {
-    u_2 apiClient = ApiClientProvider.createApi(context);
+    Retrofit apiClient = ApiClientFactory.createApi(context);
     // All filters come from the parent's buildCriteria; only the product line endpoint differs.
     SearchCriteriaDTO searchCriteriaDTO = buildCriteria();
-    b_2<MiscSalesTargetProductLineListResponse> apiCall = apiClient
-        .b(MiscSalesTargetApi.class).getProductLineList(searchCriteriaDTO);
+    Call<MiscSalesTargetProductLineListResponse> apiCall = apiClient
+        .create(MiscSalesTargetApi.class).getProductLineList(searchCriteriaDTO);
     showProgress();
     extractEndpoint(apiCall);
-    apiCall.m(new ApiCallback<MiscSalesTargetProductLineListResponse>(context) {
+    apiCall.enqueue(new ApiCallback<MiscSalesTargetProductLineListResponse>(context) {
       @Override
       public void onError(Throwable t) {
         // Paired with the showProgress before the call, so progress clears whether the request
@@ -90,9 +90,9 @@ public class SalesTargetProductLineLoader extends MonthlySearchPresenter {
       }
 
       @Override
-      public void onSuccess(t_2<MiscSalesTargetProductLineListResponse> apiResponse) {
+      public void onSuccess(Response<MiscSalesTargetProductLineListResponse> apiResponse) {
         hideProgress();
-        MiscSalesTargetProductLineListResponse resp = apiResponse.a();
+        MiscSalesTargetProductLineListResponse resp = apiResponse.body();
         handleResponse(resp);
       }
     });

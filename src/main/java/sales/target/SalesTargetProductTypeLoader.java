@@ -10,15 +10,15 @@ import com.dalveno.generic.response.MiscSalesTargetProductTypeListResponse;
 import com.dalveno.generic.response.MiscSalesTargetProductTypeListResponseData;
 import com.dalveno.robiSfa.R;
 
-import support.ApiClientProvider;
+import app.support.ApiClientFactory;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.util.List;
 
-import network.ApiCallback;
+import app.network.ApiCallback;
 import app.network.ErrorInfo;
 import app.network.ResultListener;
 import app.network.ResultEvent;
@@ -71,14 +71,14 @@ public class SalesTargetProductTypeLoader extends MonthlySearchPresenter {
 
   @Override
   public void loadData() {
-    u_2 apiClient = ApiClientProvider.createApi(context);
+    Retrofit apiClient = ApiClientFactory.createApi(context);
     // All filters come from the parent's buildCriteria; only the product type endpoint differs.
     SearchCriteriaDTO searchCriteriaDTO = buildCriteria();
-    b_2<MiscSalesTargetProductTypeListResponse> apiCall = apiClient
-        .b(MiscSalesTargetApi.class).getProductTypeList(searchCriteriaDTO);
+    Call<MiscSalesTargetProductTypeListResponse> apiCall = apiClient
+        .create(MiscSalesTargetApi.class).getProductTypeList(searchCriteriaDTO);
     showProgress();
     extractEndpoint(apiCall);
-    apiCall.m(new ApiCallback<MiscSalesTargetProductTypeListResponse>(context) {
+    apiCall.enqueue(new ApiCallback<MiscSalesTargetProductTypeListResponse>(context) {
       @Override
       public void onError(Throwable t) {
         // Paired with the showProgress before the call, so progress clears whether the request
@@ -90,9 +90,9 @@ public class SalesTargetProductTypeLoader extends MonthlySearchPresenter {
       }
 
       @Override
-      public void onSuccess(t_2<MiscSalesTargetProductTypeListResponse> apiResponse) {
+      public void onSuccess(Response<MiscSalesTargetProductTypeListResponse> apiResponse) {
         hideProgress();
-        MiscSalesTargetProductTypeListResponse resp = apiResponse.a();
+        MiscSalesTargetProductTypeListResponse resp = apiResponse.body();
         handleResponse(resp);
       }
     });

@@ -2,7 +2,7 @@ package util.order;
 
 import java.util.Comparator;
 
-import util.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared comparator using compareTo. Null arguments are rejected, and reversed() returns the
@@ -12,8 +12,8 @@ final class NaturalOrder implements Comparator<Comparable<Object>> {
   private NaturalOrder() {}
 
   public int compare(Comparable<Object> a, Comparable<Object> b) {
-    NullChecks.checkNotNullParameter(a, "a");
-    NullChecks.checkNotNullParameter(b, "b");
+    Intrinsics.checkNotNullParameter(a, "a");
+    Intrinsics.checkNotNullParameter(b, "b");
     return a.compareTo(b);
   }
 

@@ -2,7 +2,7 @@ package util.order;
 
 import java.util.Comparator;
 
-import util.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Swaps the arguments to compareTo. Nulls are rejected, and reversed() returns the NATURAL
@@ -12,8 +12,8 @@ final class ReverseOrder implements Comparator<Comparable<Object>> {
   private ReverseOrder() {}
 
   public int compare(Comparable<Object> a, Comparable<Object> b) {
-    NullChecks.checkNotNullParameter(a, "a");
-    NullChecks.checkNotNullParameter(b, "b");
+    Intrinsics.checkNotNullParameter(a, "a");
+    Intrinsics.checkNotNullParameter(b, "b");
     return b.compareTo(a);
   }
 

@@ -9,13 +9,13 @@ import androidx.work.impl.utils.futures.SettableFuture;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
-import dao.WorkSpecDao;
-import executor.TaskExecutor;
-import foreground.ProgressTracker;
-import work.ForegroundInfo;
-import work.ForegroundUpdater;
-import work.Logger;
-import work.WorkInfo;
+import androidx.work.impl.model.WorkSpecDao;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
+import androidx.work.impl.foreground.ForegroundProcessor;
+import androidx.work.ForegroundInfo;
+import androidx.work.ForegroundUpdater;
+import androidx.work.Logger;
+import androidx.work.WorkInfo;
 
 import java.util.UUID;
 
@@ -26,14 +26,14 @@ import java.util.UUID;
 public class WorkForegroundUpdater implements ForegroundUpdater {
   private static final String TAG = Logger.tagWithPrefix("WMFgUpdater");
 
-  final ProgressTracker progressTracker;
+  final ForegroundProcessor progressTracker;
 
   final WorkSpecDao workSpecDao;
 
   private final TaskExecutor taskExecutor;
 
   public WorkForegroundUpdater(WorkDatabase workDatabase,
-      ProgressTracker progressTracker,
+      ForegroundProcessor progressTracker,
       TaskExecutor taskExecutor) {
     this.progressTracker = progressTracker;
     this.taskExecutor = taskExecutor;

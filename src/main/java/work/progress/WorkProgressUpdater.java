@@ -2,9 +2,9 @@ package work.progress;
 
 import androidx.work.impl.WorkDatabase;
 
-import executor.TaskExecutor;
-import work.Logger;
-import work.ProgressUpdater;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
+import androidx.work.Logger;
+import androidx.work.ProgressUpdater;
 
 /**
  * Stores the database and task executor as given. The constructor reads neither.

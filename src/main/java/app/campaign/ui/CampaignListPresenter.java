@@ -11,12 +11,12 @@ import com.dalveno.generic.response.CampaignListResponseData;
 import com.dalveno.robiSfa.R;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 
-import http.ApiCall;
-import http.ApiCallback;
-import http.ApiResponse;
-import http.ApiClient;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import app.api.CampaignService;
 
@@ -90,12 +90,12 @@ public class CampaignListPresenter extends BasePresenter{
 
     @Override
     public void execute(){
-        ApiClient apiClient = ApiClientProvider.createApiWithDefaults(context);
+        Retrofit apiClient = ApiClientFactory.createApiWithDefaults(context);
         SearchCriteriaDTO criteriaDTO = new SearchCriteriaDTO();
         criteriaDTO.setActive(Boolean.TRUE);
         criteriaDTO.setProductId(productId);
         CampaignService campaignService = apiClient.create(CampaignService.class);
-        ApiCall<CampaignListResponse> apiCall;
+        Call<CampaignListResponse> apiCall;
         // selfScope and teamScope pick one of four endpoints, and both false falls through to
         // listCampaigns. The criteria always ask for active campaigns, and productId may be null.
         if(selfScope){
@@ -116,9 +116,9 @@ public class CampaignListPresenter extends BasePresenter{
         }
         showProgress();
         if (apiCall == null) return;
-        apiCall.enqueue(new ApiCallback<CampaignListResponse>() {
+        apiCall.enqueue(new Callback<CampaignListResponse>() {
             @Override
-            public void onResponse(ApiCall<CampaignListResponse> call, ApiResponse<CampaignListResponse> response) {
+            public void onResponse(Call<CampaignListResponse> call, Response<CampaignListResponse> response) {
                 hideProgress();
                 // Unauthorized: refresh the token
                 if (response.code() == 401) {
@@ -154,7 +154,7 @@ public class CampaignListPresenter extends BasePresenter{
             }
 
             @Override
-            public void onFailure(ApiCall<CampaignListResponse> call, Throwable t) {
+            public void onFailure(Call<CampaignListResponse> call, Throwable t) {
                 hideProgress();
                 // Transport failures show the throwable's message, with no retry.
                 showMessage(R.string.dialog_title_error, t.getMessage());

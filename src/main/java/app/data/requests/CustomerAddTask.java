@@ -17,9 +17,9 @@ import app.network.ResultListener;
 import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Sends the customer given to setCustomer and reports the id that comes back.
@@ -42,15 +42,15 @@ public class CustomerAddTask extends BasePresenter {
 
     @Override
     public void execute() {
-        u_2 api = ApiClientFactory.createApi(context);
-        b_2<BaseAddResponse> apiCall = api.b(CustomerApi.class).editCustomer(customer);
+        Retrofit api = ApiClientFactory.createApi(context);
+        Call<BaseAddResponse> apiCall = api.create(CustomerApi.class).editCustomer(customer);
         showProgress();
         extractEndpoint(apiCall);
-        apiCall.m(new ApiCallback<BaseAddResponse>(context) {
+        apiCall.enqueue(new ApiCallback<BaseAddResponse>(context) {
             @Override
-            public void onSuccess(t_2<BaseAddResponse> response) {
+            public void onSuccess(Response<BaseAddResponse> response) {
                 hideProgress();
-                handleAddResponse(response.a());
+                handleAddResponse(response.body());
             }
 
             @Override

@@ -17,9 +17,9 @@ import app.network.ResultListener;
 import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Loads one customer's details and hands the CustomerDTO to the listener.
@@ -35,16 +35,16 @@ public class CustomerDetailsTask extends BasePresenter {
         // Null and -1 both mean no customer. The method returns without progress or a result
         // event.
         if (customerId == null || customerId == -1) return;
-        u_2 api = ApiClientFactory.createApi(context);
-        b_2<CustomerDetailsResponse> apiCall = api.b(CustomerApi.class).fetchCustomer(customerId);
+        Retrofit api = ApiClientFactory.createApi(context);
+        Call<CustomerDetailsResponse> apiCall = api.create(CustomerApi.class).fetchCustomer(customerId);
         showProgress();
         extractEndpoint(apiCall);
-        apiCall.m(new ApiCallback<CustomerDetailsResponse>(context) {
+        apiCall.enqueue(new ApiCallback<CustomerDetailsResponse>(context) {
             @Override
-            public void onSuccess(t_2<CustomerDetailsResponse> response) {
+            public void onSuccess(Response<CustomerDetailsResponse> response) {
                 // Hidden first, so progress is gone before the listener or the error dialog runs.
                 hideProgress();
-                handleDetailsResponse(response.a());
+                handleDetailsResponse(response.body());
             }
 
             @Override

@@ -16,9 +16,9 @@ import app.network.ResultListener;
 import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Fetches one page of retailers, using the page values held by the base presenter and an optional
@@ -42,16 +42,16 @@ public class CustomerListTask extends BasePresenter {
 
     @Override
     public void execute() {
-        u_2 api = ApiClientFactory.createDefaultApi(context);
+        Retrofit api = ApiClientFactory.createDefaultApi(context);
         // currentPage and pageSize are read when execute runs, so set them before calling it.
-        b_2<CustomerListResponse> apiCall = api.b(CustomerApi.class).syncRetailersToClientApp(currentPage, pageSize, filter);
+        Call<CustomerListResponse> apiCall = api.create(CustomerApi.class).syncRetailersToClientApp(currentPage, pageSize, filter);
         showProgress();
         extractEndpoint(apiCall);
-        apiCall.m(new ApiCallback<CustomerListResponse>(context) {
+        apiCall.enqueue(new ApiCallback<CustomerListResponse>(context) {
             @Override
-            public void onSuccess(t_2<CustomerListResponse> response) {
+            public void onSuccess(Response<CustomerListResponse> response) {
                 hideProgress();
-                handleListResponse(response.a());
+                handleListResponse(response.body());
             }
 
             @Override

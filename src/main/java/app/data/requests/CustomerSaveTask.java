@@ -17,9 +17,9 @@ import app.network.ResultListener;
 import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Sends a customer through updateCustomerImage and reports the id that comes back.
@@ -33,19 +33,19 @@ public class CustomerSaveTask extends BasePresenter {
     }
 
     public void addCustomer(CustomerDTO customer) {
-        u_2 api = ApiClientFactory.createApi(context);
+        Retrofit api = ApiClientFactory.createApi(context);
         // A null customer is replaced by an empty DTO, so a request is always sent and the
         // listener always gets an answer.
         if (customer == null) customer = new CustomerDTO();
-        b_2<BaseAddResponse> apiCall = api.b(CustomerApi.class).updateCustomerImage(customer);
+        Call<BaseAddResponse> apiCall = api.create(CustomerApi.class).updateCustomerImage(customer);
         // Progress shows only once the call is built, and both callbacks hide it first.
         showProgress();
         extractEndpoint(apiCall);
-        apiCall.m(new ApiCallback<BaseAddResponse>(context) {
+        apiCall.enqueue(new ApiCallback<BaseAddResponse>(context) {
             @Override
-            public void onSuccess(t_2<BaseAddResponse> response) {
+            public void onSuccess(Response<BaseAddResponse> response) {
                 hideProgress();
-                handleAddResponse(response.a());
+                handleAddResponse(response.body());
             }
 
             @Override

@@ -16,12 +16,12 @@ import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
 import app.support.ApiClientFactory;
-import app.support.EngagementPrefs;
+import app.support.AppPrefs;
 import app.util2.UiHelper;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.util.List;
 
@@ -38,18 +38,18 @@ public class CustomerTypeListTask extends BasePresenter {
 
     @Override
     public void execute() {
-        u_2 api = ApiClientFactory.createApi(context);
+        Retrofit api = ApiClientFactory.createApi(context);
         SearchCriteriaDTO searchCriteriaDTO = new SearchCriteriaDTO();
         // Only active types are requested.
         searchCriteriaDTO.setActive(true);
-        b_2<CustomerTypeListResponse> apiCall = api.b(CustomerTypeApi.class).listCustomerTypes(searchCriteriaDTO);
+        Call<CustomerTypeListResponse> apiCall = api.create(CustomerTypeApi.class).listCustomerTypes(searchCriteriaDTO);
         showProgress();
         extractEndpoint(apiCall);
-        apiCall.m(new ApiCallback<CustomerTypeListResponse>(context) {
+        apiCall.enqueue(new ApiCallback<CustomerTypeListResponse>(context) {
             @Override
-            public void onSuccess(t_2<CustomerTypeListResponse> response) {
+            public void onSuccess(Response<CustomerTypeListResponse> response) {
                 hideProgress();
-                handleTypeListResponse(response.a());
+                handleTypeListResponse(response.body());
             }
 
             @Override
@@ -74,7 +74,7 @@ public class CustomerTypeListTask extends BasePresenter {
             // Set only after the list passes the null check and before the listener is called, so
             // a failed load never sets the flag. The application context is used for the write
             // rather than the caller's context.
-            EngagementPrefs.setCustomerTypeSynced(context.getApplicationContext(), true);
+            AppPrefs.setCustomerTypeSynced(context.getApplicationContext(), true);
             // Success
             if (listener != null) {
                 listener.onResult2(new ResultEvent(typeList, requestCode));

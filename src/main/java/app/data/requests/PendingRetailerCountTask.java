@@ -14,9 +14,9 @@ import app.network.ResultEvent;
 import app.network.ResultListener;
 import app.support.ApiClientFactory;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Fetches the number of pending retailers for the listener.
@@ -30,15 +30,15 @@ public class PendingRetailerCountTask extends BasePresenter {
 
     @Override
     public void execute() {
-        u_2 api = ApiClientFactory.createApi(context);
-        b_2<PendingRetailerCountResponse> apiCall = api.b(CustomerApi.class).fetchPendingRetailerCount();
+        Retrofit api = ApiClientFactory.createApi(context);
+        Call<PendingRetailerCountResponse> apiCall = api.create(CustomerApi.class).fetchPendingRetailerCount();
         showProgress();
         extractEndpoint(apiCall);
-        apiCall.m(new ApiCallback<PendingRetailerCountResponse>(context) {
+        apiCall.enqueue(new ApiCallback<PendingRetailerCountResponse>(context) {
             @Override
-            public void onSuccess(t_2<PendingRetailerCountResponse> response) {
+            public void onSuccess(Response<PendingRetailerCountResponse> response) {
                 hideProgress();
-                handlePendingCountResponse(response.a());
+                handlePendingCountResponse(response.body());
             }
 
             @Override

@@ -17,9 +17,9 @@ import app.network.ResultListener;
 import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Approves or disapproves one customer by id. Set id and approved before calling execute.
@@ -46,19 +46,19 @@ public class RetailerApprovalTask extends BasePresenter {
 
     @Override
     public void execute() {
-        u_2 api = ApiClientFactory.createApi(context);
+        Retrofit api = ApiClientFactory.createApi(context);
         ApproveDisapproveDTO item = new ApproveDisapproveDTO();
         // The id is sent as it was set, including null; nothing is checked before the request.
         item.setId(id);
         item.setIsApproved(approved);
-        b_2<BaseApproveResponse> apiCall = api.b(CustomerApi.class).approveCustomer(item);
+        Call<BaseApproveResponse> apiCall = api.create(CustomerApi.class).approveCustomer(item);
         showProgress();
         extractEndpoint(apiCall);
-        apiCall.m(new ApiCallback<BaseApproveResponse>(context) {
+        apiCall.enqueue(new ApiCallback<BaseApproveResponse>(context) {
             @Override
-            public void onSuccess(t_2<BaseApproveResponse> response) {
+            public void onSuccess(Response<BaseApproveResponse> response) {
                 hideProgress();
-                handleApproveResponse(response.a());
+                handleApproveResponse(response.body());
             }
 
             @Override

@@ -16,9 +16,9 @@ import app.network.ResultListener;
 import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Loads one retailer's balance and hands the whole data object to the listener.
@@ -34,15 +34,15 @@ public class RetailerBalanceTask extends BasePresenter {
     public void loadBalance(Long retailerId) {
         // A null id returns silently, with no progress or result event.
         if (retailerId == null) return;
-        u_2 api = ApiClientFactory.createDefaultApi(context);
-        b_2<RetailerBalanceResponse> apiCall = api.b(CustomerApi.class).fetchRetailerBalance(retailerId);
+        Retrofit api = ApiClientFactory.createDefaultApi(context);
+        Call<RetailerBalanceResponse> apiCall = api.create(CustomerApi.class).fetchRetailerBalance(retailerId);
         showProgress();
         extractEndpoint(apiCall);
-        apiCall.m(new ApiCallback<RetailerBalanceResponse>(context) {
+        apiCall.enqueue(new ApiCallback<RetailerBalanceResponse>(context) {
             @Override
-            public void onSuccess(t_2<RetailerBalanceResponse> response) {
+            public void onSuccess(Response<RetailerBalanceResponse> response) {
                 hideProgress();
-                handleBalanceResponse(response.a());
+                handleBalanceResponse(response.body());
             }
 
             @Override

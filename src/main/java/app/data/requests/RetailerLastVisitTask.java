@@ -19,9 +19,9 @@ import app.support.ApiClientFactory;
 import app.support.UserSession;
 import app.util2.AppUtils;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.util.UUID;
 
@@ -45,20 +45,20 @@ public class RetailerLastVisitTask extends BasePresenter {
             notifyFailure();
             return;
         }
-        u_2 api = ApiClientFactory.createApiWithRetry(context,10);
-        CustomerEngagementApi apiService = api.b(CustomerEngagementApi.class);
+        Retrofit api = ApiClientFactory.createApiWithRetry(context,10);
+        CustomerEngagementApi apiService = api.create(CustomerEngagementApi.class);
         RetailerLastVisitOrderRequestDto requestDto = new RetailerLastVisitOrderRequestDto();
         // Each call gets a new random GUID, so no two requests share one.
         requestDto.setGuid(UUID.randomUUID().toString());
         requestDto.setMarketId(marketId);
-        b_2<GenericMicroserviceResponse<RetailerLastVisitOrderResponseData>> apiCall = apiService.getRetailerLastVisitOrder(requestDto);
+        Call<GenericMicroserviceResponse<RetailerLastVisitOrderResponseData>> apiCall = apiService.getRetailerLastVisitOrder(requestDto);
         showProgress();
         extractEndpoint(apiCall);
-        apiCall.m(new ApiCallback<GenericMicroserviceResponse<RetailerLastVisitOrderResponseData>>(context) {
+        apiCall.enqueue(new ApiCallback<GenericMicroserviceResponse<RetailerLastVisitOrderResponseData>>(context) {
             @Override
-            public void onSuccess(t_2<GenericMicroserviceResponse<RetailerLastVisitOrderResponseData>> response) {
+            public void onSuccess(Response<GenericMicroserviceResponse<RetailerLastVisitOrderResponseData>> response) {
                 hideProgress();
-                handleLastVisitResponse(response.a());
+                handleLastVisitResponse(response.body());
             }
 
             @Override
@@ -70,7 +70,7 @@ public class RetailerLastVisitTask extends BasePresenter {
             // Routes this callback into onError, so that path also hides progress and sends a
             // failure event.
             @Override
-            public void b(b_2<GenericMicroserviceResponse<RetailerLastVisitOrderResponseData>> call, Throwable t) {
+            public void onFailure(Call<GenericMicroserviceResponse<RetailerLastVisitOrderResponseData>> call, Throwable t) {
                 onError(t);
             }
         });

@@ -17,9 +17,9 @@ import app.network.ResultListener;
 import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
-import dd.b_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Sends a new retailer to the customer API and reports the outcome to the listener under
@@ -40,16 +40,16 @@ public class RetailerSaveTask extends BasePresenter {
     public void saveRetailer(RetailerDto retailerDto) {
         // A null DTO returns silently, with no progress, no request and no result event.
         if (retailerDto == null) return;
-        u_2 api = ApiClientFactory.createDefaultApi(context);
-        b_2<BaseMicroServiceAddResponse> apiCall = api.b(CustomerApi.class).addRetailer(retailerDto);
+        Retrofit api = ApiClientFactory.createDefaultApi(context);
+        Call<BaseMicroServiceAddResponse> apiCall = api.create(CustomerApi.class).addRetailer(retailerDto);
         // Progress shows only once the call is built, and both callbacks hide it first.
         showProgress();
         extractEndpoint(apiCall);
-        apiCall.m(new ApiCallback<BaseMicroServiceAddResponse>(context) {
+        apiCall.enqueue(new ApiCallback<BaseMicroServiceAddResponse>(context) {
             @Override
-            public void onSuccess(t_2<BaseMicroServiceAddResponse> response) {
+            public void onSuccess(Response<BaseMicroServiceAddResponse> response) {
                 hideProgress();
-                handleAddResponse(response.a());
+                handleAddResponse(response.body());
             }
 
             @Override

@@ -38,8 +38,8 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
-import lc.e0_2;
-import lc.f0_2;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Downloads retailers as a line-per-record stream and saves them in batches. Parsing and database
@@ -91,17 +91,17 @@ public class RetailerSyncTask {
     }
 
     private void runSync(AppDatabase database, ExecutorService executor) {
-        try (e0_2 httpResponse = ApiClient.sendGet(context, endpointUrl)) {
-            if (httpResponse.t() == HttpURLConnection.HTTP_UNAUTHORIZED) {
+        try (Response httpResponse = ApiClient.sendGet(context, endpointUrl)) {
+            if (httpResponse.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 TokenRefresher.refreshSilently(context);
                 reportFailure(context.getResources().getString(R.string.common_refresh_token_updated));
                 return;
             }
-            if (!httpResponse.O() || httpResponse.a() == null) {
+            if (!httpResponse.isSuccessful() || httpResponse.body() == null) {
                 reportFailure(parseErrorMessage(httpResponse));
                 return;
             }
-            SyncState syncState = streamRetailers(httpResponse.a(), database);
+            SyncState syncState = streamRetailers(httpResponse.body(), database);
             // The sync only counts when the stream ended with a summary whose total matches the parsed rows
             if (!syncState.endOfStream || syncState.totalRecords == null
                 || syncState.totalRecords != syncState.count) {
@@ -125,7 +125,7 @@ public class RetailerSyncTask {
     /**
      * Returns only after the database thread has finished, and throws if any insert failed.
      */
-    private SyncState streamRetailers(f0_2 downloadSource, AppDatabase database)
+    private SyncState streamRetailers(ResponseBody downloadSource, AppDatabase database)
         throws IOException {
         CustomerDao customerDao = new CustomerDao(context);
         MyRetailerCache retailerCache = MyRetailerCache.getInstance(database);
@@ -142,7 +142,7 @@ public class RetailerSyncTask {
         dbWorker.start();
 
         SyncState syncState = new SyncState();
-        try (InputStream inputStream = downloadSource.a();
+        try (InputStream inputStream = downloadSource.byteStream();
              BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream))) {
             Gson gson = new Gson();
             List<MyRetailerListDto> currentBatch = new ArrayList<>();
@@ -277,13 +277,13 @@ public class RetailerSyncTask {
      * Returns null when there is no readable error body or status message; a purely numeric
      * message becomes the generic server error text.
      */
-    private String parseErrorMessage(e0_2 httpResponse) {
+    private String parseErrorMessage(Response httpResponse) {
         String errorMessage = null;
         try {
-            f0_2 errorBody = httpResponse.a();
+            ResponseBody errorBody = httpResponse.body();
             if (errorBody != null) {
-                String body = errorBody.z();
-                Log.e(LOG_TAG, "API request failed: " + httpResponse.t() + " - " + body);
+                String body = errorBody.string();
+                Log.e(LOG_TAG, "API request failed: " + httpResponse.code() + " - " + body);
                 if (AppUtils.hasText(body)) {
                     BaseResponse baseResponse = new ObjectMapper().readValue(body, BaseResponse.class);
                     if (baseResponse != null) {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.api.CustomerApi;
 import app.exception.EmptyResponseException;
-import network.ApiCallback;
+import app.network.ApiCallback;
 import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
@@ -19,8 +19,8 @@ import com.dalveno.generic.response.GenericMicroserviceResponse;
 import com.dalveno.generic.response.ZeroSalesCustomerInfoResponseData;
 import com.dalveno.robiSfa.R;
 
-import dd.b_2;
-import dd.t_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.Calendar;
 import java.util.List;
@@ -50,14 +50,14 @@ public class ZeroSalesPresenter extends BasePresenter {
                 .toDate(DateUtils.formatIsoDate(calendar))
                 .build();
         }
-        b_2<GenericMicroserviceResponse<ZeroSalesCustomerInfoResponseData>> apiCall = ApiClientFactory.createDefaultApi(context).b(CustomerApi.class).countZeroInvoicedRetailers(filterDto);
+        Call<GenericMicroserviceResponse<ZeroSalesCustomerInfoResponseData>> apiCall = ApiClientFactory.createDefaultApi(context).create(CustomerApi.class).countZeroInvoicedRetailers(filterDto);
         showProgress();
         extractEndpoint(apiCall);
-        apiCall.m(new ApiCallback<GenericMicroserviceResponse<ZeroSalesCustomerInfoResponseData>>(context) {
+        apiCall.enqueue(new ApiCallback<GenericMicroserviceResponse<ZeroSalesCustomerInfoResponseData>>(context) {
             @Override
-            public void onSuccess(t_2<GenericMicroserviceResponse<ZeroSalesCustomerInfoResponseData>> response) {
+            public void onSuccess(Response<GenericMicroserviceResponse<ZeroSalesCustomerInfoResponseData>> response) {
                 hideProgress();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
 
             @Override

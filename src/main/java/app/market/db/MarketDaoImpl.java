@@ -12,11 +12,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import engagementStartLayout.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.model2.LinkedGroupRecord;
 
-import engagementAddLayout.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * DAO over the markets table. The List methods run the query at once on the calling thread. The
@@ -34,7 +34,7 @@ public final class MarketDaoImpl extends MarketDao {
     this.database = database;
     this.insertionAdapter = new EntityInsertionAdapter<LinkedGroupRecord>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // The placeholder order must match this column list and the index order in bind(). OR
         // REPLACE overwrites a row that clashes on a unique or primary key instead of rejecting
         // it.
@@ -42,7 +42,7 @@ public final class MarketDaoImpl extends MarketDao {
       }
 
       @Override
-      public void bind(final SqliteStatement stmt, final LinkedGroupRecord value) {
+      public void bind(final SupportSQLiteStatement stmt, final LinkedGroupRecord value) {
         if (value.getParentId() == null) {
           stmt.bindNull(1);
         } else {
@@ -115,7 +115,7 @@ public final class MarketDaoImpl extends MarketDao {
     };
     this.deleteAdapter = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM markets";
       }
     };
@@ -123,30 +123,30 @@ public final class MarketDaoImpl extends MarketDao {
 
   @Override
   public void insertAll(final List<LinkedGroupRecord> markets) {
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       insertionAdapter.insert(markets);
       // This line is reached only when every insert returned without throwing. The call in finally
       // runs on both paths.
-      database.u();
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
+      database.endTransaction();
     }
   }
 
   @Override
   public void deleteAll() {
-    database.b();
+    database.assertNotSuspendingTransaction();
     // The statement is taken before the try and handed back in finally, after the closing call, so
     // it is returned even if the delete throws.
-    final SqliteStatement stmt = deleteAdapter.a();
-    database.c();
+    final SupportSQLiteStatement stmt = deleteAdapter.acquire();
+    database.beginTransaction();
     try {
       stmt.executeUpdateDelete();
-      database.u();
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
+      database.endTransaction();
       deleteAdapter.release(stmt);
     }
   }
@@ -157,10 +157,10 @@ public final class MarketDaoImpl extends MarketDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The query object lives as long as the LiveData, because the callable re-runs it on each
     // change to markets. It is released only in finalize.
-    return database.i().createLiveData(new String[]{"markets"}, false, new Callable<List<LinkedGroupRecord>>() {
+    return database.getInvalidationTracker().createLiveData(new String[]{"markets"}, false, new Callable<List<LinkedGroupRecord>>() {
       @Override
       public List<LinkedGroupRecord> call() throws Exception {
-        final Cursor _cursor = CursorUtil.query(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           // getCount() sizes the list up front. An empty table yields an empty list, never null.
           final List<LinkedGroupRecord> _result = new ArrayList<LinkedGroupRecord>(_cursor.getCount());
@@ -187,10 +187,10 @@ public final class MarketDaoImpl extends MarketDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, marketRank);
-    database.b();
+    database.assertNotSuspendingTransaction();
     // The query is synchronous and nothing keeps the statement, so it is released in finally
     // together with the cursor.
-    final Cursor _cursor = CursorUtil.query(database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final List<LinkedGroupRecord> _result = new ArrayList<LinkedGroupRecord>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -219,8 +219,8 @@ public final class MarketDaoImpl extends MarketDao {
     } else {
       _statement.bindLong(_argIndex, parentId);
     }
-    database.b();
-    final Cursor _cursor = CursorUtil.query(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final List<LinkedGroupRecord> _result = new ArrayList<LinkedGroupRecord>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -240,10 +240,10 @@ public final class MarketDaoImpl extends MarketDao {
     // is empty.
     final String _sql = "SELECT * FROM markets WHERE rank = (SELECT MAX(rank) FROM markets)";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return database.i().createLiveData(new String[]{"markets"}, false, new Callable<List<LinkedGroupRecord>>() {
+    return database.getInvalidationTracker().createLiveData(new String[]{"markets"}, false, new Callable<List<LinkedGroupRecord>>() {
       @Override
       public List<LinkedGroupRecord> call() throws Exception {
-        final Cursor _cursor = CursorUtil.query(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final List<LinkedGroupRecord> _result = new ArrayList<LinkedGroupRecord>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -277,10 +277,10 @@ public final class MarketDaoImpl extends MarketDao {
     }
     // Both tables are watched, so a change to a site's links in site_markets also refreshes the
     // name.
-    return database.i().createLiveData(new String[]{"markets", "site_markets"}, false, new Callable<String>() {
+    return database.getInvalidationTracker().createLiveData(new String[]{"markets", "site_markets"}, false, new Callable<String>() {
       @Override
       public String call() throws Exception {
-        final Cursor _cursor = CursorUtil.query(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final String _result;
           if(_cursor.moveToFirst()) {
@@ -328,10 +328,10 @@ public final class MarketDaoImpl extends MarketDao {
     } else {
       _statement.bindLong(_argIndex, parentId);
     }
-    return database.i().createLiveData(new String[]{"markets"}, false, new Callable<List<LinkedGroupRecord>>() {
+    return database.getInvalidationTracker().createLiveData(new String[]{"markets"}, false, new Callable<List<LinkedGroupRecord>>() {
       @Override
       public List<LinkedGroupRecord> call() throws Exception {
-        final Cursor _cursor = CursorUtil.query(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final List<LinkedGroupRecord> _result = new ArrayList<LinkedGroupRecord>(_cursor.getCount());
           while (_cursor.moveToNext()) {

@@ -5,15 +5,15 @@ import android.content.Context;
 import app.target.api.VelviRenApi;
 import app.dashboard.filter.MarketDateFilter;
 import app.exception.EmptyResponseException;
-import app.http.ApiCall;
-import app.http.ApiClient;
-import app.http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 import app.network.ApiCallback;
 import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
 import com.dalveno.generic.response.MarketFenroBexAchievedAmountOfMonthResponse;
@@ -60,7 +60,7 @@ public class MarketFenroBexAchievedAmountTask extends BasePresenter {
 
   @Override
   public void load() {
-    ApiClient apiClient = ApiClientProvider.createApi(context);
+    Retrofit apiClient = ApiClientFactory.createApi(context);
     // Market, year and month start as null and are filled only from the parts of the filter that
     // are set. A missing filter sends all three as null.
     List<Long> marketIds = null;
@@ -76,7 +76,7 @@ public class MarketFenroBexAchievedAmountTask extends BasePresenter {
         year = filter.getDate().get(Calendar.YEAR);
       }
     }
-    ApiCall<MarketFenroBexAchievedAmountOfMonthResponse> call =
+    Call<MarketFenroBexAchievedAmountOfMonthResponse> call =
         apiClient
             .create(VelviRenApi.class)
             .marketFenroBexAchievedAmountOfMonth(marketIds, year, month);
@@ -95,9 +95,9 @@ public class MarketFenroBexAchievedAmountTask extends BasePresenter {
 
           @Override
           public void onSuccess(
-              ApiResponse<MarketFenroBexAchievedAmountOfMonthResponse> response) {
+              Response<MarketFenroBexAchievedAmountOfMonthResponse> response) {
             hideProgress();
-            handleResponse(response.getBody());
+            handleResponse(response.body());
           }
         });
   }

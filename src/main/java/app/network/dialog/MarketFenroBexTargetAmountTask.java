@@ -5,15 +5,15 @@ import android.content.Context;
 import app.target.api.VelviRenApi;
 import app.dashboard.filter.MarketDateFilter;
 import app.exception.EmptyResponseException;
-import app.http.ApiCall;
-import app.http.ApiClient;
-import app.http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 import app.network.ApiCallback;
 import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
 import com.dalveno.generic.response.MarketFenroBexTargetAmountOfMonthResponse;
@@ -61,7 +61,7 @@ public class MarketFenroBexTargetAmountTask extends BasePresenter {
 
     @Override
     public void load() {
-        ApiClient apiClient = ApiClientProvider.createApi(context);
+        Retrofit apiClient = ApiClientFactory.createApi(context);
         // Each parameter stays null when the filter, its market or its date is missing, and is
         // then sent as null. A market becomes a one-element id list.
         List<Long> marketIds = null;
@@ -77,7 +77,7 @@ public class MarketFenroBexTargetAmountTask extends BasePresenter {
                 year = filter.getDate().get(Calendar.YEAR);
             }
         }
-        ApiCall<MarketFenroBexTargetAmountOfMonthResponse> call =
+        Call<MarketFenroBexTargetAmountOfMonthResponse> call =
                 apiClient
                         .create(VelviRenApi.class)
                         .marketFenroBexTargetAmountOfMonth(marketIds, year, month);
@@ -95,9 +95,9 @@ public class MarketFenroBexTargetAmountTask extends BasePresenter {
 
                     @Override
                     public void onSuccess(
-                            ApiResponse<MarketFenroBexTargetAmountOfMonthResponse> response) {
+                            Response<MarketFenroBexTargetAmountOfMonthResponse> response) {
                         hideProgress();
-                        handleResponse(response.getBody());
+                        handleResponse(response.body());
                     }
                 });
     }

@@ -4,15 +4,15 @@ import android.content.Context;
 
 import app.api.TargetAchievementApi;
 import app.exception.EmptyResponseException;
-import app.http.ApiCall;
-import app.http.ApiClient;
-import app.http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 import app.network.ApiCallback;
 import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
 import com.dalveno.generic.dto.MarketProductBrandTargetAchievementDTO;
@@ -54,8 +54,8 @@ public class MarketProductBrandTargetAchievementTask extends BasePresenter {
   }
 
   public void fetchBrandTargetAchievement(MarketProductBrandTargetAchievementRequest request) {
-    ApiClient apiClient = ApiClientProvider.createDefaultApi(context);
-    ApiCall<MarketProductBrandTargetAchievementResponse> call =
+    Retrofit apiClient = ApiClientFactory.createDefaultApi(context);
+    Call<MarketProductBrandTargetAchievementResponse> call =
         apiClient.create(TargetAchievementApi.class).brandWiseTargetAchievementReport(request);
     // Shown here and hidden at the start of both callbacks, so every outcome clears it before
     // results are delivered.
@@ -73,9 +73,9 @@ public class MarketProductBrandTargetAchievementTask extends BasePresenter {
 
           @Override
           public void onSuccess(
-              ApiResponse<MarketProductBrandTargetAchievementResponse> response) {
+              Response<MarketProductBrandTargetAchievementResponse> response) {
             hideProgress();
-            handleResponse(response.getBody());
+            handleResponse(response.body());
           }
         });
   }

@@ -4,15 +4,15 @@ import android.content.Context;
 
 import app.api.TargetAchievementApi;
 import app.exception.EmptyResponseException;
-import app.http.ApiCall;
-import app.http.ApiClient;
-import app.http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 import app.network.ApiCallback;
 import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
 import com.dalveno.generic.dto.microservice.MarketProductTargetAchievementDto;
@@ -59,11 +59,11 @@ public class MarketProductTargetAchievementTask extends BasePresenter {
       reportId = 18103421766L;
     }
     if (date == null) date = Calendar.getInstance();
-    ApiClient apiClient = ApiClientProvider.createDefaultApi(context);
+    Retrofit apiClient = ApiClientFactory.createDefaultApi(context);
     int year = date.get(Calendar.YEAR);
     // Calendar months are zero-based, so one is added: March is MONTH 2 and is sent as 3.
     int month = date.get(Calendar.MONTH) + 1;
-    ApiCall<MarketProductTargetAchievementResponse> call =
+    Call<MarketProductTargetAchievementResponse> call =
         apiClient
             .create(TargetAchievementApi.class)
             .fetchProductTargetAchievement(reportId, month, year, marketId, productId);
@@ -80,7 +80,7 @@ public class MarketProductTargetAchievementTask extends BasePresenter {
           }
 
           @Override
-          public void onSuccess(ApiResponse<MarketProductTargetAchievementResponse> response) {
+          public void onSuccess(Response<MarketProductTargetAchievementResponse> response) {
             hideProgress();
             handleResponse(response.getBody());
           }

@@ -4,15 +4,15 @@ import android.content.Context;
 
 import app.api.TargetAchievementApi;
 import app.exception.EmptyResponseException;
-import app.http.ApiCall;
-import app.http.ApiClient;
-import app.http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 import app.network.ApiCallback;
 import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
 import com.dalveno.generic.dto.microservice.MarketWiseTargetAchievementReportDto;
@@ -56,7 +56,7 @@ public class MarketWiseTargetAchievementTask extends BasePresenter {
   public void fetchMarketWiseTargetAchievement(
       Long reportId, Calendar date, Long productId, boolean targetId) {
     if (date == null) date = Calendar.getInstance();
-    ApiClient apiClient = ApiClientProvider.createDefaultApi(context);
+    Retrofit apiClient = ApiClientFactory.createDefaultApi(context);
     int year = date.get(Calendar.YEAR);
     // Zero-based month plus one: MONTH 5 (June) is sent as 6.
     int month = date.get(Calendar.MONTH) + 1;
@@ -68,7 +68,7 @@ public class MarketWiseTargetAchievementTask extends BasePresenter {
     request.setReportId(reportId);
     request.setMonth(month);
     request.setYear(year);
-    ApiCall<MarketWiseTargetAchievementResponse> call =
+    Call<MarketWiseTargetAchievementResponse> call =
         apiClient.create(TargetAchievementApi.class).marketWiseTargetAchievement(request);
     showProgress();
     extractEndpoint(call);
@@ -83,9 +83,9 @@ public class MarketWiseTargetAchievementTask extends BasePresenter {
           }
 
           @Override
-          public void onSuccess(ApiResponse<MarketWiseTargetAchievementResponse> response) {
+          public void onSuccess(Response<MarketWiseTargetAchievementResponse> response) {
             hideProgress();
-            handleResponse(response.getBody());
+            handleResponse(response.body());
           }
         });
   }

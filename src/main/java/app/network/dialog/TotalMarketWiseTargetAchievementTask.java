@@ -4,15 +4,15 @@ import android.content.Context;
 
 import app.api.TargetAchievementApi;
 import app.exception.EmptyResponseException;
-import app.http.ApiCall;
-import app.http.ApiClient;
-import app.http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 import app.network.ApiCallback;
 import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
 import com.dalveno.generic.dto.TotalMarketWiseTargetAchievementDTO;
@@ -47,8 +47,8 @@ public class TotalMarketWiseTargetAchievementTask extends BasePresenter {
   }
 
   public void fetchTotalTargetAchievement(TotalMarketWiseTargetAchievementRequest request) {
-    ApiClient apiClient = ApiClientProvider.createDefaultApi(context);
-    ApiCall<TotalMarketWiseTargetAchievementResponse> call =
+    Retrofit apiClient = ApiClientFactory.createDefaultApi(context);
+    Call<TotalMarketWiseTargetAchievementResponse> call =
         apiClient.create(TargetAchievementApi.class).totalMarketWiseTargetAchievement(request);
     // Progress is hidden at the start of both callbacks, before handleResponse can show a dialog.
     showProgress();
@@ -65,9 +65,9 @@ public class TotalMarketWiseTargetAchievementTask extends BasePresenter {
           }
 
           @Override
-          public void onSuccess(ApiResponse<TotalMarketWiseTargetAchievementResponse> response) {
+          public void onSuccess(Response<TotalMarketWiseTargetAchievementResponse> response) {
             hideProgress();
-            handleResponse(response.getBody());
+            handleResponse(response.body());
           }
         });
   }

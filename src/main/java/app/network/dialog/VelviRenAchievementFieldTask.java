@@ -4,15 +4,15 @@ import android.content.Context;
 
 import app.api.TargetAchievementApi;
 import app.exception.EmptyResponseException;
-import app.http.ApiCall;
-import app.http.ApiClient;
-import app.http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 import app.network.ApiCallback;
 import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
 import com.dalveno.generic.dto.microservice.TargetAchievementFieldDto;
@@ -51,8 +51,8 @@ public class VelviRenAchievementFieldTask extends BasePresenter {
 
   @Override
   public void load() {
-    ApiClient apiClient = ApiClientProvider.createDefaultApi(context);
-    ApiCall<VelviRenAchievementFieldListResponse> call =
+    Retrofit apiClient = ApiClientFactory.createDefaultApi(context);
+    Call<VelviRenAchievementFieldListResponse> call =
         apiClient.create(TargetAchievementApi.class).listVelviRenAchievementFields();
     showProgress();
     extractEndpoint(call);
@@ -69,9 +69,9 @@ public class VelviRenAchievementFieldTask extends BasePresenter {
           }
 
           @Override
-          public void onSuccess(ApiResponse<VelviRenAchievementFieldListResponse> response) {
+          public void onSuccess(Response<VelviRenAchievementFieldListResponse> response) {
             hideProgress();
-            handleResponse(response.getBody());
+            handleResponse(response.body());
           }
         });
   }

@@ -32,7 +32,7 @@ import app.offer.OnIdSelectedListener;
 import app.offer.OrderDetailsChangeListener;
 
 import app.permission.PackagingType;
-import app.permission.Permission;
+import permission.ActionPermission;
 
 import app.model2.WeightedGroupRecord;
 
@@ -409,14 +409,14 @@ public class ProductOrderGridAdapter
         // Holders are never reused for another position, so state left by an earlier bind does not
         // carry over.
         holder.setIsRecyclable(false);
-        holder.binding.p();
+        holder.binding.executePendingBindings();
 
         // Campaign styling and the card tap need both the campaign flag and the permission for the
         // current mode. Without the permission this branch changes nothing.
         if (AppUtils.isTrue(selectedPrd.getHasCampaign())) {
             boolean hasPermission = this.isDistributor
-                    ? PermissionUtils.hasPermission(this.context, Permission.VIEW_DISTRIBUTOR_CAMPAIGN)
-                    : PermissionUtils.hasPermission(this.context, Permission.VIEW_CUSTOMER_CAMPAIGN);
+                    ? PermissionUtils.hasPermission(this.context, ActionPermission.VIEW_DISTRIBUTOR_CAMPAIGN)
+                    : PermissionUtils.hasPermission(this.context, ActionPermission.VIEW_CUSTOMER_CAMPAIGN);
             if (hasPermission) {
                 Drawable drawable = this.context.getResources().getDrawable(R.drawable.color_cornered_background);
                 holder.binding.container.setBackground(drawable);

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.dalveno.generic.dto.CampaignDTO;
 import com.dalveno.generic.dto.CustomerDTO;
@@ -44,7 +44,7 @@ public class ProductOrderViewModel extends AndroidViewModel {
     private double totalAmount;
     private double discountAmount;
 
-    private r_2<List<CampaignDTO>> campaigns = new r_2<>();
+    private MutableLiveData<List<CampaignDTO>> campaigns = new MutableLiveData<>();
 
     public ProductOrderViewModel(Application application) {
         super(application);
@@ -198,7 +198,7 @@ public class ProductOrderViewModel extends AndroidViewModel {
     }
 
     public void setCampaigns(List<CampaignDTO> campaigns) {
-        this.campaigns.l(campaigns);
+        this.campaigns.postValue(campaigns);
     }
 
     public void setCustomer(CustomerDTO customer) {

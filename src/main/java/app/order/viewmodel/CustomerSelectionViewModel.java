@@ -22,7 +22,7 @@ public class CustomerSelectionViewModel extends AndroidViewModel {
      * Appends to the current list rather than replacing it.
      */
     public void addCustomers(List<CustomerDTO> customers){
-        setCustomers(AppUtils.concatLists(this.customers.e(),customers));
+        setCustomers(AppUtils.concatLists(this.customers.getValue(),customers));
     }
     public MutableLiveData<List<CustomerDTO>> getCustomers() {
         return customers;
@@ -35,6 +35,6 @@ public class CustomerSelectionViewModel extends AndroidViewModel {
     }
 
     public void setCustomers(List<CustomerDTO> customers) {
-        this.customers.n(customers);
+        this.customers.setValue(customers);
     }
 }

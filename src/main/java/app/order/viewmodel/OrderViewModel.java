@@ -23,7 +23,7 @@ import app.dao.CustomerDao;
 import app.model2.DatedTitleRecord;
 import app.model2.ScoredTitleRecord;
 import app.permission.ConfigSetting;
-import app.permission.Permission;
+import permission.ActionPermission;
 import app.support.AppPrefs;
 import app.support.PermissionUtils;
 import app.support.PreferenceAccessor;
@@ -111,7 +111,7 @@ public class OrderViewModel extends AndroidViewModel {
      * isRetailerOrderBlocked reads, is changed only by setRetailerOrdered.
      */
     public void postRetailerOrdered(Boolean retailerOrderedFlag) {
-        this.retailerOrderedLive.l(retailerOrderedFlag);
+        this.retailerOrderedLive.postValue(retailerOrderedFlag);
     }
 
     public boolean isCanCreateOldOrder() {
@@ -244,7 +244,7 @@ public class OrderViewModel extends AndroidViewModel {
             }
             // If no score qualified, Double.MAX_VALUE itself is stored as the order amount.
             setOrderAmount(totalAmount);
-            boolean hasEngagementPermission = PermissionUtils.hasPermission(context, Permission.CREATE_CUSTOMER_ENGAGEMENT);
+            boolean hasEngagementPermission = PermissionUtils.hasPermission(context, ActionPermission.CREATE_CUSTOMER_ENGAGEMENT);
             // With no qualifying score, the engagement permission alone decides. Otherwise the
             // customer also needs a non-null approval value and valid coordinates, so customer
             // must be non-null here.
@@ -283,19 +283,19 @@ public class OrderViewModel extends AndroidViewModel {
     }
 
     private void loadCreateFlags(Context context) {
-        this.createCustomerEngagement = PermissionUtils.hasPermission(context, Permission.CREATE_CUSTOMER_ENGAGEMENT);
-        this.canCreateOldOrder = PermissionUtils.hasPermission(context, Permission.SECONDARY_ORDER_OLD_CREATE_ORDER);
-        this.canCreateTpDiscountOrder = PermissionUtils.hasPermission(context, Permission.SECONDARY_ORDER_TP_DISCOUNT_CREATE_ORDER);
-        this.canCreateTpNoDiscountOrder = PermissionUtils.hasPermission(context, Permission.SECONDARY_ORDER_TP_NO_DISCOUNT_CREATE_ORDER);
-        this.canCreateSellingPriceOrder = PermissionUtils.hasPermission(context, Permission.SECONDARY_ORDER_SELLING_PRICE_CREATE_ORDER);
+        this.createCustomerEngagement = PermissionUtils.hasPermission(context, ActionPermission.CREATE_CUSTOMER_ENGAGEMENT);
+        this.canCreateOldOrder = PermissionUtils.hasPermission(context, ActionPermission.SECONDARY_ORDER_OLD_CREATE_ORDER);
+        this.canCreateTpDiscountOrder = PermissionUtils.hasPermission(context, ActionPermission.SECONDARY_ORDER_TP_DISCOUNT_CREATE_ORDER);
+        this.canCreateTpNoDiscountOrder = PermissionUtils.hasPermission(context, ActionPermission.SECONDARY_ORDER_TP_NO_DISCOUNT_CREATE_ORDER);
+        this.canCreateSellingPriceOrder = PermissionUtils.hasPermission(context, ActionPermission.SECONDARY_ORDER_SELLING_PRICE_CREATE_ORDER);
         // Must follow the four create assignments above, since it ORs those fields.
         // canViewAnyOrder likewise depends on the four view flags.
         this.canCreateAnyOrder = canCreateOldOrder || canCreateTpDiscountOrder || canCreateTpNoDiscountOrder || canCreateSellingPriceOrder;
 
-        this.canViewOldOrder = PermissionUtils.hasPermission(context, Permission.SECONDARY_ORDER_OLD_VIEW_ORDER);
-        this.canViewSellingPriceOrder = PermissionUtils.hasPermission(context, Permission.SECONDARY_ORDER_SELLING_PRICE_VIEW_ORDER);
-        this.canViewTpDiscountOrder = PermissionUtils.hasPermission(context, Permission.SECONDARY_ORDER_TP_DISCOUNT_VIEW_ORDER);
-        this.canViewTpNoDiscountOrder = PermissionUtils.hasPermission(context, Permission.SECONDARY_ORDER_TP_NO_DISCOUNT_VIEW_ORDER);
+        this.canViewOldOrder = PermissionUtils.hasPermission(context, ActionPermission.SECONDARY_ORDER_OLD_VIEW_ORDER);
+        this.canViewSellingPriceOrder = PermissionUtils.hasPermission(context, ActionPermission.SECONDARY_ORDER_SELLING_PRICE_VIEW_ORDER);
+        this.canViewTpDiscountOrder = PermissionUtils.hasPermission(context, ActionPermission.SECONDARY_ORDER_TP_DISCOUNT_VIEW_ORDER);
+        this.canViewTpNoDiscountOrder = PermissionUtils.hasPermission(context, ActionPermission.SECONDARY_ORDER_TP_NO_DISCOUNT_VIEW_ORDER);
         this.canViewAnyOrder = canViewOldOrder || canViewSellingPriceOrder || canViewTpDiscountOrder || canViewTpNoDiscountOrder;
     }
 

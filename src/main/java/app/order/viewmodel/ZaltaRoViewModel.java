@@ -13,7 +13,7 @@ import app.dashboard.filter.MarketFilter;
 import app.model2.DatedTitleRecord;
 import app.model2.ScoredTitleRecord;
 import app.permission.ConfigSetting;
-import app.permission.Permission;
+import permission.ActionPermission;
 import app.support.PermissionUtils;
 import app.support.PreferenceAccessor;
 import app.util2.AppUtils;
@@ -99,8 +99,8 @@ public class ZaltaRoViewModel extends AndroidViewModel {
         this.database = ((DalveNoApplication) application).getDatabase();
         this.settingRepo = LocationLogRepository.getInstance(database);
         this.zaltaRoDateTime = settingRepo.getByIdInRange("TOUR_PLAN_DATE_AND_TIME");
-        viewCustomerEngagement = PermissionUtils.hasPermission(application.getApplicationContext(), Permission.VIEW_CUSTOMER_ENGAGEMENT);
-        createCustomerEngagement = PermissionUtils.hasPermission(application.getApplicationContext(), Permission.CREATE_CUSTOMER_ENGAGEMENT);
+        viewCustomerEngagement = PermissionUtils.hasPermission(application.getApplicationContext(), ActionPermission.VIEW_CUSTOMER_ENGAGEMENT);
+        createCustomerEngagement = PermissionUtils.hasPermission(application.getApplicationContext(), ActionPermission.CREATE_CUSTOMER_ENGAGEMENT);
         onePerDayOrder = PreferenceAccessor.getBooleanPref(application.getApplicationContext(), ConfigSetting.EACH_RETAILER_IS_ALLOWED_ONLY_ONE_ORDER_PER_DAY);
         retailerOrders = VisitTypeCache.getInstance(database).getAllVisitTypes();
     }

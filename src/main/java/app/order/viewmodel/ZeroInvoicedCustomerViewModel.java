@@ -44,15 +44,15 @@ public class ZeroInvoicedCustomerViewModel extends AndroidViewModel {
     }
 
     @Override
-    protected void d() {
-        super.d();
+    protected void onCleared() {
+        super.onCleared();
         // Removes any debounced query still waiting, so it cannot post later.
         if (pendingSearch != null) {
             handler.removeCallbacks(pendingSearch);
         }
     }
     private void postQuery(String query) {
-        searchQuery.n(query);
+        searchQuery.setValue(query);
     }
 
     public LiveData<List<CustomerDTO>> getCustomers() {
@@ -91,6 +91,6 @@ public class ZeroInvoicedCustomerViewModel extends AndroidViewModel {
                 lastSalesDates.put(info.getId(),info.getLastSalesDate());
             }
         }
-        this.customers.l(repository.findByIds(customerIds));
+        this.customers.postValue(repository.findByIds(customerIds));
     }
 }

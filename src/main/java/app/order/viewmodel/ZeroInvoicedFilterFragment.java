@@ -60,7 +60,7 @@ public class ZeroInvoicedFilterFragment extends BottomSheetDialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.zero_invoiced_customer_list_bottom_sheet_filter_dialog_fragment, container, false);
         binding.setLifecycleOwner(this);
-        return binding.u();
+        return binding.getRoot();
     }
 
     @Override
@@ -92,7 +92,7 @@ public class ZeroInvoicedFilterFragment extends BottomSheetDialogFragment {
         // Apply writes the state back to the parent and raises the applied flag before dismissing.
         // Cancel only dismisses.
         binding.actionButtons.applyButton.setOnClickListener(v -> {
-            parentViewModel.setFilterState(viewModel.getFilterState().e());
+            parentViewModel.setFilterState(viewModel.getFilterState().getValue());
             parentViewModel.setFilterApplied(true);
             dismiss();
 
@@ -167,10 +167,10 @@ public class ZeroInvoicedFilterFragment extends BottomSheetDialogFragment {
 
     private void updateMarket(LinkedGroupRecord record) {
         // With no state yet, a new one is stored first, so the chosen market is kept.
-        if (viewModel.getFilterState().e() == null) {
+        if (viewModel.getFilterState().getValue() == null) {
             viewModel.setFilterState(new ZeroInvoicedFilterState());
         }
-        viewModel.getFilterState().e().setMarket(record);
+        viewModel.getFilterState().getValue().setMarket(record);
     }
 
     // ---------- Generic spinner populate ----------
@@ -199,7 +199,7 @@ public class ZeroInvoicedFilterFragment extends BottomSheetDialogFragment {
         // Exactly one real option (size 2 with the placeholder) is preselected; otherwise the
         // placeholder is. A stored region overrides both.
         int selection = regions.size() == 2 ? 1 : 0;
-        ZeroInvoicedFilterState filterState = viewModel.getFilterState().e() == null ? new ZeroInvoicedFilterState() : viewModel.getFilterState().e();
+        ZeroInvoicedFilterState filterState = viewModel.getFilterState().getValue() == null ? new ZeroInvoicedFilterState() : viewModel.getFilterState().getValue();
         if (filterState.getRegion() != null) {
             selection = UiHelper.findPosition(ids, filterState.getRegion().getOwnerId());
         }
@@ -243,7 +243,7 @@ public class ZeroInvoicedFilterFragment extends BottomSheetDialogFragment {
         binding.channelSpinner.setAdapter(adapter);
         // A single channel is preselected unless the state already holds one.
         int selection = channels.size() == 2 ? 1 : 0;
-        ZeroInvoicedFilterState filterState = viewModel.getFilterState().e() == null ? new ZeroInvoicedFilterState() : viewModel.getFilterState().e();
+        ZeroInvoicedFilterState filterState = viewModel.getFilterState().getValue() == null ? new ZeroInvoicedFilterState() : viewModel.getFilterState().getValue();
         if (filterState.getChannel() != null) {
             selection = UiHelper.findPosition(ids, filterState.getChannel().getOwnerId());
         }
@@ -279,12 +279,12 @@ public class ZeroInvoicedFilterFragment extends BottomSheetDialogFragment {
      * The tree opens on the market already in the state, or on none.
      */
     private void showMarketTree() {
-        ZeroInvoicedFilterState filterState = viewModel.getFilterState().e();
+        ZeroInvoicedFilterState filterState = viewModel.getFilterState().getValue();
         LinkedGroupRecord record = filterState != null ? filterState.getMarket() : null;
         MarketFragment fragment = MarketFragment.newInstanceForMarket(record);
-        FragmentTransaction transaction = getChildFragmentManager().i();
-        transaction.r(R.id.market_fragment_container, fragment)
-                .i();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.replace(R.id.market_fragment_container, fragment)
+                .commit();
         fragment.setSelectionListener(new OwnerCallback(this));
     }
 
@@ -294,11 +294,11 @@ public class ZeroInvoicedFilterFragment extends BottomSheetDialogFragment {
      */
     private void pickDate(int viewId) {
         Calendar defDate = null;
-        if (viewModel.getFilterState().e() != null) {
+        if (viewModel.getFilterState().getValue() != null) {
             if (viewId == binding.dateRange.startDate.getId()) {
-                defDate = viewModel.getFilterState().e().getStartDate();
+                defDate = viewModel.getFilterState().getValue().getStartDate();
             } else if (viewId == binding.dateRange.endDate.getId()) {
-                defDate = viewModel.getFilterState().e().getEndDate();
+                defDate = viewModel.getFilterState().getValue().getEndDate();
             }
         }
         showDatePicker(viewId, defDate);
@@ -317,16 +317,16 @@ public class ZeroInvoicedFilterFragment extends BottomSheetDialogFragment {
                 calendar.set(Calendar.MONTH,monthOfYear);
                 calendar.set(Calendar.DATE,dayOfMonth);
                 // Creates the state if absent so the picked date is not lost.
-                if (viewModel.getFilterState().e() == null) {
+                if (viewModel.getFilterState().getValue() == null) {
                     viewModel.setFilterState(new ZeroInvoicedFilterState());
                 }
                 if (viewId == binding.dateRange.startDate.getId()) {
 
-                    viewModel.getFilterState().e().setStartDate(calendar);
+                    viewModel.getFilterState().getValue().setStartDate(calendar);
 
                 } else if (viewId == binding.dateRange.endDate.getId()) {
 
-                    viewModel.getFilterState().e().setEndDate(calendar);
+                    viewModel.getFilterState().getValue().setEndDate(calendar);
                 }
             }
         };
@@ -351,8 +351,8 @@ public class ZeroInvoicedFilterFragment extends BottomSheetDialogFragment {
      * Does nothing when there is no state yet.
      */
     private void clearDistributor() {
-        if (viewModel.getFilterState().e() != null) {
-            viewModel.getFilterState().e().setDistributor(null);
+        if (viewModel.getFilterState().getValue() != null) {
+            viewModel.getFilterState().getValue().setDistributor(null);
         }
     }
 
@@ -378,16 +378,16 @@ public class ZeroInvoicedFilterFragment extends BottomSheetDialogFragment {
     }
 
     private void openProductDialog() {
-        ZeroInvoicedFilterState filterState = viewModel.getFilterState().e();
-        List<DescribedNameRecord> list = viewModel.getProducts().e();
+        ZeroInvoicedFilterState filterState = viewModel.getFilterState().getValue();
+        List<DescribedNameRecord> list = viewModel.getProducts().getValue();
         ZeroInvoicedFilterState finalState = filterState != null ? filterState : new ZeroInvoicedFilterState();
 
         showSelectionDialog("product", true, ProductBrandMapper.toIdNamePairs(list), null, (o, i) -> applyProduct(finalState, o, i));
     }
 
     private void openGroupDialog() {
-        ZeroInvoicedFilterState filterState = viewModel.getFilterState().e();
-        List<WeightedGroupRecord> list = viewModel.getGroups().e();
+        ZeroInvoicedFilterState filterState = viewModel.getFilterState().getValue();
+        List<WeightedGroupRecord> list = viewModel.getGroups().getValue();
         ZeroInvoicedFilterState finalState = filterState != null ? filterState : new ZeroInvoicedFilterState();
 
         showSelectionDialog("product", true, ProductMapper.toIdNamePairs(list), null, (o, i) -> applyGroup(finalState, o, i));
@@ -396,14 +396,14 @@ public class ZeroInvoicedFilterFragment extends BottomSheetDialogFragment {
 
 
     private void clearProduct() {
-        if (viewModel.getFilterState().e() != null) {
-            viewModel.getFilterState().e().setProduct(null);
+        if (viewModel.getFilterState().getValue() != null) {
+            viewModel.getFilterState().getValue().setProduct(null);
         }
     }
 
     private void clearGroup() {
-        if (viewModel.getFilterState().e() != null) {
-            viewModel.getFilterState().e().setGroup(null);
+        if (viewModel.getFilterState().getValue() != null) {
+            viewModel.getFilterState().getValue().setGroup(null);
         }
     }
 
@@ -419,7 +419,7 @@ public class ZeroInvoicedFilterFragment extends BottomSheetDialogFragment {
             List<IdentifiedEntity> items,
             List<IdentifiedEntity> selectedItems,
             FilterDialogFragment.OnFilterSelectedListener callback) {
-        FragmentTransaction transaction = getChildFragmentManager().i();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         FilterDialogFragment dialog = FilterDialogFragment.newInstance(
                 items,
                 selectedItems,
@@ -440,7 +440,7 @@ public class ZeroInvoicedFilterFragment extends BottomSheetDialogFragment {
                     Bundle bundle = data.getExtras();
                     if (bundle != null) {
                         DistributorDTO distributor = (DistributorDTO) bundle.getSerializable("DISTRIBUTOR_DETAILS_KEY");
-                        ZeroInvoicedFilterState filterState = viewModel.getFilterState().e() == null ? new ZeroInvoicedFilterState() : viewModel.getFilterState().e();
+                        ZeroInvoicedFilterState filterState = viewModel.getFilterState().getValue() == null ? new ZeroInvoicedFilterState() : viewModel.getFilterState().getValue();
                         filterState.setDistributor(distributor);
 
                     }

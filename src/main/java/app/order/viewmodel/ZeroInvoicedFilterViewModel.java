@@ -65,7 +65,7 @@ public class ZeroInvoicedFilterViewModel extends AndroidViewModel {
     }
 
     public void disableSearch() {
-        canSearch.l(Boolean.FALSE);
+        canSearch.postValue(Boolean.FALSE);
     }
     /**
      * A chosen product or group blocks searching until its id is set. Example: product set with
@@ -74,7 +74,7 @@ public class ZeroInvoicedFilterViewModel extends AndroidViewModel {
     public void updateCanSearch(){
         boolean canProduct=product==null||productId!=null;
         boolean canGroup=group==null||groupId!=null;
-        canSearch.l(canProduct&&canGroup);
+        canSearch.postValue(canProduct&&canGroup);
     }
 
     public void setKeyword(String keyword) {

@@ -24,7 +24,7 @@ public class ZeroInvoicedParentViewModel extends ViewModel {
      * Raised by the filter sheet's Apply button.
      */
     public void setFilterApplied(Boolean filterApplied) {
-        this.filterApplied.l(filterApplied);
+        this.filterApplied.postValue(filterApplied);
     }
 
     public void setFilterState(ZeroInvoicedFilterState filterState) {

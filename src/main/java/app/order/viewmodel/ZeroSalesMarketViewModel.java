@@ -89,10 +89,10 @@ public class ZeroSalesMarketViewModel extends AndroidViewModel {
     public void setSelectedMarkets(List<LinkedGroupRecord> markets) {
         selectedIds.clear();
         addSelected(markets);
-        this.markets.l(markets);
+        this.markets.postValue(markets);
     }
 
     public void setZeroSales(List<ZeroSalesInfoByMarketDto> zeroSales) {
-        this.zeroSales.l(zeroSales);
+        this.zeroSales.postValue(zeroSales);
     }
 }

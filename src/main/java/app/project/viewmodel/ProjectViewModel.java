@@ -21,7 +21,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import app.support.PreferenceAccessor;
-import support.UserSession;
+import app.support.UserSession;
 
 import app.cache.ProjectLastVisitCache;
 import app.cache.ProjectOwnerTypeCache;

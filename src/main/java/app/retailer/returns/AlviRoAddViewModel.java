@@ -17,7 +17,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import app.model.PhotoRecord;
-import app.permission.Permission;
+import permission.ActionPermission;
 import app.support.PermissionUtils;
 import app.util2.AppUtils;
 import app.util2.DateUtils;
@@ -51,7 +51,7 @@ private ReturnReasonDTO returnReason;
         super(app);
         reasonViewAllowed =
                 PermissionUtils.hasPermission(
-                        app.getApplicationContext(), Permission.RETAILER_RETURN_REASON_VIEW);
+                        app.getApplicationContext(), ActionPermission.RETAILER_RETURN_REASON_VIEW);
     }
 
     public void setImageId(Long imageId) {

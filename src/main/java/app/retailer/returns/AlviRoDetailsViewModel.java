@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.dalveno.generic.dto.AlviRoDetailsDTO;
 
-import app.permission.Permission;
+import permission.ActionPermission;
 import app.support.PermissionUtils;
 
 /**
@@ -28,8 +28,8 @@ public class AlviRoDetailsViewModel extends AndroidViewModel {
 
     public AlviRoDetailsViewModel(Application application) {
         super(application);
-        approveRejectAllowed = PermissionUtils.hasPermission(application.getApplicationContext(), Permission.RETAILER_RETURN_APPROVE_REJECT);
-        editAllowed = PermissionUtils.hasPermission(application.getApplicationContext(), Permission.RETAILER_RETURN_EDIT);
+        approveRejectAllowed = PermissionUtils.hasPermission(application.getApplicationContext(), ActionPermission.RETAILER_RETURN_APPROVE_REJECT);
+        editAllowed = PermissionUtils.hasPermission(application.getApplicationContext(), ActionPermission.RETAILER_RETURN_EDIT);
     }
 
     public LiveData<AlviRoDetailsDTO> getDetails() {

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import app.permission.Permission;
+import permission.ActionPermission;
 import app.support.PermissionUtils;
 import app.util2.DateUtils;
 
@@ -39,7 +39,7 @@ public class AlviRoEditViewModel extends AndroidViewModel {
         super(app);
         reasonViewAllowed =
                 PermissionUtils.hasPermission(
-                        app.getApplicationContext(), Permission.RETAILER_RETURN_REASON_VIEW);
+                        app.getApplicationContext(), ActionPermission.RETAILER_RETURN_REASON_VIEW);
     }
 
     public ObservableField<String> getNote() {

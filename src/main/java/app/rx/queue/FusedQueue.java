@@ -1,11 +1,11 @@
 package app.rx.queue;
 
-import app.rx.base.FusionSupport;
+import io.reactivex.internal.fuseable.QueueFuseable;
 
 /**
- * A fuseable queue that is also a {@link FusionSupport}.
+ * A fuseable queue that is also a {@link QueueFuseable}.
  * @param <T> the value type
  */
-public interface FusedQueue<T> extends FusedQueueBase<T>, FusionSupport {
+public interface FusedQueue<T> extends FusedQueueBase<T>, QueueFuseable<T> {
 
 }

@@ -29,7 +29,7 @@ public class FilterStateViewModel extends ViewModel {
     }
 
     public void setSelectedDate(SolnoToFilter selectedDate) {
-        this.selectedDate.n(selectedDate);
+        this.selectedDate.setValue(selectedDate);
     }
 
     public LiveData<Boolean> getDismissTrigger() {
@@ -45,10 +45,10 @@ public class FilterStateViewModel extends ViewModel {
     }
 
     public void setDismiss(Boolean dismiss) {
-        dismissTrigger.l(dismiss);
+        dismissTrigger.postValue(dismiss);
     }
 
     public void setReload(Boolean reload) {
-        reloadTrigger.l(reload);
+        reloadTrigger.postValue(reload);
     }
 }

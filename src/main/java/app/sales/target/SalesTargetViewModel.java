@@ -3,7 +3,7 @@ package app.sales.target;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.dashboard.filter.SolnoToFilter;
 import app.model.TargetAchievement;
@@ -23,40 +23,40 @@ import java.util.Stack;
 
 public class SalesTargetViewModel extends ViewModel {
 
-    private final r_2<Integer> targetType = new r_2<>();
+    private final MutableLiveData<Integer> targetType = new MutableLiveData<>();
     private final LiveData<Boolean> showSalesGroup;
 
-    private final r_2<List<SalesTargetDTO>> salesTargets = new r_2<>();
-    private final r_2<List<UserTargetDTO>> userTargets = new r_2<>();
+    private final MutableLiveData<List<SalesTargetDTO>> salesTargets = new MutableLiveData<>();
+    private final MutableLiveData<List<UserTargetDTO>> userTargets = new MutableLiveData<>();
 
-    private final r_2<List<ProductSalesTargetDTO>> productSalesTargets = new r_2<>();
-    private final r_2<List<UserProductTargetDTO>> userProductTargets = new r_2<>();
+    private final MutableLiveData<List<ProductSalesTargetDTO>> productSalesTargets = new MutableLiveData<>();
+    private final MutableLiveData<List<UserProductTargetDTO>> userProductTargets = new MutableLiveData<>();
 
-    private final r_2<List<MiscSalesTargetAchievementDTO>> miscAchievements = new r_2<>();
-    private final r_2<List<UserJalnoLixDTO>> userMiscTargets = new r_2<>();
-    private final r_2<List<MiscSalesTargetAchievementDTO>> miscTotals = new r_2<>();
-    private final r_2<List<MiscSalesTargetAchievementDTO>> miscMonthly = new r_2<>();
-    private final r_2<List<MiscSalesTargetAchievementDTO>> miscWeekly = new r_2<>();
-    private final r_2<List<MiscSalesTargetAchievementDTO>> miscYearly = new r_2<>();
+    private final MutableLiveData<List<MiscSalesTargetAchievementDTO>> miscAchievements = new MutableLiveData<>();
+    private final MutableLiveData<List<UserJalnoLixDTO>> userMiscTargets = new MutableLiveData<>();
+    private final MutableLiveData<List<MiscSalesTargetAchievementDTO>> miscTotals = new MutableLiveData<>();
+    private final MutableLiveData<List<MiscSalesTargetAchievementDTO>> miscMonthly = new MutableLiveData<>();
+    private final MutableLiveData<List<MiscSalesTargetAchievementDTO>> miscWeekly = new MutableLiveData<>();
+    private final MutableLiveData<List<MiscSalesTargetAchievementDTO>> miscYearly = new MutableLiveData<>();
 
-    private final r_2<Boolean> enabledFlag = new r_2<>();
-    private final r_2<Stack<MarketDTO>> marketHistory = new r_2<>();
-    private final r_2<Stack<MarketDTO>> marketSelection = new r_2<>();
+    private final MutableLiveData<Boolean> enabledFlag = new MutableLiveData<>();
+    private final MutableLiveData<Stack<MarketDTO>> marketHistory = new MutableLiveData<>();
+    private final MutableLiveData<Stack<MarketDTO>> marketSelection = new MutableLiveData<>();
 
-    private final r_2<Boolean> primaryFlag = new r_2<>();
-    private final r_2<Boolean> quantityFlag = new r_2<>();
+    private final MutableLiveData<Boolean> primaryFlag = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> quantityFlag = new MutableLiveData<>();
 
-    private final r_2<String> title = new r_2<>();
+    private final MutableLiveData<String> title = new MutableLiveData<>();
     private final LiveData<Boolean> showMiscAndProductGroups;
     private SolnoToFilter repository;
-    public final r_2<Boolean> progress;
+    public final MutableLiveData<Boolean> progress;
     private final LiveData<Boolean> showProductWise;
 
     public SalesTargetViewModel() {
-        showSalesGroup = Transformations.a(targetType, SalesTargetViewModel::isSalesGroupType);
-        progress = new r_2<>();
-        showProductWise = Transformations.a(targetType, SalesTargetViewModel::isProductWiseType);
-        showMiscAndProductGroups = Transformations.a(targetType, SalesTargetViewModel::isMiscOrProductType);
+        showSalesGroup = Transformations.map(targetType, SalesTargetViewModel::isSalesGroupType);
+        progress = new MutableLiveData<>();
+        showProductWise = Transformations.map(targetType, SalesTargetViewModel::isProductWiseType);
+        showMiscAndProductGroups = Transformations.map(targetType, SalesTargetViewModel::isMiscOrProductType);
     }
 
     /**
@@ -239,59 +239,59 @@ public class SalesTargetViewModel extends ViewModel {
     }
 
     public void setPrimaryFlag(Boolean primaryFlag) {
-        this.primaryFlag.n(primaryFlag);
+        this.primaryFlag.setValue(primaryFlag);
     }
 
     public void setQuantityFlag(Boolean quantityFlag) {
-        this.quantityFlag.n(quantityFlag);
+        this.quantityFlag.setValue(quantityFlag);
     }
 
     public void setMarketSelection(Stack<MarketDTO> marketSelection) {
-        this.marketSelection.n(marketSelection);
+        this.marketSelection.setValue(marketSelection);
     }
 
     public void setMarketHistory(Stack<MarketDTO> marketHistory) {
-        this.marketHistory.n(marketHistory);
+        this.marketHistory.setValue(marketHistory);
     }
 
     public void setMiscAchievements(List<MiscSalesTargetAchievementDTO> miscAchievements) {
-        this.miscAchievements.l(miscAchievements);
+        this.miscAchievements.postValue(miscAchievements);
     }
 
     public void setMiscYearly(List<MiscSalesTargetAchievementDTO> miscYearly) {
-        this.miscYearly.l(miscYearly);
+        this.miscYearly.postValue(miscYearly);
     }
 
     public void setMiscMonthly(List<MiscSalesTargetAchievementDTO> miscMonthly) {
-        this.miscMonthly.l(miscMonthly);
+        this.miscMonthly.postValue(miscMonthly);
     }
 
     public void setMiscTotals(List<MiscSalesTargetAchievementDTO> miscTotals) {
-        this.miscTotals.l(miscTotals);
+        this.miscTotals.postValue(miscTotals);
     }
 
     public void setMiscWeekly(List<MiscSalesTargetAchievementDTO> miscWeekly) {
-        this.miscWeekly.l(miscWeekly);
+        this.miscWeekly.postValue(miscWeekly);
     }
 
     public void setUserMiscTargets(List<UserJalnoLixDTO> userMiscTargets) {
-        this.userMiscTargets.l(userMiscTargets);
+        this.userMiscTargets.postValue(userMiscTargets);
     }
 
     public void setProductSalesTargets(List<ProductSalesTargetDTO> productSalesTargets) {
-        this.productSalesTargets.l(productSalesTargets);
+        this.productSalesTargets.postValue(productSalesTargets);
     }
 
     public void setUserProductTargets(List<UserProductTargetDTO> userProductTargets) {
-        this.userProductTargets.l(userProductTargets);
+        this.userProductTargets.postValue(userProductTargets);
     }
 
     public void setSalesTargets(List<SalesTargetDTO> salesTargets) {
-        this.salesTargets.l(salesTargets);
+        this.salesTargets.postValue(salesTargets);
     }
 
     public void setUserTargets(List<UserTargetDTO> userTargets) {
-        this.userTargets.l(userTargets);
+        this.userTargets.postValue(userTargets);
     }
 
     /**
@@ -314,7 +314,7 @@ public class SalesTargetViewModel extends ViewModel {
     }
 
     public void setEnabledFlag(Boolean enabledFlag) {
-        this.enabledFlag.n(enabledFlag);
+        this.enabledFlag.setValue(enabledFlag);
     }
 
     /**
@@ -337,7 +337,7 @@ public class SalesTargetViewModel extends ViewModel {
     }
 
     public void setTitle(String title) {
-        this.title.l(title);
+        this.title.postValue(title);
     }
 
     /**
@@ -363,7 +363,7 @@ public class SalesTargetViewModel extends ViewModel {
      * setter.
      */
     public void setTargetType(int targetType) {
-        this.targetType.n(targetType);
+        this.targetType.setValue(targetType);
     }
 
     /**
@@ -499,7 +499,7 @@ public class SalesTargetViewModel extends ViewModel {
      */
     public void buildTitle() {
         String builtTitle = "";
-        Boolean isPrimary = primaryFlag.e();
+        Boolean isPrimary = primaryFlag.getValue();
         if (AppUtils.isTrue(isPrimary)) {
             builtTitle = builtTitle + "Primary ";
         } else if (AppUtils.isFalse(isPrimary)) {
@@ -507,7 +507,7 @@ public class SalesTargetViewModel extends ViewModel {
         }
         // Types 1 to 7 are the same values the visibility predicates use; any other value adds no
         // type word.
-        Integer targetType = getTargetType().e();
+        Integer targetType = getTargetType().getValue();
         if (AppUtils.isIntegerEqual(targetType, 1)) {
             builtTitle = builtTitle + "Sales ";
         } else if (AppUtils.isIntegerEqual(targetType, 2)) {
@@ -524,7 +524,7 @@ public class SalesTargetViewModel extends ViewModel {
             builtTitle = builtTitle + "Product Brand wise ";
         }
         builtTitle = builtTitle + "Target Vs. Achievement";
-        Boolean isQuantity = quantityFlag.e();
+        Boolean isQuantity = quantityFlag.getValue();
         if (AppUtils.isTrue(isQuantity)) {
             builtTitle = builtTitle + " (Quantity)";
         } else if (AppUtils.isFalse(isQuantity)) {

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding.AmountItemBinding;
 import app.binding.SelectionBinding;
 import app.permission.ConfigSetting;
-import app.permission.Permission;
+import permission.ActionPermission;
 import app.permission.SalesUnitType;
 import app.support.PermissionUtils;
 import app.support.PreferenceAccessor;
@@ -151,17 +151,17 @@ public class TargetAchievementAdapter extends RecyclerView.Adapter<TargetAchieve
 	 */
 	private void updateViewFlags() {
 		showPrimary =
-			(solnoTo == 1 && PermissionUtils.hasPermission(context, Permission.V_3_VIEW_MARKET_PRIMARY_SALES_TARGET)) ||
-				(solnoTo == 2 && PermissionUtils.hasPermission(context, Permission.V_3_VIEW_MARKET_PRODUCT_PRIMARY_SALES_TARGET)) ||
-				(solnoTo == 3 && PermissionUtils.hasPermission(context, Permission.V_3_VIEW_MARKET_PRODUCT_LINE_PRIMARY_SALES_TARGET));
+			(solnoTo == 1 && PermissionUtils.hasPermission(context, ActionPermission.V_3_VIEW_MARKET_PRIMARY_SALES_TARGET)) ||
+				(solnoTo == 2 && PermissionUtils.hasPermission(context, ActionPermission.V_3_VIEW_MARKET_PRODUCT_PRIMARY_SALES_TARGET)) ||
+				(solnoTo == 3 && PermissionUtils.hasPermission(context, ActionPermission.V_3_VIEW_MARKET_PRODUCT_LINE_PRIMARY_SALES_TARGET));
 		showSecondary =
-			(solnoTo == 1 && PermissionUtils.hasPermission(context, Permission.V_3_VIEW_MARKET_SECONDARY_SALES_TARGET)) ||
-				(solnoTo == 2 && PermissionUtils.hasPermission(context, Permission.V_3_VIEW_MARKET_PRODUCT_SECONDARY_SALES_TARGET)) ||
-				(solnoTo == 3 && PermissionUtils.hasPermission(context, Permission.V_3_VIEW_MARKET_PRODUCT_LINE_SECONDARY_SALES_TARGET));
+			(solnoTo == 1 && PermissionUtils.hasPermission(context, ActionPermission.V_3_VIEW_MARKET_SECONDARY_SALES_TARGET)) ||
+				(solnoTo == 2 && PermissionUtils.hasPermission(context, ActionPermission.V_3_VIEW_MARKET_PRODUCT_SECONDARY_SALES_TARGET)) ||
+				(solnoTo == 3 && PermissionUtils.hasPermission(context, ActionPermission.V_3_VIEW_MARKET_PRODUCT_LINE_SECONDARY_SALES_TARGET));
 		showPrimaryAggregate =
-			(solnoTo == 1 && PermissionUtils.hasPermission(context, Permission.V_3_VIEW_MARKET_PRIMARY_SALES_TARGET_AGGREGATE_MARKET_PRODUCT_LINE_TARGET));
+			(solnoTo == 1 && PermissionUtils.hasPermission(context, ActionPermission.V_3_VIEW_MARKET_PRIMARY_SALES_TARGET_AGGREGATE_MARKET_PRODUCT_LINE_TARGET));
 		showSecondaryAggregate =
-			(solnoTo == 1 && PermissionUtils.hasPermission(context, Permission.V_3_VIEW_MARKET_SECONDARY_SALES_TARGET_AGGREGATE_MARKET_PRODUCT_LINE_TARGET));
+			(solnoTo == 1 && PermissionUtils.hasPermission(context, ActionPermission.V_3_VIEW_MARKET_SECONDARY_SALES_TARGET_AGGREGATE_MARKET_PRODUCT_LINE_TARGET));
 	}
 
 	private void bindMarketInfo(@NonNull TargetViewHolder holder, VelviRenDTO entity) {

@@ -86,7 +86,7 @@ public class TargetAchievementFragment extends Fragment implements ResultListene
     private void applyTargetType() {
         // Keeps the filter returned by SolnoToFilter.copy, not the activity's object, which
         // the dialog changes in place.
-        viewModel.setSelectedDate(SolnoToFilter.copy(filterViewModel.getSelectedDate().e()));
+        viewModel.setSelectedDate(SolnoToFilter.copy(filterViewModel.getSelectedDate().getValue()));
     }
 
     private void setupRecyclerViewAndLoad(){
@@ -99,7 +99,7 @@ public class TargetAchievementFragment extends Fragment implements ResultListene
      */
     private void onReloadChanged(Boolean reload) {
         if (reload) {
-            viewModel.setSelectedDate(SolnoToFilter.copy(filterViewModel.getSelectedDate().e()));
+            viewModel.setSelectedDate(SolnoToFilter.copy(filterViewModel.getSelectedDate().getValue()));
             setupRecyclerViewAndLoad();
             filterViewModel.setReload(false);
         }
@@ -124,8 +124,8 @@ public class TargetAchievementFragment extends Fragment implements ResultListene
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.target_and_achievement_list_fragment, container, false);
-        binding.N(this);
-        return binding.u();
+        binding.setLifecycleOwner(this);
+        return binding.getRoot();
     }
 
     @Override

@@ -22,7 +22,7 @@ import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
 import sales.VelviRenTask;
-import support.UserSession;
+import app.support.UserSession;
 import app.dashboard.filter.SolnoToFilter;
 import app.util2.AppUtils;
 

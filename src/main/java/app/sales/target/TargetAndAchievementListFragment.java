@@ -99,7 +99,7 @@ public class TargetAndAchievementListFragment extends Fragment implements Result
         if (applied) {
             // The copied date replaces the whole filter, so the selected market level is written
             // back into it before loading.
-            viewModel.setFilter(SolnoToFilter.copy(sharedViewModel.getSelectedDate().e()));
+            viewModel.setFilter(SolnoToFilter.copy(sharedViewModel.getSelectedDate().getValue()));
             saveSolnoToFilter(viewModel.getSolnoTo());
             loadMarketLevels();
             openFilterDialog();
@@ -294,7 +294,7 @@ public class TargetAndAchievementListFragment extends Fragment implements Result
      * Copy the selected date into the filter
      */
     private void restoreDateFilter() {
-        viewModel.setFilter(SolnoToFilter.copy(sharedViewModel.getSelectedDate().e()));
+        viewModel.setFilter(SolnoToFilter.copy(sharedViewModel.getSelectedDate().getValue()));
     }
 
     /**
@@ -356,8 +356,8 @@ public class TargetAndAchievementListFragment extends Fragment implements Result
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.target_and_achievement_list_fragment, container, false);
-        binding.N(this);
+        binding.setLifecycleOwner(this);
         binding.setShowChips(true);
-        return binding.u();
+        return binding.getRoot();
     }
 }

@@ -83,7 +83,7 @@ public class TargetAndAchievementViewModel extends AndroidViewModel {
      * @param targets
      */
     public void setTargets(List<VelviRenDTO> targets) {
-        this.targets.l(targets);
+        this.targets.postValue(targets);
     }
 
     public void setSolnoTo(SolnoToDTO solnoTo) {

@@ -34,8 +34,8 @@ public class TargetFilterDialogFragment extends BottomSheetDialogFragment {
     public View onCreateView(
             final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.target_and_achievement_list_filter_dialog_fragment, container, false);
-        binding.N(this);
-        return binding.u();
+        binding.setLifecycleOwner(this);
+        return binding.getRoot();
     }
 
     @Override
@@ -62,8 +62,8 @@ public class TargetFilterDialogFragment extends BottomSheetDialogFragment {
 
         // Nothing is preselected until a filter with a date exists. Calendar.MONTH is zero-based
         // and matches the order of the month names, so January is position 0.
-        if (filterViewModel.getSelectedDate().e() != null && filterViewModel.getSelectedDate().e().getDate() != null) {
-            binding.header.monthSelector.spinner.setSelection(filterViewModel.getSelectedDate().e().getDate().get(Calendar.MONTH));
+        if (filterViewModel.getSelectedDate().getValue() != null && filterViewModel.getSelectedDate().getValue().getDate() != null) {
+            binding.header.monthSelector.spinner.setSelection(filterViewModel.getSelectedDate().getValue().getDate().get(Calendar.MONTH));
         }
     }
 
@@ -73,8 +73,8 @@ public class TargetFilterDialogFragment extends BottomSheetDialogFragment {
 
         // Maps a year to a spinner position. The labels run from the current year minus one to
         // plus one, so the current year plus one gives 2 - 1 + 1 = position 2.
-        if (filterViewModel.getSelectedDate().e() != null && filterViewModel.getSelectedDate().e().getDate() != null) {
-            binding.header.yearSelector.spinner.setSelection(filterViewModel.getSelectedDate().e().getDate().get(Calendar.YEAR)-dateViewModel.getYear()+1);
+        if (filterViewModel.getSelectedDate().getValue() != null && filterViewModel.getSelectedDate().getValue().getDate() != null) {
+            binding.header.yearSelector.spinner.setSelection(filterViewModel.getSelectedDate().getValue().getDate().get(Calendar.YEAR)-dateViewModel.getYear()+1);
         }
     }
 
@@ -84,7 +84,7 @@ public class TargetFilterDialogFragment extends BottomSheetDialogFragment {
      * missing. It then flags a reload and closes the dialog.
      */
     private void applyFilter() {
-        SolnoToFilter filter = filterViewModel.getSelectedDate().e();
+        SolnoToFilter filter = filterViewModel.getSelectedDate().getValue();
         if(filter==null){
             filter = new SolnoToFilter();
         }

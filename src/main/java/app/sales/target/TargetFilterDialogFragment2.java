@@ -48,7 +48,7 @@ public class TargetFilterDialogFragment2 extends BottomSheetDialogFragment {
      * @param view
      */
     private void onApplyClick(View view) {
-        SolnoToFilter date = monthYearViewModel.getSelectedDate().e();
+        SolnoToFilter date = monthYearViewModel.getSelectedDate().getValue();
         if (date == null) {
             date = new SolnoToFilter();
         }
@@ -87,7 +87,7 @@ public class TargetFilterDialogFragment2 extends BottomSheetDialogFragment {
         ArrayAdapter<String> adapter = new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item,
                 monthYearViewModel.getMonths3());
         binding.headerBinding.monthSpinnerLayout.spinner.setAdapter(adapter);
-        SolnoToFilter date = monthYearViewModel.getSelectedDate().e();
+        SolnoToFilter date = monthYearViewModel.getSelectedDate().getValue();
         // With no selected date, the first month in the list is shown.
         int month = 0;
         if (date != null) {
@@ -106,7 +106,7 @@ public class TargetFilterDialogFragment2 extends BottomSheetDialogFragment {
         ArrayAdapter<String> adapter = new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item,
                 monthYearViewModel.getYears());
         binding.headerBinding.yearSpinnerLayout.spinner.setAdapter(adapter);
-        SolnoToFilter date = monthYearViewModel.getSelectedDate().e();
+        SolnoToFilter date = monthYearViewModel.getSelectedDate().getValue();
         // With no selected date, position 0 is shown. Otherwise position = year - base + 1, so the
         // base year itself maps to 1. The list holds only three years.
         int year = 0;
@@ -129,7 +129,7 @@ public class TargetFilterDialogFragment2 extends BottomSheetDialogFragment {
         filterViewModel = new ViewModelProvider(requireActivity()).get(TargetFilterViewModel.class);
         // Seeds the dialog from SolnoToFilter.copy of the shared date. Both populate calls
         // read this value, so it must be set first.
-        monthYearViewModel.setSelectedDate(SolnoToFilter.copy(filterViewModel.getSelectedDate().e()));
+        monthYearViewModel.setSelectedDate(SolnoToFilter.copy(filterViewModel.getSelectedDate().getValue()));
         populateMonthSpinner();
         populateYearSpinner();
         bindListeners();
@@ -145,7 +145,7 @@ public class TargetFilterDialogFragment2 extends BottomSheetDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.target_filter_dialog_fragment, container, false);
-        binding.N(this);
-        return binding.u();
+        binding.setLifecycleOwner(this);
+        return binding.getRoot();
     }
 }

@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.dashboard.filter.SolnoToFilter;
 import app.model.FragmentTab;
-import app.permission.ActionPermission;
+import permission.ActionPermission;
 import app.support.PermissionUtils;
 
 /**
@@ -149,7 +149,7 @@ public class TargetFilterViewModel extends AndroidViewModel {
      * @param applied
      */
     public void setApplied(Boolean applied) {
-        this.applied.l(applied);
+        this.applied.postValue(applied);
     }
 
     /**
@@ -158,6 +158,6 @@ public class TargetFilterViewModel extends AndroidViewModel {
      * @param date
      */
     public void setSelectedDate(SolnoToFilter date) {
-        this.selectedDate.n(date);
+        this.selectedDate.setValue(date);
     }
 }

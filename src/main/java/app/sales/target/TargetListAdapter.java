@@ -20,7 +20,7 @@ import com.dalveno.robiSfa.R;
 
 import app.binding.AmountItemBinding;
 import app.binding.SelectionBinding;
-import app.permission.ActionPermission;
+import permission.ActionPermission;
 import app.permission.ConfigSetting;
 import app.permission.SalesUnitType;
 import app.support.PermissionUtils;
@@ -179,19 +179,19 @@ public class TargetListAdapter
         boolean viewPack = PreferenceAccessor.getBooleanPref(context, isPrimary ? ConfigSetting.VIEW_PRIMARY_ACHIEVEMENT_IN_PACK : ConfigSetting.VIEW_SECONDARY_ACHIEVEMENT_IN_PACK);
         boolean viewVolume = PreferenceAccessor.getBooleanPref(context, isPrimary ? ConfigSetting.VIEW_PRIMARY_ACHIEVEMENT_IN_VOLUME : ConfigSetting.VIEW_SECONDARY_ACHIEVEMENT_IN_VOLUME);
         if(viewAmount){
-            View subView = createAchievementItem(SalesUnitType.AMOUNT.name(), dto, isPrimary).u();
+            View subView = createAchievementItem(SalesUnitType.AMOUNT.name(), dto, isPrimary).getRoot();
             layout.addView(subView);
         }
         if(viewUnit){
-            View subView = createAchievementItem(SalesUnitType.UNIT.name(), dto, isPrimary).u();
+            View subView = createAchievementItem(SalesUnitType.UNIT.name(), dto, isPrimary).getRoot();
             layout.addView(subView);
         }
         if(viewPack){
-            View subView = createAchievementItem(SalesUnitType.PACK.name(), dto, isPrimary).u();
+            View subView = createAchievementItem(SalesUnitType.PACK.name(), dto, isPrimary).getRoot();
             layout.addView(subView);
         }
         if(viewVolume){
-            View subView = createAchievementItem(SalesUnitType.VOLUME.name(), dto, isPrimary).u();
+            View subView = createAchievementItem(SalesUnitType.VOLUME.name(), dto, isPrimary).getRoot();
             layout.addView(subView);
         }
 
@@ -202,7 +202,7 @@ public class TargetListAdapter
             final TargetViewHolder holder, int position) {
         // Rows are inflated again on each bind, not reused.
         DistributorSalesTargetDTO dto = targets.get(position);
-        holder.binding.p();
+        holder.binding.executePendingBindings();
         // binding switches
         updateVisibility();
         // binding header
@@ -258,7 +258,7 @@ public class TargetListAdapter
         SelectionBinding binding;
 
         public TargetViewHolder( SelectionBinding binding) {
-            super(binding.u());
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

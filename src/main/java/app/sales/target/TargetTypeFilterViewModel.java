@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.model.FragmentTab;
-import app.permission.ActionPermission;
+import permission.ActionPermission;
 import app.support.PermissionUtils;
 
 /**

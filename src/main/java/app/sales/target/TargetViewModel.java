@@ -44,7 +44,7 @@ public class TargetViewModel extends AndroidViewModel {
      * Observers of getTargets receive this list, including a null list.
      */
     public void postTargets(final List<DistributorSalesTargetDTO> targets) {
-        this.targets.l(targets);
+        this.targets.postValue(targets);
     }
 
     public LiveData<List<DistributorSalesTargetDTO>> getTargets() {

@@ -42,7 +42,7 @@ import app.network.ResultListener;
 import app.target.MarketProductTargetAchievementLoader;
 import app.target.MarketProductTargetDetailLoader;
 import app.target.MarketProductTargetSummaryLoader;
-import support.UserSession;
+import app.support.UserSession;
 
 import java.util.List;
 import java.util.Stack;

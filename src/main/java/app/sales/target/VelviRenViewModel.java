@@ -17,7 +17,7 @@ import app.support.PermissionUtils;
 import app.support.PreferenceAccessor;
 import app.dashboard.filter.SolnoToFilter;
 import app.permission.ConfigSetting;
-import app.permission.Permission;
+import permission.ActionPermission;
 import app.util2.AppUtils;
 
 import java.util.List;
@@ -120,32 +120,32 @@ public class VelviRenViewModel extends AndroidViewModel {
     private void loadTargetPermissions(Context context) {
         marketPrimary =
                 PermissionUtils.hasPermission(
-                        context, Permission.VIEW_MARKET_WISE_PRIMARY_TARGET_ACHIEVEMENT);
+                        context, ActionPermission.VIEW_MARKET_WISE_PRIMARY_TARGET_ACHIEVEMENT);
         marketSecondary =
                 PermissionUtils.hasPermission(
-                        context, Permission.VIEW_MARKET_WISE_SECONDARY_TARGET_ACHIEVEMENT);
+                        context, ActionPermission.VIEW_MARKET_WISE_SECONDARY_TARGET_ACHIEVEMENT);
         marketDealer =
                 PermissionUtils.hasPermission(
-                        context, Permission.VIEW_MARKET_WISE_DEALER_TARGET_ACHIEVEMENT);
+                        context, ActionPermission.VIEW_MARKET_WISE_DEALER_TARGET_ACHIEVEMENT);
         groupPrimary =
                 PermissionUtils.hasPermission(
-                        context, Permission.VIEW_MARKET_PRODUCT_GROUP_WISE_PRIMARY_TARGET_ACHIEVEMENT);
+                        context, ActionPermission.VIEW_MARKET_PRODUCT_GROUP_WISE_PRIMARY_TARGET_ACHIEVEMENT);
         groupSecondary =
                 PermissionUtils.hasPermission(
                         context,
-                        Permission.VIEW_MARKET_PRODUCT_GROUP_WISE_SECONDARY_TARGET_ACHIEVEMENT);
+                        ActionPermission.VIEW_MARKET_PRODUCT_GROUP_WISE_SECONDARY_TARGET_ACHIEVEMENT);
         groupDealer =
                 PermissionUtils.hasPermission(
-                        context, Permission.VIEW_MARKET_PRODUCT_GROUP_WISE_DEALER_TARGET_ACHIEVEMENT);
+                        context, ActionPermission.VIEW_MARKET_PRODUCT_GROUP_WISE_DEALER_TARGET_ACHIEVEMENT);
         productPrimary =
                 PermissionUtils.hasPermission(
-                        context, Permission.VIEW_MARKET_PRODUCT_WISE_PRIMARY_TARGET_ACHIEVEMENT);
+                        context, ActionPermission.VIEW_MARKET_PRODUCT_WISE_PRIMARY_TARGET_ACHIEVEMENT);
         productSecondary =
                 PermissionUtils.hasPermission(
-                        context, Permission.VIEW_MARKET_PRODUCT_WISE_SECONDARY_TARGET_ACHIEVEMENT);
+                        context, ActionPermission.VIEW_MARKET_PRODUCT_WISE_SECONDARY_TARGET_ACHIEVEMENT);
         productDealer =
                 PermissionUtils.hasPermission(
-                        context, Permission.VIEW_MARKET_PRODUCT_WISE_DEALER_TARGET_ACHIEVEMENT);
+                        context, ActionPermission.VIEW_MARKET_PRODUCT_WISE_DEALER_TARGET_ACHIEVEMENT);
     }
 
     /**
@@ -186,7 +186,7 @@ public class VelviRenViewModel extends AndroidViewModel {
     }
 
     public void setProductLoading(Boolean loading) {
-        productLoading.n(loading);
+        productLoading.setValue(loading);
     }
 
     public LiveData<Boolean> getGroupLoading() {
@@ -194,7 +194,7 @@ public class VelviRenViewModel extends AndroidViewModel {
     }
 
     public void setGroupTitle(String title) {
-        groupTitle.l(title);
+        groupTitle.postValue(title);
     }
 
     public LiveData<Boolean> getProductLoading() {
@@ -202,7 +202,7 @@ public class VelviRenViewModel extends AndroidViewModel {
     }
 
     public void setProductTitle(String title) {
-        productTitle.l(title);
+        productTitle.postValue(title);
     }
 
     public LiveData<Boolean> getGroupVisible() {
@@ -210,7 +210,7 @@ public class VelviRenViewModel extends AndroidViewModel {
     }
 
     public void setMarketTitle(String title) {
-        marketTitle.l(title);
+        marketTitle.postValue(title);
     }
 
     public LiveData<Boolean> getProductVisible() {
@@ -218,7 +218,7 @@ public class VelviRenViewModel extends AndroidViewModel {
     }
 
     public void setLevel(int level) {
-        selectedLevel.n(level);
+        selectedLevel.setValue(level);
     }
 
     public LiveData<Boolean> getMarketVisible() {
@@ -382,7 +382,7 @@ public class VelviRenViewModel extends AndroidViewModel {
 
     public void setDealerGroupTargets(
             List<MarketProductGroupTargetAchievementDTO> marketProductGroupTargetAchievements) {
-        dealerGroupTargets.n(marketProductGroupTargetAchievements);
+        dealerGroupTargets.setValue(marketProductGroupTargetAchievements);
     }
 
     /**
@@ -404,7 +404,7 @@ public class VelviRenViewModel extends AndroidViewModel {
 
     public void setDealerProductTargets(
             List<MarketProductTargetAchievementDTO> marketProductTargetAchievements) {
-        dealerProductTargets.n(marketProductTargetAchievements);
+        dealerProductTargets.setValue(marketProductTargetAchievements);
     }
 
     public LiveData<List<MarketProductGroupTargetAchievementDTO>> getDealerGroupTargets() {
@@ -412,7 +412,7 @@ public class VelviRenViewModel extends AndroidViewModel {
     }
 
     public void setDealerMarketTargets(List<VelviRenAchievementDTO> velviRenAchievements) {
-        dealerMarketTargets.n(velviRenAchievements);
+        dealerMarketTargets.setValue(velviRenAchievements);
     }
 
     public LiveData<List<MarketProductTargetAchievementDTO>> getDealerProductTargets() {
@@ -428,7 +428,7 @@ public class VelviRenViewModel extends AndroidViewModel {
     }
 
     public void setSecondaryMarketStack(Stack<MarketDTO> secondaryStack) {
-        secondaryMarketStack.n(secondaryStack);
+        secondaryMarketStack.setValue(secondaryStack);
     }
 
     public SolnoToFilter getUserProfile() {
@@ -436,7 +436,7 @@ public class VelviRenViewModel extends AndroidViewModel {
     }
 
     public void setDealerMarketStack(Stack<MarketDTO> dealerStack) {
-        dealerMarketStack.n(dealerStack);
+        dealerMarketStack.setValue(dealerStack);
     }
 
     public LiveData<Stack<MarketDTO>> getSecondaryMarketStack() {
@@ -444,7 +444,7 @@ public class VelviRenViewModel extends AndroidViewModel {
     }
 
     public void setPrimaryMarketStack(Stack<MarketDTO> marketStack) {
-        primaryMarketStack.n(marketStack);
+        primaryMarketStack.setValue(marketStack);
     }
 
     public LiveData<Stack<MarketDTO>> getDealerMarketStack() {
@@ -453,7 +453,7 @@ public class VelviRenViewModel extends AndroidViewModel {
 
     public void setPrimaryGroupTargets(
             List<MarketProductGroupTargetAchievementDTO> marketProductGroupTargetAchievements) {
-        primaryGroupTargets.n(marketProductGroupTargetAchievements);
+        primaryGroupTargets.setValue(marketProductGroupTargetAchievements);
     }
 
     public LiveData<Stack<MarketDTO>> getPrimaryMarketStack() {
@@ -462,7 +462,7 @@ public class VelviRenViewModel extends AndroidViewModel {
 
     public void setPrimaryProductTargets(
             List<MarketProductTargetAchievementDTO> marketProductTargetAchievements) {
-        primaryProductTargets.n(marketProductTargetAchievements);
+        primaryProductTargets.setValue(marketProductTargetAchievements);
     }
 
     public LiveData<List<MarketProductGroupTargetAchievementDTO>> getPrimaryGroupTargets() {
@@ -470,7 +470,7 @@ public class VelviRenViewModel extends AndroidViewModel {
     }
 
     public void setPrimaryMarketTargets(List<VelviRenAchievementDTO> velviRenAchievements) {
-        primaryMarketTargets.n(velviRenAchievements);
+        primaryMarketTargets.setValue(velviRenAchievements);
     }
 
     public LiveData<List<MarketProductTargetAchievementDTO>> getPrimaryProductTargets() {
@@ -479,7 +479,7 @@ public class VelviRenViewModel extends AndroidViewModel {
 
     public void setSecondaryGroupTargets(
             List<MarketProductGroupTargetAchievementDTO> marketProductGroupTargetAchievements) {
-        secondaryGroupTargets.n(marketProductGroupTargetAchievements);
+        secondaryGroupTargets.setValue(marketProductGroupTargetAchievements);
     }
 
     public LiveData<List<VelviRenAchievementDTO>> getPrimaryMarketTargets() {
@@ -488,7 +488,7 @@ public class VelviRenViewModel extends AndroidViewModel {
 
     public void setSecondaryProductTargets(
             List<MarketProductTargetAchievementDTO> marketProductTargetAchievements) {
-        secondaryProductTargets.n(marketProductTargetAchievements);
+        secondaryProductTargets.setValue(marketProductTargetAchievements);
     }
 
     public LiveData<List<MarketProductGroupTargetAchievementDTO>> getSecondaryGroupTargets() {
@@ -497,7 +497,7 @@ public class VelviRenViewModel extends AndroidViewModel {
 
     public void setSecondaryMarketTargets(
             List<VelviRenAchievementDTO> velviRenAchievements) {
-        secondaryMarketTargets.n(velviRenAchievements);
+        secondaryMarketTargets.setValue(velviRenAchievements);
     }
 
     public LiveData<List<MarketProductTargetAchievementDTO>> getSecondaryProductTargets() {
@@ -505,7 +505,7 @@ public class VelviRenViewModel extends AndroidViewModel {
     }
 
     public void setMarketLoading(Boolean loading) {
-        marketLoading.n(loading);
+        marketLoading.setValue(loading);
     }
 
     public LiveData<List<VelviRenAchievementDTO>> getSecondaryMarketTargets() {
@@ -513,6 +513,6 @@ public class VelviRenViewModel extends AndroidViewModel {
     }
 
     public void setGroupLoading(Boolean loading) {
-        groupLoading.n(loading);
+        groupLoading.setValue(loading);
     }
 }

@@ -5,8 +5,8 @@ import android.os.Looper;
 
 import java.util.concurrent.Callable;
 
-import androidplugins.MainThreadHooks;
-import scheduling.Scheduler;
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.Scheduler;
 
 /**
  * Gives the {@link Scheduler} that runs work on the Android main thread.
@@ -16,7 +16,7 @@ public final class AndroidSchedulers {
      * The Callable defers creating the scheduler. MainThreadHolder is initialised only when its
      * field is first read.
      */
-    private static final Scheduler mainThread = MainThreadHooks.initMainThreadScheduler(new Callable<Scheduler>() {
+    private static final Scheduler mainThread = RxAndroidPlugins.initMainThreadScheduler(new Callable<Scheduler>() {
         @Override public Scheduler call() {
             return MainThreadHolder.scheduler;
         }
@@ -24,7 +24,7 @@ public final class AndroidSchedulers {
 
     /** A {@link Scheduler} which executes actions on the Android UI thread. */
     public static Scheduler getMainThread() {
-        return MainThreadHooks.onMainThreadScheduler(mainThread);
+        return RxAndroidPlugins.onMainThreadScheduler(mainThread);
     }
 
     private static final class MainThreadHolder {

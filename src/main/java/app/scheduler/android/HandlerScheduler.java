@@ -6,10 +6,10 @@ import android.os.Message;
 
 import java.util.concurrent.TimeUnit;
 
-import disposal.LocationProvider;
-import disposal.SecondaryOrderAdapter;
-import plugins.SchedulerHooks;
-import scheduling.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.Scheduler;
 
 /**
  * {@link Scheduler} which posts {@link Runnable} instances to
@@ -32,12 +32,12 @@ final class HandlerScheduler extends Scheduler {
      * Posts here are untagged, so only the returned handle can cancel them. Handler treats a
      * negative delay as zero.
      */
-    @Override public LocationProvider schedule(Runnable run, long delay, TimeUnit unit) {
+    @Override public Disposable scheduleDirect(Runnable run, long delay, TimeUnit unit) {
         if (run == null) throw new NullPointerException("run == null");
         if (unit == null) throw new NullPointerException("unit == null");
 
         // The hooked runnable, not the caller's, is the one posted and cancelled.
-        run = SchedulerHooks.onSchedule(run);
+        run = RxJavaPlugins.onSchedule(run);
 
         ScheduledRunnable scheduled = new ScheduledRunnable(handler, run);
 
@@ -50,7 +50,7 @@ final class HandlerScheduler extends Scheduler {
      * Represents a cancellable task of {@link Handler#post(Runnable)}.
      * Calling {@link #dispose()} will unschedule this runnable.
      */
-    private static final class ScheduledRunnable implements Runnable, LocationProvider {
+    private static final class ScheduledRunnable implements Runnable, Disposable {
         private final    Handler  handler;
         private final    Runnable delegate;
         private volatile boolean  disposed;
@@ -67,11 +67,15 @@ final class HandlerScheduler extends Scheduler {
             disposed = true;
         }
 
+        @Override public boolean isDisposed() {
+            return disposed;
+        }
+
         @Override public void run() {
             try {
                 delegate.run();
             } catch (Throwable t) {
-                SchedulerHooks.onError(t);
+                RxJavaPlugins.onError(t);
             }
         }
     }
@@ -90,16 +94,16 @@ final class HandlerScheduler extends Scheduler {
         }
 
         @SuppressLint("NewApi")
-        @Override public LocationProvider schedule(Runnable run, long delay, TimeUnit unit) {
+        @Override public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
             if (run == null) throw new NullPointerException("run == null");
             if (unit == null) throw new NullPointerException("unit == null");
 
             // A disposed worker accepts nothing and returns an already-disposed handle.
             if (disposed) {
-                return SecondaryOrderAdapter.disposed();
+                return Disposables.disposed();
             }
 
-            run = SchedulerHooks.onSchedule(run);
+            run = RxJavaPlugins.onSchedule(run);
 
             ScheduledRunnable scheduled = new ScheduledRunnable(handler, run);
 
@@ -115,7 +119,7 @@ final class HandlerScheduler extends Scheduler {
             // Re-check disposed state for removing in case we were racing a call to dispose().
             if (disposed) {
                 handler.removeCallbacks(scheduled);
-                return SecondaryOrderAdapter.disposed();
+                return Disposables.disposed();
             }
 
             return scheduled;
@@ -126,6 +130,10 @@ final class HandlerScheduler extends Scheduler {
             // queued a message that this call removes. Only messages tagged with this worker go.
             disposed = true;
             handler.removeCallbacksAndMessages(this);
+        }
+
+        @Override public boolean isDisposed() {
+            return disposed;
         }
     }
 }

@@ -3,17 +3,17 @@ package app.target.api;
 import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.ProductSalesTargetListResponse;
 
-import dd.b_2;
+import retrofit2.Call;
 
-import fd.a_2;
-import fd.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface ProductSalesTargetApi {
     /**
      * Unversioned path; the whole query is carried by the criteria object.
      */
-    @o_2("productSalesTarget/list")
-    b_2<ProductSalesTargetListResponse> list(
-            @a_2 SearchCriteriaDTO searchCriteriaDTO
+    @POST("productSalesTarget/list")
+    Call<ProductSalesTargetListResponse> list(
+            @Body SearchCriteriaDTO searchCriteriaDTO
     );
 }

@@ -3,17 +3,17 @@ package app.target.api;
 import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.SalesTargetListResponse;
 
-import dd.b_2;
+import retrofit2.Call;
 
-import fd.a_2;
-import fd.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface SalesTargetApi {
     /**
      * Single list call; sorting, paging and filters go in the criteria.
      */
-    @o_2("salesTarget/list")
-    b_2<SalesTargetListResponse> list(
-            @a_2 SearchCriteriaDTO searchCriteriaDTO
+    @POST("salesTarget/list")
+    Call<SalesTargetListResponse> list(
+            @Body SearchCriteriaDTO searchCriteriaDTO
     );
 }

@@ -3,17 +3,17 @@ package app.target.api;
 import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.UserJalnoLixListResponse;
 
-import dd.b_2;
+import retrofit2.Call;
 
-import fd.a_2;
-import fd.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface UserJalnoLixApi {
     /**
      * Unversioned list path; the criteria object is the only argument.
      */
-    @o_2("userJalnoLix/list")
-    b_2<UserJalnoLixListResponse> list(
-            @a_2 SearchCriteriaDTO searchCriteriaDTO
+    @POST("userJalnoLix/list")
+    Call<UserJalnoLixListResponse> list(
+            @Body SearchCriteriaDTO searchCriteriaDTO
     );
 }

@@ -3,17 +3,17 @@ package app.target.api;
 import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.UserProductTargetListResponse;
 
-import dd.b_2;
+import retrofit2.Call;
 
-import fd.a_2;
-import fd.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface UserProductTargetApi {
     /**
      * Only listing is offered here; results depend entirely on the criteria.
      */
-    @o_2("userProductTarget/list")
-    b_2<UserProductTargetListResponse> list(
-            @a_2 SearchCriteriaDTO searchCriteriaDTO
+    @POST("userProductTarget/list")
+    Call<UserProductTargetListResponse> list(
+            @Body SearchCriteriaDTO searchCriteriaDTO
     );
 }

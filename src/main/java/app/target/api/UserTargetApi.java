@@ -3,17 +3,17 @@ package app.target.api;
 import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.UserTargetListResponse;
 
-import dd.b_2;
+import retrofit2.Call;
 
-import fd.a_2;
-import fd.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface UserTargetApi {
     /**
      * Unversioned list path; the criteria object is the only argument.
      */
-    @o_2("userTarget/list")
-    b_2<UserTargetListResponse> list(
-        @a_2 SearchCriteriaDTO searchCriteriaDTO
+    @POST("userTarget/list")
+    Call<UserTargetListResponse> list(
+        @Body SearchCriteriaDTO searchCriteriaDTO
     );
 }

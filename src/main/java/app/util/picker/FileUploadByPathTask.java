@@ -20,15 +20,15 @@ import com.dalveno.generic.response.BaseAddResponse;
 import com.dalveno.generic.response.BaseAddResponseData;
 import com.dalveno.robiSfa.R;
 
-import dd.Call;
-import dd.Response;
-import dd.Retrofit;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.io.File;
 
-import lc.MediaType;
-import lc.MultipartBody;
-import lc.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 /**
  * Uploads one file, into a given storage path if one is set. On success it reports the id from the

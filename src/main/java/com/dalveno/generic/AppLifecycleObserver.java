@@ -9,7 +9,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 import app.cache.SyncLogCache;
 import app.model2.FlaggedDatedRecord;
 import app.support.DeviceEventMapper;
-import support.EngagementPrefs;
+import app.support.AppPrefs;
 
 import com.dalveno.generic.database.AppDatabase;
 
@@ -41,7 +41,7 @@ public class AppLifecycleObserver implements LifecycleObserver {
         // The background event is saved visible. The foreground flag is cleared before the event
         // is saved.
         recordModel.setHidden(false);
-        EngagementPrefs.setAppInForeground(context, false);
+        AppPrefs.setAppInForeground(context, false);
         repository.saveItem(recordModel);
 
     }
@@ -51,7 +51,7 @@ public class AppLifecycleObserver implements LifecycleObserver {
         FlaggedDatedRecord recordModel = DeviceEventMapper.createDeviceEvent(context, "Foreground");
         // Mirrors the background case, but the event is saved hidden and the flag is set.
         recordModel.setHidden(true);
-        EngagementPrefs.setAppInForeground(context, true);
+        AppPrefs.setAppInForeground(context, true);
         repository.saveItem(recordModel);
     }
 }

@@ -16,6 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.multidex.MultiDex;
 
 import app.cache.ActivityLogCache;
 import app.exception.CrashReportHandler;
@@ -40,8 +41,8 @@ import com.google.android.gms.tasks.OnSuccessListener;
 
 import java.util.concurrent.TimeUnit;
 
-import v0.q_2;
-import v0.w_2;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
 
 /**
  * Application singleton that owns database access, the lifecycle observer, the Google API client,
@@ -76,7 +77,7 @@ public class DalveNoApplication extends Application implements GoogleApiClient.C
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         // Runs right after the base context is attached, before onCreate.
-        h0.a_2.l(this);
+        MultiDex.install(this);
     }
 
 
@@ -272,30 +273,30 @@ public class DalveNoApplication extends Application implements GoogleApiClient.C
     public void scheduleLocationUploadWork() {
         // Runs LocationUploadWorker every 15 minutes under the name "LocationUploadWorker".
         // cancelLocationUploadWork uses the same name, so the two strings must stay equal.
-        q_2 uploadWork = new q_2.a_2(
+        PeriodicWorkRequest uploadWork = new PeriodicWorkRequest.Builder(
                 LocationUploadWorker.class, 15L, TimeUnit.MINUTES)
-                .b();
-        w_2.g(this)
-                .d("LocationUploadWorker", v0.d_2.KEEP, uploadWork);
+                .build();
+        WorkManager.getInstance(this)
+                .enqueueUniquePeriodicWork("LocationUploadWorker", androidx.work.ExistingPeriodicWorkPolicy.KEEP, uploadWork);
     }
 
     public void cancelLocationUploadWork() {
         // The name must match the one in scheduleLocationUploadWork.
-        w_2.g(this).a("LocationUploadWorker");
+        WorkManager.getInstance(this).cancelUniqueWork("LocationUploadWorker");
     }
 
     public void scheduleWatchdogWork() {
         // Runs the watchdog every 15 minutes under the name "location_watchdog_worker", which
         // cancelWatchdogWork must match.
-        q_2 watchdogWork = new q_2.a_2(
+        PeriodicWorkRequest watchdogWork = new PeriodicWorkRequest.Builder(
                 LocationServiceWatchdogWorker.class, 15L, TimeUnit.MINUTES)
-                .b();
-        w_2.g(this)
-                .d("location_watchdog_worker", v0.d_2.KEEP, watchdogWork);
+                .build();
+        WorkManager.getInstance(this)
+                .enqueueUniquePeriodicWork("location_watchdog_worker", androidx.work.ExistingPeriodicWorkPolicy.KEEP, watchdogWork);
     }
 
     public void cancelWatchdogWork() {
-        w_2.g(this).a("location_watchdog_worker");
+        WorkManager.getInstance(this).cancelUniqueWork("location_watchdog_worker");
     }
 
     static String getTag() {

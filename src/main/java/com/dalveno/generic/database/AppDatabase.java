@@ -2,9 +2,10 @@ package com.dalveno.generic.database;
 
 import android.content.Context;
 
-import androidx.lifecycle.r_2;
-import androidx.room.i_2;
-import androidx.room.j_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import java.io.File;
 
@@ -61,11 +62,11 @@ import migrations.Migration33To34;
 import migrations.Migration34To35;
 import migrations.Migration35To36;
 
-public abstract class AppDatabase extends j_2 {
+public abstract class AppDatabase extends RoomDatabase {
     private static AppDatabase instance;
     private static Context appContext;
 
-    private final r_2<Boolean> databaseExists = new r_2<>();
+    private final MutableLiveData<Boolean> databaseExists = new MutableLiveData<>();
 
     public abstract DistributionCenterDao getDistributionCenterDao();
 
@@ -103,22 +104,22 @@ public abstract class AppDatabase extends j_2 {
     public abstract CustomerTypeBaseDao getCustomerTypeBaseDao();
     public abstract RecordDao getRecordDao();
 
-    private static final j_2.b_2 callback = new j_2.b_2() {
+    private static final RoomDatabase.Callback callback = new RoomDatabase.Callback() {
         @Override
-        public void a(n0.b_2 db) {
-            super.a(db);
+        public void onCreate(SupportSQLiteDatabase db) {
+            super.onCreate(db);
         }
 
         @Override
-        public void b(n0.b_2 db) {
+        public void onDestructiveMigration(SupportSQLiteDatabase db) {
             // Switches the testing preference on using the context stored by the latest
             // getInstance call.
             AppPrefs.setTesting(appContext, true);
         }
 
         @Override
-        public void c(n0.b_2 db) {
-            super.c(db);
+        public void onOpen(SupportSQLiteDatabase db) {
+            super.onOpen(db);
         }
     };
 
@@ -142,7 +143,7 @@ public abstract class AppDatabase extends j_2 {
     }
 
     private void markDatabaseExists() {
-        databaseExists.l(true);
+        databaseExists.postValue(true);
     }
 
     private void checkLegacyDatabase(Context context) {
@@ -158,10 +159,10 @@ public abstract class AppDatabase extends j_2 {
     private static AppDatabase buildDatabase(Context context, ExecutorProvider executorProvider) {
         // Each migration receives a pair of version numbers. For the numbered classes the pair
         // matches the class name, e.g. Migration21To22 gets 21 and 22.
-        return i_2.a(context, AppDatabase.class, "fmcg-db")
-                .f(14, 15, 16, 17, 18, 19, 20)
-                .a(callback)
-                .b(new Migration21To22(21, 22),
+        return Room.databaseBuilder(context, AppDatabase.class, "fmcg-db")
+                .fallbackToDestructiveMigrationFrom(14, 15, 16, 17, 18, 19, 20)
+                .addCallback(callback)
+                .addMigrations(new Migration21To22(21, 22),
                         new Migration22To23(22, 23),
                         new Migration23To24(23, 24),
                         new Migration24To25(24, 25),
@@ -179,7 +180,7 @@ public abstract class AppDatabase extends j_2 {
                         new AddCreatedByCodeToSites(36, 37),
                         new CreateOrderTypeAndDistributionCenterTables(36, 37),
                         new CreateSitesIdIndex(38, 39))
-                .e()
-                .d();
+                .fallbackToDestructiveMigration()
+                .build();
     }
 }

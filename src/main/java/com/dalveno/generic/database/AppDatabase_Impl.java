@@ -14,65 +14,65 @@ import java.util.HashSet;
 import java.util.Set;
 
 import app.dao.AppLogDao;
-import dao.AppLogDao_Impl;
-import app.dao.CustomerMarketDao;
-import dao.CustomerMarketDao_Impl;
-import app.dao.CustomerTypeBaseDao;
-import dao.CustomerTypeBaseDao_Impl;
-import app.dao.DistributionCenterDao;
-import dao.DistributionCenterDao_Impl;
-import dao.DistributorDao;
-import dao.DistributorDao_Impl;
-import app.dao.ItemDao;
-import dao.ItemDao_Impl;
-import dao.NotificationDao;
-import dao.NotificationDao_Impl;
-import app.dao.ValmeFenDao;
-import dao.PrimaryOrderTypeDao_Impl;
-import dao.ProductBrandDao;
-import dao.ProductBrandDao_Impl;
-import dao.ProductDao;
-import dao.ProductDao_Impl;
-import app.dao.ProductGroupDao;
-import dao.ProductGroupDao_Impl;
-import app.dao.ProductLineDao;
-import dao.ProductLineDao_Impl;
-import app.dao.ProductTypeDao;
-import dao.ProductTypeDao_Impl;
-import app.dao.ProjectConsultantDao;
-import dao.ProjectConsultantDao_Impl;
+import app.dao.AppLogDaoImpl;
 import app.dao.BrareZaDocumentTypeBaseDao;
-import dao.ProjectDemandDocumentTypeBaseDao_Impl;
+import app.dao.BrareZaDocumentTypeDao;
+import app.dao.CustomerMarketDao;
+import app.dao.CustomerTypeBaseDao;
+import app.dao.CustomerTypeDao;
+import app.dao.DistributionCenterDao;
+import app.dao.DistributionCenterRoomDao;
+import app.dao.DistributorDao2;
+import app.dao.EventLogRoomDao;
+import app.dao.ItemDao;
+import app.dao.ItemDao2;
+import app.dao.NotificationDaoImpl;
+import app.dao.OrderDao;
+import app.dao.OrderDetailsDao;
+import app.dao.ProductBrandDao2;
+import app.dao.ProductDaoImpl;
+import app.dao.ProductGroupDao;
+import app.dao.ProductGroupDaoImpl;
+import app.dao.ProductLineDao;
+import app.dao.ProductLineRoomDao;
+import app.dao.ProductTypeDao;
+import app.dao.ProductTypeDaoImpl;
+import app.dao.ProjectConsultantDao;
 import app.dao.ProjectStatusDao;
-import dao.ProjectStatusDao_Impl;
+import app.dao.ProjectStatusDaoImpl;
+import app.dao.RecordDao;
+import app.dao.ReportDao;
+import app.dao.ReportDaoImpl;
 import app.dao.RouteDao;
-import dao.RouteDao_Impl;
-import dao.SavedEngagementDao;
-import dao.SavedEngagementDao_Impl;
 import app.dao.SharedPrefsDao;
-import dao.SharedPrefsDao_Impl;
 import app.dao.SiteDao;
-import dao.SiteDao_Impl;
-import app.dao.SiteMarketDao;
-import dao.SiteMarketDao_Impl;
+import app.dao.SiteDaoImpl;
+import app.dao.SiteMarketDaoImpl;
 import app.dao.SiteOwnerTypeDao;
-import dao.SiteOwnerTypeDao_Impl;
+import app.dao.SiteOwnerTypeDaoImpl;
 import app.dao.SiteProductLineBaseDao;
-import dao.SiteProductLineBaseDao_Impl;
+import app.dao.SiteProductLineDao;
 import app.dao.SiteTypeBaseDao;
-import dao.SiteTypeBaseDao_Impl;
-import app.dao.TaskDao;
-import dao.TaskDao_Impl;
+import app.dao.SiteTypeDao;
 import app.dao.SolteTorDao;
-import dao.TourPurposeDao_Impl;
+import app.dao.SolteTorDaoImpl;
+import app.dao.TaskDao;
 import app.dao.TourTypeDao;
-import dao.TourTypeDao_Impl;
+import app.dao.TourTypeRoomDao;
 import app.dao.UserDao;
-import dao.UserDao_Impl;
+import app.dao.UserRoleDao;
+import app.dao.ValmeFenDao;
+import app.dao.ValmeFenDaoImpl;
+import app.dao.VisitDao;
+import app.dao.VisitDao2;
+import app.dao.VisitStatusBaseDao;
+import app.dao.VisitStatusDao;
 import app.dao.VisitTypeDao;
-import dao.VisitTypeDao_Impl;
+import app.dao.VisitTypeDaoImpl;
+import app.dao.VisitTypeFieldDaoImpl;
+import app.dao.ZaltaRoDao;
 import app.market.db.MarketDao;
-import market.MarketDao_Impl;
+import app.market.db.MarketDaoImpl;
 
 /**
  * Room database implementation. It defines the schema, checks an existing file against it on open,
@@ -87,23 +87,23 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   private volatile VisitTypeDao _visitTypeDao;
 
-  private volatile UserDao userDao;
+  private volatile ItemDao userDao;
 
-  private volatile ItemDao itemDao;
+  private volatile RecordDao recordDao;
 
   private volatile TaskDao taskDao;
 
-  private volatile SavedEngagementDao savedEngagementDao;
+  private volatile VisitStatusBaseDao visitStatusBaseDao;
 
-  private volatile NotificationDao notificationDao;
+  private volatile SharedPrefsDao notificationDao;
 
-  private volatile SharedPrefsDao sharedPrefsDao;
+  private volatile ReportDao sharedPrefsDao;
 
   private volatile AppLogDao appLogDao;
 
   private volatile BrareZaDocumentTypeBaseDao brareZaDocumentTypeBaseDao;
 
-  private volatile ProjectConsultantDao projectConsultantDao;
+  private volatile OrderDao projectConsultantDao;
 
   private volatile ProjectStatusDao projectStatusDao;
 
@@ -113,15 +113,15 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   private volatile SiteTypeBaseDao siteTypeBaseDao;
 
-  private volatile SiteDao siteDao;
+  private volatile VisitDao siteDao;
 
-  private volatile SiteMarketDao siteMarketDao;
+  private volatile OrderDetailsDao siteMarketDao;
 
-  private volatile SiteProductLineBaseDao siteProductLineBaseDao;
+  private volatile VisitDao2 siteProductLineBaseDao;
 
-  private volatile ProductDao productDao;
+  private volatile SiteProductLineBaseDao productDao;
 
-  private volatile ProductBrandDao productBrandDao;
+  private volatile SiteDao productBrandDao;
 
   private volatile ProductGroupDao productGroupDao;
 
@@ -133,9 +133,9 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   private volatile CustomerTypeBaseDao customerTypeBaseDao;
 
-  private volatile DistributorDao distributorDao;
+  private volatile ItemDao2 distributorDao;
 
-  private volatile CustomerMarketDao customerMarketDao;
+  private volatile ZaltaRoDao customerMarketDao;
 
   private volatile SolteTorDao solteTorDao;
 
@@ -974,12 +974,59 @@ public final class AppDatabase_Impl extends AppDatabase {
     return _helper;
   }
 
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `sites`");
+      _db.execSQL("DELETE FROM `site_markets`");
+      _db.execSQL("DELETE FROM `site_product_lines`");
+      _db.execSQL("DELETE FROM `site_types`");
+      _db.execSQL("DELETE FROM `site_owner_types`");
+      _db.execSQL("DELETE FROM `markets`");
+      _db.execSQL("DELETE FROM `project_status`");
+      _db.execSQL("DELETE FROM `project_consultants`");
+      _db.execSQL("DELETE FROM `project_demand_document_types`");
+      _db.execSQL("DELETE FROM `users`");
+      _db.execSQL("DELETE FROM `user_roles`");
+      _db.execSQL("DELETE FROM `visit_types`");
+      _db.execSQL("DELETE FROM `visit_type_fields`");
+      _db.execSQL("DELETE FROM `visit_status`");
+      _db.execSQL("DELETE FROM `saved_engagement`");
+      _db.execSQL("DELETE FROM `appLog`");
+      _db.execSQL("DELETE FROM `event_log`");
+      _db.execSQL("DELETE FROM `notification`");
+      _db.execSQL("DELETE FROM `products`");
+      _db.execSQL("DELETE FROM `product_brands`");
+      _db.execSQL("DELETE FROM `product_groups`");
+      _db.execSQL("DELETE FROM `product_lines`");
+      _db.execSQL("DELETE FROM `product_types`");
+      _db.execSQL("DELETE FROM `shared_prefs`");
+      _db.execSQL("DELETE FROM `customer_types`");
+      _db.execSQL("DELETE FROM `tour_types`");
+      _db.execSQL("DELETE FROM `customer_markets`");
+      _db.execSQL("DELETE FROM `distributor`");
+      _db.execSQL("DELETE FROM `tour_purposes`");
+      _db.execSQL("DELETE FROM `primary_order_type`");
+      _db.execSQL("DELETE FROM `distribution_center`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
   /**
    * Double-checked lazy creation. After the first call the field is returned without taking the
    * lock. Each DAO is built at most once and receives this database.
    */
   @Override
-  public UserDao userDao() {
+  public ItemDao getItemDao() {
     if (userDao != null) {
       return userDao;
     } else {
@@ -989,7 +1036,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         // The field is checked again inside the lock because another thread may have created the
         // DAO after the unlocked read.
         if(userDao == null) {
-          userDao = new UserDao_Impl(this);
+          userDao = new UserDao(this);
         }
         // The value is returned under the lock, so a caller that waited here gets the instance the
         // other thread stored.
@@ -999,27 +1046,27 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public ItemDao itemDao() {
-    if (itemDao != null) {
-      return itemDao;
+  public RecordDao getRecordDao() {
+    if (recordDao != null) {
+      return recordDao;
     } else {
       synchronized(this) {
-        if(itemDao == null) {
-          itemDao = new ItemDao_Impl(this);
+        if(recordDao == null) {
+          recordDao = new EventLogRoomDao(this);
         }
-        return itemDao;
+        return recordDao;
       }
     }
   }
 
   @Override
-  public TaskDao taskDao() {
+  public TaskDao getTaskDao() {
     if (taskDao != null) {
       return taskDao;
     } else {
       synchronized(this) {
         if(taskDao == null) {
-          taskDao = new TaskDao_Impl(this);
+          taskDao = new UserRoleDao(this);
         }
         return taskDao;
       }
@@ -1027,27 +1074,27 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public SavedEngagementDao savedEngagementDao() {
-    if (savedEngagementDao != null) {
-      return savedEngagementDao;
+  public VisitStatusBaseDao getVisitStatusBaseDao() {
+    if (visitStatusBaseDao != null) {
+      return visitStatusBaseDao;
     } else {
       synchronized(this) {
-        if(savedEngagementDao == null) {
-          savedEngagementDao = new SavedEngagementDao_Impl(this);
+        if(visitStatusBaseDao == null) {
+          visitStatusBaseDao = new VisitStatusDao(this);
         }
-        return savedEngagementDao;
+        return visitStatusBaseDao;
       }
     }
   }
 
   @Override
-  public NotificationDao notificationDao() {
+  public SharedPrefsDao getSharedPrefsDao() {
     if (notificationDao != null) {
       return notificationDao;
     } else {
       synchronized(this) {
         if(notificationDao == null) {
-          notificationDao = new NotificationDao_Impl(this);
+          notificationDao = new NotificationDaoImpl(this);
         }
         return notificationDao;
       }
@@ -1055,13 +1102,13 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public SharedPrefsDao sharedPrefsDao() {
+  public ReportDao getReportDao() {
     if (sharedPrefsDao != null) {
       return sharedPrefsDao;
     } else {
       synchronized(this) {
         if(sharedPrefsDao == null) {
-          sharedPrefsDao = new SharedPrefsDao_Impl(this);
+          sharedPrefsDao = new ReportDaoImpl(this);
         }
         return sharedPrefsDao;
       }
@@ -1069,13 +1116,13 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public AppLogDao appLogDao() {
+  public AppLogDao getAppLogDao() {
     if (appLogDao != null) {
       return appLogDao;
     } else {
       synchronized(this) {
         if(appLogDao == null) {
-          appLogDao = new AppLogDao_Impl(this);
+          appLogDao = new AppLogDaoImpl(this);
         }
         return appLogDao;
       }
@@ -1083,13 +1130,13 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public BrareZaDocumentTypeBaseDao brareZaDocumentTypeBaseDao() {
+  public BrareZaDocumentTypeBaseDao getBrareZaDocumentTypeBaseDao() {
     if (brareZaDocumentTypeBaseDao != null) {
       return brareZaDocumentTypeBaseDao;
     } else {
       synchronized(this) {
         if(brareZaDocumentTypeBaseDao == null) {
-          brareZaDocumentTypeBaseDao = new ProjectDemandDocumentTypeBaseDao_Impl(this);
+          brareZaDocumentTypeBaseDao = new BrareZaDocumentTypeDao(this);
         }
         return brareZaDocumentTypeBaseDao;
       }
@@ -1097,13 +1144,13 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public ProjectConsultantDao projectConsultantDao() {
+  public OrderDao getOrderDao() {
     if (projectConsultantDao != null) {
       return projectConsultantDao;
     } else {
       synchronized(this) {
         if(projectConsultantDao == null) {
-          projectConsultantDao = new ProjectConsultantDao_Impl(this);
+          projectConsultantDao = new ProjectConsultantDao(this);
         }
         return projectConsultantDao;
       }
@@ -1111,13 +1158,13 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public ProjectStatusDao projectStatusDao() {
+  public ProjectStatusDao getProjectStatusDao() {
     if (projectStatusDao != null) {
       return projectStatusDao;
     } else {
       synchronized(this) {
         if(projectStatusDao == null) {
-          projectStatusDao = new ProjectStatusDao_Impl(this);
+          projectStatusDao = new ProjectStatusDaoImpl(this);
         }
         return projectStatusDao;
       }
@@ -1129,13 +1176,13 @@ public final class AppDatabase_Impl extends AppDatabase {
    * creation pattern is the same.
    */
   @Override
-  public MarketDao marketDao() {
+  public MarketDao getMarketDao() {
     if (marketDao != null) {
       return marketDao;
     } else {
       synchronized(this) {
         if(marketDao == null) {
-          marketDao = new MarketDao_Impl(this);
+          marketDao = new MarketDaoImpl(this);
         }
         return marketDao;
       }
@@ -1143,13 +1190,13 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public SiteOwnerTypeDao siteOwnerTypeDao() {
+  public SiteOwnerTypeDao getSiteOwnerTypeDao() {
     if (siteOwnerTypeDao != null) {
       return siteOwnerTypeDao;
     } else {
       synchronized(this) {
         if(siteOwnerTypeDao == null) {
-          siteOwnerTypeDao = new SiteOwnerTypeDao_Impl(this);
+          siteOwnerTypeDao = new SiteOwnerTypeDaoImpl(this);
         }
         return siteOwnerTypeDao;
       }
@@ -1157,13 +1204,13 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public SiteTypeBaseDao siteTypeBaseDao() {
+  public SiteTypeBaseDao getSiteTypeBaseDao() {
     if (siteTypeBaseDao != null) {
       return siteTypeBaseDao;
     } else {
       synchronized(this) {
         if(siteTypeBaseDao == null) {
-          siteTypeBaseDao = new SiteTypeBaseDao_Impl(this);
+          siteTypeBaseDao = new SiteTypeDao(this);
         }
         return siteTypeBaseDao;
       }
@@ -1171,13 +1218,13 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public SiteDao siteDao() {
+  public VisitDao getVisitDao() {
     if (siteDao != null) {
       return siteDao;
     } else {
       synchronized(this) {
         if(siteDao == null) {
-          siteDao = new SiteDao_Impl(this);
+          siteDao = new SiteDaoImpl(this);
         }
         return siteDao;
       }
@@ -1185,13 +1232,13 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public SiteMarketDao siteMarketDao() {
+  public OrderDetailsDao getOrderDetailsDao() {
     if (siteMarketDao != null) {
       return siteMarketDao;
     } else {
       synchronized(this) {
         if(siteMarketDao == null) {
-          siteMarketDao = new SiteMarketDao_Impl(this);
+          siteMarketDao = new SiteMarketDaoImpl(this);
         }
         return siteMarketDao;
       }
@@ -1199,13 +1246,13 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public SiteProductLineBaseDao siteProductLineBaseDao() {
+  public VisitDao2 getVisitDao2() {
     if (siteProductLineBaseDao != null) {
       return siteProductLineBaseDao;
     } else {
       synchronized(this) {
         if(siteProductLineBaseDao == null) {
-          siteProductLineBaseDao = new SiteProductLineBaseDao_Impl(this);
+          siteProductLineBaseDao = new SiteProductLineDao(this);
         }
         return siteProductLineBaseDao;
       }
@@ -1213,13 +1260,13 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public ProductDao productDao() {
+  public SiteProductLineBaseDao getSiteProductLineBaseDao() {
     if (productDao != null) {
       return productDao;
     } else {
       synchronized(this) {
         if(productDao == null) {
-          productDao = new ProductDao_Impl(this);
+          productDao = new ProductDaoImpl(this);
         }
         return productDao;
       }
@@ -1227,13 +1274,13 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public ProductBrandDao productBrandDao() {
+  public SiteDao getSiteDao() {
     if (productBrandDao != null) {
       return productBrandDao;
     } else {
       synchronized(this) {
         if(productBrandDao == null) {
-          productBrandDao = new ProductBrandDao_Impl(this);
+          productBrandDao = new ProductBrandDao2(this);
         }
         return productBrandDao;
       }
@@ -1241,13 +1288,13 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public ProductGroupDao productGroupDao() {
+  public ProductGroupDao getProductGroupDao() {
     if (productGroupDao != null) {
       return productGroupDao;
     } else {
       synchronized(this) {
         if(productGroupDao == null) {
-          productGroupDao = new ProductGroupDao_Impl(this);
+          productGroupDao = new ProductGroupDaoImpl(this);
         }
         return productGroupDao;
       }
@@ -1255,13 +1302,13 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public ProductLineDao productLineDao() {
+  public ProductLineDao getProductLineDao() {
     if (productLineDao != null) {
       return productLineDao;
     } else {
       synchronized(this) {
         if(productLineDao == null) {
-          productLineDao = new ProductLineDao_Impl(this);
+          productLineDao = new ProductLineRoomDao(this);
         }
         return productLineDao;
       }
@@ -1269,13 +1316,13 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public ProductTypeDao productTypeDao() {
+  public ProductTypeDao getProductTypeDao() {
     if (productTypeDao != null) {
       return productTypeDao;
     } else {
       synchronized(this) {
         if(productTypeDao == null) {
-          productTypeDao = new ProductTypeDao_Impl(this);
+          productTypeDao = new ProductTypeDaoImpl(this);
         }
         return productTypeDao;
       }
@@ -1283,13 +1330,13 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public TourTypeDao tourTypeDao() {
+  public TourTypeDao getTourTypeDao() {
     if (tourTypeDao != null) {
       return tourTypeDao;
     } else {
       synchronized(this) {
         if(tourTypeDao == null) {
-          tourTypeDao = new TourTypeDao_Impl(this);
+          tourTypeDao = new TourTypeRoomDao(this);
         }
         return tourTypeDao;
       }
@@ -1297,13 +1344,13 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public CustomerTypeBaseDao customerTypeBaseDao() {
+  public CustomerTypeBaseDao getCustomerTypeBaseDao() {
     if (customerTypeBaseDao != null) {
       return customerTypeBaseDao;
     } else {
       synchronized(this) {
         if(customerTypeBaseDao == null) {
-          customerTypeBaseDao = new CustomerTypeBaseDao_Impl(this);
+          customerTypeBaseDao = new CustomerTypeDao(this);
         }
         return customerTypeBaseDao;
       }
@@ -1311,13 +1358,13 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public DistributorDao distributorDao() {
+  public ItemDao2 getItemDao2() {
     if (distributorDao != null) {
       return distributorDao;
     } else {
       synchronized(this) {
         if(distributorDao == null) {
-          distributorDao = new DistributorDao_Impl(this);
+          distributorDao = new DistributorDao2(this);
         }
         return distributorDao;
       }
@@ -1325,13 +1372,13 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public CustomerMarketDao customerMarketDao() {
+  public ZaltaRoDao getZaltaRoDao() {
     if (customerMarketDao != null) {
       return customerMarketDao;
     } else {
       synchronized(this) {
         if(customerMarketDao == null) {
-          customerMarketDao = new CustomerMarketDao_Impl(this);
+          customerMarketDao = new CustomerMarketDao(this);
         }
         return customerMarketDao;
       }
@@ -1339,13 +1386,13 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public SolteTorDao solteTorDao() {
+  public SolteTorDao getSolteTorDao() {
     if (solteTorDao != null) {
       return solteTorDao;
     } else {
       synchronized(this) {
         if(solteTorDao == null) {
-          solteTorDao = new TourPurposeDao_Impl(this);
+          solteTorDao = new SolteTorDaoImpl(this);
         }
         return solteTorDao;
       }
@@ -1353,13 +1400,13 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public ValmeFenDao valmeFenDao() {
+  public ValmeFenDao getValmeFenDao() {
     if (valmeFenDao != null) {
       return valmeFenDao;
     } else {
       synchronized(this) {
         if(valmeFenDao == null) {
-          valmeFenDao = new PrimaryOrderTypeDao_Impl(this);
+          valmeFenDao = new ValmeFenDaoImpl(this);
         }
         return valmeFenDao;
       }
@@ -1367,13 +1414,13 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public DistributionCenterDao distributionCenterDao() {
+  public DistributionCenterDao getDistributionCenterDao() {
     if (distributionCenterDao != null) {
       return distributionCenterDao;
     } else {
       synchronized(this) {
         if(distributionCenterDao == null) {
-          distributionCenterDao = new DistributionCenterDao_Impl(this);
+          distributionCenterDao = new DistributionCenterRoomDao(this);
         }
         return distributionCenterDao;
       }
@@ -1385,13 +1432,13 @@ public final class AppDatabase_Impl extends AppDatabase {
    * lock-on-this creation.
    */
   @Override
-  public VisitTypeDao visitTypeDao() {
+  public VisitTypeDao getVisitTypeDao() {
     if (_visitTypeDao != null) {
       return _visitTypeDao;
     } else {
       synchronized(this) {
         if(_visitTypeDao == null) {
-          _visitTypeDao = new VisitTypeDao_Impl(this);
+          _visitTypeDao = new VisitTypeDaoImpl(this);
         }
         return _visitTypeDao;
       }
@@ -1403,13 +1450,13 @@ public final class AppDatabase_Impl extends AppDatabase {
    * database.
    */
   @Override
-  public RouteDao routeDao() {
+  public RouteDao getRouteDao() {
     if (_routeDao != null) {
       return _routeDao;
     } else {
       synchronized(this) {
         if(_routeDao == null) {
-          _routeDao = new RouteDao_Impl(this);
+          _routeDao = new VisitTypeFieldDaoImpl(this);
         }
         return _routeDao;
       }

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import app.permission.BarcodeScanBaseBinding;
+import app.permission.BooleanFilter;
 
 import app.util2.AppUtils;
 
@@ -148,7 +148,7 @@ public class SearchCriteriaDTO extends BaseDTO {
 	private Boolean mActive;
 
 	@SerializedName(value = "ActiveFilter")
-	private BarcodeScanBaseBinding mActiveFilter;
+	private BooleanFilter mActiveFilter;
 
 	@SerializedName(value = "UpdatedOn")
 	private String mUpdatedOn;
@@ -534,7 +534,7 @@ public class SearchCriteriaDTO extends BaseDTO {
 	}
 
 	@JsonProperty("ActiveFilter")
-	public BarcodeScanBaseBinding getActiveFilter() {
+	public BooleanFilter getActiveFilter() {
 		return mActiveFilter;
 	}
 
@@ -828,7 +828,7 @@ public class SearchCriteriaDTO extends BaseDTO {
 		return this;
 	}
 
-	public void setActiveFilter(BarcodeScanBaseBinding mActiveFilter) {
+	public void setActiveFilter(BooleanFilter mActiveFilter) {
 		this.mActiveFilter = mActiveFilter;
 	}
 

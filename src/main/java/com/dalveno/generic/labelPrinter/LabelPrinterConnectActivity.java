@@ -43,15 +43,15 @@ import com.dalveno.robiSfa.R;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.zxing.WriterException;
 
-import commands.EscPosCommands;
-import commands.ImageOptions;
-import commands.PrintCommands;
+import net.posprinter.utils.DataForSendToPrinterPos80;
+import net.posprinter.utils.BitmapToByteData;
+import net.posprinter.utils.DataForSendToPrinterTSC;
 
 import net.posprinter.service.PosprinterService;
 
-import net.obderia.ChunkProvider;
-import net.obderia.MessageHandler;
-import net.obderia.PrinterCallback;
+import net.posprinter.posprinterface.ProcessData;
+import net.posprinter.posprinterface.IMyBinder;
+import net.posprinter.posprinterface.UiExecute;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,7 +82,7 @@ public class LabelPrinterConnectActivity extends ToolbarActivity implements View
     private View printerListLayout;
     private LinearLayout listLayout;
 
-    public static MessageHandler printerService;
+    public static IMyBinder printerService;
     AlertDialog deviceDialog;
     boolean hasBluetoothPermission, scanPermitted,connectPermitted,advertisePermitted,adminPermitted;
     private ArrayList<String> bondedDeviceNames = new ArrayList<>();
@@ -96,7 +96,7 @@ public class LabelPrinterConnectActivity extends ToolbarActivity implements View
         public void onServiceConnected(ComponentName name, IBinder service) {
             // printerService stays null until this callback runs; binding is asynchronous, so any
             // send or disconnect before then has no service to call.
-            printerService = (MessageHandler) service;
+            printerService = (IMyBinder) service;
             Log.e("binder", "connected");
             Log.d("asd" + "ServiceConnected", "Service connected");
         }
@@ -242,34 +242,34 @@ public class LabelPrinterConnectActivity extends ToolbarActivity implements View
         } else {
             // The chunk list is built only when the service asks for it, so the bitmap captured
             // here is read at send time.
-            printerService.sendStart(new PrinterCallback() {
+            printerService.writeDataByYouself(new UiExecute() {
                 @Override
-                public void onSuccess() {
+                public void onsucess() {
                 }
 
                 @Override
-                public void onFailure() {
+                public void onfailed() {
                 }
-            }, new ChunkProvider() {
+            }, new ProcessData() {
 
                 @Override
-                public List<byte[]> getChunks() {
+                public List<byte[]> processDataBeforeSend() {
 
                     ArrayList<byte[]> list = new ArrayList<byte[]>();
                     // Label size and gap are sent before the bitmap and print(1) comes last; the
                     // printer applies commands in list order.
-                    list.add(PrintCommands.start());
-                    list.add(PrintCommands.setSize(70.0, 40.0));
-                    list.add(PrintCommands.setGap(2.0, 0.0));
-                    list.add(PrintCommands.start());
-                    list.add(PrintCommands.bitmap(
+                    list.add(DataForSendToPrinterTSC.cls());
+                    list.add(DataForSendToPrinterTSC.sizeBymm(70.0, 40.0));
+                    list.add(DataForSendToPrinterTSC.gapBymm(2.0, 0.0));
+                    list.add(DataForSendToPrinterTSC.cls());
+                    list.add(DataForSendToPrinterTSC.bitmap(
                             115,
                             1,
                             0,
                             b,
-                            ImageOptions.DitherType.Dithering
+                            BitmapToByteData.BmpType.Dithering
                     ));
-                    list.add(PrintCommands.print(1));
+                    list.add(DataForSendToPrinterTSC.print(1));
                     return list;
                 }
             });
@@ -281,11 +281,11 @@ public class LabelPrinterConnectActivity extends ToolbarActivity implements View
         // A null or empty MAC skips the service call entirely and only asks the user to pick a
         // device.
         if (macAddress != null && !macAddress.equals("")) {
-            // The MAC is sent through sendText to open the connection; the UI switches to print
-            // mode only in onSuccess, which may arrive after this method returns.
-            printerService.sendText(macAddress, new PrinterCallback() {
+            // The MAC is sent through connectBtPort to open the connection; the UI switches to print
+            // mode only in onsucess, which may arrive after this method returns.
+            printerService.connectBtPort(macAddress, new UiExecute() {
                 @Override
-                public void onSuccess() {
+                public void onsucess() {
                     hideProgressDialog();
                     previewImage.setImageBitmap(layoutBitmap);
                     isConnected = true;
@@ -293,18 +293,18 @@ public class LabelPrinterConnectActivity extends ToolbarActivity implements View
                     btnConnect.setVisibility(View.GONE);
                     showSnackbar(getString(R.string.con_success));
                     connectButton.setText(getString(R.string.con_success));
-                    printerService.sendBytes(EscPosCommands.commandBytes(31), new PrinterCallback() {
+                    printerService.write(DataForSendToPrinterPos80.openOrCloseAutoReturnPrintState(31), new UiExecute() {
                         @Override
-                        public void onSuccess() {
-                            // A failure of sendEnd after a successful connect is treated as a
+                        public void onsucess() {
+                            // A failure of acceptdatafromprinter after a successful connect is treated as a
                             // dropped link, so isConnected is reset here.
-                            printerService.sendEnd(new PrinterCallback() {
+                            printerService.acceptdatafromprinter(new UiExecute() {
                                 @Override
-                                public void onSuccess() {
+                                public void onsucess() {
                                 }
 
                                 @Override
-                                public void onFailure() {
+                                public void onfailed() {
                                     isConnected = false;
                                     showSnackbar(getString(R.string.con_has_discon));
                                 }
@@ -312,13 +312,13 @@ public class LabelPrinterConnectActivity extends ToolbarActivity implements View
                         }
 
                         @Override
-                        public void onFailure() {
+                        public void onfailed() {
                         }
                     });
                 }
 
                 @Override
-                public void onFailure() {
+                public void onfailed() {
                     hideProgressDialog();
                     isConnected = false;
                     showSnackbar(getString(R.string.con_failed));
@@ -704,9 +704,9 @@ public void onClick(View v) {
         // Disconnect is sent only while isConnected is true; otherwise the user is told there is
         // no current connection.
         if(isConnected)
-        printerService.disconnect(new PrinterCallback() {
+        printerService.disconnectCurrentPort(new UiExecute() {
             @Override
-            public void onSuccess() {
+            public void onsucess() {
                 showSnackbar(getString(R.string.toast_discon_success));
                 displayText.setText("");
                 connectButton.setText(getString(R.string.connect));
@@ -714,7 +714,7 @@ public void onClick(View v) {
             }
 
             @Override
-            public void onFailure() {
+            public void onfailed() {
                 showSnackbar(getString(R.string.toast_discon_faile));
 
             }
@@ -759,14 +759,14 @@ public void onClick(View v) {
         // Disconnecting happens before unbindService, while the bound service can still be
         // reached.
         if(isConnected){
-            printerService.disconnect(new PrinterCallback() {
+            printerService.disconnectCurrentPort(new UiExecute() {
                 @Override
-                public void onSuccess() {
+                public void onsucess() {
 
                 }
 
                 @Override
-                public void onFailure() {
+                public void onfailed() {
 
                 }
             });

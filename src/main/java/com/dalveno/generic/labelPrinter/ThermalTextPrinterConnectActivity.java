@@ -39,7 +39,7 @@ import app.base.ToolbarActivity;
 import app.binding.CommonItemBinding;
 import app.selection.SelectionState;
 import app.support.QrCodeGenerator;
-import app.util.ByteArrays;
+import net.posprinter.utils.StringUtils;
 import app.util2.AppUtils;
 import app.util2.UiHelper;
 import receiver.BluetoothScanReceiver;
@@ -53,11 +53,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import escpos.EscPosCommands;
+import net.posprinter.utils.DataForSendToPrinterPos80;
 import net.posprinter.service.PosprinterService;
-import net.obderia.ChunkProvider;
-import net.obderia.MessageHandler;
-import net.obderia.PrinterCallback;
+import net.posprinter.posprinterface.ProcessData;
+import net.posprinter.posprinterface.IMyBinder;
+import net.posprinter.posprinterface.UiExecute;
 
 /**
  * controller class to connect the bluetooth printer and print text in thermal printer
@@ -71,7 +71,7 @@ public class ThermalTextPrinterConnectActivity extends ToolbarActivity implement
     BluetoothAdapter bluetoothAdapter;
     protected ProgressDialog progressDialog3;
 
-    public static MessageHandler printerBinder;
+    public static IMyBinder printerBinder;
 
     Button connectButton, disconnectButton, posButton, button76Button, tscButton, sbButton, refreshButton;
     EditText addressEdit;
@@ -109,7 +109,7 @@ public class ThermalTextPrinterConnectActivity extends ToolbarActivity implement
             // The binder is static and stays null until the bound service connects. Every send
             // call in this class goes through it, so those paths depend on this callback having
             // run first.
-            printerBinder = (MessageHandler) iBinder;
+            printerBinder = (IMyBinder) iBinder;
             Log.e("binder", "connected");
             Log.d("asdServiceConnected", "Service connected");
         }
@@ -125,28 +125,28 @@ public class ThermalTextPrinterConnectActivity extends ToolbarActivity implement
         String content = address;
         // A null or empty address sends nothing and only prompts the user to pick a device.
         if (content != null && !content.equals("")) {
-            printerBinder.sendText(content, new PrinterCallback() {
+            printerBinder.connectBtPort(content, new UiExecute() {
                 @Override
-                public void onSuccess() {
+                public void onsucess() {
                     ThermalTextPrinterConnectActivity.this.dismissProgress();
                     previewImage.setImageBitmap(layoutBitmap);
                     connected = true;
                     showSnackbar(getString(R.string.con_success));
                     connectButton.setText(getString(R.string.con_success));
-                    // After the address is accepted, a mode command and then sendEnd follow. Only
-                    // a sendEnd failure clears connected. A failure of the mode command changes
+                    // After the address is accepted, a mode command and then acceptdatafromprinter follow. Only
+                    // an acceptdatafromprinter failure clears connected. A failure of the mode command changes
                     // nothing.
-                    printerBinder.sendBytes(EscPosCommands.modeCommand(31), new PrinterCallback() {
+                    printerBinder.write(DataForSendToPrinterPos80.openOrCloseAutoReturnPrintState(31), new UiExecute() {
                         @Override
-                        public void onSuccess() {
-                            printerBinder.sendEnd(new PrinterCallback() {
+                        public void onsucess() {
+                            printerBinder.acceptdatafromprinter(new UiExecute() {
                                 @Override
-                                public void onSuccess() {
+                                public void onsucess() {
 
                                 }
 
                                 @Override
-                                public void onFailure() {
+                                public void onfailed() {
                                     connected = false;
                                     showSnackbar(getString(R.string.con_has_discon));
                                 }
@@ -154,14 +154,14 @@ public class ThermalTextPrinterConnectActivity extends ToolbarActivity implement
                         }
 
                         @Override
-                        public void onFailure() {
+                        public void onfailed() {
 
                         }
                     });
                 }
 
                 @Override
-                public void onFailure() {
+                public void onfailed() {
                     ThermalTextPrinterConnectActivity.this.dismissProgress();
                     connected = false;
                     showSnackbar(getString(R.string.con_failed));
@@ -367,18 +367,18 @@ public class ThermalTextPrinterConnectActivity extends ToolbarActivity implement
 
         if (id == R.id.buttonDisconnect) {
             if (connected) {
-                // Disconnect goes through sendStart. Its success clears the address field and the
+                // Disconnect goes through disconnectCurrentPort. Its success clears the address field and the
                 // Connect label, but it does not reset connected.
-                printerBinder.sendStart(new PrinterCallback() {
+                printerBinder.disconnectCurrentPort(new UiExecute() {
                     @Override
-                    public void onSuccess() {
+                    public void onsucess() {
                         showSnackbar(getString(R.string.toast_discon_success));
                         addressEdit.setText("");
                         connectButton.setText(getString(R.string.connect));
                     }
 
                     @Override
-                    public void onFailure() {
+                    public void onfailed() {
                         showSnackbar(getString(R.string.toast_discon_faile));
                     }
                 });
@@ -453,9 +453,9 @@ public class ThermalTextPrinterConnectActivity extends ToolbarActivity implement
     }
 
     private void printLabel() {
-        printerBinder.sendData(new PrinterCallback() {
+        printerBinder.writeDataByYouself(new UiExecute() {
             @Override
-            public void onSuccess() {
+            public void onsucess() {
                 printingText.setVisibility(View.VISIBLE);
                 printingText.setText("Successfully printed");
                 // The success dialog cannot be cancelled. Pressing OK finishes the activity.
@@ -463,16 +463,16 @@ public class ThermalTextPrinterConnectActivity extends ToolbarActivity implement
             }
 
             @Override
-            public void onFailure() {
+            public void onfailed() {
 
             }
 
             private void onDismissFinish(DialogInterface dialog) {
                 finish();
             }
-        }, new ChunkProvider() {
+        }, new ProcessData() {
             @Override
-            public List<byte[]> getChunks() {
+            public List<byte[]> processDataBeforeSend() {
                 List<byte[]> list = new ArrayList<>();
                 String data = "";
                 if (printData != null) {
@@ -486,10 +486,10 @@ public class ThermalTextPrinterConnectActivity extends ToolbarActivity implement
                 }
                 // Chunks go out in this order: printer init, the text encoded as GBK bytes, a line
                 // feed, then the cut command.
-                list.add(EscPosCommands.initCommand());
-                list.add(ByteArrays.toGbkBytes(data));
-                list.add(EscPosCommands.feedCommand());
-                list.add(EscPosCommands.cutCommand(66, 1));
+                list.add(DataForSendToPrinterPos80.initializePrinter());
+                list.add(StringUtils.strTobytes(data));
+                list.add(DataForSendToPrinterPos80.printAndFeedLine());
+                list.add(DataForSendToPrinterPos80.selectCutPagerModerAndCutPager(66, 1));
                 return list;
             }
         });
@@ -753,17 +753,17 @@ public class ThermalTextPrinterConnectActivity extends ToolbarActivity implement
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // A connected printer gets the same sendStart call as the Disconnect button before the
+        // A connected printer gets the same disconnectCurrentPort call as the Disconnect button before the
         // service is unbound. Its outcome is ignored.
         if (connected) {
-            printerBinder.sendStart(new PrinterCallback() {
+            printerBinder.disconnectCurrentPort(new UiExecute() {
                 @Override
-                public void onSuccess() {
+                public void onsucess() {
 
                 }
 
                 @Override
-                public void onFailure() {
+                public void onfailed() {
 
                 }
             });

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import debug.DebugLogger;
+import logging.DebugLogger;
 import app.support.SessionCleaner;
 import app.location2.WakeLockIntentService;
 

@@ -20,7 +20,7 @@ import app.dao.LocationDao;
 import app.location2.WakeLockIntentService;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
-import app.permission.Permission;
+import permission.ActionPermission;
 import app.support.AppPrefs;
 import app.support.PermissionUtils;
 import app.support.TokenStore;
@@ -140,7 +140,7 @@ public class LocationBroadcastReceiver extends BroadcastReceiver {
         }
 
         // Either permission is enough to continue.
-        if (!PermissionUtils.hasAnyPermission(context, Permission.ENABLE_LOCATION_TRACKING, Permission.ADD_LOCATION))
+        if (!PermissionUtils.hasAnyPermission(context, ActionPermission.ENABLE_LOCATION_TRACKING, ActionPermission.ADD_LOCATION))
         {
             logger.addLog("Location broadcast: ENABLE_LOCATION_TRACKING permission not enabled");
             return;

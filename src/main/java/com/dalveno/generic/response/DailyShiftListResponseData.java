@@ -1,6 +1,6 @@
 package com.dalveno.generic.response;
 
-import com.dalveno.generic.dto.microservice.DailyShiftDto;
+import com.dalveno.generic.dto.microservice.MyAttendanceDto.DailyShiftDto;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.google.gson.annotations.SerializedName;
 

@@ -1,6 +1,6 @@
 package com.dalveno.generic.response;
 
-import com.dalveno.generic.dto.microservice.ProductGroupDto;
+import com.dalveno.generic.dto.microservice.MyProductListDto.ProductGroupDto;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;

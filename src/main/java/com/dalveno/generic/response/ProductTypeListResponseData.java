@@ -1,6 +1,6 @@
 package com.dalveno.generic.response;
 
-import com.dalveno.generic.dto.microservice.ProductTypeDto;
+import com.dalveno.generic.dto.microservice.MyProductListDto.ProductTypeDto;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;

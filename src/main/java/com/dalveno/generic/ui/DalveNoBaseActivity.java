@@ -21,7 +21,7 @@ import com.dalveno.robiSfa.R;
 
 import app.support.PermissionUtils;
 
-import app.permission.Permission;
+import permission.ActionPermission;
 
 import app.util2.AppUtils;
 
@@ -176,7 +176,7 @@ public class DalveNoBaseActivity extends AppCompatActivity {
      * @param view       view
      * @param permission permission
      */
-    protected void showViewIfGranted(View view, Permission permission) {
+    protected void showViewIfGranted(View view, ActionPermission permission) {
         boolean visible = PermissionUtils.hasPermission(this, permission);
         setViewShown(view, visible);
     }
@@ -188,7 +188,7 @@ public class DalveNoBaseActivity extends AppCompatActivity {
      * @param permissions     permissions
      * @param otherConditions other conditions e.g. local-variables
      */
-    protected void showViewIfGrantedAnd(View view, Permission permissions, boolean otherConditions) {
+    protected void showViewIfGrantedAnd(View view, ActionPermission permissions, boolean otherConditions) {
         boolean visible = PermissionUtils.hasPermission(this, permissions) && otherConditions;
         setViewShown(view, visible);
     }
@@ -211,7 +211,7 @@ public class DalveNoBaseActivity extends AppCompatActivity {
      * @param permission1 first permission
      * @param permission2 second permission
      */
-    protected void showViewIfAnyGranted(View view, Permission permission1, Permission permission2) {
+    protected void showViewIfAnyGranted(View view, ActionPermission permission1, ActionPermission permission2) {
         boolean visible = PermissionUtils.hasPermission(this, permission1)
                 || PermissionUtils.hasPermission(this, permission2);
         setViewShown(view, visible);
@@ -226,7 +226,7 @@ public class DalveNoBaseActivity extends AppCompatActivity {
      * @param permission2     second permission
      * @param otherConditions other conditions e.g. local-variables
      */
-    protected void showViewIfAnyGrantedAnd(View view, Permission permission1, Permission permission2,
+    protected void showViewIfAnyGrantedAnd(View view, ActionPermission permission1, ActionPermission permission2,
                                            boolean otherConditions) {
         boolean visible = (PermissionUtils.hasPermission(this, permission1) || PermissionUtils.hasPermission(this, permission2))
                 && otherConditions;

@@ -75,7 +75,7 @@ import app.support.FilePicker;
 import app.support.OnVisibilityChangedListener;
 import app.support.PermissionUtils;
 import app.support.PreferenceAccessor;
-import support.UserSession;
+import app.support.UserSession;
 
 import app.callback.Callback;
 import app.base.SyncViewModel;
@@ -91,7 +91,7 @@ import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
 import app.permission.ConfigSetting;
-import app.permission.Permission;
+import permission.ActionPermission;
 import app.util2.AppUtils;
 import app.util2.NetworkUtils;
 import app.util2.PrefStore;
@@ -101,16 +101,16 @@ import logging.DebugLogger;
 import receiver.GpsStateReceiver;
 import receiver.NetworkStateReceiver;
 
-import j0.c_2;
+import androidx.navigation.ui.AppBarConfiguration;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-import v0.e_2;
-import v0.m_2;
-import v0.n_2;
-import v0.q_2;
-import v0.w_2;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
 
 public class HomeActivity extends AppCompatActivity
         implements Callback, OnVisibilityChangedListener, CameraFacingListener, ResultListener {
@@ -126,7 +126,7 @@ public class HomeActivity extends AppCompatActivity
     };
     public final int storagePermissionRequestCode = 666;
     private String apkFileName = "";
-    private c_2 appBarConfiguration;
+    private AppBarConfiguration appBarConfiguration;
     private DalveNoApplication application;
     private DownloadManager downloadManager;
     private Long downloadId;
@@ -199,11 +199,11 @@ public class HomeActivity extends AppCompatActivity
         bottomNav = findViewById(R.id.bottom_nav_view); // bottom nav
         View navHostFragment = findViewById(R.id.my_nav_host_fragment);
         navController = Navigation.findNavController(navHostFragment);
-        j0.d_2.g(bottomNav, navController);
+        androidx.navigation.ui.NavigationUI.setupWithNavController(bottomNav, navController);
 
-        appBarConfiguration = new c_2.b_2(navController.getGraph()).a();
+        appBarConfiguration = new AppBarConfiguration.Builder(navController.getGraph()).build();
 
-        j0.d_2.f(this, navController, appBarConfiguration);
+        androidx.navigation.ui.NavigationUI.setupActionBarWithNavController(this, navController, appBarConfiguration);
 
 
         viewModel = new ViewModelProvider(this).get(SyncViewModel.class);
@@ -295,7 +295,7 @@ public class HomeActivity extends AppCompatActivity
 
     @Override
     public boolean onSupportNavigateUp() {
-        return j0.d_2.d(navController, appBarConfiguration);
+        return androidx.navigation.ui.NavigationUI.navigateUp(navController, appBarConfiguration);
     }
 
     @Override
@@ -312,7 +312,7 @@ public class HomeActivity extends AppCompatActivity
         setBottomNavVisibility(View.GONE);
     }
 
-    public void setBottomNavVisible() {
+    public void showBottomNav() {
         setBottomNavVisibility(View.VISIBLE);
     }
 
@@ -338,7 +338,7 @@ public class HomeActivity extends AppCompatActivity
     }
 
     private void setupAlarmReceiver() {
-        application.initLocationComponents();
+        application.createLocationPendingIntent();
         application.createLocationRequest();
         application.setContext(this);
         application.buildGoogleApiClient();
@@ -349,7 +349,7 @@ public class HomeActivity extends AppCompatActivity
                 PendingIntent.FLAG_IMMUTABLE : 0;
         Intent i = new Intent(this, BackgroundPullerBroadcastReceiver.class);
         alarmIntent = PendingIntent.getBroadcast(this, 3002, i, pendingFlag);
-        if (alarmManager != null && PermissionUtils.hasPermission(this, Permission.PULL_FOR_NOTIFICATIONS)) {
+        if (alarmManager != null && PermissionUtils.hasPermission(this, ActionPermission.PULL_FOR_NOTIFICATIONS)) {
             int minutes = PreferenceAccessor.getIntPref(this, ConfigSetting.PULL_FOR_NOTIFICATIONS_INTERVAL);
             if (minutes == 0) {
                 minutes = 15;
@@ -384,7 +384,7 @@ public class HomeActivity extends AppCompatActivity
 
 
     private boolean shouldRunLocationService() {
-        if (!PermissionUtils.hasAnyPermission(this, Permission.ENABLE_LOCATION_TRACKING, Permission.ADD_LOCATION)) {
+        if (!PermissionUtils.hasAnyPermission(this, ActionPermission.ENABLE_LOCATION_TRACKING, ActionPermission.ADD_LOCATION)) {
             appLogger.addLog("HomeActivity: ENABLE_LOCATION_TRACKING permission is not enabled");
             return false;
         }
@@ -436,83 +436,83 @@ public class HomeActivity extends AppCompatActivity
     }
 
     private void scheduleDeviceEventWork(Context context) {
-        v0.b_2 constraints = new v0.b_2.a_2()
-                .b(m_2.CONNECTED)
-                .a();
+        androidx.work.Constraints constraints = new androidx.work.Constraints.Builder()
+                .setRequiredNetworkType(NetworkType.CONNECTED)
+                .build();
 
-        q_2 worker =
-                new q_2.a_2(
+        PeriodicWorkRequest worker =
+                new PeriodicWorkRequest.Builder(
                         DeviceEventWorker.class,
                         15,
                         TimeUnit.MINUTES)
-                        .e(constraints)
-                        .b();
+                        .setConstraints(constraints)
+                        .build();
 
-        w_2.g(this)
-                .d(
+        WorkManager.getInstance(this)
+                .enqueueUniquePeriodicWork(
                         "device_event",
-                        v0.d_2.REPLACE,
+                        androidx.work.ExistingPeriodicWorkPolicy.REPLACE,
                         worker);
     }
 
 
     private void scheduleMelveNorWork(Context context) {
-        v0.b_2 constraints = new v0.b_2.a_2()
-                .b(m_2.CONNECTED)
-                .a();
+        androidx.work.Constraints constraints = new androidx.work.Constraints.Builder()
+                .setRequiredNetworkType(NetworkType.CONNECTED)
+                .build();
 
-        q_2 melveNorWork = new q_2.a_2(
+        PeriodicWorkRequest melveNorWork = new PeriodicWorkRequest.Builder(
                 MelveNorSummaryWorker.class,
                 15,
                 TimeUnit.MINUTES
         )
-                .e(constraints)
-                .b();
+                .setConstraints(constraints)
+                .build();
 
-        w_2.g(this).d(
+        WorkManager.getInstance(this).enqueueUniquePeriodicWork(
                 "team_presence",
-                v0.d_2.REPLACE,
+                androidx.work.ExistingPeriodicWorkPolicy.REPLACE,
                 melveNorWork
         );
     }
 
     private void scheduleRefreshTokenWork() {
-        v0.b_2 constraints = new v0.b_2.a_2()
-                .b(m_2.CONNECTED)
-                .a();
+        androidx.work.Constraints constraints = new androidx.work.Constraints.Builder()
+                .setRequiredNetworkType(NetworkType.CONNECTED)
+                .build();
 
-        q_2 refreshTokenWork =
-                new q_2.a_2(
+        PeriodicWorkRequest refreshTokenWork =
+                new PeriodicWorkRequest.Builder(
                         RefreshTokenWorker.class,
                         45,
                         TimeUnit.MINUTES)
-                        .e(constraints)
-                        .b();
+                        .setConstraints(constraints)
+                        .build();
 
-        w_2.g(this).d(
+        WorkManager.getInstance(this).enqueueUniquePeriodicWork(
                 "refresh_token",
-                v0.d_2.REPLACE,
+                androidx.work.ExistingPeriodicWorkPolicy.REPLACE,
                 refreshTokenWork
         );
     }
 
     private void schedulePullerWork() {
-        if (PermissionUtils.hasPermission(this, Permission.PULL_FOR_NOTIFICATIONS)) {
+        if (PermissionUtils.hasPermission(this, ActionPermission.PULL_FOR_NOTIFICATIONS)) {
 
-            q_2 worker =
-                    new q_2.a_2(
+            PeriodicWorkRequest worker =
+                    new PeriodicWorkRequest.Builder(
                             BackgroundPullerWorker.class,
                             15,
                             TimeUnit.MINUTES
                     )
-                            .e(new v0.b_2.a_2()
-                                    .b(m_2.CONNECTED)
-                                    .a())
-                            .b();
+                            .setConstraints(new androidx.work.Constraints.Builder()
+                                    .setRequiredNetworkType(NetworkType.CONNECTED)
+                                    .build())
+                            .build();
 
-            w_2.g(this).d(
+            WorkManager.getInstance(this).enqueueUniquePeriodicWork(
                     "background_puller",
-                    v0.d_2.REPLACE,
+                    androidx.work.ExistingPeriodicWorkPolicy.REPLACE,
                     worker
             );
         }
@@ -532,7 +532,7 @@ public class HomeActivity extends AppCompatActivity
     @Override
     public void onResult2(ResultEvent result) {
         if (result == null) return;
-        if (AppUtils.isSameValue(result.getRequestId(), UserFirebaseTokenSaveTask.taskId)) {
+        if (AppUtils.isIntegerEqual(result.getRequestId(), UserFirebaseTokenSaveTask.taskId)) {
             try {
                 Object obj = result.getData();
                 if (obj instanceof ErrorInfo) {
@@ -1081,10 +1081,10 @@ public class HomeActivity extends AppCompatActivity
     }
 
     private void cancelBackgroundWork() {
-        w_2.g(this).a("background_puller");
-        w_2.g(this).a("device_event");
-        w_2.g(this).a("refresh_token");
-        w_2.g(this).a("team_presence");
+        WorkManager.getInstance(this).cancelUniqueWork("background_puller");
+        WorkManager.getInstance(this).cancelUniqueWork("device_event");
+        WorkManager.getInstance(this).cancelUniqueWork("refresh_token");
+        WorkManager.getInstance(this).cancelUniqueWork("team_presence");
     }
 
     private void clearLocalData() {
@@ -1105,7 +1105,7 @@ public class HomeActivity extends AppCompatActivity
     public void setTitleText(String title) {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.C(title);
+            actionBar.setTitle(title);
         }
     }
 
@@ -1228,28 +1228,28 @@ public class HomeActivity extends AppCompatActivity
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        return j0.d_2.e(item, navController)
+        return androidx.navigation.ui.NavigationUI.onNavDestinationSelected(item, navController)
                 || super.onOptionsItemSelected(item);
     }
 
     private void scheduleAppUpdateCheck(@NonNull Context context) {
         // Run only when network is available
-        v0.b_2 constraints = new v0.b_2.a_2()
-                .b(m_2.CONNECTED)
-                .a();
+        androidx.work.Constraints constraints = new androidx.work.Constraints.Builder()
+                .setRequiredNetworkType(NetworkType.CONNECTED)
+                .build();
 
         // One-time work
-        n_2 work = new n_2.a_2(AppUpdateWorker.class)
-                .e(constraints)
-                .b();
+        OneTimeWorkRequest work = new OneTimeWorkRequest.Builder(AppUpdateWorker.class)
+                .setConstraints(constraints)
+                .build();
 
-        w_2.g(context)
-                .f("app_update_worker", e_2.REPLACE, work);
+        WorkManager.getInstance(context)
+                .enqueueUniqueWork("app_update_worker", ExistingWorkPolicy.REPLACE, work);
     }
 
     @Override
     public void setFrontCamera(boolean b) {
-        boolean locationPermission = PermissionUtils.hasAnyPermission(this, Permission.ENABLE_LOCATION_TRACKING, Permission.ADD_LOCATION);
+        boolean locationPermission = PermissionUtils.hasAnyPermission(this, ActionPermission.ENABLE_LOCATION_TRACKING, ActionPermission.ADD_LOCATION);
 
         if (b) {
             if (locationPermission) {

@@ -9,7 +9,7 @@ import com.dalveno.generic.ui.login.LoginActivity;
 import com.dalveno.robiSfa.R;
 
 import app.support.TokenStore;
-import support.PermissionHelper;
+import app.support.PermissionHelper;
 import app.support.PermissionCallback;
 
 /**

@@ -15,7 +15,7 @@ import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.robiSfa.R;
 
 import app.support.NotificationChannels;
-import support.UserSession;
+import app.support.UserSession;
 
 import app.network.ResultEvent;
 import app.network.ResultListener;

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import debug.DebugLogger;
+import logging.DebugLogger;
 
 import app.support.SessionCleaner;
 

@@ -20,7 +20,7 @@ import app.network.ResultEvent;
 
 import app.model.OptionalValue;
 
-import debug.DebugLogger;
+import logging.DebugLogger;
 
 import dbaccess.DatabaseRunner;
 
@@ -58,7 +58,7 @@ public class DeviceEventWorker  extends Worker {
      * the application database db.
      */
     private void syncPending(AppDatabase db,AppDatabase pendingDb) {
-        List<FlaggedDatedRecord> allEvents = pendingDb.deviceEventDao().getAll();
+        List<FlaggedDatedRecord> allEvents = pendingDb.getRecordDao().getAll();
         uploadEvents(allEvents, db);
     }
 

@@ -16,7 +16,7 @@ import java.util.List;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 
-import app.permission.Permission;
+import permission.ActionPermission;
 
 import app.dao.LocationDao;
 
@@ -78,7 +78,7 @@ public class LocationUpdateWorker extends Worker {
     private void uploadLocationIfEnabled() {
         if (context == null) return;
         // Either permission suffices.
-        boolean canEnableLocationTracking = PermissionUtils.hasAnyPermission(context, Permission.ENABLE_LOCATION_TRACKING,Permission.ADD_LOCATION);
+        boolean canEnableLocationTracking = PermissionUtils.hasAnyPermission(context, ActionPermission.ENABLE_LOCATION_TRACKING,ActionPermission.ADD_LOCATION);
         if (!canEnableLocationTracking) return;
         String accessToken = TokenStore.getAccessToken(context);
         String refreshToken = TokenStore.getRefreshToken(context);

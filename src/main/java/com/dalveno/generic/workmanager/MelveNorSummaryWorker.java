@@ -14,7 +14,7 @@ import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
 
-import app.permission.Permission;
+import permission.ActionPermission;
 
 import app.util2.AppUtils;
 
@@ -79,15 +79,15 @@ public class MelveNorSummaryWorker extends Worker implements ResultListener {
 
         // Permissions are checked independently, so a run may start none, some or all of the
         // loads.
-        if (PermissionUtils.hasPermission(context, Permission.APP_DASHBOARD_TEAM_PRESENCE)){
+        if (PermissionUtils.hasPermission(context, ActionPermission.APP_DASHBOARD_TEAM_PRESENCE)){
             MelveNorSummaryPresenter ts = new MelveNorSummaryPresenter(context,this);
             ts.loadSummary(calendar);
         }
-        if (PermissionUtils.hasPermission(context, Permission.APP_DASH_ORDER_CARD)){
+        if (PermissionUtils.hasPermission(context, ActionPermission.APP_DASH_ORDER_CARD)){
             TeamSummaryPresenter ts = new TeamSummaryPresenter(context,this);
             ts.loadSummary(calendar);
         }
-        if (PermissionUtils.hasPermission(context, Permission.APP_DASH_VISIT_AND_ORDER_CARD)){
+        if (PermissionUtils.hasPermission(context, ActionPermission.APP_DASH_VISIT_AND_ORDER_CARD)){
             TeamVisitSummaryPresenter ts = new TeamVisitSummaryPresenter(context,this);
             ts.loadSummary(calendar);
         }

@@ -40,7 +40,7 @@ import app.permission.StoragePath;
 import app.retailer.returns.AlviRoAddViewModel;
 import app.alviro.AlviRoAddTask;
 import app.support.ImageViewerLauncher;
-import app.support.MediaCaptureHelper;
+import app.support.PhotoManager;
 import app.support.PhotoCallback;
 import app.util.picker.FileUploadByPathTask;
 import app.util2.AppUtils;
@@ -73,7 +73,7 @@ public class AlviRoAddFragment extends Fragment implements ResultListener {
      * Created lazily by openCamera/openGallery if still null, and recreated at the end of
      * onActivityCreated.
      */
-    private MediaCaptureHelper imageHelper;
+    private PhotoManager imageHelper;
     private AlviRoAddFragmentBinding binding;
     private AlviRoAddViewModel viewModel;
     private Context context;
@@ -326,7 +326,7 @@ public class AlviRoAddFragment extends Fragment implements ResultListener {
     }
 
     private void initImageHelper() {
-        imageHelper = new MediaCaptureHelper(context, this, imageListener);
+        imageHelper = new PhotoManager(context, this, imageListener);
     }
 
     private void fetchDataIfNeeded() {

@@ -22,7 +22,7 @@ import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
 import app.permission.ApprovalStatus;
-import app.permission.Permission;
+import permission.ActionPermission;
 import app.elronix.AlviRoDetailsPresenter;
 import app.support.ImageViewerLauncher;
 import app.support.PermissionUtils;
@@ -105,7 +105,7 @@ public class AlviRoByOrderDetailsFragment extends Fragment implements ResultList
         }
         Picasso.get()
                 .load(AppUtils.normalizeText(productImageUrl))
-                .e(R.drawable.baseline_sync_problem_24)
+                .error(R.drawable.baseline_sync_problem_24)
                 .into(binding.iconView);
         binding.iconView.setOnClickListener(v -> onProductImageClick(productImageUrl, v));
     }
@@ -156,10 +156,10 @@ public class AlviRoByOrderDetailsFragment extends Fragment implements ResultList
     private void navigateToOrderDetails() {
         int destinationId;
         if (PermissionUtils.hasPermission(
-                context, Permission.SECONDARY_ORDER_TP_NO_DISCOUNT_VIEW_ORDER)) {
+                context, ActionPermission.SECONDARY_ORDER_TP_NO_DISCOUNT_VIEW_ORDER)) {
             destinationId = R.id.dest_rtm_order_details;
         } else if (PermissionUtils.hasPermission(
-                context, Permission.SECONDARY_ORDER_SELLING_PRICE_VIEW_ORDER)) {
+                context, ActionPermission.SECONDARY_ORDER_SELLING_PRICE_VIEW_ORDER)) {
             destinationId = R.id.dest_akij_flour_order_details;
         } else {
             destinationId = R.id.dest_order_details;

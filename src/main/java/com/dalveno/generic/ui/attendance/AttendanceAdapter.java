@@ -25,7 +25,7 @@ import app.support.PermissionUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.permission.Permission;
+import permission.ActionPermission;
 
 import app.util2.UiHelper;
 import app.util2.AppUtils;
@@ -119,8 +119,8 @@ public class AttendanceAdapter extends ArrayAdapter<UserAttendanceDTO> {
     }
 
     private void loadPermissions() {
-        canForward = PermissionUtils.hasPermission(context, Permission.FORWARD_USER_ATTENDANCE);
-        canApprove = PermissionUtils.hasPermission(context, Permission.APPROVE_ATTENDANCE);
+        canForward = PermissionUtils.hasPermission(context, ActionPermission.FORWARD_USER_ATTENDANCE);
+        canApprove = PermissionUtils.hasPermission(context, ActionPermission.APPROVE_ATTENDANCE);
     }
 
     private void showSelfie(UserAttendanceDTO dto, View v) {

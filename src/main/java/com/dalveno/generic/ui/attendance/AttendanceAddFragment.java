@@ -76,7 +76,7 @@ import app.support.LocationHolder;
 import app.support.PhotoCallback;
 import app.support.PhotoManager;
 import app.support.PreferenceAccessor;
-import support.UserSession;
+import app.support.UserSession;
 
 import app.cache.ActivityLogCache;
 import app.cache.LocationLogRepository;
@@ -1557,7 +1557,7 @@ public class AttendanceAddFragment extends Fragment implements ResultListener, G
         if (getActivity() != null) {
             final ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
             Objects.requireNonNull(actionBar);
-            actionBar.y(R.drawable.ic_back_black);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_back_black);
         }
         return binding.getRoot();
     }

@@ -45,13 +45,13 @@ import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResult;
 import com.google.android.gms.location.LocationSettingsStatusCodes;
 
-import support.EngagementPrefs;
+import app.support.AppPrefs;
 import app.support.LocationHolder;
 import app.support.ApiClientFactory;
 
-import http.ApiCall;
-import http.ApiCallback;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.api.AttendanceApi;
 import app.network.TokenRefresher;
@@ -139,7 +139,7 @@ public class UserAttendanceActivity extends ToolbarActivity implements GoogleApi
 
 
     /**
-     * The path is also saved in EngagementPrefs, and onActivityResult reads it back from there
+     * The path is also saved in AppPrefs, and onActivityResult reads it back from there
      * rather than from the field. File names take the form "Acme_<stamp><random>.jpg", because
      * createTempFile adds a unique suffix.
      */
@@ -156,7 +156,7 @@ public class UserAttendanceActivity extends ToolbarActivity implements GoogleApi
         }
         File image = File.createTempFile(imageFileName, ".jpg", storageDir);
         imagePath = image.getAbsolutePath();
-        EngagementPrefs.setImagePath(this, imagePath);
+        AppPrefs.setImagePath(this, imagePath);
         return image;
     }
 
@@ -194,7 +194,7 @@ public class UserAttendanceActivity extends ToolbarActivity implements GoogleApi
         } else if (requestCode == cameraRequestCode) {
 
             if (resultCode == RESULT_OK) {
-                imagePath = EngagementPrefs.getImagePath(this);
+                imagePath = AppPrefs.getImagePath(this);
                 Log.d(logTag, "Picture captured: " + imagePath);
                 final int maxWidth = 800;
                 BitmapFactory.Options options = new BitmapFactory.Options();
@@ -394,7 +394,7 @@ public class UserAttendanceActivity extends ToolbarActivity implements GoogleApi
                 throw new EmptyResponseException("Id");
             }
             // The last attendance time is stored as epoch milliseconds in string form.
-            EngagementPrefs.setLastAttendanceTime(this, String.valueOf(System.currentTimeMillis()));
+            AppPrefs.setLastAttendanceTime(this, String.valueOf(System.currentTimeMillis()));
             showResourceMessageFinishDialog(R.string.dialog_title_success,
                     R.string.user_attendance_submit_successful);
         } catch (Exception e) {
@@ -406,12 +406,12 @@ public class UserAttendanceActivity extends ToolbarActivity implements GoogleApi
         AttendanceApi attendanceApi = ApiClientFactory.createApi(this).create(AttendanceApi.class);
         attendanceDto.setLatitude(latitude);
         attendanceDto.setLongitude(longitude);
-        ApiCall<BaseAddResponse> call = attendanceApi.addAttendance(attendanceDto);
+        Call<BaseAddResponse> call = attendanceApi.addAttendance(attendanceDto);
         showProgress();
-        call.enqueue(new ApiCallback<BaseAddResponse>() {
+        call.enqueue(new Callback<BaseAddResponse>() {
             @Override
-            public void onResponse(ApiCall<BaseAddResponse> call,
-                                   ApiResponse<BaseAddResponse> response) {
+            public void onResponse(Call<BaseAddResponse> call,
+                                   Response<BaseAddResponse> response) {
                 hideProgress();
                 try {
                     // On 401 the token is refreshed in the background and the user is told to try
@@ -438,7 +438,7 @@ public class UserAttendanceActivity extends ToolbarActivity implements GoogleApi
             }
 
             @Override
-            public void onFailure(ApiCall<BaseAddResponse> call, Throwable throwable) {
+            public void onFailure(Call<BaseAddResponse> call, Throwable throwable) {
                 hideProgress();
                 showTitledMessageOkDialog(R.string.dialog_title_error, throwable.getMessage());
             }

@@ -65,7 +65,7 @@ public class BankListActivity extends ToolbarActivity implements ResultListener 
     }
 
     @Override
-    public void onResult(ResultEvent result) {
+    public void onResult2(ResultEvent result) {
         try {
             if (result == null) return;
             // Only results carrying BankListTask's request code are handled. Any other result
@@ -126,7 +126,7 @@ public class BankListActivity extends ToolbarActivity implements ResultListener 
         styleSearchView(searchView);
         searchView.setOnQueryTextListener(new SearchView.l_2() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextChange(String query) {
                 // Filtering is skipped until an adapter exists. Returning false leaves any further
                 // handling to the SearchView.
                 if (adapter != null) adapter.getFilter().filter(query);
@@ -134,7 +134,7 @@ public class BankListActivity extends ToolbarActivity implements ResultListener 
             }
 
             @Override
-            public boolean b(String s) {
+            public boolean onQueryTextSubmit(String s) {
                 return false;
             }
         });

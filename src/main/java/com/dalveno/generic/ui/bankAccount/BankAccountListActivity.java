@@ -5,7 +5,7 @@ import app.exception.EmptyResponseException;
 import app.api.DistributorBankAccountApi;
 import app.api.OrganizationBankAccountService;
 import app.network.TokenRefresher;
-import support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import bankaccount.BankAccountAdapter;
 
 import android.content.Intent;
@@ -35,10 +35,10 @@ import com.dalveno.generic.response.OrganizationBankAccountListResponseData;
 import com.dalveno.robiSfa.R;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import dd.b_2;
-import dd.d_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.util.List;
 
@@ -125,7 +125,7 @@ public class BankAccountListActivity extends ToolbarActivity {
         styleSearchView(searchView);
         searchView.setOnQueryTextListener(new SearchView.l_2() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextChange(String query) {
                 // Filtering is skipped until an adapter exists. Returning false leaves any further
                 // handling to the SearchView.
                 if (adapter != null) adapter.getFilter().filter(query);
@@ -133,7 +133,7 @@ public class BankAccountListActivity extends ToolbarActivity {
             }
 
             @Override
-            public boolean b(String s) {
+            public boolean onQueryTextSubmit(String s) {
                 return false;
             }
         });
@@ -154,7 +154,7 @@ public class BankAccountListActivity extends ToolbarActivity {
         try {
             // The checks run outward-in: response, then data, then content. Each missing level
             // throws, and its message becomes the error dialog text.
-            validateResponse(response);
+            checkResponse(response);
             DistributorBankAccountListResponseData data = response.getData();
             if (data == null) throw new EmptyResponseException("Data");
             List<DistributorBankAccountDTO> accountList = data.getContent();
@@ -163,14 +163,14 @@ public class BankAccountListActivity extends ToolbarActivity {
             // An empty list is still kept and shown, after a dialog saying there are no accounts.
             // This clears any list shown before.
             if (accountList.size() == 0) {
-                showDialog(R.string.dialog_title_success, R.string.payment_no_bank_account);
+                showResourceMessageDialog(R.string.dialog_title_success, R.string.payment_no_bank_account);
             }
             accounts = accountList;
             setupAdapter();
         } catch (Exception e) {
             // Every failure above ends here as an error dialog, with accounts left as they were,
             // because the assignment comes after all checks.
-            showDialogMessage(R.string.dialog_title_error, e.getMessage());
+            showTitledMessageOkDialog(R.string.dialog_title_error, e.getMessage());
         }
     }
 
@@ -187,19 +187,19 @@ public class BankAccountListActivity extends ToolbarActivity {
      */
     private void onOrganizationAccountsLoaded(OrganizationBankAccountListResponse response) {
         try {
-            validateResponse(response);
+            checkResponse(response);
             OrganizationBankAccountListResponseData data = response.getData();
             if (data == null) throw new EmptyResponseException("Data");
             List<OrganizationBankAccountDTO> accountList = data.getContent();
             if (accountList == null)
                 throw new EmptyResponseException(getResources().getString(R.string.payment_no_bank_account));
             if (accountList.size() == 0) {
-                showDialog(R.string.dialog_title_success, R.string.payment_no_bank_account);
+                showResourceMessageDialog(R.string.dialog_title_success, R.string.payment_no_bank_account);
             }
             accounts = accountList;
             setupAdapter();
         } catch (Exception e) {
-            showDialogMessage(R.string.dialog_title_error, e.getMessage());
+            showTitledMessageOkDialog(R.string.dialog_title_error, e.getMessage());
         }
     }
 
@@ -220,29 +220,29 @@ public class BankAccountListActivity extends ToolbarActivity {
         // No distributor means there is no id to query by, so no request is made and no progress
         // is shown.
         if (distributor == null) return;
-        u_2 apiClient = ApiClientProvider.createApiWithDefaults(this);
+        Retrofit apiClient = ApiClientFactory.createApiWithDefaults(this);
         SearchCriteriaDTO criteria = new SearchCriteriaDTO();
         criteria.setDistributorId(distributor.getId());
         // Only active accounts are requested.
         criteria.setActive(true);
-        b_2<DistributorBankAccountListResponse> call = apiClient.b(DistributorBankAccountApi.class).getList(criteria);
+        Call<DistributorBankAccountListResponse> call = apiClient.create(DistributorBankAccountApi.class).getList(criteria);
         // Progress is shown just before enqueueing. Both callbacks hide it first, so every path
         // clears it.
         showProgress();
-        call.m(new d_2<DistributorBankAccountListResponse>() {
+        call.enqueue(new Callback<DistributorBankAccountListResponse>() {
             @Override
-            public void a(b_2<DistributorBankAccountListResponse> call, t_2<DistributorBankAccountListResponse> response) {
+            public void onResponse(Call<DistributorBankAccountListResponse> call, Response<DistributorBankAccountListResponse> response) {
                 hideProgress();
                 try {
-                    if (response.b() == 401) {
+                    if (response.code() == 401) {
                         // Session expired: refresh the token and let the user retry
                         TokenRefresher.refreshSilently(context);
-                        showDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
-                    } else if (response.e() || response.a() != null) {
-                        onDistributorAccountsLoaded(response.a());
+                        showResourceMessageDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
+                    } else if (response.isSuccessful() || response.body() != null) {
+                        onDistributorAccountsLoaded(response.body());
                     } else {
                         // Parse the error body as a list response
-                        String errorMessage = response.d().z();
+                        String errorMessage = response.errorBody().string();
                         ObjectMapper mapper = new ObjectMapper();
                         // The error body is read into the same response type so the handler can
                         // report it. If the body does not parse, the exception is only printed and
@@ -256,38 +256,38 @@ public class BankAccountListActivity extends ToolbarActivity {
             }
 
             @Override
-            public void b(b_2<DistributorBankAccountListResponse> call, Throwable error) {
+            public void onFailure(Call<DistributorBankAccountListResponse> call, Throwable error) {
                 hideProgress();
                 // On failure the throwable's message is shown, and the current list stays.
-                showDialogMessage(R.string.dialog_title_error, error.getMessage());
+                showTitledMessageOkDialog(R.string.dialog_title_error, error.getMessage());
             }
         });
     }
 
     private void fetchOrganizationAccounts() {
-        u_2 apiClient = ApiClientProvider.createApiWithDefaults(this);
+        Retrofit apiClient = ApiClientFactory.createApiWithDefaults(this);
         SearchCriteriaDTO criteria = new SearchCriteriaDTO();
         // Both filters are optional here. A null distributor or product line leaves that criterion
         // unset.
         if (distributor != null) criteria.setDistributorId(distributor.getId());
         if (productLine != null) criteria.setProductLineId(productLine.getId());
         criteria.setActive(true);
-        b_2<OrganizationBankAccountListResponse> call = apiClient.b(OrganizationBankAccountService.class).getList(criteria);
+        Call<OrganizationBankAccountListResponse> call = apiClient.create(OrganizationBankAccountService.class).getList(criteria);
         showProgress();
-        call.m(new d_2<OrganizationBankAccountListResponse>() {
+        call.enqueue(new Callback<OrganizationBankAccountListResponse>() {
             @Override
-            public void a(b_2<OrganizationBankAccountListResponse> call, t_2<OrganizationBankAccountListResponse> response) {
+            public void onResponse(Call<OrganizationBankAccountListResponse> call, Response<OrganizationBankAccountListResponse> response) {
                 hideProgress();
                 try {
-                    if (response.b() == 401) {
+                    if (response.code() == 401) {
                         // Session expired: refresh the token and let the user retry
                         TokenRefresher.refreshSilently(context);
-                        showDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
-                    } else if (response.e() || response.a() != null) {
-                        onOrganizationAccountsLoaded(response.a());
+                        showResourceMessageDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
+                    } else if (response.isSuccessful() || response.body() != null) {
+                        onOrganizationAccountsLoaded(response.body());
                     } else {
                         // Parse the error body as a list response
-                        String errorMessage = response.d().z();
+                        String errorMessage = response.errorBody().string();
                         ObjectMapper mapper = new ObjectMapper();
                         OrganizationBankAccountListResponse r = mapper.readValue(errorMessage, OrganizationBankAccountListResponse.class);
                         onOrganizationAccountsLoaded(r);
@@ -298,9 +298,9 @@ public class BankAccountListActivity extends ToolbarActivity {
             }
 
             @Override
-            public void b(b_2<OrganizationBankAccountListResponse> call, Throwable error) {
+            public void onFailure(Call<OrganizationBankAccountListResponse> call, Throwable error) {
                 hideProgress();
-                showDialogMessage(R.string.dialog_title_error, error.getMessage());
+                showTitledMessageOkDialog(R.string.dialog_title_error, error.getMessage());
             }
         });
     }

@@ -28,7 +28,7 @@ import app.dashboard.filter.DateRangeFilter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.permission.Permission;
+import permission.ActionPermission;
 import app.brareza.BrareZaListPresenter;
 import app.selralia.FilterStateViewModel;
 import app.selralia.BrareZaAdapter;
@@ -68,7 +68,7 @@ public class BrareZaListFragment extends Fragment implements ResultListener {
 
     private void fetchLocation() {
         // Without VIEW_PROJECT_DEMAND no request is made, and the list stays as reload cleared it.
-        if (PermissionUtils.hasPermission(context, Permission.VIEW_PROJECT_DEMAND)) {
+        if (PermissionUtils.hasPermission(context, ActionPermission.VIEW_PROJECT_DEMAND)) {
             BrareZaListPresenter presenter = new BrareZaListPresenter(
                     context,
                     this
@@ -204,14 +204,14 @@ public class BrareZaListFragment extends Fragment implements ResultListener {
         searchView.setOnQueryTextListener(
                 new SearchView.OnQueryTextListener() {
                     @Override
-                    public boolean a(String query) {
+                    public boolean onQueryTextChange(String query) {
                         // Filters the items already loaded in the adapter; no new request is made.
                         if (adapter != null) adapter.getFilter().filter(query);
                         return false;
                     }
 
                     @Override
-                    public boolean b(String s) {
+                    public boolean onQueryTextSubmit(String s) {
                         return false;
                     }
                 }
@@ -230,7 +230,7 @@ public class BrareZaListFragment extends Fragment implements ResultListener {
         if (getActivity() != null) {
             ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
             // requireNonNull throws if the host activity has no support action bar.
-            Objects.requireNonNull(actionBar).y(R.drawable.ic_back_black);
+            Objects.requireNonNull(actionBar).setHomeAsUpIndicator(R.drawable.ic_back_black);
         }
 
         return binding.getRoot();

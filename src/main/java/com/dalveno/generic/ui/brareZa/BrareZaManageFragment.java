@@ -742,7 +742,7 @@ public class BrareZaManageFragment extends Fragment implements ResultListener {
                     Picasso
                             .get()
                             .load(AppUtils.normalizeText(imageName))
-                            .e(R.drawable.baseline_sync_problem_24)
+                            .error(R.drawable.baseline_sync_problem_24)
                             .into(imageBinding.primaryIcon);
                 }
 
@@ -1273,7 +1273,7 @@ public class BrareZaManageFragment extends Fragment implements ResultListener {
             ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
             // The host must be an AppCompatActivity with a support action bar. Otherwise the cast
             // or requireNonNull throws.
-            Objects.requireNonNull(actionBar).y(R.drawable.ic_back_black);
+            Objects.requireNonNull(actionBar).setHomeAsUpIndicator(R.drawable.ic_back_black);
         }
         return binding.getRoot();
     }

@@ -90,7 +90,7 @@ import app.cache.DistributorRepository;
 import app.campaign.ui.CampaignListPresenter;
 import app.permission.OrderType;
 import app.permission.PackagingType;
-import app.permission.Permission;
+import permission.ActionPermission;
 import app.permission.StoragePath;
 import app.dao.CustomerDao;
 import app.dao.CustomerDistributorDao;
@@ -109,7 +109,7 @@ import app.mapper.ValmeFenMapper;
 import app.model.CustomerFilter;
 import app.model.PhotoRecord;
 import app.model.ProductPriceList;
-import app.model.SalesOrder;
+import app.model.Site;
 import app.model.SaveResult;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
@@ -137,7 +137,7 @@ import app.support.PermissionUtils;
 import app.support.PhotoCallback;
 import app.support.PhotoManager;
 import app.support.ProductUtils;
-import support.UserSession;
+import app.support.UserSession;
 import app.util.picker.FileUploadByPathTask;
 import app.util2.AppUtils;
 import app.util2.DateUtils;
@@ -508,7 +508,7 @@ public class CartDetailsFragment extends Fragment
     }
 
     private void chooseProductScreen() {
-        if (PermissionUtils.hasPermission(context, Permission.PRODUCT_LIST_APP_TREE_VIEW)) {
+        if (PermissionUtils.hasPermission(context, ActionPermission.PRODUCT_LIST_APP_TREE_VIEW)) {
             openProductSelection();
         } else {
             navigateToProductList();
@@ -586,7 +586,7 @@ public class CartDetailsFragment extends Fragment
     }
 
     private void navigateToProductList() {
-        SalesOrder salesOrder = new SalesOrder();
+        Site salesOrder = new Site();
         salesOrder.setDetails(viewModel.getOrderDetails());
         salesOrder.setCustomer(viewModel.getCustomer());
         salesOrder.setDistributor(viewModel.getDistributor());
@@ -623,7 +623,7 @@ public class CartDetailsFragment extends Fragment
     private Calendar deliveryDate;
 
 
-    private SalesOrder salesOrder;
+    private Site salesOrder;
     private String orderType;
 
     private boolean isSavedOrder = false;
@@ -1859,7 +1859,7 @@ public class CartDetailsFragment extends Fragment
             isPrimary = arguments.getBoolean("IS_PRIMARY", false);
             viewModel.setPrimaryOrder(isPrimary);
             orderType = arguments.getString("ORDER_TYPE", "");
-            SalesOrder salesOrder = (SalesOrder) arguments.getSerializable("ORDER");
+            Site salesOrder = (Site) arguments.getSerializable("ORDER");
             if (AppUtils.startsWithText(orderType, "SAVED_ORDER")) {
                 this.salesOrder = salesOrder;
                 offerStatusViewModel.setStatus(salesOrder);
@@ -1896,7 +1896,7 @@ public class CartDetailsFragment extends Fragment
             return;
         }
 
-        SalesOrder order = new SalesOrder();
+        Site order = new Site();
         order.setDistributor(viewModel.getDistributor());
         order.setDealer(dealer);
 
@@ -2348,7 +2348,7 @@ public class CartDetailsFragment extends Fragment
             if (resultCode == Activity.RESULT_OK && data != null) {
                 Bundle bundle = data.getExtras();
                 if (bundle != null) {
-                    SalesOrder salesOrder = (SalesOrder) bundle.getSerializable("ORDER_DETAILS");
+                    Site salesOrder = (Site) bundle.getSerializable("ORDER_DETAILS");
                     if (salesOrder != null) {
                         salesOrder.getDetails();
                     }
@@ -2405,7 +2405,7 @@ public class CartDetailsFragment extends Fragment
     @Override
     public void onPrepareOptionsMenu(Menu menu) {
         MenuItem campaignItem = menu.findItem(R.id.action_campaign);
-        campaignItem.setVisible(PermissionUtils.hasPermission(context, isPrimary ? Permission.VIEW_DISTRIBUTOR_CAMPAIGN : Permission.VIEW_CUSTOMER_CAMPAIGN));
+        campaignItem.setVisible(PermissionUtils.hasPermission(context, isPrimary ? ActionPermission.VIEW_DISTRIBUTOR_CAMPAIGN : ActionPermission.VIEW_CUSTOMER_CAMPAIGN));
     }
 
     @Override
@@ -2600,7 +2600,7 @@ public class CartDetailsFragment extends Fragment
      * loadSavedOrder and restoreSavedPaymentType read these fields back the same way.
      */
     private void submitOrder() {
-        SalesOrder order = new SalesOrder();
+        Site order = new Site();
         order.setDistributor(viewModel.getDistributor());
         List<String> engagement = getEngagementKey(isPrimary);
         if (AppUtils.isNotEmpty(engagement)) {

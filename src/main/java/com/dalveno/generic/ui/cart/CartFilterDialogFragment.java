@@ -162,12 +162,12 @@ public class CartFilterDialogFragment extends DialogFragment {
     viewModel = new ViewModelProvider(this).get(CartViewModel.class);
 
     // code for search
-    binding.searchView.b();
+    binding.searchView.onActionViewExpanded();
     binding.searchView.clearFocus();
     binding.searchView.setOnQueryTextListener(
         new SearchView.OnQueryTextListener() {
           @Override
-          public boolean a(String newText) {
+          public boolean onQueryTextChange(String newText) {
             if (adapter != null) {
               // Forwards the text to the adapter's filter. Before the adapter exists, the text is
               // dropped.
@@ -177,7 +177,7 @@ public class CartFilterDialogFragment extends DialogFragment {
           }
 
           @Override
-          public boolean b(String query) {
+          public boolean onQueryTextSubmit(String query) {
             return false;
           }
         });

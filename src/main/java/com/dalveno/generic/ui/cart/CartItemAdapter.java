@@ -129,7 +129,7 @@ public class CartItemAdapter extends RecyclerView.Adapter<CartItemAdapter.ItemVi
     final IdentifiedEntity item = visibleItems.get(position);
     holder.binding.setViewModel(item);
     holder.binding.setEnabled(checkable);
-    holder.binding.p();
+    holder.binding.executePendingBindings();
     holder.binding.checkBox.setChecked(containsItem(selectedItems, item));
     holder.binding.setChecked(checkable && containsItem(selectedItems, item));
     // The checked state is set before this listener is replaced, so it reaches the old listener

@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import app.permission.Permission;
+import permission.ActionPermission;
 import app.permission.ConfigSetting;
 
 import app.util2.UiHelper;
@@ -61,10 +61,10 @@ public class CustomerAdapter extends RecyclerView.Adapter<CustomerAdapter.Custom
     this.fenroBexEnabled =
         PermissionUtils.hasAnyOfPermissions(
             context,
-            Permission.SECONDARY_ORDER_TP_NO_DISCOUNT_CREATE_ORDER,
-            Permission.SECONDARY_ORDER_TP_DISCOUNT_CREATE_ORDER,
-            Permission.SECONDARY_ORDER_OLD_CREATE_ORDER,
-            Permission.SECONDARY_ORDER_SELLING_PRICE_CREATE_ORDER);
+            ActionPermission.SECONDARY_ORDER_TP_NO_DISCOUNT_CREATE_ORDER,
+            ActionPermission.SECONDARY_ORDER_TP_DISCOUNT_CREATE_ORDER,
+            ActionPermission.SECONDARY_ORDER_OLD_CREATE_ORDER,
+            ActionPermission.SECONDARY_ORDER_SELLING_PRICE_CREATE_ORDER);
   }
 
   public static String formatCustomerTitle(Context context, CustomerDTO dto) {
@@ -150,8 +150,8 @@ public class CustomerAdapter extends RecyclerView.Adapter<CustomerAdapter.Custom
     void bind(final CustomerDTO dto) {
       Picasso.get()
           .load(AppUtils.normalizeText(dto.getImage()))
-          .k(R.drawable.ic_customer)
-          .e(R.drawable.ic_customer)
+          .placeholder(R.drawable.ic_customer)
+          .error(R.drawable.ic_customer)
           .transform(new CircleTransform())
           .into(this.binding.ivCustomerPhoto);
 

@@ -565,7 +565,7 @@ public class CustomerDetailsQrCodePdfPreviewFragment
             // Assumes the host is an AppCompatActivity; requireNonNull throws if it has no support
             // action bar.
             ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
-            Objects.requireNonNull(actionBar).y(R.drawable.ic_back_black);
+            Objects.requireNonNull(actionBar).setHomeAsUpIndicator(R.drawable.ic_back_black);
         }
         return binding.getRoot();
     }

@@ -36,7 +36,7 @@ import app.model.NavDestination;
 import app.model.ScoredItem;
 import app.order.viewmodel.SearchStateListener;
 import app.permission.ConfigSetting;
-import app.permission.Permission;
+import permission.ActionPermission;
 import app.support.PermissionUtils;
 import app.support.PreferenceAccessor;
 import app.support.ValueAccumulator;
@@ -268,10 +268,10 @@ public class CustomerListAdapter extends ArrayAdapter<CustomerDTO> {
         // The take-order text and last-order fields are shown only with at least one secondary
         // create-order permission.
         boolean isTakeOrderManadatoryPermissionFound = PermissionUtils.hasAnyOfPermissions(context,
-                Permission.SECONDARY_ORDER_TP_NO_DISCOUNT_CREATE_ORDER,
-                Permission.SECONDARY_ORDER_TP_DISCOUNT_CREATE_ORDER,
-                Permission.SECONDARY_ORDER_OLD_CREATE_ORDER,
-                Permission.SECONDARY_ORDER_SELLING_PRICE_CREATE_ORDER);
+                ActionPermission.SECONDARY_ORDER_TP_NO_DISCOUNT_CREATE_ORDER,
+                ActionPermission.SECONDARY_ORDER_TP_DISCOUNT_CREATE_ORDER,
+                ActionPermission.SECONDARY_ORDER_OLD_CREATE_ORDER,
+                ActionPermission.SECONDARY_ORDER_SELLING_PRICE_CREATE_ORDER);
 
         // Rows are recycled, so every visibility and tint below is reset before this customer's
         // state is applied. Otherwise a previous row's state would leak in.
@@ -288,7 +288,7 @@ public class CustomerListAdapter extends ArrayAdapter<CustomerDTO> {
             holder.historyButton.setVisibility(View.GONE);
         }
 
-        boolean isStartVisitPermissionFound = PermissionUtils.hasPermission(context, Permission.CREATE_CUSTOMER_ENGAGEMENT);
+        boolean isStartVisitPermissionFound = PermissionUtils.hasPermission(context, ActionPermission.CREATE_CUSTOMER_ENGAGEMENT);
 
         if (!isStartVisitPermissionFound) {
             holder.startVisitButton.setVisibility(View.GONE);
@@ -552,12 +552,12 @@ public class CustomerListAdapter extends ArrayAdapter<CustomerDTO> {
     private void openAddOrderScreen(CustomerDTO customer, View view) {
         if (context instanceof Activity) {
             int menuDestinationResourceId;
-            if (PermissionUtils.hasAnyOfPermissions(context, Permission.SECONDARY_ORDER_SELLING_PRICE_CREATE_ORDER)) {
+            if (PermissionUtils.hasAnyOfPermissions(context, ActionPermission.SECONDARY_ORDER_SELLING_PRICE_CREATE_ORDER)) {
                 menuDestinationResourceId = R.id.dest_akij_order_product_list;
-            } else if (PermissionUtils.hasAnyOfPermissions(context, Permission.SECONDARY_ORDER_TP_NO_DISCOUNT_CREATE_ORDER)) {
+            } else if (PermissionUtils.hasAnyOfPermissions(context, ActionPermission.SECONDARY_ORDER_TP_NO_DISCOUNT_CREATE_ORDER)) {
                 menuDestinationResourceId = R.id.dest_product_order_list_grid_view_tp_no_discount;
             } else {
-                PermissionUtils.hasAnyOfPermissions(context, Permission.SECONDARY_ORDER_TP_DISCOUNT_CREATE_ORDER);
+                PermissionUtils.hasAnyOfPermissions(context, ActionPermission.SECONDARY_ORDER_TP_DISCOUNT_CREATE_ORDER);
                 menuDestinationResourceId = R.id.dest_order_product_list_grid_view_tp_discount;
             }
 
@@ -695,9 +695,9 @@ public class CustomerListAdapter extends ArrayAdapter<CustomerDTO> {
         }
         if (isCreateOrderEnabled()) {
             openOrderScreen(customer);
-        } else if (PermissionUtils.hasPermission(context, Permission.CREATE_RETAILER_TO_DEALER_ORDER)) {
+        } else if (PermissionUtils.hasPermission(context, ActionPermission.CREATE_RETAILER_TO_DEALER_ORDER)) {
             openDealerOrder(customer);
-        } else if (PermissionUtils.hasPermission(context, Permission.CREATE_CUSTOMER_PRODUCT_DELIVERY_BY_ORDER)) {
+        } else if (PermissionUtils.hasPermission(context, ActionPermission.CREATE_CUSTOMER_PRODUCT_DELIVERY_BY_ORDER)) {
             openSerialOrder(customer);
         }
     }
@@ -889,7 +889,7 @@ public class CustomerListAdapter extends ArrayAdapter<CustomerDTO> {
             openCustomerOrderHistory(customer);
         }
 
-        if (PermissionUtils.hasPermission(context, Permission.VIEW_RETAILER_TO_DEALER_ORDER)) {
+        if (PermissionUtils.hasPermission(context, ActionPermission.VIEW_RETAILER_TO_DEALER_ORDER)) {
             openDealerOrderHistory(customer);
         }
     }
@@ -1024,16 +1024,16 @@ public class CustomerListAdapter extends ArrayAdapter<CustomerDTO> {
      * held.
      */
     private void loadOrderPermissions(Context context) {
-        this.oldCreateOrder = PermissionUtils.hasPermission(context, Permission.SECONDARY_ORDER_OLD_CREATE_ORDER);
-        this.tpDiscountCreateOrder = PermissionUtils.hasPermission(context, Permission.SECONDARY_ORDER_TP_DISCOUNT_CREATE_ORDER);
-        this.tpNoDiscountCreateOrder = PermissionUtils.hasPermission(context, Permission.SECONDARY_ORDER_TP_NO_DISCOUNT_CREATE_ORDER);
-        this.sellingPriceCreateOrder = PermissionUtils.hasPermission(context, Permission.SECONDARY_ORDER_SELLING_PRICE_CREATE_ORDER);
+        this.oldCreateOrder = PermissionUtils.hasPermission(context, ActionPermission.SECONDARY_ORDER_OLD_CREATE_ORDER);
+        this.tpDiscountCreateOrder = PermissionUtils.hasPermission(context, ActionPermission.SECONDARY_ORDER_TP_DISCOUNT_CREATE_ORDER);
+        this.tpNoDiscountCreateOrder = PermissionUtils.hasPermission(context, ActionPermission.SECONDARY_ORDER_TP_NO_DISCOUNT_CREATE_ORDER);
+        this.sellingPriceCreateOrder = PermissionUtils.hasPermission(context, ActionPermission.SECONDARY_ORDER_SELLING_PRICE_CREATE_ORDER);
         this.anyCreateOrder = this.oldCreateOrder || this.tpDiscountCreateOrder || this.tpNoDiscountCreateOrder || this.sellingPriceCreateOrder;
 
-        this.oldViewOrder = PermissionUtils.hasPermission(context, Permission.SECONDARY_ORDER_OLD_VIEW_ORDER);
-        this.sellingPriceViewOrder = PermissionUtils.hasPermission(context, Permission.SECONDARY_ORDER_SELLING_PRICE_VIEW_ORDER);
-        this.tpDiscountViewOrder = PermissionUtils.hasPermission(context, Permission.SECONDARY_ORDER_TP_DISCOUNT_VIEW_ORDER);
-        this.tpNoDiscountViewOrder = PermissionUtils.hasPermission(context, Permission.SECONDARY_ORDER_TP_NO_DISCOUNT_VIEW_ORDER);
+        this.oldViewOrder = PermissionUtils.hasPermission(context, ActionPermission.SECONDARY_ORDER_OLD_VIEW_ORDER);
+        this.sellingPriceViewOrder = PermissionUtils.hasPermission(context, ActionPermission.SECONDARY_ORDER_SELLING_PRICE_VIEW_ORDER);
+        this.tpDiscountViewOrder = PermissionUtils.hasPermission(context, ActionPermission.SECONDARY_ORDER_TP_DISCOUNT_VIEW_ORDER);
+        this.tpNoDiscountViewOrder = PermissionUtils.hasPermission(context, ActionPermission.SECONDARY_ORDER_TP_NO_DISCOUNT_VIEW_ORDER);
         this.anyViewOrder = this.oldViewOrder || this.sellingPriceViewOrder || this.tpDiscountViewOrder || this.tpNoDiscountViewOrder;
     }
 

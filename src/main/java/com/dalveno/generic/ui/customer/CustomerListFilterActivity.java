@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.dashboard.filter.MarketFilter;
 import app.permission.BooleanFilter;
-import app.permission.Permission;
+import permission.ActionPermission;
 import app.support.PermissionUtils;
 import app.util2.UiHelper;
 
@@ -245,7 +245,7 @@ public class CustomerListFilterActivity extends SingleButtonActivity {
     updateDistributorView();
     // Asset
     // check permission to view asset
-    if (PermissionUtils.hasAnyOfPermissions(this, Permission.VIEW_ASSET)) {
+    if (PermissionUtils.hasAnyOfPermissions(this, ActionPermission.VIEW_ASSET)) {
       assetLayout.setVisibility(View.VISIBLE);
       this.setupAssetSpinner();
     }

@@ -52,12 +52,12 @@ import app.permission.ConfigSetting;
 import app.permission.PaymentMethod;
 import app.permission.UserType;
 import app.support.ApiClientFactory;
-import support.EngagementPrefs;
+import app.support.AppPrefs;
 import app.support.ImageViewerLauncher;
 import app.support.PhotoCallback;
 import app.support.PhotoManager;
 import app.support.PreferenceAccessor;
-import support.UserSession;
+import app.support.UserSession;
 import app.util.picker.FileUploadTask;
 import app.util2.AddressLookup;
 import app.util2.AppUtils;
@@ -93,10 +93,10 @@ import com.google.android.gms.location.LocationSettingsResult;
 import com.google.android.gms.location.LocationSettingsStatusCodes;
 import com.squareup.picasso.Picasso;
 
-import dd.b_2;
-import dd.d_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import soldefen.MarketFragment;
 
@@ -372,7 +372,7 @@ public class CustomerRequestActivity extends ToolbarActivity implements GoogleAp
                     customer.setId(id);
                     new CustomerDao(this).saveAll(Collections.singletonList(customer));
                 }
-                showMessageOkDialogWithAction(R.string.dialog_title_success, getResources().getString(R.string.customer_add_success), (dialog, which) -> onAddSuccessConfirmed(id, dialog, which));
+                showMessageOkDialog(R.string.dialog_title_success, getResources().getString(R.string.customer_add_success), (dialog, which) -> onAddSuccessConfirmed(id, dialog, which));
             } catch (Exception e){
                 e.printStackTrace();
             }
@@ -484,15 +484,15 @@ public class CustomerRequestActivity extends ToolbarActivity implements GoogleAp
             mobileInput.setText(customer.getMobile());
             paymentNumberInput.setText(customer.getPaymentNumber());
             if (AppUtils.hasNonEmptyText(customer.getImage())) {
-                Picasso.g()
-                        .l(AppUtils.normalizeText(customer.getImage()))
+                Picasso.get()
+                        .load(AppUtils.normalizeText(customer.getImage()))
                         .l(getResources().getDrawable(R.drawable.ic_camera))
                         .f(getResources().getDrawable(R.drawable.ic_camera))
                         .i(shopImageView);
             }
             if (AppUtils.hasNonEmptyText(customer.getTradeLicenseImage())) {
-                Picasso.g()
-                        .l(AppUtils.normalizeText(customer.getTradeLicenseImage()))
+                Picasso.get()
+                        .load(AppUtils.normalizeText(customer.getTradeLicenseImage()))
                         .l(getResources().getDrawable(R.drawable.ic_camera))
                         .f(getResources().getDrawable(R.drawable.ic_camera))
                         .i(tradeLicenseImageView);
@@ -653,7 +653,7 @@ public class CustomerRequestActivity extends ToolbarActivity implements GoogleAp
      */
     private void onCustomerTypesLoaded(List<OwnedLabelRecord> customerTypeList) {
         customerTypes = customerTypeList;
-        if (EngagementPrefs.isCustomerTypeSynced(this) && customerTypeList != null) {
+        if (AppPrefs.isCustomerTypeSynced(this) && customerTypeList != null) {
             populateShopTypes(customerTypeList);
         } else {
             CustomerTypeListTask task = new CustomerTypeListTask(this, this);
@@ -816,24 +816,24 @@ public class CustomerRequestActivity extends ToolbarActivity implements GoogleAp
 
     private void fetchDistributors() {
         if(market == null) return;
-        u_2 client = ApiClientFactory.createApi(this);
+        Retrofit client = ApiClientFactory.createApi(this);
         SearchCriteriaDTO criteria = new SearchCriteriaDTO();
         criteria.setMarketIdList(Collections.singletonList(market.getId()));
         criteria.setOnly(true);
-        b_2<DistributorListResponse> call = client.b(DistributorApi.class).listDistributorsByMarket(criteria);
-        showProgressDialog();
-        call.m(new d_2<DistributorListResponse>() {
+        Call<DistributorListResponse> call = client.create(DistributorApi.class).listDistributorsByMarket(criteria);
+        showProgress();
+        call.enqueue(new Callback<DistributorListResponse>() {
             @Override
-            public void a(b_2<DistributorListResponse> call, t_2<DistributorListResponse> response) {
-                CustomerRequestActivity.this.hideProgressDialog();
+            public void onResponse(Call<DistributorListResponse> call, Response<DistributorListResponse> response) {
+                CustomerRequestActivity.this.hideProgress();
                 try {
-                    if (response.b() == 401) {
+                    if (response.code() == 401) {
                         TokenRefresher.refreshSilently(CustomerRequestActivity.this.activity);
                         CustomerRequestActivity.this.showInfoDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
-                    } else if(response.e() || response.a() != null){
-                        handleDistributorResponse(response.a());
+                    } else if(response.isSuccessful() || response.body() != null){
+                        handleDistributorResponse(response.body());
                     } else{
-                        String jsonString = response.d().z();
+                        String jsonString = response.errorBody().string();
                         ObjectMapper mapper = new ObjectMapper();
                         DistributorListResponse listResponse = mapper.readValue(jsonString, DistributorListResponse.class);
                         handleDistributorResponse(listResponse);
@@ -844,8 +844,8 @@ public class CustomerRequestActivity extends ToolbarActivity implements GoogleAp
             }
 
             @Override
-            public void b(b_2<DistributorListResponse> call, Throwable t) {
-                CustomerRequestActivity.this.hideProgressDialog();
+            public void onFailure(Call<DistributorListResponse> call, Throwable t) {
+                CustomerRequestActivity.this.hideProgress();
                 UiHelper.showOkDialog(CustomerRequestActivity.this, R.string.dialog_title_error, R.string.common_network_error_message);
             }
         });

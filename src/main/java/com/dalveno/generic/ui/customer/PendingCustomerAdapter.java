@@ -67,7 +67,7 @@ public class PendingCustomerAdapter
     // Binds from the displayed list, which is either the full list or the last filter result.
     CustomerDTO customer = displayedCustomers.get(position);
     holder.binding.setCustomer(customer);
-    holder.binding.p();
+    holder.binding.executePendingBindings();
     holder.itemView.setOnClickListener(v -> openCustomerDetails(customer,v));
   }
 

@@ -55,7 +55,7 @@ public class PendingCustomerListFragment extends Fragment implements ResultListe
 
 	private CustomerSelectionViewModel viewModel;
 	private Context context;
-	private CustomerSelectionAdapter adapter;
+	private PendingCustomerAdapter adapter;
 	private RecyclerItemBinding binding;
 	private boolean loaded = false;
 	private CustomerListTask task;
@@ -168,7 +168,7 @@ public class PendingCustomerListFragment extends Fragment implements ResultListe
 		DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context, layoutManager.getOrientation());
 		binding.recyclerView.setLayoutManager(layoutManager);
 		binding.recyclerView.addItemDecoration(dividerItemDecoration);
-		adapter = new CustomerSelectionAdapter(context, this);
+		adapter = new PendingCustomerAdapter(context, this);
 		binding.recyclerView.setAdapter(adapter);
 	}
 

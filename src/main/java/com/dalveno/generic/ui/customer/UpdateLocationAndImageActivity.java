@@ -34,7 +34,7 @@ import app.network.ResultEvent;
 import app.network.ResultListener;
 import app.network.TokenRefresher;
 import app.support.ApiClientFactory;
-import support.EngagementPrefs;
+import app.support.AppPrefs;
 import app.util2.AppUtils;
 import app.util2.DateUtils;
 import app.util2.UiHelper;
@@ -66,10 +66,10 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
-import http.ApiCall;
-import http.ApiCallback;
-import http.ApiClient;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -122,7 +122,7 @@ public class UpdateLocationAndImageActivity extends ToolbarActivity implements R
 
 
     /**
-     * The path is also saved in EngagementPrefs because onActivityResult reads it back from there.
+     * The path is also saved in AppPrefs because onActivityResult reads it back from there.
      * The field alone may be empty if the activity was recreated while the camera app ran.
      */
     private File createImageFile() throws IOException {
@@ -138,7 +138,7 @@ public class UpdateLocationAndImageActivity extends ToolbarActivity implements R
         );
 
         imagePath = image.getAbsolutePath();
-        EngagementPrefs.saveImagePath(this, imagePath);
+        AppPrefs.saveImagePath(this, imagePath);
         return image;
     }
 
@@ -279,13 +279,13 @@ public class UpdateLocationAndImageActivity extends ToolbarActivity implements R
         newItem.setDiscount(null);
 
 
-        ApiClient apiClient = ApiClientFactory.createApi(this);
-        ApiCall<BaseAddResponse> call = apiClient.create(DistributorApi.class).editDistributor(newItem);
+        Retrofit apiClient = ApiClientFactory.createApi(this);
+        Call<BaseAddResponse> call = apiClient.create(DistributorApi.class).editDistributor(newItem);
         showProgress();
-        call.enqueue(new ApiCallback<BaseAddResponse>() {
+        call.enqueue(new Callback<BaseAddResponse>() {
 
             @Override
-            public void onResponse(ApiCall<BaseAddResponse> call, ApiResponse<BaseAddResponse> result) {
+            public void onResponse(Call<BaseAddResponse> call, Response<BaseAddResponse> result) {
                 hideProgress();
                 try {
                     int statusCode = result.code();
@@ -314,7 +314,7 @@ public class UpdateLocationAndImageActivity extends ToolbarActivity implements R
             }
 
             @Override
-            public void onFailure(ApiCall<BaseAddResponse> call, Throwable t) {
+            public void onFailure(Call<BaseAddResponse> call, Throwable t) {
                 hideProgress();
                 UiHelper.showOkDialog(UpdateLocationAndImageActivity.this, R.string.dialog_title_error, R.string.common_network_error_message);
             }
@@ -322,17 +322,17 @@ public class UpdateLocationAndImageActivity extends ToolbarActivity implements R
     }
 
     private void updateCustomerLocationAndImage() {
-        ApiClient apiClient = ApiClientFactory.createApi(this);
+        Retrofit apiClient = ApiClientFactory.createApi(this);
         // Coordinates are copied onto the customer at submit time, so the latest fix is the one
         // sent.
         customer.setLatitude(latitude);
         customer.setLongitude(longitude);
-        ApiCall<BaseAddResponse> call = apiClient.create(CustomerApi.class).updateCustomerLocation(customer);
+        Call<BaseAddResponse> call = apiClient.create(CustomerApi.class).updateCustomerLocation(customer);
         showProgress();
-        call.enqueue(new ApiCallback<BaseAddResponse>() {
+        call.enqueue(new Callback<BaseAddResponse>() {
 
             @Override
-            public void onResponse(ApiCall<BaseAddResponse> call, ApiResponse<BaseAddResponse> result) {
+            public void onResponse(Call<BaseAddResponse> call, Response<BaseAddResponse> result) {
                 hideProgress();
                 try {
                     int statusCode = result.code();
@@ -356,7 +356,7 @@ public class UpdateLocationAndImageActivity extends ToolbarActivity implements R
             }
 
             @Override
-            public void onFailure(ApiCall<BaseAddResponse> call, Throwable t) {
+            public void onFailure(Call<BaseAddResponse> call, Throwable t) {
                 hideProgress();
                 UiHelper.showOkDialog(UpdateLocationAndImageActivity.this, R.string.dialog_title_error, R.string.common_network_error_message);
             }
@@ -644,7 +644,7 @@ public class UpdateLocationAndImageActivity extends ToolbarActivity implements R
             if(resultCode == Activity.RESULT_OK)
             {
                 // Read back from prefs, matching the save in createImageFile.
-                imagePath = EngagementPrefs.getImagePath(this);
+                imagePath = AppPrefs.getImagePath(this);
                 if(AppUtils.hasText(imagePath))
                 {
                     submitButton.setBackgroundColor(ContextCompat.getColor(this, R.color.colorPrimary));

@@ -46,8 +46,8 @@ public class ViewCustomerLocationActivity extends ToolbarActivity {
         // The coordinates come straight from the DTO and are not checked for null or zero here.
         MapFragment fragment = MapFragment.newInstanceWithDirection(customer.getLatitude(), customer.getLongitude(), true);
         FragmentTransaction fragmentTransaction = y().i();
-        fragmentTransaction.r(R.id.fragment_container, fragment);
-        fragmentTransaction.j();
+        fragmentTransaction.replace(R.id.fragment_container, fragment);
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     @Override

@@ -31,7 +31,7 @@ import app.network.ResultListener;
 import app.order.viewmodel.ZeroInvoicedCustomerViewModel;
 import app.order.viewmodel.ZeroInvoicedFilterState;
 import app.order.viewmodel.ZeroInvoicedParentViewModel;
-import app.permission.Permission;
+import permission.ActionPermission;
 import app.support.PermissionUtils;
 import app.util2.AppUtils;
 import app.util2.DateUtils;
@@ -82,13 +82,13 @@ public class ZeroInvoicedCustomerListFragment extends DialogFragment implements 
     // The permissions are checked in this order and the first match picks the order screen. If
     // none match, the TP-discount grid stays the destination.
     if (PermissionUtils.hasAnyOfPermissions(
-        context, Permission.SECONDARY_ORDER_SELLING_PRICE_CREATE_ORDER)) {
+        context, ActionPermission.SECONDARY_ORDER_SELLING_PRICE_CREATE_ORDER)) {
       destId = R.id.dest_akij_order_product_list;
     } else if (PermissionUtils.hasAnyOfPermissions(
-        context, Permission.SECONDARY_ORDER_TP_NO_DISCOUNT_CREATE_ORDER)) {
+        context, ActionPermission.SECONDARY_ORDER_TP_NO_DISCOUNT_CREATE_ORDER)) {
       destId = R.id.dest_product_order_list_grid_view_tp_no_discount;
     } else if (PermissionUtils.hasAnyOfPermissions(
-        context, Permission.SECONDARY_ORDER_TP_DISCOUNT_CREATE_ORDER)) {
+        context, ActionPermission.SECONDARY_ORDER_TP_DISCOUNT_CREATE_ORDER)) {
       destId = R.id.dest_order_product_list_grid_view_tp_discount;
     }
     // The order screen is reached through HomeActivity. The extras pack AS_MIDDLEWARE plus a

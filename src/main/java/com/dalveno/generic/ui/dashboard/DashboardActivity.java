@@ -38,7 +38,7 @@ import app.support.AppPrefs;
 import app.support.DashboardMenu;
 import app.support.PermissionUtils;
 import app.support.UpdateNotificationPrefs;
-import support.UserSession;
+import app.support.UserSession;
 
 import java.util.Calendar;
 import java.util.List;
@@ -52,7 +52,7 @@ import notice.board.NoticeHasUpdateChecker;
 
 import app.model.NavDestination;
 
-import app.permission.Permission;
+import permission.ActionPermission;
 
 import app.util2.AppUtils;
 import app.util2.CircleTransform;
@@ -131,7 +131,7 @@ public class DashboardActivity extends DalveNoBaseActivity implements ResultList
   }
 
   private void schedulePullerWork() {
-    if (PermissionUtils.hasPermission(this, Permission.PULL_FOR_NOTIFICATIONS)) {
+    if (PermissionUtils.hasPermission(this, ActionPermission.PULL_FOR_NOTIFICATIONS)) {
       // 15 minutes is the shortest period WorkManager allows; the work runs only with a network
       // connection.
       PeriodicWorkRequest pullerRequest =
@@ -163,7 +163,7 @@ public class DashboardActivity extends DalveNoBaseActivity implements ResultList
     stopIntent.setAction("STOP_SERVICE");
     startService(stopIntent);
 
-    WorkManager.getInstance(this).a("notice_has_update");
+    WorkManager.getInstance(this).cancelUniqueWork("notice_has_update");
 
     PrefStore.clearAll(this);
 
@@ -198,7 +198,7 @@ public class DashboardActivity extends DalveNoBaseActivity implements ResultList
   }
 
   private void checkAttendanceSubmission() {
-    if (!PermissionUtils.hasPermission(this, Permission.SUBMIT_ATTENDANCE)) {
+    if (!PermissionUtils.hasPermission(this, ActionPermission.SUBMIT_ATTENDANCE)) {
       return;
     }
     String strValue = AppPrefs.getLastAttendanceTime(this);
@@ -272,8 +272,8 @@ public class DashboardActivity extends DalveNoBaseActivity implements ResultList
     try {
       Picasso.get()
           .load(UserSession.getUserImageUrl(this))
-          .l(getResources().getDrawable(R.drawable.ic_user))
-          .f(getResources().getDrawable(R.drawable.ic_user))
+          .placeholder(getResources().getDrawable(R.drawable.ic_user))
+          .error(getResources().getDrawable(R.drawable.ic_user))
           .transform(new CircleTransform())
           .into(profileImage);
     } catch (Exception e) {
@@ -433,10 +433,10 @@ public class DashboardActivity extends DalveNoBaseActivity implements ResultList
             // permission, one last known location is requested.
             application.onConnected(null);
             // try to get one-time location
-            if (androidx.core.content.a_2.checkSelfPermission(
+            if (androidx.core.content.ContextCompat.checkSelfPermission(
                         this, Manifest.permission.ACCESS_FINE_LOCATION)
                     == PackageManager.PERMISSION_GRANTED
-                || androidx.core.content.a_2.checkSelfPermission(
+                || androidx.core.content.ContextCompat.checkSelfPermission(
                         this, Manifest.permission.ACCESS_COARSE_LOCATION)
                     == PackageManager.PERMISSION_GRANTED) {
               LocationServices.FusedLocationApi.getLastLocation(application.getGoogleApiClient());
@@ -462,7 +462,7 @@ public class DashboardActivity extends DalveNoBaseActivity implements ResultList
     // Initialize action bar
     ActionBar ab = getSupportActionBar();
     if (ab != null) {
-      ab.m();
+      ab.hide();
     }
     runInitSteps();
   }

@@ -35,7 +35,7 @@ import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ba.Easing;
+import com.github.mikephil.charting.animation.Easing;
 
 import com.dalveno.generic.DalveNoApplication;
 import com.dalveno.generic.dto.ApproveDTO;
@@ -72,12 +72,10 @@ import app.support.TokenStore;
 import app.support.UpdateNotificationPrefs;
 import app.support.UserSession;
 
-import ea.ChartDataSet;
-import ea.PieDataAdapter;
-import ea.PieDataSet;
-import ea.PieEntry;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
 
-import ia.ChartEntry;
 
 import app.cache.ActivityLogCache;
 import app.cache.LocationLogRepository;
@@ -119,7 +117,7 @@ import app.util2.UiHelper;
 import app.binding.MarketFragmentBinding5;
 import app.binding.SingleTextBinding2;
 
-import app.permission.Permission;
+import permission.ActionPermission;
 import app.permission.VisitType;
 
 import app.model2.DatedTitleRecord;
@@ -308,9 +306,9 @@ public class DashboardFragment extends Fragment implements ResultListener, OnTog
 
         if (!PermissionUtils.hasAnyOfPermissions(
                 context,
-                Permission.SUBMIT_ATTENDANCE,
-                Permission.SUBMIT_ATTENDANCE_FROM_PLANNED_TOUR,
-                Permission.SUBMIT_ATTENDANCE_FROM_PLANNED_ROUTE
+                ActionPermission.SUBMIT_ATTENDANCE,
+                ActionPermission.SUBMIT_ATTENDANCE_FROM_PLANNED_TOUR,
+                ActionPermission.SUBMIT_ATTENDANCE_FROM_PLANNED_ROUTE
         )) {
             return;
         }
@@ -800,7 +798,7 @@ public class DashboardFragment extends Fragment implements ResultListener, OnTog
         boolean attendanceSubmittedToday = viewModel.isAttendanceSubmittedToday(context);
         binding.setLoading(attendanceSubmittedToday);
 
-        if (!PermissionUtils.hasAnyOfPermissions(context, Permission.SUBMIT_ATTENDANCE, Permission.SUBMIT_ATTENDANCE_FROM_PLANNED_TOUR, Permission.SUBMIT_ATTENDANCE_FROM_PLANNED_ROUTE)) {
+        if (!PermissionUtils.hasAnyOfPermissions(context, ActionPermission.SUBMIT_ATTENDANCE, ActionPermission.SUBMIT_ATTENDANCE_FROM_PLANNED_TOUR, ActionPermission.SUBMIT_ATTENDANCE_FROM_PLANNED_ROUTE)) {
             return;
         }
         if (attendanceSubmittedToday) {
@@ -1039,7 +1037,7 @@ public class DashboardFragment extends Fragment implements ResultListener, OnTog
         PieDataSet dataSet = new PieDataSet(entries, "");
         dataSet.setColors(chartColors);
 
-        ChartDataSet<ChartEntry> chartDataSet = new PieDataAdapter(dataSet);
+        PieData chartDataSet = new PieData(dataSet);
         chartDataSet.setDrawValues(false);
 
         // The center of the chart shows the present count, not a percentage.
@@ -1047,7 +1045,7 @@ public class DashboardFragment extends Fragment implements ResultListener, OnTog
         binding.melveNor.pieChart.setCenterText(Html.fromHtml(centerText));
         binding.melveNor.pieChart.setCenterTextSize(16f);
         binding.melveNor.pieChart.getDescription().setEnabled(false);
-        binding.melveNor.pieChart.animateY(1400, Easing.EasingFunction.EaseInQuad);
+        binding.melveNor.pieChart.animateY(1400, Easing.EasingOption.EaseInQuad);
         binding.melveNor.pieChart.setHoleRadius(70f);
         binding.melveNor.pieChart.setTransparentCircleRadius(65f);
         binding.melveNor.pieChart.setData(chartDataSet);
@@ -1365,7 +1363,7 @@ public class DashboardFragment extends Fragment implements ResultListener, OnTog
 
 
     private void sendLocationPoints() {
-        if (!PermissionUtils.hasAnyPermission(context, Permission.ENABLE_LOCATION_TRACKING, Permission.ADD_LOCATION)) {
+        if (!PermissionUtils.hasAnyPermission(context, ActionPermission.ENABLE_LOCATION_TRACKING, ActionPermission.ADD_LOCATION)) {
             logger.addLog("DashboardFragment:  ENABLE_LOCATION_TRACKING permission not enabled");
         } else {
             // Upload goes ahead when at least one of the access and refresh tokens is present;

@@ -31,7 +31,7 @@ import com.dalveno.generic.ui.customer.CustomerListActivity;
 import com.dalveno.generic.ui.distributor.DistributorDetailsActivity;
 import com.dalveno.robiSfa.R;
 
-import support.UserSession;
+import app.support.UserSession;
 
 import java.util.Calendar;
 import java.util.List;

@@ -18,11 +18,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.dalveno.robiSfa.R;
 
-import support.UserSession;
+import app.support.UserSession;
 
-import ea.i_2;
-import ea.j_2;
-import ea.k_2;
+import com.github.mikephil.charting.animation.Easing;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,8 +117,8 @@ public class DashboardV2Fragment extends Fragment {
    */
   private void updateChart() {
     binding.summary.pieChart.setUsePercentValues(true);
-    binding.summary.pieChart.getDescription().g(false);
-    binding.summary.pieChart.getLegend().g(false);
+    binding.summary.pieChart.getDescription().setEnabled(false);
+    binding.summary.pieChart.getLegend().setEnabled(false);
     binding.summary.pieChart.setDrawEntryLabels(false);
     binding.summary.pieChart.setDrawHoleEnabled(true);
     binding.summary.pieChart.setHoleColor(android.R.color.transparent);
@@ -138,23 +139,23 @@ public class DashboardV2Fragment extends Fragment {
     binding.summary.absentText.setText(absentStr);
     String leaveStr = "Leave (" + collectionCount + ")";
     binding.summary.leaveText.setText(leaveStr);
-    List<k_2> entries = new ArrayList<>();
-    entries.add(new k_2(deliveryCount, "Present"));
-    entries.add(new k_2(collectionCount, "Leave"));
-    entries.add(new k_2(startCount, "Absent"));
-    j_2 set = new j_2(entries, "");
+    List<PieEntry> entries = new ArrayList<>();
+    entries.add(new PieEntry(deliveryCount, "Present"));
+    entries.add(new PieEntry(collectionCount, "Leave"));
+    entries.add(new PieEntry(startCount, "Absent"));
+    PieDataSet set = new PieDataSet(entries, "");
     // The colors are filled after the observers are registered. LiveData delivers only once the
     // view lifecycle is started, so by the time this runs the list already holds its three colors.
-    set.o0(colors);
-    ea.f_2<ia.g_2> data = new i_2(set);
-    data.t(false);
+    set.setColors(colors);
+    PieData data = new PieData(set);
+    data.setDrawValues(false);
     // The order count is drawn bold in green above the "SR" label.
     String centerText = "<font color='#005323'><b>" + orderCount + "</b></font>"
         + "<br/>" + "<font color='#867FED'>SR</font>";
     binding.summary.pieChart.setCenterText(Html.fromHtml(centerText));
     binding.summary.pieChart.setCenterTextSize(16f);
-    binding.summary.pieChart.getDescription().g(false);
-    binding.summary.pieChart.f(1400, ba.b_2.c_2.EaseInQuad);
+    binding.summary.pieChart.getDescription().setEnabled(false);
+    binding.summary.pieChart.animateY(1400, Easing.EasingOption.EaseInQuad);
     binding.summary.pieChart.setHoleRadius(80f);
     binding.summary.pieChart.setTransparentCircleRadius(65f);
     binding.summary.pieChart.setData(data);

@@ -21,13 +21,13 @@ import com.dalveno.generic.dto.microservice.FieldOperativePresentCountDto;
 import com.dalveno.generic.dto.microservice.OrderAmountAndCountDto;
 import com.dalveno.robiSfa.R;
 
-import support.UserSession;
+import app.support.UserSession;
 
-import animation.Easing;
+import com.github.mikephil.charting.animation.Easing;
 
-import chartdata.PieData;
-import chartdata.PieDataSet;
-import chartdata.PieEntry;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -288,8 +288,8 @@ public class DashboardV2TabFragment extends Fragment implements ResultListener {
      */
     private void updateAttendanceChart() {
         binding.attendanceChart.pieChart.setUsePercentValues(true);
-        binding.attendanceChart.pieChart.getDescription().g(false);
-        binding.attendanceChart.pieChart.getLegend().g(false);
+        binding.attendanceChart.pieChart.getDescription().setEnabled(false);
+        binding.attendanceChart.pieChart.getLegend().setEnabled(false);
         binding.attendanceChart.pieChart.setDrawEntryLabels(false);
         binding.attendanceChart.pieChart.setDrawHoleEnabled(true);
         binding.attendanceChart.pieChart.setHoleColor(android.R.color.transparent);
@@ -329,11 +329,11 @@ public class DashboardV2TabFragment extends Fragment implements ResultListener {
         dataSet.setColors(chartColors);
         PieData data = new PieData(dataSet);
         // The percentage mode set above draws each slice as its share of present + leave + absent.
-        data.t(false);
+        data.setDrawValues(false);
         binding.attendanceChart.pieChart.setCenterText(Html.fromHtml("<font color='#005323'><b>" + orderCount + "</b></font><br/><font color='#867FED'>SR</font>"));
         binding.attendanceChart.pieChart.setCenterTextSize(16);
-        binding.attendanceChart.pieChart.getDescription().g(false);
-        binding.attendanceChart.pieChart.f(1400, Easing.EasingOption.EaseInQuad);
+        binding.attendanceChart.pieChart.getDescription().setEnabled(false);
+        binding.attendanceChart.pieChart.animateY(1400, Easing.EasingOption.EaseInQuad);
         binding.attendanceChart.pieChart.setHoleRadius(80);
         binding.attendanceChart.pieChart.setTransparentCircleRadius(65);
         binding.attendanceChart.pieChart.setData(data);
@@ -1159,7 +1159,7 @@ public class DashboardV2TabFragment extends Fragment implements ResultListener {
         if (getActivity() != null) {
             // The cast assumes the host is an AppCompatActivity. requireNonNull throws if that
             // activity has no support action bar.
-            Objects.requireNonNull(((AppCompatActivity) getActivity()).getSupportActionBar()).y(R.drawable.ic_back_black);
+            Objects.requireNonNull(((AppCompatActivity) getActivity()).getSupportActionBar()).setHomeAsUpIndicator(R.drawable.ic_back_black);
         }
         return binding.getRoot();
     }

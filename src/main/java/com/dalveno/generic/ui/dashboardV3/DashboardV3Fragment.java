@@ -47,14 +47,14 @@ import app.pjp.KpiSummaryAdapter;
 import app.pjp.TodaysPjpFragment;
 import app.pjp.TodaysTaskFragment2;
 import app.permission.AttendanceType;
-import app.permission.Permission;
+import permission.ActionPermission;
 import app.permission.VisitType;
 import app.support.AppPrefs;
 import app.support.AttendanceHelper;
 import app.support.OnVisibilityChangedListener;
 import app.support.PermissionUtils;
 import app.support.UpdateNotificationPrefs;
-import support.UserSession;
+import app.support.UserSession;
 import app.zaltaro.OnToggleListener;
 import app.util2.AppUtils;
 import app.util2.CircleTransform;
@@ -63,14 +63,12 @@ import app.util2.DeviceInfo;
 import app.util2.NumberFormatUtils;
 import app.util2.PrefStore;
 import app.util2.UiHelper;
-import workschedule.WorkScheduleFragment;
+import app.workschedule.WorkScheduleFragment;
 import app.model2.DatedTitleRecord;
-import animation.Easing;
-import chartdata.ChartDataSet;
-import chartdata.PieDataAdapter;
-import chartdata.PieDataSet;
-import chartdata.PieEntry;
-import chartinterfaces.ChartEntry;
+import com.github.mikephil.charting.animation.Easing;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
 
 import com.dalveno.generic.dto.CustomerDTO;
 import com.dalveno.generic.dto.DailyShiftDTO;
@@ -205,7 +203,7 @@ public class DashboardV3Fragment extends Fragment implements ResultListener, OnT
         // Runs only while attached. requireNonNull throws if the activity has no support action
         // bar.
         if (getActivity() != null) {
-            Objects.requireNonNull(((AppCompatActivity) getActivity()).getSupportActionBar()).m();
+            Objects.requireNonNull(((AppCompatActivity) getActivity()).getSupportActionBar()).hide();
         }
         // The snackbar is dismissed only while an engagement list is stored in preferences.
         if (AppUtils.isNotEmpty(getEngagementList())) {
@@ -224,7 +222,7 @@ public class DashboardV3Fragment extends Fragment implements ResultListener, OnT
         viewModel.reload();
         ((HomeActivity) requireActivity()).showBottomNav();
         if (getActivity() != null) {
-            Objects.requireNonNull(((AppCompatActivity) getActivity()).getSupportActionBar()).m();
+            Objects.requireNonNull(((AppCompatActivity) getActivity()).getSupportActionBar()).hide();
         }
         // The snackbar is shown again on each resume, since onStop dismisses it.
         if (AppUtils.isNotEmpty(getEngagementList())) {
@@ -242,7 +240,7 @@ public class DashboardV3Fragment extends Fragment implements ResultListener, OnT
             }
         }
         if (getActivity() != null) {
-            Objects.requireNonNull(((AppCompatActivity) getActivity()).getSupportActionBar()).E();
+            Objects.requireNonNull(((AppCompatActivity) getActivity()).getSupportActionBar()).show();
         }
     }
 
@@ -818,7 +816,7 @@ public class DashboardV3Fragment extends Fragment implements ResultListener, OnT
     private void checkAttendanceSubmit() {
         boolean attendanceSubmitForMonth = viewModel.isAttendanceSubmitted(context);
         binding.setRefreshing(attendanceSubmitForMonth);
-        if (PermissionUtils.hasAnyOfPermissions(context, Permission.SUBMIT_ATTENDANCE, Permission.SUBMIT_ATTENDANCE_FROM_PLANNED_TOUR, Permission.SUBMIT_ATTENDANCE_FROM_PLANNED_ROUTE) && !attendanceSubmitForMonth) {
+        if (PermissionUtils.hasAnyOfPermissions(context, ActionPermission.SUBMIT_ATTENDANCE, ActionPermission.SUBMIT_ATTENDANCE_FROM_PLANNED_TOUR, ActionPermission.SUBMIT_ATTENDANCE_FROM_PLANNED_ROUTE) && !attendanceSubmitForMonth) {
             boolean inTimeWasPosted = AttendanceHelper.isLastInToday(context);
             viewModel.setInTimePosted(inTimeWasPosted);
             if (!inTimeWasPosted) {
@@ -859,8 +857,8 @@ public class DashboardV3Fragment extends Fragment implements ResultListener, OnT
     private void loadProfileImage(String url) {
         Picasso.get()
                 .load(AppUtils.normalizeText(url))
-                .l(getResources().getDrawable(R.drawable.ic_profile))
-                .f(getResources().getDrawable(R.drawable.ic_profile))
+                .placeholder(getResources().getDrawable(R.drawable.ic_profile))
+                .error(getResources().getDrawable(R.drawable.ic_profile))
                 .transform(new CircleTransform())
                 .into(binding.headerLayout.profileImage);
     }
@@ -1018,8 +1016,8 @@ public class DashboardV3Fragment extends Fragment implements ResultListener, OnT
             WorkScheduleFragment workScheduleFragment = WorkScheduleFragment.newInstance();
             workScheduleFragment.setListener(this);
             FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
-            fragmentTransaction.r(R.id.llTodaysWorkSchedule, workScheduleFragment);
-            fragmentTransaction.i();
+            fragmentTransaction.replace(R.id.llTodaysWorkSchedule, workScheduleFragment);
+            fragmentTransaction.commit();
         }
     }
 
@@ -1028,8 +1026,8 @@ public class DashboardV3Fragment extends Fragment implements ResultListener, OnT
             TodaysPjpFragment fragment = TodaysPjpFragment.newInstance();
             fragment.setListener(this);
             FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
-            fragmentTransaction.r(R.id.llTodaysPjp, fragment);
-            fragmentTransaction.i();
+            fragmentTransaction.replace(R.id.llTodaysPjp, fragment);
+            fragmentTransaction.commit();
         }
     }
 
@@ -1039,8 +1037,8 @@ public class DashboardV3Fragment extends Fragment implements ResultListener, OnT
             TodaysTaskFragment2 fragment = TodaysTaskFragment2.newInstance();
             fragment.setRefreshListener(this);
             FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
-            fragmentTransaction.r(R.id.todays_task, fragment);
-            fragmentTransaction.i();
+            fragmentTransaction.replace(R.id.todays_task, fragment);
+            fragmentTransaction.commit();
         }
     }
 
@@ -1106,7 +1104,7 @@ public class DashboardV3Fragment extends Fragment implements ResultListener, OnT
 
         dataSet.setColors(viewModel.getPresenceChartColors());
 
-        ChartDataSet<ChartEntry> data = new PieDataAdapter(dataSet);
+        PieData data = new PieData(dataSet);
         data.setDrawValues(false);
 
         String centerTextHtml = "<font color='#005323'><b>" + presentCount + "</b></font>";
@@ -1114,7 +1112,7 @@ public class DashboardV3Fragment extends Fragment implements ResultListener, OnT
         binding.footerCard.teamPieChart.setCenterTextSize(16f);
 
         binding.footerCard.teamPieChart.getDescription().setEnabled(false);
-        binding.footerCard.teamPieChart.f(1400, Easing.EasingFunction.EaseInQuad);
+        binding.footerCard.teamPieChart.animateY(1400, Easing.EasingOption.EaseInQuad);
         binding.footerCard.teamPieChart.setHoleRadius(70f);
         binding.footerCard.teamPieChart.setTransparentCircleRadius(65f);
 

@@ -67,19 +67,19 @@ import app.network.ResultListener;
 import app.network.TokenRefresher;
 
 import app.permission.ConfigSetting;
-import app.permission.Permission;
+import permission.ActionPermission;
 
-import support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import support.ConfigFlagReader;
-import support.PermissionHelper;
+import app.support.PermissionUtils;
 
 import app.util2.AppUtils;
 import app.util2.UiHelper;
 
-import dd.b_2;
-import dd.d_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import delivery.DealerDeliveryAdviceLoader;
 import delivery.DealerDeliveryChallanCreator;
@@ -194,8 +194,8 @@ public class DeliveryAddActivity extends ToolbarActivity implements ResultListen
         bySerial = forDealerOrder
                 ? false
                 : primary
-                    ? PermissionHelper.hasPermission(this, Permission.CREATE_DISTRIBUTOR_DELIVERY_BY_PRODUCT_SERIAL)
-                    : PermissionHelper.hasPermission(this, Permission.CREATE_CUSTOMER_DELIVERY_BY_PRODUCT_SERIAL);
+                    ? PermissionUtils.hasPermission(this, ActionPermission.CREATE_DISTRIBUTOR_DELIVERY_BY_PRODUCT_SERIAL)
+                    : PermissionUtils.hasPermission(this, ActionPermission.CREATE_CUSTOMER_DELIVERY_BY_PRODUCT_SERIAL);
     }
 
     @Override
@@ -815,7 +815,7 @@ public class DeliveryAddActivity extends ToolbarActivity implements ResultListen
      * CustomerDeliveryApi2; otherwise the detail list goes to CustomerDeliveryApi.
      */
     private void submitCustomerDelivery() {
-        final u_2 apiClient = ApiClientProvider.createApi(this);
+        final Retrofit apiClient = ApiClientFactory.createApi(this);
         CustomerDeliveryChallanDTO challanDTO = new CustomerDeliveryChallanDTO();
         if (order instanceof FenroBexDTO){
             challanDTO.setCustomer(((FenroBexDTO) order).getCustomer());
@@ -837,19 +837,19 @@ public class DeliveryAddActivity extends ToolbarActivity implements ResultListen
             challanDTO.setDetailList((List) detailList);
         }
 
-        CustomerDeliveryApi service = apiClient.b(CustomerDeliveryApi.class);
-        CustomerDeliveryApi2 service2 = apiClient.b(CustomerDeliveryApi2.class);
-        b_2<BaseAddResponse> apiCall = bySerial
+        CustomerDeliveryApi service = apiClient.create(CustomerDeliveryApi.class);
+        CustomerDeliveryApi2 service2 = apiClient.create(CustomerDeliveryApi2.class);
+        Call<BaseAddResponse> apiCall = bySerial
                 ? service2.addCustomerDelivery(challanDTO)
                 : service.addCustomerDelivery(challanDTO);
         showProgress();
-        apiCall.m(new d_2<BaseAddResponse>() {
+        apiCall.enqueue(new Callback<BaseAddResponse>() {
             @Override
-            public void a(b_2<BaseAddResponse> call, t_2<BaseAddResponse> response) {
+            public void onResponse(Call<BaseAddResponse> call, Response<BaseAddResponse> response) {
                 hideProgress();
                 // On 401 the token is refreshed silently and only a message is shown. This request
                 // is not sent again, so the delivery is not created by this call.
-                if (response.b() == 401) {
+                if (response.code() == 401) {
                     try {
                         TokenRefresher.refreshSilently(activity);
                         showResourceMessageDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
@@ -862,13 +862,13 @@ public class DeliveryAddActivity extends ToolbarActivity implements ResultListen
                 // response type. The server's message then goes through the same checks and dialog
                 // as a normal reply. A parsing failure here is only printed, and since progress is
                 // already hidden, nothing more is shown.
-                if (response.e() || response.a() != null){
-                    BaseAddResponse fs = response.a();
+                if (response.isSuccessful() || response.body() != null){
+                    BaseAddResponse fs = response.body();
                     onAddResponse(fs);
                 }
                 else {
                     try {
-                        String errorResponse = response.d().z();
+                        String errorResponse = response.errorBody().string();
                         ObjectMapper mapper = new ObjectMapper();
                         BaseAddResponse res = mapper.readValue(errorResponse, BaseAddResponse.class);
                         onAddResponse(res);
@@ -880,7 +880,7 @@ public class DeliveryAddActivity extends ToolbarActivity implements ResultListen
             }
 
             @Override
-            public void b(b_2<BaseAddResponse> call, Throwable t) {
+            public void onFailure(Call<BaseAddResponse> call, Throwable t) {
                 hideProgress();
                 showTitledMessageOkDialog(R.string.dialog_title_error, t.getMessage());
             }
@@ -888,7 +888,7 @@ public class DeliveryAddActivity extends ToolbarActivity implements ResultListen
     }
 
     private void requestCustomerAdvice() {
-        final u_2 apiClient = ApiClientProvider.createApi(this);
+        final Retrofit apiClient = ApiClientFactory.createApi(this);
         CustomerDeliveryChallanDTO challanDTO = new CustomerDeliveryChallanDTO();
         if (order instanceof FenroBexDTO){
             challanDTO.setCustomer(((FenroBexDTO) order).getCustomer());
@@ -904,20 +904,20 @@ public class DeliveryAddActivity extends ToolbarActivity implements ResultListen
         }
         challanDTO.setInvoiceList(invoiceList);
 
-        CustomerDeliveryApi service = apiClient.b(CustomerDeliveryApi.class);
-        CustomerDeliveryApi2 service2 = apiClient.b(CustomerDeliveryApi2.class);
+        CustomerDeliveryApi service = apiClient.create(CustomerDeliveryApi.class);
+        CustomerDeliveryApi2 service2 = apiClient.create(CustomerDeliveryApi2.class);
 
-        b_2<CustomerDeliveryAdviceResponse> apiCall = bySerial
+        Call<CustomerDeliveryAdviceResponse> apiCall = bySerial
                 ? service2.adviceCustomerDelivery(challanDTO)
                 : service.adviceCustomerDelivery(challanDTO);
         showProgress();
-        apiCall.m(new d_2<CustomerDeliveryAdviceResponse>() {
+        apiCall.enqueue(new Callback<CustomerDeliveryAdviceResponse>() {
             @Override
-            public void a(b_2<CustomerDeliveryAdviceResponse> call, t_2<CustomerDeliveryAdviceResponse> response) {
+            public void onResponse(Call<CustomerDeliveryAdviceResponse> call, Response<CustomerDeliveryAdviceResponse> response) {
                 hideProgress();
                 // Same handling as the other calls: the token is refreshed, and the advice request
                 // is not sent again, so the rows stay as they were.
-                if (response.b() == 401) {
+                if (response.code() == 401) {
                     try {
                         TokenRefresher.refreshSilently(activity);
                         showResourceMessageDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
@@ -926,13 +926,13 @@ public class DeliveryAddActivity extends ToolbarActivity implements ResultListen
                     }
                     return;
                 }
-                if (response.e() || response.a() != null){
-                    CustomerDeliveryAdviceResponse fs = response.a();
+                if (response.isSuccessful() || response.body() != null){
+                    CustomerDeliveryAdviceResponse fs = response.body();
                     onCustomerAdviceResponse(fs);
                 }
                 else {
                     try {
-                        String errorResponse = response.d().z();
+                        String errorResponse = response.errorBody().string();
                         ObjectMapper mapper = new ObjectMapper();
                         CustomerDeliveryAdviceResponse res = mapper.readValue(errorResponse, CustomerDeliveryAdviceResponse.class);
                         onCustomerAdviceResponse(res);
@@ -944,7 +944,7 @@ public class DeliveryAddActivity extends ToolbarActivity implements ResultListen
             }
 
             @Override
-            public void b(b_2<CustomerDeliveryAdviceResponse> call, Throwable t) {
+            public void onFailure(Call<CustomerDeliveryAdviceResponse> call, Throwable t) {
                 hideProgress();
                 showTitledMessageOkDialog(R.string.dialog_title_error, t.getMessage());
             }
@@ -1019,7 +1019,7 @@ public class DeliveryAddActivity extends ToolbarActivity implements ResultListen
      * DistributorDeliveryService receives the detail list.
      */
     private void submitDistributorDelivery() {
-        final u_2 apiClient = ApiClientProvider.createApi(this);
+        final Retrofit apiClient = ApiClientFactory.createApi(this);
         DistributorDeliveryChallanDTO challanDTO = new DistributorDeliveryChallanDTO();
         challanDTO.setDistributor(order.getDistributor());
         List invoiceList = new ArrayList<>();
@@ -1038,18 +1038,18 @@ public class DeliveryAddActivity extends ToolbarActivity implements ResultListen
             challanDTO.setDetailList((List) detailList);
         }
 
-        DistributorDeliveryService service = apiClient.b(DistributorDeliveryService.class);
-        DistributorDeliveryApi service2 = apiClient.b(DistributorDeliveryApi.class);
+        DistributorDeliveryService service = apiClient.create(DistributorDeliveryService.class);
+        DistributorDeliveryApi service2 = apiClient.create(DistributorDeliveryApi.class);
 
-        final b_2<BaseAddResponse> apiCall = bySerial
+        final Call<BaseAddResponse> apiCall = bySerial
                 ? service2.addDistributorDelivery(challanDTO)
                 : service.addDelivery(challanDTO);
         showProgress();
-        apiCall.m(new d_2<BaseAddResponse>() {
+        apiCall.enqueue(new Callback<BaseAddResponse>() {
             @Override
-            public void a(b_2<BaseAddResponse> call, t_2<BaseAddResponse> response) {
+            public void onResponse(Call<BaseAddResponse> call, Response<BaseAddResponse> response) {
                 hideProgress();
-                if (response.b() == 401) {
+                if (response.code() == 401) {
                     try {
                         TokenRefresher.refreshSilently(activity);
                         showResourceMessageDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
@@ -1058,13 +1058,13 @@ public class DeliveryAddActivity extends ToolbarActivity implements ResultListen
                     }
                     return;
                 }
-                if (response.e() || response.a() != null){
-                    BaseAddResponse fs = response.a();
+                if (response.isSuccessful() || response.body() != null){
+                    BaseAddResponse fs = response.body();
                     onSecondaryAddResponse(fs);
                 }
                 else {
                     try {
-                        String errorResponse = response.d().z();
+                        String errorResponse = response.errorBody().string();
                         ObjectMapper mapper = new ObjectMapper();
                         BaseAddResponse res = mapper.readValue(errorResponse, BaseAddResponse.class);
                         onSecondaryAddResponse(res);
@@ -1075,7 +1075,7 @@ public class DeliveryAddActivity extends ToolbarActivity implements ResultListen
                 }
             }
             @Override
-            public void b(b_2<BaseAddResponse> call, Throwable t) {
+            public void onFailure(Call<BaseAddResponse> call, Throwable t) {
                 hideProgress();
                 showTitledMessageOkDialog(R.string.dialog_title_error, t.getMessage());
             }
@@ -1086,7 +1086,7 @@ public class DeliveryAddActivity extends ToolbarActivity implements ResultListen
      * Advice always goes through DistributorDeliveryService, whether or not serial mode is on.
      */
     private void requestDistributorAdvice() {
-        final u_2 apiClient = ApiClientProvider.createApi(this);
+        final Retrofit apiClient = ApiClientFactory.createApi(this);
         DistributorDeliveryChallanDTO challanDTO = new DistributorDeliveryChallanDTO();
         challanDTO.setDistributor(order.getDistributor());
         List invoiceList = new ArrayList<>();
@@ -1099,14 +1099,14 @@ public class DeliveryAddActivity extends ToolbarActivity implements ResultListen
         }
         challanDTO.setInvoiceList(invoiceList);
 
-        DistributorDeliveryService service = apiClient.b(DistributorDeliveryService.class);
-        b_2<DistributorDeliveryAdviceResponse> apiCall = service.getDeliveryAdvice(challanDTO);
+        DistributorDeliveryService service = apiClient.create(DistributorDeliveryService.class);
+        Call<DistributorDeliveryAdviceResponse> apiCall = service.getDeliveryAdvice(challanDTO);
         showProgress();
-        apiCall.m(new d_2<DistributorDeliveryAdviceResponse>() {
+        apiCall.enqueue(new Callback<DistributorDeliveryAdviceResponse>() {
             @Override
-            public void a(b_2<DistributorDeliveryAdviceResponse> call, t_2<DistributorDeliveryAdviceResponse> response) {
+            public void onResponse(Call<DistributorDeliveryAdviceResponse> call, Response<DistributorDeliveryAdviceResponse> response) {
                 hideProgress();
-                if (response.b() == 401) {
+                if (response.code() == 401) {
                     try {
                         TokenRefresher.refreshSilently(activity);
                         showResourceMessageDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
@@ -1115,13 +1115,13 @@ public class DeliveryAddActivity extends ToolbarActivity implements ResultListen
                     }
                     return;
                 }
-                if (response.e() || response.a() != null){
-                    DistributorDeliveryAdviceResponse fs = response.a();
+                if (response.isSuccessful() || response.body() != null){
+                    DistributorDeliveryAdviceResponse fs = response.body();
                     onDistributorAdviceResponse(fs);
                 }
                 else {
                     try {
-                        String errorResponse = response.d().z();
+                        String errorResponse = response.errorBody().string();
                         ObjectMapper mapper = new ObjectMapper();
                         DistributorDeliveryAdviceResponse res = mapper.readValue(errorResponse, DistributorDeliveryAdviceResponse.class);
                         onDistributorAdviceResponse(res);
@@ -1133,7 +1133,7 @@ public class DeliveryAddActivity extends ToolbarActivity implements ResultListen
             }
 
             @Override
-            public void b(b_2<DistributorDeliveryAdviceResponse> call, Throwable t) {
+            public void onFailure(Call<DistributorDeliveryAdviceResponse> call, Throwable t) {
                 hideProgress();
                 showTitledMessageOkDialog(R.string.dialog_title_error, t.getMessage());
             }

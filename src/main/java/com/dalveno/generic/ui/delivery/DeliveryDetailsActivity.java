@@ -39,10 +39,10 @@ import app.support.PreferenceAccessor;
 import app.support.PermissionUtils;
 import app.support.ApiClientFactory;
 
-import dd.b_2;
-import dd.d_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import delivery.DealerDeliveryDetailsLoader;
 
@@ -62,7 +62,7 @@ import app.network.ResultEvent;
 import app.network.ErrorInfo;
 import app.network.TokenRefresher;
 
-import app.permission.Permission;
+import permission.ActionPermission;
 import app.permission.DeliveryStatus;
 import app.permission.ConfigSetting;
 
@@ -480,11 +480,11 @@ public class DeliveryDetailsActivity extends ToolbarActivity implements ResultLi
         if (deliveryChallan == null) return;
         if (deliveryChallan.getId() == null) return;
 
-        u_2 api = ApiClientFactory.createApi(this);
-        CustomerDeliveryApi service = api.b(CustomerDeliveryApi.class);
-        CustomerDeliveryApi2 service2 = api.b(CustomerDeliveryApi2.class);
+        Retrofit api = ApiClientFactory.createApi(this);
+        CustomerDeliveryApi service = api.create(CustomerDeliveryApi.class);
+        CustomerDeliveryApi2 service2 = api.create(CustomerDeliveryApi2.class);
 
-        b_2<CustomerDeliveryDetailsResponse> call;
+        Call<CustomerDeliveryDetailsResponse> call;
         // The serial-view flag sends every call of a kind through the second interface, so
         // details, cancel and receive stay on the same one.
         if (viewBySerial) {
@@ -493,16 +493,16 @@ public class DeliveryDetailsActivity extends ToolbarActivity implements ResultLi
             call = service.getDetails(deliveryChallan.getId());
         }
         showProgress();
-        call.m(new d_2<CustomerDeliveryDetailsResponse>() {
+        call.enqueue(new Callback<CustomerDeliveryDetailsResponse>() {
             @Override
-            public void a(b_2<CustomerDeliveryDetailsResponse> call, t_2<CustomerDeliveryDetailsResponse> response) {
+            public void onResponse(Call<CustomerDeliveryDetailsResponse> call, Response<CustomerDeliveryDetailsResponse> response) {
                 // Hidden first so every outcome, including the early return, clears the progress
                 // indicator.
                 hideProgress();
                 try {
                     // A result of 401 triggers a silent token refresh and a message. The request
                     // itself is not repeated, so the user has to reload.
-                    if (response.b() == 401) {
+                    if (response.code() == 401) {
                         TokenRefresher.refreshSilently(DeliveryDetailsActivity.this.context);
                         showResourceMessageDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                         return;
@@ -510,10 +510,10 @@ public class DeliveryDetailsActivity extends ToolbarActivity implements ResultLi
                     // Both branches end in the same handler. The fallback parses the text with
                     // Jackson into the same response type, so its content goes through the same
                     // checks and error dialog.
-                    if (response.e() || response.a() != null) {
-                        handleCustomerDetailsResponse(response.a());
+                    if (response.isSuccessful() || response.body() != null) {
+                        handleCustomerDetailsResponse(response.body());
                     } else {
-                        String error = response.d().z();
+                        String error = response.errorBody().string();
                         ObjectMapper mapper = new ObjectMapper();
                         CustomerDeliveryDetailsResponse res = mapper.readValue(error, CustomerDeliveryDetailsResponse.class);
                         handleCustomerDetailsResponse(res);
@@ -524,7 +524,7 @@ public class DeliveryDetailsActivity extends ToolbarActivity implements ResultLi
             }
 
             @Override
-            public void b(b_2<CustomerDeliveryDetailsResponse> call, Throwable t) {
+            public void onFailure(Call<CustomerDeliveryDetailsResponse> call, Throwable t) {
                 hideProgress();
                 UiHelper.showOkDialog(DeliveryDetailsActivity.this, R.string.dialog_title_error, R.string.common_network_error_message);
             }
@@ -545,7 +545,7 @@ public class DeliveryDetailsActivity extends ToolbarActivity implements ResultLi
         if (deliveryChallan == null) return;
         if (deliveryChallan.getId() == null) return;
 
-        u_2 api = ApiClientFactory.createApi(this);
+        Retrofit api = ApiClientFactory.createApi(this);
 
         // Dealer kinds cancel through task objects whose results come back in onResult2. The API
         // client is used only by the distributor and customer branch.
@@ -563,19 +563,19 @@ public class DeliveryDetailsActivity extends ToolbarActivity implements ResultLi
             }
             return;
         } else {
-            b_2<BaseApproveResponse> call;
+            Call<BaseApproveResponse> call;
 
             if (isPrimary) {
-                DistributorDeliveryService service = api.b(DistributorDeliveryService.class);
-                DistributorDeliveryApi service2 = api.b(DistributorDeliveryApi.class);
+                DistributorDeliveryService service = api.create(DistributorDeliveryService.class);
+                DistributorDeliveryApi service2 = api.create(DistributorDeliveryApi.class);
                 if (viewBySerial) {
                     call = service2.cancel(deliveryChallan.getId());
                 } else {
                     call = service.cancel(deliveryChallan.getId());
                 }
             } else {
-                CustomerDeliveryApi service = api.b(CustomerDeliveryApi.class);
-                CustomerDeliveryApi2 service2 = api.b(CustomerDeliveryApi2.class);
+                CustomerDeliveryApi service = api.create(CustomerDeliveryApi.class);
+                CustomerDeliveryApi2 service2 = api.create(CustomerDeliveryApi2.class);
                 if (viewBySerial) {
                     call = service2.cancel(deliveryChallan.getId());
                 } else {
@@ -583,15 +583,15 @@ public class DeliveryDetailsActivity extends ToolbarActivity implements ResultLi
                 }
             }
             showProgress();
-            call.m(new d_2<BaseApproveResponse>() {
+            call.enqueue(new Callback<BaseApproveResponse>() {
                 @Override
-                public void a(b_2<BaseApproveResponse> call, t_2<BaseApproveResponse> response) {
+                public void onResponse(Call<BaseApproveResponse> call, Response<BaseApproveResponse> response) {
                     hideProgress();
                     try {
-                        if (response.e() || response.a() != null) {
-                            handleCancelResponse(response.a());
+                        if (response.isSuccessful() || response.body() != null) {
+                            handleCancelResponse(response.body());
                         } else {
-                            String error = response.d().z();
+                            String error = response.errorBody().string();
                             ObjectMapper mapper = new ObjectMapper();
                             BaseApproveResponse res = mapper.readValue(error, BaseApproveResponse.class);
                             handleCancelResponse(res);
@@ -602,7 +602,7 @@ public class DeliveryDetailsActivity extends ToolbarActivity implements ResultLi
                 }
 
                 @Override
-                public void b(b_2<BaseApproveResponse> call, Throwable t) {
+                public void onFailure(Call<BaseApproveResponse> call, Throwable t) {
                     hideProgress();
                     UiHelper.showOkDialog(DeliveryDetailsActivity.this, R.string.dialog_title_error, R.string.common_network_error_message);
                 }
@@ -613,7 +613,7 @@ public class DeliveryDetailsActivity extends ToolbarActivity implements ResultLi
     private void requestReceiveDelivery() {
         if (deliveryChallan == null) return;
 
-        u_2 api = ApiClientFactory.createApi(this);
+        Retrofit api = ApiClientFactory.createApi(this);
         // The approval flag travels in the body of every receive request, so it is set on the
         // challan before any sender gets it. It stays set whatever the outcome.
         deliveryChallan.setIsApproved(true);
@@ -630,19 +630,19 @@ public class DeliveryDetailsActivity extends ToolbarActivity implements ResultLi
             }
             return;
         } else {
-            b_2<BaseApproveResponse> call;
+            Call<BaseApproveResponse> call;
 
             if (isPrimary) {
-                DistributorDeliveryService service = api.b(DistributorDeliveryService.class);
-                DistributorDeliveryApi service2 = api.b(DistributorDeliveryApi.class);
+                DistributorDeliveryService service = api.create(DistributorDeliveryService.class);
+                DistributorDeliveryApi service2 = api.create(DistributorDeliveryApi.class);
                 if (viewBySerial) {
                     call = service2.receive((DistributorDeliveryChallanDTO) deliveryChallan);
                 } else {
                     call = service.receive((DistributorDeliveryChallanDTO) deliveryChallan);
                 }
             } else {
-                CustomerDeliveryApi service = api.b(CustomerDeliveryApi.class);
-                CustomerDeliveryApi2 service2 = api.b(CustomerDeliveryApi2.class);
+                CustomerDeliveryApi service = api.create(CustomerDeliveryApi.class);
+                CustomerDeliveryApi2 service2 = api.create(CustomerDeliveryApi2.class);
                 if (viewBySerial) {
                     call = service2.receive((CustomerDeliveryChallanDTO) deliveryChallan);
                 } else {
@@ -650,20 +650,20 @@ public class DeliveryDetailsActivity extends ToolbarActivity implements ResultLi
                 }
             }
             showProgress();
-            call.m(new d_2<BaseApproveResponse>() {
+            call.enqueue(new Callback<BaseApproveResponse>() {
                 @Override
-                public void a(b_2<BaseApproveResponse> call, t_2<BaseApproveResponse> response) {
+                public void onResponse(Call<BaseApproveResponse> call, Response<BaseApproveResponse> response) {
                     hideProgress();
                     try {
-                        if (response.b() == 401) {
+                        if (response.code() == 401) {
                             TokenRefresher.refreshSilently(DeliveryDetailsActivity.this.context);
                             showResourceMessageDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                             return;
                         }
-                        if (response.e() || response.a() != null) {
-                            handleReceiveResponse(response.a());
+                        if (response.isSuccessful() || response.body() != null) {
+                            handleReceiveResponse(response.body());
                         } else {
-                            String error = response.d().z();
+                            String error = response.errorBody().string();
                             ObjectMapper mapper = new ObjectMapper();
                             BaseApproveResponse res = mapper.readValue(error, BaseApproveResponse.class);
                             handleReceiveResponse(res);
@@ -674,7 +674,7 @@ public class DeliveryDetailsActivity extends ToolbarActivity implements ResultLi
                 }
 
                 @Override
-                public void b(b_2<BaseApproveResponse> call, Throwable t) {
+                public void onFailure(Call<BaseApproveResponse> call, Throwable t) {
                     hideProgress();
 
                     UiHelper.showOkDialog(DeliveryDetailsActivity.this, R.string.dialog_title_error, R.string.common_network_error_message);
@@ -689,31 +689,31 @@ public class DeliveryDetailsActivity extends ToolbarActivity implements ResultLi
         if (deliveryChallan == null) return;
         if (deliveryChallan.getId() == null) return;
 
-        u_2 api = ApiClientFactory.createApi(this);
-        DistributorDeliveryService service = api.b(DistributorDeliveryService.class);
-        DistributorDeliveryApi service2 = api.b(DistributorDeliveryApi.class);
+        Retrofit api = ApiClientFactory.createApi(this);
+        DistributorDeliveryService service = api.create(DistributorDeliveryService.class);
+        DistributorDeliveryApi service2 = api.create(DistributorDeliveryApi.class);
 
-        b_2<DistributorDeliveryDetailsResponse> call;
+        Call<DistributorDeliveryDetailsResponse> call;
         if (viewBySerial) {
             call = service2.getDetails(deliveryChallan.getId());
         } else {
             call = service.getDetails(deliveryChallan.getId());
         }
         showProgress();
-        call.m(new d_2<DistributorDeliveryDetailsResponse>() {
+        call.enqueue(new Callback<DistributorDeliveryDetailsResponse>() {
             @Override
-            public void a(b_2<DistributorDeliveryDetailsResponse> call, t_2<DistributorDeliveryDetailsResponse> response) {
+            public void onResponse(Call<DistributorDeliveryDetailsResponse> call, Response<DistributorDeliveryDetailsResponse> response) {
                 hideProgress();
                 try {
-                    if (response.b() == 401) {
+                    if (response.code() == 401) {
                         TokenRefresher.refreshSilently(DeliveryDetailsActivity.this.context);
                         showResourceMessageDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                         return;
                     }
-                    if (response.e() || response.a() != null) {
-                        handleDistributorDetailsResponse(response.a());
+                    if (response.isSuccessful() || response.body() != null) {
+                        handleDistributorDetailsResponse(response.body());
                     } else {
-                        String error = response.d().z();
+                        String error = response.errorBody().string();
                         ObjectMapper mapper = new ObjectMapper();
                         DistributorDeliveryDetailsResponse res = mapper.readValue(error, DistributorDeliveryDetailsResponse.class);
                         handleDistributorDetailsResponse(res);
@@ -724,7 +724,7 @@ public class DeliveryDetailsActivity extends ToolbarActivity implements ResultLi
             }
 
             @Override
-            public void b(b_2<DistributorDeliveryDetailsResponse> call, Throwable t) {
+            public void onFailure(Call<DistributorDeliveryDetailsResponse> call, Throwable t) {
                 hideProgress();
 
                 UiHelper.showOkDialog(DeliveryDetailsActivity.this, R.string.dialog_title_error, R.string.common_network_error_message);
@@ -836,8 +836,8 @@ public class DeliveryDetailsActivity extends ToolbarActivity implements ResultLi
         // kind. It reads isPrimary and forDealerOrder, so those must already hold the launch
         // extras when this runs.
         viewBySerial = !forDealerOrder && (isPrimary
-                ? PermissionUtils.hasPermission(this, Permission.VIEW_DISTRIBUTOR_DELIVERY_BY_PRODUCT_SERIAL)
-                : PermissionUtils.hasPermission(this, Permission.VIEW_CUSTOMER_DELIVERY_BY_PRODUCT_SERIAL));
+                ? PermissionUtils.hasPermission(this, ActionPermission.VIEW_DISTRIBUTOR_DELIVERY_BY_PRODUCT_SERIAL)
+                : PermissionUtils.hasPermission(this, ActionPermission.VIEW_CUSTOMER_DELIVERY_BY_PRODUCT_SERIAL));
     }
 
     @Override
@@ -899,24 +899,24 @@ public class DeliveryDetailsActivity extends ToolbarActivity implements ResultLi
         boolean hasReceivePermission;
         if (forDealerOrder) {
             hasReceivePermission = PermissionUtils.hasPermission(this,
-                    isPrimary ? Permission.RECEIVE_DEALER_DELIVERY : Permission.RECEIVE_RETAILER_TO_DEALER_DELIVERY);
+                    isPrimary ? ActionPermission.RECEIVE_DEALER_DELIVERY : ActionPermission.RECEIVE_RETAILER_TO_DEALER_DELIVERY);
         } else {
             // Distributor and customer deliveries accept either the quantity or the serial-number
             // permission, so one button serves both views.
             hasReceivePermission = PermissionUtils.hasAnyPermission(this,
-                    isPrimary ? Permission.RECEIVE_DISTRIBUTOR_DELIVERY : Permission.RECEIVE_CUSTOMER_DELIVERY,
-                    isPrimary ? Permission.RECEIVE_DISTRIBUTOR_DELIVERY_BY_PRODUCT_SERIAL : Permission.RECEIVE_CUSTOMER_DELIVERY_BY_PRODUCT_SERIAL);
+                    isPrimary ? ActionPermission.RECEIVE_DISTRIBUTOR_DELIVERY : ActionPermission.RECEIVE_CUSTOMER_DELIVERY,
+                    isPrimary ? ActionPermission.RECEIVE_DISTRIBUTOR_DELIVERY_BY_PRODUCT_SERIAL : ActionPermission.RECEIVE_CUSTOMER_DELIVERY_BY_PRODUCT_SERIAL);
         }
 
         boolean hasCancelPermission;
         if (forDealerOrder) {
             hasCancelPermission = isPrimary
-                    ? PermissionUtils.hasPermission(this, Permission.CANCEL_DEALER_DELIVERY)
-                    : PermissionUtils.hasAnyOfPermissions(this, Permission.CANCEL_RETAILER_TO_DEALER_DELIVERY);
+                    ? PermissionUtils.hasPermission(this, ActionPermission.CANCEL_DEALER_DELIVERY)
+                    : PermissionUtils.hasAnyOfPermissions(this, ActionPermission.CANCEL_RETAILER_TO_DEALER_DELIVERY);
         } else {
             hasCancelPermission = PermissionUtils.hasAnyPermission(this,
-                    isPrimary ? Permission.CANCEL_DISTRIBUTOR_DELIVERY : Permission.CANCEL_CUSTOMER_DELIVERY,
-                    isPrimary ? Permission.CANCEL_DISTRIBUTOR_DELIVERY_BY_PRODUCT_SERIAL : Permission.CANCEL_CUSTOMER_DELIVERY_BY_PRODUCT_SERIAL);
+                    isPrimary ? ActionPermission.CANCEL_DISTRIBUTOR_DELIVERY : ActionPermission.CANCEL_CUSTOMER_DELIVERY,
+                    isPrimary ? ActionPermission.CANCEL_DISTRIBUTOR_DELIVERY_BY_PRODUCT_SERIAL : ActionPermission.CANCEL_CUSTOMER_DELIVERY_BY_PRODUCT_SERIAL);
         }
 
 

@@ -103,7 +103,7 @@ import app.dao.EngagementDao;
 import app.engagement.EngagementAddTask;
 import app.model2.RangeMetricRecord;
 import app.permission.ConfigSetting;
-import app.permission.Permission;
+import permission.ActionPermission;
 import app.permission.VisitType;
 import app.exception.EmptyResponseException;
 import app.exception.ResponseException;
@@ -124,7 +124,7 @@ import app.support.ApiClientFactory;
 import app.support.AppPrefs;
 import app.support.PermissionUtils;
 import app.support.PreferenceAccessor;
-import support.UserSession;
+import app.support.UserSession;
 import app.util2.AppUtils;
 import app.util2.DateUtils;
 import app.util2.NumberFormatUtils;
@@ -396,13 +396,13 @@ public class DistributorDetailsFragment extends Fragment implements GoogleApiCli
         }
 
         // Customer
-        if (PermissionUtils.hasPermission(context, Permission.VIEW_CUSTOMER)) {
+        if (PermissionUtils.hasPermission(context, ActionPermission.VIEW_CUSTOMER)) {
             dynamicList.add(
                     new IntentNavItem(getString(R.string.dashboard_menu_customer),
                             R.drawable.ic_customer, customerListIntent(d)));
         }
         // Orders
-        if (PermissionUtils.hasPermission(context, Permission.CREATE_PRIMARY_ORDER)) {
+        if (PermissionUtils.hasPermission(context, ActionPermission.CREATE_PRIMARY_ORDER)) {
             IntentNavItem item = new IntentNavItem(getString(R.string.distributor_menu_add_order),
                     R.drawable.ic_order_add_icon_new, homeOrderIntent(d));
             // The checked flag is the inverse of actionsEnabled, so actions that change data
@@ -410,7 +410,7 @@ public class DistributorDetailsFragment extends Fragment implements GoogleApiCli
             item.setChecked(!actionsEnabled);
             dynamicList.add(item);
         }
-        if (PermissionUtils.hasPermission(context, Permission.VIEW_PRIMARY_ORDER)) {
+        if (PermissionUtils.hasPermission(context, ActionPermission.VIEW_PRIMARY_ORDER)) {
             dynamicList.add(new IntentNavItem(getString(R.string.distributor_menu_order_list),
                     R.drawable.ic_order_cart, orderListIntent(d)));
         }
@@ -421,16 +421,16 @@ public class DistributorDetailsFragment extends Fragment implements GoogleApiCli
                             R.drawable.ic_location, viewLocationIntent(d)));
         }
         if (AppUtils.isInvalidLatLng(d.getLatitude(), d.getLongitude()) && (
-                PermissionUtils.hasPermission(context, Permission.EDIT_DISTRIBUTOR)
+                PermissionUtils.hasPermission(context, ActionPermission.EDIT_DISTRIBUTOR)
                         || PermissionUtils.hasPermission(context,
-                        Permission.UPDATE_DISTRIBUTOR_LOCATION))) {
+                        ActionPermission.UPDATE_DISTRIBUTOR_LOCATION))) {
             // Request code 1111 ties this screen to the refetch in onActivityResult.
             dynamicList.add(
                     new IntentNavItem(getString(R.string.distributor_menu_update_location),
                             R.drawable.ic_update_image, updateLocationIntent(d), 1111));
         }
         // Payments
-        if (PermissionUtils.hasPermission(context, Permission.ADD_DISTRIBUTOR_PAYMENT)
+        if (PermissionUtils.hasPermission(context, ActionPermission.ADD_DISTRIBUTOR_PAYMENT)
                 && !canCreatePaymentFromInvoice) {
             IntentNavItem item =
                     new IntentNavItem(getString(R.string.distributor_menu_add_payment),
@@ -438,26 +438,26 @@ public class DistributorDetailsFragment extends Fragment implements GoogleApiCli
             item.setChecked(!actionsEnabled);
             dynamicList.add(item);
         }
-        if (PermissionUtils.hasPermission(context, Permission.VIEW_DISTRIBUTOR_PAYMENT)) {
+        if (PermissionUtils.hasPermission(context, ActionPermission.VIEW_DISTRIBUTOR_PAYMENT)) {
             dynamicList.add(new IntentNavItem(getString(R.string.distributor_menu_payment_list),
                     R.drawable.ic_payment_list_new_icon, paymentListIntent(d)));
         }
         // Returns
-        if (PermissionUtils.hasPermission(context, Permission.CREATE_DISTRIBUTOR_RETURN)) {
+        if (PermissionUtils.hasPermission(context, ActionPermission.CREATE_DISTRIBUTOR_RETURN)) {
             IntentNavItem item = new IntentNavItem(getString(R.string.common_menu_return),
                     R.drawable.ic_return, returnAddIntent(d));
             item.setChecked(!actionsEnabled);
             dynamicList.add(item);
         }
         if (PermissionUtils.hasPermission(context,
-                Permission.CREATE_DISTRIBUTOR_RETURN_BY_SERIAL)) {
+                ActionPermission.CREATE_DISTRIBUTOR_RETURN_BY_SERIAL)) {
             IntentNavItem item = new IntentNavItem(getString(R.string.common_menu_return),
                     R.drawable.ic_return, serialReturnAddIntent(d));
             item.setChecked(!actionsEnabled);
             dynamicList.add(item);
         }
-        if (PermissionUtils.hasAnyPermission(context, Permission.VIEW_DISTRIBUTOR_RETURN,
-                Permission.VIEW_DISTRIBUTOR_RETURN_BY_SERIAL)) {
+        if (PermissionUtils.hasAnyPermission(context, ActionPermission.VIEW_DISTRIBUTOR_RETURN,
+                ActionPermission.VIEW_DISTRIBUTOR_RETURN_BY_SERIAL)) {
             IntentNavItem item =
                     new IntentNavItem(getString(R.string.title_activity_return_list),
                             R.drawable.ic_return, returnListIntent(d));
@@ -465,36 +465,36 @@ public class DistributorDetailsFragment extends Fragment implements GoogleApiCli
             dynamicList.add(item);
         }
         // Stock
-        if (PermissionUtils.hasPermission(context, Permission.SET_DISTRIBUTOR_STOCK)) {
+        if (PermissionUtils.hasPermission(context, ActionPermission.SET_DISTRIBUTOR_STOCK)) {
             IntentNavItem item = new IntentNavItem(getString(R.string.distributor_menu_stock_set),
                     R.drawable.ic_stock_new_icon, stockSetIntent(d));
             item.setChecked(!actionsEnabled);
             dynamicList.add(item);
         }
-        if (PermissionUtils.hasPermission(context, Permission.ADJUST_DISTRIBUTOR_STOCK)) {
+        if (PermissionUtils.hasPermission(context, ActionPermission.ADJUST_DISTRIBUTOR_STOCK)) {
             dynamicList.add(
                     new IntentNavItem(getString(R.string.distributor_menu_stock_adjustment),
                             R.drawable.ic_stock_list, stockAdjustIntent(d)));
         }
-        if (PermissionUtils.hasPermission(context, Permission.VIEW_DISTRIBUTOR_STOCK)) {
+        if (PermissionUtils.hasPermission(context, ActionPermission.VIEW_DISTRIBUTOR_STOCK)) {
             dynamicList.add(
                     new IntentNavItem(getString(R.string.distributor_menu_stock_list),
                             R.drawable.ic_stock_list, stockListIntent(d)));
         }
         if (PermissionUtils.hasPermission(context,
-                Permission.VIEW_PRODUCT_SERIAL_INFO_OF_DISTRIBUTOR_MAIN_STOCK)) {
+                ActionPermission.VIEW_PRODUCT_SERIAL_INFO_OF_DISTRIBUTOR_MAIN_STOCK)) {
             dynamicList.add(
                     new IntentNavItem(getString(R.string.distributor_menu_stock_product_info),
                             R.drawable.ic_stock_list, productSerialStockIntent(d)));
         }
         // Engagement
-        if (PermissionUtils.hasPermission(context, Permission.VIEW_DISTRIBUTOR_ENGAGEMENT)) {
+        if (PermissionUtils.hasPermission(context, ActionPermission.VIEW_DISTRIBUTOR_ENGAGEMENT)) {
             dynamicList.add(new IntentNavItem(getString(R.string.menu_engagement_list),
                     R.drawable.ic_visit, engagementListIntent(d)));
         }
         // Account transactions
         if (PermissionUtils.hasPermission(context,
-                Permission.VIEW_DISTRIBUTOR_ACCOUNT_TRANSACTIONS)) {
+                ActionPermission.VIEW_DISTRIBUTOR_ACCOUNT_TRANSACTIONS)) {
             dynamicList.add(
                     new IntentNavItem(getString(R.string.menu_account_transaction_list),
                             R.drawable.ic_payment_list_new_icon,
@@ -502,20 +502,20 @@ public class DistributorDetailsFragment extends Fragment implements GoogleApiCli
         }
         // Sample requisitions
         if (PermissionUtils.hasPermission(context,
-                Permission.CREATE_SAMPLE_REQUISITION_FOR_DISTRIBUTOR)) {
+                ActionPermission.CREATE_SAMPLE_REQUISITION_FOR_DISTRIBUTOR)) {
             dynamicList.add(
                     new IntentNavItem(getString(R.string.menu_sample_requisition_add),
                             R.drawable.ic_stock_list, mimeLixAddIntent(d)));
         }
         if (PermissionUtils.hasPermission(context,
-                Permission.VIEW_SAMPLE_REQUISITIONS_FOR_DISTRIBUTOR)) {
+                ActionPermission.VIEW_SAMPLE_REQUISITIONS_FOR_DISTRIBUTOR)) {
             dynamicList.add(
                     new IntentNavItem(getString(R.string.menu_sample_requisition_list),
                             R.drawable.ic_stock_list, mimeLixListIntent(d)));
         }
         // QR
         if (PermissionUtils.hasPermission(context,
-                Permission.GENERATE_DISTRIBUTOR_VISIT_QR_CODE)) {
+                ActionPermission.GENERATE_DISTRIBUTOR_VISIT_QR_CODE)) {
             IntentNavItem navItem =
                     new IntentNavItem(getString(R.string.customer_menu_generate_qr),
                             R.drawable.ic_qr, qrPreviewIntent(d));
@@ -523,7 +523,7 @@ public class DistributorDetailsFragment extends Fragment implements GoogleApiCli
             dynamicList.add(navItem);
         }
         // service income
-        if (PermissionUtils.hasPermission(context, Permission.VIEW_SERVICE_INCOME)) {
+        if (PermissionUtils.hasPermission(context, ActionPermission.VIEW_SERVICE_INCOME)) {
             IntentNavItem navItem =
                     new IntentNavItem(getString(R.string.service_income), R.drawable.ic_service,
                             serviceIncomeIntent(d));
@@ -532,7 +532,7 @@ public class DistributorDetailsFragment extends Fragment implements GoogleApiCli
         }
         // follow up
         if (PermissionUtils.hasPermission(context,
-                Permission.FOLLOW_UP_VIEW_NEXT_FOLLOW_UPS_FOR_DISTRIBUTOR)) {
+                ActionPermission.FOLLOW_UP_VIEW_NEXT_FOLLOW_UPS_FOR_DISTRIBUTOR)) {
             dynamicList.add(
                     new IntentNavItem(getString(R.string.menu_follow_up), R.drawable.ic_calendar,
                             followUpIntent(d)));
@@ -650,7 +650,7 @@ public class DistributorDetailsFragment extends Fragment implements GoogleApiCli
         if (AppUtils.isBlank(val)) {
             return getString(R.string.common_not_available);
         }
-        Date date = DateUtils.parseIsoDay(val);
+        Calendar date = DateUtils.parseIsoDay(val);
         String value = DateUtils.formatShortDayMonthYear(date);
         if (!AppUtils.hasNonEmptyText(value)) {
             return getString(R.string.common_not_available);
@@ -841,7 +841,7 @@ public class DistributorDetailsFragment extends Fragment implements GoogleApiCli
 
     private void updateBalanceVisibility() {
         boolean canCheckBalance =
-                PermissionUtils.hasPermission(context, Permission.CHECK_DISTRIBUTOR_BALANCE);
+                PermissionUtils.hasPermission(context, ActionPermission.CHECK_DISTRIBUTOR_BALANCE);
         binding.cardRoot.setVisibility(canCheckBalance ? View.VISIBLE : View.GONE);
         boolean visitEnabled =
                 viewModel.isVisitEnabled();

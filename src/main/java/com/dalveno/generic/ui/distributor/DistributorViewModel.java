@@ -15,7 +15,7 @@ import app.support.PermissionUtils;
 import app.cache.VisitTypeCache;
 import app.cache.DistributorRepository;
 
-import app.permission.Permission;
+import permission.ActionPermission;
 import app.permission.VisitType;
 import app.permission.ConfigSetting;
 
@@ -89,25 +89,25 @@ public class DistributorViewModel extends AndroidViewModel {
         canCreateEngagement =
                 PermissionUtils.hasPermission(
                         getApplication(),
-                        Permission.CREATE_DISTRIBUTOR_ENGAGEMENT
+                        ActionPermission.CREATE_DISTRIBUTOR_ENGAGEMENT
                 );
 
         canManageEngagement =
                 PermissionUtils.hasPermission(
                         getApplication(),
-                        Permission.CREATE_DISTRIBUTOR_ENGAGEMENT
+                        ActionPermission.CREATE_DISTRIBUTOR_ENGAGEMENT
                 );
 
         canCreatePrimaryOrder =
                 PermissionUtils.hasPermission(
                         getApplication(),
-                        Permission.CREATE_PRIMARY_ORDER
+                        ActionPermission.CREATE_PRIMARY_ORDER
                 );
 
         canViewPrimaryOrder =
                 PermissionUtils.hasPermission(
                         getApplication(),
-                        Permission.VIEW_PRIMARY_ORDER
+                        ActionPermission.VIEW_PRIMARY_ORDER
                 );
     }
 
@@ -146,10 +146,10 @@ public class DistributorViewModel extends AndroidViewModel {
     private void loadViewDistributorPermission() {
 
         viewDistributorPermission
-                .n(
+                .setValue(
                         PermissionUtils.hasPermission(
                                 getApplication(),
-                                Permission.VIEW_DISTRIBUTOR
+                                ActionPermission.VIEW_DISTRIBUTOR
                         )
                 );
     }

@@ -28,7 +28,7 @@ import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
 import app.permission.StoragePath;
-import app.support.MediaCaptureHelper;
+import app.support.PhotoManager;
 import app.support.PhotoCallback;
 import app.util.picker.FileUploadByPathTask;
 import app.util2.AddressLookup;
@@ -161,16 +161,16 @@ public class EngagementCheckInFragment extends Fragment implements ResultListene
             // Activity-scoped, so the next destination reads the same request.
             sharedViewModel.setCheckInRequest(request);
             NavController navController = Navigation.findNavController(binding.getRoot());
-            navController.s();
+            navController.navigateUp();
         }
     }
     //endregion
 
     //region camera
-    private MediaCaptureHelper captureHelper;
+    private PhotoManager captureHelper;
 
     private void openCamera() {
-        captureHelper = new MediaCaptureHelper(context, this, imageCallback);
+        captureHelper = new PhotoManager(context, this, imageCallback);
         captureHelper.takePhoto();
     }
 
@@ -245,7 +245,7 @@ public class EngagementCheckInFragment extends Fragment implements ResultListene
         if(getActivity() != null) {
             ActionBar supportActionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
             // Throws if the host activity has no support action bar.
-            Objects.requireNonNull(supportActionBar).y(R.drawable.ic_back_black);
+            Objects.requireNonNull(supportActionBar).setHomeAsUpIndicator(R.drawable.ic_back_black);
         }
 
         return binding.getRoot();

@@ -29,7 +29,7 @@ import app.network.ResultListener;
 import app.permission.ApprovalStatus;
 import app.permission.ConfigSetting;
 import app.permission.FieldType;
-import app.permission.Permission;
+import permission.ActionPermission;
 import app.permission.StoragePath;
 import app.permission.VisitType;
 import app.support.FileDownloader;
@@ -172,12 +172,12 @@ public class EngagementDetailsActivity extends ToolbarActivity implements Result
         if (fromOfflineList) return;
         if (engagement == null || engagement.getId() == null) return;
         if (isProject) {
-            new project.EngagementDetailsTask(this, this).loadDetails(engagement);
+            new engagement2.EngagementDetailsTask(this, this).loadDetails(engagement);
         }
         if (isDistributor){
-            new distributor.EngagementDetailsTask(this,this).loadDetails(engagement);
+            new app.engagement.EngagementDetailsTask(this,this).loadDetails(engagement);
         } else {
-            new customer.EngagementDetailsTask(this,this).fetchDetails(engagement);
+            new app.engagement3.EngagementDetailsTask(this,this).fetchDetails(engagement);
         }
     }
 
@@ -244,9 +244,9 @@ public class EngagementDetailsActivity extends ToolbarActivity implements Result
         setViewShown(tvVisitDescription, summaryEnabled);
         setViewShown(llField, summaryEnabled);
         boolean canApprove = PermissionUtils.hasPermission(this,
-                isProject ? Permission.APPROVE_PROJECT_ENGAGEMENT :
-                        isDistributor ? Permission.APPROVE_DISTRIBUTOR_ENGAGEMENT :
-                                Permission.APPROVE_CUSTOMER_ENGAGEMENT);
+                isProject ? ActionPermission.APPROVE_PROJECT_ENGAGEMENT :
+                        isDistributor ? ActionPermission.APPROVE_DISTRIBUTOR_ENGAGEMENT :
+                                ActionPermission.APPROVE_CUSTOMER_ENGAGEMENT);
         // Approve and reject are offered only to holders of the approve permission for this visit
         // kind who pass the rank check. The engagement must also still be pending and must not
         // come from the offline list.
@@ -254,7 +254,7 @@ public class EngagementDetailsActivity extends ToolbarActivity implements Result
                 engagement.getIsApproved() == null && !fromOfflineList);
         setViewShown(btnReject, canApprove && canSeeTheRequest && engagement != null &&
                 engagement.getIsApproved() == null && !fromOfflineList);
-        showViewIfGranted(ivMap, Permission.VIEW_LOCATION);
+        showViewIfGranted(ivMap, ActionPermission.VIEW_LOCATION);
     }
 
     @Override
@@ -632,9 +632,9 @@ public class EngagementDetailsActivity extends ToolbarActivity implements Result
                 }
             }
             if (isProject){
-                new project.EngagementAddTask(this, this).addEngagement(engagement);
+                new engagement2.EngagementAddTask(this, this).addEngagement(engagement);
             } else if (isDistributor){
-                new distributor.EngagementAddTask(this, this).addEngagement(engagement);
+                new app.engagement.EngagementAddTask(this, this).addEngagement(engagement);
             } else {
                 new EngagementSaveTask(this, this).saveEngagement(engagement);
             }
@@ -654,10 +654,10 @@ public class EngagementDetailsActivity extends ToolbarActivity implements Result
             new EngagementApproveTask(this, this).approve(engagement.getId(), approve);
         }
         if (isDistributor){
-            new distributor.ApproveDisapproveTask(this,this)
+            new app.engagement.ApproveDisapproveTask(this,this)
                     .approveDisapprove(engagement.getId(), approve);
         } else {
-            new customer.ApproveDisapproveTask(this, this)
+            new app.engagement3.ApproveDisapproveTask(this, this)
                     .approveEngagement(engagement.getId(), approve);
         }
     }
@@ -671,8 +671,8 @@ public class EngagementDetailsActivity extends ToolbarActivity implements Result
     public void onResult2(ResultEvent event) {
         if (event == null) return;
         try {
-            if (AppUtils.isIntegerEqual(event.getRequestId(), distributor.EngagementDetailsTask.requestId) ||
-                    AppUtils.isIntegerEqual(event.getRequestId(),customer.EngagementDetailsTask.taskId)) {
+            if (AppUtils.isIntegerEqual(event.getRequestId(), app.engagement.EngagementDetailsTask.requestId) ||
+                    AppUtils.isIntegerEqual(event.getRequestId(),app.engagement3.EngagementDetailsTask.taskId)) {
                 if (event.getData() instanceof ErrorInfo){
                     throw new Exception();
                 }
@@ -681,8 +681,8 @@ public class EngagementDetailsActivity extends ToolbarActivity implements Result
                 return;
             }
 
-            if(AppUtils.isIntegerEqual(event.getRequestId(), distributor.ApproveDisapproveTask.requestId) ||
-                    AppUtils.isIntegerEqual(event.getRequestId(),customer.ApproveDisapproveTask.taskId) ||
+            if(AppUtils.isIntegerEqual(event.getRequestId(), app.engagement.ApproveDisapproveTask.requestId) ||
+                    AppUtils.isIntegerEqual(event.getRequestId(),app.engagement3.ApproveDisapproveTask.taskId) ||
                     AppUtils.isIntegerEqual(event.getRequestId(), EngagementApproveTask.taskId)) {
                 if (event.getData() instanceof ErrorInfo){
                     throw new Exception();
@@ -697,7 +697,7 @@ public class EngagementDetailsActivity extends ToolbarActivity implements Result
                 return;
             }
 
-            if (AppUtils.isIntegerEqual(event.getRequestId(), distributor.EngagementAddTask.requestId)){
+            if (AppUtils.isIntegerEqual(event.getRequestId(), app.engagement.EngagementAddTask.requestId)){
                 try {
                     // an error mentioning the xid is still treated as a successful submission
                     if (event.getData() instanceof  ErrorInfo){
@@ -727,7 +727,7 @@ public class EngagementDetailsActivity extends ToolbarActivity implements Result
                 }
                 return;
             }
-            if (AppUtils.isIntegerEqual(event.getRequestId(), project.EngagementAddTask.taskId)){
+            if (AppUtils.isIntegerEqual(event.getRequestId(), engagement2.EngagementAddTask.taskId)){
                 try {
                     // Same xid rule as the distributor add result.
                     if (event.getData() instanceof  ErrorInfo){

@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import app.permission.Permission;
+import permission.ActionPermission;
 import app.permission.ModuleType;
 
 import app.util2.UiHelper;
@@ -174,7 +174,7 @@ public class EngagementMapActivity extends MapActivity {
         super.onDataRefresh();
         // Without VIEW_LOCATION no request is made, so the map keeps only the check-in and
         // check-out markers.
-        if (PermissionUtils.hasPermission(this, Permission.VIEW_LOCATION)) {
+        if (PermissionUtils.hasPermission(this, ActionPermission.VIEW_LOCATION)) {
             fetchTrackingLocations();
         }
     }

@@ -9,7 +9,7 @@ import com.dalveno.robiSfa.R;
 
 import app.base.ToolbarActivity;
 
-import app.permission.Permission;
+import permission.ActionPermission;
 
 /**
  * Menu opening one of three engagement lists. Each button is shown according to its own view
@@ -100,8 +100,8 @@ public class EngagementOptionActivity extends ToolbarActivity {
     protected void onInitExtra() {
         super.onInitExtra();
         // Each button checks its own permission, so a user may see any subset of the three.
-        showViewIfGranted(distributorButton, Permission.VIEW_DISTRIBUTOR_ENGAGEMENT);
-        showViewIfGranted(customerButton, Permission.VIEW_CUSTOMER_ENGAGEMENT);
-        showViewIfGranted(siteButton, Permission.VIEW_PROJECT_ENGAGEMENT);
+        showViewIfGranted(distributorButton, ActionPermission.VIEW_DISTRIBUTOR_ENGAGEMENT);
+        showViewIfGranted(customerButton, ActionPermission.VIEW_CUSTOMER_ENGAGEMENT);
+        showViewIfGranted(siteButton, ActionPermission.VIEW_PROJECT_ENGAGEMENT);
     }
 }

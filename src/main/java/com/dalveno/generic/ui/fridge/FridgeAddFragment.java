@@ -34,7 +34,7 @@ import app.network.ResultEvent;
 import app.network.ResultListener;
 import app.permission.StoragePath;
 import app.support.ImageViewerLauncher;
-import support.MediaCaptureHelper;
+import app.support.PhotoManager;
 import app.support.PhotoCallback;
 import app.util.picker.FileUploadByPathTask;
 import app.util2.AppUtils;
@@ -62,7 +62,7 @@ public class FridgeAddFragment extends Fragment implements ResultListener {
   private FridgeEditViewModel viewModel;
   private FlagViewModel sharedViewModel;
   private Context context;
-  private MediaCaptureHelper imagePicker;
+  private PhotoManager imagePicker;
 
   /**
    * Uses the helper's bitmap, not the base64 string. The new photo becomes the session with a null
@@ -129,13 +129,13 @@ public class FridgeAddFragment extends Fragment implements ResultListener {
   // openers
   // Open Camera
   private void openCamera() {
-    imagePicker = new MediaCaptureHelper(context, this, imagePickerCallback);
+    imagePicker = new PhotoManager(context, this, imagePickerCallback);
     imagePicker.pickImage();
   }
 
   // Open Gallery
   private void openGallery() {
-    imagePicker = new MediaCaptureHelper(context,this,imagePickerCallback);
+    imagePicker = new PhotoManager(context,this,imagePickerCallback);
     imagePicker.takePhoto();
   }
 
@@ -418,7 +418,7 @@ public class FridgeAddFragment extends Fragment implements ResultListener {
 
     // Created up front so that 901 and 902 results have a helper even before the camera or gallery
     // has been opened.
-    imagePicker = new MediaCaptureHelper(context, this, imagePickerCallback);
+    imagePicker = new PhotoManager(context, this, imagePickerCallback);
     readCustomerArgument();
     bindClickListeners();
     // observers

@@ -33,7 +33,7 @@ import app.network.ResultEvent;
 import app.network.ResultListener;
 import app.permission.StoragePath;
 import app.support.ImageViewerLauncher;
-import app.support.MediaCaptureHelper;
+import app.support.PhotoManager;
 import app.support.PhotoCallback;
 import app.util.picker.FileUploadByPathTask;
 import app.util2.AppUtils;
@@ -53,7 +53,7 @@ public class FridgeImageEditFragment extends Fragment implements ResultListener 
     private DetailBaseBinding binding;
     private FridgeViewModel viewModel;
 
-    private MediaCaptureHelper imagePicker;
+    private PhotoManager imagePicker;
     private FlagViewModel sharedViewModel;
 
     /**
@@ -191,12 +191,12 @@ public class FridgeImageEditFragment extends Fragment implements ResultListener 
     }
 
     private void openCamera() {
-        imagePicker = new MediaCaptureHelper(context, this, imageCallback);
+        imagePicker = new PhotoManager(context, this, imageCallback);
         imagePicker.pickImage();
     }
 
     private void openGallery() {
-        imagePicker = new MediaCaptureHelper(context, this, imageCallback);
+        imagePicker = new PhotoManager(context, this, imageCallback);
         imagePicker.takePhoto();
     }
 

@@ -31,7 +31,7 @@ import app.fridge2.FridgeListViewModel;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.permission.Permission;
+import permission.ActionPermission;
 import app.support.PermissionUtils;
 import app.util2.AppUtils;
 
@@ -175,7 +175,7 @@ public class FridgeListFragment extends Fragment implements ResultListener {
 
     private void requestFridgesIfPermitted() {
         // Without VIEW_FRIDGE no request is made and the list keeps its current items.
-        boolean allowed = PermissionUtils.hasPermission(context, Permission.VIEW_FRIDGE);
+        boolean allowed = PermissionUtils.hasPermission(context, ActionPermission.VIEW_FRIDGE);
         if (allowed) {
             fetchFridges(viewModel.getCustomer().getId(), this);
         }

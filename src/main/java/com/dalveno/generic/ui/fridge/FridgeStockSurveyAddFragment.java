@@ -34,7 +34,7 @@ import app.network.ResultEvent;
 import app.network.ResultListener;
 import app.permission.StoragePath;
 import app.support.ImageViewerLauncher;
-import app.support.MediaCaptureHelper;
+import app.support.PhotoManager;
 import app.support.PhotoCallback;
 import app.util.picker.FileUploadByPathTask;
 import app.util2.AppUtils;
@@ -61,7 +61,7 @@ public class FridgeStockSurveyAddFragment extends Fragment implements ResultList
 
     private StockSurveyFormViewModel viewModel;
     private ProfileFormBinding binding;
-    private MediaCaptureHelper imagePicker;
+    private PhotoManager imagePicker;
 
     /**
      * Running totals for the product rows, reset on every refreshProductList.
@@ -103,7 +103,7 @@ public class FridgeStockSurveyAddFragment extends Fragment implements ResultList
         binding.setDetails(viewModel);
         // Created up front so camera results have a picker to go to, even before openCamera runs
         // on this instance.
-        imagePicker = new MediaCaptureHelper(context, this, imageCallback);
+        imagePicker = new PhotoManager(context, this, imageCallback);
         loadArguments();
         setListeners();
         observeData();
@@ -192,7 +192,7 @@ public class FridgeStockSurveyAddFragment extends Fragment implements ResultList
     }
 
     private void openCamera() {
-        imagePicker = new MediaCaptureHelper(context, this, imageCallback);
+        imagePicker = new PhotoManager(context, this, imageCallback);
         imagePicker.takePhoto();
 
     }

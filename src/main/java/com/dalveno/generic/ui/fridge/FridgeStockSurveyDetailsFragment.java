@@ -49,7 +49,7 @@ public class FridgeStockSurveyDetailsFragment extends Fragment implements Result
 
         // SETUP TOOLBAR
         if (getActivity() != null) {
-            Objects.requireNonNull(((AppCompatActivity) getActivity()).getSupportActionBar()).y(R.drawable.ic_back_black);
+            Objects.requireNonNull(((AppCompatActivity) getActivity()).getSupportActionBar()).setHomeAsUpIndicator(R.drawable.ic_back_black);
         }
 
         return binding.getRoot();
@@ -63,7 +63,7 @@ public class FridgeStockSurveyDetailsFragment extends Fragment implements Result
     private void loadImage(String imageUrl) {
         if (imageUrl != null) {
             Picasso.get().load(AppUtils.normalizeText(imageUrl))
-                    .e(R.drawable.baseline_sync_problem_24)
+                    .error(R.drawable.baseline_sync_problem_24)
                     .i(binding.imageView);
         }
     }

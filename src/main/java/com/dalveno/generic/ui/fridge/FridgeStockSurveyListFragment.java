@@ -68,7 +68,7 @@ public class FridgeStockSurveyListFragment extends Fragment implements ResultLis
         binding = FridgeStockSurveyListBinding.inflate(inflater);
 
         if (getActivity() != null) {
-            Objects.requireNonNull(((AppCompatActivity) getActivity()).getSupportActionBar()).y(R.drawable.ic_back_black);
+            Objects.requireNonNull(((AppCompatActivity) getActivity()).getSupportActionBar()).setHomeAsUpIndicator(R.drawable.ic_back_black);
         }
 
         return binding.getRoot();
@@ -145,12 +145,12 @@ public class FridgeStockSurveyListFragment extends Fragment implements ResultLis
         searchView.setOnQueryTextListener(
                 new SearchView.OnQueryTextListener() {
                     @Override
-                    public boolean b(String newText) {
+                    public boolean onQueryTextSubmit(String newText) {
                         return false;
                     }
 
                     @Override
-                    public boolean a(String query) {
+                    public boolean onQueryTextChange(String query) {
                         // Filtering happens only in this handler; the other handler returns false
                         // without filtering.
                         if (adapter != null) {

@@ -63,22 +63,22 @@ public class FridgeSurveyBarcodeScannerActivity extends ToolbarActivity implemen
     }
 
     @Override
-    protected void readExtras() {
-        super.readExtras();
+    protected void onInitHeader() {
+        super.onInitHeader();
         getIntent().getExtras();
     }
 
     @Override
-    protected void setListeners() {
-        super.setListeners();
+    protected void onInitData() {
+        super.onInitData();
         btnAdd.setOnClickListener(this::onAddClick);
         btnDiscard.setOnClickListener(this::onDiscardClick);
         btnScanAgain.setOnClickListener(this::onScanAgainClick);
     }
 
     @Override
-    protected void bindViews() {
-        super.bindViews();
+    protected void onInitLayout() {
+        super.onInitLayout();
         llSerialAddOrDiscard = findViewById(R.id.ll_serial_add_or_discard);
         tvProductName = findViewById(R.id.tvProductName);
         tvProductCode = findViewById(R.id.tvProductCode);
@@ -90,8 +90,8 @@ public class FridgeSurveyBarcodeScannerActivity extends ToolbarActivity implemen
     }
 
     @Override
-    protected void initialize() {
-        super.initialize();
+    protected void initStageExtra() {
+        super.initStageExtra();
         startScanner();
     }
 
@@ -135,7 +135,7 @@ public class FridgeSurveyBarcodeScannerActivity extends ToolbarActivity implemen
     private void startScanner() {
         scannerView.startLayoutAnimation();
         scannerView.setResultHandler(this);
-        scannerView.f();
+        scannerView.startCamera();
     }
 
     @Override

@@ -47,10 +47,10 @@ import app.api.CustomerInvoiceApi;
 import app.api.GarvoTecService;
 import app.base.ToolbarActivity;
 import app.binding.OrderOfferItemBinding;
-import app.client.ApiCall;
-import app.client.ApiCallback;
-import app.client.ApiClient;
-import app.client.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 import app.dao.CustomerDao;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
@@ -60,7 +60,7 @@ import app.permission.ConfigSetting;
 import app.permission.FeatureModule;
 import app.permission.OrderStatus2;
 import app.permission.PackagingType;
-import app.permission.Permission;
+import permission.ActionPermission;
 import app.retailer.InvoiceDetailsLoader;
 import app.selection.SelectionState;
 import app.support.ApiClientFactory;
@@ -332,9 +332,9 @@ public class InvoiceDetailsActivity extends ToolbarActivity implements ResultLis
         setViewShown(dealerCodeText, forDealerOrder);
         setViewShown(dealerAddressText, forDealerOrder);
 
-        Permission invoiceElementPermission = forDealerOrder
-                ? (isPrimary ? Permission.VIEW_DEALER_INVOICE : Permission.VIEW_RETAILER_TO_DEALER_INVOICE)
-                : (isPrimary ? Permission.VIEW_DISTRIBUTOR_INVOICE : Permission.VIEW_CUSTOMER_RETAILER_INVOICE);
+        ActionPermission invoiceElementPermission = forDealerOrder
+                ? (isPrimary ? ActionPermission.VIEW_DEALER_INVOICE : ActionPermission.VIEW_RETAILER_TO_DEALER_INVOICE)
+                : (isPrimary ? ActionPermission.VIEW_DISTRIBUTOR_INVOICE : ActionPermission.VIEW_CUSTOMER_RETAILER_INVOICE);
         showViewIfGranted(invoiceLayout, invoiceElementPermission);
 
         setViewShown(additionalDiscountLayout, applyAdditionalDiscount);
@@ -370,22 +370,22 @@ public class InvoiceDetailsActivity extends ToolbarActivity implements ResultLis
         // Delivery may be added while the status starts with CREATED or PARTIALLY_DELIVERED. This
         // is a prefix test, so longer status strings that begin with either name also pass.
         boolean idValid = AppUtils.startsWithText(status, OrderStatus2.CREATED.name()) || AppUtils.startsWithText(status, OrderStatus2.PARTIALLY_DELIVERED.name());
-        Permission cancelElementPermission = forDealerOrder
-                ? (isPrimary ? Permission.CANCEL_DEALER_INVOICE : Permission.CANCEL_RETAILER_TO_DEALER_INVOICE)
-                : (isPrimary ? Permission.CANCEL_DISTRIBUTOR_INVOICE : Permission.SECONDARY_INVOICE_OLD_CANCEL_INVOICE);
+        ActionPermission cancelElementPermission = forDealerOrder
+                ? (isPrimary ? ActionPermission.CANCEL_DEALER_INVOICE : ActionPermission.CANCEL_RETAILER_TO_DEALER_INVOICE)
+                : (isPrimary ? ActionPermission.CANCEL_DISTRIBUTOR_INVOICE : ActionPermission.SECONDARY_INVOICE_OLD_CANCEL_INVOICE);
         // Cancel needs the permission plus one of two things. Either the status matches CREATED,
         // or automatic delivery is on for any kind except the distributor invoice. In that second
         // case the status is not checked at all.
         showViewIfGrantedAnd(cancelButton, cancelElementPermission, AppUtils.matchesText(status, OrderStatus2.CREATED.name()) || (!isPrimary && automaticDeliveryEnabled || (forDealerOrder && automaticDeliveryEnabled)));
-        Permission deliveryAddPermission = forDealerOrder
-                ? (isPrimary ? Permission.CREATE_DEALER_DELIVERY : Permission.CREATE_RETAILER_TO_DEALER_DELIVERY)
-                : (isPrimary ? Permission.CREATE_DISTRIBUTOR_DELIVERY : Permission.CREATE_CUSTOMER_DELIVERY);
+        ActionPermission deliveryAddPermission = forDealerOrder
+                ? (isPrimary ? ActionPermission.CREATE_DEALER_DELIVERY : ActionPermission.CREATE_RETAILER_TO_DEALER_DELIVERY)
+                : (isPrimary ? ActionPermission.CREATE_DISTRIBUTOR_DELIVERY : ActionPermission.CREATE_CUSTOMER_DELIVERY);
         // This permission differs from the first only for distributor and customer invoices, where
         // delivery may also be granted by product serial. For both dealer kinds the two
         // permissions are the same.
-        Permission deliveryAddPermissionAlt = forDealerOrder
-                ? (isPrimary ? Permission.CREATE_DEALER_DELIVERY : Permission.CREATE_RETAILER_TO_DEALER_DELIVERY)
-                : (isPrimary ? Permission.CREATE_DISTRIBUTOR_DELIVERY_BY_PRODUCT_SERIAL : Permission.CREATE_CUSTOMER_DELIVERY_BY_PRODUCT_SERIAL);
+        ActionPermission deliveryAddPermissionAlt = forDealerOrder
+                ? (isPrimary ? ActionPermission.CREATE_DEALER_DELIVERY : ActionPermission.CREATE_RETAILER_TO_DEALER_DELIVERY)
+                : (isPrimary ? ActionPermission.CREATE_DISTRIBUTOR_DELIVERY_BY_PRODUCT_SERIAL : ActionPermission.CREATE_CUSTOMER_DELIVERY_BY_PRODUCT_SERIAL);
         showViewIfAnyGrantedAnd(deliveryAddButton, deliveryAddPermission, deliveryAddPermissionAlt, idValid);
 
         Double paidAmount = null;
@@ -403,7 +403,7 @@ public class InvoiceDetailsActivity extends ToolbarActivity implements ResultLis
         // Payment is offered only while something is unpaid. Paid 400 of 1000 passes; paid 1000 of
         // 1000 does not. A null on either side hides the button.
         boolean paymentAllowed = paidAmount != null && totalAmount != null && Double.compare(paidAmount, totalAmount) < 0;
-        Permission paymentAddPermission = isPrimary ? Permission.ADD_DISTRIBUTOR_PAYMENT : Permission.ADD_CUSTOMER_PAYMENT;
+        ActionPermission paymentAddPermission = isPrimary ? ActionPermission.ADD_DISTRIBUTOR_PAYMENT : ActionPermission.ADD_CUSTOMER_PAYMENT;
         // Dealer kinds never get the payment button, whatever their settings. The permission is
         // picked only between distributor and customer.
         showViewIfGrantedAnd(addPaymentButton, paymentAddPermission, createPaymentFromInvoice && paymentAllowed && !forDealerOrder);
@@ -945,13 +945,13 @@ public class InvoiceDetailsActivity extends ToolbarActivity implements ResultLis
      * Shows progress until the call returns, on both success and failure.
      */
     private void loadGarvoTec() {
-        ApiClient apiClient = ApiClientFactory.createApi(this);
-        GarvoTecService service = apiClient.createService(GarvoTecService.class);
-        ApiCall<GarvoTecResponse> call = service.getGarvoTec(invoice.getId());
+        Retrofit apiClient = ApiClientFactory.createApi(this);
+        GarvoTecService service = apiClient.create(GarvoTecService.class);
+        Call<GarvoTecResponse> call = service.getGarvoTec(invoice.getId());
         showProgress();
-        call.enqueue(new ApiCallback<GarvoTecResponse>() {
+        call.enqueue(new Callback<GarvoTecResponse>() {
             @Override
-            public void onResponse(ApiCall<GarvoTecResponse> call, ApiResponse<GarvoTecResponse> response) {
+            public void onResponse(Call<GarvoTecResponse> call, Response<GarvoTecResponse> response) {
                 hideProgress();
                 Exception exception = null;
                 try {
@@ -979,7 +979,7 @@ public class InvoiceDetailsActivity extends ToolbarActivity implements ResultLis
             }
 
             @Override
-            public void onFailure(ApiCall<GarvoTecResponse> call, Throwable t) {
+            public void onFailure(Call<GarvoTecResponse> call, Throwable t) {
                 hideProgress();
                 UiHelper.showOkDialog(InvoiceDetailsActivity.this, R.string.dialog_title_error, R.string.common_network_error_message);
             }
@@ -990,13 +990,13 @@ public class InvoiceDetailsActivity extends ToolbarActivity implements ResultLis
      * Same flow as loadGarvoTec, for customer invoices.
      */
     private void loadCustomerInvoice() {
-        ApiClient apiClient = ApiClientFactory.createApi(this);
-        CustomerInvoiceApi service = apiClient.createService(CustomerInvoiceApi.class);
-        ApiCall<CustomerInvoiceResponse> call = service.getCustomerInvoice(invoice.getId());
+        Retrofit apiClient = ApiClientFactory.createApi(this);
+        CustomerInvoiceApi service = apiClient.create(CustomerInvoiceApi.class);
+        Call<CustomerInvoiceResponse> call = service.getCustomerInvoice(invoice.getId());
         showProgress();
-        call.enqueue(new ApiCallback<CustomerInvoiceResponse>() {
+        call.enqueue(new Callback<CustomerInvoiceResponse>() {
             @Override
-            public void onResponse(ApiCall<CustomerInvoiceResponse> call, ApiResponse<CustomerInvoiceResponse> response) {
+            public void onResponse(Call<CustomerInvoiceResponse> call, Response<CustomerInvoiceResponse> response) {
                 hideProgress();
                 Exception exception = null;
                 try {
@@ -1021,7 +1021,7 @@ public class InvoiceDetailsActivity extends ToolbarActivity implements ResultLis
             }
 
             @Override
-            public void onFailure(ApiCall<CustomerInvoiceResponse> call, Throwable t) {
+            public void onFailure(Call<CustomerInvoiceResponse> call, Throwable t) {
                 hideProgress();
                 UiHelper.showOkDialog(InvoiceDetailsActivity.this, R.string.dialog_title_error, R.string.common_network_error_message);
             }
@@ -1085,7 +1085,7 @@ public class InvoiceDetailsActivity extends ToolbarActivity implements ResultLis
      */
     private void cancelInvoice() {
         if (invoice == null) return;
-        ApiClient apiClient = ApiClientFactory.createApi(this);
+        Retrofit apiClient = ApiClientFactory.createApi(this);
         ApproveDisapproveDTO approveDisapprove = new ApproveDisapproveDTO();
         approveDisapprove.setId(invoice.getId());
         approveDisapprove.setIsApproved(false);
@@ -1098,18 +1098,18 @@ public class InvoiceDetailsActivity extends ToolbarActivity implements ResultLis
                 invoiceApprover.approveInvoice(approveDisapprove);
             }
         } else {
-            ApiCall<BaseApproveResponse> call;
+            Call<BaseApproveResponse> call;
             if (isPrimary) {
-                GarvoTecService service = apiClient.createService(GarvoTecService.class);
+                GarvoTecService service = apiClient.create(GarvoTecService.class);
                 call = service.cancelGarvoTec(approveDisapprove);
             } else {
-                CustomerInvoiceApi service = apiClient.createService(CustomerInvoiceApi.class);
+                CustomerInvoiceApi service = apiClient.create(CustomerInvoiceApi.class);
                 call = service.cancelCustomerInvoice(approveDisapprove);
             }
             showProgress();
-            call.enqueue(new ApiCallback<BaseApproveResponse>() {
+            call.enqueue(new Callback<BaseApproveResponse>() {
                 @Override
-                public void onResponse(ApiCall<BaseApproveResponse> call, ApiResponse<BaseApproveResponse> response) {
+                public void onResponse(Call<BaseApproveResponse> call, Response<BaseApproveResponse> response) {
                     hideProgress();
                     Exception exception = null;
                     try {
@@ -1134,7 +1134,7 @@ public class InvoiceDetailsActivity extends ToolbarActivity implements ResultLis
                 }
 
                 @Override
-                public void onFailure(ApiCall<BaseApproveResponse> call, Throwable t) {
+                public void onFailure(Call<BaseApproveResponse> call, Throwable t) {
                     hideProgress();
                     UiHelper.showOkDialog(InvoiceDetailsActivity.this, R.string.dialog_title_error, R.string.common_network_error_message);
                 }

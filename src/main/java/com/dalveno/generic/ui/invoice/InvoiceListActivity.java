@@ -19,9 +19,9 @@ import app.network.ResultListener;
 import app.network.TokenRefresher;
 
 import app.permission.OrderStatusFilter;
-import app.permission.Permission;
+import permission.ActionPermission;
 
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.support.PermissionUtils;
 
 import app.util2.AppUtils;
@@ -34,10 +34,10 @@ import dealer.invoice.DealerInvoiceListTask;
 
 import retailer.invoice.InvoiceListLoader;
 
-import dd.b_2;
-import dd.d_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -168,7 +168,7 @@ public class InvoiceListActivity extends FilterListActivity implements ResultLis
         Intent intent;
         if (isPrimary) {
             intent = new Intent(this, InvoiceDetailsActivity.class);
-        } else if (PermissionUtils.hasPermission(this, Permission.SECONDARY_INVOICE_TP_NO_DISCOUNT_VIEW_INVOICE)) {
+        } else if (PermissionUtils.hasPermission(this, ActionPermission.SECONDARY_INVOICE_TP_NO_DISCOUNT_VIEW_INVOICE)) {
             if (invoice instanceof CustomerInvoiceDTO) {
                 intent = buildDetailsIntent((CustomerInvoiceDTO) invoice);
                 // Request code 102 marks this HomeActivity route; the other detail screens use
@@ -176,7 +176,7 @@ public class InvoiceListActivity extends FilterListActivity implements ResultLis
                 startActivityForResult(intent, 102);
             }
             return;
-        } else if (PermissionUtils.hasPermission(this, Permission.SECONDARY_INVOICE_OLD_VIEW_INVOICE)) {
+        } else if (PermissionUtils.hasPermission(this, ActionPermission.SECONDARY_INVOICE_OLD_VIEW_INVOICE)) {
             intent = new Intent(this, InvoiceDetailsActivity.class);
         } else {
             // A secondary invoice with neither permission opens nothing.
@@ -208,7 +208,7 @@ public class InvoiceListActivity extends FilterListActivity implements ResultLis
 
     private void loadCustomerInvoices() {
         // API client
-        u_2 apiClient = ApiClientProvider.createApiWithDefaults(this);
+        Retrofit apiClient = ApiClientFactory.createApiWithDefaults(this);
         // search criteria
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         if (this.filter != null) {
@@ -225,15 +225,15 @@ public class InvoiceListActivity extends FilterListActivity implements ResultLis
             }
         }
         // call
-        b_2<CustomerInvoiceListResponse> call = apiClient.b(CustomerInvoiceApi.class).getInvoiceList(searchCriteria);
+        Call<CustomerInvoiceListResponse> call = apiClient.create(CustomerInvoiceApi.class).getInvoiceList(searchCriteria);
         showProgress();
-        call.m(new d_2<CustomerInvoiceListResponse>() {
+        call.enqueue(new Callback<CustomerInvoiceListResponse>() {
             @Override
-            public void a(b_2<CustomerInvoiceListResponse> call, t_2<CustomerInvoiceListResponse> response) {
+            public void onResponse(Call<CustomerInvoiceListResponse> call, Response<CustomerInvoiceListResponse> response) {
                 hideProgress();
                 // On 401, only the silent token refresh and a dialog run. The list is left as it
                 // was and no reload is started from here.
-                if (response.b() == 401) {
+                if (response.code() == 401) {
                     try {
                         TokenRefresher.refreshSilently(activity);
                         showResourceMessageDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
@@ -246,11 +246,11 @@ public class InvoiceListActivity extends FilterListActivity implements ResultLis
                 // When this test fails, the raw body is parsed with Jackson into the same response
                 // type and sent to the same handler. A parse failure only prints a stack trace; no
                 // dialog is shown, and progress was already hidden.
-                if (response.e() || response.a() != null) {
-                    handleCustomerInvoiceList(response.a());
+                if (response.isSuccessful() || response.body() != null) {
+                    handleCustomerInvoiceList(response.body());
                 } else {
                     try {
-                        String raw = response.d().z();
+                        String raw = response.errorBody().string();
                         CustomerInvoiceListResponse res = new ObjectMapper().readValue(raw, CustomerInvoiceListResponse.class);
                         handleCustomerInvoiceList(res);
                     } catch (Exception e) {
@@ -260,7 +260,7 @@ public class InvoiceListActivity extends FilterListActivity implements ResultLis
             }
 
             @Override
-            public void b(b_2<CustomerInvoiceListResponse> call, Throwable t) {
+            public void onFailure(Call<CustomerInvoiceListResponse> call, Throwable t) {
                 hideProgress();
                 UiHelper.showOkDialog(InvoiceListActivity.this, R.string.dialog_title_error, R.string.common_network_error_message);
             }
@@ -275,7 +275,7 @@ public class InvoiceListActivity extends FilterListActivity implements ResultLis
 
     private void loadDistributorInvoices() {
         // API client
-        u_2 apiClient = ApiClientProvider.createApiWithDefaults(this);
+        Retrofit apiClient = ApiClientFactory.createApiWithDefaults(this);
         // search criteria
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         if (this.filter != null) {
@@ -295,13 +295,13 @@ public class InvoiceListActivity extends FilterListActivity implements ResultLis
             }
         }
         // call
-        b_2<GarvoTecListResponse> call = apiClient.b(GarvoTecService.class).getInvoiceList(searchCriteria);
+        Call<GarvoTecListResponse> call = apiClient.create(GarvoTecService.class).getInvoiceList(searchCriteria);
         showProgress();
-        call.m(new d_2<GarvoTecListResponse>() {
+        call.enqueue(new Callback<GarvoTecListResponse>() {
             @Override
-            public void a(b_2<GarvoTecListResponse> call, t_2<GarvoTecListResponse> response) {
+            public void onResponse(Call<GarvoTecListResponse> call, Response<GarvoTecListResponse> response) {
                 hideProgress();
-                if (response.b() == 401) {
+                if (response.code() == 401) {
                     try {
                         TokenRefresher.refreshSilently(activity);
                         showResourceMessageDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
@@ -310,11 +310,11 @@ public class InvoiceListActivity extends FilterListActivity implements ResultLis
                     }
                     return;
                 }
-                if (response.e() || response.a() != null) {
-                    handleGarvoTecList(response.a());
+                if (response.isSuccessful() || response.body() != null) {
+                    handleGarvoTecList(response.body());
                 } else {
                     try {
-                        String raw = response.d().z();
+                        String raw = response.errorBody().string();
                         GarvoTecListResponse res = new ObjectMapper().readValue(raw, GarvoTecListResponse.class);
                         handleGarvoTecList(res);
                     } catch (Exception e) {
@@ -324,7 +324,7 @@ public class InvoiceListActivity extends FilterListActivity implements ResultLis
             }
 
             @Override
-            public void b(b_2<GarvoTecListResponse> call, Throwable t) {
+            public void onFailure(Call<GarvoTecListResponse> call, Throwable t) {
                 hideProgress();
                 UiHelper.showOkDialog(InvoiceListActivity.this, R.string.dialog_title_error, R.string.common_network_error_message);
             }

@@ -7,20 +7,20 @@ import app.base.ToolbarActivity;
 import app.billing.BillingOrganizationLoader;
 import app.exception.EmptyResponseException;
 import app.expense.ExpenseSubTypeLoader;
-import app.http.ApiCall;
-import app.http.ApiCallback;
-import app.http.ApiClient;
-import app.http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
 import app.network.TokenRefresher;
-import app.permission.ActionPermission;
+import permission.ActionPermission;
 import app.permission.ConfigSetting;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.support.ConfigFlagReader;
-import app.support.MediaCaptureHelper;
-import app.support.PermissionHelper;
+import app.support.PhotoManager;
+import app.support.PermissionUtils;
 import app.support.PhotoCallback;
 import app.util2.AppUtils;
 import app.util2.DateUtils;
@@ -109,7 +109,7 @@ public class LanteRixAddActivity extends ToolbarActivity implements ResultListen
     private Long zaltaRoDetailId;
     private boolean billingOrgEnabled = false;
     private boolean subTypeEnabled = false;
-    private MediaCaptureHelper imagePicker;
+    private PhotoManager imagePicker;
     private Long selectedExpenseTypeId;
 
     PhotoCallback imagePickCallback = new PhotoCallback() {
@@ -207,7 +207,7 @@ public class LanteRixAddActivity extends ToolbarActivity implements ResultListen
         super.onInitListeners();
         billingOrgEnabled = ConfigFlagReader.getBooleanPref(this,
                 ConfigSetting.ADD_BILLING_ORGANIZATION_WITH_EXPENSE_CLAIM);
-        subTypeEnabled = PermissionHelper.hasPermission(this, ActionPermission.VIEW_EXPENSE_SUB_TYPE);
+        subTypeEnabled = PermissionUtils.hasPermission(this, ActionPermission.VIEW_EXPENSE_SUB_TYPE);
     }
 
     @Override
@@ -435,7 +435,7 @@ public class LanteRixAddActivity extends ToolbarActivity implements ResultListen
     }
 
     private void initImagePicker() {
-        imagePicker = new MediaCaptureHelper(this, imagePickCallback);
+        imagePicker = new PhotoManager(this, imagePickCallback);
     }
     /**
      * Returns null for the placeholder at position 0, for an out-of-range position, and before the
@@ -634,8 +634,8 @@ public class LanteRixAddActivity extends ToolbarActivity implements ResultListen
         if (lanteRixDetail != null && AppUtils.hasText(lanteRixDetail.getImage())) {
             Picasso.get()
                     .load(lanteRixDetail.getImage())
-                    .l(getResources().getDrawable(R.drawable.ic_expense_claim))
-                    .f(getResources().getDrawable(R.drawable.baseline_sync_problem_black_48))
+                    .placeholder(getResources().getDrawable(R.drawable.ic_expense_claim))
+                    .error(getResources().getDrawable(R.drawable.baseline_sync_problem_black_48))
                     .into(expenseImageView);
         }
     }
@@ -764,10 +764,10 @@ public class LanteRixAddActivity extends ToolbarActivity implements ResultListen
     }
 
     private void submitLanteRix() {
-        ApiClient client = ApiClientProvider.createApi(this);
+        Retrofit client = ApiClientFactory.createApi(this);
         LanteRixDTO lanteRix = buildLanteRix();
         LanteRixApi api = client.create(LanteRixApi.class);
-        ApiCall<BaseAddResponse> lanteRixCall;
+        Call<BaseAddResponse> lanteRixCall;
         if (isAddMode) {
             lanteRixCall = api.addLanteRix(lanteRix);
         } else {
@@ -775,10 +775,10 @@ public class LanteRixAddActivity extends ToolbarActivity implements ResultListen
         }
 
         showProgress();
-        lanteRixCall.enqueue(new ApiCallback<BaseAddResponse>() {
+        lanteRixCall.enqueue(new Callback<BaseAddResponse>() {
             @Override
             public void onResponse(
-                    ApiCall<BaseAddResponse> apiCall, ApiResponse<BaseAddResponse> si2Response) {
+                    Call<BaseAddResponse> apiCall, Response<BaseAddResponse> si2Response) {
                 hideProgress();
                 // On 401 the token is refreshed and the user is told. The claim is not resent, so
                 // the user has to submit again.
@@ -810,7 +810,7 @@ public class LanteRixAddActivity extends ToolbarActivity implements ResultListen
             }
 
             @Override
-            public void onFailure(ApiCall<BaseAddResponse> apiCall, Throwable errorMessage) {
+            public void onFailure(Call<BaseAddResponse> apiCall, Throwable errorMessage) {
                 hideProgress();
                 showTitledMessageOkDialog(R.string.dialog_title_error, errorMessage.getMessage());
             }
@@ -818,17 +818,17 @@ public class LanteRixAddActivity extends ToolbarActivity implements ResultListen
     }
 
     private void loadExpensePurposes() {
-        ApiClient client = ApiClientProvider.createApi(this);
+        Retrofit client = ApiClientFactory.createApi(this);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         searchCriteria.setActive(true);
         ExpensePurposeApi api = client.create(ExpensePurposeApi.class);
-        ApiCall<ExpensePurposeListResponse> marketCall = api.listExpensePurposes(searchCriteria);
+        Call<ExpensePurposeListResponse> marketCall = api.listExpensePurposes(searchCriteria);
 
         showProgress();
-        marketCall.enqueue(new ApiCallback<ExpensePurposeListResponse>() {
+        marketCall.enqueue(new Callback<ExpensePurposeListResponse>() {
             @Override
             public void onResponse(
-                    ApiCall<ExpensePurposeListResponse> apiCall, ApiResponse<ExpensePurposeListResponse> si2Response) {
+                    Call<ExpensePurposeListResponse> apiCall, Response<ExpensePurposeListResponse> si2Response) {
                 hideProgress();
                 if (si2Response.code() == 401) {
                     try {
@@ -853,7 +853,7 @@ public class LanteRixAddActivity extends ToolbarActivity implements ResultListen
             }
 
             @Override
-            public void onFailure(ApiCall<ExpensePurposeListResponse> apiCall, Throwable errorMessage) {
+            public void onFailure(Call<ExpensePurposeListResponse> apiCall, Throwable errorMessage) {
                 hideProgress();
                 showTitledMessageOkDialog(R.string.dialog_title_error, errorMessage.getMessage());
             }
@@ -861,19 +861,19 @@ public class LanteRixAddActivity extends ToolbarActivity implements ResultListen
     }
 
     private void loadExpenseTypes() {
-        ApiClient client = ApiClientProvider.createApi(this);
+        Retrofit client = ApiClientFactory.createApi(this);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         searchCriteria.setActive(true);
         // Depends on zaltaRoDetailId, so onInitHeader must have run before this request is built.
         searchCriteria.setClaimFromZaltaRo(zaltaRoDetailId != null);
         ExpenseTypeApi api = client.create(ExpenseTypeApi.class);
-        ApiCall<ExpenseTypeListResponse> marketCall = api.listExpenseTypes(searchCriteria);
+        Call<ExpenseTypeListResponse> marketCall = api.listExpenseTypes(searchCriteria);
 
         showProgress();
-        marketCall.enqueue(new ApiCallback<ExpenseTypeListResponse>() {
+        marketCall.enqueue(new Callback<ExpenseTypeListResponse>() {
             @Override
             public void onResponse(
-                    ApiCall<ExpenseTypeListResponse> apiCall, ApiResponse<ExpenseTypeListResponse> si2Response) {
+                    Call<ExpenseTypeListResponse> apiCall, Response<ExpenseTypeListResponse> si2Response) {
                 hideProgress();
                 if (si2Response.code() == 401) {
                     try {
@@ -898,7 +898,7 @@ public class LanteRixAddActivity extends ToolbarActivity implements ResultListen
             }
 
             @Override
-            public void onFailure(ApiCall<ExpenseTypeListResponse> apiCall, Throwable errorMessage) {
+            public void onFailure(Call<ExpenseTypeListResponse> apiCall, Throwable errorMessage) {
                 hideProgress();
                 showTitledMessageOkDialog(R.string.dialog_title_error, errorMessage.getMessage());
             }

@@ -7,7 +7,7 @@ import app.network.TokenRefresher;
 import app.support.ApiClientFactory;
 import app.support.ImageViewerLauncher;
 import app.support.PhotoManager;
-import support.UserSession;
+import app.support.UserSession;
 
 import android.content.Intent;
 import android.os.Bundle;

@@ -3,9 +3,9 @@ package com.dalveno.generic.ui.lanteRix;
 import app.exception.EmptyResponseException;
 import app.base.ListSearchActivity;
 import app.network.TokenRefresher;
-import app.permission.Permission;
+import permission.ActionPermission;
 import app.support.ApiClientFactory;
-import support.UserSession;
+import app.support.UserSession;
 import app.api.LanteRixApi;
 import lanterix.list.LanteRixAdapter;
 
@@ -132,7 +132,7 @@ public class LanteRixListActivity extends ListSearchActivity {
     protected void onInitExtra() {
         super.onInitExtra();
         // The add button appears only for own claims and only when the add permission is granted.
-        showViewIfGrantedAnd(fabAdd, Permission.ADD_EXPENSE_CLAIM, isMyClaim);
+        showViewIfGrantedAnd(fabAdd, ActionPermission.ADD_EXPENSE_CLAIM, isMyClaim);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.dalveno.generic.ui.lanteRix;
 
 import app.base.ToolbarActivity;
 import app.exception.EmptyResponseException;
-import support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.api.LanteRixApi;
 import app.network.TokenRefresher;
 import app.util2.AppUtils;
@@ -31,9 +31,9 @@ import com.dalveno.robiSfa.R;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import dd.b_2;
-import dd.d_2;
-import dd.t_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -311,24 +311,24 @@ public class LanteRixMultipleAddActivity extends ToolbarActivity {
     }
 
     private void submitLanteRix(LanteRixDTO lanteRix) {
-        LanteRixApi api = ApiClientProvider.createApi(this).b(LanteRixApi.class);
-        b_2<BaseAddResponse> call = api.addLanteRix(lanteRix);
+        LanteRixApi api = ApiClientFactory.createApi(this).create(LanteRixApi.class);
+        Call<BaseAddResponse> call = api.addLanteRix(lanteRix);
         showProgress();
-        call.m(new d_2<BaseAddResponse>() {
+        call.enqueue(new Callback<BaseAddResponse>() {
             @Override
-            public void a(b_2<BaseAddResponse> call, t_2<BaseAddResponse> response) {
+            public void onResponse(Call<BaseAddResponse> call, Response<BaseAddResponse> response) {
                 hideProgress();
                 // On 401 the token is refreshed and a message shown, but the claim is not resent;
                 // it stays first in the list until the user submits again.
-                if (response.b() == 401) {
+                if (response.code() == 401) {
                     try {
                         TokenRefresher.refreshSilently(context);
                         showResourceMessageDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                } else if (response.e() || response.a() != null) {
-                    handleSubmitResponse(response.a());
+                } else if (response.isSuccessful() || response.body() != null) {
+                    handleSubmitResponse(response.body());
                 } else {
                     // parse the error body
                     String errorStr;
@@ -336,7 +336,7 @@ public class LanteRixMultipleAddActivity extends ToolbarActivity {
                         // A non-success response with no body still carries the server's JSON in
                         // the error body; parsing it as BaseAddResponse lets checkResponse surface
                         // the server's message.
-                        errorStr = response.d().z();
+                        errorStr = response.errorBody().string();
                         ObjectMapper om = new ObjectMapper();
                         BaseAddResponse body = om.readValue(errorStr, BaseAddResponse.class);
                         handleSubmitResponse(body);
@@ -347,7 +347,7 @@ public class LanteRixMultipleAddActivity extends ToolbarActivity {
             }
 
             @Override
-            public void b(b_2<BaseAddResponse> call, Throwable t) {
+            public void onFailure(Call<BaseAddResponse> call, Throwable t) {
                 hideProgress();
                 showTitledMessageOkDialog(R.string.dialog_title_error, t.getMessage());
             }

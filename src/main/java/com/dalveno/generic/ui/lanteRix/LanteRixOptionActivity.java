@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.Button;
 
 import app.base.ToolbarActivity;
-import app.permission.Permission;
-import support.UserSession;
+import permission.ActionPermission;
+import app.support.UserSession;
 
 import com.dalveno.robiSfa.R;
 
@@ -60,10 +60,10 @@ public class LanteRixOptionActivity extends ToolbarActivity {
 		super.onInitExtra();
 
 		// Permission based
-		showViewIfGranted(myLanteRixButton, Permission.VIEW_EXPENSE_CLAIM);
+		showViewIfGranted(myLanteRixButton, ActionPermission.VIEW_EXPENSE_CLAIM);
 		// Shown only with the permission and at least one subordinate; otherwise there is no one
 		// else's claim to view.
-		showViewIfGrantedAnd(syvaNorLanteRixButton, Permission.VIEW_EXPENSE_CLAIM, canViewExpenseClaims);
+		showViewIfGrantedAnd(syvaNorLanteRixButton, ActionPermission.VIEW_EXPENSE_CLAIM, canViewExpenseClaims);
 	}
 
 	@Override

@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 import app.api.UserLeaveApi;
 import app.base.ToolbarActivity;
-import app.permission.Permission;
+import permission.ActionPermission;
 import app.exception.EmptyResponseException;
 import app.network.TokenRefresher;
-import support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.support.PermissionUtils;
 import app.support.UserAccessChecks;
 import app.util2.AppUtils;
@@ -24,10 +24,10 @@ import com.dalveno.generic.response.BaseAddResponseData;
 import com.dalveno.robiSfa.R;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import dd.b_2;
-import dd.d_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 public class LeaveDetailsActivity extends ToolbarActivity {
 
@@ -103,31 +103,31 @@ public class LeaveDetailsActivity extends ToolbarActivity {
         if (this.userLeave == null) {
             return;
         }
-        u_2 apiClient = ApiClientProvider.createApi(this);
+        Retrofit apiClient = ApiClientFactory.createApi(this);
         this.userLeave.setForwarded(isForwarded);
         this.userLeave.setIsApproved(isApproved);
-        b_2<BaseAddResponse> call = apiClient.b(UserLeaveApi.class).editUserLeave(this.userLeave);
+        Call<BaseAddResponse> call = apiClient.create(UserLeaveApi.class).editUserLeave(this.userLeave);
         showProgress();
-        call.m(new d_2<BaseAddResponse>() {
+        call.enqueue(new Callback<BaseAddResponse>() {
             @Override
-            public void a(b_2<BaseAddResponse> apiCall, t_2<BaseAddResponse> response) {
+            public void onResponse(Call<BaseAddResponse> apiCall, Response<BaseAddResponse> response) {
                 // The progress indicator is hidden first, so it is dismissed on every path below,
                 // including the catch.
                 hideProgress();
                 try {
                     // A 401 only triggers a silent token refresh and a message. The status update
                     // is not resent, so the user has to tap again.
-                    if (response.b() == 401) {
+                    if (response.code() == 401) {
                         TokenRefresher.refreshSilently(activity);
                         showResourceMessageDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
-                    } else if (response.e() || (response.a() != null)) {
-                        handleStatusResponse(response.a(), isForwarded, isApproved);
+                    } else if (response.isSuccessful() || (response.body() != null)) {
+                        handleStatusResponse(response.body(), isForwarded, isApproved);
                     } else {
                         // Otherwise the returned string is parsed with Jackson into the same
                         // response type. This lets the server's own error content go through
                         // checkResponse like a normal reply. Any exception here, including a parse
                         // failure, is only printed and no dialog appears.
-                        String errorString = response.d().z();
+                        String errorString = response.errorBody().string();
                         ObjectMapper mapper = new ObjectMapper();
                         BaseAddResponse apiResponse = mapper.readValue(errorString, BaseAddResponse.class);
                         handleStatusResponse(apiResponse, isForwarded, isApproved);
@@ -138,7 +138,7 @@ public class LeaveDetailsActivity extends ToolbarActivity {
             }
 
             @Override
-            public void b(b_2<BaseAddResponse> apiCall, Throwable t) {
+            public void onFailure(Call<BaseAddResponse> apiCall, Throwable t) {
                 hideProgress();
                 UiHelper.showOkDialog(
                         LeaveDetailsActivity.this,
@@ -272,16 +272,16 @@ public class LeaveDetailsActivity extends ToolbarActivity {
     @Override
     protected void onInitExtra() {
         super.onInitExtra();
-        boolean isForwarder = PermissionUtils.hasPermission(this, Permission.FORWARD_LEAVE);
-        boolean isApprover = PermissionUtils.hasPermission(this, Permission.APPROVE_LEAVE);
-        boolean isEditor = PermissionUtils.hasPermission(this, Permission.EDIT_LEAVE);
+        boolean isForwarder = PermissionUtils.hasPermission(this, ActionPermission.FORWARD_LEAVE);
+        boolean isApprover = PermissionUtils.hasPermission(this, ActionPermission.APPROVE_LEAVE);
+        boolean isEditor = PermissionUtils.hasPermission(this, ActionPermission.EDIT_LEAVE);
         // isManageable gates Forward, Approve and Reject, but not Edit.
         boolean isManageable = UserAccessChecks.isRankRestricted(this, userLeave.getCreatedBy());
         // Forward is offered only to non-approvers, and only while both forwarded and isApproved
         // are still unset.
         showViewIfGrantedAnd(
                 btnForward,
-                Permission.FORWARD_LEAVE,
+                ActionPermission.FORWARD_LEAVE,
                 isManageable
                         && !isApprover
                         && (userLeave.getForwarded() == null)
@@ -290,7 +290,7 @@ public class LeaveDetailsActivity extends ToolbarActivity {
         // Editing is allowed only before any forward or approval decision has been recorded.
         showViewIfGrantedAnd(
                 btnEdit,
-                Permission.EDIT_LEAVE,
+                ActionPermission.EDIT_LEAVE,
                 isEditor
                         && (userLeave.getForwarded() == null)
                         && (userLeave.getIsApproved() == null)

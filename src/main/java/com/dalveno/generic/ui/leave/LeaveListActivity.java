@@ -9,12 +9,12 @@ import android.view.View;
 import app.api.UserLeaveApi;
 import app.base.FilterListActivity;
 import app.permission.ApprovalStatus;
-import app.permission.Permission;
+import permission.ActionPermission;
 import app.exception.EmptyResponseException;
 import app.model2.SerialLabelRecord;
 import app.network.TokenRefresher;
-import support.ApiClientProvider;
-import support.UserSession;
+import app.support.ApiClientFactory;
+import app.support.UserSession;
 import app.util2.AppUtils;
 import app.util2.DateUtils;
 
@@ -28,10 +28,10 @@ import com.dalveno.robiSfa.R;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import dd.b_2;
-import dd.d_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.util.Calendar;
 import java.util.List;
@@ -86,7 +86,7 @@ public class LeaveListActivity extends FilterListActivity {
     }
 
     private void fetchLeaveList() {
-        u_2 apiClient = ApiClientProvider.createApi(this);
+        Retrofit apiClient = ApiClientFactory.createApi(this);
         SearchCriteriaDTO criteria = new SearchCriteriaDTO();
         // The own list filters by the signed-in user's id. The other list asks for every user
         // except that id.
@@ -106,27 +106,27 @@ public class LeaveListActivity extends FilterListActivity {
         // The year always comes from the current clock, independent of the chosen date range.
         criteria.setYear(Calendar.getInstance().get(Calendar.YEAR));
 
-        b_2<UserLeaveListResponse> call = apiClient.b(UserLeaveApi.class).listUserLeaves(criteria);
+        Call<UserLeaveListResponse> call = apiClient.create(UserLeaveApi.class).listUserLeaves(criteria);
         showProgress();
-        call.m(new d_2<UserLeaveListResponse>() {
+        call.enqueue(new Callback<UserLeaveListResponse>() {
             @Override
-            public void a(b_2<UserLeaveListResponse> apiCall, t_2<UserLeaveListResponse> response) {
+            public void onResponse(Call<UserLeaveListResponse> apiCall, Response<UserLeaveListResponse> response) {
                 // The progress indicator is hidden first, so it is dismissed on every path,
                 // including the catch below.
                 hideProgress();
                 try {
                     // A 401 only triggers a silent token refresh and a message. The list is not
                     // fetched again automatically.
-                    if (response.b() == 401) {
+                    if (response.code() == 401) {
                         TokenRefresher.refreshSilently(activity);
                         showResourceMessageDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
-                    } else if (response.e() || (response.a() != null)) {
-                        handleListResponse(response.a());
+                    } else if (response.isSuccessful() || (response.body() != null)) {
+                        handleListResponse(response.body());
                     } else {
                         // Non-success output is parsed into the same response type, so
                         // checkResponse in handleListResponse surfaces the server's message. A
                         // parse failure is only printed.
-                        String errorString = response.d().z();
+                        String errorString = response.errorBody().string();
                         ObjectMapper mapper = new ObjectMapper();
                         UserLeaveListResponse apiResponse =
                                 mapper.readValue(errorString, UserLeaveListResponse.class);
@@ -138,7 +138,7 @@ public class LeaveListActivity extends FilterListActivity {
             }
 
             @Override
-            public void b(b_2<UserLeaveListResponse> apiCall, Throwable t) {
+            public void onFailure(Call<UserLeaveListResponse> apiCall, Throwable t) {
                 hideProgress();
                 UiHelper.showOkDialog(
                         LeaveListActivity.this,
@@ -267,7 +267,7 @@ public class LeaveListActivity extends FilterListActivity {
     protected void onInitExtra() {
         super.onInitExtra();
         // Adding a leave is offered only on the user's own list.
-        showViewIfGrantedAnd(fabAdd, Permission.REQUEST_LEAVE, isMyLeaveList);
+        showViewIfGrantedAnd(fabAdd, ActionPermission.REQUEST_LEAVE, isMyLeaveList);
     }
 
     @Override

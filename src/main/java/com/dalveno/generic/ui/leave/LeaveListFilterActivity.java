@@ -49,7 +49,7 @@ public class LeaveListFilterActivity extends SingleButtonActivity {
         UserRoleRepository
                 .getInstance(DalveNoApplication.getInstance().getDatabase())
                 .getAll()
-                .h(this, LeaveListFilterActivity.this::onRolesLoaded);
+                .observe(this, LeaveListFilterActivity.this::onRolesLoaded);
     }
 
     /**

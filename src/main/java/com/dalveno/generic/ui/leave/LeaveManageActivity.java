@@ -22,7 +22,7 @@ import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
 import app.network.TokenRefresher;
-import support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.util2.AppUtils;
 import app.util2.DateUtils;
 
@@ -38,10 +38,10 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 
 import app.util2.UiHelper;
 
-import dd.b_2;
-import dd.d_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import leave.LeaveSubmitTask;
 
@@ -155,33 +155,33 @@ public class LeaveManageActivity extends ToolbarActivity implements ResultListen
     // Data Loading
     // ----------------------------------------------------------------------
     private void loadLeaveTypes() {
-        b_2<LeaveTypeListResponse> call =
-                ApiClientProvider.createApi(this).b(LeaveTypeApi.class)
+        Call<LeaveTypeListResponse> call =
+                ApiClientFactory.createApi(this).create(LeaveTypeApi.class)
                         .getLeaveTypeList(new SearchCriteriaDTO());
 
         showProgress();
-        call.m(new d_2<LeaveTypeListResponse>() {
+        call.enqueue(new Callback<LeaveTypeListResponse>() {
             @Override
-            public void a(b_2<LeaveTypeListResponse> c,
-                                       t_2<LeaveTypeListResponse> r) {
+            public void onResponse(Call<LeaveTypeListResponse> c,
+                                       Response<LeaveTypeListResponse> r) {
                 hideProgress();
                 try {
                     // A 401 result triggers a silent token refresh and shows the token-updated
                     // message. The response is not processed, so the list stays as it was until
                     // the next refresh.
-                    if (r.b() == 401) {
+                    if (r.code() == 401) {
                         TokenRefresher.refreshSilently(activity);
                         showResourceMessageDialog(R.string.dialog_title_error,
                                 R.string.common_refresh_token_updated);
                         return;
                     }
                     LeaveTypeListResponse response;
-                    // Otherwise the raw string from r.d() is parsed with Jackson into the same
+                    // Otherwise the raw string from r.errorBody() is parsed with Jackson into the same
                     // response type, so checkResponse still sees its content.
-                    if (r.e() || r.a() != null) {
-                        response = r.a();
+                    if (r.isSuccessful() || r.body() != null) {
+                        response = r.body();
                     } else {
-                        String raw = r.d().z();
+                        String raw = r.errorBody().string();
                         response = new ObjectMapper().readValue(raw,
                                 LeaveTypeListResponse.class);
                     }
@@ -192,7 +192,7 @@ public class LeaveManageActivity extends ToolbarActivity implements ResultListen
             }
 
             @Override
-            public void b(b_2<LeaveTypeListResponse> c, Throwable t) {
+            public void onFailure(Call<LeaveTypeListResponse> c, Throwable t) {
                 hideProgress();
                 showTitledMessageOkDialog(R.string.dialog_title_error, t.getMessage());
             }
@@ -200,7 +200,7 @@ public class LeaveManageActivity extends ToolbarActivity implements ResultListen
     }
 
     private void submitLeave() {
-        u_2 apiClient = ApiClientProvider.createApi(this);
+        Retrofit apiClient = ApiClientFactory.createApi(this);
         UserLeaveDTO dto = new UserLeaveDTO();
         // Spinner positions index straight into leaveTypes because both carry the placeholder at
         // index 0.
@@ -209,16 +209,16 @@ public class LeaveManageActivity extends ToolbarActivity implements ResultListen
         dto.setToDate(DateUtils.formatDateOnly(endCalendar));
         dto.setNote(commentInput.getText().toString());
 
-        b_2<BaseAddResponse> call =
-                apiClient.b(UserLeaveApi.class).addUserLeave(dto);
+        Call<BaseAddResponse> call =
+                apiClient.create(UserLeaveApi.class).addUserLeave(dto);
         showProgress();
-        call.m(new d_2<BaseAddResponse>() {
+        call.enqueue(new Callback<BaseAddResponse>() {
             @Override
-            public void a(b_2<BaseAddResponse> c,
-                                       t_2<BaseAddResponse> r) {
+            public void onResponse(Call<BaseAddResponse> c,
+                                       Response<BaseAddResponse> r) {
                 hideProgress();
                 try {
-                    if (r.b() == 401) {
+                    if (r.code() == 401) {
                         TokenRefresher.refreshSilently(activity);
                         showResourceMessageDialog(R.string.dialog_title_error,
                                 R.string.common_refresh_token_updated);
@@ -228,10 +228,10 @@ public class LeaveManageActivity extends ToolbarActivity implements ResultListen
                     BaseAddResponse response;
                     // Same fallback as the leave type call: the raw string is parsed into
                     // BaseAddResponse.
-                    if (r.e() || r.a() != null) {
-                        response = r.a();
+                    if (r.isSuccessful() || r.body() != null) {
+                        response = r.body();
                     } else {
-                        String raw = r.d().z();
+                        String raw = r.errorBody().string();
                         response = new ObjectMapper().readValue(raw,
                                 BaseAddResponse.class);
                     }
@@ -243,7 +243,7 @@ public class LeaveManageActivity extends ToolbarActivity implements ResultListen
             }
 
             @Override
-            public void b(b_2<BaseAddResponse> c, Throwable t) {
+            public void onFailure(Call<BaseAddResponse> c, Throwable t) {
                 hideProgress();
                 showTitledMessageOkDialog(R.string.dialog_title_error, t.getMessage());
             }

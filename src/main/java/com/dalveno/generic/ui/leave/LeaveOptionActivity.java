@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.Button;
 
 import app.base.ToolbarActivity;
-import app.permission.Permission;
-import support.UserSession;
+import permission.ActionPermission;
+import app.support.UserSession;
 
 import com.dalveno.robiSfa.R;
 
@@ -54,11 +54,11 @@ public class LeaveOptionActivity extends ToolbarActivity {
     @Override
     protected void onInitExtra() {
         super.onInitExtra();
-        showViewIfGranted(applyButton, Permission.REQUEST_LEAVE);
-        showViewIfGranted(myLeaveButton, Permission.VIEW_LEAVE);
+        showViewIfGranted(applyButton, ActionPermission.REQUEST_LEAVE);
+        showViewIfGranted(myLeaveButton, ActionPermission.VIEW_LEAVE);
         // The field force list needs both the view permission and at least one subordinate in the
         // current session.
-        showViewIfGrantedAnd(syvaNorButton, Permission.VIEW_LEAVE,
+        showViewIfGrantedAnd(syvaNorButton, ActionPermission.VIEW_LEAVE,
                 UserSession.hasSubordinate(this) );
     }
 

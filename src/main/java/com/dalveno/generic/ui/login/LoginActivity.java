@@ -28,9 +28,9 @@ import com.google.gson.JsonSyntaxException;
 import app.api.AuthApi;
 import app.exception.AuthException;
 import app.cache.SyncLogCache;
-import app.http.ApiCall;
-import app.http.ApiCallback;
-import app.http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import app.model2.FlaggedDatedRecord;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
@@ -38,7 +38,7 @@ import app.network.ResultListener;
 import app.organization.OrganizationSettingsWithoutLoginTask;
 import app.permission.ConfigSetting;
 import app.support.AppPrefs;
-import app.support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.support.DeviceEventMapper;
 import app.support.PreferenceAccessor;
 import app.support.TokenStore;
@@ -154,18 +154,18 @@ public class LoginActivity extends DalveNoBaseActivity implements ResultListener
      * telling the user, and loginAttemptCount caps it at one retry per button press.
      */
     private void requestToken(final String loginId, final String password) {
-        AuthApi service = ApiClientProvider.createLegacyApi(context).create(AuthApi.class);
+        AuthApi service = ApiClientFactory.createLegacyApi(context).create(AuthApi.class);
         String deviceId = DeviceInfo.getDeviceIdentifier(context);
         String appVersion = AppInfo.getVersionName();
         String platformName = "Android";
         String deviceOsVersion = DeviceInfo.getOsVersion();
         String deviceName = DeviceInfo.getDeviceModel();
-        ApiCall<OAuthTokenResponse> call = service.requestPasswordToken("password",
+        Call<OAuthTokenResponse> call = service.requestPasswordToken("password",
                 loginId, password, "MOBILE", deviceId, platformName, deviceOsVersion, appVersion, deviceName);
         showProgress();
-        call.enqueue(new ApiCallback<OAuthTokenResponse>() {
+        call.enqueue(new Callback<OAuthTokenResponse>() {
             @Override
-            public void onResponse(ApiCall<OAuthTokenResponse> call1, ApiResponse<OAuthTokenResponse> response) {
+            public void onResponse(Call<OAuthTokenResponse> call1, Response<OAuthTokenResponse> response) {
                 // one silent retry on the first 401
                 if (response.code() == 401 && loginAttemptCount == 0) {
                     loginAttemptCount++;
@@ -203,7 +203,7 @@ public class LoginActivity extends DalveNoBaseActivity implements ResultListener
             }
 
             @Override
-            public void onFailure(ApiCall<OAuthTokenResponse> call1, Throwable error) {
+            public void onFailure(Call<OAuthTokenResponse> call1, Throwable error) {
                 hideProgress();
                 UiHelper.showOkDialog(LoginActivity.this, R.string.dialog_title_error,
                         R.string.common_network_error_message);
@@ -386,7 +386,7 @@ public class LoginActivity extends DalveNoBaseActivity implements ResultListener
         super.onInitExtra();
         // The powered-by block is hidden only when AppUtils says so. Otherwise it keeps its layout
         // visibility.
-        if (AppUtils.shouldHidePoweredBy()) {
+        if (AppUtils.isSfaApp()) {
             poweredByLayout.setVisibility(View.GONE);
         }
     }

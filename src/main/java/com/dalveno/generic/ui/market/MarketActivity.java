@@ -21,7 +21,7 @@ import com.dalveno.robiSfa.R;
 
 import app.base.ToolbarActivity;
 import app.dao.MarketDao;
-import support.UserSession;
+import app.support.UserSession;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -59,8 +59,8 @@ public class MoreFragment extends Fragment implements ResultListener {
                 ListMenuFragment.newInstance(menuList);
         // The child fragment manager ties the menu fragment to this fragment's own view container.
         getChildFragmentManager()
-                .i()
-                .r(R.id.menu_fragment_container, menuFragment)
+                .beginTransaction()
+                .replace(R.id.menu_fragment_container, menuFragment)
                 .i();
 
         ImageView ivLogout = view.findViewById(R.id.iv_logout);
@@ -72,7 +72,7 @@ public class MoreFragment extends Fragment implements ResultListener {
         if (getActivity() != null) {
             ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
             // Throws if the host has no support action bar.
-            Objects.requireNonNull(actionBar).y(R.drawable.ic_back_black);
+            Objects.requireNonNull(actionBar).setHomeAsUpIndicator(R.drawable.ic_back_black);
         }
         return view;
     }

@@ -78,7 +78,7 @@ public class MovementAddFragment extends Fragment implements ResultListener {
         // Setup actionBar
         if (getActivity() != null) {
             ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
-            Objects.requireNonNull(actionBar).y(R.drawable.ic_back_black);
+            Objects.requireNonNull(actionBar).setHomeAsUpIndicator(R.drawable.ic_back_black);
         }
         return binding.getRoot();
     }

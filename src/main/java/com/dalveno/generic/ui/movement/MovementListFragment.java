@@ -452,7 +452,7 @@ public class MovementListFragment extends Fragment implements ResultListener {
     if (getActivity() != null) {
       // Throws if the host activity has no support action bar.
       Objects.requireNonNull(((AppCompatActivity) getActivity()).getSupportActionBar())
-          .y(R.drawable.ic_back_black);
+          .setHomeAsUpIndicator(R.drawable.ic_back_black);
     }
 
     return binding.getRoot();

@@ -194,7 +194,7 @@ public class NoticeDetailsActivity extends ToolbarActivity implements ResultList
       dialogActionBinding.setEnabled(AppUtils.isNotEmpty(filePath) && new File(filePath).exists());
       fetchFileName(file.getFilerUrl(), i);
       String urlString = AppUtils.toImageUrl(file.getFilerUrl());
-      Picasso.get().load(urlString).e(R.drawable.baseline_sync_problem_24).into(dialogActionBinding.icon);
+      Picasso.get().load(urlString).error(R.drawable.baseline_sync_problem_24).into(dialogActionBinding.icon);
       dialogActionBinding.icon.setOnClickListener(v -> shareFile(file, v));
       dialogActionBinding.positiveButton.setOnClickListener(v -> downloadFile(file, i, v));
       dialogActionBinding.negativeButton.setOnClickListener(v -> onOpenClick(i, v));
@@ -211,7 +211,7 @@ public class NoticeDetailsActivity extends ToolbarActivity implements ResultList
       String urlString = AppUtils.toImageUrl(notice.getImageUrl());
       Picasso.get()
           .load(urlString)
-          .e(R.drawable.baseline_sync_problem_24)
+          .error(R.drawable.baseline_sync_problem_24)
           .into(binding.attachmentImage);
       binding.attachmentImage.setOnClickListener(v -> shareImage(notice, v));
     }

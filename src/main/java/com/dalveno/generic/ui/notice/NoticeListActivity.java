@@ -141,7 +141,7 @@ public class NoticeListActivity extends ToolbarActivity implements ResultListene
     searchView.setOnQueryTextListener(
         new SearchView.OnQueryTextListener() {
           @Override
-          public boolean a(String newText) {
+          public boolean onQueryTextChange(String newText) {
             if (adapter != null) {
               adapter.getFilter().filter(newText);
             }
@@ -149,7 +149,7 @@ public class NoticeListActivity extends ToolbarActivity implements ResultListene
           }
 
           @Override
-          public boolean b(String query) {
+          public boolean onQueryTextSubmit(String query) {
             return false;
           }
         });

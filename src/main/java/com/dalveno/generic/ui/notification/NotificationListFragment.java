@@ -135,7 +135,7 @@ public class NotificationListFragment extends Fragment {
         if (getActivity() != null) {
             // The host must be an AppCompatActivity with a support action bar, or this throws.
             ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
-            Objects.requireNonNull(actionBar).y(R.drawable.ic_back_black);
+            Objects.requireNonNull(actionBar).setHomeAsUpIndicator(R.drawable.ic_back_black);
         }
         // Required, or onCreateOptionsMenu is never called for this fragment.
         setHasOptionsMenu(true);

@@ -69,10 +69,10 @@ import app.support.PermissionUtils;
 import app.support.ModuleUtils;
 import app.support.ApiClientFactory;
 
-import http.ApiCallback;
-import http.ApiResponse;
-import http.ApiCall;
-import http.ApiClient;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import app.api.GarvoTecService;
 import app.api.RetailerToDealerOrderService;
@@ -107,7 +107,7 @@ import app.util2.AppUtils;
 import app.util2.NumberFormatUtils;
 import app.util2.DateUtils;
 
-import app.permission.Permission;
+import permission.ActionPermission;
 import app.permission.OrderStatus2;
 import app.permission.FeatureModule;
 import app.permission.ConfigSetting;
@@ -717,21 +717,21 @@ public class OrderDetailsActivity extends ToolbarActivity implements ResultListe
 
         // set permission for action buttons
         // order edit
-        Permission permissionForOrderEdit;
+        ActionPermission permissionForOrderEdit;
         // Edit needs both the permission and this flag. Outside primary distributor orders, an
         // order is editable while isApproved is still null, meaning pending.
         boolean enableForOrderEdit = false;
         if (forDealerOrder) {
             permissionForOrderEdit = (isPrimary ?
-                    Permission.EDIT_DEALER_ORDER
-                    : Permission.EDIT_RETAILER_TO_DEALER_ORDER);
+                    ActionPermission.EDIT_DEALER_ORDER
+                    : ActionPermission.EDIT_RETAILER_TO_DEALER_ORDER);
             enableForOrderEdit = order != null &&
                     order.getIsApproved() == null;
         } else {
             permissionForOrderEdit =
                     (isPrimary ?
-                            Permission.EDIT_PRIMARY_ORDER
-                            : Permission.SECONDARY_ORDER_OLD_EDIT_ORDER);
+                            ActionPermission.EDIT_PRIMARY_ORDER
+                            : ActionPermission.SECONDARY_ORDER_OLD_EDIT_ORDER);
             if (isPrimary) {
                 // For primary distributor orders the server decides through canEdit. This cast
                 // requires order to be a PrimaryOrderDTO in that mode.
@@ -754,7 +754,7 @@ public class OrderDetailsActivity extends ToolbarActivity implements ResultListe
         if (forDealerOrder) {
             if (isPrimary) {
                 if (PermissionUtils.hasPermission(
-                        this, Permission.APPROVE_DEALER_ORDER)
+                        this, ActionPermission.APPROVE_DEALER_ORDER)
                         && restrictApprovalByRank
                         && order != null
                         && order.getIsApproved() == null) {
@@ -762,7 +762,7 @@ public class OrderDetailsActivity extends ToolbarActivity implements ResultListe
                 }
             } else {
                 if (PermissionUtils.hasPermission(
-                        this, Permission.APPROVE_RETAILER_TO_DEALER_ORDER)
+                        this, ActionPermission.APPROVE_RETAILER_TO_DEALER_ORDER)
                         && restrictApprovalByRank
                         && order != null
                         && order.getIsApproved() == null) {
@@ -776,7 +776,7 @@ public class OrderDetailsActivity extends ToolbarActivity implements ResultListe
                 canApprove = ((PrimaryOrderDTO) order).getCanApprove();
             } else {
                 if (PermissionUtils.hasPermission(
-                        this, Permission.SECONDARY_ORDER_OLD_APPROVE_ORDER)
+                        this, ActionPermission.SECONDARY_ORDER_OLD_APPROVE_ORDER)
                         && restrictApprovalByRank
                         && order != null
                         && order.getIsApproved() == null) {
@@ -793,7 +793,7 @@ public class OrderDetailsActivity extends ToolbarActivity implements ResultListe
         if (forDealerOrder) {
             if (isPrimary) {
                 if (PermissionUtils.hasPermission(
-                        this, Permission.APPROVE_DEALER_ORDER)
+                        this, ActionPermission.APPROVE_DEALER_ORDER)
                         && restrictApprovalByRank
                         && order != null
                         && order.getIsApproved() == null) {
@@ -802,7 +802,7 @@ public class OrderDetailsActivity extends ToolbarActivity implements ResultListe
             } else {
                 if (PermissionUtils.hasPermission(
                         this,
-                        Permission.APPROVE_RETAILER_TO_DEALER_ORDER)
+                        ActionPermission.APPROVE_RETAILER_TO_DEALER_ORDER)
                         && restrictApprovalByRank
                         && order != null
                         && order.getIsApproved() == null) {
@@ -815,7 +815,7 @@ public class OrderDetailsActivity extends ToolbarActivity implements ResultListe
             } else {
                 if (PermissionUtils.hasPermission(
                         this,
-                        Permission.SECONDARY_ORDER_OLD_APPROVE_ORDER)
+                        ActionPermission.SECONDARY_ORDER_OLD_APPROVE_ORDER)
                         && restrictApprovalByRank
                         && order != null
                         && order.getIsApproved() == null) {
@@ -826,16 +826,16 @@ public class OrderDetailsActivity extends ToolbarActivity implements ResultListe
         setViewShown(rejectButton, canReject);
 
         // invoice add button
-        Permission permissionForInvoiceAdd;
+        ActionPermission permissionForInvoiceAdd;
         if (forDealerOrder) {
             permissionForInvoiceAdd = (isPrimary ?
-                    Permission.CREATE_DEALER_INVOICE
-                    : Permission.CREATE_CUSTOMER_RETAILER_INVOICE);
+                    ActionPermission.CREATE_DEALER_INVOICE
+                    : ActionPermission.CREATE_CUSTOMER_RETAILER_INVOICE);
         } else {
             permissionForInvoiceAdd =
                     (isPrimary ?
-                            Permission.CREATE_DISTRIBUTOR_INVOICE
-                            : Permission.CREATE_CUSTOMER_RETAILER_INVOICE);
+                            ActionPermission.CREATE_DISTRIBUTOR_INVOICE
+                            : ActionPermission.CREATE_CUSTOMER_RETAILER_INVOICE);
         }
         // Invoice add is offered only for orders whose isApproved is true, not merely non-null,
         // and that are not complete; a null isComplete counts as open. The button is hidden when
@@ -849,34 +849,34 @@ public class OrderDetailsActivity extends ToolbarActivity implements ResultListe
                         && !automaticDeliveryEnabled);
 
         // invoice list
-        Permission permissionForInvoiceView;
+        ActionPermission permissionForInvoiceView;
         if (forDealerOrder) {
             permissionForInvoiceView = (isPrimary ?
-                    Permission.VIEW_DEALER_INVOICE
-                    : Permission.VIEW_CUSTOMER_RETAILER_INVOICE);
+                    ActionPermission.VIEW_DEALER_INVOICE
+                    : ActionPermission.VIEW_CUSTOMER_RETAILER_INVOICE);
         } else {
             permissionForInvoiceView =
                     (isPrimary ?
-                            Permission.VIEW_DISTRIBUTOR_INVOICE
-                            : Permission.VIEW_CUSTOMER_RETAILER_INVOICE);
+                            ActionPermission.VIEW_DISTRIBUTOR_INVOICE
+                            : ActionPermission.VIEW_CUSTOMER_RETAILER_INVOICE);
         }
         // The invoice section as a whole depends only on the view permission. bindInvoiceList
         // decides whether rows or the no-invoice text appear inside it.
         showViewIfGranted(invoiceLayout, permissionForInvoiceView);
 
         // invoice and delivery add button
-        Permission permissionForInvoiceAndDeliveryAdd;
+        ActionPermission permissionForInvoiceAndDeliveryAdd;
         // For retailer-to-dealer orders this button needs CREATE_RETAILER_TO_DEALER_INVOICE, not
         // the customer-retailer invoice permission that the plain invoice-add button checks.
         if (forDealerOrder) {
             permissionForInvoiceAndDeliveryAdd = (isPrimary ?
-                    Permission.CREATE_DEALER_INVOICE
-                    : Permission.CREATE_RETAILER_TO_DEALER_INVOICE);
+                    ActionPermission.CREATE_DEALER_INVOICE
+                    : ActionPermission.CREATE_RETAILER_TO_DEALER_INVOICE);
         } else {
             permissionForInvoiceAndDeliveryAdd =
                     (isPrimary ?
-                            Permission.CREATE_DISTRIBUTOR_INVOICE
-                            : Permission.CREATE_CUSTOMER_RETAILER_INVOICE);
+                            ActionPermission.CREATE_DISTRIBUTOR_INVOICE
+                            : ActionPermission.CREATE_CUSTOMER_RETAILER_INVOICE);
         }
         // This uses the same approval and completion rule as invoice add, but only when automatic
         // delivery is on. Exactly one of the two buttons can therefore appear.
@@ -889,16 +889,16 @@ public class OrderDetailsActivity extends ToolbarActivity implements ResultListe
                         && automaticDeliveryEnabled);
 
         // delivery add button
-        Permission permissionForDeliveryAdd;
+        ActionPermission permissionForDeliveryAdd;
         if (forDealerOrder) {
             permissionForDeliveryAdd = (isPrimary ?
-                    Permission.CREATE_DEALER_DELIVERY
-                    : Permission.CREATE_RETAILER_TO_DEALER_DELIVERY);
+                    ActionPermission.CREATE_DEALER_DELIVERY
+                    : ActionPermission.CREATE_RETAILER_TO_DEALER_DELIVERY);
         } else {
             permissionForDeliveryAdd =
                     (isPrimary ?
-                            Permission.CREATE_DISTRIBUTOR_DELIVERY
-                            : Permission.CREATE_CUSTOMER_DELIVERY);
+                            ActionPermission.CREATE_DISTRIBUTOR_DELIVERY
+                            : ActionPermission.CREATE_CUSTOMER_DELIVERY);
         }
         boolean deliveryEnabled = false;
         // invoiceList is null until invoices load, and also when the order reports none. In both
@@ -960,15 +960,15 @@ public class OrderDetailsActivity extends ToolbarActivity implements ResultListe
                 deliveryEnabled && !automaticDeliveryEnabled);
 
         // order close button
-        Permission permissionForOrderClose;
+        ActionPermission permissionForOrderClose;
         if (forDealerOrder) {
             permissionForOrderClose = (isPrimary ?
-                    Permission.CLOSE_DEALER_ORDER
-                    : Permission.CLOSE_RETAILER_TO_DEALER_ORDER);
+                    ActionPermission.CLOSE_DEALER_ORDER
+                    : ActionPermission.CLOSE_RETAILER_TO_DEALER_ORDER);
         } else {
             permissionForOrderClose = (isPrimary ?
-                    Permission.CLOSE_PRIMARY_ORDER
-                    : Permission.SECONDARY_ORDER_OLD_CLOSE_ORDER);
+                    ActionPermission.CLOSE_PRIMARY_ORDER
+                    : ActionPermission.SECONDARY_ORDER_OLD_CLOSE_ORDER);
         }
         // Close follows the same approved-and-open rule. What close actually does differs by mode;
         // see confirmClose.
@@ -1024,17 +1024,17 @@ public class OrderDetailsActivity extends ToolbarActivity implements ResultListe
      * outcome.
      */
     private void closeDealerOrder() {
-        ApiClient client = ApiClientFactory.createApi(this);
+        Retrofit client = ApiClientFactory.createApi(this);
         DealerOrderApi service =
-                client.getService(DealerOrderApi.class);
-        ApiCall<BaseAddResponse> call =
+                client.create(DealerOrderApi.class);
+        Call<BaseAddResponse> call =
                 service.closeOrder(order.getId());
         showProgress();
-        call.enqueue(new ApiCallback<>() {
+        call.enqueue(new Callback<>() {
             @Override
             public void onResponse(
-                    ApiCall<BaseAddResponse> call,
-                    ApiResponse<BaseAddResponse> response) {
+                    Call<BaseAddResponse> call,
+                    Response<BaseAddResponse> response) {
                 hideProgress();
                 // A 401 only triggers a silent token refresh and a message. The close is not
                 // resent, so the user has to tap again.
@@ -1071,7 +1071,7 @@ public class OrderDetailsActivity extends ToolbarActivity implements ResultListe
 
             @Override
             public void onFailure(
-                    ApiCall<BaseAddResponse> call, Throwable t) {
+                    Call<BaseAddResponse> call, Throwable t) {
                 hideProgress();
                 // A transport failure shows a generic network error and changes no state.
                 UiHelper.showOkDialog(context, R.string.dialog_title_error,
@@ -1103,17 +1103,17 @@ public class OrderDetailsActivity extends ToolbarActivity implements ResultListe
      * handleSecondaryCloseResponse.
      */
     private void closeFenroBex() {
-        ApiClient client = ApiClientFactory.createApi(this);
+        Retrofit client = ApiClientFactory.createApi(this);
         FenroBexApi service =
-                client.getService(FenroBexApi.class);
-        ApiCall<BaseAddResponse> call =
+                client.create(FenroBexApi.class);
+        Call<BaseAddResponse> call =
                 service.closeFenroBex(order.getId());
         showProgress();
-        call.enqueue(new ApiCallback<>() {
+        call.enqueue(new Callback<>() {
             @Override
             public void onResponse(
-                    ApiCall<BaseAddResponse> call,
-                    ApiResponse<BaseAddResponse> response) {
+                    Call<BaseAddResponse> call,
+                    Response<BaseAddResponse> response) {
                 hideProgress();
                 if (response.code() == 401) {
                     try {
@@ -1142,7 +1142,7 @@ public class OrderDetailsActivity extends ToolbarActivity implements ResultListe
 
             @Override
             public void onFailure(
-                    ApiCall<BaseAddResponse> call, Throwable t) {
+                    Call<BaseAddResponse> call, Throwable t) {
                 hideProgress();
                 UiHelper.showOkDialog(context, R.string.dialog_title_error,
                         R.string.common_network_error_message);
@@ -1156,17 +1156,17 @@ public class OrderDetailsActivity extends ToolbarActivity implements ResultListe
      * order with the full server copy and rebinds.
      */
     private void loadPrimaryOrderDetails() {
-        ApiClient client = ApiClientFactory.createApi(this);
+        Retrofit client = ApiClientFactory.createApi(this);
         PrimaryOrderApi service =
-                client.getService(PrimaryOrderApi.class);
-        ApiCall<PrimaryOrderDetailsResponse> call =
+                client.create(PrimaryOrderApi.class);
+        Call<PrimaryOrderDetailsResponse> call =
                 service.fetchPrimaryOrder(order.getId());
         showProgress();
-        call.enqueue(new ApiCallback<>() {
+        call.enqueue(new Callback<>() {
             @Override
             public void onResponse(
-                    ApiCall<PrimaryOrderDetailsResponse> call,
-                    ApiResponse<PrimaryOrderDetailsResponse> response) {
+                    Call<PrimaryOrderDetailsResponse> call,
+                    Response<PrimaryOrderDetailsResponse> response) {
                 hideProgress();
                 if (response.code() == 401) {
                     try {
@@ -1197,7 +1197,7 @@ public class OrderDetailsActivity extends ToolbarActivity implements ResultListe
 
             @Override
             public void onFailure(
-                    ApiCall<PrimaryOrderDetailsResponse> call, Throwable t) {
+                    Call<PrimaryOrderDetailsResponse> call, Throwable t) {
                 hideProgress();
                 UiHelper.showOkDialog(context, R.string.dialog_title_error,
                         R.string.common_network_error_message);
@@ -1209,17 +1209,17 @@ public class OrderDetailsActivity extends ToolbarActivity implements ResultListe
      * Uses the same handling as loadPrimaryOrderDetails, for secondary orders.
      */
     private void loadFenroBexDetails() {
-        ApiClient client = ApiClientFactory.createApi(this);
+        Retrofit client = ApiClientFactory.createApi(this);
         FenroBexApi service =
-                client.getService(FenroBexApi.class);
-        ApiCall<FenroBexDetailsResponse> call =
+                client.create(FenroBexApi.class);
+        Call<FenroBexDetailsResponse> call =
                 service.getFenroBex(order.getId());
         showProgress();
-        call.enqueue(new ApiCallback<>() {
+        call.enqueue(new Callback<>() {
             @Override
             public void onResponse(
-                    ApiCall<FenroBexDetailsResponse> call,
-                    ApiResponse<FenroBexDetailsResponse> response) {
+                    Call<FenroBexDetailsResponse> call,
+                    Response<FenroBexDetailsResponse> response) {
                 hideProgress();
                 if (response.code() == 401) {
                     try {
@@ -1250,7 +1250,7 @@ public class OrderDetailsActivity extends ToolbarActivity implements ResultListe
 
             @Override
             public void onFailure(
-                    ApiCall<FenroBexDetailsResponse> call, Throwable t) {
+                    Call<FenroBexDetailsResponse> call, Throwable t) {
                 hideProgress();
                 UiHelper.showOkDialog(context, R.string.dialog_title_error,
                         R.string.common_network_error_message);
@@ -1921,20 +1921,20 @@ public class OrderDetailsActivity extends ToolbarActivity implements ResultListe
      * error-body handling as the close calls, and the result goes to handleGarvoTecList.
      */
     private void loadDistributorInvoices() {
-        ApiClient client = ApiClientFactory.createApi(this);
+        Retrofit client = ApiClientFactory.createApi(this);
         GarvoTecService service =
-                client.getService(GarvoTecService.class);
+                client.create(GarvoTecService.class);
         SearchCriteriaDTO searchCriteriaDTO = new SearchCriteriaDTO();
         // order must be non-null here.
         searchCriteriaDTO.setOrderId(order.getId());
-        ApiCall<GarvoTecListResponse> call =
+        Call<GarvoTecListResponse> call =
                 service.listDistributorInvoices(searchCriteriaDTO);
         showProgress();
-        call.enqueue(new ApiCallback<>() {
+        call.enqueue(new Callback<>() {
             @Override
             public void onResponse(
-                    ApiCall<GarvoTecListResponse> call,
-                    ApiResponse<GarvoTecListResponse> response) {
+                    Call<GarvoTecListResponse> call,
+                    Response<GarvoTecListResponse> response) {
                 hideProgress();
                 if (response.code() == 401) {
                     try {
@@ -1964,7 +1964,7 @@ public class OrderDetailsActivity extends ToolbarActivity implements ResultListe
             }
 
             @Override
-            public void onFailure(ApiCall<GarvoTecListResponse> call, Throwable t) {
+            public void onFailure(Call<GarvoTecListResponse> call, Throwable t) {
                 hideProgress();
                 UiHelper.showOkDialog(context, R.string.dialog_title_error,
                         R.string.common_network_error_message);
@@ -1990,19 +1990,19 @@ public class OrderDetailsActivity extends ToolbarActivity implements ResultListe
      * loadDistributorInvoices.
      */
     private void loadCustomerInvoices() {
-        ApiClient client = ApiClientFactory.createApi(this);
+        Retrofit client = ApiClientFactory.createApi(this);
         CustomerInvoiceApi service =
-                client.getService(CustomerInvoiceApi.class);
+                client.create(CustomerInvoiceApi.class);
         SearchCriteriaDTO searchCriteriaDTO = new SearchCriteriaDTO();
         searchCriteriaDTO.setOrderId(order.getId());
-        ApiCall<CustomerInvoiceListResponse> call =
+        Call<CustomerInvoiceListResponse> call =
                 service.listCustomerInvoices(searchCriteriaDTO);
         showProgress();
-        call.enqueue(new ApiCallback<>() {
+        call.enqueue(new Callback<>() {
             @Override
             public void onResponse(
-                    ApiCall<CustomerInvoiceListResponse> call,
-                    ApiResponse<CustomerInvoiceListResponse> response) {
+                    Call<CustomerInvoiceListResponse> call,
+                    Response<CustomerInvoiceListResponse> response) {
                 hideProgress();
                 if (response.code() == 401) {
                     try {
@@ -2032,7 +2032,7 @@ public class OrderDetailsActivity extends ToolbarActivity implements ResultListe
             }
 
             @Override
-            public void onFailure(ApiCall<CustomerInvoiceListResponse> call, Throwable t) {
+            public void onFailure(Call<CustomerInvoiceListResponse> call, Throwable t) {
                 hideProgress();
                 UiHelper.showOkDialog(context, R.string.dialog_title_error,
                         R.string.common_network_error_message);
@@ -2179,8 +2179,8 @@ public class OrderDetailsActivity extends ToolbarActivity implements ResultListe
      * by mode.
      */
     private void submitApproval(final boolean isApproved) {
-        ApiClient client = ApiClientFactory.createApi(this);
-        ApiCall<OrderApproveResponse> call = null;
+        Retrofit client = ApiClientFactory.createApi(this);
+        Call<OrderApproveResponse> call = null;
         ApproveDisapproveDTO approveDTO = new ApproveDisapproveDTO();
         BaseEntityDTO dto = order;
         // Without an order the DTO is sent with no id.
@@ -2191,27 +2191,27 @@ public class OrderDetailsActivity extends ToolbarActivity implements ResultListe
 
         if (forDealerOrder) {
             if (isPrimary) {
-                DealerOrderApi service = client.getService(DealerOrderApi.class);
+                DealerOrderApi service = client.create(DealerOrderApi.class);
                 call = service.approveOrder(approveDTO);
             } else {
                 RetailerToDealerOrderService service =
-                        client.getService(RetailerToDealerOrderService.class);
+                        client.create(RetailerToDealerOrderService.class);
                 call = service.approveRetailerToDealerOrder(approveDTO);
             }
         } else {
             if (isPrimary) {
-                PrimaryOrderApi service = client.getService(PrimaryOrderApi.class);
+                PrimaryOrderApi service = client.create(PrimaryOrderApi.class);
                 call = service.approvePrimaryOrder(approveDTO);
             } else {
-                FenroBexApi service = client.getService(FenroBexApi.class);
+                FenroBexApi service = client.create(FenroBexApi.class);
                 call = service.approveFenroBex(approveDTO);
             }
         }
         showProgress();
-        call.enqueue(new ApiCallback<>() {
+        call.enqueue(new Callback<>() {
             @Override
-            public void onResponse(ApiCall<OrderApproveResponse> call,
-                                   ApiResponse<OrderApproveResponse> response) {
+            public void onResponse(Call<OrderApproveResponse> call,
+                                   Response<OrderApproveResponse> response) {
                 hideProgress();
                 if (response.code() == 401) {
                     try {
@@ -2241,7 +2241,7 @@ public class OrderDetailsActivity extends ToolbarActivity implements ResultListe
             }
 
             @Override
-            public void onFailure(ApiCall<OrderApproveResponse> call, Throwable t) {
+            public void onFailure(Call<OrderApproveResponse> call, Throwable t) {
                 hideProgress();
                 UiHelper.showOkDialog(
                         context, R.string.dialog_title_error, R.string.common_network_error_message);

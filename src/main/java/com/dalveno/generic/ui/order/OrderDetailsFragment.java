@@ -106,7 +106,7 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
         if (getActivity() != null) {
             // The host must be an AppCompatActivity with a support action bar. Otherwise the cast
             // or requireNonNull throws.
-            Objects.requireNonNull(((AppCompatActivity) getActivity()).getSupportActionBar()).y(R.drawable.ic_back_black);
+            Objects.requireNonNull(((AppCompatActivity) getActivity()).getSupportActionBar()).setHomeAsUpIndicator(R.drawable.ic_back_black);
         }
         // This view model is scoped to the fragment. The invoice view model on the next line is
         // scoped to the activity, so other fragments of the same activity share it.
@@ -619,7 +619,7 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
             binding.imageLayout.setVisibility(View.VISIBLE);
             String url = AppUtils.normalizeText(image);
             Picasso p = Picasso.get();
-            p.load(url).e(R.drawable.baseline_sync_problem_24).into(binding.orderImage);
+            p.load(url).error(R.drawable.baseline_sync_problem_24).into(binding.orderImage);
             binding.orderImage.setOnClickListener(clickView -> onImageClick(url, clickView));
         } else {
             binding.imageLayout.setVisibility(View.GONE);

@@ -13,7 +13,7 @@ import com.dalveno.robiSfa.R;
 
 import app.support.PermissionUtils;
 
-import app.permission.Permission;
+import permission.ActionPermission;
 
 import app.util2.AppUtils;
 
@@ -76,11 +76,11 @@ public class OrderOptionActivity extends ToolbarActivity {
 		// The selling-price view permission is checked first, so it decides the target screen even
 		// when the user also holds one of the other view permissions.
 		if (savedOrder) {
-			if (PermissionUtils.hasPermission(this, Permission.SECONDARY_ORDER_SELLING_PRICE_VIEW_ORDER)) {
+			if (PermissionUtils.hasPermission(this, ActionPermission.SECONDARY_ORDER_SELLING_PRICE_VIEW_ORDER)) {
 				intent.setClass(this, com.dalveno.generic.akijFlour.ui.order.SavedOrderListActivity.class);
 			}
-			else if(PermissionUtils.hasAnyOfPermissions(this, Permission.SECONDARY_ORDER_TP_NO_DISCOUNT_VIEW_ORDER,
-					Permission.SECONDARY_ORDER_TP_DISCOUNT_VIEW_ORDER, Permission.SECONDARY_ORDER_OLD_VIEW_ORDER)) {
+			else if(PermissionUtils.hasAnyOfPermissions(this, ActionPermission.SECONDARY_ORDER_TP_NO_DISCOUNT_VIEW_ORDER,
+					ActionPermission.SECONDARY_ORDER_TP_DISCOUNT_VIEW_ORDER, ActionPermission.SECONDARY_ORDER_OLD_VIEW_ORDER)) {
 				intent.setClass(this, SavedOrderListActivity.class);
 			}
 		}
@@ -92,11 +92,11 @@ public class OrderOptionActivity extends ToolbarActivity {
 			intent.putExtra("MERGED_RETAILER_ORDER", mergeRetailerOrder);
 			intent.putExtra("TYPE", 3);
 		} else {
-			if (PermissionUtils.hasPermission(this, Permission.SECONDARY_ORDER_SELLING_PRICE_VIEW_ORDER)) {
+			if (PermissionUtils.hasPermission(this, ActionPermission.SECONDARY_ORDER_SELLING_PRICE_VIEW_ORDER)) {
 				intent.setClass(this, com.dalveno.generic.akijFlour.ui.order.OrderListActivity.class);
 			}
-			else if(PermissionUtils.hasAnyOfPermissions(this, Permission.SECONDARY_ORDER_TP_NO_DISCOUNT_VIEW_ORDER,
-					Permission.SECONDARY_ORDER_TP_DISCOUNT_VIEW_ORDER, Permission.SECONDARY_ORDER_OLD_VIEW_ORDER)) {
+			else if(PermissionUtils.hasAnyOfPermissions(this, ActionPermission.SECONDARY_ORDER_TP_NO_DISCOUNT_VIEW_ORDER,
+					ActionPermission.SECONDARY_ORDER_TP_DISCOUNT_VIEW_ORDER, ActionPermission.SECONDARY_ORDER_OLD_VIEW_ORDER)) {
 				intent.setClass(this, OrderListActivity.class);
 			}
 		}
@@ -215,7 +215,7 @@ public class OrderOptionActivity extends ToolbarActivity {
 			customerOrderButton.setText(R.string.order_option_customer_invoice_create);
 			retailerToDealerOrderButton.setText(R.string.order_option_retailer_to_dealer_invoice_create);
 		} else if (orderHistoryFromSummary
-				&& PermissionUtils.hasAllPermissions(this, Permission.VIEW_SECONDARY_ORDER, Permission.VIEW_RETAILER_TO_DEALER_ORDER)) {
+				&& PermissionUtils.hasAllPermissions(this, ActionPermission.VIEW_SECONDARY_ORDER, ActionPermission.VIEW_RETAILER_TO_DEALER_ORDER)) {
 			// This is the same condition that shows the merged retailer button, so the customer
 			// button is relabelled only when both buttons are visible.
 			customerOrderButton.setText(R.string.order_retailer_to_distributor);
@@ -226,19 +226,19 @@ public class OrderOptionActivity extends ToolbarActivity {
 	protected void onInitExtra() {
 		super.onInitExtra();
         boolean hasOrderViewPermission = PermissionUtils.hasAnyOfPermissions(this,
-                Permission.SECONDARY_ORDER_SELLING_PRICE_VIEW_ORDER, Permission.SECONDARY_ORDER_TP_NO_DISCOUNT_VIEW_ORDER,
-                Permission.SECONDARY_ORDER_TP_DISCOUNT_VIEW_ORDER, Permission.SECONDARY_ORDER_OLD_VIEW_ORDER);
+                ActionPermission.SECONDARY_ORDER_SELLING_PRICE_VIEW_ORDER, ActionPermission.SECONDARY_ORDER_TP_NO_DISCOUNT_VIEW_ORDER,
+                ActionPermission.SECONDARY_ORDER_TP_DISCOUNT_VIEW_ORDER, ActionPermission.SECONDARY_ORDER_OLD_VIEW_ORDER);
         boolean hasOrderCreatePermission = PermissionUtils.hasAnyOfPermissions(this,
-                Permission.SECONDARY_ORDER_SELLING_PRICE_CREATE_ORDER, Permission.SECONDARY_ORDER_TP_NO_DISCOUNT_CREATE_ORDER,
-                Permission.SECONDARY_ORDER_TP_DISCOUNT_CREATE_ORDER, Permission.SECONDARY_ORDER_OLD_CREATE_ORDER);
+                ActionPermission.SECONDARY_ORDER_SELLING_PRICE_CREATE_ORDER, ActionPermission.SECONDARY_ORDER_TP_NO_DISCOUNT_CREATE_ORDER,
+                ActionPermission.SECONDARY_ORDER_TP_DISCOUNT_CREATE_ORDER, ActionPermission.SECONDARY_ORDER_OLD_CREATE_ORDER);
         // Saved orders need a create permission. Every other mode needs a view permission.
         boolean btnCustomerOrderVisible = savedOrder ? hasOrderCreatePermission : hasOrderViewPermission;
 		setViewShown(customerOrderButton, btnCustomerOrderVisible);
-		showViewIfGranted(distributorOrderButton,savedOrder ? Permission.CREATE_PRIMARY_ORDER : Permission.VIEW_PRIMARY_ORDER);
-		showViewIfGranted(dealerOrderButton,savedOrder ? Permission.CREATE_DEALER_ORDER : Permission.VIEW_DEALER_ORDER);
+		showViewIfGranted(distributorOrderButton,savedOrder ? ActionPermission.CREATE_PRIMARY_ORDER : ActionPermission.VIEW_PRIMARY_ORDER);
+		showViewIfGranted(dealerOrderButton,savedOrder ? ActionPermission.CREATE_DEALER_ORDER : ActionPermission.VIEW_DEALER_ORDER);
 		showViewIfGranted(retailerToDealerOrderButton,
-				savedOrder ? Permission.CREATE_RETAILER_TO_DEALER_ORDER : Permission.VIEW_RETAILER_TO_DEALER_ORDER);
-		boolean btnRetailerOrderVisible = PermissionUtils.hasAllPermissions(this, Permission.VIEW_SECONDARY_ORDER, Permission.VIEW_RETAILER_TO_DEALER_ORDER);
+				savedOrder ? ActionPermission.CREATE_RETAILER_TO_DEALER_ORDER : ActionPermission.VIEW_RETAILER_TO_DEALER_ORDER);
+		boolean btnRetailerOrderVisible = PermissionUtils.hasAllPermissions(this, ActionPermission.VIEW_SECONDARY_ORDER, ActionPermission.VIEW_RETAILER_TO_DEALER_ORDER);
 		// The merged retailer button appears only in order-history-from-summary mode, and only
 		// with both permissions.
 		setViewShown(mergedRetailerOrderButton, btnRetailerOrderVisible && orderHistoryFromSummary);

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import app.base.ToolbarActivity;
 import app.zalsatec.ZalsaTecLoader;
-import app.model.SalesOrder;
+import app.model.Site;
 import app.network.ResultEvent;
 import app.network.ResultListener;
 import app.stock.CurrentStockTask;
@@ -38,7 +38,7 @@ import java.util.Map;
  * Done returns the edited order.
  */
 public class OrderStockListActivity extends ToolbarActivity implements ResultListener {
-	private SalesOrder orderDetails;
+	private Site orderDetails;
 	private boolean primaryOrder;
 	private LinearLayout dataLayout;
 	private LinearLayout noDataLayout;
@@ -262,12 +262,12 @@ public class OrderStockListActivity extends ToolbarActivity implements ResultLis
 		if (extras != null) {
 			// A missing extra falls back to an empty SalesOrder, so later code always has a
 			// non-null order.
-			orderDetails = (SalesOrder) extras.getSerializable("ORDER_DETAILS");
+			orderDetails = (Site) extras.getSerializable("ORDER_DETAILS");
 			primaryOrder = extras.getBoolean("IS_PRIMARY_ORDER", false);
 			forDealerOrder = extras.getBoolean("FOR_DEALER_ORDER", false);
 		}
 		if (orderDetails == null) {
-			orderDetails = new SalesOrder();
+			orderDetails = new Site();
 		}
 	}
 

@@ -24,7 +24,7 @@ import app.dao.OrderStore;
 import app.model.LineQuantity;
 import app.model.NavDestination;
 import app.model.SaveResult;
-import app.model.SalesOrder;
+import app.model.Site;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
@@ -60,9 +60,9 @@ import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.robiSfa.R;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import dd.b_2;
-import dd.d_2;
-import dd.t_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +76,7 @@ import java.util.Set;
  */
 public class SavedOrderListActivity extends ToolbarActivity implements ResultListener {
 
-    private List<SalesOrder> savedOrders;
+    private List<Site> savedOrders;
 
     private boolean isPrimary = true;
     private boolean forDealerOrder = false;
@@ -99,8 +99,8 @@ public class SavedOrderListActivity extends ToolbarActivity implements ResultLis
     }
 
     @Override
-    protected void setupListeners() {
-        super.setupListeners();
+    protected void onInitData() {
+        super.onInitData();
         // isPressed is true only during a user touch. A programmatic setChecked therefore does not
         // select or clear every row.
         selectAllCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
@@ -171,8 +171,8 @@ public class SavedOrderListActivity extends ToolbarActivity implements ResultLis
 
 
     @Override
-    protected void readExtras() {
-        super.readExtras();
+    protected void onInitHeader() {
+        super.onInitHeader();
         // With no extras, the screen defaults to primary, non-dealer and an empty order type. With
         // an empty type, no saved orders are loaded and row taps do nothing.
         Bundle bundle = getIntent().getExtras();
@@ -184,8 +184,8 @@ public class SavedOrderListActivity extends ToolbarActivity implements ResultLis
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void onInitLayout() {
+        super.onInitLayout();
         selectAllCheckBox = findViewById(R.id.cb_select_all);
         orderCountText = findViewById(R.id.tv_order_count);
         totalAmountText = findViewById(R.id.tv_order_total_amount);
@@ -196,8 +196,8 @@ public class SavedOrderListActivity extends ToolbarActivity implements ResultLis
     }
 
     @Override
-    protected void refreshData() {
-        super.refreshData();
+    protected void onDataRefresh() {
+        super.onDataRefresh();
         // Saved orders are loaded only when orderType starts with "SAVED_ORDER". The summary and
         // adapter are rebuilt either way.
         if (AppUtils.startsWithText(orderType, "SAVED_ORDER")) {
@@ -208,15 +208,15 @@ public class SavedOrderListActivity extends ToolbarActivity implements ResultLis
     }
 
     @Override
-    protected void setupVisibility() {
-        super.setupVisibility();
+    protected void onInitExtra() {
+        super.onInitExtra();
         // The summary link is hidden in both dealer modes.
         setVisible(viewSummaryText, !forDealerOrder);
     }
 
 
     // Removes the submitted order from the local store
-    private void showOrderDetails(SalesOrder order) {
+    private void showOrderDetails(Site order) {
         if (order != null && order.getId() != null) {
             OrderStore store = new OrderStore(this);
             store.deleteOrder(order.getId());
@@ -232,18 +232,18 @@ public class SavedOrderListActivity extends ToolbarActivity implements ResultLis
                 adapter.getSelectedIds() : null;
 
         if (AppUtils.isEmpty(selectedIds)) {
-            showMessage(R.string.common_no_item_selected);
+            showToastResource(R.string.common_no_item_selected);
             return;
         }
 
         if (AppUtils.isEmpty(this.savedOrders)) {
-            showMessage(R.string.common_no_item_selected);
+            showToastResource(R.string.common_no_item_selected);
             return;
         }
 
         // First pass only validates. Every selected order must pass before any is sent, so one bad
         // order stops the whole batch and nothing is submitted.
-        for (SalesOrder item : savedOrders) {
+        for (Site item : savedOrders) {
             if (item == null) {
                 continue;
             }
@@ -311,7 +311,7 @@ public class SavedOrderListActivity extends ToolbarActivity implements ResultLis
 
         // Second pass builds one DTO per selected order and sends each as its own asynchronous
         // request. Results come back separately, and each success reloads the list.
-        for (SalesOrder item : savedOrders) {
+        for (Site item : savedOrders) {
             if (item == null) {
                 continue;
             }
@@ -459,7 +459,7 @@ public class SavedOrderListActivity extends ToolbarActivity implements ResultLis
 
         List<OrderBaseDTO> dtoList = new ArrayList<>();
         if (savedOrders != null) {
-            for (SalesOrder item : savedOrders) {
+            for (Site item : savedOrders) {
                 if (item == null) {
                     continue;
                 }
@@ -566,12 +566,12 @@ public class SavedOrderListActivity extends ToolbarActivity implements ResultLis
         submitButton.setVisibility(visibility);
     }
 
-    private void submitDealerOrder(DealerOrderDTO dto, SalesOrder order) {
+    private void submitDealerOrder(DealerOrderDTO dto, Site order) {
         DealerOrderSaveTask task = new DealerOrderSaveTask(this, this);
         task.saveValidatedOrder(dto, order);
     }
 
-    private void submitRetailerToDealerOrder(RetailerToDealerOrderDTO dto, SalesOrder order) {
+    private void submitRetailerToDealerOrder(RetailerToDealerOrderDTO dto, Site order) {
         OrderSaver orderSaver = new OrderSaver(this, this);
         orderSaver.saveOrderWithSource(dto, order);
     }
@@ -581,7 +581,7 @@ public class SavedOrderListActivity extends ToolbarActivity implements ResultLis
      * same isPrimary and forDealerOrder flags. If one mapping changes without the other, a
      * ClassCastException is thrown.
      */
-    private void submitOrder(OrderBaseDTO dto, SalesOrder order) {
+    private void submitOrder(OrderBaseDTO dto, Site order) {
         if (forDealerOrder) {
             if (isPrimary) {
                 submitDealerOrder((DealerOrderDTO) dto, order);
@@ -597,34 +597,34 @@ public class SavedOrderListActivity extends ToolbarActivity implements ResultLis
         }
     }
 
-    private void submitPrimaryOrder(PrimaryOrderDTO dto, SalesOrder order) {
-        PrimaryOrderApi primaryOrderApi = ApiClientFactory.createApi(this).b(PrimaryOrderApi.class);
-        b_2<BaseAddResponse> call = primaryOrderApi.addPrimaryOrder(dto);
+    private void submitPrimaryOrder(PrimaryOrderDTO dto, Site order) {
+        PrimaryOrderApi primaryOrderApi = ApiClientFactory.createApi(this).create(PrimaryOrderApi.class);
+        Call<BaseAddResponse> call = primaryOrderApi.addPrimaryOrder(dto);
         // The loading indicator is shown before enqueueing. Both callbacks hide it first, whatever
         // the outcome.
-        showLoading();
-        call.m(new d_2<BaseAddResponse>() {
+        showProgress();
+        call.enqueue(new Callback<BaseAddResponse>() {
             @Override
-            public void a(b_2<BaseAddResponse> call, t_2<BaseAddResponse> response) {
-                hideLoading();
+            public void onResponse(Call<BaseAddResponse> call, Response<BaseAddResponse> response) {
+                hideProgress();
                 // A 401 triggers a silent token refresh and an alert only. onSubmitResponse is not
                 // called, so the order stays saved and has to be submitted again.
-                if (response.b() == 401) {
+                if (response.code() == 401) {
                     try {
                         TokenRefresher.refreshSilently(context);
-                        showAlert(R.string.dialog_title_error, R.string.common_refresh_token_updated);
+                        showResourceMessageDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                } else if (response.e() || response.a() != null) {
-                    onPrimaryOrderSubmitted(response.a(), order);
+                } else if (response.isSuccessful() || response.body() != null) {
+                    onPrimaryOrderSubmitted(response.body(), order);
                 } else {
-                    // If neither e() nor a() gives a result, the string from d().z() is parsed as
+                    // If neither isSuccessful() nor body() gives a result, the string from errorBody().string() is parsed as
                     // JSON into BaseAddResponse. This lets an error body still reach
                     // onSubmitResponse and its alert. If parsing fails, the error is only logged.
                     BaseAddResponse baseAddResponse = null;
                     try {
-                        String jsonString = response.d().z();
+                        String jsonString = response.errorBody().string();
                         ObjectMapper objectMapper = new ObjectMapper();
                         baseAddResponse = objectMapper.readValue(jsonString, BaseAddResponse.class);
                         onPrimaryOrderSubmitted(baseAddResponse, order);
@@ -635,11 +635,11 @@ public class SavedOrderListActivity extends ToolbarActivity implements ResultLis
             }
 
             @Override
-            public void b(b_2<BaseAddResponse> call, Throwable t) {
+            public void onFailure(Call<BaseAddResponse> call, Throwable t) {
                 // Network-level failure: the throwable's message is shown with the local order id,
                 // and the order stays in the store.
-                hideLoading();
-                showAlertText(
+                hideProgress();
+                showTitledMessageOkDialog(
                         R.string.dialog_title_error,
                         String.format(
                                 Locale.US,
@@ -659,31 +659,31 @@ public class SavedOrderListActivity extends ToolbarActivity implements ResultLis
 
 
 
-    private void submitFenroBex(FenroBexDTO dto, SalesOrder order) {
-        FenroBexApi fenroBexApi = ApiClientFactory.createApi(this).b(FenroBexApi.class);
-        b_2<BaseAddResponse> call = fenroBexApi.addFenroBex(dto);
-        showLoading();
-        call.m(new d_2<BaseAddResponse>() {
+    private void submitFenroBex(FenroBexDTO dto, Site order) {
+        FenroBexApi fenroBexApi = ApiClientFactory.createApi(this).create(FenroBexApi.class);
+        Call<BaseAddResponse> call = fenroBexApi.addFenroBex(dto);
+        showProgress();
+        call.enqueue(new Callback<BaseAddResponse>() {
             @Override
-            public void a(b_2<BaseAddResponse> call, t_2<BaseAddResponse> response) {
-                hideLoading();
+            public void onResponse(Call<BaseAddResponse> call, Response<BaseAddResponse> response) {
+                hideProgress();
                 // Same 401 handling as the primary path. The order is kept and nothing is
                 // resubmitted.
-                if (response.b() == 401) {
+                if (response.code() == 401) {
                     try {
                         TokenRefresher.refreshSilently(context);
-                        showAlert(R.string.dialog_title_error, R.string.common_refresh_token_updated);
+                        showResourceMessageDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                } else if (response.e() || response.a() != null) {
-                    onFenroBexSubmitted(response.a(), order);
+                } else if (response.isSuccessful() || response.body() != null) {
+                    onFenroBexSubmitted(response.body(), order);
                 } else {
                     // Same fallback as the primary path: the body string is parsed so a server
                     // error still reaches onSubmitResponse.
                     BaseAddResponse baseAddResponse = null;
                     try {
-                        String jsonString = response.d().z();
+                        String jsonString = response.errorBody().string();
                         ObjectMapper objectMapper = new ObjectMapper();
                         baseAddResponse = objectMapper.readValue(jsonString, BaseAddResponse.class);
                         onFenroBexSubmitted(baseAddResponse, order);
@@ -694,11 +694,11 @@ public class SavedOrderListActivity extends ToolbarActivity implements ResultLis
             }
 
             @Override
-            public void b(b_2<BaseAddResponse> call, Throwable t) {
+            public void onFailure(Call<BaseAddResponse> call, Throwable t) {
                 // Network-level failure: the throwable's message is shown with the local order id,
                 // and the order stays in the store.
-                hideLoading();
-                showAlertText(
+                hideProgress();
+                showTitledMessageOkDialog(
                         R.string.dialog_title_error,
                         String.format(
                                 Locale.US,
@@ -715,15 +715,15 @@ public class SavedOrderListActivity extends ToolbarActivity implements ResultLis
         });
     }
 
-    private void onPrimaryOrderSubmitted(BaseAddResponse response, SalesOrder order) {
+    private void onPrimaryOrderSubmitted(BaseAddResponse response, Site order) {
         onSubmitResponse(response, order);
     }
 
-    private void onFenroBexSubmitted(BaseAddResponse response, SalesOrder order) {
+    private void onFenroBexSubmitted(BaseAddResponse response, Site order) {
         onSubmitResponse(response, order);
     }
 
-    private void onSubmitResponse(BaseAddResponse response, SalesOrder order) {
+    private void onSubmitResponse(BaseAddResponse response, Site order) {
         try {
             checkResponse(response);
             BaseAddResponseData responseData = response.getData();
@@ -739,7 +739,7 @@ public class SavedOrderListActivity extends ToolbarActivity implements ResultLis
             // show it.
             OrderNotificationHelper.queueOrderForSync(this, order, orderId, isPrimary, forDealerOrder);
             showOrderDetails(order);
-            refreshData();
+            onDataRefresh();
             showMessageText(String.format(
                     Locale.US,
                     "%s %s: %d",
@@ -750,7 +750,7 @@ public class SavedOrderListActivity extends ToolbarActivity implements ResultLis
         } catch (Exception e) {
             // Any failure here, including a missing data block or id, leaves the order in the
             // local store. The alert ends with the local order id, e.g. "<message> <label>: 42".
-            showAlertText(
+            showTitledMessageOkDialog(
                     R.string.dialog_title_error,
                     String.format(
                             Locale.US,
@@ -769,7 +769,7 @@ public class SavedOrderListActivity extends ToolbarActivity implements ResultLis
         // Reloads after returning from the edit screen opened with request code 101, since the
         // saved order may have changed or been removed.
         if (requestCode == 101) {
-            refreshData();
+            onDataRefresh();
         }
     }
 }

@@ -69,10 +69,10 @@ import app.support.PreferenceAccessor;
 import app.support.PermissionUtils;
 import app.support.ApiClientFactory;
 
-import dd.b_2;
-import dd.d_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import app.api.DistributorPaymentService;
 import app.api.PaymentMethodApi;
@@ -92,7 +92,7 @@ import app.network.ResultEvent;
 import app.network.ResultListener;
 import app.network.TokenRefresher;
 
-import app.permission.Permission;
+import permission.ActionPermission;
 import app.permission.ConfigSetting;
 
 import app.dao.ProductLineSqliteDao;
@@ -295,7 +295,7 @@ public class PaymentAddActivity extends ToolbarActivity implements ResultListene
         if (hasPaymentPurpose && !hasProductLine) {
             loadPaymentPurposes();
         }
-        if (PermissionUtils.hasPermission(this, Permission.VIEW_PAYMENT_CATEGORY)) {
+        if (PermissionUtils.hasPermission(this, ActionPermission.VIEW_PAYMENT_CATEGORY)) {
             loadPaymentCategories();
         }
     }
@@ -448,7 +448,7 @@ public class PaymentAddActivity extends ToolbarActivity implements ResultListene
         setViewShown(productLineLayout, hasProductLine);
         setViewShown(paymentPurposeLayout, hasPaymentPurpose);
         setViewShown(paymentCategoryLayout,
-                PermissionUtils.hasPermission(this, Permission.VIEW_PAYMENT_CATEGORY));
+                PermissionUtils.hasPermission(this, ActionPermission.VIEW_PAYMENT_CATEGORY));
     }
 
     private void setupPaymentCategorySpinner() {
@@ -537,11 +537,11 @@ public class PaymentAddActivity extends ToolbarActivity implements ResultListene
                                 (800.0 / bitmap.getWidth())),
                         true);
                 try {
-                    b0.a_2 reader = new b0.a_2(imagePath);
+                    androidx.exifinterface.media.ExifInterface reader = new androidx.exifinterface.media.ExifInterface(imagePath);
                     // A default of 1 means an image with no orientation tag is left as decoded.
                     // Values 3, 6 and 8 turn the image by 180, 90 and 270 degrees; any other value
                     // is ignored. An IOException from the reader also leaves the bitmap unrotated.
-                    switch (reader.f("Orientation", 1)) {
+                    switch (reader.getAttributeInt("Orientation", 1)) {
                         case 1:
                             break;
                         case 3:
@@ -949,34 +949,34 @@ public class PaymentAddActivity extends ToolbarActivity implements ResultListene
     }
 
     private void loadPaymentMethods() {
-        u_2 apiClient = ApiClientFactory.createApiWithDefaults(this);
+        Retrofit apiClient = ApiClientFactory.createApiWithDefaults(this);
         SearchCriteriaDTO criteria = new SearchCriteriaDTO();
         criteria.setActive(true);
 
-        b_2<PaymentMethodListResponse> apiCall =
-                apiClient.b(PaymentMethodApi.class).listPaymentMethods(criteria);
+        Call<PaymentMethodListResponse> apiCall =
+                apiClient.create(PaymentMethodApi.class).listPaymentMethods(criteria);
         showProgress();
-        apiCall.m(new d_2<PaymentMethodListResponse>() {
+        apiCall.enqueue(new Callback<PaymentMethodListResponse>() {
 
             @Override
-            public void a(b_2<PaymentMethodListResponse> call,
-                          t_2<PaymentMethodListResponse> response) {
+            public void onResponse(Call<PaymentMethodListResponse> call,
+                          Response<PaymentMethodListResponse> response) {
                 hideProgress();
                 try {
 
                     // A 401 triggers a silent token refresh and shows the token-updated message.
                     // The list is not fetched again here.
-                    if (response.b() == HttpURLConnection.HTTP_UNAUTHORIZED) {
+                    if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                         TokenRefresher.refreshSilently(activity);
                         showResourceMessageDialog(R.string.dialog_title_error,
                                 R.string.common_refresh_token_updated);
-                    } else if (response.e() || response.a() != null) {
-                        handlePaymentMethodsResponse(response.a());
+                    } else if (response.isSuccessful() || response.body() != null) {
+                        handlePaymentMethodsResponse(response.body());
                     } else {
                         // An unsuccessful reply with an empty body is parsed from the error body
                         // into the same response type, so the handler can report the server's
                         // message.
-                        String errorBody = response.d().z();
+                        String errorBody = response.errorBody().string();
                         PaymentMethodListResponse res =
                                 new ObjectMapper().readValue(errorBody,
                                         PaymentMethodListResponse.class);
@@ -988,7 +988,7 @@ public class PaymentAddActivity extends ToolbarActivity implements ResultListene
             }
 
             @Override
-            public void b(b_2<PaymentMethodListResponse> call, Throwable throwable) {
+            public void onFailure(Call<PaymentMethodListResponse> call, Throwable throwable) {
                 hideProgress();
                 UiHelper.showOkDialog(PaymentAddActivity.this, R.string.dialog_title_error,
                         R.string.common_network_error_message);
@@ -1163,7 +1163,7 @@ public class PaymentAddActivity extends ToolbarActivity implements ResultListene
     }
 
     private void loadPaymentPurposes() {
-        u_2 apiClient = ApiClientFactory.createApiWithDefaults(this);
+        Retrofit apiClient = ApiClientFactory.createApiWithDefaults(this);
         SearchCriteriaDTO criteria = new SearchCriteriaDTO();
         // The filter follows the order type. Dealer orders filter by dealer. Distributor orders
         // filter by distributor and, when lines are enabled, by a real selected line. Customer
@@ -1194,27 +1194,27 @@ public class PaymentAddActivity extends ToolbarActivity implements ResultListene
         }
         criteria.setActive(true);
 
-        b_2<PaymentPurposeListResponse> apiCall =
-                apiClient.b(PaymentPurposeApi.class).listPaymentPurposes(criteria);
+        Call<PaymentPurposeListResponse> apiCall =
+                apiClient.create(PaymentPurposeApi.class).listPaymentPurposes(criteria);
         showProgress();
-        apiCall.m(new d_2<PaymentPurposeListResponse>() {
+        apiCall.enqueue(new Callback<PaymentPurposeListResponse>() {
 
             @Override
-            public void a(b_2<PaymentPurposeListResponse> call,
-                          t_2<PaymentPurposeListResponse> response) {
+            public void onResponse(Call<PaymentPurposeListResponse> call,
+                          Response<PaymentPurposeListResponse> response) {
                 hideProgress();
                 try {
                     // A 401 refreshes the token and shows a message; purposes are not fetched
                     // again here.
-                    if (response.b() == HttpURLConnection.HTTP_UNAUTHORIZED) {
+                    if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                         TokenRefresher.refreshSilently(activity);
                         showResourceMessageDialog(R.string.dialog_title_error,
                                 R.string.common_refresh_token_updated);
                     } else {
-                        if (response.e() || response.a() != null) {
-                            handlePaymentPurposesResponse(response.a());
+                        if (response.isSuccessful() || response.body() != null) {
+                            handlePaymentPurposesResponse(response.body());
                         } else {
-                            String errorBody = response.d().z();
+                            String errorBody = response.errorBody().string();
                             PaymentPurposeListResponse res =
                                     new ObjectMapper().readValue(errorBody,
                                             PaymentPurposeListResponse.class);
@@ -1227,7 +1227,7 @@ public class PaymentAddActivity extends ToolbarActivity implements ResultListene
             }
 
             @Override
-            public void b(b_2<PaymentPurposeListResponse> call, Throwable t) {
+            public void onFailure(Call<PaymentPurposeListResponse> call, Throwable t) {
                 hideProgress();
                 UiHelper.showOkDialog(PaymentAddActivity.this, R.string.dialog_title_error,
                         R.string.common_network_error_message);
@@ -1341,7 +1341,7 @@ public class PaymentAddActivity extends ToolbarActivity implements ResultListene
     }
 
     private void submitCustomerPayment() {
-        u_2 apiClient = ApiClientFactory.createApiWithDefaults(this);
+        Retrofit apiClient = ApiClientFactory.createApiWithDefaults(this);
 
         CustomerPaymentDTO dto = new CustomerPaymentDTO();
         dto.setCustomer(customer);
@@ -1374,29 +1374,29 @@ public class PaymentAddActivity extends ToolbarActivity implements ResultListene
         dto.setImageType(payment.getImageType());
         dto.setInvoice(customerInvoice);
 
-        CustomerPaymentApi apiService = apiClient.b(CustomerPaymentApi.class);
-        b_2<BaseAddResponse> apiCall = apiService.addCustomerPayment(dto);
+        CustomerPaymentApi apiService = apiClient.create(CustomerPaymentApi.class);
+        Call<BaseAddResponse> apiCall = apiService.addCustomerPayment(dto);
         showProgress();
-        apiCall.m(new d_2<BaseAddResponse>() {
+        apiCall.enqueue(new Callback<BaseAddResponse>() {
 
             @Override
-            public void a(b_2<BaseAddResponse> call,
-                          t_2<BaseAddResponse> response) {
+            public void onResponse(Call<BaseAddResponse> call,
+                          Response<BaseAddResponse> response) {
                 hideProgress();
                 try {
 
                     // On 401 the payment is not resent; the user must submit again after the
                     // refresh.
-                    if (response.b() == HttpURLConnection.HTTP_UNAUTHORIZED) {
+                    if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                         TokenRefresher.refreshSilently(activity);
                         showResourceMessageDialog(R.string.dialog_title_error,
                                 R.string.common_refresh_token_updated);
-                    } else if (response.e() || response.a() != null) {
-                        onCustomerPaymentResponse(response.a());
+                    } else if (response.isSuccessful() || response.body() != null) {
+                        onCustomerPaymentResponse(response.body());
                     } else {
                         // An error body is parsed into a BaseAddResponse so handleSubmitResponse
                         // can show the server's message.
-                        String errorBody = response.d().z();
+                        String errorBody = response.errorBody().string();
                         BaseAddResponse res =
                                 new ObjectMapper().readValue(errorBody,
                                         BaseAddResponse.class);
@@ -1408,7 +1408,7 @@ public class PaymentAddActivity extends ToolbarActivity implements ResultListene
             }
 
             @Override
-            public void b(b_2<BaseAddResponse> call, Throwable t) {
+            public void onFailure(Call<BaseAddResponse> call, Throwable t) {
                 hideProgress();
                 UiHelper.showOkDialog(PaymentAddActivity.this, R.string.dialog_title_error,
                         R.string.common_network_error_message);
@@ -1417,7 +1417,7 @@ public class PaymentAddActivity extends ToolbarActivity implements ResultListene
     }
 
     private void submitDistributorPayment() {
-        u_2 apiClient = ApiClientFactory.createApiWithDefaults(this);
+        Retrofit apiClient = ApiClientFactory.createApiWithDefaults(this);
 
         DistributorPaymentDTO dto = new DistributorPaymentDTO();
         dto.setDistributor(distributor);
@@ -1456,27 +1456,27 @@ public class PaymentAddActivity extends ToolbarActivity implements ResultListene
         dto.setInvoice(garvoTec);
 
         DistributorPaymentService apiService =
-                apiClient.b(DistributorPaymentService.class);
-        b_2<BaseAddResponse> apiCall = apiService.addDistributorPayment(dto);
+                apiClient.create(DistributorPaymentService.class);
+        Call<BaseAddResponse> apiCall = apiService.addDistributorPayment(dto);
         showProgress();
-        apiCall.m(new d_2<BaseAddResponse>() {
+        apiCall.enqueue(new Callback<BaseAddResponse>() {
 
             @Override
-            public void a(b_2<BaseAddResponse> call,
-                          t_2<BaseAddResponse> response) {
+            public void onResponse(Call<BaseAddResponse> call,
+                          Response<BaseAddResponse> response) {
                 hideProgress();
                 try {
 
-                    if (response.b() == HttpURLConnection.HTTP_UNAUTHORIZED) {
+                    if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                         TokenRefresher.refreshSilently(activity);
                         showResourceMessageDialog(R.string.dialog_title_error,
                                 R.string.common_refresh_token_updated);
-                    } else if (response.e() || response.a() != null) {
-                        onDistributorPaymentResponse(response.a());
+                    } else if (response.isSuccessful() || response.body() != null) {
+                        onDistributorPaymentResponse(response.body());
                     } else {
                         // An error body is parsed into a BaseAddResponse so handleSubmitResponse
                         // can show the server's message.
-                        String errorBody = response.d().z();
+                        String errorBody = response.errorBody().string();
                         BaseAddResponse res =
                                 new ObjectMapper().readValue(errorBody,
                                         BaseAddResponse.class);
@@ -1488,7 +1488,7 @@ public class PaymentAddActivity extends ToolbarActivity implements ResultListene
             }
 
             @Override
-            public void b(b_2<BaseAddResponse> call, Throwable t) {
+            public void onFailure(Call<BaseAddResponse> call, Throwable t) {
                 hideProgress();
                 UiHelper.showOkDialog(PaymentAddActivity.this, R.string.dialog_title_error,
                         R.string.common_network_error_message);
@@ -1608,7 +1608,7 @@ public class PaymentAddActivity extends ToolbarActivity implements ResultListene
             // Double.compare is used so the rejection happens only when the amount is strictly
             // greater than the remaining balance. Paying exactly the balance is allowed.
             if (Double.compare(amount, maxAmount) > 0) {
-                showErrorMessage(
+                showToast(
                         UiHelper.formatResourceWithRef(this, R.string.payment_validation_max_amount,
                                 UiHelper.formatDoubleText(this, maxAmount)));
                 return false;

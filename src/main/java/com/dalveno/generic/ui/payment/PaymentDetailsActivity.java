@@ -15,13 +15,13 @@ import app.network.TokenRefresher;
 import app.payment.DealerPaymentDetailsTask;
 import app.payment.DealerPaymentSaveTask;
 import app.permission.ConfigSetting;
-import app.permission.Permission;
+import permission.ActionPermission;
 import app.support.ApiClientFactory;
 import app.support.ImageViewerLauncher;
 import app.support.PermissionUtils;
 import app.support.PreferenceAccessor;
 import app.support.UserAccessChecks;
-import support.UserSession;
+import app.support.UserSession;
 import app.util2.AppUtils;
 import app.util2.NumberFormatUtils;
 import app.util2.UiHelper;
@@ -60,10 +60,10 @@ import com.dalveno.robiSfa.R;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.squareup.picasso.Picasso;
 
-import dd.b_2;
-import dd.d_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.util.List;
 
@@ -107,35 +107,35 @@ public class PaymentDetailsActivity extends ToolbarActivity implements ResultLis
         if (payment == null || payment.getId() == null) {
             return;
         }
-        u_2 apiClient = ApiClientFactory.createApi(this);
-        b_2<CustomerPaymentDetailsResponse> apiService = apiClient.b(CustomerPaymentApi.class)
+        Retrofit apiClient = ApiClientFactory.createApi(this);
+        Call<CustomerPaymentDetailsResponse> apiService = apiClient.create(CustomerPaymentApi.class)
                 .getCustomerPaymentDetails(payment.getId());
 
-        showProgressDialog();
-        apiService.m(new d_2<CustomerPaymentDetailsResponse>() {
+        showProgress();
+        apiService.enqueue(new Callback<CustomerPaymentDetailsResponse>() {
 
             @Override
-            public void a(b_2<CustomerPaymentDetailsResponse> call, t_2<CustomerPaymentDetailsResponse> response) {
-                hideProgressDialog();
+            public void onResponse(Call<CustomerPaymentDetailsResponse> call, Response<CustomerPaymentDetailsResponse> response) {
+                hideProgress();
 
                 // On a 401 the token is refreshed and a dialog is shown. The request is not
                 // repeated, so the user has to perform the action again.
-                if (response.b() == 401) {
+                if (response.code() == 401) {
                     try {
                         TokenRefresher.refreshSilently(activity);
                         showTitledResourceDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                } else if (response.e() || response.a() != null) {
-                    showCustomerPaymentDetails(response.a());
+                } else if (response.isSuccessful() || response.body() != null) {
+                    showCustomerPaymentDetails(response.body());
                 } else {
                     // Unsuccessful call without a body: read the error body instead
                     try {
                         // The parsed object goes through the same handler as a normal body, so
                         // that handler's checks decide which dialog appears. A parse failure is
                         // only logged and shows nothing.
-                        String responseAsString = response.d().z();
+                        String responseAsString = response.errorBody().string();
                         ObjectMapper mapper = new ObjectMapper();
                         CustomerPaymentDetailsResponse responseObject = mapper.readValue(responseAsString, CustomerPaymentDetailsResponse.class);
                         showCustomerPaymentDetails(responseObject);
@@ -146,8 +146,8 @@ public class PaymentDetailsActivity extends ToolbarActivity implements ResultLis
             }
 
             @Override
-            public void b(b_2<CustomerPaymentDetailsResponse> call, Throwable t) {
-                hideProgressDialog();
+            public void onFailure(Call<CustomerPaymentDetailsResponse> call, Throwable t) {
+                hideProgress();
                 UiHelper.showOkDialog(
                         PaymentDetailsActivity.this,
                         R.string.dialog_title_error,
@@ -173,30 +173,30 @@ public class PaymentDetailsActivity extends ToolbarActivity implements ResultLis
         if (payment == null || payment.getId() == null) {
             return;
         }
-        u_2 apiClient = ApiClientFactory.createApi(this);
-        b_2<DistributorPaymentDetailsResponse> apiService = apiClient.b(DistributorPaymentService.class)
+        Retrofit apiClient = ApiClientFactory.createApi(this);
+        Call<DistributorPaymentDetailsResponse> apiService = apiClient.create(DistributorPaymentService.class)
                 .getDistributorPaymentDetails(payment.getId());
 
-        showProgressDialog();
-        apiService.m(new d_2<DistributorPaymentDetailsResponse>() {
+        showProgress();
+        apiService.enqueue(new Callback<DistributorPaymentDetailsResponse>() {
 
             @Override
-            public void a(b_2<DistributorPaymentDetailsResponse> call, t_2<DistributorPaymentDetailsResponse> response) {
-                hideProgressDialog();
+            public void onResponse(Call<DistributorPaymentDetailsResponse> call, Response<DistributorPaymentDetailsResponse> response) {
+                hideProgress();
 
-                if (response.b() == 401) {
+                if (response.code() == 401) {
                     try {
                         TokenRefresher.refreshSilently(activity);
                         showTitledResourceDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                } else if (response.e() || response.a() != null) {
-                    showDistributorPaymentDetails(response.a());
+                } else if (response.isSuccessful() || response.body() != null) {
+                    showDistributorPaymentDetails(response.body());
                 } else {
                     // Unsuccessful call without a body: read the error body instead
                     try {
-                        String responseAsString = response.d().z();
+                        String responseAsString = response.errorBody().string();
                         ObjectMapper mapper = new ObjectMapper();
                         DistributorPaymentDetailsResponse responseObject = mapper.readValue(responseAsString, DistributorPaymentDetailsResponse.class);
                         showDistributorPaymentDetails(responseObject);
@@ -207,8 +207,8 @@ public class PaymentDetailsActivity extends ToolbarActivity implements ResultLis
             }
 
             @Override
-            public void b(b_2<DistributorPaymentDetailsResponse> call, Throwable t) {
-                hideProgressDialog();
+            public void onFailure(Call<DistributorPaymentDetailsResponse> call, Throwable t) {
+                hideProgress();
                 UiHelper.showOkDialog(
                         PaymentDetailsActivity.this,
                         R.string.dialog_title_error,
@@ -227,7 +227,7 @@ public class PaymentDetailsActivity extends ToolbarActivity implements ResultLis
         if (payment == null) {
             return;
         }
-        u_2 apiClient = ApiClientFactory.createApi(this);
+        Retrofit apiClient = ApiClientFactory.createApi(this);
         // The flags are written onto the shown payment before the request, so they stay set
         // locally even if the request fails. A successful submit reloads the payment from the
         // server.
@@ -241,35 +241,35 @@ public class PaymentDetailsActivity extends ToolbarActivity implements ResultLis
             new DealerPaymentSaveTask(this, this).saveWithFlag((DealerPaymentDTO) payment, approved);
             return;
         }
-        b_2<BaseAddResponse> apiService;
+        Call<BaseAddResponse> apiService;
         if (isPrimary) {
-            apiService = apiClient.b(DistributorPaymentService.class)
+            apiService = apiClient.create(DistributorPaymentService.class)
                     .editDistributorPayment((DistributorPaymentDTO) payment);
         } else {
-            apiService = apiClient.b(CustomerPaymentApi.class)
+            apiService = apiClient.create(CustomerPaymentApi.class)
                     .editCustomerPayment((CustomerPaymentDTO) payment);
         }
 
-        showProgressDialog();
-        apiService.m(new d_2<BaseAddResponse>() {
+        showProgress();
+        apiService.enqueue(new Callback<BaseAddResponse>() {
 
             @Override
-            public void a(b_2<BaseAddResponse> call, t_2<BaseAddResponse> response) {
-                hideProgressDialog();
+            public void onResponse(Call<BaseAddResponse> call, Response<BaseAddResponse> response) {
+                hideProgress();
 
-                if (response.b() == 401) {
+                if (response.code() == 401) {
                     try {
                         TokenRefresher.refreshSilently(activity);
                         showTitledResourceDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                } else if (response.e() || response.a() != null) {
-                    onPaymentSubmitted(response.a(), forwarded, approved);
+                } else if (response.isSuccessful() || response.body() != null) {
+                    onPaymentSubmitted(response.body(), forwarded, approved);
                 } else {
                     // Unsuccessful call without a body: read the error body instead
                     try {
-                        String responseAsString = response.d().z();
+                        String responseAsString = response.errorBody().string();
                         ObjectMapper mapper = new ObjectMapper();
                         BaseAddResponse responseObject = mapper.readValue(responseAsString, BaseAddResponse.class);
                         onPaymentSubmitted(responseObject, forwarded, approved);
@@ -280,8 +280,8 @@ public class PaymentDetailsActivity extends ToolbarActivity implements ResultLis
             }
 
             @Override
-            public void b(b_2<BaseAddResponse> call, Throwable t) {
-                hideProgressDialog();
+            public void onFailure(Call<BaseAddResponse> call, Throwable t) {
+                hideProgress();
                 UiHelper.showOkDialog(
                         PaymentDetailsActivity.this,
                         R.string.dialog_title_error,
@@ -307,7 +307,7 @@ public class PaymentDetailsActivity extends ToolbarActivity implements ResultLis
      * PaymentApprover sends it. The result returns to onResult2 under PaymentApprover's tag.
      */
     private void onApproveRequested() {
-        if (isPrimary && PermissionUtils.hasPermission(this, Permission.APPROVE_DISTRIBUTOR_PAYMENT_WITH_DEPOSIT_ACCOUNT)) {
+        if (isPrimary && PermissionUtils.hasPermission(this, ActionPermission.APPROVE_DISTRIBUTOR_PAYMENT_WITH_DEPOSIT_ACCOUNT)) {
             startDepositAccountFlow();
         } else {
             submitPaymentStatus(null, true);
@@ -636,19 +636,19 @@ public class PaymentDetailsActivity extends ToolbarActivity implements ResultLis
         setViewShown(productLine, hasProductLine);
         setViewShown(purpose, hasPaymentPurpose);
 
-        Permission editPermission;
+        ActionPermission editPermission;
         // canEdit reflects the payment's state. Dealer payments stay editable while undecided.
         // Distributor payments use the server's canEdit flag. Customer payments are editable only
         // while neither forwarded nor decided.
         boolean canEdit = false;
         if (forDealerOrder) {
-            editPermission = Permission.EDIT_DEALER_PAYMENT;
+            editPermission = ActionPermission.EDIT_DEALER_PAYMENT;
             canEdit = payment != null && payment.getIsApproved() == null;
         } else if (isPrimary) {
-            editPermission = Permission.EDIT_DISTRIBUTOR_PAYMENT;
+            editPermission = ActionPermission.EDIT_DISTRIBUTOR_PAYMENT;
             canEdit = payment != null && ((DistributorPaymentDTO)payment).getCanEdit();
         } else {
-            editPermission = Permission.EDIT_CUSTOMER_PAYMENT;
+            editPermission = ActionPermission.EDIT_CUSTOMER_PAYMENT;
             canEdit = payment != null
                     && payment.getForwarded() == null
                     && payment.getIsApproved() == null;
@@ -657,16 +657,16 @@ public class PaymentDetailsActivity extends ToolbarActivity implements ResultLis
 
         // canApprove depends only on isPrimary, never on forDealerOrder. Dealer screens therefore
         // use the distributor or customer approval permissions, chosen by the IS_PRIMARY extra.
-        boolean canApprove = PermissionUtils.hasPermission(this, Permission.APPROVE_DISTRIBUTOR_PAYMENT)
-                || PermissionUtils.hasPermission(this, Permission.APPROVE_DISTRIBUTOR_PAYMENT_WITH_DEPOSIT_ACCOUNT);
+        boolean canApprove = PermissionUtils.hasPermission(this, ActionPermission.APPROVE_DISTRIBUTOR_PAYMENT)
+                || PermissionUtils.hasPermission(this, ActionPermission.APPROVE_DISTRIBUTOR_PAYMENT_WITH_DEPOSIT_ACCOUNT);
 
         if (!isPrimary) {
-            canApprove = PermissionUtils.hasPermission(this, Permission.APPROVE_CUSTOMER_PAYMENT);
+            canApprove = PermissionUtils.hasPermission(this, ActionPermission.APPROVE_CUSTOMER_PAYMENT);
         }
         // Dealer payments have no forward stage, so canForward is always false for them.
         boolean canForward = !forDealerOrder && PermissionUtils.hasPermission(this, isPrimary
-                ? Permission.FORWARD_DISTRIBUTOR_PAYMENT
-                : Permission.FORWARD_CUSTOMER_PAYMENT);
+                ? ActionPermission.FORWARD_DISTRIBUTOR_PAYMENT
+                : ActionPermission.FORWARD_CUSTOMER_PAYMENT);
         // needsApproval gates every action button below. When it is false, approve, forward and
         // reject all stay hidden for every payment kind, whatever the user's permissions.
         boolean needsApproval = UserAccessChecks.isRankRestricted(this, payment.getCreatedBy());

@@ -73,10 +73,10 @@ import app.exception.EmptyResponseException;
 
 import exif.ExifReader;
 
-import http.ApiCall;
-import http.ApiCallback;
-import http.ApiClient;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -97,7 +97,7 @@ import app.payment.DealerPaymentSaveTask;
 import paymentcategory.PaymentCategoryListTask;
 
 import app.permission.ConfigSetting;
-import app.permission.Permission;
+import permission.ActionPermission;
 
 import app.support.ApiClientFactory;
 import app.support.AppPrefs;
@@ -671,7 +671,7 @@ public class PaymentEditActivity extends ToolbarActivity implements ResultListen
     if (payment == null) {
       return;
     }
-    ApiClient apiClient = ApiClientFactory.createApiWithDefaults(this);
+    Retrofit apiClient = ApiClientFactory.createApiWithDefaults(this);
     CustomerPaymentDTO paymentDTO = new CustomerPaymentDTO();
     paymentDTO.setId(payment.getId());
     paymentDTO.setCustomer(selectedCustomer);
@@ -707,12 +707,12 @@ public class PaymentEditActivity extends ToolbarActivity implements ResultListen
     // Base64 JPEG written into payment by onActivityResult.
     paymentDTO.setImage(payment.getImage());
     paymentDTO.setImageType(payment.getImageType());
-    ApiCall<BaseAddResponse> call = apiClient.create(CustomerPaymentApi.class)
+    Call<BaseAddResponse> call = apiClient.create(CustomerPaymentApi.class)
         .addCustomerPayment(paymentDTO);
     showProgress();
-    call.enqueue(new ApiCallback<BaseAddResponse>() {
+    call.enqueue(new Callback<BaseAddResponse>() {
       @Override
-      public void onResponse(ApiCall<BaseAddResponse> call, ApiResponse<BaseAddResponse> response) {
+      public void onResponse(Call<BaseAddResponse> call, Response<BaseAddResponse> response) {
         hideProgress();
         try {
           // After a 401 the token is refreshed and the user is told so. The save is not retried,
@@ -721,7 +721,7 @@ public class PaymentEditActivity extends ToolbarActivity implements ResultListen
             TokenRefresher.refreshSilently(activity);
             showResourceMessageDialog(R.string.dialog_title_error,
                 R.string.common_refresh_token_updated);
-          } else if (response.hasError() || response.body() != null) {
+          } else if (response.isSuccessful() || response.body() != null) {
             handleCustomerPaymentSaved(response.body());
           } else {
             // The error body is parsed with the same response class so its message reaches the
@@ -737,7 +737,7 @@ public class PaymentEditActivity extends ToolbarActivity implements ResultListen
       }
 
       @Override
-      public void onFailure(ApiCall<BaseAddResponse> call, Throwable t) {
+      public void onFailure(Call<BaseAddResponse> call, Throwable t) {
         hideProgress();
         showTitledMessageOkDialog(R.string.dialog_title_error, t.getMessage());
       }
@@ -831,7 +831,7 @@ public class PaymentEditActivity extends ToolbarActivity implements ResultListen
     if (payment == null) {
       return;
     }
-    ApiClient apiClient = ApiClientFactory.createApiWithDefaults(this);
+    Retrofit apiClient = ApiClientFactory.createApiWithDefaults(this);
     DistributorPaymentDTO paymentDTO = new DistributorPaymentDTO();
     paymentDTO.setId(payment.getId());
     paymentDTO.setDistributor(selectedDistributor);
@@ -871,19 +871,19 @@ public class PaymentEditActivity extends ToolbarActivity implements ResultListen
         DateUtils.formatServerDate(DateUtils.calendarToDate(collectionCalendar)));
     paymentDTO.setImage(payment.getImage());
     paymentDTO.setImageType(payment.getImageType());
-    ApiCall<BaseAddResponse> call = apiClient.create(DistributorPaymentService.class)
+    Call<BaseAddResponse> call = apiClient.create(DistributorPaymentService.class)
         .editDistributorPayment(paymentDTO);
     showProgress();
-    call.enqueue(new ApiCallback<BaseAddResponse>() {
+    call.enqueue(new Callback<BaseAddResponse>() {
       @Override
-      public void onResponse(ApiCall<BaseAddResponse> call, ApiResponse<BaseAddResponse> response) {
+      public void onResponse(Call<BaseAddResponse> call, Response<BaseAddResponse> response) {
         hideProgress();
         try {
           if (response.code() == 401) {
             TokenRefresher.refreshSilently(activity);
             showResourceMessageDialog(R.string.dialog_title_error,
                 R.string.common_refresh_token_updated);
-          } else if (response.hasError() || response.body() != null) {
+          } else if (response.isSuccessful() || response.body() != null) {
             handleDistributorPaymentSaved(response.body());
           } else {
             String errorString = response.errorBody().string();
@@ -897,7 +897,7 @@ public class PaymentEditActivity extends ToolbarActivity implements ResultListen
       }
 
       @Override
-      public void onFailure(ApiCall<BaseAddResponse> call, Throwable t) {
+      public void onFailure(Call<BaseAddResponse> call, Throwable t) {
         hideProgress();
         showTitledMessageOkDialog(R.string.dialog_title_error, t.getMessage());
       }
@@ -937,25 +937,25 @@ public class PaymentEditActivity extends ToolbarActivity implements ResultListen
   }
 
   private void loadPaymentMethods() {
-    ApiClient apiClient = ApiClientFactory.createApiWithDefaults(this);
+    Retrofit apiClient = ApiClientFactory.createApiWithDefaults(this);
     SearchCriteriaDTO criteria = new SearchCriteriaDTO();
     // Only active methods are listed. A saved payment whose method is no longer active is not
     // found by name, so its spinner falls back to the placeholder.
     criteria.setActive(true);
-    ApiCall<PaymentMethodListResponse> call = apiClient.create(PaymentMethodApi.class)
+    Call<PaymentMethodListResponse> call = apiClient.create(PaymentMethodApi.class)
         .listPaymentMethods(criteria);
     showProgress();
-    call.enqueue(new ApiCallback<PaymentMethodListResponse>() {
+    call.enqueue(new Callback<PaymentMethodListResponse>() {
       @Override
-      public void onResponse(ApiCall<PaymentMethodListResponse> call,
-                             ApiResponse<PaymentMethodListResponse> response) {
+      public void onResponse(Call<PaymentMethodListResponse> call,
+                             Response<PaymentMethodListResponse> response) {
         hideProgress();
         try {
           if (response.code() == 401) {
             TokenRefresher.refreshSilently(activity);
             showResourceMessageDialog(R.string.dialog_title_error,
                 R.string.common_refresh_token_updated);
-          } else if (response.hasError() || response.body() != null) {
+          } else if (response.isSuccessful() || response.body() != null) {
             handlePaymentMethodsResponse(response.body());
           } else {
             String errorString = response.errorBody().string();
@@ -970,7 +970,7 @@ public class PaymentEditActivity extends ToolbarActivity implements ResultListen
       }
 
       @Override
-      public void onFailure(ApiCall<PaymentMethodListResponse> call, Throwable t) {
+      public void onFailure(Call<PaymentMethodListResponse> call, Throwable t) {
         hideProgress();
         showTitledMessageOkDialog(R.string.dialog_title_error, t.getMessage());
       }
@@ -984,7 +984,7 @@ public class PaymentEditActivity extends ToolbarActivity implements ResultListen
   }
 
   private void loadPaymentPurposes() {
-    ApiClient apiClient = ApiClientFactory.createApiWithDefaults(this);
+    Retrofit apiClient = ApiClientFactory.createApiWithDefaults(this);
     SearchCriteriaDTO criteria = new SearchCriteriaDTO();
     // The purpose filter depends on the mode: dealer id for dealer orders, distributor id plus an
     // optional product line id for distributor payments, and customer id for customer payments. A
@@ -1012,20 +1012,20 @@ public class PaymentEditActivity extends ToolbarActivity implements ResultListen
       }
     }
     criteria.setActive(true);
-    ApiCall<PaymentPurposeListResponse> call = apiClient.create(PaymentPurposeApi.class)
+    Call<PaymentPurposeListResponse> call = apiClient.create(PaymentPurposeApi.class)
         .listPaymentPurposes(criteria);
     showProgress();
-    call.enqueue(new ApiCallback<PaymentPurposeListResponse>() {
+    call.enqueue(new Callback<PaymentPurposeListResponse>() {
       @Override
-      public void onResponse(ApiCall<PaymentPurposeListResponse> call,
-                             ApiResponse<PaymentPurposeListResponse> response) {
+      public void onResponse(Call<PaymentPurposeListResponse> call,
+                             Response<PaymentPurposeListResponse> response) {
         hideProgress();
         try {
           if (response.code() == 401) {
             TokenRefresher.refreshSilently(activity);
             showResourceMessageDialog(R.string.dialog_title_error,
                 R.string.common_refresh_token_updated);
-          } else if (response.hasError() || response.body() != null) {
+          } else if (response.isSuccessful() || response.body() != null) {
             handlePaymentPurposesResponse(response.body());
           } else {
             String errorString = response.errorBody().string();
@@ -1040,7 +1040,7 @@ public class PaymentEditActivity extends ToolbarActivity implements ResultListen
       }
 
       @Override
-      public void onFailure(ApiCall<PaymentPurposeListResponse> call, Throwable t) {
+      public void onFailure(Call<PaymentPurposeListResponse> call, Throwable t) {
         hideProgress();
         showTitledMessageOkDialog(R.string.dialog_title_error, t.getMessage());
       }
@@ -1363,7 +1363,7 @@ public class PaymentEditActivity extends ToolbarActivity implements ResultListen
     if (showPaymentPurpose && !showProductLine) {
       loadPaymentPurposes();
     }
-    if (PermissionUtils.hasPermission(this, Permission.VIEW_PAYMENT_CATEGORY)) {
+    if (PermissionUtils.hasPermission(this, ActionPermission.VIEW_PAYMENT_CATEGORY)) {
       loadPaymentCategories();
     }
   }
@@ -1531,7 +1531,7 @@ public class PaymentEditActivity extends ToolbarActivity implements ResultListen
     setViewShown(productLineLayout, showProductLine);
     setViewShown(paymentPurposeLayout, showPaymentPurpose);
     setViewShown(paymentCategoryLayout,
-        PermissionUtils.hasPermission(this, Permission.VIEW_PAYMENT_CATEGORY));
+        PermissionUtils.hasPermission(this, ActionPermission.VIEW_PAYMENT_CATEGORY));
   }
 
   @Override

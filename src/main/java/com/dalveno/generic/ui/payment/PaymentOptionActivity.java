@@ -9,7 +9,7 @@ import android.widget.Button;
 
 import com.dalveno.robiSfa.R;
 
-import app.permission.Permission;
+import permission.ActionPermission;
 
 /**
  * Entry screen that opens PaymentListActivity for distributor, customer or dealer payments. It
@@ -96,9 +96,9 @@ public class PaymentOptionActivity extends ToolbarActivity {
         super.onInitExtra();
         // Each button's visibility is tied to its own view permission, so a user may see any
         // subset of the three.
-        showViewIfGranted(distributorPaymentButton, Permission.VIEW_DISTRIBUTOR_PAYMENT);
-        showViewIfGranted(customerPaymentButton, Permission.VIEW_CUSTOMER_PAYMENT);
-        showViewIfGranted(dealerPaymentButton, Permission.VIEW_DEALER_PAYMENT);
+        showViewIfGranted(distributorPaymentButton, ActionPermission.VIEW_DISTRIBUTOR_PAYMENT);
+        showViewIfGranted(customerPaymentButton, ActionPermission.VIEW_CUSTOMER_PAYMENT);
+        showViewIfGranted(dealerPaymentButton, ActionPermission.VIEW_DEALER_PAYMENT);
     }
 
     @Override

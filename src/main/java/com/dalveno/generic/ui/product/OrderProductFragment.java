@@ -206,7 +206,7 @@ public class OrderProductFragment extends Fragment implements ProductListAdapter
     }
 
     private void onChipsChanged(List<String> typeNames) {
-        chipAdapter.updateItems(typeNames, viewModel.getSelectedGroup().e());
+        chipAdapter.updateItems(typeNames, viewModel.getSelectedGroup().getValue());
     }
 
     private void onSearchTermChanged(String groupName) {
@@ -245,11 +245,11 @@ public class OrderProductFragment extends Fragment implements ProductListAdapter
     }
 
     private void observeViewModel() {
-        viewModel.getTypeNames().h(getViewLifecycleOwner(), this::onChipsChanged);
-        viewModel.getSelectedGroup().h(getViewLifecycleOwner(), this::onSearchTermChanged);
-        viewModel.getItems().h(getViewLifecycleOwner(), this::onProductsChanged);
-        viewModel.getEmpty().h(getViewLifecycleOwner(), this::updateEmptyState);
-        viewModel.getSearchText().h(getViewLifecycleOwner(), this::syncSearchText);
+        viewModel.getTypeNames().observe(getViewLifecycleOwner(), this::onChipsChanged);
+        viewModel.getSelectedGroup().observe(getViewLifecycleOwner(), this::onSearchTermChanged);
+        viewModel.getItems().observe(getViewLifecycleOwner(), this::onProductsChanged);
+        viewModel.getEmpty().observe(getViewLifecycleOwner(), this::updateEmptyState);
+        viewModel.getSearchText().observe(getViewLifecycleOwner(), this::syncSearchText);
     }
 
     private void syncSearchText(String serverValue) {

@@ -183,8 +183,8 @@ public class ProductExpandableListAdapter extends BaseExpandableListAdapter {
             imagePath = AppUtils.normalizeText(imagePath);
             Picasso.get()
                     .load(imagePath)
-                    .l(context.getResources().getDrawable(R.drawable.ic_product))
-                    .f(context.getResources().getDrawable(R.drawable.ic_product))
+                    .placeholder(context.getResources().getDrawable(R.drawable.ic_product))
+                    .error(context.getResources().getDrawable(R.drawable.ic_product))
                     .transform(new CircleTransform())
                     .into(holder.imageView);
             // The new listener must be set before setChecked so that setChecked does not fire the

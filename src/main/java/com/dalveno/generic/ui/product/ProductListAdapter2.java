@@ -169,8 +169,8 @@ public class ProductListAdapter2 extends ArrayAdapter<ProductDTO> {
             imagePath = AppUtils.normalizeText(imagePath);
             Picasso.get()
                     .load(imagePath)
-                    .l(context.getResources().getDrawable(R.drawable.ic_product))
-                    .f(context.getResources().getDrawable(R.drawable.ic_product))
+                    .placeholder(context.getResources().getDrawable(R.drawable.ic_product))
+                    .error(context.getResources().getDrawable(R.drawable.ic_product))
                     .into(holder.imageView);
             // The new listener must be set before setChecked. Otherwise the listener left from the
             // row's previous item would fire for the wrong product.

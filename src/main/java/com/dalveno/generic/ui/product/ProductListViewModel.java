@@ -113,7 +113,7 @@ public class ProductListViewModel extends AndroidViewModel {
             // quantity becomes 1.
             for (Long id : selectedIds) if (id != null) this.quantities.put(id, resolveQuantity(quantities, id));
         }
-        selectedGroupData.n(selectedGroup);
+        selectedGroupData.setValue(selectedGroup);
         startLoading();
     }
 
@@ -201,8 +201,8 @@ public class ProductListViewModel extends AndroidViewModel {
 
     private void onGroupsLoaded() {
         loaded = true;
-        loadingData.n(Boolean.FALSE);
-        groupNamesData.n(new ArrayList<>(typeNamesByGroup.keySet()));
+        loadingData.setValue(Boolean.FALSE);
+        groupNamesData.setValue(new ArrayList<>(typeNamesByGroup.keySet()));
         updateItems();
         updateSummary();
     }
@@ -223,7 +223,7 @@ public class ProductListViewModel extends AndroidViewModel {
     }
 
     private void startLoading() {
-        loadingData.l(Boolean.TRUE);
+        loadingData.postValue(Boolean.TRUE);
         executors.background().execute(this::loadProducts);
     }
 
@@ -260,7 +260,7 @@ public class ProductListViewModel extends AndroidViewModel {
         }
         // The quantity total also counts ids whose product is unknown, while the amount skips
         // them.
-        summaryData.l(new SelectionSummary(count > 0, count, formatNumber(quantity), formatNumber(amount)));
+        summaryData.postValue(new SelectionSummary(count > 0, count, formatNumber(quantity), formatNumber(amount)));
     }
 
     private void updateItems() {
@@ -269,10 +269,10 @@ public class ProductListViewModel extends AndroidViewModel {
         List<String> names = new ArrayList<>();
         if (productsByLabel == null || productsByLabel.isEmpty()) {
             visibleGroups = names;
-            itemsData.l(items);
+            itemsData.postValue(items);
             // An empty result only counts as empty once a load has finished, so the empty state is
             // not shown while the first load runs.
-            emptyData.l(loaded);
+            emptyData.postValue(loaded);
             return;
         }
         String searchTextValue = searchText == null ? EMPTY : searchText.trim().toLowerCase(Locale.ROOT);
@@ -298,8 +298,8 @@ public class ProductListViewModel extends AndroidViewModel {
             for (int i = 0; i < visibleCount; i++) items.add(createProductItem(matched.get(i)));
         }
         visibleGroups = names;
-        itemsData.l(items);
-        emptyData.l(visibleGroups.isEmpty());
+        itemsData.postValue(items);
+        emptyData.postValue(visibleGroups.isEmpty());
     }
 
     private ProductDTO findProduct(Long id) {
@@ -478,7 +478,7 @@ public class ProductListViewModel extends AndroidViewModel {
         // A new filter resets grouping, search and paging, but selections and quantities are kept.
         selectedLabels.clear(); deselectedLabels.clear(); pageCounts.clear();
         searchText = EMPTY; selectedGroup = DEFAULT_GROUP_NAME;
-        searchTextData.l(EMPTY); selectedGroupData.l(selectedGroup);
+        searchTextData.postValue(EMPTY); selectedGroupData.postValue(selectedGroup);
         startLoading();
     }
 
@@ -486,8 +486,8 @@ public class ProductListViewModel extends AndroidViewModel {
         if (groupName == null || AppUtils.startsWithText(groupName, selectedGroup)) return;
         selectedGroup = groupName; selectedLabels.clear(); deselectedLabels.clear(); pageCounts.clear();
         // Switching groups ends an active search, so the group's labels show unfiltered.
-        if (isSearching()) { searchText = EMPTY; searchTextData.l(EMPTY); }
-        selectedGroupData.l(selectedGroup);
+        if (isSearching()) { searchText = EMPTY; searchTextData.postValue(EMPTY); }
+        selectedGroupData.postValue(selectedGroup);
         updateItems();
     }
 
@@ -533,8 +533,8 @@ public class ProductListViewModel extends AndroidViewModel {
         // A new search text starts every label at its first page and expands all of them again.
         searchText = text; pageCounts.clear(); deselectedLabels.clear();
         // Once a search is active, the view returns to "All" so the search covers every label.
-        if (isSearching() && !AppUtils.startsWithText(DEFAULT_GROUP_NAME, selectedGroup)) { selectedGroup = DEFAULT_GROUP_NAME; selectedLabels.clear(); selectedGroupData.l(selectedGroup); }
-        searchTextData.l(searchText); updateItems();
+        if (isSearching() && !AppUtils.startsWithText(DEFAULT_GROUP_NAME, selectedGroup)) { selectedGroup = DEFAULT_GROUP_NAME; selectedLabels.clear(); selectedGroupData.postValue(selectedGroup); }
+        searchTextData.postValue(searchText); updateItems();
     }
 
     /**
@@ -544,7 +544,7 @@ public class ProductListViewModel extends AndroidViewModel {
         // Clearing searchState makes loadProducts start from a new ProductFilter.
         searchText = EMPTY; selectedGroup = DEFAULT_GROUP_NAME; searchState = null;
         selectedLabels.clear(); deselectedLabels.clear(); pageCounts.clear();
-        searchTextData.l(EMPTY); selectedGroupData.l(selectedGroup); startLoading();
+        searchTextData.postValue(EMPTY); selectedGroupData.postValue(selectedGroup); startLoading();
     }
 
     LiveData<List<String>> getGroupNamesData() { return groupNamesData; }

@@ -237,24 +237,24 @@ public class ProductSelectionAdapter extends RecyclerView.Adapter<RecyclerView.V
         DiffUtil.calculateDiff(
             new DiffUtil.Callback() {
               @Override
-              public int e() {
+              public int getOldListSize() {
                 return oldItems.size();
               }
 
               @Override
-              public int d() {
+              public int getNewListSize() {
                 return newList.size();
               }
 
               @Override
-              public boolean a(int oldItemPosition, int newItemPosition) {
+              public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
                 return oldItems
                     .get(oldItemPosition)
                     .isContentSame(newList.get(newItemPosition));
               }
 
               @Override
-              public boolean b(int oldItemPosition, int newItemPosition) {
+              public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
                 return oldItems
                     .get(oldItemPosition)
                     .isItemSame(newList.get(newItemPosition));
@@ -369,9 +369,9 @@ public class ProductSelectionAdapter extends RecyclerView.Adapter<RecyclerView.V
 
       String imagePath = ProductUtils.getFirstImage(product);
       Picasso.get()
-          .l(AppUtils.normalizeText(imagePath))
-          .k(R.drawable.op_v2_ic_product)
-          .e(R.drawable.op_v2_ic_product)
+          .load(AppUtils.normalizeText(imagePath))
+          .placeholder(R.drawable.op_v2_ic_product)
+          .error(R.drawable.op_v2_ic_product)
           .i(productImage);
 
       // Both branches set the background, the add button and the stepper, because recycled rows

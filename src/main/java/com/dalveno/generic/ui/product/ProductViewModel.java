@@ -99,7 +99,7 @@ public class ProductViewModel extends AndroidViewModel {
     this.retailerFlag = retailerFlag;
     this.productGroup = productGroup;
     this.distributor = distributor;
-    selectedGroupData.n(selectedGroup);
+    selectedGroupData.setValue(selectedGroup);
     loadData();
   }
 
@@ -109,8 +109,8 @@ public class ProductViewModel extends AndroidViewModel {
    */
   private void onDataLoaded() {
     loaded = true;
-    loadingData.n(false);
-    typeNamesData.n(new ArrayList<>(groupToTypes.keySet()));
+    loadingData.setValue(false);
+    typeNamesData.setValue(new ArrayList<>(groupToTypes.keySet()));
     rebuildItems();
   }
 
@@ -134,7 +134,7 @@ public class ProductViewModel extends AndroidViewModel {
   }
 
   private void loadData() {
-    loadingData.l(true);
+    loadingData.postValue(true);
     executor.getDiskIoExecutor().execute(this::loadProducts);
   }
 
@@ -153,10 +153,10 @@ public class ProductViewModel extends AndroidViewModel {
     List<String> newVisibleTypes = new ArrayList<>();
     if (typeToProducts == null || typeToProducts.isEmpty()) {
       visibleTypes = newVisibleTypes;
-      itemsData.l(list);
+      itemsData.postValue(list);
       // Empty is reported only once loading has finished, so the state before the first load does
       // not show as empty.
-      emptyData.l(loaded);
+      emptyData.postValue(loaded);
       return;
     }
     String searchValue = searchText == null ? EMPTY : searchText.trim().toLowerCase(Locale.ROOT);
@@ -194,8 +194,8 @@ public class ProductViewModel extends AndroidViewModel {
       }
     }
     visibleTypes = newVisibleTypes;
-    itemsData.l(list);
-    emptyData.l(newVisibleTypes.isEmpty());
+    itemsData.postValue(list);
+    emptyData.postValue(newVisibleTypes.isEmpty());
   }
 
   private List<String> getVisibleTypes(String group) {
@@ -434,8 +434,8 @@ public class ProductViewModel extends AndroidViewModel {
     pageCounts.clear();
     searchText = EMPTY;
     selectedGroup = ALL;
-    searchTextData.l(EMPTY);
-    selectedGroupData.l(selectedGroup);
+    searchTextData.postValue(EMPTY);
+    selectedGroupData.postValue(selectedGroup);
     loadData();
   }
 
@@ -448,9 +448,9 @@ public class ProductViewModel extends AndroidViewModel {
     pageCounts.clear();
     if (isSearchActive()) {
       searchText = EMPTY;
-      searchTextData.l(EMPTY);
+      searchTextData.postValue(EMPTY);
     }
-    selectedGroupData.l(selectedGroup);
+    selectedGroupData.postValue(selectedGroup);
     rebuildItems();
   }
 
@@ -487,9 +487,9 @@ public class ProductViewModel extends AndroidViewModel {
     if (isSearchActive() && !AppUtils.startsWithText(ALL, selectedGroup)) {
       selectedGroup = ALL;
       expandedTypes.clear();
-      selectedGroupData.l(selectedGroup);
+      selectedGroupData.postValue(selectedGroup);
     }
-    searchTextData.l(this.searchText);
+    searchTextData.postValue(this.searchText);
     rebuildItems();
   }
 
@@ -501,8 +501,8 @@ public class ProductViewModel extends AndroidViewModel {
     expandedTypes.clear();
     excludedTypes.clear();
     pageCounts.clear();
-    searchTextData.l(EMPTY);
-    selectedGroupData.l(selectedGroup);
+    searchTextData.postValue(EMPTY);
+    selectedGroupData.postValue(selectedGroup);
     loadData();
   }
 

@@ -43,12 +43,12 @@ public class ProductViewModel2 extends AndroidViewModel {
         // Derived chain: each new group record passes through ProductUtils.getImageUrls, and the
         // list it returns feeds groupTitle.
         groupNameList =
-                Transformations.a(
+                Transformations.map(
                         productGroupData,
                         ProductUtils::getImageUrls
                 );
         groupTitle =
-                Transformations.a(
+                Transformations.map(
                         groupNameList,
                         ProductUtils::getFirstOf
                 );

@@ -95,7 +95,7 @@ public class ProductBrandAdapter extends RecyclerView.Adapter<ProductBrandAdapte
         IdentifiedEntity item = items.get(i);
         viewHolder.binding.setCardTitle(item.getCode());
 
-        Picasso.get().load(AppUtils.normalizeText(item.getDescription())).k(R.drawable.ic_product_order).e(R.drawable.baseline_sync_problem_24).transform(new ImageTransform(4, 0, ImageTransform.CornerType.ALL)).into(viewHolder.binding.image);
+        Picasso.get().load(AppUtils.normalizeText(item.getDescription())).placeholder(R.drawable.ic_product_order).error(R.drawable.baseline_sync_problem_24).transform(new ImageTransform(4, 0, ImageTransform.CornerType.ALL)).into(viewHolder.binding.image);
 
 
         viewHolder.binding.leftBox.setSelected(containsItem(this.selectedItems, item));

@@ -210,7 +210,7 @@ public class ProductOrderGridDialogFragment extends DialogFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         viewModel = new ViewModelProvider(this).get(FilterViewModel.class);
-        binding.searchView.b();
+        binding.searchView.onActionViewExpanded();
         binding.searchView.clearFocus(); // to hide keyboard
         setupSearchView();
         loadArguments();

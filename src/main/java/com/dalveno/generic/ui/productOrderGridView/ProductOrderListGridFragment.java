@@ -42,13 +42,13 @@ import app.offer.OnIdSelectedListener;
 import app.offer.OrderDetailsChangeListener;
 import app.mapper.ProductGroupMapper;
 import app.model.IdentifiedEntity;
-import app.model.SalesOrder;
+import app.model.Site;
 import app.network.ResultEvent;
 import app.network.ResultListener;
 import app.order6.OrderViewModel;
 import app.order6.ReturnViewModel;
 import app.permission.PackagingType;
-import app.permission.Permission;
+import permission.ActionPermission;
 import app.order.product.ProductOrderGridAdapter;
 import app.order.product.ProductOrderViewModel;
 import app.model2.DescribedNameRecord;
@@ -122,7 +122,7 @@ public class ProductOrderListGridFragment extends Fragment implements
         this.progressViewModel = new ViewModelProvider(requireActivity()).get(ReturnViewModel.class);
         if (getActivity() != null) {
             Objects.requireNonNull(((AppCompatActivity) getActivity()).getSupportActionBar())
-                    .y(R.drawable.ic_back_black);
+                    .setHomeAsUpIndicator(R.drawable.ic_back_black);
         }
         // Order matters here. readArguments must run before preselectDistributor, which reads
         // isPrimary and the customer. It must also run before setupRecyclerView, which passes
@@ -215,8 +215,8 @@ public class ProductOrderListGridFragment extends Fragment implements
                 PermissionUtils.hasPermission(
                         context,
                         isPrimary
-                                ? Permission.VIEW_DISTRIBUTOR_CAMPAIGN
-                                : Permission.VIEW_CUSTOMER_CAMPAIGN
+                                ? ActionPermission.VIEW_DISTRIBUTOR_CAMPAIGN
+                                : ActionPermission.VIEW_CUSTOMER_CAMPAIGN
                 )
         );
     }
@@ -486,7 +486,7 @@ public class ProductOrderListGridFragment extends Fragment implements
      */
     private void navigateToAddOrder() {
         if (validateQuantities()) {
-            SalesOrder order = new SalesOrder();
+            Site order = new Site();
             order.setDetails(this.orderDetails);
             order.setCustomer(viewModel.getCustomer());
             order.setDistributor(viewModel.getDistributor());
@@ -721,7 +721,7 @@ public class ProductOrderListGridFragment extends Fragment implements
                 R.layout.product_brand_item_layout, binding.footerLayout, false);
         itemBinding.setCardTitle(product.getName());
 
-        Picasso.get().load(AppUtils.normalizeText(product.getDescription())).k(R.drawable.ic_product_order).e(R.drawable.baseline_sync_problem_24).transform(new ImageTransform(4, 0, ImageTransform.CornerType.ALL)).into(itemBinding.image);
+        Picasso.get().load(AppUtils.normalizeText(product.getDescription())).placeholder(R.drawable.ic_product_order).error(R.drawable.baseline_sync_problem_24).transform(new ImageTransform(4, 0, ImageTransform.CornerType.ALL)).into(itemBinding.image);
         // Cards without a parent id hide the image.
         if (product.getParentId() == null) {
             itemBinding.image.setVisibility(View.GONE);

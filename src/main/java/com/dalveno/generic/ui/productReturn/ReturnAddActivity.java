@@ -36,13 +36,13 @@ import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
 import app.network.TokenRefresher;
-import app.permission.Permission;
+import permission.ActionPermission;
 import app.permission.StoragePath;
 import app.dallevik.DalleVikSaveTask;
 import app.dallevik.SerialAdviceFromMainStockTask;
 import app.dallevik.SerialAdviceFromReturnStockTask;
-import support.ApiClientProvider;
-import support.PermissionHelper;
+import app.support.ApiClientFactory;
+import app.support.PermissionUtils;
 import app.support.PhotoCallback;
 import app.support.PhotoManager;
 import app.util.picker.FileUploadByPathTask;
@@ -68,10 +68,10 @@ import com.dalveno.generic.ui.stock.StockListActivity;
 import com.dalveno.robiSfa.R;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import dd.b_2;
-import dd.d_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import returns.DalleVikSerialAdviceTask;
 import returns.DalleVikSubmitTask;
@@ -202,7 +202,7 @@ public class ReturnAddActivity extends ToolbarActivity implements ResultListener
     }
 
     @Override
-    public void onResult(ResultEvent resultEvent) {
+    public void onResult2(ResultEvent resultEvent) {
         if (resultEvent == null) {
             return;
         }
@@ -245,8 +245,8 @@ public class ReturnAddActivity extends ToolbarActivity implements ResultListener
         super.initStageBase();
         // serialMode depends on isPrimary, read from the extras in onInitHeader, because each flow
         // checks its own serial permission.
-        serialMode = PermissionHelper.hasPermission(this, isPrimary ? Permission
-            .CREATE_DISTRIBUTOR_RETURN_BY_SERIAL : Permission.CREATE_CUSTOMER_RETURN_BY_SERIAL);
+        serialMode = PermissionUtils.hasPermission(this, isPrimary ? ActionPermission
+            .CREATE_DISTRIBUTOR_RETURN_BY_SERIAL : ActionPermission.CREATE_CUSTOMER_RETURN_BY_SERIAL);
         autoDistributorSelected = false;
         // A distributor is picked automatically only when the customer has exactly one linked
         // distributor. The flag then hides both remove buttons. Any other count leaves the
@@ -991,8 +991,8 @@ public class ReturnAddActivity extends ToolbarActivity implements ResultListener
                 new DalleVikSubmitTask(this, this);
             submitTask.submit(dalleVikRequest);
         } else {
-            u_2 apiClient = ApiClientProvider.createApi(this);
-            CustomerReturnApi api = apiClient.b(CustomerReturnApi.class);
+            Retrofit apiClient = ApiClientFactory.createApi(this);
+            CustomerReturnApi api = apiClient.create(CustomerReturnApi.class);
             // Create a return entity for the service request
             CustomerReturnDTO returnEntityRequest = new CustomerReturnDTO();
             List<CustomerReturnDTO> items = new ArrayList<CustomerReturnDTO>();
@@ -1013,18 +1013,18 @@ public class ReturnAddActivity extends ToolbarActivity implements ResultListener
             }
             returnEntityRequest.setList(items);
             // Submit the request
-            b_2<BaseMultipleAddResponse> call = api.addCustomerReturn(returnEntityRequest);
+            Call<BaseMultipleAddResponse> call = api.addCustomerReturn(returnEntityRequest);
             showProgress();
-            call.m(
-                new d_2<BaseMultipleAddResponse>() {
+            call.enqueue(
+                new Callback<BaseMultipleAddResponse>() {
                     @Override
-                    public void a(b_2<BaseMultipleAddResponse> call, t_2<BaseMultipleAddResponse> response) {
+                    public void onResponse(Call<BaseMultipleAddResponse> call, Response<BaseMultipleAddResponse> response) {
                         // hideProgress runs first in both callbacks, so the progress indicator
                         // closes on every outcome.
                         hideProgress();
-                        // When response.b() equals 401, the token is refreshed silently and a
+                        // When response.code() equals 401, the token is refreshed silently and a
                         // message is shown instead of the result. Nothing is resent.
-                        if (response.b() == 401) {
+                        if (response.code() == 401) {
                             try {
                                 TokenRefresher.refreshSilently(activity);
                                 showResourceMessageDialog(R.string.dialog_title_error,
@@ -1032,11 +1032,11 @@ public class ReturnAddActivity extends ToolbarActivity implements ResultListener
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                        } else if (response.e() || response.a() != null) {
-                            onCustomerReturnSubmitted(response.a());
+                        } else if (response.isSuccessful() || response.body() != null) {
+                            onCustomerReturnSubmitted(response.body());
                         } else {
                             try {
-                                String jsonData = response.d().z();
+                                String jsonData = response.errorBody().string();
                                 BaseMultipleAddResponse baseMultipleAddResponse =
                                     new ObjectMapper().readValue(jsonData,
                                         BaseMultipleAddResponse.class);
@@ -1048,7 +1048,7 @@ public class ReturnAddActivity extends ToolbarActivity implements ResultListener
                     }
 
                     @Override
-                    public void b(b_2<BaseMultipleAddResponse> call, Throwable throwable) {
+                    public void onFailure(Call<BaseMultipleAddResponse> call, Throwable throwable) {
                         hideProgress();
                         UiHelper
                             .showOkDialog(ReturnAddActivity.this, R.string.dialog_title_error,
@@ -1093,8 +1093,8 @@ public class ReturnAddActivity extends ToolbarActivity implements ResultListener
                 new DalleVikSaveTask(this, this);
             submitTask.submitDalleVik(dalleVikRequest);
         } else {
-            u_2 apiClient = ApiClientProvider.createApi(this);
-            DistributorReturnApi api = apiClient.b(DistributorReturnApi.class);
+            Retrofit apiClient = ApiClientFactory.createApi(this);
+            DistributorReturnApi api = apiClient.create(DistributorReturnApi.class);
             // Create a return entity for the service request
             DistributorReturnDTO returnEntityRequest = new DistributorReturnDTO();
             List<DistributorReturnDTO> items = new ArrayList<DistributorReturnDTO>();
@@ -1115,14 +1115,14 @@ public class ReturnAddActivity extends ToolbarActivity implements ResultListener
             }
             returnEntityRequest.setList(items);
             // Submit the request
-            b_2<BaseMultipleAddResponse> call = api.addDistributorReturn(returnEntityRequest);
+            Call<BaseMultipleAddResponse> call = api.addDistributorReturn(returnEntityRequest);
             showProgress();
-            call.m(
-                new d_2<BaseMultipleAddResponse>() {
+            call.enqueue(
+                new Callback<BaseMultipleAddResponse>() {
                     @Override
-                    public void a(b_2<BaseMultipleAddResponse> call, t_2<BaseMultipleAddResponse> response) {
+                    public void onResponse(Call<BaseMultipleAddResponse> call, Response<BaseMultipleAddResponse> response) {
                         hideProgress();
-                        if (response.b() == 401) {
+                        if (response.code() == 401) {
                             try {
                                 TokenRefresher.refreshSilently(activity);
                                 showResourceMessageDialog(R.string.dialog_title_error,
@@ -1130,11 +1130,11 @@ public class ReturnAddActivity extends ToolbarActivity implements ResultListener
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                        } else if (response.e() || response.a() != null) {
-                            onDistributorReturnSubmitted(response.a());
+                        } else if (response.isSuccessful() || response.body() != null) {
+                            onDistributorReturnSubmitted(response.body());
                         } else {
                             try {
-                                String jsonData = response.d().z();
+                                String jsonData = response.errorBody().string();
                                 BaseMultipleAddResponse baseMultipleAddResponse =
                                     new ObjectMapper().readValue(jsonData,
                                         BaseMultipleAddResponse.class);
@@ -1146,7 +1146,7 @@ public class ReturnAddActivity extends ToolbarActivity implements ResultListener
                     }
 
                     @Override
-                    public void b(b_2<BaseMultipleAddResponse> call, Throwable throwable) {
+                    public void onFailure(Call<BaseMultipleAddResponse> call, Throwable throwable) {
                         hideProgress();
                         UiHelper
                             .showOkDialog(ReturnAddActivity.this, R.string.dialog_title_error,

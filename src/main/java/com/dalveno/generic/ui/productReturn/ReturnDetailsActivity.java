@@ -25,10 +25,10 @@ import app.network.ResultEvent;
 import app.network.ResultListener;
 import app.network.TokenRefresher;
 import app.permission.OrderType;
-import app.permission.Permission;
-import permission.ReturnStatus;
+import permission.ActionPermission;
+import app.permission.ReturnStatus;
 import app.returns2.CustomerReturnApprovePresenter;
-import support.ApiClientProvider;
+import app.support.ApiClientFactory;
 import app.support.ImageViewerLauncher;
 import app.support.PermissionUtils;
 import app.support.UserAccessChecks;
@@ -123,8 +123,8 @@ public class ReturnDetailsActivity extends ToolbarActivity implements ResultList
   @Override
   protected void initStageBase() {
     super.initStageBase();
-    Permission permission =
-        isPrimary ? Permission.VIEW_DISTRIBUTOR_RETURN_BY_SERIAL : Permission.VIEW_CUSTOMER_RETURN_BY_SERIAL;
+    ActionPermission permission =
+        isPrimary ? ActionPermission.VIEW_DISTRIBUTOR_RETURN_BY_SERIAL : ActionPermission.VIEW_CUSTOMER_RETURN_BY_SERIAL;
     isBySerial = PermissionUtils.hasPermission(this, permission);
   }
 
@@ -141,10 +141,10 @@ public class ReturnDetailsActivity extends ToolbarActivity implements ResultList
     Bundle extras = intent.getExtras();
     if (extras != null) {
       isPrimary = extras.getBoolean("IS_PRIMARY", false);
-      Permission permission =
+      ActionPermission permission =
           isPrimary
-              ? Permission.VIEW_DISTRIBUTOR_RETURN_BY_SERIAL
-              : Permission.VIEW_CUSTOMER_RETURN_BY_SERIAL;
+              ? ActionPermission.VIEW_DISTRIBUTOR_RETURN_BY_SERIAL
+              : ActionPermission.VIEW_CUSTOMER_RETURN_BY_SERIAL;
       // By-serial mode depends on the user's view permission for this kind of return, not on the
       // extras, so the same return can open in either mode for different users.
       isBySerial = PermissionUtils.hasPermission(this, permission);
@@ -217,8 +217,8 @@ public class ReturnDetailsActivity extends ToolbarActivity implements ResultList
     boolean approvePermission =
         PermissionUtils.hasAnyPermission(
             this,
-            isPrimary? Permission.APPROVE_DISTRIBUTOR_RETURN: Permission.APPROVE_CUSTOMER_RETURN,
-            isPrimary? Permission.APPROVE_DISTRIBUTOR_RETURN_BY_SERIAL: Permission.APPROVE_CUSTOMER_RETURN_BY_SERIAL);
+            isPrimary? ActionPermission.APPROVE_DISTRIBUTOR_RETURN: ActionPermission.APPROVE_CUSTOMER_RETURN,
+            isPrimary? ActionPermission.APPROVE_DISTRIBUTOR_RETURN_BY_SERIAL: ActionPermission.APPROVE_CUSTOMER_RETURN_BY_SERIAL);
     // Only a pending return (isApproved still null) can be approved or rejected. Once the server
     // stores true or false, the refresh hides both buttons.
     boolean approvable =
@@ -229,8 +229,8 @@ public class ReturnDetailsActivity extends ToolbarActivity implements ResultList
     boolean refundPermission =
         PermissionUtils.hasAnyPermission(
             this,
-            isPrimary ? Permission.REFUND_DISTRIBUTOR_RETURN : Permission.REFUND_CUSTOMER_RETURN,
-            isPrimary ? Permission.REFUND_DISTRIBUTOR_RETURN_BY_SERIAL : Permission.REFUND_CUSTOMER_RETURN_BY_SERIAL);
+            isPrimary ? ActionPermission.REFUND_DISTRIBUTOR_RETURN : ActionPermission.REFUND_CUSTOMER_RETURN,
+            isPrimary ? ActionPermission.REFUND_DISTRIBUTOR_RETURN_BY_SERIAL : ActionPermission.REFUND_CUSTOMER_RETURN_BY_SERIAL);
     // Refund needs an approved return (isApproved exactly true) whose status starts with the
     // RETURNED name.
     boolean refundable =
@@ -241,9 +241,9 @@ public class ReturnDetailsActivity extends ToolbarActivity implements ResultList
     setViewShown(btnRefund, refundPermission && refundable);
     // This condition reads only returnDto. In by-serial mode returnDto stays null, so replace is
     // never offered there.
-    setViewIfGrantedAnd(
+    showViewIfGrantedAnd(
         btnReplace,
-            isPrimary? Permission.RE_ORDER_DISTRIBUTOR_RETURN: Permission.RE_ORDER_CUSTOMER_RETURN,
+            isPrimary? ActionPermission.RE_ORDER_DISTRIBUTOR_RETURN: ActionPermission.RE_ORDER_CUSTOMER_RETURN,
             returnDto != null && returnDto.getIsApproved() != null && returnDto.getIsApproved() &&
                     AppUtils.startsWithText(returnDto.getStatus(), ReturnStatus.RETURNED.name()));
   }
@@ -430,7 +430,7 @@ public class ReturnDetailsActivity extends ToolbarActivity implements ResultList
    */
   private void submitApproval(boolean isApproved) {
     // create api client
-    Retrofit apiClient = ApiClientProvider.createApi(this);
+    Retrofit apiClient = ApiClientFactory.createApi(this);
 
     // prepare data
     ApproveDisapproveDTO dto = new ApproveDisapproveDTO();
@@ -750,7 +750,7 @@ public class ReturnDetailsActivity extends ToolbarActivity implements ResultList
     if (returnDto == null || returnDto.getId() == null) return;
 
     // create api client
-    Retrofit apiClient = ApiClientProvider.createApi(this);
+    Retrofit apiClient = ApiClientFactory.createApi(this);
 
     // fetch data
     DistributorReturnApi api = apiClient.create(DistributorReturnApi.class);
@@ -809,7 +809,7 @@ public class ReturnDetailsActivity extends ToolbarActivity implements ResultList
     if (returnDto == null || returnDto.getId() == null) return;
 
     // create api client
-    Retrofit apiClient = ApiClientProvider.createApi(this);
+    Retrofit apiClient = ApiClientFactory.createApi(this);
 
     // fetch data
     CustomerReturnApi api = apiClient.create(CustomerReturnApi.class);

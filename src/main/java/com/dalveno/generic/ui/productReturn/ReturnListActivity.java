@@ -9,7 +9,7 @@ import app.api.CustomerReturnApi;
 import app.api.DistributorReturnApi;
 import app.dashboard.filter.CustomerSearch;
 import app.permission.ApprovalStatus;
-import app.permission.Permission;
+import permission.ActionPermission;
 import app.dallevik.DalleVikListTask;
 import app.returns.ReturnListAdapter;
 import app.support.ApiClientFactory;
@@ -338,8 +338,8 @@ public class ReturnListActivity extends FilterListActivity implements ResultList
         // isPrimary must already be read from the extras, or the customer permission is checked
         // for a distributor list.
         serialMode = PermissionUtils.hasPermission(this, isPrimary
-                ? Permission.VIEW_DISTRIBUTOR_RETURN_BY_SERIAL
-                : Permission.VIEW_CUSTOMER_RETURN_BY_SERIAL);
+                ? ActionPermission.VIEW_DISTRIBUTOR_RETURN_BY_SERIAL
+                : ActionPermission.VIEW_CUSTOMER_RETURN_BY_SERIAL);
         if (filter == null) {
             filter = new CustomerSearch();
         }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Button;
 
 import app.base.ToolbarActivity;
-import app.permission.Permission;
+import permission.ActionPermission;
 
 import com.dalveno.robiSfa.R;
 
@@ -75,16 +75,16 @@ public class ReturnOptionActivity extends ToolbarActivity {
     }
 
     @Override
-    protected void setupPermissionViews() {
-        super.setupPermissionViews();
+    protected void onInitExtra() {
+        super.onInitExtra();
         // A button shows if either the plain or the by-serial permission is granted. The list
         // screen then uses the by-serial permission to decide its mode.
         showViewIfAnyGranted(distributorButton,
-                Permission.VIEW_DISTRIBUTOR_RETURN,
-                Permission.VIEW_DISTRIBUTOR_RETURN_BY_SERIAL);
+                ActionPermission.VIEW_DISTRIBUTOR_RETURN,
+                ActionPermission.VIEW_DISTRIBUTOR_RETURN_BY_SERIAL);
         showViewIfAnyGranted(customerButton,
-                Permission.VIEW_CUSTOMER_RETURN,
-                Permission.VIEW_CUSTOMER_RETURN_BY_SERIAL);
+                ActionPermission.VIEW_CUSTOMER_RETURN,
+                ActionPermission.VIEW_CUSTOMER_RETURN_BY_SERIAL);
     }
 
     @Override

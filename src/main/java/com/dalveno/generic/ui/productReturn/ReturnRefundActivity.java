@@ -7,7 +7,7 @@ import app.api.CustomerDalleVikApi;
 import app.api.DistributorReturnApi;
 import app.api.DistributorDalleVikApi;
 import app.network.TokenRefresher;
-import app.permission.Permission;
+import permission.ActionPermission;
 import app.support.ApiClientFactory;
 import app.support.PermissionUtils;
 import app.util2.AppUtils;
@@ -36,10 +36,10 @@ import com.dalveno.generic.response.BaseMultipleAddResponseData;
 import com.dalveno.robiSfa.R;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import http.ApiCall;
-import http.ApiCallback;
-import http.ApiClient;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 
 import java.io.Serializable;
 import java.util.Locale;
@@ -283,8 +283,8 @@ public class ReturnRefundActivity extends ToolbarActivity {
    * distributor or customer, bySerial picks per-serial or whole-return.
    */
   private void submitRefund() {
-    ApiClient api = ApiClientFactory.createApi(this);
-    ApiCall<BaseMultipleAddResponse> call = null;
+    Retrofit api = ApiClientFactory.createApi(this);
+    Call<BaseMultipleAddResponse> call = null;
     double refund;
     try {
       // Any unparseable text, including an empty field, is sent as a refund of 0.0.
@@ -300,27 +300,27 @@ public class ReturnRefundActivity extends ToolbarActivity {
     }
     if (isPrimary) { // distributor returns
       if (bySerial) {
-        call = api.getApi(DistributorDalleVikApi.class).refund(dalleVik);
+        call = api.create(DistributorDalleVikApi.class).refund(dalleVik);
       } else {
         // The cast needs the extra to match IS_PRIMARY; a customer return here throws
         // ClassCastException.
-        call = api.getApi(DistributorReturnApi.class).refund((DistributorReturnDTO) returnDTO);
+        call = api.create(DistributorReturnApi.class).refund((DistributorReturnDTO) returnDTO);
       }
     } else { // customer returns
       if (bySerial) {
-        call = api.getApi(CustomerDalleVikApi.class).refund(dalleVik);
+        call = api.create(CustomerDalleVikApi.class).refund(dalleVik);
       } else {
-        call = api.getApi(CustomerReturnApi.class).refund((CustomerReturnDTO) returnDTO);
+        call = api.create(CustomerReturnApi.class).refund((CustomerReturnDTO) returnDTO);
       }
     }
     final ReturnRefundActivity activity = this;
     showProgress();
     call.enqueue(
-      new ApiCallback<BaseMultipleAddResponse>() {
+      new Callback<BaseMultipleAddResponse>() {
         @Override
         public void onResponse(
-          ApiCall<BaseMultipleAddResponse> call,
-          ApiResponse<BaseMultipleAddResponse> response
+          Call<BaseMultipleAddResponse> call,
+          Response<BaseMultipleAddResponse> response
         ) {
           hideProgress();
           try {
@@ -359,7 +359,7 @@ public class ReturnRefundActivity extends ToolbarActivity {
 
         @Override
         public void onFailure(
-          ApiCall<BaseMultipleAddResponse> call,
+          Call<BaseMultipleAddResponse> call,
           Throwable t
         ) {
           hideProgress();
@@ -412,8 +412,8 @@ public class ReturnRefundActivity extends ToolbarActivity {
         PermissionUtils.hasPermission(
           this,
           isPrimary
-            ? Permission.VIEW_DISTRIBUTOR_RETURN_BY_SERIAL
-            : Permission.VIEW_CUSTOMER_RETURN_BY_SERIAL
+            ? ActionPermission.VIEW_DISTRIBUTOR_RETURN_BY_SERIAL
+            : ActionPermission.VIEW_CUSTOMER_RETURN_BY_SERIAL
         );
       Serializable serializable = bundle.getSerializable("RETURN_DETAILS_KEY");
       if (bySerial) {
@@ -439,8 +439,8 @@ public class ReturnRefundActivity extends ToolbarActivity {
       PermissionUtils.hasPermission(
         this,
         isPrimary
-          ? Permission.VIEW_DISTRIBUTOR_RETURN_BY_SERIAL
-          : Permission.VIEW_CUSTOMER_RETURN_BY_SERIAL
+          ? ActionPermission.VIEW_DISTRIBUTOR_RETURN_BY_SERIAL
+          : ActionPermission.VIEW_CUSTOMER_RETURN_BY_SERIAL
       );
   }
 

@@ -34,10 +34,10 @@ import com.dalveno.generic.response.BaseAddResponseData;
 import com.dalveno.robiSfa.R;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import http.ApiCall;
-import http.ApiCallback;
-import http.ApiClient;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 
 import java.util.Collections;
 import java.util.Locale;
@@ -122,7 +122,7 @@ public class ReturnReplaceAddActivity extends ToolbarActivity {
      * returnDTO.
      */
     private void submitCustomerChallan() {
-        ApiClient api = ApiClientFactory.createApi(this);
+        Retrofit api = ApiClientFactory.createApi(this);
         CustomerDeliveryChallanDTO dto = new CustomerDeliveryChallanDTO();
         dto.setDistributor(returnDTO.getDistributor());
         if (returnDTO instanceof CustomerReturnDTO) {
@@ -136,14 +136,14 @@ public class ReturnReplaceAddActivity extends ToolbarActivity {
         // This quantity is already clamped by the watcher to between 1 and the remaining quantity.
         details.setQuantity(returnDTO.getQuantity());
         dto.setDetailList(Collections.singletonList(details));
-        ApiCall<BaseAddResponse> call = api.getApi(CustomerDeliveryApi.class).addChallan(dto);
+        Call<BaseAddResponse> call = api.create(CustomerDeliveryApi.class).addChallan(dto);
         final ReturnReplaceAddActivity activity = this;
         showProgress();
         call.enqueue(
-                new ApiCallback<BaseAddResponse>() {
+                new Callback<BaseAddResponse>() {
                     @Override
                     public void onResponse(
-                            ApiCall<BaseAddResponse> call, ApiResponse<BaseAddResponse> response) {
+                            Call<BaseAddResponse> call, Response<BaseAddResponse> response) {
                         hideProgress();
                         try {
                             // On 401 the token is refreshed and the user is told to retry. The
@@ -179,7 +179,7 @@ public class ReturnReplaceAddActivity extends ToolbarActivity {
                     }
 
                     @Override
-                    public void onFailure(ApiCall<BaseAddResponse> call, Throwable t) {
+                    public void onFailure(Call<BaseAddResponse> call, Throwable t) {
                         hideProgress();
                         showTitledMessageOkDialog(
                                 R.string.dialog_title_error, t.getMessage());
@@ -188,7 +188,7 @@ public class ReturnReplaceAddActivity extends ToolbarActivity {
     }
 
     private void submitDistributorChallan() {
-        ApiClient api = ApiClientFactory.createApi(this);
+        Retrofit api = ApiClientFactory.createApi(this);
         DistributorDeliveryChallanDTO dto = new DistributorDeliveryChallanDTO();
         dto.setDistributor(returnDTO.getDistributor());
         // The cast requires a DistributorReturnDTO, so IS_PRIMARY must match the type of the
@@ -198,14 +198,14 @@ public class ReturnReplaceAddActivity extends ToolbarActivity {
         details.setProduct(returnDTO.getProduct());
         details.setQuantity(returnDTO.getQuantity());
         dto.setDetailList(Collections.singletonList(details));
-        ApiCall<BaseAddResponse> call = api.getApi(DistributorDeliveryService.class).addChallan(dto);
+        Call<BaseAddResponse> call = api.create(DistributorDeliveryService.class).addChallan(dto);
         final ReturnReplaceAddActivity activity = this;
         showProgress();
         call.enqueue(
-                new ApiCallback<BaseAddResponse>() {
+                new Callback<BaseAddResponse>() {
                     @Override
                     public void onResponse(
-                            ApiCall<BaseAddResponse> call, ApiResponse<BaseAddResponse> response) {
+                            Call<BaseAddResponse> call, Response<BaseAddResponse> response) {
                         hideProgress();
                         try {
                             // Same 401 and error-body handling as the customer challan.
@@ -237,7 +237,7 @@ public class ReturnReplaceAddActivity extends ToolbarActivity {
                     }
 
                     @Override
-                    public void onFailure(ApiCall<BaseAddResponse> call, Throwable t) {
+                    public void onFailure(Call<BaseAddResponse> call, Throwable t) {
                         hideProgress();
                         showTitledMessageOkDialog(
                                 R.string.dialog_title_error, t.getMessage());

@@ -48,8 +48,8 @@ public class SerialBarcodeScanActivity extends ToolbarActivity implements ZXingS
     private ArrayList<String> serialList= new ArrayList<>();
 
     @Override
-    protected void initListeners() {
-        super.initListeners();
+    protected void onInitData() {
+        super.onInitData();
         addButton.setOnClickListener(this::onAddClick);
         discardButton.setOnClickListener(this::onDiscardClick);
         editImage.setOnClickListener(this::onEditClick);
@@ -58,8 +58,8 @@ public class SerialBarcodeScanActivity extends ToolbarActivity implements ZXingS
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void onInitLayout() {
+        super.onInitLayout();
         cameraContainer=findViewById(R.id.ll_camera);
         addOrDiscardLayout=findViewById(R.id.ll_serial_add_or_discard);
         barcodeResultText=findViewById(R.id.tv_barcode_result);
@@ -72,13 +72,13 @@ public class SerialBarcodeScanActivity extends ToolbarActivity implements ZXingS
     }
 
     @Override
-    protected void onReady() {
-        super.onReady();
+    protected void initStageExtra() {
+        super.initStageExtra();
         startCamera();
     }
 
     @Override
-    protected void initLayout() {
+    protected void setupContent() {
         setContentView(R.layout.activity_barcode_scanner_new);
     }
 
@@ -109,7 +109,7 @@ public class SerialBarcodeScanActivity extends ToolbarActivity implements ZXingS
         Log.d("asdImei", result.getText()); // Prints barcode text in Logcat
         // Outside manual mode the result is not shown or stored.
         if(!manualMode){
-            scannerView.n(this);
+            scannerView.resumeCameraPreview(this);
         }else{
             serialInfoLayout.setVisibility(View.VISIBLE);
             addOrDiscardLayout.setVisibility(View.VISIBLE);
@@ -145,7 +145,7 @@ public class SerialBarcodeScanActivity extends ToolbarActivity implements ZXingS
         cameraContainer.addView(scannerView);
         scannerView.startLayoutAnimation();
         scannerView.setResultHandler(this);         // Register ourselves as a handler for scan results.
-        scannerView.f();
+        scannerView.startCamera();
     }
 
     private void resumeScanning() {
@@ -155,7 +155,7 @@ public class SerialBarcodeScanActivity extends ToolbarActivity implements ZXingS
             // Leaves manual mode and hides the review panels. The user must press Start Scan again
             // before the next result is shown.
             manualMode=false;
-            scannerView.n(this);
+            scannerView.resumeCameraPreview(this);
             startScanButton.setVisibility(View.VISIBLE);
             addOrDiscardLayout.setVisibility(View.GONE);
             serialInfoLayout.setVisibility(View.GONE);

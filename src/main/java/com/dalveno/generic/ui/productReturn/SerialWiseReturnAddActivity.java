@@ -10,7 +10,7 @@ import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
 import app.network.TokenRefresher;
-import app.permission.Permission;
+import permission.ActionPermission;
 import app.permission.StoragePath;
 import app.dallevik.ProductAndSerialListTask;
 import app.dallevik.DalleVikSaveTask;
@@ -69,10 +69,10 @@ import com.dalveno.generic.ui.distributor.DistributorListActivity;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.google.gson.JsonSyntaxException;
 
-import dd.b_2;
-import dd.d_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -221,8 +221,8 @@ public class SerialWiseReturnAddActivity extends ToolbarActivity implements Resu
         super.initStageBase();
         // primary must already be set from the intent extras, because it selects which permission
         // enables serial-wise returns.
-        serialWise = PermissionUtils.hasPermission(this, primary? Permission.CREATE_DISTRIBUTOR_RETURN_BY_SERIAL
-                : Permission.CREATE_CUSTOMER_RETURN_BY_SERIAL);
+        serialWise = PermissionUtils.hasPermission(this, primary? ActionPermission.CREATE_DISTRIBUTOR_RETURN_BY_SERIAL
+                : ActionPermission.CREATE_CUSTOMER_RETURN_BY_SERIAL);
 
         // Locks the distributor only when the customer maps to exactly one distributor. While
         // locked, the remove icons for both customer and distributor are hidden.
@@ -1114,7 +1114,7 @@ public class SerialWiseReturnAddActivity extends ToolbarActivity implements Resu
             submitTask.submit(requestDTO);
 
         } else {
-            u_2 apiClient = ApiClientFactory.createApi(this);
+            Retrofit apiClient = ApiClientFactory.createApi(this);
             CustomerReturnDTO requestDTO = new CustomerReturnDTO();
 
             List<CustomerReturnDTO> list = new ArrayList<>();
@@ -1132,23 +1132,23 @@ public class SerialWiseReturnAddActivity extends ToolbarActivity implements Resu
                 }
             }
             requestDTO.setList(list);
-            b_2<BaseMultipleAddResponse> apiCall = apiClient.b(CustomerReturnApi.class).addCustomerReturn(requestDTO);
+            Call<BaseMultipleAddResponse> apiCall = apiClient.create(CustomerReturnApi.class).addCustomerReturn(requestDTO);
             showProgress();
-            apiCall.m(new d_2<BaseMultipleAddResponse>() {
+            apiCall.enqueue(new Callback<BaseMultipleAddResponse>() {
                 @Override
-                public void a(b_2<BaseMultipleAddResponse> call, t_2<BaseMultipleAddResponse> response) {
+                public void onResponse(Call<BaseMultipleAddResponse> call, Response<BaseMultipleAddResponse> response) {
                     hideProgress();
                     try {
                         // On 401 the token is refreshed and the user is told. The return is not
                         // resent, so the user has to submit again.
-                        if (response.b() == 401) {
+                        if (response.code() == 401) {
 
                             TokenRefresher.refreshSilently(SerialWiseReturnAddActivity.this.activity);
                             showResourceMessageDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
-                        } else if (response.e() || response.a() != null) {
-                            onCustomerReturnResponse(response.a());
+                        } else if (response.isSuccessful() || response.body() != null) {
+                            onCustomerReturnResponse(response.body());
                         } else {
-                            String errorStr = response.d().z();
+                            String errorStr = response.errorBody().string();
                             ObjectMapper mapper = new ObjectMapper();
                             BaseMultipleAddResponse baseResponse = mapper.readValue(errorStr, BaseMultipleAddResponse.class);
                             onCustomerReturnResponse(baseResponse);
@@ -1159,7 +1159,7 @@ public class SerialWiseReturnAddActivity extends ToolbarActivity implements Resu
                 }
 
                 @Override
-                public void b(b_2<BaseMultipleAddResponse> call, Throwable t) {
+                public void onFailure(Call<BaseMultipleAddResponse> call, Throwable t) {
                     hideProgress();
                     showTitledMessageOkDialog(R.string.dialog_title_error, t.getMessage());
                 }
@@ -1196,7 +1196,7 @@ public class SerialWiseReturnAddActivity extends ToolbarActivity implements Resu
             dalleVikSaveTask.submitDalleVik(requestDTO);
 
         } else {
-            u_2 apiClient = ApiClientFactory.createApi(this);
+            Retrofit apiClient = ApiClientFactory.createApi(this);
             DistributorReturnDTO requestDTO = new DistributorReturnDTO();
             List<DistributorReturnDTO> list = new ArrayList<>();
             if (returnItems != null) {
@@ -1213,23 +1213,23 @@ public class SerialWiseReturnAddActivity extends ToolbarActivity implements Resu
                 }
             }
             requestDTO.setList(list);
-            b_2<BaseMultipleAddResponse> apiCall = apiClient.b(DistributorReturnApi.class).addDistributorReturn(requestDTO);
+            Call<BaseMultipleAddResponse> apiCall = apiClient.create(DistributorReturnApi.class).addDistributorReturn(requestDTO);
             showProgress();
-            apiCall.m(new d_2<BaseMultipleAddResponse>() {
+            apiCall.enqueue(new Callback<BaseMultipleAddResponse>() {
                 @Override
-                public void a(b_2<BaseMultipleAddResponse> call, t_2<BaseMultipleAddResponse> response) {
+                public void onResponse(Call<BaseMultipleAddResponse> call, Response<BaseMultipleAddResponse> response) {
                     hideProgress();
                     try {
                         // Same 401 handling as the customer path: the token is refreshed and the
                         // return is not resent.
-                        if (response.b() == 401) {
+                        if (response.code() == 401) {
 
                             TokenRefresher.refreshSilently(SerialWiseReturnAddActivity.this.activity);
                             showResourceMessageDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
-                        } else if (response.e() || response.a() != null) {
-                            onDistributorReturnResponse(response.a());
+                        } else if (response.isSuccessful() || response.body() != null) {
+                            onDistributorReturnResponse(response.body());
                         } else {
-                            String errorStr = response.d().z();
+                            String errorStr = response.errorBody().string();
                             ObjectMapper mapper = new ObjectMapper();
                             BaseMultipleAddResponse baseResponse = mapper.readValue(errorStr, BaseMultipleAddResponse.class);
                             onDistributorReturnResponse(baseResponse);
@@ -1240,7 +1240,7 @@ public class SerialWiseReturnAddActivity extends ToolbarActivity implements Resu
                 }
 
                 @Override
-                public void b(b_2<BaseMultipleAddResponse> call, Throwable t) {
+                public void onFailure(Call<BaseMultipleAddResponse> call, Throwable t) {
                     hideProgress();
                     showTitledMessageOkDialog(R.string.dialog_title_error, t.getMessage());
                 }

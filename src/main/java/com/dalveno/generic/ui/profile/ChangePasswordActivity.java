@@ -15,7 +15,7 @@ import app.model.LabelOption;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.permission.SettingKey;
+import app.permission.ConfigSetting;
 import app.support.ConfigFlagReader;
 import app.util2.AppUtils;
 import app.util2.PrefStore;
@@ -65,8 +65,8 @@ public class ChangePasswordActivity extends ToolbarActivity implements ResultLis
      */
     private void changePassword() {
         ChangePasswordDTO dto = new ChangePasswordDTO();
-        dto.setCurrentPassword(viewModel.getTitleMessage().e());
-        dto.setNewPassword(viewModel.getSubtitleMessage().e());
+        dto.setCurrentPassword(viewModel.getTitleMessage().get());
+        dto.setNewPassword(viewModel.getSubtitleMessage().get());
         ChangePasswordPresenter presenter = new ChangePasswordPresenter(context, this);
         presenter.changePassword(dto);
     }
@@ -74,7 +74,7 @@ public class ChangePasswordActivity extends ToolbarActivity implements ResultLis
     private boolean requestOtpVerification() {
         return ConfigFlagReader.getBooleanPref(
                 this,
-                SettingKey.VERIFY_USER_WITH_OTP_BEFORE_CHANGE_PASSWORD
+                ConfigSetting.VERIFY_USER_WITH_OTP_BEFORE_CHANGE_PASSWORD
         );
     }
 
@@ -100,7 +100,7 @@ public class ChangePasswordActivity extends ToolbarActivity implements ResultLis
     }
 
     private void showDialog(String TAG, OtpVerificationFragment.ResultListener otpFragmentResultListener) {
-        FragmentTransaction ft = getSupportFragmentManager().i();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // Each dialog gets a fresh random UUID as its label key.
         LabelOption labelOption = new LabelOption(UUID.randomUUID().toString(), true);
         labelOption.setEnabled(true);
@@ -114,19 +114,19 @@ public class ChangePasswordActivity extends ToolbarActivity implements ResultLis
     }
 
     private boolean validateInputs() {
-        if (AppUtils.isBlank(viewModel.getTitleMessage().e())) {
+        if (AppUtils.isBlank(viewModel.getTitleMessage().get())) {
             UiHelper.showLongToastRes(context, R.string.validate_old_password);
             return false;
         }
-        if (AppUtils.isBlank(viewModel.getSubtitleMessage().e())) {
+        if (AppUtils.isBlank(viewModel.getSubtitleMessage().get())) {
             UiHelper.showLongToastRes(context, R.string.validate_new_password);
             return false;
         }
-        if (AppUtils.isBlank(viewModel.getErrorMessage().e())) {
+        if (AppUtils.isBlank(viewModel.getErrorMessage().get())) {
             UiHelper.showLongToastRes(context, R.string.validate_confirm_new_password);
             return false;
         }
-        if (!AppUtils.startsWithText(viewModel.getSubtitleMessage().e(), viewModel.getErrorMessage().e())) {
+        if (!AppUtils.startsWithText(viewModel.getSubtitleMessage().get(), viewModel.getErrorMessage().get())) {
             UiHelper.showLongToastRes(context, R.string.validate_new_password_mismatch);
             return false;
         }
@@ -134,19 +134,19 @@ public class ChangePasswordActivity extends ToolbarActivity implements ResultLis
     }
 
     @Override
-    protected void initLayout() {
+    protected void setupContent() {
         binding = ChangePasswordBinding.inflate(getLayoutInflater());
         binding.setLifecycleOwner(this);
         setContentView(binding.getRoot());
     }
 
     @Override
-    protected void initListeners() {
+    protected void onInitData() {
         binding.submitButton.setOnClickListener(this::onSubmitClick);
     }
 
     @Override
-    public void onResult(ResultEvent event) {
+    public void onResult2(ResultEvent event) {
         if (event == null) return;
         // Only the change-password request is handled. On ErrorInfo the user stays on this screen
         // and no message is shown here.
@@ -166,10 +166,10 @@ public class ChangePasswordActivity extends ToolbarActivity implements ResultLis
      * binding must already be inflated by initLayout, because the view model is bound to it here.
      */
     @Override
-    protected void initialize() {
-        super.initialize();
+    protected void initStageBase() {
+        super.initStageBase();
         context = this;
-        viewModel = new ViewModelProvider(this).a(MessageViewModel.class);
+        viewModel = new ViewModelProvider(this).get(MessageViewModel.class);
         binding.setViewModel(viewModel);
     }
 

@@ -51,12 +51,12 @@ public class MyLocationMapActivity extends MapActivity implements GoogleApiClien
 
 
     @Override
-    protected void initLayout() {
+    protected void setupContent() {
         setContentView(R.layout.activity_my_location_map);
     }
 
     @Override
-    protected void updateMap() {
+    protected void setupMap() {
         if (googleMap != null) {
             googleMap.clear();
             // A fix lying exactly on the equator or the prime meridian is also not drawn. The
@@ -75,14 +75,14 @@ public class MyLocationMapActivity extends MapActivity implements GoogleApiClien
     }
 
     @Override
-    protected void initialize() {
-        super.initialize();
+    protected void initStageExtra() {
+        super.initStageExtra();
         setupLocationClient();
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void onInitLayout() {
+        super.onInitLayout();
         progressBar = findViewById(R.id.progress_bar);
     }
 
@@ -108,7 +108,7 @@ public class MyLocationMapActivity extends MapActivity implements GoogleApiClien
     public void onConnected(Bundle bundle) {
         // Updates are requested only if fine or coarse location is already granted. Without
         // either, no fix ever arrives and the progress bar keeps spinning.
-        if (androidx.core.content.a_2.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || androidx.core.content.a_2.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             LocationServices.FusedLocationApi
                     .requestLocationUpdates(apiClient, locationRequest, this);
         }
@@ -134,7 +134,7 @@ public class MyLocationMapActivity extends MapActivity implements GoogleApiClien
         try {
             latitude = location.getLatitude();
             longitude = location.getLongitude();
-            updateMap();
+            setupMap();
         } catch (Exception ex) {
             ex.printStackTrace();
         }

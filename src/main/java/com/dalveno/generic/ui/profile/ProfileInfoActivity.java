@@ -59,12 +59,12 @@ import app.support.LocationHolder;
 import app.support.PermissionUtils;
 import app.support.PhotoCallback;
 import app.support.PhotoManager;
-import support.UserSession;
+import app.support.UserSession;
 
-import client.ApiCall;
-import client.ApiCallback;
-import client.ApiClient;
-import client.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 
 import app.api.AttendanceApi;
 
@@ -76,7 +76,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.permission.AttendanceType;
-import app.permission.Permission;
+import permission.ActionPermission;
 
 import app.model.NavDestination;
 
@@ -192,12 +192,12 @@ public class ProfileInfoActivity
   @Override
   protected void onInitExtra() {
     super.onInitExtra();
-    showViewIfGranted(tvLastAttendanceTime, Permission.SUBMIT_ATTENDANCE);
-    showViewIfGranted(llAttendance, Permission.SUBMIT_ATTENDANCE);
-    showViewIfGranted(llAttendanceButtonSection, Permission.SUBMIT_ATTENDANCE);
+    showViewIfGranted(tvLastAttendanceTime, ActionPermission.SUBMIT_ATTENDANCE);
+    showViewIfGranted(llAttendance, ActionPermission.SUBMIT_ATTENDANCE);
+    showViewIfGranted(llAttendanceButtonSection, ActionPermission.SUBMIT_ATTENDANCE);
     // The update-location button appears only with the permission and when the user has no valid
     // stored attendance location.
-    showViewIfGrantedAnd(btnUpdateAttendanceLocation, Permission.UPDATE_ATTENDANCE_LOCATION,
+    showViewIfGrantedAnd(btnUpdateAttendanceLocation, ActionPermission.UPDATE_ATTENDANCE_LOCATION,
         isAttendanceLocationMissing());
   }
 
@@ -348,7 +348,7 @@ public class ProfileInfoActivity
   }
 
   private void showLastAttendanceTime() {
-    if (!PermissionUtils.hasPermission(this, Permission.SUBMIT_ATTENDANCE)) {
+    if (!PermissionUtils.hasPermission(this, ActionPermission.SUBMIT_ATTENDANCE)) {
       return;
     }
     // The stored value has the form "millis,type". If it is missing or cannot be parsed, the
@@ -428,7 +428,7 @@ public class ProfileInfoActivity
     }
     if (AppUtils.isEmpty(viewModel.getDailyShifts())) {
       setViewShown(llShift, false);
-      if (PermissionUtils.hasPermission(this, Permission.SUBMIT_ATTENDANCE)) {
+      if (PermissionUtils.hasPermission(this, ActionPermission.SUBMIT_ATTENDANCE)) {
         fetchAttendanceList();
       }
       return;
@@ -470,7 +470,7 @@ public class ProfileInfoActivity
             viewModel.setSubmitted(false);
             updateAttendanceButtons();
             if (position != 0) {
-              if (PermissionUtils.hasPermission(activity, Permission.SUBMIT_ATTENDANCE)) {
+              if (PermissionUtils.hasPermission(activity, ActionPermission.SUBMIT_ATTENDANCE)) {
                 fetchAttendanceList();
               }
             }
@@ -504,13 +504,13 @@ public class ProfileInfoActivity
    * selected shift when there is one.
    */
   private void fetchAttendanceList() {
-    if (!PermissionUtils.hasPermission(this, Permission.VIEW_ATTENDANCE)) {
+    if (!PermissionUtils.hasPermission(this, ActionPermission.VIEW_ATTENDANCE)) {
       return;
     }
     if (viewModel.getUser() == null) {
       return;
     }
-    ApiClient api = ApiClientFactory.createApi(this);
+    Retrofit api = ApiClientFactory.createApi(this);
     SearchCriteriaDTO item = new SearchCriteriaDTO();
     item.setUserId(viewModel.getUser().getId());
     item.setFromDateTime(DateUtils.startOfDayDateTime(viewModel.getCalendar()));
@@ -518,15 +518,15 @@ public class ProfileInfoActivity
     if (viewModel.getDailyShift() != null) {
       item.setShiftId(viewModel.getDailyShift().getId());
     }
-    final ApiCall<AttendanceListResponse> call =
+    final Call<AttendanceListResponse> call =
         api.create(AttendanceApi.class).listAttendance(item);
     showProgress();
     call.enqueue(
-        new ApiCallback<AttendanceListResponse>() {
+        new Callback<AttendanceListResponse>() {
           @Override
           public void onResponse(
-              ApiCall<AttendanceListResponse> call,
-              ApiResponse<AttendanceListResponse> response) {
+              Call<AttendanceListResponse> call,
+              Response<AttendanceListResponse> response) {
             hideProgress();
             // On 401 the list is not loaded. The user is told the token was refreshed and must
             // retry, and the buttons remain disabled.
@@ -556,7 +556,7 @@ public class ProfileInfoActivity
           }
 
           @Override
-          public void onFailure(ApiCall<AttendanceListResponse> call, Throwable t) {
+          public void onFailure(Call<AttendanceListResponse> call, Throwable t) {
             hideProgress();
             showTitledMessageOkDialog(R.string.dialog_title_error, t.getMessage());
           }
@@ -890,7 +890,7 @@ public class ProfileInfoActivity
   }
 
   private void submitAttendance() {
-    ApiClient api = ApiClientFactory.createApi(this);
+    Retrofit api = ApiClientFactory.createApi(this);
     AttendanceApi client = api.create(AttendanceApi.class);
     // The fields are copied again because a cache restore may have replaced the attendance object.
     viewModel.getAttendance().setLatitude(viewModel.getLatitude());
@@ -898,13 +898,13 @@ public class ProfileInfoActivity
     viewModel.getAttendance().setAttendanceType(viewModel.getDate());
     viewModel.getAttendance().setShift(viewModel.getDailyShift());
     viewModel.getAttendance().setNote(viewModel.getLocation());
-    final ApiCall<BaseAddResponse> call =
+    final Call<BaseAddResponse> call =
         client.addAttendance(viewModel.getAttendance());
     showProgress();
     call.enqueue(
-        new ApiCallback<BaseAddResponse>() {
+        new Callback<BaseAddResponse>() {
           @Override
-          public void onResponse(ApiCall<BaseAddResponse> call, ApiResponse<BaseAddResponse> response) {
+          public void onResponse(Call<BaseAddResponse> call, Response<BaseAddResponse> response) {
             hideProgress();
             if (response.code() == 401) {
               try {
@@ -932,7 +932,7 @@ public class ProfileInfoActivity
           }
 
           @Override
-          public void onFailure(ApiCall<BaseAddResponse> call, Throwable t) {
+          public void onFailure(Call<BaseAddResponse> call, Throwable t) {
             hideProgress();
             showTitledMessageOkDialog(R.string.dialog_title_error, t.getMessage());
           }

@@ -18,7 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.navigation.r_2;
+import androidx.navigation.Navigation;
 import androidx.databinding.DataBindingUtil;
 
 import app.attendance2.UserPoiFormViewModel;
@@ -210,10 +210,10 @@ public class ProfileInfoFragment extends Fragment implements ResultListener {
         Bundle bundle = new Bundle();
         // getLat/getLon are unboxed here. That is safe because showAddress attaches this click
         // only when both are non-null.
-        bundle.putDouble("LATITUDE", viewModel.getPois().e().getLat());
-        bundle.putDouble("LONGITUDE", viewModel.getPois().e().getLon());
-        r_2.a(((Activity) context).findViewById(R.id.my_nav_host_fragment))
-                .o(R.id.dest_job_location, bundle);
+        bundle.putDouble("LATITUDE", viewModel.getPois().getValue().getLat());
+        bundle.putDouble("LONGITUDE", viewModel.getPois().getValue().getLon());
+        Navigation.findNavController(((Activity) context).findViewById(R.id.my_nav_host_fragment))
+                .navigate(R.id.dest_job_location, bundle);
     }
 
 
@@ -221,9 +221,9 @@ public class ProfileInfoFragment extends Fragment implements ResultListener {
         // The image is loaded, and becomes clickable, only when the org code has text. The same
         // org code is what onImageClick opens.
         if (AppUtils.hasText(viewModel.getOrgCode())) {
-            Picasso.g()
-                    .l(AppUtils.normalizeText(viewModel.getOrgCode()))
-                    .l(getResources().getDrawable(R.drawable.ic_profile_new))
+            Picasso.get()
+                    .load(AppUtils.normalizeText(viewModel.getOrgCode()))
+                    .placeholder(getResources().getDrawable(R.drawable.ic_profile_new))
                     .f(getResources().getDrawable(R.drawable.ic_profile_new))
                     .n(new CircleTransform())
                     .i(binding.tertiaryImage);
@@ -234,21 +234,21 @@ public class ProfileInfoFragment extends Fragment implements ResultListener {
     private void showAddress() {
         // Hidden by default, and shown only when location data is present.
         binding.firstContainer.setVisibility(View.GONE);
-        if (viewModel.getPois().e() != null) {
+        if (viewModel.getPois().getValue() != null) {
             binding.firstContainer.setVisibility(View.VISIBLE);
             List<String> areaList = new LinkedList<>();
             // Names are collected from smallest to largest area: town, thana, district, division.
-            if (viewModel.getPois().e().getTown() != null) {
-                areaList.add(viewModel.getPois().e().getTown().getName());
+            if (viewModel.getPois().getValue().getTown() != null) {
+                areaList.add(viewModel.getPois().getValue().getTown().getName());
             }
-            if (viewModel.getPois().e().getThana() != null) {
-                areaList.add(viewModel.getPois().e().getThana().getName());
+            if (viewModel.getPois().getValue().getThana() != null) {
+                areaList.add(viewModel.getPois().getValue().getThana().getName());
             }
-            if (viewModel.getPois().e().getDistrict() != null) {
-                areaList.add(viewModel.getPois().e().getDistrict().getName());
+            if (viewModel.getPois().getValue().getDistrict() != null) {
+                areaList.add(viewModel.getPois().getValue().getDistrict().getName());
             }
-            if (viewModel.getPois().e().getDivision() != null) {
-                areaList.add(viewModel.getPois().e().getDivision().getName());
+            if (viewModel.getPois().getValue().getDivision() != null) {
+                areaList.add(viewModel.getPois().getValue().getDivision().getName());
             }
 
             // remove duplicates
@@ -271,7 +271,7 @@ public class ProfileInfoFragment extends Fragment implements ResultListener {
             binding.label.setText(address);
             binding.label.setTextColor(context.getResources().getColor(R.color.colorBlue));
             binding.label.setPaintFlags(binding.label.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-            if (viewModel.getPois().e().getLat() != null && viewModel.getPois().e().getLon() != null) {
+            if (viewModel.getPois().getValue().getLat() != null && viewModel.getPois().getValue().getLon() != null) {
                 binding.label.setOnClickListener(this::onLocationClick);
             }
 
@@ -279,8 +279,8 @@ public class ProfileInfoFragment extends Fragment implements ResultListener {
     }
 
     private void showMarkets() {
-        if (viewModel.getUser().e() != null) {
-            List<MarketDTO> marketList = viewModel.getUser().e().getMarketList();
+        if (viewModel.getUser().getValue() != null) {
+            List<MarketDTO> marketList = viewModel.getUser().getValue().getMarketList();
             if (marketList != null) {
                 // Null markets are skipped. Each market gets a divider, then its own row if it has
                 // a level, then one row per non-null parent that has a level, with no dividers
@@ -314,7 +314,7 @@ public class ProfileInfoFragment extends Fragment implements ResultListener {
     }
 
     @Override
-    public void onResult(ResultEvent event) {
+    public void onResult2(ResultEvent event) {
         if (event == null) return;
         // Only the profile-picture request is handled. On ErrorInfo no dialog is shown.
         if (AppUtils.isIntegerEqual(event.getRequestId(), ProfilePicturePresenter.requestId)) {
@@ -333,19 +333,19 @@ public class ProfileInfoFragment extends Fragment implements ResultListener {
     private void showMenuFragment() {
         // list of menu components
         Long userId=null;
-        if(viewModel.getUser().e()!=null){
-            userId=viewModel.getUser().e().getId();
+        if(viewModel.getUser().getValue()!=null){
+            userId=viewModel.getUser().getValue().getId();
         }
         // userId stays null when no user is loaded yet, and is passed on as null.
         ListMenuFragment fragment = ListMenuFragment.newInstance((ArrayList) UserSession.getAttendanceMenuItems(context,userId));
-        FragmentTransaction ft = getChildFragmentManager().i();
-        ft.r(R.id.menu_fragment_container, fragment);
-        ft.i();
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+        ft.replace(R.id.menu_fragment_container, fragment);
+        ft.commit();
     }
 
     private void fetchProfile() {
         // Without a loaded user there is nothing to refresh, so the call is skipped.
-        if(viewModel.getUser().e()==null){
+        if(viewModel.getUser().getValue()==null){
             return;
         }
         ProfilePicturePresenter presenter = new ProfilePicturePresenter(context, this);
@@ -356,7 +356,7 @@ public class ProfileInfoFragment extends Fragment implements ResultListener {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        viewModel = new ViewModelProvider(this).a(UserPoiFormViewModel.class);
+        viewModel = new ViewModelProvider(this).get(UserPoiFormViewModel.class);
         // The view model must be bound before the sections below read it. showMarkets runs before
         // showAddress, so market rows precede the address divider in secondContainer.
         binding.setItem(viewModel);
@@ -400,13 +400,13 @@ public class ProfileInfoFragment extends Fragment implements ResultListener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = DataBindingUtil.e(inflater, R.layout.profile_info_fragment, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.profile_info_fragment, container, false);
         binding.setLifecycleOwner(this);
 
         if (getActivity() != null) {
-            ActionBar actionBar = ((AppCompatActivity) getActivity()).K();
+            ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
             // Throws if the host activity has no action bar.
-            Objects.requireNonNull(actionBar).y(R.drawable.ic_back_black);
+            Objects.requireNonNull(actionBar).setHomeAsUpIndicator(R.drawable.ic_back_black);
 
         }
         return binding.getRoot();

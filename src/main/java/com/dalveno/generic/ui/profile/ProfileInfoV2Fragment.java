@@ -40,7 +40,7 @@ import app.permission.StoragePath;
 import app.support.ImageViewerLauncher;
 import app.support.PhotoCallback;
 import app.support.PhotoManager;
-import support.UserSession;
+import app.support.UserSession;
 import app.util.picker.FileUploadByPathTask;
 import app.util2.AppUtils;
 import app.util2.CircleTransform;
@@ -68,7 +68,7 @@ public class ProfileInfoV2Fragment extends Fragment implements ResultListener {
         TwoTextGuidelineBinding x = (TwoTextGuidelineBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.profile_info_parent_market_name_list_item, null, false);
         x.setLabel(level);
         x.setValue(UiHelper.formatResourceWithRefs(context, R.string.profile_market_name_and_market_code_tv, name, code));
-        return x.u();
+        return x.getRoot();
     }
 
     private void launchCamera() {
@@ -155,13 +155,13 @@ public class ProfileInfoV2Fragment extends Fragment implements ResultListener {
 
         // Navigation happens only when both coordinates are present; otherwise the tap does
         // nothing.
-        if (viewModel.getPois().e().getLat() == null || viewModel.getPois().e().getLon() == null) {
+        if (viewModel.getPois().getValue().getLat() == null || viewModel.getPois().getValue().getLon() == null) {
         } else {
             Bundle args = new Bundle();
             // These keys must match the ones read in ViewUserJobLocationFragment. A missing key
             // there reads as 0.
-            args.putDouble("LATITUDE", viewModel.getPois().e().getLat());
-            args.putDouble("LONGITUDE", viewModel.getPois().e().getLon());
+            args.putDouble("LATITUDE", viewModel.getPois().getValue().getLat());
+            args.putDouble("LONGITUDE", viewModel.getPois().getValue().getLon());
             // The attached context is expected to be the hosting Activity that contains the nav
             // host.
             Activity activity = (Activity) context;
@@ -189,10 +189,10 @@ public class ProfileInfoV2Fragment extends Fragment implements ResultListener {
         // Nothing is loaded and no click handler is set when the org code is empty. The view keeps
         // its layout default and cannot be tapped.
         if (AppUtils.hasText(viewModel.getOrgCode())) {
-            Picasso.g()
+            Picasso.get()
                     .load(AppUtils.normalizeText(viewModel.getOrgCode()))
-                    .l(getResources().getDrawable(R.drawable.ic_profile_new))
-                    .f(getResources().getDrawable(R.drawable.ic_profile_new))
+                    .placeholder(getResources().getDrawable(R.drawable.ic_profile_new))
+                    .error(getResources().getDrawable(R.drawable.ic_profile_new))
                     .transform(new CircleTransform())
                     .into(binding.ivIconRight);
 
@@ -203,23 +203,23 @@ public class ProfileInfoV2Fragment extends Fragment implements ResultListener {
     private void showAddress() {
         // Hidden first, so the section stays hidden when no POI is loaded.
         binding.layoutMiddle.setVisibility(View.GONE);
-        if (viewModel.getPois().e() == null) {
+        if (viewModel.getPois().getValue() == null) {
         } else {
             // viewModel is the UserPoiListViewModel.
             binding.layoutMiddle.setVisibility(View.VISIBLE);
 
             List<String> stringList = new LinkedList<>();
-            if (viewModel.getPois().e().getTown() != null) {
-                stringList.add(viewModel.getPois().e().getTown().getName());
+            if (viewModel.getPois().getValue().getTown() != null) {
+                stringList.add(viewModel.getPois().getValue().getTown().getName());
             }
-            if (viewModel.getPois().e().getThana() != null) {
-                stringList.add(viewModel.getPois().e().getThana().getName());
+            if (viewModel.getPois().getValue().getThana() != null) {
+                stringList.add(viewModel.getPois().getValue().getThana().getName());
             }
-            if (viewModel.getPois().e().getDistrict() != null) {
-                stringList.add(viewModel.getPois().e().getDistrict().getName());
+            if (viewModel.getPois().getValue().getDistrict() != null) {
+                stringList.add(viewModel.getPois().getValue().getDistrict().getName());
             }
-            if (viewModel.getPois().e().getDivision() != null) {
-                stringList.add(viewModel.getPois().e().getDivision().getName());
+            if (viewModel.getPois().getValue().getDivision() != null) {
+                stringList.add(viewModel.getPois().getValue().getDivision().getName());
             }
 
             // Removes repeated names but keeps the first one in order, e.g. town "A", thana "A",
@@ -245,9 +245,9 @@ public class ProfileInfoV2Fragment extends Fragment implements ResultListener {
     }
 
     private void showMarkets() {
-        if (viewModel.getUser().e() == null) {
+        if (viewModel.getUser().getValue() == null) {
         } else {
-            List<MarketDTO> marketList = viewModel.getUser().e().getMarketList();
+            List<MarketDTO> marketList = viewModel.getUser().getValue().getMarketList();
 
             if (marketList != null) {
                 for (MarketDTO m : marketList) {
@@ -279,7 +279,7 @@ public class ProfileInfoV2Fragment extends Fragment implements ResultListener {
                     }
 
                     // Cards are appended to whatever layoutBottom already holds.
-                    binding.layoutBottom.addView(x.u());
+                    binding.layoutBottom.addView(x.getRoot());
                 }
             }
         }
@@ -289,14 +289,14 @@ public class ProfileInfoV2Fragment extends Fragment implements ResultListener {
         // Stays null when the user is not loaded yet, and the menu list is then requested without
         // an id.
         Long userId = null;
-        UserDTO user = viewModel.getUser().e();
+        UserDTO user = viewModel.getUser().getValue();
         if (user != null) {
             userId = user.getId();
         }
-        ProfileMenuFragment fragment = ProfileMenuFragment.newInstance((ArrayList) UserSession.getMenuList(context, userId));
-        FragmentTransaction transaction = getChildFragmentManager().i();
-        transaction.r(R.id.menu_fragment_container, fragment);
-        transaction.i();
+        ProfileMenuFragment fragment = ProfileMenuFragment.newInstance((ArrayList) UserSession.getAttendanceMenuItems(context, userId));
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.replace(R.id.menu_fragment_container, fragment);
+        transaction.commit();
     }
 
     private void setupClickListeners() {
@@ -317,7 +317,7 @@ public class ProfileInfoV2Fragment extends Fragment implements ResultListener {
     private void uploadProfilePicture() {
         // Nothing is sent while the user is not loaded. The presenter reports back through
         // onResult2.
-        if (viewModel.getUser().e() == null) {
+        if (viewModel.getUser().getValue() == null) {
             return;
         }
         ProfilePicturePresenter presenter = new ProfilePicturePresenter(context, this);
@@ -359,7 +359,7 @@ public class ProfileInfoV2Fragment extends Fragment implements ResultListener {
                 if (result.getData() instanceof ErrorInfo) {
                     throw new Exception();
                 } else {
-                    UiHelper.showDismissDialogForView(context, binding.u(), R.string.dialog_title_success, R.string.profile_image_update_successful);
+                    UiHelper.showDismissDialogForView(context, binding.getRoot(), R.string.dialog_title_success, R.string.profile_image_update_successful);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -410,10 +410,10 @@ public class ProfileInfoV2Fragment extends Fragment implements ResultListener {
         binding.setLifecycleOwner(this);
         if (getActivity() != null) {
             AppCompatActivity activity = (AppCompatActivity) getActivity();
-            Objects.requireNonNull(activity.K()).y(R.drawable.ic_back_black);
+            Objects.requireNonNull(activity.getSupportActionBar()).setHomeAsUpIndicator(R.drawable.ic_back_black);
         }
 
-        return binding.u();
+        return binding.getRoot();
     }
 
 }

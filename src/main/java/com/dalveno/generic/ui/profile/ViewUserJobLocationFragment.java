@@ -33,9 +33,9 @@ public class ViewUserJobLocationFragment extends Fragment {
     private void showMapFragment() {
         // The last argument is passed as true so the map is created with direction.
         MapFragment fragment = MapFragment.newInstanceWithDirection(latitude, longitude, true);
-        FragmentTransaction transaction = getChildFragmentManager().i();
-        transaction.r(R.id.fragment_container, fragment);
-        transaction.j();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.replace(R.id.fragment_container, fragment);
+        transaction.commitAllowingStateLoss();
     }
 
     /**
@@ -62,9 +62,9 @@ public class ViewUserJobLocationFragment extends Fragment {
         binding.setLifecycleOwner(this);
         if (getActivity() != null) {
             AppCompatActivity activity = (AppCompatActivity) getActivity();
-            Objects.requireNonNull(activity.K()).y(R.drawable.ic_back_black);
+            Objects.requireNonNull(activity.getSupportActionBar()).setHomeAsUpIndicator(R.drawable.ic_back_black);
         }
-        return binding.u();
+        return binding.getRoot();
     }
 
     @Override

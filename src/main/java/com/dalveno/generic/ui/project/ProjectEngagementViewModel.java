@@ -6,8 +6,8 @@ import android.content.Context;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Transformations;
-import androidx.lifecycle.p_2;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.dalveno.generic.DalveNoApplication;
 import com.dalveno.generic.dto.microservice.WorkScheduleDto;
@@ -27,7 +27,7 @@ import app.executor.ExecutorProvider;
 
 import app.permission.ApprovalStatus;
 import app.permission.ConfigSetting;
-import app.permission.Permission;
+import permission.ActionPermission;
 
 import app.dashboard.filter.ReportState;
 
@@ -92,16 +92,16 @@ public class ProjectEngagementViewModel extends AndroidViewModel {
     private int loadedCount;
 
     // result/data
-    private p_2<List<Record>> resultsLiveData = new p_2<>();
+    private MediatorLiveData<List<Record>> resultsLiveData = new MediatorLiveData<>();
 
     private final ExecutorProvider executor = new ExecutorProvider();
     // accumulates items across pages; read through getLoadedItems()
     private final List<Record> loadedItems = new ArrayList<>();
 
     // page, list and count events to the UI
-    private final r_2<PageResult> pageEvents = new r_2<>();
-    private final r_2<List<Record>> listEvents = new r_2<>();
-    private final r_2<VisitCounts> countEvents = new r_2<>();
+    private final MutableLiveData<PageResult> pageEvents = new MutableLiveData<>();
+    private final MutableLiveData<List<Record>> listEvents = new MutableLiveData<>();
+    private final MutableLiveData<VisitCounts> countEvents = new MutableLiveData<>();
 
     public ProjectEngagementViewModel(Application application) {
         this(
@@ -365,8 +365,8 @@ public class ProjectEngagementViewModel extends AndroidViewModel {
     }
 
     private void loadPermissions(Context context) {
-        canCreate = PermissionUtils.hasPermission(context, Permission.CREATE_PROJECT_ENGAGEMENT);
-        canEditVisit = PermissionUtils.hasPermission(context, Permission.CREATE_PROJECT_ENGAGEMENT);
+        canCreate = PermissionUtils.hasPermission(context, ActionPermission.CREATE_PROJECT_ENGAGEMENT);
+        canEditVisit = PermissionUtils.hasPermission(context, ActionPermission.CREATE_PROJECT_ENGAGEMENT);
     }
 
     /**
@@ -482,7 +482,7 @@ public class ProjectEngagementViewModel extends AndroidViewModel {
         // first page arrives.
         loadedItems.clear();
         loadedItems.addAll(page);
-        pageEvents.n(new PageResult(true, page));
+        pageEvents.setValue(new PageResult(true, page));
     }
 
     private void onNextPage(int pageOffset, List<Record> page) {
@@ -491,15 +491,15 @@ public class ProjectEngagementViewModel extends AndroidViewModel {
         loadedCount = pageOffset + page.size();
         hasMore = page.size() == PAGE_SIZE;
         loadedItems.addAll(page);
-        pageEvents.n(new PageResult(false, page));
+        pageEvents.setValue(new PageResult(false, page));
     }
 
     private void postList(List<Record> all) {
-        listEvents.n(all);
+        listEvents.setValue(all);
     }
 
     private void postCounts(VisitCounts counts) {
-        countEvents.n(counts);
+        countEvents.setValue(counts);
     }
 
     // ============

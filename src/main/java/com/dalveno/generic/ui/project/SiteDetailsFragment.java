@@ -59,7 +59,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.squareup.picasso.t_2;
+import com.squareup.picasso.Picasso;
 
 import app.binding.VisitTimerBinding;
 import app.cache.ProjectLastVisitCache;
@@ -81,26 +81,25 @@ import app.network.ResultListener;
 import app.project.ProjectApprovalTask;
 import app.project.SiteDetailsFetchTask;
 import app.support.Dialer;
-import support.EngagementPrefs;
+import app.support.AppPrefs;
 import app.support.ImageViewerLauncher;
 import app.support.SiteMenuBuilder;
-import support.UserSession;
+import app.support.UserSession;
 import app.util2.AppUtils;
 import util.DateTimeUtil;
 import app.util2.EngagementHelper;
 import app.util2.PrefStore;
 import app.util2.UiHelper;
 import app.project.viewmodel.LoadingViewModel;
-import viewmodel.SaveMode;
 import app.project.viewmodel.SubmitMode;
 import app.visit.CheckInSubmitter;
 import app.visit.CheckOutSubmitter;
 
-import v0.b_2;
-import v0.d_2;
-import v0.m_2;
-import v0.q_2;
-import v0.w_2;
+import androidx.work.Constraints;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -371,11 +370,11 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
     }
 
     private void observeRefresh(LiveData<Boolean> refreshProject) {
-        refreshProject.h(getViewLifecycleOwner(), this::onApprovalResult);
+        refreshProject.observe(getViewLifecycleOwner(), this::onApprovalResult);
     }
 
     private void observeProjectValues(LiveData<List<ScoredTitleRecord>> eventLiveData) {
-        eventLiveData.h(getViewLifecycleOwner(), this::onProjectValuesChanged);
+        eventLiveData.observe(getViewLifecycleOwner(), this::onProjectValuesChanged);
     }
 
     private void observeProject(LiveData<SiteEntity> projectMasterDTOLiveData) {
@@ -384,7 +383,7 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
     }
 
     private void observeCheckIn(LiveData<EngagementCheckInRequestDto> checkInRequestDto) {
-        checkInRequestDto.h(getViewLifecycleOwner(), this::onCheckInRequest);
+        checkInRequestDto.observe(getViewLifecycleOwner(), this::onCheckInRequest);
     }
 
     /**
@@ -393,7 +392,7 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
      * be computed.
      */
     private void updateDistance() {
-        SiteEntity project = viewModel.getSite().e();
+        SiteEntity project = viewModel.getSite().getValue();
         Double lat2 = project != null ? project.getLatitude() : null;
         Double lng2 = project != null ? project.getLongitude() : null;
         if (AppUtils.isInvalidLatLng(lat2, lng2)
@@ -517,7 +516,7 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
         startTimer();
         checkInLongitude = viewModel.getLongitude();
         checkInLatitude = viewModel.getLatitude();
-        buildMenuItems(viewModel.getSite().e());
+        buildMenuItems(viewModel.getSite().getValue());
     }
     /**
      * Item width divides the screen width, less 24 dp of padding, evenly by the column count. For
@@ -554,7 +553,7 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
         if (menu.isLocalIcon()) {
             iconView.setImageResource(menu.getIcon());
         } else {
-          t_2.g()
+          Picasso.get()
                   .i(menu.getIcon())
                   .k(R.drawable.baseline_menu_black_24)
                   .e(R.drawable.baseline_menu_black_24)
@@ -610,7 +609,7 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
     }
 
     private void openLocation() {
-        SiteEntity project = viewModel.getSite().e();
+        SiteEntity project = viewModel.getSite().getValue();
         String address = project != null ? project.getNickname(): null;
         Dialer.dial(context, address);
     }
@@ -621,8 +620,8 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
      */
     private void refreshProject() {
         SiteDetailsFetchTask task = new SiteDetailsFetchTask(context, this);
-        if (viewModel.getSite().e() != null) {
-            task.fetchSite(viewModel.getSite().e().getParentId());
+        if (viewModel.getSite().getValue() != null) {
+            task.fetchSite(viewModel.getSite().getValue().getParentId());
         }
     }
 
@@ -699,7 +698,7 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
                 // timer and writes the pending record, through startEngagementTimer and
                 // screenTimeStart.
                 if ((engagementId != null) && (engagementId != 0L)) {
-                    EngagementPrefs.setEngagementCheckInId(context, engagementId);
+                    AppPrefs.setEngagementCheckInId(context, engagementId);
                     startEngagementTimer();
                 } else {
                     UiHelper.showOkDialog(context,
@@ -714,7 +713,7 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
                     PrefStore.removePreferenceNow(context, "PREF_ENGAGEMENT");
                     // A successful check-out clears both the pending record and the stored
                     // check-in id, so the next check-in starts clean.
-                    EngagementPrefs.clearEngagementCheckInId(context);
+                    AppPrefs.clearEngagementCheckInId(context);
                     // show success message
                     UiHelper.showDismissDialogForView(
                             context,
@@ -747,8 +746,8 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
     private void requestProjectApproval(Boolean approved) {
         ProjectApprovalTask task =
                 new ProjectApprovalTask(context, this);
-        if (viewModel.getSite().e() != null) {
-            task.approve(viewModel.getSite().e().getParentId(), approved);
+        if (viewModel.getSite().getValue() != null) {
+            task.approve(viewModel.getSite().getValue().getParentId(), approved);
         }
     }
 
@@ -758,7 +757,7 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
     private void navigateToManage() {
         Bundle bundle = new Bundle();
         bundle.putInt("TYPE", 1);
-        bundle.putLong("site_id", viewModel.getSite().e().getParentId());
+        bundle.putLong("site_id", viewModel.getSite().getValue().getParentId());
         Navigation.findNavController(binding.getRoot())
                 .navigate(R.id.dest_site_manage, bundle);
 
@@ -815,7 +814,7 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
         // restore timer...
         restoreTimer();
         viewModel.calculateTotal(viewModel.getEngagements() != null
-                        ? viewModel.getEngagements().e() : null,
+                        ? viewModel.getEngagements().getValue() : null,
                 siteId);
         showVisitSnackbar();
         showSubmitIfReady();
@@ -874,7 +873,7 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
      * nothing is sent.
      */
     private void sendCheckOut() {
-        Long engagementId = EngagementPrefs.getEngagementCheckInId(context);
+        Long engagementId = AppPrefs.getEngagementCheckInId(context);
         if (engagementId == null || engagementId == 0) {
             UiHelper.showOkDialog(context,
                     R.string.dialog_title_error,
@@ -891,7 +890,7 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
      * attempts are two separate requests.
      */
     private EngagementCheckInRequestDto buildCheckInRequest() {
-        SiteEntity site = viewModel.getSite().e();
+        SiteEntity site = viewModel.getSite().getValue();
         if ((site == null) || (site.getParentId() == null)) {
             return null;
         }
@@ -906,7 +905,7 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
     private EngagementCheckOutRequestDto buildCheckOutRequest() {
         EngagementCheckOutRequestDto request = new EngagementCheckOutRequestDto();
         request.setGuid(UUID.randomUUID().toString());
-        request.setEngagementId(EngagementPrefs.getEngagementCheckInId(context));
+        request.setEngagementId(AppPrefs.getEngagementCheckInId(context));
         request.setLatitude(viewModel.getLatitude());
         request.setLongitude(viewModel.getLongitude());
         return request;
@@ -1079,7 +1078,7 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
                                     R.string.user_attendance_location_validation));
             return false;
         }
-        SiteEntity project = viewModel.getSite().e();
+        SiteEntity project = viewModel.getSite().getValue();
         Double distance = null;
         if (project != null && !AppUtils.isInvalidLatLng(project.getLatitude(), project.getLongitude())) {
             distance =
@@ -1111,7 +1110,7 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
             UiHelper.showLongToast(context, getResources().getString(R.string.user_attendance_location_validation));
             return false;
         }
-        SiteEntity project = viewModel.getSite().e();
+        SiteEntity project = viewModel.getSite().getValue();
         Double distance = null;
         if (project != null && !AppUtils.isInvalidLatLng(project.getLatitude(), project.getLongitude())) {
             distance =
@@ -1182,7 +1181,7 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
             Intent intent = new Intent(context, VisitAddActivity.class);
             intent.putExtra("VISIT_FOR",
                     VisitType.VISIT_FOR_PROJECT.getName());
-            intent.putExtra("site", (Serializable) viewModel.getSite().e());
+            intent.putExtra("site", (Serializable) viewModel.getSite().getValue());
             startActivity(intent);
         } else {
             UiHelper.showYesNoDialog(
@@ -1252,8 +1251,8 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
         checkOutLongitude = viewModel.getLongitude();
         checkOutLatitude = viewModel.getLatitude();
         EngagementDTO engagement = new EngagementDTO();
-        if (viewModel.getSite().e() != null) {
-            engagement.setProject(ProjectMapper.toDto(viewModel.getSite().e()));
+        if (viewModel.getSite().getValue() != null) {
+            engagement.setProject(ProjectMapper.toDto(viewModel.getSite().getValue()));
         }
         engagement.setDuration(age);
         engagement.setUser(UserSession.getUser(context));
@@ -1281,7 +1280,7 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
         checkOutLocation.setLatitude(checkOutLatitude);
         checkOutLocation.setLongitude(checkOutLongitude);
         engagement.setCheckOutLocation(checkOutLocation);
-        if (viewModel.getSaveMode() == SaveMode.SAVE_LOCAL_AND_SCHEDULE_WORKER) {
+        if (viewModel.getSaveMode() == SubmitMode.SAVE_LOCAL_AND_SCHEDULE_WORKER) {
             saveEngagementOffline(engagement);
         } else {
             submitEngagementOnline(engagement);
@@ -1348,11 +1347,11 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
      * order or adding a field breaks all of them. Nothing is written until the site has loaded.
      */
     private void savePendingEngagement(Long checkInTime, String guid, Long checkOutTime) {
-        if (viewModel.getSite().e() != null) {
+        if (viewModel.getSite().getValue() != null) {
             String engagement =
                     VisitType.VISIT_FOR_PROJECT.getName()
                             + ","
-                            + viewModel.getSite().e().getParentId()
+                            + viewModel.getSite().getValue().getParentId()
                             + ","
                             + checkInTime
                             + ","
@@ -1385,8 +1384,8 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
     private void loadSyncIcon(SiteEntity project) {
         if ((project != null) && AppUtils.hasText(project.getImageUrl())) {
             String imageUrl = AppUtils.normalizeText(project.getImageUrl());
-            t_2.g()
-                    .l(imageUrl)
+            Picasso.get()
+                    .load(imageUrl)
                     .e(R.drawable.baseline_sync_problem_24)
                     .i(binding.syncIcon);
             binding.syncIcon.setOnClickListener(v -> onSyncClicked(project, v));
@@ -1402,19 +1401,19 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
      * Queues VisitWorker under the name "visit_add_worker" after an engagement is stored locally.
      */
     private void scheduleVisitWorker(Context context) {
-        b_2 constraints =
-                new b_2.a_2()
-                        .b(m_2.CONNECTED)
-                        .a();
-        q_2 workRequest =
-                new q_2.a_2(
+        Constraints constraints =
+                new Constraints.Builder()
+                        .setRequiredNetworkType(NetworkType.CONNECTED)
+                        .build();
+        PeriodicWorkRequest workRequest =
+                new PeriodicWorkRequest.Builder(
                                 VisitWorker.class, 15L, TimeUnit.MINUTES)
-                        .e(constraints)
-                        .b();
-        w_2.g(context)
-                .d(
+                        .setConstraints(constraints)
+                        .build();
+        WorkManager.getInstance(context)
+                .enqueueUniquePeriodicWork(
                         "visit_add_worker",
-                        d_2.REPLACE,
+                        ExistingPeriodicWorkPolicy.REPLACE,
                         workRequest);
     }
 }

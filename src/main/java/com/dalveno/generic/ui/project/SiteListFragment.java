@@ -71,7 +71,7 @@ import app.util2.UiHelper;
 import app.model2.Record;
 
 import app.permission.ApprovalStatus;
-import app.permission.Permission;
+import permission.ActionPermission;
 import app.permission.VisitType;
 
 import app.network.ErrorInfo;
@@ -259,7 +259,7 @@ public class SiteListFragment extends Fragment implements ResultListener, SiteLi
     @Override
     public void onPrepareOptionsMenu(@NonNull Menu menu) {
         // Adding a site is hidden without the create-project permission.
-        if (!PermissionUtils.hasPermission(context, Permission.CREATE_PROJECT)) {
+        if (!PermissionUtils.hasPermission(context, ActionPermission.CREATE_PROJECT)) {
             final MenuItem item = menu.findItem(R.id.action_add);
             if (item != null) {
                 item.setVisible(false);

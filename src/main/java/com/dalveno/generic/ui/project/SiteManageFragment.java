@@ -73,13 +73,13 @@ import app.model.PhotoRecord;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.permission.Permission;
+import permission.ActionPermission;
 import project.property.ProjectPropertiesValueListTask;
 import app.project.ProjectCreateTask;
 import app.project.ProjectEditTask;
 import app.project.SiteDetailsFetchTask;
 import app.support.DatePickerHelper;
-import support.MediaCaptureHelper;
+import app.support.PhotoManager;
 import app.support.PermissionUtils;
 import app.support.PhotoCallback;
 import app.util2.AppUtils;
@@ -96,7 +96,7 @@ public class SiteManageFragment extends Fragment implements ResultListener, Goog
     private String deviceId;
 
     // photo
-    private MediaCaptureHelper imagePicker;
+    private PhotoManager imagePicker;
 
     // location tracker
     private FusedLocationProviderClient fusedLocationClient;
@@ -147,7 +147,7 @@ public class SiteManageFragment extends Fragment implements ResultListener, Goog
         binding.setLifecycleOwner(this);
         // show action bar back button
         if (getActivity() != null) {
-            Objects.requireNonNull(((AppCompatActivity) getActivity()).K()).y(R.drawable.ic_back_black);
+            Objects.requireNonNull(((AppCompatActivity) getActivity()).getSupportActionBar()).setHomeAsUpIndicator(R.drawable.ic_back_black);
         }
         return binding.getRoot();
     }
@@ -189,7 +189,7 @@ public class SiteManageFragment extends Fragment implements ResultListener, Goog
             List<IdentifiedEntity> entities,
             List<IdentifiedEntity> selectedEntities,
             FilterDialogFragment.OnFilterSelectedListener listener) {
-        FragmentTransaction ft = getChildFragmentManager().i();
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         FilterDialogFragment filterDialog = FilterDialogFragment.newInstance(entities, selectedEntities, multiselect);
         filterDialog.show(ft, tag);
         filterDialog.setListener(listener);
@@ -551,7 +551,7 @@ public class SiteManageFragment extends Fragment implements ResultListener, Goog
     private void initImagePicker() {
         // The fragment itself is passed so camera and gallery results come back to
         // onActivityResult.
-        imagePicker = new MediaCaptureHelper(context, this, imagePickerCallback);
+        imagePicker = new PhotoManager(context, this, imagePickerCallback);
     }
 
     private void pickImage() {
@@ -699,7 +699,7 @@ public class SiteManageFragment extends Fragment implements ResultListener, Goog
 
 
     private void loadProjectProperties() {
-        if (PermissionUtils.hasPermission(context, Permission.VIEW_PROJECT_PROPERTIES_VALUE)) {
+        if (PermissionUtils.hasPermission(context, ActionPermission.VIEW_PROJECT_PROPERTIES_VALUE)) {
             new ProjectPropertiesValueListTask(context, this).fetch();
         }
     }
@@ -845,9 +845,9 @@ public class SiteManageFragment extends Fragment implements ResultListener, Goog
         if (AppUtils.hasText(photoRecord.getCode())) {
             // A stored remote path takes precedence over a locally captured bitmap.
             String imageUrl = AppUtils.normalizeText(photoRecord.getCode());
-            Picasso.g()
+            Picasso.get()
                     .load(imageUrl)
-                    .e(R.drawable.baseline_sync_problem_24)
+                    .error(R.drawable.baseline_sync_problem_24)
                     .into(binding.imageRow.imageView);
         }
         // Case 2: Local captured image
@@ -870,9 +870,9 @@ public class SiteManageFragment extends Fragment implements ResultListener, Goog
         }
         // Wires the market chosen in the child fragment back into this view model.
         marketFragment.setCallback(new ProjectCallback(viewModel));
-        FragmentTransaction ft = this.getChildFragmentManager().i();
-        ft.r(R.id.market_fragment_container, marketFragment);
-        ft.i();
+        FragmentTransaction ft = this.getChildFragmentManager().beginTransaction();
+        ft.replace(R.id.market_fragment_container, marketFragment);
+        ft.commit();
     }
 
     /**

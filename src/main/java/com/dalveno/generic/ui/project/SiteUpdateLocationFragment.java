@@ -28,7 +28,7 @@ import app.network.ResultListener;
 import app.project.ProjectAddTask;
 import app.project.viewmodel.LoadingViewModel;
 import app.project.viewmodel.ProjectFormViewModel;
-import support.MediaCaptureHelper;
+import app.support.PhotoManager;
 import app.support.PhotoCallback;
 import app.util2.AppUtils;
 import app.util2.CircleTransform;
@@ -61,7 +61,7 @@ public class SiteUpdateLocationFragment extends Fragment implements ResultListen
   private LocationRequest locationRequest;
   private GoogleApiClient apiClient;
   private FusedLocationProviderClient locationClient;
-  private MediaCaptureHelper imageHelper;
+  private PhotoManager imageHelper;
   private LocationCallback locationCallback;
   private ButtonFrameBinding binding;
 
@@ -268,12 +268,12 @@ public class SiteUpdateLocationFragment extends Fragment implements ResultListen
   private void pickFromGallery() {
     // A new helper is created per click, so onActivityResult always routes to the one that started
     // the latest request.
-    imageHelper = new MediaCaptureHelper(context, this, imageListener);
+    imageHelper = new PhotoManager(context, this, imageListener);
     imageHelper.pickImage();
   }
 
   private void captureImage() {
-    imageHelper = new MediaCaptureHelper(context, this, imageListener);
+    imageHelper = new PhotoManager(context, this, imageListener);
     imageHelper.takePhoto();
   }
 

@@ -19,7 +19,7 @@ import app.cache.VisitTypeCache;
 import app.model2.Record;
 import app.model2.ScoredTitleRecord;
 import app.permission.ConfigSetting;
-import app.permission.Permission;
+import permission.ActionPermission;
 import app.project.viewmodel.SiteFilterAction;
 import app.project.viewmodel.SubmitMode;
 import app.support.PermissionUtils;
@@ -110,11 +110,11 @@ public class SiteViewModel extends AndroidViewModel {
     // Both fields read the same permission. checkSubmitEnabled uses this one, and
     // isCreateProjectEngagement returns the other.
     this.createProjectEngagement =
-        PermissionUtils.hasPermission(context, Permission.CREATE_PROJECT_ENGAGEMENT);
+        PermissionUtils.hasPermission(context, ActionPermission.CREATE_PROJECT_ENGAGEMENT);
     this.createEngagementAllowed =
-        PermissionUtils.hasPermission(context, Permission.CREATE_PROJECT_ENGAGEMENT);
+        PermissionUtils.hasPermission(context, ActionPermission.CREATE_PROJECT_ENGAGEMENT);
     this.createVisitAllowed =
-        PermissionUtils.hasPermission(context, Permission.CREATE_VISIT);
+        PermissionUtils.hasPermission(context, ActionPermission.CREATE_VISIT);
   }
 
   public void calculateTotal(List<ScoredTitleRecord> engagementScores, Long siteId) {

@@ -22,10 +22,10 @@ import com.dalveno.robiSfa.R;
 import app.model.ClassNavItem;
 import app.model.NavDestination;
 import app.permission.FeatureModule;
-import app.permission.Permission;
+import permission.ActionPermission;
 import app.support.ModuleUtils;
 import app.support.PermissionUtils;
-import support.UserSession;
+import app.support.UserSession;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,8 +49,8 @@ public class PendingListActivity extends ToolbarActivity {
     // Site List From Pending
     boolean hasAccessPending =
         ModuleUtils.hasModuleAccess(this, FeatureModule.PROJECT)
-            && PermissionUtils.hasPermission(this, Permission.VIEW_PROJECT)
-            && PermissionUtils.hasPermission(this, Permission.APPROVE_PROJECT);
+            && PermissionUtils.hasPermission(this, ActionPermission.VIEW_PROJECT)
+            && PermissionUtils.hasPermission(this, ActionPermission.APPROVE_PROJECT);
     if (hasAccessPending) {
       Bundle bundle = new Bundle();
       // The project entry opens HomeActivity in middleware mode. The serialized NavDestination,
@@ -98,13 +98,13 @@ public class PendingListActivity extends ToolbarActivity {
       // Only users with the selling-price view permission get the OrderListActivity from the
       // akijFlour order package. Every other case resolves to the generic order list.
       Class<?> userActivity =
-          PermissionUtils.hasPermission(this, Permission.SECONDARY_ORDER_SELLING_PRICE_VIEW_ORDER)
+          PermissionUtils.hasPermission(this, ActionPermission.SECONDARY_ORDER_SELLING_PRICE_VIEW_ORDER)
               ? OrderListActivity.class
               : PermissionUtils.hasAnyOfPermissions(
                       this,
-                      Permission.SECONDARY_ORDER_TP_NO_DISCOUNT_VIEW_ORDER,
-                      Permission.SECONDARY_ORDER_TP_DISCOUNT_VIEW_ORDER,
-                      Permission.SECONDARY_ORDER_OLD_VIEW_ORDER)
+                      ActionPermission.SECONDARY_ORDER_TP_NO_DISCOUNT_VIEW_ORDER,
+                      ActionPermission.SECONDARY_ORDER_TP_DISCOUNT_VIEW_ORDER,
+                      ActionPermission.SECONDARY_ORDER_OLD_VIEW_ORDER)
                   ? com.dalveno.generic.ui.order.OrderListActivity.class
                   : com.dalveno.generic.ui.order.OrderListActivity.class;
       destinations.add(
@@ -144,13 +144,13 @@ public class PendingListActivity extends ToolbarActivity {
       bundle.putBoolean("IS_PRIMARY_ORDER", false);
       // Same activity choice as the secondary order entry above.
       Class<?> userActivity =
-          PermissionUtils.hasPermission(this, Permission.SECONDARY_ORDER_SELLING_PRICE_VIEW_ORDER)
+          PermissionUtils.hasPermission(this, ActionPermission.SECONDARY_ORDER_SELLING_PRICE_VIEW_ORDER)
               ? OrderListActivity.class
               : PermissionUtils.hasAnyOfPermissions(
                       this,
-                      Permission.SECONDARY_ORDER_TP_NO_DISCOUNT_VIEW_ORDER,
-                      Permission.SECONDARY_ORDER_TP_DISCOUNT_VIEW_ORDER,
-                      Permission.SECONDARY_ORDER_OLD_VIEW_ORDER)
+                      ActionPermission.SECONDARY_ORDER_TP_NO_DISCOUNT_VIEW_ORDER,
+                      ActionPermission.SECONDARY_ORDER_TP_DISCOUNT_VIEW_ORDER,
+                      ActionPermission.SECONDARY_ORDER_OLD_VIEW_ORDER)
                   ? com.dalveno.generic.ui.order.OrderListActivity.class
                   : com.dalveno.generic.ui.order.OrderListActivity.class;
       destinations.add(
@@ -205,7 +205,7 @@ public class PendingListActivity extends ToolbarActivity {
     // Attendance list of subordinates
     if (ModuleUtils.hasModuleAccess(this, FeatureModule.USER_ATTENDANCE)
         && hasSubordinate
-        && PermissionUtils.hasPermission(this, Permission.REPORT_VIEW_ATTENDED_USERS)) {
+        && PermissionUtils.hasPermission(this, ActionPermission.REPORT_VIEW_ATTENDED_USERS)) {
       // No bundle, so AttendanceListActivity starts with no extras.
       destinations.add(
           new ClassNavItem(
@@ -217,7 +217,7 @@ public class PendingListActivity extends ToolbarActivity {
     // expense claim reports
     if (ModuleUtils.hasModuleAccess(this, FeatureModule.EXPENSE_CLAIM)
         && hasSubordinate
-        && PermissionUtils.hasPermission(this, Permission.VIEW_EXPENSE_CLAIM)) {
+        && PermissionUtils.hasPermission(this, ActionPermission.VIEW_EXPENSE_CLAIM)) {
       Bundle bundle = new Bundle();
       bundle.putString("TYPE", "FIELD_FORCE_PENDING_EXPENSE_CLAIM");
       ClassNavItem classNavItem =
@@ -234,7 +234,7 @@ public class PendingListActivity extends ToolbarActivity {
     // ta da list
     if (ModuleUtils.hasModuleAccess(this, FeatureModule.DAILY_TA_DA)
         && hasSubordinate
-        && PermissionUtils.hasPermission(this, Permission.VIEW_DAILY_TA_DA_CLAIM)) {
+        && PermissionUtils.hasPermission(this, ActionPermission.VIEW_DAILY_TA_DA_CLAIM)) {
       Bundle bundle = new Bundle();
       bundle.putString("TYPE", "FIELD_FORCE_PENDING_TA_DA");
       ClassNavItem classNavItem =
@@ -250,7 +250,7 @@ public class PendingListActivity extends ToolbarActivity {
     // tour plans
     if (ModuleUtils.hasModuleAccess(this, FeatureModule.TOUR_PLAN)
         && hasSubordinate
-        && PermissionUtils.hasPermission(this, Permission.VIEW_TOUR_PLAN)) {
+        && PermissionUtils.hasPermission(this, ActionPermission.VIEW_TOUR_PLAN)) {
       // No bundle here; only the subordinate flag sets this entry apart.
       ClassNavItem classNavItem =
           new ClassNavItem(
@@ -264,7 +264,7 @@ public class PendingListActivity extends ToolbarActivity {
     // leave
     if (ModuleUtils.hasModuleAccess(this, FeatureModule.LEAVE)
         && hasSubordinate
-        && PermissionUtils.hasPermission(this, Permission.VIEW_LEAVE)) {
+        && PermissionUtils.hasPermission(this, ActionPermission.VIEW_LEAVE)) {
       Bundle bundle = new Bundle();
       bundle.putString("TYPE", "FIELD_FORCE_LEAVE_LIST");
       ClassNavItem classNavItem =

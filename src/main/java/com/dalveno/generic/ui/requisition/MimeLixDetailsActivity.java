@@ -6,7 +6,7 @@ import app.network.ResultEvent;
 import app.network.ResultListener;
 import app.base.ToolbarActivity;
 import app.permission.ConfigSetting;
-import app.permission.Permission;
+import permission.ActionPermission;
 import app.mimelix.MimeLixApprover;
 import app.mimelix.MimeLixDetailsLoader;
 import app.support.PermissionUtils;
@@ -37,7 +37,7 @@ import com.dalveno.generic.dto.SampleRequisiteProductDTO;
 import com.dalveno.generic.dto.MimeLixDTO;
 import com.dalveno.robiSfa.R;
 
-import debug.DebugLogger;
+import logging.DebugLogger;
 
 import java.util.List;
 import java.util.Locale;
@@ -210,23 +210,23 @@ public class MimeLixDetailsActivity extends ToolbarActivity implements ResultLis
 
         // Approve and reject are offered only for pending requisitions the user may approve
         setViewShown(submitButton, isForProject
-                ? PermissionUtils.hasPermission(this, Permission.APPROVE_SAMPLE_REQUISITION_FOR_PROJECT)
+                ? PermissionUtils.hasPermission(this, ActionPermission.APPROVE_SAMPLE_REQUISITION_FOR_PROJECT)
                 && requisition != null && requisition.getApproved() == null
                 : isPrimaryOrder
-                ? PermissionUtils.hasPermission(this, Permission.APPROVE_SAMPLE_REQUISITION_FOR_DISTRIBUTOR)
+                ? PermissionUtils.hasPermission(this, ActionPermission.APPROVE_SAMPLE_REQUISITION_FOR_DISTRIBUTOR)
                 && requisition != null && requisition.getApproved() == null
-                : PermissionUtils.hasPermission(this, Permission.APPROVE_SAMPLE_REQUISITION_FOR_RETAILER)
+                : PermissionUtils.hasPermission(this, ActionPermission.APPROVE_SAMPLE_REQUISITION_FOR_RETAILER)
                 && requisition != null && requisition.getApproved() == null);
 
         // This uses the same rule as the approve button: only a pending requisition (approved ==
         // null) with the permission for its type.
         setViewShown(rejectButton, isForProject
-                ? PermissionUtils.hasPermission(this, Permission.APPROVE_SAMPLE_REQUISITION_FOR_PROJECT)
+                ? PermissionUtils.hasPermission(this, ActionPermission.APPROVE_SAMPLE_REQUISITION_FOR_PROJECT)
                 && requisition != null && requisition.getApproved() == null
                 : isPrimaryOrder
-                ? PermissionUtils.hasPermission(this, Permission.APPROVE_SAMPLE_REQUISITION_FOR_DISTRIBUTOR)
+                ? PermissionUtils.hasPermission(this, ActionPermission.APPROVE_SAMPLE_REQUISITION_FOR_DISTRIBUTOR)
                 && requisition != null && requisition.getApproved() == null
-                : PermissionUtils.hasPermission(this, Permission.APPROVE_SAMPLE_REQUISITION_FOR_RETAILER)
+                : PermissionUtils.hasPermission(this, ActionPermission.APPROVE_SAMPLE_REQUISITION_FOR_RETAILER)
                 && requisition != null && requisition.getApproved() == null);
     }
 

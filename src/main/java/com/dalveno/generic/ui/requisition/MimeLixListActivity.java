@@ -21,13 +21,13 @@ import app.base.ToolbarActivity;
 import app.exception.EmptyResponseException;
 import app.mapper.ProjectMapper;
 import app.model2.Record;
-import network.ApiResponseListener;
+import app.network.ResultListener;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.order3.MimeLixAdapter;
 import app.permission.ApprovalStatus;
 import app.dashboard.filter.ProjectReportFilter;
-import mimelix.MimeLixLoader;
+import app.mimelix.MimeLixListLoader;
 import app.util2.AppUtils;
 
 import java.util.Calendar;
@@ -35,10 +35,10 @@ import java.util.List;
 
 /**
  * Lists sample requisitions for a distributor, customer or project, reloading through
- * MimeLixLoader whenever the filter changes.
+ * MimeLixListLoader whenever the filter changes.
  */
 public class MimeLixListActivity extends ToolbarActivity
-    implements ApiResponseListener {
+    implements ResultListener {
 
   private EditText searchEditText;
   private ImageView filterIcon;
@@ -155,7 +155,7 @@ public class MimeLixListActivity extends ToolbarActivity
       return;
     }
     // Responses for other request ids are ignored.
-    if (AppUtils.isIntegerEqual(event.getRequestId(), MimeLixLoader.requestKey)) {
+    if (AppUtils.isIntegerEqual(event.getRequestId(), MimeLixListLoader.requestKey)) {
       try {
         // Errors and missing data are only logged, so the list keeps its previous rows.
         if (event.getData() instanceof ErrorInfo) {
@@ -282,21 +282,21 @@ public class MimeLixListActivity extends ToolbarActivity
   }
 
   private void showDateFilter() {
-    MimeLixLoader loader = new MimeLixLoader(this, this);
+    MimeLixListLoader loader = new MimeLixListLoader(this, this);
     loader.setForCustomer(true);
     loader.setFilter(filterDetails);
     loader.execute();
   }
 
   private void showPrimaryOrderFilter() {
-    MimeLixLoader loader = new MimeLixLoader(this, this);
+    MimeLixListLoader loader = new MimeLixListLoader(this, this);
     loader.setForDistributor(true);
     loader.setFilter(filterDetails);
     loader.execute();
   }
 
   private void showProjectFilter() {
-    MimeLixLoader loader = new MimeLixLoader(this, this);
+    MimeLixListLoader loader = new MimeLixListLoader(this, this);
     loader.setForProject(true);
     loader.setFilter(filterDetails);
     loader.execute();

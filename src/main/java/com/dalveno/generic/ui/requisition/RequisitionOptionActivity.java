@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Button;
 
 import app.base.ToolbarActivity;
-import app.permission.Permission;
+import permission.ActionPermission;
 import com.dalveno.robiSfa.R;
 
 public class RequisitionOptionActivity extends ToolbarActivity {
@@ -114,8 +114,8 @@ public class RequisitionOptionActivity extends ToolbarActivity {
     protected void onInitExtra() {
         super.onInitExtra();
         // Each button depends on its own permission, so any subset of the three may be shown.
-        showViewIfGranted(distributorButton,Permission.VIEW_SAMPLE_REQUISITIONS_FOR_DISTRIBUTOR);
-        showViewIfGranted(customerButton,Permission.VIEW_SAMPLE_REQUISITIONS_FOR_RETAILER);
-        showViewIfGranted(projectButton,Permission.VIEW_SAMPLE_REQUISITIONS_FOR_PROJECT);
+        showViewIfGranted(distributorButton,ActionPermission.VIEW_SAMPLE_REQUISITIONS_FOR_DISTRIBUTOR);
+        showViewIfGranted(customerButton,ActionPermission.VIEW_SAMPLE_REQUISITIONS_FOR_RETAILER);
+        showViewIfGranted(projectButton,ActionPermission.VIEW_SAMPLE_REQUISITIONS_FOR_PROJECT);
     }
 }

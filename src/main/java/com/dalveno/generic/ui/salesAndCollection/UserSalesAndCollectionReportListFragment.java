@@ -24,9 +24,9 @@ import app.market.MarketSalesPerformanceTask;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import salesreport.ItemAdapter;
+import app.adapter.ItemAdapter;
 import salesreport.SalesCollectionAdapter;
-import support.UserSession;
+import app.support.UserSession;
 import app.sales.target.TargetFilterViewModel;
 import app.util2.AppUtils;
 
@@ -111,7 +111,7 @@ public class UserSalesAndCollectionReportListFragment extends Fragment implement
     }
 
     private void applyFilter() {
-        SolnoToFilter filter = SolnoToFilter.copy(filterViewModel.getSelectedDate().e());
+        SolnoToFilter filter = SolnoToFilter.copy(filterViewModel.getSelectedDate().getValue());
         viewModel.setFilter(filter);
     }
 
@@ -127,7 +127,7 @@ public class UserSalesAndCollectionReportListFragment extends Fragment implement
     private void onApplied(Boolean applied) {
         if (applied) {
             viewModel.reset();
-            viewModel.setFilter(SolnoToFilter.copy(filterViewModel.getSelectedDate().e()));
+            viewModel.setFilter(SolnoToFilter.copy(filterViewModel.getSelectedDate().getValue()));
             reload();
             filterViewModel.setApplied(false);
         }
@@ -190,7 +190,7 @@ public class UserSalesAndCollectionReportListFragment extends Fragment implement
         binding.setLifecycleOwner(this);
         if (getActivity() != null) {
             ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
-            Objects.requireNonNull(actionBar).y(R.drawable.ic_back_black);
+            Objects.requireNonNull(actionBar).setHomeAsUpIndicator(R.drawable.ic_back_black);
         }
         return binding.getRoot();
     }

@@ -108,8 +108,8 @@ public class ServiceIncomeAddFragment extends Fragment implements ResultListener
     }
 
     private void openImage() {
-        if (filterViewModel.getLabel() != null && AppUtils.hasText(filterViewModel.getLabel().e())) {
-            ImageViewerLauncher.openImageFile(context, filterViewModel.getLabel().e());
+        if (filterViewModel.getLabel() != null && AppUtils.hasText(filterViewModel.getLabel().getValue())) {
+            ImageViewerLauncher.openImageFile(context, filterViewModel.getLabel().getValue());
         }
     }
 
@@ -171,7 +171,7 @@ public class ServiceIncomeAddFragment extends Fragment implements ResultListener
     }
 
     private void onDateClick(View view) {
-        DatePickerHelper.showDatePickerWithLimits(context, filterViewModel.getDate().e(), filterViewModel::setDate, false, true);
+        DatePickerHelper.showDatePickerWithLimits(context, filterViewModel.getDate().getValue(), filterViewModel::setDate, false, true);
     }
 
     private void onSaveClick(View view) {
@@ -235,7 +235,7 @@ public class ServiceIncomeAddFragment extends Fragment implements ResultListener
     private void submitIncome() {
         NewIncomeRequestDto incomeDto = new NewIncomeRequestDto();
         incomeDto.setRequestId(filterViewModel.getDeviceId());
-        incomeDto.setCollectionDate(DateUtils.formatIsoDate(filterViewModel.getDate().e()));
+        incomeDto.setCollectionDate(DateUtils.formatIsoDate(filterViewModel.getDate().getValue()));
         incomeDto.setFromMrp(Integer.valueOf(binding.firstField.getText().toString()));
         incomeDto.setDistributorId(distributorId);
         incomeDto.setImage(filterViewModel.getSelectedId().toString());
@@ -247,7 +247,7 @@ public class ServiceIncomeAddFragment extends Fragment implements ResultListener
 
     // The income is submitted once the image upload has returned its id.
     private void uploadImage() {
-        String imagePath = filterViewModel.getLabel().e();
+        String imagePath = filterViewModel.getLabel().getValue();
         // An upload starts only when no id has been stored yet and a path is present; otherwise
         // nothing is submitted from here.
         if (filterViewModel.getSelectedId() == null && AppUtils.hasText(imagePath)) {
@@ -264,7 +264,7 @@ public class ServiceIncomeAddFragment extends Fragment implements ResultListener
      * failure is reported.
      */
     private boolean validateInputs() {
-        if (filterViewModel.getDate().e() == null) {
+        if (filterViewModel.getDate().getValue() == null) {
             UiHelper.showLongToast(context, context.getResources().getString(R.string.service_collection_date_validation));
             return false;
         }
@@ -278,7 +278,7 @@ public class ServiceIncomeAddFragment extends Fragment implements ResultListener
             binding.inputLayout1.setError(getResources().getString(R.string.service_mrp_validation));
             return false;
         }
-        if (AppUtils.isEmpty(filterViewModel.getQuery().e()) && AppUtils.isEmpty(filterViewModel.getLabel().e())) {
+        if (AppUtils.isEmpty(filterViewModel.getQuery().getValue()) && AppUtils.isEmpty(filterViewModel.getLabel().getValue())) {
             UiHelper.showLongToastRes(context, R.string.image_validation);
             return false;
         }
@@ -312,7 +312,7 @@ public class ServiceIncomeAddFragment extends Fragment implements ResultListener
         incomeViewModel = new ViewModelProvider(requireActivity()).get(IncomeListViewModel.class);
         if (getActivity() != null) {
             ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
-            Objects.requireNonNull(actionBar).y(R.drawable.ic_back_black);
+            Objects.requireNonNull(actionBar).setHomeAsUpIndicator(R.drawable.ic_back_black);
         }
         showRequiredMarker();
         readArguments();

@@ -188,7 +188,7 @@ public class ServiceIncomeListFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
         if (getActivity() != null) {
             ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
-            Objects.requireNonNull(actionBar).y(R.drawable.ic_back_black);
+            Objects.requireNonNull(actionBar).setHomeAsUpIndicator(R.drawable.ic_back_black);
         }
         // The permission model must exist before readArguments. The initialized flag limits the
         // direct reload to the first creation of this instance. Later view recreations rely on the
@@ -227,7 +227,7 @@ public class ServiceIncomeListFragment extends Fragment {
         SearchView.l_2 queryTextListener = new SearchView.l_2() {
             // Search only filters the adapter's current items and does not fetch again.
             @Override
-            public boolean a(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 if (adapter != null) {
                     adapter.getFilter().filter(newText);
                 }
@@ -235,7 +235,7 @@ public class ServiceIncomeListFragment extends Fragment {
             }
 
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 return false;
             }
         };

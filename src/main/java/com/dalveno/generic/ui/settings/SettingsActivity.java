@@ -38,7 +38,7 @@ import app.network.TokenRefresher;
 import uithread.MainThreadScheduler;
 import app.support.ApiClientFactory;
 import app.support.AppPrefs;
-import support.UserSession;
+import app.support.UserSession;
 import app.util2.AppUtils;
 import app.util2.DateUtils;
 import app.util2.UiHelper;
@@ -58,9 +58,9 @@ import com.dalveno.generic.ui.sync.SyncActivity;
 import com.dalveno.robiSfa.R;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import http.ApiCall;
-import http.ApiCallback;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import device.DeviceEventUploader;
 
@@ -516,11 +516,11 @@ public class SettingsActivity extends ToolbarActivity implements ResultListener 
     }
 
     private void checkServerConnection() {
-        ApiCall<CheckResponse> apiCall = ApiClientFactory.createApiWithDefaults(this).create(FileUploadService.class).check();
+        Call<CheckResponse> apiCall = ApiClientFactory.createApiWithDefaults(this).create(FileUploadService.class).check();
         showProgress();
-        apiCall.enqueue(new ApiCallback<CheckResponse>() {
+        apiCall.enqueue(new Callback<CheckResponse>() {
             @Override
-            public void onResponse(ApiCall<CheckResponse> call, ApiResponse<CheckResponse> response) {
+            public void onResponse(Call<CheckResponse> call, Response<CheckResponse> response) {
                 hideProgress();
                 // On a 401 the token is refreshed and the user is told it was updated. The
                 // connection check itself is not repeated.
@@ -548,7 +548,7 @@ public class SettingsActivity extends ToolbarActivity implements ResultListener 
             }
 
             @Override
-            public void onFailure(ApiCall<CheckResponse> call, Throwable t) {
+            public void onFailure(Call<CheckResponse> call, Throwable t) {
                 hideProgress();
                 showTitledMessageOkDialog(R.string.dialog_title_error,
                         String.format("%s: %s",
@@ -640,7 +640,7 @@ public class SettingsActivity extends ToolbarActivity implements ResultListener 
         // give 2 full batches plus a remainder of 50, so the count is 3. 100 logs give a count of
         // 1, and 50 logs give 0 full batches, which is raised to 1.
         final int BATCH_SIZE = 100;
-        List<DatedLabelRecord> appLogList = appDatabase.appLogDao().getAll();
+        List<DatedLabelRecord> appLogList = appDatabase.getAppLogDao().getAll();
         if (AppUtils.isNotEmpty(appLogList)) {
             int totalLog = appLogList.size();
             int fullBatches = totalLog / BATCH_SIZE;
@@ -677,7 +677,7 @@ public class SettingsActivity extends ToolbarActivity implements ResultListener 
     }
 
     private void onDeviceEventsLoaded(final AppDatabase appDatabase) {
-        final List<FlaggedDatedRecord> records = appDatabase.deviceEventDao().getAll();
+        final List<FlaggedDatedRecord> records = appDatabase.getRecordDao().getAll();
         // Empty results still end in a dialog, on the main thread.
         if (AppUtils.isNotEmpty(records)) {
             uploadDeviceEvents(records);

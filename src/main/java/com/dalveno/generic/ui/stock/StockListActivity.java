@@ -42,10 +42,10 @@ import com.dalveno.generic.response.DistributorStockListResponseData;
 import com.dalveno.robiSfa.R;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import dd.b_2;
-import dd.d_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import stock.ActionViewModel;
 import stock.ProductStockAdapter;
@@ -88,7 +88,7 @@ public class StockListActivity extends ToolbarActivity implements ResultListener
      */
     private void handleStockListResponse(DistributorStockListResponse response) {
         try {
-            validateResponse(response);
+            checkResponse(response);
             DistributorStockListResponseData responseData = response.getData();
             if (responseData == null) throw new EmptyResponseException("Data");
             List<DistributorStockDTO> stockList = responseData.getContent();
@@ -96,12 +96,12 @@ public class StockListActivity extends ToolbarActivity implements ResultListener
             // An empty list still replaces the old one after the dialog, so the screen is cleared
             // and the totals drop to zero.
             if (stockList.size() == 0)
-                showDialog(R.string.dialog_title_success, R.string.common_no_data);
+                showResourceMessageDialog(R.string.dialog_title_success, R.string.common_no_data);
             this.stockList = stockList;
             updateTotals();
             showStockList();
         } catch (Exception ex) {
-            showDialogMessage(R.string.dialog_title_error, ex.getMessage());
+            showTitledMessageOkDialog(R.string.dialog_title_error, ex.getMessage());
         }
     }
 
@@ -139,14 +139,14 @@ public class StockListActivity extends ToolbarActivity implements ResultListener
     }
 
     @Override
-    protected void initViewModel() {
-        super.initViewModel();
+    protected void onInitPrepare() {
+        super.onInitPrepare();
         viewModel = new ViewModelProvider(this).get(ActionViewModel.class);
     }
 
     @Override
-    protected void getIntentData() {
-        super.getIntentData();
+    protected void onInitHeader() {
+        super.onInitHeader();
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             type = bundle.getString("TYPE", "");
@@ -158,16 +158,16 @@ public class StockListActivity extends ToolbarActivity implements ResultListener
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void onInitLayout() {
+        super.onInitLayout();
         listView = findViewById(R.id.list);
         totalCountView = findViewById(R.id.tv_total_count);
         totalAmountView = findViewById(R.id.tvTotalAmount);
     }
 
     @Override
-    protected void populateViews() {
-        super.populateViews();
+    protected void onInitViews() {
+        super.onInitViews();
         // This runs before any load has finished, so the count shows 0 and the amount stays hidden
         // until data arrives.
         showStockList();
@@ -175,8 +175,8 @@ public class StockListActivity extends ToolbarActivity implements ResultListener
     }
 
     @Override
-    protected void setupListeners() {
-        super.setupListeners();
+    protected void onInitData() {
+        super.onInitData();
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -186,8 +186,8 @@ public class StockListActivity extends ToolbarActivity implements ResultListener
     }
 
     @Override
-    protected void setupObservers() {
-        super.setupObservers();
+    protected void onInitListeners() {
+        super.onInitListeners();
         observeLoading(viewModel.getBusy());
     }
 
@@ -212,8 +212,8 @@ public class StockListActivity extends ToolbarActivity implements ResultListener
     }
 
     @Override
-    protected void loadData() {
-        super.loadData();
+    protected void onDataRefresh() {
+        super.onDataRefresh();
         // In dealer-order mode only the dealer type is considered and the distributor types are
         // ignored. Outside that mode it is the other way round.
         if (forDealerOrder) {
@@ -235,7 +235,7 @@ public class StockListActivity extends ToolbarActivity implements ResultListener
     }
 
     @Override
-    public void onResult(ResultEvent event) {
+    public void onResult2(ResultEvent event) {
         if (event == null) return;
         try {
             if (AppUtils.isSameValue(event.getRequestId(), DistributorReturnStockTask.resultKey)) {
@@ -252,7 +252,7 @@ public class StockListActivity extends ToolbarActivity implements ResultListener
                 List<ProductStockDTO> data = (List<ProductStockDTO>) event.getData();
                 // An empty dealer list still replaces the one shown.
                 if (AppUtils.isEmpty(data)) {
-                    showDialog(R.string.dialog_title_success, R.string.common_no_data);
+                    showResourceMessageDialog(R.string.dialog_title_success, R.string.common_no_data);
                 }
                 stockList = data;
                 showStockList();
@@ -274,7 +274,7 @@ public class StockListActivity extends ToolbarActivity implements ResultListener
         styleSearchView(searchView);
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 if (adapter != null) {
                     adapter.getFilter().filter(newText);
                 }
@@ -282,7 +282,7 @@ public class StockListActivity extends ToolbarActivity implements ResultListener
             }
 
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 return false;
             }
         });
@@ -343,39 +343,39 @@ public class StockListActivity extends ToolbarActivity implements ResultListener
         if (distributor == null) {
             return;
         }
-        u_2 apiClient = ApiClientFactory.createApiWithDefaults(this);
-        DistributorStockApi api = apiClient.b(DistributorStockApi.class);
+        Retrofit apiClient = ApiClientFactory.createApiWithDefaults(this);
+        DistributorStockApi api = apiClient.create(DistributorStockApi.class);
         SearchCriteriaDTO searchCriteriaDTO = new SearchCriteriaDTO();
         searchCriteriaDTO.setDistributorId(distributor.getId());
         // check whether any filter is applied
         if (viewModel.getSelectedBrand() != null && viewModel.getSelectedBrand().getValue() != null)
             searchCriteriaDTO.setProductBrandId(viewModel.getSelectedBrand().getValue().getId());
-        b_2<DistributorStockListResponse> call =
+        Call<DistributorStockListResponse> call =
                 api.getDistributorStock(searchCriteriaDTO);
         // Progress is shown once the call is built, and both callbacks hide it again.
         showProgress();
-        call.m(new d_2<DistributorStockListResponse>() {
+        call.enqueue(new Callback<DistributorStockListResponse>() {
             @Override
-            public void a(b_2<DistributorStockListResponse> call, t_2<DistributorStockListResponse> response) {
+            public void onResponse(Call<DistributorStockListResponse> call, Response<DistributorStockListResponse> response) {
                 hideProgress();
                 try {
                     // On 401 the token is refreshed and the user is told. The request is not
                     // retried and the list is left unchanged.
-                    if (response.b() == 401) { // unauthorized
+                    if (response.code() == 401) { // unauthorized
                         TokenRefresher.refreshSilently(context);
-                        showDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
+                        showResourceMessageDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                     } else {
                         // Otherwise the raw body text is parsed with Jackson into the same
                         // response type. That way an error body in this shape still goes through
                         // handleStockListResponse and its message is shown.
-                        if (response.e() || response.a() != null) {
+                        if (response.isSuccessful() || response.body() != null) {
                             // response in correct model
-                            DistributorStockListResponse apiResponse = response.a();
+                            DistributorStockListResponse apiResponse = response.body();
                             handleStockListResponse(apiResponse);
                         } else {
                             // get response in string
                             // and convert it to any available model of response
-                            String responseString = response.d().z();
+                            String responseString = response.errorBody().string();
                             ObjectMapper mapper = new ObjectMapper();
                             DistributorStockListResponse apiResponse = mapper.readValue(
                                     responseString,
@@ -391,7 +391,7 @@ public class StockListActivity extends ToolbarActivity implements ResultListener
             }
 
             @Override
-            public void b(b_2<DistributorStockListResponse> call, Throwable t) {
+            public void onFailure(Call<DistributorStockListResponse> call, Throwable t) {
                 // A transport failure shows a generic network error dialog.
                 hideProgress();
                 UiHelper.showOkDialog(

@@ -38,10 +38,10 @@ import com.dalveno.generic.ui.product.OrderProductV2Activity;
 import com.dalveno.robiSfa.R;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import dd.b_2;
-import dd.d_2;
-import dd.t_2;
-import dd.u_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,8 +80,8 @@ public class StockSetActivity extends ToolbarActivity {
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void onInitHeader() {
+        super.onInitHeader();
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             // get data from intent
@@ -105,8 +105,8 @@ public class StockSetActivity extends ToolbarActivity {
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void onInitLayout() {
+        super.onInitLayout();
         addDistributorLayout = findViewById(R.id.ll_distributor_add);
         addDistributorButton = findViewById(R.id.iv_distributor_add);
         distributorLayout = findViewById(R.id.ll_distributor);
@@ -120,15 +120,15 @@ public class StockSetActivity extends ToolbarActivity {
     }
 
     @Override
-    protected void populateViews() {
-        super.populateViews();
+    protected void onInitViews() {
+        super.onInitViews();
         updateDistributorInfo();
         refreshProductList();
     }
 
     @Override
-    protected void setupListeners() {
-        super.setupListeners();
+    protected void onInitData() {
+        super.onInitData();
         // add distributor button click
         addDistributorButton.setOnClickListener(this::onAddDistributorClick);
         // remove distributor
@@ -183,7 +183,7 @@ public class StockSetActivity extends ToolbarActivity {
     @Override
     public void onBackPressed() {
         // When back button is pressed
-        showConfirmDialog(R.string.dialog_title_warning, getResources().getString(R.string.stock_add_exit_confirm),
+        showYesNoDialog(R.string.dialog_title_warning, getResources().getString(R.string.stock_add_exit_confirm),
                 (dialog, which) -> onExitConfirmed(dialog, which), null);
     }
 
@@ -213,7 +213,7 @@ public class StockSetActivity extends ToolbarActivity {
             isValid = true;
         }
         if (!isValid) {
-            showMessage(validationId);
+            showToastResource(validationId);
         }
         return isValid;
     }
@@ -240,19 +240,19 @@ public class StockSetActivity extends ToolbarActivity {
     private void handleSubmitResponse(BaseSuccessResponse response) {
         try {
             // basic validations
-            validateResponse(response);
+            checkResponse(response);
             // setup data
             BaseSuccessResponseData responseData = response.getData();
             if (responseData == null) throw new EmptyResponseException("Data");
             // A false success flag shows the failure dialog. A thrown check shows the exception's
             // message instead.
             if (responseData.getSuccess()) {
-                showSuccessDialog(R.string.dialog_title_success, getResources().getString(R.string.stock_set_success));
+                showMessageRefreshDialog(R.string.dialog_title_success, getResources().getString(R.string.stock_set_success));
             } else {
-                showDialog(R.string.dialog_title_error, R.string.stock_set_failed);
+                showResourceMessageDialog(R.string.dialog_title_error, R.string.stock_set_failed);
             }
         } catch (Exception ex) {
-            showDialogMessage(R.string.dialog_title_error, ex.getMessage());
+            showTitledMessageOkDialog(R.string.dialog_title_error, ex.getMessage());
         }
     }
 
@@ -387,7 +387,7 @@ public class StockSetActivity extends ToolbarActivity {
 
     private void confirmRemoveProduct(int index) {
         // confirm removal of the product
-        showConfirmDialog(
+        showYesNoDialog(
                 R.string.dialog_title_warning,
                 String.format(getResources().getString(R.string.order_add_product_delete_message), productStocks.get(index).getProduct().getName()),
                 (dialog, which) -> removeProductAt(index, dialog, which),
@@ -464,33 +464,33 @@ public class StockSetActivity extends ToolbarActivity {
     }
 
     private void sendStockRequest() {
-        u_2 apiClient = ApiClientFactory.createApi(this);
-        DistributorStockApi api = apiClient.b(DistributorStockApi.class);
+        Retrofit apiClient = ApiClientFactory.createApi(this);
+        DistributorStockApi api = apiClient.create(DistributorStockApi.class);
         DistributorStockTransactionDTO distributorStockTransactionDTO = new DistributorStockTransactionDTO();
         distributorStockTransactionDTO.setDistributor(distributor);
         // The whole list is sent, including a record seeded by STOCK_RESET.
         distributorStockTransactionDTO.setProductStockList(productStocks);
-        b_2<BaseSuccessResponse> call = api.setDistributorStock(distributorStockTransactionDTO);
+        Call<BaseSuccessResponse> call = api.setDistributorStock(distributorStockTransactionDTO);
         showProgress();
-        call.m(new d_2<BaseSuccessResponse>() {
+        call.enqueue(new Callback<BaseSuccessResponse>() {
             @Override
-            public void a(b_2<BaseSuccessResponse> call, t_2<BaseSuccessResponse> response) {
+            public void onResponse(Call<BaseSuccessResponse> call, Response<BaseSuccessResponse> response) {
                 hideProgress();
                 try {
                     // Same 401 and raw-body handling as the stock list screen. Parse failures are
                     // only logged.
-                    if (response.b() == 401) { // unauthorized
+                    if (response.code() == 401) { // unauthorized
                         TokenRefresher.refreshSilently(context);
-                        showDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
+                        showResourceMessageDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                     } else {
-                        if (response.e() || response.a() != null) {
+                        if (response.isSuccessful() || response.body() != null) {
                             // response in correct model
-                            BaseSuccessResponse apiResponse = response.a();
+                            BaseSuccessResponse apiResponse = response.body();
                             handleSubmitResponse(apiResponse);
                         } else {
                             // get response in string
                             // and convert it to any available model of response
-                            String responseString = response.d().z();
+                            String responseString = response.errorBody().string();
                             ObjectMapper mapper = new ObjectMapper();
                             BaseSuccessResponse apiResponse = mapper.readValue(
                                     responseString,
@@ -505,7 +505,7 @@ public class StockSetActivity extends ToolbarActivity {
             }
 
             @Override
-            public void b(b_2<BaseSuccessResponse> call, Throwable t) {
+            public void onFailure(Call<BaseSuccessResponse> call, Throwable t) {
                 hideProgress();
                 UiHelper.showOkDialog(
                         StockSetActivity.this,

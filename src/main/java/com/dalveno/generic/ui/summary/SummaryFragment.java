@@ -31,15 +31,15 @@ public class SummaryFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         if (getActivity() != null) {
-            Objects.requireNonNull(((AppCompatActivity) getActivity()).getSupportActionBar()).y(R.drawable.ic_back_black);
+            Objects.requireNonNull(((AppCompatActivity) getActivity()).getSupportActionBar()).setHomeAsUpIndicator(R.drawable.ic_back_black);
         }
 
         // The cast requires buildMenu to return an actual ArrayList at runtime; any other List
         // type fails here with ClassCastException.
         MenuGridFragment menuFragment = MenuGridFragment.newInstance((ArrayList) OrderMenuBuilder.buildMenu(getContext()));
-        FragmentTransaction transaction = getChildFragmentManager().i();
-        transaction.r(R.id.menu_fragment_container, menuFragment);
-        transaction.i();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.replace(R.id.menu_fragment_container, menuFragment);
+        transaction.commit();
     }
 
 }

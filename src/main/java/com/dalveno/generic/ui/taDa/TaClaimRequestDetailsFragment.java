@@ -53,7 +53,7 @@ public class TaClaimRequestDetailsFragment extends Fragment {
         binding = DataBindingUtil.inflate(inflater, R.layout.ta_claim_request_details_fragment, container, false);
         binding.setLifecycleOwner(this);
         if (getActivity() != null) {
-            Objects.requireNonNull(((AppCompatActivity) getActivity()).getSupportActionBar()).y(R.drawable.ic_back_black);
+            Objects.requireNonNull(((AppCompatActivity) getActivity()).getSupportActionBar()).setHomeAsUpIndicator(R.drawable.ic_back_black);
         }
         return binding.getRoot();
     }

@@ -139,7 +139,7 @@ public class TaClaimRequestListFragment extends Fragment implements ResultListen
         binding = TaClaimRequestListBinding.inflate(inflater);
 
         if (getActivity() != null) {
-            Objects.requireNonNull(((AppCompatActivity) getActivity()).getSupportActionBar()).y(R.drawable.ic_back_black);
+            Objects.requireNonNull(((AppCompatActivity) getActivity()).getSupportActionBar()).setHomeAsUpIndicator(R.drawable.ic_back_black);
         }
 
         return binding.getRoot();

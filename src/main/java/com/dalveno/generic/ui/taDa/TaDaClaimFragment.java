@@ -177,7 +177,7 @@ public class TaDaClaimFragment extends Fragment implements ResultListener {
                         inflater, R.layout.ta_da_claim_fragment, container, false);
         binding.setLifecycleOwner(this);
         if (getActivity() != null) {
-            Objects.requireNonNull(((AppCompatActivity) getActivity()).getSupportActionBar()).y(R.drawable.ic_back_black);
+            Objects.requireNonNull(((AppCompatActivity) getActivity()).getSupportActionBar()).setHomeAsUpIndicator(R.drawable.ic_back_black);
         }
         return binding.getRoot();
     }

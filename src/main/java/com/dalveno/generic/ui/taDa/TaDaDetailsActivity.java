@@ -12,7 +12,7 @@ import com.dalveno.robiSfa.R;
 import app.base.ToolbarActivity;
 import app.support.PermissionUtils;
 import app.support.UserAccessChecks;
-import app.permission.Permission;
+import permission.ActionPermission;
 import app.tada.TaDaClaimApprovePresenter;
 import app.util2.NumberFormatUtils;
 import app.util2.UiHelper;
@@ -163,10 +163,10 @@ public class TaDaDetailsActivity extends ToolbarActivity {
         // to the current user. The same eligibility value feeds all three checks.
         boolean isForwardPermitted =
                 PermissionUtils.hasPermission(
-                        this, Permission.FORWARD_DAILY_TA_DA_CLAIM);
+                        this, ActionPermission.FORWARD_DAILY_TA_DA_CLAIM);
         boolean isApprovePermitted =
                 PermissionUtils.hasPermission(
-                        this, Permission.APPROVE_DAILY_TA_DA_CLAIM);
+                        this, ActionPermission.APPROVE_DAILY_TA_DA_CLAIM);
         boolean isForwardEligible = UserAccessChecks.isAccessible(this, claim.getUser());
         setViewShown(btnForward,
                 UiHelper.canForward(isForwardPermitted, isForwardEligible, claim));

@@ -42,7 +42,7 @@ import com.google.common.reflect.TypeToken;
 import com.google.gson.Gson;
 
 import app.support.AppPrefs;
-import support.UserSession;
+import app.support.UserSession;
 
 import storage.KeyValueRepository;
 
@@ -685,7 +685,7 @@ public class TodaysTaskFragment extends Fragment implements ResultListener {
         if (getActivity() != null) {
             ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
             // Throws if the hosting activity has no support action bar.
-            Objects.requireNonNull(actionBar).y(R.drawable.ic_back_black);
+            Objects.requireNonNull(actionBar).setHomeAsUpIndicator(R.drawable.ic_back_black);
         }
         return this.binding.getRoot();
     }

@@ -39,7 +39,7 @@ import binding.FragmentHostBinding;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import support.UserSession;
+import app.support.UserSession;
 import app.util2.AppUtils;
 import app.util2.UiHelper;
 import app.viewmodel.FormViewModel;
@@ -205,7 +205,7 @@ public class UpdateAttendanceLocationFragment extends Fragment
      * logs it. The user sees no error dialog on either request.
      */
     @Override
-    public void onResult(ResultEvent resultEvent) {
+    public void onResult2(ResultEvent resultEvent) {
         if (resultEvent == null) return;
         try {
             if (AppUtils.isEqual(resultEvent.getKey(), AttendanceLocationPresenter.UPDATE_LOCATION)) {

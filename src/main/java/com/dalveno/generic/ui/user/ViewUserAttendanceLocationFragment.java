@@ -19,7 +19,7 @@ import com.dalveno.generic.ui.map.MapFragment;
 import com.dalveno.robiSfa.R;
 
 import app.binding.FrameBinding;
-import support.UserSession;
+import app.support.UserSession;
 import app.viewmodel.SimpleViewModel;
 
 /**

@@ -44,9 +44,8 @@ import app.binding.SpinnerItemBinding;
 import binding.TextInputBinding;
 import app.dao.CustomerInfoDao;
 import app.dao.EngagementDao;
-import distributorengagement.EngagementAddTask;
+import app.engagement.EngagementAddTask;
 import app.engagement3.EngagementSaveTask;
-import projectengagement.ProjectEngagementAddTask;
 import app.mapper.ProjectMapper;
 import app.mapper.VisitStatusMapper;
 import app.mapper.VisitTypeMapper;
@@ -66,18 +65,18 @@ import app.network.ResultEvent;
 import app.network.ResultListener;
 import app.permission.ConfigSetting;
 import app.permission.FieldType;
-import app.permission.Permission;
+import permission.ActionPermission;
 import app.permission.StoragePath;
 import app.permission.VisitType;
 import app.project.SiteDetailsFetchTask;
-import support.EngagementPrefs;
+import app.support.AppPrefs;
 import app.support.FilePickCallback;
 import app.support.FilePicker;
 import app.support.PermissionUtils;
 import app.support.PhotoCallback;
 import app.support.PhotoManager;
 import app.support.PreferenceAccessor;
-import support.UserSession;
+import app.support.UserSession;
 import app.util.picker.FileUploadByPathTask;
 import app.util2.AppUtils;
 import app.util2.DateUtils;
@@ -116,11 +115,11 @@ import com.google.android.gms.location.LocationSettingsStatusCodes;
 import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
 
-import work.Constraints;
-import work.ExistingPeriodicWorkPolicy;
-import work.NetworkType;
-import work.PeriodicWorkRequest;
-import work.WorkManager;
+import androidx.work.Constraints;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -716,7 +715,7 @@ public class VisitAddActivity extends ToolbarActivity
     }
 
     private void checkOut(List<String> savedData) {
-        Long engagementId = EngagementPrefs.getEngagementCheckInId(this);
+        Long engagementId = AppPrefs.getEngagementCheckInId(this);
         // A check-in id of null or 0 means no engagement is open, so no request is sent.
         if (engagementId == null || engagementId == 0) {
             showTitledMessageOkDialog(R.string.dialog_title_error, getString(R.string.engagement_check_out_invalid_id));
@@ -755,7 +754,7 @@ public class VisitAddActivity extends ToolbarActivity
     private void submitVisit(List<String> prefList) {
         EngagementDTO engagementDTO = buildEngagementDto(prefList);
         // An uploaded audio id takes precedence over the path stored under the visit's key.
-        String audiRecordPath = audioPath == null ? EngagementPrefs.getString(this,engagementDTO.getXid()):audioPath;
+        String audiRecordPath = audioPath == null ? AppPrefs.getString(this,engagementDTO.getXid()):audioPath;
         engagementDTO.setAudioRecording(audiRecordPath);
         audioPrefKey = "PREF_ENGAGEMENT";
         if (AppUtils.matchesText(visitFor, VisitType.VISIT_FOR_DISTRIBUTOR.getName())) {
@@ -810,7 +809,7 @@ public class VisitAddActivity extends ToolbarActivity
 
     private void submitProjectVisit(EngagementDTO engagement) {
         engagement.setVisitFor(VisitType.VISIT_FOR_PROJECT.getName());
-        ProjectEngagementAddTask task = new ProjectEngagementAddTask(this, this);
+        engagement2.EngagementAddTask task = new engagement2.EngagementAddTask(this, this);
         task.addEngagement(engagement);
     }
 
@@ -882,7 +881,7 @@ public class VisitAddActivity extends ToolbarActivity
         if (customer == null || customer.getId() == null) {
             return;
         }
-        String code = (EngagementPrefs.visitedCustomerKey(customer.getId()));
+        String code = (AppPrefs.visitedCustomerKey(customer.getId()));
         // Logged as "date,customer name" under the customer's visited key.
         String info = DateUtils.formatLongDateFull(Calendar.getInstance())+","+customer.getCustomerName();
         LocationLogRepository.getInstance(((DalveNoApplication) this.getApplication()).getDatabase()).logEvent(code, info);
@@ -969,7 +968,7 @@ public class VisitAddActivity extends ToolbarActivity
     }
 
     private boolean deleteAudioFile(String key) {
-        String audioPath = EngagementPrefs.getString(this,key);
+        String audioPath = AppPrefs.getString(this,key);
         if (audioPath != null) {
             File file = new File(audioPath);
             if (file.exists()) {
@@ -984,8 +983,8 @@ public class VisitAddActivity extends ToolbarActivity
     }
 
     private void checkPermissionAndSubmit() {
-        Log.d("asdCall", "perm check, visit add activity: "+PermissionUtils.hasPermission(this, Permission.CREATE_PROJECT_ENGAGEMENT));
-        if (PermissionUtils.hasAnyOfPermissions(this, Permission.CREATE_CUSTOMER_ENGAGEMENT, Permission.CREATE_DISTRIBUTOR_ENGAGEMENT, Permission.CREATE_PROJECT_ENGAGEMENT)) {
+        Log.d("asdCall", "perm check, visit add activity: "+PermissionUtils.hasPermission(this, ActionPermission.CREATE_PROJECT_ENGAGEMENT));
+        if (PermissionUtils.hasAnyOfPermissions(this, ActionPermission.CREATE_CUSTOMER_ENGAGEMENT, ActionPermission.CREATE_DISTRIBUTOR_ENGAGEMENT, ActionPermission.CREATE_PROJECT_ENGAGEMENT)) {
             checkOut(loadEngagementPrefs());
             return;
         }
@@ -1206,7 +1205,7 @@ public class VisitAddActivity extends ToolbarActivity
         List<String> engagementPrefs = loadEngagementPrefs();
         // The audio path is stored under the visit key from field 5. If there is no audio path,
         // the submit starts at once.
-        audioPath = EngagementPrefs.getString(this,engagementPrefs != null && engagementPrefs.size() > 5 ? engagementPrefs.get(5) : "");
+        audioPath = AppPrefs.getString(this,engagementPrefs != null && engagementPrefs.size() > 5 ? engagementPrefs.get(5) : "");
         if (audioPath != null) {
             File file = new File(audioPath);
             if (file.exists()) {
@@ -1279,7 +1278,7 @@ public class VisitAddActivity extends ToolbarActivity
         }
         // Users holding any engagement-create permission go through the check-out request.
         // Everyone else submits a full engagement.
-        boolean hasPermissions = PermissionUtils.hasAnyOfPermissions(this, Permission.CREATE_CUSTOMER_ENGAGEMENT, Permission.CREATE_DISTRIBUTOR_ENGAGEMENT,Permission.CREATE_PROJECT_ENGAGEMENT);
+        boolean hasPermissions = PermissionUtils.hasAnyOfPermissions(this, ActionPermission.CREATE_CUSTOMER_ENGAGEMENT, ActionPermission.CREATE_DISTRIBUTOR_ENGAGEMENT,ActionPermission.CREATE_PROJECT_ENGAGEMENT);
         // When the result goes to the server, files, images and audio are uploaded first so their
         // ids are known when the request is built. With saveEngagement on and no permission, the
         // visit is queued locally without any upload.
@@ -1540,7 +1539,7 @@ public class VisitAddActivity extends ToolbarActivity
                     throw new Exception();
                 }
                 PrefStore.removePreferenceNow(this, "PREF_ENGAGEMENT");
-                EngagementPrefs.clearVisitData(this);
+                AppPrefs.clearVisitData(this);
                 showRefreshDialog(R.string.dialog_title_success, R.string.submit_successful);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1561,7 +1560,7 @@ public class VisitAddActivity extends ToolbarActivity
                 deleteAudioFile(audioKey);
 
                 PrefStore.removePreferenceNow(this, "PREF_ENGAGEMENT");
-                EngagementPrefs.clearVisitData(this);
+                AppPrefs.clearVisitData(this);
                 PrefStore.removePreference(this, audioKey);
                 sendCustomerSummary();
                 cacheCustomerInfo();
@@ -1569,13 +1568,13 @@ public class VisitAddActivity extends ToolbarActivity
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-        } else if (AppUtils.isIntegerEqual(event.getRequestId(), ProjectEngagementAddTask.taskId)) {
+        } else if (AppUtils.isIntegerEqual(event.getRequestId(), engagement2.EngagementAddTask.taskId)) {
             try {
                 if (event.getData() instanceof ErrorInfo) {
                     throw new Exception();
                 }
                 PrefStore.removePreferenceNow(this, "PREF_ENGAGEMENT");
-                EngagementPrefs.clearVisitData(this);
+                AppPrefs.clearVisitData(this);
                 finishAfterSubmit();
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1600,7 +1599,7 @@ public class VisitAddActivity extends ToolbarActivity
                 }
                 // This path clears the check-in id instead of the visit data.
                 PrefStore.removePreferenceNow(this, "PREF_ENGAGEMENT");
-                EngagementPrefs.clearEngagementCheckInId(this);
+                AppPrefs.clearEngagementCheckInId(this);
                 finishAfterSubmit();
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1620,8 +1619,8 @@ public class VisitAddActivity extends ToolbarActivity
     }
 
     @Override
-    protected void onInitModel() {
-        super.onInitModel();
+    protected void onInitPrepare() {
+        super.onInitPrepare();
         viewModel = new ViewModelProvider(this).get(VisitSummaryViewModel.class);
     }
 }

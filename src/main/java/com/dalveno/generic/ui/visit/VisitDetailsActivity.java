@@ -28,17 +28,17 @@ import app.api.VisitService;
 import app.base.ToolbarActivity;
 import app.network.TokenRefresher;
 import app.permission.ApprovalStatus;
-import app.permission.Permission;
+import permission.ActionPermission;
 import app.permission.VisitType;
 import app.support.ApiClientFactory;
 import app.support.UserAccessChecks;
 import app.util2.AppUtils;
 import app.util2.UiHelper;
 
-import http.ApiCall;
-import http.ApiCallback;
-import http.ApiClient;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 
 /**
  * Shows one visit passed in the intent, refreshes it from the server, and lets a permitted user
@@ -258,7 +258,7 @@ public class VisitDetailsActivity extends ToolbarActivity {
      * The id is left unset when visit is null.
      */
     private void submitApproval(boolean isApproved) {
-        ApiClient apiClient = ApiClientFactory.createApi(this);
+        Retrofit apiClient = ApiClientFactory.createApi(this);
         ApproveDisapproveDTO approveDTO = new ApproveDisapproveDTO();
         VisitService service = apiClient.create(VisitService.class);
 
@@ -267,13 +267,13 @@ public class VisitDetailsActivity extends ToolbarActivity {
         }
 
         approveDTO.setIsApproved(isApproved);
-        ApiCall<BaseApproveResponse> call = service.approveVisit(approveDTO);
+        Call<BaseApproveResponse> call = service.approveVisit(approveDTO);
         showProgress();
 
 
-        call.enqueue(new ApiCallback<BaseApproveResponse>() {
+        call.enqueue(new Callback<BaseApproveResponse>() {
             @Override
-            public void onResponse(ApiCall<BaseApproveResponse> call, ApiResponse<BaseApproveResponse> response) {
+            public void onResponse(Call<BaseApproveResponse> call, Response<BaseApproveResponse> response) {
                 hideProgress();
                 int responseCode = response.code();
 
@@ -309,7 +309,7 @@ public class VisitDetailsActivity extends ToolbarActivity {
             }
 
             @Override
-            public void onFailure(ApiCall<BaseApproveResponse> call, Throwable t) {
+            public void onFailure(Call<BaseApproveResponse> call, Throwable t) {
                 hideProgress();
                 showTitledMessageOkDialog(R.string.dialog_title_error, t.getMessage());
             }
@@ -320,15 +320,15 @@ public class VisitDetailsActivity extends ToolbarActivity {
      * Requires a non-null visit with an id, which onDataRefresh checks before calling.
      */
     private void loadVisitDetails() {
-        ApiClient apiClient = ApiClientFactory.createApi(this);
+        Retrofit apiClient = ApiClientFactory.createApi(this);
         VisitService service = apiClient.create(VisitService.class);
-        ApiCall<VisitDetailsResponse> call = service.getVisitDetails(visit.getId());
+        Call<VisitDetailsResponse> call = service.getVisitDetails(visit.getId());
         showProgress();
 
 
-        call.enqueue(new ApiCallback<VisitDetailsResponse>() {
+        call.enqueue(new Callback<VisitDetailsResponse>() {
             @Override
-            public void onResponse(ApiCall<VisitDetailsResponse> call, ApiResponse<VisitDetailsResponse> response) {
+            public void onResponse(Call<VisitDetailsResponse> call, Response<VisitDetailsResponse> response) {
                 hideProgress();
                 int responseCode = response.code();
 
@@ -357,7 +357,7 @@ public class VisitDetailsActivity extends ToolbarActivity {
             }
 
             @Override
-            public void onFailure(ApiCall<VisitDetailsResponse> call, Throwable t) {
+            public void onFailure(Call<VisitDetailsResponse> call, Throwable t) {
                 hideProgress();
                 showTitledMessageOkDialog(R.string.dialog_title_error, t.getMessage());
             }
@@ -412,10 +412,10 @@ public class VisitDetailsActivity extends ToolbarActivity {
         // Both buttons appear only with APPROVE_VISIT permission, a passing rank check on the
         // visit's user, and a visit that is still pending.
         showViewIfGrantedAnd(approveButton,
-                Permission.APPROVE_VISIT,
+                ActionPermission.APPROVE_VISIT,
                 isSubOfOriginal && (visit != null && visit.getIsApproved() == null));
         showViewIfGrantedAnd(rejectButton,
-                Permission.APPROVE_VISIT,
+                ActionPermission.APPROVE_VISIT,
                 isSubOfOriginal && (visit != null && visit.getIsApproved() == null));
 
     }

@@ -9,10 +9,10 @@ import app.network.ResultEvent;
 import app.network.ResultListener;
 import app.network.TokenRefresher;
 import app.permission.ApprovalStatus;
-import app.permission.Permission;
+import permission.ActionPermission;
 import app.permission.VisitType;
-import support.ApiClientProvider;
-import support.PermissionHelper;
+import app.support.ApiClientFactory;
+import app.support.PermissionUtils;
 import app.visit2.VisitListAdapter;
 import app.util2.AppUtils;
 import app.util2.DateUtils;
@@ -44,9 +44,9 @@ import com.dalveno.generic.response.VisitListResponseData;
 import com.dalveno.robiSfa.R;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import dd.b_2;
-import dd.d_2;
-import dd.t_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import approval.bulk.BulkApprovalTask;
 
@@ -98,8 +98,8 @@ public class VisitListActivity extends ToolbarActivity implements ResultListener
     }
 
     @Override
-    protected void readIntentExtras() {
-        super.readIntentExtras();
+    protected void onInitHeader() {
+        super.onInitHeader();
 
         Bundle bundle = getIntent().getExtras();
         // Without extras, visitFor stays null and visitType stays "", so no context id is sent and
@@ -133,8 +133,8 @@ public class VisitListActivity extends ToolbarActivity implements ResultListener
     }
 
     @Override
-    protected void bindListeners() {
-        super.bindListeners();
+    protected void onInitData() {
+        super.onInitData();
 
         selectAllCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -173,13 +173,13 @@ public class VisitListActivity extends ToolbarActivity implements ResultListener
     }
 
     @Override
-    protected void reloadVisits() {
-        super.reloadVisits();
+    protected void onDataRefresh() {
+        super.onDataRefresh();
         loadVisits();
     }
 
     @Override
-    public void onResult(ResultEvent event) {
+    public void onResult2(ResultEvent event) {
         if (event == null) return;
 
         // Only bulk approval results are handled here. An ErrorInfo payload is thrown into the
@@ -199,8 +199,8 @@ public class VisitListActivity extends ToolbarActivity implements ResultListener
     }
 
     @Override
-    protected void initFilterState() {
-        super.initFilterState();
+    protected void initStageBase() {
+        super.initStageBase();
 
         // Prefixes are tested in order and the first match wins; any other visitType falls to ALL.
         // The enum name() string is what the request and the filter screen's spinner lookup
@@ -224,8 +224,8 @@ public class VisitListActivity extends ToolbarActivity implements ResultListener
     }
 
     @Override
-    protected void bindViews() {
-        super.bindViews();
+    protected void onInitLayout() {
+        super.onInitLayout();
 
         visitListView = findViewById(R.id.list_visit);
         searchInput = findViewById(R.id.et_search);
@@ -238,17 +238,17 @@ public class VisitListActivity extends ToolbarActivity implements ResultListener
     }
 
     @Override
-    protected void refreshUi() {
-        super.refreshUi();
+    protected void onInitViews() {
+        super.onInitViews();
         updateAdapter();
         updateCount();
     }
 
     @Override
-    protected void applyPermissions() {
-        super.applyPermissions();
-        setPermissionVisibility(approvalLayout, Permission.APPROVE_VISIT, pendingMode);
-        setPermissionVisibility(selectAllCheckBox, Permission.APPROVE_VISIT, pendingMode);
+    protected void onInitExtra() {
+        super.onInitExtra();
+        showViewIfGrantedAnd(approvalLayout, ActionPermission.APPROVE_VISIT, pendingMode);
+        showViewIfGrantedAnd(selectAllCheckBox, ActionPermission.APPROVE_VISIT, pendingMode);
     }
 
     @Override
@@ -264,7 +264,7 @@ public class VisitListActivity extends ToolbarActivity implements ResultListener
             // Reload only when the details screen reports that something was changed.
             if (!bundle.getBoolean("ACTION_OCCURRED", false)) return;
 
-            reloadVisits();
+            onDataRefresh();
             return;
         }
 
@@ -281,7 +281,7 @@ public class VisitListActivity extends ToolbarActivity implements ResultListener
             startDate = (Calendar) bundle.getSerializable("FILTER_START_DATE");
             endDate = (Calendar) bundle.getSerializable("FILTER_END_DATE");
 
-            reloadVisits();
+            onDataRefresh();
             return;
         }
 
@@ -293,7 +293,7 @@ public class VisitListActivity extends ToolbarActivity implements ResultListener
             Bundle bundle = data.getExtras();
             if (bundle != null) {
                 if (AppUtils.startsWithText(bundle.getString("COMMAND"), "REFRESH")) {
-                    reloadVisits();
+                    onDataRefresh();
                 }
                 if (bundle.getBoolean("VISIT_NOT_STARTED", false)) {
                     finish();
@@ -318,7 +318,7 @@ public class VisitListActivity extends ToolbarActivity implements ResultListener
 
     private void updateAdapter() {
         // Items are selectable only for pending visits when the user may approve them
-        visitAdapter = PermissionHelper.hasPermission(this, Permission.APPROVE_VISIT) && pendingMode
+        visitAdapter = PermissionUtils.hasPermission(this, ActionPermission.APPROVE_VISIT) && pendingMode
                 ? new VisitListAdapter(this, visits, true)
                 : new VisitListAdapter(this, visits, false);
 
@@ -326,7 +326,7 @@ public class VisitListActivity extends ToolbarActivity implements ResultListener
     }
 
     private void loadVisits() {
-        VisitService visitService = ApiClientProvider.createApiWithDefaults(this).b(VisitService.class);
+        VisitService visitService = ApiClientFactory.createApiWithDefaults(this).create(VisitService.class);
 
         SearchCriteriaDTO criteria = new SearchCriteriaDTO();
         criteria.setApproveFilter(approveStatus);
@@ -341,19 +341,19 @@ public class VisitListActivity extends ToolbarActivity implements ResultListener
         criteria.setFromDate(DateUtils.formatIsoDate(startDate));
         criteria.setToDate(DateUtils.formatIsoDate(endDate));
 
-        b_2<VisitListResponse> call = visitService.listVisits(criteria);
+        Call<VisitListResponse> call = visitService.listVisits(criteria);
 
         // Every hideProgress call in both callbacks pairs with this call, including the 401 path.
         showProgress();
 
-        call.m(new d_2<VisitListResponse>() {
+        call.enqueue(new Callback<VisitListResponse>() {
             @Override
-            public void a(b_2<VisitListResponse> call, t_2<VisitListResponse> response) {
+            public void onResponse(Call<VisitListResponse> call, Response<VisitListResponse> response) {
                 hideProgress();
 
                 try {
                     // Unauthorized: refresh the token
-                    if (response.b() == 401) {
+                    if (response.code() == 401) {
                         // The token is refreshed and the user is told, but the list is not
                         // reloaded here.
                         TokenRefresher.refreshSilently(VisitListActivity.this.context);
@@ -363,13 +363,13 @@ public class VisitListActivity extends ToolbarActivity implements ResultListener
 
                     // A body is used whenever one is present, even if the response is not marked
                     // successful.
-                    if (response.e() || response.a() != null) {
-                        onVisitsLoaded(response.a());
+                    if (response.isSuccessful() || response.body() != null) {
+                        onVisitsLoaded(response.body());
                         return;
                     }
 
                     // Parse the error body as a regular response
-                    String raw = response.d().z();
+                    String raw = response.errorBody().string();
                     // If the error body does not parse as a VisitListResponse, the exception is
                     // only printed and the list is left unchanged.
                     VisitListResponse parsed = new ObjectMapper().readValue(raw, VisitListResponse.class);
@@ -382,7 +382,7 @@ public class VisitListActivity extends ToolbarActivity implements ResultListener
             }
 
             @Override
-            public void b(b_2<VisitListResponse> call, Throwable throwable) {
+            public void onFailure(Call<VisitListResponse> call, Throwable throwable) {
                 hideProgress();
                 UiHelper.showOkDialog(VisitListActivity.this, R.string.dialog_title_error, R.string.common_network_error_message);
             }
@@ -412,7 +412,7 @@ public class VisitListActivity extends ToolbarActivity implements ResultListener
             updateAdapter();
 
         } catch (Exception e) {
-            showTextDialog(R.string.dialog_title_error, e.getMessage());
+            showTitledMessageOkDialog(R.string.dialog_title_error, e.getMessage());
         }
     }
 

@@ -81,8 +81,8 @@ public class VisitListFilterActivity extends SingleButtonActivity
     }
 
     @Override
-    protected void readIntentExtras() {
-        super.readIntentExtras();
+    protected void onInitHeader() {
+        super.onInitHeader();
 
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
@@ -93,8 +93,8 @@ public class VisitListFilterActivity extends SingleButtonActivity
     }
 
     @Override
-    protected void restoreDateRange() {
-        super.restoreDateRange();
+    protected void onInitViews() {
+        super.onInitViews();
 
         // The fragment is looked up in bindViews and may be missing from the layout.
         if (dateRangeFragment != null) {
@@ -109,8 +109,8 @@ public class VisitListFilterActivity extends SingleButtonActivity
     }
 
     @Override
-    protected void initFilterState() {
-        super.initFilterState();
+    protected void initStageBase() {
+        super.initStageBase();
 
         // The order defines spinner positions. onDone maps the selected position back through this
         // list, so the labels and codes must stay aligned with it.
@@ -122,8 +122,8 @@ public class VisitListFilterActivity extends SingleButtonActivity
     }
 
     @Override
-    protected void bindViews() {
-        super.bindViews();
+    protected void onInitLayout() {
+        super.onInitLayout();
 
         statusSpinner = findViewById(R.id.spinner_approve_status);
         dateRangeFragment = (FilterDateRangeFragment) y()
@@ -131,8 +131,8 @@ public class VisitListFilterActivity extends SingleButtonActivity
     }
 
     @Override
-    protected void refreshUi() {
-        super.refreshUi();
+    protected void onInitBeforeViews() {
+        super.onInitBeforeViews();
         populateStatusSpinner();
     }
 }

@@ -2,7 +2,7 @@ package com.dalveno.generic.ui.visit;
 
 import app.base.ToolbarActivity;
 import app.permission.FeatureModule;
-import app.permission.Permission;
+import permission.ActionPermission;
 import app.permission.VisitType;
 import app.support.ModuleUtils;
 
@@ -35,8 +35,8 @@ public class VisitOptionActivity extends ToolbarActivity {
     }
 
     @Override
-    protected void readIntentExtras() {
-        super.readIntentExtras();
+    protected void onInitHeader() {
+        super.onInitHeader();
 
         Bundle b = this.getIntent().getExtras();
         if (b != null) {
@@ -47,16 +47,16 @@ public class VisitOptionActivity extends ToolbarActivity {
     }
 
     @Override
-    protected void bindListeners() {
-        super.bindListeners();
+    protected void onInitData() {
+        super.onInitData();
         distributorButton.setOnClickListener(v -> onDistributorClick(v));
         customerButton.setOnClickListener(view -> onCustomerClick(view));
         projectButton.setOnClickListener(view -> onProjectClick(view));
     }
 
     @Override
-    protected void bindViews() {
-        super.bindViews();
+    protected void onInitLayout() {
+        super.onInitLayout();
         distributorButton = (Button) findViewById(R.id.btn_distributor_visit);
         customerButton = (Button) findViewById(R.id.btn_customer_visit);
         projectButton = (Button) findViewById(R.id.btn_project_visit);
@@ -75,21 +75,21 @@ public class VisitOptionActivity extends ToolbarActivity {
     }
 
     @Override
-    protected void applyPermissions() {
-        super.applyPermissions();
+    protected void onInitExtra() {
+        super.onInitExtra();
 
         // Each button is shown only when its module is enabled
-        setPermissionVisibility(distributorButton,
-                Permission.VIEW_VISIT,
+        showViewIfGrantedAnd(distributorButton,
+                ActionPermission.VIEW_VISIT,
                 ModuleUtils.hasModuleAccess(this, FeatureModule.DISTRIBUTOR));
 
         // Each button also requires VIEW_VISIT and is gated by its own module.
-        setPermissionVisibility(customerButton,
-                Permission.VIEW_VISIT,
+        showViewIfGrantedAnd(customerButton,
+                ActionPermission.VIEW_VISIT,
                 ModuleUtils.hasModuleAccess(this, FeatureModule.CUSTOMER));
 
-        setPermissionVisibility(projectButton,
-                Permission.VIEW_VISIT,
+        showViewIfGrantedAnd(projectButton,
+                ActionPermission.VIEW_VISIT,
                 ModuleUtils.hasModuleAccess(this, FeatureModule.PROJECT));
     }
 

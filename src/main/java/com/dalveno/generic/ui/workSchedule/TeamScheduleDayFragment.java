@@ -161,12 +161,12 @@ public class TeamScheduleDayFragment extends Fragment {
 
     // ----------------- LiveData Observers -----------------
     private void observeViewModels() {
-        viewModel.getTeamSchedules().h(
+        viewModel.getTeamSchedules().observe(
                 getViewLifecycleOwner(),
                 teamSchedules -> updateTeamList(teamSchedules)
         );
 
-        sharedViewModel.getSelectedDate().h(
+        sharedViewModel.getSelectedDate().observe(
                 getViewLifecycleOwner(),
                 this::onCalendarChanged
         );

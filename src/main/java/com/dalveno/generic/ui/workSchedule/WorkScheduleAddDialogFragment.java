@@ -66,7 +66,7 @@ public class WorkScheduleAddDialogFragment extends DialogFragment {
 
     private void submit() {
         // The search query holds the chosen plan type, not search text.
-        String type = viewModel.getSearchQuery().e();
+        String type = viewModel.getSearchQuery().getValue();
         if (!validateSelection(type)) {
             return;
         }
@@ -865,7 +865,7 @@ public class WorkScheduleAddDialogFragment extends DialogFragment {
         if (getActivity() != null) {
             ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
             // The activity must be an AppCompatActivity with a support action bar, or this throws.
-            Objects.requireNonNull(actionBar).y(R.drawable.ic_back_black);
+            Objects.requireNonNull(actionBar).setHomeAsUpIndicator(R.drawable.ic_back_black);
         }
 
         return binding.getRoot();

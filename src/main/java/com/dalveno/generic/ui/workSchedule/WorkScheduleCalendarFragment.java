@@ -24,7 +24,7 @@ import app.network.ResultEvent;
 import app.network.ResultListener;
 import app.schedule.WorkScheduleMonthLoader;
 import app.support.MonthYearPicker;
-import support.UserSession;
+import app.support.UserSession;
 import app.util2.AppUtils;
 import app.util2.DateUtils;
 import app.workschedule.WorkScheduleCalendarViewModel;
@@ -149,13 +149,13 @@ public class WorkScheduleCalendarFragment extends Fragment implements ResultList
         ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
         if (viewedUserId != null) {
             if (actionBar != null) {
-                actionBar.B(R.string.navigation_work_schedule_view_member);
+                actionBar.setTitle(R.string.navigation_work_schedule_view_member);
             }
             binding.tvFooter.setText(viewedUserLabel);
             binding.tvFooter.setVisibility(View.VISIBLE);
         } else {
             if (actionBar != null) {
-                actionBar.B(R.string.navigation_work_schedule_view);
+                actionBar.setTitle(R.string.navigation_work_schedule_view);
             }
             binding.tvFooter.setVisibility(View.GONE);
         }
@@ -165,11 +165,11 @@ public class WorkScheduleCalendarFragment extends Fragment implements ResultList
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.work_schedule_calendar_fragment, container, false);
-        binding.N(this);
+        binding.setLifecycleOwner(this);
         if (getActivity() != null) {
             ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
             if (actionBar != null) {
-                actionBar.y(R.drawable.ic_back_black);
+                actionBar.setHomeAsUpIndicator(R.drawable.ic_back_black);
             }
         }
         return binding.getRoot();

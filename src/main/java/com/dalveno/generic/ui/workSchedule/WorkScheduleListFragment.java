@@ -23,7 +23,7 @@ import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.schedule.WorkScheduleMonthLoader;
 import app.support.MonthYearPicker;
-import support.UserSession;
+import app.support.UserSession;
 import app.util2.DateUtils;
 import app.workschedule.WorkScheduleAdapter2;
 import app.workschedule.WorkScheduleCalendarViewModel;
@@ -135,13 +135,13 @@ public class WorkScheduleListFragment extends Fragment {
         ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
         if (viewedUserId != null) {
             if (actionBar != null) {
-                actionBar.B(R.string.navigation_work_schedule_view_member);
+                actionBar.setTitle(R.string.navigation_work_schedule_view_member);
             }
             binding.subtitleText.setText(viewedUserLabel);
             binding.subtitleText.setVisibility(View.VISIBLE);
         } else {
             if (actionBar != null) {
-                actionBar.B(R.string.navigation_work_schedule_view);
+                actionBar.setTitle(R.string.navigation_work_schedule_view);
             }
             binding.subtitleText.setVisibility(View.GONE);
         }
@@ -151,11 +151,11 @@ public class WorkScheduleListFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.work_schedule_list_fragment, container, false);
-        binding.N(this);
+        binding.setLifecycleOwner(this);
         if (getActivity() != null) {
             ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
             if (actionBar != null) {
-                actionBar.y(R.drawable.ic_back_black);
+                actionBar.setHomeAsUpIndicator(R.drawable.ic_back_black);
             }
         }
         return binding.getRoot();
@@ -195,7 +195,7 @@ public class WorkScheduleListFragment extends Fragment {
             // The calendar grid reads this month when it is shown again.
             sharedViewModel.setCalendar(calendar);
         }
-        Navigation.findNavController(binding.getRoot()).s();
+        Navigation.findNavController(binding.getRoot()).navigateUp();
     }
 
     /**

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.dalveno.generic.DalveNoApplication;
 import com.dalveno.generic.dto.CustomerDTO;
@@ -51,9 +51,9 @@ import app.mapper.ZaltaRoProjectMapper;
 import app.model.IdentifiedEntity;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.permission.Permission;
+import permission.ActionPermission;
 import app.support.PermissionUtils;
-import support.UserSession;
+import app.support.UserSession;
 import app.util2.AppUtils;
 import app.util2.DateUtils;
 import app.util2.UiHelper;
@@ -264,9 +264,9 @@ public class ZaltaRoAddActivity extends ToolbarActivity
     @Override
     protected void onInitExtra() {
         super.onInitExtra();
-        canViewDistributor = PermissionUtils.hasPermission(this, Permission.VIEW_DISTRIBUTOR);
-        canViewCustomer = PermissionUtils.hasPermission(this, Permission.VIEW_CUSTOMER);
-        canViewProject = PermissionUtils.hasPermission(this, Permission.VIEW_PROJECT);
+        canViewDistributor = PermissionUtils.hasPermission(this, ActionPermission.VIEW_DISTRIBUTOR);
+        canViewCustomer = PermissionUtils.hasPermission(this, ActionPermission.VIEW_CUSTOMER);
+        canViewProject = PermissionUtils.hasPermission(this, ActionPermission.VIEW_PROJECT);
         setViewShown(cvDistributor, canViewDistributor);
         setViewShown(cvCustomer, canViewCustomer);
         setViewShown(cvProject, canViewProject);
@@ -476,7 +476,7 @@ public class ZaltaRoAddActivity extends ToolbarActivity
     private void showSelectionDialog(String tag, List<IdentifiedEntity> availableItems,
                                      List<IdentifiedEntity> selectedItems,
                                      FilterDialogFragment.OnFilterSelectedListener listener) {
-        t_2 transaction = y().i();
+        FragmentTransaction transaction = y().i();
         // The current selection goes in alongside the full list. The listener replaces the field
         // with whatever list it returns.
         FilterDialogFragment f = FilterDialogFragment

@@ -32,7 +32,7 @@ import app.network.ResultListener;
 import permission.ActionPermission;
 import app.permission.ConfigSetting;
 import app.support.LockStatusText;
-import support.PermissionHelper;
+import app.support.PermissionUtils;
 import app.support.PreferenceAccessor;
 import app.util2.AppUtils;
 import app.util2.DateUtils;
@@ -599,9 +599,9 @@ public class ZaltaRoDetailsActivity extends ToolbarActivity implements ResultLis
     @Override
     protected void onInitExtra() {
         super.onInitExtra();
-        showDistributors = PermissionHelper.hasPermission(this, ActionPermission.VIEW_DISTRIBUTOR);
-        showCustomers = PermissionHelper.hasPermission(this, ActionPermission.VIEW_CUSTOMER);
-        showProjects = PermissionHelper.hasPermission(this, ActionPermission.VIEW_PROJECT);
+        showDistributors = PermissionUtils.hasPermission(this, ActionPermission.VIEW_DISTRIBUTOR);
+        showCustomers = PermissionUtils.hasPermission(this, ActionPermission.VIEW_CUSTOMER);
+        showProjects = PermissionUtils.hasPermission(this, ActionPermission.VIEW_PROJECT);
         approveDaily = PreferenceAccessor.getBooleanPref(this, ConfigSetting.TOUR_PLAN_APPROVE_DAILY);
 
         // Editing needs the edit flag, an editable date and no top-level approval. With daily

@@ -7,7 +7,7 @@ import android.widget.Button;
 
 import app.base.ToolbarActivity;
 
-import app.permission.Permission;
+import permission.ActionPermission;
 
 import app.support.UserSession;
 
@@ -72,10 +72,10 @@ public class ZaltaRoOptionActivity extends ToolbarActivity {
     protected void onInitExtra() {
         super.onInitExtra();
 
-        showViewIfGranted(myZaltaRoButton, Permission.VIEW_TOUR_PLAN);
+        showViewIfGranted(myZaltaRoButton, ActionPermission.VIEW_TOUR_PLAN);
         // The field force button also depends on isSyvaNor, so users without subordinates are
         // not offered the list.
-        showViewIfGrantedAnd(syvaNorButton, Permission.VIEW_TOUR_PLAN, isSyvaNor);
+        showViewIfGrantedAnd(syvaNorButton, ActionPermission.VIEW_TOUR_PLAN, isSyvaNor);
     }
 
     @Override

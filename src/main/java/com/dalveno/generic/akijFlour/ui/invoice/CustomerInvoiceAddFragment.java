@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.invoice3.InvoicePreviewDialogFragment;
 import app.invoice3.InvoicePreviewViewModel;
 import app.invoice3.SurveyViewModel;
-import app.model.SalesOrder;
+import app.model.Site;
 import app.network.ResultEvent;
 import app.network.ResultListener;
 import app.binding.SurveyFormBinding;
@@ -73,7 +73,7 @@ public class CustomerInvoiceAddFragment extends Fragment implements ResultListen
     }
 
     //  Handle order change
-    private void onOrderChanged(SalesOrder order) {
+    private void onOrderChanged(Site order) {
         // A null order clears the item list instead of keeping the previous one.
         List<OrderDetailsBaseDTO> details = (order != null) ? order.getDetails() : null;
         viewModel.setOrderDetails(details);
@@ -159,7 +159,7 @@ public class CustomerInvoiceAddFragment extends Fragment implements ResultListen
                 new InvoicePreviewPresenter(context, this);
 
         InvoiceAddRequestDto requestDto = buildRequest();
-        SalesOrder salesOrder = viewModel.getOrder().getValue();
+        Site salesOrder = viewModel.getOrder().getValue();
         if (salesOrder != null) {
             sharedViewModel.setInvoiceId(salesOrder.getId());
         }
@@ -187,7 +187,7 @@ public class CustomerInvoiceAddFragment extends Fragment implements ResultListen
         observeOrder(viewModel.getOrder());
     }
 
-    private void observeOrder(LiveData<SalesOrder> data) {
+    private void observeOrder(LiveData<Site> data) {
         data.observe(getViewLifecycleOwner(), this::onOrderChanged);
     }
 
@@ -217,7 +217,7 @@ public class CustomerInvoiceAddFragment extends Fragment implements ResultListen
 
         InvoiceAddRequestDto req = new InvoiceAddRequestDto();
 
-        SalesOrder order = viewModel.getOrder().getValue();
+        Site order = viewModel.getOrder().getValue();
 
         if (order != null) {
 
@@ -287,10 +287,10 @@ public class CustomerInvoiceAddFragment extends Fragment implements ResultListen
 
             if (bundle.containsKey("ORDER")) {
 
-                SalesOrder order =
+                Site order =
                         bundle.getSerializable("ORDER") != null
-                                ? (SalesOrder) bundle.getSerializable("ORDER")
-                                : new SalesOrder();
+                                ? (Site) bundle.getSerializable("ORDER")
+                                : new Site();
 
                 viewModel.setOrder(order);
 
@@ -430,7 +430,7 @@ public class CustomerInvoiceAddFragment extends Fragment implements ResultListen
 
             // Throws if the activity has no support action bar.
             Objects.requireNonNull(actionBar)
-                    .y(R.drawable.ic_back_black);
+                    .setHomeAsUpIndicator(R.drawable.ic_back_black);
         }
 
         return binding.getRoot();

@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.binding.FragmentCustomerInvoiceListBinding;
-import app.invoice3.DateRange;
+import app.movement.DateRange;
 import invoicelist.FilterDialogFragment;
 import invoicelist.InvoiceListAdapter;
 import invoicelist.InvoiceListViewModel;
@@ -219,13 +219,13 @@ public class CustomerInvoiceListFragment extends Fragment implements ResultListe
         styleSearchView(searchView);
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextChange(String query) {
                 if (adapter != null) adapter.getFilter().filter(query);
                 return false;
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextSubmit(String newText) {
                 return false;
             }
         });
@@ -241,7 +241,7 @@ public class CustomerInvoiceListFragment extends Fragment implements ResultListe
             ActionBar actionBar = activity.getSupportActionBar();
             // Throws if the activity has no support action bar.
             Objects.requireNonNull(actionBar);
-            actionBar.y(R.drawable.ic_back_black);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_back_black);
         }
         return binding.getRoot();
     }

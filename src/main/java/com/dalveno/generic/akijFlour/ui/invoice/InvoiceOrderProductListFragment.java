@@ -54,7 +54,7 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 
-import helper.PermissionHelper;
+import app.support.PermissionUtils;
 
 import app.cache.ProductBrandCache;
 import app.cache.ProductGroupCache;
@@ -62,9 +62,9 @@ import app.cache.ProductLineCache;
 import app.cache.ProductTypeRepository;
 
 import order.CardTextBindingBase;
-import order.OrderViewModel;
+import app.order.OrderViewModel;
 import app.order.ProductOrderAdapter;
-import order.ProductViewModel;
+import app.order.OrderConfigViewModel;
 
 import app.offer.OnIdSelectedListener;
 import app.offer.OrderDetailsChangeListener;
@@ -82,10 +82,10 @@ import app.network.ResultEvent;
 import app.network.ResultListener;
 
 import app.permission.OrganizationCode;
-import app.permission.Permission;
+import permission.ActionPermission;
 
 import app.model.IdentifiedEntity;
-import app.model.SalesOrder;
+import app.model.Site;
 
 import app.dashboard.filter.FilterSelection;
 
@@ -115,7 +115,7 @@ public class InvoiceOrderProductListFragment
         ResultListener {
 
   private OrderViewModel orderViewModel;
-  private ProductViewModel productViewModel;
+  private OrderConfigViewModel productViewModel;
   private CardTextBindingBase cardTextViewModel;
   private FragmentProductListBinding binding;
 
@@ -127,7 +127,7 @@ public class InvoiceOrderProductListFragment
   private Long orderId;
   private boolean primaryOrder;
   private int destinationId;
-  private SalesOrder salesOrder;
+  private Site salesOrder;
 
   private final int distributorRequestCode = 101;
   private boolean distributorChosen;
@@ -403,7 +403,7 @@ public class InvoiceOrderProductListFragment
   private void navigateToOrderAdd() {
     if (validateOfferPrices() && validateWholeQuantities()) {
       if (salesOrder == null) {
-        salesOrder = new SalesOrder();
+        salesOrder = new Site();
       }
       salesOrder.setDetails(orderDetails);
       Bundle args = new Bundle();
@@ -519,7 +519,7 @@ public class InvoiceOrderProductListFragment
       orderViewModel.setDealer(primaryOrder);
       productViewModel.setPrimaryOrder(primaryOrder);
       customer = (CustomerDTO) args.getSerializable("CUSTOMER_DETAILS_KEY");
-      salesOrder = (SalesOrder) args.getSerializable("ORDER");
+      salesOrder = (Site) args.getSerializable("ORDER");
       orderViewModel.setCustomer(customer);
       distributor = (DistributorDTO) args.getSerializable("DISTRIBUTOR_DETAILS_KEY");
       orderViewModel.setDistributor(distributor);
@@ -601,7 +601,7 @@ public class InvoiceOrderProductListFragment
           .setHomeAsUpIndicator(R.drawable.ic_back_black);
     }
     viewModelProvider = new ViewModelProvider(requireActivity());
-    productViewModel = viewModelProvider.get(ProductViewModel.class);
+    productViewModel = viewModelProvider.get(OrderConfigViewModel.class);
     viewModelProvider = new ViewModelProvider(requireActivity());
     cardTextViewModel = viewModelProvider.get(CardTextBindingBase.class);
     binding.setViewModel(orderViewModel);
@@ -656,7 +656,7 @@ public class InvoiceOrderProductListFragment
     );
     // The click listener is attached only with the stock permission. Without it, the menu item
     // does nothing.
-    if (PermissionHelper.hasPermission(getContext(), Permission.VIEW_DISTRIBUTOR_STOCK)) {
+    if (PermissionUtils.hasPermission(getContext(), ActionPermission.VIEW_DISTRIBUTOR_STOCK)) {
       actionCheckStock.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
         @Override
         public boolean onMenuItemClick(MenuItem item) {

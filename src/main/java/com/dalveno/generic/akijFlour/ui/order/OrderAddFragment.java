@@ -65,7 +65,7 @@ import app.order.FenroBexPreviewDialog;
 import app.order.FenroBexViewModel;
 
 import app.support.OrderNotificationHelper;
-import support.UserSession;
+import app.support.UserSession;
 
 import app.offer.OnIdSelectedListener;
 import app.offer.OrderDetailsChangeListener;
@@ -77,7 +77,7 @@ import app.network.ResultEvent;
 import app.network.ResultListener;
 
 import app.model.CustomerFilter;
-import app.model.SalesOrder;
+import app.model.Site;
 
 import app.dao.CustomerDao;
 import app.dao.CustomerDistributorDao;
@@ -141,7 +141,7 @@ public class OrderAddFragment extends Fragment
     private double itemDiscount = 0.0D;
     private double offerDiscount = 0.0D;
     private OrderItemAdapter orderItemAdapter;
-    private SalesOrder savedOrder;
+    private Site savedOrder;
     private boolean savedOrderLoaded = false;
     private String orderType;
     private Calendar deliveryDate;
@@ -366,7 +366,7 @@ public class OrderAddFragment extends Fragment
     }
 
     private void saveOrder() {
-        SalesOrder salesOrder = new SalesOrder();
+        Site salesOrder = new Site();
         salesOrder.setDistributor(this.orderViewModel.getDistributor());
         // Primary orders read the distributor-keyed tags and other orders read the customer-keyed
         // ones. The stored string is split on '_' and the fifth part becomes the engagement.
@@ -656,7 +656,7 @@ public class OrderAddFragment extends Fragment
 
     private void openStockList() {
         if (isStockSelectionAllowed()) {
-            SalesOrder order = new SalesOrder();
+            Site order = new Site();
             order.setDistributor(orderViewModel.getDistributor());
             order.setDealer(dealer);
             order.setDetails(orderViewModel.getOrderDetails());
@@ -717,7 +717,7 @@ public class OrderAddFragment extends Fragment
             this.orderViewModel.setPrimaryOrder(this.isPrimary);
             this.orderType = bundle.getString("ORDER_TYPE", "");
             boolean isSavedOrder = AppUtils.startsWithText(this.orderType, "SAVED_ORDER");
-            SalesOrder order = (SalesOrder) bundle.getSerializable("ORDER");
+            Site order = (Site) bundle.getSerializable("ORDER");
             if (isSavedOrder) {
                 this.savedOrder = order;
                 this.savedOrderLoaded = true;
@@ -1292,7 +1292,7 @@ public class OrderAddFragment extends Fragment
         if (requestCode == 1010 && resultCode == Activity.RESULT_OK && intent != null) {
             Bundle bundle = intent.getExtras();
             if (bundle != null) {
-                SalesOrder order = (SalesOrder) bundle.getSerializable("ORDER_DETAILS");
+                Site order = (Site) bundle.getSerializable("ORDER_DETAILS");
                 if (order != null) {
                     order.getDetails();
                 }

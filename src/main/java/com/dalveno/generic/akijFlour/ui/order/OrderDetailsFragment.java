@@ -268,7 +268,7 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
         itemBinding.totalAmountTextView.setText(UiHelper.formatResource(context, R.string.common_taka_tv, item.getTotalAmount()));
         // Every row except the last gets selected = true.
         itemBinding.setSelected(!isLast);
-        View view = itemBinding.u();
+        View view = itemBinding.getRoot();
         return view;
     }
 
@@ -330,7 +330,7 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
 
     private void navigateToInvoiceAdd() {
         Bundle bundle = new Bundle();
-        bundle.putSerializable("ORDER_DETAILS", (Serializable) orderViewModel.getFenroBexLiveData().e());
+        bundle.putSerializable("ORDER_DETAILS", (Serializable) orderViewModel.getFenroBexLiveData().getValue());
         Navigation.findNavController(((Activity) context).findViewById(R.id.my_nav_host_fragment)).navigate(R.id.dest_customer_invoice_add, bundle);
     }
 
@@ -358,7 +358,7 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
                 // approvalViewModel is scoped to the activity, so this loading flag is visible to
                 // other fragments in the same activity.
                 approvalViewModel.setLoading(true);
-                UiHelper.showDismissDialogForView(context, binding.u(), R.string.dialog_title_success, R.string.akij_order_approved_successfully);
+                UiHelper.showDismissDialogForView(context, binding.getRoot(), R.string.dialog_title_success, R.string.akij_order_approved_successfully);
             } else if (AppUtils.isIntegerEqual(result.getRequestId(), FenroBexFileDownload.resultTag)) {
                 if (result.getData() instanceof ErrorInfo) {
                     throw new Exception();
@@ -383,7 +383,7 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
         invoiceViewModel = new ViewModelProvider(this).get(InvoicePreviewViewModel.class);
         if (getActivity() != null) {
             // requireNonNull throws if the host activity has no support action bar.
-            Objects.requireNonNull(((AppCompatActivity) getActivity()).getSupportActionBar()).y(R.drawable.ic_back_black);
+            Objects.requireNonNull(((AppCompatActivity) getActivity()).getSupportActionBar()).setHomeAsUpIndicator(R.drawable.ic_back_black);
         }
         // Unlike the other view models, this one is shared with the activity rather than owned by
         // the fragment.
@@ -425,7 +425,7 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
         binding = DataBindingUtil.inflate(inflater, R.layout.akij_flour_order_details_fragment, container, false);
         // A lifecycle owner is needed so that LiveData bound in the layout updates the views.
         binding.setLifecycleOwner(this);
-        return binding.u();
+        return binding.getRoot();
     }
 
     /**

@@ -396,7 +396,7 @@ public class OrderListFragment extends Fragment implements ResultListener {
         styleSearchView(searchView);
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextChange(String query) {
                 // The adapter is null until setupList has run. Filtering works only on rows
                 // already loaded and sends no request.
                 if (adapter != null) {
@@ -406,7 +406,7 @@ public class OrderListFragment extends Fragment implements ResultListener {
             }
 
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 return false;
             }
         });
@@ -422,7 +422,7 @@ public class OrderListFragment extends Fragment implements ResultListener {
         // back icon color
         if (getActivity() != null) {
             // Throws if the hosting activity has no support action bar.
-            Objects.requireNonNull(((AppCompatActivity) getActivity()).getSupportActionBar()).y(R.drawable.ic_back_black);
+            Objects.requireNonNull(((AppCompatActivity) getActivity()).getSupportActionBar()).setHomeAsUpIndicator(R.drawable.ic_back_black);
         }
         return binding.getRoot();
     }

@@ -58,7 +58,7 @@ import app.campaign.ui.CampaignListPresenter;
 import app.dao.CustomerDistributorDao;
 import app.dashboard.filter.FilterSelection;
 import app.model.IdentifiedEntity;
-import app.model.SalesOrder;
+import app.model.Site;
 import app.model2.ChildLabelRecord;
 import app.model2.DescribedNameRecord;
 import app.model2.ParentLabelRecord;
@@ -68,11 +68,11 @@ import app.offer.OnIdSelectedListener;
 import app.offer.OrderDetailsChangeListener;
 import app.offer.ProductOfferDialogFragment;
 import app.order.OrderConfigViewModel;
-import app.order.OrderFormViewModel;
+import app.order.OrderViewModel;
 import app.order.ProductOrderAdapter;
 import order.StockViewModel;
 import app.permission.OrganizationCode;
-import app.permission.Permission;
+import permission.ActionPermission;
 import app.stock.DistributorStockTask;
 import app.support.PermissionUtils;
 import app.util2.AppUtils;
@@ -95,7 +95,7 @@ public class OrderProductListFragment extends Fragment implements GoogleApiClien
     private ProductOrderAdapter adapter;
     private List<OrderDetailsBaseDTO> orderDetails;
     private FilterFragmentBinding binding;
-    private OrderFormViewModel orderViewModel;
+    private OrderViewModel orderViewModel;
     private OrderConfigViewModel productFilterViewModel;
     private StockViewModel stockViewModel;
     private boolean isPrimary;
@@ -127,11 +127,11 @@ public class OrderProductListFragment extends Fragment implements GoogleApiClien
 
         // This model is scoped to this fragment. The filter and stock models below are scoped to
         // the activity, so their state is shared with other screens and outlives this one.
-        orderViewModel = new ViewModelProvider(this).a(OrderFormViewModel.class);
+        orderViewModel = new ViewModelProvider(this).get(OrderViewModel.class);
         if (getActivity() != null) {
-            Objects.requireNonNull(((AppCompatActivity) getActivity()).getSupportActionBar()).y(R.drawable.ic_back_black);
+            Objects.requireNonNull(((AppCompatActivity) getActivity()).getSupportActionBar()).setHomeAsUpIndicator(R.drawable.ic_back_black);
         }
-        productFilterViewModel = new ViewModelProvider(requireActivity()).a(OrderConfigViewModel.class);
+        productFilterViewModel = new ViewModelProvider(requireActivity()).get(OrderConfigViewModel.class);
         stockViewModel = new ViewModelProvider(requireActivity()).a(StockViewModel.class);
         binding.setFilterItem(orderViewModel);
         readArguments();
@@ -146,9 +146,9 @@ public class OrderProductListFragment extends Fragment implements GoogleApiClien
 
         // Tied to the view lifecycle, so the callback is removed with the view. System back goes
         // through the same discard prompt as the toolbar home button.
-        requireActivity().c().a(getViewLifecycleOwner(), new OnBackPressedCallback(true) {
+        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new OnBackPressedCallback(true) {
             @Override
-            public void b() {
+            public void handleOnBackPressed() {
                 handleBack();
             }
         });
@@ -198,7 +198,7 @@ public class OrderProductListFragment extends Fragment implements GoogleApiClien
     }
 
     private void observeProductStocks(LiveData<List<ProductStockDTO>> productStocks) {
-        productStocks.h(getViewLifecycleOwner(), this::setProductStocks);
+        productStocks.observe(getViewLifecycleOwner(), this::setProductStocks);
     }
 
     private void setProductStocks(List<ProductStockDTO> productStocks) {
@@ -245,7 +245,7 @@ public class OrderProductListFragment extends Fragment implements GoogleApiClien
      * The dialog lives in the child fragment manager. The tag keeps the four filter dialogs apart.
      */
     private void showFilterDialog(String tag, List<IdentifiedEntity> vailable, List<IdentifiedEntity> selected, ProductFilterDialog.FilterConfirmListener listener) {
-        FragmentTransaction fragmentTransaction = getChildFragmentManager().i();
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
         ProductFilterDialog filterDialog = ProductFilterDialog.newInstance(vailable, selected, true);
         filterDialog.show(fragmentTransaction, tag);
         filterDialog.setConfirmListener(listener);
@@ -256,23 +256,23 @@ public class OrderProductListFragment extends Fragment implements GoogleApiClien
      * items, which applyBrandFilter writes back.
      */
     private void showBrandFilter() {
-        showFilterDialog("product_brand", ProductBrandCache.toIdentifiedEntities(productFilterViewModel.getProducts().e()),
-                productFilterViewModel.getDealerItems().e(), this::applyBrandFilter);
+        showFilterDialog("product_brand", ProductBrandCache.toIdentifiedEntities(productFilterViewModel.getProducts().getValue()),
+                productFilterViewModel.getDealerItems().getValue(), this::applyBrandFilter);
     }
 
     private void showGroupFilter() {
-        showFilterDialog("product_group", ProductGroupCache.toIdentifiedEntities(productFilterViewModel.getSchemes().e()),
-                productFilterViewModel.getRetailerItems().e(), this::applyGroupFilter);
+        showFilterDialog("product_group", ProductGroupCache.toIdentifiedEntities(productFilterViewModel.getSchemes().getValue()),
+                productFilterViewModel.getRetailerItems().getValue(), this::applyGroupFilter);
     }
 
     private void showLineFilter() {
-        showFilterDialog("product_line", ProductLineCache.toIdentifiedEntities(productFilterViewModel.getDealers().e()),
-                productFilterViewModel.getStockItems().e(), this::applyLineFilter);
+        showFilterDialog("product_line", ProductLineCache.toIdentifiedEntities(productFilterViewModel.getDealers().getValue()),
+                productFilterViewModel.getStockItems().getValue(), this::applyLineFilter);
     }
 
     private void showTypeFilter() {
-        showFilterDialog("product_type", ProductTypeRepository.toIdentifiedEntities(productFilterViewModel.getPayments().e()),
-                productFilterViewModel.getCustomerItems().e(), this::applyTypeFilter);
+        showFilterDialog("product_type", ProductTypeRepository.toIdentifiedEntities(productFilterViewModel.getPayments().getValue()),
+                productFilterViewModel.getCustomerItems().getValue(), this::applyTypeFilter);
     }
 
     private void bindClickListeners() {
@@ -289,7 +289,7 @@ public class OrderProductListFragment extends Fragment implements GoogleApiClien
      */
     private void showCampaignOffers(List<CampaignDTO> campaigns) {
         if (AppUtils.isNotEmpty(campaigns)) {
-            FragmentTransaction fragmentTransaction = getChildFragmentManager().i();
+            FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
             ProductOfferDialogFragment filterDialog = ProductOfferDialogFragment.newInstance(campaigns);
             filterDialog.show(fragmentTransaction, "offer");
         }
@@ -405,7 +405,7 @@ public class OrderProductListFragment extends Fragment implements GoogleApiClien
     private void onCloseRequested(Boolean shouldClose) {
         if (shouldClose) {
             stockViewModel.setCloseRequest(false);
-            Navigation.a(binding.u()).s();
+            Navigation.a(binding.getRoot()).s();
         }
     }
 
@@ -414,26 +414,26 @@ public class OrderProductListFragment extends Fragment implements GoogleApiClien
      * selection.
      */
     private void applyBrandSelection(List<IdentifiedEntity> items) {
-        if (productFilterViewModel.getSelectedOrder().e() != null) {
-            productFilterViewModel.getSelectedOrder().e().setFirstItem(ProductBrandCache.toBrand(items));
+        if (productFilterViewModel.getSelectedOrder().getValue() != null) {
+            productFilterViewModel.getSelectedOrder().getValue().setFirstItem(ProductBrandCache.toBrand(items));
         }
     }
 
     private void applyGroupSelection(List<IdentifiedEntity> items) {
-        if (productFilterViewModel.getSelectedOrder().e() != null) {
-            productFilterViewModel.getSelectedOrder().e().setSecondItem(ProductGroupCache.toProductGroup(items));
+        if (productFilterViewModel.getSelectedOrder().getValue() != null) {
+            productFilterViewModel.getSelectedOrder().getValue().setSecondItem(ProductGroupCache.toProductGroup(items));
         }
     }
 
     private void applyLineSelection(List<IdentifiedEntity> items) {
-        if (productFilterViewModel.getSelectedOrder().e() != null) {
-            productFilterViewModel.getSelectedOrder().e().setThirdItem(ProductLineCache.toProductLine(items));
+        if (productFilterViewModel.getSelectedOrder().getValue() != null) {
+            productFilterViewModel.getSelectedOrder().getValue().setThirdItem(ProductLineCache.toProductLine(items));
         }
     }
 
     private void applyTypeSelection(List<IdentifiedEntity> items) {
-        if (productFilterViewModel.getSelectedOrder().e() != null) {
-            productFilterViewModel.getSelectedOrder().e().setFourthItem(ProductTypeRepository.firstToModel(items));
+        if (productFilterViewModel.getSelectedOrder().getValue() != null) {
+            productFilterViewModel.getSelectedOrder().getValue().setFourthItem(ProductTypeRepository.firstToModel(items));
         }
     }
 
@@ -455,51 +455,51 @@ public class OrderProductListFragment extends Fragment implements GoogleApiClien
     }
 
     private void observeProductList(LiveData<List<WeightedGroupRecord>> products) {
-        products.h(getViewLifecycleOwner(), this::updateProductList);
+        products.observe(getViewLifecycleOwner(), this::updateProductList);
     }
 
     private void observeCampaigns(LiveData<List<CampaignDTO>> campaigns) {
-        campaigns.h(getViewLifecycleOwner(), this::showCampaignOffers);
+        campaigns.observe(getViewLifecycleOwner(), this::showCampaignOffers);
     }
 
     private void observeCloseRequest(LiveData<Boolean> closeRequest) {
-        closeRequest.h(getViewLifecycleOwner(), this::onCloseRequested);
+        closeRequest.observe(getViewLifecycleOwner(), this::onCloseRequested);
     }
 
     private void observeFilterState(LiveData<FilterSelection> data) {
-        data.h(getViewLifecycleOwner(), this::onFilterStateChanged);
+        data.observe(getViewLifecycleOwner(), this::onFilterStateChanged);
     }
 
     private void observeBrands(LiveData<List<DescribedNameRecord>> products) {
-        products.h(getViewLifecycleOwner(), this::onBrandsChanged);
+        products.observe(getViewLifecycleOwner(), this::onBrandsChanged);
     }
 
     private void observeGroups(LiveData<List<SlottedLabelRecord>> groups) {
-        groups.h(getViewLifecycleOwner(), this::onGroupsChanged);
+        groups.observe(getViewLifecycleOwner(), this::onGroupsChanged);
     }
 
     private void observeLines(LiveData<List<ChildLabelRecord>> lines) {
-        lines.h(getViewLifecycleOwner(), this::onLinesChanged);
+        lines.observe(getViewLifecycleOwner(), this::onLinesChanged);
     }
 
     private void observeTypes(LiveData<List<ParentLabelRecord>> payments) {
-        payments.h(getViewLifecycleOwner(), this::onTypesChanged);
+        payments.observe(getViewLifecycleOwner(), this::onTypesChanged);
     }
 
     private void observeBrandSelection(LiveData<List<IdentifiedEntity>> items) {
-        items.h(getViewLifecycleOwner(), this::applyBrandSelection);
+        items.observe(getViewLifecycleOwner(), this::applyBrandSelection);
     }
 
     private void observeGroupSelection(LiveData<List<IdentifiedEntity>> items) {
-        items.h(getViewLifecycleOwner(), this::applyGroupSelection);
+        items.observe(getViewLifecycleOwner(), this::applyGroupSelection);
     }
 
     private void observeLineSelection(LiveData<List<IdentifiedEntity>> items) {
-        items.h(getViewLifecycleOwner(), this::applyLineSelection);
+        items.observe(getViewLifecycleOwner(), this::applyLineSelection);
     }
 
     private void observeTypeSelection(LiveData<List<IdentifiedEntity>> items) {
-        items.h(getViewLifecycleOwner(), this::applyTypeSelection);
+        items.observe(getViewLifecycleOwner(), this::applyTypeSelection);
     }
 
     private void onSubmitClick(View v) {
@@ -547,7 +547,7 @@ public class OrderProductListFragment extends Fragment implements GoogleApiClien
      */
     private void submitOrder() {
         if (validateOfferPrices() && validateQuantities()) {
-            SalesOrder salesOrder = new SalesOrder();
+            Site salesOrder = new Site();
             salesOrder.setDetails(orderDetails);
             salesOrder.setCustomer(orderViewModel.getCustomer());
             salesOrder.setDistributor(orderViewModel.getDistributor());
@@ -562,12 +562,12 @@ public class OrderProductListFragment extends Fragment implements GoogleApiClien
                 this.destinationId = R.id.dest_akij_flour_order_add;
             }
             // Navigates through the activity's host view, not this fragment's view.
-            Navigation.a(((Activity) context).findViewById(R.id.my_nav_host_fragment)).o(destinationId, bundle);
+            Navigation.findNavController(((Activity) context).findViewById(R.id.my_nav_host_fragment)).navigate(destinationId, bundle);
         }
     }
 
     private void navigateBack() {
-        Navigation.a(binding.u()).s();
+        Navigation.a(binding.getRoot()).s();
     }
 
     /**
@@ -730,7 +730,7 @@ public class OrderProductListFragment extends Fragment implements GoogleApiClien
         styleSearchView(searchView);
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextChange(String query) {
                 if (adapter != null) {
                     adapter.getFilter().filter(query);
                 }
@@ -738,11 +738,11 @@ public class OrderProductListFragment extends Fragment implements GoogleApiClien
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextSubmit(String newText) {
                 return false;
             }
         });
-        if (PermissionUtils.hasPermission(getContext(), Permission.VIEW_DISTRIBUTOR_STOCK)) {
+        if (PermissionUtils.hasPermission(getContext(), ActionPermission.VIEW_DISTRIBUTOR_STOCK)) {
             stockItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
                 @Override
                 public boolean onMenuItemClick(MenuItem item) {
@@ -790,10 +790,10 @@ public class OrderProductListFragment extends Fragment implements GoogleApiClien
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = DataBindingUtil.e(inflater, R.layout.akij_flour_order_product_list_fragment, container, false);
-        binding.N(this);
+        binding = DataBindingUtil.inflate(inflater, R.layout.akij_flour_order_product_list_fragment, container, false);
+        binding.setLifecycleOwner(this);
         setHasOptionsMenu(true);
-        return binding.u();
+        return binding.getRoot();
     }
 
     /**

@@ -21,7 +21,7 @@ import com.dalveno.robiSfa.R;
 import app.binding.SearchListBinding;
 import app.model.AttendanceReport;
 import app.model.IdentifiedEntity;
-import order.ProductFilterViewModel;
+import app.productselection.ProductFilterViewModel;
 import app.util2.AppUtils;
 
 import java.util.ArrayList;
@@ -93,11 +93,11 @@ public class ProductFilterDialog extends DialogFragment {
     viewModel = new ViewModelProvider(this).get(ProductFilterViewModel.class);
 
     // Search setup
-    binding.searchView.b();
+    binding.searchView.onActionViewExpanded();
     binding.searchView.clearFocus();
     binding.searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
       @Override
-      public boolean a(String query) {
+      public boolean onQueryTextChange(String query) {
         // The listener is registered before the adapter is built further down, so a query that
         // arrives with no adapter is ignored.
         if (adapter != null) {
@@ -108,7 +108,7 @@ public class ProductFilterDialog extends DialogFragment {
       }
 
       @Override
-      public boolean b(String query) {
+      public boolean onQueryTextSubmit(String query) {
         return false;
       }
     });

@@ -39,9 +39,9 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import app.support.OrderNotificationHelper;
 import app.support.ApiClientFactory;
 
-import app.http.ApiCall;
-import app.http.ApiCallback;
-import app.http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.api.PrimaryOrderApi;
 import app.api.FenroBexApi;
@@ -58,7 +58,7 @@ import app.retailer.OrderSaver;
 
 import app.model.LineQuantity;
 import app.model.NavDestination;
-import app.model.SalesOrder;
+import app.model.Site;
 import app.model.SaveResult;
 
 import app.permission.OrderType;
@@ -107,7 +107,7 @@ public class SavedOrderListActivity extends ToolbarActivity implements ResultLis
 
     private SavedOrderAdapter adapter;
     private List<? extends OrderBaseDTO> orderDtoList;
-    private List<SalesOrder> savedOrders;
+    private List<Site> savedOrders;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -120,8 +120,8 @@ public class SavedOrderListActivity extends ToolbarActivity implements ResultLis
     }
 
     @Override
-    protected void setupListeners() {
-        super.setupListeners();
+    protected void onInitData() {
+        super.onInitData();
         selectAllCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -169,7 +169,7 @@ public class SavedOrderListActivity extends ToolbarActivity implements ResultLis
      * @param resultEvent result posted by the task
      */
     @Override
-    public void onResult(ResultEvent resultEvent) {
+    public void onResult2(ResultEvent resultEvent) {
         if (resultEvent == null) {
             return;
         }
@@ -203,8 +203,8 @@ public class SavedOrderListActivity extends ToolbarActivity implements ResultLis
     }
 
     @Override
-    protected void readIntentExtras() {
-        super.readIntentExtras();
+    protected void onInitHeader() {
+        super.onInitHeader();
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             isPrimaryOrder = bundle.getBoolean("IS_PRIMARY_ORDER", true);
@@ -214,8 +214,8 @@ public class SavedOrderListActivity extends ToolbarActivity implements ResultLis
     }
 
     @Override
-    protected void bindViews() {
-        super.bindViews();
+    protected void onInitLayout() {
+        super.onInitLayout();
         selectAllCheckBox = findViewById(R.id.cb_select_all);
         orderCountView = findViewById(R.id.tv_order_count);
         totalAmountView = findViewById(R.id.tv_order_total_amount);
@@ -226,8 +226,8 @@ public class SavedOrderListActivity extends ToolbarActivity implements ResultLis
     }
 
     @Override
-    protected void refreshData() {
-        super.refreshData();
+    protected void onDataRefresh() {
+        super.onDataRefresh();
         // Saved orders are loaded only for order types starting with SAVED_ORDER. Otherwise
         // orderDtoList and savedOrders keep their previous values, which start as null.
         if (AppUtils.startsWithText(orderType, "SAVED_ORDER")) {
@@ -238,10 +238,10 @@ public class SavedOrderListActivity extends ToolbarActivity implements ResultLis
     }
 
     @Override
-    protected void updateViewVisibility() {
-        super.updateViewVisibility();
+    protected void onInitExtra() {
+        super.onInitExtra();
         // The summary link is hidden for dealer flows.
-        setViewVisible(summaryView, !isForDealerOrder);
+        setViewShown(summaryView, !isForDealerOrder);
     }
 
     @Override
@@ -250,7 +250,7 @@ public class SavedOrderListActivity extends ToolbarActivity implements ResultLis
         // 101 is the request code used by openSavedOrder, so the list reloads after returning from
         // editing a saved order. Both values must change together.
         if (requestCode == 101) {
-            refreshData();
+            onDataRefresh();
         }
     }
 
@@ -269,7 +269,7 @@ public class SavedOrderListActivity extends ToolbarActivity implements ResultLis
         savedOrders = orderStore.getOrders(isPrimaryOrder, isForDealerOrder);
         List<OrderBaseDTO> dtoList = new ArrayList<>();
         if (savedOrders != null) {
-            for (SalesOrder order : savedOrders) {
+            for (Site order : savedOrders) {
                 if (order == null) {
                     continue;
                 }
@@ -404,17 +404,17 @@ public class SavedOrderListActivity extends ToolbarActivity implements ResultLis
             selectedIds = adapter.getSelectedIds();
         }
         if (AppUtils.isEmpty(selectedIds)) {
-            showMessageRes(R.string.common_no_item_selected);
+            showToastResource(R.string.common_no_item_selected);
             return;
         }
         // savedOrders is null unless the order type started with SAVED_ORDER.
         if (AppUtils.isEmpty(savedOrders)) {
-            showMessageRes(R.string.common_no_item_selected);
+            showToastResource(R.string.common_no_item_selected);
             return;
         }
 
         // Validation: nothing is submitted if any selected order is incomplete
-        for (SalesOrder order : savedOrders) {
+        for (Site order : savedOrders) {
             if (order == null) {
                 continue;
             }
@@ -456,13 +456,13 @@ public class SavedOrderListActivity extends ToolbarActivity implements ResultLis
                         order.getId());
             }
 
-            showMessage(errorMessage);
+            showToast(errorMessage);
             return;
         }
 
         // Each order is sent as its own request. Results arrive independently, and each success
         // deletes that order and reloads the list.
-        for (SalesOrder order : savedOrders) {
+        for (Site order : savedOrders) {
             if (order == null) {
                 continue;
             }
@@ -573,9 +573,9 @@ public class SavedOrderListActivity extends ToolbarActivity implements ResultLis
      * A saved order is queued for sync and deleted only after the server returns data with an id.
      * Any failure keeps it on the device for another try and shows the message with the order id.
      */
-    private void handleSubmitResponse(BaseAddResponse response, SalesOrder originalOrder) {
+    private void handleSubmitResponse(BaseAddResponse response, Site originalOrder) {
         try {
-            validateResponse(response);
+            checkResponse(response);
             BaseAddResponseData data = response.getData();
             if (data == null) {
                 throw new EmptyResponseException("Data");
@@ -587,8 +587,8 @@ public class SavedOrderListActivity extends ToolbarActivity implements ResultLis
             // Queued before the delete, while the original order is still available.
             OrderNotificationHelper.queueOrderForSync(this, originalOrder, id, isPrimaryOrder, isForDealerOrder);
             deleteSavedOrder(originalOrder);
-            refreshData();
-            showMessage(String.format(Locale.US, "%s %s: %d",
+            onDataRefresh();
+            showToast(String.format(Locale.US, "%s %s: %d",
                     getResources().getString(R.string.order_add_submit_successful),
                     getResources().getString(R.string.order_validation_for_saved_order),
                     originalOrder.getId()));
@@ -603,7 +603,7 @@ public class SavedOrderListActivity extends ToolbarActivity implements ResultLis
     /**
      * Orders without an id are skipped, since the store deletes by id.
      */
-    private void deleteSavedOrder(SalesOrder order) {
+    private void deleteSavedOrder(Site order) {
         if (order == null || order.getId() == null) {
             return;
         }
@@ -620,7 +620,7 @@ public class SavedOrderListActivity extends ToolbarActivity implements ResultLis
         startActivity(intent);
     }
 
-    private void submitOrder(final OrderBaseDTO dto, SalesOrder order) {
+    private void submitOrder(final OrderBaseDTO dto, Site order) {
         if (isForDealerOrder) {
             if (isPrimaryOrder) {
                 submitDealerOrder((DealerOrderDTO) dto, order);
@@ -637,13 +637,13 @@ public class SavedOrderListActivity extends ToolbarActivity implements ResultLis
 
     }
 
-    private void submitPrimaryOrder(PrimaryOrderDTO dto, SalesOrder originalOrder) {
-        ApiCall<BaseAddResponse> apiCall =
+    private void submitPrimaryOrder(PrimaryOrderDTO dto, Site originalOrder) {
+        Call<BaseAddResponse> apiCall =
                 ApiClientFactory.createApi(this).create(PrimaryOrderApi.class).addPrimaryOrder(dto);
         showProgress();
-        apiCall.enqueue(new ApiCallback<BaseAddResponse>() {
+        apiCall.enqueue(new Callback<BaseAddResponse>() {
             @Override
-            public void onResponse(ApiCall<BaseAddResponse> apiCall, ApiResponse<BaseAddResponse> apiResponse) {
+            public void onResponse(Call<BaseAddResponse> apiCall, Response<BaseAddResponse> apiResponse) {
                 hideProgress();
                 try {
                     int code = apiResponse.code();
@@ -651,7 +651,7 @@ public class SavedOrderListActivity extends ToolbarActivity implements ResultLis
                     // retry. The order stays saved.
                     if(code == HttpURLConnection.HTTP_UNAUTHORIZED){
                         TokenRefresher.refreshSilently(context);
-                        showErrorMessage(R.string.dialog_title_error, R.string.common_refresh_token_updated);
+                        showResourceMessageDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                     }
                     else if (apiResponse.isSuccessful() || apiResponse.body() != null) {
                         onPrimaryOrderResult(apiResponse.body(), originalOrder);
@@ -670,7 +670,7 @@ public class SavedOrderListActivity extends ToolbarActivity implements ResultLis
             }
 
             @Override
-            public void onFailure(ApiCall<BaseAddResponse> apiCall, Throwable t) {
+            public void onFailure(Call<BaseAddResponse> apiCall, Throwable t) {
                 hideProgress();
                 // Network failures leave the saved order untouched.
                 showErrorDialog(R.string.dialog_title_error, String.format(Locale.US, "%s %s: %d",
@@ -681,19 +681,19 @@ public class SavedOrderListActivity extends ToolbarActivity implements ResultLis
         });
     }
 
-    private void onPrimaryOrderResult(BaseAddResponse response, SalesOrder originalOrder) {
+    private void onPrimaryOrderResult(BaseAddResponse response, Site originalOrder) {
         handleSubmitResponse(response, originalOrder);
     }
 
 
-    private void submitFenroBex(FenroBexDTO dto, SalesOrder order) {
-        ApiCall<BaseAddResponse> apiCall =
+    private void submitFenroBex(FenroBexDTO dto, Site order) {
+        Call<BaseAddResponse> apiCall =
                 ApiClientFactory.createApi(this).create(FenroBexApi.class).addFenroBex(dto);
         showProgress();
-        apiCall.enqueue(new ApiCallback<BaseAddResponse>() {
+        apiCall.enqueue(new Callback<BaseAddResponse>() {
             @Override
-            public void onResponse(ApiCall<BaseAddResponse> apiCall,
-                          ApiResponse<BaseAddResponse> apiResponse) {
+            public void onResponse(Call<BaseAddResponse> apiCall,
+                          Response<BaseAddResponse> apiResponse) {
                 hideProgress();
                 try {
                     int code = apiResponse.code();
@@ -701,7 +701,7 @@ public class SavedOrderListActivity extends ToolbarActivity implements ResultLis
                     // retry, and keep the order.
                     if(code == HttpURLConnection.HTTP_UNAUTHORIZED){
                         TokenRefresher.refreshSilently(context);
-                        showErrorMessage(R.string.dialog_title_error, R.string.common_refresh_token_updated);
+                        showResourceMessageDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                     }
                     else if (apiResponse.isSuccessful() || apiResponse.body() != null) {
                         onFenroBexResult(apiResponse.body(), order);
@@ -718,7 +718,7 @@ public class SavedOrderListActivity extends ToolbarActivity implements ResultLis
             }
 
             @Override
-            public void onFailure(ApiCall<BaseAddResponse> call, Throwable t) {
+            public void onFailure(Call<BaseAddResponse> call, Throwable t) {
                 hideProgress();
                 showErrorDialog(R.string.dialog_title_error, String.format(Locale.US, "%s %s: %d",
                         t.getMessage(),
@@ -728,18 +728,18 @@ public class SavedOrderListActivity extends ToolbarActivity implements ResultLis
         });
     }
 
-    private void onFenroBexResult(BaseAddResponse response, SalesOrder order) {
+    private void onFenroBexResult(BaseAddResponse response, Site order) {
         handleSubmitResponse(response, order);
     }
 
-    private void submitDealerOrder(DealerOrderDTO dto, SalesOrder order) {
+    private void submitDealerOrder(DealerOrderDTO dto, Site order) {
         // Dealer orders are saved through a task that reports back through onResult under
         // DealerOrderSaveTask.requestCode.
         DealerOrderSaveTask dealerOrderSaveTask = new DealerOrderSaveTask(this, this);
         dealerOrderSaveTask.saveValidatedOrder(dto, order);
     }
 
-    private void submitRetailerToDealerOrder(RetailerToDealerOrderDTO dto, SalesOrder order) {
+    private void submitRetailerToDealerOrder(RetailerToDealerOrderDTO dto, Site order) {
         // Retailer-to-dealer orders report back through onResult under OrderSaver.requestTag.
         OrderSaver orderSaver = new OrderSaver(this, this);
         orderSaver.saveOrderWithSource(dto, order);

@@ -83,7 +83,7 @@ import app.network.ResultEvent;
 import app.network.ResultListener;
 
 import app.model.CustomerFilter;
-import app.model.SalesOrder;
+import app.model.Site;
 
 import app.dao.CustomerDao;
 import app.dao.CustomerDistributorDao;
@@ -94,7 +94,7 @@ import app.dao.OrderStore;
 import app.dao.ProductDao;
 
 import app.support.OrderNotificationHelper;
-import support.UserSession;
+import app.support.UserSession;
 
 import app.util2.AppUtils;
 import app.util2.DateUtils;
@@ -135,7 +135,7 @@ public class OrderAddFragment extends Fragment
     private GoogleApiClient googleApiClient;
     private FusedLocationProviderClient locationClient;
     private LocationCallback locationCallback;
-    private SalesOrder savedOrder;
+    private Site savedOrder;
     private String orderType;
     private DistributorDTO distributor;
     private DealerDTO dealer;
@@ -413,7 +413,7 @@ public class OrderAddFragment extends Fragment
         if (requestCode == 1010 && resultCode == Activity.RESULT_OK && intent != null) {
             Bundle extras = intent.getExtras();
             if (extras != null) {
-                SalesOrder salesOrder = (SalesOrder) extras.getSerializable("ORDER_DETAILS");
+                Site salesOrder = (Site) extras.getSerializable("ORDER_DETAILS");
                 if (salesOrder != null) {
                     salesOrder.getDetails();
                 }
@@ -455,7 +455,7 @@ public class OrderAddFragment extends Fragment
             // An ORDER_TYPE starting with "SAVED_ORDER" opens the passed order as an editable
             // draft. Any other type only copies its details, customer and distributor.
             boolean draftMode = AppUtils.startsWithText(orderType, "SAVED_ORDER");
-            SalesOrder order = (SalesOrder) extras.getSerializable("ORDER");
+            Site order = (Site) extras.getSerializable("ORDER");
             if (draftMode) {
                 savedOrder = order;
                 isSavedOrder = true;
@@ -1144,7 +1144,7 @@ public class OrderAddFragment extends Fragment
     }
 
     private void saveOrder() {
-        SalesOrder salesOrder = new SalesOrder();
+        Site salesOrder = new Site();
         salesOrder.setDistributor(orderViewModel.getDistributor());
         List<String> retailerName = loadEngagementData(isPrimary);
         if (AppUtils.isNotEmpty(retailerName)) {
@@ -1249,7 +1249,7 @@ public class OrderAddFragment extends Fragment
 
     private void openStockList() {
         if (canOpenStockList()) {
-            SalesOrder salesOrder = new SalesOrder();
+            Site salesOrder = new Site();
             salesOrder.setDistributor(orderViewModel.getDistributor());
             salesOrder.setDealer(dealer);
             salesOrder.setDetails(orderViewModel.getOrderDetails());

@@ -376,7 +376,7 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
     if (getActivity() != null) {
       Objects.requireNonNull(((AppCompatActivity) getActivity())
           .getSupportActionBar())
-          .y(R.drawable.ic_back_black);
+          .setHomeAsUpIndicator(R.drawable.ic_back_black);
     }
     loadingViewModel = new ViewModelProvider(requireActivity()).get(LoadingViewModel.class);
     binding.setViewModel(fenroBexViewModel);

@@ -107,7 +107,7 @@ public class OrderListActivity extends ToolbarActivity implements ResultListener
     searchView.setOnQueryTextListener(
         new SearchView.OnQueryTextListener() {
           @Override
-          public boolean a(String query) {
+          public boolean onQueryTextChange(String query) {
             // The adapter is null until the first bind, so a search submitted before data arrives
             // is ignored.
             if (adapter != null) {
@@ -117,7 +117,7 @@ public class OrderListActivity extends ToolbarActivity implements ResultListener
           }
 
           @Override
-          public boolean b(String newText) {
+          public boolean onQueryTextSubmit(String newText) {
             return false;
           }
         });
@@ -173,10 +173,10 @@ public class OrderListActivity extends ToolbarActivity implements ResultListener
     startActivityForResult(gotoFilterActivity, 1001);
   }
 
-  /** @see app.base.ToolbarActivity#readIntentExtras() */
+  /** @see app.base.ToolbarActivity#onInitHeader() */
   @Override
-  protected void readIntentExtras() {
-    super.readIntentExtras();
+  protected void onInitHeader() {
+    super.onInitHeader();
     Bundle bundle = getIntent().getExtras();
     if (bundle != null) {
       isPrimaryOrder = bundle.getBoolean("IS_PRIMARY_ORDER", true);
@@ -219,10 +219,10 @@ public class OrderListActivity extends ToolbarActivity implements ResultListener
     }
   }
 
-  /** @see app.base.ToolbarActivity#setListeners() */
+  /** @see app.base.ToolbarActivity#onInitData() */
   @Override
-  protected void setListeners() {
-    super.setListeners();
+  protected void onInitData() {
+    super.onInitData();
     listView.setOnItemClickListener(
         new AdapterView.OnItemClickListener() {
           @Override
@@ -233,10 +233,10 @@ public class OrderListActivity extends ToolbarActivity implements ResultListener
     tvViewSummary.setOnClickListener(this::onSummaryClick);
   }
 
-  /** @see app.base.ToolbarActivity#loadData() */
+  /** @see app.base.ToolbarActivity#onDataRefresh() */
   @Override
-  protected void loadData() {
-    super.loadData();
+  protected void onDataRefresh() {
+    super.onDataRefresh();
     // Only non-primary lists are fetched. With isPrimaryOrder true, which is also the default when
     // no extras are passed, nothing is requested and the list keeps whatever it held.
     if(isPrimaryOrder == false){
@@ -269,10 +269,10 @@ public class OrderListActivity extends ToolbarActivity implements ResultListener
     }
   }
 
-  /** @see app.base.ToolbarActivity#initFilterValues() */
+  /** @see app.base.ToolbarActivity#initStageBase() */
   @Override
-  protected void initFilterValues() {
-    super.initFilterValues();
+  protected void initStageBase() {
+    super.initStageBase();
     // Order matters: a broad prefix placed before a narrower one that shares its start decides the
     // status. With a prefix test, "ORDER_HISTORY" here also catches the ORDER_HISTORY_FROM_* types
     // below, which get ALL either way. Only ORDER_WAITING_FOR_INVOICE also sets isInvoiced; every
@@ -313,17 +313,17 @@ public class OrderListActivity extends ToolbarActivity implements ResultListener
     startDate.add(Calendar.DATE, days);
   }
 
-  /** @see app.base.ToolbarActivity#initViewModel() */
+  /** @see app.base.ToolbarActivity#onInitPrepare() */
   @Override
-  protected void initViewModel() {
-    super.initViewModel();
+  protected void onInitPrepare() {
+    super.onInitPrepare();
     viewModel = new ViewModelProvider(this).get(LoadingViewModel.class);
   }
 
-  /** @see app.base.ToolbarActivity#initViews() */
+  /** @see app.base.ToolbarActivity#onInitLayout() */
   @Override
-  protected void initViews() {
-    super.initViews();
+  protected void onInitLayout() {
+    super.onInitLayout();
     tvCount = (TextView) findViewById(R.id.tv_count);
     tvTotalAmount = (TextView) findViewById(R.id.tv_total_amount);
     llSynced = (LinearLayout) findViewById(R.id.ll_synced);
@@ -334,18 +334,18 @@ public class OrderListActivity extends ToolbarActivity implements ResultListener
     listView = (ListView) findViewById(R.id.list);
   }
 
-  /** @see app.base.ToolbarActivity#updateViews() */
+  /** @see app.base.ToolbarActivity#onInitViews() */
   @Override
-  protected void updateViews() {
-    super.updateViews();
+  protected void onInitViews() {
+    super.onInitViews();
     updateTotals();
     bindAdapter();
   }
 
-  /** @see app.base.ToolbarActivity#postInit() */
+  /** @see app.base.ToolbarActivity#initStageExtra() */
   @Override
-  protected void postInit() {
-    super.postInit();
+  protected void initStageExtra() {
+    super.initStageExtra();
   }
 
   /** Binds the lists and adapters */
@@ -406,9 +406,9 @@ public class OrderListActivity extends ToolbarActivity implements ResultListener
     fenroBexList.loadList(requestDto);
   }
 
-  /** @see app.base.ToolbarActivity#observeViewModel() */
+  /** @see app.base.ToolbarActivity#onInitListeners() */
   @Override
-  protected void observeViewModel() {
+  protected void onInitListeners() {
     observeFlag(viewModel.getFlag());
   }
 
@@ -425,14 +425,14 @@ public class OrderListActivity extends ToolbarActivity implements ResultListener
     // The flag is reset after loading so that one set triggers one reload. The false value this
     // posts reaches the observer again and is ignored here.
     if (flag != null && flag) {
-      loadData();
+      onDataRefresh();
       viewModel.setFlag(false);
     }
   }
 
-  /** @see app.base.ToolbarActivity#setLayout() */
+  /** @see app.base.ToolbarActivity#setupContent() */
   @Override
-  protected void setLayout() {
+  protected void setupContent() {
     setContentView(R.layout.activity_akij_plastics_order_list);
   }
 
@@ -508,7 +508,7 @@ public class OrderListActivity extends ToolbarActivity implements ResultListener
         Bundle bundle = intent.getExtras();
         if (bundle != null) {
           boolean actionOccurred = bundle.getBoolean("ACTION_OCCURRED", false);
-          if (actionOccurred) updateViews();
+          if (actionOccurred) onInitViews();
         }
       }
     }
@@ -530,7 +530,7 @@ public class OrderListActivity extends ToolbarActivity implements ResultListener
 
           // The list is reloaded with the new filters, which again only happens for non-primary
           // lists.
-          loadData();
+          onDataRefresh();
         }
       }
     }

@@ -70,7 +70,7 @@ import app.network.ResultEvent;
 
 import app.permission.OrganizationCode;
 
-import app.model.SalesOrder;
+import app.model.Site;
 import app.model.IdentifiedEntity;
 
 import app.dashboard.filter.FilterSelection;
@@ -154,7 +154,7 @@ public class OrderProductListFragment extends Fragment
         orderViewModel = new ViewModelProvider(this).get(OrderSettingsViewModel.class);
         if (getActivity() != null) {
             ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
-            Objects.requireNonNull(actionBar).y(R.drawable.ic_back_black);
+            Objects.requireNonNull(actionBar).setHomeAsUpIndicator(R.drawable.ic_back_black);
         }
         // Activity-scoped, so the filter state and product lists are shared with other screens of
         // the same activity and survive this view being recreated.
@@ -237,7 +237,7 @@ public class OrderProductListFragment extends Fragment
         styleSearchView(searchView);
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextChange(String query) {
                 if (productAdapter != null) {
                     productAdapter.getFilter().filter(query);
                 }
@@ -246,7 +246,7 @@ public class OrderProductListFragment extends Fragment
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextSubmit(String newText) {
                 return false;
             }
         });
@@ -457,7 +457,7 @@ public class OrderProductListFragment extends Fragment
         // observers; left true, every recreated view would navigate up at once.
         if (shouldNavigate) {
             navigationViewModel.setFlag(Boolean.FALSE);
-            Navigation.findNavController(binding.getRoot()).s();
+            Navigation.findNavController(binding.getRoot()).navigateUp();
         }
     }
 
@@ -490,7 +490,7 @@ public class OrderProductListFragment extends Fragment
     }
 
     private void navigateUp() {
-        Navigation.findNavController(binding.getRoot()).s();
+        Navigation.findNavController(binding.getRoot()).navigateUp();
     }
 
     private void updateProductList(List<WeightedGroupRecord> products) {
@@ -687,7 +687,7 @@ public class OrderProductListFragment extends Fragment
         if (!validateQuantities()) {
             return;
         }
-        SalesOrder order = new SalesOrder();
+        Site order = new Site();
         order.setDetails(orderDetails);
         order.setCustomer(orderViewModel.getCustomer());
         order.setDistributor(orderViewModel.getDistributor());

@@ -46,7 +46,7 @@ import app.dao.DistributorDao;
 import app.dao.OrderStore;
 import app.model.LineQuantity;
 import app.model.NavDestination;
-import app.model.SalesOrder;
+import app.model.Site;
 import app.model.SaveResult;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
@@ -63,9 +63,9 @@ import app.util2.DateUtils;
 import app.util2.NumberFormatUtils;
 import app.util2.UiHelper;
 
-import dd.b_2;
-import dd.d_2;
-import dd.t_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,14 +91,14 @@ public class SavedOrderListActivity extends ToolbarActivity implements ResultLis
     private TextView viewSummaryText;
     private ListView savedOrderListView;
     private EditText searchEditText;
-    private List<SalesOrder> savedOrders;
+    private List<Site> savedOrders;
     private List<? extends OrderBaseDTO> orderDtoList;
     private SavedOrderAdapter savedOrderAdapter;
 
     /**
      * Without a local id there is nothing to delete, so this returns quietly.
      */
-    private void deleteSavedOrder(SalesOrder order) {
+    private void deleteSavedOrder(Site order) {
         if (order == null || order.getId() == null) {
             return;
         }
@@ -142,7 +142,7 @@ public class SavedOrderListActivity extends ToolbarActivity implements ResultLis
      * order stays in the local store. The order is queued for sync before it is deleted, so the
      * local copy goes away only once a server id exists.
      */
-    private void handleSubmitResponse(BaseAddResponse response, SalesOrder order) {
+    private void handleSubmitResponse(BaseAddResponse response, Site order) {
         try {
             checkResponse(response);
             BaseAddResponseData data = response.getData();
@@ -191,11 +191,11 @@ public class SavedOrderListActivity extends ToolbarActivity implements ResultLis
         }
     }
 
-    private void handlePrimarySubmitResponse(BaseAddResponse response, SalesOrder order) {
+    private void handlePrimarySubmitResponse(BaseAddResponse response, Site order) {
         handleSubmitResponse(response, order);
     }
 
-    private void handleSecondarySubmitResponse(BaseAddResponse response, SalesOrder order) {
+    private void handleSecondarySubmitResponse(BaseAddResponse response, Site order) {
         handleSubmitResponse(response, order);
     }
 
@@ -217,7 +217,7 @@ public class SavedOrderListActivity extends ToolbarActivity implements ResultLis
 
         // Selection is matched by local id. The adapter's ids come from the DTO ids that
         // loadSavedOrders copies from SalesOrder.getId().
-        for (SalesOrder order : savedOrders) {
+        for (Site order : savedOrders) {
             if (order == null || !selectedIds.contains(order.getId())) {
                 continue;
             }
@@ -282,7 +282,7 @@ public class SavedOrderListActivity extends ToolbarActivity implements ResultLis
         // it. The branches here must pick the same subclass as submitOrder, because submitOrder
         // casts to that subclass. Each order is sent as its own request and its result is handled
         // on its own.
-        for (SalesOrder order : savedOrders) {
+        for (Site order : savedOrders) {
             if (order == null || !selectedIds.contains(order.getId())) {
                 continue;
             }
@@ -422,7 +422,7 @@ public class SavedOrderListActivity extends ToolbarActivity implements ResultLis
         List<OrderBaseDTO> orderDTOList = new ArrayList<>();
 
         if (savedOrders != null) {
-            for (SalesOrder order : savedOrders) {
+            for (Site order : savedOrders) {
                 if (order == null) {
                     continue;
                 }
@@ -539,7 +539,7 @@ public class SavedOrderListActivity extends ToolbarActivity implements ResultLis
         totalAmountText.setText(UiHelper.formatCurrencyText(this, NumberFormatUtils.formatCurrency(quantity.getPrice())));
     }
 
-    private void submitDealerOrder(DealerOrderDTO dealerOrder, SalesOrder order) {
+    private void submitDealerOrder(DealerOrderDTO dealerOrder, Site order) {
         DealerOrderSaveTask task = new DealerOrderSaveTask(this, this);
         task.saveValidatedOrder(dealerOrder, order);
     }
@@ -548,7 +548,7 @@ public class SavedOrderListActivity extends ToolbarActivity implements ResultLis
      * The casts rely on submitSelectedOrders having built the matching DTO subclass from the same
      * isPrimary and forDealerOrder values.
      */
-    private void submitOrder(OrderBaseDTO orderDTO, SalesOrder order) {
+    private void submitOrder(OrderBaseDTO orderDTO, Site order) {
         // Route the order to the submit call of its type
         if (forDealerOrder) {
             // Dealer Order
@@ -569,35 +569,35 @@ public class SavedOrderListActivity extends ToolbarActivity implements ResultLis
         }
     }
 
-    private void submitPrimaryOrder(PrimaryOrderDTO primaryOrder, SalesOrder order) {
-        PrimaryOrderApi api = ApiClientFactory.createApi(this).b(PrimaryOrderApi.class);
-        b_2<BaseAddResponse> call = api.addPrimaryOrder(primaryOrder);
+    private void submitPrimaryOrder(PrimaryOrderDTO primaryOrder, Site order) {
+        PrimaryOrderApi api = ApiClientFactory.createApi(this).create(PrimaryOrderApi.class);
+        Call<BaseAddResponse> call = api.addPrimaryOrder(primaryOrder);
         showProgress();
-        call.m(new d_2<BaseAddResponse>() {
+        call.enqueue(new Callback<BaseAddResponse>() {
             @Override
-            public void a(
-                    b_2<BaseAddResponse> call,
-                    t_2<BaseAddResponse> response
+            public void onResponse(
+                    Call<BaseAddResponse> call,
+                    Response<BaseAddResponse> response
             ) {
                 hideProgress();
                 try {
                     // On 401 the token is refreshed in the background and the user is told to try
                     // again. The order is not resent and stays saved.
-                    if (response.b() == 401) {
+                    if (response.code() == 401) {
                         // Unauthorized - Refresh Token
                         TokenRefresher.refreshSilently(activity);
                         showResourceMessageDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                     } else {
                         // A success status or any parsed body counts as a response to check.
                         // checkResponse in handleSubmitResponse decides whether it succeeded.
-                        if (response.e() || response.a() != null) {
+                        if (response.isSuccessful() || response.body() != null) {
                             // Valid Response
-                            BaseAddResponse baseAddResponse = response.a();
+                            BaseAddResponse baseAddResponse = response.body();
                             handlePrimarySubmitResponse(baseAddResponse, order);
                         } else {
                             try {
                                 // Parse the error body as a response
-                                String errorText = response.d().z();
+                                String errorText = response.errorBody().string();
                                 // The error body is read as a BaseAddResponse so the server's
                                 // message reaches the user through handleSubmitResponse. If it
                                 // does not parse, the failure is only logged and the order stays
@@ -616,7 +616,7 @@ public class SavedOrderListActivity extends ToolbarActivity implements ResultLis
             }
 
             @Override
-            public void b(b_2<BaseAddResponse> call, Throwable t) {
+            public void onFailure(Call<BaseAddResponse> call, Throwable t) {
                 hideProgress();
                 showTitledMessageOkDialog(
                         R.string.dialog_title_error,
@@ -636,7 +636,7 @@ public class SavedOrderListActivity extends ToolbarActivity implements ResultLis
      * Retailer-to-dealer orders are saved through OrderSaver. Its result comes back to onResult2
      * under OrderSaver.requestTag.
      */
-    private void submitRetailerToDealerOrder(RetailerToDealerOrderDTO order2, SalesOrder order) {
+    private void submitRetailerToDealerOrder(RetailerToDealerOrderDTO order2, Site order) {
         OrderSaver orderSaver = new OrderSaver(this, this);
         orderSaver.saveOrderWithSource(order2, order);
     }
@@ -644,32 +644,32 @@ public class SavedOrderListActivity extends ToolbarActivity implements ResultLis
     /**
      * Same response handling as submitPrimaryOrder, against the secondary order endpoint.
      */
-    private void submitFenroBex(FenroBexDTO fenroBex, SalesOrder order) {
-        FenroBexApi api = ApiClientFactory.createApi(this).b(FenroBexApi.class);
-        b_2<BaseAddResponse> call = api.addFenroBex(fenroBex);
+    private void submitFenroBex(FenroBexDTO fenroBex, Site order) {
+        FenroBexApi api = ApiClientFactory.createApi(this).create(FenroBexApi.class);
+        Call<BaseAddResponse> call = api.addFenroBex(fenroBex);
         showProgress();
-        call.m(new d_2<BaseAddResponse>() {
+        call.enqueue(new Callback<BaseAddResponse>() {
             @Override
-            public void a(
-                    b_2<BaseAddResponse> call,
-                    t_2<BaseAddResponse> response
+            public void onResponse(
+                    Call<BaseAddResponse> call,
+                    Response<BaseAddResponse> response
             ) {
                 hideProgress();
                 try {
                     // On 401 the token is refreshed and the user is asked to retry. The order
                     // stays saved.
-                    if (response.b() == 401) {
+                    if (response.code() == 401) {
                         // Unauthorized - Refresh Token
                         TokenRefresher.refreshSilently(activity);
                         showResourceMessageDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                     } else {
-                        if (response.e() || response.a() != null) {
+                        if (response.isSuccessful() || response.body() != null) {
                             // Valid Response
-                            BaseAddResponse baseAddResponse = response.a();
+                            BaseAddResponse baseAddResponse = response.body();
                             handleSecondarySubmitResponse(baseAddResponse, order);
                         } else {
                             try {
-                                String errorText = response.d().z();
+                                String errorText = response.errorBody().string();
                                 BaseAddResponse baseAddResponse = new ObjectMapper()
                                         .readValue(errorText, BaseAddResponse.class);
                                 handleSecondarySubmitResponse(baseAddResponse, order);
@@ -684,7 +684,7 @@ public class SavedOrderListActivity extends ToolbarActivity implements ResultLis
             }
 
             @Override
-            public void b(b_2<BaseAddResponse> call, Throwable t) {
+            public void onFailure(Call<BaseAddResponse> call, Throwable t) {
                 hideProgress();
                 showTitledMessageOkDialog(
                         R.string.dialog_title_error,

@@ -61,7 +61,7 @@ import app.network.ErrorInfo;
 
 import order2.FenroBexDetailsPresenter;
 
-import app.model.SalesOrder;
+import app.model.Site;
 
 import app.util2.AppUtils;
 import app.util2.UiHelper;
@@ -261,7 +261,7 @@ public class InvoiceAddFragment extends Fragment
 
     }
 
-    private void observeOrder(LiveData<SalesOrder> liveOrder) {
+    private void observeOrder(LiveData<Site> liveOrder) {
         liveOrder.observe(getViewLifecycleOwner(), order -> onOrderChanged(order));
     }
 
@@ -273,7 +273,7 @@ public class InvoiceAddFragment extends Fragment
      * Every order change replaces the item list. Until the first details reply arrives, the order
      * is also sent to the server to fetch campaigns and totals.
      */
-    private void onOrderChanged(SalesOrder order) {
+    private void onOrderChanged(Site order) {
         List<OrderDetailsBaseDTO> items = order != null ? order.getDetails() : null;
         viewModel.setOrderItems(items);
         if (!AppUtils.isTrue(viewModel.getSaveResult().getValue())) {
@@ -907,9 +907,9 @@ public class InvoiceAddFragment extends Fragment
         Bundle bundle = getArguments();
         if (bundle != null) {
             if (bundle.containsKey("ORDER")) {
-                SalesOrder order = (SalesOrder) bundle.getSerializable("ORDER");
+                Site order = (Site) bundle.getSerializable("ORDER");
                 if (order == null) {
-                    order = new SalesOrder();
+                    order = new Site();
                 }
                 viewModel.setOrder(order);
             } else {

@@ -270,7 +270,7 @@ public class InvoiceDetailsFragment extends Fragment implements ResultListener {
         if (getActivity() != null) {
             ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
             // requireNonNull throws if the hosting activity has no support action bar.
-            Objects.requireNonNull(actionBar).y(R.drawable.ic_back_black); // back button icon
+            Objects.requireNonNull(actionBar).setHomeAsUpIndicator(R.drawable.ic_back_black); // back button icon
         }
         return binding.getRoot();
     }

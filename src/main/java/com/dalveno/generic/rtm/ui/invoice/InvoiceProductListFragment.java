@@ -58,8 +58,8 @@ import app.cache.ProductTypeRepository;
 
 import app.order.CardTextBindingBase;
 import app.order.OrderViewModel;
-import app.order.ProductListAdapter;
-import app.order.ProductViewModel;
+import app.order.ProductOrderAdapter;
+import app.order.OrderConfigViewModel;
 
 import app.offer.OnIdSelectedListener;
 import app.offer.OrderDetailsChangeListener;
@@ -70,10 +70,10 @@ import app.network.ResultEvent;
 import app.network.ResultListener;
 
 import app.permission.OrganizationCode;
-import app.permission.Permission;
+import permission.ActionPermission;
 
 import app.model.IdentifiedEntity;
-import app.model.SalesOrder;
+import app.model.Site;
 
 import app.dashboard.filter.FilterSelection;
 
@@ -116,14 +116,14 @@ public class InvoiceProductListFragment extends Fragment
   /**
    * Scoped to the activity, so it is shared with other fragments of the same activity.
    */
-  private ProductViewModel filterViewModel;
+  private OrderConfigViewModel filterViewModel;
   private CardTextBindingBase stateViewModel;
 
   /** binding */
   private BaseOrderCartBinding binding;
 
   /** adapter */
-  private ProductListAdapter adapter;
+  private ProductOrderAdapter adapter;
 
   /** arguments */
   private boolean isPrimary;
@@ -142,7 +142,7 @@ public class InvoiceProductListFragment extends Fragment
   private Long orderId;
 
   /** sales order */
-  private SalesOrder order;
+  private Site order;
   /** google api client */
   private GoogleApiClient apiClient;
 
@@ -181,7 +181,7 @@ public class InvoiceProductListFragment extends Fragment
     binding.productList.addItemDecoration(dividerItemDecoration);
     // set adapter
     adapter =
-        new ProductListAdapter(
+        new ProductOrderAdapter(
             context,
             InvoiceProductListFragment.this,
             this,
@@ -330,7 +330,7 @@ public class InvoiceProductListFragment extends Fragment
           List<IdentifiedEntity> items,
           List<IdentifiedEntity> selectedItems,
           ProductFilterDialog.FilterConfirmListener listener) {
-    FragmentTransaction ft = getChildFragmentManager().i();
+    FragmentTransaction ft = getChildFragmentManager().beginTransaction();
     ProductFilterDialog productFilterDialog =
             ProductFilterDialog.newInstance(items, selectedItems, true);
     productFilterDialog.show(ft, tag);
@@ -342,7 +342,7 @@ public class InvoiceProductListFragment extends Fragment
    */
   private void showCampaignOffers(List<CampaignDTO> campaigns) {
     if (AppUtils.isNotEmpty(campaigns)) {
-      FragmentTransaction ft = getChildFragmentManager().i();
+      FragmentTransaction ft = getChildFragmentManager().beginTransaction();
       ProductOfferDialogFragment.newInstance(campaigns).show(ft, "offer");
     }
   }
@@ -450,7 +450,7 @@ public class InvoiceProductListFragment extends Fragment
       return;
     }
     if (order == null) {
-      order = new SalesOrder();
+      order = new Site();
     }
 
     // The order is created when none came in the arguments, and its details are always replaced
@@ -579,7 +579,7 @@ public class InvoiceProductListFragment extends Fragment
       orderViewModel.setDealer(isPrimary);
       filterViewModel.setPrimaryOrder(isPrimary);
       customer = (CustomerDTO) bundle.getSerializable("CUSTOMER_DETAILS_KEY");
-      order = (SalesOrder) bundle.getSerializable("ORDER");
+      order = (Site) bundle.getSerializable("ORDER");
       orderViewModel.setCustomer(customer);
       distributor = (DistributorDTO) bundle.getSerializable("DISTRIBUTOR_DETAILS_KEY");
       orderViewModel.setDistributor(distributor);
@@ -812,9 +812,9 @@ public class InvoiceProductListFragment extends Fragment
         new ViewModelProvider(InvoiceProductListFragment.this).get(OrderViewModel.class);
     if (getActivity() != null) {
       ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
-      Objects.requireNonNull(actionBar).y(R.drawable.ic_back_black);
+      Objects.requireNonNull(actionBar).setHomeAsUpIndicator(R.drawable.ic_back_black);
     }
-    filterViewModel = new ViewModelProvider(requireActivity()).get(ProductViewModel.class);
+    filterViewModel = new ViewModelProvider(requireActivity()).get(OrderConfigViewModel.class);
     stateViewModel = new ViewModelProvider(requireActivity()).get(CardTextBindingBase.class);
     binding.setViewModel(orderViewModel);
     readArguments();
@@ -882,7 +882,7 @@ public class InvoiceProductListFragment extends Fragment
               // Filters the adapter by the query text; returning false keeps the SearchView's
               // default handling.
               @Override
-              public boolean a(String query) {
+              public boolean onQueryTextChange(String query) {
                 if (adapter != null) {
                   adapter.getFilter().filter(query);
                 }
@@ -890,14 +890,14 @@ public class InvoiceProductListFragment extends Fragment
               }
 
               @Override
-              public boolean b(String newText) {
+              public boolean onQueryTextSubmit(String newText) {
                 return false;
               }
             });
 
     // Without the permission, the stock item gets no click handler here. A click then falls
     // through to onOptionsItemSelected, which ignores it.
-    if (PermissionUtils.hasPermission(getContext(), Permission.VIEW_DISTRIBUTOR_STOCK)) {
+    if (PermissionUtils.hasPermission(getContext(), ActionPermission.VIEW_DISTRIBUTOR_STOCK)) {
       stockMenuItem.setOnMenuItemClickListener(
               new MenuItem.OnMenuItemClickListener() {
                 @Override

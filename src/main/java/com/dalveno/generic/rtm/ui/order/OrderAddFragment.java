@@ -102,9 +102,9 @@ import app.visit.CheckOutSubmitter;
 
 import app.permission.OrderType;
 import app.permission.PackagingType;
-import app.permission.Permission;
+import permission.ActionPermission;
 import app.permission.StoragePath;
-import constants.VisitFor;
+import app.permission.VisitType;
 
 import app.dao.CustomerDao;
 import app.dao.CustomerDistributorDao;
@@ -132,7 +132,7 @@ import app.mapper.ProductMapper;
 import app.model.Checklist;
 import app.model.CustomerFilter;
 import app.model.PhotoRecord;
-import app.model.SalesOrder;
+import app.model.Site;
 import app.model.SaveResult;
 
 import app.network.ErrorInfo;
@@ -180,8 +180,8 @@ import app.util2.NumberFormatUtils;
 import app.util2.PrefStore;
 import app.util2.UiHelper;
 
-import v0.q_2;
-import v0.w_2;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
 
 import app.visittype.VisitTypePresenter;
 
@@ -232,7 +232,7 @@ public class OrderAddFragment extends Fragment
     private boolean hasDealer = false;
     private DealerDTO dealer;
     private String orderType;
-    private SalesOrder savedOrder;
+    private Site savedOrder;
     private List<MarketDTO> markets;
     private OrderDetailsAdapter orderDetailsAdapter;
     private Context context;
@@ -633,7 +633,7 @@ public class OrderAddFragment extends Fragment
             orderType = bundle.getString("ORDER_TYPE", "");
 
             boolean isSaved = AppUtils.startsWithText(orderType, "SAVED_ORDER");
-            SalesOrder salesOrder = (SalesOrder) bundle.getSerializable("ORDER");
+            Site salesOrder = (Site) bundle.getSerializable("ORDER");
             if (isSaved) {
                 savedOrder = salesOrder;
                 isSavedOrder = true;
@@ -754,7 +754,7 @@ public class OrderAddFragment extends Fragment
      */
     private void openStockList() {
         if (alwaysValid()) {
-            SalesOrder salesOrder = new SalesOrder();
+            Site salesOrder = new Site();
             salesOrder.setDistributor(viewModel.getDistributor());
             salesOrder.setDealer(dealer);
             salesOrder.setOrderDetails(viewModel.getOrderDetails());
@@ -1166,18 +1166,18 @@ public class OrderAddFragment extends Fragment
     private void clearAndExit() {
         returnViewModel.clear();
         returnViewModel.setExitRequested(Boolean.TRUE);
-        Navigation.findNavController(binding.getRoot()).s();
+        Navigation.findNavController(binding.getRoot()).navigateUp();
     }
 
     private void scheduleVisitWorker(Context context) {
-        q_2 request = new q_2.a_2(VisitWorker.class, 15L, TimeUnit.MINUTES)
-                .e(new v0.b_2.a_2().b(v0.m_2.CONNECTED).a())
-                .b();
+        PeriodicWorkRequest request = new PeriodicWorkRequest.Builder(VisitWorker.class, 15L, TimeUnit.MINUTES)
+                .setConstraints(new androidx.work.Constraints.Builder().setRequiredNetworkType(androidx.work.NetworkType.CONNECTED).build())
+                .build();
 
-        w_2.g(context)
-                .d(
+        WorkManager.getInstance(context)
+                .enqueueUniquePeriodicWork(
                         "visit_add_worker",
-                        v0.d_2.REPLACE,
+                        androidx.work.ExistingPeriodicWorkPolicy.REPLACE,
                         request
                 );
     }
@@ -1521,7 +1521,7 @@ public class OrderAddFragment extends Fragment
     }
 
     private void checkReturnReasonPermission() {
-        if (PermissionUtils.hasAnyPermission(context, Permission.VIEW_CUSTOMER_RETURN_REASON, Permission.RETAILER_RETURN_REASON_VIEW)) {
+        if (PermissionUtils.hasAnyPermission(context, ActionPermission.VIEW_CUSTOMER_RETURN_REASON, ActionPermission.RETAILER_RETURN_REASON_VIEW)) {
             new ReturnReasonPresenter(context, this).load(false);
         }
     }
@@ -1632,7 +1632,7 @@ public class OrderAddFragment extends Fragment
      * updated, a new row is inserted. The payment type is "" when neither radio is checked.
      */
     private void saveOrderLocally() {
-        SalesOrder salesOrder = new SalesOrder();
+        Site salesOrder = new Site();
         salesOrder.setDistributor(viewModel.getDistributor());
         List<String> visitValues = buildVisitValues(isPrimary);
         if (AppUtils.isNotEmpty(visitValues)) {
@@ -1732,7 +1732,7 @@ public class OrderAddFragment extends Fragment
 
             EngagementDTO engagementDTO = buildEngagement(values);
             logger.addLog("OrderAddFragment: Visit add api called & value is - " + gson.toJson(engagementDTO));
-            engagementDTO.setVisitFor(VisitFor.VISIT_FOR_CUSTOMER.getName());
+            engagementDTO.setVisitFor(VisitType.VISIT_FOR_CUSTOMER.getName());
 
             new EngagementSaveTask(getContext(), this).save(engagementDTO);
 
@@ -2044,7 +2044,7 @@ public class OrderAddFragment extends Fragment
             // Set the navigation drawer toggle button to a back button
             ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
             Objects.requireNonNull(actionBar);
-            actionBar.y(R.drawable.ic_back_black);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_back_black);
         }
 
         logger = ActivityLogCache.getInstance(((DalveNoApplication) requireActivity().getApplication()).getDatabase());
@@ -2155,7 +2155,7 @@ public class OrderAddFragment extends Fragment
             if (resultCode == Activity.RESULT_OK && data != null) {
                 Bundle bundle = data.getExtras();
                 if (bundle != null) {
-                    SalesOrder salesOrder = (SalesOrder) bundle.getSerializable("ORDER_DETAILS");
+                    Site salesOrder = (Site) bundle.getSerializable("ORDER_DETAILS");
                     if (salesOrder != null) {
                         salesOrder.getOrderDetails();
                     }
@@ -2276,7 +2276,7 @@ public class OrderAddFragment extends Fragment
     @Override
     public void onPrepareOptionsMenu(Menu menu) {
         MenuItem item = menu.findItem(R.id.action_campaign);
-        item.setVisible(PermissionUtils.hasPermission(context, isPrimary ? Permission.VIEW_DISTRIBUTOR_CAMPAIGN : Permission.VIEW_CUSTOMER_CAMPAIGN));
+        item.setVisible(PermissionUtils.hasPermission(context, isPrimary ? ActionPermission.VIEW_DISTRIBUTOR_CAMPAIGN : ActionPermission.VIEW_CUSTOMER_CAMPAIGN));
     }
 
     /**

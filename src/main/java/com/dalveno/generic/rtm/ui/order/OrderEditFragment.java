@@ -49,7 +49,7 @@ import app.binding.CartDetailsCampaignListItemBinding;
 import app.binding.FormWithSpinnersBinding;
 import app.binding.OrderDetailsBaseBinding;
 import app.model.Checklist;
-import app.model.SalesOrder;
+import app.model.Site;
 import app.model2.WeightedGroupRecord;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
@@ -61,7 +61,7 @@ import app.offer.OrderDetailsSubmitListener;
 import app.order4.FenroBexSubmitter;
 import app.order6.OrderFeatureViewModel;
 import app.order6.FenroBexViewModel;
-import app.permission.Permission;
+import permission.ActionPermission;
 import app.productselection.ProductSelectionDialog;
 import app.support.PermissionUtils;
 import app.util2.AppUtils;
@@ -125,7 +125,7 @@ public class OrderEditFragment extends Fragment implements ResultListener, Order
         if (getActivity() != null) {
             ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
             Objects.requireNonNull(actionBar);
-            actionBar.y(R.drawable.ic_back_black);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_back_black);
         }
         return binding.getRoot();
     }
@@ -151,7 +151,7 @@ public class OrderEditFragment extends Fragment implements ResultListener, Order
     }
 
     private void checkReturnReasonPermission() {
-        if (PermissionUtils.hasPermission(context, Permission.VIEW_CUSTOMER_RETURN_REASON)) {
+        if (PermissionUtils.hasPermission(context, ActionPermission.VIEW_CUSTOMER_RETURN_REASON)) {
             // getting return reason
             ReturnReasonPresenter presenter = new ReturnReasonPresenter(context, this);
             presenter.loadReturnReasons(false);
@@ -410,7 +410,7 @@ public class OrderEditFragment extends Fragment implements ResultListener, Order
         // Clearing the activity-scoped view model before leaving keeps this order's state from
         // carrying into the next screen that uses it.
         viewModel.clearAll();
-        Navigation.findNavController(binding.getRoot()).s();
+        Navigation.findNavController(binding.getRoot()).navigateUp();
     }
 
     /**
@@ -766,7 +766,7 @@ public class OrderEditFragment extends Fragment implements ResultListener, Order
         observeReturnItems(viewModel.getReturnItemsLiveData());
     }
 
-    private void observeOrder(LiveData<SalesOrder> liveData) {
+    private void observeOrder(LiveData<Site> liveData) {
         // The observers are tied to the view lifecycle, so they stop when the view is destroyed.
         liveData.observe(getViewLifecycleOwner(), this::onOrderChanged);
     }
@@ -800,10 +800,10 @@ public class OrderEditFragment extends Fragment implements ResultListener, Order
         Bundle b = getArguments();
         if (b == null) return;
         if (b.containsKey("ORDER")) {
-            SalesOrder salesOrder = (SalesOrder) b.getSerializable("ORDER");
+            Site salesOrder = (Site) b.getSerializable("ORDER");
             // A missing or null ORDER becomes an empty SalesOrder, so the observers always receive
             // a non-null order.
-            salesOrder = (salesOrder == null) ? new SalesOrder() : salesOrder;
+            salesOrder = (salesOrder == null) ? new Site() : salesOrder;
             viewModel.setFenroBex(salesOrder);
         } else {
             FenroBexDTO order = (FenroBexDTO) b.getSerializable("ORDER_DETAILS");
@@ -815,7 +815,7 @@ public class OrderEditFragment extends Fragment implements ResultListener, Order
      * Setting the details onto the order below only mutates the object and emits nothing. That
      * means onOrderDetailsChanged does not feed back into this observer.
      */
-    private void onOrderChanged(SalesOrder order) {
+    private void onOrderChanged(Site order) {
         List<OrderDetailsBaseDTO> details = null;
         if (order != null) {
             details = order.getDetails();
@@ -824,7 +824,7 @@ public class OrderEditFragment extends Fragment implements ResultListener, Order
     }
 
     private void onOrderDetailsChanged(List<OrderDetailsBaseDTO> details) {
-        SalesOrder order = viewModel.getFenroBexLiveData().getValue();
+        Site order = viewModel.getFenroBexLiveData().getValue();
         if (order != null) {
             order.setDetails(details);
         }

@@ -63,15 +63,15 @@ import offer.CampaignDialog;
 import app.offer.OnIdSelectedListener;
 import app.offer.OrderDetailsChangeListener;
 
-import network.ApiResponseListener;
+import app.network.ResultListener;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 
-import app.permission.Permission;
+import permission.ActionPermission;
 import app.permission.OrganizationCode;
 
 import app.model.IdentifiedEntity;
-import app.model.SalesOrder;
+import app.model.Site;
 
 import app.model2.DescribedNameRecord;
 import app.model2.WeightedGroupRecord;
@@ -110,7 +110,7 @@ public class OrderProductListForEditFragment extends Fragment implements
         GoogleApiClient.ConnectionCallbacks,
         GoogleApiClient.OnConnectionFailedListener,
         OrderDetailsChangeListener,
-        OnIdSelectedListener, ApiResponseListener {
+        OnIdSelectedListener, ResultListener {
 
     /**
      * Identifies the distributor picker result in onActivityResult.
@@ -120,7 +120,7 @@ public class OrderProductListForEditFragment extends Fragment implements
     private List<OrderDetailsBaseDTO> orderDetails;
     private FilterBinding4 binding;
     private OrderProductAdapter2 adapter;
-    private SalesOrder order;
+    private Site order;
     private DistributorDTO distributor;
     private CustomerDTO customer;
     private boolean isPrimary;
@@ -486,7 +486,7 @@ public class OrderProductListForEditFragment extends Fragment implements
         });
 
         // Without this permission the stock menu item gets no click listener here.
-        if (PermissionUtils.hasPermission(getContext(), Permission.VIEW_DISTRIBUTOR_STOCK)) {
+        if (PermissionUtils.hasPermission(getContext(), ActionPermission.VIEW_DISTRIBUTOR_STOCK)) {
             stockItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
                 @Override
                 public boolean onMenuItemClick(MenuItem menuItem) {
@@ -549,7 +549,7 @@ public class OrderProductListForEditFragment extends Fragment implements
     private void goToOrderAdd() {
         if (validateOfferPrices() && validateQuantities()) {
             if (order == null) {
-                order = new SalesOrder();
+                order = new Site();
             }
             order.setDetails(orderDetails);
             Bundle bundle = new Bundle();
@@ -620,7 +620,7 @@ public class OrderProductListForEditFragment extends Fragment implements
             orderViewModel.setPrimaryOrder(isPrimary);
             customer = (CustomerDTO) bundle
                     .getSerializable("CUSTOMER_DETAILS_KEY");
-            order = (SalesOrder) bundle.getSerializable("ORDER");
+            order = (Site) bundle.getSerializable("ORDER");
             dataViewModel.setCustomer(customer);
             distributor = (DistributorDTO) bundle.getSerializable("DISTRIBUTOR_DETAILS_KEY");
             dataViewModel.setDistributor(distributor);

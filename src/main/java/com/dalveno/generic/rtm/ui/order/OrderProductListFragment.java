@@ -50,7 +50,7 @@ import app.campaign.ui.CampaignListPresenter;
 import app.dao.CustomerDistributorDao;
 import app.dashboard.filter.ProductSelection;
 import app.model.IdentifiedEntity;
-import app.model.SalesOrder;
+import app.model.Site;
 import app.model2.ChildLabelRecord;
 import app.model2.DescribedNameRecord;
 import app.model2.ParentLabelRecord;
@@ -67,7 +67,7 @@ import app.order6.OrderViewModel;
 import app.order6.ReturnViewModel;
 import app.permission.OrganizationCode;
 import app.permission.PackagingType;
-import app.permission.Permission;
+import permission.ActionPermission;
 import app.support.PermissionUtils;
 import app.support.ProductUtils;
 import app.util2.AppUtils;
@@ -415,7 +415,7 @@ public class OrderProductListFragment extends Fragment implements OrderDetailsCh
             navigationViewModel.setValidation(false);
             Navigation
                     .findNavController(binding.getRoot())
-                    .s();
+                    .navigateUp();
         }
     }
 
@@ -525,14 +525,14 @@ public class OrderProductListFragment extends Fragment implements OrderDetailsCh
     private void navigateBack() {
         Navigation
                 .findNavController(binding.getRoot())
-                .s();
+                .navigateUp();
     }
 
     private void openAddOrder() {
         // The discount check runs first. When it fails, its message is shown and the quantity
         // check is skipped.
         if (validateDiscounts() && validateFractionalQuantities()) {
-            SalesOrder order = new SalesOrder();
+            Site order = new Site();
             order.setDetails(orderDetails);
             order.setCustomer(selectionViewModel.getCustomer());
             order.setDistributor(selectionViewModel.getDistributor());
@@ -790,7 +790,7 @@ public class OrderProductListFragment extends Fragment implements OrderDetailsCh
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         if (getActivity() != null) {
-            Objects.requireNonNull(((AppCompatActivity) getActivity()).getSupportActionBar()).y(R.drawable.ic_back_black);
+            Objects.requireNonNull(((AppCompatActivity) getActivity()).getSupportActionBar()).setHomeAsUpIndicator(R.drawable.ic_back_black);
         }
         // The settings view model is scoped to this fragment. The order and navigation view models
         // are scoped to the activity, so their state is shared with other screens in the same
@@ -884,7 +884,7 @@ public class OrderProductListFragment extends Fragment implements OrderDetailsCh
         styleSearchView(searchView);
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 // Each text passed to a is applied as the adapter's filter. The menu can exist
                 // before the adapter does, hence the null check.
                 if (productAdapter != null) productAdapter.getFilter().filter(newText);
@@ -892,7 +892,7 @@ public class OrderProductListFragment extends Fragment implements OrderDetailsCh
             }
 
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 return false;
             }
         });
@@ -916,7 +916,7 @@ public class OrderProductListFragment extends Fragment implements OrderDetailsCh
         MenuItem campaignMenu = menu.findItem(R.id.action_campaign);
         // The campaign entry is visible only with the distributor campaign permission for primary
         // orders, or the customer campaign permission otherwise.
-        campaignMenu.setVisible(PermissionUtils.hasPermission(context, isPrimary ? Permission.VIEW_DISTRIBUTOR_CAMPAIGN : Permission.VIEW_CUSTOMER_CAMPAIGN));
+        campaignMenu.setVisible(PermissionUtils.hasPermission(context, isPrimary ? ActionPermission.VIEW_DISTRIBUTOR_CAMPAIGN : ActionPermission.VIEW_CUSTOMER_CAMPAIGN));
     }
 
     @Override

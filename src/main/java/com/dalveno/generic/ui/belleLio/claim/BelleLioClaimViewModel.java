@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.permission.Permission;
+import permission.ActionPermission;
 import app.support.PermissionUtils;
 
 import com.dalveno.generic.dto.BelleLioClaimDTO;
@@ -32,7 +32,7 @@ public class BelleLioClaimViewModel extends AndroidViewModel {
     }
 
     private void checkClaimAllowed(Context context) {
-        this.claimAllowed = PermissionUtils.hasPermission(context, Permission.CLAIM_TOUR_ALLOWANCE);
+        this.claimAllowed = PermissionUtils.hasPermission(context, ActionPermission.CLAIM_TOUR_ALLOWANCE);
     }
 
     public LiveData<List<BelleLioClaimDTO>> getClaims() {

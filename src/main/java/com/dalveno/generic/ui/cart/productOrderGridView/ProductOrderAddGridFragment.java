@@ -64,11 +64,11 @@ import order.OrderSettingsViewModel;
 import app.network.ResultEvent;
 import app.network.ResultListener;
 
-import app.permission.Permission;
+import permission.ActionPermission;
 import app.permission.PackagingType;
 
 import app.model.IdentifiedEntity;
-import app.model.SalesOrder;
+import app.model.Site;
 
 import app.dashboard.filter.ProductSelection;
 
@@ -114,7 +114,7 @@ public class ProductOrderAddGridFragment extends Fragment implements OrderDetail
     private boolean primary;
     private CustomerDTO customer;
     private DistributorDTO distributor;
-    private SalesOrder order;
+    private Site order;
     private List<OrderDetailsBaseDTO> orderDetails;
     private List<OrderDetailsBaseDTO> orderDetailsCache = new ArrayList<>();
     private List<DistributorDTO> distributors = new ArrayList<>();
@@ -194,11 +194,11 @@ public class ProductOrderAddGridFragment extends Fragment implements OrderDetail
             return;
         }
 
-        SalesOrder orderDetails;
+        Site orderDetails;
         // An order passed in through the arguments is reused so its other fields are kept. Only
         // the lines, parties and totals are overwritten.
         if (this.order == null) {
-            orderDetails = new SalesOrder();
+            orderDetails = new Site();
         } else {
             orderDetails = this.order;
         }
@@ -241,8 +241,8 @@ public class ProductOrderAddGridFragment extends Fragment implements OrderDetail
             // "ORDER" may hold a whole SalesOrder or just a list of lines. Anything that is not a
             // SalesOrder is cast to a list, and null stays null.
             final Serializable serializable = bundle.getSerializable("ORDER");
-            if (serializable instanceof SalesOrder) {
-                order = (SalesOrder) serializable;
+            if (serializable instanceof Site) {
+                order = (Site) serializable;
                 orderDetails = order.getOrderDetails();
             } else {
                 orderDetails = (List<OrderDetailsBaseDTO>) serializable;
@@ -390,7 +390,7 @@ public class ProductOrderAddGridFragment extends Fragment implements OrderDetail
         if (loading) {
             stateViewModel.postLoading(false);
             NavController navController = Navigation.findNavController(binding.getRoot());
-            navController.s();
+            navController.navigateUp();
         }
     }
 
@@ -410,7 +410,7 @@ public class ProductOrderAddGridFragment extends Fragment implements OrderDetail
 
     private void navigateBack() {
         NavController navController = Navigation.findNavController(binding.getRoot());
-        navController.s();
+        navController.navigateUp();
     }
 
     /**
@@ -822,7 +822,7 @@ public class ProductOrderAddGridFragment extends Fragment implements OrderDetail
         MenuItem campaignMenuItem = menu.findItem(R.id.action_campaign);
         // The campaign item shows only if the user may view campaigns for the current order type.
         campaignMenuItem.setVisible(PermissionUtils.hasPermission(context,
-                primary ? Permission.VIEW_DISTRIBUTOR_CAMPAIGN : Permission.VIEW_CUSTOMER_CAMPAIGN));
+                primary ? ActionPermission.VIEW_DISTRIBUTOR_CAMPAIGN : ActionPermission.VIEW_CUSTOMER_CAMPAIGN));
     }
 
     @Override

@@ -19,8 +19,8 @@ import com.dalveno.robiSfa.R;
 import app.binding.FiveTextBinding;
 import app.binding.ItemSelectionBinding;
 import app.model.FormField;
-import model.TourPlanAddArgs;
-import app.permission.Permission;
+import app.model.CalendarDay;
+import permission.ActionPermission;
 import app.support.PermissionUtils;
 import app.util2.AppUtils;
 import app.util2.UiHelper;
@@ -35,7 +35,7 @@ import java.util.List;
 public class PjpZaltaRoAdapter extends RecyclerView.Adapter<PjpZaltaRoAdapter.ZaltaRoViewHolder> {
 
     private Context context;
-    private List<TourPlanAddArgs> mTourPlans = new ArrayList<>();
+    private List<CalendarDay> mTourPlans = new ArrayList<>();
     private PjpZaltaRoAdapter.OnZaltaRoLongClickListener listener;
     private boolean isEnabled;
 
@@ -43,7 +43,7 @@ public class PjpZaltaRoAdapter extends RecyclerView.Adapter<PjpZaltaRoAdapter.Za
         this.context = context;
         // Read once at construction. A permission change takes effect only when a new adapter is
         // created.
-        isEnabled = PermissionUtils.hasPermission(context, Permission.MANAGE_PJP);
+        isEnabled = PermissionUtils.hasPermission(context, ActionPermission.MANAGE_PJP);
     }
 
     /**
@@ -63,13 +63,13 @@ public class PjpZaltaRoAdapter extends RecyclerView.Adapter<PjpZaltaRoAdapter.Za
      * Tapping the card opens the form only for an editable plan that already has entries. The edit
      * icon has no such entry requirement, so it can open an empty date.
      */
-    private void onCompletedItemClick(TourPlanAddArgs addArgs, View view) {
+    private void onCompletedItemClick(CalendarDay addArgs, View view) {
         if (addArgs != null && addArgs.isEditable() && isEnabled && AppUtils.isNotEmpty(addArgs.getDetails())) {
             navigateToZaltaRoForm(addArgs);
         }
     }
 
-    private void onEditClick(TourPlanAddArgs addArgs, View view) {
+    private void onEditClick(CalendarDay addArgs, View view) {
         if (addArgs != null && addArgs.isEditable() && isEnabled) {
             navigateToZaltaRoForm(addArgs);
         }
@@ -79,7 +79,7 @@ public class PjpZaltaRoAdapter extends RecyclerView.Adapter<PjpZaltaRoAdapter.Za
      * Only TOUR_PLAN_DATA is passed, so the add form reads editing as false. The context must be
      * an Activity that contains my_nav_host_fragment.
      */
-    private void navigateToZaltaRoForm(TourPlanAddArgs addArgs) {
+    private void navigateToZaltaRoForm(CalendarDay addArgs) {
         Bundle args = new Bundle();
         args.putSerializable("TOUR_PLAN_DATA", addArgs);
 
@@ -94,7 +94,7 @@ public class PjpZaltaRoAdapter extends RecyclerView.Adapter<PjpZaltaRoAdapter.Za
 
     @Override
     public void onBindViewHolder(@NonNull ZaltaRoViewHolder holder, int position) {
-        TourPlanAddArgs args = mTourPlans.get(position);
+        CalendarDay args = mTourPlans.get(position);
         holder.binding.setSelection(args);
         holder.binding.setEnabledFlag(isEnabled);
 
@@ -224,7 +224,7 @@ public class PjpZaltaRoAdapter extends RecyclerView.Adapter<PjpZaltaRoAdapter.Za
      * A null list is replaced by an empty one so getItemCount never fails. A non-null list is kept
      * by reference.
      */
-    public void setTourPlans(List<TourPlanAddArgs> tourPlans) {
+    public void setTourPlans(List<CalendarDay> tourPlans) {
         mTourPlans = tourPlans;
         if (tourPlans == null) {
             mTourPlans = new ArrayList<>();

@@ -34,7 +34,7 @@ import app.filter.FilterDialogFragment;
 import app.lookup.TourTypeLoader;
 import soldefen.MarketFragment;
 import app.model.IdentifiedEntity;
-import model.TourPlanAddArgs;
+import app.model.CalendarDay;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
@@ -243,7 +243,7 @@ public class PjpZaltaRoAddFragment extends Fragment implements ResultListener {
         Bundle arguments = getArguments();
         if (arguments != null) {
             // This key must match newInstance and PjpZaltaRoAdapter.navigateToZaltaRoForm.
-            TourPlanAddArgs args = (TourPlanAddArgs) arguments.getSerializable("TOUR_PLAN_DATA");
+            CalendarDay args = (CalendarDay) arguments.getSerializable("TOUR_PLAN_DATA");
             // getBoolean returns false when the key is absent. The adapter's navigation bundle
             // omits it, so forms opened from the list run with editing false.
             boolean isUpdate = arguments.getBoolean("IS_TRUE");
@@ -270,7 +270,7 @@ public class PjpZaltaRoAddFragment extends Fragment implements ResultListener {
      * means no duplicate.
      */
     private boolean hasDuplicateZaltaRo() {
-        TourPlanAddArgs zaltaRoArgs = viewModel.getTourDate();
+        CalendarDay zaltaRoArgs = viewModel.getTourDate();
         if (zaltaRoArgs == null || zaltaRoArgs.getDetails() == null) {
             return false;
         }
@@ -356,7 +356,7 @@ public class PjpZaltaRoAddFragment extends Fragment implements ResultListener {
      * Always marks the form as editing, so the success dialog in onResult2 is not shown for
      * instances made here.
      */
-    public static PjpZaltaRoAddFragment newInstance(TourPlanAddArgs args) {
+    public static PjpZaltaRoAddFragment newInstance(CalendarDay args) {
         PjpZaltaRoAddFragment fragment = new PjpZaltaRoAddFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("TOUR_PLAN_DATA", args);

@@ -17,7 +17,7 @@ import app.binding.SelectableRowBinding2;
 import app.binding.TextPanelBinding;
 import app.model.CalendarDay;
 import app.model.FormField;
-import app.permission.Permission;
+import permission.ActionPermission;
 import app.support.PermissionUtils;
 import app.util2.AppUtils;
 import app.util2.UiHelper;
@@ -36,8 +36,8 @@ public class RoutePlanMonthlyAdapter extends RecyclerView.Adapter<RoutePlanMonth
 
     public RoutePlanMonthlyAdapter(Context context) {
         this.context = context;
-        this.isDateWiseEnabled = PermissionUtils.hasPermission(context, Permission.VIEW_DATE_WISE_SECONDARY_ROUTE_PLAN);
-        this.isDayWiseEnabled = PermissionUtils.hasPermission(context, Permission.VIEW_DAY_WISE_SECONDARY_ROUTE_PLAN);
+        this.isDateWiseEnabled = PermissionUtils.hasPermission(context, ActionPermission.VIEW_DATE_WISE_SECONDARY_ROUTE_PLAN);
+        this.isDayWiseEnabled = PermissionUtils.hasPermission(context, ActionPermission.VIEW_DAY_WISE_SECONDARY_ROUTE_PLAN);
     }
 
     public void setMarketLongClickListener(MarketLongClickListener marketLongClickListener) {

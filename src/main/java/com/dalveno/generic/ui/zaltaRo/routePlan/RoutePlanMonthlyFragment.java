@@ -39,7 +39,7 @@ import app.routeplan.RoutePlanMonthlyTask;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import support.UserSession;
+import app.support.UserSession;
 import app.util2.AppUtils;
 import app.util2.DateUtils;
 import app.util2.UiHelper;

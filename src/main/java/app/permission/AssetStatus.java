@@ -1,0 +1,5 @@
+package app.permission;
+
+public enum AssetStatus {
+    INSTALLED
+}

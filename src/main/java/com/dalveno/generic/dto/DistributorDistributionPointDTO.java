@@ -1,0 +1,42 @@
+package com.dalveno.generic.dto;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.google.gson.annotations.SerializedName;
+
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class DistributorDistributionPointDTO extends BaseEntityDTO {
+    @SerializedName("ContactNo")
+    private String mContactNo;
+    @SerializedName("ContactPerson")
+    private String mContactPerson;
+    @SerializedName("Name")
+    private String mName;
+
+    @JsonProperty("ContactNo")
+    public String getContactNo() {
+        return mContactNo;
+    }
+
+    @JsonProperty("ContactPerson")
+    public String getContactPerson() {
+        return mContactPerson;
+    }
+
+    @JsonProperty("Name")
+    public String getName() {
+        return mName;
+    }
+
+    public void setContactNo(String contactNo) {
+        this.mContactNo = contactNo;
+    }
+
+    public void setContactPerson(String contactPerson) {
+        this.mContactPerson = contactPerson;
+    }
+
+    public void setName(String name) {
+        this.mName = name;
+    }
+}

@@ -1,0 +1,21 @@
+package com.dalveno.generic.dto;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.google.gson.annotations.SerializedName;
+
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class FenroBexDetailDTO extends OrderDetailsBaseDTO {
+    @SerializedName("CustomerReturn")
+    private CustomerReturnDTO mCustomerReturn;
+
+    public FenroBexDetailDTO() {
+    }
+
+    public FenroBexDetailDTO(OrderDetailsBaseDTO dto) {
+        super(dto);
+    }
+
+    public void setCustomerReturn(CustomerReturnDTO customerReturn) {
+        this.mCustomerReturn = customerReturn;
+    }
+}

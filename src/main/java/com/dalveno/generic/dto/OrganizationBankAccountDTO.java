@@ -1,0 +1,7 @@
+package com.dalveno.generic.dto;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class OrganizationBankAccountDTO extends BankAccountDTO {
+}

@@ -1,0 +1,16 @@
+package com.dalveno.generic.response;
+
+import com.google.gson.annotations.SerializedName;
+
+public class MarketFenroBexAchievedAmountOfMonthResponseData {
+    @SerializedName("total")
+    private Double total;
+
+    public Double getTotal() {
+        return total;
+    }
+
+    public void setTotal(Double total) {
+        this.total = total;
+    }
+}

@@ -1,0 +1,16 @@
+package com.dalveno.generic.response;
+
+import com.google.gson.annotations.SerializedName;
+
+public class OrderedRetailerCountResponseData {
+    @SerializedName("count")
+    private Integer count;
+
+    public Integer getCount() {
+        return count;
+    }
+
+    public void setCount(Integer count) {
+        this.count = count;
+    }
+}

@@ -1,0 +1,21 @@
+package migrations;
+
+import androidx.room.migration.Migration;
+
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+/**
+ * Step from schema 25 to 26. The tree keeps no record of what this step changed, so it runs no
+ * SQL. No migration starts at 37, so an upgrade from this version ends in the builder's
+ * destructive fallback and never reaches this step.
+ */
+public class Migration25To26 extends Migration {
+
+    public Migration25To26(int startVersion, int endVersion) {
+        super(startVersion, endVersion);
+    }
+
+    @Override
+    public void migrate(SupportSQLiteDatabase database) {
+    }
+}
