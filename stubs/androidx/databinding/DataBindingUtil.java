@@ -1,17 +1,34 @@
 // Stand-in for androidx.databinding.DataBindingUtil (androidx.databinding:databinding-runtime, not served):
 // inflates a binding layout and builds its binding through the app's mapper, which the data binding
-// compiler joins under the known name androidx.databinding.DataBinderMapperImpl.
+// compiler generates under a known name: the DataBinderMapper class name with "Impl" (loaded by that name).
 package androidx.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.lang.reflect.Constructor;
+
 public class DataBindingUtil {
-    private static DataBinderMapper sMapper = new DataBinderMapperImpl();
+    private static final String APP_MAPPER = DataBinderMapper.class.getName() + "Impl";
+    private static DataBinderMapper sMapper;
     private static DataBindingComponent sDefaultComponent = null;
 
     private DataBindingUtil() {
+    }
+
+    private static synchronized DataBinderMapper mapper() {
+        if (sMapper != null) {
+            return sMapper;
+        }
+        try {
+            Constructor<?> constructor = Class.forName(APP_MAPPER).getDeclaredConstructor();
+            constructor.setAccessible(true);
+            sMapper = (DataBinderMapper) constructor.newInstance();
+            return sMapper;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("No data binding mapper " + APP_MAPPER, e);
+        }
     }
 
     public static DataBindingComponent getDefaultComponent() {
@@ -38,13 +55,13 @@ public class DataBindingUtil {
     @SuppressWarnings("unchecked")
     static <T extends ViewDataBinding> T bind(DataBindingComponent bindingComponent, View[] roots,
             int layoutId) {
-        return (T) sMapper.getDataBinder(bindingComponent, roots, layoutId);
+        return (T) mapper().getDataBinder(bindingComponent, roots, layoutId);
     }
 
     @SuppressWarnings("unchecked")
     static <T extends ViewDataBinding> T bind(DataBindingComponent bindingComponent, View root,
             int layoutId) {
-        return (T) sMapper.getDataBinder(bindingComponent, root, layoutId);
+        return (T) mapper().getDataBinder(bindingComponent, root, layoutId);
     }
 
     /** The binding whose root is the given view, or null. */

@@ -134,7 +134,7 @@ public class AttendanceViewModel extends AndroidViewModel {
     loadImageRequirements(application.getApplicationContext());
 
     // database access
-    DalveNoApplication app = (DalveNoApplication) g();
+    DalveNoApplication app = (DalveNoApplication) getApplication();
     AppDatabase db = app.getDatabase();
 
     appContext = application.getApplicationContext();
@@ -246,13 +246,13 @@ public class AttendanceViewModel extends AndroidViewModel {
 
   private void loadShiftStatus() {
     String shiftName =
-        AttendanceHelper.getLastUserName(g().getApplicationContext());
+        AttendanceHelper.getLastUserName(getApplication().getApplicationContext());
     shiftStatus.postValue(shiftName);
   }
 
   private void loadAttendanceStatus() {
     String attendanceStatusText =
-        AttendanceHelper.getAttendanceInTimeLabel(g().getApplicationContext());
+        AttendanceHelper.getAttendanceInTimeLabel(getApplication().getApplicationContext());
     attendanceStatus.postValue(attendanceStatusText);
   }
 
@@ -353,11 +353,11 @@ public class AttendanceViewModel extends AndroidViewModel {
    * Reads the session user once; call again after the session changes.
    */
   public void loadCurrentUser() {
-    currentUser = UserSession.getUser(g().getApplicationContext());
+    currentUser = UserSession.getUser(getApplication().getApplicationContext());
   }
 
   public void loadCurrentPoi() {
-    currentPoi = UserSession.getUserJobLocation(g().getApplicationContext());
+    currentPoi = UserSession.getUserJobLocation(getApplication().getApplicationContext());
   }
 
   public boolean isAttendanceInProgress() {
@@ -590,7 +590,7 @@ public class AttendanceViewModel extends AndroidViewModel {
 
   public void loadRouteStatus() {
     String attendance =
-        AttendanceHelper.getLastAttendanceLabel(g().getApplicationContext());
+        AttendanceHelper.getLastAttendanceLabel(getApplication().getApplicationContext());
     routeStatus.postValue(attendance);
   }
 

@@ -19,7 +19,7 @@ import androidx.work.NetworkType;
  * connected and, from API 26, also metered.
  */
 public class MeteredNetworkConstraint extends ConstraintTracker<NetworkState> {
-    private static final String TAG = Logger.createTag("NetworkMeteredCtrlr");
+    private static final String TAG = Logger.tagWithPrefix("NetworkMeteredCtrlr");
 
     public MeteredNetworkConstraint(Context context, TaskExecutor taskExecutor) {
         super(Trackers.getInstance(context, taskExecutor).getNetworkStateTracker());

@@ -19,7 +19,7 @@ import androidx.work.NetworkType;
  * connected and, from API 24, also not roaming.
  */
 public class NotRoamingNetworkConstraint extends ConstraintTracker<NetworkState> {
-    private static final String TAG = Logger.createTag("NetworkNotRoamingCtrlr");
+    private static final String TAG = Logger.tagWithPrefix("NetworkNotRoamingCtrlr");
 
     public NotRoamingNetworkConstraint(Context context, TaskExecutor taskExecutor) {
         super(Trackers.getInstance(context, taskExecutor).getNetworkStateTracker());

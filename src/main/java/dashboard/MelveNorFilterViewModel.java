@@ -44,6 +44,6 @@ public class MelveNorFilterViewModel extends AndroidViewModel {
     }
 
     public void setSelectedUser(ItemDateFilter selectedUser) {
-        this.selectedUser.n(selectedUser);
+        this.selectedUser.setValue(selectedUser);
     }
 }

@@ -297,19 +297,19 @@ public class OtpVerificationFragment extends DialogFragment implements ResultLis
      *--------------------------------------------------------------------------------------------*/
     /** {@inheritDoc} */
     @Override
-    public void onResponse(ResultEvent result) {
+    public void onResult2(ResultEvent result) {
         // Responses from unknown presenters fall through both branches and are ignored.
         if (result == null) {
             return;
         }
         try {
-            if (AppUtils.isTextEqual(result.getRequestId(), OtpSubmitPresenter.TAG)) {
+            if (AppUtils.isIntegerEqual(result.getRequestId(), OtpSubmitPresenter.TAG)) {
                 if (result.getData() instanceof ErrorInfo) {
                     // An ErrorInfo payload jumps to the catch, so a failed request leaves the UI
                     // unchanged.
                     throw new Exception();
                 }
-            } else if (AppUtils.isTextEqual(result.getRequestId(), OtpVerifyPresenter.TAG)) {
+            } else if (AppUtils.isIntegerEqual(result.getRequestId(), OtpVerifyPresenter.TAG)) {
                 if (result.getData() instanceof ErrorInfo) {
                     throw new Exception();
                 }

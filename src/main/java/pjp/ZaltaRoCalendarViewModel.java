@@ -35,7 +35,7 @@ public class ZaltaRoCalendarViewModel extends AndroidViewModel {
         zaltaRo = new MutableLiveData<>();
         dayPlans = new MutableLiveData<>();
         selectedDate = new MutableLiveData<>();
-        Context context = g().getApplicationContext();
+        Context context = getApplication().getApplicationContext();
         initSettings(context);
     }
 

@@ -49,7 +49,7 @@ public class MonthlyRoutePlanViewModel extends AndroidViewModel {
 
         routeSummaries.o(
                 SyncJalmeRelRepository.getInstance(
-                        ((DalveNoApplication) g()).getDatabase()
+                        ((DalveNoApplication) getApplication()).getDatabase()
                 ).getMarkets(), routeSummaries::l);
     }
 

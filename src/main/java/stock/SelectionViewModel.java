@@ -37,6 +37,6 @@ public class SelectionViewModel extends AndroidViewModel {
 	}
 
 	public void setSelection(SelectedItemHolder selection) {
-		selectionState.n(selection);
+		selectionState.setValue(selection);
 	}
 }

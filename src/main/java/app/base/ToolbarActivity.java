@@ -1,5 +1,6 @@
 package app.base;
 
+import android.content.Context;
 import android.os.Bundle;
 
 import androidx.appcompat.app.ActionBar;
@@ -13,6 +14,11 @@ import com.dalveno.generic.ui.DalveNoBaseActivity;
 public abstract class ToolbarActivity extends DalveNoBaseActivity {
 
     /**
+     * This screen, set first in onCreate, for the subclasses' calls that take a context.
+     */
+    protected Context context;
+
+    /**
      * Sets the screen's layout; runs before the init steps, so their view lookups find it.
      */
     protected abstract void setupContent();
@@ -20,6 +26,7 @@ public abstract class ToolbarActivity extends DalveNoBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        context = this;
         setupContent();
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {

@@ -92,7 +92,7 @@ public class DashboardViewModel extends AndroidViewModel {
 		loadMarketSummaries(userMarkets, repo);
 		forceSync = repo.getById("IS_FORCE_SYNC_NECESSARY");
 		// The movements key comes from a string resource, not a literal.
-		movements = repo.getById(g().getString(R.string.movements_list_shared_pref_key));
+		movements = repo.getById(getApplication().getString(R.string.movements_list_shared_pref_key));
 		movementRequestSubmit = PermissionUtils.hasPermission(context, ActionPermission.MOVEMENT_REQUEST_SUBMIT);
 	}
 	
@@ -258,7 +258,7 @@ public class DashboardViewModel extends AndroidViewModel {
 	}
 
 	public void loadZaltaRoLabel(){
-		zaltaRoLabel.l (UserSession.getImageUrl(g().getApplicationContext()));
+		zaltaRoLabel.l (UserSession.getImageUrl(getApplication().getApplicationContext()));
 	}
 
 	public LiveData<String> getFooterLabel() {
@@ -298,15 +298,15 @@ public class DashboardViewModel extends AndroidViewModel {
 	}
 
 	public void loadRouteLabel(){
-		routeLabel.n (AttendanceHelper.getLastAttendanceLabel(g().getApplicationContext()));
+		routeLabel.n (AttendanceHelper.getLastAttendanceLabel(getApplication().getApplicationContext()));
 	}
 
 	public void loadVisitLabel() {
-		visitLabel.l (AttendanceHelper.getLastInTimeText(g().getApplicationContext()));
+		visitLabel.l (AttendanceHelper.getLastInTimeText(getApplication().getApplicationContext()));
 	}
 
 	public void loadOrderLabel() {
-		orderLabel.l (AttendanceHelper.getLastOutTimeText(g().getApplicationContext()));
+		orderLabel.l (AttendanceHelper.getLastOutTimeText(getApplication().getApplicationContext()));
 	}
 
 	public LiveData<String> getVisitLabel() {

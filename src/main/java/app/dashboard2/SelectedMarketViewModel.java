@@ -24,6 +24,6 @@ public class SelectedMarketViewModel extends AndroidViewModel {
         return selectedMarket;
     }
     public void setSelectedMarket(MarketDateFilter selectedMarket) {
-        this.selectedMarket.n (selectedMarket);
+        this.selectedMarket.setValue (selectedMarket);
     }
 }

@@ -1,11 +1,14 @@
 package app.distributioncenter;
 
+import android.content.Context;
+
 import app.api.DistributionCenterApi;
 import app.exception.EmptyResponseException;
 import app.network.ApiCallback;
 import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
+import app.network.ResultListener;
 import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
@@ -31,13 +34,17 @@ public class DistributionCenterPresenter extends BasePresenter {
 
     private boolean forceReload;
 
+    public DistributionCenterPresenter(Context context, ResultListener listener) {
+        super(context, listener);
+    }
+
     /**
      * An empty list is passed on as a result; only a missing data block or a missing list counts
      * as an error.
      */
     private void handleListResponse(DistributionCenterListResponse response) {
         try {
-            checkResponse(response);
+            validateResponse(response);
             DistributionCenterListResponseData data = response.getData();
             if (data == null) {
                 throw new EmptyResponseException(errorMessage, "Data");

@@ -18,6 +18,6 @@ public class DateFilterViewModel extends ViewModel {
     }
 
     public void setDateFilter(ImsDistributorDateFilter filter) {
-        dateFilter.n(filter);
+        dateFilter.setValue(filter);
     }
 }

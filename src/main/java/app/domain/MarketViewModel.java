@@ -18,6 +18,6 @@ public class MarketViewModel extends ViewModel {
     }
 
     public void setMarket(ImsMarketDateFilter m) {
-        market.n(m);
+        market.setValue(m);
     }
 }

@@ -15,7 +15,7 @@ import com.dalveno.robiSfa.R;
 import com.squareup.picasso.Picasso;
 
 import app.binding.ServiceIncomeBinding;
-import app.image.ImageTransform;
+import jp.wasabeef.picasso.transformations.RoundedCornersTransformation;
 import app.support.ImageViewerLauncher;
 import app.util2.AppUtils;
 import app.util2.DateUtils;
@@ -63,7 +63,7 @@ public class IncomeListAdapter
             Picasso.get()
                     .load(imageUrl.getImageUrl())
                     .error(R.drawable.baseline_sync_problem_24)
-                    .transform(new ImageTransform(4, 0, ImageTransform.CornerType.ALL))
+                    .transform(new RoundedCornersTransformation(4, 0, RoundedCornersTransformation.CornerType.ALL))
                     .into(holder.binding.ivImage);
             holder.binding.ivImage.setOnClickListener(view -> openImage(imageUrl, view));
         }

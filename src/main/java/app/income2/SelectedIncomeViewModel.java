@@ -26,6 +26,6 @@ public class SelectedIncomeViewModel extends AndroidViewModel {
     }
 
     public void setSelected(ReportDateRange dateRange) {
-        this.selected.n(dateRange);
+        this.selected.setValue(dateRange);
     }
 }

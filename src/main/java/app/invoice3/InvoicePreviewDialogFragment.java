@@ -125,7 +125,7 @@ public class InvoicePreviewDialogFragment extends DialogFragment implements Resu
         // fragment.
         NavController navController = NavHostFragment.findNavController(requireParentFragment());
         while (navController.getCurrentDestination() != null
-                && navController.getCurrentDestination().k() != R.id.dest_akij_flour_order_details) {
+                && navController.getCurrentDestination().getId() != R.id.dest_akij_flour_order_details) {
             navController.popBackStack();
         }
     }

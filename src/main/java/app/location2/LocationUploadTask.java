@@ -186,7 +186,7 @@ public class LocationUploadTask {
         while (true) {
             // The offset is always 0. Progress depends on every pass deleting the rows it read,
             // either as dropped or as uploaded. Otherwise the same 100 rows come back.
-            List<LocationPointDTO.PointDTO> batch = store.getLocationListInBatches(100, 0);
+            List<LocationPointDTO.PointDTO> batch = store.getPage(100, 0);
             if (AppUtils.isEmpty(batch)) return;
             logger.addLevelLog(
                     LogCategory.UPLOAD_LOCATION,

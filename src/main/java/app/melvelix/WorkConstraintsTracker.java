@@ -22,7 +22,7 @@ import java.util.List;
  * A Class that controls all listeners for {@link ConstraintTracker}.
  */
 public class WorkConstraintsTracker implements ConstraintTracker.ConstraintListener {
-    private static final String TAG = Logger.createTag("WorkConstraintsTracker");
+    private static final String TAG = Logger.tagWithPrefix("WorkConstraintsTracker");
     private final ConstraintsCallback callback;
     private final ConstraintTracker<?>[] constraintControllers;
     private final Object lock;

@@ -99,7 +99,7 @@ public class MelveNorSummaryPresenter extends BasePresenter {
         }
         Call<MelveNorSummaryResponse> call = ApiClientFactory.createDefaultApi(context)
                 .create(MelveNorApi.class)
-                .getMelveNorSummary(DateUtils.formatIsoDate(date));
+                .fetchMelveNorSummary(DateUtils.formatIsoDate(date));
 
         extractEndpoint(call);
         call.enqueue(

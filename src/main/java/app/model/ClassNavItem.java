@@ -3,9 +3,11 @@ package app.model;
 import android.os.Bundle;
 
 /**
- * Adds no state. It forwards to NavDestination's class-target constructors.
+ * Forwards to NavDestination's class-target constructors and adds only the subordinate flag.
  */
 public class ClassNavItem extends NavDestination {
+
+    private boolean forSubordinates;
 
     public ClassNavItem(String title, int order, Class<?> targetClass) {
         super(title, order, targetClass);
@@ -15,4 +17,7 @@ public class ClassNavItem extends NavDestination {
         super(title, order, targetClass, args);
     }
 
+    public void setForSubordinates(boolean forSubordinates) {
+        this.forSubordinates = forSubordinates;
+    }
 }

@@ -17,6 +17,6 @@ public class DateRangeViewModel extends ViewModel {
     }
 
     public void setDateRange(DateRange dateRange) {
-        this.dateRange.n(dateRange);
+        this.dateRange.setValue(dateRange);
     }
 }

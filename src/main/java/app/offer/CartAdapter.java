@@ -444,7 +444,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
                 .load(AppUtils.normalizeText(url))
                 .placeholder(R.drawable.ic_product_order)
                 .error(R.drawable.baseline_sync_problem_24)
-                .transform(new jp.wasabeef.picasso.transformations.RoundedCornersTransformation(4, 0, jp.wasabeef.picasso.transformations.RoundedCornersTransformation.b_2.ALL))
+                .transform(new jp.wasabeef.picasso.transformations.RoundedCornersTransformation(4, 0, jp.wasabeef.picasso.transformations.RoundedCornersTransformation.CornerType.ALL))
                 .into(holder.binding.productImage);
 
         Double quantityValue = null;

@@ -110,7 +110,7 @@ public class ProductOfferViewModel extends AndroidViewModel {
      * Runs on every mode change, so the settings follow the latest mode.
      */
     private void reloadSettings() {
-        loadSettings(g().getApplicationContext());
+        loadSettings(getApplication().getApplicationContext());
     }
 
     public LiveData<List<CampaignDTO>> getCampaigns() {

@@ -24,7 +24,7 @@ import com.dalveno.generic.dto.ProductStockDTO;
 import com.dalveno.robiSfa.R;
 import com.squareup.picasso.Picasso;
 
-import app.transform.ImageTransform;
+import jp.wasabeef.picasso.transformations.RoundedCornersTransformation;
 
 import app.offer.OnIdSelectedListener;
 import app.offer.OrderDetailsChangeListener;
@@ -302,7 +302,7 @@ public class ProductOrderAdapter extends RecyclerView.Adapter<ProductOrderAdapte
         Picasso.get().load(AppUtils.normalizeText(ProductUtils.getFirstImageUrl(product)))
                 .placeholder(R.drawable.ic_product_order)
                 .error(R.drawable.baseline_sync_problem_24)
-                .transform(new ImageTransform(4, 0, ImageTransform.CornerType.ALL))
+                .transform(new RoundedCornersTransformation(4, 0, RoundedCornersTransformation.CornerType.ALL))
                 .into(holder.binding.iconView);
 
 

@@ -338,7 +338,7 @@ public class OrderDetailsViewModel extends AndroidViewModel {
     }
 
     public void postDetail(FilterSelection detail) {
-        detailEvent.n(detail);
+        detailEvent.setValue(detail);
     }
 
     public String getDeviceId() {

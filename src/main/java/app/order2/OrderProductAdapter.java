@@ -17,7 +17,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.OrderFormBinding5;
-import app.image.ImageTransform;
+import jp.wasabeef.picasso.transformations.RoundedCornersTransformation;
 import app.mapper.ProductMapper;
 import app.model2.WeightedGroupRecord;
 import app.offer.OnIdSelectedListener;
@@ -290,7 +290,7 @@ public class OrderProductAdapter extends RecyclerView.Adapter<OrderProductAdapte
         Picasso.get()
                 .load(imageUrl)
                 .placeholder(R.drawable.ic_product_order).error(R.drawable.baseline_sync_problem_24)
-                .transform(new ImageTransform(4, 0, ImageTransform.CornerType.ALL)).into(holder.binding.imageIcon);
+                .transform(new RoundedCornersTransformation(4, 0, RoundedCornersTransformation.CornerType.ALL)).into(holder.binding.imageIcon);
 
         // Gaining focus clears the "0" hint unless a quantity is stored. Leaving an empty field
         // restores the stored value or the hint.

@@ -30,7 +30,7 @@ import app.mapper.ProductMapper;
 import app.model2.WeightedGroupRecord;
 import app.util2.AppUtils;
 import app.util2.UiHelper;
-import app.image.ImageTransform;
+import jp.wasabeef.picasso.transformations.RoundedCornersTransformation;
 
 import com.dalveno.generic.dto.OrderDetailsBaseDTO;
 import com.dalveno.generic.dto.ProductDTO;
@@ -582,7 +582,7 @@ public class OrderProductAdapter
             .placeholder(R.drawable.ic_product_order)
             .error(R.drawable.baseline_sync_problem_24)
             .transform(
-                new ImageTransform(4, 0, ImageTransform.CornerType.ALL)
+                new RoundedCornersTransformation(4, 0, RoundedCornersTransformation.CornerType.ALL)
             )
             .into(holder.binding.photoView);
         /** Image Load end */

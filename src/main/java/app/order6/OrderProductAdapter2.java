@@ -41,7 +41,7 @@ import app.mapper.ProductMapper;
 
 import app.binding.SearchFilterBinding2;
 
-import app.image.ImageTransform;
+import jp.wasabeef.picasso.transformations.RoundedCornersTransformation;
 
 public class OrderProductAdapter2 extends RecyclerView.Adapter<OrderProductAdapter2.OrderItemViewHolder>
     implements Filterable {
@@ -330,10 +330,10 @@ public class OrderProductAdapter2 extends RecyclerView.Adapter<OrderProductAdapt
         .placeholder(R.drawable.ic_product_order)
         .error(R.drawable.baseline_sync_problem_24)
         .transform(
-            new ImageTransform(
+            new RoundedCornersTransformation(
                 4,
                 0,
-                ImageTransform.CornerType.ALL))
+                RoundedCornersTransformation.CornerType.ALL))
         .into(holder.binding.ivProduct);
 
     // On focus, the hint is cleared only when no quantity is saved. On leaving an empty field, the

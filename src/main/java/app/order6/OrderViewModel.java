@@ -630,7 +630,7 @@ public class OrderViewModel extends AndroidViewModel {
 	}
 
 	public void setVisitSummary(ProductSelection visitSummaryDTO) {
-		visitSummary.n(visitSummaryDTO);
+		visitSummary.setValue(visitSummaryDTO);
 	}
 
 	public String getDeviceId() {

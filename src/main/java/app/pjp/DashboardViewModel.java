@@ -405,7 +405,7 @@ public class DashboardViewModel extends AndroidViewModel implements ResultListen
         }
         // The update checker is not counted in pendingRequests, so this branch must not call
         // finishLoading.
-        if (AppUtils.isIntegerEqual(event.getKey(), NoticeHasUpdateChecker.requestCode)) {
+        if (AppUtils.isIntegerEqual(event.getRequestId(), NoticeHasUpdateChecker.requestCode)) {
             //update checker
             try {
                 if (event.getData() instanceof ErrorInfo) {
@@ -419,7 +419,7 @@ public class DashboardViewModel extends AndroidViewModel implements ResultListen
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (AppUtils.isIntegerEqual(event.getKey(), MelveNorSummaryPresenter.requestId)) {
+        } else if (AppUtils.isIntegerEqual(event.getRequestId(), MelveNorSummaryPresenter.requestId)) {
             // Decrements before inspecting the data, so the counter drops on both success and
             // error.
             finishLoading();
@@ -430,7 +430,7 @@ public class DashboardViewModel extends AndroidViewModel implements ResultListen
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (AppUtils.isIntegerEqual(event.getKey(), TeamSummaryPresenter.requestCode)) {
+        } else if (AppUtils.isIntegerEqual(event.getRequestId(), TeamSummaryPresenter.requestCode)) {
             finishLoading();
             try {
                 if (event.getData() instanceof ErrorInfo) {
@@ -439,7 +439,7 @@ public class DashboardViewModel extends AndroidViewModel implements ResultListen
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (AppUtils.isIntegerEqual(event.getKey(), TeamVisitSummaryPresenter.requestCode)) {
+        } else if (AppUtils.isIntegerEqual(event.getRequestId(), TeamVisitSummaryPresenter.requestCode)) {
             finishLoading();
             try {
                 if (event.getData() instanceof ErrorInfo) {
@@ -448,7 +448,7 @@ public class DashboardViewModel extends AndroidViewModel implements ResultListen
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (AppUtils.isIntegerEqual(event.getKey(), OnMoveLoader.requestTag)) {
+        } else if (AppUtils.isIntegerEqual(event.getRequestId(), OnMoveLoader.requestTag)) {
             // Movement state and movement list loads are not counted in pendingRequests, so these
             // branches do not call finishLoading.
             try {
@@ -465,7 +465,7 @@ public class DashboardViewModel extends AndroidViewModel implements ResultListen
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (AppUtils.isIntegerEqual(event.getKey(), MovementListLoader.requestTag)) {
+        } else if (AppUtils.isIntegerEqual(event.getRequestId(), MovementListLoader.requestTag)) {
             try {
                 if (event.getData() instanceof ErrorInfo) {
                     throw new Exception();
@@ -484,7 +484,7 @@ public class DashboardViewModel extends AndroidViewModel implements ResultListen
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (AppUtils.isIntegerEqual(event.getKey(), VisitInvoiceKpiPresenter.tag)) {
+        } else if (AppUtils.isIntegerEqual(event.getRequestId(), VisitInvoiceKpiPresenter.tag)) {
             try {
                 // Called first inside the try so the counter drops even if the cast below throws.
                 finishLoading();
@@ -497,7 +497,7 @@ public class DashboardViewModel extends AndroidViewModel implements ResultListen
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (AppUtils.isIntegerEqual(event.getKey(), TotalMarketWiseTargetAchievementTask.requestCode)) {
+        } else if (AppUtils.isIntegerEqual(event.getRequestId(), TotalMarketWiseTargetAchievementTask.requestCode)) {
             try {
                 // Called first inside the try so the counter drops even if the cast below throws.
                 finishLoading();
@@ -510,7 +510,7 @@ public class DashboardViewModel extends AndroidViewModel implements ResultListen
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (AppUtils.isIntegerEqual(event.getKey(), AttendanceTodayTask.resultKey)) {
+        } else if (AppUtils.isIntegerEqual(event.getRequestId(), AttendanceTodayTask.resultKey)) {
             try {
                 if (event.getData() instanceof ErrorInfo) {
                     throw new Exception();

@@ -117,6 +117,6 @@ public class ProductDataViewModel extends AndroidViewModel {
      * This only stores the state. applyFilter is what runs the query.
      */
     public void setFilter(ProductSelection state){
-        filterState.n(state);
+        filterState.setValue(state);
     }
 }

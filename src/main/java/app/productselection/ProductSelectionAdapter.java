@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding.ProductSelectionItemBinding;
 import app.model2.WeightedGroupRecord;
 import app.support.ProductUtils;
-import app.transform.ImageTransform;
+import jp.wasabeef.picasso.transformations.RoundedCornersTransformation;
 import app.util2.AppUtils;
 
 import com.dalveno.robiSfa.R;
@@ -157,7 +157,7 @@ public class ProductSelectionAdapter extends RecyclerView.Adapter<ProductSelecti
 
         Picasso.get().load(AppUtils.normalizeText(ProductUtils.getFirstImageUrl(product))).placeholder(R.drawable.ic_product)
                 .error(R.drawable.baseline_sync_problem_24)
-                .transform(new ImageTransform(4,0, ImageTransform.CornerType.ALL))
+                .transform(new RoundedCornersTransformation(4,0, RoundedCornersTransformation.CornerType.ALL))
                 .into(holder.binding.icon);
         holder.binding.setText(priceValue);
 

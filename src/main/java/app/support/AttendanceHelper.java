@@ -417,7 +417,7 @@ public class AttendanceHelper {
      * @param attendanceType Type
      */
     public static void handleAttendance(Context context, long time, String attendanceType, String shift, Boolean isApproved) {
-        String status = UiHelper.getApprovalStatus(context, isApproved);
+        String status = UiHelper.approvalStatusText(context, isApproved);
         // Stored as "millis,displayName,shift,status". Every reader takes field 0 as millis, so
         // the time must stay first.
         String data = time + "," + AttendanceType.findByName(attendanceType).getDisplayName() + "," + shift + "," + status;

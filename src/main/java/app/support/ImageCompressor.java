@@ -10,7 +10,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 
-import addressView.ExifReader;
+import androidx.exifinterface.media.ExifInterface;
 import app.util2.AppUtils;
 
 public class ImageCompressor {
@@ -58,7 +58,7 @@ public class ImageCompressor {
             Bitmap scaledBitmap = originalBitmap;
 
 
-            ExifReader exif=new ExifReader(file.getAbsolutePath());
+            ExifInterface exif=new ExifInterface(file.getAbsolutePath());
             // A missing tag reads as 0, which matches no case, so the bitmap stays as decoded.
             int orientation = exif.getAttributeInt(
                     "Orientation",

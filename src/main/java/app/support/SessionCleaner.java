@@ -14,14 +14,14 @@ public class SessionCleaner {
     public static void clearSession(Context context) {
         // For each order kind, the pending fetch runs before the approved one, and the claim check
         // runs last. Nothing in this method removes stored data itself.
-        OrderHelper.fetchPendingPrimaryOrders(context);
-        OrderHelper.fetchPendingDealerOrders(context);
-        OrderHelper.fetchPendingSecondaryOrders(context);
-        OrderHelper.fetchPendingRetailerToDealerOrders(context);
-        OrderHelper.fetchApprovedPrimaryOrders(context);
-        OrderHelper.fetchApprovedDealerOrders(context);
-        OrderHelper.fetchApprovedSecondaryOrders(context);
-        OrderHelper.fetchApprovedRetailerToDealerOrders(context);
-        ClaimHelper.checkPendingClaims(context);
+        OrderNotificationHelper.fetchPendingPrimaryOrders(context);
+        OrderNotificationHelper.fetchPendingDealerOrders(context);
+        OrderNotificationHelper.fetchPendingSecondaryOrders(context);
+        OrderNotificationHelper.fetchPendingRetailerToDealerOrders(context);
+        OrderNotificationHelper.fetchApprovedPrimaryOrders(context);
+        OrderNotificationHelper.fetchApprovedDealerOrders(context);
+        OrderNotificationHelper.fetchApprovedSecondaryOrders(context);
+        OrderNotificationHelper.fetchApprovedRetailerToDealerOrders(context);
+        LanteRixNotifier.checkPendingClaims(context);
     }
 }

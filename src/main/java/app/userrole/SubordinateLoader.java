@@ -38,7 +38,7 @@ public class SubordinateLoader extends BasePresenter {
         Call<UserRoleListSubordinatesResponse> call = ApiClientFactory
                 .createDefaultApi(context)
                 .create(UserRoleApi.class)
-                .getSubordinates();
+                .listSubordinateRoles();
         // Progress is shown before the request is queued. Both callback paths hide it before doing
         // anything else.
         showProgress();
@@ -50,8 +50,8 @@ public class SubordinateLoader extends BasePresenter {
                 // is handled differently, in handleResponse.
                 hideProgress();
                 if (listener != null) {
-                    ResultEvent<ErrorInfo> result = new ResultEvent<>(new ErrorInfo(), loaderId);
-                    listener.onResult(result);
+                    ResultEvent result = new ResultEvent(new ErrorInfo(), loaderId);
+                    listener.onResult2(result);
                 }
             }
 
@@ -78,15 +78,15 @@ public class SubordinateLoader extends BasePresenter {
             }
             List<UserRoleDto> result = data.getList();
             if (listener != null) {
-                ResultEvent<List<UserRoleDto>> event = new ResultEvent<>(result, loaderId);
-                listener.onResult(event);
+                ResultEvent event = new ResultEvent(result, loaderId);
+                listener.onResult2(event);
             }
         } catch (Exception e) {
             // The dialog is shown even when there is no listener.
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) {
-                ResultEvent<ErrorInfo> result = new ResultEvent<>(new ErrorInfo(), loaderId);
-                listener.onResult(result);
+                ResultEvent result = new ResultEvent(new ErrorInfo(), loaderId);
+                listener.onResult2(result);
             }
         }
     }

@@ -224,7 +224,7 @@ public class UiHelper {
 
     public static <T, V> SpannableStringBuilder styledPairObjects(Context context, T first, V second, boolean titleFirst) {
         // Nulls become "", so buildLabelText skips the missing part instead of printing "null".
-        return styledPairStrings(context, R.color.colorTextBlack, R.color.colorTextBlack, safeToString(first), safeToString(second), titleFirst);
+        return buildLabelText(context, R.color.colorTextBlack, R.color.colorTextBlack, safeToString(first), safeToString(second), titleFirst);
     }
 
     /**

@@ -70,7 +70,7 @@ public class VelviRenViewModel extends AndroidViewModel {
 
         // The database must be set before loadBrandsAsync below, which builds its repository from
         // it.
-        this.database = ((DalveNoApplication) this.g()).getDatabase();
+        this.database = ((DalveNoApplication) this.getApplication()).getDatabase();
         SolnoToDao solnoToDao = new SolnoToDao(application.getApplicationContext());
         List<SolnoToDTO> levels = solnoToDao.getAll();
         initRankMaps(levels);

@@ -44,7 +44,7 @@ public class ZaltaRoDashboardViewModel extends AndroidViewModel {
         super(application);
         loadPermissions(application.getApplicationContext());
         // The cast throws ClassCastException unless the value from g() is a DalveNoApplication.
-        DalveNoApplication app = (DalveNoApplication) g();
+        DalveNoApplication app = (DalveNoApplication) getApplication();
         SyncJalmeRelRepository repository =
                 SyncJalmeRelRepository.getInstance(app.getDatabase());
         // Each market emission from the repository is forwarded into sourceList. MediatorLiveData

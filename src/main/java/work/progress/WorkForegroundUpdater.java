@@ -37,7 +37,7 @@ public class WorkForegroundUpdater implements ForegroundUpdater {
       TaskExecutor taskExecutor) {
     this.progressTracker = progressTracker;
     this.taskExecutor = taskExecutor;
-    this.workSpecDao = workDatabase.E();
+    this.workSpecDao = workDatabase.workSpecDao();
   }
 
   /**
@@ -49,7 +49,7 @@ public class WorkForegroundUpdater implements ForegroundUpdater {
       final UUID id,
       final ForegroundInfo foregroundInfo) {
     final SettableFuture<Void> future = SettableFuture.create();
-    taskExecutor.execute(new Runnable() {
+    taskExecutor.executeOnBackgroundThread(new Runnable() {
       @Override
       public void run() {
         try {
@@ -69,9 +69,9 @@ public class WorkForegroundUpdater implements ForegroundUpdater {
             }
             // If this or startService throws, the catch reports it. No intent is sent after a
             // failed progress update.
-            progressTracker.updateProgress(workSpecId, foregroundInfo);
+            progressTracker.startForeground(workSpecId, foregroundInfo);
             // Send an intent to the foreground service
-            Intent intent = SystemForegroundDispatcher.a(context, workSpecId, foregroundInfo);
+            Intent intent = SystemForegroundDispatcher.createStartForegroundIntent(context, workSpecId, foregroundInfo);
             context.startService(intent);
           }
           future.set(null);

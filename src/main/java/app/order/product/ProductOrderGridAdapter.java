@@ -43,7 +43,7 @@ import app.mapper.ProductMapper;
 
 import app.binding.ProductCardBinding;
 
-import app.image.ImageTransform;
+import jp.wasabeef.picasso.transformations.RoundedCornersTransformation;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -438,7 +438,7 @@ public class ProductOrderGridAdapter
         Picasso.get()
                 .load(imageUrl).placeholder(R.drawable.ic_product_order)
                 .error(R.drawable.baseline_sync_problem_24)
-                .transform(new ImageTransform(4, 0, ImageTransform.CornerType.ALL))
+                .transform(new RoundedCornersTransformation(4, 0, RoundedCornersTransformation.CornerType.ALL))
                 .into(holder.binding.image);
         // ui events
         Double quantity = this.quantities.get(selectedPrd.getOwnerId());

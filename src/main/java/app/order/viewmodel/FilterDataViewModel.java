@@ -67,6 +67,6 @@ public class FilterDataViewModel extends AndroidViewModel {
     }
 
     public void setFilterState(ZeroInvoicedFilterState filterState) {
-        filterStateLive.n(filterState);
+        filterStateLive.setValue(filterState);
     }
 }

@@ -63,7 +63,7 @@ public class MonthYearViewModel extends ViewModel {
      * @param date
      */
     public void setSelectedDate(SolnoToFilter date) {
-        this.selectedDate.n(date);
+        this.selectedDate.setValue(date);
     }
 
 }

@@ -219,10 +219,10 @@ public class LabelPrinterConnectActivity extends ToolbarActivity implements View
                 commonItemBinding.imageViewThird.setImageBitmap(qrBitmap2);
                 Bitmap logo = BitmapFactory.decodeResource(getResources(), R.drawable.ic_anh_print);
                 commonItemBinding.imageViewFirst.setImageBitmap(logo);
-                commonItemBinding.textViewThird.setText(UiHelper.formatText(this,name));
+                commonItemBinding.textViewThird.setText(UiHelper.nullToResourceString(this,name));
                 commonItemBinding.textViewFirst.setText(UiHelper.formatResourceWithRef(this,R.string.common_id_tv,id));
-                commonItemBinding.textViewSecond.setText(UiHelper.formatText(this,mobile));
-                commonItemBinding.textViewFourth.setText(UiHelper.formatText(this,"company.example"));
+                commonItemBinding.textViewSecond.setText(UiHelper.nullToResourceString(this,mobile));
+                commonItemBinding.textViewFourth.setText(UiHelper.nullToResourceString(this,"company.example"));
 
                 // The binding is inflated without a parent, so it has never been laid out;
                 // viewToBitmap relies on that to measure and draw it.

@@ -424,8 +424,8 @@ public class ThermalTextPrinterConnectActivity extends ToolbarActivity implement
                 if (customer != null) {
                     // The first QR code holds the customer code, and both QR codes are encoded at
                     // 180 by 160.
-                    Bitmap qRBitmap1 = QrCodeGenerator.encodeAsBitmap("/visit/" + customer.getCustomerCode(), 180, 160);
-                    Bitmap qRBitmap2 = QrCodeGenerator.encodeAsBitmap("company.example", 180, 160);
+                    Bitmap qRBitmap1 = QrCodeGenerator.generateQrBitmap("/visit/" + customer.getCustomerCode(), 180, 160);
+                    Bitmap qRBitmap2 = QrCodeGenerator.generateQrBitmap("company.example", 180, 160);
 
                     CommonItemBinding d = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.qr_print_layout, null, false);
 
@@ -476,7 +476,7 @@ public class ThermalTextPrinterConnectActivity extends ToolbarActivity implement
                 List<byte[]> list = new ArrayList<>();
                 String data = "";
                 if (printData != null) {
-                    data = printData.getPrintText();
+                    data = printData.getLabel();
                 }
                 // Blank or missing print text shows a snackbar and returns null instead of a chunk
                 // list.

@@ -339,7 +339,7 @@ public class LocationMonitoringService extends Service
    * Receives a location update from the provider and stores it.
    */
   @Override
-  public void onLocationUpdate(Location location, String address) {
+  public void onLocationNotified(Location location, String address) {
     // Null fixes are dropped and do not refresh the watchdog clock.
     if (location == null) return;
     lastLocationTime = SystemClock.elapsedRealtime();

@@ -581,7 +581,7 @@ public class HomeActivity extends AppCompatActivity
     @Override
     protected void onResume() {
         super.onResume();
-        setBottomNavVisible();
+        showBottomNav();
     }
 
     @Override

@@ -22,9 +22,9 @@ import app.model.OptionalValue;
 
 import logging.DebugLogger;
 
-import dbaccess.DatabaseRunner;
+import io.reactivex.Single;
 
-import scheduler.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import app.model2.FlaggedDatedRecord;
 
@@ -54,7 +54,7 @@ public class DeviceEventWorker  extends Worker {
     }
 
     /**
-     * Events are read from the database emitted by DatabaseRunner, while acknowledgements go to
+     * Events are read from the database the Single emits, while acknowledgements go to
      * the application database db.
      */
     private void syncPending(AppDatabase db,AppDatabase pendingDb) {
@@ -109,9 +109,9 @@ public class DeviceEventWorker  extends Worker {
         Log.d("asdw", "Device event worker");
         AppDatabase database = ((DalveNoApplication) context.getApplicationContext()).getDatabase();
         // The read runs on the IO scheduler. The subscription is neither awaited nor disposed.
-        DatabaseRunner.run(database)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(IoScheduler.get())
+        Single.just(database)
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(
                         // onSuccess
                         filteredDb -> {

@@ -17,7 +17,7 @@ import app.util2.DateUtils;
 
 import app.permission.LogCategory;
 
-import locationsync.LocationSyncTask;
+import app.location2.LocationUploadTask;
 
 public class LocationUploadWorker extends Worker {
 
@@ -46,7 +46,7 @@ public class LocationUploadWorker extends Worker {
 
             // Without an active network this cycle is skipped, and success is still reported.
             if (isNetworkAvailable) {
-                new LocationSyncTask(context).start();
+                new LocationUploadTask(context).start();
             } else {
                 logger.addLevelLog(LogCategory.UPLOAD_LOCATION,
                         "LocationUploadWorker -> no network, skipping this cycle"); }

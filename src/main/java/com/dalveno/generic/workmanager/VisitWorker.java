@@ -31,7 +31,7 @@ import app.visit.VisitSubmitter;
 
 import app.visit2.VisitFormData;
 
-import scheduler.WorkManagerProvider;
+import androidx.work.WorkManager;
 
 import logging.DebugLogger;
 
@@ -105,7 +105,7 @@ public class VisitWorker extends Worker implements ResultListener {
 
     private void uploadEngagements() {
         if (engagements == null) {
-            WorkManagerProvider.getInstance(context).cancelWork("visit_add_worker");
+            WorkManager.getInstance(context).cancelUniqueWork("visit_add_worker");
             return;
         }
         for (VisitFormData engagement : engagements) {

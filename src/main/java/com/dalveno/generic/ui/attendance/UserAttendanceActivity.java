@@ -55,7 +55,7 @@ import retrofit2.Response;
 
 import app.api.AttendanceApi;
 import app.network.TokenRefresher;
-import exif.ExifInterface;
+import androidx.exifinterface.media.ExifInterface;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

@@ -124,7 +124,7 @@ public class BankListActivity extends ToolbarActivity implements ResultListener 
         MenuItem itemSearch = menu.findItem(R.id.action_search);
         SearchView searchView = (SearchView) itemSearch.getActionView();
         styleSearchView(searchView);
-        searchView.setOnQueryTextListener(new SearchView.l_2() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextChange(String query) {
                 // Filtering is skipped until an adapter exists. Returning false leaves any further

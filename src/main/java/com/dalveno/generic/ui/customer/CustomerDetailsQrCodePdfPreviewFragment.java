@@ -65,7 +65,7 @@ import java.util.Objects;
 import java.util.UUID;
 
 import net.posprinter.service.PosprinterService;
-import net.obderia.MessageHandler;
+import net.posprinter.posprinterface.IMyBinder;
 
 import resources.DrawableLoader;
 
@@ -116,7 +116,7 @@ public class CustomerDetailsQrCodePdfPreviewFragment
      * Static, so the last connected binder outlives this fragment instance; onServiceDisconnected
      * does not clear it.
      */
-    public static MessageHandler printerBinder;
+    public static IMyBinder printerBinder;
 
     ServiceConnection printerConnection = new ServiceConnection() {
         @Override
@@ -126,8 +126,8 @@ public class CustomerDetailsQrCodePdfPreviewFragment
 
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            // The cast assumes PosprinterService returns a MessageHandler binder.
-            printerBinder = (MessageHandler) service;
+            // The cast assumes PosprinterService returns an IMyBinder binder.
+            printerBinder = (IMyBinder) service;
             Log.d("asdServiceConnected", "Service Connected");
             Log.e("binder", "connected");
         }

@@ -486,14 +486,14 @@ public class CustomerRequestActivity extends ToolbarActivity implements GoogleAp
             if (AppUtils.hasNonEmptyText(customer.getImage())) {
                 Picasso.get()
                         .load(AppUtils.normalizeText(customer.getImage()))
-                        .l(getResources().getDrawable(R.drawable.ic_camera))
+                        .placeholder(getResources().getDrawable(R.drawable.ic_camera))
                         .f(getResources().getDrawable(R.drawable.ic_camera))
                         .i(shopImageView);
             }
             if (AppUtils.hasNonEmptyText(customer.getTradeLicenseImage())) {
                 Picasso.get()
                         .load(AppUtils.normalizeText(customer.getTradeLicenseImage()))
-                        .l(getResources().getDrawable(R.drawable.ic_camera))
+                        .placeholder(getResources().getDrawable(R.drawable.ic_camera))
                         .f(getResources().getDrawable(R.drawable.ic_camera))
                         .i(tradeLicenseImageView);
             }
@@ -736,7 +736,7 @@ public class CustomerRequestActivity extends ToolbarActivity implements GoogleAp
             }
         });
 
-        y().i()
+        getSupportFragmentManager().i()
                 .r(R.id.market_fragment_container, marketFragment)
                 .i();
     }

@@ -39,7 +39,7 @@ import app.util2.AppUtils;
 import app.util2.DateUtils;
 import app.util2.UiHelper;
 
-import exif.ExifReader;
+import androidx.exifinterface.media.ExifInterface;
 
 import com.dalveno.generic.dto.CustomerDTO;
 import com.dalveno.generic.dto.DealerDTO;
@@ -388,7 +388,7 @@ public class UpdateLocationAndImageActivity extends ToolbarActivity implements R
 
     private void setupMap() {
         // onMapReady is called once the map is available.
-        SupportMapFragment mapFragment = (SupportMapFragment) y().W(R.id.map);
+        SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().W(R.id.map);
         mapFragment.getMapAsync(this);
     }
 
@@ -664,7 +664,7 @@ public class UpdateLocationAndImageActivity extends ToolbarActivity implements R
                 int reqHeight = (int) (((double) reqWidth / (double) bitmap.getWidth()) * (double) bitmap.getHeight());
                 bitmap = Bitmap.createScaledBitmap(bitmap, reqWidth, reqHeight, true);
                 try {
-                    ExifReader exifReader = new ExifReader(imagePath);
+                    ExifInterface exifReader = new ExifInterface(imagePath);
                     // If the tag is absent, it defaults to 1, meaning no rotation.
                     int orientation = exifReader.getAttributeInt("Orientation", 1);
                     // EXIF orientation values: 6 = 90, 3 = 180, 8 = 270 degrees

@@ -78,8 +78,6 @@ import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResult;
 import com.google.android.gms.location.LocationSettingsStatusCodes;
 
-import exif.ExifReader;
-
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -751,7 +749,7 @@ public class DealerRequestActivity extends ToolbarActivity implements
                     // Orientation is read from the saved file's EXIF and applied after scaling. A
                     // 90 or 270 degree turn makes the 800x600 example 600x800. Gallery picks below
                     // get no such rotation.
-                    ExifReader exif = new ExifReader(imagePath);
+                    androidx.exifinterface.media.ExifInterface exif = new androidx.exifinterface.media.ExifInterface(imagePath);
                     int orientation = exif.getAttributeInt(
                             ExifInterface.TAG_ORIENTATION,
                             ExifInterface.ORIENTATION_NORMAL);

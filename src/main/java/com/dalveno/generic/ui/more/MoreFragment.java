@@ -61,7 +61,7 @@ public class MoreFragment extends Fragment implements ResultListener {
         getChildFragmentManager()
                 .beginTransaction()
                 .replace(R.id.menu_fragment_container, menuFragment)
-                .i();
+                .commit();
 
         ImageView ivLogout = view.findViewById(R.id.iv_logout);
         TextView tvLogout = view.findViewById(R.id.tv_logout);

@@ -124,20 +124,20 @@ public class NoticeDetailsActivity extends ToolbarActivity implements ResultList
     return String.format(
         Locale.US,
         context.getString(R.string.name_and_code_tv),
-        UiHelper.displayText(context, name),
-        UiHelper.displayText(context, code));
+        UiHelper.blankToResourceString(context, name),
+        UiHelper.blankToResourceString(context, code));
   }
 
   private void openDownloadedFile(int index) {
     try {
       if (viewModel.getNotice().getValue() == null
-          || !AppUtils.hasItems(viewModel.getNotice().getValue().getNoticeFiles())) {
+          || !AppUtils.isNotEmpty(viewModel.getNotice().getValue().getNoticeFiles())) {
         return;
       }
       String url = viewModel.getNotice().getValue().getNoticeFiles().get(index).getFilerUrl();
       FileMappingDao fileMappingDao = new FileMappingDao(context);
-      String filePath = fileMappingDao.getFilePath(url);
-      if (AppUtils.isNotEmpty(filePath)) {
+      String filePath = fileMappingDao.findPathByUrl(url);
+      if (AppUtils.hasNonEmptyText(filePath)) {
         File file = new File(filePath);
         Uri uri = FileProvider.getUriForFile(context, "com.dalveno.robiSfa.provider", file);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -177,7 +177,7 @@ public class NoticeDetailsActivity extends ToolbarActivity implements ResultList
     fileBindings = new ArrayList<>();
     if (notice == null) return;
     List<MyNoticeDTO.NoticeFilesDto> files = notice.getNoticeFiles();
-    if (!AppUtils.hasItems(files)) return;
+    if (!AppUtils.isNotEmpty(files)) return;
     int index = 0;
     for (MyNoticeDTO.NoticeFilesDto file : files) {
       final int i = index++;
@@ -190,10 +190,10 @@ public class NoticeDetailsActivity extends ToolbarActivity implements ResultList
               false);
       dialogActionBinding.setLabel(file.getFilerUrl());
       FileMappingDao fileMappingDao = new FileMappingDao(context);
-      String filePath = fileMappingDao.getFilePath(file.getFilerUrl());
-      dialogActionBinding.setEnabled(AppUtils.isNotEmpty(filePath) && new File(filePath).exists());
+      String filePath = fileMappingDao.findPathByUrl(file.getFilerUrl());
+      dialogActionBinding.setEnabled(AppUtils.hasNonEmptyText(filePath) && new File(filePath).exists());
       fetchFileName(file.getFilerUrl(), i);
-      String urlString = AppUtils.toImageUrl(file.getFilerUrl());
+      String urlString = AppUtils.normalizeText(file.getFilerUrl());
       Picasso.get().load(urlString).error(R.drawable.baseline_sync_problem_24).into(dialogActionBinding.icon);
       dialogActionBinding.icon.setOnClickListener(v -> shareFile(file, v));
       dialogActionBinding.positiveButton.setOnClickListener(v -> downloadFile(file, i, v));
@@ -207,8 +207,8 @@ public class NoticeDetailsActivity extends ToolbarActivity implements ResultList
 
   private void showImage(MyNoticeDTO notice) {
     if (notice == null) return;
-    if (AppUtils.isNotEmpty(notice.getImageUrl())) {
-      String urlString = AppUtils.toImageUrl(notice.getImageUrl());
+    if (AppUtils.hasNonEmptyText(notice.getImageUrl())) {
+      String urlString = AppUtils.normalizeText(notice.getImageUrl());
       Picasso.get()
           .load(urlString)
           .error(R.drawable.baseline_sync_problem_24)
@@ -225,7 +225,7 @@ public class NoticeDetailsActivity extends ToolbarActivity implements ResultList
 
   private void loadNotice() {
     NoticeDetailsLoader loader = new NoticeDetailsLoader(context, this);
-    loader.requestNotice(noticeId);
+    loader.loadNoticeDetails(noticeId);
   }
 
   private void saveDownloadedFile(int index) {
@@ -236,7 +236,7 @@ public class NoticeDetailsActivity extends ToolbarActivity implements ResultList
       DebugLogger.log(
           "download uri mime type: "
               + downloadManager.getMimeTypeForDownloadedFile(downloadId));
-      String filePath = FilePicker.getFileName(context,
+      String filePath = FilePicker.queryDisplayName(context,
               downloadManager.getUriForDownloadedFile(downloadId));
       DebugLogger.log("download path: " + filePath);
 
@@ -249,10 +249,10 @@ public class NoticeDetailsActivity extends ToolbarActivity implements ResultList
       DebugLogger.log("saved file path: " + file.getPath());
       DebugLogger.log("saved file path(absolute): " + file.getAbsolutePath());
       if (viewModel.getNotice().getValue() != null
-          && AppUtils.hasItems(viewModel.getNotice().getValue().getNoticeFiles())) {
+          && AppUtils.isNotEmpty(viewModel.getNotice().getValue().getNoticeFiles())) {
         String url = viewModel.getNotice().getValue().getNoticeFiles().get(index).getFilerUrl();
         FileMappingDao fileMappingDao = new FileMappingDao(context);
-        fileMappingDao.saveFilePath(url, file.getPath());
+        fileMappingDao.saveMapping(url, file.getPath());
       }
     } catch (Exception e) {
       e.printStackTrace();
@@ -289,7 +289,7 @@ public class NoticeDetailsActivity extends ToolbarActivity implements ResultList
   @Override
   public void onResult2(ResultEvent result) {
     if (result == null) return;
-    if (AppUtils.isEqual(result.getRequestCode(), NoticeDetailsLoader.requestCode)) {
+    if (AppUtils.isIntegerEqual(result.getRequestId(), NoticeDetailsLoader.requestCode)) {
       try {
         if (result.getData() instanceof ErrorInfo) {
           throw new Exception();

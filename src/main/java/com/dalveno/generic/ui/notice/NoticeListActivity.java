@@ -64,7 +64,7 @@ public class NoticeListActivity extends ToolbarActivity implements ResultListene
 
   private void fetchNotices() {
     NoticeListLoader loader = new NoticeListLoader(context, this);
-    loader.requestNotices();
+    loader.load();
   }
 
   private void observeNotices(LiveData<List<MyNoticeListDTO>> liveNotices) {
@@ -101,7 +101,7 @@ public class NoticeListActivity extends ToolbarActivity implements ResultListene
   @Override
   public void onResult2(ResultEvent result) {
     if (result == null) return;
-    if (AppUtils.isEqual(result.getRequestCode(), NoticeListLoader.requestCode)) {
+    if (AppUtils.isIntegerEqual(result.getRequestId(), NoticeListLoader.requestCode)) {
       try {
         if (result.getData() instanceof ErrorInfo) {
           throw new Exception();

@@ -71,7 +71,7 @@ import app.dao.ProductLineSqliteDao;
 
 import app.exception.EmptyResponseException;
 
-import exif.ExifReader;
+import androidx.exifinterface.media.ExifInterface;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -1600,9 +1600,9 @@ public class PaymentEditActivity extends ToolbarActivity implements ResultListen
         Bitmap scaledBm = Bitmap.createScaledBitmap(bm, width, height, true);
         // rotate according to the EXIF orientation
         try {
-          ExifReader exif = new ExifReader(capturedImagePath);
+          ExifInterface exif = new ExifInterface(capturedImagePath);
           // A missing orientation tag reads as 1, meaning upright, and no rotation is applied.
-          int orientation = exif.getIntAttribute("Orientation", 1);
+          int orientation = exif.getAttributeInt("Orientation", 1);
           // Only EXIF orientations 3, 6 and 8 are rotated, by 180, 90 and 270 degrees. Other
           // values, including mirrored ones, are left as decoded.
           switch (orientation) {

@@ -583,7 +583,7 @@ public class ProductListViewModel extends AndroidViewModel {
     /**
      * Creates ProductListViewModel instances with the given inputs.
      */
-    public static class ProductListViewModelFactory extends ViewModelProvider.d_2 {
+    public static class ProductListViewModelFactory extends ViewModelProvider.NewInstanceFactory {
         private final Application application;
         private final boolean orderMode;
         private final Boolean isPrimary;

@@ -372,7 +372,7 @@ public class ProductSelectionAdapter extends RecyclerView.Adapter<RecyclerView.V
           .load(AppUtils.normalizeText(imagePath))
           .placeholder(R.drawable.op_v2_ic_product)
           .error(R.drawable.op_v2_ic_product)
-          .i(productImage);
+          .into(productImage);
 
       // Both branches set the background, the add button and the stepper, because recycled rows
       // carry the state of their last bind. The quantity text is updated only when the row is

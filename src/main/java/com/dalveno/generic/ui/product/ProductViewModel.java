@@ -530,7 +530,7 @@ public class ProductViewModel extends AndroidViewModel {
     return selectedGroupData;
   }
 
-  public static class ProductViewModelFactory extends ViewModelProvider.d_2 {
+  public static class ProductViewModelFactory extends ViewModelProvider.NewInstanceFactory {
 
     private final Application application;
     private final boolean orderEnabled;

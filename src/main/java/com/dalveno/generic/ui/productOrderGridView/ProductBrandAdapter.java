@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.CardItemBinding2;
 import app.model.IdentifiedEntity;
-import transform.ImageTransform;
+import jp.wasabeef.picasso.transformations.RoundedCornersTransformation;
 import app.util2.AppUtils;
 
 import com.dalveno.robiSfa.R;
@@ -95,7 +95,7 @@ public class ProductBrandAdapter extends RecyclerView.Adapter<ProductBrandAdapte
         IdentifiedEntity item = items.get(i);
         viewHolder.binding.setCardTitle(item.getCode());
 
-        Picasso.get().load(AppUtils.normalizeText(item.getDescription())).placeholder(R.drawable.ic_product_order).error(R.drawable.baseline_sync_problem_24).transform(new ImageTransform(4, 0, ImageTransform.CornerType.ALL)).into(viewHolder.binding.image);
+        Picasso.get().load(AppUtils.normalizeText(item.getDescription())).placeholder(R.drawable.ic_product_order).error(R.drawable.baseline_sync_problem_24).transform(new RoundedCornersTransformation(4, 0, RoundedCornersTransformation.CornerType.ALL)).into(viewHolder.binding.image);
 
 
         viewHolder.binding.leftBox.setSelected(containsItem(this.selectedItems, item));

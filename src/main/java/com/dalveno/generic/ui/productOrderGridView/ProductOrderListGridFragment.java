@@ -56,7 +56,7 @@ import app.model2.SlottedLabelRecord;
 import app.model2.WeightedGroupRecord;
 import app.support.PermissionUtils;
 import app.support.ProductUtils;
-import transform.ImageTransform;
+import jp.wasabeef.picasso.transformations.RoundedCornersTransformation;
 import app.util2.AppUtils;
 import app.util2.NumberFormatUtils;
 import app.util2.UiHelper;
@@ -721,7 +721,7 @@ public class ProductOrderListGridFragment extends Fragment implements
                 R.layout.product_brand_item_layout, binding.footerLayout, false);
         itemBinding.setCardTitle(product.getName());
 
-        Picasso.get().load(AppUtils.normalizeText(product.getDescription())).placeholder(R.drawable.ic_product_order).error(R.drawable.baseline_sync_problem_24).transform(new ImageTransform(4, 0, ImageTransform.CornerType.ALL)).into(itemBinding.image);
+        Picasso.get().load(AppUtils.normalizeText(product.getDescription())).placeholder(R.drawable.ic_product_order).error(R.drawable.baseline_sync_problem_24).transform(new RoundedCornersTransformation(4, 0, RoundedCornersTransformation.CornerType.ALL)).into(itemBinding.image);
         // Cards without a parent id hide the image.
         if (product.getParentId() == null) {
             itemBinding.image.setVisibility(View.GONE);

@@ -16,7 +16,7 @@ import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
 import app.permission.ConfigSetting;
-import app.support.ConfigFlagReader;
+import app.support.PreferenceAccessor;
 import app.util2.AppUtils;
 import app.util2.PrefStore;
 import app.util2.UiHelper;
@@ -72,7 +72,7 @@ public class ChangePasswordActivity extends ToolbarActivity implements ResultLis
     }
 
     private boolean requestOtpVerification() {
-        return ConfigFlagReader.getBooleanPref(
+        return PreferenceAccessor.getBooleanPref(
                 this,
                 ConfigSetting.VERIFY_USER_WITH_OTP_BEFORE_CHANGE_PASSWORD
         );
@@ -99,7 +99,7 @@ public class ChangePasswordActivity extends ToolbarActivity implements ResultLis
         }
     }
 
-    private void showDialog(String TAG, OtpVerificationFragment.ResultListener otpFragmentResultListener) {
+    private void showDialog(String TAG, OtpVerificationFragment.VerificationListener otpFragmentResultListener) {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // Each dialog gets a fresh random UUID as its label key.
         LabelOption labelOption = new LabelOption(UUID.randomUUID().toString(), true);

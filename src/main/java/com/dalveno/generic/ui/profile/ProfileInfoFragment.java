@@ -224,7 +224,7 @@ public class ProfileInfoFragment extends Fragment implements ResultListener {
             Picasso.get()
                     .load(AppUtils.normalizeText(viewModel.getOrgCode()))
                     .placeholder(getResources().getDrawable(R.drawable.ic_profile_new))
-                    .f(getResources().getDrawable(R.drawable.ic_profile_new))
+                    .error(getResources().getDrawable(R.drawable.ic_profile_new))
                     .n(new CircleTransform())
                     .i(binding.tertiaryImage);
             binding.tertiaryImage.setOnClickListener(this::onImageClick);

@@ -1386,7 +1386,7 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
             String imageUrl = AppUtils.normalizeText(project.getImageUrl());
             Picasso.get()
                     .load(imageUrl)
-                    .e(R.drawable.baseline_sync_problem_24)
+                    .error(R.drawable.baseline_sync_problem_24)
                     .i(binding.syncIcon);
             binding.syncIcon.setOnClickListener(v -> onSyncClicked(project, v));
         }

@@ -34,7 +34,7 @@ public class ReportAdapter extends BaseAdapter {
   }
 
   private void onItemClick(NavDestination navItem, View view) {
-    launch(navItem.getActivityClass(), navItem.getBundle());
+    launch(navItem.getTargetClass(), navItem.getArgs());
   }
 
   /**
@@ -91,12 +91,12 @@ public class ReportAdapter extends BaseAdapter {
       }
       // A missing icon resource leaves the image as it was instead of failing the whole list.
       try {
-        ivSync.setImageDrawable(context.getResources().getDrawable(item.getIcon()));
+        ivSync.setImageDrawable(context.getResources().getDrawable(item.getOrder()));
       } catch (Resources.NotFoundException ignore) {
       }
 
       // Only items with an activity class get a click listener.
-      if (item.getActivityClass() != null) {
+      if (item.getTargetClass() != null) {
         convertView.setOnClickListener(v -> onItemClick(item, v));
       }
     }

@@ -224,7 +224,7 @@ public class ServiceIncomeListFragment extends Fragment {
         SearchView searchView = (SearchView) searchItem.getActionView();
         styleSearchView(searchView);
 
-        SearchView.l_2 queryTextListener = new SearchView.l_2() {
+        SearchView.OnQueryTextListener queryTextListener = new SearchView.OnQueryTextListener() {
             // Search only filters the adapter's current items and does not fetch again.
             @Override
             public boolean onQueryTextChange(String newText) {

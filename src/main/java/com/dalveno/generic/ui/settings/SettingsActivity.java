@@ -24,7 +24,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.api.FileUploadService;
 import appinfo.AppInfoLoader;
 import app.log.AppLogUploadTask;
-import background.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import app.base.ToolbarActivity;
 import app.exception.EmptyResponseException;
 import app.location2.LocationUploadTask;
@@ -35,7 +35,7 @@ import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
 import app.network.TokenRefresher;
-import uithread.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.support.ApiClientFactory;
 import app.support.AppPrefs;
 import app.support.UserSession;
@@ -69,7 +69,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import reactive.DatabaseRunner;
+import io.reactivex.Single;
 
 /**
  * Settings screen that shows GPS, mobile data and Wi-Fi status and offers sync, connection and
@@ -289,7 +289,7 @@ public class SettingsActivity extends ToolbarActivity implements ResultListener 
     @Override
     protected void initStageExtra() {
         super.initStageExtra();
-        if (AppUtils.isWhiteLabelApp()) {
+        if (AppUtils.isSfaApp()) {
             copyrightText.setVisibility(View.GONE);
         }
         // The version shown is the installed package version name, not the version string used in
@@ -377,9 +377,9 @@ public class SettingsActivity extends ToolbarActivity implements ResultListener 
         progressDialog4 = ProgressDialog.show(this, "", message, true, false);
 
         // finding app log from database
-        DatabaseRunner.of(viewModel.getDatabase())
-                .runOn(IoScheduler.get())
-                .deliverOn(IoScheduler.get())
+        Single.just(viewModel.getDatabase())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(this::onAppLogsLoaded,
                         this::onAppLogsLoadError);
     }
@@ -390,9 +390,9 @@ public class SettingsActivity extends ToolbarActivity implements ResultListener 
         progressDialog4 = ProgressDialog.show(this, "", message, true, false);
 
         // finding device events from database
-        DatabaseRunner.of(viewModel.getDatabase())
-                .runOn(IoScheduler.get())
-                .deliverOn(IoScheduler.get())
+        Single.just(viewModel.getDatabase())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(this::onDeviceEventsLoaded,
                         this::onDeviceEventsLoadError);
     }
@@ -427,7 +427,7 @@ public class SettingsActivity extends ToolbarActivity implements ResultListener 
         // Saved orders block clearing entirely, and the user is only sent to the save list. A
         // running visit can be overridden by the user.
         if (viewModel.hasSavedOrders()) {
-            showOkDialog(
+            showResourceMessageOkDialog(
                     R.string.dialog_title_warning,
                     R.string.settings_clear_data_saved_orders,
                     this::onClearOrdersConfirmed
@@ -663,13 +663,13 @@ public class SettingsActivity extends ToolbarActivity implements ResultListener 
         } else {
             // This hops back to the main thread to show the dialog. The string payload is not
             // used.
-            DatabaseRunner.of("").deliverOn(MainThreadScheduler.getMainThread()).subscribeSuccess(this::onAppLogsEmpty);
+            Single.just("").observeOn(AndroidSchedulers.mainThread()).subscribe(this::onAppLogsEmpty);
         }
     }
 
     private void onAppLogsLoadError(Throwable err) {
         // A load failure is shown on the main thread. The error itself is not logged.
-        DatabaseRunner.of("").deliverOn(MainThreadScheduler.getMainThread()).subscribeSuccess(this::onAppLogUploadError);
+        Single.just("").observeOn(AndroidSchedulers.mainThread()).subscribe(this::onAppLogUploadError);
     }
 
     private void onAppLogUploadError(final String text) {
@@ -682,12 +682,12 @@ public class SettingsActivity extends ToolbarActivity implements ResultListener 
         if (AppUtils.isNotEmpty(records)) {
             uploadDeviceEvents(records);
         } else {
-            DatabaseRunner.of("").deliverOn(MainThreadScheduler.getMainThread()).subscribeSuccess(this::onDeviceEventsEmpty);
+            Single.just("").observeOn(AndroidSchedulers.mainThread()).subscribe(this::onDeviceEventsEmpty);
         }
     }
 
     private void onDeviceEventsLoadError(Throwable err) {
-        DatabaseRunner.of("").deliverOn(MainThreadScheduler.getMainThread()).subscribeSuccess(this::onDeviceEventUploadError);
+        Single.just("").observeOn(AndroidSchedulers.mainThread()).subscribe(this::onDeviceEventUploadError);
     }
 
     private void onDeviceEventUploadError(final String text) {

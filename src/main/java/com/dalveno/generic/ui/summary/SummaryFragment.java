@@ -34,9 +34,9 @@ public class SummaryFragment extends Fragment {
             Objects.requireNonNull(((AppCompatActivity) getActivity()).getSupportActionBar()).setHomeAsUpIndicator(R.drawable.ic_back_black);
         }
 
-        // The cast requires buildMenu to return an actual ArrayList at runtime; any other List
+        // The cast requires buildOrderActions to return an actual ArrayList at runtime; any other List
         // type fails here with ClassCastException.
-        MenuGridFragment menuFragment = MenuGridFragment.newInstance((ArrayList) OrderMenuBuilder.buildMenu(getContext()));
+        MenuGridFragment menuFragment = MenuGridFragment.newInstance((ArrayList) OrderMenuBuilder.buildOrderActions(getContext()));
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.replace(R.id.menu_fragment_container, menuFragment);
         transaction.commit();

@@ -120,16 +120,16 @@ public class UpdateAttendanceLocationFragment extends Fragment
         AttendanceLocationUpdateReqDTO reqDTO = new AttendanceLocationUpdateReqDTO();
         reqDTO.setLat(viewModel.getAmount());
         reqDTO.setLon(viewModel.getTotal());
-        reqDTO.setAttendanceLocationInfo(viewModel.getMessage().getValue());
-        // The outcome comes back through onResult under the key
-        // AttendanceLocationPresenter.UPDATE_LOCATION.
+        reqDTO.setAttendanceLocationInfo(viewModel.getMessage().get());
+        // The outcome comes back through onResult2 under the request id
+        // AttendanceLocationPresenter.requestId.
         AttendanceLocationPresenter presenter = new AttendanceLocationPresenter(context, this);
         presenter.updateLocation(reqDTO);
     }
 
     private void loadUserDetails() {
         UserSelfPresenter presenter = new UserSelfPresenter(context, this);
-        presenter.loadUser();
+        presenter.loadData();
     }
 
     /**
@@ -208,7 +208,7 @@ public class UpdateAttendanceLocationFragment extends Fragment
     public void onResult2(ResultEvent resultEvent) {
         if (resultEvent == null) return;
         try {
-            if (AppUtils.isEqual(resultEvent.getKey(), AttendanceLocationPresenter.UPDATE_LOCATION)) {
+            if (AppUtils.isIntegerEqual(resultEvent.getRequestId(), AttendanceLocationPresenter.requestId)) {
                 if (resultEvent.getData() instanceof ErrorInfo) {
                     throw new Exception();
                 }
@@ -222,12 +222,12 @@ public class UpdateAttendanceLocationFragment extends Fragment
                         R.string.dialog_title_success,
                         R.string.submit_successful);
                 //update user
-            } else if (AppUtils.isEqual(resultEvent.getKey(), UserSelfPresenter.GET_USER)) {
+            } else if (AppUtils.isIntegerEqual(resultEvent.getRequestId(), UserSelfPresenter.requestId)) {
 
                 if (resultEvent.getData() instanceof ErrorInfo) {
                     throw new Exception();
                 }
-                // Any non-error payload for GET_USER is assumed to be a UserDTO.
+                // Any non-error payload for UserSelfPresenter is assumed to be a UserDTO.
                 UserDTO userDTO = (UserDTO) resultEvent.getData();
                 UserSession.saveUser(context, userDTO);
             }
@@ -286,7 +286,7 @@ public class UpdateAttendanceLocationFragment extends Fragment
                             Double lon = location.getLongitude();
 
                             // Only accept a fix with non-zero coordinates
-                            if (AppUtils.isNotEqual(lat, 0.0) && AppUtils.isNotEqual(lon, 0.0)) {
+                            if (AppUtils.isDoubleNotEqual(lat, 0.0) && AppUtils.isDoubleNotEqual(lon, 0.0)) {
                                 Log.d(TAG, "lat: " + lat + ", lng: " + lon);
                                 viewModel.setAmount(lat);
                                 viewModel.setTotal(lon);

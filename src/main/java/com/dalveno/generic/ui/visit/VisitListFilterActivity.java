@@ -126,7 +126,7 @@ public class VisitListFilterActivity extends SingleButtonActivity
         super.onInitLayout();
 
         statusSpinner = findViewById(R.id.spinner_approve_status);
-        dateRangeFragment = (FilterDateRangeFragment) y()
+        dateRangeFragment = (FilterDateRangeFragment) getSupportFragmentManager()
                 .W(R.id.fragment_filter_date_range);
     }
 

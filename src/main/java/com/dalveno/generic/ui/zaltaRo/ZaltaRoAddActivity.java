@@ -476,7 +476,7 @@ public class ZaltaRoAddActivity extends ToolbarActivity
     private void showSelectionDialog(String tag, List<IdentifiedEntity> availableItems,
                                      List<IdentifiedEntity> selectedItems,
                                      FilterDialogFragment.OnFilterSelectedListener listener) {
-        FragmentTransaction transaction = y().i();
+        FragmentTransaction transaction = getSupportFragmentManager().i();
         // The current selection goes in alongside the full list. The listener replaces the field
         // with whatever list it returns.
         FilterDialogFragment f = FilterDialogFragment

@@ -52,7 +52,7 @@ import app.support.ProductUtils;
 import app.cache.ProductBrandCache;
 import app.cache.ProductGroupCache;
 
-import transform.ImageTransform;
+import jp.wasabeef.picasso.transformations.RoundedCornersTransformation;
 
 import app.offer.OnIdSelectedListener;
 import app.offer.OrderDetailsChangeListener;
@@ -159,7 +159,7 @@ public class ProductOrderAddGridFragment extends Fragment implements OrderDetail
         Picasso.get().load(AppUtils.normalizeText(brand.getImage()))
                 .placeholder(R.drawable.ic_product_order)
                 .error(R.drawable.baseline_sync_problem_24)
-                .transform(new ImageTransform(4, 0, ImageTransform.CornerType.ALL))
+                .transform(new RoundedCornersTransformation(4, 0, RoundedCornersTransformation.CornerType.ALL))
                 .into(binding2.image);
         // A brand with no id is the "see more" entry built in showBrandItems. It has no image, and
         // tapping it opens the brand picker instead of selecting.
