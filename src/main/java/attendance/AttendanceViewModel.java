@@ -178,7 +178,7 @@ public class AttendanceViewModel extends AndroidViewModel {
     setAttendanceEnabled(!planBasedAttendance);
 
     // database operation
-    routeItems.o(SyncJalmeRelRepository.getInstance(db).getMarkets(), routeItems::l);
+    routeItems.addSource(SyncJalmeRelRepository.getInstance(db).getMarkets(), routeItems::postValue);
     zaltaRoRepository = LocationLogRepository.getInstance(db);
     // The key chosen above selects which stored tour plan record is observed.
     zaltaRo = zaltaRoRepository.getById(dateAndTimeKey);

@@ -43,7 +43,7 @@ public class PjpViewModel extends AndroidViewModel {
         this.dialogVisible = new MutableLiveData<>();
         Context context = application.getApplicationContext();
         loadPermissions(context);
-        database = ((DalveNoApplication) this.g()).getDatabase();
+        database = ((DalveNoApplication) this.getApplication()).getDatabase();
         repository = LocationLogRepository.getInstance(database);
         // Reads the record stored under PJP_TOUR_PLAN_DATE_AND_TIME, the same string that
         // saveTourPlans writes as the title. Each save therefore replaces this one cached entry.

@@ -316,8 +316,8 @@ public class TodayPjpFragment extends Fragment implements ResultListener {
     public void onResult2(ResultEvent resultEvent) {
         if(resultEvent == null) return;
 
-        String requestId = resultEvent.getRequestId();
-        if (AppUtils.equalsText(requestId, PjpDateWiseZaltaRoTask.requestTag)) {
+        Integer requestId = resultEvent.getRequestId();
+        if (AppUtils.isIntegerEqual(requestId, PjpDateWiseZaltaRoTask.requestTag)) {
             try {
                 Object result = resultEvent.getData();
                 if (result instanceof ErrorInfo) {

@@ -47,10 +47,10 @@ public class MonthlyRoutePlanViewModel extends AndroidViewModel {
     public MonthlyRoutePlanViewModel(Application application) {
         super(application);
 
-        routeSummaries.o(
+        routeSummaries.addSource(
                 SyncJalmeRelRepository.getInstance(
                         ((DalveNoApplication) getApplication()).getDatabase()
-                ).getMarkets(), routeSummaries::l);
+                ).getMarkets(), routeSummaries::postValue);
     }
 
     public void setRoutePlanItems(List<IdentifiedEntity> data) {

@@ -36,7 +36,7 @@ import app.util2.DateUtils;
 import app.util2.UiHelper;
 
 import app.binding.ForecastAddBinding;
-import binding.MarketSalesAndCollectionAddListItemBinding;
+import app.binding.TextInputBinding3;
 
 /**
  * Bottom sheet for entering per-market sales and collection targets for one day. Its own view
@@ -161,7 +161,7 @@ public class DailySelfVelviRenDialog extends BottomSheetDialogFragment implement
                 if (market == null) {
                     continue;
                 }
-                MarketSalesAndCollectionAddListItemBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.market_sales_and_collection_add_list_item, null, false);
+                TextInputBinding3 itemBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.market_sales_and_collection_add_list_item, null, false);
                 itemBinding.setText(market.getMarketName());
                 DailySelfVelviRenRequestDTO item = viewModel.getTargets().get(market.getId());
                 if (item == null) {

@@ -25,7 +25,7 @@ import app.util2.AppUtils;
 import app.util2.UiHelper;
 
 import app.binding.LinearContainerBinding;
-import binding.MarketTargetWithSalesAndCollectionListItemBinding;
+import app.binding.PriceRangeBinding;
 
 /**
  * One row per day of the month. Tapping a row opens DailySelfVelviRenDialog for that day's
@@ -85,7 +85,7 @@ public class ForecastListAdapter extends RecyclerView.Adapter<ForecastListAdapte
                     if (i != null) {
                         MarketDTO marketDTO = i.getMarket();
                         if (marketDTO != null) {
-                            MarketTargetWithSalesAndCollectionListItemBinding marketBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.market_target_with_sales_and_collection_list_item, null, false);
+                            PriceRangeBinding marketBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.market_target_with_sales_and_collection_list_item, null, false);
                             marketBinding.setLabel(UiHelper.formatResourceWithRefs(context,R.string.common_market_name_and_code_tv,marketDTO.getMarketName(),marketDTO.getMarketCode()));
                             marketBinding.setMaxPrice(i.getRetailerSalesTarget());
                             marketBinding.setMinPrice(i.getRetailerCollectionTarget());

@@ -300,7 +300,7 @@ public class MarketFragment extends Fragment {
         for (LinkedGroupRecord m : markets) {
             if (m != null) {
                 ids.add(m.getOwnerId());
-                names.add(UiHelper.formatGroupTitle(context, m.getTitle()));
+                names.add(UiHelper.blankToResourceString(context, m.getTitle()));
             } else {
                 // Null markets still take a slot so spinner positions stay aligned with
                 // marketsByLevel.

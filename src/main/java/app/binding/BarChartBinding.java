@@ -41,7 +41,7 @@ public class BarChartBinding extends MarketProductBinding2 {
     @NonNull
     private final LinearLayout chartLayout;
     @NonNull
-    private final BarChartItemBinding barChartItem;
+    private final DoubleValueBinding barChartItem;
     @NonNull
     private final View barView1;
     @NonNull
@@ -69,7 +69,7 @@ public class BarChartBinding extends MarketProductBinding2 {
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         (this.chartLayout = (LinearLayout) bindings[1]).setTag(null);
-        this.barChartItem = (BarChartItemBinding) bindings[10];
+        this.barChartItem = (DoubleValueBinding) bindings[10];
         // The included binding is driven from here: invalidateAll, executeBindings and
         // hasPendingBindings all forward to it.
         this.setContainedBinding(this.barChartItem);

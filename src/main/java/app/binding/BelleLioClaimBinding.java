@@ -82,13 +82,13 @@ public class BelleLioClaimBinding extends ClaimListBinding {
 
   @Override
   public void setLoading(boolean Loading) {
-    this.loading = Loading;
+    this.mLoading = Loading;
   }
 
   @Override
   public void setClaim(BelleLioClaimViewModel Claim) {
     // Bit 0x4 makes the next pass recompute both the claim count and the add-button visibility.
-    this.claim = Claim;
+    this.mClaim = Claim;
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
@@ -125,7 +125,7 @@ public class BelleLioClaimBinding extends ClaimListBinding {
     }
     LiveData<List<BelleLioClaimDTO>> claimClaims = null;
     List<BelleLioClaimDTO> claimClaimsGetValue = null;
-    BelleLioClaimViewModel claim = this.claim;
+    BelleLioClaimViewModel claim = this.mClaim;
     int isClaimsInt = 0;
     boolean claimClaimAllowed = false;
 

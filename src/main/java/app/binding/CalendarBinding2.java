@@ -104,7 +104,7 @@ public class CalendarBinding2 extends FlexboxPagerBinding {
 
   @Override
   public void setItem(@Nullable CalendarViewModel Item) {
-    this.item = Item;
+    this.mItem = Item;
     synchronized (this) {
       mDirtyFlags |= 0x2L;
     }
@@ -119,7 +119,7 @@ public class CalendarBinding2 extends FlexboxPagerBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    app.calendar.CalendarViewModel item = this.item;
+    app.calendar.CalendarViewModel item = this.mItem;
     androidx.lifecycle.LiveData<java.util.Calendar> Dates = null;
     java.util.Calendar itemDates = null;
     // 0x7 covers all three bits, so the LiveData is read again after a new value, a new item or a

@@ -60,7 +60,7 @@ public class ChipListBinding extends SummaryItemBinding {
     
     @Override
     public void setSummary(@Nullable final DailySchedule summary) {
-        this.summary = summary;
+        this.mSummary = summary;
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
@@ -75,7 +75,7 @@ public class ChipListBinding extends SummaryItemBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final DailySchedule summary = this.summary;
+        final DailySchedule summary = this.mSummary;
         Calendar date = null;
         // A null summary leaves date null, and it is still handed to both formatters.
         if ((dirtyFlags & 0x3L) != 0x0L && summary != null) {

@@ -38,7 +38,7 @@ public class DataListBinding extends ListBindingBase {
 
   private final LinearLayout listContainer;
 
-  private final NoDataLayoutBinding noDataLayout;
+  private final FlagBinding noDataLayout;
 
   /**
    * Dirty bits are 0x1 product summaries, 0x2 item replaced and 0x4 full rebind. The value starts
@@ -59,7 +59,7 @@ public class DataListBinding extends ListBindingBase {
     this.scrollView.setTag(null);
     this.listContainer = (LinearLayout) bindings[1];
     this.listContainer.setTag(null);
-    this.noDataLayout = (NoDataLayoutBinding) bindings[2];
+    this.noDataLayout = (FlagBinding) bindings[2];
     setContainedBinding(this.noDataLayout);
     setRootTag(root);
     invalidateAll();

@@ -82,7 +82,7 @@ public class DeliveryOrderSummaryBinding extends ImsAddFragmentBinding
     private DeliveryOrderSummaryBinding(final DataBindingComponent bindingComponent, final View root, final Object[] array)
     {
         // 8 is the number of observable slots, numbered 0 to 7 in onFieldChange.
-        super(bindingComponent, root, 8, (Button) array[17], (ConstraintLayout) array[25], (EditText) array[14], (Guideline) array[31], (Guideline) array[26], (Guideline) array[30], (Guideline) array[29], (ImageView) array[5], (ImageView) array[2], (ImageView) array[4], (SummaryNoDataBinding) array[18], (LinearLayout) array[16], (Spinner) array[7], (TextView) array[24], (TextView) array[13], (TextView) array[28], (TextView) array[3], (TextView) array[20], (TextView) array[23], (TextView) array[12], (TextView) array[27], (TextView) array[10], (TextView) array[19], (TextView) array[1], (TextView) array[32], (TextView) array[33], (TextView) array[22], (TextView) array[21], (TextView) array[9]);
+        super(bindingComponent, root, 8, (Button) array[17], (ConstraintLayout) array[25], (EditText) array[14], (Guideline) array[31], (Guideline) array[26], (Guideline) array[30], (Guideline) array[29], (ImageView) array[5], (ImageView) array[2], (ImageView) array[4], (EmptyStateBinding) array[18], (LinearLayout) array[16], (Spinner) array[7], (TextView) array[24], (TextView) array[13], (TextView) array[28], (TextView) array[3], (TextView) array[20], (TextView) array[23], (TextView) array[12], (TextView) array[27], (TextView) array[10], (TextView) array[19], (TextView) array[1], (TextView) array[32], (TextView) array[33], (TextView) array[22], (TextView) array[21], (TextView) array[9]);
         // writes the edited memo back into the view model
         this.memoChangedListener = new InverseBindingListener() {
             @Override
@@ -146,7 +146,7 @@ public class DeliveryOrderSummaryBinding extends ImsAddFragmentBinding
      * Sets 0x10, which no mask in executeBindings tests. The included layout still refreshes
      * through executeBindingsOn at the end of every pass.
      */
-    private boolean onChangeIncludedLayout(final SummaryNoDataBinding summaryNoDataBinding, final int n) {
+    private boolean onChangeIncludedLayout(final EmptyStateBinding summaryNoDataBinding, final int n) {
         if (n == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x10L;
@@ -247,7 +247,7 @@ public class DeliveryOrderSummaryBinding extends ImsAddFragmentBinding
             case 5:
                 return this.onChangeMemo((ObservableField<String>)o, n2);
             case 4:
-                return this.onChangeIncludedLayout((SummaryNoDataBinding)o, n2);
+                return this.onChangeIncludedLayout((EmptyStateBinding)o, n2);
             case 3:
                 return this.onChangeDeliveryDate((LiveData<Calendar>)o, n2);
             case 2:

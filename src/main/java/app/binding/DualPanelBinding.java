@@ -8,11 +8,11 @@ import androidx.databinding.ViewDataBinding;
 public abstract class DualPanelBinding extends ViewDataBinding {
 
     public final FilterMonthYearBinding leftPanel;
-    public final ApplyButtonBinding rightPanel;
+    public final FilterTopLayoutBinding rightPanel;
 
     protected DualPanelBinding(Object bindingComponent, View root, int localFieldCount,
                                 FilterMonthYearBinding leftPanel,
-                                ApplyButtonBinding rightPanel) {
+                                FilterTopLayoutBinding rightPanel) {
 
         super(bindingComponent, root, localFieldCount);
 

@@ -39,7 +39,7 @@ public class EmployeeEntryBinding extends SummaryBaseBinding {
         , (TextView) bindings[1]
         , (TextView) bindings[2]
         );
-    this.container.setTag(null);
+    this.firstLayout.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

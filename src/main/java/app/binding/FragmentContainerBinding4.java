@@ -14,7 +14,7 @@ import app.selralia.DateRangeViewModel;
 public abstract class FragmentContainerBinding4 extends ViewDataBinding {
 
     public final DateRangeBinding chipList;
-    public final ApplyButtonBinding applyButton;
+    public final FilterTopLayoutBinding applyButton;
     public final FragmentContainerView fragmentContainer;
 
     protected DateRangeViewModel viewModel;
@@ -24,7 +24,7 @@ public abstract class FragmentContainerBinding4 extends ViewDataBinding {
             View _root,
             int _localFieldCount,
             DateRangeBinding chipList,
-            ApplyButtonBinding applyButton,
+            FilterTopLayoutBinding applyButton,
             FragmentContainerView fragmentContainer) {
         // _localFieldCount is the number of observable slots the concrete binding registers.
         super(_bindingComponent, _root, _localFieldCount);

@@ -29,7 +29,7 @@ public abstract class HomeSummaryBinding extends ViewDataBinding {
     @NonNull
     public final TextView valueText4;
     @NonNull
-    public final SummaryNoDataBinding noDataLayout;
+    public final EmptyStateBinding noDataLayout;
 
     /**
      * The two boolean flags default to false until set.
@@ -48,7 +48,7 @@ public abstract class HomeSummaryBinding extends ViewDataBinding {
     protected HomeSummaryBinding(Object bindingComponent, View root, int localFieldCount
             , ImageView iconView
             , LinearLayout container
-            , SummaryNoDataBinding noDataLayout
+            , EmptyStateBinding noDataLayout
             , TextView valueText1
             , TextView valueText2
             , TextView valueText3

@@ -68,7 +68,7 @@ public class ImsSummaryBinding2 extends ImsSummaryBinding {
         super(bindingComponent, root, 2
                 , (ImageView) bindings[8]
                 , (LinearLayout) bindings[6]
-                , (SummaryNoDataBinding) bindings[7]
+                , (EmptyStateBinding) bindings[7]
                 , (TextView) bindings[4]
                 , (TextView) bindings[2]
                 , (TextView) bindings[3]
@@ -97,7 +97,7 @@ public class ImsSummaryBinding2 extends ImsSummaryBinding {
             case 1:
                 // No branch in executeBindings tests bit 1. Setting it only keeps a rebind
                 // pending, and that rebind runs executeBindingsOn for the included layout.
-                return onNoDataLayoutChanged((SummaryNoDataBinding) object, fieldId);
+                return onNoDataLayoutChanged((EmptyStateBinding) object, fieldId);
         }
         return false;
     }
@@ -112,7 +112,7 @@ public class ImsSummaryBinding2 extends ImsSummaryBinding {
         return false;
     }
 
-    private boolean onNoDataLayoutChanged(SummaryNoDataBinding NoDataLayout, int fieldId) {
+    private boolean onNoDataLayoutChanged(EmptyStateBinding NoDataLayout, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;

@@ -37,7 +37,7 @@ public class ListWithNoDataBinding extends ItemBinding {
         sViewsWithIds.put(com.dalveno.robiSfa.R.id.ll_data, 3);
     }
 
-    private final NoDataLayoutBinding noDataLayout;
+    private final FlagBinding noDataLayout;
 
     // views
     private final android.widget.ScrollView scrollView;
@@ -66,7 +66,7 @@ public class ListWithNoDataBinding extends ItemBinding {
         this.dataContainer = (LinearLayout) bindings[1];
         this.dataContainer.setTag(null);
 
-        this.noDataLayout = (NoDataLayoutBinding) bindings[2];
+        this.noDataLayout = (FlagBinding) bindings[2];
         // Registers the included binding as a child, so it rebinds together with this one.
         setContainedBinding(noDataLayout);
 

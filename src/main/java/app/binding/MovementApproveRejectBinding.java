@@ -117,7 +117,7 @@ public class MovementApproveRejectBinding extends MovementListItemBinding {
 
   @Override
   public void setSelected(boolean Selected) {
-    this.showButtons = Selected;
+    this.mSelected = Selected;
     synchronized (this) {
       dirtyFlags |= 4;
     }
@@ -127,7 +127,7 @@ public class MovementApproveRejectBinding extends MovementListItemBinding {
 
   @Override
   public void setMovementType(String movementType) {
-    this.note = movementType;
+    this.mMovementType = movementType;
     synchronized (this) {
       dirtyFlags |= 1;
     }
@@ -137,7 +137,7 @@ public class MovementApproveRejectBinding extends MovementListItemBinding {
 
   @Override
   public void setMovement(MovementListDto movement) {
-    this.movement = movement;
+    this.mMovement = movement;
     synchronized (this) {
       dirtyFlags |= 16;
     }
@@ -154,9 +154,9 @@ public class MovementApproveRejectBinding extends MovementListItemBinding {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    java.lang.String movementType = note;
-    boolean selected = showButtons;
-    MovementListDto movement = this.movement;
+    java.lang.String movementType = mMovementType;
+    boolean selected = mSelected;
+    MovementListDto movement = this.mMovement;
 
     java.lang.String movementDate = null;
     java.lang.Boolean movementApproved = null;

@@ -27,7 +27,7 @@ import java.util.Calendar;
  * from/to text, and three labels show formatted dates. Dirty bits are 0x1 toText, 0x2 fromText,
  * 0x4 fromDate, 0x8 pickedDate, 0x10 toDate, 0x20 view model and 0x40 full rebind.
  */
-public class OrderFormBinding2 extends BaseOrderFormBinding {
+public class OrderFormBinding2 extends MovementAddFragmentBinding {
 
     private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();

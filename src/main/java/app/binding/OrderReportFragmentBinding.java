@@ -20,7 +20,7 @@ import com.google.android.flexbox.FlexboxLayout;
 import app.orderdelivery.OrderVsDeliveryByUserViewModel;
 
 /**
- * Fragment binding that embeds the SummaryNoDataBinding of an included layout. Views inside that
+ * Fragment binding that embeds the EmptyStateBinding of an included layout. Views inside that
  * layout are reached through includedLayout.
  */
 public abstract class OrderReportFragmentBinding extends ViewDataBinding {
@@ -37,7 +37,7 @@ public abstract class OrderReportFragmentBinding extends ViewDataBinding {
   public final FlexboxLayout chipContainer;
 
   @NonNull
-  public final SummaryNoDataBinding includedLayout;
+  public final EmptyStateBinding includedLayout;
 
   @NonNull
   public final TextView titleView;
@@ -78,7 +78,7 @@ public abstract class OrderReportFragmentBinding extends ViewDataBinding {
    */
   protected OrderReportFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Guideline guideline, ImageView avatar, LinearLayout filterRow, FlexboxLayout chipContainer,
-      SummaryNoDataBinding includedLayout, TextView titleView, TextView countView,
+      EmptyStateBinding includedLayout, TextView titleView, TextView countView,
       TextView totalView, TextView valueView, TextView labelView, TextView footerView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.guideline = guideline;

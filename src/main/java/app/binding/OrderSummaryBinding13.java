@@ -57,7 +57,7 @@ public class OrderSummaryBinding13 extends VolumeBaseBinding {
         super(bindingComponent, root, 1
             , (ImageView) bindings[8]
             , (LinearLayout) bindings[6]
-            , (SummaryNoDataBinding) bindings[7]
+            , (EmptyStateBinding) bindings[7]
             , (TextView) bindings[2]
             , (TextView) bindings[9]
             , (TextView) bindings[4]
@@ -107,11 +107,11 @@ public class OrderSummaryBinding13 extends VolumeBaseBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeNoDataState((SummaryNoDataBinding) object, fieldId);
+                return onChangeNoDataState((EmptyStateBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeNoDataState(SummaryNoDataBinding object, int fieldId) {
+    private boolean onChangeNoDataState(EmptyStateBinding object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;

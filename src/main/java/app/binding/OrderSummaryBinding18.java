@@ -47,7 +47,7 @@ public class OrderSummaryBinding18 extends AbstractSummaryBinding {
     super(bindingComponent, root, 1
         , (ImageView) bindings[8]
         , (LinearLayout) bindings[6]
-        , (SummaryNoDataBinding) bindings[7]
+        , (EmptyStateBinding) bindings[7]
         , (TextView) bindings[2]
         , (TextView) bindings[9]
         , (TextView) bindings[4]
@@ -104,11 +104,11 @@ public class OrderSummaryBinding18 extends AbstractSummaryBinding {
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeSummary((SummaryNoDataBinding) object, fieldId);
+        return onChangeSummary((EmptyStateBinding) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeSummary(SummaryNoDataBinding Summary, int fieldId) {
+  private boolean onChangeSummary(EmptyStateBinding Summary, int fieldId) {
     // fieldId 0 is a change of the whole included binding. It sets bit 0x1, and returning true
     // asks for a rebind.
     if (fieldId == 0) {

@@ -45,7 +45,7 @@ public class OrderVsDeliveryBinding3 extends OrderReportFragmentBinding {
     private OrderVsDeliveryBinding3(DataBindingComponent dataBindingComponent, View root, Object[] bindings) {
         // A localFieldCount of 2 covers the two observed objects: the orders LiveData as field 0
         // and the included layout as field 1.
-        super(dataBindingComponent, root, 2, (Guideline)bindings[9], (ImageView)bindings[8], (LinearLayout)bindings[6], (FlexboxLayout)bindings[12], (SummaryNoDataBinding)bindings[7], (TextView)bindings[3], (TextView)bindings[11], (TextView)bindings[4], (TextView)bindings[1], (TextView)bindings[10], (TextView)bindings[2]);
+        super(dataBindingComponent, root, 2, (Guideline)bindings[9], (ImageView)bindings[8], (LinearLayout)bindings[6], (FlexboxLayout)bindings[12], (EmptyStateBinding)bindings[7], (TextView)bindings[3], (TextView)bindings[11], (TextView)bindings[4], (TextView)bindings[1], (TextView)bindings[10], (TextView)bindings[2]);
         // Every bit starts set, and invalidateAll then narrows this to the full-rebind bit.
         this.dirtyFlags = -1L;
         this.filterRow.setTag((Object)null);
@@ -99,7 +99,7 @@ public class OrderVsDeliveryBinding3 extends OrderReportFragmentBinding {
             case 0:
                 return this.onChangeSummaryData((LiveData)object, fieldId);
             case 1:
-                return this.onChangeNoDataLayout((SummaryNoDataBinding)object, fieldId);
+                return this.onChangeNoDataLayout((EmptyStateBinding)object, fieldId);
             default:
                 return false;
         }
@@ -118,7 +118,7 @@ public class OrderVsDeliveryBinding3 extends OrderReportFragmentBinding {
         }
     }
 
-    private boolean onChangeNoDataLayout(SummaryNoDataBinding includedLayout, int fieldId) {
+    private boolean onChangeNoDataLayout(EmptyStateBinding includedLayout, int fieldId) {
         if (fieldId != 0) {
             return false;
         } else {

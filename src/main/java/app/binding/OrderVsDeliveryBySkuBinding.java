@@ -33,7 +33,7 @@ public abstract class OrderVsDeliveryBySkuBinding extends ViewDataBinding {
     public final Guideline middleGuide;
     public final ImageView arrowIcon;
     public final LinearLayout contentLayout;
-    public final SummaryNoDataBinding summary;
+    public final EmptyStateBinding summary;
     public final TextView productName;
     public final TextView orderQty;
     public final TextView deliveryQty;
@@ -45,7 +45,7 @@ public abstract class OrderVsDeliveryBySkuBinding extends ViewDataBinding {
                                           Guideline middleGuide,
                                           ImageView arrowIcon,
                                           LinearLayout contentLayout,
-                                          SummaryNoDataBinding summary,
+                                          EmptyStateBinding summary,
                                           TextView productName,
                                           TextView orderQty,
                                           TextView deliveryQty,

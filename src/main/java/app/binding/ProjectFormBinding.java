@@ -336,23 +336,23 @@ public class ProjectFormBinding extends DetailsBinding {
 		// layouts and 23 to 25 the views found by id.
 		super(bindingComponent, root, 35,
 
-				(TextInputLayoutBinding) bindings[4], (Button) bindings[25], (TextInputLayoutBinding) bindings[3],
-				(TextInputLayoutBinding) bindings[17], (TitleListLayoutBinding) bindings[14],
+				(TextInputBinding) bindings[4], (Button) bindings[25], (TextInputBinding) bindings[3],
+				(TextInputBinding) bindings[17], (ExpandableRowBinding) bindings[14],
 
-				(TextInputLayoutBinding) bindings[13], (DateLayoutBinding) bindings[16],
-				(ImageAddLayoutBinding) bindings[22], (LinearLayout) bindings[24],
+				(TextInputBinding) bindings[13], (DateFilterBinding) bindings[16],
+				(ImageActionsBinding) bindings[22], (LinearLayout) bindings[24],
 				(FrameLayout) bindings[23],
 
-				(TextInputLayoutBinding) bindings[5], (TextInputLayoutBinding) bindings[2],
-				(TextInputLayoutBinding) bindings[10], (TextInputLayoutBinding) bindings[9],
-				(TextInputLayoutBinding) bindings[8],
+				(TextInputBinding) bindings[5], (TextInputBinding) bindings[2],
+				(TextInputBinding) bindings[10], (TextInputBinding) bindings[9],
+				(TextInputBinding) bindings[8],
 
-				(TextInputLayoutBinding) bindings[20], (TextInputLayoutBinding) bindings[19],
-				(TitleListLayoutBinding) bindings[11], (SpinnerLayoutBinding) bindings[21],
+				(TextInputBinding) bindings[20], (TextInputBinding) bindings[19],
+				(ExpandableRowBinding) bindings[11], (SpinnerItemBinding) bindings[21],
 
-				(SpinnerLayoutBinding) bindings[7], (SpinnerLayoutBinding) bindings[6],
-				(DateLayoutBinding) bindings[15], (SpinnerLayoutBinding) bindings[12],
-				(TextInputLayoutBinding) bindings[18]);
+				(SpinnerItemBinding) bindings[7], (SpinnerItemBinding) bindings[6],
+				(DateFilterBinding) bindings[15], (SpinnerItemBinding) bindings[12],
+				(TextInputBinding) bindings[18]);
 
 		setContainedBinding(inputAddress);
 		setContainedBinding(inputCode);
@@ -401,10 +401,10 @@ public class ProjectFormBinding extends DetailsBinding {
 
 		switch (localFieldId) {
 		case 0:
-			return onAddressChanged((TextInputLayoutBinding) object, fieldId);
+			return onAddressChanged((TextInputBinding) object, fieldId);
 
 		case 1:
-			return onCommonCodeChanged((SpinnerLayoutBinding) object, fieldId);
+			return onCommonCodeChanged((SpinnerItemBinding) object, fieldId);
 
 		case 2:
 			return onEndDateValueChanged((LiveData<Calendar>) object, fieldId);
@@ -416,67 +416,67 @@ public class ProjectFormBinding extends DetailsBinding {
 			return onCommonCodeTextChanged((ObservableField<String>) object, fieldId);
 
 		case 5:
-			return onProductLineChanged((TextInputLayoutBinding) object, fieldId);
+			return onProductLineChanged((TextInputBinding) object, fieldId);
 
 		case 6:
-			return onCommonStatusChanged((TextInputLayoutBinding) object, fieldId);
+			return onCommonStatusChanged((TextInputBinding) object, fieldId);
 
 		case 7:
-			return onMobileLayoutChanged((TextInputLayoutBinding) object, fieldId);
+			return onMobileLayoutChanged((TextInputBinding) object, fieldId);
 
 		case 8:
-			return onAddressSpinnerChanged((SpinnerLayoutBinding) object, fieldId);
+			return onAddressSpinnerChanged((SpinnerItemBinding) object, fieldId);
 		case 9:
-			return onSiteOwnerNameLayoutChanged((TextInputLayoutBinding) object, fieldId);
+			return onSiteOwnerNameLayoutChanged((TextInputBinding) object, fieldId);
 		case 10:
 			return onMobileChanged((ObservableField<String>) object, fieldId);
 		case 11:
 			return onContactPersonTextChanged((ObservableField<String>) object, fieldId);
 		case 12:
-			return onSiteTypeChanged((DateLayoutBinding) object, fieldId);
+			return onSiteTypeChanged((DateFilterBinding) object, fieldId);
 		case 13:
-			return onSiteOwnerTypeChanged((TextInputLayoutBinding) object, fieldId);
+			return onSiteOwnerTypeChanged((TextInputBinding) object, fieldId);
 		case 14:
 			return onStartDateChanged((LiveData<Calendar>) object, fieldId);
 		case 15:
 			return onCommonNameChanged((ObservableField<String>) object, fieldId);
 		case 16:
-			return onCommonNameLayoutChanged((TextInputLayoutBinding) object, fieldId);
+			return onCommonNameLayoutChanged((TextInputBinding) object, fieldId);
 		case 17:
 			return onSanitaryChanged((ObservableField<String>) object, fieldId);
 		case 18:
 			return onSanitaryTextChanged((ObservableField<String>) object, fieldId);
 
 		case 19:
-			return onSampledStatusChanged((TitleListLayoutBinding) object, fieldId);
+			return onSampledStatusChanged((ExpandableRowBinding) object, fieldId);
 		case 20:
-			return onProjectCommentSpinnerChanged((SpinnerLayoutBinding) object, fieldId);
+			return onProjectCommentSpinnerChanged((SpinnerItemBinding) object, fieldId);
 		case 21:
 			return onSiteOwnerChanged((ObservableField<String>) object, fieldId);
 		case 22:
-			return onSanitaryLayoutChanged((TextInputLayoutBinding) object, fieldId);
+			return onSanitaryLayoutChanged((TextInputBinding) object, fieldId);
 		case 23:
-			return onTilesLayoutChanged((TextInputLayoutBinding) object, fieldId);
+			return onTilesLayoutChanged((TextInputBinding) object, fieldId);
 		case 24:
-			return onSiteOwnerEmailChanged((TextInputLayoutBinding) object, fieldId);
+			return onSiteOwnerEmailChanged((TextInputBinding) object, fieldId);
 		case 25:
-			return onOwnerEmailDateChanged((DateLayoutBinding) object, fieldId);
+			return onOwnerEmailDateChanged((DateFilterBinding) object, fieldId);
 		case 26:
-			return onContactPersonChanged((TextInputLayoutBinding) object, fieldId);
+			return onContactPersonChanged((TextInputBinding) object, fieldId);
 		case 27:
-			return onEndDateChanged((TextInputLayoutBinding) object, fieldId);
+			return onEndDateChanged((TextInputBinding) object, fieldId);
 		case 28:
 			return onSiteOwnerNameChanged((ObservableField<String>) object, fieldId);
 		case 29:
 			return onTilesChanged((ObservableField<String>) object, fieldId);
 		case 30:
-			return onImageChanged((ImageAddLayoutBinding) object, fieldId);
+			return onImageChanged((ImageActionsBinding) object, fieldId);
 		case 31:
-			return onOwnerMobileSpinnerChanged((SpinnerLayoutBinding) object, fieldId);
+			return onOwnerMobileSpinnerChanged((SpinnerItemBinding) object, fieldId);
 		case 32:
 			return onOwnerMobileChanged((ObservableField<String>) object, fieldId);
 		case 33:
-			return onConsultantChanged((TitleListLayoutBinding) object, fieldId);
+			return onConsultantChanged((ExpandableRowBinding) object, fieldId);
 		case 34:
 			return onStoriedChanged((ObservableField<String>) object, fieldId);
 		}
@@ -518,7 +518,7 @@ public class ProjectFormBinding extends DetailsBinding {
 		return false;
 	}
 
-	private boolean onProductLineChanged(TextInputLayoutBinding localFieldId, int fieldId) {
+	private boolean onProductLineChanged(TextInputBinding localFieldId, int fieldId) {
 		if (fieldId == 0) {
 			synchronized (this) {
 				dirtyFlags |= 0x20L;
@@ -528,7 +528,7 @@ public class ProjectFormBinding extends DetailsBinding {
 		return false;
 	}
 
-	private boolean onSanitaryLayoutChanged(TextInputLayoutBinding localFieldId, int fieldId) {
+	private boolean onSanitaryLayoutChanged(TextInputBinding localFieldId, int fieldId) {
 		if (fieldId == 0) {
 			synchronized (this) {
 				dirtyFlags |= 0x400000L;
@@ -538,7 +538,7 @@ public class ProjectFormBinding extends DetailsBinding {
 		return false;
 	}
 
-	private boolean onAddressChanged(TextInputLayoutBinding localFieldId, int fieldId) {
+	private boolean onAddressChanged(TextInputBinding localFieldId, int fieldId) {
 		if (fieldId == 0) {
 			synchronized (this) {
 				dirtyFlags |= 0x1L;
@@ -548,7 +548,7 @@ public class ProjectFormBinding extends DetailsBinding {
 		return false;
 	}
 
-	private boolean onSampledStatusChanged(TitleListLayoutBinding localFieldId, int fieldId) {
+	private boolean onSampledStatusChanged(ExpandableRowBinding localFieldId, int fieldId) {
 		if (fieldId == 0) {
 			synchronized (this) {
 				dirtyFlags |= 0x80000L;
@@ -558,7 +558,7 @@ public class ProjectFormBinding extends DetailsBinding {
 		return false;
 	}
 
-	private boolean onSiteOwnerTypeChanged(TextInputLayoutBinding localFieldId, int fieldId) {
+	private boolean onSiteOwnerTypeChanged(TextInputBinding localFieldId, int fieldId) {
 		if (fieldId == 0) {
 			synchronized (this) {
 				dirtyFlags |= 0x2000L;
@@ -568,7 +568,7 @@ public class ProjectFormBinding extends DetailsBinding {
 		return false;
 	}
 
-	private boolean onSiteTypeChanged(DateLayoutBinding localFieldId, int fieldId) {
+	private boolean onSiteTypeChanged(DateFilterBinding localFieldId, int fieldId) {
 		if (fieldId == 0) {
 			synchronized (this) {
 				dirtyFlags |= 0x1000L;
@@ -578,7 +578,7 @@ public class ProjectFormBinding extends DetailsBinding {
 		return false;
 	}
 
-	private boolean onImageChanged(ImageAddLayoutBinding localFieldId, int fieldId) {
+	private boolean onImageChanged(ImageActionsBinding localFieldId, int fieldId) {
 		if (fieldId == 0) {
 			synchronized (this) {
 				dirtyFlags |= 0x40000000L;
@@ -588,7 +588,7 @@ public class ProjectFormBinding extends DetailsBinding {
 		return false;
 	}
 
-	private boolean onCommonStatusChanged(TextInputLayoutBinding localFieldId, int fieldId) {
+	private boolean onCommonStatusChanged(TextInputBinding localFieldId, int fieldId) {
 		if (fieldId == 0) {
 			synchronized (this) {
 				dirtyFlags |= 0x40L;
@@ -598,7 +598,7 @@ public class ProjectFormBinding extends DetailsBinding {
 		return false;
 	}
 
-	private boolean onTilesLayoutChanged(TextInputLayoutBinding localFieldId, int fieldId) {
+	private boolean onTilesLayoutChanged(TextInputBinding localFieldId, int fieldId) {
 		if (fieldId == 0) {
 			synchronized (this) {
 				dirtyFlags |= 0x800000L;
@@ -608,7 +608,7 @@ public class ProjectFormBinding extends DetailsBinding {
 		return false;
 	}
 
-	private boolean onEndDateChanged(TextInputLayoutBinding localFieldId, int fieldId) {
+	private boolean onEndDateChanged(TextInputBinding localFieldId, int fieldId) {
 		if (fieldId == 0) {
 			synchronized (this) {
 				dirtyFlags |= 0x8000000L;
@@ -618,7 +618,7 @@ public class ProjectFormBinding extends DetailsBinding {
 		return false;
 	}
 
-	private boolean onSiteOwnerEmailChanged(TextInputLayoutBinding localFieldId, int fieldId) {
+	private boolean onSiteOwnerEmailChanged(TextInputBinding localFieldId, int fieldId) {
 		if (fieldId == 0) {
 			synchronized (this) {
 				dirtyFlags |= 0x1000000L;
@@ -628,7 +628,7 @@ public class ProjectFormBinding extends DetailsBinding {
 		return false;
 	}
 
-	private boolean onCommonNameLayoutChanged(TextInputLayoutBinding localFieldId, int fieldId) {
+	private boolean onCommonNameLayoutChanged(TextInputBinding localFieldId, int fieldId) {
 		if (fieldId == 0) {
 			synchronized (this) {
 				dirtyFlags |= 0x10000L;
@@ -638,7 +638,7 @@ public class ProjectFormBinding extends DetailsBinding {
 		return false;
 	}
 
-	private boolean onContactPersonChanged(TextInputLayoutBinding localFieldId, int fieldId) {
+	private boolean onContactPersonChanged(TextInputBinding localFieldId, int fieldId) {
 		if (fieldId == 0) {
 			synchronized (this) {
 				dirtyFlags |= 0x4000000L;
@@ -648,7 +648,7 @@ public class ProjectFormBinding extends DetailsBinding {
 		return false;
 	}
 
-	private boolean onMobileLayoutChanged(TextInputLayoutBinding localFieldId, int fieldId) {
+	private boolean onMobileLayoutChanged(TextInputBinding localFieldId, int fieldId) {
 		if (fieldId == 0) {
 			synchronized (this) {
 				dirtyFlags |= 0x80L;
@@ -658,7 +658,7 @@ public class ProjectFormBinding extends DetailsBinding {
 		return false;
 	}
 
-	private boolean onConsultantChanged(TitleListLayoutBinding localFieldId, int fieldId) {
+	private boolean onConsultantChanged(ExpandableRowBinding localFieldId, int fieldId) {
 		if (fieldId == 0) {
 			synchronized (this) {
 				dirtyFlags |= 0x200000000L;
@@ -668,7 +668,7 @@ public class ProjectFormBinding extends DetailsBinding {
 		return false;
 	}
 
-	private boolean onCommonCodeChanged(SpinnerLayoutBinding localFieldId, int fieldId) {
+	private boolean onCommonCodeChanged(SpinnerItemBinding localFieldId, int fieldId) {
 		if (fieldId == 0) {
 			synchronized (this) {
 				dirtyFlags |= 0x2L;
@@ -678,7 +678,7 @@ public class ProjectFormBinding extends DetailsBinding {
 		return false;
 	}
 
-	private boolean onOwnerMobileSpinnerChanged(SpinnerLayoutBinding localFieldId, int fieldId) {
+	private boolean onOwnerMobileSpinnerChanged(SpinnerItemBinding localFieldId, int fieldId) {
 		if (fieldId == 0) {
 			synchronized (this) {
 				dirtyFlags |= 0x80000000L;
@@ -688,7 +688,7 @@ public class ProjectFormBinding extends DetailsBinding {
 		return false;
 	}
 
-	private boolean onAddressSpinnerChanged(SpinnerLayoutBinding localFieldId, int fieldId) {
+	private boolean onAddressSpinnerChanged(SpinnerItemBinding localFieldId, int fieldId) {
 		if (fieldId == 0) {
 			synchronized (this) {
 				dirtyFlags |= 0x100L;
@@ -698,7 +698,7 @@ public class ProjectFormBinding extends DetailsBinding {
 		return false;
 	}
 
-	private boolean onOwnerEmailDateChanged(DateLayoutBinding localFieldId, int fieldId) {
+	private boolean onOwnerEmailDateChanged(DateFilterBinding localFieldId, int fieldId) {
 		if (fieldId == 0) {
 			synchronized (this) {
 				dirtyFlags |= 0x2000000L;
@@ -708,7 +708,7 @@ public class ProjectFormBinding extends DetailsBinding {
 		return false;
 	}
 
-	private boolean onProjectCommentSpinnerChanged(SpinnerLayoutBinding localFieldId, int fieldId) {
+	private boolean onProjectCommentSpinnerChanged(SpinnerItemBinding localFieldId, int fieldId) {
 		if (fieldId == 0) {
 			synchronized (this) {
 				dirtyFlags |= 0x100000L;
@@ -718,7 +718,7 @@ public class ProjectFormBinding extends DetailsBinding {
 		return false;
 	}
 
-	private boolean onSiteOwnerNameLayoutChanged(TextInputLayoutBinding localFieldId, int fieldId) {
+	private boolean onSiteOwnerNameLayoutChanged(TextInputBinding localFieldId, int fieldId) {
 		if (fieldId == 0) {
 			synchronized (this) {
 				dirtyFlags |= 0x200L;

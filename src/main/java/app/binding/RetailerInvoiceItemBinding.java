@@ -24,7 +24,7 @@ public class RetailerInvoiceItemBinding extends DetailInfoBinding {
     private static final SparseIntArray sViewsWithIds;
     /**
      * Dirty bits are 1 name, 2 id, 4 phone, 8 amount, 16 address, 32 title, 64 date, 128 code and
-     * 256 full refresh. Each view's mask is its own bit plus 256, so tvAmount uses 264.
+     * 256 full refresh. Each view's mask is its own bit plus 256, so labelAmount uses 264.
      */
     private long mDirtyFlags;
     private final ConstraintLayout mboundView0;
@@ -73,14 +73,14 @@ public class RetailerInvoiceItemBinding extends DetailInfoBinding {
         this.mboundView0 = (ConstraintLayout) bindings[0];
         // The views are already captured in bindings, so their layout tags are cleared.
         this.mboundView0.setTag((Object) null);
-        this.tvAmount.setTag((Object) null);
-        this.tvCode.setTag((Object) null);
-        this.tvDate.setTag((Object) null);
-        this.tvTitle.setTag((Object) null);
-        this.tvAddress.setTag((Object) null);
-        this.tvReturnId.setTag((Object) null);
-        this.tvPhone.setTag((Object) null);
-        this.tvName.setTag((Object) null);
+        this.labelAmount.setTag((Object) null);
+        this.labelCode.setTag((Object) null);
+        this.labelExtraOne.setTag((Object) null);
+        this.labelTitle.setTag((Object) null);
+        this.labelAddress.setTag((Object) null);
+        this.labelId.setTag((Object) null);
+        this.labelExtraThree.setTag((Object) null);
+        this.labelName.setTag((Object) null);
         setRootTag(root);
         this.invalidateAll();
     }
@@ -92,7 +92,7 @@ public class RetailerInvoiceItemBinding extends DetailInfoBinding {
     }
 
     @Override
-    public void setAmount(Double amount) {
+    public void setAmountValue(Double amount) {
         this.amountValue = amount;
         synchronized (this) {
             // The bit is set under the lock so that either the pass in progress or the next pass
@@ -104,7 +104,7 @@ public class RetailerInvoiceItemBinding extends DetailInfoBinding {
     }
 
     @Override
-    public void setName(String name) {
+    public void setNameValue(String name) {
         this.nameValue = name;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
@@ -114,7 +114,7 @@ public class RetailerInvoiceItemBinding extends DetailInfoBinding {
     }
 
     @Override
-    public void setCode(String code) {
+    public void setCodeValue(String code) {
         this.codeValue = code;
         synchronized (this) {
             this.mDirtyFlags |= 128L;
@@ -124,7 +124,7 @@ public class RetailerInvoiceItemBinding extends DetailInfoBinding {
     }
 
     @Override
-    public void setTitle(String title) {
+    public void setTitleValue(String title) {
         this.titleValue = title;
         synchronized (this) {
             this.mDirtyFlags |= 32L;
@@ -134,7 +134,7 @@ public class RetailerInvoiceItemBinding extends DetailInfoBinding {
     }
 
     @Override
-    public void setAddress(String address) {
+    public void setAddressValue(String address) {
         this.addressValue = address;
         synchronized (this) {
             this.mDirtyFlags |= 16L;
@@ -144,7 +144,7 @@ public class RetailerInvoiceItemBinding extends DetailInfoBinding {
     }
 
     @Override
-    public void setPhone(String phone) {
+    public void setPhoneValue(String phone) {
         this.phoneValue = phone;
         synchronized (this) {
             this.mDirtyFlags |= 4L;
@@ -154,7 +154,7 @@ public class RetailerInvoiceItemBinding extends DetailInfoBinding {
     }
 
     @Override
-    public void setDate(Calendar date) {
+    public void setDateValue(Calendar date) {
         this.dateValue = date;
         synchronized (this) {
             this.mDirtyFlags |= 64L;
@@ -164,7 +164,7 @@ public class RetailerInvoiceItemBinding extends DetailInfoBinding {
     }
 
     @Override
-    public void setId(Long id) {
+    public void setIdValue(Long id) {
         this.idValue = id;
         synchronized (this) {
             this.mDirtyFlags |= 2L;
@@ -199,29 +199,29 @@ public class RetailerInvoiceItemBinding extends DetailInfoBinding {
         long dateDirty = dirtyFlags & 320L;
         long codeDirty = dirtyFlags & 384L;
         if ((dirtyFlags & 264L) != 0L) {
-            ViewBinder.setLabeledAmount(this.tvAmount, this.tvAmount.getResources().getString(R.string.common_taka_tv), amountValue);
+            ViewBinder.setLabeledAmount(this.labelAmount, this.labelAmount.getResources().getString(R.string.common_taka_tv), amountValue);
         }
         if (codeDirty != 0L) {
-            TextViewBindingAdapter.setText(this.tvCode, codeValue);
+            TextViewBindingAdapter.setText(this.labelCode, codeValue);
         }
         if (dateDirty != 0L) {
-            ViewBinder.setDate(this.tvDate, dateValue);
+            ViewBinder.setDate(this.labelExtraOne, dateValue);
         }
         if (titleDirty != 0L) {
-            TextViewBindingAdapter.setText(this.tvTitle, titleValue);
+            TextViewBindingAdapter.setText(this.labelTitle, titleValue);
         }
         if (addressDirty != 0L) {
-            TextViewBindingAdapter.setText(this.tvAddress, addressValue);
+            TextViewBindingAdapter.setText(this.labelAddress, addressValue);
         }
         if (idDirty != 0L) {
-            // tvReturnId shows idValue behind the return-id label.
-            ViewBinder.setLabeledLong(this.tvReturnId, this.tvReturnId.getResources().getString(R.string.retailer_return_by_order_return_id), idValue);
+            // labelId shows idValue behind the return-id label.
+            ViewBinder.setLabeledLong(this.labelId, this.labelId.getResources().getString(R.string.retailer_return_by_order_return_id), idValue);
         }
         if (phoneDirty != 0L) {
-            TextViewBindingAdapter.setText(this.tvPhone, phoneValue);
+            TextViewBindingAdapter.setText(this.labelExtraThree, phoneValue);
         }
         if (nameDirty != 0L) {
-            TextViewBindingAdapter.setText(this.tvName, nameValue);
+            TextViewBindingAdapter.setText(this.labelName, nameValue);
         }
     }
 

@@ -72,7 +72,7 @@ public class SelectableItemBinding extends CheckBoxBinding {
     }
     @Override
     public void setText(@Nullable String text) {
-        this.text = text;
+        this.mText = text;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -81,7 +81,7 @@ public class SelectableItemBinding extends CheckBoxBinding {
     }
     @Override
     public void setChecked(boolean checked) {
-        this.checked = checked;
+        this.mChecked = checked;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -96,8 +96,8 @@ public class SelectableItemBinding extends CheckBoxBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        String text = this.text;
-        boolean checked = this.checked;
+        String text = this.mText;
+        boolean checked = this.mChecked;
         boolean checkedShowFields = false;
 
         if ((dirtyFlags & 0x6L) != 0) {

@@ -65,7 +65,7 @@ public class SummaryBinding extends ImsSummaryBySkuBinding {
         super(bindingComponent, root, 2,
                 (ImageView) bindings[7],
                 (LinearLayout) bindings[5],
-                (SummaryNoDataBinding) bindings[6],
+                (EmptyStateBinding) bindings[6],
                 (TextView) bindings[3],
                 (TextView) bindings[2]);
         this.rootLayout.setTag(null);
@@ -84,7 +84,7 @@ public class SummaryBinding extends ImsSummaryBySkuBinding {
         invalidateAll();
     }
 
-    private boolean onChangeViewModelState(SummaryNoDataBinding ViewModelState, int fieldId) {
+    private boolean onChangeViewModelState(EmptyStateBinding ViewModelState, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -108,7 +108,7 @@ public class SummaryBinding extends ImsSummaryBySkuBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelState((SummaryNoDataBinding) object, fieldId);
+                return onChangeViewModelState((EmptyStateBinding) object, fieldId);
             case 1 :
                 return onChangeItemsLiveData((LiveData<List<ImsSummaryBySkuDto>>) object, fieldId);
         }

@@ -36,11 +36,11 @@ public class TaDaClaimBinding extends BaseTaDaBinding  {
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray viewsWithIds;
     private final LinearLayout layoutContainer;
-    private final TaDaCounterBinding taRetailLayout;
-    private final TaDaCounterBinding taDistributorLayout;
-    private final TaDaCounterBinding daLayout;
-    private final TaDaCounterBinding taAmountLayout;
-    private final TaDaCounterBinding taPerKmLayout;
+    private final TextValueBinding taRetailLayout;
+    private final TextValueBinding taDistributorLayout;
+    private final TextValueBinding daLayout;
+    private final TextValueBinding taAmountLayout;
+    private final TextValueBinding taPerKmLayout;
     // views
     private final TextView visitStatusView;
     private final TextView disclaimerView;
@@ -114,17 +114,17 @@ public class TaDaClaimBinding extends BaseTaDaBinding  {
         inputField.setTag(null);
         layoutContainer = (LinearLayout) bindings[1];
         layoutContainer.setTag(null);
-        taRetailLayout = (TaDaCounterBinding) bindings[9];
+        taRetailLayout = (TextValueBinding) bindings[9];
         // Each included binding is registered as a child of this one. Its lifecycle owner,
         // invalidation and pending state are also driven from this class.
         setContainedBinding(taRetailLayout);
-        taDistributorLayout = (TaDaCounterBinding) bindings[10];
+        taDistributorLayout = (TextValueBinding) bindings[10];
         setContainedBinding(taDistributorLayout);
-        daLayout = (TaDaCounterBinding) bindings[11];
+        daLayout = (TextValueBinding) bindings[11];
         setContainedBinding(daLayout);
-        taAmountLayout = (TaDaCounterBinding) bindings[12];
+        taAmountLayout = (TextValueBinding) bindings[12];
         setContainedBinding(taAmountLayout);
-        taPerKmLayout = (TaDaCounterBinding) bindings[13];
+        taPerKmLayout = (TextValueBinding) bindings[13];
         setContainedBinding(taPerKmLayout);
         this.visitStatusView = (TextView) bindings[2];
         this.visitStatusView.setTag(null);

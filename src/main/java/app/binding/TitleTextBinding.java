@@ -61,7 +61,7 @@ public class TitleTextBinding extends TextViewBinding {
 
     @Override
     public void setText(@Nullable String Text) {
-        this.text = Text;
+        this.mText = Text;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -77,7 +77,7 @@ public class TitleTextBinding extends TextViewBinding {
             this.dirtyFlags = 0;
         }
         java.lang.String text = null;
-        text = this.text;
+        text = this.mText;
 
         // 0x3 means the text changed or everything was invalidated. Before setText is called, a
         // null text is passed to the adapter.

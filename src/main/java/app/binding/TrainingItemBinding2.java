@@ -51,7 +51,7 @@ public class TrainingItemBinding2 extends TrainingItemBinding {
     
     @Override
     public void setTraining(@Nullable final TrainingDTO training) {
-        this.training = training;
+        this.mTraining = training;
         // Locked because executeBindings reads and clears the same flags under this monitor.
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
@@ -67,7 +67,7 @@ public class TrainingItemBinding2 extends TrainingItemBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final TrainingDTO training = this.training;
+        final TrainingDTO training = this.mTraining;
         String title = null;
         Boolean seen = null;
         // A null training leaves title and seen null, and both are still passed to ViewBinder

@@ -18,7 +18,7 @@ import com.google.android.material.imageview.ShapeableImageView;
  * rather than a plain view.
  */
 public abstract class VisitTimerBinding extends ViewDataBinding {
-  public final ButtonBarBaseBinding buttonBar;
+  public final DualButtonBinding buttonBar;
 
   public final LinearLayout row1Layout;
 
@@ -66,7 +66,7 @@ public abstract class VisitTimerBinding extends ViewDataBinding {
    * TextView arguments are interchangeable by type, so a positional mix-up would still compile.
    */
   protected VisitTimerBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ButtonBarBaseBinding buttonBar, Button actionButton, Chronometer timerView,
+      DualButtonBinding buttonBar, Button actionButton, Chronometer timerView,
       GridLayout gridLayout, LinearLayout row1Layout, LinearLayout row4Layout,
       ShapeableImageView iconView, LinearLayout row5Layout, LinearLayout startLayout,
       LinearLayout row3Layout, LinearLayout stopLayout, LinearLayout row2Layout,

@@ -19,7 +19,7 @@ public abstract class VolumeBaseBinding extends ViewDataBinding {
 
     public final ImageView icon;
     public final LinearLayout container;
-    public final SummaryNoDataBinding header;
+    public final EmptyStateBinding header;
 	public final TextView footerText;
     public final TextView subtitleText;
     public final TextView titleText;
@@ -28,7 +28,7 @@ public abstract class VolumeBaseBinding extends ViewDataBinding {
     protected VolumeBaseBinding(Object bindingComponent, View root, int localFieldCount,
                                       ImageView icon,
                                       LinearLayout container,
-                                      SummaryNoDataBinding header,
+                                      EmptyStateBinding header,
                                       TextView footerText,
                                       TextView subtitleText,
                                       TextView titleText,

@@ -88,7 +88,7 @@ public class WorkScheduleListBinding extends ListButtonBinding
     @Override
     public void setItem(final WorkScheduleViewModel item)
     {
-        this.item = item;
+        this.mItem = item;
         synchronized (this)
         {
             // Bit 0x2 marks a new view model. 216 is the property id notified for it.
@@ -109,7 +109,7 @@ public class WorkScheduleListBinding extends ListButtonBinding
             // then schedules another pass instead of being lost.
             this.dirtyFlags = 0L;
         }
-        final WorkScheduleViewModel item = super.item;
+        final WorkScheduleViewModel item = super.mItem;
         // Mask 0x7 covers a list change (0x1), a new item (0x2) and a full invalidate (0x4).
         final long itemFlags = dirtyFlags & 0x7L;
         int visibility = 0;

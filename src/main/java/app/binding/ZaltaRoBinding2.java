@@ -35,7 +35,7 @@ public class ZaltaRoBinding2 extends PartnerListBinding {
      */
     private long mDirtyFlags;
     private final LinearLayout layoutEmpty;
-    private final NoDataLayoutBinding2 includedNoData;
+    private final ToggleBinding includedNoData;
     private final LinearLayout layoutContent;
     private final LinearLayout layoutRoot;
     private final TextView textCount;
@@ -74,7 +74,7 @@ public class ZaltaRoBinding2 extends PartnerListBinding {
         this.textCount.setTag((Object) null);
         this.layoutEmpty = (android.widget.LinearLayout) bindings[3];
         this.layoutEmpty.setTag((Object) null);
-        this.includedNoData = (app.binding.NoDataLayoutBinding2) bindings[6];
+        this.includedNoData = (app.binding.ToggleBinding) bindings[6];
         // Registered as contained, so the included binding's rebind requests go through this
         // binding.
         this.setContainedBinding(this.includedNoData);

@@ -90,9 +90,9 @@ public class CampaignAdapter extends ArrayAdapter<CampaignDTO> {
         CampaignDTO data = getItem(position);
 
         if (data != null) {
-            viewHolder.nameText.setText(UiHelper.getDisplayText(context, data.getName()));
-            viewHolder.fromText.setText(UiHelper.getLabeledText(context, R.string.common_from_tv, data.getValidFrom()));
-            viewHolder.toText.setText(UiHelper.getLabeledText(context, R.string.common_to_tv, data.getValidTo()));
+            viewHolder.nameText.setText(UiHelper.blankToResourceString(context, data.getName()));
+            viewHolder.fromText.setText(UiHelper.formatResourceWithRef(context, R.string.common_from_tv, data.getValidFrom()));
+            viewHolder.toText.setText(UiHelper.formatResourceWithRef(context, R.string.common_to_tv, data.getValidTo()));
         }
 
         return convertView;

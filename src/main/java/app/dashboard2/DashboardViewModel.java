@@ -298,15 +298,15 @@ public class DashboardViewModel extends AndroidViewModel {
 	}
 
 	public void loadRouteLabel(){
-		routeLabel.n (AttendanceHelper.getLastAttendanceLabel(getApplication().getApplicationContext()));
+		routeLabel.setValue (AttendanceHelper.getLastAttendanceLabel(getApplication().getApplicationContext()));
 	}
 
 	public void loadVisitLabel() {
-		visitLabel.l (AttendanceHelper.getLastInTimeText(getApplication().getApplicationContext()));
+		visitLabel.postValue (AttendanceHelper.getLastInTimeText(getApplication().getApplicationContext()));
 	}
 
 	public void loadOrderLabel() {
-		orderLabel.l (AttendanceHelper.getLastOutTimeText(getApplication().getApplicationContext()));
+		orderLabel.postValue (AttendanceHelper.getLastOutTimeText(getApplication().getApplicationContext()));
 	}
 
 	public LiveData<String> getVisitLabel() {

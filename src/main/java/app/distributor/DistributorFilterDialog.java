@@ -95,7 +95,7 @@ public class DistributorFilterDialog extends BottomSheetDialogFragment {
 
     private void showMarket(MarketDTO market) {
         String name = market != null ? market.getMarketName() : null;
-        binding.statusText.setText(UiHelper.getDisplayText(context, name));
+        binding.statusText.setText(UiHelper.blankToResourceString(context, name));
         // With no market set, leftIcon opens the picker. With a market set, rightIcon clears it.
         binding.leftIcon.setVisibility(market == null ? View.VISIBLE : View.GONE);
         binding.rightIcon.setVisibility(market == null ? View.GONE : View.VISIBLE);

@@ -100,12 +100,12 @@ public class DistributorListAdapter extends ArrayAdapter<DistributorDTO> {
                     viewHolder.typeView.setVisibility(View.VISIBLE);
                     String soltaRexName = distributorDTO.getSoltaRex().getName();
                     if (AppUtils.hasText(soltaRexName)) {
-                        viewHolder.typeView.setText(UiHelper.formatString(context, R.string.distributor_type_tv, soltaRexName));
+                        viewHolder.typeView.setText(UiHelper.formatResourceWithRef(context, R.string.distributor_type_tv, soltaRexName));
                     }
                 }
             }
             // Picasso's into() replaces any earlier request on the same reused ImageView.
-            Picasso.get().load(AppUtils.getImageUrl(distributorDTO.getImage()))
+            Picasso.get().load(AppUtils.normalizeText(distributorDTO.getImage()))
                     .l(context.getResources().getDrawable(R.drawable.ic_distributor_v4))
                     .f(context.getResources().getDrawable(R.drawable.ic_distributor_v4))
                     .transform(new CircleTransform()).into(viewHolder.image);

@@ -61,7 +61,7 @@ public class DistributorMenuAdapter extends RecyclerView.Adapter<DistributorMenu
         } catch (Resources.NotFoundException ex) {
             // a missing icon resource is ignored
         }
-        holder.binding.setTitle(UiHelper.getDisplayText(context, navItem.getTitle()));
+        holder.binding.setTitle(UiHelper.blankToResourceString(context, navItem.getTitle()));
         holder.binding.executePendingBindings();
         // Both branches set the same views, colours, typeface and listener. Holders are recycled,
         // so a row reused from a locked item must have every locked setting overwritten, and the

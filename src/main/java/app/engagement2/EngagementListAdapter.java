@@ -235,14 +235,14 @@ public class EngagementListAdapter extends ArrayAdapter<EngagementDTO> {
             // The project name is set first. A distributor or customer name, when chosen by
             // distributorFlag and present, overwrites it.
             if (AppUtils.isTrue(projectFlag) && item.getProject() != null) {
-                viewHolder.nameView.setText(UiHelper.formatName(context, item.getProject().getName()));
+                viewHolder.nameView.setText(UiHelper.blankToResourceString(context, item.getProject().getName()));
             }
             if (AppUtils.isTrue(distributorFlag)) {
                 if (item.getDistributor() != null) {
-                    viewHolder.nameView.setText(UiHelper.formatName(context, item.getDistributor().getName()));
+                    viewHolder.nameView.setText(UiHelper.blankToResourceString(context, item.getDistributor().getName()));
                 }
             } else if (AppUtils.isFalse(distributorFlag) && item.getCustomer() != null) {
-                viewHolder.nameView.setText(UiHelper.formatName(context, item.getCustomer().getCustomerName()));
+                viewHolder.nameView.setText(UiHelper.blankToResourceString(context, item.getCustomer().getCustomerName()));
             }
             viewHolder.checkInView.setText(UiHelper.formatResourceWithRef(context, R.string.tv_format_visit_check_in_time, item.getCheckInTime()));
             viewHolder.checkOutView.setText(UiHelper.formatResourceWithRef(context, R.string.tv_format_visit_check_out_time, item.getCheckOutTime()));

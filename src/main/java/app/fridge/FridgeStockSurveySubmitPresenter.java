@@ -79,7 +79,7 @@ public class FridgeStockSurveySubmitPresenter extends BasePresenter {
                         // Throwable; the survey is not sent again here.
                         TokenRefresher.refreshSilently(context);
                         String message = context.getResources().getString(R.string.common_refresh_token_updated);
-                        b(call, new Throwable(message));
+                        onFailure(call, new Throwable(message));
                     } catch (Exception ex) {
                         // If the refresh throws, the exception is only printed and the listener
                         // gets no event.

@@ -55,8 +55,8 @@ public class KpiDetailDialog extends DialogFragment {
 
         // Uses the context stored in onAttach, so rows can only be built after the dialog is
         // attached.
-        aNameView.setText(UiHelper.resolveText(context, name));
-        scoreView.setText(UiHelper.resolveText(context, score));
+        aNameView.setText(UiHelper.blankToResourceString(context, name));
+        scoreView.setText(UiHelper.blankToResourceString(context, score));
 
         // hide achievedScore and view border
         UiHelper.setVisibleOrGone(achievedScoreView, false);

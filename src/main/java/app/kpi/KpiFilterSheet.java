@@ -188,7 +188,7 @@ public class KpiFilterSheet extends BottomSheetDialogFragment {
         for (SolnoToDTO ml : marketLevels)
             solnoToLabelList.add((ml == null) ?
                     getResources().getString(R.string.kpi_please_select_market_level) :
-                    UiHelper.resolveText(context, ml.getSolnoToName()));
+                    UiHelper.blankToResourceString(context, ml.getSolnoToName()));
 
         ArrayAdapter arrayAdapter = new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item, solnoToLabelList);
         binding.filterSpinner.spinner.setAdapter(arrayAdapter);

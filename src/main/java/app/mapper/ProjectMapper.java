@@ -180,8 +180,8 @@ public class ProjectMapper {
                         address.append("\n");
                     }
                     Context mContext = DalveNoApplication.getInstance().getApplicationContext();
-                    String key = UiHelper.resolveString(mContext, projectProperties.getName());
-                    String value = UiHelper.resolveString(mContext, projectPropertiesValue.getName());
+                    String key = UiHelper.blankToResourceString(mContext, projectProperties.getName());
+                    String value = UiHelper.blankToResourceString(mContext, projectPropertiesValue.getName());
                     address.append(String.format("%s: %s", key, value));
                 }
             }
@@ -216,8 +216,8 @@ public class ProjectMapper {
         }
         Context context = DalveNoApplication.getInstance().getApplicationContext();
         return String.format(Locale.US, context.getString(R.string.name_and_code_tv),
-                UiHelper.resolveString(context, name),
-                UiHelper.resolveString(context, code));
+                UiHelper.blankToResourceString(context, name),
+                UiHelper.blankToResourceString(context, code));
     }
 
     /**
@@ -324,8 +324,8 @@ public class ProjectMapper {
                     // The context comes from the application singleton, so this mapping depends on
                     // DalveNoApplication already being created.
                     Context mContext = DalveNoApplication.getInstance().getApplicationContext();
-                    String name = UiHelper.resolveString(mContext, projectProperties.getName());
-                    String value = UiHelper.resolveString(mContext, projectPropertiesValueDto.getName());
+                    String name = UiHelper.blankToResourceString(mContext, projectProperties.getName());
+                    String value = UiHelper.blankToResourceString(mContext, projectPropertiesValueDto.getName());
                     address.append(String.format("%s: %s", name, value));
                 }
             }

@@ -185,8 +185,8 @@ public class UserMapper {
         return String.format(
                 Locale.US,
                 context.getString(R.string.name_and_code_tv),
-                UiHelper.resolveText(context, name),
-                UiHelper.resolveText(context, code)
+                UiHelper.blankToResourceString(context, name),
+                UiHelper.blankToResourceString(context, code)
         );
     }
 

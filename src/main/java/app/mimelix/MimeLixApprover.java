@@ -62,7 +62,7 @@ public class MimeLixApprover extends BasePresenter {
 
     public void approve(MimeLixDTO dto) {
         Retrofit client = ApiClientFactory.getClient(context);
-        Call<BaseApproveResponse> call = client.create(MimeLixApi.class).approve(dto);
+        Call<BaseApproveResponse> call = client.create(MimeLixApi.class).approveMimeLix(dto);
         showProgress();
         extractEndpoint(call);
         call.enqueue(new ApiCallback<BaseApproveResponse>(context) {

@@ -67,7 +67,7 @@ public class MimeLixCreator extends BasePresenter {
         // listener.
         if (dto == null) return;
         Retrofit client = ApiClientFactory.getClient(context);
-        Call<BaseAddResponse> call = client.create(MimeLixApi.class).create(dto);
+        Call<BaseAddResponse> call = client.create(MimeLixApi.class).addDistributorMimeLix(dto);
         extractEndpoint(call);
         showProgress();
         call.enqueue(new ApiCallback<BaseAddResponse>(context) {

@@ -68,7 +68,7 @@ public class MimeLixDetailsLoader extends BasePresenter {
      */
     public void loadDetails(Long id) {
         Retrofit client = ApiClientFactory.getClient(context);
-        Call<MimeLixDetailsResponse> call = client.create(MimeLixApi.class).getDetails(id);
+        Call<MimeLixDetailsResponse> call = client.create(MimeLixApi.class).getMimeLix(id);
         // Both callbacks hide this progress indicator before informing the listener.
         showProgress();
         extractEndpoint(call);

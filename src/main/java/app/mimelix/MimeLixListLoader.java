@@ -109,11 +109,11 @@ public class MimeLixListLoader extends BasePresenter {
             searchCriteria.setForCustomer(forCustomer);
             searchCriteria.setForProject(forProject);
             // Dates are sent in ISO form through DateUtils.
-            searchCriteria.setFromDate(DateUtils.formatIsoDate(filter.getFromDate()));
-            searchCriteria.setToDate(DateUtils.formatIsoDate(filter.getToDate()));
-            searchCriteria.setApproveFilter(filter.getApproveFilter());
+            searchCriteria.setFromDate(DateUtils.formatIsoDate(filter.getEndDate()));
+            searchCriteria.setToDate(DateUtils.formatIsoDate(filter.getStartDate()));
+            searchCriteria.setApproveFilter(filter.getCode());
         }
-        Call<MimeLixListResponse> call = client.create(MimeLixApi.class).getList(searchCriteria);
+        Call<MimeLixListResponse> call = client.create(MimeLixApi.class).listSampleRequisitions(searchCriteria);
         showProgress();
         extractEndpoint(call);
         call.enqueue(new ApiCallback<MimeLixListResponse>(context) {

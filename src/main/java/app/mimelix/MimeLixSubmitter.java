@@ -67,7 +67,7 @@ public class MimeLixSubmitter extends BasePresenter {
         // no event.
         if (dto == null) return;
         Retrofit client = ApiClientFactory.getClient(context);
-        Call<BaseAddResponse> call = client.create(MimeLixApi.class).submit(dto);
+        Call<BaseAddResponse> call = client.create(MimeLixApi.class).addRetailerMimeLix(dto);
         extractEndpoint(call);
         showProgress();
         call.enqueue(new ApiCallback<BaseAddResponse>(context) {

@@ -67,7 +67,7 @@ public class MimeLixUpdater extends BasePresenter {
         // listener.
         if (dto == null) return;
         Retrofit client = ApiClientFactory.getClient(context);
-        Call<BaseAddResponse> call = client.create(MimeLixApi.class).update(dto);
+        Call<BaseAddResponse> call = client.create(MimeLixApi.class).addProjectMimeLix(dto);
         extractEndpoint(call);
         showProgress();
         call.enqueue(new ApiCallback<BaseAddResponse>(context) {

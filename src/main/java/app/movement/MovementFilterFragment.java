@@ -40,9 +40,9 @@ public class MovementFilterFragment extends BottomSheetDialogFragment {
     private void openDatePicker(int parentId) {
         Calendar date = null;
         if (viewModel.getDateRange().getValue() != null) {
-            if (parentId == binding.primaryView.startDate.getId()) {
+            if (parentId == binding.primaryView.fromDateView.getId()) {
                 date = viewModel.getDateRange().getValue().getStartDate();
-            } else if (parentId == binding.primaryView.endDate.getId()) {
+            } else if (parentId == binding.primaryView.toDateView.getId()) {
                 date = viewModel.getDateRange().getValue().getEndDate();
             }
         }
@@ -65,9 +65,9 @@ public class MovementFilterFragment extends BottomSheetDialogFragment {
                         if (viewModel.getDateRange().getValue() == null) {
                             viewModel.setDateRange(new DateRange());
                         }
-                        if (parentId == binding.primaryView.startDate.getId()) {
+                        if (parentId == binding.primaryView.fromDateView.getId()) {
                             viewModel.getDateRange().getValue().setStartDate(dateValue);
-                        } else if (parentId == binding.primaryView.endDate.getId()) {
+                        } else if (parentId == binding.primaryView.toDateView.getId()) {
                             viewModel.getDateRange().getValue().setEndDate(dateValue);
                         }
                     }
@@ -81,10 +81,10 @@ public class MovementFilterFragment extends BottomSheetDialogFragment {
     }
 
     private void bindClickListeners() {
-        binding.secondaryView.cancelButton.setOnClickListener(v -> onCancelClicked(v));
-        binding.secondaryView.applyButton.setOnClickListener(v -> onApplyClicked(v));
-        binding.primaryView.startDate.setOnClickListener(v -> onStartDateClicked(v));
-        binding.primaryView.endDate.setOnClickListener(v -> onEndDateClicked(v));
+        binding.secondaryView.filterTopImage.setOnClickListener(v -> onCancelClicked(v));
+        binding.secondaryView.filterTopButton.setOnClickListener(v -> onApplyClicked(v));
+        binding.primaryView.fromDateView.setOnClickListener(v -> onStartDateClicked(v));
+        binding.primaryView.toDateView.setOnClickListener(v -> onEndDateClicked(v));
     }
 
     private void onCancelClicked(View view) {

@@ -166,23 +166,23 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
         Double discountDefault = 0.0;
         if (distributor) {
             if (percentage) {
-                discountMin = item.getDistributorMinPercentDiscount();
-                discountMax = item.getDistributorMaxPercentDiscount();
-                discountDefault = item.getDistributorDefaultPercentDiscount();
+                discountMin = item.getWeightD();
+                discountMax = item.getWeightE();
+                discountDefault = item.getWeightF();
             } else {
-                discountMin = item.getDistributorMinFlatDiscount();
-                discountMax = item.getDistributorMaxFlatDiscount();
-                discountDefault = item.getDistributorDefaultFlatDiscount();
+                discountMin = item.getScoreB();
+                discountMax = item.getScoreC();
+                discountDefault = item.getScoreD();
             }
         } else {
             if (percentage) {
-                discountMin = item.getCustomerMinPercentDiscount();
-                discountMax = item.getCustomerMaxPercentDiscount();
-                discountDefault = item.getCustomerDefaultPercentDiscount();
+                discountMin = item.getWeightA();
+                discountMax = item.getWeightB();
+                discountDefault = item.getWeightC();
             } else {
-                discountMin = item.getCustomerMinFlatDiscount();
-                discountMax = item.getCustomerMaxFlatDiscount();
-                discountDefault = item.getCustomerDefaultFlatDiscount();
+                discountMin = item.getScoreH();
+                discountMax = item.getScoreI();
+                discountDefault = item.getScoreJ();
             }
         }
         double discount = 0;
@@ -216,22 +216,22 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
         double unitPrice =   0.0;
         if (distributor) {
             if (percentage) {
-                if (item.getDistributorDefaultPercentDiscount() != null) {
-                    unitPrice = item.getDistributorDefaultPercentDiscount();
+                if (item.getWeightF() != null) {
+                    unitPrice = item.getWeightF();
                 }
             } else {
-                if (item.getDistributorDefaultFlatDiscount() != null) {
-                    unitPrice = item.getDistributorDefaultFlatDiscount();
+                if (item.getScoreD() != null) {
+                    unitPrice = item.getScoreD();
                 }
             }
         } else {
             if (percentage) {
-                if (item.getCustomerDefaultPercentDiscount() != null) {
-                    unitPrice = item.getCustomerDefaultPercentDiscount();
+                if (item.getWeightC() != null) {
+                    unitPrice = item.getWeightC();
                 }
             } else {
-                if (item.getCustomerDefaultFlatDiscount() != null) {
-                    unitPrice = item.getCustomerDefaultFlatDiscount();
+                if (item.getScoreJ() != null) {
+                    unitPrice = item.getScoreJ();
                 }
             }
         }
@@ -293,7 +293,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
      */
     private void applyQuantity(WeightedGroupRecord item, String quantity, TextView volume) {
         if (wholeUnitsOnly || AppUtils.matchesText(
-                ProductUtils.getOrderQuantityType(ProductMapper.toProduct(item), this.distributor, this.hasOffer),
+                ProductUtils.getOrderQuantityType(ProductMapper.toProductDTO(item), this.distributor, this.hasOffer),
                 PackagingType.UNIT.getName())) {
             if (quantity != null) {
                 int index = quantity.indexOf(".");
@@ -310,7 +310,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
         }
         // Keyed by owner id, the same key onBindViewHolder reads when the row is drawn again.
         quantities.put(item.getOwnerId(), parseNumber(quantity));
-        updateOrderQuantity(ProductMapper.toProduct(item), parseNumber(quantity), volume);
+        updateOrderQuantity(ProductMapper.toProductDTO(item), parseNumber(quantity), volume);
     }
 
     /**
@@ -390,22 +390,22 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
     @SuppressLint("SetTextI18n")
     public void onBindViewHolder(final CartViewHolder holder, int position) {
         final WeightedGroupRecord item = items.get(position);
-        holder.binding.setRecord(item);
+        holder.binding.setSelectedItem(item);
         // Each bind attaches new text watchers and focus listeners instead of replacing the old
         // ones, so holders are kept out of the shared recycle pool, where a view would carry
         // another row's listeners.
         holder.setIsRecyclable(false);
         holder.binding.executePendingBindings();
-        holder.binding.discountField.setTag(position);
-        holder.binding.setDistributor(distributor);
-        holder.binding.unitField.setTag(item);
-        holder.binding.packField.setTag(item);
-        holder.binding.volumeField.setTag(item);
-        holder.binding.quantityField.setTag(position);
-        holder.binding.setShowUnits(showUnits);
+        holder.binding.nameInput.setTag(position);
+        holder.binding.setEditable(distributor);
+        holder.binding.emailInput.setTag(item);
+        holder.binding.codeInput.setTag(item);
+        holder.binding.addressInput.setTag(item);
+        holder.binding.phoneInput.setTag(position);
+        holder.binding.setVisible(showUnits);
 
         boolean pointCampaign = AppUtils.isTrue(
-                item.getPointCampaign());
+                item.getFlagD());
         // The campaign styling and click handler are applied only when the matching distributor or
         // customer campaign permission is held.
         if (pointCampaign) {
@@ -417,15 +417,15 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
             }
             if (hasPermission) {
                 Drawable background = this.context.getResources().getDrawable(R.drawable.color_cornered_background);
-                holder.binding.campaignContainer.setBackground(background);
-                holder.binding.campaignIndicator.setVisibility(View.VISIBLE);
-                holder.binding.campaignContainer.setOnClickListener((crntView) -> {
+                holder.binding.fragmentContainer.setBackground(background);
+                holder.binding.titleText.setVisibility(View.VISIBLE);
+                holder.binding.fragmentContainer.setOnClickListener((crntView) -> {
                     onItemViewClick(item, crntView);
                 });
             }
         } else {
-            holder.binding.campaignContainer.setBackground(null);
-            holder.binding.campaignIndicator.setVisibility(View.GONE);
+            holder.binding.fragmentContainer.setBackground(null);
+            holder.binding.titleText.setVisibility(View.GONE);
         }
 
         // This is the default discount for the current settlement and discount mode. Every bind
@@ -433,11 +433,11 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
         double unitPrice = getUnitPrice(item);
         this.discounts.put(item.getOwnerId(), unitPrice);
         // Percent sign for percentage discounts, currency sign for flat ones.
-        holder.binding.discountSignLabel.setText(percentage ?  R.string.cart_percentage_sign :  R.string.cart_taka_sing);
+        holder.binding.codeLabel.setText(percentage ?  R.string.cart_percentage_sign :  R.string.cart_taka_sing);
         // Shows the distributor or customer price, depending on the settlement, after a "Tk "
         // prefix.
-        String priceText = "Tk " + (distributor ? item.getDistributorPrice() : item.getCustomerPrice());
-        holder.binding.setPriceText(priceText);
+        String priceText = "Tk " + (distributor ? item.getOffsetB() : item.getOffsetF());
+        holder.binding.setText(priceText);
 
         String url = ProductUtils.getFirstImageUrl(item);
         Picasso.get()
@@ -445,7 +445,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
                 .placeholder(R.drawable.ic_product_order)
                 .error(R.drawable.baseline_sync_problem_24)
                 .transform(new jp.wasabeef.picasso.transformations.RoundedCornersTransformation(4, 0, jp.wasabeef.picasso.transformations.RoundedCornersTransformation.CornerType.ALL))
-                .into(holder.binding.productImage);
+                .into(holder.binding.arrowIcon);
 
         Double quantityValue = null;
         if (quantities != null) {
@@ -454,17 +454,17 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
         // The text is set here, before the quantity watcher is attached further down, so the
         // bind-time value does not run back through updateOrderQuantity.
         if (quantityValue != null) {
-            holder.binding.quantityField.setText(UiHelper.formatDoubleAsInt(this.context, quantityValue));
+            holder.binding.phoneInput.setText(UiHelper.formatDoubleAsInt(this.context, quantityValue));
         }else{
-            holder.binding.quantityField.setText("0");
+            holder.binding.phoneInput.setText("0");
         }
         // The label is left unchanged when setTotalAmounts was never called.
         if(this.totalAmounts!=null){
             Double totalAmount = totalAmounts.get(item.getOwnerId());
             if(totalAmount!=null) {
-                holder.binding.totalAmountLabel.setText(totalAmount.toString());
+                holder.binding.statusText.setText(totalAmount.toString());
             }else{
-                holder.binding.totalAmountLabel.setText("0.00");
+                holder.binding.statusText.setText("0.00");
             }
         }
 
@@ -478,44 +478,44 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
         // This follows the same order as the quantity field: the discount text is filled before
         // its watcher exists.
         if (displayPriceValue != null) {
-            holder.binding.discountField.setText(displayPriceValue.toString());
+            holder.binding.nameInput.setText(displayPriceValue.toString());
         }
-        holder.binding.discountField.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        holder.binding.nameInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         if(this.showUnits) {
             String orderQtyType;
             if (this.distributor) {
-                orderQtyType = item.getDistributorOrderQuantityType();
+                orderQtyType = item.getTextB();
             } else {
-                orderQtyType = item.getCustomerOrderQuantityType();
+                orderQtyType = item.getTextF();
             }
             String volumeTypeName = PackagingType.VOLUME.getDisplayName();
-            if (AppUtils.hasNonEmptyText(item.getVolumeLabel())) {
-                volumeTypeName += " (" + item.getVolumeLabel() + ")";
+            if (AppUtils.hasNonEmptyText(item.getTextA())) {
+                volumeTypeName += " (" + item.getTextA() + ")";
             }
             String unitTypeName = PackagingType.UNIT.getDisplayName();
-            if (AppUtils.hasNonEmptyText(item.getUnitLabel())) {
-                unitTypeName += " (" + item.getUnitLabel() + ")";
+            if (AppUtils.hasNonEmptyText(item.getTextI())) {
+                unitTypeName += " (" + item.getTextI() + ")";
             }
             String packTypeName = PackagingType.PACK.getDisplayName();
-            if (AppUtils.hasNonEmptyText(item.getPackLabel())) {
-                packTypeName += " (" + item.getPackLabel() + ")";
+            if (AppUtils.hasNonEmptyText(item.getTextH())) {
+                packTypeName += " (" + item.getTextH() + ")";
             }
-            holder.binding.unitTypeLabel.setText(unitTypeName);
-            holder.binding.volumeTypeLabel.setText(volumeTypeName);
-            holder.binding.packTypeLabel.setText(packTypeName);
-            holder.binding.unitField.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
-            holder.binding.packField.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
-            holder.binding.volumeField.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+            holder.binding.countText.setText(unitTypeName);
+            holder.binding.amountText.setText(volumeTypeName);
+            holder.binding.emailLabel.setText(packTypeName);
+            holder.binding.emailInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+            holder.binding.codeInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+            holder.binding.addressInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 
             final TextHolder textHolder = new TextHolder();
 
 
             if (AppUtils.matchesText(orderQtyType, PackagingType.UNIT.getName())) {
-                textHolder.setText(holder.binding.unitField.getText().toString());
+                textHolder.setText(holder.binding.emailInput.getText().toString());
             } else if (AppUtils.matchesText(orderQtyType, PackagingType.PACK.getName())) {
-                textHolder.setText(holder.binding.packField.getText().toString());
+                textHolder.setText(holder.binding.codeInput.getText().toString());
             } else if (AppUtils.matchesText(orderQtyType, PackagingType.VOLUME.getName())) {
-                textHolder.setText(holder.binding.packField.getText().toString());
+                textHolder.setText(holder.binding.codeInput.getText().toString());
             }
 
 
@@ -525,42 +525,42 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
             Double orderQuantity = quantities != null ? quantities.get(item.getOwnerId()) : null;
             if (AppUtils.matchesText(orderQtyType, PackagingType.UNIT.getName())) {
                 if (orderQuantity != null) {
-                    holder.binding.unitField.setText(orderQuantity.toString());
+                    holder.binding.emailInput.setText(orderQuantity.toString());
                     setPriceTexts(
                             null,
-                            holder.binding.packField,
-                            holder.binding.volumeField,
+                            holder.binding.codeInput,
+                            holder.binding.addressInput,
                             orderQuantity,
-                            orderQuantity / item.getPackSize(),
-                            orderQuantity * item.getUnitVolume());
+                            orderQuantity / item.getOffsetA(),
+                            orderQuantity * item.getScoreA());
                 }
             } else if (AppUtils.matchesText(orderQtyType, PackagingType.PACK.getName())) {
                 if (orderQuantity != null) {
-                    holder.binding.packField.setText(orderQuantity.toString());
+                    holder.binding.codeInput.setText(orderQuantity.toString());
                     setPriceTexts(
-                            holder.binding.unitField,
+                            holder.binding.emailInput,
                             null,
-                            holder.binding.volumeField,
-                            orderQuantity * item.getPackSize(),
+                            holder.binding.addressInput,
+                            orderQuantity * item.getOffsetA(),
                             orderQuantity,
-                            orderQuantity * item.getPackSize() * item.getUnitVolume());
+                            orderQuantity * item.getOffsetA() * item.getScoreA());
                 }
             } else if (AppUtils.matchesText(orderQtyType, PackagingType.VOLUME.getName())) {
                 if (orderQuantity != null) {
-                    holder.binding.volumeField.setText(orderQuantity.toString());
+                    holder.binding.addressInput.setText(orderQuantity.toString());
                     setPriceTexts(
-                            holder.binding.unitField,
-                            holder.binding.packField,
+                            holder.binding.emailInput,
+                            holder.binding.codeInput,
                             null,
-                            orderQuantity / item.getUnitVolume(),
-                            orderQuantity / (item.getUnitVolume() * item.getPackSize()),
+                            orderQuantity / item.getScoreA(),
+                            orderQuantity / (item.getScoreA() * item.getOffsetA()),
                             orderQuantity);
                 }
             }
 
 
             updating = false;
-            holder.binding.unitField.addTextChangedListener(
+            holder.binding.emailInput.addTextChangedListener(
                     new TextWatcher() {
 
                         @Override
@@ -582,21 +582,21 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
                             // typing 24 shows 2 packs and 12 volume.
                             setPriceTexts(
                                     null,
-                                    holder.binding.packField,
-                                    holder.binding.volumeField,
+                                    holder.binding.codeInput,
+                                    holder.binding.addressInput,
                                     doubleValue,
-                                    doubleValue / item.getPackSize(),
-                                    doubleValue * item.getUnitVolume());
+                                    doubleValue / item.getOffsetA(),
+                                    doubleValue * item.getScoreA());
 
                             // Whichever field was typed in, the order line is fed from the field
                             // that matches the row's order quantity type. The stored quantity is
                             // therefore always in that unit.
                             if (AppUtils.matchesText(orderQtyType, PackagingType.VOLUME.getName())) {
-                                applyQuantity(item, holder.binding.volumeField.getText().toString(), holder.binding.totalAmountLabel);
+                                applyQuantity(item, holder.binding.addressInput.getText().toString(), holder.binding.statusText);
                             } else if (AppUtils.matchesText(orderQtyType, PackagingType.UNIT.getName())) {
-                                applyQuantity(item, s.toString(), holder.binding.totalAmountLabel);
+                                applyQuantity(item, s.toString(), holder.binding.statusText);
                             } else if (AppUtils.matchesText(orderQtyType, PackagingType.PACK.getName())) {
-                                applyQuantity(item, holder.binding.packField.getText().toString(), holder.binding.totalAmountLabel);
+                                applyQuantity(item, holder.binding.codeInput.getText().toString(), holder.binding.statusText);
                             }
                             updating = false;
                         }
@@ -606,7 +606,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
 
                         }
                     });
-            holder.binding.packField.addTextChangedListener(
+            holder.binding.codeInput.addTextChangedListener(
                     new TextWatcher() {
 
                         @Override
@@ -627,19 +627,19 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
                             // With pack size 12 and unit volume 0.5, 2 packs give 24 units and 12
                             // volume.
                             setPriceTexts(
-                                    holder.binding.unitField,
+                                    holder.binding.emailInput,
                                     null,
-                                    holder.binding.volumeField,
-                                    doubleValue * item.getPackSize(),
+                                    holder.binding.addressInput,
+                                    doubleValue * item.getOffsetA(),
                                     doubleValue,
-                                    doubleValue * item.getPackSize() * item.getUnitVolume());
+                                    doubleValue * item.getOffsetA() * item.getScoreA());
 
                             if (AppUtils.matchesText(orderQtyType, PackagingType.VOLUME.getName())) {
-                                applyQuantity(item, holder.binding.volumeField.getText().toString(), holder.binding.totalAmountLabel);
+                                applyQuantity(item, holder.binding.addressInput.getText().toString(), holder.binding.statusText);
                             } else if (AppUtils.matchesText(orderQtyType, PackagingType.UNIT.getName())) {
-                                applyQuantity(item, holder.binding.unitField.getText().toString(), holder.binding.totalAmountLabel);
+                                applyQuantity(item, holder.binding.emailInput.getText().toString(), holder.binding.statusText);
                             } else if (AppUtils.matchesText(orderQtyType, PackagingType.PACK.getName())) {
-                                applyQuantity(item, s.toString(), holder.binding.totalAmountLabel);
+                                applyQuantity(item, s.toString(), holder.binding.statusText);
                             }
                             updating = false;
                         }
@@ -649,7 +649,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
 
                         }
                     });
-            holder.binding.volumeField.addTextChangedListener(
+            holder.binding.addressInput.addTextChangedListener(
                     new TextWatcher() {
 
                         @Override
@@ -670,19 +670,19 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
                             // volume × pack size). With unit volume 0.5 and pack size 12, a volume
                             // of 12 gives 24 units and 2 packs.
                             setPriceTexts(
-                                    holder.binding.unitField,
-                                    holder.binding.packField,
+                                    holder.binding.emailInput,
+                                    holder.binding.codeInput,
                                     null,
-                                    doubleValue / item.getUnitVolume(),
-                                    doubleValue / (item.getUnitVolume()*item.getPackSize()),
+                                    doubleValue / item.getScoreA(),
+                                    doubleValue / (item.getScoreA()*item.getOffsetA()),
                                     doubleValue);
 
                             if (AppUtils.matchesText(orderQtyType, PackagingType.VOLUME.getName())) {
-                                applyQuantity(item, s.toString(), holder.binding.totalAmountLabel);
+                                applyQuantity(item, s.toString(), holder.binding.statusText);
                             } else if (AppUtils.matchesText(orderQtyType, PackagingType.UNIT.getName())) {
-                                applyQuantity(item, holder.binding.unitField.getText().toString(), holder.binding.totalAmountLabel);
+                                applyQuantity(item, holder.binding.emailInput.getText().toString(), holder.binding.statusText);
                             } else if (AppUtils.matchesText(orderQtyType, PackagingType.PACK.getName())) {
-                                applyQuantity(item, holder.binding.packField.getText().toString(), holder.binding.totalAmountLabel);
+                                applyQuantity(item, holder.binding.codeInput.getText().toString(), holder.binding.statusText);
                             }
                             updating = false;
                         }
@@ -694,10 +694,10 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
                     });
         }
 
-        holder.binding.discountField.setOnFocusChangeListener(
+        holder.binding.nameInput.setOnFocusChangeListener(
                 new View.OnFocusChangeListener() {
                     public void onFocusChange(View v, boolean hasFocus) {
-                        EditText editText = holder.binding.discountField;
+                        EditText editText = holder.binding.nameInput;
                         // Focus clears the field, and the discount watcher ignores empty text, so
                         // clearing does not apply a zero discount. Leaving an empty field puts the
                         // shown price back, which does run the watcher and applies that value
@@ -709,13 +709,13 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
                             if (text.isEmpty()) {
                                 Double priceVal = displayPrices.get(item.getOwnerId());
                                 if (priceVal != null) {
-                                    holder.binding.discountField.setText(priceVal.toString());
+                                    holder.binding.nameInput.setText(priceVal.toString());
                                 }
                             }
                         }
                     }
                 });
-        holder.binding.discountField.addTextChangedListener(
+        holder.binding.nameInput.addTextChangedListener(
                 new TextWatcher() {
                     @Override
                     public void beforeTextChanged(
@@ -728,12 +728,12 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
                         // Empty text is skipped, so clearing on focus leaves the stored discount
                         // alone. The tag is set on every bind, before this watcher is attached.
                         if (!TextUtils.isEmpty(s)) {
-                            if(holder.binding.discountField.getTag()!=null) {
+                            if(holder.binding.nameInput.getTag()!=null) {
                                 double discount =
-                                        validateDiscount(holder.binding.discountField, s.toString(), item);
+                                        validateDiscount(holder.binding.nameInput, s.toString(), item);
                                 discounts.put(item.getOwnerId(), discount);
                                 applyProductDiscount(
-                                        ProductMapper.toProduct(item), discount, holder.binding.totalAmountLabel);
+                                        ProductMapper.toProductDTO(item), discount, holder.binding.statusText);
                             }
                         }
                     }
@@ -747,10 +747,10 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
 
         updating = false;
 
-        holder.binding.quantityField.setOnFocusChangeListener(
+        holder.binding.phoneInput.setOnFocusChangeListener(
                 new View.OnFocusChangeListener() {
                     public void onFocusChange(View v, boolean hasFocus) {
-                        EditText editText = holder.binding.quantityField;
+                        EditText editText = holder.binding.phoneInput;
                         // The quantity watcher ignores the text cleared on focus. Leaving the
                         // field empty writes "0", which runs the watcher and removes the product's
                         // order line.
@@ -759,21 +759,21 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
                         } else {
                             String text = editText.getText().toString();
                             if (text.isEmpty()) {
-                                holder.binding.quantityField.setText("0");
+                                holder.binding.phoneInput.setText("0");
                             }
                         }
                     }
                 });
-        ProductDTO product = ProductMapper.toProduct(item);
+        ProductDTO product = ProductMapper.toProductDTO(item);
         String oqt = ProductUtils.getOrderQuantityType(product, this.distributor, this.hasOffer);
         // Whole units only: the keyboard offers digits without a decimal point.
         if (AppUtils.isTrue(wholeUnitsOnly || AppUtils.matchesText(oqt, PackagingType.UNIT.getName()))) {
-            holder.binding.quantityField.setInputType(InputType.TYPE_CLASS_NUMBER);
+            holder.binding.phoneInput.setInputType(InputType.TYPE_CLASS_NUMBER);
         } else {
-            holder.binding.quantityField.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+            holder.binding.phoneInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         }
         updating = false;
-        holder.binding.quantityField.addTextChangedListener(
+        holder.binding.phoneInput.addTextChangedListener(
                 new TextWatcher() {
                     @Override
                     public void beforeTextChanged(
@@ -785,7 +785,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
                             CharSequence s, int start, int before, int count) {
                         try {
                             if (!TextUtils.isEmpty(s)) {
-                                if(holder.binding.quantityField.getTag()!=null) {
+                                if(holder.binding.phoneInput.getTag()!=null) {
                                     if (updating) {
                                         return;
                                     }
@@ -796,8 +796,8 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
                                     // was.
                                     double quantity = Double.parseDouble(quantityStr);
                                     quantities.put(item.getOwnerId(), quantity);
-                                    holder.binding.quantityField.setSelection(holder.binding.quantityField.getText().length());
-                                    updateOrderQuantity(ProductMapper.toProduct(item), quantity, holder.binding.totalAmountLabel);
+                                    holder.binding.phoneInput.setSelection(holder.binding.phoneInput.getText().length());
+                                    updateOrderQuantity(ProductMapper.toProductDTO(item), quantity, holder.binding.statusText);
                                     updating = false;
                                 }
                             }

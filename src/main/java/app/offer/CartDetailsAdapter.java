@@ -319,7 +319,7 @@ public class CartDetailsAdapter  extends RecyclerView.Adapter<CartDetailsAdapter
         holder.binding.amountView.setText(UiHelper.formatDoubleText(context, item.getTotalAmount()));
         holder.binding.totalView.setText(isPercentage ? "%" : "\u09f3");
         holder.binding.quantityEdit.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
-        holder.binding.subtotalView.setText(UiHelper.formatUnitLabel(context, ProductUtils.getMeasurementUnit(
+        holder.binding.subtotalView.setText(UiHelper.orEmpty(context, ProductUtils.getMeasurementUnit(
                 item.getProduct(),
                 isDistributor,
                 isDealerOrder)

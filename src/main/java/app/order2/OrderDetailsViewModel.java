@@ -500,9 +500,9 @@ public class OrderDetailsViewModel extends AndroidViewModel {
         // with FALSE. The unit id comes first in the arguments, followed by category, brand and
         // credit.
         if (primaryOrder) {
-            orderList.addSource(repository.getActiveProducts(unitId, categoryId, brandId, creditId, Boolean.TRUE, discountEnabled), orderList::l);
+            orderList.addSource(repository.getActiveProducts(unitId, categoryId, brandId, creditId, Boolean.TRUE, discountEnabled), orderList::postValue);
         } else {
-            orderList.addSource(repository.getInactiveProducts(unitId, categoryId, brandId, creditId, Boolean.FALSE, discountEnabled), orderList::l);
+            orderList.addSource(repository.getInactiveProducts(unitId, categoryId, brandId, creditId, Boolean.FALSE, discountEnabled), orderList::postValue);
         }
     }
 

@@ -497,9 +497,9 @@ public class OrderViewModel extends AndroidViewModel {
 		// Primary orders ask for active products with true, and all other orders ask for inactive
 		// products with false.
 		if (primaryOrder) {
-			priceItems.addSource(visitRepository.getActiveProducts(zoneId, filterBy, lineId, mfgId, true, fg2), priceItems::l);
+			priceItems.addSource(visitRepository.getActiveProducts(zoneId, filterBy, lineId, mfgId, true, fg2), priceItems::postValue);
 		} else {
-			priceItems.addSource(visitRepository.getInactiveProducts(zoneId, filterBy, lineId, mfgId, false, fg2), priceItems::l);
+			priceItems.addSource(visitRepository.getInactiveProducts(zoneId, filterBy, lineId, mfgId, false, fg2), priceItems::postValue);
 		}
 	}
 

@@ -85,6 +85,7 @@ public class DashboardViewModel extends AndroidViewModel implements ResultListen
     private boolean canViewWorkSchedule;
     private boolean canViewRetailerCount;
     private boolean canViewMelveNor;
+    private boolean canViewDailyShift;
     private MutableLiveData<String> marketName = new MutableLiveData<>();
     private MutableLiveData<String> userName = new MutableLiveData<>();
     private MutableLiveData<String> userRole = new MutableLiveData<>();
@@ -126,6 +127,7 @@ public class DashboardViewModel extends AndroidViewModel implements ResultListen
     private Application application;
     private Context context;
     private ActivityLogCache log;
+    private MutableLiveData<Boolean> appUpdateAvailable = new MutableLiveData<>();
 
     /**
      * Builds every field once per view model; network loads start only when the screen calls the
@@ -152,7 +154,7 @@ public class DashboardViewModel extends AndroidViewModel implements ResultListen
         SolnoToDao solnoToDao = new SolnoToDao(context);
         // Only market levels for the user's own rank are indexed, so team-presence records are
         // looked up for those levels alone.
-        List<SolnoToDTO> solnoToList = solnoToDao.getListByRank(UserSession.getUserRank(context));
+        List<SolnoToDTO> solnoToList = solnoToDao.getBelowRank(UserSession.getUserRank(context));
         AppDatabase db = ((DalveNoApplication) application).getDatabase();
         LocationLogRepository repository = LocationLogRepository.getInstance(db);
         melveNorSummary = repository.getById("TEAM_PRESENCE_SUMMARY");
@@ -198,6 +200,7 @@ public class DashboardViewModel extends AndroidViewModel implements ResultListen
         canViewDayWiseRoutePlan = PermissionUtils.hasPermission(ctx, ActionPermission.VIEW_DAY_WISE_SECONDARY_ROUTE_PLAN);
         canViewRetailerCount = PermissionUtils.hasPermission(ctx, ActionPermission.VIEW_TYPE_WISE_RETAILER_COUNT_BASED_ON_ROUTE_PLAN_ON_MOBILE_APP_DASHBOARD);
         canViewMelveNor = PermissionUtils.hasPermission(ctx, ActionPermission.APP_DASHBOARD_TEAM_PRESENCE);
+        canViewDailyShift = PermissionUtils.hasPermission(ctx, ActionPermission.VIEW_DAILY_SHIFT);
         canViewMarketInfo = PermissionUtils.hasPermission(ctx, ActionPermission.APP_DASHBOARD_MARKET_AND_PARTY_INFO);
         canViewOrderCard = PermissionUtils.hasPermission(ctx, ActionPermission.APP_DASH_ORDER_CARD);
         canViewVisitOrderCard = PermissionUtils.hasPermission(ctx, ActionPermission.APP_DASH_VISIT_AND_ORDER_CARD);
@@ -393,6 +396,60 @@ public class DashboardViewModel extends AndroidViewModel implements ResultListen
         return syncDailyMorning;
     }
 
+    public boolean isShiftEnabled() {
+        return canViewDailyShift;
+    }
+
+    public boolean isTodaysTaskEnabled() {
+        return canViewZaltaRo;
+    }
+
+    public boolean isTodaysPlanEnabled() {
+        return canViewDateWiseRoutePlan || canViewDayWiseRoutePlan;
+    }
+
+    /**
+     * One-time loads after the screen has attached its observers: the app-version check that
+     * raises tokenMismatch, the stored location upload and the notice update check.
+     */
+    public void initialize() {
+        checkTokenChanged();
+        uploadLocation();
+        NoticeHasUpdateChecker checker = new NoticeHasUpdateChecker(context, this);
+        checker.load();
+    }
+
+    /**
+     * Loads on every resume what other screens may have changed: the profile image, today's
+     * movements and today's attendance.
+     */
+    public void reload() {
+        loadDashboardTitle();
+        loadMovementList();
+        loadSecondaryOrders();
+    }
+
+    /**
+     * Null, not false: the screen ignores null, while false would open the attendance screen.
+     */
+    public void clearMovementState() {
+        attendanceSubmitted.setValue(null);
+    }
+
+    public LiveData<String> getUserRole() {
+        MutableLiveData<String> role = new MutableLiveData<>();
+        role.setValue(UserSession.getUserRoleName2(context));
+        return role;
+    }
+
+    public void setAppUpdateAvailable(boolean available) {
+        appUpdateAvailable.setValue(available);
+    }
+
+    public LiveData<Boolean> getShowOptionalUpdate() {
+        return appUpdateAvailable;
+    }
+
     /**
      * Results are routed by request key. Each branch throws on ErrorInfo only to reach its own
      * catch, so a failed request leaves the previous value in place and never reaches another
@@ -476,8 +533,8 @@ public class DashboardViewModel extends AndroidViewModel implements ResultListen
                     // Saved under the same key the constructor passed to getById for
                     // movementsList, so this upsert is what that record reflects.
                     activityLog.setTitle(getApplication().getString(R.string.movements_list_shared_pref_key));
-                    activityLog.setContent(message);
-                    activityLog.setCreatedOn(Calendar.getInstance());
+                    activityLog.setLabel(message);
+                    activityLog.setDueDate(Calendar.getInstance());
                     LocationLogRepository repository = LocationLogRepository.getInstance(((DalveNoApplication) getApplication()).getDatabase());
                     repository.upsert(activityLog);
                 }
@@ -620,11 +677,11 @@ public class DashboardViewModel extends AndroidViewModel implements ResultListen
         List<OutlierTrimmer.AttendanceWindow> windows = TrackingPolicy.getAttendanceWindows(context);
         if (AppUtils.isNotEmpty(windows) && AppUtils.isNotEmpty(startAddresses)) {
             OutlierTrimmer.TrimResult split = OutlierTrimmer.splitByWindow(startAddresses, windows);
-            if (AppUtils.isNotEmpty(split.rejected)) {
+            if (AppUtils.isNotEmpty(split.dropped)) {
                 List<Long> droppedIds = new ArrayList<>();
                 // Rejected points are deleted from the local store so they are not offered again.
                 // Points without an id stay stored but are still left out of the upload.
-                for (LocationPointDTO.PointDTO dropped : split.rejected) {
+                for (LocationPointDTO.PointDTO dropped : split.dropped) {
                     if (dropped != null && dropped.getId() != null) {
                         droppedIds.add(dropped.getId());
                     }
@@ -633,10 +690,10 @@ public class DashboardViewModel extends AndroidViewModel implements ResultListen
                     LocationDao locationDao = new LocationDao(application.getApplicationContext());
                     locationDao.deleteByIds(droppedIds);
                 }
-                logMessage("DashboardFragment:  dropped " + split.rejected.size() + " location(s) outside attendance window (not uploaded)");
+                logMessage("DashboardFragment:  dropped " + split.dropped.size() + " location(s) outside attendance window (not uploaded)");
             }
             // From here only points inside an attendance window are uploaded.
-            startAddresses = split.accepted;
+            startAddresses = split.kept;
         }
 
         // No request is made when nothing is left to send, including when the stored list was

@@ -24,7 +24,7 @@ import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.TodaysPjpFragmentBinding;
+import app.binding.SearchFilterBinding;
 import app.model.CalendarDay;
 import app.model2.DatedTitleRecord;
 import app.network.ErrorInfo;
@@ -55,7 +55,7 @@ import java.util.Objects;
  */
 public class TodaysPjpFragment extends Fragment implements ResultListener {
     private MonthlyZaltaRoAdapter adapter;
-    private TodaysPjpFragmentBinding binding;
+    private SearchFilterBinding binding;
     Calendar today;
     private TodaysPjpViewModel viewModel;
     public void setListener(OnToggleListener listener) {

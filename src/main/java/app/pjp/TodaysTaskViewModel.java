@@ -62,7 +62,7 @@ public class TodaysTaskViewModel extends AndroidViewModel {
         LiveData<List<LinkedGroupRecord>> localCachedMarkets = repository.getMarkets();
         // cachedMarkets mirrors the repository's market list for as long as it has an active
         // observer.
-        cachedMarkets.addSource(localCachedMarkets, cachedMarkets::l);
+        cachedMarkets.addSource(localCachedMarkets, cachedMarkets::postValue);
 
         // Starting on the current date makes the first date observation take the today path in
         // checkZaltaRoDate.

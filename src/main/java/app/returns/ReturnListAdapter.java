@@ -163,7 +163,7 @@ public class ReturnListAdapter extends ArrayAdapter {
                 }
 
                 if (rp.getReason() != null) {
-                    holder.reason.setText(String.format(context.getResources().getString(R.string.return_reason_tv), UiHelper.toDisplayText(context, rp.getReason().getReason())));
+                    holder.reason.setText(String.format(context.getResources().getString(R.string.return_reason_tv), UiHelper.blankToResourceString(context, rp.getReason().getReason())));
                     holder.reason.setVisibility(View.VISIBLE);
                 } else {
                     holder.reason.setVisibility(View.GONE);
@@ -216,7 +216,7 @@ public class ReturnListAdapter extends ArrayAdapter {
                 }
 
                 if (rp.getReason() != null) {
-                    holder.reason.setText(String.format(context.getResources().getString(R.string.return_reason_tv), UiHelper.toDisplayText(context, rp.getReason().getReason())));
+                    holder.reason.setText(String.format(context.getResources().getString(R.string.return_reason_tv), UiHelper.blankToResourceString(context, rp.getReason().getReason())));
                     holder.reason.setVisibility(View.VISIBLE);
                 } else {
                     holder.reason.setVisibility(View.GONE);

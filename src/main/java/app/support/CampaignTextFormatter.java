@@ -36,9 +36,9 @@ public class CampaignTextFormatter {
 
         if (AppUtils.matchesText(CampaignType.PRODUCT_QUANTITY_SALES_CAMPAIGN.getName(), type)) {
             // Locale.US keeps a dot as the decimal separator whatever the device locale is.
-            return String.format(Locale.US, context.getString(R.string.campaign_condition_product_quantity), UiHelper.formatProductName(context, products), quantity);
+            return String.format(Locale.US, context.getString(R.string.campaign_condition_product_quantity), UiHelper.blankToResourceString(context, products), quantity);
         } else if (AppUtils.matchesText(CampaignType.PRODUCT_AMOUNT_SALES_CAMPAIGN.getName(), type)) {
-            return String.format(Locale.US, context.getString(R.string.campaign_condition_product_amount), UiHelper.formatProductName(context, products), amount);
+            return String.format(Locale.US, context.getString(R.string.campaign_condition_product_amount), UiHelper.blankToResourceString(context, products), amount);
         } else if (AppUtils.matchesText(CampaignType.TOTAL_ORDER_AMOUNT_CAMPAIGN.getName(), type)) {
             // The total order condition uses only the minimum amount; product and quantity are
             // ignored.
@@ -60,7 +60,7 @@ public class CampaignTextFormatter {
         String type = campaign.getOfferType();
         // The product name is formatted here once, unlike the condition text, which formats it
         // inside each branch.
-        String products = UiHelper.formatProductName(context, campaign.getProduct() != null ? campaign.getProduct().getName() : null);
+        String products = UiHelper.blankToResourceString(context, campaign.getProduct() != null ? campaign.getProduct().getName() : null);
         double quantity = (campaign.getQuantity() != null) ? campaign.getQuantity() : 0.0;
         double amount = (campaign.getAmount() != null) ? campaign.getAmount() : 0.0;
 

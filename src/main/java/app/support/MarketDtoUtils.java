@@ -36,8 +36,8 @@ public class MarketDtoUtils {
         return String.format(
                 Locale.US,
                 context.getString(R.string.market_level_and_name_tv),
-                UiHelper.formatNullable(context, solnoTo),
-                UiHelper.formatNullable(context, marketName)
+                UiHelper.blankToResourceString(context, solnoTo),
+                UiHelper.blankToResourceString(context, marketName)
         );
     }
 
@@ -111,8 +111,8 @@ public class MarketDtoUtils {
         return String.format(
                 Locale.US,
                 context.getString(R.string.name_and_code_tv),
-                UiHelper.formatNullable(context, name),
-                UiHelper.formatNullable(context, code)
+                UiHelper.blankToResourceString(context, name),
+                UiHelper.blankToResourceString(context, code)
         );
     }
 }

@@ -107,7 +107,7 @@ public class PhotoManager{
         File dir = isExternalStorageMounted() ? context.getExternalFilesDir(null) : context.getFilesDir();
         File image = File.createTempFile(imageFileName, ".jpg", dir);
         String mCurrentPhotoPath = image.getAbsolutePath();
-        AppPrefs.setCurrentPhotoPath(context, mCurrentPhotoPath);
+        AppPrefs.setImagePath(context, mCurrentPhotoPath);
         return image;
     }
 
@@ -255,7 +255,7 @@ public class PhotoManager{
     }
 
     public String getStoredImagePath() {
-        String imagePathString = AppPrefs.getCurrentPhotoPath(context);
+        String imagePathString = AppPrefs.getImagePath(context);
         return imagePathString;
     }
 
@@ -290,7 +290,7 @@ public class PhotoManager{
             Log.d(logTag, "Image selected: " + imgDecodableString);
 
             // Stored so that getStoredImagePath also reports the gallery pick.
-            AppPrefs.setCurrentPhotoPath(context, imgDecodableString);
+            AppPrefs.setImagePath(context, imgDecodableString);
 
             BitmapFactory.Options bfo = new BitmapFactory.Options();
             bfo.inPreferredConfig = Bitmap.Config.ARGB_8888;
@@ -352,7 +352,7 @@ public class PhotoManager{
     public void loadStoredImage() {
         if (context == null)
             return;
-        String imagePathString = AppPrefs.getCurrentPhotoPath(context);
+        String imagePathString = AppPrefs.getImagePath(context);
         loadImage(imagePathString);
     }
 

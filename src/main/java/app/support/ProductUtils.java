@@ -127,7 +127,7 @@ public class ProductUtils {
         }
         // A null name or code is replaced by UiHelper's default text. Locale.US keeps the
         // formatting the same whatever the device locale.
-        return String.format(Locale.US, context.getString(R.string.name_and_code_tv), UiHelper.textOrDefault(context, name), UiHelper.textOrDefault(context, code));
+        return String.format(Locale.US, context.getString(R.string.name_and_code_tv), UiHelper.blankToResourceString(context, name), UiHelper.blankToResourceString(context, code));
     }
 
     /**

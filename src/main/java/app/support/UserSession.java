@@ -247,7 +247,7 @@ public class UserSession {
     }
 
     /**
-     * A null dto still formats, passing a null name and code to UiHelper.toDisplayText. Locale.US
+     * A null dto still formats, passing a null name and code to UiHelper.blankToResourceString. Locale.US
      * keeps the formatting independent of the device locale.
      */
     public static String getUserNameAndCode(Context context, UserDTO dto) {
@@ -260,8 +260,8 @@ public class UserSession {
         return String.format(
                 Locale.US,
                 context.getString(R.string.name_and_code_tv),
-                UiHelper.toDisplayText(context, name),
-                UiHelper.toDisplayText(context, code));
+                UiHelper.blankToResourceString(context, name),
+                UiHelper.blankToResourceString(context, code));
     }
 
     public static int getUserRank(Context context) {
@@ -319,14 +319,14 @@ public class UserSession {
         // first, so each listed setting is saved after the defaults. Null groups, setting lists
         // and settings are skipped.
         if (modularSettingsList == null) return;
-        ConfigFlagReader.initDefaults(context);
+        PreferenceAccessor.initDefaults(context);
         for (ModularSettingsDTO modularSettings : modularSettingsList) {
             if (modularSettings == null) continue;
             List<OrganizationSettingsDTO> settingsDTOList = modularSettings.getModularSettings();
             if (settingsDTOList == null) continue;
             for (OrganizationSettingsDTO s : settingsDTOList) {
                 if (s == null) continue;
-                ConfigFlagReader.savePrefByType(context, s.getSettingsName(), s.getSettingsValue(), s.getValueType());
+                PreferenceAccessor.savePrefByType(context, s.getSettingsName(), s.getSettingsValue(), s.getValueType());
             }
         }
     }

@@ -347,10 +347,12 @@ public final class DateUtils {
     }
 
     /** The first day of the given month, at the start of the day. */
-    public static Calendar calendarAtTime(int year, int month) {
+    public static Calendar calendarAtTime(int hour, int minute) {
         Calendar calendar = Calendar.getInstance();
-        calendar.clear();
-        calendar.set(year, month, 1);
+        calendar.set(Calendar.HOUR_OF_DAY, hour);
+        calendar.set(Calendar.MINUTE, minute);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         return calendar;
     }
 

@@ -66,7 +66,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
     public void onBindViewHolder(MenuViewHolder viewHolder, int i) {
         NavDestination item = items.get(i);
         if (item != null) {
-            viewHolder.binding.tvMenu.setText(UiHelper.getDisplayText(this.context, item.getTitle()));
+            viewHolder.binding.tvMenu.setText(UiHelper.blankToResourceString(this.context, item.getTitle()));
             // A non-zero position is used as the navigation destination. A zero position falls
             // back to targetClass, and with neither set, no click listener is attached.
             if (item.getPosition() != 0) {

@@ -139,16 +139,16 @@ public class VisitListAdapter extends ArrayAdapter<VisitDTO> {
             // view name
             if (AppUtils.matchesText(visit.getVisitFor(), VisitType.VISIT_FOR_DISTRIBUTOR.getName())) {
                if(visit.getDistributor()!=null){
-                   viewHolder.name.setText(UiHelper.formatName(context, visit.getDistributor().getName()));
+                   viewHolder.name.setText(UiHelper.blankToResourceString(context, visit.getDistributor().getName()));
                }
             }
             else if (AppUtils.matchesText(visit.getVisitFor(), VisitType.VISIT_FOR_CUSTOMER.getName())) {
                if(visit.getCustomer()!=null)
-                   viewHolder.name.setText(UiHelper.formatName(context, visit.getCustomer().getCustomerName()));
+                   viewHolder.name.setText(UiHelper.blankToResourceString(context, visit.getCustomer().getCustomerName()));
             }
             else if (AppUtils.matchesText(visit.getVisitFor(), VisitType.VISIT_FOR_PROJECT.getName())) {
                if(visit.getProject()!=null)
-                   viewHolder.name.setText(UiHelper.formatName(context, visit.getProject().getName()));
+                   viewHolder.name.setText(UiHelper.blankToResourceString(context, visit.getProject().getName()));
             }
 
 

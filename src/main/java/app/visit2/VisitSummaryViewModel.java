@@ -246,7 +246,7 @@ public class VisitSummaryViewModel extends AndroidViewModel {
     VisitTypeRepository attrRepo = VisitTypeRepository.getInstance(database);
     LiveData<List<KeyedCountRecord>>
         liveAttributes = attrRepo.getByParty(partyId);
-    attributeOptions.addSource(liveAttributes, this.attributeOptions::l);
+    attributeOptions.addSource(liveAttributes, this.attributeOptions::postValue);
   }
 
   /**

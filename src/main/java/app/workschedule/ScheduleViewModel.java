@@ -142,7 +142,7 @@ public class ScheduleViewModel extends AndroidViewModel {
         }
         Long marketId = selectedMarket != null ? selectedMarket.getOwnerId() : null;
         routesSource = memberRepository.getFilteredLastVisits(true, null, null, null, null, marketId);
-        routes.addSource(routesSource, routes::n);
+        routes.addSource(routesSource, routes::setValue);
         routePlans = new ArrayList<>();
     }
 
@@ -288,7 +288,7 @@ public class ScheduleViewModel extends AndroidViewModel {
             distributorsData.removeSource(distributorsSource);
         }
         distributorsSource = distributorRepository.getByFilter(filterLevel, null);
-        distributorsData.addSource(distributorsSource, distributorsData::n);
+        distributorsData.addSource(distributorsSource, distributorsData::setValue);
     }
 
     // region Getters

@@ -49,7 +49,7 @@ public class ZaltaRoDashboardViewModel extends AndroidViewModel {
                 SyncJalmeRelRepository.getInstance(app.getDatabase());
         // Each market emission from the repository is forwarded into sourceList. MediatorLiveData
         // forwards only while sourceList has an active observer.
-        sourceList.addSource(repository.getMarkets(), sourceList::l);
+        sourceList.addSource(repository.getMarkets(), sourceList::postValue);
         // selectedDate and today come from separate getInstance calls, so they may differ
         // slightly. today is never updated after this.
         setSelectedDate(Calendar.getInstance());

@@ -80,38 +80,38 @@ public class AlviRoAdapter extends RecyclerView.Adapter<AlviRoAdapter.AlviRoView
 
     //applying status color
     private void applyStatusUI(AlviRoViewHolder holder, int stringResId, int colorTextResId, int tintColorResId) {
-        holder.binding.setName(context.getString(stringResId));
-        holder.binding.statusView.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(context, tintColorResId)));
-        holder.binding.statusView.setTextColor(ColorStateList.valueOf(ContextCompat.getColor(context, colorTextResId)));
+        holder.binding.setNameValue(context.getString(stringResId));
+        holder.binding.labelName.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(context, tintColorResId)));
+        holder.binding.labelName.setTextColor(ColorStateList.valueOf(ContextCompat.getColor(context, colorTextResId)));
     }
 
     @Override
     public void onBindViewHolder(AlviRoViewHolder holder, int position) {
         AlviRoByOrderListDTO item = items.get(position);
         holder.binding.executePendingBindings();
-        holder.binding.setId(item.getReturnId());
-        holder.binding.setDate(DateUtils.parseIsoDate(item.getReturnDate()));
+        holder.binding.setIdValue(item.getReturnId());
+        holder.binding.setDateValue(DateUtils.parseIsoDate(item.getReturnDate()));
 
         //Customer Name
         if (item.getCustomer() != null && item.getCustomer().getName() != null && item.getCustomer().getCode() != null) {
-            holder.binding.setPhone(formatNameCode(item.getCustomer().getName(), item.getCustomer().getCode()));
+            holder.binding.setPhoneValue(formatNameCode(item.getCustomer().getName(), item.getCustomer().getCode()));
         }
 
         //Distributor Name
         if (item.getDistributor() != null && item.getDistributor().getName() != null && item.getDistributor().getCode() != null) {
-            holder.binding.setAddress(formatNameCode(item.getDistributor().getName(), item.getDistributor().getCode()));
+            holder.binding.setAddressValue(formatNameCode(item.getDistributor().getName(), item.getDistributor().getCode()));
         }
 
         //Return Creator
         if (item.getReturnCreator() != null) {
             if (item.getReturnCreator().getName() != null && item.getReturnCreator().getCode() != null) {
-                holder.binding.setCode(formatNameCode(item.getReturnCreator().getName(), item.getReturnCreator().getCode()));
+                holder.binding.setCodeValue(formatNameCode(item.getReturnCreator().getName(), item.getReturnCreator().getCode()));
             }
             // Falls back to the generic role string when there is no designation.
-            holder.binding.setTitle(item.getReturnCreator().getDesignation() != null ? item.getReturnCreator().getDesignation() : context.getString(R.string.retailer_return_by_order_role));
+            holder.binding.setTitleValue(item.getReturnCreator().getDesignation() != null ? item.getReturnCreator().getDesignation() : context.getString(R.string.retailer_return_by_order_role));
         }
 
-        holder.binding.setAmount(item.getTotalReturnValue());
+        holder.binding.setAmountValue(item.getTotalReturnValue());
 
         applyStatusStyle(holder, item.getApprovalStatus());
 

@@ -75,8 +75,8 @@ public class AlviRoFilterDialog extends BottomSheetDialogFragment {
     }
 
     private void bindClicks() {
-        binding.includedDelivery.closeButton.setOnClickListener(this::onCloseClick);
-        binding.includedDelivery.applyButton.setOnClickListener(this::onApplyClick);
+        binding.includedDelivery.filterTopImage.setOnClickListener(this::onCloseClick);
+        binding.includedDelivery.filterTopButton.setOnClickListener(this::onApplyClick);
         binding.includedSummary.fromDateView.setOnClickListener(this::onStartDateClick);
         binding.includedSummary.toDateView.setOnClickListener(this::onEndDateClick);
         binding.imageView2.setOnClickListener(this::onDistributorClick);

@@ -191,7 +191,7 @@ public class ZeroInvoicedFilterFragment extends BottomSheetDialogFragment {
                 labels.add(getResources().getString(R.string.common_please_select));
             } else {
                 ids.add(record.getOwnerId());
-                labels.add(UiHelper.getDisplayText(context, record.getLabel()));
+                labels.add(UiHelper.blankToResourceString(context, record.getLabel()));
             }
         }
         ArrayAdapter<String> adapter = new ArrayAdapter(context, android.R.layout.simple_spinner_dropdown_item, labels);
@@ -201,7 +201,7 @@ public class ZeroInvoicedFilterFragment extends BottomSheetDialogFragment {
         int selection = regions.size() == 2 ? 1 : 0;
         ZeroInvoicedFilterState filterState = viewModel.getFilterState().getValue() == null ? new ZeroInvoicedFilterState() : viewModel.getFilterState().getValue();
         if (filterState.getRegion() != null) {
-            selection = UiHelper.findPosition(ids, filterState.getRegion().getOwnerId());
+            selection = UiHelper.indexOfLongOrZero(ids, filterState.getRegion().getOwnerId());
         }
         binding.regionSpinner.setSelection(selection);
         ZeroInvoicedFilterState    filterState1 = filterState;
@@ -236,7 +236,7 @@ public class ZeroInvoicedFilterFragment extends BottomSheetDialogFragment {
                 labels.add(getResources().getString(R.string.common_please_select));
             } else {
                 ids.add(record.getOwnerId());
-                labels.add(UiHelper.getDisplayText(context, record.getLabel()));
+                labels.add(UiHelper.blankToResourceString(context, record.getLabel()));
             }
         }
         ArrayAdapter<String> adapter = new ArrayAdapter(context, android.R.layout.simple_spinner_dropdown_item, labels);
@@ -245,7 +245,7 @@ public class ZeroInvoicedFilterFragment extends BottomSheetDialogFragment {
         int selection = channels.size() == 2 ? 1 : 0;
         ZeroInvoicedFilterState filterState = viewModel.getFilterState().getValue() == null ? new ZeroInvoicedFilterState() : viewModel.getFilterState().getValue();
         if (filterState.getChannel() != null) {
-            selection = UiHelper.findPosition(ids, filterState.getChannel().getOwnerId());
+            selection = UiHelper.indexOfLongOrZero(ids, filterState.getChannel().getOwnerId());
         }
         binding.channelSpinner.setSelection(selection);
         ZeroInvoicedFilterState    filterState1 = filterState;

@@ -136,7 +136,7 @@ public class SiteFilterDialogFragment extends BottomSheetDialogFragment {
         token = getResources().getString(R.string.all);
       } else {
         ids.add(item.getOwnerId());
-        token = UiHelper.toDisplayText(context, item.getLabel());
+        token = UiHelper.blankToResourceString(context, item.getLabel());
       }
       items.add(token);
     }
@@ -199,7 +199,7 @@ public class SiteFilterDialogFragment extends BottomSheetDialogFragment {
         token = getResources().getString(R.string.all);
       } else {
         ids.add(item.getSequence());
-        token = UiHelper.toDisplayText(context, item.getToken());
+        token = UiHelper.blankToResourceString(context, item.getToken());
       }
       items.add(token);
     }
@@ -241,7 +241,7 @@ public class SiteFilterDialogFragment extends BottomSheetDialogFragment {
       if (item == null) {
         token = getResources().getString(R.string.all);
       } else {
-        token = UiHelper.toDisplayText(context, item.getKey());
+        token = UiHelper.blankToResourceString(context, item.getKey());
       }
       items.add(token);
     }

@@ -117,10 +117,10 @@ public class AlviRoAddFragment extends BottomSheetDialogFragment {
     }
 
     private void bindClickListeners() {
-        binding.topLayout.closeButton.setOnClickListener(this::onCloseClicked);
-        binding.topLayout.saveButton.setOnClickListener(this::onSaveClicked);
-        binding.dateRangeLayout.returnDateView.setOnClickListener(this::onReturnDateClicked);
-        binding.dateRangeLayout.deliveryDateView.setOnClickListener(this::onDeliveryDateClicked);
+        binding.topLayout.filterTopImage.setOnClickListener(this::onCloseClicked);
+        binding.topLayout.filterTopButton.setOnClickListener(this::onSaveClicked);
+        binding.dateRangeLayout.fromDateView.setOnClickListener(this::onReturnDateClicked);
+        binding.dateRangeLayout.toDateView.setOnClickListener(this::onDeliveryDateClicked);
         binding.ivThird.setOnClickListener(this::onDistributorClicked);
         binding.ivFourth.setOnClickListener(this::onClearDistributorClicked);
         binding.ivFirst.setOnClickListener(this::onCustomerClicked);
@@ -180,9 +180,9 @@ public class AlviRoAddFragment extends BottomSheetDialogFragment {
         // falls back to today.
         Calendar cal = null;
         if (viewModel.getFormState().getValue() != null) {
-            if (viewId == binding.dateRangeLayout.returnDateView.getId()) {
+            if (viewId == binding.dateRangeLayout.fromDateView.getId()) {
                 cal = viewModel.getFormState().getValue().getReturnDate();
-            } else if (viewId == binding.dateRangeLayout.deliveryDateView.getId()) {
+            } else if (viewId == binding.dateRangeLayout.toDateView.getId()) {
                 cal = viewModel.getFormState().getValue().getDeliveryDate();
             }
         }
@@ -208,9 +208,9 @@ public class AlviRoAddFragment extends BottomSheetDialogFragment {
                 }
 
                 // Matching relies on the two date views having different ids.
-                if (viewId == binding.dateRangeLayout.returnDateView.getId()) {
+                if (viewId == binding.dateRangeLayout.fromDateView.getId()) {
                     viewModel.getFormState().getValue().setReturnDate(newDate);
-                } else if (viewId == binding.dateRangeLayout.deliveryDateView.getId()) {
+                } else if (viewId == binding.dateRangeLayout.toDateView.getId()) {
                     viewModel.getFormState().getValue().setDeliveryDate(newDate);
                 }
             }

@@ -592,7 +592,7 @@ public class AlviRoAddFragment extends Fragment implements ResultListener {
         String productName = viewModel.getItems().get(position).getProductName();
         UiHelper.showYesNoMessageDialog(context, R.string.dialog_title_warning,
                 String.format(getResources().getString(R.string.order_add_product_delete_message),
-                        UiHelper.formatProductName(context, productName)), (d, w) -> removeProduct(position, d, w), null);
+                        UiHelper.blankToResourceString(context, productName)), (d, w) -> removeProduct(position, d, w), null);
     }
 
     private void submitReturn() {

@@ -384,7 +384,7 @@ public class AlviRoEditFragment extends Fragment implements ResultListener {
                 R.string.dialog_title_warning,
                 String.format(
                         getResources().getString(R.string.order_add_product_delete_message),
-                        UiHelper.formatName(context, name)
+                        UiHelper.blankToResourceString(context, name)
                 ),
                 (dialog, which) -> removeItem(index, dialog, which),
                 null

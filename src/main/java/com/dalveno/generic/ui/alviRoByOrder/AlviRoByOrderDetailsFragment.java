@@ -198,7 +198,7 @@ public class AlviRoByOrderDetailsFragment extends Fragment implements ResultList
         }
         // Only results tagged with the details presenter's listTag are handled. Other request ids
         // are ignored.
-        if (AppUtils.isSameValue(event.getRequestId(), AlviRoDetailsPresenter.listTag)) {
+        if (AppUtils.isIntegerEqual(event.getRequestId(), AlviRoDetailsPresenter.listTag)) {
             try {
                 // An error result is handled as a failed load.
                 if (event.getData() instanceof ErrorInfo) {

@@ -226,7 +226,7 @@ public class AlviRoByOrderListFragment extends Fragment implements ResultListene
             return;
         }
         // Results with any other request id are ignored.
-        if (AppUtils.isSameValue(resultEvent.getRequestId(), AlviRoListPresenter.listTag)) {
+        if (AppUtils.isIntegerEqual(resultEvent.getRequestId(), AlviRoListPresenter.listTag)) {
             try {
                 // An error result is handled as a failed load.
                 if (resultEvent.getData() instanceof ErrorInfo) {

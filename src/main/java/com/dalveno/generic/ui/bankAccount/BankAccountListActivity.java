@@ -225,7 +225,7 @@ public class BankAccountListActivity extends ToolbarActivity {
         criteria.setDistributorId(distributor.getId());
         // Only active accounts are requested.
         criteria.setActive(true);
-        Call<DistributorBankAccountListResponse> call = apiClient.create(DistributorBankAccountApi.class).getList(criteria);
+        Call<DistributorBankAccountListResponse> call = apiClient.create(DistributorBankAccountApi.class).listDistributorBankAccounts(criteria);
         // Progress is shown just before enqueueing. Both callbacks hide it first, so every path
         // clears it.
         showProgress();
@@ -272,7 +272,7 @@ public class BankAccountListActivity extends ToolbarActivity {
         if (distributor != null) criteria.setDistributorId(distributor.getId());
         if (productLine != null) criteria.setProductLineId(productLine.getId());
         criteria.setActive(true);
-        Call<OrganizationBankAccountListResponse> call = apiClient.create(OrganizationBankAccountService.class).getList(criteria);
+        Call<OrganizationBankAccountListResponse> call = apiClient.create(OrganizationBankAccountService.class).listOrganizationBankAccounts(criteria);
         showProgress();
         call.enqueue(new Callback<OrganizationBankAccountListResponse>() {
             @Override

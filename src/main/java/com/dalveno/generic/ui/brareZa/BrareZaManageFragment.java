@@ -818,7 +818,7 @@ public class BrareZaManageFragment extends Fragment implements ResultListener {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
         builder.setTitle(
-                UiHelper.formatTitle(
+                UiHelper.blankToResourceString(
                         context,
                         ProductUtils.getOrderQuantityDisplay(product, true, false)
                 )

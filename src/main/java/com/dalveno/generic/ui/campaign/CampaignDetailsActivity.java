@@ -53,7 +53,7 @@ public class CampaignDetailsActivity extends ToolbarActivity {
         }
         String text = CampaignTextFormatter.offerText(this, offer);
         TextView textView = new TextView(this);
-        textView.setText(UiHelper.textOrEmpty(this, text));
+        textView.setText(UiHelper.orEmpty(this, text));
         return textView;
     }
 
@@ -65,7 +65,7 @@ public class CampaignDetailsActivity extends ToolbarActivity {
         if (campaign == null) {
             return;
         }
-        tvName.setText(UiHelper.textOrEmpty(this, campaign.getName()));
+        tvName.setText(UiHelper.orEmpty(this, campaign.getName()));
         tvStartDate.setText(UiHelper.formatResourceWithRef(this, R.string.campaign_start_date_tv, campaign.getValidFrom()));
         tvEndDate.setText(UiHelper.formatResourceWithRef(this, R.string.campaign_end_date_tv, campaign.getValidTo()));
         tvCondition.setText(UiHelper.formatResourceWithRef(this, R.string.campaign_condition_tv, CampaignTextFormatter.conditionText(this, campaign)));

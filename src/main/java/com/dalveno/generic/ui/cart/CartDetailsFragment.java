@@ -100,7 +100,7 @@ import app.dao.DistributorDao;
 import app.dao.OrderStore;
 import app.dao.ProductDao;
 import app.binding.CartDetailsCampaignListItemBinding;
-import databinding.CartDetailsFragmentBinding;
+import app.binding.OrderFormBinding6;
 import app.distributioncenter.DistributionCenterPresenter;
 import distributor.distribution.DistributionPointLoader;
 import exception.NullFieldException;
@@ -176,7 +176,7 @@ public class CartDetailsFragment extends Fragment
     private List<MarketDTO> markets;
 
     private OrderViewModel viewModel;
-    private CartDetailsFragmentBinding binding;
+    private OrderFormBinding6 binding;
     private OrderPreviewViewModel previewViewModel;
     private ProductOfferStatusViewModel offerStatusViewModel;
     private CartDetailsAdapter cartAdapter;
@@ -360,7 +360,7 @@ public class CartDetailsFragment extends Fragment
                                     ll.addView(rb, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                                     ll.addView(llNameHolder, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                                     TextView name = new TextView(context);
-                                    name.setText(UiHelper.displayName(context, dto.getName()));
+                                    name.setText(UiHelper.blankToResourceString(context, dto.getName()));
                                     llNameHolder.addView(name);
                                     // Each radio sits inside its own LinearLayout, so the
                                     // RadioGroup does not make them exclusive. selectRadioButton
@@ -1469,7 +1469,7 @@ public class CartDetailsFragment extends Fragment
             if (point == null) {
                 names.add(getResources().getString(R.string.common_please_select));
             } else {
-                names.add(UiHelper.displayName(context, point.getName()));
+                names.add(UiHelper.blankToResourceString(context, point.getName()));
             }
         }
         ArrayAdapter<String> adapter = new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item, names);
@@ -1522,7 +1522,7 @@ public class CartDetailsFragment extends Fragment
                 optionNames.add(getResources().getString(R.string.common_please_select));
             } else {
                 optionIds.add(option.getId());
-                optionNames.add(UiHelper.displayName(context, option.getName()));
+                optionNames.add(UiHelper.blankToResourceString(context, option.getName()));
             }
         }
 
@@ -1579,7 +1579,7 @@ public class CartDetailsFragment extends Fragment
             if (option == null) {
                 optionNames.add(getResources().getString(R.string.common_please_select));
             } else {
-                optionNames.add(UiHelper.displayName(context, option.getName()));
+                optionNames.add(UiHelper.blankToResourceString(context, option.getName()));
             }
         }
         ArrayAdapter<String> adapter = new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item, optionNames);
@@ -1625,7 +1625,7 @@ public class CartDetailsFragment extends Fragment
             if (option == null) {
                 modeNames.add(getResources().getString(R.string.common_please_select));
             } else {
-                modeNames.add(UiHelper.displayName(context, option.getName()));
+                modeNames.add(UiHelper.blankToResourceString(context, option.getName()));
             }
         }
 
@@ -1681,7 +1681,7 @@ public class CartDetailsFragment extends Fragment
             if (isPrimary) {
                 markDistributorVisited();
             }
-            UiHelper.showSuccessDialog(context, R.string.dialog_title_success, R.string.order_add_submit_successful);
+            UiHelper.showDismissDialogForView(context, getView(), R.string.dialog_title_success, R.string.order_add_submit_successful);
         } catch (Exception ex) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
         }
@@ -1928,7 +1928,7 @@ public class CartDetailsFragment extends Fragment
 
     private void discardSavedOrderWithMessage() {
         deleteSavedOrder();
-        UiHelper.showSuccessDialog(context, R.string.dialog_title_success, R.string.saved_order_discard);
+        UiHelper.showDismissDialogForView(context, getView(), R.string.dialog_title_success, R.string.saved_order_discard);
     }
 
     /**
@@ -2411,7 +2411,7 @@ public class CartDetailsFragment extends Fragment
     @Override
     public void onResume() {
         super.onResume();
-        ((HomeActivity) requireActivity()).updateToolbar();
+        ((HomeActivity) requireActivity()).hideBottomNav();
     }
 
     @Override
@@ -2609,8 +2609,8 @@ public class CartDetailsFragment extends Fragment
         order.setInvoiceId(System.currentTimeMillis());
         order.setDealer(dealer);
         order.setCustomer(viewModel.getCustomer());
-        order.setPrimaryOrder(isPrimary);
-        order.setForDealerOrder(forDealerOrder);
+        order.setApproved(isPrimary);
+        order.setDelivered(forDealerOrder);
         order.setMarket(markets.get(binding.spMarket.getSelectedItemPosition()));
         order.setDetails(viewModel.getOrderDetails());
         order.setCampaigns(appliedCampaigns);
@@ -2629,7 +2629,7 @@ public class CartDetailsFragment extends Fragment
             ex.printStackTrace();
         }
         order.setExtraDiscount(extraDiscount);
-        order.setNetAmount(netAmount);
+        order.setFreight(netAmount);
         order.setRemark(UserSession.getUserName(context));
         order.setReference(DateUtils.formatDateTime(Calendar.getInstance()));
         order.setWeight(viewModel.getAdditionalDiscount());
@@ -2668,14 +2668,14 @@ public class CartDetailsFragment extends Fragment
             order.setId(salesOrder.getId());
             id = orderStore.updateOrder(order);
             if (id > 0) {
-                UiHelper.showSuccessDialog(context, R.string.dialog_title_success, R.string.order_add_save_success);
+                UiHelper.showDismissDialogForView(context, getView(), R.string.dialog_title_success, R.string.order_add_save_success);
                 return;
             }
         }
         id = orderStore.insertOrder(order);
         if (id > 0) {
             offerStatusViewModel.setStatus(null);
-            UiHelper.showSuccessDialog(context, R.string.dialog_title_success, R.string.order_add_save_success);
+            UiHelper.showDismissDialogForView(context, getView(), R.string.dialog_title_success, R.string.order_add_save_success);
         } else {
             UiHelper.showOkDialog(context, R.string.dialog_title_error, R.string.order_add_save_failed);
         }

@@ -74,8 +74,8 @@ public class CustomerAdapter extends RecyclerView.Adapter<CustomerAdapter.Custom
     return (String.format(
         Locale.US,
         context.getString(R.string.name_and_code_tv),
-        UiHelper.displayText(context, customerName),
-        UiHelper.displayText(context, customerCode)));
+        UiHelper.blankToResourceString(context, customerName),
+        UiHelper.blankToResourceString(context, customerCode)));
   }
 
   /**
@@ -89,9 +89,9 @@ public class CustomerAdapter extends RecyclerView.Adapter<CustomerAdapter.Custom
         if (market != null) {
           String solnoToName =
               (market.getSolnoTo() != null)
-                  ? UiHelper.displayText(context, market.getSolnoTo().getSolnoToName())
+                  ? UiHelper.blankToResourceString(context, market.getSolnoTo().getSolnoToName())
                   : context.getString(R.string.dummy_string);
-          String marketName = UiHelper.displayText(context, market.getMarketName());
+          String marketName = UiHelper.blankToResourceString(context, market.getMarketName());
           String s = String.format("%s: %s", solnoToName, marketName);
           if (markets.length() > 0) {
             markets.append(", ");

@@ -167,10 +167,10 @@ public class CustomerDetailsQrCodePdfPreviewFragment
 
         // Left text column
         elements.add(createTextElement(UiHelper.formatResourceWithRef(context, R.string.common_id_tv, customer.getCustomerCode()),65,90, 8.0f, Typeface.NORMAL));
-        elements.add(createTextElement(UiHelper.formatText(context, customer.getMobile()),65,100, 8.0f, Typeface.NORMAL));
+        elements.add(createTextElement(UiHelper.blankToResourceString(context, customer.getMobile()),65,100, 8.0f, Typeface.NORMAL));
         // Right text column
         elements.add(createTextElement(UiHelper.nullToResourceString(context, R.string.qr_raylife_url),145,90, 8.0f, Typeface.NORMAL));
-        elements.add(createTextElement(UiHelper.formatText(context, customer.getCustomerName()),65,110, 8.0f, Typeface.NORMAL));
+        elements.add(createTextElement(UiHelper.blankToResourceString(context, customer.getCustomerName()),65,110, 8.0f, Typeface.NORMAL));
 
         DrawableLoader.getDrawable(context, R.drawable.logo_biz_motion);
         return elements;
@@ -295,16 +295,16 @@ public class CustomerDetailsQrCodePdfPreviewFragment
      */
     private void bindCustomerDetails(){
         // set customer name
-        this.binding.tvValue.setText(UiHelper.formatText(context, viewModel.getSelectedCustomer().getCustomerName()));
+        this.binding.tvValue.setText(UiHelper.blankToResourceString(context, viewModel.getSelectedCustomer().getCustomerName()));
 
         // set customer details
         this.binding.tvLabel.setText(UiHelper.formatResourceWithRef(context, R.string.common_id_tv, viewModel.getSelectedCustomer().getCustomerCode()));
 
         // set mobile
-        this.binding.tvSubtitle.setText(UiHelper.formatText(context, viewModel.getSelectedCustomer().getMobile()));
+        this.binding.tvSubtitle.setText(UiHelper.blankToResourceString(context, viewModel.getSelectedCustomer().getMobile()));
 
         //set website
-        this.binding.tvCount.setText(UiHelper.formatText(context,"customer-site.example"));
+        this.binding.tvCount.setText(UiHelper.blankToResourceString(context,"customer-site.example"));
 
         // generate QR codes and the print layout
         generateQrCodes();
@@ -447,10 +447,10 @@ public class CustomerDetailsQrCodePdfPreviewFragment
 
         binding.imageViewSecond.setImageBitmap(visitQrBitmap);
         binding.imageViewThird.setImageBitmap(websiteQrBitmap);
-        binding.textViewThird.setText(UiHelper.formatText(context,viewModel.getSelectedCustomer().getCustomerName()));
+        binding.textViewThird.setText(UiHelper.blankToResourceString(context,viewModel.getSelectedCustomer().getCustomerName()));
         binding.textViewFirst.setText(UiHelper.formatResourceWithRef(context, R.string.common_id_tv, viewModel.getSelectedCustomer().getCustomerCode()));
-        binding.textViewSecond.setText(UiHelper.formatText(context,viewModel.getSelectedCustomer().getMobile()));
-        binding.textViewFourth.setText(UiHelper.formatText(context, "customer-site.example"));
+        binding.textViewSecond.setText(UiHelper.blankToResourceString(context,viewModel.getSelectedCustomer().getMobile()));
+        binding.textViewFourth.setText(UiHelper.blankToResourceString(context, "customer-site.example"));
 
         layoutBitmap = captureViewBitmap(binding.layoutContainer);
 
@@ -465,7 +465,7 @@ public class CustomerDetailsQrCodePdfPreviewFragment
             // ".pdf".
             long epoch = System.currentTimeMillis() / 1000;
             String time = Long.toString(epoch);
-            pdfFileName = UiHelper.formatText(context, viewModel.getSelectedCustomer().getCustomerName()) + "_" + time
+            pdfFileName = UiHelper.blankToResourceString(context, viewModel.getSelectedCustomer().getCustomerName()) + "_" + time
                     + ".pdf";
             // check that the customer code exists
             CustomerDTO listItem = viewModel.getSelectedCustomer();

@@ -332,7 +332,7 @@ public class CustomerListAdapter extends ArrayAdapter<CustomerDTO> {
         if (item != null) {
             if (AppUtils.hasNonEmptyText(item.getCustomerName())) {
                 holder.nameText.setVisibility(View.VISIBLE);
-                holder.nameText.setText(UiHelper.formatCustomerName(context, item.getCustomerName()));
+                holder.nameText.setText(UiHelper.blankToResourceString(context, item.getCustomerName()));
             }
 
             if (item.getCustomerType() != null) {

@@ -108,7 +108,7 @@ public class CustomerListFilterActivity extends SingleButtonActivity {
       this.filter != null ? filter.getDistributor() : null;
     String distributorName = distributor != null ? distributor.getName() : null;
     // show distributor name
-    distributorNameView.setText(UiHelper.formatText(this, distributorName));
+    distributorNameView.setText(UiHelper.blankToResourceString(this, distributorName));
     // show/hide add/remove buttons
     setViewShown(addDistributorButton, distributor == null);
     setViewShown(removeDistributorButton, distributor != null);
@@ -118,7 +118,7 @@ public class CustomerListFilterActivity extends SingleButtonActivity {
     final List<BooleanFilter> filters = BooleanFilter.getAll();
     List<String> items = new ArrayList<>();
     for (BooleanFilter item : filters) {
-      items.add(UiHelper.formatText(this, item.getDisplayName()));
+      items.add(UiHelper.blankToResourceString(this, item.getDisplayName()));
     }
     ArrayAdapter<String> adapter = new ArrayAdapter<String>(
       this,
@@ -168,7 +168,7 @@ public class CustomerListFilterActivity extends SingleButtonActivity {
     MarketDTO market = this.filter != null ? filter.getMarket() : null;
     String marketName = market != null ? filter.getMarket().getMarketName() : null;
     // show market name
-    marketNameView.setText(UiHelper.formatText(this, marketName));
+    marketNameView.setText(UiHelper.blankToResourceString(this, marketName));
     // show/hide add/remove buttons
     setViewShown(addMarketButton, market == null);
     setViewShown(removeMarketButton, market != null);

@@ -487,14 +487,14 @@ public class CustomerRequestActivity extends ToolbarActivity implements GoogleAp
                 Picasso.get()
                         .load(AppUtils.normalizeText(customer.getImage()))
                         .placeholder(getResources().getDrawable(R.drawable.ic_camera))
-                        .f(getResources().getDrawable(R.drawable.ic_camera))
+                        .error(getResources().getDrawable(R.drawable.ic_camera))
                         .i(shopImageView);
             }
             if (AppUtils.hasNonEmptyText(customer.getTradeLicenseImage())) {
                 Picasso.get()
                         .load(AppUtils.normalizeText(customer.getTradeLicenseImage()))
                         .placeholder(getResources().getDrawable(R.drawable.ic_camera))
-                        .f(getResources().getDrawable(R.drawable.ic_camera))
+                        .error(getResources().getDrawable(R.drawable.ic_camera))
                         .i(tradeLicenseImageView);
             }
         }
@@ -736,8 +736,8 @@ public class CustomerRequestActivity extends ToolbarActivity implements GoogleAp
             }
         });
 
-        getSupportFragmentManager().i()
-                .r(R.id.market_fragment_container, marketFragment)
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.market_fragment_container, marketFragment)
                 .i();
     }
 

@@ -143,7 +143,7 @@ public class PendingCustomerListFragment extends Fragment implements ResultListe
 	@Override
 	public void onResume() {
 		super.onResume();
-		((HomeActivity) requireActivity()).onFragmentResumed();
+		((HomeActivity) requireActivity()).hideBottomNav();
 	}
 
 	private void observeCustomers() {

@@ -388,7 +388,7 @@ public class UpdateLocationAndImageActivity extends ToolbarActivity implements R
 
     private void setupMap() {
         // onMapReady is called once the map is available.
-        SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().W(R.id.map);
+        SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         mapFragment.getMapAsync(this);
     }
 

@@ -45,7 +45,7 @@ public class ViewCustomerLocationActivity extends ToolbarActivity {
     private void showMapFragment() {
         // The coordinates come straight from the DTO and are not checked for null or zero here.
         MapFragment fragment = MapFragment.newInstanceWithDirection(customer.getLatitude(), customer.getLongitude(), true);
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().i();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.replace(R.id.fragment_container, fragment);
         fragmentTransaction.commitAllowingStateLoss();
     }

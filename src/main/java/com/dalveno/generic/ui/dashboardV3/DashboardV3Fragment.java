@@ -31,8 +31,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.DashboardShiftItemBinding;
-import databinding.DashboardV3Binding;
+import app.binding.ButtonImageTextBinding;
+import app.binding.DashboardBinding3;
 import app.callback.Callback;
 import app.dao.CustomerDao;
 import app.dao.DistributorDao;
@@ -108,7 +108,7 @@ import java.util.Objects;
  * token update result through ResultListener.
  */
 public class DashboardV3Fragment extends Fragment implements ResultListener, OnToggleListener {
-    private DashboardV3Binding binding;
+    private DashboardBinding3 binding;
     private Callback callback;
     private Context context;
     private Snackbar snackbar;
@@ -190,7 +190,7 @@ public class DashboardV3Fragment extends Fragment implements ResultListener, OnT
         // Returning null leaves the fragment without a view. onActivityCreated then finishes the
         // activity.
         if (skipSetup) return null;
-        binding = DashboardV3Binding.inflate(inflater, container, false);
+        binding = DashboardBinding3.inflate(inflater, container, false);
         // Lets data-binding expressions in the layout observe LiveData.
         binding.setLifecycleOwner(this);
         setHasOptionsMenu(true);
@@ -360,17 +360,17 @@ public class DashboardV3Fragment extends Fragment implements ResultListener, OnT
      * are not duplicated when the view is recreated.
      */
     private void observeAll() {
-        observeProfileImage(viewModel.getProfileImageUrl());
+        observeProfileImage(viewModel.getDashboardTitle());
         observePresence(viewModel.getMelveNorSummary());
-        observeMovements(viewModel.getMovementList());
-        observeSyncResult(viewModel.getSyncRequest());
-        observeSyncRequired(viewModel.getSyncRequired());
-        observeKpi(viewModel.getKpiList());
-        observeTargetAchievement(viewModel.getTargetAchievement());
-        observeMovementState(viewModel.getMovementState());
-        observeTargetVisibility(viewModel.getLoadingState());
+        observeMovements(viewModel.getMovementsList());
+        observeSyncResult(viewModel.getForceSyncNecessary());
+        observeSyncRequired(viewModel.getTokenMismatch());
+        observeKpi(viewModel.getInvoiceKpiList());
+        observeTargetAchievement(viewModel.getMarketAchievement());
+        observeMovementState(viewModel.getAttendanceSubmitted());
+        observeTargetVisibility(viewModel.getProgressVisible());
         observeShifts(viewModel.getDailyShifts());
-        observeAttendance(viewModel.getMyAttendances());
+        observeAttendance(viewModel.getAttendanceList());
     }
 
     private void observeProfileImage(LiveData<String> profileImage) {
@@ -420,24 +420,24 @@ public class DashboardV3Fragment extends Fragment implements ResultListener, OnT
     }
 
     private void loadAllData() {
-        viewModel.loadUserSummary();
-        viewModel.loadOrderSummary();
-        viewModel.loadKpiSummary();
+        viewModel.loadAttendanceSummary();
+        viewModel.loadMelveNor();
+        viewModel.loadUserKpi();
         viewModel.loadTeamSummary();
     }
 
     private void refreshData() {
         binding.refreshLayout.setRefreshing(false);
-        viewModel.refresh();
+        viewModel.refreshDashboard();
     }
 
     /**
-     * Only Boolean.TRUE opens sync; null and false do nothing. clearSyncRequired is called before
+     * Only Boolean.TRUE opens sync; null and false do nothing. clearTokenMismatch is called before
      * SyncActivity is started.
      */
     private void onSyncRequiredChanged(Boolean isSyncRequired) {
         if (Boolean.TRUE.equals(isSyncRequired)) {
-            viewModel.clearSyncRequired();
+            viewModel.clearTokenMismatch();
             openSync();
         }
     }
@@ -449,7 +449,7 @@ public class DashboardV3Fragment extends Fragment implements ResultListener, OnT
     private void onSyncResult(DatedTitleRecord record) {
         if (record == null || record.getLabel() == null) return;
         if (record.getLabel().equals("true")) {
-            viewModel.clearSyncRequest();
+            viewModel.clearForceSync();
             openSync();
         }
     }
@@ -570,7 +570,7 @@ public class DashboardV3Fragment extends Fragment implements ResultListener, OnT
      * skip re-measuring itself when the adapter content changes.
      */
     private void setupMovementList() {
-        DashboardGridAdapter adapter = new DashboardGridAdapter(context, viewModel.getDashboardItems());
+        DashboardGridAdapter adapter = new DashboardGridAdapter(context, viewModel.getMarketLevels());
         RecyclerView rvMovement = binding.secondaryList;
         GridLayoutManager layoutManager = new GridLayoutManager(context, 4);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
@@ -602,7 +602,7 @@ public class DashboardV3Fragment extends Fragment implements ResultListener, OnT
      * gives none.
      */
     private void checkMorningSync() {
-        if (viewModel.isMorningSyncEnabled()) {
+        if (viewModel.isDailySyncEnabled()) {
             Calendar currentCal = Calendar.getInstance();
             Calendar sevenAmCal = Calendar.getInstance();
             sevenAmCal.set(Calendar.HOUR_OF_DAY, 7);
@@ -677,7 +677,7 @@ public class DashboardV3Fragment extends Fragment implements ResultListener, OnT
     private void refreshDashboard() {
         showVisitRemainingSnackbar();
         updateNotificationBadge();
-        if (viewModel.isWorkScheduleEnabled()) {
+        if (viewModel.canViewWorkSchedule()) {
             addWorkScheduleFragment();
         } else {
             addTodaysPjpFragment();
@@ -692,10 +692,10 @@ public class DashboardV3Fragment extends Fragment implements ResultListener, OnT
         }
         checkAttendanceSubmit();
         setupMovementList();
-        binding.headerLayout.userNameText.setText(viewModel.getUserName().getValue());
+        binding.headerLayout.userNameText.setText(viewModel.getUserId().getValue());
         binding.headerLayout.userDesignationText.setText(
-                AppUtils.hasText(viewModel.getDesignation().getValue())
-                        ? viewModel.getDesignation().getValue()
+                AppUtils.hasText(viewModel.getDeviceId().getValue())
+                        ? viewModel.getDeviceId().getValue()
                         : viewModel.getUserRole().getValue()
         );
 
@@ -706,14 +706,14 @@ public class DashboardV3Fragment extends Fragment implements ResultListener, OnT
      * their layout defaults.
      */
     private void observeRetailerSummary() {
-        if (viewModel.isRetailerSummaryEnabled()) {
-            viewModel.getRetailerOrderSummary().observe(getViewLifecycleOwner(), this::updateRetailerSummaryMonthly);
+        if (viewModel.isVisitSummaryEnabled()) {
+            viewModel.getTeamVisitSummary().observe(getViewLifecycleOwner(), this::updateRetailerSummaryMonthly);
         }
     }
 
     private void observeTeamSummary() {
-        if (viewModel.isTeamSummaryEnabled()) {
-            viewModel.getTeamOrderSummary().observe(getViewLifecycleOwner(), this::updateRetailerOrderSummary);
+        if (viewModel.isOrderCardEnabled()) {
+            viewModel.getTeamSummary().observe(getViewLifecycleOwner(), this::updateRetailerOrderSummary);
         }
     }
 
@@ -814,11 +814,11 @@ public class DashboardV3Fragment extends Fragment implements ResultListener, OnT
      * submitted, and no in-time was posted today. "Later" closes the prompt with no action.
      */
     private void checkAttendanceSubmit() {
-        boolean attendanceSubmitForMonth = viewModel.isAttendanceSubmitted(context);
+        boolean attendanceSubmitForMonth = viewModel.isLocationTrackingActive(context);
         binding.setRefreshing(attendanceSubmitForMonth);
         if (PermissionUtils.hasAnyOfPermissions(context, ActionPermission.SUBMIT_ATTENDANCE, ActionPermission.SUBMIT_ATTENDANCE_FROM_PLANNED_TOUR, ActionPermission.SUBMIT_ATTENDANCE_FROM_PLANNED_ROUTE) && !attendanceSubmitForMonth) {
             boolean inTimeWasPosted = AttendanceHelper.isLastInToday(context);
-            viewModel.setInTimePosted(inTimeWasPosted);
+            viewModel.setTrackingFlag(inTimeWasPosted);
             if (!inTimeWasPosted) {
                 new AlertDialog.Builder(context)
                         .setTitle(R.string.dialog_title_message)
@@ -843,9 +843,9 @@ public class DashboardV3Fragment extends Fragment implements ResultListener, OnT
      * attendance screen.
      */
     private void onAttendanceAction() {
-        boolean canSubmitLast = viewModel.canAutoSubmitAttendance();
+        boolean canSubmitLast = viewModel.isMovementSubmitAllowed();
         if (canSubmitLast) {
-            viewModel.submitAttendance();
+            viewModel.loadMovements();
         } else {
             openAttendanceAdd();
         }
@@ -961,7 +961,7 @@ public class DashboardV3Fragment extends Fragment implements ResultListener, OnT
      * than storing a value.
      */
     private void openAttendance(Long shiftId, String autoActionType) {
-        if (!viewModel.isAttendanceEnabled()) return;
+        if (!viewModel.isAttendanceSubmitAllowed()) return;
         Bundle bundle = new Bundle();
         if (shiftId != null) {
             bundle.putLong("ATTENDANCE_SHIFT_ID", shiftId);
@@ -1012,7 +1012,7 @@ public class DashboardV3Fragment extends Fragment implements ResultListener, OnT
     private void addWorkScheduleFragment() {
         // The enabled check repeats the caller's check, so calling this directly still respects
         // the setting.
-        if (viewModel.isWorkScheduleEnabled()) {
+        if (viewModel.canViewWorkSchedule()) {
             WorkScheduleFragment workScheduleFragment = WorkScheduleFragment.newInstance();
             workScheduleFragment.setListener(this);
             FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
@@ -1022,7 +1022,7 @@ public class DashboardV3Fragment extends Fragment implements ResultListener, OnT
     }
 
     private void addTodaysPjpFragment() {
-        if (viewModel.isTodaysPjpEnabled()) {
+        if (viewModel.canViewPjpPlan()) {
             TodaysPjpFragment fragment = TodaysPjpFragment.newInstance();
             fragment.setListener(this);
             FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
@@ -1102,7 +1102,7 @@ public class DashboardV3Fragment extends Fragment implements ResultListener, OnT
 
         PieDataSet dataSet = new PieDataSet(entries, "");
 
-        dataSet.setColors(viewModel.getPresenceChartColors());
+        dataSet.setColors(viewModel.getChartColors());
 
         PieData data = new PieData(dataSet);
         data.setDrawValues(false);
@@ -1185,7 +1185,7 @@ public class DashboardV3Fragment extends Fragment implements ResultListener, OnT
         binding.sectionTwo.orderAmountText.setText(UiHelper.formatResource(context, R.string.common_taka_tv, (int) totalAmount));
 
         // The detailed section is filled only when that setting is enabled.
-        if (viewModel.isDetailedSummaryEnabled()) {
+        if (viewModel.isOrderVolumeEnabled()) {
             binding.sectionThree.orderCountText.setText(AppUtils.integerToString(totalOrders));
             binding.sectionThree.orderAmountText.setText(UiHelper.formatResource(context, R.string.common_taka_tv, (int) totalAmount));
             binding.sectionThree.orderVolumeText.setText(AppUtils.integerToString((int) totalVolume));
@@ -1234,7 +1234,7 @@ public class DashboardV3Fragment extends Fragment implements ResultListener, OnT
         binding.sectionFour.ordersCountText.setText(AppUtils.longToString(totalOrders));
         binding.sectionFour.amountText.setText(UiHelper.formatResource(context, R.string.common_taka_tv, (int) totalAmount));
 
-        if (viewModel.isDetailedSummaryEnabled()) {
+        if (viewModel.isOrderVolumeEnabled()) {
             binding.sectionFive.retailerVisitCountText.setText(AppUtils.longToString(visitCount));
             binding.sectionFive.retailerOrdersText.setText(AppUtils.longToString(totalOrders));
             binding.sectionFive.retailerAmountText.setText(UiHelper.formatResource(context, R.string.common_taka_tv, (int) totalAmount));
@@ -1323,14 +1323,14 @@ public class DashboardV3Fragment extends Fragment implements ResultListener, OnT
     private void renderShifts() {
         List<ShiftItem> shifts = ShiftListBuilder.buildShiftItems(
                 viewModel.getDailyShifts().getValue(),
-                viewModel.getMyAttendances().getValue());
-        boolean visible = viewModel.isAttendanceEnabled() && viewModel.isShiftEnabled() && !shifts.isEmpty();
+                viewModel.getAttendanceList().getValue());
+        boolean visible = viewModel.isAttendanceSubmitAllowed() && viewModel.isShiftEnabled() && !shifts.isEmpty();
         binding.summaryView.shiftContainer.removeAllViews();
         if (!visible) {
             return;
         }
         for (ShiftItem item : shifts) {
-            DashboardShiftItemBinding shiftBinding = DataBindingUtil.inflate(
+            ButtonImageTextBinding shiftBinding = DataBindingUtil.inflate(
                     LayoutInflater.from(context),
                     R.layout.dashboard_v3_shift_item,
                     binding.summaryView.shiftContainer,

@@ -1187,7 +1187,7 @@ public class DeliveryAddActivity extends ToolbarActivity implements ResultListen
      * and writes the first selected entry into the unit at this index.
      */
     private void showSerialDialog(int index, Long productId) {
-        FragmentTransaction ft = getSupportFragmentManager().i();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         FilterDialogFragment dialogFragment = FilterDialogFragment.newInstance(serialMap.get(productId), null, true);
         dialogFragment.show(ft, "serial");
         dialogFragment.setListener((selectedItems, which) -> applySerialSelection(index, selectedItems, which));

@@ -456,7 +456,7 @@ public class DistributorAdapter extends RecyclerView.Adapter<DistributorAdapter.
             // example 150.9 shows as 150.
             UiHelper.showLongToast(
                     context,
-                    UiHelper.formatResourceWithNumber(
+                    UiHelper.formatResource(
                             context,
                             R.string.max_allowed_distance_validation,
                             maxAllowed == null

@@ -107,7 +107,7 @@ import permission.ActionPermission;
 import app.permission.VisitType;
 import app.exception.EmptyResponseException;
 import app.exception.ResponseException;
-import exception.TokenException;
+import exception.TokenExpiredException;
 import distributor.BalanceLoader;
 import distributor.LastVisitOrderLoader;
 import app.mapper.DistributorMapper;
@@ -1290,7 +1290,7 @@ public class DistributorDetailsFragment extends Fragment implements GoogleApiCli
                 if (m == null) {
                     continue;
                 }
-                String str = String.format("%s", UiHelper.orDefaultText(context, m.getMarketName()));
+                String str = String.format("%s", UiHelper.blankToResourceString(context, m.getMarketName()));
                 if (value.length() > 0) {
                     value.append(", ");
                 }
@@ -1350,13 +1350,13 @@ public class DistributorDetailsFragment extends Fragment implements GoogleApiCli
      * refreshes the token), then any status other than 200. A blank status message falls back to
      * the generic server error text.
      */
-    private void validateResponse(BaseResponse res) throws TokenException, ResponseException {
+    private void validateResponse(BaseResponse res) throws TokenExpiredException, ResponseException {
         if (res == null) {
             throw new EmptyResponseException();
         } else if (AppUtils.startsWithText(res.getError(), "invalid_token")) {
             TokenRefresher.refreshSilently(context);
             String msg = getResources().getString(R.string.common_refresh_token_updated);
-            throw new TokenException(msg);
+            throw new TokenExpiredException(msg);
         } else if (res.getStatusCode() != 200) {
             String msg = res.getStatusMessage();
             if (AppUtils.isBlank(msg)) {
@@ -1843,7 +1843,7 @@ public class DistributorDetailsFragment extends Fragment implements GoogleApiCli
         // Results are matched by request id. An ErrorInfo payload throws into the catch below, so
         // those failures only log and show nothing to the user.
         try {
-            if (AppUtils.isSameRequest(event.getRequestId(), EngagementAddTask.requestId)) {
+            if (AppUtils.isIntegerEqual(event.getRequestId(), EngagementAddTask.requestId)) {
                 if (event.getData() instanceof ErrorInfo) {
                     throw new Exception();
                 }
@@ -1853,12 +1853,12 @@ public class DistributorDetailsFragment extends Fragment implements GoogleApiCli
                 UiHelper.showDismissDialogForView(context, binding.getRoot(),
                         R.string.dialog_title_success,
                         R.string.submit_successful);
-            } else if (AppUtils.isSameRequest(event.getRequestId(), BalanceLoader.requestTag)) {
+            } else if (AppUtils.isIntegerEqual(event.getRequestId(), BalanceLoader.requestTag)) {
                 if (event.getData() instanceof ErrorInfo) {
                     throw new Exception();
                 }
                 showDistributorBalance((DistributorBalanceResponseData) event.getData());
-            } else if (AppUtils.isSameRequest(event.getRequestId(),
+            } else if (AppUtils.isIntegerEqual(event.getRequestId(),
                     LastVisitOrderLoader.requestTag)) {
                 if (event.getData() instanceof ErrorInfo) {
                     throw new Exception();
@@ -1866,7 +1866,7 @@ public class DistributorDetailsFragment extends Fragment implements GoogleApiCli
                 List<DistributorLastVisitOrderDto> data =
                         (List<DistributorLastVisitOrderDto>) event.getData();
                 updateLastVisitOrder(data);
-            } else if (AppUtils.isSameRequest(event.getRequestId(), CheckInSubmitter.requestCode)) {
+            } else if (AppUtils.isIntegerEqual(event.getRequestId(), CheckInSubmitter.requestCode)) {
                 // The check-in counts only when the response carries a non-null, non-zero id. The
                 // id is saved before the timer starts so a later check-out can send it.
                 Long engagementId = null;
@@ -1885,7 +1885,7 @@ public class DistributorDetailsFragment extends Fragment implements GoogleApiCli
                     UiHelper.showOkDialog(context, R.string.dialog_title_error,
                             R.string.engagement_check_in_failed);
                 }
-            } else if (AppUtils.isSameRequest(event.getRequestId(),
+            } else if (AppUtils.isIntegerEqual(event.getRequestId(),
                     CheckOutSubmitter.requestCode)) {
                 // On success both the stored engagement and the check-in id are cleared, so
                 // neither a timer nor a check-out can be resumed.

@@ -1114,7 +1114,7 @@ public class DistributorListFragment extends Fragment implements ResultListener 
             return;
         }
         try {
-            if (AppUtils.isSameRequest(
+            if (AppUtils.isIntegerEqual(
                 evt.getRequestId(),
                 SyncAppListLoader.requestTag
             )) {
@@ -1130,7 +1130,7 @@ public class DistributorListFragment extends Fragment implements ResultListener 
                 // The last-visit-order fetch runs only after the refreshed list is stored.
                 source.refreshDistributors(data);
                 fetchLastVisitOrder();
-            } else if (AppUtils.isSameRequest(
+            } else if (AppUtils.isIntegerEqual(
                 evt.getRequestId(),
                 LastVisitOrderLoader.requestTag
             )) {
@@ -1146,7 +1146,7 @@ public class DistributorListFragment extends Fragment implements ResultListener 
                 );
                 source.recordLastVisitOrders(data);
             } else if (
-                AppUtils.isSameRequest(
+                AppUtils.isIntegerEqual(
                     evt.getRequestId(),
                     EngagementAddTask.requestId
                 )
@@ -1164,7 +1164,7 @@ public class DistributorListFragment extends Fragment implements ResultListener 
                     adapter.notifyDataSetChanged();
                 }
             } else if (
-                AppUtils.isSameRequest(
+                AppUtils.isIntegerEqual(
                     evt.getRequestId(),
                     CheckOutSubmitter.requestCode
                 )
@@ -1185,7 +1185,7 @@ public class DistributorListFragment extends Fragment implements ResultListener 
                     adapter.notifyDataSetChanged();
                 }
             } else if (
-                AppUtils.isSameRequest(
+                AppUtils.isIntegerEqual(
                     evt.getRequestId(),
                     CheckInSubmitter.requestCode
                 )

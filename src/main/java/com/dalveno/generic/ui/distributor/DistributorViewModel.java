@@ -846,7 +846,7 @@ public class DistributorViewModel extends AndroidViewModel {
 
         distributorsLive.addSource(
                 currentSource,
-                distributorsLive::l
+                distributorsLive::postValue
         );
     }
 

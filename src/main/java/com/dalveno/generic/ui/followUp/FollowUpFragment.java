@@ -103,7 +103,7 @@ public class FollowUpFragment extends Fragment implements ResultListener {
     if (event == null) return;
 
     // Only results tagged with FollowUpTask.sourceId are handled; every other result is ignored.
-    if (AppUtils.isSameId(event.getRequestId(), FollowUpTask.sourceId)) {
+    if (AppUtils.isIntegerEqual(event.getRequestId(), FollowUpTask.sourceId)) {
       try {
         // An ErrorInfo payload goes to the catch block, so it is only logged and the shown dates
         // stay as they were.

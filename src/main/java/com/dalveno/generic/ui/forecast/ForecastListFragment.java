@@ -148,7 +148,7 @@ public class ForecastListFragment extends Fragment implements ResultListener {
     }
 
     // Only SelfVelviRenTask.taskId results are handled here.
-    if (AppUtils.isSameId(event.getRequestId(), SelfVelviRenTask.taskId)) {
+    if (AppUtils.isIntegerEqual(event.getRequestId(), SelfVelviRenTask.taskId)) {
       try {
         if (event.getData() instanceof ErrorInfo) {
           throw new Exception();

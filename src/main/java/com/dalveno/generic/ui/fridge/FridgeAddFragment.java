@@ -98,14 +98,14 @@ public class FridgeAddFragment extends Fragment implements ResultListener {
   }
   private FridgeInjectRequestDto buildInjectRequest() {
     FridgeInjectRequestDto request = new FridgeInjectRequestDto();
-    request.setBrand(viewModel.getBrand().getValue());
-    request.setModel(viewModel.getModel().getValue());
-    request.setSize(viewModel.getSize().getValue());
-    request.setSerial(viewModel.getSerial().getValue());
+    request.setBrand(viewModel.getBrand().get());
+    request.setModel(viewModel.getModel().get());
+    request.setSize(viewModel.getSize().get());
+    request.setSerial(viewModel.getSerial().get());
 
     // Purchase year is copied only when set; validateForm already requires it before any submit.
-    if (viewModel.getPurchaseYear() != null && viewModel.getPurchaseYear().getValue() != null) {
-      request.setPurchaseYear(viewModel.getPurchaseYear().getValue());
+    if (viewModel.getPurchaseYear() != null && viewModel.getPurchaseYear().get() != null) {
+      request.setPurchaseYear(viewModel.getPurchaseYear().get());
     }
 
     if (viewModel.getCustomer().getValue() != null) {
@@ -140,7 +140,7 @@ public class FridgeAddFragment extends Fragment implements ResultListener {
   }
 
   private void validateSerial() {
-    String serial = viewModel.getSerial().getValue();
+    String serial = viewModel.getSerial().get();
     // A serial that AppUtils.isNumeric accepts shows the warning, but the lookup below runs in
     // either case.
     if (AppUtils.isNumeric(serial)) {
@@ -303,7 +303,7 @@ public class FridgeAddFragment extends Fragment implements ResultListener {
     b.yearPicker.setWrapSelectorWheel(false);
 
     // Restore previous selection
-    Integer purchaseYear = viewModel.getPurchaseYear().getValue();
+    Integer purchaseYear = viewModel.getPurchaseYear().get();
     if (purchaseYear != null) {
       b.yearPicker.setValue(purchaseYear);
     }
@@ -346,22 +346,22 @@ public class FridgeAddFragment extends Fragment implements ResultListener {
       UiHelper.showLongToastRes(context, R.string.fridge_customer_validation);
       return false;
     }
-    if (AppUtils.isNumeric(viewModel.getSerial().getValue())) {
+    if (AppUtils.isNumeric(viewModel.getSerial().get())) {
       UiHelper.showLongToastRes(context, R.string.fridge_serial_validation);
       scrollToView(binding.etFourth);
       return false;
     }
-    if (AppUtils.isNumeric(viewModel.getBrand().getValue())) {
+    if (AppUtils.isNumeric(viewModel.getBrand().get())) {
       UiHelper.showLongToastRes(context, R.string.fridge_brand_validation);
       scrollToView(binding.etFirst);
       return false;
     }
-    if (AppUtils.isNumeric(viewModel.getModel().getValue())) {
+    if (AppUtils.isNumeric(viewModel.getModel().get())) {
       UiHelper.showLongToastRes(context, R.string.fridge_model_validation);
       scrollToView(binding.etSecond);
       return false;
     }
-    if (AppUtils.isNumeric(viewModel.getSize().getValue())) {
+    if (AppUtils.isNumeric(viewModel.getSize().get())) {
       UiHelper.showLongToastRes(context, R.string.fridge_size_validation);
       scrollToView(binding.etFifth);
       return false;
@@ -371,7 +371,7 @@ public class FridgeAddFragment extends Fragment implements ResultListener {
       scrollToView(binding.layoutBottom);
       return false;
     }
-    if (viewModel.getPurchaseYear().getValue() == null) {
+    if (viewModel.getPurchaseYear().get() == null) {
       UiHelper.showLongToastRes(context, R.string.fridge_purchase_year_validation);
       scrollToView(binding.layoutItems);
       return false;
@@ -385,14 +385,14 @@ public class FridgeAddFragment extends Fragment implements ResultListener {
     if (event == null) return;
     try {
       // Both result types share one try block. An ErrorInfo payload is only logged.
-      if (AppUtils.isSameId(event.getRequestId(), FridgeAvailabilityPresenter.tag)) {
+      if (AppUtils.isIntegerEqual(event.getRequestId(), FridgeAvailabilityPresenter.tag)) {
         if (event.getData() instanceof ErrorInfo) {
           throw new Exception();
         }
         FridgeDto fridge = (FridgeDto) event.getData();
         // Setting the fridge fires observeFridgeData, which calls showFridge.
         viewModel.setFridge(fridge);
-      } else if (AppUtils.isSameId(event.getRequestId(), FridgeInjectPresenter.tag)) {
+      } else if (AppUtils.isIntegerEqual(event.getRequestId(), FridgeInjectPresenter.tag)) {
         if (event.getData() instanceof ErrorInfo) {
           throw new Exception();
         }

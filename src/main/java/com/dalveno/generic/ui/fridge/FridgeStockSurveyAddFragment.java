@@ -173,7 +173,7 @@ public class FridgeStockSurveyAddFragment extends Fragment implements ResultList
             requestDto.setRetailerId(customer.getId());
         }
         requestDto.setSalesProjection(viewModel.getQuantity());
-        requestDto.setComment(viewModel.getRemark().getValue());
+        requestDto.setComment(viewModel.getRemark().get());
         // Only an uploaded photo (with an id) is sent; otherwise the image field stays unset.
         if (viewModel.getSession() != null && viewModel.getSession().getId() != null) {
             requestDto.setImage(String.valueOf(viewModel.getSession().getId()));
@@ -410,7 +410,7 @@ public class FridgeStockSurveyAddFragment extends Fragment implements ResultList
         if (viewModel.getSelections().isEmpty()) {
             UiHelper.showLongToastRes(context, R.string.stock_survey_product_validation);
             return false;
-        } else if (AppUtils.isBlank(viewModel.getQuantityText().getValue())) {
+        } else if (AppUtils.isBlank(viewModel.getQuantityText().get())) {
             UiHelper.showLongToastRes(context, R.string.stock_survey_sales_projection_validation);
             return false;
         }

@@ -165,7 +165,7 @@ public class FridgeSurveyBarcodeScannerActivity extends ToolbarActivity implemen
                 scannedProduct.setTradePrice(productDto.getTradePrice());
 
                 // UPDATE UI
-                tvProductName.setText(UiHelper.formatName(this, productDto.getName()));
+                tvProductName.setText(UiHelper.blankToResourceString(this, productDto.getName()));
                 tvProductCode.setText(UiHelper.formatResourceWithRef(this, R.string.common_code_tv, productDto.getCode()));
                 tvTradePrice.setText(UiHelper.formatResource(this, R.string.common_amount_tv, productDto.getTradePrice()));
 

@@ -103,14 +103,14 @@ public class ImsAddFragment extends Fragment implements ResultListener {
   }
 
   @Override
-  public void onResult(ResultEvent resultEvent) {
+  public void onResult2(ResultEvent resultEvent) {
     if (resultEvent == null) {
       return;
     }
 
     // Responses are routed by presenter request id. An ErrorInfo payload is thrown into the catch,
     // so a failed call leaves the view model as it was.
-    if (AppUtils.isSameRequestId(resultEvent.getRequestId(), ImsOrderedItemsPresenter.requestId)) {
+    if (AppUtils.isIntegerEqual(resultEvent.getRequestId(), ImsOrderedItemsPresenter.requestId)) {
       try {
         if (resultEvent.getData() instanceof ErrorInfo) {
           throw new Exception();
@@ -132,7 +132,7 @@ public class ImsAddFragment extends Fragment implements ResultListener {
       } catch (Exception e) {
         e.printStackTrace();
       }
-    } else if (AppUtils.isSameRequestId(resultEvent.getRequestId(), ImsAddPresenter.requestId)) {
+    } else if (AppUtils.isIntegerEqual(resultEvent.getRequestId(), ImsAddPresenter.requestId)) {
       try {
         if (resultEvent.getData() instanceof ErrorInfo) {
           throw new Exception();
@@ -154,7 +154,7 @@ public class ImsAddFragment extends Fragment implements ResultListener {
       } catch (Exception e) {
         e.printStackTrace();
       }
-    } else if (AppUtils.isSameRequestId(resultEvent.getRequestId(), ImsStockCheckPresenter.requestId)) {
+    } else if (AppUtils.isIntegerEqual(resultEvent.getRequestId(), ImsStockCheckPresenter.requestId)) {
       try {
         if (resultEvent.getData() instanceof ErrorInfo) {
           throw new Exception();
@@ -587,7 +587,7 @@ public class ImsAddFragment extends Fragment implements ResultListener {
       srText.add(
           s == null
               ? getResources().getString(R.string.common_please_select)
-              : UiHelper.displayText(context, s.getAccountNumber()));
+              : UiHelper.blankToResourceString(context, s.getAccountNumber()));
     }
 
     ArrayAdapter<String> arrayAdapter =

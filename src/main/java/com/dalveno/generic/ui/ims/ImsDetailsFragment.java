@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.Objects;
 
 import app.binding.ImsDetailsFragmentBinding;
-import binding.ImsDetailsProductItemBinding;
+import app.binding.ProductItemBinding6;
 import app.domain.ImsDetailsViewModel;
 import app.domain.ImsFlagViewModel;
 import app.filter.SignalViewModel;
@@ -93,12 +93,12 @@ import app.util2.UiHelper;
     }
 
     @Override
-    public void onResult(ResultEvent resultEvent) {
+    public void onResult2(ResultEvent resultEvent) {
       if (resultEvent == null) {
         return;
       }
 
-      if (AppUtils.isSameRequestId(resultEvent.getRequestId(), ImsDetailsPresenter.requestId)) {
+      if (AppUtils.isIntegerEqual(resultEvent.getRequestId(), ImsDetailsPresenter.requestId)) {
         try {
           if (resultEvent.getData() instanceof ErrorInfo) {
             throw new Exception();
@@ -110,7 +110,7 @@ import app.util2.UiHelper;
         } catch (Exception e) {
           e.printStackTrace();
         }
-      } else if (AppUtils.isSameRequestId(
+      } else if (AppUtils.isIntegerEqual(
           resultEvent.getRequestId(), ImsMovementApprovePresenter.requestId)) {
         try {
           if (resultEvent.getData() instanceof ErrorInfo) {
@@ -192,7 +192,7 @@ import app.util2.UiHelper;
             continue;
           }
           LayoutInflater layoutInflater = LayoutInflater.from(context);
-          ImsDetailsProductItemBinding productItemBinding =
+          ProductItemBinding6 productItemBinding =
               DataBindingUtil.inflate(layoutInflater, R.layout.ims_details_prdouct_item_layout, null, false);
           productItemBinding.setProduct(item);
           binding.layoutSecond.addView(productItemBinding.getRoot());

@@ -344,7 +344,7 @@ public class ImsEditFragment extends Fragment implements ResultListener {
 
     //API응답 처리
     @Override
-    public void onResult(ResultEvent resultEvent) {
+    public void onResult2(ResultEvent resultEvent) {
         if (resultEvent == null) return;
 
         // If the payload is ErrorInfo, the exception sends it into the catch, where it is only
@@ -422,6 +422,6 @@ public class ImsEditFragment extends Fragment implements ResultListener {
     @Override
     public void onResume() {
         super.onResume();
-        ((HomeActivity) requireActivity()).onChildFragmentResumed();
+        ((HomeActivity) requireActivity()).hideBottomNav();
     }
 }

@@ -84,10 +84,10 @@ public class MovementAddFragment extends Fragment implements ResultListener {
     }
 
     private void bindClicks() {
-        binding.dateInput.setOnClickListener(this::onDateClicked);
-        binding.startTimeInput.setOnClickListener(this::onStartTimeClicked);
-        binding.endTimeInput.setOnClickListener(this::onEndTimeClicked);
-        binding.btnSubmit.setOnClickListener(this::onSubmitClicked);
+        binding.codeText.setOnClickListener(this::onDateClicked);
+        binding.nameText.setOnClickListener(this::onStartTimeClicked);
+        binding.dateText.setOnClickListener(this::onEndTimeClicked);
+        binding.submitButton.setOnClickListener(this::onSubmitClicked);
     }
 
     private void onDateClicked(View v) {
@@ -107,8 +107,8 @@ public class MovementAddFragment extends Fragment implements ResultListener {
     }
 
     private void showDatePicker() {
-        Calendar current = viewModel.getDate() != null
-                ? viewModel.getDate().e() : null;
+        Calendar current = viewModel.getPickedDate() != null
+                ? viewModel.getPickedDate().getValue() : null;
         showDatePickerDialog(current);
     }
 
@@ -127,7 +127,7 @@ public class MovementAddFragment extends Fragment implements ResultListener {
                         selected.set(Calendar.YEAR, year);
                         selected.set(Calendar.MONTH, month);
                         selected.set(Calendar.DAY_OF_MONTH, day);
-                        viewModel.setDate(selected);
+                        viewModel.setPickedDate(selected);
                     }
                 };
 
@@ -157,15 +157,15 @@ public class MovementAddFragment extends Fragment implements ResultListener {
             int h = picker.getHour();
             int m = picker.getMinute();
 
-            Calendar time = viewModel.buildTime(h, m);
+            Calendar time = viewModel.createCalendar(h, m);
 
             // The end time may not be earlier than the start time
-            if (time.before(viewModel.getStartTime().e())) {
+            if (time.before(viewModel.getFromDate().getValue())) {
                 UiHelper.showLongToast(getContext(),
                         getString(R.string.movement_ending_time_validation_text)+" "+
-                                DateUtils.formatTime12hNullSafe(viewModel.getStartTime().e()));
+                                DateUtils.formatTime12hNullSafe(viewModel.getFromDate().getValue()));
             } else{
-                viewModel.setEndTime(time);
+                viewModel.setToDate(time);
             }
         });
 
@@ -185,10 +185,10 @@ public class MovementAddFragment extends Fragment implements ResultListener {
             int h = picker.getHour();
             int m = picker.getMinute();
 
-            Calendar time = viewModel.buildTime(h, m);
+            Calendar time = viewModel.createCalendar(h, m);
             // Accepted as-is; order against the end time is checked only when the end time is
             // picked.
-            viewModel.setStartTime(time);
+            viewModel.setFromDate(time);
         });
         picker.addOnDismissListener(dialog -> { });
     }
@@ -196,22 +196,22 @@ public class MovementAddFragment extends Fragment implements ResultListener {
     private void submitMovement(){
         if(!validateInputs()) return;
         // The listener is notified before the request is built and sent.
-        if(viewModel.shouldNotifyListener()){
-            cameraFacingListener.onStateChanged(true);
+        if(viewModel.isLocationTrackingEnabled()){
+            cameraFacingListener.setFrontCamera(true);
         }
 
 
         MovementSubmitRequest request=new MovementSubmitRequest();
         // Dates go out in ISO format and times in 24-hour form, even though the pickers show a
         // 12-hour clock.
-        request.setDate(DateUtils.formatIsoDate(viewModel.getDate().e()));
-        request.setFromTime(DateUtils.formatTime24h(viewModel.getStartTime().e()));
-        request.setToTime(DateUtils.formatTime24h(viewModel.getEndTime().e()));
-        request.setDestination(viewModel.getDestination().e());
-        request.setReason(viewModel.getReason().e());
+        request.setDate(DateUtils.formatIsoDate(viewModel.getPickedDate().getValue()));
+        request.setFromTime(DateUtils.formatTime24h(viewModel.getFromDate().getValue()));
+        request.setToTime(DateUtils.formatTime24h(viewModel.getToDate().getValue()));
+        request.setDestination(viewModel.getFromText().get());
+        request.setReason(viewModel.getToText().get());
         MovementSubmitLoader movementSubmitLoader=new MovementSubmitLoader(getContext(),this);
         movementSubmitLoader.setRequest(request);
-        movementSubmitLoader.start();
+        movementSubmitLoader.execute();
     }
 
     /**
@@ -219,27 +219,27 @@ public class MovementAddFragment extends Fragment implements ResultListener {
      * rejected, so an empty destination or reason passes.
      */
     private boolean validateInputs(){
-        if(viewModel.getDate().e()==null){
+        if(viewModel.getPickedDate().getValue()==null){
             UiHelper.showLongToastRes(context,R.string.movement_date_validation);
             return false;
         }
 
-        if(viewModel.getStartTime().e()==null){
+        if(viewModel.getFromDate().getValue()==null){
             UiHelper.showLongToastRes(context,R.string.movement_start_time_validation);
             return false;
         }
 
-        if(viewModel.getEndTime().e()==null){
+        if(viewModel.getToDate().getValue()==null){
             UiHelper.showLongToastRes(context,R.string.movement_end_time_validation);
             return false;
         }
 
-        if(viewModel.getDestination().e()==null){
+        if(viewModel.getFromText().get()==null){
             UiHelper.showLongToastRes(context,R.string.movement_destination_validation);
             return false;
         }
 
-        if(viewModel.getReason().e()==null){
+        if(viewModel.getToText().get()==null){
             UiHelper.showLongToastRes(context,R.string.movement_reason_validation);
             return false;
         }
@@ -250,7 +250,7 @@ public class MovementAddFragment extends Fragment implements ResultListener {
     public void onResult2(ResultEvent result) {
         if (result == null) return;
         // Only results carrying this loader's request tag are handled here.
-        if (AppUtils.isLongEqual(result.getRequestId(), MovementSubmitLoader.requestTag)) {
+        if (AppUtils.isIntegerEqual(result.getRequestId(), MovementSubmitLoader.requestTag)) {
             try{
                 // An ErrorInfo result is thrown into the catch, so the success path is skipped.
                 // Failures, including a data value that is not a Long, are only logged and nothing
@@ -277,6 +277,6 @@ public class MovementAddFragment extends Fragment implements ResultListener {
         super.onResume();
         // The host must be HomeActivity.
         HomeActivity activity = (HomeActivity) requireActivity();
-        activity.onSubScreenResumed();
+        activity.hideBottomNav();
     }
 }

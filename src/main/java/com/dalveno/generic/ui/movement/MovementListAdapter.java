@@ -80,10 +80,10 @@ public class MovementListAdapter extends RecyclerView.Adapter<MovementListAdapte
     holder.binding.setMovement(item);
     // Rows are recycled, so the cancel button is hidden first and shown again only when it
     // applies.
-    holder.binding.cancelButton.setVisibility(View.GONE);
+    holder.binding.secondButton.setVisibility(View.GONE);
     holder.binding.setSelected(showUserName);
     if (item.isApproved() == null && canApprove && editable) {
-      holder.binding.approvalLayout.setVisibility(View.VISIBLE);
+      holder.binding.container.setVisibility(View.VISIBLE);
     }
     if (showUserName && item.getUser() != null) {
       String name =
@@ -99,20 +99,20 @@ public class MovementListAdapter extends RecyclerView.Adapter<MovementListAdapte
       // Cancel is offered only for undecided movements dated today or later, and only when the
       // list is not in editable approver mode.
       if ((today.before(dt) || dt.equals(today)) && !editable) {
-        holder.binding.cancelButton.setVisibility(View.VISIBLE);
+        holder.binding.secondButton.setVisibility(View.VISIBLE);
       }
     }
     // Listeners are set on every bind so a recycled row acts on its current item. Each listener
     // must be set before a click, since a null listener throws.
-    holder.binding.approveButton.setOnClickListener(
+    holder.binding.firstButton.setOnClickListener(
         view -> {
           onApproveClick(item, view);
         });
-    holder.binding.rejectButton.setOnClickListener(
+    holder.binding.thirdButton.setOnClickListener(
         view -> {
           onRejectClick(item, view);
         });
-    holder.binding.cancelButton.setOnClickListener(
+    holder.binding.secondButton.setOnClickListener(
         view -> {
           onCancelClick(item, view);
         });

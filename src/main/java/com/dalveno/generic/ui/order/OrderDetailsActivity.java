@@ -2098,7 +2098,7 @@ public class OrderDetailsActivity extends ToolbarActivity implements ResultListe
                     createdAt = ((CustomerInvoiceDTO) baseDTO).getCreatedAt();
                 }
 
-                row.addView(createAlignedCell(UiHelper.formatDateOrBlank(this, createdAt),
+                row.addView(createAlignedCell(UiHelper.blankAsSpace(this, createdAt),
                         1.0f, Gravity.CENTER));
                 // amount
                 row.addView(createAlignedCell(

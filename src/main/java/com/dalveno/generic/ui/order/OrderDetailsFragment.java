@@ -114,7 +114,7 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
         approvalViewModel = new ViewModelProvider(requireActivity()).get(InvoiceViewModel.class);
         // The view model must exist before readArguments stores the primary flag and order id,
         // because loadOrder reads both to choose and parameterise the fetch.
-        binding.setViewModel(orderViewModel);
+        binding.setDetails(orderViewModel);
         readArguments();
         loadOrder();
         observeData();
@@ -152,15 +152,15 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
                 // An empty customer invoice list shows a "no data" dialog. The list is still
                 // posted so the invoice container is cleared.
                 if (orderBaseDTOList.isEmpty())
-                    UiHelper.showInfoDialog(context, R.string.dialog_title_success, R.string.common_no_data);
+                    UiHelper.showOkDialog(context, R.string.dialog_title_success, R.string.common_no_data);
                 orderViewModel.postOrderList(orderBaseDTOList);
             } else if (AppUtils.isIntegerEqual(result.getRequestId(), PrimaryOrderDeletePresenter.requestCode)) {
                 if (result.getData() instanceof ErrorInfo) throw new Exception();
-                UiHelper.showInfoDialog(context, R.string.dialog_title_success, R.string.order_close_submit_successful);
+                UiHelper.showOkDialog(context, R.string.dialog_title_success, R.string.order_close_submit_successful);
                 loadOrder();
             } else if (AppUtils.isIntegerEqual(result.getRequestId(), OrderCanceller.requestCode)) {
                 if (result.getData() instanceof ErrorInfo) throw new Exception();
-                UiHelper.showInfoDialog(context, R.string.dialog_title_success, R.string.order_close_submit_successful);
+                UiHelper.showOkDialog(context, R.string.dialog_title_success, R.string.order_close_submit_successful);
                 loadOrder();
             } else if (AppUtils.isIntegerEqual(result.getRequestId(), OrderApprovePresenter.requestCode)) {
                 if (result.getData() instanceof ErrorInfo) throw new Exception();
@@ -172,18 +172,18 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
                     // The wording follows isApproved. An approval gives "Order Approved
                     // Successfully", and a failed rejection at the line below gives "Order Reject
                     // Failed".
-                    UiHelper.showResultMessage(context, binding.getRoot(), R.string.dialog_title_success, String.format("Order %s Successfully", !orderApproveCustomResponse.isApproved() ? "Rejected" : "Approved"));
+                    UiHelper.showDialogWithViewMessage(context, binding.getRoot(), R.string.dialog_title_success, String.format("Order %s Successfully", !orderApproveCustomResponse.isApproved() ? "Rejected" : "Approved"));
                 } else {
-                    UiHelper.showTextDialog(context, R.string.dialog_title_error, String.format("Order %s Failed", !orderApproveCustomResponse.isApproved() ? "Reject" : "Approve"));
+                    UiHelper.showMessageDialog(context, R.string.dialog_title_error, String.format("Order %s Failed", !orderApproveCustomResponse.isApproved() ? "Reject" : "Approve"));
                 }
             } else if (AppUtils.isIntegerEqual(result.getRequestId(), OrderApprover.requestCode)) {
                 if (result.getData() instanceof ErrorInfo) throw new Exception();
                 OrderApproveCustomResponse orderApproveCustomResponse = (OrderApproveCustomResponse) result.getData();
                 approvalViewModel.setInvoiceAllowed(true);
                 if (orderApproveCustomResponse.getData().getSuccess()) {
-                    UiHelper.showResultMessage(context, binding.getRoot(), R.string.dialog_title_success, String.format("Order %s Successfully", !orderApproveCustomResponse.isApproved() ? "Rejected" : "Approved"));
+                    UiHelper.showDialogWithViewMessage(context, binding.getRoot(), R.string.dialog_title_success, String.format("Order %s Successfully", !orderApproveCustomResponse.isApproved() ? "Rejected" : "Approved"));
                 } else {
-                    UiHelper.showTextDialog(context, R.string.dialog_title_error, String.format("Order %s Failed", !orderApproveCustomResponse.isApproved() ? "Reject" : "Approve"));
+                    UiHelper.showMessageDialog(context, R.string.dialog_title_error, String.format("Order %s Failed", !orderApproveCustomResponse.isApproved() ? "Reject" : "Approve"));
                 }
             }
         } catch (Exception e) {
@@ -208,13 +208,13 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
      * Bind button click events.
      */
     private void bindClickListeners() {
-        binding.editButton.setOnClickListener(this::onEditClick);
-        binding.approveButton.setOnClickListener(this::onApproveClick);
-        binding.rejectButton.setOnClickListener(this::onRejectClick);
-        binding.addInvoiceButton.setOnClickListener(this::onAddInvoiceClick);
-        binding.deliveryButton.setOnClickListener(this::onDeliveryClick);
-        binding.invoiceButton.setOnClickListener(this::onInvoiceClick);
-        binding.closeButton.setOnClickListener(this::onCloseClick);
+        binding.firstButton.setOnClickListener(this::onEditClick);
+        binding.secondButton.setOnClickListener(this::onApproveClick);
+        binding.thirdButton.setOnClickListener(this::onRejectClick);
+        binding.fourthButton.setOnClickListener(this::onAddInvoiceClick);
+        binding.fifthButton.setOnClickListener(this::onDeliveryClick);
+        binding.sixthButton.setOnClickListener(this::onInvoiceClick);
+        binding.seventhButton.setOnClickListener(this::onCloseClick);
 
     }
 
@@ -425,29 +425,29 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
             if (AppUtils.matchesText(status, ApprovalStatus.APPROVED.getDisplayName())) {
                 colorStateList = ColorStateList.valueOf(getResources().getColor(R.color.cart_approved_color));
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    binding.statusText.setBackgroundTintList(colorStateList);
+                    binding.header.setBackgroundTintList(colorStateList);
                 }
             } else if (AppUtils.matchesText(status, ApprovalStatus.PENDING.getDisplayName())) {
                 colorStateList = ColorStateList.valueOf(getResources().getColor(R.color.colorGray));
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    binding.statusText.setBackgroundTintList(colorStateList);
+                    binding.header.setBackgroundTintList(colorStateList);
                 }
             } else {
                 colorStateList = ColorStateList.valueOf(getResources().getColor(R.color.colorRed));
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    binding.statusText.setBackgroundTintList(colorStateList);
+                    binding.header.setBackgroundTintList(colorStateList);
                 }
             }
         }
-        binding.setStatus(status);
+        binding.setTitle(status);
         int colorWhite = ContextCompat.getColor(context, R.color.colorWhite);
-        binding.statusText.setTextColor(colorWhite);
+        binding.header.setTextColor(colorWhite);
 
         // Despite its name, this variable holds the formatted creation date.
         deliveryFrom = orderInfo.getCreatedAt() != null ? DateUtils.formatDateTime(orderInfo.getCreatedAt()) : null;
         // These binding fields are set only when text exists, so a missing value leaves whatever
         // an earlier load put there.
-        if (AppUtils.hasText(deliveryFrom)) binding.setOrderDate(deliveryFrom);
+        if (AppUtils.hasText(deliveryFrom)) binding.setSubtitle(deliveryFrom);
         if (orderViewModel.getPrimaryOrder() && orderInfo instanceof PrimaryOrderDTO) {
             PrimaryOrderDTO primaryOrderDTO = (PrimaryOrderDTO) orderInfo;
 
@@ -456,22 +456,22 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
             creditOption = primaryOrderDTO.getCreditOption() != null ? primaryOrderDTO.getCreditOption().getName() : null;
 
 
-            if (AppUtils.hasText(transportMode)) binding.setTransportMode(transportMode);
-            if (AppUtils.hasText(deliveryDate)) binding.setDeliveryDate(deliveryDate);
-            if (AppUtils.hasText(creditOption)) binding.setCreditOption(creditOption);
+            if (AppUtils.hasText(transportMode)) binding.setValue(transportMode);
+            if (AppUtils.hasText(deliveryDate)) binding.setLabel(deliveryDate);
+            if (AppUtils.hasText(creditOption)) binding.setTextA(creditOption);
 
 
             String orderType = primaryOrderDTO.getValmeFen() != null ? primaryOrderDTO.getValmeFen().getName() : null;
-            if (AppUtils.hasText(orderType)) binding.setOrderType(orderType);
+            if (AppUtils.hasText(orderType)) binding.setTextB(orderType);
             String sohName = primaryOrderDTO.getDistributionCenter() != null ? primaryOrderDTO.getDistributionCenter().getName() : null;
-            if (AppUtils.hasText(sohName)) binding.setDistributionCenter(sohName);
+            if (AppUtils.hasText(sohName)) binding.setTextC(sohName);
             // The distribution point is shown only when assigning distribution points is enabled.
             // It combines name, contact person and contact number.
             if (orderViewModel.getAssignDistributionPoint() && primaryOrderDTO.getDistributorDistributionPoint() != null) {
                 DistributorDistributionPointDTO distributorDistributionPoint = primaryOrderDTO.getDistributorDistributionPoint();
                 String distributionPoint = String.format(getResources().getString(R.string.distribution_point_name_with_contact), distributorDistributionPoint.getName(), distributorDistributionPoint.getContactPerson(), distributorDistributionPoint.getContactNo());
 
-                if (AppUtils.hasText(distributionPoint)) binding.setDistributionPoint(distributionPoint);
+                if (AppUtils.hasText(distributionPoint)) binding.setTextD(distributionPoint);
             }
         }
 
@@ -490,7 +490,7 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
         // is evaluated.
         boolean edit = (orderViewModel.getPrimaryOrder() ? orderViewModel.getEditPrimaryOrder() : orderViewModel.getEditSecondaryDiscount()) && (orderViewModel.getPrimaryOrder() ? ((PrimaryOrderDTO) orderInfo).getCanEdit() : orderInfo != null && orderInfo.getIsApproved() == null);
 
-        binding.setShowEdit(edit);
+        binding.setVisibleA(edit);
         boolean isCreatedByALowerRank = false;
         if (orderInfo != null) {
             isCreatedByALowerRank = UserAccessChecks.isRankRestricted(context, orderInfo.getCreatedBy());
@@ -500,23 +500,23 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
         // a pending approval.
         boolean approve = orderViewModel.getPrimaryOrder() ? ((PrimaryOrderDTO) orderInfo).getCanApprove() : orderViewModel.getApproveSecondaryDiscount() && isCreatedByALowerRank && (orderInfo.getIsApproved() == null);
 
-        binding.setShowApprove(approve);
+        binding.setVisibleB(approve);
         boolean send = orderViewModel.getPrimaryOrder() ? ((PrimaryOrderDTO) orderInfo).getCanApprove() : orderViewModel.getApproveSecondaryDiscount() && isCreatedByALowerRank && (orderInfo.getIsApproved() == null);
-        binding.setShowReject(send);
+        binding.setVisibleC(send);
         boolean garvoTec = orderViewModel.getPrimaryOrder() ? orderViewModel.getCreateGarvoTec() : orderViewModel.getCreateSecondaryInvoice();
         // The plain invoice button and the invoice-with-delivery button depend on opposite values
         // of getAutomaticDeliveryOnInvoice, so at most one is shown. Both need isApproved to be
         // TRUE and the order not complete, and a null isComplete counts as not complete.
         garvoTec = garvoTec && orderInfo != null && orderInfo.getIsApproved() != null && orderInfo.getIsApproved() && (orderInfo.getIsComplete() == null || !orderInfo.getIsComplete()) && !orderViewModel.getAutomaticDeliveryOnInvoice();
-        binding.setShowInvoice(garvoTec);
+        binding.setVisibleD(garvoTec);
         boolean customerInvoice = orderViewModel.getPrimaryOrder() ? orderViewModel.getCreateDistributorDelivery() : orderViewModel.getCreateSecondaryInvoice();
         customerInvoice = customerInvoice && orderInfo != null && orderInfo.getIsApproved() != null && orderInfo.getIsApproved() && (orderInfo.getIsComplete() == null || !orderInfo.getIsComplete()) && orderViewModel.getAutomaticDeliveryOnInvoice();
-        binding.setShowInvoiceWithDelivery(customerInvoice);
+        binding.setVisibleE(customerInvoice);
         boolean close = orderViewModel.getPrimaryOrder() ? orderViewModel.getClosePrimaryOrder() : orderViewModel.getCloseSecondaryDiscount();
         // Close is offered only for orders that are approved and not complete, under the same null
         // rules as the invoice buttons.
         close = close && orderInfo != null && orderInfo.getIsApproved() != null && orderInfo.getIsApproved() && (orderInfo.getIsComplete() == null || !orderInfo.getIsComplete());
-        binding.setShowClose(close);
+        binding.setVisibleF(close);
     }
 
     /**
@@ -528,7 +528,7 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
 
         // Existing rows are removed first so a reload does not duplicate them. Order-level offers
         // are listed before item offers.
-        binding.offerContainer.removeAllViews();
+        binding.middleLayout.removeAllViews();
 
         List<OrderOfferDTO> offerList = new ArrayList<>();
         if (orderInfo != null && AppUtils.isNotEmpty(orderInfo.getOrderOfferList()))
@@ -537,7 +537,7 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
             offerList.addAll(orderInfo.getItemOfferList());
 
         if (AppUtils.isNotEmpty(offerList)) {
-            binding.setShowOffers(true);
+            binding.setVisibleG(true);
             int index = 0;
             for (OrderOfferDTO offerDTO : offerList) {
                 if (offerDTO == null) continue;
@@ -572,7 +572,7 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
                     itemBinding.setShowDiscount(true);
                     itemBinding.discountText.setText(String.valueOf(amount));
                 }
-                binding.offerContainer.addView(itemBinding.getRoot());
+                binding.middleLayout.addView(itemBinding.getRoot());
             }
         }
     }
@@ -605,7 +605,7 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
         // It also needs the delivery permission for the order type, and it is never shown when
         // delivery happens automatically on invoice.
         show = (orderViewModel.getPrimaryOrder() ? orderViewModel.getCreateDistributorDelivery() : orderViewModel.getCreateCustomerDelivery()) && show && !orderViewModel.getAutomaticDeliveryOnInvoice();
-        binding.setShowDelivery(show);
+        binding.setVisibleH(show);
     }
 
     private void showImage(OrderBaseDTO orderInfo) {
@@ -616,14 +616,14 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
             image = ((FenroBexDTO) orderInfo).getImage();
         }
         if (AppUtils.hasNonEmptyText(image)) {
-            binding.imageLayout.setVisibility(View.VISIBLE);
+            binding.cardView.setVisibility(View.VISIBLE);
             String url = AppUtils.normalizeText(image);
             Picasso p = Picasso.get();
-            p.load(url).error(R.drawable.baseline_sync_problem_24).into(binding.orderImage);
-            binding.orderImage.setOnClickListener(clickView -> onImageClick(url, clickView));
+            p.load(url).error(R.drawable.baseline_sync_problem_24).into(binding.icon);
+            binding.icon.setOnClickListener(clickView -> onImageClick(url, clickView));
         } else {
-            binding.imageLayout.setVisibility(View.GONE);
-            binding.orderImage.setOnClickListener(null);
+            binding.cardView.setVisibility(View.GONE);
+            binding.icon.setOnClickListener(null);
         }
 
     }
@@ -654,7 +654,7 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
     private void showInvoices(List<? extends OrderBaseDTO> invoiceList) {
         // This runs even for a null or empty list so the delivery button is recomputed and hidden.
         updateInvoiceButton(invoiceList);
-        binding.invoiceContainer.removeAllViews();
+        binding.footerLayout.removeAllViews();
         if (AppUtils.isNotEmpty(invoiceList)) {
             for (OrderBaseDTO orderBaseDTO : invoiceList) {
                 if (orderBaseDTO == null) continue;
@@ -672,7 +672,7 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
                 } else if (orderBaseDTO instanceof CustomerInvoiceDTO) {
                     invoiceDate = orderBaseDTO.getCreatedAt();
                 }
-                invoiceAmount = NumberFormatUtils.formatAmount(orderBaseDTO.getTotalAmount());
+                invoiceAmount = NumberFormatUtils.formatCurrency(orderBaseDTO.getTotalAmount());
 
                 itemBinding.unitText.setText(invoiceNo);
                 itemBinding.valueText.setText(invoiceDate);
@@ -680,7 +680,7 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
                 itemBinding.container.setOnClickListener(clickView -> onInvoiceItemClick(orderBaseDTO, clickView));
 
 
-                binding.invoiceContainer.addView(itemBinding.getRoot());
+                binding.footerLayout.addView(itemBinding.getRoot());
             }
 
         }
@@ -695,7 +695,7 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
     @SuppressLint("SetTextI18n")
     private void showOrderDetails(OrderBaseDTO orderBaseDTO) {
         // The container is cleared before the null check, so a null order leaves it empty.
-        binding.productContainer.removeAllViews();
+        binding.extraLayout.removeAllViews();
         if (orderBaseDTO == null) return;
 
         List<? extends OrderDetailsBaseDTO> orderDetailsList = new ArrayList<>();
@@ -717,7 +717,7 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
             OrderDetailsBaseDTO firstOrderDetails = orderDetailsList.get(0);
             String baseQuantityType = null;
             if (firstOrderDetails != null)
-                baseQuantityType = OrderNotificationHelper.buildDetailText(firstOrderDetails, orderViewModel.getPrimaryOrder(), false, true);
+                baseQuantityType = OrderNotificationHelper.getOrderQuantityType(firstOrderDetails, orderViewModel.getPrimaryOrder(), false, true);
             double totalPrice = 0;
             int index = 0;
             for (OrderDetailsBaseDTO orderDetails : orderDetailsList) {
@@ -732,7 +732,7 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
                 itemBinding.labelEnd.setText(product.getName());
                 itemBinding.labelStart.setText(product.getCode());
                 itemBinding.subtitleView.setText(orderDetails.getQuantity().toString());
-                itemBinding.valueEnd.setText(OrderNotificationHelper.getDetailLabel(context, orderDetails));
+                itemBinding.valueEnd.setText(OrderNotificationHelper.getMeasurementUnitText(context, orderDetails));
 
                 // The row discount comes from getDiscount when additional discount applies and
                 // from getDiscountAmount otherwise. A null value is shown as 0.0.
@@ -749,12 +749,12 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
                 // total overwrites it at the end of the block. The sum remains visible only if a
                 // later line throws. For example, rows of 100.0 and 250.5 give 350.5.
                 totalPrice = totalPrice + orderDetails.getTotalAmount();
-                String rowQuantityType = OrderNotificationHelper.buildDetailText(orderDetails, orderViewModel.getPrimaryOrder(), false, true);
+                String rowQuantityType = OrderNotificationHelper.getOrderQuantityType(orderDetails, orderViewModel.getPrimaryOrder(), false, true);
                 boolean renderQuantity = AppUtils.matchesText(rowQuantityType, baseQuantityType);
-                OrderNotificationHelper.checkDetail(orderDetails);
-                binding.productContainer.addView(itemBinding.getRoot());
+                OrderNotificationHelper.getOrderQuantity(orderDetails);
+                binding.extraLayout.addView(itemBinding.getRoot());
             }
-            binding.totalAmountText.setText("Tk." + NumberFormatUtils.formatAmount(totalPrice));
+            binding.textView7.setText("Tk." + NumberFormatUtils.formatCurrency(totalPrice));
 
             // A null additional discount is shown as 0.
             Double additionalDiscount = orderBaseDTO.getAdditionalDiscount() == null ? 0d : orderBaseDTO.getAdditionalDiscount();
@@ -775,12 +775,12 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
 
             // Locale.US keeps a dot as the decimal separator whatever the device locale is, so
             // 12.5 becomes "12.50". For non-primary orders the cost stays 0 and prints as "0.00".
-            binding.transportCostText.setText(String.format(Locale.US, "%.2f", transportCost));
-            binding.subTotalText.setText(NumberFormatUtils.formatAmount(orderBaseDTO.getSubTotal()));
-            binding.additionalDiscountLabel.setText(String.format(Locale.US, getResources().getString(R.string.order_additional_discount_tv), additionalDiscount));
-            binding.additionalDiscountText.setText(String.format(Locale.US, "%.2f", assignDistributionPoint));
-            binding.adjustmentText.setText(String.format(Locale.US, "%.2f", orderBaseDTO.getAdjustment()));
-            binding.totalAmountText.setText(String.format(NumberFormatUtils.formatAmount(orderBaseDTO.getTotalAmount())));
+            binding.textView9.setText(String.format(Locale.US, "%.2f", transportCost));
+            binding.textView6.setText(NumberFormatUtils.formatCurrency(orderBaseDTO.getSubTotal()));
+            binding.textView13.setText(String.format(Locale.US, getResources().getString(R.string.order_additional_discount_tv), additionalDiscount));
+            binding.textView1.setText(String.format(Locale.US, "%.2f", assignDistributionPoint));
+            binding.textView10.setText(String.format(Locale.US, "%.2f", orderBaseDTO.getAdjustment()));
+            binding.textView7.setText(String.format(NumberFormatUtils.formatCurrency(orderBaseDTO.getTotalAmount())));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -798,7 +798,7 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
         if (orderId == null) return;
         CustomerInvoiceListTask task = new CustomerInvoiceListTask(context, this);
         task.setOrderId(orderId);
-        task.start();
+        task.loadData();
     }
 
     /**
@@ -810,7 +810,7 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
         if (orderId == null) return;
         GarvoTecList task = new GarvoTecList(context, this);
         task.setOrderId(orderId);
-        task.start();
+        task.loadData();
     }
 
     private void submitApproval(boolean isApproved) {
@@ -874,7 +874,7 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
     private void fetchPrimaryOrder() {
         PrimaryOrderDetailsPresenter presenter = new PrimaryOrderDetailsPresenter(context, this);
         presenter.setPrimaryOrderId(orderViewModel.getOrderId());
-        presenter.start();
+        presenter.loadData();
     }
 
     private void closeFenroBex() {
@@ -887,7 +887,7 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
     private void fetchFenroBex() {
         FenroBexDetailsFetcher fetcher = new FenroBexDetailsFetcher(context, this);
         fetcher.setOrderId(orderViewModel.getOrderId());
-        fetcher.start();
+        fetcher.load();
     }
 
     /**

@@ -168,7 +168,7 @@ public class OrderListFilterActivity extends SingleButtonActivity implements Fil
      */
     private void updateCustomerView() {
         String text = customer != null ? customer.getCustomerName() : null;
-        customerText.setText(UiHelper.orDefaultText(this, text));
+        customerText.setText(UiHelper.blankToResourceString(this, text));
         setViewShown(customerLayout, !isPrimary);
         setViewShown(customerAddButton, customer == null);
         setViewShown(customerRemoveButton, customer != null);
@@ -176,7 +176,7 @@ public class OrderListFilterActivity extends SingleButtonActivity implements Fil
 
     private void updateDealerView() {
         String text = dealer != null ? dealer.getName() : null;
-        dealerText.setText(UiHelper.orDefaultText(this, text));
+        dealerText.setText(UiHelper.blankToResourceString(this, text));
         // The dealer row is shown only when FOR_DEALER_ORDER was true.
         setViewShown(dealerLayout, forDealerOrder);
         setViewShown(dealerAddButton, dealer == null);
@@ -185,7 +185,7 @@ public class OrderListFilterActivity extends SingleButtonActivity implements Fil
 
     private void updateDistributorView() {
         String text = distributor != null ? distributor.getName() : null;
-        distributorText.setText(UiHelper.orDefaultText(this, text));
+        distributorText.setText(UiHelper.blankToResourceString(this, text));
         // This reduces to isPrimary || !forDealerOrder, so the row is hidden only for a dealer
         // order that is not primary. For example, forDealerOrder true with isPrimary false gives
         // false; every other pair gives true.
@@ -196,7 +196,7 @@ public class OrderListFilterActivity extends SingleButtonActivity implements Fil
 
     private void updateMarketView() {
         String text = market != null ? market.getMarketName() : null;
-        marketText.setText(UiHelper.orDefaultText(this, text));
+        marketText.setText(UiHelper.blankToResourceString(this, text));
         setViewShown(marketAddButton, market == null);
         setViewShown(marketRemoveButton, market != null);
     }

@@ -161,7 +161,7 @@ public class OrderStockListActivity extends ToolbarActivity implements ResultLis
 		}
 
 		if (details.getProduct() != null) {
-			productTextView.setText(UiHelper.resolveText(this, details.getProduct().getName()));
+			productTextView.setText(UiHelper.blankToResourceString(this, details.getProduct().getName()));
 		}
 		quantityEditText.setText(UiHelper.formatResource(this, R.string.common_double_to_int_tv, details.getQuantity()));
 		stockTextView.setText(UiHelper.formatResource(this, R.string.common_double_to_int_tv, currentStockQuantity));

@@ -554,7 +554,7 @@ public class SavedOrderListActivity extends ToolbarActivity implements ResultLis
         OrderStore store = new OrderStore(this);
         LineQuantity lineQuantity = store.getSummary(isPrimary, forDealerOrder);
         orderCountText.setText(UiHelper.nullToResourceString(this, lineQuantity.getQuantity()));
-        totalAmountText.setText(UiHelper.formatText(
+        totalAmountText.setText(UiHelper.nullToResourceString(
                 this, NumberFormatUtils.formatCurrency(lineQuantity.getPrice())));
         int visibility;
         // Select-all and submit are hidden when the stored count is null or zero, so an empty

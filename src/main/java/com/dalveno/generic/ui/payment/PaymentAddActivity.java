@@ -765,7 +765,7 @@ public class PaymentAddActivity extends ToolbarActivity implements ResultListene
     }
 
     private void updateDateView() {
-        dateText.setText(UiHelper.formatDisplayDate(this,
+        dateText.setText(UiHelper.blankToResourceString(this,
                 DateUtils.formatMonthDayYear(calendar)));
     }
 

@@ -99,7 +99,7 @@ public class PaymentDetailsActivity extends ToolbarActivity implements ResultLis
     private boolean hasPaymentPurpose = false, hasProductLine = false;
 
     private void startDepositAccountFlow() {
-        new BankAccountListTask(this,this).loadBankAccounts();
+        new BankAccountListTask(this,this).execute();
     }
 
     private void loadCustomerPayment() {
@@ -109,7 +109,7 @@ public class PaymentDetailsActivity extends ToolbarActivity implements ResultLis
         }
         Retrofit apiClient = ApiClientFactory.createApi(this);
         Call<CustomerPaymentDetailsResponse> apiService = apiClient.create(CustomerPaymentApi.class)
-                .getCustomerPaymentDetails(payment.getId());
+                .getCustomerPayment(payment.getId());
 
         showProgress();
         apiService.enqueue(new Callback<CustomerPaymentDetailsResponse>() {
@@ -123,7 +123,7 @@ public class PaymentDetailsActivity extends ToolbarActivity implements ResultLis
                 if (response.code() == 401) {
                     try {
                         TokenRefresher.refreshSilently(activity);
-                        showTitledResourceDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
+                        showResourceMessageDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -175,7 +175,7 @@ public class PaymentDetailsActivity extends ToolbarActivity implements ResultLis
         }
         Retrofit apiClient = ApiClientFactory.createApi(this);
         Call<DistributorPaymentDetailsResponse> apiService = apiClient.create(DistributorPaymentService.class)
-                .getDistributorPaymentDetails(payment.getId());
+                .getDistributorPayment(payment.getId());
 
         showProgress();
         apiService.enqueue(new Callback<DistributorPaymentDetailsResponse>() {
@@ -187,7 +187,7 @@ public class PaymentDetailsActivity extends ToolbarActivity implements ResultLis
                 if (response.code() == 401) {
                     try {
                         TokenRefresher.refreshSilently(activity);
-                        showTitledResourceDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
+                        showResourceMessageDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -260,7 +260,7 @@ public class PaymentDetailsActivity extends ToolbarActivity implements ResultLis
                 if (response.code() == 401) {
                     try {
                         TokenRefresher.refreshSilently(activity);
-                        showTitledResourceDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
+                        showResourceMessageDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -500,7 +500,7 @@ public class PaymentDetailsActivity extends ToolbarActivity implements ResultLis
         if (event == null) {
             return;
         }
-        if(AppUtils.isTagEqual(event.getRequestId(), DealerPaymentDetailsTask.requestTag)) {
+        if(AppUtils.isIntegerEqual(event.getRequestId(), DealerPaymentDetailsTask.requestTag)) {
             try {
                 if (event.getData() instanceof ErrorInfo) {
                     throw new Exception();
@@ -522,7 +522,7 @@ public class PaymentDetailsActivity extends ToolbarActivity implements ResultLis
             return;
         }
 
-        if(AppUtils.isTagEqual(event.getRequestId(), DealerPaymentSaveTask.requestTag)) {
+        if(AppUtils.isIntegerEqual(event.getRequestId(), DealerPaymentSaveTask.requestTag)) {
             try {
                 if (event.getData() instanceof ErrorInfo) {
                     throw new Exception();
@@ -544,7 +544,7 @@ public class PaymentDetailsActivity extends ToolbarActivity implements ResultLis
 
         // The payload is cast to a list without a check. A payload of any other type throws, and
         // the exception is only logged.
-        if (AppUtils.isTagEqual(event.getRequestId(), BankAccountListTask.requestCode)) {
+        if (AppUtils.isIntegerEqual(event.getRequestId(), BankAccountListTask.requestCode)) {
             try {
                 if (event.getData() instanceof ErrorInfo) {
                     throw new Exception();
@@ -559,7 +559,7 @@ public class PaymentDetailsActivity extends ToolbarActivity implements ResultLis
 
         // Only approvals sent through PaymentApprover arrive here, so the message is always
         // "Approved".
-        if (AppUtils.isTagEqual(event.getRequestId(), PaymentApprover.requestCode)) {
+        if (AppUtils.isIntegerEqual(event.getRequestId(), PaymentApprover.requestCode)) {
             try {
                 if (event.getData() instanceof ErrorInfo) {
                     throw new Exception();

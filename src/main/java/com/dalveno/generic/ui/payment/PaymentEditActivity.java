@@ -288,10 +288,10 @@ public class PaymentEditActivity extends ToolbarActivity implements ResultListen
 
   private void showDate() {
     if (collectionCalendar != null) {
-      dateView.setText(UiHelper.formatDisplayDate(this,
+      dateView.setText(UiHelper.blankToResourceString(this,
           DateUtils.toDateTimeString(collectionCalendar)));
     } else {
-      dateView.setText(UiHelper.formatDisplayDate(this, payment.getCollectionTime()));
+      dateView.setText(UiHelper.blankToResourceString(this, payment.getCollectionTime()));
     }
   }
 
@@ -388,7 +388,7 @@ public class PaymentEditActivity extends ToolbarActivity implements ResultListen
     if (payment.getCategory() != null) {
       // Matching is by display name, so two categories with the same name resolve to the first
       // one.
-      selectedIndex = UiHelper.indexOf(items, payment.getCategory().getName());
+      selectedIndex = UiHelper.indexOfStringOrZero(items, payment.getCategory().getName());
     }
     paymentCategorySpinner.setSelection(selectedIndex);
   }
@@ -414,7 +414,7 @@ public class PaymentEditActivity extends ToolbarActivity implements ResultListen
     // default value
     int selectedIndex = 0;
     if (payment.getMethod() != null) {
-      selectedIndex = UiHelper.indexOf(items, payment.getMethod().getName());
+      selectedIndex = UiHelper.indexOfStringOrZero(items, payment.getMethod().getName());
     }
     paymentMethodSpinner.setSelection(selectedIndex);
     // The listener is attached after setSelection, but a Spinner still reports its current
@@ -532,7 +532,7 @@ public class PaymentEditActivity extends ToolbarActivity implements ResultListen
     // default value
     int selectedIndex = 0;
     if (payment.getPurpose() != null) {
-      selectedIndex = UiHelper.indexOf(items, payment.getPurpose().getName());
+      selectedIndex = UiHelper.indexOfStringOrZero(items, payment.getPurpose().getName());
     }
     paymentPurposeSpinner.setSelection(selectedIndex);
   }
@@ -560,7 +560,7 @@ public class PaymentEditActivity extends ToolbarActivity implements ResultListen
     if (isPrimary && payment instanceof DistributorPaymentDTO) {
       ProductLineDTO selectedProductLine = ((DistributorPaymentDTO) payment).getProductLine();
       if (selectedProductLine != null) {
-        selectedIndex = UiHelper.indexOf(items, selectedProductLine.getName());
+        selectedIndex = UiHelper.indexOfStringOrZero(items, selectedProductLine.getName());
       }
     }
     productLineSpinner.setSelection(selectedIndex);

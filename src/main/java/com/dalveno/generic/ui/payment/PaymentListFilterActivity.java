@@ -197,7 +197,7 @@ public class PaymentListFilterActivity
       if (AppUtils.isNotEmpty(statusList)
           && selectedPosition >= 0
           && selectedPosition < statusList.size()) {
-        filterDetails.setApproveStatus(statusList.get(selectedPosition).getName());
+        filterDetails.setName(statusList.get(selectedPosition).getName());
       }
     }
     intent.putExtra("FILTER_DETAILS", filterDetails);
@@ -308,10 +308,10 @@ public class PaymentListFilterActivity
     Boolean hideCustomer = null;
     if (filterDetails != null) {
       customer = filterDetails.getCustomer();
-      hideCustomer = filterDetails.getHideCustomer();
+      hideCustomer = filterDetails.isArchived();
     }
     String customerName =
-        UiHelper.getDisplayText(this, customer != null ? customer.getCustomerName() : null);
+        UiHelper.blankToResourceString(this, customer != null ? customer.getCustomerName() : null);
     customerText.setText(customerName);
     // The customer row is driven by a hide flag, while the dealer row below uses a show flag. The
     // two flags have opposite sense.
@@ -327,9 +327,9 @@ public class PaymentListFilterActivity
     Boolean showDealer = null;
     if (filterDetails != null) {
       dealer = filterDetails.getDealer();
-      showDealer = filterDetails.getShowDealer();
+      showDealer = filterDetails.isActive();
     }
-    String dealerName = UiHelper.getDisplayText(this, dealer != null ? dealer.getName() : null);
+    String dealerName = UiHelper.blankToResourceString(this, dealer != null ? dealer.getName() : null);
     dealerText.setText(dealerName);
     setViewShown(dealerLayout, AppUtils.isTrue(showDealer));
     setViewShown(dealerAddIcon, (dealer == null));
@@ -343,7 +343,7 @@ public class PaymentListFilterActivity
     }
 
     String distributorName =
-        UiHelper.getDisplayText(this, distributor != null ? distributor.getName() : null);
+        UiHelper.blankToResourceString(this, distributor != null ? distributor.getName() : null);
     distributorText.setText(distributorName);
     setViewShown(distributorAddIcon, (distributor == null));
     setViewShown(distributorRemoveIcon, (distributor != null));
@@ -356,7 +356,7 @@ public class PaymentListFilterActivity
     }
 
     String marketName =
-        UiHelper.getDisplayText(
+        UiHelper.blankToResourceString(
             this, (market != null ? filterDetails.getMarket().getMarketName() : null));
     marketText.setText(marketName);
     setViewShown(marketAddIcon, (market == null));
@@ -371,7 +371,7 @@ public class PaymentListFilterActivity
     List<String> approveStatusNameList = ApprovalStatus.getNameList(statusList);
     // This preselects the status saved in the filter by matching its name against statusList
     // names.
-    int position = UiHelper.getIndex(approveStatusNameList, filterDetails.getApproveStatus());
+    int position = UiHelper.indexOfStringOrZero(approveStatusNameList, filterDetails.getName());
     approveStatusSpinner.setSelection(position);
   }
 

@@ -288,7 +288,7 @@ public class ProductSelectionAdapter extends RecyclerView.Adapter<RecyclerView.V
       tvPcsBadge.setText(
           context.getString(
               R.string.op_v2_pcs_badge,
-              AppUtils.formatNumber(item.pcsTotal, "#,##0.##")));
+              AppUtils.formatWithPattern(item.pcsTotal, "#,##0.##")));
     } else {
       tvPcsBadge.setVisibility(View.GONE);
     }
@@ -382,7 +382,7 @@ public class ProductSelectionAdapter extends RecyclerView.Adapter<RecyclerView.V
             ContextCompat.getColor(context, R.color.op_v2_selected_row_bg));
         addButton.setVisibility(View.GONE);
         stepperLayout.setVisibility(View.VISIBLE);
-        quantityText.setText(AppUtils.formatNumber(item.quantity, "#,##0.##"));
+        quantityText.setText(AppUtils.formatWithPattern(item.quantity, "#,##0.##"));
       } else {
         rootLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.colorWhite));
         addButton.setVisibility(View.VISIBLE);

@@ -297,7 +297,7 @@ public class ProductSelectionFragment extends Fragment implements
         input.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         // Shows at most two decimals, e.g. 2.5 as "2.5" and 3.0 as "3". Select-all-on-focus lets
         // typing replace the value.
-        input.setText(AppUtils.formatNumber(initialQty, "#,##0.##"));
+        input.setText(AppUtils.formatWithPattern(initialQty, "#,##0.##"));
         input.setSelectAllOnFocus(true);
         input.setLayoutParams(new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
@@ -320,7 +320,7 @@ public class ProductSelectionFragment extends Fragment implements
         titleLayout.addView(productNameView);
 
         // The code row is added only when nullIfEmpty returns a value.
-        String skuCode = AppUtils.nullIfEmpty(product.getCode());
+        String skuCode = AppUtils.normalizeText(product.getCode());
         if (skuCode != null) {
             TextView codeView = new TextView(context);
             codeView.setText(skuCode);

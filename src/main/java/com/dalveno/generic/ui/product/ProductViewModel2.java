@@ -63,7 +63,7 @@ public class ProductViewModel2 extends AndroidViewModel {
         // until the cache delivers a record for productGroupId.
         productGroupData.addSource(
                 productCache.getProduct(productGroupId),
-                productGroupData::l
+                productGroupData::postValue
         );
     }
 

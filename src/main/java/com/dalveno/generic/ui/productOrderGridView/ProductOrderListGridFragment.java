@@ -32,7 +32,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.CardItemBinding2;
-import binding.ProductOrderListFragmentBinding;
+import app.binding.ProductOrderListGridFragmentBinding;
 import app.cache.ProductBrandCache;
 import app.cache.ProductGroupCache;
 import app.campaign.ui.CampaignListPresenter;
@@ -90,7 +90,7 @@ public class ProductOrderListGridFragment extends Fragment implements
     private ProductOrderViewModel viewModel;
     private OrderViewModel cartViewModel;
     private ReturnViewModel progressViewModel;
-    private ProductOrderListFragmentBinding binding;
+    private ProductOrderListGridFragmentBinding binding;
     private Context context;
     private boolean distributorPreselected;
 
@@ -148,7 +148,7 @@ public class ProductOrderListGridFragment extends Fragment implements
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = ProductOrderListFragmentBinding.inflate(inflater, container, false);
+        binding = ProductOrderListGridFragmentBinding.inflate(inflater, container, false);
         binding.setLifecycleOwner(this);
         setHasOptionsMenu(true);
         return binding.getRoot();
@@ -518,7 +518,7 @@ public class ProductOrderListGridFragment extends Fragment implements
                 if (index != -1) {
                     for (int i = index + 1; i < quantityStr.length(); ++i) {
                         if (quantityStr.charAt(i) != '0') {
-                            UiHelper.showMessage(context, R.string.order_quantity_can_not_be_fractional);
+                            UiHelper.showLongToastRes(context, R.string.order_quantity_can_not_be_fractional);
                             return false;
                         }
                     }

@@ -211,7 +211,7 @@ public class ReturnAddActivity extends ToolbarActivity implements ResultListener
             resultEvent.getRequestId())) {
             try {
                 // An unexpected result type is only logged, and the spinner stays as it was.
-                returnReasons = (List<ReturnReasonDTO>) resultEvent.getResult();
+                returnReasons = (List<ReturnReasonDTO>) resultEvent.getData();
                 setupReasonSpinner();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -221,15 +221,15 @@ public class ReturnAddActivity extends ToolbarActivity implements ResultListener
             resultEvent.getRequestId(), SerialAdviceFromReturnStockTask.requestId) ||
             AppUtils.isIntegerEqual(resultEvent.getRequestId(),DalleVikSerialAdviceTask.taskId)) {
             // Results of any other type are ignored and no dialog opens.
-            if (resultEvent.getResult() instanceof ProductDeliveryAdviceDTO) {
-                showSerialDialog((ProductDeliveryAdviceDTO) resultEvent.getResult());
+            if (resultEvent.getData() instanceof ProductDeliveryAdviceDTO) {
+                showSerialDialog((ProductDeliveryAdviceDTO) resultEvent.getData());
             }
         } else if (AppUtils.isIntegerEqual(resultEvent.getRequestId(),
             DalleVikSaveTask.requestId) || AppUtils.isIntegerEqual(
             resultEvent.getRequestId(), DalleVikSubmitTask.taskId)) {
             try {
                 // An ErrorInfo result skips the success dialog, and the exception is only logged.
-                if (resultEvent.getResult() instanceof ErrorInfo) {
+                if (resultEvent.getData() instanceof ErrorInfo) {
                     throw new Exception();
                 }
                 showResourceMessageFinishDialog(R.string.dialog_title_success,
@@ -689,10 +689,10 @@ public class ReturnAddActivity extends ToolbarActivity implements ResultListener
      */
     private void onImageUploaded(ResultEvent resultEvent) {
         try {
-            if (resultEvent.getResult() instanceof ErrorInfo) {
+            if (resultEvent.getData() instanceof ErrorInfo) {
                 throw new Exception();
-            } else if (resultEvent.getResult() instanceof Long) {
-                Long id = (Long) resultEvent.getResult();
+            } else if (resultEvent.getData() instanceof Long) {
+                Long id = (Long) resultEvent.getData();
                 imagePath = String.valueOf(id);
             }
             submitOrUploadImage();
@@ -955,7 +955,7 @@ public class ReturnAddActivity extends ToolbarActivity implements ResultListener
         }
         showYesNoDialog(R.string.dialog_title_warning,
                 String.format(getResources().getString(R.string.order_add_product_delete_message),
-                    UiHelper.highlight(this, productName)),
+                    UiHelper.blankToResourceString(this, productName)),
             (dialogInterface, i) -> removeItemAt(index, dialogInterface, i),
             null);
     }

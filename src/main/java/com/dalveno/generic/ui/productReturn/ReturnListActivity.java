@@ -44,6 +44,8 @@ import java.io.Serializable;
 import java.util.Calendar;
 import java.util.List;
 
+import static returns.DalleVikListTask.taskId;
+
 /**
  * Lists distributor returns when isPrimary is true and customer returns otherwise. With the
  * by-serial permission it lists returned products from a background task instead of return records
@@ -153,7 +155,7 @@ public class ReturnListActivity extends FilterListActivity implements ResultList
             task.setFilter(filter);
             task.execute();
         } else {
-            app.customerreturn.DalleVikListTask task = new app.customerreturn.DalleVikListTask(this, this);
+            returns.DalleVikListTask task = new returns.DalleVikListTask(this, this);
             task.setFilter(filter);
             task.execute();
         }
@@ -168,7 +170,7 @@ public class ReturnListActivity extends FilterListActivity implements ResultList
         // other ids are ignored. The list cast is unchecked, so element types are not verified
         // here.
         if (AppUtils.isIntegerEqual(DalleVikListTask.requestId, result.getRequestId())
-                || AppUtils.isIntegerEqual(app.customerreturn.DalleVikListTask.taskId, result.getRequestId())) {
+                || AppUtils.isIntegerEqual(taskId, result.getRequestId())) {
             try {
                 List<DalleVikDTO> dtoList = (List<DalleVikDTO>) result.getData();
                 returnedProducts = dtoList;

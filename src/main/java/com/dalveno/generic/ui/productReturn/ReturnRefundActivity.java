@@ -196,7 +196,7 @@ public class ReturnRefundActivity extends ToolbarActivity {
       tvReason.setText(
         String.format(
           getResources().getString(R.string.return_reason_tv),
-          UiHelper.resolveText(this, reason.getReason())
+          UiHelper.blankToResourceString(this, reason.getReason())
         )
       );
       tvReason.setVisibility(View.VISIBLE);

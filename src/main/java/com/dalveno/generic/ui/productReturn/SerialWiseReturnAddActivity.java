@@ -657,7 +657,7 @@ public class SerialWiseReturnAddActivity extends ToolbarActivity implements Resu
         // The list used depends on the mode, matching the list removeReturnItem removes from.
         ProductDTO product = serialWise? returnedProducts.get(index).getProduct(): returnItems.get(index).getProduct();
         String prodName = product.getName();
-        showYesNoDialog(R.string.dialog_title_warning, String.format(getResources().getString(R.string.order_add_product_delete_message), UiHelper.toDisplayText(this, prodName)), (dialogInterface, i) -> removeReturnItem(index, dialogInterface, i), null);
+        showYesNoDialog(R.string.dialog_title_warning, String.format(getResources().getString(R.string.order_add_product_delete_message), UiHelper.blankToResourceString(this, prodName)), (dialogInterface, i) -> removeReturnItem(index, dialogInterface, i), null);
     }
 
     private void confirmRemoveSerial(final int index) {

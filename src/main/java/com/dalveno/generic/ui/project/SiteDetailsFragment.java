@@ -69,12 +69,12 @@ import app.dao.DistributorDao;
 import app.dao.EngagementDao;
 import engagement2.EngagementAddTask;
 import app.model2.ScoredTitleRecord;
-import entity.SiteEntity;
+import app.model2.Record;
 import app.permission.ProjectTypes;
 import app.permission.VisitType;
 import app.visit2.VisitFormData;
 import app.mapper.ProjectMapper;
-import model.SiteMenuEntry;
+import app.model.NavDestination;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
@@ -86,7 +86,7 @@ import app.support.ImageViewerLauncher;
 import app.support.SiteMenuBuilder;
 import app.support.UserSession;
 import app.util2.AppUtils;
-import util.DateTimeUtil;
+import app.util2.DateUtils;
 import app.util2.EngagementHelper;
 import app.util2.PrefStore;
 import app.util2.UiHelper;
@@ -136,7 +136,7 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
     private Context context;
     private Snackbar snackbar;
     private FirebaseAnalytics analytics;
-    private SiteEntity currentProject;
+    private Record currentProject;
 
     /**
      * Location updates start only if fine or coarse location is already granted; 0 is
@@ -377,7 +377,7 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
         eventLiveData.observe(getViewLifecycleOwner(), this::onProjectValuesChanged);
     }
 
-    private void observeProject(LiveData<SiteEntity> projectMasterDTOLiveData) {
+    private void observeProject(LiveData<Record> projectMasterDTOLiveData) {
         currentProject = null;
         projectMasterDTOLiveData.h(getViewLifecycleOwner(), this::onProjectChanged);
     }
@@ -392,7 +392,7 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
      * be computed.
      */
     private void updateDistance() {
-        SiteEntity project = viewModel.getSite().getValue();
+        Record project = viewModel.getSite().getValue();
         Double lat2 = project != null ? project.getLatitude() : null;
         Double lng2 = project != null ? project.getLongitude() : null;
         if (AppUtils.isInvalidLatLng(lat2, lng2)
@@ -523,8 +523,8 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
      * example, 1080 px at density 3 gives 72 px of padding, so 3 columns give 336 px each. The
      * grid's column count must be above zero.
      */
-    private void buildMenuItems(SiteEntity project) {
-        List<SiteMenuEntry> menu = SiteMenuBuilder.buildSiteActions(getContext(), project);
+    private void buildMenuItems(Record project) {
+        List<NavDestination> menu = SiteMenuBuilder.buildSiteActions(getContext(), project);
         GridLayout gridLayout = binding.menuGrid;
         gridLayout.removeAllViews();
         int columns = gridLayout.getColumnCount();
@@ -532,7 +532,7 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
         int screenWidth = getResources().getDisplayMetrics().widthPixels;
         int width = (screenWidth - totalPadding) / columns;
         LayoutInflater inflater = LayoutInflater.from(getContext());
-        for (SiteMenuEntry item : menu) {
+        for (NavDestination item : menu) {
             // Null entries from the builder are skipped.
             if (null == item) continue;
             View child =
@@ -547,17 +547,17 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
         }
     }
 
-    private void bindMenuItem(View item, SiteMenuEntry menu) {
+    private void bindMenuItem(View item, NavDestination menu) {
         ImageView iconView = item.findViewById(R.id.iv_project_menu_icon);
         TextView titleView = item.findViewById(R.id.tv_project_menu_title);
-        if (menu.isLocalIcon()) {
-            iconView.setImageResource(menu.getIcon());
+        if (menu.getOrder() != 0) {
+            iconView.setImageResource(menu.getOrder());
         } else {
           Picasso.get()
-                  .i(menu.getIcon())
-                  .k(R.drawable.baseline_menu_black_24)
-                  .e(R.drawable.baseline_menu_black_24)
-                  .i(iconView);
+                  .load(menu.getOrder())
+                  .placeholder(R.drawable.baseline_menu_black_24)
+                  .error(R.drawable.baseline_menu_black_24)
+                  .into(iconView);
         }
         titleView.setText(menu.getTitle());
         int iconColor = ContextCompat.getColor(context, R.color.colorBlack);
@@ -571,10 +571,10 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
         View.OnClickListener listener;
         // A navigation destination takes precedence over an activity class. With neither, the item
         // is made unclickable.
-        if (menu.getDestinationId() != 0) {
+        if (menu.getPosition() != 0) {
             item.setClickable(true);
             listener = clickedView -> navigateMenuItem(menu, clickedView);
-        } else if (menu.getActivityClass() != null) {
+        } else if (menu.getTargetClass() != null) {
             item.setClickable(true);
             listener = clickedView -> openMenuActivity(menu, clickedView);
         } else {
@@ -585,15 +585,15 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
         item.setOnClickListener(listener);
     }
 
-    private void navigateMenuItem(SiteMenuEntry destination, View clickedView) {
-        int actionId = destination.getDestinationId();
-        Bundle arguments = destination.getArguments();
+    private void navigateMenuItem(NavDestination destination, View clickedView) {
+        int actionId = destination.getPosition();
+        Bundle arguments = destination.getArgs();
         Navigation.findNavController(binding.getRoot()).navigate(actionId, arguments);
     }
 
-    private void openMenuActivity(SiteMenuEntry destination, View clickedView) {
-        Class<?> activityClass = destination.getActivityClass();
-        Bundle arguments = destination.getArguments();
+    private void openMenuActivity(NavDestination destination, View clickedView) {
+        Class<?> activityClass = destination.getTargetClass();
+        Bundle arguments = destination.getArgs();
         openActivityWith(activityClass, arguments);
     }
 
@@ -609,7 +609,7 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
     }
 
     private void openLocation() {
-        SiteEntity project = viewModel.getSite().getValue();
+        Record project = viewModel.getSite().getValue();
         String address = project != null ? project.getNickname(): null;
         Dialer.dial(context, address);
     }
@@ -796,7 +796,7 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
      * Runs on every site emission. Address, saved location, timer, totals and snackbars are
      * updated each time. Views are rebuilt only when isSameProject reports a change.
      */
-    private void onProjectChanged(@Nullable SiteEntity project) {
+    private void onProjectChanged(@Nullable Record project) {
         viewModel.updateAddress(project);
         if (project != null) {
             viewModel.setSavedLocation(project.getLatitude(),
@@ -829,7 +829,7 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
      * type title, values, menu and sync icon are rebuilt, so a change in any other field does not
      * refresh them.
      */
-    private boolean isSameProject(SiteEntity oldProject, SiteEntity newProject) {
+    private boolean isSameProject(Record oldProject, Record newProject) {
         if (oldProject == null || newProject == null) return oldProject == newProject;
         return Objects.equals(oldProject.getParentId(), newProject.getParentId())
                 && Objects.equals(oldProject.isEnabled(), newProject.isEnabled())
@@ -890,7 +890,7 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
      * attempts are two separate requests.
      */
     private EngagementCheckInRequestDto buildCheckInRequest() {
-        SiteEntity site = viewModel.getSite().getValue();
+        Record site = viewModel.getSite().getValue();
         if ((site == null) || (site.getParentId() == null)) {
             return null;
         }
@@ -983,7 +983,7 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
      * example, "A_B" is matched as "A B". The loop does not stop at a match, so the last matching
      * entry wins. With no match the title is set to null.
      */
-    private void showProjectType(SiteEntity project) {
+    private void showProjectType(Record project) {
         if (project == null) {
             return;
         }
@@ -1010,7 +1010,7 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
      * rows. Entries without a property value or property are skipped, and each remaining entry
      * becomes a "name : value" row.
      */
-    private void showProjectValues(SiteEntity project) {
+    private void showProjectValues(Record project) {
         // Old rows are cleared first, even when no site has loaded.
         binding.projectValuesLayout.removeAllViews();
         if (project == null) {
@@ -1078,7 +1078,7 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
                                     R.string.user_attendance_location_validation));
             return false;
         }
-        SiteEntity project = viewModel.getSite().getValue();
+        Record project = viewModel.getSite().getValue();
         Double distance = null;
         if (project != null && !AppUtils.isInvalidLatLng(project.getLatitude(), project.getLongitude())) {
             distance =
@@ -1110,7 +1110,7 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
             UiHelper.showLongToast(context, getResources().getString(R.string.user_attendance_location_validation));
             return false;
         }
-        SiteEntity project = viewModel.getSite().getValue();
+        Record project = viewModel.getSite().getValue();
         Double distance = null;
         if (project != null && !AppUtils.isInvalidLatLng(project.getLatitude(), project.getLongitude())) {
             distance =
@@ -1261,12 +1261,12 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
         // timestamp. The check-out time is the current time.
         Calendar fixedTimeCheckCal = Calendar.getInstance();
         fixedTimeCheckCal.setTimeInMillis(System.currentTimeMillis() - (age * 1000));
-        String checkInTimeString = DateTimeUtil.formatDateTime(fixedTimeCheckCal);
+        String checkInTimeString = DateUtils.formatDateTime(fixedTimeCheckCal);
         engagement.setCheckInTime(checkInTimeString);
 
         Calendar fixedTimeCheckOutCal = Calendar.getInstance();
         fixedTimeCheckOutCal.setTimeInMillis(System.currentTimeMillis());
-        String checkOutTimeString = DateTimeUtil.formatDateTime(fixedTimeCheckOutCal);
+        String checkOutTimeString = DateUtils.formatDateTime(fixedTimeCheckOutCal);
         engagement.setCheckOutTime(checkOutTimeString);
 
         if (AppUtils.hasNonEmptyText(guid)) {
@@ -1381,7 +1381,7 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
     /**
      * The sync icon and its click handler are set only when the site has an image URL.
      */
-    private void loadSyncIcon(SiteEntity project) {
+    private void loadSyncIcon(Record project) {
         if ((project != null) && AppUtils.hasText(project.getImageUrl())) {
             String imageUrl = AppUtils.normalizeText(project.getImageUrl());
             Picasso.get()
@@ -1392,7 +1392,7 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
         }
     }
 
-    private void onSyncClicked(SiteEntity project, View clickedView) {
+    private void onSyncClicked(Record project, View clickedView) {
         ImageViewerLauncher.openImageViewer(
                 context, project.getImageUrl());
     }

@@ -90,7 +90,7 @@ import app.project.viewmodel.SiteFilterAction;
 import app.project.viewmodel.SiteFilterDialogFragment;
 import app.project.viewmodel.SubmitMode;
 
-import databinding.SiteListFragmentBinding;
+import app.binding.ProjectListBinding;
 
 import app.visit.CheckInSubmitter;
 import app.visit.CheckOutSubmitter;
@@ -125,7 +125,7 @@ public class SiteListFragment extends Fragment implements ResultListener, SiteLi
      * id is fetched at most once until the first page is loaded again.
      */
     private final Set<Long> queuedIds = new HashSet<>();
-    private SiteListFragmentBinding binding;
+    private ProjectListBinding binding;
     private ProjectEngagementViewModel viewModel;
     private ProgressViewModel progressViewModel;
     private EngagementCheckInViewModel checkInViewModel;

@@ -264,7 +264,7 @@ public class SiteManageFragment extends Fragment implements ResultListener, Goog
                 statusTitles.add(getResources().getString(R.string.common_please_select));
             } else {
                 statusIds.add(status.getOwnerId());
-                statusTitles.add(UiHelper.getLocalizedString(context, status.getLabel()));
+                statusTitles.add(UiHelper.blankToResourceString(context, status.getLabel()));
             }
         }
         ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item, statusTitles);
@@ -320,7 +320,7 @@ public class SiteManageFragment extends Fragment implements ResultListener, Goog
                 typeTitles.add(getResources().getString(R.string.common_please_select));
             } else {
                 typeIds.add(type.getTargetId());
-                typeTitles.add(UiHelper.getLocalizedString(context, type.getKey()));
+                typeTitles.add(UiHelper.blankToResourceString(context, type.getKey()));
             }
         }
         ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item, typeTitles);
@@ -371,7 +371,7 @@ public class SiteManageFragment extends Fragment implements ResultListener, Goog
                 ownerTypeTitles.add(getResources().getString(R.string.common_please_select));
             } else {
                 ownerTypeIds.add(ownerType.getSequence());
-                ownerTypeTitles.add(UiHelper.getLocalizedString(context, ownerType.getToken()));
+                ownerTypeTitles.add(UiHelper.blankToResourceString(context, ownerType.getToken()));
             }
         }
         ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item, ownerTypeTitles);

@@ -281,7 +281,7 @@ public class MimeLixAddActivity extends ToolbarActivity implements ResultListene
             return;
         }
         // All three request kinds end the same way: a success dialog that finishes the screen.
-        if (AppUtils.isRequestKeyEqual(event.getRequestId(), MimeLixCreator.requestKey)) {
+        if (AppUtils.isIntegerEqual(event.getRequestId(), MimeLixCreator.requestKey)) {
             //MimeLixCreator
             try {
                 // An error result becomes an exception so it skips the success dialog. Failures
@@ -296,7 +296,7 @@ public class MimeLixAddActivity extends ToolbarActivity implements ResultListene
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-        } else if (AppUtils.isRequestKeyEqual(
+        } else if (AppUtils.isIntegerEqual(
             event.getRequestId(),
             MimeLixSubmitter.requestKey
         )) {
@@ -312,7 +312,7 @@ public class MimeLixAddActivity extends ToolbarActivity implements ResultListene
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-        } else if (AppUtils.isRequestKeyEqual(
+        } else if (AppUtils.isIntegerEqual(
             event.getRequestId(),
             MimeLixUpdater.requestKey
         )) {
@@ -648,7 +648,7 @@ public class MimeLixAddActivity extends ToolbarActivity implements ResultListene
                     //shipping address
                     dto.setShippingAddress(shippingAddressEdit.getText().toString());
                 }
-                new MimeLixCreator(this, this).create(dto);
+                new MimeLixCreator(this, this).create2(dto);
             } else {
                 //not primary order
                 MimeLixDTO dto = new MimeLixDTO();
@@ -733,7 +733,7 @@ public class MimeLixAddActivity extends ToolbarActivity implements ResultListene
 
     private void showQuantityDialog(ProductDTO product) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setTitle(UiHelper.buildTitle(
+        builder.setTitle(UiHelper.blankToResourceString(
             this,
             ProductUtils.getOrderQuantityDisplay(product, isPrimaryOrder, isPrimaryProduct)
         ));

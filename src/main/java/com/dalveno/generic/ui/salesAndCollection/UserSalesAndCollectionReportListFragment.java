@@ -147,7 +147,7 @@ public class UserSalesAndCollectionReportListFragment extends Fragment implement
         // Only results of MarketSalesPerformanceTask are handled. An ErrorInfo or a non-list
         // payload ends in the catch, and the shown list stays as it was.
         if (resultEvent == null) return;
-        if (AppUtils.isSameRequest(resultEvent.getRequestId(), MarketSalesPerformanceTask.taskId)) {
+        if (AppUtils.isIntegerEqual(resultEvent.getRequestId(), MarketSalesPerformanceTask.taskId)) {
             try {
                 if (resultEvent.getData() instanceof ErrorInfo) {
                     throw new Exception();

@@ -288,7 +288,7 @@ public class ServiceIncomeAddFragment extends Fragment implements ResultListener
     @Override
     public void onResult2(ResultEvent resultEvent) {
         if (resultEvent == null) return;
-        if (AppUtils.isSameRequest(resultEvent.getRequestId(), NewIncomeTask.requestCode)) {
+        if (AppUtils.isIntegerEqual(resultEvent.getRequestId(), NewIncomeTask.requestCode)) {
             try {
                 if (resultEvent.getData() instanceof ErrorInfo) {
                     throw new Exception();
@@ -355,6 +355,6 @@ public class ServiceIncomeAddFragment extends Fragment implements ResultListener
     @Override
     public void onResume() {
         super.onResume();
-        ((HomeActivity) requireActivity()).onAddScreenResumed();
+        ((HomeActivity) requireActivity()).hideBottomNav();
     }
 }

@@ -267,6 +267,6 @@ public class ServiceIncomeListFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        ((HomeActivity) requireActivity()).onListScreenResumed();
+        ((HomeActivity) requireActivity()).showBottomNav();
     }
 }

@@ -238,12 +238,12 @@ public class StockListActivity extends ToolbarActivity implements ResultListener
     public void onResult2(ResultEvent event) {
         if (event == null) return;
         try {
-            if (AppUtils.isSameValue(event.getRequestId(), DistributorReturnStockTask.resultKey)) {
+            if (AppUtils.isIntegerEqual(event.getRequestId(), DistributorReturnStockTask.resultKey)) {
                 // The casts are unchecked. Data that is not a List throws ClassCastException,
                 // which the catch below only logs.
                 stockList = (List<? extends ProductStockDTO>) event.getData();
                 showStockList();
-            } else if (AppUtils.isSameValue(event.getRequestId(), ZalsaTecLoader.loaderId)) {
+            } else if (AppUtils.isIntegerEqual(event.getRequestId(), ZalsaTecLoader.loaderId)) {
                 // An error payload from the dealer loader is routed to the catch, which only logs
                 // it. The current list stays on screen.
                 if (event.getData() instanceof ErrorInfo) {

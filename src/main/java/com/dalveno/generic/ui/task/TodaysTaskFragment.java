@@ -44,7 +44,7 @@ import com.google.gson.Gson;
 import app.support.AppPrefs;
 import app.support.UserSession;
 
-import storage.KeyValueRepository;
+import app.cache.LocationLogRepository;
 
 import app.zaltaro.OnToggleListener;
 import app.zaltaro.ZaltaRoAdapter;
@@ -194,9 +194,9 @@ public class TodaysTaskFragment extends Fragment implements ResultListener {
     private void refreshZaltaRoDate() {
         Calendar x = viewModel.getSelectedDate().getValue();
         if (x == null || DateUtils.isSameDay(x, today)) {
-            LiveData<DatedTitleRecord> liveData = KeyValueRepository
+            LiveData<DatedTitleRecord> liveData = LocationLogRepository
                     .getInstance(DalveNoApplication.getInstance().getDatabase())
-                    .getByKey("TOUR_PLAN_DATE_AND_TIME");
+                    .getById("TOUR_PLAN_DATE_AND_TIME");
             final TodaysTaskFragment finalContext = this;
             liveData.observe(getViewLifecycleOwner(),
                     strResult -> finalContext.onDateStateChanged(strResult));
@@ -235,8 +235,8 @@ public class TodaysTaskFragment extends Fragment implements ResultListener {
         // If a date is available and is of today then data is available in
         // local storage otherwise in server
         if (x != null) {
-            String besRouteData = x.getValue();
-            Calendar date = x.getDate();
+            String besRouteData = x.getLabel();
+            Calendar date = x.getDueDate();
             if (date != null && DateUtils.isSameDay(date, today)) {
                 isLocalDataAvailable = true;
                 this.restoreTourPlans(besRouteData);
@@ -560,7 +560,7 @@ public class TodaysTaskFragment extends Fragment implements ResultListener {
         if (res == null) {
             return;
         }
-        if (isIntegerEqual(res.getRequestId(), ZaltaRoListTask.REQUEST_ID)) {
+        if (isIntegerEqual(res.getRequestId(), ZaltaRoListTask.requestTag)) {
             try {
                 if (res.getData() instanceof ErrorInfo) {
                     throw new Exception();
@@ -594,7 +594,7 @@ public class TodaysTaskFragment extends Fragment implements ResultListener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (isIntegerEqual(res.getRequestId(), CurrentRouteTask.REQUEST_ID)) {
+        } else if (isIntegerEqual(res.getRequestId(), CurrentRouteTask.requestTag)) {
             try {
                 if (res.getData() instanceof ErrorInfo) {
                     throw new Exception();
@@ -627,7 +627,7 @@ public class TodaysTaskFragment extends Fragment implements ResultListener {
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
-        } else if (isIntegerEqual(res.getRequestId(), UpdateRoutePlanTask.REQUEST_ID)) {
+        } else if (isIntegerEqual(res.getRequestId(), UpdateRoutePlanTask.requestTag)) {
             try {
                 if (res.getData() instanceof ErrorInfo) {
                     throw new Exception();

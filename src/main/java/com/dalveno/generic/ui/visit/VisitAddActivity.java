@@ -41,7 +41,7 @@ import app.binding.ImageTextRowBinding;
 import app.binding.ItemSummaryBinding;
 import app.binding.RadioGroupBinding;
 import app.binding.SpinnerItemBinding;
-import binding.TextInputBinding;
+import app.binding.TextInputBinding;
 import app.dao.CustomerInfoDao;
 import app.dao.EngagementDao;
 import app.engagement.EngagementAddTask;

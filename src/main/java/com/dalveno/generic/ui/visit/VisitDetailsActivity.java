@@ -211,46 +211,46 @@ public class VisitDetailsActivity extends ToolbarActivity {
         // that entity is present. Otherwise they keep their layout text.
         if (AppUtils.matchesText(visit.getVisitFor(), VisitType.VISIT_FOR_DISTRIBUTOR.getName())) {
             if (visit.getDistributor() != null) {
-                nameText.setText(UiHelper.formatText(this, visit.getDistributor().getName()));
-                codeText.setText(UiHelper.formatString(this, R.string.customer_code_tv, visit.getDistributor().getCode()));
-                addressText.setText(UiHelper.formatString(this, R.string.customer_address_tv, visit.getDistributor().getAddress()));
+                nameText.setText(UiHelper.blankToResourceString(this, visit.getDistributor().getName()));
+                codeText.setText(UiHelper.formatResourceWithRef(this, R.string.customer_code_tv, visit.getDistributor().getCode()));
+                addressText.setText(UiHelper.formatResourceWithRef(this, R.string.customer_address_tv, visit.getDistributor().getAddress()));
             }
         } else if (AppUtils.matchesText(visit.getVisitFor(), VisitType.VISIT_FOR_CUSTOMER.getName())) {
             if (visit.getCustomer() != null) {
-                nameText.setText(UiHelper.formatText(this, visit.getCustomer().getCustomerName()));
-                codeText.setText(UiHelper.formatString(this, R.string.customer_code_tv, visit.getCustomer().getCustomerCode()));
-                addressText.setText(UiHelper.formatString(this, R.string.customer_address_tv, visit.getCustomer().getAddress()));
+                nameText.setText(UiHelper.blankToResourceString(this, visit.getCustomer().getCustomerName()));
+                codeText.setText(UiHelper.formatResourceWithRef(this, R.string.customer_code_tv, visit.getCustomer().getCustomerCode()));
+                addressText.setText(UiHelper.formatResourceWithRef(this, R.string.customer_address_tv, visit.getCustomer().getAddress()));
             }
         } else if (AppUtils.matchesText(visit.getVisitFor(), VisitType.VISIT_FOR_PROJECT.getName())) {
             if (visit.getProject() != null) {
-                nameText.setText(UiHelper.formatText(this, visit.getProject().getName()));
-                codeText.setText(UiHelper.formatString(this, R.string.customer_code_tv, visit.getProject().getCode()));
-                addressText.setText(UiHelper.formatString(this, R.string.customer_address_tv, visit.getProject().getAddress()));
+                nameText.setText(UiHelper.blankToResourceString(this, visit.getProject().getName()));
+                codeText.setText(UiHelper.formatResourceWithRef(this, R.string.customer_code_tv, visit.getProject().getCode()));
+                addressText.setText(UiHelper.formatResourceWithRef(this, R.string.customer_address_tv, visit.getProject().getAddress()));
             }
         }
 
         if (visit.getUser() != null) {
-            userText.setText(UiHelper.formatString(this, R.string.tv_format_visit_user, visit.getUser().getUserName()));
+            userText.setText(UiHelper.formatResourceWithRef(this, R.string.tv_format_visit_user, visit.getUser().getUserName()));
         }
 
-        checkOutTimeText.setText(UiHelper.formatString(this, R.string.tv_format_visit_check_out_time, visit.getCheckOutTime()));
+        checkOutTimeText.setText(UiHelper.formatResourceWithRef(this, R.string.tv_format_visit_check_out_time, visit.getCheckOutTime()));
         if (visit.getVisitType() != null) {
-            visitTypeText.setText(UiHelper.formatString(this, R.string.tv_format_visit_type, visit.getVisitType().getName()));
+            visitTypeText.setText(UiHelper.formatResourceWithRef(this, R.string.tv_format_visit_type, visit.getVisitType().getName()));
         }
 
         if (visit.getVisitStatus() != null) {
-            visitStatusText.setText(UiHelper.formatString(this, R.string.tv_format_visit_status, visit.getVisitStatus().getName()));
+            visitStatusText.setText(UiHelper.formatResourceWithRef(this, R.string.tv_format_visit_status, visit.getVisitStatus().getName()));
         }
 
-        descriptionText.setText(UiHelper.formatString(this, R.string.tv_format_visit_description, visit.getNote()));
+        descriptionText.setText(UiHelper.formatResourceWithRef(this, R.string.tv_format_visit_description, visit.getNote()));
 
         // A null approval flag means pending, true means approved and false means rejected.
         if (visit.getIsApproved() == null) {
-            statusText.setText(UiHelper.formatStatus(activity, ApprovalStatus.PENDING.getDisplayName()), TextView.BufferType.SPANNABLE);
+            statusText.setText(UiHelper.styleStatusText(activity, ApprovalStatus.PENDING.getDisplayName()), TextView.BufferType.SPANNABLE);
         } else if (visit.getIsApproved()) {
-            statusText.setText(UiHelper.formatStatus(activity, ApprovalStatus.APPROVED.getDisplayName()), TextView.BufferType.SPANNABLE);
+            statusText.setText(UiHelper.styleStatusText(activity, ApprovalStatus.APPROVED.getDisplayName()), TextView.BufferType.SPANNABLE);
         } else if (!visit.getIsApproved()) {
-            statusText.setText(UiHelper.formatStatus(activity, ApprovalStatus.REJECTED.getDisplayName()), TextView.BufferType.SPANNABLE);
+            statusText.setText(UiHelper.styleStatusText(activity, ApprovalStatus.REJECTED.getDisplayName()), TextView.BufferType.SPANNABLE);
         }
     }
 

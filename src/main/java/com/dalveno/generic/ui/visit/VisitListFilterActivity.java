@@ -127,7 +127,7 @@ public class VisitListFilterActivity extends SingleButtonActivity
 
         statusSpinner = findViewById(R.id.spinner_approve_status);
         dateRangeFragment = (FilterDateRangeFragment) getSupportFragmentManager()
-                .W(R.id.fragment_filter_date_range);
+                .findFragmentById(R.id.fragment_filter_date_range);
     }
 
     @Override

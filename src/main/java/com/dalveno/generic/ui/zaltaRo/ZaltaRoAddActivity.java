@@ -288,7 +288,7 @@ public class ZaltaRoAddActivity extends ToolbarActivity
         }
         // Only the checked entries are listed
         for (IdentifiedEntity en : list) {
-            if (en == null || !AppUtils.isChecked(en.getEnabled())) {
+            if (en == null || !AppUtils.isTrue(en.getEnabled())) {
                 continue;
             }
             TextView tv = new TextView(this);
@@ -476,7 +476,7 @@ public class ZaltaRoAddActivity extends ToolbarActivity
     private void showSelectionDialog(String tag, List<IdentifiedEntity> availableItems,
                                      List<IdentifiedEntity> selectedItems,
                                      FilterDialogFragment.OnFilterSelectedListener listener) {
-        FragmentTransaction transaction = getSupportFragmentManager().i();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // The current selection goes in alongside the full list. The listener replaces the field
         // with whatever list it returns.
         FilterDialogFragment f = FilterDialogFragment
@@ -589,7 +589,7 @@ public class ZaltaRoAddActivity extends ToolbarActivity
                 IdentifiedEntity item = new IdentifiedEntity();
                 item.setKey(p.getParentId());
                 item.setCode(p.getFirstName() + " ("
-                             + UiHelper.referenceLabel(this, p.getReference()) + ")");
+                             + UiHelper.blankToResourceString(this, p.getReference()) + ")");
                 item.setDescription(p.getLastName());
                 availableProjects.add(item);
             }
@@ -790,7 +790,7 @@ public class ZaltaRoAddActivity extends ToolbarActivity
                 // projects below follow the same rule. A null or empty list leaves the field
                 // unset.
                 for (IdentifiedEntity entity : distributors) {
-                    if (entity == null || !AppUtils.isChecked(entity.getEnabled())) {
+                    if (entity == null || !AppUtils.isTrue(entity.getEnabled())) {
                         continue;
                     }
                     ZaltaRoDetailDistributorDTO d = new ZaltaRoDetailDistributorDTO();
@@ -806,7 +806,7 @@ public class ZaltaRoAddActivity extends ToolbarActivity
             if (AppUtils.isNotEmpty(customers)) {
                 List<ZaltaRoDetailCustomerDTO> customersList = new ArrayList<>();
                 for (IdentifiedEntity entity : customers) {
-                    if (entity == null || !AppUtils.isChecked(entity.getEnabled())) {
+                    if (entity == null || !AppUtils.isTrue(entity.getEnabled())) {
                         continue;
                     }
                     ZaltaRoDetailCustomerDTO c = new ZaltaRoDetailCustomerDTO();
@@ -822,7 +822,7 @@ public class ZaltaRoAddActivity extends ToolbarActivity
             if (AppUtils.isNotEmpty(projects)) {
                 List<ZaltaRoDetailProjectDTO> projectList = new ArrayList<>();
                 for (IdentifiedEntity entity : projects) {
-                    if (entity == null || !AppUtils.isChecked(entity.getEnabled())) {
+                    if (entity == null || !AppUtils.isTrue(entity.getEnabled())) {
                         continue;
                     }
                     ZaltaRoDetailProjectDTO p = new ZaltaRoDetailProjectDTO();

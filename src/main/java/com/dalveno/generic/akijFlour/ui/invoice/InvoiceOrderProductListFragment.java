@@ -101,7 +101,7 @@ import app.model2.WeightedGroupRecord;
 
 import app.util2.UiHelper;
 
-import binding.FragmentProductListBinding;
+import app.binding.FragmentProductListBinding;
 
 import androidx.databinding.DataBindingUtil;
 

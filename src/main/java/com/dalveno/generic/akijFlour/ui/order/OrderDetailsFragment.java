@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.Navigation;
 
 import app.binding.FilterFormBinding;
-import binding.SecondaryOrderItemBinding;
+import app.binding.FenroBexItemBinding3;
 import app.invoice3.InvoicePreviewViewModel;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
@@ -252,7 +252,7 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
         }
 
         LayoutInflater inflater = LayoutInflater.from(context);
-        SecondaryOrderItemBinding itemBinding = DataBindingUtil.inflate(
+        FenroBexItemBinding3 itemBinding = DataBindingUtil.inflate(
                 inflater, R.layout.akij_flour_order_list_item_layout, null, false
         );
         itemBinding.setItem(item);
@@ -434,7 +434,7 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
     @Override
     public void onResume() {
         super.onResume();
-        ((HomeActivity) requireActivity()).onFragmentResumed();
+        ((HomeActivity) requireActivity()).hideBottomNav();
     }
 
 }

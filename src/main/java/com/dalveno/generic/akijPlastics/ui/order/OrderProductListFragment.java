@@ -212,7 +212,7 @@ public class OrderProductListFragment extends Fragment
     @Override
     public void onResume() {
         super.onResume();
-        ((HomeActivity) requireActivity()).onFragmentResumed();
+        ((HomeActivity) requireActivity()).hideBottomNav();
     }
 
     @Override

@@ -39,8 +39,8 @@ import app.util2.AppUtils;
 import app.util2.UiHelper;
 
 import app.binding.RtmInvoiceDetailsFragmentBinding;
-import databinding.RtmInvoiceDetailsCampaignListItemBinding;
-import databinding.RtmOrderDetailsProductListItemBinding;
+import app.binding.StatusBinding2;
+import app.binding.StatusBinding;
 import app.binding.InvoiceBinding;
 
 public class InvoiceDetailsFragment extends Fragment implements ResultListener {
@@ -80,7 +80,7 @@ public class InvoiceDetailsFragment extends Fragment implements ResultListener {
             int count = 0;
             for (OrderOfferDTO orderOffer : offerList) {
                 if (orderOffer == null) continue;
-                RtmInvoiceDetailsCampaignListItemBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.rtm_invoice_details_campaign_list_item, null, false);
+                StatusBinding2 itemBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.rtm_invoice_details_campaign_list_item, null, false);
                 // Only the final entry of the combined offer list sets the selected flag.
                 itemBinding.setSelected(count == offerList.size() - 1);
                 count++;
@@ -164,7 +164,7 @@ public class InvoiceDetailsFragment extends Fragment implements ResultListener {
                 if (returnItem == null) continue;
                 ProductDTO product = returnItem.getProduct();
                 if (product == null) continue;
-                RtmOrderDetailsProductListItemBinding itemBinding = DataBindingUtil.inflate(
+                StatusBinding itemBinding = DataBindingUtil.inflate(
                         LayoutInflater.from(context), R.layout.rtm_order_details_product_list_item, null, false);
                 itemBinding.setExpanded(count == returnList.size() - 1);
                 count++;

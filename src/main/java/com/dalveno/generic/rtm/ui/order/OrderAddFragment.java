@@ -2510,7 +2510,7 @@ public class OrderAddFragment extends Fragment
     @Override
     public void onResume() {
         super.onResume();
-        ((HomeActivity) requireActivity()).updateToolbar();
+        ((HomeActivity) requireActivity()).hideBottomNav();
     }
 
     @Override

@@ -202,11 +202,11 @@ public class ProductOrderAddGridFragment extends Fragment implements OrderDetail
         } else {
             orderDetails = this.order;
         }
-        orderDetails.setOrderDetails(this.orderDetails);
+        orderDetails.setDetails(this.orderDetails);
         orderDetails.setCustomer(customerOrderViewModel.getCustomer());
         orderDetails.setDistributor(customerOrderViewModel.getDistributor());
-        orderDetails.setTotalAmount(customerOrderViewModel.getTotalAmount());
-        orderDetails.setDiscountAmount(customerOrderViewModel.getDiscountAmount());
+        orderDetails.setFreight(customerOrderViewModel.getTotalAmount());
+        orderDetails.setDiscount(customerOrderViewModel.getDiscountAmount());
 
         Bundle bundle = new Bundle();
         bundle.putSerializable("ORDER", orderDetails);
@@ -243,7 +243,7 @@ public class ProductOrderAddGridFragment extends Fragment implements OrderDetail
             final Serializable serializable = bundle.getSerializable("ORDER");
             if (serializable instanceof Site) {
                 order = (Site) serializable;
-                orderDetails = order.getOrderDetails();
+                orderDetails = order.getDetails();
             } else {
                 orderDetails = (List<OrderDetailsBaseDTO>) serializable;
             }
@@ -537,7 +537,7 @@ public class ProductOrderAddGridFragment extends Fragment implements OrderDetail
         } else {
             binding.setLoading(false);
         }
-        final String amount = "৳" + String.format(NumberFormatUtils.formatAmount(totalAmount));
+        final String amount = "৳" + String.format(NumberFormatUtils.formatCurrency(totalAmount));
         binding.emptyText.setText(amount);
     }
 
@@ -615,7 +615,7 @@ public class ProductOrderAddGridFragment extends Fragment implements OrderDetail
                         }
                     }
                     if (!validated) {
-                        UiHelper.showMessage(context, R.string.order_quantity_can_not_be_fractional);
+                        UiHelper.showLongToastRes(context, R.string.order_quantity_can_not_be_fractional);
                         break;
                     }
                 }
@@ -659,7 +659,7 @@ public class ProductOrderAddGridFragment extends Fragment implements OrderDetail
                     // and 12 is rejected.
                     if ((detailsDTO.getDiscount() < min || detailsDTO.getDiscount() > max)) {
                         validated = false;
-                        UiHelper.showMessageText(context, "Please set Discount between " + min + "-" + max + "For Product" + product.getName());
+                        UiHelper.showLongToast(context, "Please set Discount between " + min + "-" + max + "For Product" + product.getName());
                         break;
                     }
                 }
@@ -829,7 +829,7 @@ public class ProductOrderAddGridFragment extends Fragment implements OrderDetail
     public void onResume() {
         // The host activity must be a HomeActivity, or this cast throws.
         super.onResume();
-        ((HomeActivity) requireActivity()).onFragmentResumed();
+        ((HomeActivity) requireActivity()).hideBottomNav();
     }
 
     private void observeViewModels() {

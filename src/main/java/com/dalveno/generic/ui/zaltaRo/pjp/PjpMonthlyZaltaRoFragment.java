@@ -451,7 +451,7 @@ public class PjpMonthlyZaltaRoFragment extends Fragment implements ResultListene
         }
         // Responses are routed by request id. A single listener serves both the fetch and the
         // delete requests.
-        if (AppUtils.isSameRequestId(event.getRequestId(), PjpZaltaRoDetailsTask.requestTag)) {
+        if (AppUtils.isIntegerEqual(event.getRequestId(), PjpZaltaRoDetailsTask.requestTag)) {
             PjpZaltaRo zaltaRo = null;
             try {
                 Object object = event.getData();
@@ -470,7 +470,7 @@ public class PjpMonthlyZaltaRoFragment extends Fragment implements ResultListene
             zaltaRoViewModel.setZaltaRo(zaltaRo);
         }
 
-        if (AppUtils.isSameRequestId(event.getRequestId(), DeleteZaltaRoPresenter.requestTag)) {
+        if (AppUtils.isIntegerEqual(event.getRequestId(), DeleteZaltaRoPresenter.requestTag)) {
             try {
                 Object object = event.getData();
                 if (object instanceof ErrorInfo) {

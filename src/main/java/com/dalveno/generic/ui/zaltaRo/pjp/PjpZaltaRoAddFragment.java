@@ -134,7 +134,7 @@ public class PjpZaltaRoAddFragment extends Fragment implements ResultListener {
         }
 
         //for comment
-        details.setComment(viewModel.getMessages().getValue());
+        details.setComment(viewModel.getMessages().get());
 
         return details;
     }
@@ -195,7 +195,7 @@ public class PjpZaltaRoAddFragment extends Fragment implements ResultListener {
             request.setTourTypeId(viewModel.getSelectedTourType().getExpiresAt());
         }
 
-        request.setComment(viewModel.getMessages().getValue());
+        request.setComment(viewModel.getMessages().get());
 
         return request;
     }
