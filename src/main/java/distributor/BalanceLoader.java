@@ -59,7 +59,7 @@ public class BalanceLoader extends BasePresenter {
             return;
         }
         DistributorApi api = ApiClientFactory.createDefaultApi(context).create(DistributorApi.class);
-        Call<DistributorBalanceResponse> call = api.getBalance(distributorId);
+        Call<DistributorBalanceResponse> call = api.getDistributorBalance(distributorId);
         showProgress();
         extractEndpoint(call);
         call.enqueue(new ApiCallback<DistributorBalanceResponse>(context) {

@@ -56,7 +56,7 @@ public class LastVisitOrderLoader extends BasePresenter {
         // The client is built through createApiWithRetry with 10 as the argument. The request is
         // sent as given, without a null check.
         DistributorApi api = ApiClientFactory.createApiWithRetry(context, 10).create(DistributorApi.class);
-        Call<DistributorLastVisitOrderResponse> call = api.getLastVisitOrders(request);
+        Call<DistributorLastVisitOrderResponse> call = api.getDistributorLastVisitOrder(request);
         showProgress();
         extractEndpoint(call);
         call.enqueue(new ApiCallback<DistributorLastVisitOrderResponse>(context) {

@@ -83,7 +83,7 @@ public class TransactionListLoader extends BasePresenter {
             dto.setToDate(DateUtils.formatIsoDate(criteria.getEndDate()));
         }
         DistributorApi api = client.create(DistributorApi.class);
-        Call<DistributorTransactionListResponse> call = api.getTransactionList(dto);
+        Call<DistributorTransactionListResponse> call = api.listDistributorTransactions(dto);
         showProgress();
         extractEndpoint(call);
         call.enqueue(new ApiCallback<DistributorTransactionListResponse>(context) {

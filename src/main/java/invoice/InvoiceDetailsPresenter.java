@@ -44,13 +44,13 @@ public class InvoiceDetailsPresenter extends BasePresenter {
             validateMicroServiceResponse(response);
             CustomerInvoiceListDTO data = response.getData();
             if (listener != null) {
-                listener.onResult(new ResultEvent(data, requestCode));
+                listener.onResult2(new ResultEvent(data, requestCode));
             }
         } catch (Exception ex) {
             // A listener that throws in onResult gets a second callback, with ErrorInfo.
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null) {
-                listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
+                listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
             }
         }
     }
@@ -59,7 +59,7 @@ public class InvoiceDetailsPresenter extends BasePresenter {
      * There is no null guard here: invoiceId goes to the API exactly as given.
      */
     public void loadInvoiceDetails(Long invoiceId) {
-        CustomerInvoiceApi api = ApiClientFactory.getApi(context).b(CustomerInvoiceApi.class);
+        CustomerInvoiceApi api = ApiClientFactory.getApi(context).create(CustomerInvoiceApi.class);
         Call<CustomerInvoiceDetailsResponse> call = api.getCustomerInvoiceDetails(invoiceId);
 
         // Progress is hidden in both callbacks before the listener is told.
@@ -70,7 +70,7 @@ public class InvoiceDetailsPresenter extends BasePresenter {
             public void onError(Throwable error) {
                 hideProgress();
                 if (listener != null) {
-                    listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
+                    listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
                 }
             }
 

@@ -63,7 +63,7 @@ public class MovementListLoader extends BasePresenter {
     @Override
     public void execute() {
         MovementApi api = ApiClientFactory.createDefaultApi(context).create(MovementApi.class);
-        Call<MovementListResponse> call = api.getMovementList(request);
+        Call<MovementListResponse> call = api.listMovements(request);
         showProgress();
         extractEndpoint(call);
         call.enqueue(new ApiCallback<MovementListResponse>(context) {

@@ -47,7 +47,7 @@ public class StockSelectionSheet extends BottomSheetDialogFragment {
 	 */
 	private void applySelection(SelectedItemHolder target, List<?> selection, int scope) {
 		if (AppUtils.isNotEmpty(selection)) {
-			target.setSelected(ProductBrandMapper.toNameRecord((IdentifiedEntity) selection.get(0)));
+			target.setSelected(ProductBrandMapper.toProductBrandModel((IdentifiedEntity) selection.get(0)));
 			selectionViewModel.setSelection(target);
 		}
 	}

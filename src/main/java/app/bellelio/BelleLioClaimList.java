@@ -103,7 +103,7 @@ public class BelleLioClaimList extends BasePresenter {
         dto.setToDate(DateUtils.formatIsoDate(toDate));
         dto.setApproveFilter(approveFilter);
         Call<BelleLioClaimListResponse> apiCall =
-                api.create(BelleLioClaimService.class).getBelleLioClaimList(dto);
+                api.create(BelleLioClaimService.class).listBelleLioClaims(dto);
         showProgress();
         extractEndpoint(apiCall);
         apiCall.enqueue(new ApiCallback<BelleLioClaimListResponse>(context) {

@@ -27,7 +27,7 @@ import com.dalveno.robiSfa.R;
  * Attendance screen. It observes four LiveData values of optionsModel and also reacts to
  * showCredit and selectedPosition.
  */
-public class AttendanceBinding extends ActionPermissionBinding {
+public class AttendanceBinding extends OrderSubmitBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

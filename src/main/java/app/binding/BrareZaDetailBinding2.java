@@ -16,7 +16,7 @@ import com.dalveno.generic.dto.ProductDTO;
 import com.dalveno.generic.dto.BrareZaDetailDTO;
 import com.dalveno.robiSfa.R;
 
-public class BrareZaDetailBinding2 extends BrareZaItemBinding {
+public class BrareZaDetailBinding2 extends BrareZaDetailBinding {
 
     private static final IncludedLayouts INCLUDES = null;
 

@@ -21,7 +21,7 @@ import com.dalveno.robiSfa.R;
  * campaign LiveData. Dirty bits are 0x1 campaign, 0x2 view model and 0x8 full rebind. Mask 0xb is
  * exactly those three bits.
  */
-public class CampaignItemBinding extends BaseCampaignItemBinding {
+public class CampaignItemBinding extends ImageBinding {
 
     private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Drives the included no-data layout from whether the item's product summaries are empty.
  */
-public class DataListBinding extends ListBindingBase {
+public class DataListBinding extends PanelBinding {
   private static final IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;

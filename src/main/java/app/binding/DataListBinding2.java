@@ -22,7 +22,7 @@ import java.util.List;
  * rows themselves are not bound here. Dirty bits are 0x1 list LiveData and 0x4 full rebind, and
  * mask 0x7 covers both.
  */
-public class DataListBinding2 extends BaseDataListBinding {
+public class DataListBinding2 extends ListContainerBinding {
 
     private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

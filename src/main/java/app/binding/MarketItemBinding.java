@@ -13,7 +13,7 @@ import com.dalveno.robiSfa.R;
  * Item binding with no expressions. tvMarket is only handed to the base class, and nothing is
  * observed.
  */
-public class MarketItemBinding extends ItemBindingBase {
+public class MarketItemBinding extends TextPanelBinding {
   private static final IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;

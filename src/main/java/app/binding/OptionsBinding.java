@@ -9,11 +9,13 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dalveno.robiSfa.R;
 
+import app.workschedule.PartyTypeSelectionDialog;
+
 /**
- * Only looks up the three option rows by id. Nothing is bound, so localFieldCount is 0 and
- * onFieldChange always returns false.
+ * Only looks up the three option rows by id and keeps the handler. Nothing is observed, so
+ * localFieldCount is 0 and onFieldChange always returns false.
  */
-public class OptionsBinding extends BaseOptionsBinding {
+public class OptionsBinding extends TripSectionsBinding {
 
     private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -52,6 +54,11 @@ public class OptionsBinding extends BaseOptionsBinding {
                 mDirtyFlags = 0x1L;
         }
         requestRebind();
+    }
+
+    @Override
+    public void setHandler(PartyTypeSelectionDialog handler) {
+        this.mHandler = handler;
     }
 
     @Override

@@ -32,7 +32,7 @@ import com.google.android.material.chip.Chip;
  * FilterSelection, and local field 1 is the LiveData that holds it. Every pending change is kept
  * as a bit in mDirtyFlags.
  */
-public class OrderCartBindingImpl extends FilterFragmentBinding {
+public class OrderCartBindingImpl extends FragmentProductListBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

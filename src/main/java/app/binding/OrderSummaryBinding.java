@@ -18,7 +18,7 @@ import com.dalveno.robiSfa.R;
  * Order summary binding. Dirty bits: 1 count, 2 amount, 4 enabled, 8 fromText, 0x10 rank, 0x20
  * rate, 0x40 label, 0x80 full rebind.
  */
-public class OrderSummaryBinding extends OrderSummaryBaseBinding {
+public class OrderSummaryBinding extends MarketStatsBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**

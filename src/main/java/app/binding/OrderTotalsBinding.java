@@ -22,7 +22,7 @@ import com.dalveno.robiSfa.R;
  * section and an included empty-state layout. Dirty bits are 0x1 included binding, 0x2 setCountA,
  * 0x4 setShown, 0x8 setCountB, 0x10 setCountC and 0x40 full rebind.
  */
-public class OrderTotalsBinding extends BaseOrderTotalsBinding {
+public class OrderTotalsBinding extends HomeSummaryBinding {
 
     private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

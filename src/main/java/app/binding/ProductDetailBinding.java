@@ -260,10 +260,10 @@ public class ProductDetailBinding extends ProductDetailBaseBinding {
 
             // Visibility of the group code and the image rows follows whether their strings are
             // empty, so an absent record yields empty values for both.
-            groupCodeVisible = AppUtils.isNotEmpty(groupCode);
+            groupCodeVisible = AppUtils.hasNonEmptyText(groupCode);
             // The Yes/No texts below are chosen from these two flags alone.
             boolean dealerOrderAllowed = AppUtils.isTrue(availableForDealerOrder);
-            imagesVisible = AppUtils.isNotEmpty(imageUrls);
+            imagesVisible = AppUtils.hasNonEmptyText(imageUrls);
             boolean primaryOrderAllowed = AppUtils.isTrue(availableForPrimaryOrder);
             if ((dirtyFlags & 0x7L) != 0) {
                 dirtyFlags |= dealerOrderAllowed ? 0x10L : 0x8L;

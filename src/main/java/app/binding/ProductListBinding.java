@@ -24,7 +24,7 @@ import java.util.List;
  * bits are 0x1 when the observed list changed, 0x2 when a view model was set, and 0x4 when a full
  * rebind was requested.
  */
-public class ProductListBinding extends ProductListBaseBinding {
+public class ProductListBinding extends OrderSummaryByProductFragmentBinding {
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
 
     static {

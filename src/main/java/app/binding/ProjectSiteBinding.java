@@ -538,16 +538,16 @@ public class ProjectSiteBinding extends VisitTimerBinding {
                         heading = null;
                         categoryName = null;
                     }
-                    hasContactName = AppUtils.isNotEmpty(contactName);
-                    hasDescription = AppUtils.isNotEmpty(description);
-                    hasAddress = AppUtils.isNotEmpty(address);
-                    hasCreatedBy = AppUtils.isNotEmpty(createdBy);
-                    hasAddedByCode = AppUtils.isNotEmpty(addedByCode);
+                    hasContactName = AppUtils.hasNonEmptyText(contactName);
+                    hasDescription = AppUtils.hasNonEmptyText(description);
+                    hasAddress = AppUtils.hasNonEmptyText(address);
+                    hasCreatedBy = AppUtils.hasNonEmptyText(createdBy);
+                    hasAddedByCode = AppUtils.hasNonEmptyText(addedByCode);
                     // The label is formatted even when the code is empty. hasAddedByCode alone
                     // decides whether addedByText is shown.
                     addedByLabel = addedByText.getResources()
                             .getString(R.string.retailer_details_added_by_code_format, addedByCode);
-                    hasArea = AppUtils.isNotEmpty(area);
+                    hasArea = AppUtils.hasNonEmptyText(area);
                     // A null time is still passed to the formatter. Visibility comes from the null
                     // check, not from the formatted text.
                     startTimeText = DateUtils.formatDateTime(startTime);
@@ -556,18 +556,18 @@ public class ProjectSiteBinding extends VisitTimerBinding {
                     } else {
                         hasStartTime = false;
                     }
-                    hasRemark = AppUtils.isNotEmpty(remark);
+                    hasRemark = AppUtils.hasNonEmptyText(remark);
                     // A null approvable value becomes false.
                     approvable = ViewDataBinding.safeUnbox(approvableValue);
-                    hasName = AppUtils.isNotEmpty(name);
-                    hasTerritory = AppUtils.isNotEmpty(territory);
-                    hasOwnerName = AppUtils.isNotEmpty(ownerName);
+                    hasName = AppUtils.hasNonEmptyText(name);
+                    hasTerritory = AppUtils.hasNonEmptyText(territory);
+                    hasOwnerName = AppUtils.hasNonEmptyText(ownerName);
                     if (completedCount != null) {
                         hasCompletedCount = true;
                     } else {
                         hasCompletedCount = false;
                     }
-                    hasPhone = AppUtils.isNotEmpty(phone);
+                    hasPhone = AppUtils.hasNonEmptyText(phone);
                     if (pendingCount != null) {
                         hasPendingCount = true;
                     } else {
@@ -579,9 +579,9 @@ public class ProjectSiteBinding extends VisitTimerBinding {
                         hasEndTime = false;
                     }
                     endTimeText = DateUtils.formatDateTime(endTime);
-                    hasCode = AppUtils.isNotEmpty(code);
-                    hasTypeName = AppUtils.isNotEmpty(typeName);
-                    hasCreatedAt = AppUtils.isNotEmpty(createdAt);
+                    hasCode = AppUtils.hasNonEmptyText(code);
+                    hasTypeName = AppUtils.hasNonEmptyText(typeName);
+                    hasCreatedAt = AppUtils.hasNonEmptyText(createdAt);
                     // hasCreatedAt tests the raw string. The parsed Calendar is formatted as a
                     // date only further down.
                     Calendar createdAtDate = DateUtils.parse(createdAt);
@@ -931,7 +931,7 @@ public class ProjectSiteBinding extends VisitTimerBinding {
                 ownerCode = null;
             }
             if ((dirtyFlags & 0x80000L) != 0L) {
-                hasOwnerCode = AppUtils.isNotEmpty(ownerCode);
+                hasOwnerCode = AppUtils.hasNonEmptyText(ownerCode);
             } else {
                 hasOwnerCode = false;
             }
@@ -978,7 +978,7 @@ public class ProjectSiteBinding extends VisitTimerBinding {
         // The category is checked only when the type name is missing, because a type name alone
         // already shows the type row.
         if ((dirtyFlags & 0x2000000000L) != 0L) {
-            hasCategory = AppUtils.isNotEmpty(categoryName);
+            hasCategory = AppUtils.hasNonEmptyText(categoryName);
         } else {
             hasCategory = false;
         }
@@ -1080,7 +1080,7 @@ public class ProjectSiteBinding extends VisitTimerBinding {
         // pending and completed counts exist. It shows the spacer between those two cards.
         boolean pendingAndCompleted = (dirtyFlags & 0x62L) != 0L && hasPendingCount ? hasCompletedCount : false;
         if ((dirtyFlags & 0x8000000L) != 0L) {
-            hasOwnerCode = AppUtils.isNotEmpty(site != null ? site.getOwnerCode() : ownerCode);
+            hasOwnerCode = AppUtils.hasNonEmptyText(site != null ? site.getOwnerCode() : ownerCode);
         }
         if ((dirtyFlags & 0x20000000L) != 0L) {
             titleHasText = AppUtils.hasText(title);
@@ -1114,7 +1114,7 @@ public class ProjectSiteBinding extends VisitTimerBinding {
         // 0x72 is dirty.
         boolean countsCardVisible = (dirtyFlags & 0x72L) != 0L ? anyCount ? true : titleHasText : false;
         if ((dirtyFlags & 0x2000000L) != 0L) {
-            hasCategory = AppUtils.isNotEmpty(categoryName);
+            hasCategory = AppUtils.hasNonEmptyText(categoryName);
         }
         if (ownerCardFlags != 0L) {
             // hasCategory now combines category, type name and the details flags.

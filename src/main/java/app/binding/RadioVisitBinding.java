@@ -18,7 +18,7 @@ import com.dalveno.robiSfa.R;
  * Binds a selected value as text onto a card that also holds a two-button radio group; the group
  * and buttons are handled by BooleanInputBinding.
  */
-public class RadioVisitBinding extends BooleanInputBinding {
+public class RadioVisitBinding extends RadioGroupBinding {
 
     private static final IncludedLayouts INCLUDES = null;
 

@@ -29,7 +29,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Binds a FridgeEditViewModel's brand, model, serial, size, purchase year and customer onto the
  * serial form. Brand, model, serial and size are also written back from their inputs.
  */
-public class SerialFormBinding extends FormBindingBase {
+public class SerialFormBinding extends OrderFormBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;

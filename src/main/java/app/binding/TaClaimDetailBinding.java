@@ -51,12 +51,12 @@ public class TaClaimDetailBinding extends ScrollFormBinding {
         this.mboundView6 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[6];
         this.mboundView6.setTag(null);
         this.scrollView.setTag(null);
-        this.remarksView.setTag(null);
-        this.requestedTaView.setTag(null);
-        this.taApprovedByView.setTag(null);
-        this.taApprovedView.setTag(null);
-        this.taDate.setTag(null);
-        this.tvCoveredLabel.setTag(null);
+        this.statusView.setTag(null);
+        this.amountView.setTag(null);
+        this.subtitleView.setTag(null);
+        this.totalView.setTag(null);
+        this.titleView.setTag(null);
+        this.detailView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -81,7 +81,7 @@ public class TaClaimDetailBinding extends ScrollFormBinding {
 
     @Override
     public void setPresenter(@Nullable app.claims.TaClaimRequestViewModel presenter) {
-        this.mpresenter = presenter;
+        this.mPresenter = presenter;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -117,7 +117,7 @@ public class TaClaimDetailBinding extends ScrollFormBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        app.claims.TaClaimRequestViewModel presenter = mpresenter;
+        app.claims.TaClaimRequestViewModel presenter = mPresenter;
         int claimDataGetValueDistanceCovered = 0;
         LiveData<TaClaimRequestListDto> claimData = null;
         TaClaimRequestListDto claimDataGetValue = null;
@@ -182,13 +182,13 @@ public class TaClaimDetailBinding extends ScrollFormBinding {
         if ((dirtyFlags & 0x7L) != 0) {
             app.base.ViewBinder.setLinearWeight(this.mboundView6, claimDataGetValueNbNote);
             // The approver name is null when either the claim or its approver is null.
-            app.base.ViewBinder.setLabeledObject(this.taApprovedByView, this.taApprovedByView.getResources().getString(R.string.ta_approved_by), claimDataGetValueApprovedByUserName);
-            app.base.ViewBinder.setLabeledObject(this.taApprovedView, this.taApprovedView.getResources().getString(R.string.approved_ta), claimDataGetValueApprovedTa);
-            app.base.ViewBinder.setLabeledObject(this.tvCoveredLabel, this.tvCoveredLabel.getResources().getString(R.string.ta_distance_covered), claimDataGetValueDistanceCovered);
-            app.base.ViewBinder.setResourceText(this.remarksView, claimDataGetValueNbNote);
-            app.base.ViewBinder.setVisibleIfTrue(this.requestedTaView, requestedTaVisible);
-            app.base.ViewBinder.setLabeledObject(this.requestedTaView, this.requestedTaView.getResources().getString(R.string.requested_ta), claimDataGetValueRequestedTa);
-            app.base.ViewBinder.setAmountWithCurrency(this.taDate, claimDataGetValueClaimDate);
+            app.base.ViewBinder.setLabeledObject(this.subtitleView, this.subtitleView.getResources().getString(R.string.ta_approved_by), claimDataGetValueApprovedByUserName);
+            app.base.ViewBinder.setLabeledObject(this.totalView, this.totalView.getResources().getString(R.string.approved_ta), claimDataGetValueApprovedTa);
+            app.base.ViewBinder.setLabeledObject(this.detailView, this.detailView.getResources().getString(R.string.ta_distance_covered), claimDataGetValueDistanceCovered);
+            app.base.ViewBinder.setResourceText(this.statusView, claimDataGetValueNbNote);
+            app.base.ViewBinder.setVisibleIfTrue(this.amountView, requestedTaVisible);
+            app.base.ViewBinder.setLabeledObject(this.amountView, this.amountView.getResources().getString(R.string.requested_ta), claimDataGetValueRequestedTa);
+            app.base.ViewBinder.setAmountWithCurrency(this.titleView, claimDataGetValueClaimDate);
         }
     }
     // dirty flag

@@ -31,7 +31,7 @@ import java.util.Calendar;
  * Binds the claim screen to a DaClaimViewModel. Five observed values drive visibility, text and
  * five nested counter rows, and the input field writes its text back through dateWatcher.
  */
-public class TaDaClaimBinding extends BaseTaDaBinding  {
+public class TaDaClaimBinding extends SiteFormBinding  {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray viewsWithIds;

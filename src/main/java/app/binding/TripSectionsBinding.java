@@ -4,11 +4,15 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
+import app.workschedule.PartyTypeSelectionDialog;
+
 /**
- * Base for a layout split into three LinearLayout sections. It has no bindable variables, so the
- * sections are filled from code.
+ * Base for a layout split into three LinearLayout sections. Its only bindable variable is the
+ * handler; the sections are filled from code.
  */
 public abstract class TripSectionsBinding extends ViewDataBinding {
 
@@ -18,6 +22,9 @@ public abstract class TripSectionsBinding extends ViewDataBinding {
     public final LinearLayout secondSection;
     @NonNull
     public final LinearLayout thirdSection;
+
+    @Bindable
+    protected PartyTypeSelectionDialog mHandler;
 
     protected TripSectionsBinding(Object bindingComponent, View root, int localFieldCount
             , LinearLayout firstSection
@@ -29,5 +36,7 @@ public abstract class TripSectionsBinding extends ViewDataBinding {
         this.secondSection = secondSection;
         this.thirdSection = thirdSection;
     }
+
+    public abstract void setHandler(@Nullable PartyTypeSelectionDialog handler);
 
 }

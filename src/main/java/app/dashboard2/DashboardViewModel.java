@@ -85,7 +85,7 @@ public class DashboardViewModel extends AndroidViewModel {
 		dashboardMenuItems = DashboardMenu.getDashboardMenuItems(context);
 		// Market levels for the user's rank. Their ids select which cached summaries
 		// marketSummaries tracks.
-		List<SolnoToDTO> userMarkets = new SolnoToDao(context).findByRank(UserSession.getUserRank(context));
+		List<SolnoToDTO> userMarkets = new SolnoToDao(context).getBelowRank(UserSession.getUserRank(context));
 		LocationLogRepository repo = LocationLogRepository.getInstance(((DalveNoApplication) app).getDatabase());
 		// Team presence, force sync and movements are cached records looked up by string key.
 		melveNor = repo.getById("TEAM_PRESENCE_SUMMARY");
@@ -258,7 +258,7 @@ public class DashboardViewModel extends AndroidViewModel {
 	}
 
 	public void loadZaltaRoLabel(){
-		zaltaRoLabel.l (UserSession.getImageUrl(getApplication().getApplicationContext()));
+		zaltaRoLabel.postValue (UserSession.getUserImageUrl(getApplication().getApplicationContext()));
 	}
 
 	public LiveData<String> getFooterLabel() {

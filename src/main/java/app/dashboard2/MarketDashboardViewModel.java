@@ -76,13 +76,13 @@ public class MarketDashboardViewModel extends AndroidViewModel {
 
         // Load primary count
         CustomerDao dao = new CustomerDao(application.getApplicationContext());
-        Integer primaryCount = dao.countApproved();
+        Integer primaryCount = dao.countApprovedCustomers();
         this.primaryCount.postValue(primaryCount);
 
         SolnoToDao solnoToDao = new SolnoToDao(application.getApplicationContext());
         // Only market levels for the user's rank are loaded. The market grid shows titles only for
         // these levels.
-        List<SolnoToDTO> marketLevels = solnoToDao.findMarketLevels(
+        List<SolnoToDTO> marketLevels = solnoToDao.getBelowRank(
                 UserSession.getUserRank(application.getApplicationContext()));
 
         LocationLogRepository locationLogRepository =

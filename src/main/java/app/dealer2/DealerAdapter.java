@@ -157,7 +157,7 @@ public class DealerAdapter extends ArrayAdapter<DealerDTO> {
                 for (DealerDTO dto : allDealers) {
                     double weight = score(dto, keys);
                     // Dealers whose score is zero are dropped.
-                    if (AppUtils.isDoubleNotEqual(weight, 0)) {
+                    if (AppUtils.isDoubleNotEqual(weight, 0.0)) {
                         ScoredItem<DealerDTO> item = new ScoredItem<>(dto, weight);
                         list.add(item);
                     }

@@ -106,8 +106,8 @@ public class DistributorListAdapter extends ArrayAdapter<DistributorDTO> {
             }
             // Picasso's into() replaces any earlier request on the same reused ImageView.
             Picasso.get().load(AppUtils.normalizeText(distributorDTO.getImage()))
-                    .l(context.getResources().getDrawable(R.drawable.ic_distributor_v4))
-                    .f(context.getResources().getDrawable(R.drawable.ic_distributor_v4))
+                    .placeholder(context.getResources().getDrawable(R.drawable.ic_distributor_v4))
+                    .error(context.getResources().getDrawable(R.drawable.ic_distributor_v4))
                     .transform(new CircleTransform()).into(viewHolder.image);
         }
         return convertView;

@@ -26,7 +26,7 @@ import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
 import app.binding.ImsSummaryByCategoryBinding;
-import app.binding.ImsSummaryByCategoryItemBinding;
+import app.binding.MarketStatsBinding;
 import app.util2.AppUtils;
 import app.util2.DateUtils;
 
@@ -60,7 +60,7 @@ public class ImsSummaryFragment2 extends Fragment implements ResultListener {
             int i = 1;
             for (ImsSummaryByCategoryDto dto : summaryList) {
                 if (dto != null) {
-                    ImsSummaryByCategoryItemBinding itemBinding =
+                    MarketStatsBinding itemBinding =
                             DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.ims_summary_by_category_item, null, false);
 
                     itemBinding.setLabel(i + ". " + dto.getBrand().getName());

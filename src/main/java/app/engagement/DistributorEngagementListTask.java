@@ -84,7 +84,7 @@ public class DistributorEngagementListTask extends BasePresenter {
         searchCriteriaDTO.setToDate(DateUtils.formatIsoDate(toDate));
         Call<DistributorEngagementListResponse> apiCall = apiClient
                 .create(DistributorEngagementService.class)
-                .getEngagementList(searchCriteriaDTO);
+                .listEngagements(searchCriteriaDTO);
         showProgress();
         extractEndpoint(apiCall);
         apiCall.enqueue(

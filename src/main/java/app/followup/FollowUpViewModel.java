@@ -49,7 +49,7 @@ public class FollowUpViewModel extends ViewModel {
         List<String> data = new ArrayList<>();
         if (lst != null) {
             for (FollowUpDTO dto : lst) {
-                if (dto != null && AppUtils.isNotEmpty(dto.getDate())) {
+                if (dto != null && AppUtils.hasText(dto.getDate())) {
                     data.add(dto.getDate());
                 }
             }

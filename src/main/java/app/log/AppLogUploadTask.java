@@ -97,7 +97,7 @@ public class AppLogUploadTask extends BasePresenter {
 
           @Override
           public void onSuccess(Response<BaseSuccessResponse> response) {
-            handleResponse(response.getBody());
+            handleResponse(response.body());
           }
         });
   }

@@ -154,7 +154,7 @@ public class DistributorMapper {
     }
     // Distributor type
     if (distributorDTO.getSoltaRex() != null) {
-      distributor.setSoltaRexId(distributorDTO.getSoltaRex().getId());
+      distributor.setSessionId(distributorDTO.getSoltaRex().getId());
       distributor.setTokenLabel(distributorDTO.getSoltaRex().getName());
     }
     distributor.setReadyFlag(distributorDTO.getCheckCredit());
@@ -279,7 +279,7 @@ public class DistributorMapper {
 
     DistributorDto.SoltaRex soltaRex = distributorDto.getSoltaRex();
     if (soltaRex != null) {
-      distributor.setSoltaRexId(soltaRex.getId());
+      distributor.setSessionId(soltaRex.getId());
       distributor.setTokenLabel(soltaRex.getName());
     }
 

@@ -22,8 +22,8 @@ public class ProductBrandMapper {
     DescribedNameRecord model = null;
     if (pair != null) {
       model = new DescribedNameRecord();
-      model.setId(pair.getId());
-      model.setName(pair.getName());
+      model.setParentId(pair.getKey());
+      model.setName(pair.getCode());
     }
     return model;
   }
@@ -49,9 +49,9 @@ public class ProductBrandMapper {
     DescribedNameRecord model = null;
     if (dto != null) {
       model = new DescribedNameRecord();
-      model.setId(dto.getId());
+      model.setParentId(dto.getId());
       model.setName(dto.getName());
-      model.setIconUrl(dto.getIconUrl());
+      model.setDescription(dto.getIconUrl());
     }
     return model;
   }
@@ -77,7 +77,7 @@ public class ProductBrandMapper {
   public static IdentifiedEntity toIdNamePair(DescribedNameRecord model) {
     IdentifiedEntity pair = null;
     if (model != null) {
-      pair = new IdentifiedEntity(model.getId(), model.getName());
+      pair = new IdentifiedEntity(model.getParentId(), model.getName());
     }
     return pair;
   }

@@ -33,8 +33,8 @@ public class ProductGroupMapper {
         SlottedLabelRecord model = null;
         if (productGroupDto != null) {
             model = new SlottedLabelRecord();
-            model.setId(productGroupDto.getId());
-            model.setName(productGroupDto.getName());
+            model.setOwnerId(productGroupDto.getId());
+            model.setLabel(productGroupDto.getName());
         }
         return model;
     }
@@ -60,7 +60,7 @@ public class ProductGroupMapper {
     public static IdentifiedEntity toIdNamePair(SlottedLabelRecord model) {
         IdentifiedEntity pair = null;
         if (model != null) {
-            pair = new IdentifiedEntity(model.getId(), model.getName());
+            pair = new IdentifiedEntity(model.getOwnerId(), model.getLabel());
         }
         return pair;
     }

@@ -33,8 +33,8 @@ public class ProductLineMapper2 {
         ChildLabelRecord model = null;
         if (productLineDto != null) {
             model = new ChildLabelRecord();
-            model.setId(productLineDto.getId());
-            model.setName(productLineDto.getName());
+            model.setOwnerId(productLineDto.getId());
+            model.setLabel(productLineDto.getName());
         }
         return model;
     }

@@ -29,8 +29,8 @@ public class ProductMapper {
         WeightedGroupRecord model = null;
         if (pair != null) {
             model = new WeightedGroupRecord();
-            model.setId(pair.getId());
-            model.setName(pair.getName());
+            model.setOwnerId(pair.getKey());
+            model.setNameLabel(pair.getCode());
         }
         return model;
     }
@@ -57,19 +57,19 @@ public class ProductMapper {
         WeightedGroupRecord productReadModel = null;
         if (productDto != null) {
             productReadModel = new WeightedGroupRecord();
-            productReadModel.setId(productDto.getId());
-            productReadModel.setCode(productDto.getCode());
-            productReadModel.setName(productDto.getName());
-            productReadModel.setTradePrice(productDto.getTradePrice());
-            productReadModel.setHasOffer(productDto.isHasOffer());
+            productReadModel.setOwnerId(productDto.getId());
+            productReadModel.setTitleText(productDto.getCode());
+            productReadModel.setNameLabel(productDto.getName());
+            productReadModel.setOffsetB(productDto.getTradePrice());
+            productReadModel.setFlagD(productDto.isHasOffer());
 
-            productReadModel.setVat(productDto.getVat());
+            productReadModel.setOffsetC(productDto.getVat());
             ProductBrandDTO productBrandDto = productDto.getProductBrand();
             if (productBrandDto != null) {
-                productReadModel.setProductBrandId(productBrandDto.getId());
-                productReadModel.setProductBrandName(productBrandDto.getName());
+                productReadModel.setGroupId(productBrandDto.getId());
+                productReadModel.setGroupName(productBrandDto.getName());
             }
-            productReadModel.setDescription(productDto.getDescription());
+            productReadModel.setGroupCode(productDto.getDescription());
             // The images field is set only when the DTO has at least one image; otherwise it keeps
             // its default. Null entries and URLs without text are skipped, and each URL is
             // normalized before joining. For example, entries a.png, null, blank and b.png give a
@@ -87,72 +87,72 @@ public class ProductMapper {
                 }
                 // toProductDTO splits this string again on commas, so both sides must keep the
                 // same comma format.
-                productReadModel.setImages(AppUtils.joinComma(imageList));
+                productReadModel.setLabelA(AppUtils.joinComma(imageList));
             }
             ProductTypeDTO productTypeDto = productDto.getProductType();
             if (productTypeDto != null) {
-                productReadModel.setProductTypeId(productTypeDto.getId());
-                productReadModel.setProductTypeName(productTypeDto.getProductTypeName());
+                productReadModel.setParentId(productTypeDto.getId());
+                productReadModel.setSummaryText(productTypeDto.getProductTypeName());
             }
-            productReadModel.setPackSize(productDto.getPackSize());
-            productReadModel.setDealerPrice(productDto.getDealerPrice());
-            productReadModel.setDealerVat(productDto.getDealerVat());
-            productReadModel.setRetailerPrice(productDto.getRetailerPrice());
-            productReadModel.setRpVat(productDto.getRPVat());
+            productReadModel.setOffsetA(productDto.getPackSize());
+            productReadModel.setOffsetD(productDto.getDealerPrice());
+            productReadModel.setOffsetE(productDto.getDealerVat());
+            productReadModel.setOffsetF(productDto.getRetailerPrice());
+            productReadModel.setOffsetG(productDto.getRPVat());
             ProductGroupDTO productGroupDto = productDto.getProductGroup();
             if (productGroupDto != null) {
-                productReadModel.setProductGroupId(productGroupDto.getId());
-                productReadModel.setProductGroupName(productGroupDto.getName());
+                productReadModel.setCategoryId(productGroupDto.getId());
+                productReadModel.setCategoryName(productGroupDto.getName());
             }
-            productReadModel.setMaxRetailPrice(productDto.getMaxRetailPrice());
-            productReadModel.setDiscountApplicable(productDto.getDiscountApplicable());
-            productReadModel.setOnlyPromotional(productDto.getOnlyPromotional());
+            productReadModel.setOffsetH(productDto.getMaxRetailPrice());
+            productReadModel.setFlagE(productDto.getDiscountApplicable());
+            productReadModel.setFlagF(productDto.getOnlyPromotional());
             ProductLineDTO productLineDto = productDto.getProductLine();
             if (productLineDto != null) {
-                productReadModel.setProductLineId(productLineDto.getId());
-                productReadModel.setProductLineName(productLineDto.getName());
+                productReadModel.setSourceId(productLineDto.getId());
+                productReadModel.setSourceName(productLineDto.getName());
             }
 
-            productReadModel.setMinDiscount(productDto.getMinDiscount());
-            productReadModel.setMaxDiscount(productDto.getMaxDiscount());
-            productReadModel.setDefaultDiscount(productDto.getDefaultDiscount());
+            productReadModel.setWeightA(productDto.getMinDiscount());
+            productReadModel.setWeightB(productDto.getMaxDiscount());
+            productReadModel.setWeightC(productDto.getDefaultDiscount());
 
-            productReadModel.setMinDiscountAmountForDistributor(productDto.getMinDiscountAmountForDistributor());
-            productReadModel.setMaxDiscountAmountForDistributor(productDto.getMaxDiscountAmountForDistributor());
-            productReadModel.setDefaultDiscountAmountForDistributor(productDto.getDefaultDiscountAmountForDistributor());
+            productReadModel.setScoreB(productDto.getMinDiscountAmountForDistributor());
+            productReadModel.setScoreC(productDto.getMaxDiscountAmountForDistributor());
+            productReadModel.setScoreD(productDto.getDefaultDiscountAmountForDistributor());
 
-            productReadModel.setMinDiscountAmountForDealer(productDto.getMinDiscountAmountForDealer());
-            productReadModel.setMaxDiscountAmountForDealer(productDto.getMaxDiscountAmountForDealer());
-            productReadModel.setDefaultDiscountAmountForDealer(productDto.getDefaultDiscountAmountForDealer());
+            productReadModel.setScoreE(productDto.getMinDiscountAmountForDealer());
+            productReadModel.setScoreF(productDto.getMaxDiscountAmountForDealer());
+            productReadModel.setScoreG(productDto.getDefaultDiscountAmountForDealer());
 
-            productReadModel.setMinDiscountAmountForRetailer(productDto.getMinDiscountAmountForRetailer());
-            productReadModel.setMaxDiscountAmountForRetailer(productDto.getMaxDiscountAmountForRetailer());
-            productReadModel.setDefaultDiscountAmountForRetailer(productDto.getDefaultDiscountAmountForRetailer());
+            productReadModel.setScoreH(productDto.getMinDiscountAmountForRetailer());
+            productReadModel.setScoreI(productDto.getMaxDiscountAmountForRetailer());
+            productReadModel.setScoreJ(productDto.getDefaultDiscountAmountForRetailer());
 
 
             // Availability flags are copied as they are, with no defaulting.
-            productReadModel.setAvailableForPrimaryOrder(productDto.getAvailableForPrimaryOrder());
-            productReadModel.setAvailableForDealerOrder(productDto.getAvailableForDealerOrder());
-            productReadModel.setAvailableForFenroBex(productDto.getAvailableForFenroBex());
-            productReadModel.setUnitVolume(productDto.getUnitVolume());
-            productReadModel.setMeasurementUnit(productDto.getMeasurementUnit());
-            productReadModel.setDistributorOrderQuantity(productDto.getDistributorOrderQuantity());
-            productReadModel.setDistributorPriceFormula(productDto.getDistributorPriceFormula());
-            productReadModel.setDealerOrderQuantityType(productDto.getDealerOrderQuantityType());
-            productReadModel.setDealerPriceFormula(productDto.getDealerPriceFormula());
-            productReadModel.setRetailerOrderQuantity(productDto.getRetailerOrderQuantity());
-            productReadModel.setRetailerPriceFormula(productDto.getRetailerPriceFormula());
-            productReadModel.setMeasurementUnitForUnit(productDto.getMeasurementUnitForUnit());
-            productReadModel.setMeasurementUnitForPack(productDto.getMeasurementUnitForPack());
+            productReadModel.setFlagA(productDto.getAvailableForPrimaryOrder());
+            productReadModel.setFlagC(productDto.getAvailableForDealerOrder());
+            productReadModel.setFlagB(productDto.getAvailableForFenroBex());
+            productReadModel.setScoreA(productDto.getUnitVolume());
+            productReadModel.setTextA(productDto.getMeasurementUnit());
+            productReadModel.setTextB(productDto.getDistributorOrderQuantity());
+            productReadModel.setTextC(productDto.getDistributorPriceFormula());
+            productReadModel.setTextD(productDto.getDealerOrderQuantityType());
+            productReadModel.setTextE(productDto.getDealerPriceFormula());
+            productReadModel.setTextF(productDto.getRetailerOrderQuantity());
+            productReadModel.setTextG(productDto.getRetailerPriceFormula());
+            productReadModel.setTextI(productDto.getMeasurementUnitForUnit());
+            productReadModel.setTextH(productDto.getMeasurementUnitForPack());
 
-            productReadModel.setMinDiscountForDistributor(productDto.getMinDiscountForDistributor());
-            productReadModel.setMaxDiscountForDistributor(productDto.getMaxDiscountForDistributor());
-            productReadModel.setDefaultDiscountForDistributor(productDto.getDefaultDiscountForDistributor());
+            productReadModel.setWeightD(productDto.getMinDiscountForDistributor());
+            productReadModel.setWeightE(productDto.getMaxDiscountForDistributor());
+            productReadModel.setWeightF(productDto.getDefaultDiscountForDistributor());
 
-            productReadModel.setDefaultDiscountForDealer(productDto.getDefaultDiscountForDealer());
-            productReadModel.setMinDiscountForDealer(productDto.getMinDiscountForDealer());
-            productReadModel.setMaxDiscountForDealer(productDto.getMaxDiscountForDealer());
-            productReadModel.setDefaultDiscountForDealer(productDto.getDefaultDiscountForDealer());
+            productReadModel.setWeightI(productDto.getDefaultDiscountForDealer());
+            productReadModel.setWeightG(productDto.getMinDiscountForDealer());
+            productReadModel.setWeightH(productDto.getMaxDiscountForDealer());
+            productReadModel.setWeightI(productDto.getDefaultDiscountForDealer());
 
             // Tag names joined with ", "
             StringBuilder tagsString = new StringBuilder();
@@ -179,7 +179,7 @@ public class ProductMapper {
                     }
                 }
             }
-            productReadModel.setTags(tagsString.toString());
+            productReadModel.setCodeText(tagsString.toString());
         }
         return productReadModel;
     }
@@ -205,7 +205,7 @@ public class ProductMapper {
     public static IdentifiedEntity toIdNamePair(WeightedGroupRecord model) {
         IdentifiedEntity pair = null;
         if (model != null) {
-            pair = new IdentifiedEntity(model.getId(), model.getName());
+            pair = new IdentifiedEntity(model.getOwnerId(), model.getNameLabel());
         }
         return pair;
     }
@@ -221,73 +221,73 @@ public class ProductMapper {
         ProductDTO dto = null;
         if (model != null) {
             dto = new ProductDTO();
-            dto.setId(model.getId());
-            dto.setCode(model.getCode());
-            dto.setName(model.getName());
-            dto.setTradePrice(model.getTradePrice());
-            dto.setVat(model.getVat());
-            dto.setHasOffer(model.getHasOffer());
+            dto.setId(model.getOwnerId());
+            dto.setCode(model.getTitleText());
+            dto.setName(model.getNameLabel());
+            dto.setTradePrice(model.getOffsetB());
+            dto.setVat(model.getOffsetC());
+            dto.setHasOffer(model.getFlagD());
             ProductBrandDTO productBrandDto = new ProductBrandDTO();
-            productBrandDto.setId(model.getProductBrandId());
-            productBrandDto.setName(model.getProductBrandName());
+            productBrandDto.setId(model.getGroupId());
+            productBrandDto.setName(model.getGroupName());
             dto.setProductBrand(productBrandDto);
-            dto.setPackSize(model.getPackSize());
-            dto.setMeasurementUnitForPack(model.getMeasurementUnitForPack());
-            dto.setMeasurementUnitForUnit(model.getMeasurementUnitForUnit());
-            dto.setRetailerOrderQuantity(model.getRetailerOrderQuantity());
-            dto.setRetailerPriceFormula(model.getRetailerPriceFormula());
-            dto.setDealerOrderQuantityType(model.getDealerOrderQuantityType());
-            dto.setDealerPriceFormula(model.getDealerPriceFormula());
-            dto.setDistributorOrderQuantity(model.getDistributorOrderQuantity());
-            dto.setDistributorPriceFormula(model.getDistributorPriceFormula());
-            dto.setUnitVolume(model.getUnitVolume());
-            dto.setMeasurementUnit(model.getMeasurementUnit());
-            dto.setMinDiscountAmountForRetailer(model.getMinDiscountAmountForRetailer());
-            dto.setMaxDiscountAmountForRetailer(model.getMaxDiscountAmountForRetailer());
-            dto.setDefaultDiscountAmountForRetailer(model.getDefaultDiscountAmountForRetailer());
-            dto.setMinDiscountAmountForDealer(model.getMinDiscountAmountForDealer());
-            dto.setMaxDiscountAmountForDealer(model.getMaxDiscountAmountForDealer());
-            dto.setDefaultDiscountAmountForDealer(model.getDefaultDiscountAmountForDealer());
-            dto.setMinDiscountAmountForDistributor(model.getMinDiscountAmountForDistributor());
-            dto.setMaxDiscountAmountForDistributor(model.getMaxDiscountAmountForDistributor());
-            dto.setDefaultDiscountAmountForDistributor(model.getDefaultDiscountAmountForDistributor());
-            dto.setDealerPrice(model.getDealerPrice());
-            dto.setDealerVat(model.getDealerVat());
-            dto.setRetailerPrice(model.getRetailerPrice());
-            dto.setRPVat(model.getRpVat());
-            dto.setMinDiscountForDealer(model.getMinDiscountForDealer());
-            dto.setMaxDiscountForDealer(model.getMaxDiscountForDealer());
-            dto.setDefaultDiscountForDealer(model.getDefaultDiscountForDealer());
-            dto.setAvailableForPrimaryOrder(model.getAvailableForPrimaryOrder());
-            dto.setAvailableForDealerOrder(model.getAvailableForDealerOrder());
-            dto.setAvailableForFenroBex(model.getAvailableForFenroBex());
-            dto.setDescription(model.getDescription());
-            dto.setMinDiscount(model.getMinDiscount());
-            dto.setMaxDiscount(model.getMaxDiscount());
-            dto.setDefaultDiscount(model.getDefaultDiscount());
-            dto.setMinDiscountForDistributor(model.getMinDiscountForDistributor());
-            dto.setMaxDiscountForDistributor(model.getMaxDiscountForDistributor());
-            dto.setDefaultDiscountForDistributor(model.getDefaultDiscountForDistributor());
-            dto.setMaxRetailPrice(model.getMaxRetailPrice());
-            dto.setDiscountApplicable(model.getDiscountApplicable());
-            dto.setOnlyPromotional(model.getOnlyPromotional());
+            dto.setPackSize(model.getOffsetA());
+            dto.setMeasurementUnitForPack(model.getTextH());
+            dto.setMeasurementUnitForUnit(model.getTextI());
+            dto.setRetailerOrderQuantity(model.getTextF());
+            dto.setRetailerPriceFormula(model.getTextG());
+            dto.setDealerOrderQuantityType(model.getTextD());
+            dto.setDealerPriceFormula(model.getTextE());
+            dto.setDistributorOrderQuantity(model.getTextB());
+            dto.setDistributorPriceFormula(model.getTextC());
+            dto.setUnitVolume(model.getScoreA());
+            dto.setMeasurementUnit(model.getTextA());
+            dto.setMinDiscountAmountForRetailer(model.getScoreH());
+            dto.setMaxDiscountAmountForRetailer(model.getScoreI());
+            dto.setDefaultDiscountAmountForRetailer(model.getScoreJ());
+            dto.setMinDiscountAmountForDealer(model.getScoreE());
+            dto.setMaxDiscountAmountForDealer(model.getScoreF());
+            dto.setDefaultDiscountAmountForDealer(model.getScoreG());
+            dto.setMinDiscountAmountForDistributor(model.getScoreB());
+            dto.setMaxDiscountAmountForDistributor(model.getScoreC());
+            dto.setDefaultDiscountAmountForDistributor(model.getScoreD());
+            dto.setDealerPrice(model.getOffsetD());
+            dto.setDealerVat(model.getOffsetE());
+            dto.setRetailerPrice(model.getOffsetF());
+            dto.setRPVat(model.getOffsetG());
+            dto.setMinDiscountForDealer(model.getWeightG());
+            dto.setMaxDiscountForDealer(model.getWeightH());
+            dto.setDefaultDiscountForDealer(model.getWeightI());
+            dto.setAvailableForPrimaryOrder(model.getFlagA());
+            dto.setAvailableForDealerOrder(model.getFlagC());
+            dto.setAvailableForFenroBex(model.getFlagB());
+            dto.setDescription(model.getGroupCode());
+            dto.setMinDiscount(model.getWeightA());
+            dto.setMaxDiscount(model.getWeightB());
+            dto.setDefaultDiscount(model.getWeightC());
+            dto.setMinDiscountForDistributor(model.getWeightD());
+            dto.setMaxDiscountForDistributor(model.getWeightE());
+            dto.setDefaultDiscountForDistributor(model.getWeightF());
+            dto.setMaxRetailPrice(model.getOffsetH());
+            dto.setDiscountApplicable(model.getFlagE());
+            dto.setOnlyPromotional(model.getFlagF());
             ProductTypeDTO productTypeDto = new ProductTypeDTO();
-            productTypeDto.setId(model.getProductTypeId());
-            productTypeDto.setProductTypeName(model.getProductTypeName());
+            productTypeDto.setId(model.getParentId());
+            productTypeDto.setProductTypeName(model.getSummaryText());
             dto.setProductType(productTypeDto);
             ProductGroupDTO productGroupDto = new ProductGroupDTO();
-            productGroupDto.setId(model.getProductGroupId());
-            productGroupDto.setName(model.getProductGroupName());
+            productGroupDto.setId(model.getCategoryId());
+            productGroupDto.setName(model.getCategoryName());
             dto.setProductGroup(productGroupDto);
             ProductLineDTO productLineDto = new ProductLineDTO();
-            productLineDto.setId(model.getProductLineId());
-            productLineDto.setName(model.getProductLineName());
+            productLineDto.setId(model.getSourceId());
+            productLineDto.setName(model.getSourceName());
             dto.setProductLine(productLineDto);
             // Images are rebuilt by splitting the comma-joined string. Parts without text are
             // dropped and each URL is normalized. The image list is empty, never null, when no
             // part has text.
             List<ProductImageDTO> imageDtoList = new ArrayList<>();
-            for (String imageUrl : AppUtils.splitByComma(model.getImages())) {
+            for (String imageUrl : AppUtils.splitByComma(model.getLabelA())) {
                 if (AppUtils.hasText(imageUrl)) {
                     ProductImageDTO imageDto = new ProductImageDTO();
                     imageDto.setImage(AppUtils.normalizeText(imageUrl));
@@ -308,8 +308,8 @@ public class ProductMapper {
         ProductDTO dto = null;
         if (model != null) {
             dto = new ProductDTO();
-            dto.setId(model.getId());
-            dto.setName(model.getName());
+            dto.setId(model.getOwnerId());
+            dto.setName(model.getNameLabel());
         }
         return dto;
     }

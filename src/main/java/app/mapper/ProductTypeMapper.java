@@ -30,8 +30,8 @@ public class ProductTypeMapper {
         ParentLabelRecord model = null;
         if (productTypeDto != null) {
             model = new ParentLabelRecord();
-            model.setId(productTypeDto.getId());
-            model.setName(productTypeDto.getName());
+            model.setOwnerId(productTypeDto.getId());
+            model.setLabel(productTypeDto.getName());
         }
         return model;
     }

@@ -65,7 +65,7 @@ public class ProjectMapper {
             result.setFirstName(dto.getName());
             result.setLastName(dto.getCode());
             result.setMiddleName(dto.getSecondaryCode());
-            result.setAddressLine(dto.getAddress());
+            result.setCode(dto.getAddress());
             result.setNickname(dto.getMobile());
             result.setLatitude(dto.getLatitude());
             result.setLongitude(dto.getLongitude());
@@ -231,7 +231,7 @@ public class ProjectMapper {
             result.setParentId(dto.getId());
             result.setFirstName(dto.getName());
             result.setLastName(dto.getCode());
-            result.setAddressLine(dto.getAddress());
+            result.setCode(dto.getAddress());
             result.setNickname(dto.getMobile());
             result.setLatitude(dto.getLatitude());
             result.setLongitude(dto.getLongitude());

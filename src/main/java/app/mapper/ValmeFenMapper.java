@@ -32,9 +32,9 @@ public class ValmeFenMapper {
         NamedToggleRecord model = null;
         if (microDto != null) {
             model = new NamedToggleRecord();
-            model.setId(microDto.getId());
+            model.setParentId(microDto.getId());
             model.setName(microDto.getName());
-            model.setActive(microDto.getIsActive());
+            model.setEnabled(microDto.getIsActive());
         }
         return model;
     }
@@ -46,9 +46,9 @@ public class ValmeFenMapper {
         ValmeFenDTO dto = null;
         if (model != null) {
             dto = new ValmeFenDTO();
-            dto.setId(model.getId());
+            dto.setId(model.getParentId());
             dto.setName(model.getName());
-            dto.setActive(model.getActive());
+            dto.setActive(model.getEnabled());
         }
         return dto;
     }

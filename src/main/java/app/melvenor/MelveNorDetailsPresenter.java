@@ -94,15 +94,15 @@ public class MelveNorDetailsPresenter extends BasePresenter {
         // the API as they are. A set item becomes a one-element list.
         List<Long> itemIds = null;
         if (filter.getItem() != null) {
-            itemIds = Collections.singletonList(filter.getItem().getId());
+            itemIds = Collections.singletonList(filter.getItem().getOwnerId());
         }
         Long groupId = null;
         if (filter.getGroup() != null) {
-            groupId = filter.getGroup().getId();
+            groupId = filter.getGroup().getParentId();
         }
         Call<MelveNorDetailsResponse> call = ApiClientFactory.createDefaultApi(context)
                 .create(MelveNorApi.class)
-                .getMelveNorDetails(
+                .fetchMelveNorDetails(
                         DateUtils.formatIsoDate(filter.getDate()),
                         itemIds,
                         groupId

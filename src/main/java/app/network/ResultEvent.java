@@ -2,9 +2,9 @@ package app.network;
 
 /**
  * Result passed to a ResultListener. Only the constructor with a boolean sets success; the other
- * two leave it false.
+ * two leave it false. T names the data's type for callers that write it (new ResultEvent<Long>(...)).
  */
-public class ResultEvent {
+public class ResultEvent<T> {
     private boolean success;
     private Object data;
     private Integer requestId;

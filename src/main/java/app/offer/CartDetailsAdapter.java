@@ -316,7 +316,7 @@ public class CartDetailsAdapter  extends RecyclerView.Adapter<CartDetailsAdapter
         }
 
         holder.binding.setEditable(this.showQuantityInputs);
-        holder.binding.amountView.setText(UiHelper.formatDoubleText(context, item.getTotalAmount()));
+        holder.binding.totalView.setText(UiHelper.formatDoubleText(context, item.getTotalAmount()));
         holder.binding.totalView.setText(isPercentage ? "%" : "\u09f3");
         holder.binding.quantityEdit.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         holder.binding.subtotalView.setText(UiHelper.orEmpty(context, ProductUtils.getMeasurementUnit(
@@ -360,7 +360,7 @@ public class CartDetailsAdapter  extends RecyclerView.Adapter<CartDetailsAdapter
                         updateQuantity(
                                 item,
                                 discount,
-                                holder.binding.amountView,
+                                holder.binding.totalView,
                                 holder.binding.discountEdit,
                                 position
 
@@ -501,15 +501,15 @@ public class CartDetailsAdapter  extends RecyclerView.Adapter<CartDetailsAdapter
                         );
 
                         if (AppUtils.matchesText(quantityType, PackagingType.UNIT.getName())) {
-                            applyQuantity(item, i1, holder.binding.amountView,position);
+                            applyQuantity(item, i1, holder.binding.totalView,position);
                         } else if (AppUtils.matchesText(quantityType, PackagingType.PACK.getName())) {
                             applyQuantity(
                                     item,
                                     (i1 / item.getProduct().getPackSize()),
-                                    holder.binding.amountView,position
+                                    holder.binding.totalView,position
                             );
                         } else if (AppUtils.matchesText(quantityType, PackagingType.VOLUME.getName())) {
-                            applyQuantity(item, i1 * item.getProduct().getUnitVolume(), holder.binding.amountView,position);
+                            applyQuantity(item, i1 * item.getProduct().getUnitVolume(), holder.binding.totalView,position);
                         }
 
                        isUpdating = false;
@@ -550,14 +550,14 @@ public class CartDetailsAdapter  extends RecyclerView.Adapter<CartDetailsAdapter
                         );
 
                         if (AppUtils.matchesText(quantityType, PackagingType.PACK.getName())) {
-                            applyQuantity(item, i1, holder.binding.amountView,position);
+                            applyQuantity(item, i1, holder.binding.totalView,position);
                         } else if (AppUtils.matchesText(quantityType, PackagingType.UNIT.getName())) {
-                            applyQuantity(item, i1 * item.getProduct().getPackSize(), holder.binding.amountView,position);
+                            applyQuantity(item, i1 * item.getProduct().getPackSize(), holder.binding.totalView,position);
                         } else if (AppUtils.matchesText(quantityType, PackagingType.VOLUME.getName())) {
                             applyQuantity(
                                     item,
                                     i1 * item.getProduct().getPackSize() * item.getProduct().getUnitVolume(),
-                                    holder.binding.amountView,position
+                                    holder.binding.totalView,position
                             );
                         }
 
@@ -600,11 +600,11 @@ public class CartDetailsAdapter  extends RecyclerView.Adapter<CartDetailsAdapter
                                 i1
                         );
                         if (AppUtils.matchesText(quantityType, PackagingType.VOLUME.getName())) {
-                            applyQuantity(item, i1, holder.binding.amountView,position);
+                            applyQuantity(item, i1, holder.binding.totalView,position);
                         } else if (AppUtils.matchesText(quantityType, PackagingType.UNIT.getName())) {
-                            applyQuantity(item,i1 / item.getProduct().getUnitVolume(), holder.binding.amountView,position);
+                            applyQuantity(item,i1 / item.getProduct().getUnitVolume(), holder.binding.totalView,position);
                         } else if (AppUtils.matchesText(quantityType, PackagingType.PACK.getName())) {
-                            applyQuantity(item, (i1 / (item.getProduct().getUnitVolume() * item.getProduct().getPackSize())), holder.binding.amountView,position);
+                            applyQuantity(item, (i1 / (item.getProduct().getUnitVolume() * item.getProduct().getPackSize())), holder.binding.totalView,position);
                         }
 
                           isUpdating = false;
@@ -631,7 +631,7 @@ public class CartDetailsAdapter  extends RecyclerView.Adapter<CartDetailsAdapter
                     if (!TextUtils.isEmpty(s) && holder.binding.quantityEdit.getTag() != null) {
                         double quantity = validateDiscount(holder.binding.quantityEdit, s.toString(), item.getProduct());
                         applyDiscount(item.getProduct(), quantity);
-                        holder.binding.amountView.setText(UiHelper.formatDoubleText(context, item.getTotalAmount()));
+                        holder.binding.totalView.setText(UiHelper.formatDoubleText(context, item.getTotalAmount()));
                     }
                 }
 

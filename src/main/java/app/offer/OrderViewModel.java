@@ -361,10 +361,10 @@ public class OrderViewModel extends AndroidViewModel {
       Long fourthId = null;
       Boolean onlyEnabled = null;
       if (selection != null) {
-         firstId = selection.getFirstItem() != null ? selection.getFirstItem().getKey() : null;
-         secondId = selection.getThirdItem() != null ? selection.getThirdItem().getId() : null;
-         thirdId = selection.getSecondItem() != null ? selection.getSecondItem().getId() : null;
-         fourthId = selection.getFourthItem() != null ? selection.getFourthItem().getId() : null;
+         firstId = selection.getFirstItem() != null ? selection.getFirstItem().getParentId() : null;
+         secondId = selection.getThirdItem() != null ? selection.getThirdItem().getOwnerId() : null;
+         thirdId = selection.getSecondItem() != null ? selection.getSecondItem().getOwnerId() : null;
+         fourthId = selection.getFourthItem() != null ? selection.getFourthItem().getOwnerId() : null;
          // Stays null rather than becoming false when the selection is not enabled, so only a true
          // value is ever passed.
          onlyEnabled = AppUtils.isTrue(selection.isEnabled()) ? true : null;
@@ -382,7 +382,7 @@ public class OrderViewModel extends AndroidViewModel {
    }
 
    public void saveDistributionCenters(List<DistributionCenterDTO> distributionCenters) {
-      distributionCenterRepository.saveAll(distributionCenters);
+      distributionCenterRepository.refresh(distributionCenters);
    }
 
    public void savePrimaryOrderTypes(List<ValmeFenMicroDto> valmeFenList) {

@@ -26,7 +26,7 @@ import app.quadero.FenroBexFileDownload;
 import app.support.OrderNotificationHelper;
 import app.util2.AppUtils;
 import app.util2.CacheManager;
-import app.util2.FileOpenHelper;
+import app.util2.FileOpener;
 import app.util2.UiHelper;
 
 import com.dalveno.generic.dto.akijFlour.FenroBexDto;
@@ -72,7 +72,7 @@ public class FenroBexPreviewDialog extends DialogFragment implements ResultListe
         String filename = OrderNotificationHelper.getOrderPdfFileName(viewModel.getOrderId());
         if (CacheManager.isCachedFile(context, filename)) {
             File file = CacheManager.getCachedPdf(context, filename);
-            FileOpenHelper.openFile(context, file);
+            FileOpener.openFile(context, file);
             navigateToDashboard();
         } else {
             FenroBexFileDownload task = new FenroBexFileDownload(context, this);
@@ -171,13 +171,13 @@ public class FenroBexPreviewDialog extends DialogFragment implements ResultListe
                 .inflate(inflater, R.layout.akij_flour_order_list_item_layout, null, false);
         v.setItem(item);
         if (item.getProduct() != null) {
-            v.productName.setText(item.getProduct().getName());
+            v.nameView.setText(item.getProduct().getName());
         }
-        v.price.setText(UiHelper.formatResourceWithRef(context, R.string.common_taka_tv, UiHelper.formatDoubleAsInt(context, item.getPrice())));
-        v.quantity.setText(UiHelper.formatDoubleAsInt(context, item.getQuantity()));
-        v.netPrice.setText(UiHelper.formatResourceWithRef(context, R.string.common_taka_tv, UiHelper.formatDoubleAsInt(context, item.getPrice() - item.getDiscount())));
-        v.discount.setText(UiHelper.formatResource(context, R.string.common_taka_tv, item.getDiscountTotal()));
-        v.total.setText(UiHelper.formatResource(context, R.string.common_taka_tv, item.getTotalAmount()));
+        v.priceView.setText(UiHelper.formatResourceWithRef(context, R.string.common_taka_tv, UiHelper.formatDoubleAsInt(context, item.getPrice())));
+        v.quantityView.setText(UiHelper.formatDoubleAsInt(context, item.getQuantity()));
+        v.unitView.setText(UiHelper.formatResourceWithRef(context, R.string.common_taka_tv, UiHelper.formatDoubleAsInt(context, item.getPrice() - item.getDiscount())));
+        v.discountView.setText(UiHelper.formatResource(context, R.string.common_taka_tv, item.getDiscountTotal()));
+        v.totalView.setText(UiHelper.formatResource(context, R.string.common_taka_tv, item.getTotalAmount()));
         v.setSelected(!mark);
         return v.getRoot();
     }
@@ -294,7 +294,7 @@ public class FenroBexPreviewDialog extends DialogFragment implements ResultListe
                 File file = (File) event.getData();
                 // An error payload or a missing file does nothing, and the dialog stays open.
                 if (file != null && file.exists()) {
-                    FileOpenHelper.openFile(context, file);
+                    FileOpener.openFile(context, file);
                     navigateToDashboard();
                 }
             } catch (Exception ex) {

@@ -22,8 +22,8 @@ public class MonthYearPickerDialog extends BottomSheetDialogFragment {
     private Context context;
 
     private void setupClickListeners() {
-        binding.filterTopLayout.cancelButton.setOnClickListener(v -> onCancelClick(v));
-        binding.filterTopLayout.applyButton.setOnClickListener(v -> onApplyClick(v));
+        binding.filterTopLayout.filterTopImage.setOnClickListener(v -> onCancelClick(v));
+        binding.filterTopLayout.filterTopButton.setOnClickListener(v -> onApplyClick(v));
     }
 
     private void onCancelClick(View view) {
@@ -42,9 +42,9 @@ public class MonthYearPickerDialog extends BottomSheetDialogFragment {
         calendar.set(Calendar.DAY_OF_MONTH, 1);
         // The spinner position is used directly as the zero-based Calendar.MONTH, so the month
         // names must start with January at position 0.
-        calendar.set(Calendar.MONTH, binding.filterMonthYearLayout.monthLayout.spinner.getSelectedItemPosition());
+        calendar.set(Calendar.MONTH, binding.filterMonthYearLayout.leftPicker.spinner.getSelectedItemPosition());
         // Year spinner position 1 maps to the start year
-        calendar.set(Calendar.YEAR, binding.filterMonthYearLayout.yearLayout.spinner.getSelectedItemPosition() + viewModel.getStartYear() - 1);
+        calendar.set(Calendar.YEAR, binding.filterMonthYearLayout.rightPicker.spinner.getSelectedItemPosition() + viewModel.getStartYear() - 1);
         viewModel.setSelectedCalendar(calendar);
         viewModel.setFilterApplied(true);
         this.dismiss();
@@ -56,19 +56,19 @@ public class MonthYearPickerDialog extends BottomSheetDialogFragment {
 
     private void populateMonthSpinner() {
         ArrayAdapter<String> adapter = new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item, viewModel.getMonthNames());
-        binding.filterMonthYearLayout.monthLayout.spinner.setAdapter(adapter);
+        binding.filterMonthYearLayout.leftPicker.spinner.setAdapter(adapter);
         if (viewModel.getSelectedCalendar() != null) {
-            binding.filterMonthYearLayout.monthLayout.spinner.setSelection(viewModel.getSelectedCalendar().get(Calendar.MONTH));
+            binding.filterMonthYearLayout.leftPicker.spinner.setSelection(viewModel.getSelectedCalendar().get(Calendar.MONTH));
         }
     }
 
     private void populateYearSpinner() {
         ArrayAdapter<String> adapter = new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item, viewModel.getYearNames());
-        binding.filterMonthYearLayout.yearLayout.spinner.setAdapter(adapter);
+        binding.filterMonthYearLayout.rightPicker.spinner.setAdapter(adapter);
         if (viewModel.getSelectedCalendar() != null) {
             // This is the inverse of the mapping in onApplyClick. With start year 2020, the year
             // 2022 selects position 3.
-            binding.filterMonthYearLayout.yearLayout.spinner.setSelection(viewModel.getSelectedCalendar().get(Calendar.YEAR) - viewModel.getStartYear() + 1);
+            binding.filterMonthYearLayout.rightPicker.spinner.setSelection(viewModel.getSelectedCalendar().get(Calendar.YEAR) - viewModel.getStartYear() + 1);
         }
     }
 

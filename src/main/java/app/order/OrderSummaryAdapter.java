@@ -116,7 +116,7 @@ public class OrderSummaryAdapter extends RecyclerView.Adapter<OrderSummaryAdapte
         private void bindBrandWiseVolumes(List<OrderSummaryDTO.BrandWiseVolumeDTO> list) {
             // The container is cleared first so that a rebound holder drops rows from its previous
             // item. A null or empty list leaves it empty.
-            binding.brandVolumeContainer.removeAllViews();
+            binding.linearLayout1.removeAllViews();
             if (!AppUtils.isNotEmpty(list)) return;
             for (int i = 0; i < list.size(); i++) {
                 OrderSummaryDTO.BrandWiseVolumeDTO volume = list.get(i);
@@ -124,7 +124,7 @@ public class OrderSummaryAdapter extends RecyclerView.Adapter<OrderSummaryAdapte
                 LayoutInflater inflater = LayoutInflater.from(itemView.getContext());
                 BrandVolumeBinding volumeBinding = DataBindingUtil.inflate(inflater, R.layout.afm_brand_wise_summary_list_item, null, false);
                 volumeBinding.setBrandWiseVolume(volume);
-                binding.brandVolumeContainer.addView(volumeBinding.getRoot());
+                binding.linearLayout1.addView(volumeBinding.getRoot());
                 // The flag is true for every row except the last. With 3 volumes, rows 0 and 1 get
                 // true and row 2 gets false.
                 volumeBinding.setFlag(i != (list.size() - 1));
@@ -145,8 +145,8 @@ public class OrderSummaryAdapter extends RecyclerView.Adapter<OrderSummaryAdapte
 
             // Handlers are replaced even for a null summary, so clicks never act on an item bound
             // earlier.
-            binding.marketButton.setOnClickListener(view -> notifyMarketClick(orderSummary, marketClickListener, view));
-            binding.actionButton.setOnClickListener(view -> notifyActionClick(actionListener, view));
+            binding.imageView1.setOnClickListener(view -> notifyMarketClick(orderSummary, marketClickListener, view));
+            binding.imageView2.setOnClickListener(view -> notifyActionClick(actionListener, view));
 
             // The user, distributor and brand lists are only bound when the summary is not null.
             if (orderSummary == null) return;

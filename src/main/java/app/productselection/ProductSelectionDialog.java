@@ -118,14 +118,14 @@ public class ProductSelectionDialog extends DialogFragment {
     private void setupList() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        binding.rvList.setLayoutManager(layoutManager);
+        binding.recyclerView.setLayoutManager(layoutManager);
         // The adapter's mode is fixed here from hasSelection, which readArguments must already
         // have set.
         adapter = new ProductSelectionAdapter(context,viewModel.getHasSelection(),(selectable,ids)->onSelectionChanged(selectable,ids));
         // If selectedIds is null, the adapter creates its own empty set. The field here stays null
         // until the first selection change.
         adapter.setSelectedIds(selectedIds);
-        binding.rvList.setAdapter(adapter);
+        binding.recyclerView.setAdapter(adapter);
     }
 
     private void setupRecyclerView() {
@@ -151,7 +151,7 @@ public class ProductSelectionDialog extends DialogFragment {
         if (products != null) {
             // The count is skipped for a null list. The adapter still receives null and turns it
             // into an empty list.
-            binding.tvEmpty.setText(UiHelper.formatResource(context, R.string.total_products_tv, products.size()));
+            binding.textView.setText(UiHelper.formatResource(context, R.string.total_products_tv, products.size()));
         }
         if(this.adapter!=null){
             this.adapter.setAllProducts(products);
@@ -201,8 +201,8 @@ public class ProductSelectionDialog extends DialogFragment {
     }
 
     protected void setupListeners() {
-        binding.cancelButton.setOnClickListener(v->onCancelClicked(v));
-        binding.confirmButton.setOnClickListener(v->onConfirmClicked(v));
+        binding.chip2.setOnClickListener(v->onCancelClicked(v));
+        binding.chip.setOnClickListener(v->onConfirmClicked(v));
     }
 
     @Override

@@ -67,7 +67,7 @@ public class SolnoToLoader extends BasePresenter {
     @Override
     public void loadData() {
         Retrofit client = ApiClientFactory.getMicroServiceClient(context);
-        Call<SolnoToListResponse> call = client.create(SolnoToApi.class).getSolnoToList();
+        Call<SolnoToListResponse> call = client.create(SolnoToApi.class).listMarketLevels();
         showProgress();
         extractEndpoint(call);
         call.enqueue(new ApiCallback<SolnoToListResponse>(context) {

@@ -63,7 +63,7 @@ public class SolteTorPresenter extends BasePresenter {
         SearchCriteriaDTO searchCriteria=new SearchCriteriaDTO();
         // Only active entries are requested.
         searchCriteria.setActive(Boolean.TRUE);
-        Call<SolteTorListResponse> call =apiClient.create(SolteTorService.class).getSolteTorList(searchCriteria);
+        Call<SolteTorListResponse> call =apiClient.create(SolteTorService.class).listTourPurposes(searchCriteria);
         showProgress();
         extractEndpoint(call);
         call.enqueue(new ApiCallback<SolteTorListResponse>(context) {

@@ -98,7 +98,8 @@ public class DailyShiftListPresenter extends BasePresenter {
      *
      * @param showProgress true/false
      */
-    public void setShowProgress(boolean showProgress) {
+    public BasePresenter setShowProgress(boolean showProgress) {
         this.showProgress = showProgress;
+        return this;
     }
 }

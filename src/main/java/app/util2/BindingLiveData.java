@@ -20,7 +20,7 @@ public class BindingLiveData<T extends BaseObservable> extends MutableLiveData<T
 	private Observable.OnPropertyChangedCallback listener = new Observable.OnPropertyChangedCallback() {
 		@Override
 		public void onPropertyChanged(Observable sender, int propertyId) {
-			n(getValue());
+			setValue(getValue());
 		}
 	};
 }

@@ -196,7 +196,7 @@ public final class EngagementHelper {
         double minDistance = Double.MAX_VALUE;
         if (AppUtils.isNotEmpty(records)) {
             for (ScoredTitleRecord record : records) {
-                Double distance = record.getDistance();
+                Double distance = record.getScore();
                 // Zero distances are skipped along with nulls, so a record at distance 0 never
                 // becomes the minimum.
                 if (distance != null && distance != 0 && minDistance > distance) {

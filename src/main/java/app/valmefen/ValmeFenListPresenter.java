@@ -38,8 +38,9 @@ public class ValmeFenListPresenter extends BasePresenter {
         super(context, listener);
     }
 
-    public void setShowProgress(boolean showProgress) {
+    public BasePresenter setShowProgress(boolean showProgress) {
         this.showProgress = showProgress;
+        return this;
     }
 
     private void handleResponse(ValmeFenListResponse response) {

@@ -76,7 +76,7 @@ public class WorkScheduleAdapter2
     } else {
       holder.binding.textName.setVisibility(View.GONE);
     }
-    ScheduleBadgeHelper.applyBadge(context, holder.binding.layoutCard, badge);
+    ScheduleBadgeHelper.renderBadges(context, holder.binding.flexTags, badge);
     // Applies the binding now rather than on the next frame, so a reused row never briefly shows
     // the previous item.
     holder.binding.executePendingBindings();

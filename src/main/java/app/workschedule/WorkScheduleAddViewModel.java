@@ -242,7 +242,7 @@ public class WorkScheduleAddViewModel extends AndroidViewModel {
             return null;
         }
         for (MarketInfo entry : entries) {
-            if (entry.getRegion() != null && regionId.equals(entry.getRegion().d())) {
+            if (entry.getRegion() != null && regionId.equals(entry.getRegion().getOwnerId())) {
                 return entry;
             }
         }

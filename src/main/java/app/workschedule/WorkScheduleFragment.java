@@ -84,8 +84,8 @@ public class WorkScheduleFragment extends Fragment implements ResultListener {
         }
         viewModel.setLoading(true);
         TodayScheduleLoader loader = new TodayScheduleLoader(context, this);
-        loader.m(false);
-        loader.i();
+        loader.setShowProgress(false);
+        loader.execute();
     }
 
     private void observeData() {

@@ -90,7 +90,7 @@ public class DistributorStockLoader extends BasePresenter {
       searchCriteriaDTO.setDistributorId(distributor.getId());
     }
     Call<ProductSerialInfoDistributorMainStockListResponse> apiCall = apiClient
-        .create(ProductSerialInfoApi.class).getDistributorMainStockList(searchCriteriaDTO);
+        .create(ProductSerialInfoApi.class).listDistributorMainStockSerials(searchCriteriaDTO);
     showProgress();
     extractEndpoint(apiCall);
     apiCall.enqueue(new ApiCallback<ProductSerialInfoDistributorMainStockListResponse>(context) {

@@ -87,7 +87,7 @@ public class SerialProductLoader extends BasePresenter {
     searchCriteriaDTO.setDistributorId(distributor.getId());
     searchCriteriaDTO.setSerialList(serialList);
     Call<ProductAndSerialListResponse> apiCall = apiClient
-        .create(ProductSerialInfoApi.class).getProductAndSerialList(searchCriteriaDTO);
+        .create(ProductSerialInfoApi.class).findProductsBySerialForFenroBex(searchCriteriaDTO);
     showProgress();
     extractEndpoint(apiCall);
     apiCall.enqueue(new ApiCallback<ProductAndSerialListResponse>(context) {

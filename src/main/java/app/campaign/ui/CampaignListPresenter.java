@@ -100,18 +100,18 @@ public class CampaignListPresenter extends BasePresenter{
         // listCampaigns. The criteria always ask for active campaigns, and productId may be null.
         if(selfScope){
             if(teamScope){
-                apiCall = campaignService.listSelfTeamCampaigns(criteriaDTO);
+                apiCall = campaignService.listDealerCampaigns(criteriaDTO);
             }
             else{
-                apiCall = campaignService.listSelfCampaigns(criteriaDTO);
+                apiCall = campaignService.listRetailerToDealerCampaigns(criteriaDTO);
             }
         }
         else{
             if(teamScope){
-                apiCall = campaignService.listTeamCampaigns(criteriaDTO);
+                apiCall = campaignService.listDistributorCampaigns(criteriaDTO);
             }
             else{
-                apiCall = campaignService.listCampaigns(criteriaDTO);
+                apiCall = campaignService.listCustomerCampaigns(criteriaDTO);
             }
         }
         showProgress();

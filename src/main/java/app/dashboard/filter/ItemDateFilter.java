@@ -24,7 +24,7 @@ public class ItemDateFilter extends BaseObservable {
         return link;
     }
 
-    public SerialLabelRecord getItem() {
+    public LinkedGroupRecord getItem() {
         return item;
     }
 
@@ -32,11 +32,11 @@ public class ItemDateFilter extends BaseObservable {
         return date;
     }
 
-    public LinkedGroupRecord getGroup() {
+    public SerialLabelRecord getGroup() {
         return group;
     }
 
-    public void setItem(SerialLabelRecord item) {
+    public void setItem(LinkedGroupRecord item) {
         if (this.item != item) {
             this.item = item;
             notifyPropertyChanged(207);
@@ -54,14 +54,14 @@ public class ItemDateFilter extends BaseObservable {
      * Setting the same group instance again does nothing. Clearing to null notifies if a group was
      * set.
      */
-    public void setGroup(LinkedGroupRecord group) {
+    public void setGroup(SerialLabelRecord group) {
         if (this.group != group) {
             this.group = group;
             notifyPropertyChanged(98);
         }
     }
 
-    private SerialLabelRecord item;
+    private LinkedGroupRecord item;
     private Calendar date;
-    private LinkedGroupRecord group;
+    private SerialLabelRecord group;
 }

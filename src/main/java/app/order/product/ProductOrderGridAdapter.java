@@ -413,7 +413,7 @@ public class ProductOrderGridAdapter
 
         // Campaign styling and the card tap need both the campaign flag and the permission for the
         // current mode. Without the permission this branch changes nothing.
-        if (AppUtils.isTrue(selectedPrd.getHasCampaign())) {
+        if (AppUtils.isTrue(selectedPrd.getFlagD())) {
             boolean hasPermission = this.isDistributor
                     ? PermissionUtils.hasPermission(this.context, ActionPermission.VIEW_DISTRIBUTOR_CAMPAIGN)
                     : PermissionUtils.hasPermission(this.context, ActionPermission.VIEW_CUSTOMER_CAMPAIGN);
@@ -429,7 +429,7 @@ public class ProductOrderGridAdapter
         }
         // Price is shown via String.valueOf. For example, 125.5 gives "125.5" and 100 gives
         // "100.0".
-        double code = this.isDistributor ? selectedPrd.getDistributorPrice() : selectedPrd.getCustomerPrice();
+        double code = this.isDistributor ? selectedPrd.getOffsetB() : selectedPrd.getOffsetF();
         holder.binding.setCode(String.valueOf(code));
         // update image
         String imageUrl = ProductUtils.getFirstImageUrl(selectedPrd);

@@ -88,23 +88,23 @@ public class ZeroInvoicedFilterFragment extends BottomSheetDialogFragment {
     }
 
     private void bindClickListeners() {
-        binding.actionButtons.cancelButton.setOnClickListener(v -> dismiss());
+        binding.filterTop.filterTopImage.setOnClickListener(v -> dismiss());
         // Apply writes the state back to the parent and raises the applied flag before dismissing.
         // Cancel only dismisses.
-        binding.actionButtons.applyButton.setOnClickListener(v -> {
+        binding.filterTop.filterTopButton.setOnClickListener(v -> {
             parentViewModel.setFilterState(viewModel.getFilterState().getValue());
             parentViewModel.setFilterApplied(true);
             dismiss();
 
         });
-        binding.dateRange.startDate.setOnClickListener(this::pickStartDate);
-        binding.dateRange.endDate.setOnClickListener(this::pickEndDate);
-        binding.distributorSelect.setOnClickListener(this::onDistributorClick);
-        binding.distributorClear.setOnClickListener(this::onDistributorClear);
-        binding.groupSelect.setOnClickListener(this::onGroupClick);
-        binding.groupClear.setOnClickListener(this::onGroupClear);
-        binding.productSelect.setOnClickListener(this::onProductClick);
-        binding.productClear.setOnClickListener(this::onProductClear);
+        binding.dateRange.fromDateView.setOnClickListener(this::pickStartDate);
+        binding.dateRange.toDateView.setOnClickListener(this::pickEndDate);
+        binding.firstIcon.setOnClickListener(this::onDistributorClick);
+        binding.secondIcon.setOnClickListener(this::onDistributorClear);
+        binding.thirdIcon.setOnClickListener(this::onGroupClick);
+        binding.fourthIcon.setOnClickListener(this::onGroupClear);
+        binding.fifthIcon.setOnClickListener(this::onProductClick);
+        binding.sixthIcon.setOnClickListener(this::onProductClear);
     }
 
     private void observeViewModel() {
@@ -195,7 +195,7 @@ public class ZeroInvoicedFilterFragment extends BottomSheetDialogFragment {
             }
         }
         ArrayAdapter<String> adapter = new ArrayAdapter(context, android.R.layout.simple_spinner_dropdown_item, labels);
-        binding.regionSpinner.setAdapter(adapter);
+        binding.spinnerRegion.setAdapter(adapter);
         // Exactly one real option (size 2 with the placeholder) is preselected; otherwise the
         // placeholder is. A stored region overrides both.
         int selection = regions.size() == 2 ? 1 : 0;
@@ -203,10 +203,10 @@ public class ZeroInvoicedFilterFragment extends BottomSheetDialogFragment {
         if (filterState.getRegion() != null) {
             selection = UiHelper.indexOfLongOrZero(ids, filterState.getRegion().getOwnerId());
         }
-        binding.regionSpinner.setSelection(selection);
+        binding.spinnerRegion.setSelection(selection);
         ZeroInvoicedFilterState    filterState1 = filterState;
         List<ChildLabelRecord> finalRanks = regions;
-        binding.regionSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        binding.spinnerRegion.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
@@ -240,17 +240,17 @@ public class ZeroInvoicedFilterFragment extends BottomSheetDialogFragment {
             }
         }
         ArrayAdapter<String> adapter = new ArrayAdapter(context, android.R.layout.simple_spinner_dropdown_item, labels);
-        binding.channelSpinner.setAdapter(adapter);
+        binding.spinnerStatus.setAdapter(adapter);
         // A single channel is preselected unless the state already holds one.
         int selection = channels.size() == 2 ? 1 : 0;
         ZeroInvoicedFilterState filterState = viewModel.getFilterState().getValue() == null ? new ZeroInvoicedFilterState() : viewModel.getFilterState().getValue();
         if (filterState.getChannel() != null) {
             selection = UiHelper.indexOfLongOrZero(ids, filterState.getChannel().getOwnerId());
         }
-        binding.channelSpinner.setSelection(selection);
+        binding.spinnerStatus.setSelection(selection);
         ZeroInvoicedFilterState    filterState1 = filterState;
         List<OwnedLabelRecord> finalRanks = channels;
-        binding.channelSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        binding.spinnerStatus.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
@@ -285,7 +285,7 @@ public class ZeroInvoicedFilterFragment extends BottomSheetDialogFragment {
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.replace(R.id.market_fragment_container, fragment)
                 .commit();
-        fragment.setSelectionListener(new OwnerCallback(this));
+        fragment.setListener(new OwnerCallback(this));
     }
 
 
@@ -295,9 +295,9 @@ public class ZeroInvoicedFilterFragment extends BottomSheetDialogFragment {
     private void pickDate(int viewId) {
         Calendar defDate = null;
         if (viewModel.getFilterState().getValue() != null) {
-            if (viewId == binding.dateRange.startDate.getId()) {
+            if (viewId == binding.dateRange.fromDateView.getId()) {
                 defDate = viewModel.getFilterState().getValue().getStartDate();
-            } else if (viewId == binding.dateRange.endDate.getId()) {
+            } else if (viewId == binding.dateRange.toDateView.getId()) {
                 defDate = viewModel.getFilterState().getValue().getEndDate();
             }
         }
@@ -320,11 +320,11 @@ public class ZeroInvoicedFilterFragment extends BottomSheetDialogFragment {
                 if (viewModel.getFilterState().getValue() == null) {
                     viewModel.setFilterState(new ZeroInvoicedFilterState());
                 }
-                if (viewId == binding.dateRange.startDate.getId()) {
+                if (viewId == binding.dateRange.fromDateView.getId()) {
 
                     viewModel.getFilterState().getValue().setStartDate(calendar);
 
-                } else if (viewId == binding.dateRange.endDate.getId()) {
+                } else if (viewId == binding.dateRange.toDateView.getId()) {
 
                     viewModel.getFilterState().getValue().setEndDate(calendar);
                 }
@@ -363,7 +363,7 @@ public class ZeroInvoicedFilterFragment extends BottomSheetDialogFragment {
      */
     private static void applyProduct(ZeroInvoicedFilterState filterState, java.util.List<app.model.IdentifiedEntity> options, int position) {
         if (AppUtils.isNotEmpty(options)) {
-            filterState.setProduct(ProductBrandMapper.fromEntity(options.get(0)));
+            filterState.setProduct(ProductBrandMapper.toProductBrandModel(options.get(0)));
         }
     }
 
@@ -372,7 +372,7 @@ public class ZeroInvoicedFilterFragment extends BottomSheetDialogFragment {
      */
     private static void applyGroup(ZeroInvoicedFilterState filterState, java.util.List<app.model.IdentifiedEntity> options, int position) {
         if (AppUtils.isNotEmpty(options)) {
-            filterState.setGroup(ProductMapper.fromEntity(options.get(0)));
+            filterState.setGroup(ProductMapper.toProductModelFromIdentity(options.get(0)));
         }
 
     }

@@ -48,7 +48,7 @@ public class ZeroSalesMarketViewModel extends AndroidViewModel {
 
     public boolean isSelected(LinkedGroupRecord record){
         if(record==null)return false;
-        return selectedIds.contains(record.getId());
+        return selectedIds.contains(record.getOwnerId());
     }
     /**
      * A null record leaves the state unchanged. Otherwise the list starts with a null entry
@@ -59,7 +59,7 @@ public class ZeroSalesMarketViewModel extends AndroidViewModel {
         List<LinkedGroupRecord> record1=new ArrayList<>();
         // The null entry stays first even when there are no child markets.
         record1.add(null);
-        List<LinkedGroupRecord>parentMarkets= MarketMapper.parseParentMarkets(record.getChildren(), marketRank);
+        List<LinkedGroupRecord>parentMarkets= MarketMapper.parseParentMarkets(record.getCode(), marketRank);
         if(AppUtils.isNotEmpty(parentMarkets))record1.addAll(parentMarkets);
         setSelectedMarkets(record1);
     }
@@ -77,7 +77,7 @@ public class ZeroSalesMarketViewModel extends AndroidViewModel {
         if(markets==null)return;
         for(LinkedGroupRecord record:markets){
             if(record!=null){
-                selectedIds.add(record.getId());
+                selectedIds.add(record.getOwnerId());
             }
         }
 

@@ -1,6 +1,7 @@
 package app.retailer.returns;
 
 import soldefen.MarketFragment;
+import soldefen.MarketSelectionUtil;
 
 import app.model2.LinkedGroupRecord;
 
@@ -17,5 +18,10 @@ public final class MarketSelectionListener implements MarketFragment.OnMarketSel
        // Applies the record to the sheet's local copy of the form. The parent only sees it after
        // save.
        AlviRoAddFragment.onItemSelected(this.fragment, record);
+    }
+
+    @Override
+    public void onSelectionChanged(LinkedGroupRecord market, boolean selected) {
+        MarketSelectionUtil.notifyListener(this, market, selected);
     }
 }

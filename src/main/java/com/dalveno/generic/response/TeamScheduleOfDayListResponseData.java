@@ -9,6 +9,8 @@ import java.util.List;
 public class TeamScheduleOfDayListResponseData extends BaseMicroServiceListResponseData {
 	@SerializedName("content")
 	private List<TeamScheduleOfDayDto> content;
+	@SerializedName("totalPages")
+	private Integer totalPages;
 
 	public List<TeamScheduleOfDayDto> getContent() {
 		// Never returns null. A missing "content" key yields an immutable empty list, so callers
@@ -17,6 +19,10 @@ public class TeamScheduleOfDayListResponseData extends BaseMicroServiceListRespo
 			return Collections.emptyList();
 		}
 		return content;
+	}
+
+	public Integer getTotalPages() {
+		return totalPages;
 	}
 
 	public void setContent(List<TeamScheduleOfDayDto> content) {

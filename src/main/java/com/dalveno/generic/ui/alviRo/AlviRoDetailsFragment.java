@@ -253,7 +253,7 @@ public class AlviRoDetailsFragment extends Fragment implements ResultListener {
                 }
                 // Signals other observers of the shared model that the return changed, then
                 // reloads this screen.
-                sharedViewModel.setChanged(Boolean.TRUE);
+                sharedViewModel.setLoading(Boolean.TRUE);
                 fetchDetails();
             } catch (Exception ex) {
                 ex.printStackTrace();

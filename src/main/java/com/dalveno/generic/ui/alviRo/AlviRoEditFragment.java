@@ -379,7 +379,7 @@ public class AlviRoEditFragment extends Fragment implements ResultListener {
     private void confirmRemoveItem(int index) {
         // Reads the row through the details object, the same path removeItem uses.
         String name = viewModel.getReturnDetails().getDetailsItems().get(index).getProduct().getName();
-        UiHelper.showConfirmationDialog(
+        UiHelper.showYesNoMessageDialog(
                 context,
                 R.string.dialog_title_warning,
                 String.format(

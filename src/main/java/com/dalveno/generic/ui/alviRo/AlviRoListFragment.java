@@ -168,7 +168,7 @@ public class AlviRoListFragment extends Fragment implements ResultListener {
     }
 
     private void setupChipListener() {
-        binding.chipGroup.setOnCheckedStateChangeListener(this::onChipsChanged);
+        binding.chipGroup.setOnCheckedChangeListener((group, checkedId) -> onChipsChanged(group, group.getCheckedChipIds()));
     }
 
     private void fetchList() {
@@ -294,9 +294,9 @@ public class AlviRoListFragment extends Fragment implements ResultListener {
                 DateUtils.formatIsoDate(returnFormFilterViewModel.getFormState().getDeliveryDate())
         );
         if(returnFormFilterViewModel.getFormState().getSelectedItem() != null
-                && returnFormFilterViewModel.getFormState().getSelectedItem().getMarketId() != null) {
+                && returnFormFilterViewModel.getFormState().getSelectedItem().getOwnerId() != null) {
             // The market filter is sent as a one-element list.
-            request.setMarketIds(Collections.singletonList(returnFormFilterViewModel.getFormState().getSelectedItem().getMarketId()));
+            request.setMarketIds(Collections.singletonList(returnFormFilterViewModel.getFormState().getSelectedItem().getOwnerId()));
         }
         // The argument customer id is used only when opened from customer details. A customer
         // chosen in the filter is set afterwards and replaces it.

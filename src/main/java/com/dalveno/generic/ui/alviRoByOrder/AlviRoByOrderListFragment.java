@@ -180,7 +180,7 @@ public class AlviRoByOrderListFragment extends Fragment implements ResultListene
     }
 
     private void setupChipListener() {
-        binding.chipGroup.setOnCheckedStateChangeListener(this::onChipsChecked);
+        binding.chipGroup.setOnCheckedChangeListener((group, checkedId) -> onChipsChecked(group, group.getCheckedChipIds()));
     }
 
     private void setupDefaultChip() {
@@ -206,7 +206,7 @@ public class AlviRoByOrderListFragment extends Fragment implements ResultListene
             if (viewModel.getFilter().getMarket() != null) {
                 // The single market is sent as a one-element id list.
                 dto.setMarketIds(
-                        Collections.singletonList(viewModel.getFilter().getMarket().getId()));
+                        Collections.singletonList(viewModel.getFilter().getMarket().getOwnerId()));
             }
             if (viewModel.getFilter().getDistributor() != null) {
                 dto.setDistributorId(viewModel.getFilter().getDistributor().getId());

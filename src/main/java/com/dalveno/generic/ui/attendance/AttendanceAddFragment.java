@@ -109,7 +109,7 @@ import app.workschedule.WorkScheduleCalendarViewModel;
 
 import app.filter.FilterDialogFragment;
 
-import binding.AttendanceAddFragmentBinding;
+import app.binding.OrderSubmitBinding;
 
 import movement.MovementListLoader;
 import movement.OnMoveLoader;
@@ -174,7 +174,7 @@ public class AttendanceAddFragment extends Fragment implements ResultListener, G
 
     private HashMap<String, Boolean> imageRequiredSettings = new HashMap<>();
 
-    private AttendanceAddFragmentBinding binding;
+    private OrderSubmitBinding binding;
 
     /**
      * Stores the captured image string, its type and its file path. The path is what

@@ -1117,10 +1117,10 @@ public class CartDetailsFragment extends Fragment
         // Sent only when the order type picker is enabled and a type with a parent id was chosen.
         // A draft restores the type from that id alone.
         if (viewModel.isValmeFenView() && valmeFen != null && valmeFen.getParentId() != null) {
-            result.setValmeFen(ValmeFenMapper.toValmeFenModel(valmeFen));
+            result.setValmeFen(ValmeFenMapper.toValmeFenDTO(valmeFen));
         }
         if (viewModel.isAssignDistributionPointPrimary() && distributionCenter != null && distributionCenter.getOwnerId() != null) {
-            result.setDistributionCenter(DistributionCenterMapper.toDistributionCenterModel(distributionCenter));
+            result.setDistributionCenter(DistributionCenterMapper.toDistributionCenterDto(distributionCenter));
         }
         if (viewModel.isAssignDistributionPointPrimary() && viewModel.getSelectedDistributionPoint() != null && viewModel.getSelectedDistributionPoint().getId() != null) {
             DistributorDistributionPointDTO point = new DistributorDistributionPointDTO();
@@ -2425,7 +2425,7 @@ public class CartDetailsFragment extends Fragment
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
     @Override
-    public void onResult(ResultEvent result) {
+    public void onResult2(ResultEvent result) {
         if (result == null) {
             return;
         }

@@ -180,7 +180,7 @@ public class CartItemAdapter extends RecyclerView.Adapter<CartItemAdapter.ItemVi
       if (item == null) {
         return false;
       }
-      return AppUtils.isSameText(item.getName(), query);
+      return AppUtils.isSameText(item.getCode(), query);
     }
 
     @Override

@@ -67,7 +67,6 @@ import java.util.UUID;
 import net.posprinter.service.PosprinterService;
 import net.posprinter.posprinterface.IMyBinder;
 
-import resources.DrawableLoader;
 
 /**
  * Shows a customer's QR codes and exports them as a printable label.
@@ -172,7 +171,7 @@ public class CustomerDetailsQrCodePdfPreviewFragment
         elements.add(createTextElement(UiHelper.nullToResourceString(context, R.string.qr_raylife_url),145,90, 8.0f, Typeface.NORMAL));
         elements.add(createTextElement(UiHelper.blankToResourceString(context, customer.getCustomerName()),65,110, 8.0f, Typeface.NORMAL));
 
-        DrawableLoader.getDrawable(context, R.drawable.logo_biz_motion);
+        ContextCompat.getDrawable(context, R.drawable.logo_biz_motion);
         return elements;
     }
 

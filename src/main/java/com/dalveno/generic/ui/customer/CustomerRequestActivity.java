@@ -488,14 +488,14 @@ public class CustomerRequestActivity extends ToolbarActivity implements GoogleAp
                         .load(AppUtils.normalizeText(customer.getImage()))
                         .placeholder(getResources().getDrawable(R.drawable.ic_camera))
                         .error(getResources().getDrawable(R.drawable.ic_camera))
-                        .i(shopImageView);
+                        .into(shopImageView);
             }
             if (AppUtils.hasNonEmptyText(customer.getTradeLicenseImage())) {
                 Picasso.get()
                         .load(AppUtils.normalizeText(customer.getTradeLicenseImage()))
                         .placeholder(getResources().getDrawable(R.drawable.ic_camera))
                         .error(getResources().getDrawable(R.drawable.ic_camera))
-                        .i(tradeLicenseImageView);
+                        .into(tradeLicenseImageView);
             }
         }
         updateTitleAndButton();
@@ -738,7 +738,7 @@ public class CustomerRequestActivity extends ToolbarActivity implements GoogleAp
 
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.market_fragment_container, marketFragment)
-                .i();
+                .commit();
     }
 
 

@@ -136,7 +136,7 @@ public class PendingCustomerAdapter
         for (CustomerDTO item : customers) {
           double score = computeMatchScore(item, tokens);
           // Customers scoring zero match no word and are dropped.
-          if (AppUtils.isDoubleNotEqual(score, 0)) {
+          if (AppUtils.isDoubleNotEqual(score, 0.0)) {
             scoredList.add(new ScoredItem<>(item, score));
           }
         }

@@ -345,13 +345,13 @@ public class DashboardFragment extends Fragment implements ResultListener, OnTog
     }
 
     private void observeDashboardData() {
-        observeProfileImage(viewModel.getProfileImageUrl());
-        observeCustomers(viewModel.getMovements());
+        observeProfileImage(viewModel.getZaltaRoLabel());
+        observeCustomers(viewModel.getMarketSummaries());
         observeMelveNor(viewModel.getMelveNor());
 
         observeFlag(viewModel.getSyncNecessary());
-        observeMovements(viewModel.getForceSync());
-        observeSyncRequest(viewModel.getMarketSummaries());
+        observeMovements(viewModel.getMovements());
+        observeSyncRequest(viewModel.getForceSync());
     }
 
     private static void onFlagChanged(Boolean ignored) {
@@ -577,7 +577,7 @@ public class DashboardFragment extends Fragment implements ResultListener, OnTog
                 }
                 marketList.add(detail.getMarket().getId());
             }
-            Set<Integer> customerIds = new CustomerDao(context).findIdsByMarketIds(new ArrayList<>(marketList));
+            Set<Long> customerIds = new CustomerDao(context).findIdsByMarketIds(new ArrayList<>(marketList));
             items = new CustomerDao(context).countByCustomerTypeForIds(new ArrayList<>(customerIds));
 
         }
@@ -864,7 +864,7 @@ public class DashboardFragment extends Fragment implements ResultListener, OnTog
 
 
     private void showDistributorCount() {
-        if (!viewModel.isShowDistributorCount()) {
+        if (!viewModel.isShowMarketInfo()) {
             return;
         }
         DistributorDao dao = new DistributorDao(context);
@@ -1307,7 +1307,7 @@ public class DashboardFragment extends Fragment implements ResultListener, OnTog
 
 
     private void showTodaysTask() {
-        if (viewModel.isShowTaskCard() || viewModel.isShowVisitTaskCard()) {
+        if (viewModel.isCanViewDayWiseRoute() || viewModel.isCanViewDateWiseRoute()) {
             TodaysTaskFragment todaysTaskFragment = TodaysTaskFragment.newInstance();
             todaysTaskFragment.setCallback(this);
             FragmentManager childFragmentManager = getChildFragmentManager();
@@ -1320,7 +1320,7 @@ public class DashboardFragment extends Fragment implements ResultListener, OnTog
     }
 
     private void openTodaysPjp() {
-        if (viewModel.isShowTodaysPjp()) {
+        if (viewModel.isCanViewPjp()) {
             TodayPjpFragment todayPjpFragment = TodayPjpFragment.newInstance();
             todayPjpFragment.setCallback(this);
             FragmentManager childFragmentManager = getChildFragmentManager();

@@ -171,7 +171,7 @@ public class DashboardV2TabFragment extends Fragment implements ResultListener {
         observeAbsentCount(sharedViewModel.getCollectionCount());
         observePresentCount(sharedViewModel.getOrderGoal());
         observeOrderAchieved(sharedViewModel.getOrderAchieved());
-        observeTotalTarget(sharedViewModel.getTotalTarget());
+        observeTotalTarget(sharedViewModel.getDeliveryAchieved());
         observeCollectionProgress(sharedViewModel.getCollectionProgress());
         observeOrderPercent(sharedViewModel.getRateA());
         observeSalesPercent(sharedViewModel.getRateB());
@@ -510,7 +510,7 @@ public class DashboardV2TabFragment extends Fragment implements ResultListener {
      * its divisor is missing or zero.
      */
     private void updatePresentPercent(Integer present) {
-        Integer nop = sharedViewModel.getTotalTarget().getValue();
+        Integer nop = sharedViewModel.getDeliveryAchieved().getValue();
         Integer leave = sharedViewModel.getDeliveryCount().getValue();
         Integer target = sharedViewModel.getOrderAchieved().getValue();
         if (nop != null && nop > 0) {
@@ -573,7 +573,7 @@ public class DashboardV2TabFragment extends Fragment implements ResultListener {
      * present count in the absent calculation.
      */
     private void updateAbsentPercent(Integer leave) {
-        Integer nop = sharedViewModel.getTotalTarget().getValue();
+        Integer nop = sharedViewModel.getDeliveryAchieved().getValue();
         Integer target = sharedViewModel.getOrderGoal().getValue();
         Double total = sharedViewModel.getCollectionProgress().getValue();
         Integer all = sharedViewModel.getOrderCount().getValue();
@@ -717,7 +717,7 @@ public class DashboardV2TabFragment extends Fragment implements ResultListener {
      * and CollectionProgress, and the numerator of the average per OrderCount.
      */
     private void updateLinePercent(Integer days) {
-        Integer totalPays = sharedViewModel.getTotalTarget().getValue();
+        Integer totalPays = sharedViewModel.getDeliveryAchieved().getValue();
         Integer nop = sharedViewModel.getOrderGoal().getValue();
         Integer absent = sharedViewModel.getOrderCount().getValue();
         Double total = sharedViewModel.getCollectionProgress().getValue();
@@ -1021,7 +1021,7 @@ public class DashboardV2TabFragment extends Fragment implements ResultListener {
                 } else {
                     throw new Exception();
                 }
-            } else if (AppUtils.isIntegerEqual(resultEvent.getRequestId(), VisitedRetailerCountLoader.requestId)) {
+            } else if (AppUtils.isIntegerEqual(resultEvent.getRequestId(), VisitedRetailerCountLoader.requestCode)) {
                 Integer reqCount = sharedViewModel.getExtraValue().getValue();
                 if (reqCount == null) reqCount = 0;
                 sharedViewModel.setExtraValue(reqCount + 1);

@@ -236,6 +236,7 @@ public class DashboardReportFragment extends Fragment implements ResultListener 
         CustomerOrderPaymentTask task = new CustomerOrderPaymentTask(context, this);
         task.setDateRange(viewModel.getFilter());
         task.setPeriod(type);
+        task.execute();
     }
 
     private void runPaymentDetailTaskType3() {
@@ -260,6 +261,7 @@ public class DashboardReportFragment extends Fragment implements ResultListener 
         DistributorOrderPaymentTask task = new DistributorOrderPaymentTask(context, this);
         task.setDateRange(viewModel.getFilter());
         task.setPeriod(type);
+        task.execute();
     }
 
     private void runVisitCountTask() {
@@ -381,7 +383,7 @@ public class DashboardReportFragment extends Fragment implements ResultListener 
         // only logs, so the view model keeps its previous value. A failed cast or a null page is
         // handled the same way.
         if (result == null) return;
-        if (AppUtils.isEqual(result.getRequestId(), CustomerVisitSummaryTask.taskId)) {
+        if (AppUtils.isIntegerEqual(result.getRequestId(), CustomerVisitSummaryTask.taskId)) {
             try {
                 if (result.getData() instanceof ErrorInfo) throw new Exception();
 
@@ -391,7 +393,7 @@ public class DashboardReportFragment extends Fragment implements ResultListener 
                 ex.printStackTrace();
             }
 
-        } else if (AppUtils.isEqual(result.getRequestId(), NewCustomerCountTask.taskId)) {
+        } else if (AppUtils.isIntegerEqual(result.getRequestId(), NewCustomerCountTask.taskId)) {
             try {
                 if (result.getData() instanceof ErrorInfo) throw new Exception();
 
@@ -401,7 +403,7 @@ public class DashboardReportFragment extends Fragment implements ResultListener 
                 ex.printStackTrace();
             }
 
-        } else if (AppUtils.isEqual(result.getRequestId(), DistributorVisitSummaryTask.taskId)) {
+        } else if (AppUtils.isIntegerEqual(result.getRequestId(), DistributorVisitSummaryTask.taskId)) {
             try {
                 if (result.getData() instanceof ErrorInfo) throw new Exception();
 
@@ -411,7 +413,7 @@ public class DashboardReportFragment extends Fragment implements ResultListener 
                 ex.printStackTrace();
             }
 
-        } else if (AppUtils.isEqual(result.getRequestId(), NewDistributorCountTask.taskId)) {
+        } else if (AppUtils.isIntegerEqual(result.getRequestId(), NewDistributorCountTask.taskId)) {
             try {
                 if (result.getData() instanceof ErrorInfo) throw new Exception();
 
@@ -421,7 +423,7 @@ public class DashboardReportFragment extends Fragment implements ResultListener 
                 ex.printStackTrace();
             }
 
-        } else if (AppUtils.isEqual(result.getRequestId(), AttendanceCountTask.taskId)) {
+        } else if (AppUtils.isIntegerEqual(result.getRequestId(), AttendanceCountTask.taskId)) {
             try {
                 if (result.getData() instanceof ErrorInfo) throw new Exception();
 
@@ -437,7 +439,7 @@ public class DashboardReportFragment extends Fragment implements ResultListener 
                 ex.printStackTrace();
             }
 
-        } else if (AppUtils.isEqual(result.getRequestId(), DistributorOrderPaymentTask.taskId)) {
+        } else if (AppUtils.isIntegerEqual(result.getRequestId(), DistributorOrderPaymentTask.taskId)) {
             try {
                 if (result.getData() instanceof ErrorInfo) throw new Exception();
 
@@ -445,11 +447,11 @@ public class DashboardReportFragment extends Fragment implements ResultListener 
                 // The extra carries the period number. Any value other than 1, 2 or 3 leaves every
                 // field unchanged.
                 Integer type = (Integer) result.getExtra();
-                if (AppUtils.isEqual(type, 1)) {
+                if (AppUtils.isIntegerEqual(type, 1)) {
                     viewModel.setCustomerOrderPayment(pageDTO);
-                } else if (AppUtils.isEqual(type, 2)) {
+                } else if (AppUtils.isIntegerEqual(type, 2)) {
                     viewModel.setDistributorOrderPayment(pageDTO);
-                } else if (AppUtils.isEqual(type, 3)) {
+                } else if (AppUtils.isIntegerEqual(type, 3)) {
                     viewModel.setMarketOrderPayment(pageDTO);
                 }
 
@@ -457,7 +459,7 @@ public class DashboardReportFragment extends Fragment implements ResultListener 
                 ex.printStackTrace();
             }
 
-        } else if (AppUtils.isEqual(result.getRequestId(), DayWiseOrderTask.taskId)) {
+        } else if (AppUtils.isIntegerEqual(result.getRequestId(), DayWiseOrderTask.taskId)) {
             try {
                 if (result.getData() instanceof ErrorInfo) throw new Exception();
 
@@ -472,17 +474,17 @@ public class DashboardReportFragment extends Fragment implements ResultListener 
                 ex.printStackTrace();
             }
 
-        } else if (AppUtils.isEqual(result.getRequestId(), CustomerOrderPaymentTask.taskId)) {
+        } else if (AppUtils.isIntegerEqual(result.getRequestId(), CustomerOrderPaymentTask.taskId)) {
             try {
                 if (result.getData() instanceof ErrorInfo) throw new Exception();
 
                 DailyOrderPaymentInfoDTO pageDTO = (DailyOrderPaymentInfoDTO) result.getData();
                 Integer type = (Integer) result.getExtra();
-                if (AppUtils.isEqual(type, 1)) {
+                if (AppUtils.isIntegerEqual(type, 1)) {
                     viewModel.setProductGroupOrderPayment(pageDTO);
-                } else if (AppUtils.isEqual(type, 2)) {
+                } else if (AppUtils.isIntegerEqual(type, 2)) {
                     viewModel.setProductLineOrderPayment(pageDTO);
-                } else if (AppUtils.isEqual(type, 3)) {
+                } else if (AppUtils.isIntegerEqual(type, 3)) {
                     viewModel.setProductTypeOrderPayment(pageDTO);
                 }
 

@@ -124,7 +124,7 @@ public class ImsListFragment extends Fragment implements ResultListener {
     private void setListeners() {
         binding.floatingButton.setOnClickListener(this::onAddClick);
         binding.containerLayout.setOnClickListener(this::onDateRangeClick);
-        binding.chipGroup.setOnCheckedStateChangeListener(this::onChipGroupChecked);
+        binding.chipGroup.setOnCheckedChangeListener((group, checkedId) -> onChipGroupChecked(group, group.getCheckedChipIds()));
         binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {

@@ -186,7 +186,7 @@ public class LeaveListFilterActivity extends SingleButtonActivity {
         super.onInitLayout();
         statusSpinner = findViewById(R.id.spinner_approve_status);
         roleSpinner = findViewById(R.id.spinner_role);
-        dateRangeFragment = (FilterDateRangeFragment) getSupportFragmentManager().W(R.id.fragment_filter_date_range);
+        dateRangeFragment = (FilterDateRangeFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_filter_date_range);
     }
 
     @Override

@@ -157,7 +157,7 @@ public class LeaveManageActivity extends ToolbarActivity implements ResultListen
     private void loadLeaveTypes() {
         Call<LeaveTypeListResponse> call =
                 ApiClientFactory.createApi(this).create(LeaveTypeApi.class)
-                        .getLeaveTypeList(new SearchCriteriaDTO());
+                        .listLeaveTypes(new SearchCriteriaDTO());
 
         showProgress();
         call.enqueue(new Callback<LeaveTypeListResponse>() {

@@ -211,7 +211,7 @@ public class SavedOrderListActivity extends ToolbarActivity implements ResultLis
     protected void onInitExtra() {
         super.onInitExtra();
         // The summary link is hidden in both dealer modes.
-        setVisible(viewSummaryText, !forDealerOrder);
+        setViewShown(viewSummaryText, !forDealerOrder);
     }
 
 
@@ -252,7 +252,7 @@ public class SavedOrderListActivity extends ToolbarActivity implements ResultLis
             }
             // Non-primary orders need a customer with an id.
             if ((!isPrimary) && (item.getCustomer() == null || item.getCustomer().getId() == null)) {
-                showMessageText(String.format(
+                showToast(String.format(
                         Locale.US,
                         "%s"
                                 +
@@ -267,7 +267,7 @@ public class SavedOrderListActivity extends ToolbarActivity implements ResultLis
             // forDealerOrder). This matches the submit step, which omits the distributor only in
             // that mode.
             if (!((!isPrimary) && (forDealerOrder)) && (item.getDistributor() == null || item.getDistributor().getId() == null)) {
-                showMessageText(String.format(
+                showToast(String.format(
                         Locale.US,
                         "%s"
                                 +
@@ -281,7 +281,7 @@ public class SavedOrderListActivity extends ToolbarActivity implements ResultLis
             // Both dealer modes need a dealer with an id.
             if ((forDealerOrder)) {
                 if ((item.getDealer() == null || item.getDealer().getId() == null)) {
-                    showMessageText(String.format(
+                    showToast(String.format(
                             Locale.US,
                             "%s"
                                     +
@@ -296,7 +296,7 @@ public class SavedOrderListActivity extends ToolbarActivity implements ResultLis
 
             // An order with no detail lines cannot be submitted.
             if (AppUtils.isEmpty(item.getDetails())) {
-                showMessageText(String.format(
+                showToast(String.format(
                         Locale.US,
                         "%s"
                                 +
@@ -740,7 +740,7 @@ public class SavedOrderListActivity extends ToolbarActivity implements ResultLis
             OrderNotificationHelper.queueOrderForSync(this, order, orderId, isPrimary, forDealerOrder);
             showOrderDetails(order);
             onDataRefresh();
-            showMessageText(String.format(
+            showToast(String.format(
                     Locale.US,
                     "%s %s: %d",
                     getResources().getString(R.string.order_add_submit_successful),

@@ -219,12 +219,12 @@ public class ProductListViewModel extends AndroidViewModel {
         // through onGroupsLoaded on the main thread.
         products = dao.search(criteria, searchState);
         rebuildGroups();
-        executors.mainThread().execute(this::onGroupsLoaded);
+        executors.getMainThreadExecutor().execute(this::onGroupsLoaded);
     }
 
     private void startLoading() {
         loadingData.postValue(Boolean.TRUE);
-        executors.background().execute(this::loadProducts);
+        executors.getDiskIoExecutor().execute(this::loadProducts);
     }
 
     private boolean matchesSearch(ProductDTO product, String text) {

@@ -157,7 +157,7 @@ public class ProductSelectionFragment extends Fragment implements
                 }
                 // initialQuantities stays null when there is no previous order data.
                 if (prvOrderData != null) {
-                    initialQuantities = prvOrderData.getQuantities();
+                    initialQuantities = prvOrderData.getPrices();
                 }
             }
         }
@@ -245,7 +245,7 @@ public class ProductSelectionFragment extends Fragment implements
         chipsAdapter.setSelectedChip(selectedGroup);
     }
 
-    private void updateProducts(List<ProductDTO> items) {
+    private void updateProducts(List<ProductSelectionAdapter.ListItem> items) {
         productsAdapter.submitItems(items);
     }
 
@@ -448,7 +448,7 @@ public class ProductSelectionFragment extends Fragment implements
 
     @Override
     public void onHeaderClick(String groupName) {
-        viewModel.handleHeaderClick(groupName);
+        viewModel.toggleLabel(groupName);
     }
 
     @Override

@@ -62,7 +62,7 @@ public class ProductOrderGridDialogFragment extends DialogFragment {
 
         // isSelected is unboxed, so a null value throws NullPointerException here.
         @Override
-        public void onSelectionChanged(IdentifiedEntity item, Boolean isSelected) {
+        public void onItemSelected(IdentifiedEntity item, Boolean isSelected) {
             if (selectedItems == null) {
                 selectedItems = new ArrayList<>();
             }

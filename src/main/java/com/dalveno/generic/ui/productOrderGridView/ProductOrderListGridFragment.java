@@ -571,7 +571,7 @@ public class ProductOrderListGridFragment extends Fragment implements
     }
 
     private void navigateBack() {
-        Navigation.findNavController(binding.getRoot()).s();
+        Navigation.findNavController(binding.getRoot()).navigateUp();
     }
 
     /**
@@ -736,7 +736,7 @@ public class ProductOrderListGridFragment extends Fragment implements
      */
     private void confirmExit() {
         if (AppUtils.isNotEmpty(orderDetails)) {
-            UiHelper.showConfirmDialog(context, R.string.dialog_title_warning, R.string.cart_discard_order, this::onDiscardConfirmed, null);
+            UiHelper.showYesNoDialog(context, R.string.dialog_title_warning, R.string.cart_discard_order, this::onDiscardConfirmed, null);
         } else {
             navigateBack();
         }
@@ -772,7 +772,7 @@ public class ProductOrderListGridFragment extends Fragment implements
         FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         ProductOrderGridDialogFragment dialog = ProductOrderGridDialogFragment.newInstance(items, selectedItems, true);
         dialog.show(ft, tag);
-        dialog.setListener(listener);
+        dialog.setSelectionListener(listener);
     }
 
     /**

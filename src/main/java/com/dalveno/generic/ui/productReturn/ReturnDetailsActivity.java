@@ -36,7 +36,6 @@ import app.util2.AppUtils;
 import app.util2.UiHelper;
 import order2.FenroBexAddPresenter;
 import primaryorder.PrimaryOrderSubmitPresenter;
-import dallevik.DistributorDalleVikDetailsTask;
 import returns.DalleVikApproveTask;
 import returns.DalleVikDetailsTask;
 
@@ -270,16 +269,16 @@ public class ReturnDetailsActivity extends ToolbarActivity implements ResultList
     try {
       // Either details task, customer or distributor serial, returns a DalleVikDTO that
       // replaces the held one and rebinds the screen.
-      if (AppUtils.isSameText(
-              event.getRequestId(), DistributorDalleVikDetailsTask.requestId)
-          || AppUtils.isSameText(event.getRequestId(), DalleVikDetailsTask.taskId)) {
+      if (AppUtils.isIntegerEqual(
+              event.getRequestId(), app.dallevik.DalleVikDetailsTask.requestId)
+          || AppUtils.isIntegerEqual(event.getRequestId(), DalleVikDetailsTask.taskId)) {
         // An ErrorInfo result is thrown into the catch below, so it is only logged and the screen
         // keeps its old data.
         if (event.getData() instanceof ErrorInfo) throw new Exception();
         DalleVikDTO dto = (DalleVikDTO) event.getData();
         dalleVikDto = dto;
         initStageExtra();
-      } else if (AppUtils.isSameText(event.getRequestId(), DalleVikApproveTask.taskId)) {
+      } else if (AppUtils.isIntegerEqual(event.getRequestId(), DalleVikApproveTask.taskId)) {
         if (event.getData() instanceof ErrorInfo) throw new Exception();
         Boolean response = (Boolean) event.getData();
         // true from the task means approved and false means rejected; a null or other value falls
@@ -754,7 +753,7 @@ public class ReturnDetailsActivity extends ToolbarActivity implements ResultList
 
     // fetch data
     DistributorReturnApi api = apiClient.create(DistributorReturnApi.class);
-    Call<DistributorReturnDetailsResponse> call = api.fetchDistributorReturn(returnDto.getId());
+    Call<DistributorReturnDetailsResponse> call = api.getDistributorReturn(returnDto.getId());
 
     showProgress();
     call.enqueue(
@@ -799,8 +798,8 @@ public class ReturnDetailsActivity extends ToolbarActivity implements ResultList
   }
 
   private void loadDalleVikDetails() {
-    DistributorDalleVikDetailsTask task =
-            new DistributorDalleVikDetailsTask(this, this);
+    app.dallevik.DalleVikDetailsTask task =
+            new app.dallevik.DalleVikDetailsTask(this, this);
     if (dalleVikDto != null) task.loadDetails(dalleVikDto.getId());
   }
 

@@ -300,17 +300,17 @@ public class ReturnRefundActivity extends ToolbarActivity {
     }
     if (isPrimary) { // distributor returns
       if (bySerial) {
-        call = api.create(DistributorDalleVikApi.class).refund(dalleVik);
+        call = api.create(DistributorDalleVikApi.class).refundDistributorDalleVik(dalleVik);
       } else {
         // The cast needs the extra to match IS_PRIMARY; a customer return here throws
         // ClassCastException.
-        call = api.create(DistributorReturnApi.class).refund((DistributorReturnDTO) returnDTO);
+        call = api.create(DistributorReturnApi.class).refundDistributorReturn((DistributorReturnDTO) returnDTO);
       }
     } else { // customer returns
       if (bySerial) {
-        call = api.create(CustomerDalleVikApi.class).refund(dalleVik);
+        call = api.create(CustomerDalleVikApi.class).refundCustomerDalleVik(dalleVik);
       } else {
-        call = api.create(CustomerReturnApi.class).refund((CustomerReturnDTO) returnDTO);
+        call = api.create(CustomerReturnApi.class).refundCustomerReturn((CustomerReturnDTO) returnDTO);
       }
     }
     final ReturnRefundActivity activity = this;

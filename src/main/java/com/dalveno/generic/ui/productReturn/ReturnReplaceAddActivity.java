@@ -135,8 +135,8 @@ public class ReturnReplaceAddActivity extends ToolbarActivity {
         details.setProduct(returnDTO.getProduct());
         // This quantity is already clamped by the watcher to between 1 and the remaining quantity.
         details.setQuantity(returnDTO.getQuantity());
-        dto.setDetailList(Collections.singletonList(details));
-        Call<BaseAddResponse> call = api.create(CustomerDeliveryApi.class).addChallan(dto);
+        dto.setDetailList(Collections.singletonList((CustomerDeliveryChallanDetailsDTO) details));
+        Call<BaseAddResponse> call = api.create(CustomerDeliveryApi.class).addCustomerDelivery(dto);
         final ReturnReplaceAddActivity activity = this;
         showProgress();
         call.enqueue(
@@ -197,8 +197,8 @@ public class ReturnReplaceAddActivity extends ToolbarActivity {
         DeliveryChallanDetailsDTO details = new DistributorDeliveryChallanDetailsDTO();
         details.setProduct(returnDTO.getProduct());
         details.setQuantity(returnDTO.getQuantity());
-        dto.setDetailList(Collections.singletonList(details));
-        Call<BaseAddResponse> call = api.create(DistributorDeliveryService.class).addChallan(dto);
+        dto.setDetailList(Collections.singletonList((DistributorDeliveryChallanDetailsDTO) details));
+        Call<BaseAddResponse> call = api.create(DistributorDeliveryService.class).addDelivery(dto);
         final ReturnReplaceAddActivity activity = this;
         showProgress();
         call.enqueue(

@@ -808,7 +808,7 @@ public class SerialWiseReturnAddActivity extends ToolbarActivity implements Resu
             DalleVikSerialAdviceTask spt = new DalleVikSerialAdviceTask(this, this);
             spt.setCustomer(customer);
             spt.setProduct(product);
-            spt.start();
+            spt.loadData();
         }
     }
 
@@ -956,7 +956,7 @@ public class SerialWiseReturnAddActivity extends ToolbarActivity implements Resu
                 // characters. Invalid text reopens an edit dialog pre-filled with it. This repeats
                 // until the text is valid or the user cancels.
                 if(isValidSerial(serial)) {
-                    addSerial(AppUtils.trim(serial));
+                    addSerial(AppUtils.normalizeText(serial));
                 } else {
                     showEditSerialDialog(serial);
                 }
@@ -987,7 +987,7 @@ public class SerialWiseReturnAddActivity extends ToolbarActivity implements Resu
             public void onClick(DialogInterface dialog, int which) {
                 String serial = input.getText().toString();
                 if(isValidSerial(serial)) {
-                    addSerial(AppUtils.trim(serial));
+                    addSerial(AppUtils.normalizeText(serial));
                 } else {
                     showEditSerialDialog(serial);
                 }

@@ -225,8 +225,8 @@ public class ProfileInfoFragment extends Fragment implements ResultListener {
                     .load(AppUtils.normalizeText(viewModel.getOrgCode()))
                     .placeholder(getResources().getDrawable(R.drawable.ic_profile_new))
                     .error(getResources().getDrawable(R.drawable.ic_profile_new))
-                    .n(new CircleTransform())
-                    .i(binding.tertiaryImage);
+                    .transform(new CircleTransform())
+                    .into(binding.tertiaryImage);
             binding.tertiaryImage.setOnClickListener(this::onImageClick);
         }
     }

@@ -377,7 +377,7 @@ public class MimeLixAddActivity extends ToolbarActivity implements ResultListene
             if (project != null) {
                 projectNameView.setText(String.format(
                     getResources().getString(R.string.project_name),
-                    project.getName()
+                    project.getFirstName()
                 ));
                 projectCodeView.setText(String.format(
                     getResources().getString(R.string.project_code_tv),

@@ -516,7 +516,7 @@ public class SettingsActivity extends ToolbarActivity implements ResultListener 
     }
 
     private void checkServerConnection() {
-        Call<CheckResponse> apiCall = ApiClientFactory.createApiWithDefaults(this).create(FileUploadService.class).check();
+        Call<CheckResponse> apiCall = ApiClientFactory.createApiWithDefaults(this).create(FileUploadService.class).checkConnection();
         showProgress();
         apiCall.enqueue(new Callback<CheckResponse>() {
             @Override

@@ -348,10 +348,10 @@ public class StockListActivity extends ToolbarActivity implements ResultListener
         SearchCriteriaDTO searchCriteriaDTO = new SearchCriteriaDTO();
         searchCriteriaDTO.setDistributorId(distributor.getId());
         // check whether any filter is applied
-        if (viewModel.getSelectedBrand() != null && viewModel.getSelectedBrand().getValue() != null)
-            searchCriteriaDTO.setProductBrandId(viewModel.getSelectedBrand().getValue().getId());
+        if (viewModel.getSelection() != null && viewModel.getSelection().getSelected() != null)
+            searchCriteriaDTO.setProductBrandId(viewModel.getSelection().getSelected().getOwnerId());
         Call<DistributorStockListResponse> call =
-                api.getDistributorStock(searchCriteriaDTO);
+                api.listDistributorStock(searchCriteriaDTO);
         // Progress is shown once the call is built, and both callbacks hide it again.
         showProgress();
         call.enqueue(new Callback<DistributorStockListResponse>() {

@@ -75,8 +75,8 @@ public class TaClaimRequestDetailsFragment extends Fragment {
             colorId = R.color.colorRejected;
             statusText = "REJECTED";
         }
-        binding.tvStatus.setText(statusText);
-        binding.tvStatus.setText(UiHelper.getColoredText(
+        binding.dateView.setText(statusText);
+        binding.dateView.setText(UiHelper.buildLabelValueFromRes(
                 context, R.color.colorTextGray, colorId, R.string.common_status, statusText));
     }
 

@@ -231,7 +231,7 @@ public class TaClaimRequestListFragment extends Fragment implements ResultListen
         if (event == null) return;
         // Only responses to this screen's list request are handled. An error or a payload that is
         // not a list is only printed, and the UI is not updated.
-        if (AppUtils.isEqual(event.getRequestId(), TaClaimRequestListPresenter.requestId)) {
+        if (AppUtils.isIntegerEqual(event.getRequestId(), TaClaimRequestListPresenter.requestId)) {
             try {
                 if (event.getData() instanceof ErrorInfo) throw new Exception();
                 List<TaClaimRequestListDto> list = (List<TaClaimRequestListDto>) event.getData();

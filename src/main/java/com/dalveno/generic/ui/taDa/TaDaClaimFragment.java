@@ -52,9 +52,9 @@ public class TaDaClaimFragment extends Fragment implements ResultListener {
     }
 
     private void setupListeners() {
-        binding.tvDate.setOnClickListener(this::onDateClick);
-        binding.btnSubmit.setOnClickListener(this::onSubmitClick);
-        binding.etTransportExpense.addTextChangedListener(new TextWatcher() {
+        binding.subtitleText.setOnClickListener(this::onDateClick);
+        binding.submitButton.setOnClickListener(this::onSubmitClick);
+        binding.inputField.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -118,8 +118,8 @@ public class TaDaClaimFragment extends Fragment implements ResultListener {
     private TaDaClaimRequestDto buildRequest() {
         TaDaClaimRequestDto request = new TaDaClaimRequestDto();
         request.setDate(DateUtils.formatDate(viewModel.getDate().getValue()));
-        String labelText = viewModel.getLabel().getValue();
-        if (AppUtils.isNotEmpty(labelText)) {
+        String labelText = viewModel.getLabel().get();
+        if (AppUtils.hasNonEmptyText(labelText)) {
             request.setTa(Double.valueOf(labelText));
         }
         return request;
@@ -213,11 +213,11 @@ public class TaDaClaimFragment extends Fragment implements ResultListener {
      * above zero. If the info has not loaded yet, the user sees the "already claimed" message.
      */
     private boolean validateInput() {
-        String sLabel = viewModel.getLabel().getValue();
+        String sLabel = viewModel.getLabel().get();
         if (sLabel == null) sLabel = "";
         if (AppUtils.isEmpty(sLabel) || Double.parseDouble(sLabel) <= 0) {
             UiHelper.showMessage(context, R.string.ta_da_validation_transport_expenses);
-            scrollToView(binding.etTransportExpense);
+            scrollToView(binding.inputField);
             return false;
         }
 
@@ -241,7 +241,7 @@ public class TaDaClaimFragment extends Fragment implements ResultListener {
     @Override
     public void onResult2(ResultEvent event) {
         if (event == null) return;
-        if (AppUtils.isEqual(event.getRequestId(), TaDaClaimInfoPresenter.requestId)) {
+        if (AppUtils.isIntegerEqual(event.getRequestId(), TaDaClaimInfoPresenter.requestId)) {
             try {
                 Object data = event.getData();
                 if (data instanceof ErrorInfo)
@@ -253,12 +253,12 @@ public class TaDaClaimFragment extends Fragment implements ResultListener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (AppUtils.isEqual(event.getRequestId(), TaDaMicroClaimSubmitPresenter.requestId)) {
+        } else if (AppUtils.isIntegerEqual(event.getRequestId(), TaDaMicroClaimSubmitPresenter.requestId)) {
             try {
                 if (event.getData() instanceof ErrorInfo)
                     throw new Exception();
                 // The success dialog appears only when the submit response is not an ErrorInfo.
-                UiHelper.showMessageDialog(context,
+                UiHelper.showDismissDialogForView(context,
                         binding.getRoot(), R.string.dialog_title_success, R.string.ta_da_claimed_successfully);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -278,7 +278,7 @@ public class TaDaClaimFragment extends Fragment implements ResultListener {
      */
     private void calculateDistance(String sKm) {
         double distance = 0;
-        if (AppUtils.isNotEmpty(sKm)) {
+        if (AppUtils.hasNonEmptyText(sKm)) {
             try {
                 Double km = Double.parseDouble(sKm);
                 TaDaClaimInfoDto detail = viewModel.getDetail().getValue();

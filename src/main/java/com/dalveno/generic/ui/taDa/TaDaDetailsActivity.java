@@ -133,27 +133,27 @@ public class TaDaDetailsActivity extends ToolbarActivity {
                             claim.getUser()
                                     .getUserCode()));
         }
-        tvDate.setText(UiHelper.formatLabel(this, R.string.common_date_tv, claim.getClaimDate()));
+        tvDate.setText(UiHelper.formatResourceWithRef(this, R.string.common_date_tv, claim.getClaimDate()));
         MarketDTO market = claim.getMarket();
         if (market != null) {
             tvMarket.setText(
-                    UiHelper.formatLabel(
+                    UiHelper.formatResourceWithRef(
                             this,
                             R.string.common_market_tv,
                             market.getMarketName()));
         }
-        tvStatus.setText(UiHelper.formatLabel(this, R.string.common_status_tv, claim.getStatus()));
+        tvStatus.setText(UiHelper.formatResourceWithRef(this, R.string.common_status_tv, claim.getStatus()));
         // Missing forwarder or approver users are passed to the label as null names, not skipped.
         String forwardedBy =
                 claim.getForwardedBy() != null ? claim.getForwardedBy().getUserName() : null;
-        tvForwardedBy.setText(UiHelper.formatLabel(this, R.string.common_forwarded_by, forwardedBy));
-        tvForwardedAt.setText(UiHelper.formatLabel(this, R.string.common_forwarded_at, claim.getForwardedAt()));
+        tvForwardedBy.setText(UiHelper.formatResourceWithRef(this, R.string.common_forwarded_by, forwardedBy));
+        tvForwardedAt.setText(UiHelper.formatResourceWithRef(this, R.string.common_forwarded_at, claim.getForwardedAt()));
         String approvedBy =
                 claim.getApprovedBy() != null ? claim.getApprovedBy().getUserName() : null;
-        tvApprovedBy.setText(UiHelper.formatLabel(this, R.string.common_approved_by, approvedBy));
-        tvApprovedAt.setText(UiHelper.formatLabel(this, R.string.common_approved_at, claim.getApprovedAt()));
-        tvTa.setText(UiHelper.formatLabel(this, R.string.ta_da_ta_tv, NumberFormatUtils.format(claim.getTA())));
-        tvDa.setText(UiHelper.formatLabel(this, R.string.ta_da_da_tv, NumberFormatUtils.format(claim.getDA())));
+        tvApprovedBy.setText(UiHelper.formatResourceWithRef(this, R.string.common_approved_by, approvedBy));
+        tvApprovedAt.setText(UiHelper.formatResourceWithRef(this, R.string.common_approved_at, claim.getApprovedAt()));
+        tvTa.setText(UiHelper.formatResourceWithRef(this, R.string.ta_da_ta_tv, NumberFormatUtils.formatTwoDecimals(claim.getTA())));
+        tvDa.setText(UiHelper.formatResourceWithRef(this, R.string.ta_da_da_tv, NumberFormatUtils.formatTwoDecimals(claim.getDA())));
     }
 
     @Override
@@ -167,14 +167,14 @@ public class TaDaDetailsActivity extends ToolbarActivity {
         boolean isApprovePermitted =
                 PermissionUtils.hasPermission(
                         this, ActionPermission.APPROVE_DAILY_TA_DA_CLAIM);
-        boolean isForwardEligible = UserAccessChecks.isAccessible(this, claim.getUser());
+        boolean isForwardEligible = UserAccessChecks.isRankRestricted(this, claim.getUser());
         setViewShown(btnForward,
-                UiHelper.canForward(isForwardPermitted, isForwardEligible, claim));
+                UiHelper.isPendingForward(isForwardPermitted, isForwardEligible, claim));
         setViewShown(btnApprove,
-                UiHelper.canApprove(isForwardPermitted, isApprovePermitted,
+                UiHelper.isActionable(isForwardPermitted, isApprovePermitted,
                         isForwardEligible, claim));
         setViewShown(btnReject,
-                UiHelper.canReject(isForwardPermitted, isApprovePermitted,
+                UiHelper.isActionableForward(isForwardPermitted, isApprovePermitted,
                         isForwardEligible, claim));
     }
 

@@ -252,7 +252,7 @@ public class VisitAddActivity extends ToolbarActivity
         // them.
         this.followUpDates = value;
         viewModel.putAttribute(field, value);
-        DebugLogger.log("Follow-up dates changed: %s", followUpDates);
+        DebugLogger.log(String.format("Follow-up dates changed: %s", followUpDates));
     }
 
     private void onFileSelected(FilePickCallback listener, View v) {

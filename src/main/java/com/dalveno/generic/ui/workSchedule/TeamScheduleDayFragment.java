@@ -218,7 +218,7 @@ public class TeamScheduleDayFragment extends Fragment {
 
             List<TeamScheduleOfDayDto> teamsList = data.getContent();
             int totalPages = 0;
-            Long tempTotalPages = null;
+            Integer tempTotalPages = null;
             // The page total comes from the nested page object when there is one, otherwise from
             // the top level. With no total at all, a non-empty result counts as 1 page and an
             // empty one as 0.

@@ -204,10 +204,10 @@ public class WorkScheduleCalendarFragment extends Fragment implements ResultList
     @Override
     public void onResult2(ResultEvent event) {
         if (event == null) return;
-        String requestId = event.getRequestId();
+        Integer requestId = event.getRequestId();
         // This listener may receive other results too; only the month loader's response is
         // handled.
-        if (AppUtils.isSameText(requestId, WorkScheduleMonthLoader.taskId)) {
+        if (AppUtils.isIntegerEqual(requestId, WorkScheduleMonthLoader.taskId)) {
             try {
                 // An ErrorInfo payload goes to the catch block, so the grid keeps its previous
                 // days and nothing is cached.

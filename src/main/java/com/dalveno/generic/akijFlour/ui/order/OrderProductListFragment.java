@@ -49,7 +49,7 @@ import com.google.android.gms.location.LocationCallback;
 import api.ApiError;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.binding.FilterFragmentBinding;
+import app.binding.FragmentProductListBinding;
 import app.cache.ProductBrandCache;
 import app.cache.ProductGroupCache;
 import app.cache.ProductLineCache;
@@ -94,7 +94,7 @@ public class OrderProductListFragment extends Fragment implements GoogleApiClien
     private Context context;
     private ProductOrderAdapter adapter;
     private List<OrderDetailsBaseDTO> orderDetails;
-    private FilterFragmentBinding binding;
+    private FragmentProductListBinding binding;
     private OrderViewModel orderViewModel;
     private OrderConfigViewModel productFilterViewModel;
     private StockViewModel stockViewModel;

@@ -138,7 +138,7 @@ public class ProductOrderAddGridFragment extends Fragment implements OrderDetail
 
     private void addChip(SlottedLabelRecord group) {
         Chip chip = new Chip(context);
-        chip.setText(group.getName());
+        chip.setText(group.getLabel());
         chip.setTag(group);
         chip.setElevation(4);
         chip.setChipBackgroundColorResource(R.color.colorWhite);
@@ -156,14 +156,14 @@ public class ProductOrderAddGridFragment extends Fragment implements OrderDetail
                 false
         );
         binding2.setCardTitle(brand.getName());
-        Picasso.get().load(AppUtils.normalizeText(brand.getImage()))
+        Picasso.get().load(AppUtils.normalizeText(brand.getDescription()))
                 .placeholder(R.drawable.ic_product_order)
                 .error(R.drawable.baseline_sync_problem_24)
                 .transform(new RoundedCornersTransformation(4, 0, RoundedCornersTransformation.CornerType.ALL))
                 .into(binding2.image);
         // A brand with no id is the "see more" entry built in showBrandItems. It has no image, and
         // tapping it opens the brand picker instead of selecting.
-        if (brand.getId() == null) {
+        if (brand.getParentId() == null) {
             binding2.image.setVisibility(View.GONE);
         }
         binding2.leftBox.setOnClickListener(v -> onBrandClick(brand, binding2, v));
@@ -328,7 +328,7 @@ public class ProductOrderAddGridFragment extends Fragment implements OrderDetail
     private void onBrandClick(DescribedNameRecord brand, CardItemBinding2 binding2, View v) {
         // Tapping the brand that is already selected deselects it, so a brand card toggles.
         boolean alreadySelected = false;
-        if (brand.getId() == null) {
+        if (brand.getParentId() == null) {
             showBrandPicker(binding2);
             return;
         }
@@ -398,13 +398,13 @@ public class ProductOrderAddGridFragment extends Fragment implements OrderDetail
         // This mutates the current summary in place without re-posting it, so onSettingsChanged
         // does not run and no reload starts here.
         if (cartViewModel.getOrderSummary().getValue() != null) {
-            cartViewModel.getOrderSummary().getValue().setFirstItem(ProductBrandCache.fromEntities(next));
+            cartViewModel.getOrderSummary().getValue().setFirstItem(ProductBrandCache.toBrand(next));
         }
     }
 
     private void onSchemesChanged(List<IdentifiedEntity> next) {
         if (cartViewModel.getOrderSummary().getValue() != null) {
-            cartViewModel.getOrderSummary().getValue().setSecondItem(ProductGroupCache.fromEntities(next));
+            cartViewModel.getOrderSummary().getValue().setSecondItem(ProductGroupCache.toProductGroup(next));
         }
     }
 
@@ -464,7 +464,7 @@ public class ProductOrderAddGridFragment extends Fragment implements OrderDetail
     private void showChips(List<SlottedLabelRecord> groups) {
         // The leading "All" chip has no id. selectChip treats that as clearing the group filter.
         SlottedLabelRecord allSlot = new SlottedLabelRecord();
-        allSlot.setName("All");
+        allSlot.setLabel("All");
         addChip(allSlot);
         if (AppUtils.isNotEmpty(groups)) {
             for (SlottedLabelRecord group : groups) {
@@ -544,7 +544,7 @@ public class ProductOrderAddGridFragment extends Fragment implements OrderDetail
     private void showCustomerSelector(Long groupId) {
         // Old campaigns are cleared first. onResult fills them in when the presenter reports back.
         customerOrderViewModel.setCampaigns(null);
-        new CampaignListPresenter(context, this).setPrimary(primary).setGroupId(groupId).execute();
+        new CampaignListPresenter(context, this).setTeamScope(primary).setProductId(groupId).execute();
     }
 
     private void selectBrand(CardItemBinding2 binding2, DescribedNameRecord brand) {
@@ -552,7 +552,7 @@ public class ProductOrderAddGridFragment extends Fragment implements OrderDetail
         // Selected brands are raised to 6dp; clearBrandSelection puts them back to 1dp.
         binding2.card.setCardElevation(UiHelper.dpToPx(context, 6));
         selectedBrandBinding = binding2;
-        IdentifiedEntity group = ProductBrandCache.toEntity(brand);
+        IdentifiedEntity group = ProductBrandCache.toItem(brand);
         cartViewModel.setDistributorStockItems(Collections.singletonList(group));
     }
 
@@ -568,9 +568,9 @@ public class ProductOrderAddGridFragment extends Fragment implements OrderDetail
         chip.setTextColor(Color.WHITE);
         selectedChip = chip;
         SlottedLabelRecord group = (SlottedLabelRecord) chip.getTag();
-        List<IdentifiedEntity> list = ProductGroupMapper.toEntities(Collections.singletonList(group));
+        List<IdentifiedEntity> list = ProductGroupMapper.toIdNamePairs(Collections.singletonList(group));
         // Only a chip with an id filters by group. "All" posts null to remove the filter.
-        if (group.getId() != null) {
+        if (group.getOwnerId() != null) {
             cartViewModel.setZalsaTecItems(list);
         } else {
             cartViewModel.setZalsaTecItems(null);
@@ -601,7 +601,7 @@ public class ProductOrderAddGridFragment extends Fragment implements OrderDetail
                 // This applies to every line when fractional quantities are disabled, and
                 // otherwise only to products packaged as units.
                 if (customerOrderViewModel.isFractionalQuantityDisabled()
-                        || AppUtils.matchesText(ProductUtils.getPackagingName(detailsDTO.getProduct(), customerOrderViewModel.isDealer(), false), PackagingType.UNIT.getName())) {
+                        || AppUtils.matchesText(ProductUtils.getOrderQuantityType(detailsDTO.getProduct(), customerOrderViewModel.isDealer(), false), PackagingType.UNIT.getName())) {
                     String quantity = detailsDTO.getQuantity().toString();
                     // Any nonzero digit after the point counts as fractional. For example, "5.0"
                     // passes and "2.5" fails.
@@ -674,14 +674,14 @@ public class ProductOrderAddGridFragment extends Fragment implements OrderDetail
     }
 
     @Override
-    public void onResult(ResultEvent resultEvent) {
+    public void onResult2(ResultEvent resultEvent) {
         if (resultEvent == null) {
             return;
         }
         // Only results from CampaignListPresenter are handled here.
-        if (AppUtils.isIntegerEqual(resultEvent.getSourceId(), CampaignListPresenter.classId)) {
+        if (AppUtils.isIntegerEqual(resultEvent.getRequestId(), CampaignListPresenter.classId)) {
             try {
-                Object result = resultEvent.getResult();
+                Object result = resultEvent.getData();
                 if (result instanceof List<?>) {
                     List<?> tempList = (List<?>) result;
                     // An empty list, or one that does not start with CampaignDTO, leaves campaigns
@@ -745,7 +745,7 @@ public class ProductOrderAddGridFragment extends Fragment implements OrderDetail
         // The user is asked before discarding only when there are order lines. Otherwise the
         // screen closes at once.
         if (AppUtils.isNotEmpty(orderDetails)) {
-            UiHelper.showConfirmDialog(context, R.string.dialog_title_warning, R.string.cart_discard_order, this::onDiscardConfirmed, null);
+            UiHelper.showYesNoDialog(context, R.string.dialog_title_warning, R.string.cart_discard_order, this::onDiscardConfirmed, null);
         } else {
             navigateBack();
         }
@@ -885,6 +885,6 @@ public class ProductOrderAddGridFragment extends Fragment implements OrderDetail
         // The dialog is attached only when the transaction commits, so setting the listener after
         // show still happens before the user can confirm.
         fragment.show(transaction, tag);
-        fragment.setListener(listener);
+        fragment.setSelectionListener(listener);
     }
 }

@@ -190,7 +190,7 @@ public class MarketProductTargetAchievementListFragment extends DialogFragment i
 
     private void bindListeners() {
         binding.tvTotal.setOnClickListener(this::onFilterButtonClicked);
-        binding.chipGroup.setOnCheckedStateChangeListener(this::onChipGroupChanged);
+        binding.chipGroup.setOnCheckedChangeListener((group, checkedId) -> onChipGroupChanged(group, group.getCheckedChipIds()));
         binding.ivIcon.setOnClickListener(this::onCloseClicked);
     }
 
