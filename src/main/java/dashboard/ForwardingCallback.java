@@ -8,7 +8,7 @@ import app.model2.LinkedGroupRecord;
 /**
  * Relays market picker callbacks to the team presence filter dialog held in filterDialog.
  */
-public final class ForwardingCallback implements MarketFragment.MarketSelectionListener {
+public final class ForwardingCallback implements MarketFragment.OnMarketSelectedListener {
 
     public final MelveNorFilterDialog filterDialog;
 

@@ -128,7 +128,7 @@ public class MelveNorFilterDialog extends BottomSheetDialogFragment {
         FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         ft.replace(R.id.market_fragment_container, fragment);
         ft.commit();
-        fragment.setOnMarketSelectedListener(new SoldeFenListener(this));
+        fragment.setListener(new ForwardingCallback(this));
     }
 
     @Override

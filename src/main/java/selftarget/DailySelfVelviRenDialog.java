@@ -86,8 +86,8 @@ public class DailySelfVelviRenDialog extends BottomSheetDialogFragment implement
     }
 
     private void bindClickListeners() {
-        binding.bottomSheetTop.btnCancel.setOnClickListener(this::onCancelClick);
-        binding.bottomSheetTop.btnSave.setOnClickListener(this::onSaveClick);
+        binding.bottomSheetTop.iconImage.setOnClickListener(this::onCancelClick);
+        binding.bottomSheetTop.actionButton.setOnClickListener(this::onSaveClick);
     }
 
     /**

@@ -120,8 +120,8 @@ public class StockSelectionSheet extends BottomSheetDialogFragment {
 	private void bindClicks() {
 		binding.btnCancel.setOnClickListener(v -> onCancel(v));
 		binding.btnDone.setOnClickListener(v -> onConfirm(v));
-		binding.btnPick.setOnClickListener(v -> onPickClicked(v));
-		binding.btnClear.setOnClickListener(v -> onClearClicked(v));
+		binding.ivEmpty.setOnClickListener(v -> onPickClicked(v));
+		binding.ivSelected.setOnClickListener(v -> onClearClicked(v));
 	}
 
 	@Override
@@ -132,7 +132,7 @@ public class StockSelectionSheet extends BottomSheetDialogFragment {
 		selectionViewModel = new ViewModelProvider(this).get(SelectionViewModel.class);
 		sharedViewModel = new ViewModelProvider(requireActivity()).get(ActionViewModel.class);
 
-		binding.setViewModel(selectionViewModel);
+		binding.setBrandViewModel(selectionViewModel);
 		binding.setLifecycleOwner(this);
 
 		selectionViewModel.setSelection(SelectedItemHolder.copy(sharedViewModel.getSelection()));

@@ -445,11 +445,11 @@ public class CartOrderDetailBinding extends DashboardFilterBinding {
         String deliveryDateText = null;
         String creditOptionText = null;
         if ((dirtyFlags & 0x200010L) != 0L) {
-            creditOptionText = UiHelper.getFormattedText(getRoot().getContext(), this.checkInLocation.getResources().getString(R.string.credit_option_tv), fourthLabel);
+            creditOptionText = UiHelper.formatWithRef(getRoot().getContext(), this.checkInLocation.getResources().getString(R.string.credit_option_tv), fourthLabel);
         }
         String orderDateText = null;
         if ((dirtyFlags & 0x200080L) != 0L) {
-            orderDateText = UiHelper.getFormattedText(getRoot().getContext(), this.assetCountView.getResources().getString(R.string.cart_order_date_tv), firstLabel);
+            orderDateText = UiHelper.formatWithRef(getRoot().getContext(), this.assetCountView.getResources().getString(R.string.cart_order_date_tv), firstLabel);
         }
         boolean orderVisible = false;
         boolean isDealer = false;
@@ -512,7 +512,7 @@ public class CartOrderDetailBinding extends DashboardFilterBinding {
                 remarksVisible = AppUtils.hasNonEmptyText(remarksText);
                 hasRemarksText = AppUtils.hasText(remarksText);
                 String amountText = NumberFormatUtils.formatCurrency(amount);
-                paymentTypeText = UiHelper.getFormattedText(getRoot().getContext(), this.paymentTypeView.getResources().getString(R.string.payment_type_tv), paymentType);
+                paymentTypeText = UiHelper.formatWithRef(getRoot().getContext(), this.paymentTypeView.getResources().getString(R.string.payment_type_tv), paymentType);
                 // A null id unboxes to 0, so the id line still formats instead of throwing.
                 long orderIdValue = ViewDataBinding.safeUnbox(orderId);
                 if (distributorDTO != null) {
@@ -525,8 +525,8 @@ public class CartOrderDetailBinding extends DashboardFilterBinding {
                 if (marketDTO != null) {
                     marketName = marketDTO.getMarketName();
                 }
-                totalAmountText = UiHelper.getFormattedText(getRoot().getContext(), this.addressView.getResources().getString(R.string.cart_total_amount), amountText);
-                orderIdText = UiHelper.getFormattedNumberText(getRoot().getContext(), this.orderIdView.getResources().getString(R.string.cart_order_id), orderIdValue);
+                totalAmountText = UiHelper.formatWithRef(getRoot().getContext(), this.addressView.getResources().getString(R.string.cart_total_amount), amountText);
+                orderIdText = UiHelper.formatWithResolved(getRoot().getContext(), this.orderIdView.getResources().getString(R.string.cart_order_id), orderIdValue);
             }
             long creditDirtyFlags = dirtyFlags & 0x200210L;
             if (creditDirtyFlags != 0L) {
@@ -625,11 +625,11 @@ public class CartOrderDetailBinding extends DashboardFilterBinding {
 
         String distributionPointText = null;
         if ((dirtyFlags & 0x200400L) != 0L) {
-            distributionPointText = UiHelper.getFormattedText(getRoot().getContext(), this.locationRequested.getResources().getString(R.string.distribution_point_tv), fifthLabel);
+            distributionPointText = UiHelper.formatWithRef(getRoot().getContext(), this.locationRequested.getResources().getString(R.string.distribution_point_tv), fifthLabel);
         }
 
         if ((dirtyFlags & 0x220000L) != 0L) {
-            deliveryDateText = UiHelper.getFormattedText(getRoot().getContext(), this.checkOutLocation.getResources().getString(R.string.delivery_date_tv), secondLabel);
+            deliveryDateText = UiHelper.formatWithRef(getRoot().getContext(), this.checkOutLocation.getResources().getString(R.string.delivery_date_tv), secondLabel);
         }
 
         boolean creditOptionVisible = false;

@@ -326,12 +326,12 @@ public class FenroBexDetailBinding extends FilterFormBinding {
         // cart_total_amount plus the currency text of totalAmount.
         Context context = getRoot().getContext();
         Resources resources = this.tvTotalAmount.getResources();
-        totalAmountLabel = UiHelper.formatLabel(context,
+        totalAmountLabel = UiHelper.formatWithRef(context,
             resources.getString(R.string.cart_total_amount), totalAmountText);
         String orderDate = DateUtils.formatDate(createdDate);
-        orderIdLabel = UiHelper.formatLabelWithNumber(getRoot().getContext(),
+        orderIdLabel = UiHelper.formatWithResolved(getRoot().getContext(),
             this.tvOrderNumber.getResources().getString(R.string.cart_order_id), orderId);
-        orderDateLabel = UiHelper.formatLabel(getRoot().getContext(),
+        orderDateLabel = UiHelper.formatWithRef(getRoot().getContext(),
             this.tvOrderDate.getResources().getString(R.string.cart_order_date_tv), orderDate);
     }
     // 0x8020 = 0x8000 | 0x20. Each button's visibility is refreshed only on its own bit or a full

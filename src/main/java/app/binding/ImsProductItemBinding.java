@@ -51,15 +51,15 @@ public class ImsProductItemBinding extends ImsProductItemBindingBase {
 
     private ImsProductItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (EditText) bindings[4], (Guideline) bindings[8], (Guideline) bindings[7], (Guideline) bindings[6], (TextView) bindings[1], (TextView) bindings[3]);
-        this.deliveryQuantityInput.setTag(null);
+        this.quantityInput.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.orderQuantityText = (TextView) bindings[2];
         this.orderQuantityText.setTag(null);
         this.productNameText = (TextView) bindings[5];
         this.productNameText.setTag(null);
-        this.nameText.setTag(null);
-        this.stockQuantityText.setTag(null);
+        this.titleText.setTag(null);
+        this.valueText.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -154,10 +154,10 @@ public class ImsProductItemBinding extends ImsProductItemBindingBase {
             }
         }
         if ((dirtyFlags & 0x06L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.deliveryQuantityInput, stringDtoProductDeliveryQuantity);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.quantityInput, stringDtoProductDeliveryQuantity);
             ViewBinder.bindInteger(this.orderQuantityText, productOrderQuantity);
-            ViewBinder.bindName(this.nameText, stringDtoProductName);
-            ViewBinder.bindDouble(this.stockQuantityText, productStockQuantity);
+            ViewBinder.bindName(this.titleText, stringDtoProductName);
+            ViewBinder.bindDouble(this.valueText, productStockQuantity);
         }
         // 0x05 is 0x01 | 0x04. productNameText receives the code, while the product's name goes to
         // nameText.

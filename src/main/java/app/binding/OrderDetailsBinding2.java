@@ -367,7 +367,7 @@ public class OrderDetailsBinding2 extends BaseOrderBinding {
                     totalAmountGetValue = orderData.getTotalAmount();
                     totalAdditionalDiscount = orderData.getTotalAdditionalDiscount();
                 }
-                additionalDiscountString = AppUtils.getDecimalString(additionalDiscountOrderDetail);
+                additionalDiscountString = AppUtils.doubleToString(additionalDiscountOrderDetail);
             }
             if ((dirtyFlags & 0x620L) != 0) {
                 ObservableField<Double> transportCost = null;

@@ -195,7 +195,7 @@ public class OrderSummaryBinding13 extends VolumeBaseBinding {
             // A null quantity becomes 0 here; for example, an unset quantity renders the
             // item-count string with 0.
             int quantityUnboxQuantity = safeUnbox(quantity);
-            titleTextValue = UiHelper.formatWithResolvedCount(getRoot().getContext(),
+            titleTextValue = UiHelper.formatWithResolved(getRoot().getContext(),
                     titleText.getResources().getString(R.string.order_summary_item_count), quantityUnboxQuantity);
         }
         if ((dirtyFlags & 0x50L) != 0) {

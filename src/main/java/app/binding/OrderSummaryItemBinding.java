@@ -152,7 +152,7 @@ public class OrderSummaryItemBinding extends OrderDetailsBinding3 {
         if ((dirtyFlags & 0x81L) != 0) {
             // The amount string is built from titleText's resources and written into titleText. It
             // is rebuilt only when the amount changes or on a full rebind.
-            AmountText = UiHelper.formatDecimalWithResolved(getRoot().getContext(),
+            AmountText = UiHelper.formatWithResolved(getRoot().getContext(),
                     this.titleText.getResources().getString(R.string.common_taka_tv), Amount);
         }
         if ((dirtyFlags & 0x90L) != 0) {

@@ -267,24 +267,24 @@ public class PlanVisitKpiBinding2 extends PlanVisitKpiBinding {
                 lpc = 0.0;
                 soCount = 0;
             }
-            soCountText = AppUtils.formatInt(soCount);
-            lpcText = AppUtils.formatDouble(lpc);
-            avgDeliveryPerDayText = AppUtils.formatDouble(avgDeliveryPerDay);
-            visitedCallText = AppUtils.formatInt(visitedCall);
-            deliveryAmountText = AppUtils.formatDouble(deliveryAmount);
-            lineCountText = AppUtils.formatInt(lineCount);
-            orderAmountText = AppUtils.formatDouble(orderAmount);
-            orderCountText = AppUtils.formatInt(orderCount);
-            strikeRateText = AppUtils.formatDouble(strikeRate);
-            avgMemoPerDayText = AppUtils.formatDouble(avgMemoPerDay);
-            bouncePercentageText = AppUtils.formatDouble(bouncePercentage);
-            scheduleCallText = AppUtils.formatInt(scheduleCall);
-            visitedPercentageText = AppUtils.formatDouble(visitedPercentage);
-            workingDaysText = AppUtils.formatInt(workingDays);
+            soCountText = AppUtils.integerToString(soCount);
+            lpcText = AppUtils.doubleToString(lpc);
+            avgDeliveryPerDayText = AppUtils.doubleToString(avgDeliveryPerDay);
+            visitedCallText = AppUtils.integerToString(visitedCall);
+            deliveryAmountText = AppUtils.doubleToString(deliveryAmount);
+            lineCountText = AppUtils.integerToString(lineCount);
+            orderAmountText = AppUtils.doubleToString(orderAmount);
+            orderCountText = AppUtils.integerToString(orderCount);
+            strikeRateText = AppUtils.doubleToString(strikeRate);
+            avgMemoPerDayText = AppUtils.doubleToString(avgMemoPerDay);
+            bouncePercentageText = AppUtils.doubleToString(bouncePercentage);
+            scheduleCallText = AppUtils.integerToString(scheduleCall);
+            visitedPercentageText = AppUtils.doubleToString(visitedPercentage);
+            workingDaysText = AppUtils.integerToString(workingDays);
             // Without distributor info, the 0x80 path below checks the users list.
             hasDbInfo = dbInfo != null;
-            perMemoValueText = AppUtils.formatDouble(perMemoValue);
-            avgOrderPerDayText = AppUtils.formatDouble(avgOrderPerDay);
+            perMemoValueText = AppUtils.doubleToString(perMemoValue);
+            avgOrderPerDayText = AppUtils.doubleToString(avgOrderPerDay);
             if (kpiDtoDirty != 0L) {
                 // 0x80 marks that the user list has to be checked because no distributor info is present
                 if (hasDbInfo) {

@@ -206,7 +206,7 @@ public class ProductItemBinding4 extends CustomerFormBinding {
       }
       // the unit text depends on both the selected item and the enabled flag
       java.lang.String measurementUnit = ProductUtils.getMeasurementUnit(ProductMapper.toProductDto(selectedItem), enabled, false);
-      measurementText = UiHelper.textWithContext(getRoot().getContext(), measurementUnit);
+      measurementText = UiHelper.blankToResourceString(getRoot().getContext(), measurementUnit);
     } else {
       selectedItemWeightC = null;
       selectedItemTitleText = null;

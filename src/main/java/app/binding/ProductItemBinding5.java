@@ -173,7 +173,7 @@ public class ProductItemBinding5 extends EditFormBinding {
 
                 measurementUnit = ProductUtils.getMeasurementUnit(ProductMapper.map(option), enabled, false);
 
-                measurementUnitText = UiHelper.formatForDisplay(getRoot().getContext(), measurementUnit);
+                measurementUnitText = UiHelper.blankToResourceString(getRoot().getContext(), measurementUnit);
         }
         if ((dirtyFlags & 0x18L) != 0) {
             TextViewBindingAdapter.setText(this.titleView, recordOptionTitle);

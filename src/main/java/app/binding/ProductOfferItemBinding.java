@@ -107,7 +107,7 @@ public class ProductOfferItemBinding extends SearchFilterBinding2 {
             // change recomputes it. This runs even when the product is null.
             productCode = ProductUtils.getMeasurementUnit(ProductMapper.map(product), enabled, false);
             // The resolved unit is turned into display text using the root view's context.
-            productCode = UiHelper.getDisplayText(this.getRoot().getContext(), productCode);
+            productCode = UiHelper.blankToResourceString(this.getRoot().getContext(), productCode);
         } else {
             productCode = null;
             title = null;

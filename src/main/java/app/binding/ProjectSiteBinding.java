@@ -594,7 +594,7 @@ public class ProjectSiteBinding extends VisitTimerBinding {
                     // Starts as true and is narrowed at the site card step near the end.
                     siteCardVisible = true;
                     parts[1] = categoryName;
-                    typeAndCategory = AppUtils.join(separator, parts);
+                    typeAndCategory = AppUtils.joinNonEmpty(separator, parts);
                     // Branch bits are set for the pass so the later conditional blocks know which
                     // side of each test was taken.
                     if (siteDirty != 0L) {
@@ -824,7 +824,7 @@ public class ProjectSiteBinding extends VisitTimerBinding {
             // The approval info is not observed. It is re-read only when the model is replaced or
             // everything is invalidated.
             if ((dirtyFlags & 0x60L) != 0L) {
-                approvalVisible = AppUtils.hasValue(project != null ? project.getApprovalInfo() : null);
+                approvalVisible = AppUtils.hasContent(project != null ? project.getApprovalInfo() : null);
             } else {
                 approvalVisible = false;
             }

@@ -26,7 +26,7 @@ import java.util.List;
  * Order summary screen. It shows totals when the order's per-product list has entries, and the
  * included no-data layout when the list is empty or missing.
  */
-public class RetailerOrderSummaryBinding extends AbstractSummaryBinding {
+public class RetailerOrderSummaryBinding extends DealerSelectionBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private long dirtyFlags;
@@ -44,17 +44,17 @@ public class RetailerOrderSummaryBinding extends AbstractSummaryBinding {
         // LiveData.
         super(bindingComponent, _root, 2, (LinearLayout)bindings[5], (EmptyStateBinding)bindings[6], (TextView)bindings[3], (TextView)bindings[2]);
         this.dirtyFlags = -1L;
-        this.summaryContainer.setTag(null);
+        this.container.setTag(null);
         // Registers the include as a child so the framework tracks it alongside this binding.
-        this.setContainedBinding(this.includedSummary);
+        this.setContainedBinding(this.includedLayout);
         this.scrollView = (ScrollView)bindings[0];
         this.scrollView.setTag(null);
         this.contentLayout = (ConstraintLayout)bindings[1];
         this.contentLayout.setTag(null);
         this.summaryLayout = (LinearLayout)bindings[4];
         this.summaryLayout.setTag(null);
-        this.totalAmountView.setTag(null);
-        this.totalVolumeView.setTag(null);
+        this.firstLabel.setTag(null);
+        this.secondLabel.setTag(null);
         this.setRootTag(_root);
         // Overwrites the -1 with 0x40. Every mask in executeBindings contains 0x40, so the first
         // pass writes every view.
@@ -112,12 +112,12 @@ public class RetailerOrderSummaryBinding extends AbstractSummaryBinding {
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         // The include needs the owner too, or its own LiveData bindings would not observe.
         super.setLifecycleOwner(lifecycleOwner);
-        this.includedSummary.setLifecycleOwner(lifecycleOwner);
+        this.includedLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public void setTotalAmount(Integer totalAmount) {
-        this.totalAmount = totalAmount;
+    public void setOptionId(Integer totalAmount) {
+        this.optionId = totalAmount;
         synchronized (this) {
             this.dirtyFlags |= 0x4L;
         }
@@ -126,15 +126,15 @@ public class RetailerOrderSummaryBinding extends AbstractSummaryBinding {
     }
 
     @Override
-    public void setItemCount(Integer itemCount) {
+    public void setDefaultId(Integer itemCount) {
         // Stores the value only. Unlike the other setters, it sets no dirty bit and requests no
         // rebind.
-        this.itemCount = itemCount;
+        this.defaultId = itemCount;
     }
 
     @Override
-    public void setTotalVolume(Integer totalVolume) {
-        this.totalVolume = totalVolume;
+    public void setSelectedId(Integer totalVolume) {
+        this.selectedId = totalVolume;
         synchronized (this) {
             this.dirtyFlags |= 0x10L;
         }
@@ -143,8 +143,8 @@ public class RetailerOrderSummaryBinding extends AbstractSummaryBinding {
     }
 
     @Override
-    public void setOrder(OrderViewModel2 order) {
-        this.order = order;
+    public void setViewModel(OrderViewModel2 order) {
+        this.viewModel = order;
         synchronized (this) {
             this.dirtyFlags |= 0x20L;
         }
@@ -160,9 +160,9 @@ public class RetailerOrderSummaryBinding extends AbstractSummaryBinding {
             this.dirtyFlags = 0L;
         }
         // Bits: 0x1 include, 0x2 list, 0x4 amount, 0x10 volume, 0x20 order, 0x40 full rebind.
-        Integer totalAmount = this.totalAmount;
-        Integer totalVolume = this.totalVolume;
-        OrderViewModel2 order = this.order;
+        Integer totalAmount = this.optionId;
+        Integer totalVolume = this.selectedId;
+        OrderViewModel2 order = this.viewModel;
         String totalAmountString = null;
         boolean b = false;
         String totalVolumeString = null;
@@ -172,11 +172,11 @@ public class RetailerOrderSummaryBinding extends AbstractSummaryBinding {
             // safeUnbox turns a null total into 0, so a missing amount is formatted as 0 rather
             // than failing.
             final int unboxInt = ViewDataBinding.safeUnbox(totalAmount);
-            totalAmountString = UiHelper.formatWithResolved(this.getRoot().getContext(), this.totalAmountView.getResources().getString(R.string.order_summary_total_amount), unboxInt);
+            totalAmountString = UiHelper.formatWithResolved(this.getRoot().getContext(), this.firstLabel.getResources().getString(R.string.order_summary_total_amount), unboxInt);
         }
         if ((dirtyFlags & 0x50L) != 0L) {
             final int unboxInt2 = ViewDataBinding.safeUnbox(totalVolume);
-            totalVolumeString = UiHelper.formatWithResolved(this.getRoot().getContext(), this.totalVolumeView.getResources().getString(R.string.order_summary_total_volume_colon_tv), unboxInt2);
+            totalVolumeString = UiHelper.formatWithResolved(this.getRoot().getContext(), this.secondLabel.getResources().getString(R.string.order_summary_total_volume_colon_tv), unboxInt2);
         }
         if ((dirtyFlags & 0x62L) != 0L) {
             LiveData<List<RetailerOrderByProductDto>> retailerOrdersByProduct = null;
@@ -202,22 +202,22 @@ public class RetailerOrderSummaryBinding extends AbstractSummaryBinding {
         }
         // the summary is shown when there are orders, the no-data layout otherwise
         if ((dirtyFlags & 0x62L) != 0x0L) {
-            ViewBinder.setVisibleIfTrue(this.summaryContainer, hasData);
+            ViewBinder.setVisibleIfTrue(this.container, hasData);
             ViewBinder.setVisibleIfTrue(this.contentLayout, hasData);
             ViewBinder.setVisibleIfTrue(this.summaryLayout, b2);
         }
         if ((dirtyFlags & 0x44L) != 0x0L) {
-            this.totalAmountView.setText(totalAmountString);
+            this.firstLabel.setText(totalAmountString);
         }
         if ((dirtyFlags & 0x60L) != 0x0L) {
-            ViewBinder.setVisibleIfTrue(this.totalVolumeView, b);
+            ViewBinder.setVisibleIfTrue(this.secondLabel, b);
         }
         if ((dirtyFlags & 0x50L) != 0x0L) {
-            this.totalVolumeView.setText(totalVolumeString);
+            this.secondLabel.setText(totalVolumeString);
         }
         // Runs the include's pending bindings on every pass, whatever this binding's own flags
         // are.
-        ViewDataBinding.executeBindingsOn(this.includedSummary);
+        ViewDataBinding.executeBindingsOn(this.includedLayout);
     }
 
     @Override
@@ -228,7 +228,7 @@ public class RetailerOrderSummaryBinding extends AbstractSummaryBinding {
             }
         }
         // Pending work in the include also counts, so a waiting caller does not skip it.
-        if (this.includedSummary.hasPendingBindings()) {
+        if (this.includedLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -240,7 +240,7 @@ public class RetailerOrderSummaryBinding extends AbstractSummaryBinding {
             // 64 is bit 0x40, the full-rebind bit.
             this.dirtyFlags = 64L;
         }
-        this.includedSummary.invalidateAll();
+        this.includedLayout.invalidateAll();
         super.requestRebind();
     }
 

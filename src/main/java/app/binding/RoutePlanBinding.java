@@ -96,20 +96,20 @@ public class RoutePlanBinding extends ProductFilterBinding {
         );
         // Clearing the tag removes the marker used to find this view while mapping, so it is not
         // mistaken for a binding tag later.
-        this.recordAudioDuringEngagement.setTag(null);
-        this.autoStartAudioRecording.setTag(null);
-        this.checkInImageRequired.setTag(null);
+        this.valueView.setTag(null);
+        this.contentLayout.setTag(null);
+        this.bottomLayout.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.customer.setTag(null);
-        this.checkInLongitude.setTag(null);
-        this.checkInLatitude.setTag(null);
-        this.engagement.setTag(null);
-        this.checkInLocation.setTag(null);
-        this.checkOutLocation.setTag(null);
-        this.customerNameView.setTag(null);
-        this.addressView.setTag(null);
-        this.assetCountView.setTag(null);
+        this.recyclerView.setTag(null);
+        this.selectedView.setTag(null);
+        this.amountView.setTag(null);
+        this.labelView.setTag(null);
+        this.countView.setTag(null);
+        this.dateView.setTag(null);
+        this.hintView.setTag(null);
+        this.chipGroup.setTag(null);
+        this.sortView.setTag(null);
         setRootTag(root);
         // Marks every bit dirty so the first executeBindings pass sets all views, not just those
         // touched by later changes.
@@ -161,7 +161,7 @@ public class RoutePlanBinding extends ProductFilterBinding {
 
     @Override
     public void setFilter(@Nullable ScheduleViewModel filter) {
-        this.filter = filter;
+        this.mFilter = filter;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -188,7 +188,7 @@ public class RoutePlanBinding extends ProductFilterBinding {
         boolean updateByRoutePlanFlag = false;
         boolean viewDistributorFlag = false;
         boolean updateByTourFlag = false;
-        final ScheduleViewModel filter = this.filter;
+        final ScheduleViewModel filter = this.mFilter;
 
         if ((dirtyFlags & 0x6L) != 0) {
             // With no filter, all six flags stay false, so every view bound below gets false.
@@ -235,22 +235,22 @@ public class RoutePlanBinding extends ProductFilterBinding {
         // Runs only when the filter changed or a full rebind is pending, since these flags read
         // nothing from the query LiveData.
         if ((dirtyFlags & 0x6L) != 0) {
-            ViewBinder.setVisibleIfTrue(this.recordAudioDuringEngagement, viewTourTypeFlag);
-            ViewBinder.setVisibleIfTrue(this.checkInLongitude, viewDistributorFlag);
-            ViewBinder.setVisibleIfTrue(this.checkInLatitude, viewDistributorFlag);
-            ViewBinder.setVisibleIfTrue(this.engagement, updateByPjpFlag);
-            ViewBinder.setVisibleIfTrue(this.checkInLocation, viewProjectFlag);
-            ViewBinder.setVisibleIfTrue(this.checkOutLocation, viewProjectFlag);
-            ViewBinder.setVisibleIfTrue(this.customerNameView, updateByRoutePlanFlag);
-            ViewBinder.setVisibleIfTrue(this.addressView, viewTourTypeFlag);
-            ViewBinder.setVisibleIfTrue(this.assetCountView, updateByTourFlag);
+            ViewBinder.setVisibleIfTrue(this.valueView, viewTourTypeFlag);
+            ViewBinder.setVisibleIfTrue(this.selectedView, viewDistributorFlag);
+            ViewBinder.setVisibleIfTrue(this.amountView, viewDistributorFlag);
+            ViewBinder.setVisibleIfTrue(this.labelView, updateByPjpFlag);
+            ViewBinder.setVisibleIfTrue(this.countView, viewProjectFlag);
+            ViewBinder.setVisibleIfTrue(this.dateView, viewProjectFlag);
+            ViewBinder.setVisibleIfTrue(this.hintView, updateByRoutePlanFlag);
+            ViewBinder.setVisibleIfTrue(this.chipGroup, viewTourTypeFlag);
+            ViewBinder.setVisibleIfTrue(this.sortView, updateByTourFlag);
         }
         // Runs on any dirty bit, because a new filter or a new query value can both change the
         // three plan type matches.
         if ((dirtyFlags & 0x7L) != 0) {
-            ViewBinder.setVisibleIfTrue(this.autoStartAudioRecording, viewModelDataEqualsPLANTYPEPJPGetValue);
-            ViewBinder.setVisibleIfTrue(this.checkInImageRequired, viewModelDataEqualsPLANTYPETOURGetValue);
-            ViewBinder.setVisibleIfTrue(this.customer, viewModelDataEqualsPLANTYPEROUTEGetValue);
+            ViewBinder.setVisibleIfTrue(this.contentLayout, viewModelDataEqualsPLANTYPEPJPGetValue);
+            ViewBinder.setVisibleIfTrue(this.bottomLayout, viewModelDataEqualsPLANTYPETOURGetValue);
+            ViewBinder.setVisibleIfTrue(this.recyclerView, viewModelDataEqualsPLANTYPEROUTEGetValue);
         }
     }
 

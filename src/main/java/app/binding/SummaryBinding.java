@@ -185,12 +185,12 @@ public class SummaryBinding extends ImsSummaryBySkuBinding {
         // 0.0, so 0.0 is formatted instead of failing.
         if ((dirtyFlags & 0x44L) != 0L) {
             double presenterOfferPriceDouble = safeUnbox(presenterOfferPrice);
-            presenterTitleFormatPresenterOfferPriceDouble0 = UiHelper.formatNumber(getRoot().getContext(),
+            presenterTitleFormatPresenterOfferPriceDouble0 = UiHelper.formatWithResolved(getRoot().getContext(),
                     titleText.getResources().getString(R.string.order_summary_total_amount), presenterOfferPriceDouble);
         }
         if ((dirtyFlags & 0x50L) != 0L) {
             double presenterSubTotalDouble = safeUnbox(presenterSubTotal);
-            presenterTitleFormatPresenterSubTotalDouble1 = UiHelper.formatNumber(getRoot().getContext(),
+            presenterTitleFormatPresenterSubTotalDouble1 = UiHelper.formatWithResolved(getRoot().getContext(),
                     valueText.getResources().getString(R.string.order_summary_total_volume_colon_tv), presenterSubTotalDouble);
         }
         // 0x62 means the summaries changed, the view model was replaced, or everything was

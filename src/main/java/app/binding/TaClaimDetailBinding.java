@@ -188,7 +188,7 @@ public class TaClaimDetailBinding extends ScrollFormBinding {
             app.base.ViewBinder.setResourceText(this.statusView, claimDataGetValueNbNote);
             app.base.ViewBinder.setVisibleIfTrue(this.amountView, requestedTaVisible);
             app.base.ViewBinder.setLabeledObject(this.amountView, this.amountView.getResources().getString(R.string.requested_ta), claimDataGetValueRequestedTa);
-            app.base.ViewBinder.setAmountWithCurrency(this.titleView, claimDataGetValueClaimDate);
+            app.base.ViewBinder.setFormattedText(this.titleView, claimDataGetValueClaimDate);
         }
     }
     // dirty flag

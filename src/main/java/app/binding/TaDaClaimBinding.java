@@ -52,7 +52,7 @@ public class TaDaClaimBinding extends SiteFormBinding  {
                 @Override
                 public void onChange() {
                     String textValue = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(inputField);
-                    DaClaimViewModel currentViewModel = viewModel;
+                    DaClaimViewModel currentViewModel = mViewModel;
                     if (currentViewModel != null) {
                         ObservableField<String> label = currentViewModel.getLabel();
                         if (label != null) {
@@ -134,7 +134,7 @@ public class TaDaClaimBinding extends SiteFormBinding  {
         this.noTaCardView.setTag(null);
         this.taInfoView = (TextView) bindings[7];
         this.taInfoView.setTag(null);
-        this.dateView.setTag(null);
+        this.scrollView.setTag(null);
         this.subtitleText.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -226,7 +226,7 @@ public class TaDaClaimBinding extends SiteFormBinding  {
 
     @Override
     public void setViewModel(DaClaimViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             // 0x20 is in every observed mask from 0x61 to 0x70. A new view model therefore
             // re-fetches and re-registers all five sources, replacing the old model's.
@@ -259,7 +259,7 @@ public class TaDaClaimBinding extends SiteFormBinding  {
         String stringFormatDistanceViewModelMileage = null;
         Calendar viewModelDateValue = null;
         LiveData<Calendar> viewModelDate = null;
-        DaClaimViewModel viewModel = this.viewModel;
+        DaClaimViewModel viewModel = this.mViewModel;
         boolean distributorTaAmountGTZeroViewVISIBLEViewGONE1 = false;
         LiveData<TaDaClaimInfoDto> viewModelDetail = null;
         LiveData<Boolean> viewModelFlag = null;

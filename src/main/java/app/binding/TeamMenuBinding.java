@@ -154,7 +154,7 @@ public class TeamMenuBinding extends TaskFrameBinding {
             updateLiveDataRegistration(0, userCount2);
             // A missing LiveData or a null value unboxes to 0, so the text shows a count of 0.
             int count = safeUnbox(userCount2 != null ? userCount2.getValue() : userCount);
-            str = UiHelper.formatCount(getRoot().getContext(),
+            str = UiHelper.formatWithResolved(getRoot().getContext(),
                     this.mboundView1.getResources().getString(R.string.team_total_user_count), count);
         }
         if ((dirtyFlags & 7) != 0) {

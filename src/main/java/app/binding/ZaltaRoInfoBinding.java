@@ -187,9 +187,9 @@ public class ZaltaRoInfoBinding extends app.binding.ZaltaRoDetailBinding4  {
             int customerCount = safeUnbox(zaltaRoCustomerCount);
             // By this code, the distributor count goes to planNameText and the customer count goes
             // to planDateText.
-            distributorCountText = UiHelper.formatCount(getRoot().getContext(),
+            distributorCountText = UiHelper.formatWithResolved(getRoot().getContext(),
                     this.planNameText.getResources().getString(R.string.tour_plan_distributor_count_tv), distributorCount);
-            customerCountText = UiHelper.formatCount(getRoot().getContext(),
+            customerCountText = UiHelper.formatWithResolved(getRoot().getContext(),
                     this.planDateText.getResources().getString(R.string.tour_plan_customer_count_tv), customerCount);
         }
         // 0x84: editable controls planDateText visibility.

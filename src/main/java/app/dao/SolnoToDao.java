@@ -229,6 +229,31 @@ public class SolnoToDao extends BaseDao {
     }
 
     /**
+     * Gets the market level with the given id, or null when there is none.
+     *
+     * @param id market level id
+     * @return
+     */
+    public SolnoToDTO findById(Long id) {
+        if (id == null) return null;
+        SolnoToDTO obj = null;
+        SQLiteDatabase database = openDatabase();
+        cursor = database.rawQuery("SELECT * FROM market_level WHERE id = ?",
+                new String[]{String.valueOf(id)});
+        try {
+            while (cursor.moveToNext()) {
+                obj = toDto();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            if (cursor != null) cursor.close();
+            database.close();
+        }
+        return obj;
+    }
+
+    /**
      * Get list of Market levels ranked at or above the rank of the given market level
      *
      * @param solnoTo

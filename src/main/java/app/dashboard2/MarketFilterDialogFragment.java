@@ -63,7 +63,7 @@ public class MarketFilterDialogFragment extends BottomSheetDialogFragment  {
         transaction.replace(R.id.market_fragment_container, marketFragment);
         transaction.commit();
         // Picks made in the child fragment reach this dialog through MarketPickListener.
-        marketFragment.setOnMarketSelectedListener (new MarketPickListener(this));
+        marketFragment.setListener (new MarketPickListener(this));
     }
     
     private void setupEmptyState() {

@@ -56,16 +56,16 @@ public class FilterSheet extends BottomSheetDialogFragment {
         }
     }
     private void bindClickListeners() {
-        binding.applyButton.cancelButton
+        binding.applyButton.filterTopImage
                 .setOnClickListener(this::onCancelClicked);
 
-        binding.applyButton.confirmButton
+        binding.applyButton.filterTopButton
                 .setOnClickListener(this::onConfirmClicked);
 
-        binding.searchBar.fromDateField
+        binding.searchBar.fromDateView
                 .setOnClickListener(this::onFromDateClicked);
 
-        binding.searchBar.toDateField
+        binding.searchBar.toDateView
                 .setOnClickListener(this::onToDateClicked);
 
         // clearImage opens the distributor list, and closeImage clears the distributor.
@@ -156,7 +156,7 @@ public class FilterSheet extends BottomSheetDialogFragment {
 
         transaction.commit();
 
-        fragment.setOnMarketSelectedListener(new MarketPickListener(this));
+        fragment.setListener(new MarketPickListener(this));
     }
 
     private void onDateFieldClicked(int fieldViewId) {
@@ -166,10 +166,10 @@ public class FilterSheet extends BottomSheetDialogFragment {
         Calendar current = null;
 
         if (dateViewModel.getDateFilter().getValue() != null) {
-            if (fieldViewId == binding.searchBar.fromDateField.getId()) {
+            if (fieldViewId == binding.searchBar.fromDateView.getId()) {
                 current =
                         dateViewModel.getDateFilter().getValue().getFromDate();
-            } else if (fieldViewId == binding.searchBar.toDateField.getId()) {
+            } else if (fieldViewId == binding.searchBar.toDateView.getId()) {
                 current =
                         dateViewModel.getDateFilter().getValue().getToDate();
             }
@@ -201,9 +201,9 @@ public class FilterSheet extends BottomSheetDialogFragment {
                             dateViewModel.setDateFilter(new ImsDistributorDateFilter());
                         }
 
-                        if (fieldViewId == binding.searchBar.fromDateField.getId()) {
+                        if (fieldViewId == binding.searchBar.fromDateView.getId()) {
                             dateViewModel.getDateFilter().getValue().setFromDate(picked);
-                        } else if (fieldViewId == binding.searchBar.toDateField.getId()) {
+                        } else if (fieldViewId == binding.searchBar.toDateView.getId()) {
                             dateViewModel.getDateFilter().getValue().setToDate(picked);
                         }
                     }

@@ -103,8 +103,8 @@ public class ImsSummaryAdapter extends RecyclerView.Adapter<ImsSummaryAdapter.Im
         public void bind(ImsSummaryDTO item, OnMarketClickListener listener, OnActionClickListener actionClickListener, boolean visible) {
             binding.setSummary(item);
             this.binding.setSummaryVisible(visible);
-            binding.marketLayout.setOnClickListener(view -> dispatchMarketClick(item, listener, view));
-            binding.actionView.setOnClickListener(view -> dispatchActionClick(actionClickListener, view));
+            binding.contentLayout.setOnClickListener(view -> dispatchMarketClick(item, listener, view));
+            binding.endIcon.setOnClickListener(view -> dispatchActionClick(actionClickListener, view));
 
             // A null item skips the user, distributor and brand-volume bindings below.
             if (item != null) {
@@ -151,7 +151,7 @@ public class ImsSummaryAdapter extends RecyclerView.Adapter<ImsSummaryAdapter.Im
 
         private void bindBrandVolumes(List<ImsSummaryDTO.BrandVolumeDto> brandVolumes) {
             // Clear first so a recycled holder does not keep the previous item's brand rows.
-            binding.brandVolumeContainer.removeAllViews();
+            binding.endLayout.removeAllViews();
             if (AppUtils.isNotEmpty(brandVolumes)) {
                 for (int i = 0; i < brandVolumes.size(); i++) {
                     ImsSummaryDTO.BrandVolumeDto volume = brandVolumes.get(i);
@@ -166,10 +166,10 @@ public class ImsSummaryAdapter extends RecyclerView.Adapter<ImsSummaryAdapter.Im
                         );
                         itemBinding.setBrandVolume(volume);
                         ImsSummaryListItemBinding amountBinding = binding;
-                        amountBinding.brandVolumeContainer.addView(itemBinding.getRoot());
+                        amountBinding.endLayout.addView(itemBinding.getRoot());
                         // No divider after the last row
                         boolean showDivider = i != brandVolumes.size() - 1;
-                        itemBinding.setDividerVisible(showDivider);
+                        itemBinding.setCashSelected(showDivider);
                     }
                 }
             }

@@ -183,7 +183,7 @@ public class ImsSummaryFragment extends Fragment implements ResultListener {
         binding.setCount((int) achieve);
         binding.tvValue.setText(formatStat((int) totalIms));
         binding.tvDate.setText(formatStat((int) totalTarget));
-        binding.tvTotalRdt.setText(formatStat((int) totalRdt));
+        binding.tvDetail.setText(formatStat((int) totalRdt));
     }
 
     private void setupRecyclerView() {

@@ -248,7 +248,7 @@ public class ImsSummaryFragment3 extends Fragment implements ResultListener {
                 new ViewModelProvider(this)
                         .get(SharedFilterViewModel.class);
 
-        binding.setViewModel(summaryViewModel);
+        binding.setFilter(summaryViewModel);
 
         observeViewModels();
         bindClickListeners();

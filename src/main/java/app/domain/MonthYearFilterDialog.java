@@ -47,8 +47,8 @@ public class MonthYearFilterDialog extends BottomSheetDialogFragment {
     }
 
     private void setupClickListeners() {
-        binding.filterTopLayout.btnCancel.setOnClickListener(this::onCancelClicked);
-        binding.filterTopLayout.btnApply.setOnClickListener(this::onApplyClicked);
+        binding.filterTopLayout.filterTopImage.setOnClickListener(this::onCancelClicked);
+        binding.filterTopLayout.filterTopButton.setOnClickListener(this::onApplyClicked);
     }
 
     private void onCancelClicked(View view) {
@@ -65,9 +65,9 @@ public class MonthYearFilterDialog extends BottomSheetDialogFragment {
         // Day is set to 1 before the month. Otherwise a day of 31 with February selected would
         // roll over into March when the lenient Calendar recomputes.
         calendar.set(Calendar.DAY_OF_MONTH, 1);
-        calendar.set(Calendar.MONTH, binding.filterMonthYearLayout.monthSpinner.spinner.getSelectedItemPosition());
+        calendar.set(Calendar.MONTH, binding.filterMonthYearLayout.leftPicker.spinner.getSelectedItemPosition());
         // The year list starts one year before the current year
-        calendar.set(Calendar.YEAR, viewModel.getYear() - 1 + binding.filterMonthYearLayout.yearSpinner.spinner.getSelectedItemPosition());
+        calendar.set(Calendar.YEAR, viewModel.getYear() - 1 + binding.filterMonthYearLayout.rightPicker.spinner.getSelectedItemPosition());
         viewModel.setSelectedDate(calendar);
         viewModel.setFilterApplied(true);
         dismiss();
@@ -75,21 +75,21 @@ public class MonthYearFilterDialog extends BottomSheetDialogFragment {
 
     private void populateYearSpinner() {
         ArrayAdapter<String> adapter = new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item, viewModel.getYears());
-        binding.filterMonthYearLayout.yearSpinner.spinner.setAdapter(adapter);
+        binding.filterMonthYearLayout.rightPicker.spinner.setAdapter(adapter);
         if (viewModel.getSelectedDate() != null) {
             // Index = selected year - current year + 1. With current year Y: Y-1 -> 0, Y -> 1, Y+1
             // -> 2, matching the three entries in getYears().
-            binding.filterMonthYearLayout.yearSpinner.spinner.setSelection(viewModel.getSelectedDate().get(Calendar.YEAR) - viewModel.getYear() + 1);
+            binding.filterMonthYearLayout.rightPicker.spinner.setSelection(viewModel.getSelectedDate().get(Calendar.YEAR) - viewModel.getYear() + 1);
         }
     }
 
     private void populateMonthSpinner() {
         ArrayAdapter<String> adapter = new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item, viewModel.getMonths());
-        binding.filterMonthYearLayout.monthSpinner.spinner.setAdapter(adapter);
+        binding.filterMonthYearLayout.leftPicker.spinner.setAdapter(adapter);
         if (viewModel.getSelectedDate() != null) {
             // Calendar.MONTH is zero-based, the same order as the month-name list, so January maps
             // to position 0.
-            binding.filterMonthYearLayout.monthSpinner.spinner.setSelection(viewModel.getSelectedDate().get(Calendar.MONTH));
+            binding.filterMonthYearLayout.leftPicker.spinner.setSelection(viewModel.getSelectedDate().get(Calendar.MONTH));
         }
     }
 

@@ -17,6 +17,7 @@ import com.dalveno.robiSfa.R;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import soldefen.MarketFragment;
+import soldefen.MarketSelectionUtil;
 
 /**
  * Bottom sheet for picking a market. The working value lives in MarketViewModel and reaches
@@ -52,7 +53,7 @@ public class SoldeFenSheet extends BottomSheetDialogFragment {
 
         transaction.commit();
 
-        fragment.setOnMarketSelectedListener(
+        fragment.setListener(
                 new SoldeFenSheet.ZaltaRoAdapter(this)
         );
     }
@@ -98,10 +99,10 @@ public class SoldeFenSheet extends BottomSheetDialogFragment {
 
     private void bindClickListeners() {
 
-        binding.filterTop.cancelButton
+        binding.filterTop.filterTopImage
                 .setOnClickListener(this::onCancelClicked);
 
-        binding.filterTop.confirmButton
+        binding.filterTop.filterTopButton
                 .setOnClickListener(this::onConfirmClicked);
     }
 
@@ -137,6 +138,11 @@ public class SoldeFenSheet extends BottomSheetDialogFragment {
         @Override
         public final void onMarketSelected(LinkedGroupRecord market) {
             SoldeFenSheet.notifyMarketPicked(owner, market);
+        }
+
+        @Override
+        public void onSelectionChanged(LinkedGroupRecord market, boolean selected) {
+            MarketSelectionUtil.notifyListener(this, market, selected);
         }
     }
 

@@ -78,7 +78,7 @@ public class MenuDetailsAdapter extends RecyclerView.Adapter<MenuDetailsAdapter.
         }
         // A missing icon resource is ignored so the row still shows its title and colors.
         try {
-            holder.imageView.setImageResource(item.getIconResId());
+            holder.imageView.setImageResource(item.getOrder());
         } catch (Resources.NotFoundException ignored) {
         }
         holder.textView.setText(UiHelper.orEmpty(context, item.getTitle()));

@@ -28,8 +28,8 @@ public class YearMonthFilterSheet extends BottomSheetDialogFragment {
     private YearMonthViewModel filterViewModel;
 
     private void bindListeners() {
-        binding.footerBinding.cancelButton.setOnClickListener(this::onCancelClick);
-        binding.footerBinding.applyButton.setOnClickListener(this::onApplyClick);
+        binding.footerBinding.filterTopImage.setOnClickListener(this::onCancelClick);
+        binding.footerBinding.filterTopButton.setOnClickListener(this::onApplyClick);
     }
 
     private void onCancelClick(View view) {
@@ -49,10 +49,10 @@ public class YearMonthFilterSheet extends BottomSheetDialogFragment {
         selectedDate.set(Calendar.DAY_OF_MONTH, 1);
 
         // Update month and year values
-        selectedDate.set(Calendar.MONTH, binding.contentBinding.monthPicker.monthSpinner.getSelectedItemPosition());
+        selectedDate.set(Calendar.MONTH, binding.contentBinding.leftPicker.spinner.getSelectedItemPosition());
         // Spinner positions 0, 1, 2 map to currentYear -1, +0, +1; position 2 gives currentYear +
         // 1.
-        selectedDate.set(Calendar.YEAR, yearOptions.getCurrentYear() + (binding.contentBinding.yearPicker.yearSpinner.getSelectedItemPosition() - 1));
+        selectedDate.set(Calendar.YEAR, yearOptions.getCurrentYear() + (binding.contentBinding.rightPicker.spinner.getSelectedItemPosition() - 1));
 
         // Post changes on the filter view model
         filterViewModel.setSelectedDate(selectedDate);
@@ -72,20 +72,20 @@ public class YearMonthFilterSheet extends BottomSheetDialogFragment {
 
     private void populateMonthSpinner() {
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(context, android.R.layout.simple_spinner_dropdown_item, yearOptions.getMonths());
-        binding.contentBinding.monthPicker.monthSpinner.setAdapter(adapter);
+        binding.contentBinding.leftPicker.spinner.setAdapter(adapter);
         if (filterViewModel.getSelectedDate() != null) {
-            binding.contentBinding.monthPicker.monthSpinner.setSelection(filterViewModel.getSelectedDate().get(Calendar.MONTH));
+            binding.contentBinding.leftPicker.spinner.setSelection(filterViewModel.getSelectedDate().get(Calendar.MONTH));
         }
     }
 
 
     private void populateYearSpinner() {
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(context, android.R.layout.simple_spinner_dropdown_item, yearOptions.getYears());
-        binding.contentBinding.yearPicker.yearSpinner.setAdapter(adapter);
+        binding.contentBinding.rightPicker.spinner.setAdapter(adapter);
         if (filterViewModel.getSelectedDate() != null) {
             // This is the inverse of the year mapping in onApplyClick: currentYear - 1 gives
             // position 0.
-            binding.contentBinding.yearPicker.yearSpinner.setSelection(1 + (filterViewModel.getSelectedDate().get(Calendar.YEAR) - yearOptions.getCurrentYear()));
+            binding.contentBinding.rightPicker.spinner.setSelection(1 + (filterViewModel.getSelectedDate().get(Calendar.YEAR) - yearOptions.getCurrentYear()));
         }
     }
 

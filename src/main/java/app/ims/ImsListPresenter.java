@@ -68,7 +68,7 @@ public class ImsListPresenter extends BasePresenter {
             }
             if (filter.getMarket() != null) {
                 // Only one market is sent, wrapped as a single-element list.
-                this.itemIds = Collections.singletonList(filter.getMarket().getId());
+                this.itemIds = Collections.singletonList(filter.getMarket().getOwnerId());
             }
         }
         // The two null arguments are sent as null on every call.

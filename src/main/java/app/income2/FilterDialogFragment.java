@@ -97,10 +97,10 @@ public class FilterDialogFragment extends BottomSheetDialogFragment {
      * Bind event handlers
      */
     private void bindClickListeners() {
-        binding.footer.btnCancel.setOnClickListener(this::onCancelClick);
-        binding.footer.btnApply.setOnClickListener(this::onApplyClick);
-        binding.dateRange.tvFromDate.setOnClickListener(this::onFromDateClick);
-        binding.dateRange.tvToDate.setOnClickListener(this::onToDateClick);
+        binding.topLayout.filterTopImage.setOnClickListener(this::onCancelClick);
+        binding.topLayout.filterTopButton.setOnClickListener(this::onApplyClick);
+        binding.dateRangeLayout.fromDateView.setOnClickListener(this::onFromDateClick);
+        binding.dateRangeLayout.toDateView.setOnClickListener(this::onToDateClick);
     }
 
     /**
@@ -144,9 +144,9 @@ public class FilterDialogFragment extends BottomSheetDialogFragment {
         // opens on today.
         Calendar defaultDate = null;
         if (selectedViewModel.getSelected().getValue() != null) {
-            if (viewId == binding.dateRange.tvFromDate.getId()) {
+            if (viewId == binding.dateRangeLayout.fromDateView.getId()) {
                 defaultDate = selectedViewModel.getSelected().getValue().getStartDate();
-            } else if (viewId == binding.dateRange.tvToDate.getId()) {
+            } else if (viewId == binding.dateRangeLayout.toDateView.getId()) {
                 defaultDate = selectedViewModel.getSelected().getValue().getEndDate();
             }
         }
@@ -173,11 +173,11 @@ public class FilterDialogFragment extends BottomSheetDialogFragment {
                     selectedViewModel.setSelected(new ReportDateRange());
                 }
 
-                if (viewId == binding.dateRange.tvFromDate.getId()) {
+                if (viewId == binding.dateRangeLayout.fromDateView.getId()) {
                     // Sets the date on the range object already held, rather than through
                     // setSelected.
                     selectedViewModel.getSelected().getValue().setStartDate(cal);
-                } else if (viewId == binding.dateRange.tvToDate.getId()) {
+                } else if (viewId == binding.dateRangeLayout.toDateView.getId()) {
                     selectedViewModel.getSelected().getValue().setEndDate(cal);
                 }
             }

@@ -56,7 +56,7 @@ public class IncomeListAdapter
     @Override
     public void onBindViewHolder(IncomeListAdapter.ItemViewHolder holder, int position) {
         ServiceIncomeDto item = items.get(position);
-        holder.binding.setItem(item);
+        holder.binding.setServiceIncome(item);
         final ServiceIncomeDto.ImageUrlDto imageUrl = item.getImageUrl();
         // The image and its click handler are set only when the item has a URL with text.
         if (imageUrl != null && AppUtils.hasNonEmptyText(imageUrl.getImageUrl()))  {
@@ -64,8 +64,8 @@ public class IncomeListAdapter
                     .load(imageUrl.getImageUrl())
                     .error(R.drawable.baseline_sync_problem_24)
                     .transform(new RoundedCornersTransformation(4, 0, RoundedCornersTransformation.CornerType.ALL))
-                    .into(holder.binding.ivImage);
-            holder.binding.ivImage.setOnClickListener(view -> openImage(imageUrl, view));
+                    .into(holder.binding.iconView);
+            holder.binding.iconView.setOnClickListener(view -> openImage(imageUrl, view));
         }
     }
 

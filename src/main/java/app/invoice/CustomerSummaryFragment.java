@@ -83,9 +83,9 @@ public class CustomerSummaryFragment extends Fragment {
         );
         viewModel.setSummary(totalSummary);
         // Only the total row is bold; each text keeps its current typeface family.
-        viewModel.tvThird.setTypeface(viewModel.tvThird.getTypeface(), Typeface.BOLD);
-        viewModel.tvSecond.setTypeface(viewModel.tvSecond.getTypeface(), Typeface.BOLD);
-        viewModel.tvFirst.setTypeface(viewModel.tvFirst.getTypeface(), Typeface.BOLD);
+        viewModel.textView3.setTypeface(viewModel.textView3.getTypeface(), Typeface.BOLD);
+        viewModel.textView2.setTypeface(viewModel.textView2.getTypeface(), Typeface.BOLD);
+        viewModel.textView.setTypeface(viewModel.textView.getTypeface(), Typeface.BOLD);
         View view = viewModel.getRoot();
         binding.root.addView(view);
     }

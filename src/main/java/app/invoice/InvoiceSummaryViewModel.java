@@ -210,7 +210,7 @@ public class InvoiceSummaryViewModel extends AndroidViewModel {
      * Each of the four mode combinations has its own permission for the product tab.
      */
     private void updateProductSummaryFlag(Context context) {
-        String permission = null;
+        ActionPermission permission = null;
         if (retailerMode) {
             permission = dealerMode ? ActionPermission.DEALER_INVOICED_PRODUCT_SUMMARY
                     : ActionPermission.RETAILER_TO_DEALER_INVOICED_PRODUCT_SUMMARY;

@@ -46,8 +46,8 @@ public class KpiFilterSheet extends BottomSheetDialogFragment {
     private FilterSharedViewModel sharedViewModel;
 
     private void bindClickListeners() {
-        binding.filterStatus.cancelButton.setOnClickListener(this::onCancelClick);
-        binding.filterStatus.applyButton.setOnClickListener(this::onApplyClick);
+        binding.filterStatus.filterTopImage.setOnClickListener(this::onCancelClick);
+        binding.filterStatus.filterTopButton.setOnClickListener(this::onApplyClick);
         binding.valueText.setOnClickListener(this::onDateRangeClick);
         binding.clearIcon.setOnClickListener(this::onProductClick);
         binding.searchIcon.setOnClickListener(this::onClearClick);
@@ -109,7 +109,7 @@ public class KpiFilterSheet extends BottomSheetDialogFragment {
      */
     private static void onProductSelected(KpiFilter filter, List<IdentifiedEntity> selectedItems, int position) {
         if (AppUtils.isNotEmpty(selectedItems)) {
-            filter.setProduct(ProductBrandMapper.toDescribedName(selectedItems.get(0)));
+            filter.setProduct(ProductBrandMapper.toProductBrandModel(selectedItems.get(0)));
         }
     }
 

@@ -80,7 +80,7 @@ public class SolnoToViewModel extends AndroidViewModel {
         // -1 marks a rank that could not be found.
         if (userLevelRank != -1 && solnoToRank != -1) {
             marketLevels = new ArrayList<>();
-            marketLevels = solnoToDao.getBetweenRanks(userLevelRank, solnoToRank);
+            marketLevels = solnoToDao.getByRankRange(userLevelRank, solnoToRank);
         }
         return marketLevels;
     }

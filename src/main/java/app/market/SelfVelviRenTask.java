@@ -54,7 +54,7 @@ public class SelfVelviRenTask extends BasePresenter {
         Calendar end = DateUtils.endOfMonth(Calendar.getInstance());
         searchCriteria.setFromDate(DateUtils.formatIsoDate(start));
         searchCriteria.setToDate(DateUtils.formatIsoDate(end));
-        Call<DailyVelviRenGetSelfTargetListResponse> call = api.b(DailyVelviRenApi.class).getSelfMarketTargets(searchCriteria);
+        Call<DailyVelviRenGetSelfTargetListResponse> call = api.create(DailyVelviRenApi.class).getSelfMarketTargets(searchCriteria);
 
         // Both callbacks hide the progress shown here, so each request clears the indicator
         // whichever way it ends.

@@ -240,7 +240,7 @@ public class OrderPreviewDialog extends DialogFragment implements ResultListener
     public void onResult2(ResultEvent result) {
         if (result == null) return;
         // Results are told apart by request id, and any other result is ignored.
-        if (AppUtils.isRequestMatch(result.getRequestId(), FenroBexAdd.resultTag)) {
+        if (AppUtils.isIntegerEqual(result.getRequestId(), FenroBexAdd.resultTag)) {
             // Dismissed before the error check so that the progress also closes when the submit
             // fails.
             if (progressDialog != null && progressDialog.isShowing()) {
@@ -264,7 +264,7 @@ public class OrderPreviewDialog extends DialogFragment implements ResultListener
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-        } else if (AppUtils.isRequestMatch(result.getRequestId(), FenroBexFileDownload.resultTag)) {
+        } else if (AppUtils.isIntegerEqual(result.getRequestId(), FenroBexFileDownload.resultTag)) {
             try {
                 if (result.getData() instanceof ErrorInfo) {
                     throw new Exception();

@@ -394,7 +394,7 @@ public class OrderProductAdapter extends RecyclerView.Adapter<OrderProductAdapte
                         // sees every edit.
                         quantities.put(product.getOwnerId(), quantity);
                         holder.binding.editSecond.setSelection(holder.binding.editSecond.getText().length());
-                        ProductDTO productDTO = ProductMapper.toProductDto(product);
+                        ProductDTO productDTO = ProductMapper.toProductDTO(product);
                         // Empty text is sent as "0.0", which removes the product's entry.
                         updateOrderDetail(productDTO, !TextUtils.isEmpty(s) ? s.toString() : "0.0",
                                 holder.binding.editFirst.getText().toString(), holder.binding.textSeven);
@@ -448,7 +448,7 @@ public class OrderProductAdapter extends RecyclerView.Adapter<OrderProductAdapte
 
                         offerPrices.put(product.getOwnerId(), quantity);
                         holder.binding.editFirst.setSelection(holder.binding.editFirst.getText().length());
-                        ProductDTO productDTO = ProductMapper.toProductDto(product);
+                        ProductDTO productDTO = ProductMapper.toProductDTO(product);
 
 
                         updateOrderDetail(

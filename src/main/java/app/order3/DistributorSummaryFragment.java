@@ -43,7 +43,7 @@ public class DistributorSummaryFragment extends Fragment {
      * empty with no total row. Null entries are skipped.
      */
     private void showDistributorSummary(List<SalesQuery> list) {
-        binding.llRoot.removeAllViews();
+        binding.linearLayout.removeAllViews();
         if (AppUtils.isNotEmpty(list)) {
             int quantity;
             double quantityTot;
@@ -54,7 +54,7 @@ public class DistributorSummaryFragment extends Fragment {
                 if (distributor == null) continue;
                 final ContactInfoBinding row = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.order_summary_by_distributor_list_item, null, false);
                 row.setContact(distributor);
-                binding.llRoot.addView(row.getRoot());
+                binding.linearLayout.addView(row.getRoot());
                 // Amounts sum into an int and quantities into a double. The int goes to the total
                 // row's setAmount.
                 quantity += distributor.getAmount();
@@ -72,7 +72,7 @@ public class DistributorSummaryFragment extends Fragment {
             row.name.setTypeface(row.name.getTypeface(), Typeface.BOLD);
             row.phone.setTypeface(row.phone.getTypeface(), Typeface.BOLD);
             row.email.setTypeface(row.email.getTypeface(), Typeface.BOLD);
-            binding.llRoot.addView(row.getRoot());
+            binding.linearLayout.addView(row.getRoot());
         }
     }
 

@@ -119,7 +119,7 @@ public class OrderAmountDialogFragment extends DialogFragment {
                     cardView.statusText.setText("Unit Count:");
                     cardView.setTitle((count ++) + ". " + orderAmount.getProduct().getName());
                     cardView.setTotal(orderAmount.getOrderVolume());
-                    cardView.setShown(editable);
+                    cardView.setEnabled(editable);
                     cardView.setQuantity((int) orderAmount.getOrderUnit());
                     cardView.setRate(orderAmount.getOrderAmount());
                     totalAmount += orderAmount.getOrderAmount();

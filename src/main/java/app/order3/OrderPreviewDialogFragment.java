@@ -76,7 +76,7 @@ public class OrderPreviewDialogFragment
     // The view model is scoped to the activity, so it is the same instance that was given the
     // order and flags before this dialog was shown. A fragment-scoped one would start empty.
     viewModel = new ViewModelProvider(requireActivity()).get(OrderPreviewViewModel.class);
-    binding.setViewModel(viewModel);
+    binding.setOrderViewModel(viewModel);
     // Which settings are read depends on the dealer and distributor flags. They are read here and
     // again each time either flag changes.
     viewModel.loadSettings(context);

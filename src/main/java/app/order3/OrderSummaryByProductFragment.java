@@ -50,8 +50,8 @@ public class OrderSummaryByProductFragment extends Fragment {
                                     false);
                     productBinding.setProduct(query);
                     binding.productList.addView(productBinding.getRoot());
-                    total = total + query.getTotal();
-                    totalUnit = totalUnit + query.getTotalUnit();
+                    total = total + query.getAmount();
+                    totalUnit = totalUnit + query.getQuantity();
                 }
             }
             // The total row is a made-up SalesQuery named by common_total. It holds the sums, for
@@ -60,8 +60,8 @@ public class OrderSummaryByProductFragment extends Fragment {
             ProductDTO dto = new ProductDTO();
             dto.setName(context.getResources().getString(R.string.common_total));
             salesQuery.setProduct(dto);
-            salesQuery.setTotal(total);
-            salesQuery.setTotalUnit(totalUnit);
+            salesQuery.setAmount(total);
+            salesQuery.setQuantity(totalUnit);
             ProductRowBinding productBinding =
                     DataBindingUtil.inflate(
                             LayoutInflater.from(context),

@@ -46,7 +46,7 @@ public class FenroBexResetTask extends BasePresenter {
         SearchCriteriaDTO criteria = new SearchCriteriaDTO();
         criteria.setId(orderId);
         Call<FenroBexResetResponse> apiCall = orderApi
-                .resetOrder(criteria);
+                .resetFenroBexStatus(criteria);
         showProgress();
         extractEndpoint(apiCall);
         apiCall.enqueue(

@@ -56,14 +56,14 @@ public class OrderAmountByRetailerTask extends BasePresenter {
     public void loadOrderAmountByRetailer(SalesFilter filter, Long orderId) {
         if (orderId == null) return;
         Retrofit apiClient = ApiClientFactory.createDefaultApi(context);
-        String status = filter != null && filter.getApproveFilter() != null ? filter.getApproveFilter() : null;
-        String fromDate = filter != null && filter.getFromDate() != null ? DateUtils.formatIsoDate(filter.getFromDate()) : null;
-        String toDate = filter != null && filter.getToDate() != null ? DateUtils.formatIsoDate(filter.getToDate()) : null;
+        String status = filter != null && filter.getName() != null ? filter.getName() : null;
+        String fromDate = filter != null && filter.getStartDate() != null ? DateUtils.formatIsoDate(filter.getStartDate()) : null;
+        String toDate = filter != null && filter.getEndDate() != null ? DateUtils.formatIsoDate(filter.getEndDate()) : null;
         List<Long> marketIds = filter != null && filter.getMarket() != null ? Collections.singletonList(filter.getMarket().getId()) : null;
         Long distributorId = filter != null && filter.getDistributor() != null ? filter.getDistributor().getId() : null;
         Call<OrderOfProductsByRetailerResponse> apiCall = apiClient
                 .create(RetailerOrderReportApi.class)
-                .getOrderAmountOfProductByRetailer(fromDate, toDate, status, marketIds, distributorId, orderId);
+                .getOrderOfProductsByRetailer(fromDate, toDate, status, marketIds, distributorId, orderId);
         showProgress();
         extractEndpoint(apiCall);
         apiCall.enqueue(

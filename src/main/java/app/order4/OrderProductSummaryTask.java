@@ -64,14 +64,14 @@ public class OrderProductSummaryTask extends BasePresenter {
         SearchCriteriaDTO criteria = new SearchCriteriaDTO();
         criteria.setActive(true);
         if (filter != null) {
-            criteria.setApproveFilter(filter.getApproveFilter());
-            criteria.setOrderType(filter.getOrderType());
-            criteria.setIsComplete(filter.getIsComplete());
-            criteria.setFromDate(DateUtils.formatIsoDate(filter.getFromDate()));
-            criteria.setToDate(DateUtils.formatIsoDate(filter.getToDate()));
+            criteria.setApproveFilter(filter.getName());
+            criteria.setOrderType(filter.getCode());
+            criteria.setIsComplete(filter.getActive());
+            criteria.setFromDate(DateUtils.formatIsoDate(filter.getStartDate()));
+            criteria.setToDate(DateUtils.formatIsoDate(filter.getEndDate()));
             if (filter.getMarket() != null)
                 criteria.setMarketIdList(Collections.singletonList(filter.getMarket().getId()));
-            criteria.setPaymentType(filter.getPaymentType());
+            criteria.setPaymentType(filter.getDescription());
             if (filter.getDistributor() != null) criteria.setDistributorId(filter.getDistributor().getId());
             if (filter.getCustomer() != null) criteria.setCustomerId(filter.getCustomer().getId());
         }
@@ -81,21 +81,21 @@ public class OrderProductSummaryTask extends BasePresenter {
             if (fromDealerToCompany) {
                 apiCall = apiClient
                         .create(DealerOrderApi.class)
-                        .getOrderedProductSummary(criteria);
+                        .listProductSummaries(criteria);
             } else {
                 apiCall = apiClient
                         .create(RetailerToDealerOrderService.class)
-                        .getOrderedProductSummary(criteria);
+                        .getRetailerToDealerOrderProductSummary(criteria);
             }
         } else {
             if (fromDealerToCompany) {
                 apiCall = apiClient
                         .create(PrimaryOrderApi.class)
-                        .getOrderedProductSummary(criteria);
+                        .summarizePrimaryOrderProducts(criteria);
             } else {
                 apiCall = apiClient
                         .create(FenroBexApi.class)
-                        .getOrderedProductSummary(criteria);
+                        .getOrderProductSummary(criteria);
             }
         }
         showProgress();

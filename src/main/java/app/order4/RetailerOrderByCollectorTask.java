@@ -57,9 +57,9 @@ public class RetailerOrderByCollectorTask extends BasePresenter {
     public void loadRetailerOrderByCollector(SalesFilter filter) {
         if (filter == null) return;
         Retrofit apiClient = ApiClientFactory.createDefaultApi(context);
-        String status = filter.getApproveFilter() != null ? filter.getApproveFilter() : null;
-        String fromDate = filter.getFromDate() != null ? DateUtils.formatIsoDate(filter.getFromDate()) : null;
-        String toDate = filter.getToDate() != null ? DateUtils.formatIsoDate(filter.getToDate()) : null;
+        String status = filter.getName() != null ? filter.getName() : null;
+        String fromDate = filter.getStartDate() != null ? DateUtils.formatIsoDate(filter.getStartDate()) : null;
+        String toDate = filter.getEndDate() != null ? DateUtils.formatIsoDate(filter.getEndDate()) : null;
         List<Long> marketIds = filter.getMarket() != null ? Collections.singletonList(filter.getMarket().getId()) : null;
         Long distributorId = filter.getDistributor() != null ? filter.getDistributor().getId() : null;
         Long retailerId = filter.getCustomer() != null ? filter.getCustomer().getId() : null;

@@ -120,7 +120,7 @@ public class FenroBexViewModel extends ViewModel {
     }
     returnItem.setDeleted(false);
     returnItem.setUnit(returnUnit);
-    returnItem.setProduct(ProductMapper.toProductDto(productModel));
+    returnItem.setProduct(ProductMapper.toProductDTO(productModel));
 
     Double returnValue = getReturnValue(productId);
     returnItem.setReturnValue(returnValue != null ? returnValue : 0);

@@ -146,7 +146,7 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<OrderDetailsAdapte
         }
         holder.binding.setEditable(showMeasurements);
         holder.binding.labelText.setText(UiHelper.formatDoubleText(context, item.getTotalAmount()));
-        holder.binding.titleText.setText(UiHelper.formatMeasurement(context,
+        holder.binding.titleText.setText(UiHelper.getDisplayText(context,
                 ProductUtils.getMeasurementUnit(item.getProduct(), isDistributor, isDealerOrder)));
         holder.binding.imageView.setOnClickListener(
                 (v) -> onDeleteClicked(position, v));
@@ -221,7 +221,7 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<OrderDetailsAdapte
                 packText += " (" + item.getProduct().getMeasurementUnitForPack() + ")";
             }
             holder.binding.dateText.setText(unitText);
-            holder.binding.volumeText.setText(volumeText);
+            holder.binding.valueText.setText(volumeText);
             holder.binding.subtitleText.setText(packText);
             holder.binding.discountInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             holder.binding.quantityInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);

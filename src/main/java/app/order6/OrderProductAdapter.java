@@ -260,7 +260,7 @@ public class OrderProductAdapter
                 integerOnly ||
                 AppUtils.matchesText(
                     ProductUtils.getOrderQuantityType(
-                        ProductMapper.toProduct(item),
+                        ProductMapper.toProductDTO(item),
                         distributor,
                         vatIncluded
                     ),
@@ -283,7 +283,7 @@ public class OrderProductAdapter
         }
         quantities.put(item.getOwnerId(), parseNumber(query));
         updateOrderItem(
-            ProductMapper.toProduct(item),
+            ProductMapper.toProductDTO(item),
             parseNumber(query),
             detailView
         );
@@ -464,12 +464,12 @@ public class OrderProductAdapter
             }
         } else {
             if (percentMode) {
-                minDiscount = item.getCustomerMinPercentDiscount();
-                maxDiscount = item.getTextD();
+                minDiscount = item.getWeightA();
+                maxDiscount = item.getWeightB();
                 defaultDiscount = item.getWeightC();
             } else {
-                minDiscount = item.getCustomerMinDiscount();
-                maxDiscount = item.getCustomerMaxDiscount();
+                minDiscount = item.getScoreH();
+                maxDiscount = item.getScoreI();
                 defaultDiscount = item.getScoreJ();
             }
         }
@@ -653,7 +653,7 @@ public class OrderProductAdapter
 
             holder.binding.remarksView.setText(unitLabel);
             holder.binding.tipView.setText(volumeLabel);
-            holder.binding.packView.setText(packLabel);
+            holder.binding.noteView.setText(packLabel);
             holder.binding.addressInput.setInputType(
                 InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL
             );
@@ -1011,7 +1011,7 @@ public class OrderProductAdapter
                     );
                     discounts.put(item.getOwnerId(), amount);
                     updateDiscountAmount(
-                        ProductMapper.toProduct(item),
+                        ProductMapper.toProductDTO(item),
                         amount,
                         holder.binding.detailView
                     );
@@ -1028,7 +1028,7 @@ public class OrderProductAdapter
         // about fractions: integerOnly set, or a UNIT order quantity type.
         boolean unit = AppUtils.matchesText(
             ProductUtils.getOrderQuantityType(
-                ProductMapper.toProduct(item),
+                ProductMapper.toProductDTO(item),
                 distributor,
                 vatIncluded
             ),
@@ -1103,7 +1103,7 @@ public class OrderProductAdapter
                             holder.binding.phoneInput.getText().length()
                         );
                         updateOrderItem(
-                            ProductMapper.toProduct(item),
+                            ProductMapper.toProductDTO(item),
                             quantity,
                             holder.binding.detailView
                         );

@@ -416,7 +416,7 @@ public class OrderProductAdapter2 extends RecyclerView.Adapter<OrderProductAdapt
 
               holder.binding.etQuantity.setSelection(holder.binding.etQuantity.getText().length());
               updateOrderDetail(
-                  ProductMapper.toProduct(item),
+                  ProductMapper.toProductDTO(item),
                   !TextUtils.isEmpty(s) ? s.toString() : "0.0",
                   holder.binding.etOfferPrice.getText().toString(),
                   holder.binding.tvSubTotal);
@@ -474,7 +474,7 @@ public class OrderProductAdapter2 extends RecyclerView.Adapter<OrderProductAdapt
 
               holder.binding.etOfferPrice.setSelection(holder.binding.etOfferPrice.getText().length());
               updateOrderDetail(
-                  ProductMapper.toProduct(item),
+                  ProductMapper.toProductDTO(item),
                   holder.binding.etQuantity.getText().toString(),
                   !TextUtils.isEmpty(editable) ? editable.toString() : "",
                   holder.binding.tvSubTotal);

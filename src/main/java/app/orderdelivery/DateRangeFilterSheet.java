@@ -57,9 +57,9 @@ public class DateRangeFilterSheet extends BottomSheetDialogFragment {
     private void showDatePickerFor(int viewId) {
         Calendar date = null;
         if (dateRangeViewModel.getDateRangeData().getValue() != null) {
-            if (viewId == binding.filterTop.fromDate.getId()) {
+            if (viewId == binding.filterTop.fromDateView.getId()) {
                 date = dateRangeViewModel.getDateRangeData().getValue().getFromDate();
-            } else if (viewId == binding.filterTop.toDate.getId()) {
+            } else if (viewId == binding.filterTop.toDateView.getId()) {
                 date = dateRangeViewModel.getDateRangeData().getValue().getToDate();
             }
         }
@@ -82,9 +82,9 @@ public class DateRangeFilterSheet extends BottomSheetDialogFragment {
                 if (dateRangeViewModel.getDateRangeData().getValue() == null) {
                     dateRangeViewModel.setDateRange(new DateRange());
                 }
-                if (viewId == binding.filterTop.fromDate.getId()) {
+                if (viewId == binding.filterTop.fromDateView.getId()) {
                     dateRangeViewModel.getDateRangeData().getValue().setFromDate(date);
-                } else if (viewId == binding.filterTop.toDate.getId()) {
+                } else if (viewId == binding.filterTop.toDateView.getId()) {
                     dateRangeViewModel.getDateRangeData().getValue().setToDate(date);
                 }
             }
@@ -98,10 +98,10 @@ public class DateRangeFilterSheet extends BottomSheetDialogFragment {
     }
 
     private void bindListeners(){
-        binding.filterBottom.closeButton.setOnClickListener(this::onCloseClick);
-        binding.filterBottom.confirmButton.setOnClickListener(this::onConfirmClick);
-        binding.filterTop.fromDate.setOnClickListener(this::onFromDateClick);
-        binding.filterTop.toDate.setOnClickListener(this::onToDateClick);
+        binding.filterBottom.filterTopImage.setOnClickListener(this::onCloseClick);
+        binding.filterBottom.filterTopButton.setOnClickListener(this::onConfirmClick);
+        binding.filterTop.fromDateView.setOnClickListener(this::onFromDateClick);
+        binding.filterTop.toDateView.setOnClickListener(this::onToDateClick);
     }
 
 

@@ -80,16 +80,16 @@ public class DeliveryFilterSheet extends BottomSheetDialogFragment {
         getChildFragmentManager().beginTransaction().replace(R.id.market_fragment_container, fragment).commit();
 
         // commit runs later, so the listener is attached before the fragment can report a pick.
-        fragment.setOnMarketSelectedListener(
+        fragment.setListener(
                 new MarketPickListener(this));
     }
 
     private void showDatePickerFor(int viewId) {
         Calendar date = null;
         if (viewModel.getDeliveryFilter().getValue() != null) {
-            if (viewId == binding.filterTop.fromDate.getId()) {
+            if (viewId == binding.filterOne.fromDateView.getId()) {
                 date = viewModel.getDeliveryFilter().getValue().getFromDate();
-            } else if (viewId == binding.filterTop.toDate.getId()) {
+            } else if (viewId == binding.filterOne.toDateView.getId()) {
                 date = viewModel.getDeliveryFilter().getValue().getToDate();
             }
         }
@@ -109,9 +109,9 @@ public class DeliveryFilterSheet extends BottomSheetDialogFragment {
                 if (viewModel.getDeliveryFilter().getValue() == null) {
                     viewModel.postDeliveryFilter(new DeliveryFilter());
                 }
-                if (viewId == binding.filterTop.fromDate.getId()) {
+                if (viewId == binding.filterOne.fromDateView.getId()) {
                     viewModel.getDeliveryFilter().getValue().setFromDate(date);
-                } else if (viewId == binding.filterTop.toDate.getId()) {
+                } else if (viewId == binding.filterOne.toDateView.getId()) {
                     viewModel.getDeliveryFilter().getValue().setToDate(date);
                 }
             }
@@ -130,10 +130,10 @@ public class DeliveryFilterSheet extends BottomSheetDialogFragment {
     }
 
     private void bindListeners(){
-        binding.filterBottom.closeButton.setOnClickListener(this::onCloseClick);
-        binding.filterBottom.confirmButton.setOnClickListener(this::onConfirmClick);
-        binding.filterTop.fromDate.setOnClickListener(this::onFromDateClick);
-        binding.filterTop.toDate.setOnClickListener(this::onToDateClick);
+        binding.filterTwo.filterTopImage.setOnClickListener(this::onCloseClick);
+        binding.filterTwo.filterTopButton.setOnClickListener(this::onConfirmClick);
+        binding.filterOne.fromDateView.setOnClickListener(this::onFromDateClick);
+        binding.filterOne.toDateView.setOnClickListener(this::onToDateClick);
     }
 
 

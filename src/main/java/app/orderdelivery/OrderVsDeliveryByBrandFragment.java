@@ -58,7 +58,7 @@ public class OrderVsDeliveryByBrandFragment extends Fragment implements ResultLi
      */
     private void renderTable(List<OrderVsDeliveryByBrandDto> orders) {
         // clear previous
-        binding.tableContainer.removeAllViews();
+        binding.container.removeAllViews();
 
         double totalOrderValue = 0;
         double totalDeliveryValue = 0;
@@ -103,7 +103,7 @@ public class OrderVsDeliveryByBrandFragment extends Fragment implements ResultLi
                 totalDeliveryUnit += o.getDeliveryTp();
 
                 // add row to table
-                binding.tableContainer.addView(itemBinding.getRoot());
+                binding.container.addView(itemBinding.getRoot());
                 index++;
             }
         }
@@ -162,7 +162,7 @@ public class OrderVsDeliveryByBrandFragment extends Fragment implements ResultLi
         }
     }
     private void bindListeners() {
-       binding.filterButton.setOnClickListener(this::onFilterClick);
+       binding.brandIcon.setOnClickListener(this::onFilterClick);
     }
 
     private void loadFirstPage() {

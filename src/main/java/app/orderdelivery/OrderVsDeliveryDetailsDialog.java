@@ -308,7 +308,7 @@ public class OrderVsDeliveryDetailsDialog extends DialogFragment implements Resu
     }
 
     private void bindChipListener() {
-        binding.chipGroup.setOnCheckedStateChangeListener(this::onCheckedChipsChanged);
+        binding.chipGroup.setOnCheckedChangeListener((group, checkedId) -> onCheckedChipsChanged(group, java.util.Collections.singletonList(checkedId)));
     }
 
     /**

@@ -92,7 +92,7 @@ public class VelviRenCountLoader extends BasePresenter {
         }
 
         VelviRenApi velviRenApi = apiClient.create(VelviRenApi.class);
-        Call<VelviRenListResponse> call = velviRenApi.getVelviRenCounts(searchCriteria);
+        Call<VelviRenListResponse> call = velviRenApi.primaryTargetAchievement(searchCriteria);
         showProgress();
         extractEndpoint(call);
         // Progress is hidden before any result handling, so it is cleared on both success and

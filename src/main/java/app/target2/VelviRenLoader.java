@@ -92,7 +92,7 @@ public class VelviRenLoader extends BasePresenter {
         }
 
         VelviRenApi velviRenApi = apiClient.create(VelviRenApi.class);
-        Call<VelviRenListResponse> call = velviRenApi.getMarketTargets(searchCriteria);
+        Call<VelviRenListResponse> call = velviRenApi.dealerTargetAchievement(searchCriteria);
         showProgress();
         extractEndpoint(call);
         // Progress is hidden before any result handling, so it is cleared on both success and

@@ -92,7 +92,7 @@ public class VelviRenPeriodLoader extends BasePresenter {
         }
 
         VelviRenApi velviRenApi = apiClient.create(VelviRenApi.class);
-        Call<VelviRenListResponse> call = velviRenApi.getVelviRenPeriods(searchCriteria);
+        Call<VelviRenListResponse> call = velviRenApi.secondaryTargetAchievement(searchCriteria);
         showProgress();
         extractEndpoint(call);
         // Progress is hidden before any result handling, so it is cleared on both success and

@@ -163,7 +163,7 @@ public class VelviRenViewModel extends AndroidViewModel {
         // top means no back.
         boolean hasBack = navigationStack != null
                 && !navigationStack.empty()
-                && navigationStack.peek().getParent() != null;
+                && navigationStack.peek().getParentId() != null;
 
         canGoBack.postValue(hasBack);
     }

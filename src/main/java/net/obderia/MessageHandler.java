@@ -1,16 +1,18 @@
 package net.obderia;
 
+import net.posprinter.posprinterface.UiExecute;
+
 /**
  * Operations for sending a print job in parts, each taking its own callback.
  */
 public interface MessageHandler {
-    void sendStart(PrinterCallback printerCallback);
+    void sendStart(UiExecute printerCallback);
 
-    void sendBytes(byte[] bArr, PrinterCallback printerCallback);
+    void sendBytes(byte[] bArr, UiExecute printerCallback);
 
-    void sendChunks(PrinterCallback printerCallback, ChunkProvider chunkProvider);
+    void sendChunks(UiExecute printerCallback, ChunkProvider chunkProvider);
 
-    void sendEnd(PrinterCallback printerCallback);
+    void sendEnd(UiExecute printerCallback);
 
-    void sendText(String str, PrinterCallback printerCallback);
+    void sendText(String str, UiExecute printerCallback);
 }

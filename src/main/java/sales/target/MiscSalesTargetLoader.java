@@ -74,7 +74,7 @@ public class MiscSalesTargetLoader extends MonthlySearchPresenter {
     // The criteria come entirely from the parent's buildCriteria; nothing is added here.
     SearchCriteriaDTO searchCriteriaDTO = buildCriteria();
     Call<MiscSalesTargetListResponse> apiCall = apiClient
-        .create(MiscSalesTargetApi.class).getMiscSalesTargetList(searchCriteriaDTO);
+        .create(MiscSalesTargetApi.class).list(searchCriteriaDTO);
     showProgress();
     extractEndpoint(apiCall);
     apiCall.enqueue(new ApiCallback<MiscSalesTargetListResponse>(context) {

@@ -74,7 +74,7 @@ public class SalesTargetBrandLoader extends MonthlySearchPresenter {
     // All filters come from the parent's buildCriteria; this loader only picks the brand endpoint.
     SearchCriteriaDTO searchCriteriaDTO = buildCriteria();
     Call<MiscSalesTargetProductBrandListResponse> apiCall = apiClient
-        .create(MiscSalesTargetApi.class).getProductBrandList(searchCriteriaDTO);
+        .create(MiscSalesTargetApi.class).productBrandSalesTargetList(searchCriteriaDTO);
     showProgress();
     extractEndpoint(apiCall);
     apiCall.enqueue(new ApiCallback<MiscSalesTargetProductBrandListResponse>(context) {

@@ -74,7 +74,7 @@ public class SalesTargetProductGroupLoader extends MonthlySearchPresenter {
     // All filters come from the parent's buildCriteria; only the product group endpoint differs.
     SearchCriteriaDTO searchCriteriaDTO = buildCriteria();
     Call<MiscSalesTargetProductGroupListResponse> apiCall = apiClient
-        .create(MiscSalesTargetApi.class).getProductGroupList(searchCriteriaDTO);
+        .create(MiscSalesTargetApi.class).productGroupSalesTargetList(searchCriteriaDTO);
     showProgress();
     extractEndpoint(apiCall);
     apiCall.enqueue(new ApiCallback<MiscSalesTargetProductGroupListResponse>(context) {

@@ -75,7 +75,7 @@ public class SalesTargetProductLineLoader extends MonthlySearchPresenter {
     // All filters come from the parent's buildCriteria; only the product line endpoint differs.
     SearchCriteriaDTO searchCriteriaDTO = buildCriteria();
     Call<MiscSalesTargetProductLineListResponse> apiCall = apiClient
-        .create(MiscSalesTargetApi.class).getProductLineList(searchCriteriaDTO);
+        .create(MiscSalesTargetApi.class).productLineSalesTargetList(searchCriteriaDTO);
     showProgress();
     extractEndpoint(apiCall);
     apiCall.enqueue(new ApiCallback<MiscSalesTargetProductLineListResponse>(context) {

@@ -75,7 +75,7 @@ public class SalesTargetProductTypeLoader extends MonthlySearchPresenter {
     // All filters come from the parent's buildCriteria; only the product type endpoint differs.
     SearchCriteriaDTO searchCriteriaDTO = buildCriteria();
     Call<MiscSalesTargetProductTypeListResponse> apiCall = apiClient
-        .create(MiscSalesTargetApi.class).getProductTypeList(searchCriteriaDTO);
+        .create(MiscSalesTargetApi.class).productTypeSalesTargetList(searchCriteriaDTO);
     showProgress();
     extractEndpoint(apiCall);
     apiCall.enqueue(new ApiCallback<MiscSalesTargetProductTypeListResponse>(context) {

@@ -82,7 +82,7 @@ public class MarketProductTargetAchievementTask extends BasePresenter {
           @Override
           public void onSuccess(Response<MarketProductTargetAchievementResponse> response) {
             hideProgress();
-            handleResponse(response.getBody());
+            handleResponse(response.body());
           }
         });
   }

@@ -416,7 +416,7 @@ public class SalesTargetFragment extends Fragment implements ResultListener {
      * This seeds the view model filter from the shared selected date.
      */
     private void reloadUserSummary() {
-        viewModel.setFilter(SolnoToFilter.copy(sharedViewModel.getSelectedDate().getValue()));
+        viewModel.setRepository(SolnoToFilter.copy(sharedViewModel.getSelectedDate().getValue()));
     }
 
     /**
@@ -616,7 +616,7 @@ public class SalesTargetFragment extends Fragment implements ResultListener {
             // Only the market-level types 1 and 3 reset the view model filter from the shared
             // selected date. The other types read the date directly in their fetchers.
             if (AppUtils.isIntegerEqual(viewModel.getTargetType().getValue(), 1) || AppUtils.isIntegerEqual(viewModel.getTargetType().getValue(), 3)) {
-                viewModel.setFilter(SolnoToFilter.copy(sharedViewModel.getSelectedDate().getValue()));
+                viewModel.setRepository(SolnoToFilter.copy(sharedViewModel.getSelectedDate().getValue()));
             }
             refreshTargets();
             sharedViewModel.setApplied(false);

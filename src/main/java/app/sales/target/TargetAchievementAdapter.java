@@ -178,18 +178,18 @@ public class TargetAchievementAdapter extends RecyclerView.Adapter<TargetAchieve
 		if (solnoTo == 2) {
 			ProductDTO product = entity.getProduct();
 			if (product != null) {
-				holder.binding.setShowSubtitle(true);
+				holder.binding.setSelected(true);
 				subtitle = context.getString(R.string.common_product) + ": " + UiHelper.formatResourceWithRefs(context, R.string.common_name_and_code_tv, product.getName(), product.getCode());
 			}
 		} else if (solnoTo == 3) {
 			ProductLineDTO productLine = entity.getProductLine();
 			if (productLine != null) {
-				holder.binding.setShowSubtitle(true);
+				holder.binding.setSelected(true);
 				subtitle = context.getString(R.string.common_product_line) + ": " + UiHelper.blankToResourceString(context, productLine.getName());
 			}
 		}
 		holder.binding.setTitle(UiHelper.formatResourceWithRefs(context, R.string.common_name_and_code_tv, marketName, marketCode));
-		holder.binding.setSubtitle(subtitle);
+		holder.binding.setValue(subtitle);
 	}
 
 	/**
@@ -246,16 +246,16 @@ public class TargetAchievementAdapter extends RecyclerView.Adapter<TargetAchieve
 	@Override
 	public void onBindViewHolder(@NonNull TargetViewHolder holder, int position) {
 		VelviRenDTO entity = targets.get(position);
-		holder.binding.reset();
+		holder.binding.invalidateAll();
 		updateViewFlags();
 		bindMarketInfo(holder, entity);
 		// primary
 		if (showPrimary) {
-			addAchievementViews(holder.binding.amountsPrimary, entity, true);
+			addAchievementViews(holder.binding.llOption1, entity, true);
 		}
 		// secondary
 		if (showSecondary) {
-			addAchievementViews(holder.binding.amountsSecondary, entity, false);
+			addAchievementViews(holder.binding.llOption2, entity, false);
 		}
 	}
 

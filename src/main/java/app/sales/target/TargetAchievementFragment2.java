@@ -118,7 +118,7 @@ public class TargetAchievementFragment2 extends Fragment implements ResultListen
         binding.chipGroup.removeAllViews();
         SolnoToDao dao = new SolnoToDao(context);
         SolnoToDTO userSolnoTo = getUserSolnoTo();
-        List<SolnoToDTO> levels = dao.getChildLevels(userSolnoTo);
+        List<SolnoToDTO> levels = dao.getFromRank(userSolnoTo);
         if (AppUtils.isNotEmpty(levels)) {
             for (SolnoToDTO entity : levels) {
                 addLevelChip(entity);

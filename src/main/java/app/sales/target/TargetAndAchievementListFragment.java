@@ -146,7 +146,7 @@ public class TargetAndAchievementListFragment extends Fragment implements Result
         binding.chipGroup.removeAllViews();
         SolnoToDao solnoToDao = new SolnoToDao(context);
         // A null level is passed when the user, role or level is missing.
-        List<SolnoToDTO> solnoToDTOS = solnoToDao.getMarketLevels(getCurrentUserSolnoTo());
+        List<SolnoToDTO> solnoToDTOS = solnoToDao.getFromRank(getCurrentUserSolnoTo());
         if (AppUtils.isNotEmpty(solnoToDTOS)) {
             for (SolnoToDTO dto : solnoToDTOS) {
                 addSolnoToChip(dto);

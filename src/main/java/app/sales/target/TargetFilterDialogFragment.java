@@ -58,23 +58,23 @@ public class TargetFilterDialogFragment extends BottomSheetDialogFragment {
 
     private void setupMonthSpinner() {
         ArrayAdapter<String> adapter = new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item, dateViewModel.getMonths2());
-        binding.header.monthSelector.spinner.setAdapter(adapter);
+        binding.header.leftPicker.spinner.setAdapter(adapter);
 
         // Nothing is preselected until a filter with a date exists. Calendar.MONTH is zero-based
         // and matches the order of the month names, so January is position 0.
         if (filterViewModel.getSelectedDate().getValue() != null && filterViewModel.getSelectedDate().getValue().getDate() != null) {
-            binding.header.monthSelector.spinner.setSelection(filterViewModel.getSelectedDate().getValue().getDate().get(Calendar.MONTH));
+            binding.header.leftPicker.spinner.setSelection(filterViewModel.getSelectedDate().getValue().getDate().get(Calendar.MONTH));
         }
     }
 
     private void setupYearSpinner() {
         ArrayAdapter<String> adapter = new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item, dateViewModel.getYearLabels());
-        binding.header.yearSelector.spinner.setAdapter(adapter);
+        binding.header.rightPicker.spinner.setAdapter(adapter);
 
         // Maps a year to a spinner position. The labels run from the current year minus one to
         // plus one, so the current year plus one gives 2 - 1 + 1 = position 2.
         if (filterViewModel.getSelectedDate().getValue() != null && filterViewModel.getSelectedDate().getValue().getDate() != null) {
-            binding.header.yearSelector.spinner.setSelection(filterViewModel.getSelectedDate().getValue().getDate().get(Calendar.YEAR)-dateViewModel.getYear()+1);
+            binding.header.rightPicker.spinner.setSelection(filterViewModel.getSelectedDate().getValue().getDate().get(Calendar.YEAR)-dateViewModel.getYear()+1);
         }
     }
 
@@ -95,9 +95,9 @@ public class TargetFilterDialogFragment extends BottomSheetDialogFragment {
         // The day must be set to 1 before the month. A lenient Calendar on the 31st moved to a
         // 30-day month would roll into the next month.
         date.set(Calendar.DATE, 1);
-        date.set(Calendar.MONTH, binding.header.monthSelector.spinner.getSelectedItemPosition());
+        date.set(Calendar.MONTH, binding.header.leftPicker.spinner.getSelectedItemPosition());
         // Inverse of the year-spinner mapping: position 0 is the current year minus one.
-        date.set(Calendar.YEAR, binding.header.yearSelector.spinner.getSelectedItemPosition()+dateViewModel.getYear()-1);
+        date.set(Calendar.YEAR, binding.header.rightPicker.spinner.getSelectedItemPosition()+dateViewModel.getYear()-1);
         // The Calendar is changed in place, so any holder of the same filter object sees the
         // change.
         filter.setDate(date);
@@ -107,8 +107,8 @@ public class TargetFilterDialogFragment extends BottomSheetDialogFragment {
     }
 
     private void bindClickListeners(){
-        binding.body.cancelButton.setOnClickListener(this::onCancelClick);
-        binding.body.applyButton.setOnClickListener(this::onApplyClick);
+        binding.body.filterTopImage.setOnClickListener(this::onCancelClick);
+        binding.body.filterTopButton.setOnClickListener(this::onApplyClick);
     }
 
 

@@ -34,8 +34,8 @@ public class TargetFilterDialogFragment2 extends BottomSheetDialogFragment {
      * Bind listeners
      */
     private void bindListeners() {
-        binding.footerBinding.btnCancel.setOnClickListener(this::onCancelClick);
-        binding.footerBinding.btnApply.setOnClickListener(this::onApplyClick);
+        binding.footerBinding.filterTopImage.setOnClickListener(this::onCancelClick);
+        binding.footerBinding.filterTopButton.setOnClickListener(this::onApplyClick);
     }
 
     private void onCancelClick(View view) {
@@ -59,10 +59,10 @@ public class TargetFilterDialogFragment2 extends BottomSheetDialogFragment {
         // Pins the day to 1 so that a day such as 31 cannot roll into the following month once the
         // month is set.
         cal.set(Calendar.DATE, 1);
-        cal.set(Calendar.MONTH, binding.headerBinding.monthSpinnerLayout.spinner.getSelectedItemPosition());
+        cal.set(Calendar.MONTH, binding.headerBinding.leftPicker.spinner.getSelectedItemPosition());
         // Year spinner positions 0 to 2 map to getYear() - 1 through getYear() + 1. For example,
         // position 2 with base year Y gives Y + 1.
-        cal.set(Calendar.YEAR, binding.headerBinding.yearSpinnerLayout.spinner.getSelectedItemPosition() + monthYearViewModel.getYear() - 1);
+        cal.set(Calendar.YEAR, binding.headerBinding.rightPicker.spinner.getSelectedItemPosition() + monthYearViewModel.getYear() - 1);
         date.setDate(cal);
         // The date is stored before the applied flag is raised, so observers of the flag read the
         // new date.
@@ -86,7 +86,7 @@ public class TargetFilterDialogFragment2 extends BottomSheetDialogFragment {
     private void populateMonthSpinner() {
         ArrayAdapter<String> adapter = new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item,
                 monthYearViewModel.getMonths3());
-        binding.headerBinding.monthSpinnerLayout.spinner.setAdapter(adapter);
+        binding.headerBinding.leftPicker.spinner.setAdapter(adapter);
         SolnoToFilter date = monthYearViewModel.getSelectedDate().getValue();
         // With no selected date, the first month in the list is shown.
         int month = 0;
@@ -96,7 +96,7 @@ public class TargetFilterDialogFragment2 extends BottomSheetDialogFragment {
                 month = cal.get(Calendar.MONTH);
             }
         }
-        binding.headerBinding.monthSpinnerLayout.spinner.setSelection(month);
+        binding.headerBinding.leftPicker.spinner.setSelection(month);
     }
 
     /**
@@ -105,7 +105,7 @@ public class TargetFilterDialogFragment2 extends BottomSheetDialogFragment {
     private void populateYearSpinner() {
         ArrayAdapter<String> adapter = new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item,
                 monthYearViewModel.getYears());
-        binding.headerBinding.yearSpinnerLayout.spinner.setAdapter(adapter);
+        binding.headerBinding.rightPicker.spinner.setAdapter(adapter);
         SolnoToFilter date = monthYearViewModel.getSelectedDate().getValue();
         // With no selected date, position 0 is shown. Otherwise position = year - base + 1, so the
         // base year itself maps to 1. The list holds only three years.
@@ -117,7 +117,7 @@ public class TargetFilterDialogFragment2 extends BottomSheetDialogFragment {
                 year = year - monthYearViewModel.getYear() + 1;
             }
         }
-        binding.headerBinding.yearSpinnerLayout.spinner.setSelection(year);
+        binding.headerBinding.rightPicker.spinner.setSelection(year);
     }
 
     @Override

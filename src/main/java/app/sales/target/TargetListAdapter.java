@@ -152,18 +152,18 @@ public class TargetListAdapter
         if(targetType == 2) {
             ProductDTO productDTO = dto.getProduct();
             if (productDTO != null) {
-                holder.binding.setShowProductLabel(true);
+                holder.binding.setSelected(true);
                 productName = context.getString(R.string.common_product)+": "+ UiHelper.formatResourceWithRefs(context, R.string.common_name_and_code_tv, productDTO.getName(), productDTO.getCode());
             }
         }else if(targetType == 3) {
             ProductLineDTO productLineDTO = dto.getProductLine();
             if (productLineDTO != null) {
-                holder.binding.setShowProductLabel(true);
+                holder.binding.setSelected(true);
                 productName = context.getString(R.string.common_product_line)+": "+  UiHelper.blankToResourceString(context, productLineDTO.getName());
             }
         }
-        holder.binding.setDistributorText(UiHelper.formatResourceWithRefs(context, R.string.common_name_and_code_tv, distributorName, distributorCode));
-        holder.binding.setProductText(productName);
+        holder.binding.setTitle(UiHelper.formatResourceWithRefs(context, R.string.common_name_and_code_tv, distributorName, distributorCode));
+        holder.binding.setValue(productName);
     }
 
     private void addAchievementRows(LinearLayout layout, DistributorSalesTargetDTO dto, boolean isPrimary) {
@@ -209,11 +209,11 @@ public class TargetListAdapter
         bindHeader(holder, dto);
         // primary
         if(showPrimary) {
-            addAchievementRows(holder.binding.primaryLayout, dto, true);
+            addAchievementRows(holder.binding.llOption1, dto, true);
         }
         // secondary
         if(showSecondary) {
-            addAchievementRows(holder.binding.secondaryLayout, dto, false);
+            addAchievementRows(holder.binding.llOption2, dto, false);
         }
     }
 

@@ -268,11 +268,11 @@ public class VelviRenFragment extends Fragment implements ResultListener {
                 // if deeper level is available
                 if (resolveSolnoTo(m) != null) {
                     // click is enabled
-                    itemBinding.tvTwo.setTextColor(getResources().getColor(R.color.colorTextBlue));
+                    itemBinding.textView2.setTextColor(getResources().getColor(R.color.colorTextBlue));
                     // Only rows whose market has a level found by SolnoToDao become drill-down
                     // links. A null market never does.
-                    itemBinding.tvTwo.setPaintFlags(itemBinding.tvTwo.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-                    itemBinding.tvTwo.setOnClickListener(v -> VelviRenFragment.this.onProductGroupLevelTwoClick(m, v));
+                    itemBinding.textView2.setPaintFlags(itemBinding.textView2.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+                    itemBinding.textView2.setOnClickListener(v -> VelviRenFragment.this.onProductGroupLevelTwoClick(m, v));
                 }
                 // render into view
                 binding.footerRow.addView(itemBinding.getRoot());
@@ -328,9 +328,9 @@ public class VelviRenFragment extends Fragment implements ResultListener {
                 // if deeper level is available
                 if (resolveSolnoTo(m) != null) {
                     // click is enabled
-                    itemBinding.tvTwo.setTextColor(getResources().getColor(R.color.colorTextBlue));
-                    itemBinding.tvTwo.setPaintFlags(itemBinding.tvTwo.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-                    itemBinding.tvTwo.setOnClickListener(v -> VelviRenFragment.this.onProductLevelTwoClick(m, v));
+                    itemBinding.textView2.setTextColor(getResources().getColor(R.color.colorTextBlue));
+                    itemBinding.textView2.setPaintFlags(itemBinding.textView2.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+                    itemBinding.textView2.setOnClickListener(v -> VelviRenFragment.this.onProductLevelTwoClick(m, v));
                 }
                 // render into view
                 binding.contentRow.addView(itemBinding.getRoot());
@@ -385,9 +385,9 @@ public class VelviRenFragment extends Fragment implements ResultListener {
                 // if deeper level is available
                 if (resolveSolnoTo(m) != null) {
                     // click is enabled
-                    itemBinding.tvTwo.setTextColor(getResources().getColor(R.color.colorTextBlue));
-                    itemBinding.tvTwo.setPaintFlags(itemBinding.tvTwo.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-                    itemBinding.tvTwo.setOnClickListener(v -> VelviRenFragment.this.onSolnoToOneItemClick(m, v));
+                    itemBinding.textView2.setTextColor(getResources().getColor(R.color.colorTextBlue));
+                    itemBinding.textView2.setPaintFlags(itemBinding.textView2.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+                    itemBinding.textView2.setOnClickListener(v -> VelviRenFragment.this.onSolnoToOneItemClick(m, v));
                 }
                 // render into view
                 binding.headerRow.addView(itemBinding.getRoot());
@@ -933,9 +933,9 @@ public class VelviRenFragment extends Fragment implements ResultListener {
                 // if deeper level is available
                 if (resolveSolnoTo(m) != null) {
                     // click is enabled
-                    itemBinding.tvTwo.setTextColor(getResources().getColor(R.color.colorTextBlue));
-                    itemBinding.tvTwo.setPaintFlags(itemBinding.tvTwo.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-                    itemBinding.tvTwo.setOnClickListener(v -> VelviRenFragment.this.onProductGroupItemClickB(m, v));
+                    itemBinding.textView2.setTextColor(getResources().getColor(R.color.colorTextBlue));
+                    itemBinding.textView2.setPaintFlags(itemBinding.textView2.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+                    itemBinding.textView2.setOnClickListener(v -> VelviRenFragment.this.onProductGroupItemClickB(m, v));
                 }
                 // render into view
                 binding.footerRow.addView(itemBinding.getRoot());
@@ -983,9 +983,9 @@ public class VelviRenFragment extends Fragment implements ResultListener {
                 // if deeper level is available
                 if (resolveSolnoTo(m) != null) {
                     // click is enabled
-                    itemBinding.tvTwo.setTextColor(getResources().getColor(R.color.colorTextBlue));
-                    itemBinding.tvTwo.setPaintFlags(itemBinding.tvTwo.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-                    itemBinding.tvTwo.setOnClickListener(v -> VelviRenFragment.this.onProductItemClickC(m, v));
+                    itemBinding.textView2.setTextColor(getResources().getColor(R.color.colorTextBlue));
+                    itemBinding.textView2.setPaintFlags(itemBinding.textView2.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+                    itemBinding.textView2.setOnClickListener(v -> VelviRenFragment.this.onProductItemClickC(m, v));
                 }
                 // render into view
                 binding.contentRow.addView(itemBinding.getRoot());
@@ -1031,9 +1031,9 @@ public class VelviRenFragment extends Fragment implements ResultListener {
                 // if deeper level is available
                 if (resolveSolnoTo(m) != null) {
                     // click is enabled
-                    itemBinding.tvTwo.setTextColor(getResources().getColor(R.color.colorTextBlue));
-                    itemBinding.tvTwo.setPaintFlags(itemBinding.tvTwo.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-                    itemBinding.tvTwo.setOnClickListener(v -> VelviRenFragment.this.onMarketItemClickB(m, v));
+                    itemBinding.textView2.setTextColor(getResources().getColor(R.color.colorTextBlue));
+                    itemBinding.textView2.setPaintFlags(itemBinding.textView2.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+                    itemBinding.textView2.setOnClickListener(v -> VelviRenFragment.this.onMarketItemClickB(m, v));
                 }
                 // render into view
                 binding.headerRow.addView(itemBinding.getRoot());
@@ -1081,9 +1081,9 @@ public class VelviRenFragment extends Fragment implements ResultListener {
                 // if deeper level is available
                 if (resolveSolnoTo(m) != null) {
                     // click is enabled
-                    itemBinding.tvTwo.setTextColor(getResources().getColor(R.color.colorTextBlue));
-                    itemBinding.tvTwo.setPaintFlags(itemBinding.tvTwo.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-                    itemBinding.tvTwo.setOnClickListener(v -> VelviRenFragment.this.onProductGroupItemClickC(m, v));
+                    itemBinding.textView2.setTextColor(getResources().getColor(R.color.colorTextBlue));
+                    itemBinding.textView2.setPaintFlags(itemBinding.textView2.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+                    itemBinding.textView2.setOnClickListener(v -> VelviRenFragment.this.onProductGroupItemClickC(m, v));
                 }
                 // render into view
                 binding.footerRow.addView(itemBinding.getRoot());
@@ -1131,9 +1131,9 @@ public class VelviRenFragment extends Fragment implements ResultListener {
                 // if deeper level is available
                 if (resolveSolnoTo(m) != null) {
                     // click is enabled
-                    itemBinding.tvTwo.setTextColor(getResources().getColor(R.color.colorTextBlue));
-                    itemBinding.tvTwo.setPaintFlags(itemBinding.tvTwo.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-                    itemBinding.tvTwo.setOnClickListener(v -> VelviRenFragment.this.onProductItemClickD(m, v));
+                    itemBinding.textView2.setTextColor(getResources().getColor(R.color.colorTextBlue));
+                    itemBinding.textView2.setPaintFlags(itemBinding.textView2.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+                    itemBinding.textView2.setOnClickListener(v -> VelviRenFragment.this.onProductItemClickD(m, v));
                 }
                 // render into view
                 binding.contentRow.addView(itemBinding.getRoot());
@@ -1179,9 +1179,9 @@ public class VelviRenFragment extends Fragment implements ResultListener {
                 // if deeper level is available
                 if (resolveSolnoTo(m) != null) {
                     // click is enabled
-                    itemBinding.tvTwo.setTextColor(getResources().getColor(R.color.colorTextBlue));
-                    itemBinding.tvTwo.setPaintFlags(itemBinding.tvTwo.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-                    itemBinding.tvTwo.setOnClickListener(v -> VelviRenFragment.this.onMarketItemClickC(m, v));
+                    itemBinding.textView2.setTextColor(getResources().getColor(R.color.colorTextBlue));
+                    itemBinding.textView2.setPaintFlags(itemBinding.textView2.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+                    itemBinding.textView2.setOnClickListener(v -> VelviRenFragment.this.onMarketItemClickC(m, v));
                 }
                 // render into view
                 binding.headerRow.addView(itemBinding.getRoot());

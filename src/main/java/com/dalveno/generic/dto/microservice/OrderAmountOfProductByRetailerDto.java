@@ -8,7 +8,7 @@ public class OrderAmountOfProductByRetailerDto implements Serializable {
     @SerializedName("orderAmount")
     private Double orderAmount;
     @SerializedName("orderUnit")
-    private Double orderUnit;
+    private double orderUnit;
     @SerializedName("orderVolume")
     private Double orderVolume;
     @SerializedName("product")
@@ -18,7 +18,7 @@ public class OrderAmountOfProductByRetailerDto implements Serializable {
         return orderAmount;
     }
 
-    public Double getOrderUnit() {
+    public double getOrderUnit() {
         return orderUnit;
     }
 
@@ -34,7 +34,7 @@ public class OrderAmountOfProductByRetailerDto implements Serializable {
         this.orderAmount = orderAmount;
     }
 
-    public void setOrderUnit(Double orderUnit) {
+    public void setOrderUnit(double orderUnit) {
         this.orderUnit = orderUnit;
     }
 

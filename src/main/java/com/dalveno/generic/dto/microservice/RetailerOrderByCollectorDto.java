@@ -12,7 +12,7 @@ public class RetailerOrderByCollectorDto implements Serializable {
     @SerializedName("orderAmount")
     private Double orderAmount;
     @SerializedName("orderCount")
-    private Long orderCount;
+    private long orderCount;
     @SerializedName("orderVolume")
     private Double orderVolume;
     @SerializedName("visited")
@@ -30,7 +30,7 @@ public class RetailerOrderByCollectorDto implements Serializable {
         return orderAmount;
     }
 
-    public Long getOrderCount() {
+    public long getOrderCount() {
         return orderCount;
     }
 
@@ -54,7 +54,7 @@ public class RetailerOrderByCollectorDto implements Serializable {
         this.orderAmount = orderAmount;
     }
 
-    public void setOrderCount(Long orderCount) {
+    public void setOrderCount(long orderCount) {
         this.orderCount = orderCount;
     }
 

@@ -682,7 +682,7 @@ public class CartDetailsFragment extends Fragment
                         photoRecord.setImage(bitmap);
                         photoRecord.setTitle(fileName);
                         photoRecord.setPath(filePath);
-                        binding.ivPhoto.setImageBitmap(bitmap);
+                        binding.imageSixth.setImageBitmap(bitmap);
                         viewModel.setOrderSelection(photoRecord);
                     }
                 }
@@ -916,7 +916,7 @@ public class CartDetailsFragment extends Fragment
      * last row is flagged for its layout.
      */
     private void refreshCampaignList() {
-        binding.llCampaigns.removeAllViews();
+        binding.layoutFirst.removeAllViews();
         List<OrderOfferDTO> offers = new ArrayList<>();
         if (orderSummary != null && AppUtils.isNotEmpty(orderSummary.getOrderOfferList())) {
             offers.addAll(orderSummary.getOrderOfferList());
@@ -925,7 +925,7 @@ public class CartDetailsFragment extends Fragment
             offers.addAll(orderSummary.getItemOfferList());
         }
         if (AppUtils.isNotEmpty(offers)) {
-            binding.setCampaignsShown(true);
+            binding.setIsLoading(true);
             int i = 0;
             for (OrderOfferDTO offer : offers) {
                 if (offer != null) {
@@ -933,17 +933,17 @@ public class CartDetailsFragment extends Fragment
                     // through this.binding below.
                     CartDetailsCampaignListItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context),
                             R.layout.cart_details_campaign_list_item, null, false);
-                    binding.setLast(i == offers.size() - 1);
+                    binding.setHideOther(i == offers.size() - 1);
                     i++;
 
                     String name;
                     // An offer without a product is labelled as an amount discount.
                     if (offer.getProduct() == null) {
                         name = getResources().getString(R.string.cart_amount_discount);
-                        binding.tvTitle.setText(name);
+                        binding.tvProduct.setText(name);
                     } else {
                         name = offer.getProduct().getName();
-                        binding.tvTitle.setText(name);
+                        binding.tvProduct.setText(name);
                     }
 
                     Double amount = offer.getOffer().getAmount();
@@ -951,18 +951,18 @@ public class CartDetailsFragment extends Fragment
                     Double discount = offer.getDiscount();
 
                     if (offer.getOffer().getPercentage()) {
-                        binding.setPercentage(true);
-                        binding.tvAmount.setText(amount + "%");
+                        binding.setShowSecond(true);
+                        binding.tvAmountPercentage.setText(amount + "%");
                     }
                     if (quantity != null && quantity > 0) {
-                        binding.setHasQuantity(true);
+                        binding.setShowThird(true);
                         binding.tvQuantity.setText(String.valueOf(quantity));
                     }
                     if (discount != null && discount > 0) {
-                        binding.setHasDiscount(true);
-                        binding.tvDiscount.setText(String.valueOf(discount));
+                        binding.setShowFourth(true);
+                        binding.tvDiscountAmount.setText(String.valueOf(discount));
                     }
-                    this.binding.llCampaigns.addView(binding.getRoot());
+                    this.binding.layoutFirst.addView(binding.getRoot());
                 }
             }
 
@@ -1020,7 +1020,7 @@ public class CartDetailsFragment extends Fragment
 
         // Position 0 is the placeholder added in setupMarkets, so an untouched picker sends a null
         // market.
-        result.setMarket(markets.get(binding.spMarket.getSelectedItemPosition()));
+        result.setMarket(markets.get(binding.spinnerThird.getSelectedItemPosition()));
 
         List<FenroBexDetailDTO> details = new ArrayList<>();
         for (OrderDetailsBaseDTO base : viewModel.getOrderDetails()) {
@@ -1043,9 +1043,9 @@ public class CartDetailsFragment extends Fragment
         result.setLongitude(viewModel.getAdjustment());
 
         // With neither radio checked, no payment type is set.
-        if (binding.rbCash.isChecked()) {
+        if (binding.radioFirst.isChecked()) {
             result.setPaymentType("CASH");
-        } else if (binding.rbCredit.isChecked()) {
+        } else if (binding.radioSecond.isChecked()) {
             result.setPaymentType("CREDIT");
         }
 
@@ -1089,7 +1089,7 @@ public class CartDetailsFragment extends Fragment
 
         result.setDistributor(viewModel.getDistributor());
 
-        result.setMarket(markets.get(binding.spMarket.getSelectedItemPosition()));
+        result.setMarket(markets.get(binding.spinnerThird.getSelectedItemPosition()));
 
         List<PrimaryOrderDetailDTO> details = new ArrayList<>();
         for (OrderDetailsBaseDTO base : viewModel.getOrderDetails()) {
@@ -1106,9 +1106,9 @@ public class CartDetailsFragment extends Fragment
         result.setLatitude(viewModel.getAdditionalDiscount());
         result.setLongitude(viewModel.getAdjustment());
 
-        if (binding.rbCash.isChecked()) {
+        if (binding.radioFirst.isChecked()) {
             result.setPaymentType("CASH");
-        } else if (binding.rbCredit.isChecked()) {
+        } else if (binding.radioSecond.isChecked()) {
             // The credit option is sent only with credit payment.
             result.setPaymentType("CREDIT");
             result.setCreditOption(viewModel.getSelectedCreditOption());
@@ -1209,13 +1209,13 @@ public class CartDetailsFragment extends Fragment
 
     private void showDeliveryDate() {
         if (deliveryDate != null) {
-            binding.tvDeliveryDate.setText(DateUtils.formatLongDateFull(deliveryDate));
+            binding.textThird.setText(DateUtils.formatLongDateFull(deliveryDate));
         }
     }
 
     private void onDeliveryDateSelected(Calendar calendar) {
         deliveryDate = calendar;
-        binding.tvDeliveryDate.setText(DateUtils.formatLongDateFull(calendar));
+        binding.textThird.setText(DateUtils.formatLongDateFull(calendar));
     }
 
     /**
@@ -1273,17 +1273,17 @@ public class CartDetailsFragment extends Fragment
                 updateTotals();
             }
         });
-        binding.btnAddProduct.setOnClickListener(this::onAddProductClick);
-        binding.tvAddProduct.setOnClickListener(this::onSelectProductClick);
+        binding.imageFirst.setOnClickListener(this::onAddProductClick);
+        binding.tvTotal.setOnClickListener(this::onSelectProductClick);
         binding.btnPrimary.setOnClickListener(this::onStockClick);
-        binding.btnRefresh.setOnClickListener(this::onRefreshClick);
-        binding.btnSelectDate.setOnClickListener(this::onDatePickClick);
+        binding.imageFourth.setOnClickListener(this::onRefreshClick);
+        binding.imageThird.setOnClickListener(this::onDatePickClick);
         binding.btnQuaternary.setOnClickListener(this::onSubmitClick);
         binding.btnTertiary.setOnClickListener(this::onPreviewClick);
         binding.btnSecondary.setOnClickListener(this::onDiscardClick);
-        binding.btnTakePhoto.setOnClickListener(this::onTakePhotoClick);
-        binding.btnPickImage.setOnClickListener(this::onPickImageClick);
-        binding.ivPhoto.setOnClickListener(this::onViewImageClick);
+        binding.imageFifth.setOnClickListener(this::onTakePhotoClick);
+        binding.imageSecond.setOnClickListener(this::onPickImageClick);
+        binding.imageSixth.setOnClickListener(this::onViewImageClick);
 
     }
 
@@ -1308,7 +1308,7 @@ public class CartDetailsFragment extends Fragment
             // Same condition that shows the market row in setupMarkets, so a hidden picker is
             // never checked.
             if (UiHelper.hasMoreThanTwo(markets)) {
-                if (markets.get(binding.spMarket.getSelectedItemPosition()) == null) {
+                if (markets.get(binding.spinnerThird.getSelectedItemPosition()) == null) {
                     messageResource = R.string.validation_market;
                 }
             }
@@ -1343,7 +1343,7 @@ public class CartDetailsFragment extends Fragment
         }
         if (messageResource == -1) {
             if (UiHelper.hasMoreThanTwo(markets)) {
-                if (markets.get(binding.spMarket.getSelectedItemPosition()) == null) {
+                if (markets.get(binding.spinnerThird.getSelectedItemPosition()) == null) {
                     messageResource = R.string.validation_market;
                 }
             }
@@ -1473,7 +1473,7 @@ public class CartDetailsFragment extends Fragment
             }
         }
         ArrayAdapter<String> adapter = new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item, names);
-        binding.spDistributionPoint.setAdapter(adapter);
+        binding.spinnerSecond.setAdapter(adapter);
 
         int index = 0;
         DistributorDistributionPointDTO selectedPoint = viewModel.getSelectedDistributionPoint();
@@ -1485,8 +1485,8 @@ public class CartDetailsFragment extends Fragment
                 }
             }
         }
-        binding.spDistributionPoint.setSelection(index);
-        binding.spDistributionPoint.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        binding.spinnerSecond.setSelection(index);
+        binding.spinnerSecond.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 viewModel.setSelectedDistributionPoint(points.get(position));
@@ -1529,14 +1529,14 @@ public class CartDetailsFragment extends Fragment
         ArrayAdapter<String> adapter = new ArrayAdapter<>(context,
                 android.R.layout.simple_spinner_dropdown_item,
                 optionNames);
-        binding.spCreditOption.setAdapter(adapter);
+        binding.spinnerFirst.setAdapter(adapter);
 
         int index = options.size() == 2 ? 1 : 0;
         if (salesOrder != null && salesOrder.getCreditOption() != null) {
             index = UiHelper.indexOfLongOrZero(optionIds, salesOrder.getCreditOption().getId());
         }
-        binding.spCreditOption.setSelection(index);
-        binding.spCreditOption.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        binding.spinnerFirst.setSelection(index);
+        binding.spinnerFirst.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 viewModel.setSelectedCreditOption(options.get(position));
@@ -1547,7 +1547,7 @@ public class CartDetailsFragment extends Fragment
             }
         });
 
-        UiHelper.setVisibleOrGone(binding.llCreditOption, isPrimary && isCredit && viewModel.isAddCreditOption());
+        UiHelper.setVisibleOrGone(binding.cardFourth, isPrimary && isCredit && viewModel.isAddCreditOption());
     }
 
     /**
@@ -1559,7 +1559,7 @@ public class CartDetailsFragment extends Fragment
         boolean shouldSetup = viewModel.isValmeFenView();
         boolean primaryOrder = viewModel.isPrimaryOrder();
         if (primaryOrder && shouldSetup && AppUtils.isEmpty(records)) {
-            binding.llValmeFen.setVisibility(View.GONE);
+            binding.cardThird.setVisibility(View.GONE);
             if (!primaryOrderTypesLoaded) {
                 primaryOrderTypesLoaded = true;
                 loadPrimaryOrderTypes();
@@ -1567,7 +1567,7 @@ public class CartDetailsFragment extends Fragment
             return;
         }
         shouldSetup = primaryOrder && shouldSetup && AppUtils.isNotEmpty(records);
-        binding.llValmeFen.setVisibility(shouldSetup ? View.VISIBLE : View.GONE);
+        binding.cardThird.setVisibility(shouldSetup ? View.VISIBLE : View.GONE);
         if (!shouldSetup) {
             return;
         }
@@ -1583,7 +1583,7 @@ public class CartDetailsFragment extends Fragment
             }
         }
         ArrayAdapter<String> adapter = new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item, optionNames);
-        binding.spValmeFen.setAdapter(adapter);
+        binding.spinnerFourth.setAdapter(adapter);
         int index = 0;
         if (valmeFen != null) {
             for (int i = 0; i < options.size(); i++) {
@@ -1593,8 +1593,8 @@ public class CartDetailsFragment extends Fragment
                 }
             }
         }
-        binding.spValmeFen.setSelection(index);
-        binding.spValmeFen.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        binding.spinnerFourth.setSelection(index);
+        binding.spinnerFourth.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 valmeFen = options.get(position);
@@ -1632,7 +1632,7 @@ public class CartDetailsFragment extends Fragment
         ArrayAdapter<String> adapter = new ArrayAdapter<>(context,
                 android.R.layout.simple_spinner_dropdown_item,
                 modeNames);
-        binding.spTransportMode.setAdapter(adapter);
+        binding.spinnerFifth.setAdapter(adapter);
 
         int index = 0;
         if (transportMode != null) {
@@ -1643,8 +1643,8 @@ public class CartDetailsFragment extends Fragment
                 }
             }
         }
-        binding.spTransportMode.setSelection(index);
-        binding.spTransportMode.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        binding.spinnerFifth.setSelection(index);
+        binding.spinnerFifth.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 transportMode = modes.get(position);
@@ -1770,13 +1770,13 @@ public class CartDetailsFragment extends Fragment
      * Decodes the draft's photo from its path; a missing or unreadable file leaves the view empty.
      */
     private void updatePhotoPreview() {
-        UiHelper.setVisibleOrGone(binding.llImage, !isPrimary && !forDealerOrder && viewModel.isImageAddSecondary());
+        UiHelper.setVisibleOrGone(binding.cardSecond, !isPrimary && !forDealerOrder && viewModel.isImageAddSecondary());
         PhotoRecord photoRecord = viewModel.getOrderSelection();
         if (photoRecord != null && !AppUtils.isBlank(photoRecord.getPath())) {
             Bitmap bitmap = BitmapFactory.decodeFile(photoRecord.getPath());
             if (bitmap != null) {
                 photoRecord.setImage(bitmap);
-                binding.ivPhoto.setImageBitmap(bitmap);
+                binding.imageSixth.setImageBitmap(bitmap);
             }
         }
     }
@@ -1791,7 +1791,7 @@ public class CartDetailsFragment extends Fragment
             return;
         }
         if (salesOrder.getId() != null) {
-            binding.setSubmitted(true);
+            binding.setIsSubmitted(true);
         }
         viewModel.setDistributor(salesOrder.getDistributor());
         viewModel.setCustomer(salesOrder.getCustomer());
@@ -1864,7 +1864,7 @@ public class CartDetailsFragment extends Fragment
                 this.salesOrder = salesOrder;
                 offerStatusViewModel.setStatus(salesOrder);
                 isSavedOrder = true;
-                binding.setEditable(true);
+                binding.setIsEditable(true);
                 loadSavedOrder();
             } else if (salesOrder != null && AppUtils.isNotEmpty(salesOrder.getDetails())) {
                 viewModel.setOrderDetails(salesOrder.getDetails());
@@ -1967,15 +1967,15 @@ public class CartDetailsFragment extends Fragment
         if (AppUtils.startsWithText(orderType, "SAVED_ORDER")) {
             if (salesOrder != null) {
                 if (AppUtils.startsWithText(salesOrder.getAddress(), "CASH")) {
-                    binding.rbCash.setChecked(true);
+                    binding.radioFirst.setChecked(true);
                 } else if (AppUtils.startsWithText(salesOrder.getAddress(), "CREDIT")) {
-                    binding.rbCredit.setChecked(true);
+                    binding.radioSecond.setChecked(true);
                 }
             }
         }
         // Attached after the saved payment type is restored, so restoring does not call
         // setupCreditOptions.
-        binding.rgPaymentType.setOnCheckedChangeListener(this::onPaymentTypeChanged);
+        binding.radioGroup.setOnCheckedChangeListener(this::onPaymentTypeChanged);
     }
 
     /**
@@ -2031,17 +2031,17 @@ public class CartDetailsFragment extends Fragment
         ArrayAdapter<String> adapter = new ArrayAdapter<>(context,
                 android.R.layout.simple_spinner_dropdown_item,
                 names);
-        binding.spMarket.setAdapter(adapter);
+        binding.spinnerThird.setAdapter(adapter);
         int index = 0;
         // A draft's market is reselected by id.
         if (salesOrder != null && salesOrder.getMarket() != null) {
             index = UiHelper.indexOfLongOrZero(ids, salesOrder.getMarket().getId());
         }
-        binding.spMarket.setSelection(index);
+        binding.spinnerThird.setSelection(index);
         if (UiHelper.hasMoreThanTwo(markets)) {
-            binding.llMarket.setVisibility(View.VISIBLE);
+            binding.layoutFourth.setVisibility(View.VISIBLE);
         } else {
-            binding.llMarket.setVisibility(View.GONE);
+            binding.layoutFourth.setVisibility(View.GONE);
         }
     }
 
@@ -2060,7 +2060,7 @@ public class CartDetailsFragment extends Fragment
                 this, this, this, isPrimary, viewModel.isDiscountPercentageSetting(),
                 viewModel.isVatDeclaredPrice(), viewModel.isVatDiscountedPrice(), viewModel.isExtraFlag(),
                 viewModel.isFractionalQuantityBlocked(), viewModel.isCalculateSubTotalWithDiscount(),
-                viewModel.isProductStockView(), this);
+                viewModel.isViewDistributorStock(), this);
         cartAdapter.setFilteredItems(viewModel.getOrderDetails());
         binding.recyclerView.setAdapter(cartAdapter);
     }
@@ -2095,7 +2095,7 @@ public class CartDetailsFragment extends Fragment
         previewViewModel = new ViewModelProvider(requireActivity()).get(OrderPreviewViewModel.class);
         offerStatusViewModel = new ViewModelProvider(requireActivity()).get(ProductOfferStatusViewModel.class);
         previewViewModel.resetAll();
-        binding.setViewModel(viewModel);
+        binding.setSelectedItem(viewModel);
         registerPreviewObservers();
         loadArguments();
         initLocationClient();
@@ -2116,7 +2116,7 @@ public class CartDetailsFragment extends Fragment
         updatePhotoPreview();
         loadOrderDetails();
         // Distribution points are loaded only on the first creation.
-        if (isPrimary && !initialized && viewModel.isLoadDistributionPoints()) {
+        if (isPrimary && !initialized && viewModel.isDistributorDistributionPointView()) {
             loadDistributionPoints();
         }
         initialized = true;
@@ -2192,7 +2192,7 @@ public class CartDetailsFragment extends Fragment
      * Sets the shared offer status to closed before navigating up.
      */
     private void navigateBack() {
-        offerStatusViewModel.setClosed(true);
+        offerStatusViewModel.postLoading(true);
         Navigation.findNavController(binding.getRoot()).navigateUp();
     }
 
@@ -2372,12 +2372,12 @@ public class CartDetailsFragment extends Fragment
         } else if (requestCode == 901) {
             if (resultCode == Activity.RESULT_OK) {
                 if (photoManager != null) {
-                    photoManager.onImageCaptured();
+                    photoManager.loadStoredImage();
                 }
             }
         } else if (requestCode == 902 && resultCode == Activity.RESULT_OK && data != null) {
             if (photoManager != null) {
-                photoManager.onImagePicked(data);
+                photoManager.handleGalleryResult(data);
             }
         }
     }
@@ -2587,7 +2587,7 @@ public class CartDetailsFragment extends Fragment
     private void updateOrderTotal() {
         if (orderSummary != null) {
             String text = NumberFormatUtils.formatCurrency(orderSummary.getTotalAmount());
-            binding.tvNetTotal.setText(String.format(text));
+            binding.textSixth.setText(String.format(text));
         }
     }
 
@@ -2611,7 +2611,7 @@ public class CartDetailsFragment extends Fragment
         order.setCustomer(viewModel.getCustomer());
         order.setApproved(isPrimary);
         order.setDelivered(forDealerOrder);
-        order.setMarket(markets.get(binding.spMarket.getSelectedItemPosition()));
+        order.setMarket(markets.get(binding.spinnerThird.getSelectedItemPosition()));
         order.setDetails(viewModel.getOrderDetails());
         order.setCampaigns(appliedCampaigns);
         double extraDiscount = 0.0;
@@ -2635,9 +2635,9 @@ public class CartDetailsFragment extends Fragment
         order.setWeight(viewModel.getAdditionalDiscount());
         order.setVolume(viewModel.getAdjustment());
         String paymentType;
-        if (binding.rbCash.isChecked()) {
+        if (binding.radioFirst.isChecked()) {
             paymentType = "CASH";
-        } else if (binding.rbCredit.isChecked()) {
+        } else if (binding.radioSecond.isChecked()) {
             order.setCreditOption(viewModel.getSelectedCreditOption());
             paymentType = "CREDIT";
         } else {
@@ -2683,9 +2683,9 @@ public class CartDetailsFragment extends Fragment
     }
 
     private void onPaymentTypeChanged(RadioGroup radioGroup, int checkedId) {
-        if (checkedId == binding.rbCash.getId()) {
+        if (checkedId == binding.radioFirst.getId()) {
             isCredit = Boolean.FALSE;
-        } else if (checkedId == binding.rbCredit.getId()) {
+        } else if (checkedId == binding.radioSecond.getId()) {
             isCredit = Boolean.TRUE;
         }
         setupCreditOptions();
@@ -2721,7 +2721,7 @@ public class CartDetailsFragment extends Fragment
                     }
                 }
             }
-            binding.tvSubTotal.setText(NumberFormatUtils.formatCurrency(totalAmount));
+            binding.textFifth.setText(NumberFormatUtils.formatCurrency(totalAmount));
 
             double campaignDiscount = campaignDiscountTotal;
             double discount = totalAmount - campaignDiscount;
@@ -2740,8 +2740,8 @@ public class CartDetailsFragment extends Fragment
                 extraDiscount = parseAmount(binding.etSecond.getText().toString());
             }
             netAmount = totalAmount - campaignDiscount - discount - extraDiscount;
-            binding.tvNetTotal.setText(NumberFormatUtils.formatCurrency(netAmount));
-            binding.tvDiscountAmount.setText("" + discount);
+            binding.textSixth.setText(NumberFormatUtils.formatCurrency(netAmount));
+            binding.textFirst.setText("" + discount);
         }
     }
 

@@ -70,7 +70,7 @@ import app.permission.ConfigSetting;
 import permission.ActionPermission;
 
 import app.support.ApiClientFactory;
-import support.ConfigFlagReader;
+import app.support.PreferenceAccessor;
 import app.support.PermissionUtils;
 
 import app.util2.AppUtils;
@@ -175,7 +175,7 @@ public class DeliveryAddActivity extends ToolbarActivity implements ResultListen
         super.onInitListeners();
         // Read from config on each pass through this stage, so formatting and input type follow
         // the current setting.
-        orderQuantityNotFractional = ConfigFlagReader.getBooleanPref(this, ConfigSetting.ORDER_QUANTITY_CAN_NOT_BE_FRACTIONAL);
+        orderQuantityNotFractional = PreferenceAccessor.getBooleanPref(this, ConfigSetting.ORDER_QUANTITY_CAN_NOT_BE_FRACTIONAL);
     }
 
     @Override
@@ -250,7 +250,7 @@ public class DeliveryAddActivity extends ToolbarActivity implements ResultListen
 
         // Barcode reading is offered only outside dealer orders, and only when the config flag for
         // the current flow is set.
-        setViewShown(readBarcodeButton, !forDealerOrder && ConfigFlagReader.getBooleanPref(this, primary ? ConfigSetting.READ_BARCODE_DURING_DISTRIBUTOR_DELIVERY : ConfigSetting.READ_BARCODE_DURING_CUSTOMER_DELIVERY));
+        setViewShown(readBarcodeButton, !forDealerOrder && PreferenceAccessor.getBooleanPref(this, primary ? ConfigSetting.READ_BARCODE_DURING_DISTRIBUTOR_DELIVERY : ConfigSetting.READ_BARCODE_DURING_CUSTOMER_DELIVERY));
 
     }
 

@@ -488,9 +488,9 @@ public class DeliveryDetailsActivity extends ToolbarActivity implements ResultLi
         // The serial-view flag sends every call of a kind through the second interface, so
         // details, cancel and receive stay on the same one.
         if (viewBySerial) {
-            call = service2.getDetails(deliveryChallan.getId());
+            call = service2.fetchCustomerDelivery(deliveryChallan.getId());
         } else {
-            call = service.getDetails(deliveryChallan.getId());
+            call = service.getCustomerDelivery(deliveryChallan.getId());
         }
         showProgress();
         call.enqueue(new Callback<CustomerDeliveryDetailsResponse>() {
@@ -569,17 +569,17 @@ public class DeliveryDetailsActivity extends ToolbarActivity implements ResultLi
                 DistributorDeliveryService service = api.create(DistributorDeliveryService.class);
                 DistributorDeliveryApi service2 = api.create(DistributorDeliveryApi.class);
                 if (viewBySerial) {
-                    call = service2.cancel(deliveryChallan.getId());
+                    call = service2.cancelDistributorDelivery(deliveryChallan.getId());
                 } else {
-                    call = service.cancel(deliveryChallan.getId());
+                    call = service.cancelDelivery(deliveryChallan.getId());
                 }
             } else {
                 CustomerDeliveryApi service = api.create(CustomerDeliveryApi.class);
                 CustomerDeliveryApi2 service2 = api.create(CustomerDeliveryApi2.class);
                 if (viewBySerial) {
-                    call = service2.cancel(deliveryChallan.getId());
+                    call = service2.cancelCustomerDelivery(deliveryChallan.getId());
                 } else {
-                    call = service.cancel(deliveryChallan.getId());
+                    call = service.cancelCustomerDelivery(deliveryChallan.getId());
                 }
             }
             showProgress();
@@ -636,17 +636,17 @@ public class DeliveryDetailsActivity extends ToolbarActivity implements ResultLi
                 DistributorDeliveryService service = api.create(DistributorDeliveryService.class);
                 DistributorDeliveryApi service2 = api.create(DistributorDeliveryApi.class);
                 if (viewBySerial) {
-                    call = service2.receive((DistributorDeliveryChallanDTO) deliveryChallan);
+                    call = service2.approveDistributorDelivery((DistributorDeliveryChallanDTO) deliveryChallan);
                 } else {
-                    call = service.receive((DistributorDeliveryChallanDTO) deliveryChallan);
+                    call = service.approveDelivery((DistributorDeliveryChallanDTO) deliveryChallan);
                 }
             } else {
                 CustomerDeliveryApi service = api.create(CustomerDeliveryApi.class);
                 CustomerDeliveryApi2 service2 = api.create(CustomerDeliveryApi2.class);
                 if (viewBySerial) {
-                    call = service2.receive((CustomerDeliveryChallanDTO) deliveryChallan);
+                    call = service2.approveCustomerDelivery((CustomerDeliveryChallanDTO) deliveryChallan);
                 } else {
-                    call = service.receive((CustomerDeliveryChallanDTO) deliveryChallan);
+                    call = service.approveCustomerDelivery((CustomerDeliveryChallanDTO) deliveryChallan);
                 }
             }
             showProgress();
@@ -695,9 +695,9 @@ public class DeliveryDetailsActivity extends ToolbarActivity implements ResultLi
 
         Call<DistributorDeliveryDetailsResponse> call;
         if (viewBySerial) {
-            call = service2.getDetails(deliveryChallan.getId());
+            call = service2.getDistributorDelivery(deliveryChallan.getId());
         } else {
-            call = service.getDetails(deliveryChallan.getId());
+            call = service.getDeliveryDetails(deliveryChallan.getId());
         }
         showProgress();
         call.enqueue(new Callback<DistributorDeliveryDetailsResponse>() {
@@ -804,25 +804,25 @@ public class DeliveryDetailsActivity extends ToolbarActivity implements ResultLi
             // below, which only logs it, so the user sees no dialog. Each cast assumes the task
             // returned that type.
             if (AppUtils.isIntegerEqual(event.getRequestId(), DealerDeliveryDetailsLoader.requestId)) {
-                if (event.getResult() instanceof ErrorInfo) throw new Exception();
-                deliveryChallan = (DealerDeliveryChallanDTO) event.getResult();
+                if (event.getData() instanceof ErrorInfo) throw new Exception();
+                deliveryChallan = (DealerDeliveryChallanDTO) event.getData();
                 initStageExtra();
             } else if (AppUtils.isIntegerEqual(event.getRequestId(), DeliveryDetailsTask.requestId)) {
-                if (event.getResult() instanceof ErrorInfo) throw new Exception();
-                deliveryChallan = (RetailerToDealerDeliveryChallanDTO) event.getResult();
+                if (event.getData() instanceof ErrorInfo) throw new Exception();
+                deliveryChallan = (RetailerToDealerDeliveryChallanDTO) event.getData();
                 initStageExtra();
             } else if (AppUtils.isIntegerEqual(event.getRequestId(), delivery.DealerDeliveryReceiveTask.requestId)) {
-                if (event.getResult() instanceof ErrorInfo) throw new Exception();
-                handleReceiveResponse((BaseApproveResponse) event.getResult());
-            } else if (AppUtils.isIntegerEqual(event.getRequestId(), retailer.DeliveryReceiveRequest.requestTag)) {
-                if (event.getResult() instanceof ErrorInfo) throw new Exception();
-                handleReceiveResponse((BaseApproveResponse) event.getResult());
+                if (event.getData() instanceof ErrorInfo) throw new Exception();
+                handleReceiveResponse((BaseApproveResponse) event.getData());
+            } else if (AppUtils.isIntegerEqual(event.getRequestId(), app.retailer.DeliveryChallanApprover.requestTag)) {
+                if (event.getData() instanceof ErrorInfo) throw new Exception();
+                handleReceiveResponse((BaseApproveResponse) event.getData());
             } else if (AppUtils.isIntegerEqual(event.getRequestId(), delivery.DealerDeliveryCancelTask.requestId)) {
-                if (event.getResult() instanceof ErrorInfo) throw new Exception();
-                handleCancelResponse((BaseApproveResponse) event.getResult());
+                if (event.getData() instanceof ErrorInfo) throw new Exception();
+                handleCancelResponse((BaseApproveResponse) event.getData());
             } else if (AppUtils.isIntegerEqual(event.getRequestId(), app.retailer.DeliveryCanceller.requestTag)) {
-                if (event.getResult() instanceof ErrorInfo) throw new Exception();
-                handleCancelResponse((BaseApproveResponse) event.getResult());
+                if (event.getData() instanceof ErrorInfo) throw new Exception();
+                handleCancelResponse((BaseApproveResponse) event.getData());
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -489,7 +489,7 @@ public class ImsAddFragment extends Fragment implements ResultListener {
     OrderedItemsForDeliveryInfoDto dto = viewModel.getOrderedItemsLive().getValue();
     int resId = 0;
 
-    String memoCountStr = viewModel.getMemoInput().getValue();
+    String memoCountStr = viewModel.getMemoInput().get();
 
     if (AppUtils.isBlank(memoCountStr)) {
       resId = R.string.ims_add_memo_count_validation;
@@ -592,7 +592,7 @@ public class ImsAddFragment extends Fragment implements ResultListener {
 
     ArrayAdapter<String> arrayAdapter =
         new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item, srText);
-    binding.srSpinner.setAdapter(arrayAdapter);
+    binding.spinner.setAdapter(arrayAdapter);
 
     int position = 0;
 
@@ -608,10 +608,10 @@ public class ImsAddFragment extends Fragment implements ResultListener {
       position = 1;
     }
 
-    binding.srSpinner.setSelection(position);
+    binding.spinner.setSelection(position);
 
     List<Account> finalSrList = srList;
-    binding.srSpinner.setOnItemSelectedListener(
+    binding.spinner.setOnItemSelectedListener(
         new AdapterView.OnItemSelectedListener() {
           @Override
           public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {

@@ -319,7 +319,7 @@ public class ImsEditFragment extends Fragment implements ResultListener {
      * toast and stops.
      */
     private boolean validateForm() {
-        String memoCount = viewModel.getMemoCount().getValue();
+        String memoCount = viewModel.getMemoCount().get();
         if (AppUtils.isBlank(memoCount)) {
             UiHelper.showLongToastRes(context, R.string.ims_add_memo_count_validation);
             return false;

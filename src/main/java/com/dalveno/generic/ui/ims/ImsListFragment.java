@@ -413,8 +413,8 @@ public class ImsListFragment extends Fragment implements ResultListener {
         sharedViewModel = new ViewModelProvider(requireActivity()).get(SignalViewModel.class);
         filterViewModel = new ViewModelProvider(this).get(SharedMarketViewModel.class);
 
-        binding.setViewModel(viewModel);
-        binding.setFilterViewModel(filterViewModel);
+        binding.setTeamSummaryModel(viewModel);
+        binding.setFilterModel(filterViewModel);
 
         // The default range and key must be set before the observers and the first fetch, so the
         // fetch uses them. The observers must exist before results arrive.

@@ -12,11 +12,11 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.binding.ImsTabHolderFragmentBinding;
-import domain.ImsCategorySummaryFragment;
+import app.domain.ImsSummaryFragment2;
 import app.domain.ImsPermissionViewModel;
-import domain.ImsSkuSummaryFragment;
+import app.domain.ImsSummaryFragment3;
 import app.domain.ImsSummaryFragment;
-import domain.ImsUserSummaryFragment;
+import app.domain.ImsSummaryFragment4;
 import app.filter.TabPagerAdapter;
 
 import com.dalveno.robiSfa.R;
@@ -57,15 +57,15 @@ public class ImsTabHolderFragment extends Fragment {
         }
 
         if (viewModel.isSrSummaryEnabled()) {
-            Fragment frag = new ImsUserSummaryFragment();
+            Fragment frag = new ImsSummaryFragment4();
             adapter.addFragment(frag, "User");
         }
 
         if (viewModel.isSkuSummaryEnabled()) {
-            Fragment frag = new ImsSkuSummaryFragment();
+            Fragment frag = new ImsSummaryFragment3();
             adapter.addFragment(frag, "SKU");
 
-            Fragment frag2 = new ImsCategorySummaryFragment();
+            Fragment frag2 = new ImsSummaryFragment2();
             adapter.addFragment(frag2, "Category");
         }
         // 어댑터

@@ -225,7 +225,7 @@ public class InvoiceListActivity extends FilterListActivity implements ResultLis
             }
         }
         // call
-        Call<CustomerInvoiceListResponse> call = apiClient.create(CustomerInvoiceApi.class).getInvoiceList(searchCriteria);
+        Call<CustomerInvoiceListResponse> call = apiClient.create(CustomerInvoiceApi.class).listCustomerInvoices(searchCriteria);
         showProgress();
         call.enqueue(new Callback<CustomerInvoiceListResponse>() {
             @Override
@@ -295,7 +295,7 @@ public class InvoiceListActivity extends FilterListActivity implements ResultLis
             }
         }
         // call
-        Call<GarvoTecListResponse> call = apiClient.create(GarvoTecService.class).getInvoiceList(searchCriteria);
+        Call<GarvoTecListResponse> call = apiClient.create(GarvoTecService.class).listDistributorInvoices(searchCriteria);
         showProgress();
         call.enqueue(new Callback<GarvoTecListResponse>() {
             @Override

@@ -224,7 +224,7 @@ public class LanteRixAddActivity extends ToolbarActivity implements ResultListen
     @Override
     public void onResult2(ResultEvent event) {
         if (event == null) return;
-        if (AppUtils.equalsText(event.getRequestId(), BillingOrganizationLoader.requestCode)) {
+        if (AppUtils.isIntegerEqual(event.getRequestId(), BillingOrganizationLoader.requestCode)) {
             try {
                 // The cast is unchecked. A result of another type raises ClassCastException here,
                 // which the catch below swallows.
@@ -241,7 +241,7 @@ public class LanteRixAddActivity extends ToolbarActivity implements ResultListen
             }
         }
 
-        if (AppUtils.equalsText(event.getRequestId(), ExpenseSubTypeLoader.classTag)) {
+        if (AppUtils.isIntegerEqual(event.getRequestId(), ExpenseSubTypeLoader.classTag)) {
             try {
                 // An error result is turned into an exception so it falls through to the catch.
                 // The previous sub-type list and spinner stay as they were.

@@ -542,14 +542,14 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
             for (OrderOfferDTO offerDTO : offerList) {
                 if (offerDTO == null) continue;
                 CartDetailsCampaignListItemBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.cart_details_campaign_list_item, null, false);
-                itemBinding.setIsLast(index == offerList.size() - 1);
+                itemBinding.setHideOther(index == offerList.size() - 1);
                 index++;
                 if (offerDTO.getProduct() == null) {
                     if (offerDTO.getCampaign() != null) {
-                        itemBinding.nameText.setText(offerDTO.getCampaign().getName());
+                        itemBinding.tvProduct.setText(offerDTO.getCampaign().getName());
                     }
                 } else {
-                    itemBinding.nameText.setText(offerDTO.getProduct().getName());
+                    itemBinding.tvProduct.setText(offerDTO.getProduct().getName());
                 }
 
                 final Double offer = offerDTO.getOffer().getAmount();
@@ -559,18 +559,18 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
                 // Each value is shown only when it is greater than zero. The offer prints Double
                 // text with a percent sign, so 5.0 becomes "5.0%".
                 if (offer != null && offer > 0) {
-                    itemBinding.setShowOffer(true);
-                    itemBinding.offerText.setText(offer + "%");
+                    itemBinding.setShowSecond(true);
+                    itemBinding.tvAmountPercentage.setText(offer + "%");
                 }
 
                 if (quantity != null && quantity > 0) {
-                    itemBinding.setShowQuantity(true);
-                    itemBinding.quantityText.setText(String.valueOf(quantity));
+                    itemBinding.setShowThird(true);
+                    itemBinding.tvQuantity.setText(String.valueOf(quantity));
                 }
 
                 if (amount != null && amount > 0) {
-                    itemBinding.setShowDiscount(true);
-                    itemBinding.discountText.setText(String.valueOf(amount));
+                    itemBinding.setShowFourth(true);
+                    itemBinding.tvDiscountAmount.setText(String.valueOf(amount));
                 }
                 binding.middleLayout.addView(itemBinding.getRoot());
             }

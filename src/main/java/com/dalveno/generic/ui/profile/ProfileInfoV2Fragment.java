@@ -28,7 +28,7 @@ import com.squareup.picasso.Picasso;
 
 import app.attendance2.UserPoiListViewModel;
 import app.binding.BaseTitleBinding;
-import binding.ConfirmDialogBinding;
+import app.binding.ConfirmDialogBinding2;
 import app.binding.ListItemBinding;
 import app.binding.TwoTextGuidelineBinding;
 import app.menu.ProfileMenuFragment;
@@ -330,7 +330,7 @@ public class ProfileInfoV2Fragment extends Fragment implements ResultListener {
 
     private void showEditDialog() {
         final Dialog dialog = new Dialog(context);
-        ConfirmDialogBinding popupBinding = ConfirmDialogBinding.inflate(LayoutInflater.from(context));
+        ConfirmDialogBinding2 popupBinding = ConfirmDialogBinding2.inflate(LayoutInflater.from(context));
         dialog.setContentView(popupBinding.getRoot());
         Window window = dialog.getWindow();
         if (window != null) {

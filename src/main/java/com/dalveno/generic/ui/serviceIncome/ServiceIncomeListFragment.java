@@ -141,7 +141,7 @@ public class ServiceIncomeListFragment extends Fragment {
     private void onItemsChanged(List<ServiceIncomeDto> items) {
         binding.setBusy(false);
         if (adapter != null) {
-            adapter.setItems(items);
+            adapter.setSourceItems(items);
         }
     }
 

@@ -86,7 +86,7 @@ public class WorkScheduleAddDialogFragment extends DialogFragment {
 
         } else if (PlanType.TOUR.getValue().equals(type)) {
             planType = PlanType.TOUR;
-            String destination = binding.destinationInput.getText().toString().trim();
+            String destination = binding.searchEdit.getText().toString().trim();
             tour = new LabelledItem(destination, viewModel.getSelectedTour());
         } else {
             planType = PlanType.ROUTE;
@@ -108,9 +108,9 @@ public class WorkScheduleAddDialogFragment extends DialogFragment {
         viewModel.setSearchQuery(PlanType.PJP.getValue());
         // The chosen tab gets #3D80FF and the other two #f0eded. Each select method repaints all
         // three.
-        binding.pjpTypeView.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#3D80FF")));
-        binding.tourTypeView.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#f0eded")));
-        binding.routeTypeView.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#f0eded")));
+        binding.labelView.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#3D80FF")));
+        binding.sortView.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#f0eded")));
+        binding.hintView.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#f0eded")));
 
         // Switching to PJP clears list selections, the tour, the destination and the project
         // spinner.
@@ -126,9 +126,9 @@ public class WorkScheduleAddDialogFragment extends DialogFragment {
 
     private void selectRouteType() {
         viewModel.setSearchQuery(PlanType.ROUTE.getValue());
-        binding.routeTypeView.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#3D80FF")));
-        binding.pjpTypeView.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#f0eded")));
-        binding.tourTypeView.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#f0eded")));
+        binding.hintView.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#3D80FF")));
+        binding.labelView.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#f0eded")));
+        binding.sortView.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#f0eded")));
 
         // Switching to route clears the tour, the spinners, the distributor and project labels,
         // the chips and the project input.
@@ -141,9 +141,9 @@ public class WorkScheduleAddDialogFragment extends DialogFragment {
 
     private void selectTourType() {
         viewModel.setSearchQuery(PlanType.TOUR.getValue());
-        binding.tourTypeView.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#3D80FF")));
-        binding.pjpTypeView.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#f0eded")));
-        binding.routeTypeView.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#f0eded")));
+        binding.sortView.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#3D80FF")));
+        binding.labelView.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#f0eded")));
+        binding.hintView.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#f0eded")));
         // Switching to tour clears market and list selections but keeps the tour and the
         // destination input.
         viewModel.resetSelection();
@@ -153,19 +153,19 @@ public class WorkScheduleAddDialogFragment extends DialogFragment {
     }
 
     private void bindClickListeners() {
-        binding.routeTypeView.setOnClickListener(this::onRouteTypeClicked);
+        binding.hintView.setOnClickListener(this::onRouteTypeClicked);
 
-        binding.pjpTypeView.setOnClickListener(this::onPjpTypeClicked);
+        binding.labelView.setOnClickListener(this::onPjpTypeClicked);
 
-        binding.tourTypeView.setOnClickListener(this::onTourTypeClicked);
+        binding.sortView.setOnClickListener(this::onTourTypeClicked);
 
-        binding.submitButton.setOnClickListener(this::onSubmitClicked);
+        binding.resetButton.setOnClickListener(this::onSubmitClicked);
 
-        binding.cancelButton.setOnClickListener(this::onCancelClicked);
+        binding.applyButton.setOnClickListener(this::onCancelClicked);
 
-        binding.distributorSelectView.setOnClickListener(this::onDistributorsClicked);
+        binding.amountView.setOnClickListener(this::onDistributorsClicked);
 
-        binding.projectSelectView.setOnClickListener(this::onProjectsClicked);
+        binding.dateView.setOnClickListener(this::onProjectsClicked);
 
     }
 
@@ -177,13 +177,13 @@ public class WorkScheduleAddDialogFragment extends DialogFragment {
         // tab is tinted here.
         if (viewModel.getUpdateByRoutePlan()) {
             viewModel.setSearchQuery(PlanType.ROUTE.getValue());
-            selected = binding.routeTypeView;
+            selected = binding.hintView;
         } else if (viewModel.getUpdateByPjp()) {
             viewModel.setSearchQuery(PlanType.PJP.getValue());
-            selected = binding.pjpTypeView;
+            selected = binding.labelView;
         } else {
             viewModel.setSearchQuery(PlanType.TOUR.getValue());
-            selected = binding.tourTypeView;
+            selected = binding.sortView;
         }
 
         selected.setBackgroundTintList(
@@ -192,8 +192,8 @@ public class WorkScheduleAddDialogFragment extends DialogFragment {
 
         // Both labels show the placeholder whatever was restored, until a later update changes
         // them.
-        binding.distributorSelectView.setText(getString(R.string.common_please_select));
-        binding.projectSelectView.setText(getString(R.string.common_please_select));
+        binding.amountView.setText(getString(R.string.common_please_select));
+        binding.dateView.setText(getString(R.string.common_please_select));
     }
 
     /**
@@ -404,17 +404,17 @@ public class WorkScheduleAddDialogFragment extends DialogFragment {
 
         ArrayAdapter<String> adapter = new ArrayAdapter<>(context, android.R.layout.simple_spinner_item, items);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        binding.solnoToSpinner.setAdapter(adapter);
+        binding.spinnerArea.setAdapter(adapter);
 
         //  Restore selection if something is already selected
         if (viewModel.getSelectedLevel() != null) {
             // Restoring matches by level name, so the first level with that name is chosen.
             int index = items.indexOf(viewModel.getSelectedLevel().getSolnoToName());
             if (index != -1) {
-                binding.solnoToSpinner.setSelection(index);
+                binding.spinnerArea.setSelection(index);
             }
         }
-        binding.solnoToSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        binding.spinnerArea.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (position > 0) {
@@ -448,7 +448,7 @@ public class WorkScheduleAddDialogFragment extends DialogFragment {
         if (markets == null) {
             ArrayAdapter<String> adapter = new ArrayAdapter<>(context, android.R.layout.simple_spinner_item, items);
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-            binding.marketSpinner.setAdapter(adapter);
+            binding.spinnerRegion.setAdapter(adapter);
             return;
         }
 
@@ -458,7 +458,7 @@ public class WorkScheduleAddDialogFragment extends DialogFragment {
 
         ArrayAdapter<String> adapter = new ArrayAdapter<>(context, android.R.layout.simple_spinner_item, items);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        binding.marketSpinner.setAdapter(adapter);
+        binding.spinnerRegion.setAdapter(adapter);
 
         //  Restore selection if something is already selected
         if (viewModel.getSelectedMarket() != null) {
@@ -473,11 +473,11 @@ public class WorkScheduleAddDialogFragment extends DialogFragment {
 
             if (position >= 0) {
                 // +1 skips the placeholder row.
-                binding.marketSpinner.setSelection(position + 1);
+                binding.spinnerRegion.setSelection(position + 1);
             }
         }
 
-        binding.marketSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        binding.spinnerRegion.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (position > 0) {
@@ -503,8 +503,8 @@ public class WorkScheduleAddDialogFragment extends DialogFragment {
     private void setupProjectSpinner(List<Flag> projects) {
         // No projects hides the project label and spinner.
         if (AppUtils.isEmpty(projects)) {
-            binding.projectLabel.setVisibility(View.GONE);
-            binding.projectSpinner.setVisibility(View.GONE);
+            binding.noteView.setVisibility(View.GONE);
+            binding.spinnerTeam.setVisibility(View.GONE);
             return;
         }
 
@@ -517,16 +517,16 @@ public class WorkScheduleAddDialogFragment extends DialogFragment {
         }
         ArrayAdapter<String> adapter = new ArrayAdapter<>(context, android.R.layout.simple_spinner_item, items);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        binding.projectSpinner.setAdapter(adapter);
+        binding.spinnerTeam.setAdapter(adapter);
 
-        binding.projectSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        binding.spinnerTeam.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (projects != null && position > 0) {
                     Flag project = projects.get(position - 1);
-                    viewModel.setSelectedProject(project);
+                    viewModel.setSelectedTour(project);
                 } else {
-                    viewModel.setSelectedProject(null);
+                    viewModel.setSelectedTour(null);
                 }
             }
 
@@ -543,10 +543,10 @@ public class WorkScheduleAddDialogFragment extends DialogFragment {
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         DividerItemDecoration divider = new DividerItemDecoration(context, layoutManager.getOrientation());
-        binding.marketList.setLayoutManager(layoutManager);
-        binding.marketList.addItemDecoration(divider);
+        binding.recyclerView.setLayoutManager(layoutManager);
+        binding.recyclerView.addItemDecoration(divider);
         selectionAdapter = new AddRouteAdapter(context, this::onMarketsSelectionChanged);
-        binding.marketList.setAdapter(selectionAdapter);
+        binding.recyclerView.setAdapter(selectionAdapter);
     }
 
     /**
@@ -555,7 +555,7 @@ public class WorkScheduleAddDialogFragment extends DialogFragment {
     private void setupTeamChips(List<Token> tokens) {
         if (tokens == null) return;
         // Clear previous chips (avoid duplicates)
-        binding.teamChipGroup.removeAllViews();
+        binding.chipGroup.removeAllViews();
         // Create chips dynamically
         for (Token token : tokens) {
 
@@ -591,7 +591,7 @@ public class WorkScheduleAddDialogFragment extends DialogFragment {
 
             chip.setTag(token.getExpiresAt());
 
-            binding.teamChipGroup.addView(chip);
+            binding.chipGroup.addView(chip);
         }
     }
 
@@ -609,22 +609,22 @@ public class WorkScheduleAddDialogFragment extends DialogFragment {
      * Reset selections
      */
     private void resetSelections() {
-        binding.solnoToSpinner.setSelection(0);
-        binding.marketSpinner.setSelection(0);
+        binding.spinnerArea.setSelection(0);
+        binding.spinnerRegion.setSelection(0);
 
-        binding.distributorSelectView.setText(getString(R.string.common_please_select));
-        binding.distributorSelectView.setTextColor(Color.parseColor("#757575"));
+        binding.amountView.setText(getString(R.string.common_please_select));
+        binding.amountView.setTextColor(Color.parseColor("#757575"));
 
-        binding.projectSelectView.setText(getString(R.string.common_please_select));
-        binding.projectSelectView.setTextColor(Color.parseColor("#757575"));
+        binding.dateView.setText(getString(R.string.common_please_select));
+        binding.dateView.setTextColor(Color.parseColor("#757575"));
 
         // onChipChecked ignores unchecks, so this does not clear the selected user.
-        binding.teamChipGroup.clearCheck();
+        binding.chipGroup.clearCheck();
     }
 
     private void resetProjectSelection() {
-        binding.destinationInput.setText("");
-        binding.projectSpinner.setSelection(0);
+        binding.searchEdit.setText("");
+        binding.spinnerTeam.setSelection(0);
     }
 
     /**
@@ -775,11 +775,11 @@ public class WorkScheduleAddDialogFragment extends DialogFragment {
         List<DistributorDTO> list = viewModel.getSelectedDistributors();
         if (list != null && !list.isEmpty()) {
             // Shows the count, for example "3 selected" for three distributors.
-            binding.distributorSelectView.setText(list.size() + " selected");
-            binding.distributorSelectView.setTextColor(Color.parseColor("#333333"));
+            binding.amountView.setText(list.size() + " selected");
+            binding.amountView.setTextColor(Color.parseColor("#333333"));
         } else {
-            binding.distributorSelectView.setText(getString(R.string.common_please_select));
-            binding.distributorSelectView.setTextColor(Color.parseColor("#757575"));
+            binding.amountView.setText(getString(R.string.common_please_select));
+            binding.amountView.setTextColor(Color.parseColor("#757575"));
         }
     }
 
@@ -789,11 +789,11 @@ public class WorkScheduleAddDialogFragment extends DialogFragment {
     private void updateProjectLabel() {
         List<Record> existingList = viewModel.getRoutePlans();
         if (existingList != null && !existingList.isEmpty()) {
-            binding.projectSelectView.setText(existingList.size() + " selected");
-            binding.projectSelectView.setTextColor(Color.parseColor("#333333"));
+            binding.dateView.setText(existingList.size() + " selected");
+            binding.dateView.setTextColor(Color.parseColor("#333333"));
         } else {
-            binding.projectSelectView.setText(getString(R.string.common_please_select));
-            binding.projectSelectView.setTextColor(Color.parseColor("#757575"));
+            binding.dateView.setText(getString(R.string.common_please_select));
+            binding.dateView.setTextColor(Color.parseColor("#757575"));
         }
     }
 
@@ -822,7 +822,7 @@ public class WorkScheduleAddDialogFragment extends DialogFragment {
                 isValid = false;
             }
         } else if (PlanType.TOUR.getValue().equals(type)) {
-            if (UiHelper.isBlank(binding.destinationInput.getText().toString())) {
+            if (AppUtils.isBlank(binding.searchEdit.getText().toString())) {
                 message = getString(R.string.work_schedule_validation_enter_destination);
                 isValid = false;
             }

@@ -177,7 +177,7 @@ public class OrderListFilterActivity extends SingleButtonActivity implements
 
   private void updateCustomerView() {
     String customerText = customer != null ? customer.getCustomerName() : null;
-    this.customerText.setText(UiHelper.orEmptyText(this, customerText));
+    this.customerText.setText(UiHelper.orEmpty(this, customerText));
     // The customer row shows only for non-primary filtering.
     setViewShown(this.customerLayout, !isPrimary);
     // Add and remove are mutually exclusive: add shows while nothing is chosen, remove shows once
@@ -189,7 +189,7 @@ public class OrderListFilterActivity extends SingleButtonActivity implements
 
   private void updateDealerView() {
     String dealerText = dealer != null ? dealer.getName() : null;
-    this.dealerText.setText(UiHelper.orEmptyText(this, dealerText));
+    this.dealerText.setText(UiHelper.orEmpty(this, dealerText));
     // The dealer row shows only when the caller passed FOR_DEALER_ORDER as true.
     setViewShown(this.dealerLayout, forDealerOrder);
     setViewShown(this.dealerAddButton, dealer == null);
@@ -198,7 +198,7 @@ public class OrderListFilterActivity extends SingleButtonActivity implements
 
   private void updateDistributorView() {
     String distributorText = distributor != null ? distributor.getName() : null;
-    this.distributorText.setText(UiHelper.orEmptyText(this, distributorText));
+    this.distributorText.setText(UiHelper.orEmpty(this, distributorText));
     // Simplifies to isPrimary || !forDealerOrder, so the distributor row is hidden only when
     // forDealerOrder is true and isPrimary is false. For example, a non-primary dealer order hides
     // it, and a non-primary regular order shows it.
@@ -210,7 +210,7 @@ public class OrderListFilterActivity extends SingleButtonActivity implements
 
   private void updateMarketView() {
     String marketText = market != null ? market.getMarketName() : null;
-    this.marketText.setText(UiHelper.orEmptyText(this, marketText));
+    this.marketText.setText(UiHelper.orEmpty(this, marketText));
     setViewShown(this.marketAddButton, market == null);
     setViewShown(this.marketRemoveButton, market != null);
   }

@@ -46,7 +46,7 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 
-import api.ApiError;
+import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
 import app.binding.FragmentProductListBinding;
@@ -849,7 +849,7 @@ public class OrderProductListFragment extends Fragment implements GoogleApiClien
     @Override
     public void onResult2(ResultEvent event) {
         if (event == null)return;
-        if (AppUtils.isSameValue(event.getRequestId(), CampaignListPresenter.classId)) {
+        if (AppUtils.isIntegerEqual(event.getRequestId(), CampaignListPresenter.classId)) {
             try {
                 Object data = event.getData();
                 // An empty list is ignored. Only the first element's type is checked before the
@@ -864,14 +864,14 @@ public class OrderProductListFragment extends Fragment implements GoogleApiClien
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (AppUtils.isSameValue(event.getRequestId(), DistributorStockTask.resultKey)) {
+        } else if (AppUtils.isIntegerEqual(event.getRequestId(), DistributorStockTask.resultKey)) {
             try {
                 // An error payload is reported like any other failure
-                if (event.getData() instanceof ApiError) {
+                if (event.getData() instanceof ErrorInfo) {
                     throw (new Exception());
                 } else {
                     List<DistributorStockDTO> distributorStockDTOS = (List<DistributorStockDTO>) event.getData();
-                    AppUtils.checkNotNull(distributorStockDTOS);
+                    Objects.requireNonNull(distributorStockDTOS);
                     List<ProductStockDTO> productStocks = new ArrayList<>();
                     // Each distributor stock line becomes a product stock that keeps only the
                     // product and the quantity.

@@ -247,7 +247,7 @@ public class OrderListActivity extends ToolbarActivity implements ResultListener
   @Override
   public void onResult2(ResultEvent resultEvent) {
     if (resultEvent == null) return;
-    if (AppUtils.isEqualText(resultEvent.getRequestId(), FenroBexList.resultTag)) {
+    if (AppUtils.isIntegerEqual(resultEvent.getRequestId(), FenroBexList.resultTag)) {
       try {
         // An ErrorInfo payload is routed into the catch block, like any other failure, including a
         // cast error. The previous list and totals then stay on screen and the user is not told.

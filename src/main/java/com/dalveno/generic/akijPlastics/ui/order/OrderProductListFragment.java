@@ -49,6 +49,7 @@ import app.cache.ProductBrandCache;
 import app.cache.ProductGroupCache;
 import app.cache.ProductLineCache;
 import app.cache.ProductTypeRepository;
+import app.filter.FilterDialogFragment;
 
 import app.offer.OnIdSelectedListener;
 import app.offer.OrderDetailsChangeListener;
@@ -544,11 +545,11 @@ public class OrderProductListFragment extends Fragment
             String title,
             List<IdentifiedEntity> allItems,
             List<IdentifiedEntity> selectedItems,
-            BarcodeScanBaseBinding.OnFilterSelectedListener listener) {
+            FilterDialogFragment.OnFilterSelectedListener listener) {
         // The title doubles as the dialog's fragment tag.
         FragmentTransaction fragmentManager = getChildFragmentManager().beginTransaction();
-        BarcodeScanBaseBinding barcodeScanBaseBinding =
-                BarcodeScanBaseBinding.newInstance(allItems, selectedItems, true);
+        FilterDialogFragment barcodeScanBaseBinding =
+                FilterDialogFragment.newInstance(allItems, selectedItems, true);
         barcodeScanBaseBinding.show(fragmentManager, title);
         // The listener is attached after show() is called on the transaction.
         barcodeScanBaseBinding.setListener(listener);

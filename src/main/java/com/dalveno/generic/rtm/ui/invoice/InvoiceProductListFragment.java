@@ -226,7 +226,7 @@ public class InvoiceProductListFragment extends Fragment
     if (resultEvent == null) return;
     // Campaigns are applied only for a non-empty list whose first element is a CampaignDTO. An
     // empty or other result leaves the current campaigns untouched.
-    if (AppUtils.isTextEqual(resultEvent.getRequestId(), CampaignListPresenter.classId)) {
+    if (AppUtils.isIntegerEqual(resultEvent.getRequestId(), CampaignListPresenter.classId)) {
       // Campaign list
       try {
         Object resultData = resultEvent.getData();
@@ -240,7 +240,7 @@ public class InvoiceProductListFragment extends Fragment
         ex.printStackTrace();
       }
 
-    } else if (AppUtils.isTextEqual(resultEvent.getRequestId(), DistributorStockTask.resultKey)) {
+    } else if (AppUtils.isIntegerEqual(resultEvent.getRequestId(), DistributorStockTask.resultKey)) {
       // product stock
       try {
         // An error result is turned into an exception so the catch below skips it and the current

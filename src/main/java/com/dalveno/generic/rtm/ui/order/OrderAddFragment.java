@@ -691,7 +691,7 @@ public class OrderAddFragment extends Fragment
                 distributor = distributorDTOList.get(0);
             }
         } else {
-            if (!AppUtils.isSet(isPrimary) || viewModel.getCustomer() == null
+            if (!AppUtils.isTrue(isPrimary) || viewModel.getCustomer() == null
                     || viewModel.getCustomer().getId() == null)
                 return;
             List<DistributorDTO> distributors = new CustomerDistributorDao(context).getByCustomerId(viewModel.getCustomer());
@@ -772,7 +772,7 @@ public class OrderAddFragment extends Fragment
 
     private void discardOrder() {
         discardSavedOrder();
-        UiHelper.showSuccessDialog(context, R.string.dialog_title_success, R.string.saved_order_discard);
+        UiHelper.showOkDialog(context, R.string.dialog_title_success, R.string.saved_order_discard);
     }
 
     private void onRefreshClick(View view) {
@@ -817,7 +817,7 @@ public class OrderAddFragment extends Fragment
                         groupNumber++;
                     }
                     if (appliedCampaigns.get(index) == null) {
-                        UiHelper.showToastText(context, String.format(
+                        UiHelper.showShortToast(context, String.format(
                                 getResources().getString(R.string.order_select_campaign_option_tv), groupNumber));
                         return;
                     }
@@ -1335,7 +1335,7 @@ public class OrderAddFragment extends Fragment
             discardSavedOrder();
             // Local balances are recorded as receivable for secondary non-dealer orders and as
             // dealer balance for primary orders.
-            if (AppUtils.isNotSet(isPrimary) && AppUtils.isNotSet(isDealerOrder)) {
+            if (AppUtils.isNotTrue(isPrimary) && AppUtils.isNotTrue(isDealerOrder)) {
                 recordReceivable();
             }
             if (isPrimary) {
@@ -1344,7 +1344,7 @@ public class OrderAddFragment extends Fragment
 
             returnViewModel.clear();
 
-            UiHelper.showSuccessDialog(context, R.string.dialog_title_success,
+            UiHelper.showOkDialog(context, R.string.dialog_title_success,
                     R.string.order_add_submit_successful);
         } catch (Exception e) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
@@ -1492,7 +1492,7 @@ public class OrderAddFragment extends Fragment
                             double longitude = it.getLongitude();
                             // An exact 0.0 latitude or longitude is treated as no fix; the last
                             // good value is kept.
-                            if (AppUtils.isDifferent(latitude, 0.0) && AppUtils.isDifferent(longitude, 0.0)) {
+                            if (AppUtils.isDoubleNotEqual(latitude, 0.0) && AppUtils.isDoubleNotEqual(longitude, 0.0)) {
                                 viewModel.setLatitude(latitude);
                                 viewModel.setLongitude(longitude);
                             }
@@ -1670,13 +1670,13 @@ public class OrderAddFragment extends Fragment
         if (savedOrder != null) {
             salesOrder.setId(savedOrder.getId());
             if (orderStore.update(salesOrder) > 0) {
-                UiHelper.showSuccessDialog(context, R.string.dialog_title_success,
+                UiHelper.showOkDialog(context, R.string.dialog_title_success,
                         R.string.order_add_save_success);
                 return;
             }
         }
         if (orderStore.insert(salesOrder) > 0L) {
-            UiHelper.showSuccessDialog(context, R.string.dialog_title_success,
+            UiHelper.showOkDialog(context, R.string.dialog_title_success,
                     R.string.order_add_save_success);
         } else {
             UiHelper.showInfoDialog(context, R.string.dialog_title_error,
@@ -1963,7 +1963,7 @@ public class OrderAddFragment extends Fragment
                 if (item != null && quantity != null && quantity > 0.0) {
                     OrderReturnItemDto returnItem = new OrderReturnItemDto();
                     returnItem.setUnit(quantity);
-                    returnItem.setProduct(ProductMapper.toProduct(item));
+                    returnItem.setProduct(ProductMapper.toProductDTO(item));
                     returnItem.setReturnValue(returnViewModel.getReturnValue(item.getProductId()));
                     returnList.add(returnItem);
                 }
@@ -2462,7 +2462,7 @@ public class OrderAddFragment extends Fragment
                         if (asset != null) serials.add(asset.getSerial());
                     }
                     if (viewModel.getCustomer() != null) {
-                        logger.addLog("ASSET: Serial list " + AppUtils.join(serials) + " for customer -> " + viewModel.getCustomer().getCustomerName() + " & customer id -> " + viewModel.getCustomer().getId());
+                        logger.addLog("ASSET: Serial list " + AppUtils.joinComma(serials) + " for customer -> " + viewModel.getCustomer().getCustomerName() + " & customer id -> " + viewModel.getCustomer().getId());
                     }
                 }
                 returnViewModel.setAssetList(assetList);
@@ -2736,7 +2736,7 @@ public class OrderAddFragment extends Fragment
                             for (CampaignDTO campaign : campaignList) {
                                 if (campaign == null) continue;
                                 TextView textView = new TextView(context);
-                                String s = UiHelper.formatString(context, R.string.campaign_applied_tv, campaign.getName());
+                                String s = UiHelper.formatResource(context, R.string.campaign_applied_tv, campaign.getName());
                                 textView.setText(s);
                                 llCampaignSelection.addView(textView);
                             }
@@ -2826,7 +2826,7 @@ public class OrderAddFragment extends Fragment
                 for (CampaignDTO campaign : suggestedCampaigns) {
                     if (campaign == null) continue;
                     TextView textView = new TextView(context);
-                    String s = UiHelper.formatString(context, R.string.campaign_suggestion_tv, campaign.getName());
+                    String s = UiHelper.formatResource(context, R.string.campaign_suggestion_tv, campaign.getName());
                     textView.setText(s);
                     llCampaignSelection.addView(textView);
                 }

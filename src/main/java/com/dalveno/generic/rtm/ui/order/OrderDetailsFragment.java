@@ -815,7 +815,7 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
         if (resultEvent == null) {
             return;
         }
-        if (AppUtils.isSameRequest(resultEvent.getRequestId(), PrimaryOrderDetailsPresenter.requestCode)) {
+        if (AppUtils.isIntegerEqual(resultEvent.getRequestId(), PrimaryOrderDetailsPresenter.requestCode)) {
             try {
                 if (resultEvent.getData() instanceof ErrorInfo) {
                     throw new Exception();
@@ -825,7 +825,7 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-        } else if (AppUtils.isSameRequest(resultEvent.getRequestId(), FenroBexDetailsFetcher.requestCode)) {
+        } else if (AppUtils.isIntegerEqual(resultEvent.getRequestId(), FenroBexDetailsFetcher.requestCode)) {
             try {
                 if (resultEvent.getData() instanceof ErrorInfo) {
                     throw new Exception();
@@ -835,7 +835,7 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-        } else if (AppUtils.isSameRequest(resultEvent.getRequestId(), GarvoTecList.resultTag)) {
+        } else if (AppUtils.isIntegerEqual(resultEvent.getRequestId(), GarvoTecList.resultTag)) {
             try {
                 if (resultEvent.getData() instanceof ErrorInfo) {
                     throw new Exception();
@@ -845,7 +845,7 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-        } else if (AppUtils.isSameRequest(resultEvent.getRequestId(), CustomerInvoiceListTask.sourceId)) {
+        } else if (AppUtils.isIntegerEqual(resultEvent.getRequestId(), CustomerInvoiceListTask.sourceId)) {
             try {
                 if (resultEvent.getData() instanceof ErrorInfo) {
                     throw new Exception();
@@ -860,7 +860,7 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-        } else if (AppUtils.isSameRequest(resultEvent.getRequestId(), PrimaryOrderDeletePresenter.requestCode)) {
+        } else if (AppUtils.isIntegerEqual(resultEvent.getRequestId(), PrimaryOrderDeletePresenter.requestCode)) {
             try {
                 if (resultEvent.getData() instanceof ErrorInfo) {
                     throw new Exception();
@@ -873,7 +873,7 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-        } else if (AppUtils.isSameRequest(resultEvent.getRequestId(), OrderCanceller.requestCode)) {
+        } else if (AppUtils.isIntegerEqual(resultEvent.getRequestId(), OrderCanceller.requestCode)) {
             try {
                 if (resultEvent.getData() instanceof ErrorInfo) {
                     throw new Exception();
@@ -882,7 +882,7 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-        } else if (AppUtils.isSameRequest(resultEvent.getRequestId(), OrderApprovePresenter.requestCode)) {
+        } else if (AppUtils.isIntegerEqual(resultEvent.getRequestId(), OrderApprovePresenter.requestCode)) {
             try {
                 if (resultEvent.getData() instanceof ErrorInfo) {
                     throw new Exception();
@@ -903,7 +903,7 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-        } else if (AppUtils.isSameRequest(resultEvent.getRequestId(), OrderApprover.requestCode)) {
+        } else if (AppUtils.isIntegerEqual(resultEvent.getRequestId(), OrderApprover.requestCode)) {
             try {
                 if (resultEvent.getData() instanceof ErrorInfo) {
                     throw new Exception();
@@ -920,7 +920,7 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-        } else if (AppUtils.isSameRequest(resultEvent.getRequestId(), FenroBexResetTask.requestId)) {
+        } else if (AppUtils.isIntegerEqual(resultEvent.getRequestId(), FenroBexResetTask.requestId)) {
             try {
                 if (resultEvent.getData() instanceof ErrorInfo) {
                     throw new Exception();

@@ -101,8 +101,8 @@ public class MarketProductTargetAchievementAdapter
       // being adjacent.
       boolean displayMarketHeader = !(position != 0 && prevMarketId.equals(item.getMarket().getId()));
       // The index text is the zero-based position.
-      holder.binding.index.setText("" + position);
-      holder.binding.index.setVisibility(showIndex ? View.VISIBLE : View.GONE);
+      holder.binding.subtitleView.setText("" + position);
+      holder.binding.subtitleView.setVisibility(showIndex ? View.VISIBLE : View.GONE);
       holder.binding.setExpanded(displayMarketHeader);
       holder.binding.setLoading(loading);
       // Render content
@@ -116,7 +116,7 @@ public class MarketProductTargetAchievementAdapter
                 new FormField(item.getMarket().getName(), R.color.colorTextBlackNew, true),
                 new FormField(" "),
                 new FormField("(" + item.getMarket().getCode() + ")", R.color.colorTextGray, false));
-        holder.binding.marketNameView.setText(marketString);
+        holder.binding.titleView.setText(marketString);
       }
     }
   }
@@ -202,11 +202,11 @@ public class MarketProductTargetAchievementAdapter
     if (item != null) {
       bindMarketHeader(item, position, holder);
       // Render target values
-      setupTargetList(item, holder.binding.targetList);
+      setupTargetList(item, holder.binding.productList);
     }
     // Sets click listener
-    holder.binding.marketNameView.setOnClickListener(v -> onMarketNameClicked(item, v));
-    holder.binding.filterButton.setOnClickListener(v -> onFilterClicked(v));
+    holder.binding.titleView.setOnClickListener(v -> onMarketNameClicked(item, v));
+    holder.binding.expandIcon.setOnClickListener(v -> onFilterClicked(v));
   }
 
   @NonNull

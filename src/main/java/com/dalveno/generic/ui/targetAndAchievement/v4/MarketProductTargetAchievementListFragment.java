@@ -72,7 +72,7 @@ public class MarketProductTargetAchievementListFragment extends DialogFragment i
     private VelviRenViewModel viewModel;
     private YearMonthViewModel filterViewModel;
     private TargetAchievementListBinding binding;
-    private MarketProductTargetAdapter targetAdapter;
+    private MarketProductTargetAchievementAdapter targetAdapter;
     private MarketBrandAdapter brandAdapter;
 
     private Context context;
@@ -405,7 +405,7 @@ public class MarketProductTargetAchievementListFragment extends DialogFragment i
     /* ================= Adapter helpers ================= */
 
     private void submitTargets(List<MarketProductTargetAchievementDto> list) {
-        if (targetAdapter != null) targetAdapter.submitList(list);
+        if (targetAdapter != null) targetAdapter.setItems(list);
     }
 
     private void submitBrands(@Nullable List<MarketProductBrandTargetAchievementDTO.BrandDto> list) {
@@ -417,9 +417,9 @@ public class MarketProductTargetAchievementListFragment extends DialogFragment i
         lm.setOrientation(RecyclerView.VERTICAL);
         binding.recyclerView.setLayoutManager(lm);
 
-        targetAdapter = new MarketProductTargetAdapter(context, viewModel.getSelectedField());
-        targetAdapter.setOnMarketClickListener(this::onMarketClicked);
-        targetAdapter.setOnSelectionClearedListener(this::reloadSelectedMarket);
+        targetAdapter = new MarketProductTargetAchievementAdapter(context, viewModel.getSelectedField());
+        targetAdapter.setMarketClickListener(this::onMarketClicked);
+        targetAdapter.setFilterClickListener(this::reloadSelectedMarket);
 
         brandAdapter = new MarketBrandAdapter(context);
 

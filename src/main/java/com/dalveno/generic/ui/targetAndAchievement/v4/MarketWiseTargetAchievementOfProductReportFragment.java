@@ -27,7 +27,7 @@ import app.binding.SelectableItemBinding2;
 import app.filter.YearMonthFilterSheet;
 import app.filter.YearMonthViewModel;
 import app.model2.LinkedGroupRecord;
-import mapper.buildCheckInRequest;
+import app.mapper.MarketMapper;
 import app.velviren.MarketWiseTargetViewModel;
 import app.model.FormField;
 import app.network.ErrorInfo;
@@ -169,7 +169,7 @@ public class MarketWiseTargetAchievementOfProductReportFragment extends Fragment
     Calendar date = Calendar.getInstance();
     filterViewModel.setSelectedDate(date);
     // Set initial date
-    binding.setDate(date);
+    binding.setCalendar(date);
   }
 
   private void initEmpty() {}
@@ -222,7 +222,7 @@ public class MarketWiseTargetAchievementOfProductReportFragment extends Fragment
    * @param v view
    */
   private void onMarketDrillDownClicked(MarketWiseTargetAchievementReportDto data, View v) {
-    addLinkedGroup(buildCheckInRequest.fromMarket(data.getMarket()));
+    addLinkedGroup(MarketMapper.toMarketModelFromMicroservice(data.getMarket()));
   }
 
   private void onBreadCrumbsChanged(List<LinkedGroupRecord> list) {
@@ -233,7 +233,7 @@ public class MarketWiseTargetAchievementOfProductReportFragment extends Fragment
     // Signal true means a new date was picked. It is reset to false after fetching so the same
     // signal does not trigger another fetch.
     if (AppUtils.isTrue(signal)) {
-      binding.setDate(filterViewModel.getSelectedDate());
+      binding.setCalendar(filterViewModel.getSelectedDate());
       // This refetches for the current drill-down market, not the root, so the user stays at the
       // same level.
       fetchReport(viewModel.getMarketIdLive().getValue());
@@ -306,7 +306,7 @@ public class MarketWiseTargetAchievementOfProductReportFragment extends Fragment
    * @param reports reports
    */
   private void renderReports(List<MarketWiseTargetAchievementReportDto> reports) {
-    binding.targetListContainer.removeAllViews();
+    binding.achievementLayout.removeAllViews();
     // Numbering starts at 1 and advances only for non-null rows.
     int count = 1;
     double totalAchievement = 0d;
@@ -382,7 +382,7 @@ public class MarketWiseTargetAchievementOfProductReportFragment extends Fragment
         listItemBinding.primaryButton.setOnClickListener(v -> onVelviRenClicked(data, v));
         listItemBinding.secondaryButton.setOnClickListener(v -> onMarketDrillDownClicked(data, v));
 
-        binding.targetListContainer.addView(listItemBinding.getRoot());
+        binding.achievementLayout.addView(listItemBinding.getRoot());
       }
     }
     // Totals are truncated only after summing.

@@ -106,7 +106,7 @@ public class TargetAndAchievementFragment extends Fragment implements ResultList
 
   private void fetchFields() {
     // The result arrives asynchronously in onResult2.
-    new VelviRenAchievementFieldTask(context, this).handleResponse();
+    new VelviRenAchievementFieldTask(context, this).load();
   }
 
   private void observeFields() {
