@@ -74,8 +74,8 @@ public class InvoiceListPresenter extends BasePresenter {
     public void loadPage() {
         // Both IDs are always sent as null, so from this side only the start and end dates narrow
         // the request.
-        Long territoryId = null;
-        Long divisionId = null;
+        List<Long> territoryId = null;
+        String divisionId = null;
 
         CustomerInvoiceApi api = ApiClientFactory.getApi(context).create(CustomerInvoiceApi.class);
         Call<fmcgCustomerInvoiceListResponse> call = api.listFmcgCustomerInvoices(DateUtils.formatIsoDate(m_filter.getStartDate()), DateUtils.formatIsoDate(m_filter.getEndDate()),

@@ -50,9 +50,9 @@ public class CustomerSummaryBinding extends SummaryBinding6 {
         this.dirtyFlags = -1L;
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.tvFirst.setTag(null);
-        this.tvSecond.setTag(null);
-        this.tvThird.setTag(null);
+        this.textView.setTag(null);
+        this.textView2.setTag(null);
+        this.textView3.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -101,9 +101,9 @@ public class CustomerSummaryBinding extends SummaryBinding6 {
             }
         }
         if ((dirtyFlags & 0x3L) != 0L) {
-            ViewBinder.setAmountWithCurrency(this.tvFirst, value);
-            ViewBinder.setAmountText(this.tvSecond, value2);
-            TextViewBindingAdapter.setText(this.tvThird, string);
+            ViewBinder.setAmountWithCurrency(this.textView, value);
+            ViewBinder.setAmountText(this.textView2, value2);
+            TextViewBindingAdapter.setText(this.textView3, string);
         }
     }
 

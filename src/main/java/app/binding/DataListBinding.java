@@ -158,9 +158,9 @@ public class DataListBinding extends PanelBinding {
         androidDatabindingCollectionsIsEmptyItemProductSummariesGet = AppUtils.isEmpty(itemProductSummariesGet);
     }
     if ((dirtyFlags & 0x7L) != 0) {
-        this.noDataLayout.setIsEmpty(androidDatabindingCollectionsIsEmptyItemProductSummariesGet);
+        this.noDataLayout.setFlag(androidDatabindingCollectionsIsEmptyItemProductSummariesGet);
     }
-    // Runs the include's pending bindings in the same pass, after setIsEmpty has marked it dirty.
+    // Runs the include's pending bindings in the same pass, after setFlag has marked it dirty.
     executeBindingsOn(noDataLayout);
   }
 }

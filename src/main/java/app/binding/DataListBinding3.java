@@ -115,7 +115,7 @@ public class DataListBinding3 extends LinearLayoutBinding {
 
     @Override
     public void setRowModel(@Nullable OrderViewModel2 RowModel) {
-        this.rowModel = RowModel;
+        this.mRowModel = RowModel;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -135,7 +135,7 @@ public class DataListBinding3 extends LinearLayoutBinding {
         LiveData<List<SalesQuery>> rowModelItems = null;
         List<SalesQuery> liveDataOfJavaUtilListOfComDalvenoGenericDtoSalesQueryGetValue = null;
 
-        rowModel = this.rowModel;
+        rowModel = this.mRowModel;
 
         if ((dirtyFlags & 0x7L) != 0) {
 

@@ -66,7 +66,7 @@ public class DealerItemBinding extends ThreeTextBinding{
 
     @Override
     public void setSummary(SalesContext Summary) {
-        this.summary = Summary;
+        this.mSummary = Summary;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -82,7 +82,7 @@ public class DealerItemBinding extends ThreeTextBinding{
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SalesContext summary = this.summary;
+        SalesContext summary = this.mSummary;
         double summaryQuantity = 0;
         double summaryAmount = 0;
         com.dalveno.generic.dto.DealerDTO summaryDealer = null;

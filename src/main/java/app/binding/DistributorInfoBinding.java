@@ -52,7 +52,7 @@ public class DistributorInfoBinding extends ContactInfoBinding {
     @Override
     public void setContact(SalesQuery contact) {
 
-        this.contact = contact;
+        this.mContact = contact;
         // Locked because executeBindings reads and clears the flags under the same monitor.
         synchronized (this) {
             dirtyFlags |= 0x1L;
@@ -79,7 +79,7 @@ public class DistributorInfoBinding extends ContactInfoBinding {
         DistributorDTO distributor = null;
         String distributorName = null;
         double quantity = 0;
-        app.model.SalesQuery contact = this.contact;
+        app.model.SalesQuery contact = this.mContact;
 
         if ((dirtyFlags & 0x3L) != 0) {
             if (contact != null) {

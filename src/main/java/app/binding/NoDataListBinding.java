@@ -126,7 +126,7 @@ public class NoDataListBinding extends SelectableListBinding {
 
         if ((dirtyFlags & 0x7L) != 0) {
             if (selectedModel != null) {
-                selectedModelList = selectedModel.getList();
+                selectedModelList = selectedModel.getDealerSummaries();
             }
             updateLiveDataRegistration(0, selectedModelList);
             if (selectedModelList != null) {

@@ -81,7 +81,7 @@ public class OrderDeliveryBinding extends SummaryDetailsBinding {
     @Override
     public void setCount1(Integer count1) {
 
-        this.count4 = count1;
+        this.mCount4 = count1;
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
@@ -92,7 +92,7 @@ public class OrderDeliveryBinding extends SummaryDetailsBinding {
     @Override
     public void setCount2(Integer count2) {
 
-        this.count5 = count2;
+        this.mCount5 = count2;
         synchronized (this) {
             dirtyFlags |= 0x40L;
         }
@@ -103,7 +103,7 @@ public class OrderDeliveryBinding extends SummaryDetailsBinding {
     @Override
     public void setCount3(Integer count3) {
 
-        this.count6 = count3;
+        this.mCount6 = count3;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -114,7 +114,7 @@ public class OrderDeliveryBinding extends SummaryDetailsBinding {
     @Override
     public void setCount4(Integer count4) {
 
-        this.count1 = count4;
+        this.mCount1 = count4;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -125,7 +125,7 @@ public class OrderDeliveryBinding extends SummaryDetailsBinding {
     @Override
     public void setCount5(Integer count5) {
 
-        this.count2 = count5;
+        this.mCount2 = count5;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -136,7 +136,7 @@ public class OrderDeliveryBinding extends SummaryDetailsBinding {
     @Override
     public void setCount6(Integer count6) {
 
-        this.count3 = count6;
+        this.mCount3 = count6;
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
@@ -147,7 +147,7 @@ public class OrderDeliveryBinding extends SummaryDetailsBinding {
     @Override
     public void setTitle(String title) {
 
-        this.title = title;
+        this.mTitle = title;
         synchronized (this) {
             dirtyFlags |= 0x20L;
         }
@@ -164,13 +164,13 @@ public class OrderDeliveryBinding extends SummaryDetailsBinding {
             this.dirtyFlags = 0;
         }
 
-        java.lang.Integer count6 = this.count6;
-        java.lang.Integer count1 = this.count1;
-        java.lang.Integer count2 = this.count2;
-        java.lang.Integer count4 = this.count4;
-        java.lang.Integer count3 = this.count3;
-        String title = this.title;
-        java.lang.Integer count5 = this.count5;
+        java.lang.Integer count6 = this.mCount6;
+        java.lang.Integer count1 = this.mCount1;
+        java.lang.Integer count2 = this.mCount2;
+        java.lang.Integer count4 = this.mCount4;
+        java.lang.Integer count3 = this.mCount3;
+        String title = this.mTitle;
+        java.lang.Integer count5 = this.mCount5;
         // Each block runs when its own bit or the full-rebind bit is set. For example, 0x88 is
         // count4 (0x8) plus full (0x80).
         if ((dirtyFlags & 0x88L) != 0) {

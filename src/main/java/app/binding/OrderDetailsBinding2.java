@@ -373,7 +373,7 @@ public class OrderDetailsBinding2 extends BaseOrderBinding {
                 ObservableField<Double> transportCost = null;
                 if (viewModel != null) {
                     // read viewModel.transportCost
-                    transportCost = viewModel.getTransportCost();
+                    transportCost = viewModel.getTransportCost2();
                 }
                 updateRegistration(5, transportCost);
                 if (transportCost != null) {
@@ -395,7 +395,7 @@ public class OrderDetailsBinding2 extends BaseOrderBinding {
                 ObservableField<Double> additionalDiscount = null;
                 if (viewModel != null) {
                     // read viewModel.additionalDiscount
-                    additionalDiscount = viewModel.getAdditionalDiscount();
+                    additionalDiscount = viewModel.getTotalAmount();
                 }
                 updateRegistration(7, additionalDiscount);
                 if (additionalDiscount != null) {
@@ -408,7 +408,7 @@ public class OrderDetailsBinding2 extends BaseOrderBinding {
                 LiveData<Boolean> campaignFlag = null;
                 if (viewModel != null) {
                     // read viewModel.campaignFlag
-                    campaignFlag = viewModel.getCampaignFlag();
+                    campaignFlag = viewModel.getDealerFlag();
                 }
                 updateLiveDataRegistration(8, campaignFlag);
                 // safeUnbox turns null into false, so a null or missing flag counts as "not set".
@@ -430,7 +430,7 @@ public class OrderDetailsBinding2 extends BaseOrderBinding {
             LiveData<Boolean> campaignVisibleData = null;
             if (viewModel != null) {
                 // read viewModel.campaignVisible
-                campaignVisibleData = viewModel.getCampaignVisible();
+                campaignVisibleData = viewModel.getTransportModeVisible();
             }
             updateLiveDataRegistration(1, campaignVisibleData);
             campaignVisible = ViewDataBinding.safeUnbox(campaignVisibleData != null ? campaignVisibleData.getValue() : null);

@@ -93,7 +93,7 @@ public class OrderDetailsBinding6 extends OrderDetailsBinding5 {
 
     @Override
     public void setItemModel(@Nullable OrderPreviewViewModel ItemModel) {
-        this.itemModel = ItemModel;
+        this.mItemModel = ItemModel;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -103,7 +103,7 @@ public class OrderDetailsBinding6 extends OrderDetailsBinding5 {
 
     @Override
     public void setOrderDetails(@Nullable OrderDetailsBaseDTO OrderDetails) {
-        this.orderDetails = OrderDetails;
+        this.mOrderDetails = OrderDetails;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -118,9 +118,9 @@ public class OrderDetailsBinding6 extends OrderDetailsBinding5 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        OrderDetailsBaseDTO orderDetails = this.orderDetails;
-        OrderPreviewViewModel itemModel = this.itemModel;
-        boolean editable = this.editable;
+        OrderDetailsBaseDTO orderDetails = this.mOrderDetails;
+        OrderPreviewViewModel itemModel = this.mItemModel;
+        boolean editable = this.mEditable;
         Double orderDetailsTotalAmount;
         String volumeText;
         String productNameAndCode;

@@ -153,7 +153,7 @@ public class OrderSummaryBinding11 extends ItemSummaryBinding2 {
         double total = this.total;
         boolean visible = this.visible;
         java.lang.Integer count = this.count;
-        java.lang.String subtitle = this.subtitle;
+        java.lang.String subtitle = this.label;
         java.lang.String transformAmountAmount = null;
         java.lang.Integer position = this.position;
         java.lang.String title = this.title;

@@ -68,19 +68,19 @@ public class OrderSummaryBinding12 extends TargetSummaryBinding2 {
         super(bindingComponent, root, 2, (LinearLayout) bindings[6], (EmptyStateBinding) bindings[7], (TextView) bindings[4], (TextView) bindings[2], (TextView) bindings[3]);
         // mapBindings found these views by their binding tags; the tags are cleared once they are
         // found.
-        this.totalsLayout.setTag(null);
+        this.container.setTag(null);
         // Registers the included binding as a child, so its changes reach this binding through
         // onFieldChange slot 0.
-        setContainedBinding(this.noDataLayout);
+        setContainedBinding(this.emptyState);
         this.scrollView = (ScrollView) bindings[0];
         this.scrollView.setTag(null);
         this.summaryLayout = (ConstraintLayout) bindings[1];
         this.summaryLayout.setTag(null);
         this.summaryContainer = (LinearLayout) bindings[5];
         this.summaryContainer.setTag(null);
-        this.totalAmountView.setTag(null);
-        this.totalCountView.setTag(null);
-        this.totalVolumeView.setTag(null);
+        this.textViewA.setTag(null);
+        this.textViewB.setTag(null);
+        this.textViewC.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -94,7 +94,7 @@ public class OrderSummaryBinding12 extends TargetSummaryBinding2 {
         synchronized (this) {
             mDirtyFlags = 0x80L;
         }
-        this.noDataLayout.invalidateAll();
+        this.emptyState.invalidateAll();
         requestRebind();
     }
 
@@ -108,7 +108,7 @@ public class OrderSummaryBinding12 extends TargetSummaryBinding2 {
                 return true;
             }
         }
-        if (noDataLayout.hasPendingBindings()) {
+        if (emptyState.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -117,7 +117,7 @@ public class OrderSummaryBinding12 extends TargetSummaryBinding2 {
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        noDataLayout.setLifecycleOwner(lifecycleOwner);
+        emptyState.setLifecycleOwner(lifecycleOwner);
     }
 
     /**
@@ -161,7 +161,7 @@ public class OrderSummaryBinding12 extends TargetSummaryBinding2 {
      */
     @Override
     public void setCountA(@Nullable Integer countC) {
-        this.countC = countC;
+        this.mCountC = countC;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -171,7 +171,7 @@ public class OrderSummaryBinding12 extends TargetSummaryBinding2 {
 
     @Override
     public void setCountB(@Nullable Integer countA) {
-        this.countA = countA;
+        this.mCountA = countA;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -181,12 +181,12 @@ public class OrderSummaryBinding12 extends TargetSummaryBinding2 {
 
     @Override
     public void setCountC(@Nullable Integer countB) {
-        this.countB = countB;
+        this.mCountB = countB;
     }
 
     @Override
     public void setCountD(@Nullable Integer countD) {
-        this.countD = countD;
+        this.mCountD = countD;
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
@@ -196,7 +196,7 @@ public class OrderSummaryBinding12 extends TargetSummaryBinding2 {
 
     @Override
     public void setTarget(@Nullable OrderViewModel2 target) {
-        this.target = target;
+        this.mItem = target;
         synchronized (this) {
             mDirtyFlags |= 0x40L;
         }
@@ -206,7 +206,7 @@ public class OrderSummaryBinding12 extends TargetSummaryBinding2 {
 
     /**
      * Each view is updated only when one of its inputs is dirty. For example, after only setCountB
-     * the flags are 0x08, so only the 0x88 branches run and only totalCountView is rewritten.
+     * the flags are 0x08, so only the 0x88 branches run and only textViewB is rewritten.
      */
     @Override
     protected void executeBindings() {
@@ -217,10 +217,10 @@ public class OrderSummaryBinding12 extends TargetSummaryBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Integer countC = this.countC;
-        Integer countA = this.countA;
-        Integer countD = this.countD;
-        OrderViewModel2 target = this.target;
+        Integer countC = this.mCountC;
+        Integer countA = this.mCountA;
+        Integer countD = this.mCountD;
+        OrderViewModel2 target = this.mItem;
         String totalAmountViewResourcesGetStringOrderSummaryTotalAmountFormatted = null;
         String totalCountViewResourcesGetStringOrderTotalCountFormatted = null;
         String totalVolumeViewResourcesGetStringOrderSummaryTotalVolumeColonTvFormatted = null;
@@ -235,17 +235,17 @@ public class OrderSummaryBinding12 extends TargetSummaryBinding2 {
         if ((dirtyFlags & 0x84L) != 0) {
             // read countC.safeUnbox()
             int androidxDatabindingViewDataBindingSafeUnboxCountC = ViewDataBinding.safeUnbox(countC);
-            totalAmountViewResourcesGetStringOrderSummaryTotalAmountFormatted = UiHelper.formatWithResolved(getRoot().getContext(), totalAmountView.getResources().getString(R.string.order_summary_total_amount), androidxDatabindingViewDataBindingSafeUnboxCountC);
+            totalAmountViewResourcesGetStringOrderSummaryTotalAmountFormatted = UiHelper.formatWithResolved(getRoot().getContext(), textViewA.getResources().getString(R.string.order_summary_total_amount), androidxDatabindingViewDataBindingSafeUnboxCountC);
         }
         if ((dirtyFlags & 0x88L) != 0) {
             // read countA.safeUnbox()
             int androidxDatabindingViewDataBindingSafeUnboxCountA = ViewDataBinding.safeUnbox(countA);
-            totalCountViewResourcesGetStringOrderTotalCountFormatted = UiHelper.formatWithResolved(getRoot().getContext(), totalCountView.getResources().getString(R.string.order_total_count), androidxDatabindingViewDataBindingSafeUnboxCountA);
+            totalCountViewResourcesGetStringOrderTotalCountFormatted = UiHelper.formatWithResolved(getRoot().getContext(), textViewB.getResources().getString(R.string.order_total_count), androidxDatabindingViewDataBindingSafeUnboxCountA);
         }
         if ((dirtyFlags & 0xa0L) != 0) {
             // read countD.safeUnbox()
             int androidxDatabindingViewDataBindingSafeUnboxCountD = ViewDataBinding.safeUnbox(countD);
-            totalVolumeViewResourcesGetStringOrderSummaryTotalVolumeColonTvFormatted = UiHelper.formatWithResolved(getRoot().getContext(), totalVolumeView.getResources().getString(R.string.order_summary_total_volume_colon_tv), androidxDatabindingViewDataBindingSafeUnboxCountD);
+            totalVolumeViewResourcesGetStringOrderSummaryTotalVolumeColonTvFormatted = UiHelper.formatWithResolved(getRoot().getContext(), textViewC.getResources().getString(R.string.order_summary_total_volume_colon_tv), androidxDatabindingViewDataBindingSafeUnboxCountD);
         }
 
         // A new target can bring a different LiveData, so the list is re-read when either the
@@ -253,7 +253,7 @@ public class OrderSummaryBinding12 extends TargetSummaryBinding2 {
         if ((dirtyFlags & 0xc2L) != 0) {
             if (target != null) {
                 // read target.getOrderList()
-                orderList = target.getOrderList();
+                orderList = target.getRetailerOrdersByCollector();
             }
             // This runs even when orderList is null, which drops the observer on the previous
             // LiveData.
@@ -276,22 +276,22 @@ public class OrderSummaryBinding12 extends TargetSummaryBinding2 {
         // include shows when it is empty.
         if ((dirtyFlags & 0xc2L) != 0) {
             ViewBinder.setVisibleIfTrue(this.summaryLayout, boxBooleanOrderListSize);
-            ViewBinder.setVisibleIfTrue(this.totalsLayout, boxBooleanOrderListSize);
+            ViewBinder.setVisibleIfTrue(this.container, boxBooleanOrderListSize);
             ViewBinder.setVisibleIfTrue(this.summaryContainer, boxBooleanOrderListSize0);
         }
         if ((dirtyFlags & 0x84L) != 0) {
-            this.totalAmountView.setText(totalAmountViewResourcesGetStringOrderSummaryTotalAmountFormatted);
+            this.textViewA.setText(totalAmountViewResourcesGetStringOrderSummaryTotalAmountFormatted);
         }
         if ((dirtyFlags & 0x88L) != 0) {
-            this.totalCountView.setText(totalCountViewResourcesGetStringOrderTotalCountFormatted);
+            this.textViewB.setText(totalCountViewResourcesGetStringOrderTotalCountFormatted);
         }
         if ((dirtyFlags & 0xc0L) != 0) {
-            ViewBinder.setVisibleIfTrue(this.totalVolumeView, isShowVolumeWithAmount);
+            ViewBinder.setVisibleIfTrue(this.textViewC, isShowVolumeWithAmount);
         }
         if ((dirtyFlags & 0xa0L) != 0) {
-            this.totalVolumeView.setText(totalVolumeViewResourcesGetStringOrderSummaryTotalVolumeColonTvFormatted);
+            this.textViewC.setText(totalVolumeViewResourcesGetStringOrderSummaryTotalVolumeColonTvFormatted);
         }
         // Runs the included layout's pending bindings after this binding's views are updated.
-        ViewDataBinding.executeBindingsOn(this.noDataLayout);
+        ViewDataBinding.executeBindingsOn(this.emptyState);
     }
 }

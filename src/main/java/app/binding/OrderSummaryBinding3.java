@@ -40,18 +40,18 @@ public class OrderSummaryBinding3 extends DealerSelectionBinding {
     private final LinearLayout summaryLayout;
     /**
      * Bit 0x1 marks an included layout change, 0x2 the order list LiveData, 0x4 optionId, 0x10
-     * selectedId, 0x20 the view model, and 0x40 the full refresh from y().
+     * selectedId, 0x20 the view model, and 0x40 the full refresh from invalidateAll().
      */
     private long dirtyFlags = -1L;
 
     public OrderSummaryBinding3(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root,
-                B(bindingComponent, root, 7, includedLayouts, viewsWithIds));
+                mapBindings(bindingComponent, root, 7, includedLayouts, viewsWithIds));
     }
 
     private OrderSummaryBinding3(DataBindingComponent bindingComponent, View root,
                                  Object[] bindings) {
-        // 2 is the number of observed local fields, matching cases 0 and 1 in C().
+        // 2 is the number of observed local fields, matching cases 0 and 1 in onFieldChange().
         super(bindingComponent, root, 2, (LinearLayout) bindings[5],
                 (EmptyStateBinding) bindings[6], (TextView) bindings[3], (TextView) bindings[2]);
         this.container.setTag(null);
@@ -86,7 +86,7 @@ public class OrderSummaryBinding3 extends DealerSelectionBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // Resets to just 0x40, which every mask in m() contains, and refreshes the included
+            // Resets to just 0x40, which every mask in executeBindings() contains, and refreshes the included
             // layout as well.
             this.dirtyFlags = 0x40L;
         }
@@ -141,7 +141,7 @@ public class OrderSummaryBinding3 extends DealerSelectionBinding {
     }
 
     /**
-     * The included layout is given the same argument as super.N, so both are tied to one owner.
+     * The included layout is given the same argument as super.setLifecycleOwner, so both are tied to one owner.
      */
     @Override
     public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
@@ -213,7 +213,7 @@ public class OrderSummaryBinding3 extends DealerSelectionBinding {
         List<RetailerOrderByProductDto> retailerOrdersByProduct = null;
         if (annotatedExpr0 != 0) {
             // Format order summary total amount
-            value = I(amount);
+            value = safeUnbox(amount);
             label_order_summary_total_amount = UiHelper.formatWithResolved(getRoot().getContext(),
                     this.firstLabel.getResources().getString(R.string.order_summary_total_amount),
                     value);
@@ -221,7 +221,7 @@ public class OrderSummaryBinding3 extends DealerSelectionBinding {
         }
         if (annotatedExpr1 != 0) {
             // Format order summary total volume
-            value1 = I(totalVolume);
+            value1 = safeUnbox(totalVolume);
             label_order_summary_total_volume_colon_tv = UiHelper.formatWithResolved(getRoot().getContext(),
                     this.secondLabel.getResources().getString(R.string.order_summary_total_volume_colon_tv),
                     value1);
@@ -233,7 +233,7 @@ public class OrderSummaryBinding3 extends DealerSelectionBinding {
 
             }
 
-            // Slot 1 matches case 1 in C(). This call is made even when the view model is null.
+            // Slot 1 matches case 1 in onFieldChange(). This call is made even when the view model is null.
             updateLiveDataRegistration(1, retailerOrdersByProductsLiveData);
 
 
@@ -282,6 +282,6 @@ public class OrderSummaryBinding3 extends DealerSelectionBinding {
 
             this.secondLabel.setText(label_order_summary_total_volume_colon_tv);
         }
-        o(includedLayout);
+        executeBindingsOn(includedLayout);
     }
 }

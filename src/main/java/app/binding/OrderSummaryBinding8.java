@@ -106,7 +106,7 @@ public class OrderSummaryBinding8 extends SummaryBinding4  {
         double viewModelRate = this.rate;
         double viewModelTotal = this.total;
         boolean viewModelEnabled = this.enabled;
-        java.lang.String viewModelFromDate = this.fromDate;
+        java.lang.String viewModelFromDate = this.description;
         java.lang.Integer viewModelCount = this.count;
         java.lang.String viewModelTitle = this.title;
 

@@ -79,7 +79,7 @@ public class OrderSummaryItemBinding extends OrderDetailsBinding3 {
     }
 
     @Override
-    public void setShown(boolean Shown) {
+    public void setActive(boolean Shown) {
         this.mActive = Shown;
         synchronized(this) {
             mDirtyFlags |= 0x4L;

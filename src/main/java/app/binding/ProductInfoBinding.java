@@ -47,7 +47,7 @@ public class ProductInfoBinding extends RouteBaseBinding  {
 
     @Override
     public void setViewModel(SalesContext viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -67,7 +67,7 @@ public class ProductInfoBinding extends RouteBaseBinding  {
         java.lang.String viewModelProductName = null;
         double viewModelTotal = 0.0;
         com.dalveno.generic.dto.ProductDTO viewModelProduct = null;
-        app.model.SalesContext viewModel = this.viewModel;
+        app.model.SalesContext viewModel = this.mViewModel;
 
 
         // 0x3 covers a new view model (0x1) and invalidateAll (0x2).

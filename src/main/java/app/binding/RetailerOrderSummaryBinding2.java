@@ -71,16 +71,16 @@ public class RetailerOrderSummaryBinding2 extends ChipSummaryBinding  {
         this.chipSecond.setTag(null);
         this.chipLayout.setTag(null);
         // Registers the included binding with this one as its container.
-        setContainedBinding(summary);
+        setContainedBinding(includedSummary);
         this.scrollView = (ScrollView) bindings[0];
         this.scrollView.setTag(null);
         this.summaryContainer = (ConstraintLayout) bindings[1];
         this.summaryContainer.setTag(null);
         this.listContainer = (LinearLayout) bindings[5];
         this.listContainer.setTag(null);
-        this.summaryLabel.setTag(null);
-        this.title.setTag(null);
-        this.volume.setTag(null);
+        this.labelView.setTag(null);
+        this.amountView.setTag(null);
+        this.volumeView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -118,7 +118,7 @@ public class RetailerOrderSummaryBinding2 extends ChipSummaryBinding  {
 
             if (order != null) {
                 // read order.retailerOrders
-                data = order.getRetailerOrders();
+                data = order.getRetailerOrdersByRetailer();
             }
 
             // Points observer slot 0 at the current LiveData. If order is null, this passes null
@@ -134,7 +134,7 @@ public class RetailerOrderSummaryBinding2 extends ChipSummaryBinding  {
             // Volume visibility is re-read only on setOrder or a full invalidate. A change in the
             // LiveData value alone leaves it as it was.
             if ((dirtyFlags & 0x60L) != 0 && order != null) {
-                orderVolumeVisible = order.isVolumeVisible();
+                orderVolumeVisible = order.isShowVolumeWithAmount();
             }
         }
 
@@ -142,17 +142,17 @@ public class RetailerOrderSummaryBinding2 extends ChipSummaryBinding  {
             // safeUnbox maps null to 0, so an unset value formats as 0.
             int priceValue = ViewDataBinding.safeUnbox(price);
 
-            amount = UiHelper.formatWithResolved(this.getRoot().getContext(), this.title.getResources().getString(R.string.order_summary_total_amount), priceValue);
+            amount = UiHelper.formatWithResolved(this.getRoot().getContext(), this.amountView.getResources().getString(R.string.order_summary_total_amount), priceValue);
         }
         if (dirtyFlags3 != 0) {
             int quantityValue = ViewDataBinding.safeUnbox(quantity);
 
-            count = UiHelper.formatWithResolved(this.getRoot().getContext(), this.summaryLabel.getResources().getString(R.string.order_total_count), quantityValue);
+            count = UiHelper.formatWithResolved(this.getRoot().getContext(), this.labelView.getResources().getString(R.string.order_total_count), quantityValue);
         }
         if (dirtyFlags4 != 0) {
             int discountValue = ViewDataBinding.safeUnbox(discount);
 
-            volumeText = UiHelper.formatWithResolved(this.getRoot().getContext(), this.volume.getResources().getString(R.string.order_summary_total_volume_colon_tv), discountValue);
+            volumeText = UiHelper.formatWithResolved(this.getRoot().getContext(), this.volumeView.getResources().getString(R.string.order_summary_total_volume_colon_tv), discountValue);
         }
         if (dirtyFlags1 != 0) {
 
@@ -166,22 +166,22 @@ public class RetailerOrderSummaryBinding2 extends ChipSummaryBinding  {
         }
         if (dirtyFlags3 != 0) {
 
-            this.summaryLabel.setText(count);
+            this.labelView.setText(count);
         }
         if (dirtyFlags2 != 0) {
 
-            this.title.setText(amount);
+            this.amountView.setText(amount);
         }
         if ((dirtyFlags & 0x60L) != 0) {
 
-            ViewBinder.setVisibleIfTrue(this.volume, orderVolumeVisible);
+            ViewBinder.setVisibleIfTrue(this.volumeView, orderVolumeVisible);
         }
         if (dirtyFlags4 != 0) {
 
-            this.volume.setText(volumeText);
+            this.volumeView.setText(volumeText);
         }
         // Flushes the included layout's pending bindings in the same pass.
-        ViewDataBinding.executeBindingsOn(this.summary);
+        ViewDataBinding.executeBindingsOn(this.includedSummary);
     }
     @Override
     public boolean hasPendingBindings() {
@@ -191,7 +191,7 @@ public class RetailerOrderSummaryBinding2 extends ChipSummaryBinding  {
             }
         }
         // Work pending in the included layout also counts as pending here.
-        if (summary.hasPendingBindings()) {
+        if (includedSummary.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -203,7 +203,7 @@ public class RetailerOrderSummaryBinding2 extends ChipSummaryBinding  {
                 dirtyFlags = 0x40L;
         }
         // The included binding is invalidated too, so a full refresh reaches its views.
-        summary.invalidateAll();
+        includedSummary.invalidateAll();
         requestRebind();
     }
 
@@ -248,7 +248,7 @@ public class RetailerOrderSummaryBinding2 extends ChipSummaryBinding  {
         super.setLifecycleOwner(lifecycleOwner);
         // Forwards the owner so the included layout observes LiveData under the same lifecycle.
         // Without an owner, LiveData is not observed.
-        this.summary.setLifecycleOwner(lifecycleOwner);
+        this.includedSummary.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override

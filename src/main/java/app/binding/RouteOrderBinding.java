@@ -86,7 +86,7 @@ public class RouteOrderBinding extends ChipSearchBinding {
 
     @Override
     public void setFilter(String filter) {
-        this.filterText = filter;
+        this.filter = filter;
         synchronized (this) {
             // Bit 0x1 means the filter changed. Bit 0x2 is set only by invalidateAll.
             mDirtyFlags |= 1;
@@ -104,7 +104,7 @@ public class RouteOrderBinding extends ChipSearchBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        String filter = this.filterText;
+        String filter = this.filter;
         // Mask 3 covers both the filter bit and the full-rebind bit. The title is set on the first
         // pass even if setFilter was never called, in which case it gets null.
         if ((dirtyFlags & 3) != 0) {

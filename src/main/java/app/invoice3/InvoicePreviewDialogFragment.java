@@ -147,7 +147,7 @@ public class InvoicePreviewDialogFragment extends DialogFragment implements Resu
     }
 
     @Override
-    public void onResult(ResultEvent resultEvent) {
+    public void onResult2(ResultEvent resultEvent) {
         if (resultEvent == null) {
             return;
         }
@@ -265,7 +265,7 @@ public class InvoicePreviewDialogFragment extends DialogFragment implements Resu
                 UiHelper.formatResource(context, R.string.common_taka_tv, dto.getSubTotal()));
         binding.labelView.setText(
                 UiHelper.formatResource(context, R.string.common_taka_tv, dto.getTotalAmount()));
-        binding.vatView
+        binding.totalView
                 .setText(UiHelper.formatResource(context, R.string.common_taka_tv, dto.getVatTotal()));
         binding.valueView.setText(
                 UiHelper.formatResource(context, R.string.common_taka_tv, dto.getDiscountTotal()));

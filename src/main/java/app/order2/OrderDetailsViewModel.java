@@ -488,10 +488,10 @@ public class OrderDetailsViewModel extends AndroidViewModel {
         if (filterSelection != null) {
             // Filter items map by position: first is category, second is unit, third is brand and
             // fourth is credit. A missing item gives a null id.
-            categoryId = filterSelection.getFirstItem() != null ? filterSelection.getFirstItem().getId() : null;
-            brandId = filterSelection.getThirdItem() != null ? filterSelection.getThirdItem().getId() : null;
-            unitId = filterSelection.getSecondItem() != null ? filterSelection.getSecondItem().getId() : null;
-            creditId = filterSelection.getFourthItem() != null ? filterSelection.getFourthItem().getId() : null;
+            categoryId = filterSelection.getFirstItem() != null ? filterSelection.getFirstItem().getOwnerId() : null;
+            brandId = filterSelection.getThirdItem() != null ? filterSelection.getThirdItem().getOwnerId() : null;
+            unitId = filterSelection.getSecondItem() != null ? filterSelection.getSecondItem().getOwnerId() : null;
+            creditId = filterSelection.getFourthItem() != null ? filterSelection.getFourthItem().getOwnerId() : null;
             // Only TRUE or null is passed, never FALSE, so an unchecked or null flag reaches the
             // query as null.
             discountEnabled = AppUtils.isTrue(filterSelection.isEnabled()) ? Boolean.TRUE : null;

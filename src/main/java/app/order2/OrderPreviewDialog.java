@@ -31,7 +31,7 @@ import app.support.OrderNotificationHelper;
 
 import app.util2.AppUtils;
 import app.util2.CacheManager;
-import app.util2.FileViewer;
+import app.util2.FileOpener;
 import app.util2.UiHelper;
 
 import app.quadero.FenroBexAdd;
@@ -162,13 +162,13 @@ public class OrderPreviewDialog extends DialogFragment implements ResultListener
         if (orderItem == null) return null;
         FenroBexItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.akij_plastics_order_list_item_layout, null, false);
         binding.setOrderItem(orderItem);
-        if (orderItem.getProduct() != null) binding.productName.setText(orderItem.getProduct().getName());
-        binding.priceText.setText(UiHelper.formatResourceWithRef(context, R.string.common_taka_tv, UiHelper.formatDoubleAsInt(context, orderItem.getPrice())));
+        if (orderItem.getProduct() != null) binding.nameText.setText(orderItem.getProduct().getName());
+        binding.retailerPriceText.setText(UiHelper.formatResourceWithRef(context, R.string.common_taka_tv, UiHelper.formatDoubleAsInt(context, orderItem.getPrice())));
         binding.quantityText.setText(UiHelper.formatDoubleAsInt(context, orderItem.getQuantity()));
         // The net price is price minus discount; for example, 120 and 20 show 100.
-        binding.netPriceText.setText(UiHelper.formatResourceWithRef(context, R.string.common_taka_tv, UiHelper.formatDoubleAsInt(context, orderItem.getPrice() - orderItem.getDiscount())));
-        binding.discountTotalText.setText(UiHelper.formatResource(context, R.string.common_taka_tv, orderItem.getDiscountTotal()));
-        binding.totalAmountText.setText(UiHelper.formatResource(context, R.string.common_taka_tv, orderItem.getTotalAmount()));
+        binding.offerPriceText.setText(UiHelper.formatResourceWithRef(context, R.string.common_taka_tv, UiHelper.formatDoubleAsInt(context, orderItem.getPrice() - orderItem.getDiscount())));
+        binding.discountText.setText(UiHelper.formatResource(context, R.string.common_taka_tv, orderItem.getDiscountTotal()));
+        binding.subTotalText.setText(UiHelper.formatResource(context, R.string.common_taka_tv, orderItem.getTotalAmount()));
         binding.setSelected(!isLast);
         return binding.getRoot();
     }
@@ -195,7 +195,7 @@ public class OrderPreviewDialog extends DialogFragment implements ResultListener
         boolean isFileExist = CacheManager.isCachedFile(context, orderPdfFileName);
         if (isFileExist) {
             File orderPdf = CacheManager.getCachedPdf(context, orderPdfFileName);
-            FileViewer.openFile(context, orderPdf);
+            FileOpener.openFile(context, orderPdf);
             closeToDashboard();
         } else {
             // When no cached file exists, the download result arrives in onResult2, which opens
@@ -272,7 +272,7 @@ public class OrderPreviewDialog extends DialogFragment implements ResultListener
                 File pdf = (File) result.getData();
                 // If the file is missing, nothing happens and the dialog stays open.
                 if (pdf != null && pdf.exists()) {
-                    FileViewer.openFile(context, pdf);
+                    FileOpener.openFile(context, pdf);
                     closeToDashboard();
                 }
             } catch (Exception ex) {

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.binding.AbstractSummaryBinding;
+import app.binding.DealerSelectionBinding;
 import app.binding.OrderDetailsBinding3;
 import app.util2.AppUtils;
 
@@ -23,7 +23,7 @@ import com.dalveno.robiSfa.R;
 import java.util.List;
 
 public class ProductSummaryFragment extends Fragment {
-    private AbstractSummaryBinding binding;
+    private DealerSelectionBinding binding;
     private Context context;
 
     private ProductSummaryViewModel productViewModel;

@@ -146,7 +146,7 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<OrderDetailsAdapte
         }
         holder.binding.setEditable(showMeasurements);
         holder.binding.labelText.setText(UiHelper.formatDoubleText(context, item.getTotalAmount()));
-        holder.binding.titleText.setText(UiHelper.getDisplayText(context,
+        holder.binding.titleText.setText(UiHelper.orEmpty(context,
                 ProductUtils.getMeasurementUnit(item.getProduct(), isDistributor, isDealerOrder)));
         holder.binding.imageView.setOnClickListener(
                 (v) -> onDeleteClicked(position, v));

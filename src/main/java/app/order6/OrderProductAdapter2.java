@@ -259,26 +259,26 @@ public class OrderProductAdapter2 extends RecyclerView.Adapter<OrderProductAdapt
   @Override
   public void onBindViewHolder(OrderItemViewHolder holder, int position) {
     // Reset first, since the layout is only made visible again when showStocks is set.
-    holder.binding.stockLayout.setVisibility(View.GONE);
+    holder.binding.llContainer.setVisibility(View.GONE);
 
     final WeightedGroupRecord item = items.get(position);
-    holder.binding.setItem(item);
+    holder.binding.setGroupRecord(item);
     // Every bind adds new focus listeners and text watchers without removing old ones. Keeping the
     // holder out of the recycle pool stops watchers made for one item from firing for another.
     holder.setIsRecyclable(false);
     holder.binding.executePendingBindings();
 
     // set static objects
-    holder.binding.setEditable(editable);
-    holder.binding.etOfferPrice.setTag(position);
-    holder.binding.etQuantity.setTag(position);
-    holder.binding.tvSubTotal.setTag(position);
+    holder.binding.setSearchEnabled(editable);
+    holder.binding.etFirst.setTag(position);
+    holder.binding.etSecond.setTag(position);
+    holder.binding.tvEight.setTag(position);
 
-    holder.binding.setShowSubTotal(showSubTotal);
+    holder.binding.setFilterVisible(showSubTotal);
 
     if (showStocks) {
-      holder.binding.stockLayout.setVisibility(View.VISIBLE);
-      holder.binding.tvStock.setText(String.valueOf(getStockQuantity(item.getOwnerId())));
+      holder.binding.llContainer.setVisibility(View.VISIBLE);
+      holder.binding.tvSix.setText(String.valueOf(getStockQuantity(item.getOwnerId())));
     }
 
     // Owner id 0 is skipped. Red marks a saved quantity above stock, for example 12 ordered
@@ -289,14 +289,14 @@ public class OrderProductAdapter2 extends RecyclerView.Adapter<OrderProductAdapt
       if (quantities.get(item.getOwnerId())
           > getStockQuantity(
           item.getOwnerId())) {
-        holder.binding.tvStock.setTextColor(Color.RED);
+        holder.binding.tvSix.setTextColor(Color.RED);
         overStock = true;
       } else {
-        holder.binding.tvStock.setTextColor(Color.BLACK);
+        holder.binding.tvSix.setTextColor(Color.BLACK);
         overStock = false;
       }
     }
-    holder.binding.setTradePrice(
+    holder.binding.setHintText(
         UiHelper.formatResource(
             context, R.string.common_taka_tv, item.getOffsetF()));
 
@@ -304,25 +304,25 @@ public class OrderProductAdapter2 extends RecyclerView.Adapter<OrderProductAdapt
     if (quantity != null) {
       // Fields are filled before the watchers below are added, so this setText does not write back
       // into the maps or the order details.
-      holder.binding.etQuantity.setText(UiHelper.formatDoubleAsInt(context, quantity));
-      holder.binding.etQuantity.setTextColor(context.getResources().getColor(R.color.colorBlack));
-    } else holder.binding.etQuantity.setHint("0");
+      holder.binding.etSecond.setText(UiHelper.formatDoubleAsInt(context, quantity));
+      holder.binding.etSecond.setTextColor(context.getResources().getColor(R.color.colorBlack));
+    } else holder.binding.etSecond.setHint("0");
 
     final Double offerPrice =
         offerPrices != null ? offerPrices.get(item.getOwnerId()) : null;
     if (offerPrice != null)
-      holder.binding.etOfferPrice.setText(
+      holder.binding.etFirst.setText(
           UiHelper.formatResource(
               context, R.string.common_taka_tv, offerPrice));
     else {
-      holder.binding.etOfferPrice.setHint(
+      holder.binding.etFirst.setHint(
           UiHelper.formatResource(
               context, R.string.common_taka_tv, item.getOffsetF()));
     }
 
     Double subTot = subTotals != null ? subTotals.get(item.getOwnerId()) : null;
     if (subTot != null)
-      holder.binding.tvSubTotal.setText(
+      holder.binding.tvEight.setText(
           UiHelper.formatResource(context, R.string.common_taka_tv, subTot));
 
     Picasso.get()
@@ -334,49 +334,49 @@ public class OrderProductAdapter2 extends RecyclerView.Adapter<OrderProductAdapt
                 4,
                 0,
                 RoundedCornersTransformation.CornerType.ALL))
-        .into(holder.binding.ivProduct);
+        .into(holder.binding.ivSearch);
 
     // On focus, the hint is cleared only when no quantity is saved. On leaving an empty field, the
     // saved quantity is put back, or the "0" hint if there is none.
-    holder.binding.etQuantity.setOnFocusChangeListener(
+    holder.binding.etSecond.setOnFocusChangeListener(
         new View.OnFocusChangeListener() {
           @Override
           public void onFocusChange(View v, boolean hasFocus) {
             if (hasFocus) {
               if (quantities != null && quantities.get(item.getOwnerId()) != null)
                 return;
-              holder.binding.etQuantity.setHint("");
+              holder.binding.etSecond.setHint("");
             } else {
-              if (holder.binding.etQuantity.getText().toString().isEmpty()) {
+              if (holder.binding.etSecond.getText().toString().isEmpty()) {
                 Double quantity =
                     quantities != null ? quantities.get(item.getOwnerId()) : null;
                 if (quantity != null)
-                  holder.binding.etQuantity.setText(String.valueOf(quantity));
-                else holder.binding.etQuantity.setHint("0");
+                  holder.binding.etSecond.setText(String.valueOf(quantity));
+                else holder.binding.etSecond.setHint("0");
               }
             }
           }
         });
 
-    if (UiHelper.isValidText(holder.binding.etOfferPrice.getText().toString()))
-      holder.binding.etOfferPrice.setHint(item.getOffsetF().toString());
+    if (UiHelper.isValidText(holder.binding.etFirst.getText().toString()))
+      holder.binding.etFirst.setHint(item.getOffsetF().toString());
 
     // Same focus rule as the quantity field, with item.getOffsetF() as the fallback hint.
-    holder.binding.etOfferPrice.setOnFocusChangeListener(
+    holder.binding.etFirst.setOnFocusChangeListener(
         new View.OnFocusChangeListener() {
           @Override
           public void onFocusChange(View v, boolean hasFocus) {
             if (hasFocus) {
               if (offerPrices != null && offerPrices.get(item.getOwnerId()) != null)
                 return;
-              holder.binding.etOfferPrice.setHint("");
+              holder.binding.etFirst.setHint("");
             } else {
-              if (holder.binding.etOfferPrice.getText().toString().isEmpty()) {
+              if (holder.binding.etFirst.getText().toString().isEmpty()) {
                 Double offerPrice =
                     offerPrices != null ? offerPrices.get(item.getOwnerId()) : null;
                 if (offerPrice != null)
-                  holder.binding.etOfferPrice.setText(String.valueOf(offerPrice));
-                else holder.binding.etOfferPrice.setHint(item.getOffsetF().toString());
+                  holder.binding.etFirst.setText(String.valueOf(offerPrice));
+                else holder.binding.etFirst.setHint(item.getOffsetF().toString());
               }
             }
           }
@@ -384,16 +384,16 @@ public class OrderProductAdapter2 extends RecyclerView.Adapter<OrderProductAdapt
     if (subTotals != null) {
       Double subTotal = subTotals.get(item.getOwnerId());
       if (subTotal != null) {
-        holder.binding.tvSubTotal.setText(subTotal.toString());
+        holder.binding.tvEight.setText(subTotal.toString());
       } else {
-        holder.binding.tvSubTotal.setText("0.00");
+        holder.binding.tvEight.setText("0.00");
       }
     }
     quantitySnapshot = new HashMap<>(initialQuantities);
     // One flag for the whole adapter: while it is set, text changes in every row are ignored, so
     // work done while handling one edit is not handled again.
     updating = false;
-    holder.binding.etQuantity.addTextChangedListener(
+    holder.binding.etSecond.addTextChangedListener(
         new TextWatcher() {
           @Override
           public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -402,7 +402,7 @@ public class OrderProductAdapter2 extends RecyclerView.Adapter<OrderProductAdapt
           @Override
           public void onTextChanged(CharSequence s, int start, int before, int count) {
             try {
-              if (holder.binding.etQuantity.getTag() == null) return;
+              if (holder.binding.etSecond.getTag() == null) return;
               if (updating) return;
               updating = true;
 
@@ -414,22 +414,22 @@ public class OrderProductAdapter2 extends RecyclerView.Adapter<OrderProductAdapt
               // updateOrderDetail removes this product's detail.
               quantities.put(item.getOwnerId(), quantity);
 
-              holder.binding.etQuantity.setSelection(holder.binding.etQuantity.getText().length());
+              holder.binding.etSecond.setSelection(holder.binding.etSecond.getText().length());
               updateOrderDetail(
                   ProductMapper.toProductDTO(item),
                   !TextUtils.isEmpty(s) ? s.toString() : "0.0",
-                  holder.binding.etOfferPrice.getText().toString(),
-                  holder.binding.tvSubTotal);
+                  holder.binding.etFirst.getText().toString(),
+                  holder.binding.tvEight);
 
               updating = false;
 
               // Show warning if quantity exceeds stock
               if (quantities.get(item.getOwnerId())
                   > getStockQuantity(item.getOwnerId())) {
-                holder.binding.tvStock.setTextColor(Color.RED);
+                holder.binding.tvSix.setTextColor(Color.RED);
                 overStock = true;
               } else {
-                holder.binding.tvStock.setTextColor(Color.BLACK);
+                holder.binding.tvSix.setTextColor(Color.BLACK);
                 overStock = false;
               }
 
@@ -442,7 +442,7 @@ public class OrderProductAdapter2 extends RecyclerView.Adapter<OrderProductAdapt
           public void afterTextChanged(Editable editable) {
           }
         });
-    holder.binding.etOfferPrice.addTextChangedListener(
+    holder.binding.etFirst.addTextChangedListener(
         new TextWatcher() {
           @Override
           public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
@@ -455,10 +455,10 @@ public class OrderProductAdapter2 extends RecyclerView.Adapter<OrderProductAdapt
           @Override
           public void afterTextChanged(Editable editable) {
             try {
-              if (holder.binding.etOfferPrice.getTag() == null) return;
+              if (holder.binding.etFirst.getTag() == null) return;
               // Validation runs before the guard. A price above item.getOffsetF() leaves
               // offerPrices and the order details unchanged, though the error still shows.
-              if (!validateOfferPrice(editable.toString(), item, holder.binding.etOfferPrice))
+              if (!validateOfferPrice(editable.toString(), item, holder.binding.etFirst))
                 return;
 
               if (updating) return;
@@ -466,18 +466,18 @@ public class OrderProductAdapter2 extends RecyclerView.Adapter<OrderProductAdapt
 
               double offerPrice = 0.0;
               if (!TextUtils.isEmpty(editable)) {
-                offerPrice = Double.parseDouble(holder.binding.etOfferPrice.getText().toString());
+                offerPrice = Double.parseDouble(holder.binding.etFirst.getText().toString());
               }
               // Empty text stores 0, and the "" passed below parses to 0, so the detail falls back
               // to the retailer price.
               offerPrices.put(item.getOwnerId(), offerPrice);
 
-              holder.binding.etOfferPrice.setSelection(holder.binding.etOfferPrice.getText().length());
+              holder.binding.etFirst.setSelection(holder.binding.etFirst.getText().length());
               updateOrderDetail(
                   ProductMapper.toProductDTO(item),
-                  holder.binding.etQuantity.getText().toString(),
+                  holder.binding.etSecond.getText().toString(),
                   !TextUtils.isEmpty(editable) ? editable.toString() : "",
-                  holder.binding.tvSubTotal);
+                  holder.binding.tvEight);
 
               updating = false;
 

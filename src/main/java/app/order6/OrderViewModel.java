@@ -483,11 +483,11 @@ public class OrderViewModel extends AndroidViewModel {
 		Long zoneId;
 		Boolean fg2;
 		if (pf != null) {
-			filterBy = pf.getFilter() != null ? pf.getFilter().getId() : null;
-			lineId = pf.getLine() != null ? pf.getLine().getId() : null;
-			zoneId = pf.getZone() != null ? pf.getZone().getId() : null;
-			mfgId = pf.getManufacturer() != null ? pf.getManufacturer().getId() : null;
-			fg2 = AppUtils.isTrue(pf.isFlagged()) ? Boolean.TRUE : null;
+			filterBy = pf.getFirstItem() != null ? pf.getFirstItem().getOwnerId() : null;
+			lineId = pf.getThirdItem() != null ? pf.getThirdItem().getOwnerId() : null;
+			zoneId = pf.getSecondItem() != null ? pf.getSecondItem().getOwnerId() : null;
+			mfgId = pf.getFourthItem() != null ? pf.getFourthItem().getOwnerId() : null;
+			fg2 = AppUtils.isTrue(pf.isEnabled()) ? Boolean.TRUE : null;
 		} else {
 			zoneId = null;
 			lineId = null;

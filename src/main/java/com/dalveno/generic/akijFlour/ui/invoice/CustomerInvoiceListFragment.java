@@ -28,10 +28,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.binding.FragmentCustomerInvoiceListBinding;
 import app.movement.DateRange;
-import invoicelist.FilterDialogFragment;
+import app.movement.MovementFilterFragment;
 import invoicelist.InvoiceListAdapter;
 import invoicelist.InvoiceListViewModel;
-import invoicelist.SharedInvoiceViewModel;
+import app.movement.MovementFilterViewModel;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
@@ -61,7 +61,7 @@ public class CustomerInvoiceListFragment extends Fragment implements ResultListe
     private Calendar startDate;
     private Calendar endDate;
 
-    private SharedInvoiceViewModel sharedViewModel;
+    private MovementFilterViewModel sharedViewModel;
     private InvoiceListViewModel listViewModel;
     private List<CustomerInvoiceListDTO> invoices = new ArrayList<>();
     private List<CustomerInvoiceListDTO.ItemDto> items = new ArrayList<>();
@@ -73,7 +73,7 @@ public class CustomerInvoiceListFragment extends Fragment implements ResultListe
     private void showFilterDialog() {
         final FragmentManager fm = getChildFragmentManager();
         final FragmentTransaction ft = fm.beginTransaction();
-        final FilterDialogFragment dialog = FilterDialogFragment.newInstance();
+        final MovementFilterFragment dialog = MovementFilterFragment.newInstance();
         dialog.show(ft, "filter");
     }
 
@@ -120,7 +120,7 @@ public class CustomerInvoiceListFragment extends Fragment implements ResultListe
             dateRange.setStartDate(startDate);
             dateRange.setEndDate(endDate);
             // set to sharedViewModel
-            sharedViewModel.setDateRange(dateRange);
+            sharedViewModel.setFilter(dateRange);
         }
     }
 
@@ -130,7 +130,7 @@ public class CustomerInvoiceListFragment extends Fragment implements ResultListe
         // would reload again on every view re-creation.
         if (AppUtils.isTrue(status)) {
             loadInvoices();
-            sharedViewModel.setLoading(Boolean.FALSE);
+            sharedViewModel.setApplyRequested(Boolean.FALSE);
         }
     }
 
@@ -177,7 +177,7 @@ public class CustomerInvoiceListFragment extends Fragment implements ResultListe
     }
 
     @Override
-    public void onResult(ResultEvent resultEvent) {
+    public void onResult2(ResultEvent resultEvent) {
         if (resultEvent == null) return;
 
         // Only responses for the invoice list request are handled; results for other request ids
@@ -271,7 +271,7 @@ public class CustomerInvoiceListFragment extends Fragment implements ResultListe
         listViewModel = new ViewModelProvider(this).get(InvoiceListViewModel.class);
         // Scoped to the activity, so filter, date range and loading flag are shared with other
         // fragments of the same activity; the list model above is scoped to this fragment only.
-        sharedViewModel = ViewModelProviders.of(requireActivity()).get(SharedInvoiceViewModel.class);
+        sharedViewModel = ViewModelProviders.of(requireActivity()).get(MovementFilterViewModel.class);
 
         // set invoice date range
         setDefaultDateRange();
@@ -292,6 +292,6 @@ public class CustomerInvoiceListFragment extends Fragment implements ResultListe
         initialized = true;
 
         // observe loading
-        observeLoading(sharedViewModel.getLoading());
+        observeLoading(sharedViewModel.getApplyRequested());
     }
 }

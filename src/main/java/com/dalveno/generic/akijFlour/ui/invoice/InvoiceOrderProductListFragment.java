@@ -61,7 +61,7 @@ import app.cache.ProductGroupCache;
 import app.cache.ProductLineCache;
 import app.cache.ProductTypeRepository;
 
-import order.CardTextBindingBase;
+import app.order.ProgressViewModel;
 import app.order.OrderViewModel;
 import app.order.ProductOrderAdapter;
 import app.order.OrderConfigViewModel;
@@ -116,7 +116,7 @@ public class InvoiceOrderProductListFragment
 
   private OrderViewModel orderViewModel;
   private OrderConfigViewModel productViewModel;
-  private CardTextBindingBase cardTextViewModel;
+  private ProgressViewModel cardTextViewModel;
   private FragmentProductListBinding binding;
 
   private Context context;
@@ -299,7 +299,7 @@ public class InvoiceOrderProductListFragment
     observeStockItems(productViewModel.getStockItems());
     observeCustomerItems(productViewModel.getCustomerItems());
     observeCampaigns(orderViewModel.getCampaigns());
-    observeNavigateBack(cardTextViewModel.getNavigateBack());
+    observeNavigateBack(cardTextViewModel.getLoading());
     observeProductStocks(orderViewModel.getProductStocks());
   }
 
@@ -603,7 +603,7 @@ public class InvoiceOrderProductListFragment
     viewModelProvider = new ViewModelProvider(requireActivity());
     productViewModel = viewModelProvider.get(OrderConfigViewModel.class);
     viewModelProvider = new ViewModelProvider(requireActivity());
-    cardTextViewModel = viewModelProvider.get(CardTextBindingBase.class);
+    cardTextViewModel = viewModelProvider.get(ProgressViewModel.class);
     binding.setViewModel(orderViewModel);
     // Order matters here. Arguments supply the customer that resolveDistributor reads, and the
     // adapter needs the arguments before it is built.
@@ -731,7 +731,7 @@ public class InvoiceOrderProductListFragment
    */
   private void handleNavigateBack(Boolean shouldNavigate) {
     if (shouldNavigate) {
-      cardTextViewModel.setNavigateBack(false);
+      cardTextViewModel.setLoading(false);
       findNavController(binding.getRoot()).popBackStack();
     }
   }

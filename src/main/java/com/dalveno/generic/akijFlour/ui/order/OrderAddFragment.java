@@ -59,7 +59,7 @@ import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationServices;
 
 import app.order.OrderItemAdapter;
-import order.NavigationViewModel;
+import app.order.ProgressViewModel;
 import app.order.OrderConfigViewModel;
 import app.order.FenroBexPreviewDialog;
 import app.order.FenroBexViewModel;
@@ -125,7 +125,7 @@ public class OrderAddFragment extends Fragment
     private Context context;
     private OrderConfigViewModel orderViewModel;
     private FenroBexViewModel cartViewModel;
-    private NavigationViewModel navViewModel;
+    private ProgressViewModel navViewModel;
 
     private boolean isPrimary;
     private boolean forDealer;
@@ -302,7 +302,7 @@ public class OrderAddFragment extends Fragment
             if (transportMode == null) {
                 transportName = getResources().getString(R.string.common_please_select);
             } else {
-                transportName = UiHelper.resolveName(this.context, transportMode.getName());
+                transportName = UiHelper.blankToResourceString(this.context, transportMode.getName());
             }
             transportNames.add(transportName);
         }
@@ -372,9 +372,9 @@ public class OrderAddFragment extends Fragment
         // ones. The stored string is split on '_' and the fifth part becomes the engagement.
         List<String> engagementTags = loadEngagementTags(this.isPrimary);
         if (AppUtils.isNotEmpty(engagementTags)) {
-            salesOrder.setEngagement(engagementTags.get(4));
+            salesOrder.setDescription(engagementTags.get(4));
         }
-        salesOrder.setTimestamp(System.currentTimeMillis());
+        salesOrder.setInvoiceId(System.currentTimeMillis());
         salesOrder.setDealer(this.dealer);
         salesOrder.setCustomer(this.orderViewModel.getCustomer());
         salesOrder.setApproved(this.isPrimary);
@@ -1041,7 +1041,7 @@ public class OrderAddFragment extends Fragment
                 creditOptionName = getResources().getString(R.string.common_please_select);
                 creditOptionIds.add(null);
             } else {
-                creditOptionName = UiHelper.resolveName(context, creditOption.getName());
+                creditOptionName = UiHelper.blankToResourceString(context, creditOption.getName());
                 creditOptionIds.add(creditOption.getId());
             }
             creditOptionNames.add(creditOptionName);
@@ -1259,7 +1259,7 @@ public class OrderAddFragment extends Fragment
         ViewModelProvider activityViewModelProvider = new ViewModelProvider(requireActivity());
         cartViewModel =
                 activityViewModelProvider.get(FenroBexViewModel.class);
-        navViewModel = activityViewModelProvider.get(NavigationViewModel.class);
+        navViewModel = activityViewModelProvider.get(ProgressViewModel.class);
         // This clears cart state that an earlier fragment left in the activity-scoped view model.
         cartViewModel.reset();
         binding.setViewModel(orderViewModel);

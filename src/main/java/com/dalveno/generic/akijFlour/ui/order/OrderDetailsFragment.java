@@ -35,7 +35,7 @@ import app.support.OrderNotificationHelper;
 import app.support.UserAccessChecks;
 import app.util2.AppUtils;
 import app.util2.CacheManager;
-import util.OrderDetailsViewModel;
+import app.util2.FileOpener;
 import app.util2.UiHelper;
 import com.dalveno.generic.dto.UserDTO;
 import com.dalveno.generic.dto.UserRoleDTO;
@@ -130,7 +130,7 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
         String fileName = OrderNotificationHelper.getOrderPdfFileName(orderViewModel.getOrderId());
         if (CacheManager.isCachedFile(context, fileName)) {
             File openableFile = CacheManager.getCachedPdf(context, fileName);
-            OrderDetailsViewModel.openFile(context, openableFile);
+            FileOpener.openFile(context, openableFile);
         } else {
             FenroBexFileDownload downloadFenroBexFileAsync = new FenroBexFileDownload(context, this);
             downloadFenroBexFileAsync.downloadFile(orderViewModel.getOrderId());
@@ -366,7 +366,7 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
                 File openableFile = (File) result.getData();
                 // The downloaded file is opened only if it exists on disk.
                 if (openableFile != null && openableFile.exists()) {
-                    OrderDetailsViewModel.openFile(context, openableFile);
+                    FileOpener.openFile(context, openableFile);
                 }
             }
         } catch (Exception ex) {

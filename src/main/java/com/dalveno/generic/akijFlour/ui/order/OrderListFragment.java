@@ -178,12 +178,12 @@ public class OrderListFragment extends Fragment implements ResultListener {
                     totalVolume += order.getVolume();
                 }
             }
-            binding.countText.setText(UiHelper.nullToResourceString(context, totalItem));
-            binding.totalAmountText.setText(String.format(NumberFormatUtils.formatCurrency(totalAmount), R.string.common_double_tv));
+            binding.tvCount.setText(UiHelper.nullToResourceString(context, totalItem));
+            binding.tvTotalAmount.setText(String.format(NumberFormatUtils.formatCurrency(totalAmount), R.string.common_double_tv));
             // Rounds HALF_UP to two places, then doubleValue drops trailing zeros: 3.456 shows as
             // 3.46, and 2.50 shows as 2.5.
             BigDecimal roundOff = new BigDecimal(totalVolume).setScale(2, RoundingMode.HALF_UP);
-            binding.totalVolumeText.setText(String.valueOf(roundOff.doubleValue()));
+            binding.tvTotalVolume.setText(String.valueOf(roundOff.doubleValue()));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -302,7 +302,7 @@ public class OrderListFragment extends Fragment implements ResultListener {
 
     private void updateVolumeVisibility() {
         showVolume = PreferenceAccessor.getBooleanPref(context, ConfigSetting.FOR_SECONDARY_ORDER_SHOW_ORDER_VOLUME_WITH_ORDER_AMOUNT);
-        binding.totalVolumeLayout.setVisibility(showVolume ? View.VISIBLE : View.GONE);
+        binding.llTotalVolume.setVisibility(showVolume ? View.VISIBLE : View.GONE);
     }
 
     /**

@@ -70,7 +70,7 @@ import app.offer.ProductOfferDialogFragment;
 import app.order.OrderConfigViewModel;
 import app.order.OrderViewModel;
 import app.order.ProductOrderAdapter;
-import order.StockViewModel;
+import app.order.ProgressViewModel;
 import app.permission.OrganizationCode;
 import permission.ActionPermission;
 import app.stock.DistributorStockTask;
@@ -97,7 +97,7 @@ public class OrderProductListFragment extends Fragment implements GoogleApiClien
     private FragmentProductListBinding binding;
     private OrderViewModel orderViewModel;
     private OrderConfigViewModel productFilterViewModel;
-    private StockViewModel stockViewModel;
+    private ProgressViewModel stockViewModel;
     private boolean isPrimary;
     private GoogleApiClient googleApiClient;
     private FusedLocationProviderClient fusedLocationClient;
@@ -132,7 +132,7 @@ public class OrderProductListFragment extends Fragment implements GoogleApiClien
             Objects.requireNonNull(((AppCompatActivity) getActivity()).getSupportActionBar()).setHomeAsUpIndicator(R.drawable.ic_back_black);
         }
         productFilterViewModel = new ViewModelProvider(requireActivity()).get(OrderConfigViewModel.class);
-        stockViewModel = new ViewModelProvider(requireActivity()).a(StockViewModel.class);
+        stockViewModel = new ViewModelProvider(requireActivity()).get(ProgressViewModel.class);
         binding.setFilterItem(orderViewModel);
         readArguments();
         loadDistributors();
@@ -193,7 +193,7 @@ public class OrderProductListFragment extends Fragment implements GoogleApiClien
         observeLineSelection(productFilterViewModel.getStockItems());
         observeTypeSelection(productFilterViewModel.getCustomerItems());
         observeCampaigns(orderViewModel.getCampaigns());
-        observeCloseRequest(stockViewModel.getCloseRequest());
+        observeCloseRequest(stockViewModel.getLoading());
         observeProductStocks(orderViewModel.getProductStocks());
     }
 
@@ -256,22 +256,22 @@ public class OrderProductListFragment extends Fragment implements GoogleApiClien
      * items, which applyBrandFilter writes back.
      */
     private void showBrandFilter() {
-        showFilterDialog("product_brand", ProductBrandCache.toIdentifiedEntities(productFilterViewModel.getProducts().getValue()),
+        showFilterDialog("product_brand", ProductBrandCache.toItemList(productFilterViewModel.getProducts().getValue()),
                 productFilterViewModel.getDealerItems().getValue(), this::applyBrandFilter);
     }
 
     private void showGroupFilter() {
-        showFilterDialog("product_group", ProductGroupCache.toIdentifiedEntities(productFilterViewModel.getSchemes().getValue()),
+        showFilterDialog("product_group", ProductGroupCache.toItemList(productFilterViewModel.getSchemes().getValue()),
                 productFilterViewModel.getRetailerItems().getValue(), this::applyGroupFilter);
     }
 
     private void showLineFilter() {
-        showFilterDialog("product_line", ProductLineCache.toIdentifiedEntities(productFilterViewModel.getDealers().getValue()),
+        showFilterDialog("product_line", ProductLineCache.toItemList(productFilterViewModel.getDealers().getValue()),
                 productFilterViewModel.getStockItems().getValue(), this::applyLineFilter);
     }
 
     private void showTypeFilter() {
-        showFilterDialog("product_type", ProductTypeRepository.toIdentifiedEntities(productFilterViewModel.getPayments().getValue()),
+        showFilterDialog("product_type", ProductTypeRepository.toDtoList(productFilterViewModel.getPayments().getValue()),
                 productFilterViewModel.getCustomerItems().getValue(), this::applyTypeFilter);
     }
 
@@ -404,8 +404,8 @@ public class OrderProductListFragment extends Fragment implements GoogleApiClien
      */
     private void onCloseRequested(Boolean shouldClose) {
         if (shouldClose) {
-            stockViewModel.setCloseRequest(false);
-            Navigation.a(binding.getRoot()).s();
+            stockViewModel.setLoading(false);
+            Navigation.findNavController(binding.getRoot()).navigateUp();
         }
     }
 
@@ -567,7 +567,7 @@ public class OrderProductListFragment extends Fragment implements GoogleApiClien
     }
 
     private void navigateBack() {
-        Navigation.a(binding.getRoot()).s();
+        Navigation.findNavController(binding.getRoot()).navigateUp();
     }
 
     /**

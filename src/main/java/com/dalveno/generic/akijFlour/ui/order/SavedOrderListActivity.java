@@ -373,7 +373,7 @@ public class SavedOrderListActivity extends ToolbarActivity implements ResultLis
         OrderStore orderStore = new OrderStore(this);
         LineQuantity summary = orderStore.getSummary(isPrimaryOrder, isForDealerOrder);
         orderCountView.setText(UiHelper.nullToResourceString(this, summary.getQuantity()));
-        totalAmountView.setText(UiHelper.formatTotalAmount(this,
+        totalAmountView.setText(UiHelper.nullToResourceString(this,
                 NumberFormatUtils.formatCurrency(summary.getPrice())));
     }
 
@@ -593,7 +593,7 @@ public class SavedOrderListActivity extends ToolbarActivity implements ResultLis
                     getResources().getString(R.string.order_validation_for_saved_order),
                     originalOrder.getId()));
         } catch (Exception ex) {
-            showErrorDialog(R.string.dialog_title_error, String.format(Locale.US, "%s %s: %d",
+            showTitledMessageOkDialog(R.string.dialog_title_error, String.format(Locale.US, "%s %s: %d",
                     ex.getMessage(),
                     getResources().getString(R.string.order_validation_for_saved_order),
                     originalOrder.getId()));
@@ -673,7 +673,7 @@ public class SavedOrderListActivity extends ToolbarActivity implements ResultLis
             public void onFailure(Call<BaseAddResponse> apiCall, Throwable t) {
                 hideProgress();
                 // Network failures leave the saved order untouched.
-                showErrorDialog(R.string.dialog_title_error, String.format(Locale.US, "%s %s: %d",
+                showTitledMessageOkDialog(R.string.dialog_title_error, String.format(Locale.US, "%s %s: %d",
                         t.getMessage(),
                         getResources().getString(R.string.order_validation_for_saved_order),
                         originalOrder.getId()));
@@ -720,7 +720,7 @@ public class SavedOrderListActivity extends ToolbarActivity implements ResultLis
             @Override
             public void onFailure(Call<BaseAddResponse> call, Throwable t) {
                 hideProgress();
-                showErrorDialog(R.string.dialog_title_error, String.format(Locale.US, "%s %s: %d",
+                showTitledMessageOkDialog(R.string.dialog_title_error, String.format(Locale.US, "%s %s: %d",
                         t.getMessage(),
                         getResources().getString(R.string.order_validation_for_saved_order),
                         order.getId()));

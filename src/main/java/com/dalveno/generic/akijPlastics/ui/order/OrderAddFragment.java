@@ -361,7 +361,7 @@ public class OrderAddFragment extends Fragment
      * user nothing, and a bad cast is handled the same way.
      */
     @Override
-    public void onResult(ResultEvent resultEvent) {
+    public void onResult2(ResultEvent resultEvent) {
         if (resultEvent == null) return;
 
         try {
@@ -1152,7 +1152,7 @@ public class OrderAddFragment extends Fragment
             // stored value needs at least five fields. For example, "a_b_c_d_e" gives "e".
             salesOrder.setDescription(retailerName.get(4));
         }
-        salesOrder.setTimestamp(System.currentTimeMillis());
+        salesOrder.setInvoiceId(System.currentTimeMillis());
         salesOrder.setDealer(dealer);
         salesOrder.setCustomer(orderViewModel.getCustomer());
         salesOrder.setApproved(isPrimary);

@@ -259,7 +259,7 @@ public class OrderListActivity extends ToolbarActivity implements ResultListener
         // An empty result still replaces orderList and rebinds, so the list is cleared as well as
         // the dialog being shown.
         if (orders.size() == 0)
-          showMessageDialog(R.string.dialog_title_success, R.string.common_no_data);
+          showResourceMessageDialog(R.string.dialog_title_success, R.string.common_no_data);
         orderList = orders;
         bindAdapter();
         updateTotals();
@@ -373,7 +373,7 @@ public class OrderListActivity extends ToolbarActivity implements ResultListener
           totalAmount += order.getTotalAmount();
         }
       }
-      tvCount.setText(UiHelper.formatCount(this, totalCount));
+      tvCount.setText(UiHelper.nullToResourceString(this, totalCount));
       tvTotalAmount.setText(
           String.format(
               NumberFormatUtils.formatCurrency(totalAmount),

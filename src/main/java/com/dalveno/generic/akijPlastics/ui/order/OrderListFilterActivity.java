@@ -395,14 +395,14 @@ public class OrderListFilterActivity extends SingleButtonActivity implements Fil
         // Exactly one of the add and remove icons is visible: add when nothing is selected, remove
         // once a market is set.
         String name = (marketFilter != null) ? marketFilter.getMarketName() : null;
-        marketTextView.setText(UiHelper.displayText(this, name));
+        marketTextView.setText(UiHelper.blankToResourceString(this, name));
         setViewShown(marketAddImage, marketFilter == null);
         setViewShown(marketRemoveImage, marketFilter != null);
     }
 
     private void updateDistributorView() {
         String name = (distributorFilter != null) ? distributorFilter.getName() : null;
-        distributorTextView.setText(UiHelper.displayText(this, name));
+        distributorTextView.setText(UiHelper.blankToResourceString(this, name));
         // This reduces to isPrimary || !forDealerOrder. The row is hidden only when forDealerOrder
         // is true and isPrimary is false.
         setViewShown(distributorLayout, (forDealerOrder && isPrimary) || (!forDealerOrder && isPrimary) || !forDealerOrder);
@@ -412,7 +412,7 @@ public class OrderListFilterActivity extends SingleButtonActivity implements Fil
 
     private void updateCustomerView() {
         String name = (customerFilter != null) ? customerFilter.getCustomerName() : null;
-        customerTextView.setText(UiHelper.displayText(this, name));
+        customerTextView.setText(UiHelper.blankToResourceString(this, name));
         // Hiding the row does not clear customerFilter. A customer passed in through the extras is
         // still returned by onDone when the row is hidden.
         setViewShown(customerLayout, !isPrimary);
@@ -422,7 +422,7 @@ public class OrderListFilterActivity extends SingleButtonActivity implements Fil
 
     private void updateDealerView() {
         String name = (dealerFilter != null) ? dealerFilter.getName() : null;
-        dealerTextView.setText(UiHelper.displayText(this, name));
+        dealerTextView.setText(UiHelper.blankToResourceString(this, name));
         // As with the customer row, dealerFilter is kept and returned even while this row is
         // hidden.
         setViewShown(dealerLayout, forDealerOrder);

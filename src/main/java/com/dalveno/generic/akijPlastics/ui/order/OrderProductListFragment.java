@@ -525,9 +525,9 @@ public class OrderProductListFragment extends Fragment
     private void updateAdapterMaps() {
         // Keyed by product id; if two details share a product, the later one wins. With no details
         // all three maps stay empty, which still clears the adapter's previous values.
-        Map<Long, Double> quantities = new HashMap<>();
-        Map<Long, Double> subTotals = new HashMap<>();
-        Map<Long, Double> offerPrices = new HashMap<>();
+        HashMap<Long, Double> quantities = new HashMap<>();
+        HashMap<Long, Double> subTotals = new HashMap<>();
+        HashMap<Long, Double> offerPrices = new HashMap<>();
         if (AppUtils.isNotEmpty(this.orderDetails)) {
             for (OrderDetailsBaseDTO orderDetail : this.orderDetails) {
                 quantities.put(orderDetail.getProduct().getId(), orderDetail.getQuantity());

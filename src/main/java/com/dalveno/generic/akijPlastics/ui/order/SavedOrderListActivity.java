@@ -536,7 +536,7 @@ public class SavedOrderListActivity extends ToolbarActivity implements ResultLis
         LineQuantity quantity = store.getSummary(isPrimary, forDealerOrder);
         orderCountText.setText(UiHelper.nullToResourceString(this, quantity.getQuantity()));
 
-        totalAmountText.setText(UiHelper.formatCurrencyText(this, NumberFormatUtils.formatCurrency(quantity.getPrice())));
+        totalAmountText.setText(UiHelper.nullToResourceString(this, NumberFormatUtils.formatCurrency(quantity.getPrice())));
     }
 
     private void submitDealerOrder(DealerOrderDTO dealerOrder, Site order) {

@@ -609,7 +609,7 @@ public class InvoiceAddFragment extends Fragment
                                 horizontalLayout.addView(verticalLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
                                 TextView textViewName = new TextView(context);
-                                textViewName.setText(UiHelper.formatCampaignName(context, campaign.getName()));
+                                textViewName.setText(UiHelper.blankToResourceString(context, campaign.getName()));
                                 verticalLayout.addView(textViewName);
 
                                 final int groupIndex = campaignOfferIndex;

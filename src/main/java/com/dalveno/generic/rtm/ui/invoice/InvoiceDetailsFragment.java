@@ -134,12 +134,12 @@ public class InvoiceDetailsFragment extends Fragment implements ResultListener {
         // calling showInvoiceDetails, so that order must be kept.
         itemBinding.setInvoice(invoice); // invoice binding
         // product name or brief
-        if (data.getProduct() != null) itemBinding.textProductName.setText(data.getProduct().getName());
+        if (data.getProduct() != null) itemBinding.tvFirst.setText(data.getProduct().getName());
         // product price
-        itemBinding.textPrice.setText(UiHelper.formatResource(context, R.string.common_taka_tv, data.getPrice()));
-        itemBinding.textQuantity.setText(UiHelper.formatDoubleAsInt(context, data.getQuantity()));  // product quantity
+        itemBinding.tvSecond.setText(UiHelper.formatResource(context, R.string.common_taka_tv, data.getPrice()));
+        itemBinding.tvThird.setText(UiHelper.formatDoubleAsInt(context, data.getQuantity()));  // product quantity
         // show total price of the product
-        itemBinding.textTotalAmount.setText(UiHelper.formatResource(context, R.string.common_taka_tv, data.getTotalAmount()));
+        itemBinding.tvFourth.setText(UiHelper.formatResource(context, R.string.common_taka_tv, data.getTotalAmount()));
         // mark whether this is not the last row
         itemBinding.setSelected(!isLastElement);
         return itemBinding.getRoot();
@@ -196,7 +196,7 @@ public class InvoiceDetailsFragment extends Fragment implements ResultListener {
         if (returnReasonDTO != null) {
             // The total flag is tied to whether a return reason is present.
             binding.setShowTotal(true);
-            binding.textReturnReason.setText(UiHelper.formatReason(context, returnReasonDTO.getReason()));
+            binding.textReturnReason.setText(UiHelper.blankToResourceString(context, returnReasonDTO.getReason()));
         }
     }
 

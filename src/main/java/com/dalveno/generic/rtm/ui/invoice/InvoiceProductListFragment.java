@@ -56,7 +56,7 @@ import app.cache.ProductGroupCache;
 import app.cache.ProductLineCache;
 import app.cache.ProductTypeRepository;
 
-import app.order.CardTextBindingBase;
+import app.order.ProgressViewModel;
 import app.order.OrderViewModel;
 import app.order.ProductOrderAdapter;
 import app.order.OrderConfigViewModel;
@@ -117,7 +117,7 @@ public class InvoiceProductListFragment extends Fragment
    * Scoped to the activity, so it is shared with other fragments of the same activity.
    */
   private OrderConfigViewModel filterViewModel;
-  private CardTextBindingBase stateViewModel;
+  private ProgressViewModel stateViewModel;
 
   /** binding */
   private BaseOrderCartBinding binding;
@@ -222,7 +222,7 @@ public class InvoiceProductListFragment extends Fragment
   }
 
   @Override
-  public void onResult(ResultEvent resultEvent) {
+  public void onResult2(ResultEvent resultEvent) {
     if (resultEvent == null) return;
     // Campaigns are applied only for a non-empty list whose first element is a CampaignDTO. An
     // empty or other result leaves the current campaigns untouched.
@@ -375,7 +375,7 @@ public class InvoiceProductListFragment extends Fragment
     observeSelectedLines(filterViewModel.getStockItems());
     observeSelectedTypes(filterViewModel.getCustomerItems());
     observeCampaigns(orderViewModel.getCampaigns());
-    observeExitSignal(stateViewModel.getOrderSaved());
+    observeExitSignal(stateViewModel.getLoading());
     observeProductStocks(orderViewModel.getProductStocks());
   }
 
@@ -738,7 +738,7 @@ public class InvoiceProductListFragment extends Fragment
    */
   private void onOrderSaved(Boolean orderSaved) {
     if (orderSaved) {
-      stateViewModel.setOrderSaved(Boolean.FALSE);
+      stateViewModel.setLoading(Boolean.FALSE);
       Navigation.findNavController(binding.getRoot()).s();
     }
   }
@@ -815,7 +815,7 @@ public class InvoiceProductListFragment extends Fragment
       Objects.requireNonNull(actionBar).setHomeAsUpIndicator(R.drawable.ic_back_black);
     }
     filterViewModel = new ViewModelProvider(requireActivity()).get(OrderConfigViewModel.class);
-    stateViewModel = new ViewModelProvider(requireActivity()).get(CardTextBindingBase.class);
+    stateViewModel = new ViewModelProvider(requireActivity()).get(ProgressViewModel.class);
     binding.setViewModel(orderViewModel);
     readArguments();
     resolveDistributor();

@@ -92,7 +92,7 @@ import com.google.gson.JsonSyntaxException;
 import app.asset2.AssetListTask;
 
 import app.cache.ActivityLogCache;
-import cache.CustomerVisitRepository;
+import app.cache.LocationLogRepository;
 import app.cache.DistributorRepository;
 import app.cache.VisitTypeCache;
 
@@ -159,11 +159,11 @@ import returnreason.ReturnReasonPresenter;
 
 import order2.FenroBexAdder;
 import order2.FenroBexDetailsPresenter;
-import fenrobex.FenroBexTask;
+import order2.FenroBexDetailsFetcher;
 
 import app.support.AppPrefs;
 import app.support.DatePickerHelper;
-import support.DeviceUtils;
+import app.util2.DeviceInfo;
 import app.support.ImageViewerLauncher;
 import app.support.OrderNotificationHelper;
 import app.support.PermissionUtils;
@@ -585,7 +585,7 @@ public class OrderAddFragment extends Fragment
                 transportModeNameList.add(s);
             } else {
                 String s = transportMode.getName();
-                s = UiHelper.translate(context, s);
+                s = UiHelper.blankToResourceString(context, s);
                 transportModeNameList.add(s);
             }
         }
@@ -640,10 +640,10 @@ public class OrderAddFragment extends Fragment
                 binding.setIsSavedOrder(true);
 
                 clearSavedOrder();
-            } else if (salesOrder != null && AppUtils.isNotEmpty(salesOrder.getOrderDetails())) {
-                viewModel.setOrderDetails(salesOrder.getOrderDetails());
-                viewModel.setLatitude(salesOrder.getLatitude());
-                viewModel.setLongitude(salesOrder.getLongitude());
+            } else if (salesOrder != null && AppUtils.isNotEmpty(salesOrder.getDetails())) {
+                viewModel.setOrderDetails(salesOrder.getDetails());
+                viewModel.setLatitude(salesOrder.getWeight());
+                viewModel.setLongitude(salesOrder.getVolume());
                 if (salesOrder.getCustomer() != null) viewModel.setCustomer(salesOrder.getCustomer());
                 if (salesOrder.getDistributor() != null) viewModel.setDistributor(salesOrder.getDistributor());
             }
@@ -757,7 +757,7 @@ public class OrderAddFragment extends Fragment
             Site salesOrder = new Site();
             salesOrder.setDistributor(viewModel.getDistributor());
             salesOrder.setDealer(dealer);
-            salesOrder.setOrderDetails(viewModel.getOrderDetails());
+            salesOrder.setDetails(viewModel.getOrderDetails());
             Intent intent = new Intent(context, OrderStockListActivity.class);
             intent.putExtra("IS_PRIMARY_ORDER", isPrimary);
             intent.putExtra("FOR_DEALER_ORDER", isDealerOrder);
@@ -953,7 +953,7 @@ public class OrderAddFragment extends Fragment
                 flag = false;
             }
         }
-        if (!flag) UiHelper.showToast(context, error);
+        if (!flag) UiHelper.showLongToastRes(context, error);
         return flag;
     }
 
@@ -966,23 +966,23 @@ public class OrderAddFragment extends Fragment
         if (!isPrimary) {
             if (viewModel.getCustomer() == null || viewModel.getCustomer().getId() == null) {
                 message = R.string.order_add_validation_customer;
-                UiHelper.showToast(context, message);
+                UiHelper.showLongToastRes(context, message);
                 return false;
             }
         }
         if ((viewModel.getDistributor() == null || viewModel.getDistributor().getId() == null)) {
             message = R.string.order_add_validation_distributor;
-            UiHelper.showToast(context, message);
+            UiHelper.showLongToastRes(context, message);
             return false;
         }
         if ((UiHelper.hasMoreThanTwo(markets) && markets.get(binding.spinnerSecond.getSelectedItemPosition()) == null)) {
             message = R.string.validation_market;
-            UiHelper.showToast(context, message);
+            UiHelper.showLongToastRes(context, message);
             return false;
         }
         if ((viewModel.getOrderDetails() == null || viewModel.getOrderDetails().size() == 0)) {
             message = R.string.common_validation_sku;
-            UiHelper.showToast(context, message);
+            UiHelper.showLongToastRes(context, message);
             return false;
         }
         return true;
@@ -1539,11 +1539,11 @@ public class OrderAddFragment extends Fragment
      */
     private void saveCustomerPhoto(CustomerDTO savedCustomer) {
         if (savedCustomer.getId() == null) return;
-        String photoName = AppPrefs.getCustomerVisitKey(savedCustomer.getId());
+        String photoName = AppPrefs.visitedCustomerKey(savedCustomer.getId());
         String date = DateUtils.formatDisplayDate(Calendar.getInstance()) + "," + savedCustomer.getCustomerName();
-        CustomerVisitRepository
+        LocationLogRepository
                 .getInstance(DalveNoApplication.getInstance().getDatabase())
-                .saveVisit(photoName, date);
+                .logEvent(photoName, date);
 
     }
 
@@ -1555,9 +1555,9 @@ public class OrderAddFragment extends Fragment
         // For order from saved
         if (AppUtils.startsWithText(orderType, "SAVED_ORDER")) {
             if (savedOrder != null) {
-                if (AppUtils.startsWithText(savedOrder.getPaymentType(), "CASH")) {
+                if (AppUtils.startsWithText(savedOrder.getAddress(), "CASH")) {
                     binding.rbFirst.setChecked(true);
-                } else if (AppUtils.startsWithText(savedOrder.getPaymentType(), "CREDIT")) {
+                } else if (AppUtils.startsWithText(savedOrder.getAddress(), "CREDIT")) {
                     binding.rbSecond.setChecked(true);
                 }
             }
@@ -1569,7 +1569,7 @@ public class OrderAddFragment extends Fragment
      * Retry only closes the dialog. Discard clears the engagement pref and leaves the screen.
      */
     private void showSerialMismatchDialog() {
-        UiHelper.showChoiceDialog(context,
+        UiHelper.showTwoButtonDialogRes(context,
                 R.string.dialog_title_warning,
                 R.string.order_asset_serial_not_matched,
                 false,
@@ -1636,23 +1636,23 @@ public class OrderAddFragment extends Fragment
         salesOrder.setDistributor(viewModel.getDistributor());
         List<String> visitValues = buildVisitValues(isPrimary);
         if (AppUtils.isNotEmpty(visitValues)) {
-            salesOrder.setVisitXid(visitValues.get(4));
+            salesOrder.setDescription(visitValues.get(4));
         }
-        salesOrder.setCreatedAt(System.currentTimeMillis());
+        salesOrder.setInvoiceId(System.currentTimeMillis());
         salesOrder.setDealer(dealer);
         salesOrder.setCustomer(viewModel.getCustomer());
-        salesOrder.setPrimary(isPrimary);
-        salesOrder.setDealerOrder(isDealerOrder);
+        salesOrder.setApproved(isPrimary);
+        salesOrder.setDelivered(isDealerOrder);
         salesOrder.setMarket(markets.get(binding.spinnerSecond.getSelectedItemPosition()));
-        salesOrder.setOrderDetails(viewModel.getOrderDetails());
-        salesOrder.setAppliedCampaigns(appliedCampaigns);
-        salesOrder.setDiscountTotal(0.0);
-        salesOrder.setReturnTotal(0.0);
-        salesOrder.setDiscountAmount(discountAmount);
-        salesOrder.setDeviceInfo(DeviceUtils.getDeviceInfo(context));
-        salesOrder.setOrderTime(DateUtils.formatDateTime(Calendar.getInstance()));
-        salesOrder.setLatitude(viewModel.getLatitude());
-        salesOrder.setLongitude(viewModel.getLongitude());
+        salesOrder.setDetails(viewModel.getOrderDetails());
+        salesOrder.setCampaigns(appliedCampaigns);
+        salesOrder.setDiscount(0.0);
+        salesOrder.setExtraDiscount(0.0);
+        salesOrder.setFreight(discountAmount);
+        salesOrder.setRemark(DeviceInfo.getDeviceInfo());
+        salesOrder.setReference(DateUtils.formatDateTime(Calendar.getInstance()));
+        salesOrder.setWeight(viewModel.getLatitude());
+        salesOrder.setVolume(viewModel.getLongitude());
         String paymentType;
         if (binding.rbFirst.isChecked()) {
             paymentType = "CASH";
@@ -1662,10 +1662,10 @@ public class OrderAddFragment extends Fragment
         } else {
             paymentType = "";
         }
-        salesOrder.setPaymentType(paymentType);
+        salesOrder.setAddress(paymentType);
         salesOrder.setTransportMode(transportMode);
-        salesOrder.setDeliveryDate(deliveryDate);
-        salesOrder.setRemarks(binding.etRemarks.getText().toString());
+        salesOrder.setOrderDate(deliveryDate);
+        salesOrder.setNote(binding.etRemarks.getText().toString());
         OrderStore orderStore = new OrderStore(context);
         if (savedOrder != null) {
             salesOrder.setId(savedOrder.getId());
@@ -1872,11 +1872,11 @@ public class OrderAddFragment extends Fragment
     private PrimaryOrderDTO buildPrimaryOrder() {
         PrimaryOrderDTO primaryOrder = new PrimaryOrderDTO();
         if (isSavedOrder) {
-            if (AppUtils.hasNonEmptyText(savedOrder.getVisitXid())) {
-                primaryOrder.setVisitXid(savedOrder.getVisitXid());
+            if (AppUtils.hasNonEmptyText(savedOrder.getDescription())) {
+                primaryOrder.setVisitXid(savedOrder.getDescription());
             }
-            if (savedOrder.getCreatedAt() != null) {
-                primaryOrder.setAgeBeforeRequest((System.currentTimeMillis() - savedOrder.getCreatedAt()) / 1000L);
+            if (savedOrder.getInvoiceId() != null) {
+                primaryOrder.setAgeBeforeRequest((System.currentTimeMillis() - savedOrder.getInvoiceId()) / 1000L);
             }
         } else {
             List<String> visitValues = buildVisitValues(true);
@@ -1915,11 +1915,11 @@ public class OrderAddFragment extends Fragment
     private FenroBexDTO buildFenroBex() {
         FenroBexDTO fenroBex = new FenroBexDTO();
         if (isSavedOrder) {
-            if (AppUtils.hasNonEmptyText(savedOrder.getVisitXid())) {
-                fenroBex.setVisitXid(savedOrder.getVisitXid());
+            if (AppUtils.hasNonEmptyText(savedOrder.getDescription())) {
+                fenroBex.setVisitXid(savedOrder.getDescription());
             }
-            if (savedOrder.getCreatedAt() != null) {
-                fenroBex.setAgeBeforeRequest((System.currentTimeMillis() - savedOrder.getCreatedAt()) / 1000L);
+            if (savedOrder.getInvoiceId() != null) {
+                fenroBex.setAgeBeforeRequest((System.currentTimeMillis() - savedOrder.getInvoiceId()) / 1000L);
             }
         } else {
             List<String> visitValues = buildVisitValues(false);
@@ -2105,22 +2105,22 @@ public class OrderAddFragment extends Fragment
     private void clearSavedOrder() {
         if (savedOrder != null) {
             if (AppUtils.hasText(viewModel.getGuid()))
-                viewModel.setGuid(savedOrder.getGuid());
+                viewModel.setGuid(savedOrder.getCode());
 
             if (savedOrder.getId() != null)
                 binding.setHasSavedOrderId(true);
 
             viewModel.setDistributor(savedOrder.getDistributor());
             viewModel.setCustomer(savedOrder.getCustomer());
-            viewModel.setLatitude(savedOrder.getLatitude());
-            viewModel.setLongitude(savedOrder.getLongitude());
+            viewModel.setLatitude(savedOrder.getWeight());
+            viewModel.setLongitude(savedOrder.getVolume());
 
             transportMode = savedOrder.getTransportMode();
-            deliveryDate = savedOrder.getDeliveryDate();
+            deliveryDate = savedOrder.getOrderDate();
 
             List<OrderDetailsBaseDTO> orderDetailsList = new ArrayList<>();
 
-            for (OrderDetailsBaseDTO orderDetails : savedOrder.getOrderDetails()) {
+            for (OrderDetailsBaseDTO orderDetails : savedOrder.getDetails()) {
                 if (orderDetails.getProduct() != null) {
                     orderDetails.setProduct(new ProductDao(context).findById(orderDetails.getProduct().getId()));
                     orderDetails.setDiscount(orderDetails.getDiscount());
@@ -2135,10 +2135,10 @@ public class OrderAddFragment extends Fragment
             }
             viewModel.setOrderDetails(orderDetailsList);
 
-            selectedCampaigns = savedOrder.getAppliedCampaigns();
+            selectedCampaigns = savedOrder.getCampaigns();
 
-            if (savedOrder.getRemarks() != null) {
-                binding.etRemarks.setText(savedOrder.getRemarks());
+            if (savedOrder.getNote() != null) {
+                binding.etRemarks.setText(savedOrder.getNote());
             }
         }
     }
@@ -2157,7 +2157,7 @@ public class OrderAddFragment extends Fragment
                 if (bundle != null) {
                     Site salesOrder = (Site) bundle.getSerializable("ORDER_DETAILS");
                     if (salesOrder != null) {
-                        salesOrder.getOrderDetails();
+                        salesOrder.getDetails();
                     }
                 }
             }
@@ -2287,7 +2287,7 @@ public class OrderAddFragment extends Fragment
 
         if (result == null) return;
 
-        if (AppUtils.isEqual(result.getKey(), PrimaryOrderDetailsLoader.requestId)) {
+        if (AppUtils.isIntegerEqual(result.getRequestId(), PrimaryOrderDetailsLoader.requestId)) {
             if (!(result.getData() instanceof PrimaryOrderDetailsResponse)) return;
             PrimaryOrderDetailsResponse response = (PrimaryOrderDetailsResponse) result.getData();
             // A non-200 status opens the error dialog, whose Refresh button resets the flags and
@@ -2316,7 +2316,7 @@ public class OrderAddFragment extends Fragment
             }
             return;
         }
-        if (AppUtils.isEqual(result.getKey(), FenroBexAdder.requestCode)) {
+        if (AppUtils.isIntegerEqual(result.getRequestId(), FenroBexAdder.requestCode)) {
             try {
                 if (result.getData() instanceof SaveResult) {
                     SaveResult saveResult = (SaveResult) result.getData();
@@ -2337,7 +2337,7 @@ public class OrderAddFragment extends Fragment
             }
             return;
         }
-        if (AppUtils.isEqual(result.getKey(), PrimaryOrderSavePresenter.requestCode)) {
+        if (AppUtils.isIntegerEqual(result.getRequestId(), PrimaryOrderSavePresenter.requestCode)) {
             try {
                 if (result.getData() instanceof SaveResult) {
                     SaveResult saveResult = (SaveResult) result.getData();
@@ -2351,7 +2351,7 @@ public class OrderAddFragment extends Fragment
             }
             return;
         }
-        if (AppUtils.isEqual(result.getKey(), FenroBexDetailsPresenter.requestId)) {
+        if (AppUtils.isIntegerEqual(result.getRequestId(), FenroBexDetailsPresenter.requestId)) {
             if (!(result.getData() instanceof FenroBexDetailsResponse)) return;
             FenroBexDetailsResponse response = (FenroBexDetailsResponse) result.getData();
             if (response.getStatusCode() != 200) {
@@ -2372,7 +2372,7 @@ public class OrderAddFragment extends Fragment
             }
             return;
         }
-        if (AppUtils.isEqual(result.getKey(), FenroBexTask.requestCode)) {
+        if (AppUtils.isIntegerEqual(result.getRequestId(), FenroBexDetailsFetcher.requestCode)) {
             try {
                 if (result.getData() instanceof ErrorInfo) throw new Exception();
             } catch (Exception e) {
@@ -2380,7 +2380,7 @@ public class OrderAddFragment extends Fragment
             }
             return;
         }
-        if (AppUtils.isEqual(result.getKey(), CampaignListPresenter.classId)) {
+        if (AppUtils.isIntegerEqual(result.getRequestId(), CampaignListPresenter.classId)) {
             try {
                 Object o = result.getData();
                 // Only a non-empty list whose first item is a CampaignDTO is accepted. Otherwise
@@ -2397,7 +2397,7 @@ public class OrderAddFragment extends Fragment
         // The visit was saved: clear the visit prefs and timer, record the receivable, then submit
         // the order. Index 5 is read only when the list is long enough; otherwise an empty key is
         // removed.
-        if (AppUtils.isEqual(result.getKey(), EngagementSaveTask.taskId)) {
+        if (AppUtils.isIntegerEqual(result.getRequestId(), EngagementSaveTask.taskId)) {
 
             try {
                 if (result.getData() instanceof ErrorInfo) throw new Exception();
@@ -2424,7 +2424,7 @@ public class OrderAddFragment extends Fragment
         }
         // Same as a saved visit, but the stored engagement id is also cleared, so a later
         // submitVisitCheckOut shows the invalid-id dialog.
-        if (AppUtils.isEqual(result.getKey(), CheckOutSubmitter.requestCode)) {
+        if (AppUtils.isIntegerEqual(result.getRequestId(), CheckOutSubmitter.requestCode)) {
 
             try {
                 if (result.getData() instanceof ErrorInfo) throw new Exception();
@@ -2449,7 +2449,7 @@ public class OrderAddFragment extends Fragment
 
             return;
         }
-        if (AppUtils.isEqual(result.getKey(), AssetListTask.requestId)) {
+        if (AppUtils.isIntegerEqual(result.getRequestId(), AssetListTask.requestId)) {
             try {
                 if (result.getData() instanceof ErrorInfo) throw new Exception();
                 // Set only on a non-error reply. After an error, the next asset flag change in
@@ -2471,7 +2471,7 @@ public class OrderAddFragment extends Fragment
             }
             return;
         }
-        if (AppUtils.isEqual(result.getKey(), VisitTypePresenter.classTag)) {
+        if (AppUtils.isIntegerEqual(result.getRequestId(), VisitTypePresenter.classTag)) {
             try {
                 if (result.getData() instanceof ErrorInfo) throw new Exception();
                 viewModel.setVisitTypesLoaded(true);
@@ -2483,7 +2483,7 @@ public class OrderAddFragment extends Fragment
             }
             return;
         }
-        if (AppUtils.isEqual(ReturnReasonPresenter.requestCode, result.getKey())) {
+        if (AppUtils.isIntegerEqual(ReturnReasonPresenter.requestCode, result.getRequestId())) {
             try {
                 // A reply that is not a list of reasons throws ClassCastException, which is caught
                 // and logged.
@@ -2533,7 +2533,7 @@ public class OrderAddFragment extends Fragment
             if (isVis) {
                 PhotoRecord record = returnViewModel.getInvoice();
                 if (record == null || !AppUtils.hasNonEmptyText(record.getPath())) {
-                    UiHelper.showToast(context, R.string.order_asset_image_validation);
+                    UiHelper.showLongToastRes(context, R.string.order_asset_image_validation);
                 } else {
                     handleImageResultPlaceholder();
                 }
@@ -2577,7 +2577,7 @@ public class OrderAddFragment extends Fragment
             } else {
                 creditIdList.add(creditOption.getId());
                 s = creditOption.getName();
-                s = UiHelper.translate(context, s);
+                s = UiHelper.blankToResourceString(context, s);
             }
             creditNameList.add(s);
         }
@@ -2791,7 +2791,7 @@ public class OrderAddFragment extends Fragment
 
                                 TextView textView = new TextView(context);
 
-                                textView.setText(UiHelper.translate(context, campaign.getName()));
+                                textView.setText(UiHelper.blankToResourceString(context, campaign.getName()));
                                 checkboxLayout.addView(textView);
 
 

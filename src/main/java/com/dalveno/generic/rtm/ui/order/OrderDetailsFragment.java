@@ -453,7 +453,7 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
      * zero. For example, an amount of 5.0 displays as "5.0%".
      */
     private void showOfferList(OrderBaseDTO order) {
-        binding.offerListLayout.removeAllViews();
+        binding.sixthPanel.removeAllViews();
         List<OrderOfferDTO> offerList = new ArrayList<>();
         if (order != null && AppUtils.isNotEmpty(order.getOrderOfferList())) {
             offerList.addAll(order.getOrderOfferList());
@@ -496,7 +496,7 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
                     offerBinding.setShowTotal(true);
                     offerBinding.valueView.setText(String.valueOf(discountedProduct));
                 }
-                binding.offerListLayout.addView(offerBinding.getRoot());
+                binding.sixthPanel.addView(offerBinding.getRoot());
             }
         }
 
@@ -703,7 +703,7 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
         }
         if (reason != null) {
             binding.setEleventhVisible(true);
-            String finalReason = UiHelper.resolveReasonText(context, reason.getReason());
+            String finalReason = UiHelper.blankToResourceString(context, reason.getReason());
             binding.detailSeven.setText(finalReason);
         }
     }

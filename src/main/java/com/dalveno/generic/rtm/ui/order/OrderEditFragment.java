@@ -570,7 +570,7 @@ public class OrderEditFragment extends Fragment implements ResultListener, Order
                                     LinearLayout.LayoutParams.WRAP_CONTENT));
 
                             TextView campaignNameTextView = new TextView(context);
-                            campaignNameTextView.setText(UiHelper.formatText(context, campaign.getName()));
+                            campaignNameTextView.setText(UiHelper.blankToResourceString(context, campaign.getName()));
 
                             subLinearLayout.addView(campaignNameTextView);
                             // OnClick listener

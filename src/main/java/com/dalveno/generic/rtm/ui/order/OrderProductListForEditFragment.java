@@ -56,7 +56,7 @@ import app.cache.ProductGroupCache;
 import app.cache.ProductLineCache;
 import app.cache.ProductTypeRepository;
 
-import order.CardTextBindingBase;
+import app.order.ProgressViewModel;
 import app.order.OrderConfigViewModel;
 
 import offer.CampaignDialog;
@@ -126,7 +126,7 @@ public class OrderProductListForEditFragment extends Fragment implements
     private boolean isPrimary;
     private OrderViewModel2 dataViewModel;
     private OrderConfigViewModel orderViewModel;
-    private CardTextBindingBase stockViewModel;
+    private ProgressViewModel stockViewModel;
     private List<DistributorDTO> distributors = new ArrayList<>();
     /**
      * Kept in a field, so it stays true while this fragment instance lives; a recreated view does
@@ -154,7 +154,7 @@ public class OrderProductListForEditFragment extends Fragment implements
         // Both of these are activity scoped, so their values outlive this view and are delivered
         // again to new observers.
         orderViewModel = new ViewModelProvider(requireActivity()).get(OrderConfigViewModel.class);
-        stockViewModel = new ViewModelProvider(requireActivity()).get(CardTextBindingBase.class);
+        stockViewModel = new ViewModelProvider(requireActivity()).get(ProgressViewModel.class);
 
         binding.setFilter(dataViewModel);
 
