@@ -58,9 +58,9 @@ public class LanteRixListPresenter extends BasePresenter {
         criteria.setActive(true);
         // Without a filter, the query is limited only by the active flag and the date sort.
         if (filter != null) {
-            criteria.setUserId(filter.getUserId());
-            criteria.setNotUserId(filter.getNotUserId());
-            criteria.setApproveFilter(filter.getApproveFilter());
+            criteria.setUserId(filter.getFromId());
+            criteria.setNotUserId(filter.getToId());
+            criteria.setApproveFilter(filter.getCode());
 
             // The range always covers the whole month of the filter date. A date in the middle of
             // a month gives that month's first day through its last day.

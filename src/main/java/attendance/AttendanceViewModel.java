@@ -107,6 +107,14 @@ public class AttendanceViewModel extends AndroidViewModel {
   private MutableLiveData<Boolean> loading;
   private MediatorLiveData<List<LinkedGroupRecord>> routeItems;
   private LocationLogRepository zaltaRoRepository;
+  private boolean attendanceResponseReceived;
+  private boolean tourOrRouteFetchStarted;
+  private Boolean onMove;
+  private Long shiftId;
+  private String autoType;
+  private String attendanceTypeName;
+  private String imagePath;
+  private String imageId;
 
   public AttendanceViewModel(Application application) {
     super(application);
@@ -616,5 +624,77 @@ public class AttendanceViewModel extends AndroidViewModel {
 
   public void setStartLongitude(Double startLongitude) {
     this.startLongitude = startLongitude;
+  }
+
+  public boolean isRouteWorkScheduleEnabled() {
+    return canUpdateScheduleByRoute;
+  }
+
+  public boolean isPjpWorkScheduleEnabled() {
+    return canUpdateScheduleByPjp;
+  }
+
+  public boolean isAttendanceResponseReceived() {
+    return attendanceResponseReceived;
+  }
+
+  public void setAttendanceResponseReceived(boolean attendanceResponseReceived) {
+    this.attendanceResponseReceived = attendanceResponseReceived;
+  }
+
+  public boolean isTourOrRouteFetchStarted() {
+    return tourOrRouteFetchStarted;
+  }
+
+  public void setTourOrRouteFetchStarted(boolean tourOrRouteFetchStarted) {
+    this.tourOrRouteFetchStarted = tourOrRouteFetchStarted;
+  }
+
+  public Boolean isOnMove() {
+    return onMove;
+  }
+
+  public void setOnMove(Boolean onMove) {
+    this.onMove = onMove;
+  }
+
+  public Long getShiftId() {
+    return shiftId;
+  }
+
+  public void setShiftId(Long shiftId) {
+    this.shiftId = shiftId;
+  }
+
+  public String getAutoType() {
+    return autoType;
+  }
+
+  public void setAutoType(String autoType) {
+    this.autoType = autoType;
+  }
+
+  public String getAttendanceTypeName() {
+    return attendanceTypeName;
+  }
+
+  public void setAttendanceTypeName(String attendanceTypeName) {
+    this.attendanceTypeName = attendanceTypeName;
+  }
+
+  public String getImagePath() {
+    return imagePath;
+  }
+
+  public void setImagePath(String imagePath) {
+    this.imagePath = imagePath;
+  }
+
+  public String getImageId() {
+    return imageId;
+  }
+
+  public void setImageId(String imageId) {
+    this.imageId = imageId;
   }
 }

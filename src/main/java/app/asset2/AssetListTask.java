@@ -26,7 +26,7 @@ import app.network.ResultEvent;
 
 import app.permission.AssetStatus;
 
-import app.storage.AssetStore;
+import app.dao.CustomerDao;
 
 import app.util2.UiHelper;
 import app.util2.AppUtils;
@@ -59,7 +59,7 @@ public class AssetListTask extends BasePresenter {
             List<AssetListDTO> list = data.getList();
             // Stores only the item count for this distributor, not the list. The list is not
             // null-checked, so the listener may receive null.
-            new AssetStore(context).replaceAssets(distributorId, AppUtils.sizeOf(list));
+            new CustomerDao(context).updateAssetCountById(distributorId, AppUtils.sizeOf(list));
             if (listener != null) listener.onResult2(new ResultEvent(list, requestId));
         } catch (Exception e) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());

@@ -206,7 +206,7 @@ public class AttendanceBinding extends OrderSubmitBinding {
             // 0x1c0 means optionsModel, selectedPosition or a full rebind.
             if ((dirtyFlags & 0x1c0L) != 0) {
                 if (optionsModel != null) {
-                    optionsModelShiftSelectable = optionsModel.isShiftSelectable();
+                    optionsModelShiftSelectable = optionsModel.isCanViewDailyShift();
                 }
                 if (optionsModelShiftSelectable) {
                     // 0x400 records that the shift is selectable and 0x200 that it is not. Both

@@ -95,23 +95,23 @@ public class DashboardV3Binding extends DashboardBinding3 {
                 , (TextView) bindings[5]
         );
         // Clearing the tag releases the marker mapBindings used to locate this view.
-        this.dashboardContainer.setTag(null);
-        this.updateContainer.setTag(null);
-        setContainedBinding(this.attendanceLayout);
-        setContainedBinding(this.movementLayout);
-        setContainedBinding(this.orderSummaryLayout);
-        setContainedBinding(this.orderSummaryWithVolumeLayout);
-        setContainedBinding(this.orderVisitSummaryLayout);
-        setContainedBinding(this.orderVisitSummaryWithVolumeLayout);
-        setContainedBinding(this.targetAchievementLayout);
-        setContainedBinding(this.topInfoLayout);
-        this.sectionLayout.setTag(null);
-        setContainedBinding(this.optionalUpdateLayout);
-        this.rvKpi.setTag(null);
-        this.swipeRefreshLayout.setTag(null);
-        setContainedBinding(this.melveNorLayout);
-        this.kpiTitle.setTag(null);
-        this.kpiSubtitle.setTag(null);
+        this.rootLayout.setTag(null);
+        this.contentLayout.setTag(null);
+        setContainedBinding(this.summaryView);
+        setContainedBinding(this.sectionOne);
+        setContainedBinding(this.sectionTwo);
+        setContainedBinding(this.sectionThree);
+        setContainedBinding(this.sectionFour);
+        setContainedBinding(this.sectionFive);
+        setContainedBinding(this.sectionSix);
+        setContainedBinding(this.sectionSeven);
+        this.footerLayout.setTag(null);
+        setContainedBinding(this.loadingView);
+        this.primaryList.setTag(null);
+        this.refreshLayout.setTag(null);
+        setContainedBinding(this.footerCard);
+        this.titleText.setTag(null);
+        this.amountText.setTag(null);
         setRootTag(root);
         // Schedules the first full pass, so every card gets its initial visibility and title.
         invalidateAll();
@@ -224,7 +224,7 @@ public class DashboardV3Binding extends DashboardBinding3 {
         return false;
     }
     /**
-     * Slot 7 holds getKpiList(). Bit 0x80 falls in mask 0xa080, so a list change re-checks both
+     * Slot 7 holds getInvoiceKpiList(). Bit 0x80 falls in mask 0xa080, so a list change re-checks both
      * KPI visibility and the list.
      */
     private boolean onChangeVisitOrderKpiList(LiveData<List<PlanVisitOrderInvoiceKpiDto>> object, int fieldId) {
@@ -276,16 +276,16 @@ public class DashboardV3Binding extends DashboardBinding3 {
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.optionalUpdateLayout.setLifecycleOwner(lifecycleOwner);
-        this.attendanceLayout.setLifecycleOwner(lifecycleOwner);
-        this.movementLayout.setLifecycleOwner(lifecycleOwner);
-        this.targetAchievementLayout.setLifecycleOwner(lifecycleOwner);
-        this.topInfoLayout.setLifecycleOwner(lifecycleOwner);
-        this.orderSummaryLayout.setLifecycleOwner(lifecycleOwner);
-        this.orderSummaryWithVolumeLayout.setLifecycleOwner(lifecycleOwner);
-        this.orderVisitSummaryLayout.setLifecycleOwner(lifecycleOwner);
-        this.orderVisitSummaryWithVolumeLayout.setLifecycleOwner(lifecycleOwner);
-        this.melveNorLayout.setLifecycleOwner(lifecycleOwner);
+        this.loadingView.setLifecycleOwner(lifecycleOwner);
+        this.summaryView.setLifecycleOwner(lifecycleOwner);
+        this.sectionOne.setLifecycleOwner(lifecycleOwner);
+        this.sectionSix.setLifecycleOwner(lifecycleOwner);
+        this.sectionSeven.setLifecycleOwner(lifecycleOwner);
+        this.sectionTwo.setLifecycleOwner(lifecycleOwner);
+        this.sectionThree.setLifecycleOwner(lifecycleOwner);
+        this.sectionFour.setLifecycleOwner(lifecycleOwner);
+        this.sectionFive.setLifecycleOwner(lifecycleOwner);
+        this.footerCard.setLifecycleOwner(lifecycleOwner);
     }
     /**
      * Bit 0x4000 reaches masks 0xe000 (attendance) and 0xc000 (movement card), both of which
@@ -343,12 +343,12 @@ public class DashboardV3Binding extends DashboardBinding3 {
             if ((dirtyFlags & 0xa000L) != 0) {
                 Calendar date = null;
                 if (viewModel != null) {
-                    viewModelOrderVisitSummary = viewModel.isOrderVisitSummaryVisible();
-                    viewModelSection = viewModel.isSectionVisible();
-                    viewModelOrderSummary = viewModel.isOrderSummaryVisible();
+                    viewModelOrderVisitSummary = viewModel.isVisitSummaryEnabled();
+                    viewModelSection = viewModel.canViewDateWiseRoute();
+                    viewModelOrderSummary = viewModel.isOrderCardEnabled();
                     viewModelMelveNor = viewModel.isMelveNorVisible();
-                    date = viewModel.getDate();
-                    viewModelTargetAchievement = viewModel.isTargetAchievementVisible();
+                    date = viewModel.getCalendar();
+                    viewModelTargetAchievement = viewModel.isMarketProductEnabled();
                 }
                 // Branch bits record outcomes for later reads: 0x800000/0x80000000 mean the
                 // order-visit summary is shown, 0x400000/0x40000000 mean it is hidden.
@@ -361,7 +361,7 @@ public class DashboardV3Binding extends DashboardBinding3 {
                         dirtyFlags |= 0x40000000L;
                     }
                 }
-                // 0x4000000 (section flag false) is the only case in which hasSectionContent() is
+                // 0x4000000 (section flag false) is the only case in which canViewDayWiseRoute() is
                 // asked below.
                 if ((dirtyFlags & 0xa000L) != 0) {
                     if (viewModelSection) {
@@ -381,7 +381,7 @@ public class DashboardV3Binding extends DashboardBinding3 {
                         dirtyFlags |= 0x1000000L;
                     }
                 }
-                // 0x20000000 (target card wanted) is the only case in which getTargetAmount() is
+                // 0x20000000 (target card wanted) is the only case in which getReportId() is
                 // read.
                 if ((dirtyFlags & 0xa000L) != 0) {
                     if (viewModelTargetAchievement) {
@@ -397,7 +397,7 @@ public class DashboardV3Binding extends DashboardBinding3 {
             // the list be read later.
             if ((dirtyFlags & 0xa080L) != 0) {
                 if (viewModel != null) {
-                    viewModelKpi = viewModel.isKpiVisible();
+                    viewModelKpi = viewModel.isKpiEnabled();
                 }
                 if ((dirtyFlags & 0xa080L) != 0) {
                     if (viewModelKpi) {
@@ -426,7 +426,7 @@ public class DashboardV3Binding extends DashboardBinding3 {
             // marks attendance as wanted.
             if ((dirtyFlags & 0xe000L) != 0) {
                 if (viewModel != null) {
-                    viewModelAttendance = viewModel.isAttendanceVisible();
+                    viewModelAttendance = viewModel.isAttendanceSubmitAllowed();
                 }
                 if ((dirtyFlags & 0xe000L) != 0) {
                     if (viewModelAttendance) {
@@ -444,7 +444,7 @@ public class DashboardV3Binding extends DashboardBinding3 {
         // and all four summary cards get false.
         if ((dirtyFlags & 0x82880000L) != 0) {
             if (viewModel != null) {
-                volumeEnabled = viewModel.isVolumeEnabled();
+                volumeEnabled = viewModel.isOrderVolumeEnabled();
             }
             if ((dirtyFlags & 0x880000L) != 0) {
                 volumeDisabled = !volumeEnabled;
@@ -457,7 +457,7 @@ public class DashboardV3Binding extends DashboardBinding3 {
         if ((dirtyFlags & 0x20000L) != 0) {
             LiveData<List<PlanVisitOrderInvoiceKpiDto>> kpiListData = null;
             if (viewModel != null) {
-                kpiListData = viewModel.getKpiList();
+                kpiListData = viewModel.getInvoiceKpiList();
             }
             updateLiveDataRegistration(7, kpiListData);
 
@@ -467,10 +467,10 @@ public class DashboardV3Binding extends DashboardBinding3 {
             visitOrderKpiListVisible = AppUtils.isNotEmpty(kpiList);
         }
 
-        // Each operand is evaluated only when its branch bit allows it. For example, a target
-        // amount of 0 gives false; 1 or more gives true.
-        boolean sectionHasContent = (dirtyFlags & 0x4000000L) != 0 && viewModel != null && viewModel.hasSectionContent();
-        boolean targetAvailable = (dirtyFlags & 0x20000000L) != 0 && (viewModel != null ? viewModel.getTargetAmount() : 0L) > 0L;
+        // Each operand is evaluated only when its branch bit allows it. For example, a report
+        // id of 0 gives false; 1 or more gives true.
+        boolean sectionHasContent = (dirtyFlags & 0x4000000L) != 0 && viewModel != null && viewModel.canViewDayWiseRoute();
+        boolean targetAvailable = (dirtyFlags & 0x20000000L) != 0 && (viewModel != null ? viewModel.getReportId() : 0L) > 0L;
         boolean refreshingNot = (dirtyFlags & 0x200000L) != 0 && !refreshing;
 
         // When the KPI branch did not run or KPI is off, the list visibility is false whatever the
@@ -501,51 +501,51 @@ public class DashboardV3Binding extends DashboardBinding3 {
         boolean attendanceLayoutVisible = (dirtyFlags & 0xe000L) != 0 && viewModelAttendance && refreshingNot;
 
         if ((dirtyFlags & 0xe000L) != 0) {
-            ViewBinder.setVisibility(this.attendanceLayout.getRoot(), attendanceLayoutVisible);
+            ViewBinder.setVisibility(this.summaryView.getRoot(), attendanceLayoutVisible);
         }
         if ((dirtyFlags & 0xa000L) != 0) {
             // Both cards get the same formatted date, which is null when there is no view model.
-            this.attendanceLayout.setTitle(displayDate);
-            this.movementLayout.setTitle(displayDate);
-            ViewBinder.setVisibility(this.orderSummaryLayout.getRoot(), orderSummaryVisible);
-            ViewBinder.setVisibility(this.orderSummaryWithVolumeLayout.getRoot(), orderSummaryWithVolumeVisible);
-            ViewBinder.setVisibility(this.orderVisitSummaryLayout.getRoot(), orderVisitSummaryVisible);
-            ViewBinder.setVisibility(this.orderVisitSummaryWithVolumeLayout.getRoot(), orderVisitSummaryWithVolumeVisible);
-            ViewBinder.setVisibility(this.targetAchievementLayout.getRoot(), targetAchievementVisible);
-            ViewBinder.setVisibility(this.sectionLayout, sectionVisible);
-            ViewBinder.setVisibility(this.melveNorLayout.getRoot(), viewModelMelveNor);
-            ViewBinder.setVisibility(this.kpiTitle, viewModelKpi);
-            ViewBinder.setVisibility(this.kpiSubtitle, viewModelKpi);
+            this.summaryView.setTitle(displayDate);
+            this.sectionOne.setTitle(displayDate);
+            ViewBinder.setVisibility(this.sectionTwo.getRoot(), orderSummaryVisible);
+            ViewBinder.setVisibility(this.sectionThree.getRoot(), orderSummaryWithVolumeVisible);
+            ViewBinder.setVisibility(this.sectionFour.getRoot(), orderVisitSummaryVisible);
+            ViewBinder.setVisibility(this.sectionFive.getRoot(), orderVisitSummaryWithVolumeVisible);
+            ViewBinder.setVisibility(this.sectionSix.getRoot(), targetAchievementVisible);
+            ViewBinder.setVisibility(this.footerLayout, sectionVisible);
+            ViewBinder.setVisibility(this.footerCard.getRoot(), viewModelMelveNor);
+            ViewBinder.setVisibility(this.titleText, viewModelKpi);
+            ViewBinder.setVisibility(this.amountText, viewModelKpi);
         }
         // The movement card follows refreshing as is: true during a refresh, the opposite of the
         // attendance rule above.
         if ((dirtyFlags & 0xc000L) != 0) {
-            ViewBinder.setVisibility(this.movementLayout.getRoot(), refreshing);
+            ViewBinder.setVisibility(this.sectionOne.getRoot(), refreshing);
         }
         // 0x9000 means movement list or full rebind; the view model does not affect this value.
         if ((dirtyFlags & 0x9000L) != 0) {
-            this.movementLayout.setMovement(movement);
+            this.sectionOne.setMovement(movement);
         }
         if ((dirtyFlags & 0xa008L) != 0) {
             // optionalUpdateVisible is a Boolean and may be null when the view model, its LiveData
             // or the value is absent.
-            ViewBinder.setVisibility(this.optionalUpdateLayout.getRoot(), optionalUpdateVisible);
+            ViewBinder.setVisibility(this.loadingView.getRoot(), optionalUpdateVisible);
         }
         if ((dirtyFlags & 0xa080L) != 0) {
-            ViewBinder.setVisibility(this.rvKpi, visitOrderKpiListVisible);
+            ViewBinder.setVisibility(this.primaryList, visitOrderKpiListVisible);
         }
         // Children run after their titles and visibility were set above, so they apply this pass's
         // values.
-        executeBindingsOn(optionalUpdateLayout);
-        executeBindingsOn(attendanceLayout);
-        executeBindingsOn(movementLayout);
-        executeBindingsOn(targetAchievementLayout);
-        executeBindingsOn(topInfoLayout);
-        executeBindingsOn(orderSummaryLayout);
-        executeBindingsOn(orderSummaryWithVolumeLayout);
-        executeBindingsOn(orderVisitSummaryLayout);
-        executeBindingsOn(orderVisitSummaryWithVolumeLayout);
-        executeBindingsOn(melveNorLayout);
+        executeBindingsOn(loadingView);
+        executeBindingsOn(summaryView);
+        executeBindingsOn(sectionOne);
+        executeBindingsOn(sectionSix);
+        executeBindingsOn(sectionSeven);
+        executeBindingsOn(sectionTwo);
+        executeBindingsOn(sectionThree);
+        executeBindingsOn(sectionFour);
+        executeBindingsOn(sectionFive);
+        executeBindingsOn(footerCard);
     }
     /**
      * Pending if this binding or any included card still has work.
@@ -557,34 +557,34 @@ public class DashboardV3Binding extends DashboardBinding3 {
                 return true;
             }
         }
-        if (optionalUpdateLayout.hasPendingBindings()) {
+        if (loadingView.hasPendingBindings()) {
             return true;
         }
-        if (attendanceLayout.hasPendingBindings()) {
+        if (summaryView.hasPendingBindings()) {
             return true;
         }
-        if (movementLayout.hasPendingBindings()) {
+        if (sectionOne.hasPendingBindings()) {
             return true;
         }
-        if (targetAchievementLayout.hasPendingBindings()) {
+        if (sectionSix.hasPendingBindings()) {
             return true;
         }
-        if (topInfoLayout.hasPendingBindings()) {
+        if (sectionSeven.hasPendingBindings()) {
             return true;
         }
-        if (orderSummaryLayout.hasPendingBindings()) {
+        if (sectionTwo.hasPendingBindings()) {
             return true;
         }
-        if (orderSummaryWithVolumeLayout.hasPendingBindings()) {
+        if (sectionThree.hasPendingBindings()) {
             return true;
         }
-        if (orderVisitSummaryLayout.hasPendingBindings()) {
+        if (sectionFour.hasPendingBindings()) {
             return true;
         }
-        if (orderVisitSummaryWithVolumeLayout.hasPendingBindings()) {
+        if (sectionFive.hasPendingBindings()) {
             return true;
         }
-        if (melveNorLayout.hasPendingBindings()) {
+        if (footerCard.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -596,16 +596,16 @@ public class DashboardV3Binding extends DashboardBinding3 {
                 // executeBindings tests.
                 mDirtyFlags = 0x8000L;
         }
-        optionalUpdateLayout.invalidateAll();
-        attendanceLayout.invalidateAll();
-        movementLayout.invalidateAll();
-        targetAchievementLayout.invalidateAll();
-        topInfoLayout.invalidateAll();
-        orderSummaryLayout.invalidateAll();
-        orderSummaryWithVolumeLayout.invalidateAll();
-        orderVisitSummaryLayout.invalidateAll();
-        orderVisitSummaryWithVolumeLayout.invalidateAll();
-        melveNorLayout.invalidateAll();
+        loadingView.invalidateAll();
+        summaryView.invalidateAll();
+        sectionOne.invalidateAll();
+        sectionSix.invalidateAll();
+        sectionSeven.invalidateAll();
+        sectionTwo.invalidateAll();
+        sectionThree.invalidateAll();
+        sectionFour.invalidateAll();
+        sectionFive.invalidateAll();
+        footerCard.invalidateAll();
         requestRebind();
     }
 }

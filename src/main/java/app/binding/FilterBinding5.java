@@ -161,7 +161,7 @@ public class FilterBinding5 extends OrderVsDeliveryFilterFragmentBinding {
 
     @Override
     public void setFilterModel(@Nullable DeliveryFilterViewModel FilterModel) {
-        this.filterModel = FilterModel;
+        this.mFilterModel = FilterModel;
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
@@ -178,7 +178,7 @@ public class FilterBinding5 extends OrderVsDeliveryFilterFragmentBinding {
         }
         Calendar filterDataValueToDate = null;
         Calendar filterDataFromDate = null;
-        DeliveryFilterViewModel model = this.filterModel;
+        DeliveryFilterViewModel model = this.mFilterModel;
 
         // 0xfa is every bit except 0x1 and 0x4. Changes in the child bindings alone do not require
         // reading the filter.

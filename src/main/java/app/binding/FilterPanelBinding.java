@@ -178,7 +178,7 @@ public class FilterPanelBinding extends OrderVsDeliveryFilterDialogBinding {
 
     @Override
     public void setFilter(DateRangeViewModel dateRangeViewModel) {
-        this.dateRangeViewModel = dateRangeViewModel;
+        this.filter = dateRangeViewModel;
         synchronized (this) {
             // Bit 0x10 is inside every mask, so a new view model rereads the LiveData and both
             // dates.
@@ -199,7 +199,7 @@ public class FilterPanelBinding extends OrderVsDeliveryFilterDialogBinding {
         java.util.Calendar dateRangeItemToDate = null;
         java.util.Calendar dateRangeItemFromDate = null;
         androidx.lifecycle.LiveData<DateRange> filterDateRange = null;
-        DateRangeViewModel viewModel = dateRangeViewModel;
+        DateRangeViewModel viewModel = this.filter;
         DateRange dateRangeItem = null;
 
         // 0xfa leaves out 0x1 and 0x4. Changes reported for local fields 0 and 2 never trigger
@@ -236,11 +236,11 @@ public class FilterPanelBinding extends OrderVsDeliveryFilterDialogBinding {
         }
         if ((dirtyFlags & 0xbaL) != 0) {
 
-            this.filterBottom.setFromDate(dateRangeItemToDate);
+            this.filterTop.setFromDate(dateRangeItemToDate);
         }
         if ((dirtyFlags & 0xdaL) != 0) {
 
-            this.filterBottom.setToDate(dateRangeItemFromDate);
+            this.filterTop.setToDate(dateRangeItemFromDate);
         }
 
         // Children run after this pass's setters, so they bind with the dates just pushed in.

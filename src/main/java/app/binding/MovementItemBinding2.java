@@ -71,7 +71,7 @@ public class MovementItemBinding2 extends MovementItemBinding{
             }
     @Override
             public void setTitle(java.lang.String Title) {
-                this.title = Title;
+                this.mTitle = Title;
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }
@@ -80,7 +80,7 @@ public class MovementItemBinding2 extends MovementItemBinding{
             }
     @Override
             public void setMovement(com.dalveno.generic.dto.MovementListDto Movement) {
-                this.movement = Movement;
+                this.mMovement = Movement;
                 synchronized(this) {
                     mDirtyFlags |= 0x2L;
                 }
@@ -95,9 +95,9 @@ public class MovementItemBinding2 extends MovementItemBinding{
                 mDirtyFlags = 0;
             }
             // title
-            java.lang.String title = this.title;
+            java.lang.String title = this.mTitle;
             // movement
-            com.dalveno.generic.dto.MovementListDto movement = this.movement;
+            com.dalveno.generic.dto.MovementListDto movement = this.mMovement;
             // movement != null
             boolean movementJavaLangObjectNull = false;
             // movement.from_time

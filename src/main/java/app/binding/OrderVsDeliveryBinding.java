@@ -67,16 +67,16 @@ public class OrderVsDeliveryBinding extends OrderVsDeliveryByBrandFragmentBindin
         // Local field count 2. Here slot 0 is the LiveData and slot 1 is the included layout, the
         // reverse of the summary binding.
         super(bindingComponent, root, 2, (Guideline) bindings[9], (ImageView) bindings[8], (LinearLayout) bindings[6], (EmptyStateBinding) bindings[7], (TextView) bindings[3], (TextView) bindings[11], (TextView) bindings[4], (TextView) bindings[1], (TextView) bindings[10], (TextView) bindings[2]);
-        this.contentLayout.setTag(null);
-        setContainedBinding(this.noDataLayout);
+        this.container.setTag(null);
+        setContainedBinding(this.emptyState);
         this.scrollView = (ScrollView) bindings[0];
         this.scrollView.setTag(null);
         this.emptyLayout = (LinearLayout) bindings[5];
         this.emptyLayout.setTag(null);
-        this.subTotalView.setTag(null);
-        this.totalView.setTag(null);
-        this.unitDeliveredSubTotalView.setTag(null);
-        this.unitDeliveredTotalView.setTag(null);
+        this.amountView.setTag(null);
+        this.footerView.setTag(null);
+        this.headerView.setTag(null);
+        this.totalLabelView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -86,7 +86,7 @@ public class OrderVsDeliveryBinding extends OrderVsDeliveryByBrandFragmentBindin
         synchronized (this) {
             mDirtyFlags = 0x80L;
         }
-        this.noDataLayout.invalidateAll();
+        this.emptyState.invalidateAll();
         requestRebind();
     }
 
@@ -97,7 +97,7 @@ public class OrderVsDeliveryBinding extends OrderVsDeliveryByBrandFragmentBindin
                 return true;
             }
         }
-        if (noDataLayout.hasPendingBindings()) {
+        if (emptyState.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -106,7 +106,7 @@ public class OrderVsDeliveryBinding extends OrderVsDeliveryByBrandFragmentBindin
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        noDataLayout.setLifecycleOwner(lifecycleOwner);
+        emptyState.setLifecycleOwner(lifecycleOwner);
     }
 
     /**
@@ -148,7 +148,7 @@ public class OrderVsDeliveryBinding extends OrderVsDeliveryByBrandFragmentBindin
 
     @Override
     public void setBrandName(@Nullable String brandSubtitle) {
-        this.brandSubtitle = brandSubtitle;
+        this.mBrandSubtitle = brandSubtitle;
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
@@ -161,7 +161,7 @@ public class OrderVsDeliveryBinding extends OrderVsDeliveryByBrandFragmentBindin
      */
     @Override
     public void setBrandCode(@Nullable String brandTotal) {
-        this.brandTotal = brandTotal;
+        this.mBrandTotal = brandTotal;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -171,7 +171,7 @@ public class OrderVsDeliveryBinding extends OrderVsDeliveryByBrandFragmentBindin
 
     @Override
     public void setBrandSubtitle(@Nullable String brandName) {
-        this.brandName = brandName;
+        this.mBrandName = brandName;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -181,7 +181,7 @@ public class OrderVsDeliveryBinding extends OrderVsDeliveryByBrandFragmentBindin
 
     @Override
     public void setBrandTotal(@Nullable String brandCode) {
-        this.brandCode = brandCode;
+        this.mBrandCode = brandCode;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
@@ -191,7 +191,7 @@ public class OrderVsDeliveryBinding extends OrderVsDeliveryByBrandFragmentBindin
 
     @Override
     public void setBrand(@Nullable OrderVsDeliveryByBrandViewModel brand) {
-        this.brand = brand;
+        this.mBrand = brand;
         synchronized (this) {
             mDirtyFlags |= 0x40L;
         }
@@ -210,11 +210,11 @@ public class OrderVsDeliveryBinding extends OrderVsDeliveryByBrandFragmentBindin
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        String brandTotal = this.brandTotal;
-        String brandName = this.brandName;
-        String brandCode = this.brandCode;
-        String brandSubtitle = this.brandSubtitle;
-        OrderVsDeliveryByBrandViewModel brand = this.brand;
+        String brandTotal = this.mBrandTotal;
+        String brandName = this.mBrandName;
+        String brandCode = this.mBrandCode;
+        String brandSubtitle = this.mBrandSubtitle;
+        OrderVsDeliveryByBrandViewModel brand = this.mBrand;
         List<OrderVsDeliveryByBrandDto> androidxLifecycleLiveDataGetValueDeliveryList = null;
         boolean boxBooleanDeliveryListSize = false;
         boolean boxBooleanDeliveryListSize0 = false;
@@ -225,7 +225,7 @@ public class OrderVsDeliveryBinding extends OrderVsDeliveryByBrandFragmentBindin
         if ((dirtyFlags & 0xc1L) != 0) {
             if (brand != null) {
                 // read brand.getDeliveryList()
-                deliveryList = brand.getDeliveryList();
+                deliveryList = brand.getOrders();
             }
             updateLiveDataRegistration(0, deliveryList);
             if (deliveryList != null) {
@@ -237,23 +237,23 @@ public class OrderVsDeliveryBinding extends OrderVsDeliveryByBrandFragmentBindin
         }
         // Content shows for a non-empty list, and the empty layout shows otherwise.
         if ((dirtyFlags & 0xc1L) != 0) {
-            ViewBinder.setVisibleIfTrue(this.contentLayout, boxBooleanDeliveryListSize);
+            ViewBinder.setVisibleIfTrue(this.container, boxBooleanDeliveryListSize);
             ViewBinder.setVisibleIfTrue(this.emptyLayout, boxBooleanDeliveryListSize0);
         }
         if ((dirtyFlags & 0xa0L) != 0) {
-            // The sub-total label is shared with unitDeliveredSubTotalView. The total label is
-            // shared by totalView and unitDeliveredTotalView.
-            ViewBinder.setVisibleText(this.subTotalView, this.subTotalView.getResources().getString(R.string.order_vs_delivery_sub_total), brandSubtitle, true);
+            // The sub-total label is shared with headerView. The total label is
+            // shared by footerView and totalLabelView.
+            ViewBinder.setVisibleText(this.amountView, this.amountView.getResources().getString(R.string.order_vs_delivery_sub_total), brandSubtitle, true);
         }
         if ((dirtyFlags & 0x84L) != 0) {
-            ViewBinder.setVisibleText(this.totalView, this.totalView.getResources().getString(R.string.order_vs_delivery_total), brandTotal, true);
+            ViewBinder.setVisibleText(this.footerView, this.footerView.getResources().getString(R.string.order_vs_delivery_total), brandTotal, true);
         }
         if ((dirtyFlags & 0x88L) != 0) {
-            ViewBinder.setVisibleText(this.unitDeliveredSubTotalView, this.unitDeliveredSubTotalView.getResources().getString(R.string.order_vs_delivery_sub_total), brandName, true);
+            ViewBinder.setVisibleText(this.headerView, this.headerView.getResources().getString(R.string.order_vs_delivery_sub_total), brandName, true);
         }
         if ((dirtyFlags & 0x90L) != 0) {
-            ViewBinder.setVisibleText(this.unitDeliveredTotalView, this.unitDeliveredTotalView.getResources().getString(R.string.order_vs_delivery_total), brandCode, true);
+            ViewBinder.setVisibleText(this.totalLabelView, this.totalLabelView.getResources().getString(R.string.order_vs_delivery_total), brandCode, true);
         }
-        ViewDataBinding.executeBindingsOn(this.noDataLayout);
+        ViewDataBinding.executeBindingsOn(this.emptyState);
     }
 }

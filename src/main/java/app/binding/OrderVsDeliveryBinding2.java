@@ -169,9 +169,9 @@ public class OrderVsDeliveryBinding2 extends OrderVsDeliveryBySkuBinding {
 
     @Override
     public void setOrderDate(String orderDate) {
-        // setOrderDate stores into remark. executeBindings reads that field as deliveryDate and
+        // setOrderDate stores into subtitle. executeBindings reads that field as deliveryDate and
         // shows it in remarkText under bit 0x10.
-        this.remark = orderDate;
+        this.subtitle = orderDate;
         synchronized (this) {
             mDirtyFlags |= 0x10;
         }
@@ -209,7 +209,7 @@ public class OrderVsDeliveryBinding2 extends OrderVsDeliveryBySkuBinding {
         // same names. For example, orderDate here holds what setDeliveryDate stored.
         String subtitle = this.orderDate;
         String title = this.title;
-        String deliveryDate = this.remark;
+        String deliveryDate = this.subtitle;
         String orderDate = this.deliveryDate;
         oldViewModel = this.viewModel;
         // 0xc1 is the full-rebind, view-model and orders bits, the only changes that can alter the

@@ -140,7 +140,7 @@ public class OrderVsDeliveryBinding3 extends OrderReportFragmentBinding {
         }
 
         String startDate = this.region;
-        String endDate = this.userNameValue;
+        String endDate = this.startDate;
         String totalHeader = this.endDate;
         String totalLabel = this.userName;
         OrderVsDeliveryByUserViewModel report = this.report;
@@ -206,7 +206,7 @@ public class OrderVsDeliveryBinding3 extends OrderReportFragmentBinding {
 
     @Override
     public void setEndDate(String endDate) {
-        this.userNameValue = endDate;
+        this.startDate = endDate;
         synchronized(this) {
             this.dirtyFlags |= 8L;
         }

@@ -46,7 +46,7 @@ public class ShiftHeaderBinding extends CardTitleBinding {
     public void invalidateAll() {
         synchronized(this) {
                 // The full-rebind bit alone satisfies the 0x3 mask, so the title is rewritten with
-                // the current shiftName even if setTitle was never called.
+                // the current title even if setTitle was never called.
                 dirtyFlags = 0x2L;
         }
         requestRebind();
@@ -64,7 +64,7 @@ public class ShiftHeaderBinding extends CardTitleBinding {
 
     @Override
     public void setTitle(java.lang.String Title) {
-        this.shiftName = Title;
+        this.title = Title;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -86,7 +86,7 @@ public class ShiftHeaderBinding extends CardTitleBinding {
         }
         // Read once after the flags are cleared. A title set during this pass is applied by the
         // next pass its new bit schedules.
-        java.lang.String title = shiftName;
+        java.lang.String title = this.title;
 
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.tvTitle, title);

@@ -152,7 +152,7 @@ public class DistributorListAdapter extends ArrayAdapter<DistributorDTO> {
                 // Splitting on a single space: "ab  cd" gives ["ab", "", "cd"], so doubled spaces
                 // produce empty tokens.
                 String[] tokens = constraintStr.split(" ");
-                List<ScoredItem> items = new ArrayList<>();
+                List<ScoredItem<DistributorDTO>> items = new ArrayList<>();
                 double score;
                 // Filter runs performFiltering on a worker thread while it reads allItems.
                 // publishResults runs on the UI thread.
@@ -161,7 +161,7 @@ public class DistributorListAdapter extends ArrayAdapter<DistributorDTO> {
                     // Only distributors with a nonzero score are kept. They are then ordered by
                     // ScoredItem's natural ordering.
                     if (AppUtils.isDoubleNotEqual(score, 0.0)) {
-                        items.add(new ScoredItem(distributor, score));
+                        items.add(new ScoredItem<>(distributor, score));
                     }
                 }
                 Collections.sort(items);

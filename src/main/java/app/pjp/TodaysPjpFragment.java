@@ -70,10 +70,10 @@ public class TodaysPjpFragment extends Fragment implements ResultListener {
     }
 
     private void setClickListeners() {
-        binding.pickDate.setOnClickListener(this::onPickDateClicked);
-        binding.dateText.setOnClickListener(this::onDateTextClicked);
-        binding.refresh.setOnClickListener(this::onRefreshClicked);
-        binding.addPlan.setOnClickListener(this::onAddClicked);
+        binding.leftIcon.setOnClickListener(this::onPickDateClicked);
+        binding.emptyText.setOnClickListener(this::onDateTextClicked);
+        binding.rightIcon.setOnClickListener(this::onRefreshClicked);
+        binding.button.setOnClickListener(this::onAddClicked);
     }
 
     /**
@@ -142,7 +142,7 @@ public class TodaysPjpFragment extends Fragment implements ResultListener {
         if (!usingStoredPlans && !viewModel.isSyncing()) {
             loadTourPlans();
         }
-        binding.setIsLoading(!usingStoredPlans);
+        binding.setShowCheck(!usingStoredPlans);
     }
 
     private void onPlansChanged(List<MonthlyZaltaRoDetails> monthlyZaltaRoDetails) {
@@ -172,9 +172,9 @@ public class TodaysPjpFragment extends Fragment implements ResultListener {
     private void setupRecyclerView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
-        binding.zaltaRoList.setLayoutManager(layoutManager);
+        binding.recyclerView.setLayoutManager(layoutManager);
         adapter = new MonthlyZaltaRoAdapter(context);
-        binding.zaltaRoList.setAdapter(adapter);
+        binding.recyclerView.setAdapter(adapter);
         // updateAdapter ignores calls while the adapter is null. This pushes the current plans
         // once the adapter exists.
         updateAdapter(viewModel.getPlans().getValue());

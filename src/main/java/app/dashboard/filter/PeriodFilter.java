@@ -41,4 +41,8 @@ public class PeriodFilter implements Serializable {
     public void setToId(Long toId) {
         this.toId = toId;
     }
+
+    public void setFromId(Long fromId) {
+        this.fromId = fromId;
+    }
 }

@@ -215,10 +215,10 @@ public class AttendanceAddFragment extends Fragment implements ResultListener, G
     @Override
     public void onResult2(ResultEvent event) {
         if(event == null){return;}
-        String uniqueRequestId = event.getRequestId();
+        Integer uniqueRequestId = event.getRequestId();
         // Attendance submit result. An ErrorInfo throws into the catch, so the screen stays open.
         // On success the last attendance is stored locally before leaving the screen.
-        if (AppUtils.isSameRequest(uniqueRequestId,AttendanceSubmitTask.REQUEST_ID)) {
+        if (AppUtils.isIntegerEqual(uniqueRequestId,AttendanceSubmitTask.resultKey)) {
             String timestamp = DateUtils.formatDateTime(System.currentTimeMillis());
             logger.addLog("AttendanceAddFragment: attendance/add response received at -> " + timestamp);
             try {
@@ -227,7 +227,7 @@ public class AttendanceAddFragment extends Fragment implements ResultListener, G
                     throw new Exception();
                 } else {
 
-                    DailyShiftDTO dailyShiftDTO = UiHelper.getSelectedShift(binding.spinnerShift, attendanceViewModel.getShiftList());
+                    DailyShiftDTO dailyShiftDTO = UiHelper.selectedItem(binding.spinnerTransportMode, attendanceViewModel.getDailyShifts());
                     String selectedShift = dailyShiftDTO != null ? dailyShiftDTO.getName() : null;
                     Long attendanceTime = null;
                     // The server timestamp is preferred. Device time is used when the response has
@@ -240,18 +240,18 @@ public class AttendanceAddFragment extends Fragment implements ResultListener, G
                         attendanceTime = System.currentTimeMillis();
                     }
 
-                    AttendanceHelper.saveLastAttendance(context, attendanceTime, attendanceViewModel.getAttendanceTypeName(), selectedShift, null);
+                    AttendanceHelper.handleAttendance(context, attendanceTime, attendanceViewModel.getAttendanceTypeName(), selectedShift, null);
 
                     // The front camera is turned off only after check-out.
                     if (AppUtils.isEqual(attendanceViewModel.getAttendanceTypeName(), AttendanceType.OUT.name())) {
                         actionListener.setFrontCamera(false);
                     }
-                    Navigation.findNavController(binding.getRoot()).s();
+                    Navigation.findNavController(binding.getRoot()).navigateUp();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (AppUtils.isSameRequest(uniqueRequestId,AttendanceTodayTask.REQUEST_ID)) {
+        } else if (AppUtils.isIntegerEqual(uniqueRequestId,AttendanceTodayTask.resultKey)) {
             String timestamp = DateUtils.formatDateTime(System.currentTimeMillis());
             logger.addLog("AttendanceAddFragment: today/my-attendance response received at -> " + timestamp);
             apiResponseCount++;
@@ -265,7 +265,7 @@ public class AttendanceAddFragment extends Fragment implements ResultListener, G
                 // only records for the selected shift.
                 List<MyAttendanceDto> attendanceList = (List<MyAttendanceDto>) data;
                 List<MyAttendanceDto> shiftSpecificAttendance = filterShiftAttendance(attendanceList);
-                attendanceViewModel.setTodayAttendanceList(shiftSpecificAttendance);
+                attendanceViewModel.setMyAttendanceList(shiftSpecificAttendance);
                 attendanceViewModel.setAttendanceResponseReceived(true);
 
                 fetchRoutePlanIfNeeded();
@@ -274,7 +274,7 @@ public class AttendanceAddFragment extends Fragment implements ResultListener, G
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (AppUtils.isSameRequest(uniqueRequestId,DailyShiftListPresenter.REQUEST_ID)) {
+        } else if (AppUtils.isIntegerEqual(uniqueRequestId,DailyShiftListPresenter.requestId)) {
             String timestamp = DateUtils.formatDateTime(System.currentTimeMillis());
             logger.addLog("AttendanceAddFragment: daily-shift/list response received at -> " + timestamp);
             apiResponseCount++;
@@ -288,10 +288,10 @@ public class AttendanceAddFragment extends Fragment implements ResultListener, G
                 // The local shift table is replaced wholesale with the fresh list.
                 List<DailyShiftDTO> dailyShifts = DailyShiftMapper.toDailyShiftList((List) event.getData());
                 DailyShiftDao dailyShiftDao = new DailyShiftDao(context);
-                dailyShiftDao.deleteAll();
-                dailyShiftDao.insertAll(dailyShifts);
+                dailyShiftDao.clearAll();
+                dailyShiftDao.insertDailyShifts(dailyShifts);
 
-                attendanceViewModel.setShiftList(dailyShifts);
+                attendanceViewModel.setDailyShifts(dailyShifts);
                 populateShiftSpinner();
 
                 updateAttendanceButtons();
@@ -299,7 +299,7 @@ public class AttendanceAddFragment extends Fragment implements ResultListener, G
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (AppUtils.isSameRequest(uniqueRequestId,OrganizationSettingsByNameTask.REQUEST_ID)) {
+        } else if (AppUtils.isIntegerEqual(uniqueRequestId,OrganizationSettingsByNameTask.requestTag)) {
             String timestamp = DateUtils.formatDateTime(System.currentTimeMillis());
             logger.addLog("AttendanceAddFragment: organizationSettings/listByName response received at -> " + timestamp);
             apiResponseCount++;
@@ -312,7 +312,7 @@ public class AttendanceAddFragment extends Fragment implements ResultListener, G
                 List<OrganizationSettingsDTO> organizationSettings = (List<OrganizationSettingsDTO>) event.getData();
                 StringBuilder stringBuilder = new StringBuilder();
 
-                if (AppUtils.hasItems(organizationSettings)) {
+                if (AppUtils.isNotEmpty(organizationSettings)) {
                     for (OrganizationSettingsDTO settingsDTO : organizationSettings) {
                         if (settingsDTO != null) {
                             // Any setting name other than the IN one is labelled "Out" in this log
@@ -322,7 +322,7 @@ public class AttendanceAddFragment extends Fragment implements ResultListener, G
                             // value, null included, maps to false. A received setting is therefore
                             // always mapped to a non-null value.
                             imageRequiredSettings.put(settingsDTO.getSettingsName(), Boolean.parseBoolean(settingsDTO.getSettingsValue()));
-                            PreferenceAccessor.saveSetting(context, settingsDTO.getSettingsName(), settingsDTO.getSettingsValue(), settingsDTO.getValueType());
+                            PreferenceAccessor.savePrefByType(context, settingsDTO.getSettingsName(), settingsDTO.getSettingsValue(), settingsDTO.getValueType());
                         }
                     }
 
@@ -333,7 +333,7 @@ public class AttendanceAddFragment extends Fragment implements ResultListener, G
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (AppUtils.isSameRequest(uniqueRequestId,PjpDateWiseZaltaRoTask.REQUEST_ID)) {
+        } else if (AppUtils.isIntegerEqual(uniqueRequestId,PjpDateWiseZaltaRoTask.requestTag)) {
             try {
                 final Object data = event.getData();
                 if (data instanceof ErrorInfo) {
@@ -341,7 +341,7 @@ public class AttendanceAddFragment extends Fragment implements ResultListener, G
                 }
                 // An empty plan list means no tour or route for today, so the user is asked to add
                 // one. A non-empty list needs no action.
-                boolean isWarning = AppUtils.isEmptyList((List) event.getData());
+                boolean isWarning = AppUtils.isEmpty((List) event.getData());
 
                 handleTourCheck(isWarning);
             } catch (Exception e) {
@@ -350,33 +350,33 @@ public class AttendanceAddFragment extends Fragment implements ResultListener, G
                 showFetchErrorDialog();
                 e.printStackTrace();
             }
-        } else if (AppUtils.isSameRequest(uniqueRequestId,CurrentRouteTask.REQUEST_ID)) {
+        } else if (AppUtils.isIntegerEqual(uniqueRequestId,CurrentRouteTask.requestTag)) {
             try {
                 final Object data = event.getData();
                 if (data instanceof ErrorInfo) {
                     throw new Exception();
                 }
-                boolean isWarning = AppUtils.isEmptyList((List) event.getData());
+                boolean isWarning = AppUtils.isEmpty((List) event.getData());
 
                 handleTourCheck(isWarning);
             } catch (Exception e) {
                 e.printStackTrace();
                 showFetchErrorDialog();
             }
-        } else if (AppUtils.isSameRequest(uniqueRequestId,UpdateRoutePlanTask.REQUEST_ID)) {
+        } else if (AppUtils.isIntegerEqual(uniqueRequestId,UpdateRoutePlanTask.requestTag)) {
             try {
                 final Object data = event.getData();
                 if (data instanceof ErrorInfo) {
                     throw new Exception();
                 } else {
                     // A saved route plan unlocks check-in.
-                    attendanceViewModel.setAttendanceAllowed(true);
-                    UiHelper.showInfoDialog(context, R.string.dialog_title_success, R.string.tour_plan_submit_successful);
+                    attendanceViewModel.setAttendanceEnabled(true);
+                    UiHelper.showOkDialog(context, R.string.dialog_title_success, R.string.tour_plan_submit_successful);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (AppUtils.isSameRequest(uniqueRequestId,MovementListLoader.REQUEST_ID)) {
+        } else if (AppUtils.isIntegerEqual(uniqueRequestId,MovementListLoader.requestTag)) {
             try {
                 final Object data = event.getData();
                 if (data instanceof ErrorInfo) {
@@ -387,15 +387,15 @@ public class AttendanceAddFragment extends Fragment implements ResultListener, G
                 // location log store.
                 final String serializedLocationList = new Gson().toJson(movements);
                 DatedTitleRecord cacheLocationList = new DatedTitleRecord();
-                cacheLocationList.setKey(getString(R.string.movements_list_shared_pref_key));
-                cacheLocationList.setValue(serializedLocationList);
-                cacheLocationList.setDate(Calendar.getInstance());
-                LocationLogRepository.getInstance(DalveNoApplication.getInstance().getDatabase()).insert(cacheLocationList);
+                cacheLocationList.setTitle(getString(R.string.movements_list_shared_pref_key));
+                cacheLocationList.setLabel(serializedLocationList);
+                cacheLocationList.setDueDate(Calendar.getInstance());
+                LocationLogRepository.getInstance(DalveNoApplication.getInstance().getDatabase()).upsert(cacheLocationList);
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-        } else if (AppUtils.isSameRequest(uniqueRequestId,OnMoveLoader.REQUEST_ID)) {
+        } else if (AppUtils.isIntegerEqual(uniqueRequestId,OnMoveLoader.requestTag)) {
             try {
                 final Object data = event.getData();
                 if (data instanceof ErrorInfo) {
@@ -406,7 +406,7 @@ public class AttendanceAddFragment extends Fragment implements ResultListener, G
                 attendanceViewModel.setOnMove((Boolean) event.getData());
                 updateAttendanceButtons();
 
-                AppPrefs.setOnMove(context, attendanceViewModel.isOnMove());
+                AppPrefs.setOnMovementData(context, attendanceViewModel.isOnMove());
 
                 if (attendanceViewModel.isOnMove()) {
                     fetchMovements();
@@ -416,7 +416,7 @@ public class AttendanceAddFragment extends Fragment implements ResultListener, G
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (AppUtils.isSameRequest(uniqueRequestId,TodayScheduleLoader.REQUEST_ID)) {
+        } else if (AppUtils.isIntegerEqual(uniqueRequestId,TodayScheduleLoader.taskId)) {
             try {
                 final Object data = event.getData();
                 if (data instanceof ErrorInfo) {
@@ -437,7 +437,7 @@ public class AttendanceAddFragment extends Fragment implements ResultListener, G
      * True when a work schedule is required and either route or PJP scheduling is on.
      */
     private boolean isTourOrRoutePending() {
-        return attendanceViewModel.isWorkScheduleRequired()
+        return attendanceViewModel.isCanUpdateWorkSchedule()
                 && (attendanceViewModel.isRouteWorkScheduleEnabled() || attendanceViewModel.isPjpWorkScheduleEnabled());
     }
 
@@ -456,23 +456,23 @@ public class AttendanceAddFragment extends Fragment implements ResultListener, G
             return;
         }
 
-        Double lat = attendanceViewModel.getLatitude();
-        Double lon = attendanceViewModel.getLongitude();
+        Double lat = attendanceViewModel.getStartLatitude();
+        Double lon = attendanceViewModel.getStartLongitude();
 
         // A coordinate of exactly 0.0 counts as no fix, because mock locations are stored as 0.0.
         boolean locationReady =
                 lat != null
                         && lon != null
-                        && !AppUtils.equalsDouble(lat, 0.0)
-                        && !AppUtils.equalsDouble(lon, 0.0);
+                        && !AppUtils.isDoubleEqual(lat, 0.0)
+                        && !AppUtils.isDoubleEqual(lon, 0.0);
 
         if (!locationReady) return;
 
         // Reads the button's enabled state, so every rule applied in updateAttendanceButtons also
         // gates auto check-in.
-        if (!binding.btnIn.isEnabled()) return;
+        if (!binding.btnSubmit.isEnabled()) return;
 
-        if (!attendanceViewModel.isAttendanceAllowed()) return;
+        if (!attendanceViewModel.isAttendanceEnabled()) return;
 
         autoCheckInTriggered = true;
 
@@ -491,18 +491,18 @@ public class AttendanceAddFragment extends Fragment implements ResultListener, G
 
         if (autoCheckOutTriggered) return;
 
-        Double lat = attendanceViewModel.getLatitude();
-        Double lon = attendanceViewModel.getLongitude();
+        Double lat = attendanceViewModel.getStartLatitude();
+        Double lon = attendanceViewModel.getStartLongitude();
 
         boolean locationReady =
                 lat != null
                         && lon != null
-                        && !AppUtils.equalsDouble(lat, 0.0)
-                        && !AppUtils.equalsDouble(lon, 0.0);
+                        && !AppUtils.isDoubleEqual(lat, 0.0)
+                        && !AppUtils.isDoubleEqual(lon, 0.0);
 
         if (!locationReady) return;
 
-        if (!binding.btnOut.isEnabled()) return;
+        if (!binding.btnCancel.isEnabled()) return;
 
         autoCheckOutTriggered = true;
 
@@ -514,12 +514,12 @@ public class AttendanceAddFragment extends Fragment implements ResultListener, G
     }
 
     private void moveCameraToLocation(Double latitude, Double longitude) {
-        if (!AppUtils.isEmptyLocation(attendanceViewModel.getSubmitLatitude(), attendanceViewModel.getLongitude())) {
-            latitude = attendanceViewModel.getSubmitLatitude();
-            longitude = attendanceViewModel.getLongitude();
+        if (!AppUtils.isInvalidLatLng(attendanceViewModel.getCurrentLatitude(), attendanceViewModel.getStartLongitude())) {
+            latitude = attendanceViewModel.getCurrentLatitude();
+            longitude = attendanceViewModel.getStartLongitude();
         }
 
-        if (googleMap != null && !AppUtils.isEmptyLocation(latitude, longitude)) {
+        if (googleMap != null && !AppUtils.isInvalidLatLng(latitude, longitude)) {
             LatLng location = new LatLng(latitude, longitude);
 
             // Zoom level 12 for live updates; the map's initial view uses 15.
@@ -558,12 +558,12 @@ public class AttendanceAddFragment extends Fragment implements ResultListener, G
         // today's attendance for the shift has arrived, both image settings are mapped, and, when
         // a movement check is required, the on-move status is known to be false. isFalse is not
         // met by null, so an unanswered movement check blocks just as "on move" does.
-        if (!AppUtils.isTrue(attendanceViewModel.getAllApiResponded().getValue()) || !attendanceViewModel.isAttendanceResponseReceived() || !isOrganizationSettingMapped() || (!AppUtils.isFalse(attendanceViewModel.isOnMove()) && attendanceViewModel.isMovementCheckRequired())) {
+        if (!AppUtils.isTrue(attendanceViewModel.getLoading().getValue()) || !attendanceViewModel.isAttendanceResponseReceived() || !isOrganizationSettingMapped() || (!AppUtils.isFalse(attendanceViewModel.isOnMove()) && attendanceViewModel.isCanRequestMovement())) {
             logger.addLog("AttendanceAddFragment: From attendance button populate , in & out not enabled bcz - IsAttendanceResponseRcvd -> " + attendanceViewModel.isAttendanceResponseReceived() + " , isOrganizationSettingMapped -> " + isOrganizationSettingMapped());
-            binding.btnIn.setEnabled(false);
-            binding.btnOut.setEnabled(false);
-            binding.btnIn.getBackground().setColorFilter(Color.GRAY, PorterDuff.Mode.SRC_IN);
-            binding.btnOut.getBackground().setColorFilter(Color.GRAY, PorterDuff.Mode.SRC_IN);
+            binding.btnSubmit.setEnabled(false);
+            binding.btnCancel.setEnabled(false);
+            binding.btnSubmit.getBackground().setColorFilter(Color.GRAY, PorterDuff.Mode.SRC_IN);
+            binding.btnCancel.getBackground().setColorFilter(Color.GRAY, PorterDuff.Mode.SRC_IN);
             return;
         }
         boolean isInButtonEnabled = true;
@@ -572,8 +572,8 @@ public class AttendanceAddFragment extends Fragment implements ResultListener, G
         boolean hasInToday = false;
         boolean hasOutToday = false;
 
-        if (AppUtils.hasItems(attendanceViewModel.getTodayAttendanceList().getValue())) {
-            for (MyAttendanceDto attendance : attendanceViewModel.getTodayAttendanceList().getValue()) {
+        if (AppUtils.isNotEmpty(attendanceViewModel.getMyAttendanceList().getValue())) {
+            for (MyAttendanceDto attendance : attendanceViewModel.getMyAttendanceList().getValue()) {
                 // isNotFalse lets records with a null approval through; only records explicitly
                 // marked not approved are ignored.
                 if (attendance == null || !AppUtils.isNotFalse(attendance.isApproved())) {
@@ -582,10 +582,10 @@ public class AttendanceAddFragment extends Fragment implements ResultListener, G
 
                 // When both the record and the current selection carry a shift, the record counts
                 // only for a matching shift id. Otherwise it counts whatever its shift.
-                if (attendance.getShift() != null && attendanceViewModel.getSelectedShift() != null) {
-                    if (AppUtils.isEqual(AttendanceType.IN.getName(), attendance.getAttendanceType()) && AppUtils.isSameId(attendance.getShift().getId(), attendanceViewModel.getSelectedShift().getId())) {
+                if (attendance.getShift() != null && attendanceViewModel.getCurrentDailyShift() != null) {
+                    if (AppUtils.isEqual(AttendanceType.IN.getName(), attendance.getAttendanceType()) && AppUtils.isLongEqual(attendance.getShift().getId(), attendanceViewModel.getCurrentDailyShift().getId())) {
                         hasInToday = true;
-                    } else if (AppUtils.isEqual(AttendanceType.OUT.getName(), attendance.getAttendanceType()) && AppUtils.isSameId(attendance.getShift().getId(), attendanceViewModel.getSelectedShift().getId())) {
+                    } else if (AppUtils.isEqual(AttendanceType.OUT.getName(), attendance.getAttendanceType()) && AppUtils.isLongEqual(attendance.getShift().getId(), attendanceViewModel.getCurrentDailyShift().getId())) {
                         hasOutToday = true;
                     }
                 } else if (AppUtils.isEqual(AttendanceType.IN.getName(), attendance.getAttendanceType())) {
@@ -611,15 +611,15 @@ public class AttendanceAddFragment extends Fragment implements ResultListener, G
         }
         // A selected shift is also required. The spinner's placeholder row maps to a null shift,
         // so choosing it disables both buttons.
-        binding.btnIn.setEnabled(isInButtonEnabled && attendanceViewModel.getSelectedShift() != null);
-        binding.btnOut.setEnabled(isOutButtonEnabled && attendanceViewModel.getSelectedShift() != null);
+        binding.btnSubmit.setEnabled(isInButtonEnabled && attendanceViewModel.getCurrentDailyShift() != null);
+        binding.btnCancel.setEnabled(isOutButtonEnabled && attendanceViewModel.getCurrentDailyShift() != null);
 
         if (isInButtonEnabled) {
-            binding.btnIn.getBackground().setColorFilter(null);
+            binding.btnSubmit.getBackground().setColorFilter(null);
         } else {
-            binding.btnIn.getBackground().setColorFilter(Color.GRAY, PorterDuff.Mode.SRC_IN);
+            binding.btnSubmit.getBackground().setColorFilter(Color.GRAY, PorterDuff.Mode.SRC_IN);
         }
-        final Drawable background = binding.btnOut.getBackground();
+        final Drawable background = binding.btnCancel.getBackground();
         if (isOutButtonEnabled) {
             background.setColorFilter(null);
         } else {
@@ -657,16 +657,16 @@ public class AttendanceAddFragment extends Fragment implements ResultListener, G
      * goes in at index 0, so spinner positions match list indices.
      */
     private void populateShiftSpinner() {
-        if (attendanceViewModel.getShiftList() == null) {
-            attendanceViewModel.setShiftList(new ArrayList<>());
+        if (attendanceViewModel.getDailyShifts() == null) {
+            attendanceViewModel.setDailyShifts(new ArrayList<>());
         }
 
-        boolean isNotShiftAvailable = AppUtils.isEmptyList(attendanceViewModel.getShiftList());
+        boolean isNotShiftAvailable = AppUtils.isEmpty(attendanceViewModel.getDailyShifts());
         // With no shifts, the spinner is hidden and no selection event will arrive to load today's
         // attendance, so it is fetched here instead.
         if (isNotShiftAvailable) {
-            UiHelper.setVisible(binding.layoutShift, false);
-            if (attendanceViewModel.hasAttendanceSubmitPermission()) {
+            UiHelper.setVisibleOrGone(binding.llSubmitOrCancel, false);
+            if (attendanceViewModel.isCanSubmitAttendance()) {
                 fetchTodayAttendanceList();
             }
             return;
@@ -675,65 +675,65 @@ public class AttendanceAddFragment extends Fragment implements ResultListener, G
         // Only non-null entries count as real shifts. With exactly one, it is preselected.
         int realShiftCount = 0;
         DailyShiftDTO singleShift = null;
-        for (DailyShiftDTO shift : attendanceViewModel.getShiftList()) {
+        for (DailyShiftDTO shift : attendanceViewModel.getDailyShifts()) {
             if (shift != null) {
                 realShiftCount++;
                 singleShift = shift;
             }
         }
-        binding.setShiftCount(realShiftCount);
+        binding.setSelectedPosition(realShiftCount);
         if (realShiftCount == 1) {
-            attendanceViewModel.setSelectedShift(singleShift);
+            attendanceViewModel.setCurrentDailyShift(singleShift);
         }
 
         List<String> shiftNames = new ArrayList<>();
         // Inserts the placeholder only when index 0 is not already null, so calling this again
         // does not stack placeholders.
-        if (attendanceViewModel.getShiftList().isEmpty() || attendanceViewModel.getShiftList().get(0) != null) {
-            attendanceViewModel.getShiftList().add(0, null);
+        if (attendanceViewModel.getDailyShifts().isEmpty() || attendanceViewModel.getDailyShifts().get(0) != null) {
+            attendanceViewModel.getDailyShifts().add(0, null);
         }
 
-        for (DailyShiftDTO shift : attendanceViewModel.getShiftList()) {
+        for (DailyShiftDTO shift : attendanceViewModel.getDailyShifts()) {
             shiftNames.add(shift == null ? getResources().getString(R.string.attendance_shift_select) : shift.getName());
         }
 
         ArrayAdapter<String> adapter = new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item, shiftNames);
-        binding.spinnerShift.setAdapter(adapter);
+        binding.spinnerTransportMode.setAdapter(adapter);
 
         // Determine default selection
-        int defaultIndex = attendanceViewModel.getShiftList().size() == 2 ? 1 : 0;
+        int defaultIndex = attendanceViewModel.getDailyShifts().size() == 2 ? 1 : 0;
         Long selectedShiftId = attendanceViewModel.getShiftId();
         if (selectedShiftId != null) {
-            for (int i = 0; i < attendanceViewModel.getShiftList().size(); i++) {
-                DailyShiftDTO shift = attendanceViewModel.getShiftList().get(i);
-                if (shift != null && AppUtils.isSameId(shift.getId(), selectedShiftId)) {
+            for (int i = 0; i < attendanceViewModel.getDailyShifts().size(); i++) {
+                DailyShiftDTO shift = attendanceViewModel.getDailyShifts().get(i);
+                if (shift != null && AppUtils.isLongEqual(shift.getId(), selectedShiftId)) {
                     defaultIndex = i;
                     break;
                 }
             }
         }
 
-        binding.spinnerShift.setSelection(defaultIndex);
+        binding.spinnerTransportMode.setSelection(defaultIndex);
 
         // Lock spinner when an auto attendance type is given
-        boolean isIncomingShiftInfo = AppUtils.isNotBlank(attendanceViewModel.getAutoType());
+        boolean isIncomingShiftInfo = AppUtils.hasText(attendanceViewModel.getAutoType());
         // An auto attendance type in the arguments locks the spinner on the chosen shift.
-        binding.spinnerShift.setEnabled(!isIncomingShiftInfo);
+        binding.spinnerTransportMode.setEnabled(!isIncomingShiftInfo);
 
         // Listener to update shift selection dynamically
-        binding.spinnerShift.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        binding.spinnerTransportMode.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // A new selection drops the previous shift's attendance and clears the received
                 // flag, which keeps both buttons disabled until the new list arrives. The
                 // placeholder at position 0 triggers no fetch.
-                final DailyShiftDTO selectedShift = attendanceViewModel.getShiftList().get(position);
-                attendanceViewModel.setSelectedShift(selectedShift);
-                attendanceViewModel.setTodayAttendanceList(null);
+                final DailyShiftDTO selectedShift = attendanceViewModel.getDailyShifts().get(position);
+                attendanceViewModel.setCurrentDailyShift(selectedShift);
+                attendanceViewModel.setMyAttendanceList(null);
                 attendanceViewModel.setAttendanceResponseReceived(false);
                 updateAttendanceButtons();
 
-                if (position != 0 && attendanceViewModel.hasAttendanceSubmitPermission()) {
+                if (position != 0 && attendanceViewModel.isCanSubmitAttendance()) {
                     if (selectedShift != null) {
                         logger.addLog("AttendanceAddFragment: shift selected -> " + selectedShift.getName());
                     }
@@ -757,18 +757,18 @@ public class AttendanceAddFragment extends Fragment implements ResultListener, G
         try {
             boolean mock = attendanceViewModel.isMockLocation(context, location);
 
-            attendanceViewModel.setLatitude(mock ? 0.0 : location.getLatitude());
-            attendanceViewModel.setLongitude(mock ? 0.0 : location.getLongitude());
+            attendanceViewModel.setStartLatitude(mock ? 0.0 : location.getLatitude());
+            attendanceViewModel.setStartLongitude(mock ? 0.0 : location.getLongitude());
 
-            LocationHolder.setLocation(location);
+            LocationHolder.updateLocation(location);
 
             LocationDao locationDao = new LocationDao(context);
-            locationDao.saveLocation(location.getLatitude(), location.getLongitude());
+            locationDao.insertCoordinates(location.getLatitude(), location.getLongitude());
 
-            if (attendanceViewModel.getLatitude() != null &&
-                    attendanceViewModel.getLongitude() != null &&
-                    AppUtils.notEqualsDouble(attendanceViewModel.getLatitude(), 0.0) &&
-                    AppUtils.notEqualsDouble(attendanceViewModel.getLongitude(), 0.0)) {
+            if (attendanceViewModel.getStartLatitude() != null &&
+                    attendanceViewModel.getStartLongitude() != null &&
+                    AppUtils.isDoubleNotEqual(attendanceViewModel.getStartLatitude(), 0.0) &&
+                    AppUtils.isDoubleNotEqual(attendanceViewModel.getStartLongitude(), 0.0)) {
 
                 logger.addLog(
                         "AttendanceAddFragment: Lat =  " + location.getLatitude()
@@ -777,8 +777,8 @@ public class AttendanceAddFragment extends Fragment implements ResultListener, G
                 );
 
                 moveCameraToLocation(location.getLatitude(), location.getLongitude());
-                attendanceViewModel.setLocationReceived(true);
-                attendanceViewModel.setAccuracy(location.getAccuracy());
+                attendanceViewModel.setLocationChecked(true);
+                attendanceViewModel.setLocationAccuracy(location.getAccuracy());
             }
 
         } catch (Exception e) {
@@ -787,7 +787,7 @@ public class AttendanceAddFragment extends Fragment implements ResultListener, G
     }
 
     private void fetchTodayAttendanceList() {
-        if (!attendanceViewModel.hasAttendanceSubmitPermission()) {
+        if (!attendanceViewModel.isCanSubmitAttendance()) {
             logger.addLog("AttendanceAddFragment: No attendance submit permission");
             return;
         }
@@ -796,7 +796,7 @@ public class AttendanceAddFragment extends Fragment implements ResultListener, G
         apiRequestCount++;
         trackApiResponse("Attendance list request");
         AttendanceTodayTask task = new AttendanceTodayTask(context, this);
-        task.fetch(true);
+        task.loadTodayAttendance(true);
 
     }
 
@@ -810,7 +810,7 @@ public class AttendanceAddFragment extends Fragment implements ResultListener, G
         if (!attendanceViewModel.isRouteWorkScheduleEnabled() && !attendanceViewModel.isPjpWorkScheduleEnabled()) {
             return;
         }
-        if (!attendanceViewModel.isWorkScheduleRequired()) {
+        if (!attendanceViewModel.isCanUpdateWorkSchedule()) {
             return;
         }
         if (!attendanceViewModel.isAttendanceResponseReceived()) {
@@ -820,9 +820,9 @@ public class AttendanceAddFragment extends Fragment implements ResultListener, G
             return;
         }
 
-        List<MyAttendanceDto> attendanceList = attendanceViewModel.getTodayAttendanceList().getValue();
+        List<MyAttendanceDto> attendanceList = attendanceViewModel.getMyAttendanceList().getValue();
         boolean alreadyIn = false;
-        if (AppUtils.hasItems(attendanceList)) {
+        if (AppUtils.isNotEmpty(attendanceList)) {
             for (MyAttendanceDto attendance : attendanceList) {
                 if (attendance == null) {
                     continue;
@@ -875,7 +875,7 @@ public class AttendanceAddFragment extends Fragment implements ResultListener, G
 
     private void onCommentConfirmed(EditText commentInput, DialogInterface dialog, int which) {
         // The comment is trimmed before it is stored.
-        attendanceViewModel.setNote(AppUtils.trimText(commentInput.getText().toString()));
+        attendanceViewModel.setAttendanceNote(AppUtils.normalizeText(commentInput.getText().toString()));
         validateAndSubmit();
     }
 
@@ -889,20 +889,20 @@ public class AttendanceAddFragment extends Fragment implements ResultListener, G
      * unparsable cache lands in the catch and leaves the state unchanged.
      */
     public void restoreCachedAttendance() {
-        if (attendanceViewModel.getSubmitLatitude() == null || attendanceViewModel.getSubmitLongitude() == null || AppUtils.equalsDouble(attendanceViewModel.getSubmitLatitude(), 0.0) || AppUtils.equalsDouble(attendanceViewModel.getSubmitLongitude(), 0.0) || attendanceViewModel.getAttendanceTypeName() == null || attendanceViewModel.getSelectedShift() == null) {
+        if (attendanceViewModel.getCurrentLatitude() == null || attendanceViewModel.getCurrentLongitude() == null || AppUtils.isDoubleEqual(attendanceViewModel.getCurrentLatitude(), 0.0) || AppUtils.isDoubleEqual(attendanceViewModel.getCurrentLongitude(), 0.0) || attendanceViewModel.getAttendanceTypeName() == null || attendanceViewModel.getCurrentDailyShift() == null) {
 
-            String userAttendance = AppPrefs.getUserAttendance(context);
+            String userAttendance = AppPrefs.getCurrentAttendanceData(context);
             try {
                 final UserAttendanceDTO userAttendanceDTO = new Gson().fromJson(userAttendance, UserAttendanceDTO.class);
                 userAttendanceDTO.setSelfieImage(attendanceViewModel.getUserAttendance().getSelfieImage());
                 userAttendanceDTO.setSelfieImageType(attendanceViewModel.getUserAttendance().getSelfieImageType());
                 attendanceViewModel.setUserAttendance(userAttendanceDTO);
-                attendanceViewModel.setLatitude(attendanceViewModel.getUserAttendance().getLatitude());
-                attendanceViewModel.setLongitude(attendanceViewModel.getUserAttendance().getLongitude());
+                attendanceViewModel.setStartLatitude(attendanceViewModel.getUserAttendance().getLatitude());
+                attendanceViewModel.setStartLongitude(attendanceViewModel.getUserAttendance().getLongitude());
                 // The accuracy is the current one, not the one in effect when the JSON was saved.
-                attendanceViewModel.setSubmitLocation(attendanceViewModel.getUserAttendance().getLatitude(), attendanceViewModel.getUserAttendance().getLongitude(), attendanceViewModel.getAccuracy());
+                attendanceViewModel.updateLocation(attendanceViewModel.getUserAttendance().getLatitude(), attendanceViewModel.getUserAttendance().getLongitude(), attendanceViewModel.getLocationAccuracy());
                 attendanceViewModel.setAttendanceTypeName(attendanceViewModel.getUserAttendance().getAttendanceType());
-                attendanceViewModel.setSelectedShift(attendanceViewModel.getUserAttendance().getShift());
+                attendanceViewModel.setCurrentDailyShift(attendanceViewModel.getUserAttendance().getShift());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -923,7 +923,7 @@ public class AttendanceAddFragment extends Fragment implements ResultListener, G
         try {
             startActivity(mapIntent);
         } catch (ActivityNotFoundException e) {
-            UiHelper.showToast(context, R.string.attendance_check_map_package_not_found);
+            UiHelper.showLongToastRes(context, R.string.attendance_check_map_package_not_found);
         }
     }
 
@@ -938,16 +938,16 @@ public class AttendanceAddFragment extends Fragment implements ResultListener, G
                 fromWhich;
         logger.addLog(stringBuilder);
         if (apiRequestCount == 0) {
-            attendanceViewModel.setAllApiResponded(true);
+            attendanceViewModel.setLoading(true);
             return;
         }
         if (apiResponseCount >= apiRequestCount) {
             apiRequestCount = 0;
             apiResponseCount = 0;
-            attendanceViewModel.setAllApiResponded(true);
+            attendanceViewModel.setLoading(true);
 
         } else {
-            attendanceViewModel.setAllApiResponded(false);
+            attendanceViewModel.setLoading(false);
         }
     }
 
@@ -955,10 +955,10 @@ public class AttendanceAddFragment extends Fragment implements ResultListener, G
         String timestamp = DateUtils.formatDateTime(System.currentTimeMillis());
         logger.addLog("AttendanceAddFragment: daily-shift/list called at -> " + timestamp);
         DailyShiftListPresenter task = new DailyShiftListPresenter(context, this);
-        task.setForceRefresh(true);
+        task.setShowProgress(true);
         apiRequestCount++;
         trackApiResponse("Daily shift api request");
-        task.fetch(true);
+        task.loadData(true);
     }
 
     private void fetchOrganizationSettings() {
@@ -970,7 +970,7 @@ public class AttendanceAddFragment extends Fragment implements ResultListener, G
         apiRequestCount++;
         trackApiResponse("Setting api request");
         OrganizationSettingsByNameTask task = new OrganizationSettingsByNameTask(context, this);
-        task.fetch(settingsNames);
+        task.fetchByNames(settingsNames);
     }
 
     /**
@@ -1001,8 +1001,8 @@ public class AttendanceAddFragment extends Fragment implements ResultListener, G
             settingsIsImageRequiredForAttendanceIn = isImageRequiredForAttendanceIn != null ? isImageRequiredForAttendanceIn : false;
             settingsIsImageRequiredForAttendanceOut = isImageRequiredForAttendanceOut != null ? isImageRequiredForAttendanceOut : false;
         } else {
-            settingsIsImageRequiredForAttendanceIn = attendanceViewModel.isImageRequiredForIn();
-            settingsIsImageRequiredForAttendanceOut = attendanceViewModel.isImageRequiredForOut();
+            settingsIsImageRequiredForAttendanceIn = attendanceViewModel.isImageRequiredIn();
+            settingsIsImageRequiredForAttendanceOut = attendanceViewModel.isImageRequiredOut();
         }
         boolean isIn = AppUtils.isEqual(attendanceViewModel.getAttendanceTypeName(), AttendanceType.IN.name());
         logger.addLog("AttendanceAddFragment: isInClicked ->  " + isIn + ", isSettingsImageRequiredForAttendanceIn-> " + settingsIsImageRequiredForAttendanceIn + ", isSettingsImageRequiredForAttendanceOut-> " +
@@ -1021,26 +1021,26 @@ public class AttendanceAddFragment extends Fragment implements ResultListener, G
     private void captureImage() {
         logger.addLog("AttendanceAddFragment: handleCaptureImage method called");
         photoManager = new PhotoManager(context, this, photoListener);
-        photoManager.setFrontCamera(true);
-        photoManager.capturePhoto();
+        photoManager.setUseFrontCamera(true);
+        photoManager.takePhoto();
     }
 
     /**
      * Without the permission no request is made, no result arrives and no prompt follows.
      */
     private void fetchZaltaRoIfNeeded() {
-        if (attendanceViewModel.hasZaltaRoPermission()) {
+        if (attendanceViewModel.isCanViewPjp()) {
             PjpDateWiseZaltaRoTask task = new PjpDateWiseZaltaRoTask(context, this);
             task.setShowProgress(false);
-            task.fetch(UserSession.getUserId(context), Calendar.getInstance());
+            task.fetchPjpDateWiseZaltaRo(UserSession.getUserId(context), Calendar.getInstance());
         }
     }
 
     private void fetchRouteList() {
-        if (attendanceViewModel.hasRouteListPermission() || attendanceViewModel.hasRouteAddPermission()) {
+        if (attendanceViewModel.isCanViewDateWiseRoutePlan() || attendanceViewModel.isCanViewDayWiseRoutePlan()) {
             CurrentRouteTask task = new CurrentRouteTask(context, this);
             task.setShowProgress(false);
-            task.execute();
+            task.loadData();
         }
     }
 
@@ -1051,7 +1051,7 @@ public class AttendanceAddFragment extends Fragment implements ResultListener, G
     private void startFetchingTourOrRoute() {
         attendanceViewModel.setTourOrRouteFetchStarted(true);
 
-        if (attendanceViewModel.isZaltaRoMode()) {
+        if (attendanceViewModel.isPlanAttendanceEnabled()) {
             fetchZaltaRoIfNeeded();
         } else {
             fetchRouteList();
@@ -1080,7 +1080,7 @@ public class AttendanceAddFragment extends Fragment implements ResultListener, G
 
     private void showMarketPicker() {
         showMarketAddDialog(
-                attendanceViewModel.getMarketList(),
+                attendanceViewModel.buildRoutePlanItems(),
                 this::saveSelectedMarkets,
                 this::onTourDialogCancel
         );
@@ -1113,12 +1113,12 @@ public class AttendanceAddFragment extends Fragment implements ResultListener, G
                             boolean mock = attendanceViewModel.isMockLocation(context, location);
                             double lat = mock ? 0 : location.getLatitude();
                             double lon = mock ? 0 : location.getLongitude();
-                            if (AppUtils.notEqualsDouble(lat, 0.0) && AppUtils.notEqualsDouble(lon, 0.0)) {
+                            if (AppUtils.isDoubleNotEqual(lat, 0.0) && AppUtils.isDoubleNotEqual(lon, 0.0)) {
                                 logger.addLog("AttendanceAddFragment: Lat =  " + location.getLatitude() + " & Lon =   " + location.getLongitude() + "  received");
-                                attendanceViewModel.setLatitude(lat);
-                                attendanceViewModel.setLongitude(lon);
-                                attendanceViewModel.setLocationReceived(true);
-                                attendanceViewModel.setAccuracy(location.getAccuracy());
+                                attendanceViewModel.setStartLatitude(lat);
+                                attendanceViewModel.setStartLongitude(lon);
+                                attendanceViewModel.setLocationChecked(true);
+                                attendanceViewModel.setLocationAccuracy(location.getAccuracy());
                             }
                         }
                     }
@@ -1173,13 +1173,13 @@ public class AttendanceAddFragment extends Fragment implements ResultListener, G
     }
 
     private void observeLiveData() {
-        observeStatus(attendanceViewModel.getAllApiResponded());
-        observeMarkets(attendanceViewModel.getSelectedMarkets());
-        observeWorkPlans(attendanceViewModel.getRoutePlans());
-        observeAttendanceState(attendanceViewModel.getLastAttendance());
-        observeZaltaRo(monthlyTourViewModel.getZaltaRoDetails());
+        observeStatus(attendanceViewModel.getLoading());
+        observeMarkets(attendanceViewModel.getRoutePlanItems());
+        observeWorkPlans(attendanceViewModel.getRouteItems());
+        observeAttendanceState(attendanceViewModel.getZaltaRo());
+        observeZaltaRo(monthlyTourViewModel.getSelectedDetails());
         observeWorkSchedules(attendanceViewModel.getWorkSchedules());
-        observeOrgSettings(workPlanViewModel.getWorkScheduleSaved());
+        observeOrgSettings(workPlanViewModel.isLoading());
     }
 
     /**
@@ -1188,15 +1188,15 @@ public class AttendanceAddFragment extends Fragment implements ResultListener, G
      */
     private void onCheckInClicked(View view) {
 
-        if (attendanceViewModel.isAttendanceAllowed()) {
+        if (attendanceViewModel.isAttendanceEnabled()) {
             actionListener.setFrontCamera(true);
             recordAttendance(AttendanceType.IN);
         } else {
-            int msg = attendanceViewModel.isZaltaRoMode()
+            int msg = attendanceViewModel.isPlanAttendanceEnabled()
                     ? R.string.attendance_with_tour_warning
                     : R.string.attendance_with_route_warning;
 
-            UiHelper.showToast(context, msg);
+            UiHelper.showLongToastRes(context, msg);
         }
     }
 
@@ -1221,22 +1221,22 @@ public class AttendanceAddFragment extends Fragment implements ResultListener, G
      * restoreCachedAttendance can rebuild it.
      */
     private void recordAttendance(AttendanceType type) {
-        Double latitude = attendanceViewModel.getLatitude();
-        Double longitude = attendanceViewModel.getLongitude();
-        attendanceViewModel.setSubmitLocation(latitude, longitude, attendanceViewModel.getAccuracy());
+        Double latitude = attendanceViewModel.getStartLatitude();
+        Double longitude = attendanceViewModel.getStartLongitude();
+        attendanceViewModel.updateLocation(latitude, longitude, attendanceViewModel.getLocationAccuracy());
 
         moveCameraToLocation(latitude, longitude);
 
         logger.addLog("AttendanceAddFragment: " + type + " button clicked");
 
         attendanceViewModel.setAttendanceTypeName(type.getName());
-        attendanceViewModel.setAttendanceType(type);
+        attendanceViewModel.setSelectedType(type);
         attendanceViewModel.getUserAttendance().setLatitude(latitude);
         attendanceViewModel.getUserAttendance().setLongitude(longitude);
         attendanceViewModel.getUserAttendance().setAttendanceType(attendanceViewModel.getAttendanceTypeName());
-        attendanceViewModel.getUserAttendance().setShift(attendanceViewModel.getSelectedShift());
+        attendanceViewModel.getUserAttendance().setShift(attendanceViewModel.getCurrentDailyShift());
         Gson gson = new Gson();
-        AttendanceHelper.saveUserAttendance(context, gson.toJson(attendanceViewModel.getUserAttendance()));
+        AttendanceHelper.saveCurrentAttendanceData(context, gson.toJson(attendanceViewModel.getUserAttendance()));
 
         submitAttendanceIfReady();
     }
@@ -1252,7 +1252,7 @@ public class AttendanceAddFragment extends Fragment implements ResultListener, G
 
     private void finishFragment() {
         logger.addLog("AttendanceAddFragment: finish fragment called");
-        Navigation.findNavController(binding.getRoot()).s();
+        Navigation.findNavController(binding.getRoot()).navigateUp();
     }
 
     /**
@@ -1264,24 +1264,24 @@ public class AttendanceAddFragment extends Fragment implements ResultListener, G
         Context targetContext;
         int messageResId;
 
-        if (attendanceViewModel.getLatitude() == null || attendanceViewModel.getLongitude() == null || AppUtils.equalsDouble(attendanceViewModel.getLatitude(), 0.0) || AppUtils.equalsDouble(attendanceViewModel.getLongitude(), 0.0)) {
+        if (attendanceViewModel.getStartLatitude() == null || attendanceViewModel.getStartLongitude() == null || AppUtils.isDoubleEqual(attendanceViewModel.getStartLatitude(), 0.0) || AppUtils.isDoubleEqual(attendanceViewModel.getStartLongitude(), 0.0)) {
             targetContext = context;
             messageResId = R.string.user_attendance_location_validation;
-        } else if (attendanceViewModel.getSubmitAccuracy() == null || AppUtils.equalsDouble((double) attendanceViewModel.getSubmitAccuracy(), 0.0)) {
+        } else if (attendanceViewModel.getGpsAccuracy() == null || AppUtils.isDoubleEqual((double) attendanceViewModel.getGpsAccuracy(), 0.0)) {
             targetContext = context;
             messageResId = R.string.user_attendance_accuracy_validation;
         } else {
-            if (attendanceViewModel.getAttendanceType() == null) {
-                UiHelper.showToast(context, R.string.user_attendance_attendance_type_validation);
+            if (attendanceViewModel.getSelectedType() == null) {
+                UiHelper.showLongToastRes(context, R.string.user_attendance_attendance_type_validation);
             }
-            if ((AppUtils.isEqual(attendanceViewModel.getAttendanceTypeName(), AttendanceType.IN.name()) && attendanceViewModel.isImageRequiredForIn() || AppUtils.isEqual(attendanceViewModel.getAttendanceTypeName(), AttendanceType.OUT.name()) && attendanceViewModel.isImageRequiredForOut()) && AppUtils.isBlank(attendanceViewModel.getUserAttendance().getSelfieImage())) {
+            if ((AppUtils.isEqual(attendanceViewModel.getAttendanceTypeName(), AttendanceType.IN.name()) && attendanceViewModel.isImageRequiredIn() || AppUtils.isEqual(attendanceViewModel.getAttendanceTypeName(), AttendanceType.OUT.name()) && attendanceViewModel.isImageRequiredOut()) && AppUtils.isBlank(attendanceViewModel.getUserAttendance().getSelfieImage())) {
                 targetContext = context;
                 messageResId = R.string.user_attendance_image_validation;
             } else {
                 return true;
             }
         }
-        UiHelper.showToast(targetContext, messageResId);
+        UiHelper.showLongToastRes(targetContext, messageResId);
         return false;
     }
 
@@ -1330,7 +1330,7 @@ public class AttendanceAddFragment extends Fragment implements ResultListener, G
             return;
         }
 
-        if (attendanceViewModel.isZaltaRoMode()) {
+        if (attendanceViewModel.isPlanAttendanceEnabled()) {
             showPjpDialog();
         } else {
             showMarketPicker();
@@ -1345,11 +1345,11 @@ public class AttendanceAddFragment extends Fragment implements ResultListener, G
         final String title = context.getResources().getString(R.string.attendance_add_route_title);
 
         final FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        final FilterDialogFragment dialog = FilterDialogFragment.newInstance(initialMarkets, null, false, title);
+        final FilterDialogFragment dialog = FilterDialogFragment.newInstanceWithTitle(initialMarkets, null, false, title);
 
         dialog.show(transaction, "marketAdd");
-        dialog.setOnFilterSelectedListener(listener);
-        dialog.setOnCancelListener(cancelListener);
+        dialog.setListener(listener);
+        dialog.setCallback(cancelListener);
 
     }
 
@@ -1357,7 +1357,7 @@ public class AttendanceAddFragment extends Fragment implements ResultListener, G
      * The position argument is ignored.
      */
     private void saveSelectedMarkets(List selectedMarkets, int position) {
-        attendanceViewModel.setSelectedMarkets(selectedMarkets);
+        attendanceViewModel.setRoutePlanItems(selectedMarkets);
     }
 
 
@@ -1367,11 +1367,11 @@ public class AttendanceAddFragment extends Fragment implements ResultListener, G
      */
     private void submitAttendance() {
 
-        attendanceViewModel.getUserAttendance().setLatitude(attendanceViewModel.getSubmitLatitude());
-        attendanceViewModel.getUserAttendance().setLongitude(attendanceViewModel.getSubmitLongitude());
+        attendanceViewModel.getUserAttendance().setLatitude(attendanceViewModel.getCurrentLatitude());
+        attendanceViewModel.getUserAttendance().setLongitude(attendanceViewModel.getCurrentLongitude());
         attendanceViewModel.getUserAttendance().setAttendanceType(attendanceViewModel.getAttendanceTypeName());
-        attendanceViewModel.getUserAttendance().setShift(attendanceViewModel.getSelectedShift());
-        attendanceViewModel.getUserAttendance().setNote(attendanceViewModel.getNote());
+        attendanceViewModel.getUserAttendance().setShift(attendanceViewModel.getCurrentDailyShift());
+        attendanceViewModel.getUserAttendance().setNote(attendanceViewModel.getAttendanceNote());
 
         String timestamp = DateUtils.formatDateTime(System.currentTimeMillis());
         logger.addLog("AttendanceAddFragment: attendance/add called at -> " + timestamp);
@@ -1382,20 +1382,20 @@ public class AttendanceAddFragment extends Fragment implements ResultListener, G
 
         request.setShiftId(attendanceViewModel.getUserAttendance().getShift().getId());
 
-        request.setAttendanceType(attendanceViewModel.getAttendanceType());
-        request.setLatitude(attendanceViewModel.getSubmitLatitude());
-        request.setLongitude(attendanceViewModel.getSubmitLongitude());
+        request.setAttendanceType(attendanceViewModel.getSelectedType());
+        request.setLatitude(attendanceViewModel.getCurrentLatitude());
+        request.setLongitude(attendanceViewModel.getCurrentLongitude());
         request.setImage(attendanceViewModel.getImageId());
         // Accuracy is optional in the request and left unset when unknown.
-        if (attendanceViewModel.getSubmitAccuracy() != null) {
-            request.setAccuracy((double) attendanceViewModel.getSubmitAccuracy());
+        if (attendanceViewModel.getGpsAccuracy() != null) {
+            request.setAccuracy((double) attendanceViewModel.getGpsAccuracy());
         }
         request.setImei(DeviceInfo.getImei(context));
         request.setBatteryStatus(DeviceInfo.getBatteryStatus(context));
         request.setDeviceName(DeviceInfo.getDeviceName());
         request.setNote(attendanceViewModel.getUserAttendance().getNote());
 
-        task.submit(request);
+        task.submitAttendance(request);
     }
 
 
@@ -1425,7 +1425,7 @@ public class AttendanceAddFragment extends Fragment implements ResultListener, G
         DalveNoApplication app = (DalveNoApplication) requireActivity().getApplication();
 
         logger = ActivityLogCache.getInstance(app.getDatabase());
-        attendanceViewModel.setDistance(-1.0);
+        attendanceViewModel.setPoiDistance(-1.0);
         setupLocationClient();
         observeLiveData();
 
@@ -1435,12 +1435,12 @@ public class AttendanceAddFragment extends Fragment implements ResultListener, G
 
         // Shifts are fetched only when the view model holds none. Settings are always fetched,
         // because imageRequiredSettings lives on the fragment and starts empty.
-        if (AppUtils.isEmptyList(attendanceViewModel.getShiftList())) {
+        if (AppUtils.isEmpty(attendanceViewModel.getDailyShifts())) {
             fetchDailyShifts();
         }
         fetchOrganizationSettings();
 
-        if (attendanceViewModel.isMovementCheckRequired()) {
+        if (attendanceViewModel.isCanRequestMovement()) {
             fetchMovementStatus();
         }
 
@@ -1451,10 +1451,10 @@ public class AttendanceAddFragment extends Fragment implements ResultListener, G
 
         fetchTodayAttendanceList();
 
-        binding.btnIn.setOnClickListener(this::onCheckInClicked);
-        binding.btnOut.setOnClickListener(this::onCheckOutClicked);
-        binding.btnRestart.setOnClickListener(this::onRestartClicked);
-        binding.btnCheckMap.setOnClickListener(this::onMapClicked);
+        binding.btnSubmit.setOnClickListener(this::onCheckInClicked);
+        binding.btnCancel.setOnClickListener(this::onCheckOutClicked);
+        binding.btnClear.setOnClickListener(this::onRestartClicked);
+        binding.btnAdd.setOnClickListener(this::onMapClicked);
         // With no counted request outstanding, this reports all answered.
         trackApiResponse("OnCreate");
         viewCreated = true;
@@ -1469,11 +1469,11 @@ public class AttendanceAddFragment extends Fragment implements ResultListener, G
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                Boolean attendanceResultReceived = attendanceViewModel.getAllApiResponded().getValue();
+                Boolean attendanceResultReceived = attendanceViewModel.getLoading().getValue();
                 if (attendanceResultReceived == null || !attendanceResultReceived) {
                     String timestamp = DateUtils.formatDateTime(System.currentTimeMillis());
                     logger.addLog("AttendanceAddFragment:  waiting for too long set true at -> " + timestamp);
-                    binding.setWaitingTooLong(true);
+                    binding.setShowCredit(true);
                 }
 
             }
@@ -1520,7 +1520,7 @@ public class AttendanceAddFragment extends Fragment implements ResultListener, G
                     photoManager = new PhotoManager(context, photoListener);
                 }
 
-                photoManager.handleCapturePhotoResult();
+                photoManager.loadStoredImage();
 
                 logger.addLog("AttendanceAddFragment: photoManager handleCapturePhotoResult called");
 
@@ -1573,10 +1573,10 @@ public class AttendanceAddFragment extends Fragment implements ResultListener, G
         super.onResume();
 
         // The warning shows on every resume while developer mode is on.
-        final boolean isDeveloperOptionEnabled = AppUtils.isDeveloperModeOn(context);
+        final boolean isDeveloperOptionEnabled = DeviceInfo.isDevelopmentSettingsEnabled(context);
         if (isDeveloperOptionEnabled) {
             UiHelper
-                    .showWarningDialog(context, binding.getRoot(), R.string.dialog_title_warning, R.string.developer_or_root_mode_on_alert_dialog);
+                    .showDismissDialogForView(context, binding.getRoot(), R.string.dialog_title_warning, R.string.developer_or_root_mode_on_alert_dialog);
         }
     }
 
@@ -1633,12 +1633,12 @@ public class AttendanceAddFragment extends Fragment implements ResultListener, G
      * True when there is no attendance location or its coordinates are empty.
      */
     private boolean isLocationUnset() {
-        if (attendanceViewModel.getAttendanceLocation() == null) {
+        if (attendanceViewModel.getCurrentPoi() == null) {
             return true;
         }
-        return AppUtils.isEmptyLocation(
-                attendanceViewModel.getAttendanceLocation().getLat(),
-                attendanceViewModel.getAttendanceLocation().getLon()
+        return AppUtils.isInvalidLatLng(
+                attendanceViewModel.getCurrentPoi().getLat(),
+                attendanceViewModel.getCurrentPoi().getLon()
         );
     }
 
@@ -1648,7 +1648,7 @@ public class AttendanceAddFragment extends Fragment implements ResultListener, G
      */
     private boolean hasTourOrRouteSchedule(List<WorkScheduleDto> employeeSchedule) {
 
-        if (AppUtils.isEmptyList(employeeSchedule)) {
+        if (AppUtils.isEmpty(employeeSchedule)) {
             return false;
         }
 
@@ -1712,7 +1712,7 @@ public class AttendanceAddFragment extends Fragment implements ResultListener, G
      * A non-empty selection submits the route plan; an empty one closes the screen.
      */
     private void onMarketsLoaded(List<IdentifiedEntity> marketList) {
-        if (AppUtils.hasItems(marketList)) {
+        if (AppUtils.isNotEmpty(marketList)) {
             submitRoutePlans(marketList);
         } else {
             finishFragment();
@@ -1729,11 +1729,11 @@ public class AttendanceAddFragment extends Fragment implements ResultListener, G
      */
     private void onLastAttendanceChanged(DatedTitleRecord lastAttendance) {
 
-        if (attendanceViewModel.isWorkScheduleRequired()) {
+        if (attendanceViewModel.isCanUpdateWorkSchedule()) {
             return;
         }
 
-        if (attendanceViewModel.isLastAttendanceChecked()) {
+        if (attendanceViewModel.isAttendanceRestricted()) {
             return;
         }
 
@@ -1741,11 +1741,11 @@ public class AttendanceAddFragment extends Fragment implements ResultListener, G
 
         if (lastAttendance != null) {
 
-            String attendanceType = lastAttendance.getValue();
-            Calendar attendanceDate = lastAttendance.getDate();
+            String attendanceType = lastAttendance.getLabel();
+            Calendar attendanceDate = lastAttendance.getDueDate();
 
             boolean typeIsIn =
-                    AppUtils.isNotBlank(attendanceType);
+                    AppUtils.hasText(attendanceType);
 
             boolean isToday =
                     attendanceDate != null
@@ -1761,7 +1761,7 @@ public class AttendanceAddFragment extends Fragment implements ResultListener, G
             startFetchingTourOrRoute();
         }
 
-        attendanceViewModel.setAttendanceAllowed(alreadyCheckedIn);
+        attendanceViewModel.setAttendanceEnabled(alreadyCheckedIn);
 
         autoCheckIn();
     }
@@ -1769,10 +1769,10 @@ public class AttendanceAddFragment extends Fragment implements ResultListener, G
     private void onZaltaRoChanged(MonthlyZaltaRoDetails zaltaRo) {
 
         if (zaltaRo != null) {
-            attendanceViewModel.setAttendanceAllowed(true);
+            attendanceViewModel.setAttendanceEnabled(true);
             // Cleared in the activity-scoped model, so a later delivery of the same plan does not
             // unlock again.
-            monthlyTourViewModel.setZaltaRoDetails(null);
+            monthlyTourViewModel.setSelectedDetails(null);
 
             autoCheckIn();
         }
@@ -1797,7 +1797,7 @@ public class AttendanceAddFragment extends Fragment implements ResultListener, G
             bundle.putBoolean("WORK_SCHEDULE_IS_FROM_ATTENDANCE", true);
             bundle.putBoolean(
                     "WORK_SCHEDULE_SHOW_SKIP_BUTTON",
-                    attendanceViewModel.isWorkScheduleSkipAllowed()
+                    attendanceViewModel.isTourOnlyWorkSchedule()
             );
 
             Navigation
@@ -1807,7 +1807,7 @@ public class AttendanceAddFragment extends Fragment implements ResultListener, G
         } else {
 
             tourOrRoutePlanFound = true;
-            attendanceViewModel.setAttendanceAllowed(true);
+            attendanceViewModel.setAttendanceEnabled(true);
 
             autoCheckIn();
         }
@@ -1822,10 +1822,10 @@ public class AttendanceAddFragment extends Fragment implements ResultListener, G
             return;
         }
 
-        workPlanViewModel.setWorkScheduleSaved(false);
+        workPlanViewModel.setLoading(false);
 
         tourOrRoutePlanFound = true;
-        attendanceViewModel.setAttendanceAllowed(true);
+        attendanceViewModel.setAttendanceEnabled(true);
 
         autoCheckIn();
     }
@@ -1858,8 +1858,8 @@ public class AttendanceAddFragment extends Fragment implements ResultListener, G
      */
     private void fetchSelfieThenSubmit() {
         final String image = attendanceViewModel.getImagePath();
-        if (image != null && AppUtils.isNotBlank(image)) {
-            new FileUploadTask(context, this::onPhotoUploadResult).setCompressEnabled(true).setCompression(150, 10).upload(attendanceViewModel.getImagePath(), 0);
+        if (image != null && AppUtils.hasText(image)) {
+            new FileUploadTask(context, this::onPhotoUploadResult).setCompress(true).setMaxSize(150, 10).uploadFile(attendanceViewModel.getImagePath(), 0);
         } else {
             submitAttendance();
         }
@@ -1896,7 +1896,7 @@ public class AttendanceAddFragment extends Fragment implements ResultListener, G
         googleMap.getUiSettings().setZoomControlsEnabled(true);
         // The camera is moved only when within the radius, which includes -1. Otherwise
         // showLocationOnMap fits both points.
-        if (attendanceViewModel.getDistance() <= attendanceViewModel.getAllowedRadius().intValue() && points.get(0) != null) {
+        if (attendanceViewModel.getPoiDistance() <= attendanceViewModel.getMaxAttendanceDistance().intValue() && points.get(0) != null) {
             googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(points.get(0), 15f));
         }
 
@@ -1906,7 +1906,7 @@ public class AttendanceAddFragment extends Fragment implements ResultListener, G
         final FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         PjpAddBottomSheet pjpBottomSheet = PjpAddBottomSheet.newInstance();
         pjpBottomSheet.show(transaction, "pjp");
-        pjpBottomSheet.setListener(this);
+        pjpBottomSheet.setCallback(this);
     }
 
     private void onTourDialogCancel() {
@@ -1915,7 +1915,7 @@ public class AttendanceAddFragment extends Fragment implements ResultListener, G
 
     private void showFetchErrorDialog() {
 
-        int msg = attendanceViewModel.isZaltaRoMode()
+        int msg = attendanceViewModel.isPlanAttendanceEnabled()
                 ? R.string.attendance_with_tour_fetching_error
                 : R.string.attendance_with_route_fetching_error;
 
@@ -1936,7 +1936,7 @@ public class AttendanceAddFragment extends Fragment implements ResultListener, G
      * 1] with shift 1 selected keeps two records.
      */
     private List<MyAttendanceDto> filterShiftAttendance(List<MyAttendanceDto> attendanceList) {
-        if (!AppUtils.hasItems(attendanceList)) {
+        if (!AppUtils.isNotEmpty(attendanceList)) {
             return null;
         }
 
@@ -1946,14 +1946,14 @@ public class AttendanceAddFragment extends Fragment implements ResultListener, G
             if (attendance == null ||
                     attendance.getShift() == null ||
                     attendance.getShift().getId() == null ||
-                    attendanceViewModel.getSelectedShift() == null ||
-                    attendanceViewModel.getSelectedShift().getId() == null) {
+                    attendanceViewModel.getCurrentDailyShift() == null ||
+                    attendanceViewModel.getCurrentDailyShift().getId() == null) {
                 continue;
             }
 
             boolean sameShift =
                     attendance.getShift().getId().equals(
-                            attendanceViewModel.getSelectedShift().getId()
+                            attendanceViewModel.getCurrentDailyShift().getId()
                     );
 
             if (sameShift) {
@@ -1981,21 +1981,21 @@ public class AttendanceAddFragment extends Fragment implements ResultListener, G
             if (isLocationUnset()) {
                 zoomToLocation(googleMap, location.getLatitude(), location.getLongitude());
             } else {
-                distance = AppUtils.calculateDistance(location.getLatitude(), attendanceViewModel.getAttendanceLocation().getLat(), location.getLongitude(), attendanceViewModel.getAttendanceLocation().getLon());
-                points.add(new LatLng(attendanceViewModel.getAttendanceLocation().getLat(), attendanceViewModel.getAttendanceLocation().getLon()));
+                distance = AppUtils.haversineDistance(location.getLatitude(), attendanceViewModel.getCurrentPoi().getLat(), location.getLongitude(), attendanceViewModel.getCurrentPoi().getLon());
+                points.add(new LatLng(attendanceViewModel.getCurrentPoi().getLat(), attendanceViewModel.getCurrentPoi().getLon()));
                 if (distance != null) {
                     // -1 is the "not measured" marker set in onActivityCreated; the first real
                     // distance replaces it.
-                    if (attendanceViewModel.getDistance() == -1) {
-                        attendanceViewModel.setDistance(distance);
+                    if (attendanceViewModel.getPoiDistance() == -1) {
+                        attendanceViewModel.setPoiDistance(distance);
                     }
-                    if (attendanceViewModel.getDistance() != null && attendanceViewModel.getDistance() > distance) {
-                        attendanceViewModel.setDistance(distance);
+                    if (attendanceViewModel.getPoiDistance() != null && attendanceViewModel.getPoiDistance() > distance) {
+                        attendanceViewModel.setPoiDistance(distance);
                     }
                 }
-                binding.tvDistance.setText(String.format(getResources().getString(R.string.attendance_distance_meter), attendanceViewModel.getDistance()));
-                zoomToLocation(googleMap, attendanceViewModel.getAttendanceLocation().getLat(), attendanceViewModel.getAttendanceLocation().getLon());
-                LatLng latLng = new LatLng(attendanceViewModel.getAttendanceLocation().getLat(), attendanceViewModel.getAttendanceLocation().getLon());
+                binding.tvTransport.setText(String.format(getResources().getString(R.string.attendance_distance_meter), attendanceViewModel.getPoiDistance()));
+                zoomToLocation(googleMap, attendanceViewModel.getCurrentPoi().getLat(), attendanceViewModel.getCurrentPoi().getLon());
+                LatLng latLng = new LatLng(attendanceViewModel.getCurrentPoi().getLat(), attendanceViewModel.getCurrentPoi().getLon());
                 MarkerOptions markerOptions = new MarkerOptions()
                         .position(latLng)
                         .title("Attendance Location")
@@ -2007,7 +2007,7 @@ public class AttendanceAddFragment extends Fragment implements ResultListener, G
                 CircleOptions circleOptions = new CircleOptions();
                 circleOptions.center(latLng);
                 // The radius is in metres, truncated to an int.
-                circleOptions.radius(attendanceViewModel.getAllowedRadius().intValue()); // in meters
+                circleOptions.radius(attendanceViewModel.getMaxAttendanceDistance().intValue()); // in meters
                 circleOptions.strokeColor(Color.BLACK);
                 // ARGB red with alpha 0x30 out of 0xFF.
                 circleOptions.fillColor(0x30FF0000); // translucent red
@@ -2016,20 +2016,20 @@ public class AttendanceAddFragment extends Fragment implements ResultListener, G
             }
 
             // Hidden while the distance is still -1, that is, while no attendance location is set.
-            if (attendanceViewModel.getDistance() == null || attendanceViewModel.getDistance() == -1) {
-                binding.layoutDistance.setVisibility(View.GONE);
+            if (attendanceViewModel.getPoiDistance() == null || attendanceViewModel.getPoiDistance() == -1) {
+                binding.llCreditOption.setVisibility(View.GONE);
             } else {
-                binding.layoutDistance.setVisibility(View.VISIBLE);
+                binding.llCreditOption.setVisibility(View.VISIBLE);
             }
 
             // Outside the radius, the text turns red and the camera fits both points with 8 px
             // padding. The radius is truncated to whole metres; -1 always falls in the green
             // branch.
-            if (attendanceViewModel.getDistance() > attendanceViewModel.getAllowedRadius().intValue()) {
-                binding.tvDistance.setTextColor(Color.RED);
-                googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(UiHelper.getLatLngBounds(points), 8));
+            if (attendanceViewModel.getPoiDistance() > attendanceViewModel.getMaxAttendanceDistance().intValue()) {
+                binding.tvTransport.setTextColor(Color.RED);
+                googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(UiHelper.boundsOf(points), 8));
             } else {
-                binding.tvDistance.setTextColor(Color.GREEN);
+                binding.tvTransport.setTextColor(Color.GREEN);
             }
         }
     }

@@ -381,16 +381,16 @@ public class CustomerListAdapter extends ArrayAdapter<CustomerDTO> {
             }
 
             if (!hideVisitedIndicator && !hideVisitCheck && item.getCustomerInfo() != null &&
-                    AppUtils.isTrue(item.getCustomerInfo().getToday())) {
+                    AppUtils.isTrue(item.getCustomerInfo().getActive())) {
                 holder.todayText.setVisibility(View.VISIBLE);
             }
 
             if (!hideVisitedIndicator && !hideVisitCheck && item.getCustomerInfo() != null) {
-                AppUtils.isTrue(item.getCustomerInfo().getPlanned());
+                AppUtils.isTrue(item.getCustomerInfo().getVerified());
             }
 
             if (item.getCustomerInfo() != null &&
-                    AppUtils.isTrue(item.getCustomerInfo().getVisited())) {
+                    AppUtils.isTrue(item.getCustomerInfo().getDeleted())) {
                 holder.cardLayout.setBackgroundResource(R.drawable.customer_list_card_background_visited);
             } else {
                 holder.cardLayout.setBackgroundResource(R.drawable.customer_list_card_background);
@@ -413,7 +413,7 @@ public class CustomerListAdapter extends ArrayAdapter<CustomerDTO> {
             boolean currentlyEngaged = isEngaged(item);
             boolean alreadyEngaged = hasEngagedCustomers();
             boolean employeeVisitedToday = item.getCustomerInfo() != null &&
-                    AppUtils.isTrue(item.getCustomerInfo().getVisited());
+                    AppUtils.isTrue(item.getCustomerInfo().getDeleted());
             boolean visitedSomeone = activeCustomerIds.contains(item.getId()) || employeeVisitedToday;
 
             // The engaged customer gets the stop button. Take-order keeps its enabled colours
@@ -1277,7 +1277,7 @@ public class CustomerListAdapter extends ArrayAdapter<CustomerDTO> {
     public void markEngaged(CustomerDTO customer, boolean startOrderAfter) {
         if (customer == null) return;
         if (customer.getCustomerInfo() != null) {
-            customer.getCustomerInfo().setEngaged(Boolean.TRUE);
+            customer.getCustomerInfo().setDeleted(Boolean.TRUE);
         }
         notifyDataSetChanged();
         if (startOrderAfter) {

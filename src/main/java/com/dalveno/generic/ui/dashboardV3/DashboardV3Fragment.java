@@ -247,19 +247,19 @@ public class DashboardV3Fragment extends Fragment implements ResultListener, OnT
     private void setupListeners() {
         setupMenu();
         binding.headerLayout.profileImage.setOnClickListener(this::onProfileClick);
-        binding.headerLayout.userNameText.setOnClickListener(this::onProfileInfoClick);
-        binding.headerLayout.userDesignationText.setOnClickListener(this::onProfileMenuClick);
-        binding.headerLayout.notificationHolder.setOnClickListener(this::onNotificationHolderClick);
-        binding.headerLayout.syncButton.setOnClickListener(this::onSyncClick);
-        binding.sectionFour.ordersCard.setOnClickListener(this::onOrdersClick);
-        binding.sectionFive.reportButton.setOnClickListener(this::onOrderReportClick);
-        binding.sectionTwo.summaryCard.setOnClickListener(this::onSummaryClick);
-        binding.sectionThree.orderCard.setOnClickListener(this::onOrderSummaryClick);
-        binding.sectionSeven.topInfoButton.setOnClickListener(this::onTopInfoClick);
-        binding.footerCard.attendanceListButton.setOnClickListener(this::onAttendanceListClick);
+        binding.headerLayout.nameText.setOnClickListener(this::onProfileInfoClick);
+        binding.headerLayout.designationText.setOnClickListener(this::onProfileMenuClick);
+        binding.headerLayout.notificationIcon.setOnClickListener(this::onNotificationHolderClick);
+        binding.headerLayout.syncIcon.setOnClickListener(this::onSyncClick);
+        binding.sectionFour.tvLabelSix.setOnClickListener(this::onOrdersClick);
+        binding.sectionFive.valueOne.setOnClickListener(this::onOrderReportClick);
+        binding.sectionTwo.tvFourth.setOnClickListener(this::onSummaryClick);
+        binding.sectionThree.label6.setOnClickListener(this::onOrderSummaryClick);
+        binding.sectionSeven.fourthText.setOnClickListener(this::onTopInfoClick);
+        binding.footerCard.leftIcon.setOnClickListener(this::onAttendanceListClick);
         binding.amountText.setOnClickListener(this::onUserKpiClick);
         binding.refreshLayout.setOnRefreshListener(this::onRefresh);
-        binding.loadingView.skipButton.setOnClickListener(this::onSkipUpdateClick);
+        binding.loadingView.titleView.setOnClickListener(this::onSkipUpdateClick);
     }
 
     private void logout() {
@@ -268,14 +268,14 @@ public class DashboardV3Fragment extends Fragment implements ResultListener, OnT
 
 
     private void setupMenu() {
-        binding.headerLayout.getRoot().getMenu().findItem(R.id.about).setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
+        binding.headerLayout.getRootView().getMenu().findItem(R.id.about).setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                 openSettings();
                 return false;
             }
         });
-        binding.headerLayout.getRoot().getMenu().findItem(R.id.logout).setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
+        binding.headerLayout.getRootView().getMenu().findItem(R.id.logout).setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem menuItem) {
                 UiHelper.showYesNoDialog(context, R.string.dialog_title_warning, R.string.dashboard_logout_message, (dialog, which) -> {
@@ -284,7 +284,7 @@ public class DashboardV3Fragment extends Fragment implements ResultListener, OnT
                 return false;
             }
         });
-        binding.headerLayout.getRoot().getMenu().findItem(R.id.profile_info).setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
+        binding.headerLayout.getRootView().getMenu().findItem(R.id.profile_info).setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                 openProfile();
@@ -692,8 +692,8 @@ public class DashboardV3Fragment extends Fragment implements ResultListener, OnT
         }
         checkAttendanceSubmit();
         setupMovementList();
-        binding.headerLayout.userNameText.setText(viewModel.getUserId().getValue());
-        binding.headerLayout.userDesignationText.setText(
+        binding.headerLayout.nameText.setText(viewModel.getUserId().getValue());
+        binding.headerLayout.designationText.setText(
                 AppUtils.hasText(viewModel.getDeviceId().getValue())
                         ? viewModel.getDeviceId().getValue()
                         : viewModel.getUserRole().getValue()
@@ -877,7 +877,7 @@ public class DashboardV3Fragment extends Fragment implements ResultListener, OnT
      */
     private void updateNotificationBadge() {
         boolean shown = UpdateNotificationPrefs.hasUpdate(context) || UpdateNotificationPrefs.hasNotification(context);
-        binding.headerLayout.notificationBadge.setVisibility(shown ? View.VISIBLE : View.GONE);
+        binding.headerLayout.noticeBadgeText.setVisibility(shown ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -999,7 +999,7 @@ public class DashboardV3Fragment extends Fragment implements ResultListener, OnT
         Bundle bundle = new Bundle();
         if (UpdateNotificationPrefs.hasUpdate(context) && (!UpdateNotificationPrefs.hasNotification(context))) {
             UpdateNotificationPrefs.setHasUpdate(context, false);
-            binding.headerLayout.notificationBadge.setVisibility(View.GONE);
+            binding.headerLayout.noticeBadgeText.setVisibility(View.GONE);
             bundle.putInt("TAB_CURRENT_ITEM_POSITION", 1);
         } else {
             UpdateNotificationPrefs.setHasNotification(context, false);
@@ -1062,13 +1062,13 @@ public class DashboardV3Fragment extends Fragment implements ResultListener, OnT
             return;
         }
 
-        binding.footerCard.teamPieChart.setUsePercentValues(true);
-        binding.footerCard.teamPieChart.getDescription().setEnabled(false);
-        binding.footerCard.teamPieChart.getLegend().setEnabled(false);
-        binding.footerCard.teamPieChart.setDrawEntryLabels(false);
-        binding.footerCard.teamPieChart.setDrawHoleEnabled(true);
-        binding.footerCard.teamPieChart.setHoleColor(android.R.color.transparent);
-        binding.footerCard.teamPieChart.setTransparentCircleRadius(50f);
+        binding.footerCard.pieChart.setUsePercentValues(true);
+        binding.footerCard.pieChart.getDescription().setEnabled(false);
+        binding.footerCard.pieChart.getLegend().setEnabled(false);
+        binding.footerCard.pieChart.setDrawEntryLabels(false);
+        binding.footerCard.pieChart.setDrawHoleEnabled(true);
+        binding.footerCard.pieChart.setHoleColor(android.R.color.transparent);
+        binding.footerCard.pieChart.setTransparentCircleRadius(50f);
 
         Long teamSize = teamSummary.getTeamSize();
         if (teamSize == null) {
@@ -1089,11 +1089,11 @@ public class DashboardV3Fragment extends Fragment implements ResultListener, OnT
             onLeaveCount = teamSummary.getOnLeaveCount();
         }
 
-        binding.footerCard.teamSizeText.setText("Team Size: " + teamSize);
-        binding.footerCard.presentText.setText("Present: " + presentCount);
-        binding.footerCard.absentText.setText("Absent: " + absentCount);
-        binding.footerCard.leaveText.setText("Leave: " + onLeaveCount);
-        binding.footerCard.moveText.setText("Move: " + teamSummary.getOnMoveCount());
+        binding.footerCard.unitText.setText("Team Size: " + teamSize);
+        binding.footerCard.countText.setText("Present: " + presentCount);
+        binding.footerCard.titleText.setText("Absent: " + absentCount);
+        binding.footerCard.valueText.setText("Leave: " + onLeaveCount);
+        binding.footerCard.percentText.setText("Move: " + teamSummary.getOnMoveCount());
 
         List<PieEntry> entries = new ArrayList<>();
         entries.add(new PieEntry(presentCount.longValue(), "Present"));
@@ -1108,17 +1108,17 @@ public class DashboardV3Fragment extends Fragment implements ResultListener, OnT
         data.setDrawValues(false);
 
         String centerTextHtml = "<font color='#005323'><b>" + presentCount + "</b></font>";
-        binding.footerCard.teamPieChart.setCenterText(Html.fromHtml(centerTextHtml));
-        binding.footerCard.teamPieChart.setCenterTextSize(16f);
+        binding.footerCard.pieChart.setCenterText(Html.fromHtml(centerTextHtml));
+        binding.footerCard.pieChart.setCenterTextSize(16f);
 
-        binding.footerCard.teamPieChart.getDescription().setEnabled(false);
-        binding.footerCard.teamPieChart.animateY(1400, Easing.EasingOption.EaseInQuad);
-        binding.footerCard.teamPieChart.setHoleRadius(70f);
-        binding.footerCard.teamPieChart.setTransparentCircleRadius(65f);
+        binding.footerCard.pieChart.getDescription().setEnabled(false);
+        binding.footerCard.pieChart.animateY(1400, Easing.EasingOption.EaseInQuad);
+        binding.footerCard.pieChart.setHoleRadius(70f);
+        binding.footerCard.pieChart.setTransparentCircleRadius(65f);
 
 
-        binding.footerCard.teamPieChart.setData(data);
-        binding.footerCard.teamPieChart.invalidate();
+        binding.footerCard.pieChart.setData(data);
+        binding.footerCard.pieChart.invalidate();
     }
 
     /**
@@ -1129,7 +1129,7 @@ public class DashboardV3Fragment extends Fragment implements ResultListener, OnT
             int size = move.size();
             MovementListDto first = move.get(size - 1);
             if (first != null) {
-                binding.sectionOne.bind(first);
+                binding.sectionOne.setMovement(first);
             }
         }
     }
@@ -1181,14 +1181,14 @@ public class DashboardV3Fragment extends Fragment implements ResultListener, OnT
             totalVolume = 0.0;
         }
 
-        binding.sectionTwo.orderCountText.setText(AppUtils.integerToString(totalOrders));
-        binding.sectionTwo.orderAmountText.setText(UiHelper.formatResource(context, R.string.common_taka_tv, (int) totalAmount));
+        binding.sectionTwo.tvThird.setText(AppUtils.integerToString(totalOrders));
+        binding.sectionTwo.tvSecond.setText(UiHelper.formatResource(context, R.string.common_taka_tv, (int) totalAmount));
 
         // The detailed section is filled only when that setting is enabled.
         if (viewModel.isOrderVolumeEnabled()) {
-            binding.sectionThree.orderCountText.setText(AppUtils.integerToString(totalOrders));
-            binding.sectionThree.orderAmountText.setText(UiHelper.formatResource(context, R.string.common_taka_tv, (int) totalAmount));
-            binding.sectionThree.orderVolumeText.setText(AppUtils.integerToString((int) totalVolume));
+            binding.sectionThree.label4.setText(AppUtils.integerToString(totalOrders));
+            binding.sectionThree.label3.setText(UiHelper.formatResource(context, R.string.common_taka_tv, (int) totalAmount));
+            binding.sectionThree.label5.setText(AppUtils.integerToString((int) totalVolume));
         }
     }
 
@@ -1230,15 +1230,15 @@ public class DashboardV3Fragment extends Fragment implements ResultListener, OnT
             totalVolume = 0.0;
         }
 
-        binding.sectionFour.visitCountText.setText(AppUtils.longToString(visitCount));
-        binding.sectionFour.ordersCountText.setText(AppUtils.longToString(totalOrders));
-        binding.sectionFour.amountText.setText(UiHelper.formatResource(context, R.string.common_taka_tv, (int) totalAmount));
+        binding.sectionFour.tvLabelSeven.setText(AppUtils.longToString(visitCount));
+        binding.sectionFour.tvLabelFive.setText(AppUtils.longToString(totalOrders));
+        binding.sectionFour.tvLabelFour.setText(UiHelper.formatResource(context, R.string.common_taka_tv, (int) totalAmount));
 
         if (viewModel.isOrderVolumeEnabled()) {
-            binding.sectionFive.retailerVisitCountText.setText(AppUtils.longToString(visitCount));
-            binding.sectionFive.retailerOrdersText.setText(AppUtils.longToString(totalOrders));
-            binding.sectionFive.retailerAmountText.setText(UiHelper.formatResource(context, R.string.common_taka_tv, (int) totalAmount));
-            binding.sectionFive.retailerVolumeText.setText(AppUtils.integerToString((int) totalVolume));
+            binding.sectionFive.valueThree.setText(AppUtils.longToString(visitCount));
+            binding.sectionFive.valueFive.setText(AppUtils.longToString(totalOrders));
+            binding.sectionFive.labelTwo.setText(UiHelper.formatResource(context, R.string.common_taka_tv, (int) totalAmount));
+            binding.sectionFive.valueFour.setText(AppUtils.integerToString((int) totalVolume));
         }
     }
 
@@ -1325,7 +1325,7 @@ public class DashboardV3Fragment extends Fragment implements ResultListener, OnT
                 viewModel.getDailyShifts().getValue(),
                 viewModel.getAttendanceList().getValue());
         boolean visible = viewModel.isAttendanceSubmitAllowed() && viewModel.isShiftEnabled() && !shifts.isEmpty();
-        binding.summaryView.shiftContainer.removeAllViews();
+        binding.summaryView.layoutContent.removeAllViews();
         if (!visible) {
             return;
         }
@@ -1333,7 +1333,7 @@ public class DashboardV3Fragment extends Fragment implements ResultListener, OnT
             ButtonImageTextBinding shiftBinding = DataBindingUtil.inflate(
                     LayoutInflater.from(context),
                     R.layout.dashboard_v3_shift_item,
-                    binding.summaryView.shiftContainer,
+                    binding.summaryView.layoutContent,
                     false);
             shiftBinding.titleText.setText(item.getName());
             String timeText = getResources().getString(
@@ -1356,7 +1356,7 @@ public class DashboardV3Fragment extends Fragment implements ResultListener, OnT
                 shiftBinding.actionButton.setVisibility(View.GONE);
                 shiftBinding.actionButton.setOnClickListener(null);
             }
-            binding.summaryView.shiftContainer.addView(shiftBinding.getRoot());
+            binding.summaryView.layoutContent.addView(shiftBinding.getRoot());
         }
     }
 

@@ -18,7 +18,7 @@ import app.network.TokenRefresher;
 import permission.ActionPermission;
 import app.permission.ConfigSetting;
 import app.support.ApiClientFactory;
-import app.support.ConfigFlagReader;
+import app.support.PreferenceAccessor;
 import app.support.PhotoManager;
 import app.support.PermissionUtils;
 import app.support.PhotoCallback;
@@ -205,7 +205,7 @@ public class LanteRixAddActivity extends ToolbarActivity implements ResultListen
     @Override
     protected void onInitListeners() {
         super.onInitListeners();
-        billingOrgEnabled = ConfigFlagReader.getBooleanPref(this,
+        billingOrgEnabled = PreferenceAccessor.getBooleanPref(this,
                 ConfigSetting.ADD_BILLING_ORGANIZATION_WITH_EXPENSE_CLAIM);
         subTypeEnabled = PermissionUtils.hasPermission(this, ActionPermission.VIEW_EXPENSE_SUB_TYPE);
     }
@@ -642,7 +642,7 @@ public class LanteRixAddActivity extends ToolbarActivity implements ResultListen
 
     private void updateMarketView() {
         if (market != null) {
-            marketText.setText(UiHelper.marketNameOrDefault(this, market.getMarketName()));
+            marketText.setText(UiHelper.blankToResourceString(this, market.getMarketName()));
         } else {
             marketText.setText(R.string.dummy_string);
         }

@@ -148,11 +148,11 @@ public class LanteRixDetailsActivity extends ToolbarActivity {
     }
 
     private void bindUser() {
-        tvUser.setText(UiHelper.formatNullableResource(this, UserSession.getUserNameAndCode(this, lanteRix.getUser())));
+        tvUser.setText(UiHelper.nullToResourceString(this, UserSession.getUserNameAndCode(this, lanteRix.getUser())));
     }
 
     private void bindExpenseDate() {
-        tvDate.setText(UiHelper.formatNullableResource(this, DateUtils.formatMonthDayYear(DateUtils.parseIsoDate(lanteRix.getExpenseDate()))));
+        tvDate.setText(UiHelper.nullToResourceString(this, DateUtils.formatMonthDayYear(DateUtils.parseIsoDate(lanteRix.getExpenseDate()))));
     }
 
     private void bindSubType() {
@@ -169,17 +169,17 @@ public class LanteRixDetailsActivity extends ToolbarActivity {
             // A blank per-type title falls back to the generic sub-type string.
             tvSubTypeTitle.setText(AppUtils.isBlank(detailDTO.getExpenseType().getExpenseSubTypeTitle()) ? getResources().getString(R.string.expense_claim_sub_type) : detailDTO.getExpenseType().getExpenseSubTypeTitle());
         }
-        tvSubType.setText(UiHelper.formatNullableResource(this, detailDTO.getExpenseSubType().getName()));
+        tvSubType.setText(UiHelper.nullToResourceString(this, detailDTO.getExpenseSubType().getName()));
     }
 
     private void bindMarket() {
         if (lanteRix == null || lanteRix.getMarket() == null) return;
-        tvMarket.setText(UiHelper.formatNullableResource(this, lanteRix.getMarket().getMarketName()));
+        tvMarket.setText(UiHelper.nullToResourceString(this, lanteRix.getMarket().getMarketName()));
     }
 
     private void bindBillingOrg() {
         if (lanteRix == null || lanteRix.getBillingOrg() == null) return;
-        tvBillingOrganization.setText(UiHelper.formatNullableResource(this, lanteRix.getBillingOrg().getName()));
+        tvBillingOrganization.setText(UiHelper.nullToResourceString(this, lanteRix.getBillingOrg().getName()));
     }
 
     private void bindSyncStatus() {

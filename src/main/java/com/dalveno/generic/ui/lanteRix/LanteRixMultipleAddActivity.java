@@ -264,7 +264,7 @@ public class LanteRixMultipleAddActivity extends ToolbarActivity {
                 expenseTypes.add(expenseType.getName());
             }
         }
-        expenseTypeView.setText(UiHelper.formatText(this, UiHelper.joinNonNull(expenseTypes)));
+        expenseTypeView.setText(UiHelper.blankToResourceString(this, UiHelper.joinNonNull(expenseTypes)));
 
         try {
             if (AppUtils.isNotEmpty(lanteRix.getDetailList())) {

@@ -123,12 +123,12 @@ public class TaDaDetailsActivity extends ToolbarActivity {
         super.initStageExtra();
         if (claim.getUser() != null) {
             tvUserName.setText(
-                    UiHelper.formatText(
+                    UiHelper.blankToResourceString(
                             this,
                             claim.getUser()
                                     .getUserName()));
             tvUserCode.setText(
-                    UiHelper.formatText(
+                    UiHelper.blankToResourceString(
                             this,
                             claim.getUser()
                                     .getUserCode()));
