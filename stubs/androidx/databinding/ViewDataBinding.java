@@ -272,6 +272,18 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
         }
     }
 
+    protected void setBindingInverseListener(ViewDataBinding binder,
+            InverseBindingListener previous, PropertyChangedInverseListener listener) {
+        if (previous != listener) {
+            if (previous != null) {
+                binder.removeOnPropertyChangedCallback((PropertyChangedInverseListener) previous);
+            }
+            if (listener != null) {
+                binder.addOnPropertyChangedCallback(listener);
+            }
+        }
+    }
+
     protected static ViewDataBinding bind(Object bindingComponent, View view, int layoutId) {
         return DataBindingUtil.bind(checkAndCastToBindingComponent(bindingComponent), view, layoutId);
     }

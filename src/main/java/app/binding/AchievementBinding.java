@@ -82,7 +82,7 @@ public class AchievementBinding extends ProgressIndicatorBinding {
      */
     @Override
     public void setProgressTop(int ProgressTop) {
-        this.progressBottom = ProgressTop;
+        this.mProgressBottom = ProgressTop;
     }
 
     /**
@@ -90,7 +90,7 @@ public class AchievementBinding extends ProgressIndicatorBinding {
      */
     @Override
     public void setProgressMiddle(int ProgressMiddle) {
-        this.progressTop = ProgressMiddle;
+        this.mProgressTop = ProgressMiddle;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -100,7 +100,7 @@ public class AchievementBinding extends ProgressIndicatorBinding {
 
     @Override
     public void setProgressBottom(int ProgressBottom) {
-        this.progressMiddle = ProgressBottom;
+        this.mProgressMiddle = ProgressBottom;
     }
 
     @Override
@@ -112,7 +112,7 @@ public class AchievementBinding extends ProgressIndicatorBinding {
         }
         int progressMiddle = 0;
         // This reads progressTop, the field that setProgressMiddle writes.
-        progressMiddle = this.progressTop;
+        progressMiddle = this.mProgressTop;
 
         // 0x9 means the middle progress changed or everything was invalidated.
         if ((dirtyFlags & 0x9L) != 0) {

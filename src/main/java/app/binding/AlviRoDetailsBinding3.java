@@ -156,7 +156,7 @@ public class AlviRoDetailsBinding3 extends AbstractAlviRoEditBinding {
     this.tvAddMoreProduct.setTag(null);
     this.tvDateTitle.setTag(null);
     this.tvDiscountTotal.setTag(null);
-    this.tvDistributorAddress.setTag(null);
+    this.tvTotal.setTag(null);
     this.tvSubTotal.setTag(null);
     this.tvTotalProducts.setTag(null);
     setRootTag(root);
@@ -268,8 +268,8 @@ public class AlviRoDetailsBinding3 extends AbstractAlviRoEditBinding {
       if ((dirtyFlags & 0x19L) != 0) {
         LiveData<Calendar> OrderDate = null;
         if (viewModel != null) {
-          // read viewModel.getOrderDate()
-          OrderDate = viewModel.getOrderDate();
+          // read viewModel.getReturnDate()
+          OrderDate = viewModel.getReturnDate();
         }
         // Moves the slot-0 observation to the current LiveData, or drops it when the view model is
         // null. After that, an old view model's date no longer triggers rebinds.
@@ -284,7 +284,7 @@ public class AlviRoDetailsBinding3 extends AbstractAlviRoEditBinding {
         AlviRoDetailsDTO returnDetails = null;
         if (viewModel != null) {
           returnDetails = viewModel.getReturnDetails();
-          viewModelCode = viewModel.getCode();
+          viewModelCode = viewModel.getReturnCode();
         }
 
         AlviRoDetailsDTO.DistributorDto distributor = null;
@@ -344,8 +344,8 @@ public class AlviRoDetailsBinding3 extends AbstractAlviRoEditBinding {
       ViewBinder.setNameCodeText(this.tvDiscountTotal,
           this.tvDiscountTotal.getResources().getString(com.dalveno.robiSfa.R.string.return_customer_name_code_tv),
           customerName, customerCode);
-      ViewBinder.setVisibleText(this.tvDistributorAddress,
-          this.tvDistributorAddress.getResources().getString(com.dalveno.robiSfa.R.string.return_customer_address_colon),
+      ViewBinder.setVisibleText(this.tvTotal,
+          this.tvTotal.getResources().getString(com.dalveno.robiSfa.R.string.return_customer_address_colon),
           distributorAddress, false);
       ViewBinder.setNameCodeText(this.tvSubTotal,
           this.tvSubTotal.getResources().getString(com.dalveno.robiSfa.R.string.return_distributor_name_code_tv),

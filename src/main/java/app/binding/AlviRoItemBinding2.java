@@ -93,7 +93,7 @@ public class AlviRoItemBinding2 extends AlviRoItemBinding  {
 
     @Override
     public void setItem(@Nullable AlviRoByOrderDetailsDTO.ItemDTO Item) {
-        this.item = Item;
+        this.mItem = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -118,7 +118,7 @@ public class AlviRoItemBinding2 extends AlviRoItemBinding  {
         double value = 0.0;
         double unit = 0.0;
         // Read once, so the whole pass uses a single item even if setItem runs meanwhile.
-        AlviRoByOrderDetailsDTO.ItemDTO item = this.item;
+        AlviRoByOrderDetailsDTO.ItemDTO item = this.mItem;
 
         if ((dirtyFlags & 0x3L) != 0) {
             // With a null item the strings stay null and both amounts stay 0.0. These are still

@@ -79,8 +79,8 @@ public class BarChartBinding extends MarketProductBinding2 {
         (this.barLabel2 = (TextView) bindings[6]).setTag(null);
         (this.barView3 = (View) bindings[7]).setTag(null);
         (this.barLabel3 = (TextView) bindings[8]).setTag(null);
-        this.tvOne.setTag(null);
-        this.tvTwo.setTag(null);
+        this.textView.setTag(null);
+        this.textView2.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -195,8 +195,8 @@ public class BarChartBinding extends MarketProductBinding2 {
         if ((dirtyFlags & 0x24L) != 0L) {
             // Visibility is applied before text, and a null name still reaches setResourceText.
             ViewBinder.setVisibleIfTrue(this.barView1, b2);
-            ViewBinder.setVisibleIfTrue(this.tvTwo, b2);
-            ViewBinder.setResourceText(this.tvTwo, marketName);
+            ViewBinder.setVisibleIfTrue(this.textView2, b2);
+            ViewBinder.setResourceText(this.textView2, marketName);
         }
         if ((dirtyFlags & 0x22L) != 0L) {
             ViewBinder.setVisibleIfTrue(this.barLabel1, b);
@@ -208,13 +208,13 @@ public class BarChartBinding extends MarketProductBinding2 {
             ViewBinder.setResourceText(this.barLabel2, name2);
             ViewBinder.setVisibleIfTrue(this.barView3, b3);
         }
-        // barLabel3 shows the quantity field, set through setValue. tvOne below shows the value
+        // barLabel3 shows the quantity field, set through setValue. textView below shows the value
         // field, set through setQuantity.
         if ((dirtyFlags & 0x21L) != 0x0L) {
             ViewBinder.setDecimalText(this.barLabel3, quantity);
         }
         if ((dirtyFlags & 0x30L) != 0x0L) {
-            ViewBinder.setDecimalText(this.tvOne, value);
+            ViewBinder.setDecimalText(this.textView, value);
         }
         // Runs the included binding's pending work on every pass, even when none of this binding's
         // bits were set.

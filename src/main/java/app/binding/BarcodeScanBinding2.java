@@ -74,7 +74,7 @@ public class BarcodeScanBinding2 extends ItemSummaryBinding {
 
   @Override
   public void setTitle(String Title) {
-    this.title = Title;
+    this.mTitle = Title;
     synchronized(this) {
       dirtyFlags |= 0x2L;
     }
@@ -84,7 +84,7 @@ public class BarcodeScanBinding2 extends ItemSummaryBinding {
 
   @Override
   public void setSubtitle(String Subtitle) {
-    this.subtitle = Subtitle;
+    this.mSubtitle = Subtitle;
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
@@ -99,8 +99,8 @@ public class BarcodeScanBinding2 extends ItemSummaryBinding {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    String subtitle = this.subtitle;
-    String title = this.title;
+    String subtitle = this.mSubtitle;
+    String title = this.mTitle;
     // 0x6 = title (0x2) | full rebind (0x4). The subtitle check below uses 0x5 = subtitle (0x1) |
     // full rebind.
     if ((dirtyFlags & 0x6L) != 0) {

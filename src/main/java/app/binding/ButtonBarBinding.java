@@ -32,8 +32,8 @@ public class ButtonBarBinding extends DualButtonBinding {
             , (android.widget.Button) bindings[1]
             , (android.widget.Button) bindings[2]
             );
-        this.mboundView1.setTag(null);
-        this.mboundView2.setTag(null);
+        this.positiveButton.setTag(null);
+        this.negativeButton.setTag(null);
         this.layoutRoot = (android.widget.LinearLayout) bindings[0];
         this.layoutRoot.setTag(null);
         setRootTag(root);
@@ -61,7 +61,7 @@ public class ButtonBarBinding extends DualButtonBinding {
 
     @Override
     public void setEnabled(boolean Enabled) {
-        this.mEnabled = Enabled;
+        this.enabled = Enabled;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -82,12 +82,12 @@ public class ButtonBarBinding extends DualButtonBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        boolean enabled = mEnabled;
+        boolean enabled = this.enabled;
         // One mask covers both enabled and a full refresh, and both buttons always receive the
         // same value.
         if ((dirtyFlags & 0x3L) != 0) {
-            app.base.ViewBinder.setVisibleIfTrue(this.mboundView1, enabled);
-            app.base.ViewBinder.setVisibleIfTrue(this.mboundView2, enabled);
+            app.base.ViewBinder.setVisibleIfTrue(this.positiveButton, enabled);
+            app.base.ViewBinder.setVisibleIfTrue(this.negativeButton, enabled);
         }
     }
     // dirty flag

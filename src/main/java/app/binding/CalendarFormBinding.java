@@ -104,7 +104,7 @@ public class CalendarFormBinding extends ProfileFormBinding2 {
     @Override
     public void setViewModel(FilterViewModel viewModel) {
 
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -126,7 +126,7 @@ public class CalendarFormBinding extends ProfileFormBinding2 {
         LiveData<Boolean> viewModelEnabled1 = null;
         java.util.Calendar viewModelDateGetValue = null;
         LiveData<Calendar> viewModelDate = null;
-        FilterViewModel viewModel = this.viewModel;
+        FilterViewModel viewModel = this.mViewModel;
 
         if ((dirtyFlags & 0xfL) != 0) {
 

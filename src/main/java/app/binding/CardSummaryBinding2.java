@@ -75,7 +75,7 @@ public class CardSummaryBinding2 extends StringFieldsBinding {
   public void setTitle(@Nullable String Title) {
     // Only records the value and its dirty bit and schedules a rebind. The view changes later in
     // executeBindings.
-    this.Title = Title;
+    this.mTitle = Title;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -85,7 +85,7 @@ public class CardSummaryBinding2 extends StringFieldsBinding {
 
   @Override
   public void setHint(@Nullable String Hint) {
-    this.Hint = Hint;
+    this.mHint = Hint;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
@@ -101,8 +101,8 @@ public class CardSummaryBinding2 extends StringFieldsBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    java.lang.String Title = this.Title;
-    java.lang.String Hint = this.Hint;
+    java.lang.String Title = this.mTitle;
+    java.lang.String Hint = this.mHint;
     // The hint view is written on bit 0x2 or 0x4. The title view below is written on 0x1 or 0x4.
     if ((dirtyFlags & 0x6L) != 0) {
       ViewBinder.setResourceText(this.mboundView2, Hint);

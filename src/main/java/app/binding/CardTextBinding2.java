@@ -47,7 +47,7 @@ public class CardTextBinding2 extends TitleSubtitleBinding  {
     }
     @Override
     public void setTitle(java.lang.String Title) {
-        this.title = Title;
+        this.mTitle = Title;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -56,7 +56,7 @@ public class CardTextBinding2 extends TitleSubtitleBinding  {
     }
     @Override
     public void setSubtitle(java.lang.String Subtitle) {
-        this.subtitle = Subtitle;
+        this.mSubtitle = Subtitle;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -73,8 +73,8 @@ public class CardTextBinding2 extends TitleSubtitleBinding  {
         }
         // Read after the flags are cleared, so a setter racing this pass still leaves its bit set
         // for the next one.
-        java.lang.String title = this.title;
-        java.lang.String subtitle = this.subtitle;
+        java.lang.String title = this.mTitle;
+        java.lang.String subtitle = this.mSubtitle;
         // 0x5 means title or rebind-all, and 0x6 below means subtitle or rebind-all. Setting only
         // the subtitle leaves the title view untouched.
         if ((dirtyFlags & 0x5L) != 0) {

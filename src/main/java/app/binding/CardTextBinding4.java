@@ -51,7 +51,7 @@ public class CardTextBinding4 extends TextValueBinding {
     
     @Override
     public void setTitle(@Nullable final String title) {
-        this.title = title;
+        this.mTitle = title;
         synchronized (this) {
             // Bit 0x1 marks the title, 0x2 the value, and 0x4 a full invalidation.
             this.dirtyFlags |= 0x1L;
@@ -62,7 +62,7 @@ public class CardTextBinding4 extends TextValueBinding {
     
     @Override
     public void setValue(@Nullable final Object value) {
-        this.value = value;
+        this.mValue = value;
         synchronized (this) {
             this.dirtyFlags |= 0x2L;
         }
@@ -77,8 +77,8 @@ public class CardTextBinding4 extends TextValueBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final String title = this.title;
-        final Object value = this.value;
+        final String title = this.mTitle;
+        final Object value = this.mValue;
         // 0x5 means title or invalidation, and 0x6 means value or invalidation, so a title change
         // leaves the value view untouched.
         if ((dirtyFlags & 0x5L) != 0x0L) {

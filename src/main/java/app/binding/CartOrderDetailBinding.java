@@ -94,18 +94,18 @@ public class CartOrderDetailBinding extends DashboardFilterBinding {
         super(bindingComponent, root, 3, (Button) bindings[29], (Button) bindings[32], (Button) bindings[31], (Button) bindings[33], (Button) bindings[36], (Button) bindings[34], (Button) bindings[35], (Button) bindings[30], (TextView) bindings[28], (Guideline) bindings[37], (LinearLayout) bindings[38], (LinearLayout) bindings[41], (LinearLayout) bindings[19], (LinearLayout) bindings[23], (LinearLayout) bindings[51], (LinearLayout) bindings[25], (LinearLayout) bindings[40], (LinearLayout) bindings[43], (TextView) bindings[13], (TextView) bindings[16], (TextView) bindings[17], (TextView) bindings[24], (TextView) bindings[7], (TextView) bindings[6], (TextView) bindings[8], (TextView) bindings[9], (TextView) bindings[42], (TextView) bindings[45], (TextView) bindings[44], (TextView) bindings[49], (TextView) bindings[46], (TextView) bindings[50], (TextView) bindings[48], (TextView) bindings[47], (TextView) bindings[15], (TextView) bindings[39]);
         // Layout tags are cleared once the views are mapped, since mapBindings uses them only to
         // locate views.
-        this.visitSummaryEnabled.setTag((Object) null);
-        this.saveEngagement.setTag((Object) null);
-        this.recordAudioDuringEngagement.setTag((Object) null);
-        this.autoStartAudioRecording.setTag((Object) null);
-        this.checkInImageRequired.setTag((Object) null);
-        this.viewModel.setTag((Object) null);
-        this.fifthLayout.setTag((Object) null);
-        this.customer.setTag((Object) null);
-        this.locationRequest.setTag((Object) null);
-        this.firstLayout.setTag((Object) null);
-        this.checkInLongitude.setTag((Object) null);
-        this.checkOutLongitude.setTag((Object) null);
+        this.firstButton.setTag((Object) null);
+        this.secondButton.setTag((Object) null);
+        this.thirdButton.setTag((Object) null);
+        this.fourthButton.setTag((Object) null);
+        this.fifthButton.setTag((Object) null);
+        this.sixthButton.setTag((Object) null);
+        this.seventhButton.setTag((Object) null);
+        this.eighthButton.setTag((Object) null);
+        this.summaryText.setTag((Object) null);
+        this.thirdPanel.setTag((Object) null);
+        this.fourthPanel.setTag((Object) null);
+        this.sixthPanel.setTag((Object) null);
         this.orderContainer = (LinearLayout) bindings[0];
         this.orderContainer.setTag((Object) null);
         this.cardOrderInfo = (CardView) bindings[1];
@@ -138,15 +138,15 @@ public class CartOrderDetailBinding extends DashboardFilterBinding {
         this.distributorNameView.setTag((Object) null);
         this.distributorCodeView = (TextView) bindings[5];
         this.distributorCodeView.setTag((Object) null);
-        this.checkInLocation.setTag((Object) null);
-        this.checkOutLocation.setTag((Object) null);
-        this.locationRequested.setTag((Object) null);
-        this.emptyListView.setTag((Object) null);
-        this.addressView.setTag((Object) null);
-        this.assetCountView.setTag((Object) null);
-        this.orderIdView.setTag((Object) null);
-        this.customerTypeView.setTag((Object) null);
-        this.engagementStartLayout.setTag((Object) null);
+        this.titleView.setTag((Object) null);
+        this.valueView.setTag((Object) null);
+        this.captionView.setTag((Object) null);
+        this.detailOne.setTag((Object) null);
+        this.detailTwo.setTag((Object) null);
+        this.detailThree.setTag((Object) null);
+        this.detailFour.setTag((Object) null);
+        this.detailFive.setTag((Object) null);
+        this.detailFourteen.setTag((Object) null);
         setRootTag(root);
         // Marks everything dirty so the first pass binds every value.
         invalidateAll();
@@ -246,7 +246,7 @@ public class CartOrderDetailBinding extends DashboardFilterBinding {
 
     @Override
     public void setFirstVisible(boolean firstVisible) {
-        this.firstVisible = firstVisible;
+        this.showFirstPanel = firstVisible;
         synchronized (this) {
             mDirtyFlags |= 0x1000L;
         }
@@ -256,7 +256,7 @@ public class CartOrderDetailBinding extends DashboardFilterBinding {
 
     @Override
     public void setSecondVisible(boolean secondVisible) {
-        this.secondVisible = secondVisible;
+        this.showSecondPanel = secondVisible;
         synchronized (this) {
             mDirtyFlags |= 0x100000L;
         }
@@ -266,7 +266,7 @@ public class CartOrderDetailBinding extends DashboardFilterBinding {
 
     @Override
     public void setThirdVisible(boolean thirdVisible) {
-        this.thirdVisible = thirdVisible;
+        this.showThirdPanel = thirdVisible;
         synchronized (this) {
             mDirtyFlags |= 0x100L;
         }
@@ -276,7 +276,7 @@ public class CartOrderDetailBinding extends DashboardFilterBinding {
 
     @Override
     public void setFourthVisible(boolean fourthVisible) {
-        this.fourthVisible = fourthVisible;
+        this.showFourthPanel = fourthVisible;
         synchronized (this) {
             mDirtyFlags |= 0x40000L;
         }
@@ -286,7 +286,7 @@ public class CartOrderDetailBinding extends DashboardFilterBinding {
 
     @Override
     public void setFifthVisible(boolean fifthVisible) {
-        this.fifthVisible = fifthVisible;
+        this.showFifthPanel = fifthVisible;
         synchronized (this) {
             mDirtyFlags |= 0x800L;
         }
@@ -296,7 +296,7 @@ public class CartOrderDetailBinding extends DashboardFilterBinding {
 
     @Override
     public void setSixthVisible(boolean sixthVisible) {
-        this.sixthVisible = sixthVisible;
+        this.showSixthPanel = sixthVisible;
         synchronized (this) {
             mDirtyFlags |= 0x10000L;
         }
@@ -306,7 +306,7 @@ public class CartOrderDetailBinding extends DashboardFilterBinding {
 
     @Override
     public void setSeventhVisible(boolean seventhVisible) {
-        this.seventhVisible = seventhVisible;
+        this.showSeventhPanel = seventhVisible;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -316,7 +316,7 @@ public class CartOrderDetailBinding extends DashboardFilterBinding {
 
     @Override
     public void setEighthVisible(boolean eighthVisible) {
-        this.eighthVisible = eighthVisible;
+        this.showEighthPanel = eighthVisible;
         synchronized (this) {
             mDirtyFlags |= 0x2000L;
         }
@@ -326,7 +326,7 @@ public class CartOrderDetailBinding extends DashboardFilterBinding {
 
     @Override
     public void setNinthVisible(boolean ninthVisible) {
-        this.ninthVisible = ninthVisible;
+        this.showNinthPanel = ninthVisible;
         synchronized (this) {
             mDirtyFlags |= 0x40L;
         }
@@ -346,7 +346,7 @@ public class CartOrderDetailBinding extends DashboardFilterBinding {
 
     @Override
     public void setSecondText(String secondText) {
-        this.secondText = secondText;
+        this.headerTitle = secondText;
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
@@ -423,33 +423,33 @@ public class CartOrderDetailBinding extends DashboardFilterBinding {
         }
 
         // Fields are copied once so a single pass binds from one consistent set of values.
-        boolean seventhVisible = this.seventhVisible;
+        boolean seventhVisible = this.showSeventhPanel;
         String fourthLabel = this.fourthLabel;
-        String secondText = this.secondText;
-        boolean ninthVisible = this.ninthVisible;
+        String secondText = this.headerTitle;
+        boolean ninthVisible = this.showNinthPanel;
         String firstLabel = this.firstLabel;
-        boolean thirdVisible = this.thirdVisible;
+        boolean thirdVisible = this.showThirdPanel;
         FenroBexViewModel2 orderSummary = this.orderSummary;
         String fifthLabel = this.fifthLabel;
-        boolean fifthVisible = this.fifthVisible;
-        boolean firstVisible = this.firstVisible;
-        boolean eighthVisible = this.eighthVisible;
+        boolean fifthVisible = this.showFifthPanel;
+        boolean firstVisible = this.showFirstPanel;
+        boolean eighthVisible = this.showEighthPanel;
         String thirdLabel = this.thirdLabel;
         boolean isSecondEnabled = this.isSecondEnabled;
-        boolean sixthVisible = this.sixthVisible;
+        boolean sixthVisible = this.showSixthPanel;
         String secondLabel = this.secondLabel;
-        boolean fourthVisible = this.fourthVisible;
+        boolean fourthVisible = this.showFourthPanel;
         boolean isFirstEnabled = this.isFirstEnabled;
-        boolean secondVisible = this.secondVisible;
+        boolean secondVisible = this.showSecondPanel;
 
         String deliveryDateText = null;
         String creditOptionText = null;
         if ((dirtyFlags & 0x200010L) != 0L) {
-            creditOptionText = UiHelper.formatWithRef(getRoot().getContext(), this.checkInLocation.getResources().getString(R.string.credit_option_tv), fourthLabel);
+            creditOptionText = UiHelper.formatWithRef(getRoot().getContext(), this.titleView.getResources().getString(R.string.credit_option_tv), fourthLabel);
         }
         String orderDateText = null;
         if ((dirtyFlags & 0x200080L) != 0L) {
-            orderDateText = UiHelper.formatWithRef(getRoot().getContext(), this.assetCountView.getResources().getString(R.string.cart_order_date_tv), firstLabel);
+            orderDateText = UiHelper.formatWithRef(getRoot().getContext(), this.detailThree.getResources().getString(R.string.cart_order_date_tv), firstLabel);
         }
         boolean orderVisible = false;
         boolean isDealer = false;
@@ -525,8 +525,8 @@ public class CartOrderDetailBinding extends DashboardFilterBinding {
                 if (marketDTO != null) {
                     marketName = marketDTO.getMarketName();
                 }
-                totalAmountText = UiHelper.formatWithRef(getRoot().getContext(), this.addressView.getResources().getString(R.string.cart_total_amount), amountText);
-                orderIdText = UiHelper.formatWithResolved(getRoot().getContext(), this.orderIdView.getResources().getString(R.string.cart_order_id), orderIdValue);
+                totalAmountText = UiHelper.formatWithRef(getRoot().getContext(), this.detailTwo.getResources().getString(R.string.cart_total_amount), amountText);
+                orderIdText = UiHelper.formatWithResolved(getRoot().getContext(), this.detailFour.getResources().getString(R.string.cart_order_id), orderIdValue);
             }
             long creditDirtyFlags = dirtyFlags & 0x200210L;
             if (creditDirtyFlags != 0L) {
@@ -625,11 +625,11 @@ public class CartOrderDetailBinding extends DashboardFilterBinding {
 
         String distributionPointText = null;
         if ((dirtyFlags & 0x200400L) != 0L) {
-            distributionPointText = UiHelper.formatWithRef(getRoot().getContext(), this.locationRequested.getResources().getString(R.string.distribution_point_tv), fifthLabel);
+            distributionPointText = UiHelper.formatWithRef(getRoot().getContext(), this.captionView.getResources().getString(R.string.distribution_point_tv), fifthLabel);
         }
 
         if ((dirtyFlags & 0x220000L) != 0L) {
-            deliveryDateText = UiHelper.formatWithRef(getRoot().getContext(), this.checkOutLocation.getResources().getString(R.string.delivery_date_tv), secondLabel);
+            deliveryDateText = UiHelper.formatWithRef(getRoot().getContext(), this.valueView.getResources().getString(R.string.delivery_date_tv), secondLabel);
         }
 
         boolean creditOptionVisible = false;
@@ -713,42 +713,42 @@ public class CartOrderDetailBinding extends DashboardFilterBinding {
         boolean distributorLayoutVisible = distributorLayoutDirtyFlags != 0L && thirdLabelVisible ? transportModeWithPrimaryOrder : false;
 
         if ((dirtyFlags & 0x210000L) != 0L) {
-            ViewBinder.setVisible(this.visitSummaryEnabled, sixthVisible);
+            ViewBinder.setVisible(this.firstButton, sixthVisible);
         }
 
         if ((dirtyFlags & 0x300000L) != 0L) {
-            ViewBinder.setVisible(this.saveEngagement, secondVisible);
+            ViewBinder.setVisible(this.secondButton, secondVisible);
         }
 
         if ((dirtyFlags & 0x240000L) != 0L) {
-            ViewBinder.setVisible(this.recordAudioDuringEngagement, fourthVisible);
+            ViewBinder.setVisible(this.thirdButton, fourthVisible);
         }
 
         if ((dirtyFlags & 0x200100L) != 0L) {
-            ViewBinder.setVisible(this.autoStartAudioRecording, thirdVisible);
+            ViewBinder.setVisible(this.fourthButton, thirdVisible);
         }
 
         if ((dirtyFlags & 0x200008L) != 0L) {
-            ViewBinder.setVisible(this.checkInImageRequired, seventhVisible);
+            ViewBinder.setVisible(this.fifthButton, seventhVisible);
         }
 
         if ((dirtyFlags & 0x202000L) != 0L) {
-            ViewBinder.setVisible(this.viewModel, eighthVisible);
+            ViewBinder.setVisible(this.sixthButton, eighthVisible);
         }
 
         if ((dirtyFlags & 0x200800L) != 0L) {
-            ViewBinder.setVisible(this.fifthLayout, fifthVisible);
+            ViewBinder.setVisible(this.seventhButton, fifthVisible);
         }
 
         if ((dirtyFlags & 0x200040L) != 0L) {
-            ViewBinder.setVisible(this.customer, ninthVisible);
+            ViewBinder.setVisible(this.eighthButton, ninthVisible);
         }
 
         // The remarks line uses hasNonEmptyText, while the return card and reason use hasText,
         // both checking the same order remarks.
         if ((dirtyFlags & 0x200201L) != 0L) {
-            ViewBinder.setVisible(this.locationRequest, remarksVisible);
-            ViewBinder.setResourceText(this.locationRequest, remarksText);
+            ViewBinder.setVisible(this.summaryText, remarksVisible);
+            ViewBinder.setResourceText(this.summaryText, remarksText);
             ViewBinder.setVisible(this.orderContainer, orderVisible);
             this.marketNameView.setText(marketName);
             this.createdByView.setText(createdByName);
@@ -757,22 +757,22 @@ public class CartOrderDetailBinding extends DashboardFilterBinding {
             ViewBinder.setVisible(this.returnReasonView, hasRemarksText);
             this.distributorNameView.setText(distributorName);
             this.distributorCodeView.setText(distributorCode);
-            this.addressView.setText(totalAmountText);
-            this.orderIdView.setText(orderIdText);
+            this.detailTwo.setText(totalAmountText);
+            this.detailFour.setText(orderIdText);
         }
 
         if ((dirtyFlags & 0x201000L) != 0L) {
-            ViewBinder.setVisible(this.firstLayout, firstVisible);
+            ViewBinder.setVisible(this.thirdPanel, firstVisible);
         }
 
         if (orderSummaryDirtyFlags != 0L) {
-            ViewBinder.setVisible(this.checkInLongitude, invoiceVisible);
+            ViewBinder.setVisible(this.fourthPanel, invoiceVisible);
             ViewBinder.setVisible(this.cardOrderInfo, orderInfoVisible);
         }
 
         if ((dirtyFlags & 0x200202L) != 0L) {
-            ViewBinder.setVisible(this.checkOutLongitude, listNotEmpty);
-            ViewBinder.setVisible(this.emptyListView, listEmpty);
+            ViewBinder.setVisible(this.sixthPanel, listNotEmpty);
+            ViewBinder.setVisible(this.detailOne, listEmpty);
         }
 
         if (distributorLayoutDirtyFlags != 0L) {
@@ -799,39 +799,39 @@ public class CartOrderDetailBinding extends DashboardFilterBinding {
         }
 
         if (creditOptionDirtyFlags != 0L) {
-            ViewBinder.setVisible(this.checkInLocation, creditOptionVisible);
+            ViewBinder.setVisible(this.titleView, creditOptionVisible);
         }
 
         if ((dirtyFlags & 0x200010L) != 0L) {
-            this.checkInLocation.setText(creditOptionText);
+            this.titleView.setText(creditOptionText);
         }
 
         if (deliveryDateDirtyFlags != 0L) {
-            ViewBinder.setVisible(this.checkOutLocation, deliveryDateVisible);
+            ViewBinder.setVisible(this.valueView, deliveryDateVisible);
         }
 
         if ((dirtyFlags & 0x220000L) != 0L) {
-            this.checkOutLocation.setText(deliveryDateText);
+            this.valueView.setText(deliveryDateText);
         }
 
         if (distributionPointDirtyFlags != 0L) {
-            ViewBinder.setVisible(this.locationRequested, distributionPointVisible);
+            ViewBinder.setVisible(this.captionView, distributionPointVisible);
         }
 
         if ((dirtyFlags & 0x200400L) != 0L) {
-            this.locationRequested.setText(distributionPointText);
+            this.captionView.setText(distributionPointText);
         }
 
         if ((dirtyFlags & 0x200080L) != 0L) {
-            this.assetCountView.setText(orderDateText);
+            this.detailThree.setText(orderDateText);
         }
 
         if ((dirtyFlags & 0x200020L) != 0L) {
-            this.customerTypeView.setText(secondText);
+            this.detailFive.setText(secondText);
         }
 
         if ((dirtyFlags & 0x204000L) != 0L) {
-            this.engagementStartLayout.setText(thirdLabel);
+            this.detailFourteen.setText(thirdLabel);
         }
     }
 

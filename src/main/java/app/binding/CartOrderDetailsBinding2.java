@@ -123,9 +123,9 @@ public class CartOrderDetailsBinding2 extends SpinnerFormBinding {
     @Override
     public void onChange() {
       // Writes the edited text back to the form's message field
-      String textString = TextViewBindingAdapter.getTextString(checkInImageRequired);
+      String textString = TextViewBindingAdapter.getTextString(inputView);
       //1. Try to set the value to ViewModel
-      FenroBexViewModel model = form;
+      FenroBexViewModel model = mForm;
       //2. if view model is not null then set variable state
       boolean viewModelVariable = model != null;
       if (viewModelVariable) {
@@ -161,9 +161,9 @@ public class CartOrderDetailsBinding2 extends SpinnerFormBinding {
         , (android.widget.Button) bindings[37], (android.widget.Button) bindings[13], (android.widget.Button) bindings[35], (androidx.constraintlayout.widget.ConstraintLayout) bindings[34], (com.google.android.material.textfield.TextInputEditText) bindings[12], (android.widget.ImageView) bindings[14], (android.widget.ImageView) bindings[17], (android.widget.LinearLayout) bindings[16], (android.widget.LinearLayout) bindings[10], (androidx.cardview.widget.CardView) bindings[32], (android.widget.LinearLayout) bindings[18], (android.widget.LinearLayout) bindings[36], (android.widget.LinearLayout) bindings[30], (androidx.recyclerview.widget.RecyclerView) bindings[19], (android.widget.Spinner) bindings[33], (android.widget.Spinner) bindings[31], (android.widget.TextView) bindings[15], (android.widget.TextView) bindings[27], (android.widget.TextView) bindings[6], (android.widget.TextView) bindings[26], (android.widget.TextView) bindings[20], (android.widget.TextView) bindings[22], (android.widget.TextView) bindings[21], (android.widget.TextView) bindings[29], (android.widget.TextView) bindings[23], (android.widget.TextView) bindings[28], (android.widget.TextView) bindings[24], (android.widget.TextView) bindings[25]);
     // The layout tags only served to locate views; clearing them leaves setTag free for other
     // code.
-    this.saveEngagement.setTag(null);
-    this.checkInImageRequired.setTag(null);
-    this.locationRequest.setTag(null);
+    this.secondButton.setTag(null);
+    this.inputView.setTag(null);
+    this.secondLayout.setTag(null);
     this.scrollView = (androidx.core.widget.NestedScrollView) bindings[0];
     this.scrollView.setTag(null);
     this.customerNameView = (android.widget.TextView) bindings[1];
@@ -184,7 +184,7 @@ public class CartOrderDetailsBinding2 extends SpinnerFormBinding {
     this.secondaryTextView.setTag(null);
     this.cardView = (androidx.cardview.widget.CardView) bindings[9];
     this.cardView.setTag(null);
-    this.checkInLocation.setTag(null);
+    this.valueView.setTag(null);
     setRootTag(root);
     // Schedules the first full bind so every view gets its initial values.
     invalidateAll();
@@ -264,7 +264,7 @@ public class CartOrderDetailsBinding2 extends SpinnerFormBinding {
   public void setLoading(@Nullable boolean loading) {
     // executeBindings reads this field directly, so the dirty bit only decides whether the loading
     // view is refreshed.
-    this.loading = loading;
+    this.mLoading = loading;
     synchronized(this) {
       // mark the loading flag as changed
       dirtyFlags |= 0x8L;
@@ -276,7 +276,7 @@ public class CartOrderDetailsBinding2 extends SpinnerFormBinding {
   }
   @Override
   public void setEnabled(@Nullable boolean enabled) {
-    this.enabled = enabled;
+    this.mEnabled = enabled;
     synchronized(this) {
       dirtyFlags |= 0x20L;
     }
@@ -285,7 +285,7 @@ public class CartOrderDetailsBinding2 extends SpinnerFormBinding {
   }
   @Override
   public void setForm(@Nullable FenroBexViewModel form) {
-    this.form = form;
+    this.mForm = form;
     synchronized(this) {
       dirtyFlags |= 0x40L;
     }
@@ -308,13 +308,13 @@ public class CartOrderDetailsBinding2 extends SpinnerFormBinding {
       this.dirtyFlags = 0;
     }
     String formOrderCustomerNameCustomerNameValue = null;
-    boolean enabledActiveMembers = this.enabled;
+    boolean enabledActiveMembers = this.mEnabled;
     String viewModelOrderReferenceFormOrderDate = null;
     Boolean formSaveResultSubmitValue = null;
     boolean flagActiveMembersActiveMembers = false;
-    boolean loadingValue = this.loading;
+    boolean loadingValue = this.mLoading;
     String formOrderMarketMarketName = null;
-    FenroBexViewModel formViewModel = this.form;
+    FenroBexViewModel formViewModel = this.mForm;
     String formOrderCustomerNameCustomerCode = null;
     Long formOrderIdValue = null;
     String formOrderRemarkValue = null;
@@ -337,7 +337,7 @@ public class CartOrderDetailsBinding2 extends SpinnerFormBinding {
     // receives.
     if (getApproved != 0 && formViewModel != null) {
       // read getApproved
-      flagActiveMembersActiveMembers = formViewModel.getApproved();
+      flagActiveMembersActiveMembers = formViewModel.isCampaignEnabled();
     }
 
     long viewModelMessage = dirtyFlags & 0xc1L;
@@ -419,7 +419,7 @@ public class CartOrderDetailsBinding2 extends SpinnerFormBinding {
       String formOrderDateFormatted = DateUtils.formatIsoDate(formOrderDateValue);
       // Both texts are built even with no order, from id 0 and the formatted null date.
       formOrderIdText = UiHelper.formatWithResolved(this.getRoot().getContext(),
-              this.checkInLocation.getResources().getString(R.string.cart_order_id), formOrderIdValueLong);
+              this.valueView.getResources().getString(R.string.cart_order_id), formOrderIdValueLong);
       formOrderDateText = UiHelper.formatWithRef(this.getRoot().getContext(), this.orderDateView.getResources().getString(R.string.cart_order_date_tv),
               formOrderDateFormatted);
     }
@@ -438,18 +438,18 @@ public class CartOrderDetailsBinding2 extends SpinnerFormBinding {
     }
     // All reads happen above; the view writes below use only values collected in this pass.
     if ((dirtyFlags & 0xc4L) != 0) {
-      ViewBinder.setVisibleIfTrue(this.saveEngagement, formSaveResultSubmitValue);
+      ViewBinder.setVisibleIfTrue(this.secondButton, formSaveResultSubmitValue);
     }
     if ((dirtyFlags & 0xc1L) != 0) {
-      TextViewBindingAdapter.setText(this.checkInImageRequired, formOrderMessageValue);
+      TextViewBindingAdapter.setText(this.inputView, formOrderMessageValue);
     }
     // The watcher is attached only on a full rebind, so it is installed once instead of being
     // added again on every message change.
     if ((dirtyFlags & 0x80L) != 0) {
-      TextViewBindingAdapter.setTextWatcher(this.checkInImageRequired, null, null, null, orderNameListener);
+      TextViewBindingAdapter.setTextWatcher(this.inputView, null, null, null, orderNameListener);
     }
     if (flagActiveMembers != 0) {
-      ViewBinder.setVisibleIfTrue(this.locationRequest, loadingValue);
+      ViewBinder.setVisibleIfTrue(this.secondLayout, loadingValue);
     }
     if ((dirtyFlags & 0xc2L) != 0) {
       this.customerNameView.setText(formOrderCustomerNameCustomerNameValue);
@@ -459,7 +459,7 @@ public class CartOrderDetailsBinding2 extends SpinnerFormBinding {
       this.orderDateView.setText(formOrderDateText);
       this.marketNameView.setText(formOrderMarketMarketName);
       this.secondaryTextView.setText(formOrderRemarkValue);
-      this.checkInLocation.setText(formOrderIdText);
+      this.valueView.setText(formOrderIdText);
     }
     if (enabledActiveMembersForState) {
       ViewBinder.setVisibleIfTrue(this.sectionLayout, enabledActiveMembers);

@@ -84,7 +84,7 @@ public class CheckableItemBinding3 extends CheckableItemBinding2 {
 
   @Override
   public void setChecked(boolean Checked) {
-    this.checked = Checked;
+    this.mChecked = Checked;
     synchronized (this) {
       mDirtyFlags |= 0x2L;
     }
@@ -94,7 +94,7 @@ public class CheckableItemBinding3 extends CheckableItemBinding2 {
 
   @Override
   public void setItem(@Nullable IdentifiedEntity Item) {
-    this.item = Item;
+    this.mItem = Item;
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
@@ -109,11 +109,11 @@ public class CheckableItemBinding3 extends CheckableItemBinding2 {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    app.model.IdentifiedEntity item = this.item;
+    app.model.IdentifiedEntity item = this.mItem;
     java.lang.String itemCode = null;
     boolean NotChecked = false;
     java.lang.String itemDescription = null;
-    boolean Checked = this.checked;
+    boolean Checked = this.mChecked;
     // 0x6 is 0x2 | 0x4, so the inverse is recomputed only after setChecked or a full rebind.
     if ((dirtyFlags & 0x6L) != 0) {
       // The checkbox's visibility follows the inverse of checked. For example, checked true gives

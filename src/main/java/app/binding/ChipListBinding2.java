@@ -80,7 +80,7 @@ public class ChipListBinding2 extends ChipFilterBinding3 {
 
     @Override
     public void setShowChips(boolean showChips) {
-        this.showChips = showChips;
+        this.mShowChips = showChips;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -95,7 +95,7 @@ public class ChipListBinding2 extends ChipFilterBinding3 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        boolean showChips = this.showChips;
+        boolean showChips = this.mShowChips;
         if ((dirtyFlags & 0x3L) != 0) {
             // Visible only while showChips is true.
             ViewBinder.setVisibleIfTrue(this.chipGroup, showChips);

@@ -35,8 +35,8 @@ public class CircularProgressBinding extends ProgressLabelBinding  {
         super(bindingComponent, root, 0, (CircularProgressIndicator) bindings[9], (Guideline) bindings[3], (Guideline) bindings[4], (TextView) bindings[6], (TextView) bindings[8], (TextView) bindings[2], (TextView) bindings[5], (TextView) bindings[7], (TextView) bindings[1]);
         mboundView0 = (ConstraintLayout) bindings[0];
         mboundView0.setTag((Object) null);
-        tvCount.setTag((Object) null);
-        tvTitle.setTag((Object) null);
+        thirdText.setTag((Object) null);
+        sixthText.setTag((Object) null);
         setRootTag(root);
         invalidateAll();
     }
@@ -79,10 +79,10 @@ public class CircularProgressBinding extends ProgressLabelBinding  {
         // 0x12 is count (0x2) plus invalidateAll (0x10), and 0x14 is label (0x4) plus
         // invalidateAll. Each setter therefore rebinds only its own view.
         if ((dirtyFlags & 0x12L) != 0) {
-            ViewBinder.setOrdinalText(this.tvCount, viewModelData);
+            ViewBinder.setOrdinalText(this.thirdText, viewModelData);
         }
         if ((dirtyFlags & 0x14L) != 0) {
-            ViewBinder.setTextOrHide(this.tvTitle, viewModelLabel);
+            ViewBinder.setTextOrHide(this.sixthText, viewModelLabel);
         }
     }
 

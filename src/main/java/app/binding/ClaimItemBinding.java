@@ -63,7 +63,7 @@ public class ClaimItemBinding extends TaClaimRequestItemBinding {
     
     @Override
     public void setClaim(@Nullable final TaClaimRequestListDto claim) {
-        this.claim = claim;
+        this.mClaim = claim;
         synchronized (this) {
             // Bit 0x2 marks the claim as changed. The write is locked because executeBindings
             // clears the flags under the same monitor.
@@ -82,7 +82,7 @@ public class ClaimItemBinding extends TaClaimRequestItemBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final TaClaimRequestListDto claim = this.claim;
+        final TaClaimRequestListDto claim = this.mClaim;
         String claimDate = null;
         Integer approvedTa = null;
         // 0x6 is 0x2 (claim set) or 0x4 (invalidateAll), so either one rebinds both views.

@@ -79,7 +79,7 @@ public class CountItemBinding extends TextItemBinding {
 
   @Override
   public void setItem(@Nullable CustomerTypeCount Item) {
-    this.item = Item;
+    this.mItem = Item;
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
@@ -95,7 +95,7 @@ public class CountItemBinding extends TextItemBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    app.dashboard2.CustomerTypeCount item = this.item;
+    app.dashboard2.CustomerTypeCount item = this.mItem;
     java.lang.String itemTitle = null;
     // 0x3 is 0x1 | 0x2. A null item leaves the title null, and the labeled string is still applied
     // with it.

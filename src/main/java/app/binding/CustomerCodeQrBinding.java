@@ -81,7 +81,7 @@ public class CustomerCodeQrBinding extends SummaryCardBinding2 {
     public void setViewModel(@Nullable CustomerViewModel ViewModel) {
         // Only stores the model. No dirty bit or rebind is requested because executeBindings reads
         // nothing from it.
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
     }
 
     @Override

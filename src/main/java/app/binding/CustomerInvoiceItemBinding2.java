@@ -81,7 +81,7 @@ public class CustomerInvoiceItemBinding2 extends CustomerInvoiceBinding {
 
     @Override
     public void setInvoice(CustomerInvoiceListDTO invoice) {
-        this.invoice = invoice;
+        this.mInvoice = invoice;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
@@ -98,7 +98,7 @@ public class CustomerInvoiceItemBinding2 extends CustomerInvoiceBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        CustomerInvoiceListDTO invoice = this.invoice;
+        CustomerInvoiceListDTO invoice = this.mInvoice;
         CustomerInvoiceListDTO.UserDto invoiceTempCreatedBy = null;
         String CustomerInvoiceListDTOUserName = null;
         String invoiceInvoiceDate = null;

@@ -117,28 +117,28 @@ public class DashboardBinding extends DashboardFragmentBinding {
         this.progressOne.setTag(null);
         this.progressTwo.setTag(null);
         this.progressThree.setTag(null);
-        this.tvTargetProgress.setTag(null);
-        this.tvReturnAmount.setTag(null);
-        this.tvTotalTaka.setTag(null);
-        this.tvDeliveryCount.setTag(null);
-        this.tvTodayTotalOrder.setTag(null);
-        this.tvSalesRatio.setTag(null);
-        this.tvOrderRatio.setTag(null);
-        this.tvTotalDue.setTag(null);
-        this.tvPaymentAmount.setTag(null);
-        this.tvCustomerProgress.setTag(null);
-        this.tvTargetAmount.setTag(null);
-        this.tvDate.setTag(null);
-        this.tvDaysLeft.setTag(null);
-        this.tvCollectionProgress.setTag(null);
-        this.tvOrderCountCard.setTag(null);
-        this.tvDeliveryProgress.setTag(null);
-        this.tvDueTotal.setTag(null);
-        this.tvVisitRatio.setTag(null);
-        this.tvTotalCount.setTag(null);
-        this.tvSummaryPercent.setTag(null);
-        this.tvTakaAmount.setTag(null);
-        setContainedBinding(this.progressItem);
+        this.textTwo.setTag(null);
+        this.textFour.setTag(null);
+        this.textFive.setTag(null);
+        this.textSix.setTag(null);
+        this.textSeven.setTag(null);
+        this.textEight.setTag(null);
+        this.textNine.setTag(null);
+        this.textTen.setTag(null);
+        this.textEleven.setTag(null);
+        this.textTwelve.setTag(null);
+        this.textThirteen.setTag(null);
+        this.textFourteen.setTag(null);
+        this.textFifteen.setTag(null);
+        this.textSeventeen.setTag(null);
+        this.textEighteen.setTag(null);
+        this.textNineteen.setTag(null);
+        this.textTwenty.setTag(null);
+        this.textTwentyOne.setTag(null);
+        this.textTwentyTwo.setTag(null);
+        this.textTwentyThree.setTag(null);
+        this.textTwentyFour.setTag(null);
+        setContainedBinding(this.includedToolbar);
         // Lets the binding be looked up from the root view later.
         setRootTag(root);
         // Schedules the first pass with every view refreshed.
@@ -588,7 +588,7 @@ public class DashboardBinding extends DashboardFragmentBinding {
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.progressItem.setLifecycleOwner(lifecycleOwner);
+        this.includedToolbar.setLifecycleOwner(lifecycleOwner);
         this.includedHeader.setLifecycleOwner(lifecycleOwner);
     }
 
@@ -682,7 +682,7 @@ public class DashboardBinding extends DashboardFragmentBinding {
         // bits and the date bit never enter this block.
         if ((0x2ffffeedfL & dirtyFlag) != 0L) {
             if ((dirtyFlag & 0x280000001L) != 0L) {
-                LiveData<Double> data = dashboardVM != null ? dashboardVM.getSummaryPercent() : null;
+                LiveData<Double> data = dashboardVM != null ? dashboardVM.getOrderProgress() : null;
                 // This slot number must match case 0 in onFieldChange and the bit set by that
                 // case's handler. Passing null drops the observer on that slot. The same rule
                 // holds for every registration below.
@@ -692,21 +692,21 @@ public class DashboardBinding extends DashboardFragmentBinding {
                 summaryPercent = null;
             }
             if ((dirtyFlag & 0x280000002L) != 0L) {
-                LiveData<Integer> data = dashboardVM != null ? dashboardVM.getOrderTotal() : null;
+                LiveData<Integer> data = dashboardVM != null ? dashboardVM.getOrderTargetRemaining() : null;
                 updateLiveDataRegistration(1, data);
                 orderTotal = data != null ? data.getValue() : null;
             } else {
                 orderTotal = null;
             }
             if ((dirtyFlag & 0x280000004L) != 0L) {
-                LiveData<Integer> data = dashboardVM != null ? dashboardVM.getTotalCount() : null;
+                LiveData<Integer> data = dashboardVM != null ? dashboardVM.getDeliveryTargetRemaining() : null;
                 updateLiveDataRegistration(2, data);
                 totalCount = data != null ? data.getValue() : null;
             } else {
                 totalCount = null;
             }
             if ((dirtyFlag & 0x280000008L) != 0L) {
-                LiveData<Integer> data = dashboardVM != null ? dashboardVM.getProgressCount() : null;
+                LiveData<Integer> data = dashboardVM != null ? dashboardVM.getDeliveryAchieved() : null;
                 updateLiveDataRegistration(3, data);
                 progressCount = data != null ? data.getValue() : null;
             } else {
@@ -717,11 +717,11 @@ public class DashboardBinding extends DashboardFragmentBinding {
             long summaryDirty = dirtyFlag & 0x280000000L;
             if (summaryDirty != 0L) {
                 if (dashboardVM != null) {
-                    isVisitVisible = dashboardVM.isVisitVisible();
-                    isCollectionVisible = dashboardVM.isCollectionVisible();
-                    isReturnVisible = dashboardVM.isReturnVisible();
-                    isPaymentVisible = dashboardVM.isPaymentVisible();
-                    isOrderSummaryVisible = dashboardVM.isOrderSummaryVisible();
+                    isVisitVisible = dashboardVM.isOrderTargetMonthEnabled();
+                    isCollectionVisible = dashboardVM.isOrderTargetDayEnabled();
+                    isReturnVisible = dashboardVM.isCollectionTargetDayEnabled();
+                    isPaymentVisible = dashboardVM.isDeliveryTargetDayEnabled();
+                    isOrderSummaryVisible = dashboardVM.isFenroBexViewEnabled();
                 } else {
                     isVisitVisible = false;
                     isCollectionVisible = false;
@@ -742,7 +742,7 @@ public class DashboardBinding extends DashboardFragmentBinding {
                 isOrderSummaryVisible = false;
             }
             if ((dirtyFlag & 0x280000010L) != 0L) {
-                LiveData<Double> data = dashboardVM != null ? dashboardVM.getPaymentAmount() : null;
+                LiveData<Double> data = dashboardVM != null ? dashboardVM.getTotalShare() : null;
                 updateLiveDataRegistration(4, data);
                 paymentAmount = data != null ? data.getValue() : null;
             } else {
@@ -750,7 +750,7 @@ public class DashboardBinding extends DashboardFragmentBinding {
             }
             long customerProgressDirty = dirtyFlag & 0x280000040L;
             if (customerProgressDirty != 0L) {
-                LiveData<Integer> data = dashboardVM != null ? dashboardVM.getCustomerProgress() : null;
+                LiveData<Integer> data = dashboardVM != null ? dashboardVM.getRatio() : null;
                 updateLiveDataRegistration(6, data);
                 // safeUnbox turns a null value into 0, so a missing progress value shows as 0% and
                 // an empty bar.
@@ -766,63 +766,63 @@ public class DashboardBinding extends DashboardFragmentBinding {
                 customerProgressCapped = false;
             }
             if ((dirtyFlag & 0x280000080L) != 0L) {
-                LiveData<Integer> data = dashboardVM != null ? dashboardVM.getMemoCount() : null;
+                LiveData<Integer> data = dashboardVM != null ? dashboardVM.getOrderGoal() : null;
                 updateLiveDataRegistration(7, data);
                 memoCount = data != null ? data.getValue() : null;
             } else {
                 memoCount = null;
             }
             if ((dirtyFlag & 0x280000200L) != 0L) {
-                LiveData<Integer> data = dashboardVM != null ? dashboardVM.getVisitCount() : null;
+                LiveData<Integer> data = dashboardVM != null ? dashboardVM.getDeliveryGoal() : null;
                 updateLiveDataRegistration(9, data);
                 visitCount = data != null ? data.getValue() : null;
             } else {
                 visitCount = null;
             }
             if ((dirtyFlag & 0x280000400L) != 0L) {
-                LiveData<Integer> data = dashboardVM != null ? dashboardVM.getOrderCountCard() : null;
+                LiveData<Integer> data = dashboardVM != null ? dashboardVM.getCollectionTargetRemaining() : null;
                 updateLiveDataRegistration(10, data);
                 orderCountCard = data != null ? data.getValue() : null;
             } else {
                 orderCountCard = null;
             }
             if ((dirtyFlag & 0x280000800L) != 0L) {
-                LiveData<Integer> data = dashboardVM != null ? dashboardVM.getDaysLeft() : null;
+                LiveData<Integer> data = dashboardVM != null ? dashboardVM.getDaysRemaining() : null;
                 updateLiveDataRegistration(11, data);
                 daysLeft = data != null ? data.getValue() : null;
             } else {
                 daysLeft = null;
             }
             if ((dirtyFlag & 0x280002000L) != 0L) {
-                LiveData<Double> data = dashboardVM != null ? dashboardVM.getTargetTaka() : null;
+                LiveData<Double> data = dashboardVM != null ? dashboardVM.getOrderShare() : null;
                 updateLiveDataRegistration(13, data);
                 targetTaka = data != null ? data.getValue() : null;
             } else {
                 targetTaka = null;
             }
             if ((dirtyFlag & 0x280004000L) != 0L) {
-                LiveData<Double> data = dashboardVM != null ? dashboardVM.getSalesRatio() : null;
+                LiveData<Double> data = dashboardVM != null ? dashboardVM.getTotalValue() : null;
                 updateLiveDataRegistration(14, data);
                 salesRatio = data != null ? data.getValue() : null;
             } else {
                 salesRatio = null;
             }
             if ((dirtyFlag & 0x280008000L) != 0L) {
-                LiveData<Double> data = dashboardVM != null ? dashboardVM.getTargetRatio() : null;
+                LiveData<Double> data = dashboardVM != null ? dashboardVM.getOrderValue() : null;
                 updateLiveDataRegistration(15, data);
                 targetRatio = data != null ? data.getValue() : null;
             } else {
                 targetRatio = null;
             }
             if ((dirtyFlag & 0x280010000L) != 0L) {
-                LiveData<Double> data = dashboardVM != null ? dashboardVM.getTargetAmount() : null;
+                LiveData<Double> data = dashboardVM != null ? dashboardVM.getCollectionShare() : null;
                 updateLiveDataRegistration(16, data);
                 targetAmount = data != null ? data.getValue() : null;
             } else {
                 targetAmount = null;
             }
             if ((dirtyFlag & 0x280020000L) != 0L) {
-                LiveData<Double> data = dashboardVM != null ? dashboardVM.getReturnAmount() : null;
+                LiveData<Double> data = dashboardVM != null ? dashboardVM.getDeliveryProgress() : null;
                 updateLiveDataRegistration(17, data);
                 returnAmount = data != null ? data.getValue() : null;
             } else {
@@ -830,7 +830,7 @@ public class DashboardBinding extends DashboardFragmentBinding {
             }
             long collectionProgressDirty = dirtyFlag & 0x280040000L;
             if (collectionProgressDirty != 0L) {
-                LiveData<Integer> data = dashboardVM != null ? dashboardVM.getCollectionProgress() : null;
+                LiveData<Integer> data = dashboardVM != null ? dashboardVM.getOrderPercent() : null;
                 updateLiveDataRegistration(18, data);
                 collectionProgress = ViewDataBinding.safeUnbox(data != null ? data.getValue() : null);
                 collectionProgressCapped = collectionProgress > 100;
@@ -842,28 +842,28 @@ public class DashboardBinding extends DashboardFragmentBinding {
                 collectionProgressCapped = false;
             }
             if ((dirtyFlag & 0x280080000L) != 0L) {
-                LiveData<Double> data = dashboardVM != null ? dashboardVM.getVisitRatio() : null;
+                LiveData<Double> data = dashboardVM != null ? dashboardVM.getDeliveryValue() : null;
                 updateLiveDataRegistration(19, data);
                 visitRatio = data != null ? data.getValue() : null;
             } else {
                 visitRatio = null;
             }
             if ((dirtyFlag & 0x280100000L) != 0L) {
-                LiveData<Integer> data = dashboardVM != null ? dashboardVM.getOrderCountFinal() : null;
+                LiveData<Integer> data = dashboardVM != null ? dashboardVM.getCollectionGoal() : null;
                 updateLiveDataRegistration(20, data);
                 orderCountFinal = data != null ? data.getValue() : null;
             } else {
                 orderCountFinal = null;
             }
             if ((dirtyFlag & 0x280200000L) != 0L) {
-                LiveData<Double> data = dashboardVM != null ? dashboardVM.getOrderRatio() : null;
+                LiveData<Double> data = dashboardVM != null ? dashboardVM.getCollectionValue() : null;
                 updateLiveDataRegistration(21, data);
                 orderRatio = data != null ? data.getValue() : null;
             } else {
                 orderRatio = null;
             }
             if ((dirtyFlag & 0x280400000L) != 0L) {
-                LiveData<Double> data = dashboardVM != null ? dashboardVM.getTakaAmount() : null;
+                LiveData<Double> data = dashboardVM != null ? dashboardVM.getRateB() : null;
                 updateLiveDataRegistration(22, data);
                 takaAmount = data != null ? data.getValue() : null;
             } else {
@@ -877,21 +877,21 @@ public class DashboardBinding extends DashboardFragmentBinding {
                 deliveryCount = null;
             }
             if ((dirtyFlag & 0x281000000L) != 0L) {
-                LiveData<Integer> data = dashboardVM != null ? dashboardVM.getTargetCount() : null;
+                LiveData<Integer> data = dashboardVM != null ? dashboardVM.getCollectionAchieved() : null;
                 updateLiveDataRegistration(24, data);
                 targetCount = data != null ? data.getValue() : null;
             } else {
                 targetCount = null;
             }
             if ((dirtyFlag & 0x282000000L) != 0L) {
-                LiveData<Double> data = dashboardVM != null ? dashboardVM.getDeliveryAmount() : null;
+                LiveData<Double> data = dashboardVM != null ? dashboardVM.getDeliveryShare() : null;
                 updateLiveDataRegistration(25, data);
                 deliveryAmount = data != null ? data.getValue() : null;
             } else {
                 deliveryAmount = null;
             }
             if ((dirtyFlag & 0x284000000L) != 0L) {
-                LiveData<Double> data = dashboardVM != null ? dashboardVM.getTotalTaka() : null;
+                LiveData<Double> data = dashboardVM != null ? dashboardVM.getRateA() : null;
                 updateLiveDataRegistration(26, data);
                 totalTaka = data != null ? data.getValue() : null;
             } else {
@@ -899,7 +899,7 @@ public class DashboardBinding extends DashboardFragmentBinding {
             }
             long deliveryProgressDirty = dirtyFlag & 0x288000000L;
             if (deliveryProgressDirty != 0L) {
-                LiveData<Integer> data = dashboardVM != null ? dashboardVM.getDeliveryProgress() : null;
+                LiveData<Integer> data = dashboardVM != null ? dashboardVM.getCollectionPercent() : null;
                 updateLiveDataRegistration(27, data);
                 deliveryProgress = ViewDataBinding.safeUnbox(data != null ? data.getValue() : null);
                 deliveryProgressCapped = deliveryProgress > 100;
@@ -912,7 +912,7 @@ public class DashboardBinding extends DashboardFragmentBinding {
             }
             long targetProgressDirty = dirtyFlag & 0x290000000L;
             if (targetProgressDirty != 0L) {
-                LiveData<Integer> data = dashboardVM != null ? dashboardVM.getTargetProgress() : null;
+                LiveData<Integer> data = dashboardVM != null ? dashboardVM.getTargetRemainingTotal() : null;
                 updateLiveDataRegistration(28, data);
                 targetProgress = ViewDataBinding.safeUnbox(data != null ? data.getValue() : null);
                 targetProgressCapped = targetProgress > 100;
@@ -924,14 +924,14 @@ public class DashboardBinding extends DashboardFragmentBinding {
                 targetProgressCapped = false;
             }
             if ((dirtyFlag & 0x2a0000000L) != 0L) {
-                LiveData<Double> data = dashboardVM != null ? dashboardVM.getTotalDue() : null;
+                LiveData<Double> data = dashboardVM != null ? dashboardVM.getTargetValue() : null;
                 updateLiveDataRegistration(29, data);
                 totalDue = data != null ? data.getValue() : null;
             } else {
                 totalDue = null;
             }
             if ((dirtyFlag & 0x2c0000000L) != 0L) {
-                LiveData<Double> data = dashboardVM != null ? dashboardVM.getDueTotal() : null;
+                LiveData<Double> data = dashboardVM != null ? dashboardVM.getCollectionProgress() : null;
                 updateLiveDataRegistration(30, data);
                 dueTotal = data != null ? data.getValue() : null;
             } else {
@@ -983,7 +983,7 @@ public class DashboardBinding extends DashboardFragmentBinding {
         long dateFlags = dirtyFlag & 0x300000100L;
         boolean isCalendarVisible;
         if (dateFlags != 0L) {
-            LiveData<Calendar> data = dateVM != null ? dateVM.getDate() : null;
+            LiveData<Calendar> data = dateVM != null ? dateVM.getDateData() : null;
             updateLiveDataRegistration(8, data);
             // With no date model or no LiveData, calendar stays null and setDate receives null.
             if (data != null) {
@@ -993,7 +993,7 @@ public class DashboardBinding extends DashboardFragmentBinding {
             // rebind. A change to the date LiveData alone leaves the row as it was, because the
             // setter below uses the same 0x300000000 mask.
             if ((dirtyFlag & 0x300000000L) != 0L && dateVM != null) {
-                isCalendarVisible = dateVM.isCalendarVisible();
+                isCalendarVisible = dateVM.isEnabled();
             } else {
                 isCalendarVisible = false;
             }
@@ -1027,7 +1027,7 @@ public class DashboardBinding extends DashboardFragmentBinding {
         // LiveData value gives 0 for both.
         if (deliveryProgressFlags != 0L) {
             this.progressMain.setProgress(deliveryProgress);
-            ViewBinder.setFormattedText(this.tvDeliveryProgress, this.tvDeliveryProgress.getResources().getString(com.dalveno.robiSfa.R.string.common_percentage_int_tv), deliveryProgressText);
+            ViewBinder.setFormattedText(this.textNineteen, this.textNineteen.getResources().getString(com.dalveno.robiSfa.R.string.common_percentage_int_tv), deliveryProgressText);
         }
         // textStatus shows the target ratio from slot 15.
         if ((0x280008000L & dirtyFlag) != 0L) {
@@ -1055,92 +1055,92 @@ public class DashboardBinding extends DashboardFragmentBinding {
         // The header's variables are set here and rendered by executeBindingsOn at the end of this
         // pass.
         if ((0x280100000L & dirtyFlag) != 0L) {
-            this.includedHeader.setTotal(orderCountFinal);
+            this.includedHeader.setPercent(orderCountFinal);
         }
         if ((0x280000080L & dirtyFlag) != 0L) {
-            this.includedHeader.setAchieved(memoCount);
+            this.includedHeader.setProgress(memoCount);
         }
         if ((0x280000200L & dirtyFlag) != 0L) {
-            this.includedHeader.setRemaining(visitCount);
+            this.includedHeader.setMaxProgress(visitCount);
         }
         if (collectionProgressFlags != 0L) {
             this.progressOne.setProgress(collectionProgress);
-            ViewBinder.setFormattedText(this.tvCollectionProgress, this.tvCollectionProgress.getResources().getString(com.dalveno.robiSfa.R.string.common_percentage_int_tv), collectionProgressText);
+            ViewBinder.setFormattedText(this.textSeventeen, this.textSeventeen.getResources().getString(com.dalveno.robiSfa.R.string.common_percentage_int_tv), collectionProgressText);
         }
         if (customerProgressFlags != 0L) {
             this.progressTwo.setProgress(customerProgress);
-            ViewBinder.setFormattedText(this.tvCustomerProgress, this.tvCustomerProgress.getResources().getString(com.dalveno.robiSfa.R.string.common_percentage_int_tv), customerProgressText);
+            ViewBinder.setFormattedText(this.textTwelve, this.textTwelve.getResources().getString(com.dalveno.robiSfa.R.string.common_percentage_int_tv), customerProgressText);
         }
         if (targetProgressFlags != 0L) {
             this.progressThree.setProgress(targetProgress);
-            ViewBinder.setFormattedText(this.tvTargetProgress, this.tvTargetProgress.getResources().getString(com.dalveno.robiSfa.R.string.common_percentage_int_tv), targetProgressText);
+            ViewBinder.setFormattedText(this.textTwo, this.textTwo.getResources().getString(com.dalveno.robiSfa.R.string.common_percentage_int_tv), targetProgressText);
         }
         if ((0x280020000L & dirtyFlag) != 0L) {
-            ViewBinder.setFormattedText(this.tvReturnAmount, this.tvReturnAmount.getResources().getString(com.dalveno.robiSfa.R.string.dashboard_target_tv), returnAmount);
+            ViewBinder.setFormattedText(this.textFour, this.textFour.getResources().getString(com.dalveno.robiSfa.R.string.dashboard_target_tv), returnAmount);
         }
         if ((0x284000000L & dirtyFlag) != 0L) {
-            ViewBinder.setFormattedText(this.tvTotalTaka, this.tvTotalTaka.getResources().getString(com.dalveno.robiSfa.R.string.common_taka_tv), totalTaka);
+            ViewBinder.setFormattedText(this.textFive, this.textFive.getResources().getString(com.dalveno.robiSfa.R.string.common_taka_tv), totalTaka);
         }
         if ((0x280800000L & dirtyFlag) != 0L) {
-            ViewBinder.setIntegerText(this.tvDeliveryCount, deliveryCount);
+            ViewBinder.setIntegerText(this.textSix, deliveryCount);
         }
         // Bit 30 feeds two views with the same dueTotal value.
         if ((0x2c0000000L & dirtyFlag) != 0L) {
-            ViewBinder.setFormattedText(this.tvTodayTotalOrder, this.tvTodayTotalOrder.getResources().getString(com.dalveno.robiSfa.R.string.dashboard_tdays_total_order_taka_tv), dueTotal);
-            ViewBinder.setFormattedText(this.tvDueTotal, this.tvDueTotal.getResources().getString(com.dalveno.robiSfa.R.string.dashboard_order_tv), dueTotal);
+            ViewBinder.setFormattedText(this.textSeven, this.textSeven.getResources().getString(com.dalveno.robiSfa.R.string.dashboard_tdays_total_order_taka_tv), dueTotal);
+            ViewBinder.setFormattedText(this.textTwenty, this.textTwenty.getResources().getString(com.dalveno.robiSfa.R.string.dashboard_order_tv), dueTotal);
         }
         if ((0x280004000L & dirtyFlag) != 0L) {
-            ViewBinder.setAmount(this.tvSalesRatio, salesRatio);
+            ViewBinder.setAmount(this.textEight, salesRatio);
         }
         if ((0x280200000L & dirtyFlag) != 0L) {
-            ViewBinder.setAmount(this.tvOrderRatio, orderRatio);
+            ViewBinder.setAmount(this.textNine, orderRatio);
         }
         // totalDue (slot 29) is a separate LiveData from dueTotal (slot 30), and each has its own
         // bit.
         if ((0x2a0000000L & dirtyFlag) != 0L) {
-            ViewBinder.setAmount(this.tvTotalDue, totalDue);
+            ViewBinder.setAmount(this.textTen, totalDue);
         }
         if ((dirtyFlag & 0x280000010L) != 0L) {
-            ViewBinder.setFormattedText(this.tvPaymentAmount, this.tvPaymentAmount.getResources().getString(com.dalveno.robiSfa.R.string.dashboard_payment_tv), paymentAmount);
+            ViewBinder.setFormattedText(this.textEleven, this.textEleven.getResources().getString(com.dalveno.robiSfa.R.string.dashboard_payment_tv), paymentAmount);
         }
         if ((0x280010000L & dirtyFlag) != 0L) {
-            ViewBinder.setFormattedText(this.tvTargetAmount, this.tvTargetAmount.getResources().getString(com.dalveno.robiSfa.R.string.dashboard_target_tv), targetAmount);
+            ViewBinder.setFormattedText(this.textThirteen, this.textThirteen.getResources().getString(com.dalveno.robiSfa.R.string.dashboard_target_tv), targetAmount);
         }
         if (dateFlags != 0L) {
-            ViewBinder.setDate(this.tvDate, calendar);
+            ViewBinder.setDate(this.textFourteen, calendar);
         }
         if ((0x280000800L & dirtyFlag) != 0L) {
-            ViewBinder.setFormattedText(this.tvDaysLeft, this.tvDaysLeft.getResources().getString(com.dalveno.robiSfa.R.string.dashboard_days_left_tv), daysLeft);
+            ViewBinder.setFormattedText(this.textFifteen, this.textFifteen.getResources().getString(com.dalveno.robiSfa.R.string.dashboard_days_left_tv), daysLeft);
         }
         if ((0x280000400L & dirtyFlag) != 0L) {
-            ViewBinder.setIntegerText(this.tvOrderCountCard, orderCountCard);
+            ViewBinder.setIntegerText(this.textEighteen, orderCountCard);
         }
         if ((0x280080000L & dirtyFlag) != 0L) {
-            ViewBinder.setAmount(this.tvVisitRatio, visitRatio);
+            ViewBinder.setAmount(this.textTwentyOne, visitRatio);
         }
         if ((dirtyFlag & 0x280000004L) != 0L) {
-            ViewBinder.setIntegerText(this.tvTotalCount, totalCount);
+            ViewBinder.setIntegerText(this.textTwentyTwo, totalCount);
         }
         if ((dirtyFlag & 0x280000001L) != 0L) {
-            ViewBinder.setFormattedText(this.tvSummaryPercent, this.tvSummaryPercent.getResources().getString(com.dalveno.robiSfa.R.string.common_percentage_int_tv), summaryPercent);
+            ViewBinder.setFormattedText(this.textTwentyThree, this.textTwentyThree.getResources().getString(com.dalveno.robiSfa.R.string.common_percentage_int_tv), summaryPercent);
         }
         if ((0x280400000L & dirtyFlag) != 0L) {
-            ViewBinder.setFormattedText(this.tvTakaAmount, this.tvTakaAmount.getResources().getString(com.dalveno.robiSfa.R.string.common_taka_tv), takaAmount);
+            ViewBinder.setFormattedText(this.textTwentyFour, this.textTwentyFour.getResources().getString(com.dalveno.robiSfa.R.string.common_taka_tv), takaAmount);
         }
         // The progress item takes orderTotal, progressCount and targetCount from slots 1, 3 and
         // 24.
         if ((dirtyFlag & 0x280000002L) != 0L) {
-            this.progressItem.setTotal(orderTotal);
+            this.includedToolbar.setCount(orderTotal);
         }
         if ((dirtyFlag & 0x280000008L) != 0L) {
-            this.progressItem.setAchieved(progressCount);
+            this.includedToolbar.setProgress(progressCount);
         }
         if ((dirtyFlag & 0x281000000L) != 0L) {
-            this.progressItem.setRemaining(targetCount);
+            this.includedToolbar.setMax(targetCount);
         }
         // Children run last, so they render the variables just set in this pass instead of waiting
         // for their own scheduled frame.
-        ViewDataBinding.executeBindingsOn(this.progressItem);
+        ViewDataBinding.executeBindingsOn(this.includedToolbar);
         ViewDataBinding.executeBindingsOn(this.includedHeader);
     }
 
@@ -1155,7 +1155,7 @@ public class DashboardBinding extends DashboardFragmentBinding {
                 return true;
             }
         }
-        if (this.progressItem.hasPendingBindings()) {
+        if (this.includedToolbar.hasPendingBindings()) {
             return true;
         }
         if (this.includedHeader.hasPendingBindings()) {
@@ -1174,7 +1174,7 @@ public class DashboardBinding extends DashboardFragmentBinding {
         synchronized (this) {
             this.mDirtyFlags = 8589934592L;
         }
-        this.progressItem.invalidateAll();
+        this.includedToolbar.invalidateAll();
         this.includedHeader.invalidateAll();
         requestRebind();
     }

@@ -134,14 +134,14 @@ public class DashboardBinding2 extends MarketFragmentBinding5 {
         firstCard.setTag(null);
         firstImage.setTag(null);
         secondCard.setTag(null);
-        customer.setTag(null);
-        locationRequest.setTag(null);
-        latitude.setTag(null);
-        longitude.setTag(null);
-        checkOutLatitude.setTag(null);
-        checkInLatitude.setTag(null);
-        checkOutLongitude.setTag(null);
-        checkInLocation.setTag(null);
+        layoutOne.setTag(null);
+        layoutTwo.setTag(null);
+        layoutFour.setTag(null);
+        layoutFive.setTag(null);
+        layoutSix.setTag(null);
+        cardThird.setTag(null);
+        layoutEight.setTag(null);
+        listView.setTag(null);
 
         visitSummaryLayout = (LinearLayout) bindings[12];
         visitSummaryLayout.setTag(null);
@@ -152,12 +152,12 @@ public class DashboardBinding2 extends MarketFragmentBinding5 {
         todaysTaskLayout = (LinearLayout) bindings[16];
         todaysTaskLayout.setTag(null);
 
-        customerCodeView.setTag(null);
+        refreshLayout.setTag(null);
         // Registers the included summary as a child; hasPendingBindings, invalidateAll and
         // executeBindings also forward to it.
-        setContainedBinding(pieChartBinding);
-        marketView.setTag(null);
-        routeLabelView.setTag(null);
+        setContainedBinding(pieChart);
+        textOne.setTag(null);
+        textFive.setTag(null);
 
         setRootTag(root);
         // Schedules the first full bind.
@@ -247,7 +247,7 @@ public class DashboardBinding2 extends MarketFragmentBinding5 {
     @Override
     public void setLifecycleOwner(LifecycleOwner owner) {
         super.setLifecycleOwner(owner);
-        pieChartBinding.setLifecycleOwner(owner);
+        pieChart.setLifecycleOwner(owner);
     }
 
     /**
@@ -255,7 +255,7 @@ public class DashboardBinding2 extends MarketFragmentBinding5 {
      */
     @Override
     public void setLoading(boolean loading) {
-        this.loading = loading;
+        this.mLoading = loading;
         synchronized (this) {
             dirtyFlags |= 0x40L;
         }
@@ -269,7 +269,7 @@ public class DashboardBinding2 extends MarketFragmentBinding5 {
      */
     @Override
     public void setViewModel(DashboardViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x20L;
         }
@@ -291,8 +291,8 @@ public class DashboardBinding2 extends MarketFragmentBinding5 {
             dirtyFlags = 0L;
         }
 
-        DashboardViewModel model = this.viewModel;
-        boolean loading = this.loading;
+        DashboardViewModel model = this.mViewModel;
+        boolean loading = this.mLoading;
 
         boolean isShowVisitOrderCard;
         boolean isCanViewDateWiseRoute;
@@ -476,7 +476,7 @@ public class DashboardBinding2 extends MarketFragmentBinding5 {
         // isShowAlternateSummary is only read then. Primary shows only when alternate is off, so
         // the two never show together.
         if ((flags & 0x888800L) != 0L) {
-            useAlternateSummary = model != null && model.isShowAlternateSummary();
+            useAlternateSummary = model != null && model.isShowOrderVolume();
             showPrimarySummary = (flags & 0x8800L) != 0L && !useAlternateSummary;
         } else {
             useAlternateSummary = false;
@@ -485,7 +485,7 @@ public class DashboardBinding2 extends MarketFragmentBinding5 {
 
         // isShowRouteCard is read only when the date-wise route is not viewable (0x100000).
         // Combined below, the route card shows if either is true.
-        boolean showRouteCard = (flags & 0x100000L) != 0L && model != null && model.isShowRouteCard();
+        boolean showRouteCard = (flags & 0x100000L) != 0L && model != null && model.isCanViewDayWiseRoute();
 
         boolean hasVisitLabel;
         // The label only matters when submitting is enabled. Slot 1 is registered again here in
@@ -543,42 +543,42 @@ public class DashboardBinding2 extends MarketFragmentBinding5 {
         }
         if (syncMask != 0L) {
             ViewBinder.setVisibleIfTrue(recyclerView, syncVisible);
-            // firstCard and checkInLocation get the raw Boolean, so a null value reaches
+            // firstCard and listView get the raw Boolean, so a null value reaches
             // ViewBinder unchanged.
             ViewBinder.setVisibleIfTrue(firstCard, flagValue);
             ViewBinder.setVisibleIfTrue(firstImage, syncHidden);
-            ViewBinder.setVisibleIfTrue(checkInLocation, flagValue);
+            ViewBinder.setVisibleIfTrue(listView, flagValue);
         }
         if (modelMask != 0L) {
             ViewBinder.setVisibleIfTrue(secondCard, isCanViewPjp);
-            ViewBinder.setVisibleIfTrue(longitude, orderPrimaryVisible);
-            ViewBinder.setVisibleIfTrue(checkOutLatitude, visitPrimaryVisible);
-            ViewBinder.setVisibleIfTrue(checkInLatitude, showRouteCard);
-            ViewBinder.setVisibleIfTrue(checkOutLongitude, isShowMarketInfo);
+            ViewBinder.setVisibleIfTrue(layoutFive, orderPrimaryVisible);
+            ViewBinder.setVisibleIfTrue(layoutSix, visitPrimaryVisible);
+            ViewBinder.setVisibleIfTrue(cardThird, showRouteCard);
+            ViewBinder.setVisibleIfTrue(layoutEight, isShowMarketInfo);
             ViewBinder.setVisibleIfTrue(visitSummaryLayout, isShowMelveNor);
             ViewBinder.setVisibleIfTrue(retailerTypeLayout, orderAlternateVisible);
             ViewBinder.setVisibleIfTrue(todaysTaskLayout, visitAlternateVisible);
         }
         if (attendanceMask != 0L) {
-            ViewBinder.setVisibleIfTrue(customer, customerVisibility);
+            ViewBinder.setVisibleIfTrue(layoutOne, customerVisibility);
         }
         if (loadingMask != 0L) {
-            ViewBinder.setVisibleIfTrue(latitude, loading);
+            ViewBinder.setVisibleIfTrue(layoutFour, loading);
         }
         if ((flags & 0xA8L) != 0L) {
             // Both views get the raw submit-enabled Boolean, not the unboxed one.
-            ViewBinder.setVisibleIfTrue(marketView, allowValue);
-            ViewBinder.setVisibleIfTrue(routeLabelView, allowValue);
+            ViewBinder.setVisibleIfTrue(textOne, allowValue);
+            ViewBinder.setVisibleIfTrue(textFive, allowValue);
         }
         if ((flags & 0xA2L) != 0L) {
-            ViewBinder.setLocalizedText(marketView, visitLabelText);
+            ViewBinder.setLocalizedText(textOne, visitLabelText);
         }
         if ((flags & 0xB0L) != 0L) {
-            routeLabelView.setText(formattedLabel);
+            textFive.setText(formattedLabel);
         }
 
         // Runs the included summary's own pending bindings after this layout's views are set.
-        executeBindingsOn(pieChartBinding);
+        executeBindingsOn(pieChart);
     }
 
     /**
@@ -591,7 +591,7 @@ public class DashboardBinding2 extends MarketFragmentBinding5 {
                 return true;
             }
         }
-        if (pieChartBinding.hasPendingBindings()) {
+        if (pieChart.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -602,7 +602,7 @@ public class DashboardBinding2 extends MarketFragmentBinding5 {
         synchronized (this) {
             dirtyFlags = 0x80L;
         }
-        pieChartBinding.invalidateAll();
+        pieChart.invalidateAll();
         requestRebind();
     }
 }

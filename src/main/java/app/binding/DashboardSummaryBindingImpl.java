@@ -359,7 +359,7 @@ public class DashboardSummaryBindingImpl extends DashboardSummaryBinding {
     }
 
     /**
-     * Slot 7, bit 0x80. It is passed to checkInImageRequired.setAchieved.
+     * Slot 7, bit 0x80. It is passed to checkInImageRequired.setProgress.
      */
     private boolean onChangeTargetTotal(LiveData<Integer> LiveData, int fieldId) {
         if (fieldId == 0) {
@@ -372,7 +372,7 @@ public class DashboardSummaryBindingImpl extends DashboardSummaryBinding {
     }
 
     /**
-     * Slot 19, bit 0x80000. It is passed to checkInImageRequired.setTarget.
+     * Slot 19, bit 0x80000. It is passed to checkInImageRequired.setPercent.
      */
     private boolean onChangeCollectionCount(LiveData<Integer> LiveData, int fieldId) {
         if (fieldId == 0) {
@@ -399,7 +399,7 @@ public class DashboardSummaryBindingImpl extends DashboardSummaryBinding {
     }
 
     /**
-     * Slot 8, bit 0x100. It is passed to checkInImageRequired.setPending.
+     * Slot 8, bit 0x100. It is passed to checkInImageRequired.setMaxProgress.
      */
     private boolean onChangeAchievedCount(LiveData<Integer> LiveData, int fieldId) {
         if (fieldId == 0) {
@@ -412,7 +412,7 @@ public class DashboardSummaryBindingImpl extends DashboardSummaryBinding {
     }
 
     /**
-     * Slot 23, bit 0x800000. It is passed to paymentNumberView.setPending.
+     * Slot 23, bit 0x800000. It is passed to paymentNumberView.setMax.
      */
     private boolean onChangeAchievedPercent(LiveData<Integer> LiveData, int fieldId) {
         if (fieldId == 0) {
@@ -438,7 +438,7 @@ public class DashboardSummaryBindingImpl extends DashboardSummaryBinding {
     }
 
     /**
-     * Slot 1, bit 0x2. It is passed to paymentNumberView.setTarget.
+     * Slot 1, bit 0x2. It is passed to paymentNumberView.setCount.
      */
     private boolean onChangeTeamTarget(LiveData<Integer> LiveData, int fieldId) {
         if (fieldId == 0) {
@@ -542,7 +542,7 @@ public class DashboardSummaryBindingImpl extends DashboardSummaryBinding {
     }
 
     /**
-     * Slot 3, bit 0x8. It is passed to paymentNumberView.setAchieved.
+     * Slot 3, bit 0x8. It is passed to paymentNumberView.setProgress.
      */
     private boolean onChangeSalesTarget(LiveData<Integer> LiveData, int fieldId) {
         if (fieldId == 0) {
@@ -742,7 +742,7 @@ public class DashboardSummaryBindingImpl extends DashboardSummaryBinding {
                 // observer held for that slot, so a cleared or replaced summary no longer triggers
                 // rebinds. The value then stays null, or 0 after unboxing.
                 if (dashboardSummary != null) {
-                    data = dashboardSummary.getProgressPercent();
+                    data = dashboardSummary.getOrderProgress();
                 } else {
                     data = null;
                 }
@@ -758,7 +758,7 @@ public class DashboardSummaryBindingImpl extends DashboardSummaryBinding {
             if ((dirtyFlags & 0x140000002L) != 0L) {
                 LiveData<Integer> data;
                 if (dashboardSummary != null) {
-                    data = dashboardSummary.getTeamTarget();
+                    data = dashboardSummary.getOrderTargetRemaining();
                 } else {
                     data = null;
                 }
@@ -774,7 +774,7 @@ public class DashboardSummaryBindingImpl extends DashboardSummaryBinding {
             if ((dirtyFlags & 0x140000004L) != 0L) {
                 LiveData<Integer> data;
                 if (dashboardSummary != null) {
-                    data = dashboardSummary.getSalesCount();
+                    data = dashboardSummary.getDeliveryTargetRemaining();
                 } else {
                     data = null;
                 }
@@ -790,7 +790,7 @@ public class DashboardSummaryBindingImpl extends DashboardSummaryBinding {
             if ((dirtyFlags & 0x140000008L) != 0L) {
                 LiveData<Integer> data;
                 if (dashboardSummary != null) {
-                    data = dashboardSummary.getSalesTarget();
+                    data = dashboardSummary.getDeliveryAchieved();
                 } else {
                     data = null;
                 }
@@ -807,10 +807,10 @@ public class DashboardSummaryBindingImpl extends DashboardSummaryBinding {
             // observed. They are re-read only when setDashboardSummary runs again or on
             // invalidateAll. A null summary makes all four false, which hides the four sections.
             if ((dirtyFlags & 0x140000000L) != 0L && dashboardSummary != null) {
-                showSales = dashboardSummary.isShowSales();
-                showOrder = dashboardSummary.isShowOrder();
-                showDays = dashboardSummary.isShowDays();
-                showCollection = dashboardSummary.isShowCollection();
+                showSales = dashboardSummary.isOrderTargetMonthEnabled();
+                showOrder = dashboardSummary.isOrderTargetDayEnabled();
+                showDays = dashboardSummary.isCollectionTargetDayEnabled();
+                showCollection = dashboardSummary.isDeliveryTargetDayEnabled();
             } else {
                 showSales = false;
                 showOrder = false;
@@ -820,7 +820,7 @@ public class DashboardSummaryBindingImpl extends DashboardSummaryBinding {
             if ((dirtyFlags & 0x140000010L) != 0L) {
                 LiveData<Double> data;
                 if (dashboardSummary != null) {
-                    data = dashboardSummary.getTargetTaka();
+                    data = dashboardSummary.getTotalShare();
                 } else {
                     data = null;
                 }
@@ -839,7 +839,7 @@ public class DashboardSummaryBindingImpl extends DashboardSummaryBinding {
             if (daysLeftDirty != 0L) {
                 LiveData<Integer> data;
                 if (dashboardSummary != null) {
-                    data = dashboardSummary.getDaysLeft();
+                    data = dashboardSummary.getRatio();
                 } else {
                     data = null;
                 }
@@ -864,7 +864,7 @@ public class DashboardSummaryBindingImpl extends DashboardSummaryBinding {
             if ((dirtyFlags & 0x140000080L) != 0L) {
                 LiveData<Integer> data;
                 if (dashboardSummary != null) {
-                    data = dashboardSummary.getTargetTotal();
+                    data = dashboardSummary.getOrderGoal();
                 } else {
                     data = null;
                 }
@@ -880,7 +880,7 @@ public class DashboardSummaryBindingImpl extends DashboardSummaryBinding {
             if ((dirtyFlags & 0x140000100L) != 0L) {
                 LiveData<Integer> data;
                 if (dashboardSummary != null) {
-                    data = dashboardSummary.getAchievedCount();
+                    data = dashboardSummary.getDeliveryGoal();
                 } else {
                     data = null;
                 }
@@ -896,7 +896,7 @@ public class DashboardSummaryBindingImpl extends DashboardSummaryBinding {
             if ((dirtyFlags & 0x140000200L) != 0L) {
                 LiveData<Integer> data;
                 if (dashboardSummary != null) {
-                    data = dashboardSummary.getTargetCount();
+                    data = dashboardSummary.getCollectionTargetRemaining();
                 } else {
                     data = null;
                 }
@@ -912,7 +912,7 @@ public class DashboardSummaryBindingImpl extends DashboardSummaryBinding {
             if ((dirtyFlags & 0x140000400L) != 0L) {
                 LiveData<Integer> data;
                 if (dashboardSummary != null) {
-                    data = dashboardSummary.getDeliveryPercent();
+                    data = dashboardSummary.getDaysRemaining();
                 } else {
                     data = null;
                 }
@@ -928,7 +928,7 @@ public class DashboardSummaryBindingImpl extends DashboardSummaryBinding {
             if ((dirtyFlags & 0x140001000L) != 0L) {
                 LiveData<Double> data;
                 if (dashboardSummary != null) {
-                    data = dashboardSummary.getTargetDays();
+                    data = dashboardSummary.getOrderShare();
                 } else {
                     data = null;
                 }
@@ -944,7 +944,7 @@ public class DashboardSummaryBindingImpl extends DashboardSummaryBinding {
             if ((dirtyFlags & 0x140002000L) != 0L) {
                 LiveData<Double> data;
                 if (dashboardSummary != null) {
-                    data = dashboardSummary.getTargetPercent();
+                    data = dashboardSummary.getTotalValue();
                 } else {
                     data = null;
                 }
@@ -960,7 +960,7 @@ public class DashboardSummaryBindingImpl extends DashboardSummaryBinding {
             if ((dirtyFlags & 0x140004000L) != 0L) {
                 LiveData<Double> data;
                 if (dashboardSummary != null) {
-                    data = dashboardSummary.getCollectionPercent();
+                    data = dashboardSummary.getOrderValue();
                 } else {
                     data = null;
                 }
@@ -976,7 +976,7 @@ public class DashboardSummaryBindingImpl extends DashboardSummaryBinding {
             if ((dirtyFlags & 0x140008000L) != 0L) {
                 LiveData<Double> data;
                 if (dashboardSummary != null) {
-                    data = dashboardSummary.getDeliveryTotal();
+                    data = dashboardSummary.getCollectionShare();
                 } else {
                     data = null;
                 }
@@ -992,7 +992,7 @@ public class DashboardSummaryBindingImpl extends DashboardSummaryBinding {
             if ((dirtyFlags & 0x140010000L) != 0L) {
                 LiveData<Double> data;
                 if (dashboardSummary != null) {
-                    data = dashboardSummary.getOrderPercent();
+                    data = dashboardSummary.getDeliveryProgress();
                 } else {
                     data = null;
                 }
@@ -1009,7 +1009,7 @@ public class DashboardSummaryBindingImpl extends DashboardSummaryBinding {
             if (deliveryCountDirty != 0L) {
                 LiveData<Integer> data;
                 if (dashboardSummary != null) {
-                    data = dashboardSummary.getDeliveryCount();
+                    data = dashboardSummary.getOrderPercent();
                 } else {
                     data = null;
                 }
@@ -1030,7 +1030,7 @@ public class DashboardSummaryBindingImpl extends DashboardSummaryBinding {
             if ((dirtyFlags & 0x140040000L) != 0L) {
                 LiveData<Double> data;
                 if (dashboardSummary != null) {
-                    data = dashboardSummary.getPaymentTaka();
+                    data = dashboardSummary.getDeliveryValue();
                 } else {
                     data = null;
                 }
@@ -1046,7 +1046,7 @@ public class DashboardSummaryBindingImpl extends DashboardSummaryBinding {
             if ((dirtyFlags & 0x140080000L) != 0L) {
                 LiveData<Integer> data;
                 if (dashboardSummary != null) {
-                    data = dashboardSummary.getCollectionCount();
+                    data = dashboardSummary.getCollectionGoal();
                 } else {
                     data = null;
                 }
@@ -1062,7 +1062,7 @@ public class DashboardSummaryBindingImpl extends DashboardSummaryBinding {
             if ((dirtyFlags & 0x140100000L) != 0L) {
                 LiveData<Double> data;
                 if (dashboardSummary != null) {
-                    data = dashboardSummary.getDeliveryTaka();
+                    data = dashboardSummary.getCollectionValue();
                 } else {
                     data = null;
                 }
@@ -1078,7 +1078,7 @@ public class DashboardSummaryBindingImpl extends DashboardSummaryBinding {
             if ((dirtyFlags & 0x140200000L) != 0L) {
                 LiveData<Double> data;
                 if (dashboardSummary != null) {
-                    data = dashboardSummary.getSalesPercent();
+                    data = dashboardSummary.getRateB();
                 } else {
                     data = null;
                 }
@@ -1094,7 +1094,7 @@ public class DashboardSummaryBindingImpl extends DashboardSummaryBinding {
             if ((dirtyFlags & 0x140400000L) != 0L) {
                 LiveData<Integer> data;
                 if (dashboardSummary != null) {
-                    data = dashboardSummary.getDaysLeftPercent();
+                    data = dashboardSummary.getDeliveryCount();
                 } else {
                     data = null;
                 }
@@ -1110,7 +1110,7 @@ public class DashboardSummaryBindingImpl extends DashboardSummaryBinding {
             if ((dirtyFlags & 0x140800000L) != 0L) {
                 LiveData<Integer> data;
                 if (dashboardSummary != null) {
-                    data = dashboardSummary.getAchievedPercent();
+                    data = dashboardSummary.getCollectionAchieved();
                 } else {
                     data = null;
                 }
@@ -1126,7 +1126,7 @@ public class DashboardSummaryBindingImpl extends DashboardSummaryBinding {
             if ((dirtyFlags & 0x141000000L) != 0L) {
                 LiveData<Double> data;
                 if (dashboardSummary != null) {
-                    data = dashboardSummary.getCollectionTaka();
+                    data = dashboardSummary.getDeliveryShare();
                 } else {
                     data = null;
                 }
@@ -1142,7 +1142,7 @@ public class DashboardSummaryBindingImpl extends DashboardSummaryBinding {
             if ((dirtyFlags & 0x142000000L) != 0L) {
                 LiveData<Double> data;
                 if (dashboardSummary != null) {
-                    data = dashboardSummary.getSalesTaka();
+                    data = dashboardSummary.getRateA();
                 } else {
                     data = null;
                 }
@@ -1159,7 +1159,7 @@ public class DashboardSummaryBindingImpl extends DashboardSummaryBinding {
             if (collectionTotalDirty != 0L) {
                 LiveData<Integer> data;
                 if (dashboardSummary != null) {
-                    data = dashboardSummary.getCollectionTotal();
+                    data = dashboardSummary.getCollectionPercent();
                 } else {
                     data = null;
                 }
@@ -1181,7 +1181,7 @@ public class DashboardSummaryBindingImpl extends DashboardSummaryBinding {
             if (orderCountDirty != 0L) {
                 LiveData<Integer> data;
                 if (dashboardSummary != null) {
-                    data = dashboardSummary.getOrderCount();
+                    data = dashboardSummary.getTargetRemainingTotal();
                 } else {
                     data = null;
                 }
@@ -1202,7 +1202,7 @@ public class DashboardSummaryBindingImpl extends DashboardSummaryBinding {
             if ((dirtyFlags & 0x150000000L) != 0L) {
                 LiveData<Double> data;
                 if (dashboardSummary != null) {
-                    data = dashboardSummary.getOrderTaka();
+                    data = dashboardSummary.getTargetValue();
                 } else {
                     data = null;
                 }
@@ -1218,7 +1218,7 @@ public class DashboardSummaryBindingImpl extends DashboardSummaryBinding {
             if ((dirtyFlags & 0x160000000L) != 0L) {
                 LiveData<Double> data;
                 if (dashboardSummary != null) {
-                    data = dashboardSummary.getOrderTotal();
+                    data = dashboardSummary.getCollectionProgress();
                 } else {
                     data = null;
                 }
@@ -1270,7 +1270,7 @@ public class DashboardSummaryBindingImpl extends DashboardSummaryBinding {
             achievedPercent = null;
         }
         // The state is re-read only on setDashboardState (bit 31) or invalidateAll (bit 32).
-        // isEnabled and getDayIndex are plain getters, so changes inside the state are not
+        // isEnabled and getPosition are plain getters, so changes inside the state are not
         // observed.
         long stateDirty = dirtyFlags & 0x180000000L;
         boolean stateEnabled;
@@ -1308,12 +1308,12 @@ public class DashboardSummaryBindingImpl extends DashboardSummaryBinding {
         int deliveryCountShown = deliveryCountDirty != 0L ? deliveryCountOverLimit != 0 ? 100 : deliveryCount : 0;
         // visible only when the state is enabled and its day index is 1
         boolean showFirstDay;
-        // getDayIndex is only called when bit 36 was set just above, so a null state never reaches
+        // getPosition is only called when bit 36 was set just above, so a null state never reaches
         // it. A null state leaves stateEnabled false, which sets bit 35 instead.
         if ((dirtyFlags & 0x1000000000L) != 0L) {
             int dayIndex;
             if (dashboardState != null) {
-                dayIndex = dashboardState.getDayIndex();
+                dayIndex = dashboardState.getPosition();
             } else {
                 dayIndex = 0;
             }
@@ -1366,13 +1366,13 @@ public class DashboardSummaryBindingImpl extends DashboardSummaryBinding {
             ViewBinder.setFormattedText(view, view.getResources().getString(R.string.dashboard_delivery_tv), collectionTaka);
         }
         if ((0x140080000L & dirtyFlags) != 0L) {
-            checkInImageRequired.setTarget(collectionCount);
+            checkInImageRequired.setPercent(collectionCount);
         }
         if ((0x140000080L & dirtyFlags) != 0L) {
-            checkInImageRequired.setAchieved(targetTotal);
+            checkInImageRequired.setProgress(targetTotal);
         }
         if ((0x140000100L & dirtyFlags) != 0L) {
-            checkInImageRequired.setPending(achievedCount);
+            checkInImageRequired.setMaxProgress(achievedCount);
         }
         if (deliveryCountDirty != 0L) {
             viewModel.setProgress(deliveryCount);
@@ -1449,15 +1449,15 @@ public class DashboardSummaryBindingImpl extends DashboardSummaryBinding {
             ViewBinder.setFormattedText(view, view.getResources().getString(R.string.common_taka_tv), salesPercent);
         }
         if ((dirtyFlags & 0x140000002L) != 0L) {
-            paymentNumberView.setTarget(teamTarget);
+            paymentNumberView.setCount(teamTarget);
         }
         if ((dirtyFlags & 0x140000008L) != 0L) {
-            paymentNumberView.setAchieved(salesTarget);
+            paymentNumberView.setProgress(salesTarget);
         }
         if ((dirtyFlags & 0x140800000L) != 0L) {
-            paymentNumberView.setPending(achievedPercent);
+            paymentNumberView.setMax(achievedPercent);
         }
-        // The contained bindings are flushed last. The setTarget, setAchieved and setPending
+        // The contained bindings are flushed last. The setPercent, setProgress, setMaxProgress, setCount and setMax
         // values pushed above are then applied in this same pass.
         ViewDataBinding.executeBindingsOn(paymentNumberView);
         ViewDataBinding.executeBindingsOn(checkInImageRequired);

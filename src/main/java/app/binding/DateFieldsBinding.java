@@ -54,7 +54,7 @@ public class DateFieldsBinding extends LinearContainerBinding  {
     }
     @Override
     public void setViewModel(app.model.DailyTargetRequest ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -70,7 +70,7 @@ public class DateFieldsBinding extends LinearContainerBinding  {
             mDirtyFlags = 0;
         }
         java.util.Calendar viewModelDate = null;
-        app.model.DailyTargetRequest viewModel = this.viewModel;
+        app.model.DailyTargetRequest viewModel = this.mViewModel;
         // 0x6 means view model or rebind-all; bit 0 is never set.
         if ((dirtyFlags & 0x6L) != 0) {
 

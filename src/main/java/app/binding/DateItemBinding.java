@@ -86,7 +86,7 @@ public class DateItemBinding extends ItemSelectionBinding {
     public void setSelectedFlag(boolean selectedFlag) {
         // The field is written before the dirty bit is set and the rebind is requested, so the
         // pending pass reads the new value.
-        this.selectedFlag = selectedFlag;
+        this.mSelectedFlag = selectedFlag;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -96,7 +96,7 @@ public class DateItemBinding extends ItemSelectionBinding {
 
     @Override
     public void setEnabledFlag(boolean enabledFlag) {
-        this.enabledFlag = enabledFlag;
+        this.mEnabledFlag = enabledFlag;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -106,7 +106,7 @@ public class DateItemBinding extends ItemSelectionBinding {
 
     @Override
     public void setSelection(CalendarDay selection) {
-        this.selection = selection;
+        this.mSelection = selection;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -123,12 +123,12 @@ public class DateItemBinding extends ItemSelectionBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        boolean selectedFlag = this.selectedFlag;
+        boolean selectedFlag = this.mSelectedFlag;
         boolean imageOneVisible = false;
 
         Calendar dateData = null;
-        boolean enabledFlag = this.enabledFlag;
-        CalendarDay selection = this.selection;
+        boolean enabledFlag = this.mEnabledFlag;
+        CalendarDay selection = this.mSelection;
         boolean selectedFlagNot = false;
         boolean selectionAvailable = false;
         boolean isEnabled = false;

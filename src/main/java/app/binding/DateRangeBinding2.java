@@ -32,8 +32,8 @@ public class DateRangeBinding2 extends DateRangeBinding {
         );
         this.dateRangeLayout = (LinearLayout) bindings[0];
         this.dateRangeLayout.setTag(null);
-        this.tvToDate.setTag(null);
-        this.tvFromDate.setTag(null);
+        this.toDateView.setTag(null);
+        this.fromDateView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -83,10 +83,10 @@ public class DateRangeBinding2 extends DateRangeBinding {
         }
 
         if ((dirtyFlags & 0x6L) != 0) {
-            app.base.ViewBinder.setResourceText(this.tvToDate, toDateGetString);
+            app.base.ViewBinder.setResourceText(this.toDateView, toDateGetString);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            app.base.ViewBinder.setResourceText(this.tvFromDate, fromDateGetString);
+            app.base.ViewBinder.setResourceText(this.fromDateView, fromDateGetString);
         }
     }
     @Override

@@ -83,7 +83,7 @@ public class DialogHeaderBinding extends BottomSheetTopLayoutBinding {
 
   @Override
   public void setTitle(@Nullable String title) {
-    this.title = title;
+    this.mTitle = title;
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
@@ -100,7 +100,7 @@ public class DialogHeaderBinding extends BottomSheetTopLayoutBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    java.lang.String title = this.title;
+    java.lang.String title = this.mTitle;
     // 0x3 is 0x1 | 0x2, so the title is rebound after setTitle or a full rebind. A null title is
     // handed to the view binder unchanged.
     if ((dirtyFlags & 0x3L) != 0) {

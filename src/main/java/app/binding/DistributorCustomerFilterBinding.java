@@ -56,7 +56,7 @@ public class DistributorCustomerFilterBinding extends ReturnListFilterBinding {
     private long dirtyFlags = -1L;
 
     public DistributorCustomerFilterBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, B(bindingComponent, root, 13, includedLayouts, viewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, includedLayouts, viewsWithIds));
     }
 
     private DistributorCustomerFilterBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -233,7 +233,7 @@ public class DistributorCustomerFilterBinding extends ReturnListFilterBinding {
 
     @Override
     public void setFilter(ReturnFormViewModel suborder) {
-        this.filter = suborder;
+        this.mFilter = suborder;
         synchronized (this) {
             this.dirtyFlags |= 0x10L;
         }
@@ -250,7 +250,7 @@ public class DistributorCustomerFilterBinding extends ReturnListFilterBinding {
             this.dirtyFlags = 0;
         }
 
-        ReturnFormViewModel filter = this.filter;
+        ReturnFormViewModel filter = this.mFilter;
         LiveData<ReturnFormState> formState = null;
         ReturnFormState state = null;
         Calendar fromDate = null;
@@ -376,7 +376,7 @@ public class DistributorCustomerFilterBinding extends ReturnListFilterBinding {
 
             TextViewBindingAdapter.setText(this.tvSecond, isDistributorShow);
         }
-        o(topLayout);
-        o(dateRangeLayout);
+        executeBindingsOn(topLayout);
+        executeBindingsOn(dateRangeLayout);
     }
 }

@@ -109,21 +109,21 @@ public class DistributorFilterBinding extends FragmentContainerBinding3 {
         );
         // Links both included bindings to this one so their changes reach onFieldChange as ids 0
         // and 2.
-        setContainedBinding(this.saveEngagement);
-        setContainedBinding(this.recordAudioDuringEngagement);
-        this.groupEmptyIcon.setTag(null);
-        this.productView.setTag(null);
-        this.customer.setTag(null);
-        this.locationRequest.setTag(null);
-        this.googleApiClient.setTag(null);
-        this.latitude.setTag(null);
+        setContainedBinding(this.dateRange);
+        setContainedBinding(this.filterTop);
+        this.firstIcon.setTag(null);
+        this.secondIcon.setTag(null);
+        this.thirdIcon.setTag(null);
+        this.fourthIcon.setTag(null);
+        this.fifthIcon.setTag(null);
+        this.sixthIcon.setTag(null);
         this.scrollRoot = (NestedScrollView) bindings[0];
         this.scrollRoot.setTag(null);
         this.contentLayout = (LinearLayout) bindings[1];
         this.contentLayout.setTag(null);
-        this.engagement.setTag(null);
-        this.checkOutLocation.setTag(null);
-        this.addressView.setTag(null);
+        this.subtitleView.setTag(null);
+        this.valueView.setTag(null);
+        this.statusView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -137,8 +137,8 @@ public class DistributorFilterBinding extends FragmentContainerBinding3 {
         }
         // Included bindings are invalidated too; otherwise a full rebind here would leave their
         // views stale.
-        recordAudioDuringEngagement.invalidateAll();
-        saveEngagement.invalidateAll();
+        filterTop.invalidateAll();
+        dateRange.invalidateAll();
         requestRebind();
     }
 
@@ -151,10 +151,10 @@ public class DistributorFilterBinding extends FragmentContainerBinding3 {
         }
         // This binding is pending while either included binding still is, even when its own bits
         // are clear.
-        if (recordAudioDuringEngagement.hasPendingBindings()) {
+        if (filterTop.hasPendingBindings()) {
             return true;
         }
-        if (saveEngagement.hasPendingBindings()) {
+        if (dateRange.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -165,8 +165,8 @@ public class DistributorFilterBinding extends FragmentContainerBinding3 {
         // The owner is passed on so LiveData inside the included bindings is observed with the
         // same lifecycle.
         super.setLifecycleOwner(lifecycleOwner);
-        recordAudioDuringEngagement.setLifecycleOwner(lifecycleOwner);
-        saveEngagement.setLifecycleOwner(lifecycleOwner);
+        filterTop.setLifecycleOwner(lifecycleOwner);
+        dateRange.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -270,7 +270,7 @@ public class DistributorFilterBinding extends FragmentContainerBinding3 {
 
     @Override
     public void setViewModel(@Nullable FilterDataViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
@@ -294,7 +294,7 @@ public class DistributorFilterBinding extends FragmentContainerBinding3 {
         boolean viewModelFilterStateDistributorNullCustomerVisible = false;
         boolean viewModelFilterStateGroupNullAddressViewVisibl = false;
         Calendar viewModelFilterStateStartDate = null;
-        final FilterDataViewModel viewModel = this.viewModel;
+        final FilterDataViewModel viewModel = this.mViewModel;
         ZeroInvoicedFilterState viewModelFilterState = null;
         WeightedGroupRecord viewModelFilterStateGroup = null;
         DistributorDTO viewModelFilterStateDistributor = null;
@@ -364,30 +364,30 @@ public class DistributorFilterBinding extends FragmentContainerBinding3 {
         // Dates are pushed into the included binding only when their own bits are set, using the
         // same masks that read them.
         if ((dirtyFlags & 0x51aL) != 0) {
-            this.saveEngagement.setToDate(viewModelFilterStateStartDate);
+            this.dateRange.setToDate(viewModelFilterStateStartDate);
         }
         if ((dirtyFlags & 0x61aL) != 0) {
-            this.saveEngagement.setFromDate(viewModelFilterStateEndDate);
+            this.dateRange.setFromDate(viewModelFilterStateEndDate);
         }
         if ((dirtyFlags & 0x45aL) != 0) {
-            ViewBinder.setVisibleIfTrue(this.groupEmptyIcon, viewModelFilterStateGroupNullAddressViewVisibl);
-            ViewBinder.setVisibleIfPresent(this.googleApiClient, viewModelFilterStateGroup);
-            ViewBinder.setTextOrHide(this.addressView, viewModelFilterStateGroupNameLabel);
+            ViewBinder.setVisibleIfTrue(this.firstIcon, viewModelFilterStateGroupNullAddressViewVisibl);
+            ViewBinder.setVisibleIfPresent(this.fifthIcon, viewModelFilterStateGroup);
+            ViewBinder.setTextOrHide(this.statusView, viewModelFilterStateGroupNameLabel);
         }
         if ((dirtyFlags & 0x49aL) != 0) {
-            ViewBinder.setVisibleIfTrue(this.productView, viewModelFilterStateProductNullViewVisible);
-            ViewBinder.setVisibleIfPresent(this.latitude, viewModelFilterStateProduct);
-            ViewBinder.setTextOrHide(this.checkOutLocation, viewModelFilterStateProductName);
+            ViewBinder.setVisibleIfTrue(this.secondIcon, viewModelFilterStateProductNullViewVisible);
+            ViewBinder.setVisibleIfPresent(this.sixthIcon, viewModelFilterStateProduct);
+            ViewBinder.setTextOrHide(this.valueView, viewModelFilterStateProductName);
         }
         if ((dirtyFlags & 0x43aL) != 0) {
-            ViewBinder.setVisibleIfTrue(this.customer, viewModelFilterStateDistributorNullCustomerVisible);
-            ViewBinder.setVisibleIfPresent(this.locationRequest, viewModelFilterStateDistributor);
-            ViewBinder.setTextOrHide(this.engagement, viewModelFilterStateDistributorName);
+            ViewBinder.setVisibleIfTrue(this.thirdIcon, viewModelFilterStateDistributorNullCustomerVisible);
+            ViewBinder.setVisibleIfPresent(this.fourthIcon, viewModelFilterStateDistributor);
+            ViewBinder.setTextOrHide(this.subtitleView, viewModelFilterStateDistributorName);
         }
         // Both included bindings are run on every pass, after this binding's own views, whatever
         // the dirty bits here.
-        executeBindingsOn(recordAudioDuringEngagement);
-        executeBindingsOn(this.saveEngagement);
+        executeBindingsOn(filterTop);
+        executeBindingsOn(this.dateRange);
     }
 
 }

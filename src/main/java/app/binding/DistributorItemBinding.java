@@ -114,7 +114,7 @@ public class DistributorItemBinding extends AvatarRowBinding  {
 
     @Override
     public void setDataModel(@Nullable RangeMetricRecord DataModel) {
-        this.mDataModel = DataModel;
+        this.dataModel = DataModel;
         synchronized(this) {
             // Bit 0x1 marks a new record; it shares the single mask 0x3 in executeBindings with
             // 0x2.
@@ -131,7 +131,7 @@ public class DistributorItemBinding extends AvatarRowBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        RangeMetricRecord dataModel = this.mDataModel;
+        RangeMetricRecord dataModel = this.dataModel;
         String dataModelTokenLabel = null;
         String dataModelCodeLabel = null;
         String dataModelKindLabel = null;

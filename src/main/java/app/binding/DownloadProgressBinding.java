@@ -42,7 +42,7 @@ public class DownloadProgressBinding extends LoadingStatusBinding {
     // These views were found through their layout tags. Clearing the tags leaves them free for
     // other use.
     this.progressIndicator.setTag(null);
-    this.rootLayout.setTag(null);
+    this.containerLayout.setTag(null);
     this.subtitleView.setTag(null);
     this.amountView.setTag(null);
     this.countView.setTag(null);

@@ -106,7 +106,7 @@ public class FenroBexDetailBinding extends FilterFormBinding {
     this.applyButton.setTag(null);
     this.resetButton.setTag(null);
     this.closeButton.setTag(null);
-    this.tvRemarksValue.setTag(null);
+    this.filterText1.setTag(null);
     this.svRoot = (ScrollView) bindings[0];
     this.svRoot.setTag(null);
     this.tvCustomerName = (TextView) bindings[10];
@@ -135,8 +135,8 @@ public class FenroBexDetailBinding extends FilterFormBinding {
     this.tvOrderDate.setTag(null);
     this.tvRemarks = (TextView) bindings[9];
     this.tvRemarks.setTag(null);
-    this.tvOrderNumber.setTag(null);
-    this.tvQuery.setTag(null);
+    this.filterText4.setTag(null);
+    this.filterText5.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -162,18 +162,18 @@ public class FenroBexDetailBinding extends FilterFormBinding {
 
   @Override
   public void setShowDetails(boolean ShowDetails) {
-    this.isCancelled = ShowDetails;
+    this.mShowDetails = ShowDetails;
     synchronized(this) {
       // Bit 0x20 affects only applyButton's visibility. 0x100, 0x800 and 0x80 below likewise drive
-      // only resetButton, closeButton and tvQuery.
+      // only resetButton, closeButton and filterText5.
       mDirtyFlags |= 0x20L;
     }
     notifyPropertyChanged(60);
     super.requestRebind();
   }
   @Override
-  public void setSelectAllVisible(boolean SelectAllVisible) {
-    this.isAll = SelectAllVisible;
+  public void setIsAll(boolean SelectAllVisible) {
+    this.mIsAll = SelectAllVisible;
     synchronized(this) {
       mDirtyFlags |= 0x100L;
     }
@@ -181,8 +181,8 @@ public class FenroBexDetailBinding extends FilterFormBinding {
     super.requestRebind();
   }
   @Override
-  public void setLoadingState(boolean LoadingState) {
-    this.isActive = LoadingState;
+  public void setIsActive(boolean LoadingState) {
+    this.mIsActive = LoadingState;
     synchronized(this) {
       mDirtyFlags |= 0x800L;
     }
@@ -190,8 +190,8 @@ public class FenroBexDetailBinding extends FilterFormBinding {
     super.requestRebind();
   }
   @Override
-  public void setSearchQuery(String SearchQuery) {
-    this.searchText = SearchQuery;
+  public void setSearchText(String SearchQuery) {
+    this.mSearchText = SearchQuery;
     synchronized(this) {
       mDirtyFlags |= 0x80L;
     }
@@ -199,8 +199,8 @@ public class FenroBexDetailBinding extends FilterFormBinding {
     super.requestRebind();
   }
   @Override
-  public void setFilterSelection(OrderViewModel FilterSelection) {
-    this.filter = FilterSelection;
+  public void setFilter(OrderViewModel FilterSelection) {
+    this.mFilter = FilterSelection;
     synchronized(this) {
       // 0x2000 re-reads the order LiveData and recomputes the VAT card, since both come from the
       // filter.
@@ -237,11 +237,11 @@ public class FenroBexDetailBinding extends FilterFormBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    boolean isCancelled = this.isCancelled;
-    String searchText = this.searchText;
-    boolean isAll = this.isAll;
-    boolean isActive = this.isActive;
-    OrderViewModel filter = this.filter;
+    boolean isCancelled = this.mShowDetails;
+    String searchText = this.mSearchText;
+    boolean isAll = this.mIsAll;
+    boolean isActive = this.mIsActive;
+    OrderViewModel filter = this.mFilter;
     boolean hasRemarks = false;
     boolean hasOrder = false;
     boolean showVatCard = false;
@@ -330,7 +330,7 @@ public class FenroBexDetailBinding extends FilterFormBinding {
             resources.getString(R.string.cart_total_amount), totalAmountText);
         String orderDate = DateUtils.formatDate(createdDate);
         orderIdLabel = UiHelper.formatWithResolved(getRoot().getContext(),
-            this.tvOrderNumber.getResources().getString(R.string.cart_order_id), orderId);
+            this.filterText4.getResources().getString(R.string.cart_order_id), orderId);
         orderDateLabel = UiHelper.formatWithRef(getRoot().getContext(),
             this.tvOrderDate.getResources().getString(R.string.cart_order_date_tv), orderDate);
     }
@@ -349,8 +349,8 @@ public class FenroBexDetailBinding extends FilterFormBinding {
     // tvDistributorCode the customer code, tvOrderId the distributor code and tvRemarks the market
     // name.
     if ((dirtyFlags & 0xa001L) != 0) {
-        ViewBinder.setVisibleIfTrue(this.tvRemarksValue, hasRemarks);
-        ViewBinder.setResourceText(this.tvRemarksValue, remarks);
+        ViewBinder.setVisibleIfTrue(this.filterText1, hasRemarks);
+        ViewBinder.setResourceText(this.filterText1, remarks);
         ViewBinder.setVisibleIfTrue(this.svRoot, hasOrder);
         this.tvCustomerName.setText(createdByName);
         ViewBinder.setVisibleIfPresent(this.llProducts, deliveryDate);
@@ -365,7 +365,7 @@ public class FenroBexDetailBinding extends FilterFormBinding {
         this.tvOrderId.setText(distributorCode);
         this.tvOrderDate.setText(orderDateLabel);
         this.tvRemarks.setText(marketName);
-        this.tvOrderNumber.setText(orderIdLabel);
+        this.filterText4.setText(orderIdLabel);
     }
     // 0xa000 leaves out 0x1, because showVatCard is computed from the filter alone.
     if ((dirtyFlags & 0xa000L) != 0) {
@@ -373,7 +373,7 @@ public class FenroBexDetailBinding extends FilterFormBinding {
     }
     // 0x8080 = 0x8000 | 0x80. The query text is refreshed only when it is set or on a full rebind.
     if ((dirtyFlags & 0x8080L) != 0) {
-        this.tvQuery.setText(searchText);
+        this.filterText5.setText(searchText);
     }
   }
 }

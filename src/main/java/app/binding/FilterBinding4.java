@@ -107,4 +107,6 @@ public abstract class FilterBinding4 extends ViewDataBinding {
   public abstract void setQuery(@Nullable String query);
 
   public abstract void setSort(@Nullable OrderConfigViewModel sort);
+
+  public abstract void setFilter(@Nullable OrderViewModel2 filter);
 }

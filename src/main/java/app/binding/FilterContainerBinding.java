@@ -223,10 +223,10 @@ public class FilterContainerBinding extends BaseFilterContainerBinding {
       updateRegistration(3, DateFilterState);
 
       if ((dirtyFlags & 0xbaL) != 0 && DateFilterState != null) {
-        DateFilterStateGetToDate = DateFilterState.getToDate();
+        DateFilterStateGetToDate = DateFilterState.getEndDate();
       }
       if ((dirtyFlags & 0xdaL) != 0 && DateFilterState != null) {
-        DateFilterStateGetFromDate = DateFilterState.getFromDate();
+        DateFilterStateGetFromDate = DateFilterState.getStartDate();
       }
     }
     if ((dirtyFlags & 0xbaL) != 0) {

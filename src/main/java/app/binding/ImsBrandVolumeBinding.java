@@ -62,7 +62,7 @@ public class ImsBrandVolumeBinding extends AbstractImsSummaryBinding {
     }
 
     @Override
-    public void setExpanded(boolean bl) {
+    public void setCashSelected(boolean bl) {
         // The flag is stored in cashSelected and marked with bit 1. Only the divider's visibility
         // depends on it.
         this.cashSelected = bl;

@@ -73,7 +73,7 @@ public class ImsDetailsBinding2 extends ImsEditBinding {
 	 @NonNull
 	 private final ScrollView scrollView;
 
-	 // Inverse binding: writes the edited text back into imsEdit.getRemark()
+	 // Inverse binding: writes the edited text back into imsEdit.getMemoCount()
 	 private InverseBindingListener remarkWatcher = new InverseBindingListener() {
 		 @Override
 		 public void onChange() {
@@ -84,7 +84,7 @@ public class ImsDetailsBinding2 extends ImsEditBinding {
 			 // localize variables for thread safety
 			 // imsEdit
 			 ImsEditViewModel imsEdit = ImsDetailsBinding2.this.imsEdit;
-			 // imsEdit.getRemark()
+			 // imsEdit.getMemoCount()
 			 ObservableField<String> imsEditRemark = null;
 			 // imsEdit != null
 			 boolean imsEditJavaLangObjectNull = false;
@@ -92,7 +92,7 @@ public class ImsDetailsBinding2 extends ImsEditBinding {
 			 imsEditJavaLangObjectNull = (imsEdit) != (null);
 			 if (imsEditJavaLangObjectNull) {
 
-				 imsEditRemark = imsEdit.getRemark();
+				 imsEditRemark = imsEdit.getMemoCount();
 
 				 boolean imsEditRemarkJavaLangObjectNull = false;
 
@@ -234,15 +234,15 @@ public class ImsDetailsBinding2 extends ImsEditBinding {
 				}
 				// imsEdit
 				ImsEditViewModel imsEdit = this.imsEdit;
-				// imsEdit.getDate()
+				// imsEdit.getDeliveryDate()
 				LiveData<Calendar> imsEditDate = null;
-				// DateUtils.formatLongDateFull(imsEdit.getDate().getValue())
+				// DateUtils.formatLongDateFull(imsEdit.getDeliveryDate().getValue())
 				String formattedDate = null;
-				// imsEdit.getRemark()
+				// imsEdit.getMemoCount()
 				ObservableField<String> imsEditRemark = null;
-				// imsEdit.getRemark().get()
+				// imsEdit.getMemoCount().get()
 				String imsEditRemarkGet = null;
-				// imsEdit.getImsDetails()
+				// imsEdit.getDetails()
 				ImsDetailsDTO imsDetails = null;
 				int numberOfOrders = 0;
 				String orderDate = null;
@@ -265,26 +265,26 @@ public class ImsDetailsBinding2 extends ImsEditBinding {
 
 					if ((dirtyFlags & 0xdL) != 0) {
 						if (imsEdit != null) {
-							// read imsEdit.getDate()
-							imsEditDate = imsEdit.getDate();
+							// read imsEdit.getDeliveryDate()
+							imsEditDate = imsEdit.getDeliveryDate();
 						}
 						// Registering on every pass moves observation to the current date
 						// LiveData, or to none when imsEdit is null.
 						updateLiveDataRegistration(0, imsEditDate);
 
-						// read DateUtils.formatLongDateFull(imsEdit.getDate().getValue())
+						// read DateUtils.formatLongDateFull(imsEdit.getDeliveryDate().getValue())
 						formattedDate = DateUtils.formatLongDateFull(imsEditDate != null ? imsEditDate.getValue() : null);
 					}
 
 					if ((dirtyFlags & 0xeL) != 0) {
 						if (imsEdit != null) {
-							// read imsEdit.getRemark()
-							imsEditRemark = imsEdit.getRemark();
+							// read imsEdit.getMemoCount()
+							imsEditRemark = imsEdit.getMemoCount();
 						}
 						updateRegistration(1, imsEditRemark);
 
 						if (imsEditRemark != null) {
-							// read imsEdit.getRemark().get()
+							// read imsEdit.getMemoCount().get()
 							imsEditRemarkGet = imsEditRemark.get();
 						}
 					}
@@ -294,8 +294,8 @@ public class ImsDetailsBinding2 extends ImsEditBinding {
 					// runs with a null orderDate.
 					if ((dirtyFlags & 0xcL) != 0) {
 						if (imsEdit != null) {
-							// read imsEdit.getImsDetails()
-							imsDetails = imsEdit.getImsDetails();
+							// read imsEdit.getDetails()
+							imsDetails = imsEdit.getDetails();
 						}
 						if (imsDetails != null) {
 							numberOfOrders = imsDetails.getNumberOfOrders();

@@ -80,9 +80,9 @@ public class ImsSummaryBinding3 extends ImsSummaryFragmentBinding {
             , (android.widget.TextView) bindings[10]
             , (android.widget.TextView) bindings[13]
             );
-        this.progressLayout.setTag(null);
-        this.iconImage.setTag(null);
-        this.arrowImage.setTag(null);
+        this.rootLayout.setTag(null);
+        this.ivIcon.setTag(null);
+        this.ivArrow.setTag(null);
         this.rootLayout3 = (android.widget.LinearLayout) bindings[0];
         this.rootLayout3.setTag(null);
         this.contentLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[2];
@@ -286,13 +286,13 @@ public class ImsSummaryBinding3 extends ImsSummaryFragmentBinding {
         }
         if ((dirtyFlags & 0x141L) != 0) {
 
-            ViewBinder.setVisibleIfTrue(this.iconImage, viewModelSummaryLiveValueIsNull);
+            ViewBinder.setVisibleIfTrue(this.ivIcon, viewModelSummaryLiveValueIsNull);
             ViewBinder.setVisibleIfTrue(this.recyclerView, viewModelSummaryLiveValueNotEmpty);
         }
         if ((dirtyFlags & 0x144L) != 0) {
 
             // The boxed value is passed, so it can be null here.
-            ViewBinder.setVisibleIfTrue(this.arrowImage, viewModelCanGoBackLiveValue);
+            ViewBinder.setVisibleIfTrue(this.ivArrow, viewModelCanGoBackLiveValue);
         }
         if ((dirtyFlags & 0x145L) != 0) {
 

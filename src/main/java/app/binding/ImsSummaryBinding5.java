@@ -234,7 +234,7 @@ public class ImsSummaryBinding5 extends ImsSummaryByCategoryBinding {
                 // changes, not on a list change alone. It stays false without a view model.
                 if ((dirtyFlags & 0x60L) != 0 && viewModel != null) {
                     // read viewModel.showVolumeWithAmount
-                    viewModelShowVolumeWithAmount = viewModel.showVolumeWithAmount();
+                    viewModelShowVolumeWithAmount = viewModel.isShowVolumeWithAmount();
                 }
         }
         if ((dirtyFlags & 0x62L) != 0) {

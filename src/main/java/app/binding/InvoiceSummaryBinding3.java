@@ -152,7 +152,7 @@ public class InvoiceSummaryBinding3 extends DualButtonFormBinding {
         if ((dirtyFlags & 0x7L) != 0) {
                 LiveData<CustomerInvoiceListDTO> viewModelInvoiceList = null;
                 if (viewModel != null) {
-                    viewModelInvoiceList = viewModel.getInvoiceList();
+                    viewModelInvoiceList = viewModel.getCustomerInvoiceList();
                 }
                 // Registration is renewed each pass so a replaced LiveData is followed; a null
                 // view model drops the observer on slot 0.

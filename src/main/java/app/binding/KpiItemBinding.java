@@ -204,7 +204,7 @@ public class KpiItemBinding extends UserKpiFragmentBinding {
         if (listOrLoadingFlags != 0) {
             if ((dirtyFlags & 97) != 0) {
                 if (viewModel != null) {
-                    kpiList = viewModel.getKpiList();
+                    kpiList = viewModel.getKpiResults();
                 } else {
                     kpiList = null;
                 }
@@ -228,7 +228,7 @@ public class KpiItemBinding extends UserKpiFragmentBinding {
             }
             LiveData<Boolean> loading;
             if (viewModel != null) {
-                loading = viewModel.getLoading();
+                loading = viewModel.getCanGoBack();
             } else {
                 loading = null;
             }
@@ -254,7 +254,7 @@ public class KpiItemBinding extends UserKpiFragmentBinding {
         // The list is re-read and its size checked only while loading. Otherwise listEmpty stays
         // false.
         if ((dirtyFlags & 256) != 0) {
-            LiveData<List<PlanVisitOrderInvoiceKpiDto>> kpiListData = viewModel != null ? viewModel.getKpiList() : kpiList;
+            LiveData<List<PlanVisitOrderInvoiceKpiDto>> kpiListData = viewModel != null ? viewModel.getKpiResults() : kpiList;
             this.updateLiveDataRegistration(0, kpiListData);
             if (kpiListData != null) {
                 list = kpiListData.getValue();

@@ -265,10 +265,10 @@ public class MarketFragmentBinding extends FilterDialogBinding {
             }
         }
         if ((dirtyFlags & 0x15aL) != 0) {
-            this.applyButton.setToDate(viewModelDateFilterToDate);
+            this.searchBar.setToDate(viewModelDateFilterToDate);
         }
         if ((dirtyFlags & 0x19aL) != 0) {
-            this.applyButton.setFromDate(viewModelDateFilterFromDate);
+            this.searchBar.setFromDate(viewModelDateFilterFromDate);
         }
         if ((dirtyFlags & 0x13aL) != 0) {
             ViewBinder.setVisibleIfTrue(this.clearImage, viewModelDateFilterDistributorAppUtilsIsBlankViewModelDateFilterDistributorName);

@@ -118,7 +118,7 @@ public class MarketFragmentContainerBinding extends ImsListFilterFragmentBinding
     @Override
     public void setFilterViewModel(MarketViewModel FilterViewModel) {
         // Only stores the model; no dirty bit is set.
-        this.filterViewModel = FilterViewModel;
+        this.mFilterViewModel = FilterViewModel;
     }
 
     /* flag mapping

@@ -28,7 +28,7 @@ public class MarketProductTargetBinding extends VelviRenAchievementBinding {
     private static final SparseIntArray viewIdMap;
 
     static {
-        // Slots 4 to 6 are found by id. Slots 0 to 3 are the tagged views: root, ivExpand, product
+        // Slots 4 to 6 are found by id. Slots 0 to 3 are the tagged views: root, expandIcon, product
         // name and code.
         viewIdMap = new SparseIntArray();
         viewIdMap.put(R.id.tvMarket, 4);
@@ -57,7 +57,7 @@ public class MarketProductTargetBinding extends VelviRenAchievementBinding {
         // Only four views go to the parent. The root and the two product text views are kept in
         // this class's own fields below.
         super(bindingComponent, root, 0, (android.widget.ImageView) bindings[1], (androidx.recyclerview.widget.RecyclerView) bindings[6], (android.widget.TextView) bindings[4], (android.widget.TextView) bindings[5]);
-        this.ivExpand.setTag(null);
+        this.expandIcon.setTag(null);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.tvProductName = (android.widget.TextView) bindings[2];
@@ -78,8 +78,8 @@ public class MarketProductTargetBinding extends VelviRenAchievementBinding {
     @Override
     public void setLoading(boolean _expanded) {
         // The value is stored in expanded under bit 0x1. That bit drives the visibility of
-        // ivExpand.
-        this.expanded = _expanded;
+        // expandIcon.
+        this.mExpanded = _expanded;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -91,12 +91,12 @@ public class MarketProductTargetBinding extends VelviRenAchievementBinding {
     public void setExpanded(boolean _loading) {
         // The value is stored in loading only. No bit is set, and executeBindings never reads
         // loading.
-        this.loading = _loading;
+        this.mLoading = _loading;
     }
 
     @Override
     public void setAchievement(@Nullable MarketProductTargetAchievementDto _achievement) {
-        this.achievement = _achievement;
+        this.mAchievement = _achievement;
         synchronized (this) {
             // Bit 0x4 marks the achievement. invalidateAll uses 0x8, and 0x2 is never set here.
             dirtyFlags |= 0x4L;
@@ -113,10 +113,10 @@ public class MarketProductTargetBinding extends VelviRenAchievementBinding {
             this.dirtyFlags = 0;
         }
         // field variable
-        boolean expandedDto = expanded;
+        boolean expandedDto = mExpanded;
         String nameIt = null;
         String codeIt = null;
-        MarketProductTargetAchievementDto achievementDto = achievement;
+        MarketProductTargetAchievementDto achievementDto = mAchievement;
         // other variables
         MarketProductTargetAchievementDto.Product productIt = null;
 
@@ -137,7 +137,7 @@ public class MarketProductTargetBinding extends VelviRenAchievementBinding {
         }
         // 0x9 covers 0x1 (expanded) and 0x8.
         if ((dirtyFlags & 0x9L) != 0) {
-            ViewBinder.setVisibleIfTrue(this.ivExpand, expandedDto);
+            ViewBinder.setVisibleIfTrue(this.expandIcon, expandedDto);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             TextViewBindingAdapter.setText(this.tvProductName, nameIt);

@@ -125,7 +125,7 @@ public class MarketSummaryBinding3 extends AfmOrderSummaryFragmentBinding {
 
     @Override
     public void setModel(@Nullable AfmOrderModel Model) {
-        this.model = Model;
+        this.mModel = Model;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -142,7 +142,7 @@ public class MarketSummaryBinding3 extends AfmOrderSummaryFragmentBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        AfmOrderModel model = this.model;
+        AfmOrderModel model = this.mModel;
         boolean summaryListEmpty = true;
         boolean showSummaryLayout = false;
         LiveData<List<OrderSummaryDTO>> modelSummaryList;

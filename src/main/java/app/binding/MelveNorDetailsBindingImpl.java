@@ -55,7 +55,7 @@ public class MelveNorDetailsBindingImpl extends MelveNorBinding {
         // Array indices must match the layout's view order; slot 0 is the root container.
         super(bindingComponent, root, 0, (ImageView) bindings[6], (ImageView) bindings[7], (LinearLayout) bindings[0], (TextView) bindings[11], (TextView) bindings[5], (TextView) bindings[8], (TextView) bindings[3], (TextView) bindings[9], (TextView) bindings[10]);
 
-        supportImage.setTag(null);
+        avatarImage.setTag(null);
         container.setTag(null);
 
         containerOne = (LinearLayout) bindings[1];
@@ -166,7 +166,7 @@ public class MelveNorDetailsBindingImpl extends MelveNorBinding {
         // This uses the same mask as above, so views are written only on a pass that recomputed
         // their values.
         if ((dirtyFlags & 3L) != 0) {
-            ViewBinder.setVisible(this.supportImage, canShowContainerOne);
+            ViewBinder.setVisible(this.avatarImage, canShowContainerOne);
             ViewBinder.setVisible(this.containerOne, canShowInTime);
             ViewBinder.setVisible(this.containerTwo, canShowContainerTwo);
             ViewBinder.setVisible(this.containerThree, isLeaveType);

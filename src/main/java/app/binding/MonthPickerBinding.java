@@ -75,7 +75,7 @@ public class MonthPickerBinding extends ViewPagerTabsBinding {
 
     @Override
     public void setItem(SelectedDateViewModel item) {
-        this.item = item;
+        this.mItem = item;
         synchronized (this) {
             this.dirtyFlags |= 0x2L;
         }
@@ -90,7 +90,7 @@ public class MonthPickerBinding extends ViewPagerTabsBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        SelectedDateViewModel item = this.item;
+        SelectedDateViewModel item = this.mItem;
         Calendar value = null;
         // Bits: 0x1 date value, 0x2 item, 0x4 full rebind. Any of them re-reads the date.
         if ((dirtyFlags & 0x7L) != 0x0L) {

@@ -33,7 +33,7 @@ public class NoticeListItemBinding extends NoticeListItemBinding2 {
         );
         this.container.setTag(null);
         this.date.setTag(null);
-        this.seenIndicator.setTag(null);
+        this.subtitle.setTag(null);
         this.title.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -64,7 +64,7 @@ public class NoticeListItemBinding extends NoticeListItemBinding2 {
 
     @Override
     public void setNotice(MyNoticeListDTO notice) {
-        this.notice = notice;
+        this.mNotice = notice;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -79,7 +79,7 @@ public class NoticeListItemBinding extends NoticeListItemBinding2 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        MyNoticeListDTO notice = this.notice;
+        MyNoticeListDTO notice = this.mNotice;
         boolean noticeIsSeen = false;
         String noticeUpdateTime = null;
         String noticeTitle = null;
@@ -94,7 +94,7 @@ public class NoticeListItemBinding extends NoticeListItemBinding2 {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             ViewBinder.setLabeledString(this.date, this.date.getResources().getString(R.string.common_updated_on), noticeUpdateTime);
-            ViewBinder.setVisibleIfTrue(this.seenIndicator, noticeIsSeen);
+            ViewBinder.setVisibleIfTrue(this.subtitle, noticeIsSeen);
             ViewBinder.setResourceText(this.title, noticeTitle);
         }
     }

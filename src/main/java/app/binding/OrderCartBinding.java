@@ -273,7 +273,7 @@ public class OrderCartBinding extends BaseOrderCartBinding {
 
       if ((dirtyFlags & 0x44bL) != 0) {
         if (CartItem != null) {
-          selectedBrand = CartItem.getBrand();
+          selectedBrand = CartItem.getFirstItem();
         }
         hasBrand = selectedBrand != null;
         // extra flag bits record whether the chip text comes from the record or the default title
@@ -285,7 +285,7 @@ public class OrderCartBinding extends BaseOrderCartBinding {
       }
       if ((dirtyFlags & 0x48bL) != 0) {
         if (CartItem != null) {
-          selectedGroup = CartItem.getGroup();
+          selectedGroup = CartItem.getSecondItem();
         }
         hasGroup = selectedGroup != null;
         if (hasGroup) {
@@ -296,7 +296,7 @@ public class OrderCartBinding extends BaseOrderCartBinding {
       }
       if ((dirtyFlags & 0x50bL) != 0) {
         if (CartItem != null) {
-          selectedLine = CartItem.getLine();
+          selectedLine = CartItem.getThirdItem();
         }
         hasLine = selectedLine != null;
         if (hasLine) {
@@ -307,7 +307,7 @@ public class OrderCartBinding extends BaseOrderCartBinding {
       }
       if ((dirtyFlags & 0x60bL) != 0) {
         if (CartItem != null) {
-          selectedType = CartItem.getType();
+          selectedType = CartItem.getFourthItem();
         }
         hasType = selectedType != null;
         if (hasType) {

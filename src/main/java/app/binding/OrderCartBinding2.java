@@ -97,7 +97,7 @@ public class OrderCartBinding2 extends FilterFragmentBinding2 {
         this.layoutFilters.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.tvItemCount.setTag(null);
+        this.textTitle.setTag(null);
         setRootTag(root);
         // Starts with every view marked dirty so the first pass binds all of them.
         invalidateAll();
@@ -210,7 +210,7 @@ public class OrderCartBinding2 extends FilterFragmentBinding2 {
     @Override
     public void setShowAll(boolean showAll) {
         // 0x4 appears only in the 0x404 mask, so this rebinds just the filter layout.
-        this.showAll = showAll;
+        this.mShowAll = showAll;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -221,7 +221,7 @@ public class OrderCartBinding2 extends FilterFragmentBinding2 {
     @Override
     public void setQuery(String query) {
         // 0x20 appears only in the 0x420 mask, so this rebinds just the item count text.
-        this.query = query;
+        this.mQuery = query;
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
@@ -231,7 +231,7 @@ public class OrderCartBinding2 extends FilterFragmentBinding2 {
 
     @Override
     public void setFilter(OrderSettingsViewModel filter) {
-        this.filter = filter;
+        this.mFilter = filter;
     }
 
     @Override
@@ -243,16 +243,16 @@ public class OrderCartBinding2 extends FilterFragmentBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        boolean showAll = this.showAll;
-        OrderViewModel viewModel = this.viewModel;
-        String query = this.query;
+        boolean showAll = this.mShowAll;
+        OrderViewModel viewModel = this.mViewModel;
+        String query = this.mQuery;
         boolean hasFirstItem = false;
         boolean hasSecondItem = false;
         boolean hasThirdItem = false;
         boolean hasFourthItem = false;
         DescribedNameRecord firstItem = null;
-        ChildLabelRecord secondItem = null;
-        SlottedLabelRecord thirdItem = null;
+        SlottedLabelRecord secondItem = null;
+        ChildLabelRecord thirdItem = null;
         ParentLabelRecord fourthItem = null;
 
         // 0x7cb is the union of the four chip masks; when none of them is dirty, the summary is
@@ -317,7 +317,7 @@ public class OrderCartBinding2 extends FilterFragmentBinding2 {
         // still formatted.
         if ((dirtyFlags & 0x420L) != 0) {
             itemCountText = UiHelper.formatWithRef(getRoot().getContext(),
-                    tvItemCount.getResources().getString(R.string.order_cart_items_tv), query);
+                    textTitle.getResources().getString(R.string.order_cart_items_tv), query);
         }
         // The 0x1000-style bits come only from the item checks above, so a label is read only when
         // its item is non-null in this pass.
@@ -375,7 +375,7 @@ public class OrderCartBinding2 extends FilterFragmentBinding2 {
             ViewBinder.setVisibleIfTrue(this.layoutFilters, showAll);
         }
         if ((dirtyFlags & 0x420L) != 0) {
-            this.tvItemCount.setText(itemCountText);
+            this.textTitle.setText(itemCountText);
         }
     }
 }

@@ -79,7 +79,7 @@ public class OrderCartBinding3 extends OrderCartBaseBinding {
         this.offerLayout.setTag(null);
         this.container = (android.widget.LinearLayout) bindings[0];
         this.container.setTag(null);
-        this.itemCountView.setTag(null);
+        this.tvItemCount.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -231,9 +231,9 @@ public class OrderCartBinding3 extends OrderCartBaseBinding {
         boolean hasThirdItem = false;
         boolean hasFourthItem = false;
         DescribedNameRecord firstItem = null;
-        ChildLabelRecord secondItem = null;
-        ParentLabelRecord thirdItem = null;
-        SlottedLabelRecord fourthItem = null;
+        SlottedLabelRecord secondItem = null;
+        ChildLabelRecord thirdItem = null;
+        ParentLabelRecord fourthItem = null;
 
         // 0x7cb is every bit that can alter the selection or a chip. A pass caused only by visible
         // or itemCount skips re-reading the view model and re-registering observers.
@@ -330,7 +330,7 @@ public class OrderCartBinding3 extends OrderCartBaseBinding {
         if ((dirtyFlags & 0x420L) != 0) {
             // read UiHelper.formatWithRef(context, getString(R.string.order_cart_items_tv), itemCount)
             itemCountText = UiHelper.formatWithRef(getRoot().getContext(),
-                    itemCountView.getResources().getString(R.string.order_cart_items_tv), itemCount);
+                    tvItemCount.getResources().getString(R.string.order_cart_items_tv), itemCount);
         }
         java.lang.String secondItemLabel = null;
         if ((dirtyFlags & 0x4000L) != 0) {
@@ -401,7 +401,7 @@ public class OrderCartBinding3 extends OrderCartBaseBinding {
             ViewBinder.setVisibleIfTrue(this.offerLayout, visible);
         }
         if ((dirtyFlags & 0x420L) != 0) {
-            this.itemCountView.setText(itemCountText);
+            this.tvItemCount.setText(itemCountText);
         }
     }
 }

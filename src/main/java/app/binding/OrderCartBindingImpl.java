@@ -80,7 +80,7 @@ public class OrderCartBindingImpl extends FragmentProductListBinding {
         listContainer.setTag(null);
         orderCartLayout = (LinearLayout) bindings[0];
         orderCartLayout.setTag(null);
-        tvTotal.setTag(null);
+        labelFirst.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -168,7 +168,7 @@ public class OrderCartBindingImpl extends FragmentProductListBinding {
 
     @Override
     public void setSelected(boolean Selected) {
-        this.selected = Selected;
+        this.mSelected = Selected;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -178,7 +178,7 @@ public class OrderCartBindingImpl extends FragmentProductListBinding {
 
     @Override
     public void setQuery(@Nullable String Query) {
-        this.query = Query;
+        this.mQuery = Query;
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
@@ -188,7 +188,7 @@ public class OrderCartBindingImpl extends FragmentProductListBinding {
 
     @Override
     public void setFilterItem(@Nullable OrderViewModel FilterItem) {
-        this.filterItem = FilterItem;
+        this.mFilterItem = FilterItem;
     }
 
     @Override
@@ -200,9 +200,9 @@ public class OrderCartBindingImpl extends FragmentProductListBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        boolean isSelected = this.selected;
-        OrderConfigViewModel orderConfigViewModel = this.filterOptions;
-        String Query = this.query;
+        boolean isSelected = this.mSelected;
+        OrderConfigViewModel orderConfigViewModel = this.mFilterOptions;
+        String Query = this.mQuery;
         DescribedNameRecord firstItem = null;
         SlottedLabelRecord secondItem = null;
         ChildLabelRecord thirdItem = null;
@@ -279,8 +279,8 @@ public class OrderCartBindingImpl extends FragmentProductListBinding {
 
         String totalQuantityFormatter = null;
         if ((dirtyFlags & 0x420L) != 0) {
-            totalQuantityFormatter = UiHelper.formatText(getRoot().getContext(),
-                    tvTotal.getResources().getString(R.string.order_cart_items_tv), Query);
+            totalQuantityFormatter = UiHelper.formatWithRef(getRoot().getContext(),
+                    labelFirst.getResources().getString(R.string.order_cart_items_tv), Query);
         }
         String secondLabel = null;
         if ((dirtyFlags & 0x4000L) != 0 && secondItem != null) {
@@ -348,7 +348,7 @@ public class OrderCartBindingImpl extends FragmentProductListBinding {
             ViewBinder.setVisibleIfTrue(this.listContainer, isSelected);
         }
         if ((dirtyFlags & 0x420L) != 0) {
-            tvTotal.setText(totalQuantityFormatter);
+            labelFirst.setText(totalQuantityFormatter);
         }
     }
 

@@ -122,10 +122,10 @@ public class OrderCheckoutBinding extends FormFragmentBinding {
                 (TextView) bindings[26]);
         // Clears the layout tags that mapBindings used to find these views, so the views no longer
         // carry binding markers.
-        this.btnOne.setTag(null);
-        this.btnTwo.setTag(null);
-        this.btnFour.setTag(null);
-        this.llTwo.setTag(null);
+        this.button.setTag(null);
+        this.button2.setTag(null);
+        this.button4.setTag(null);
+        this.linearLayout2.setTag(null);
         this.scrollView = (NestedScrollView) bindings[0];
         this.scrollView.setTag(null);
         this.cardCustomer = (CardView) bindings[1];
@@ -293,7 +293,7 @@ public class OrderCheckoutBinding extends FormFragmentBinding {
         if ((dirtyFlags & 52L) != 0) {
             // flag 128 forces the header visible
             showHeader1 = showHeader ? true : false;
-            // Example: with isSaveSecondaryBeforeSubmit false, bit 128 is set and btnFour shows
+            // Example: with isSaveSecondaryBeforeSubmit false, bit 128 is set and button4 shows
             // even when showHeader is false. With it true, showHeader alone decides.
             showHeader1 = ((dirtyFlags & 128L) != 0) ? true : showHeader1;
         }
@@ -304,7 +304,7 @@ public class OrderCheckoutBinding extends FormFragmentBinding {
         // Each card's visibility follows the view model flag passed beside it. The customer card
         // is the inverse of the credit info card, so exactly one of them shows.
         if ((dirtyFlags & 48L) != 0) {
-            ViewBinder.setVisibleIfTrue(this.btnOne, false);
+            ViewBinder.setVisibleIfTrue(this.button, false);
             ViewBinder.setVisibleIfTrue(this.cardCustomer, notViewModelIsPrimaryOrder);
             ViewBinder.setVisibleIfTrue(this.cardCampaign, viewModelIsPrimaryOrderTransportModeTagged);
             ViewBinder.setVisibleIfTrue(this.cardCreditInfo, viewModelIsPrimaryOrder1);
@@ -316,16 +316,16 @@ public class OrderCheckoutBinding extends FormFragmentBinding {
 
             ViewBinder.setVisibleIfTrue(this.cardDeliveryInfo, viewModelIsCampaignEnabled);
         }
-        // 40 = 0x20 | 0x8. Only a full invalidate or the bit for showFilter rebinds btnTwo.
+        // 40 = 0x20 | 0x8. Only a full invalidate or the bit for showFilter rebinds button2.
         if ((dirtyFlags & 40L) != 0) {
-            ViewBinder.setVisibleIfTrue(this.btnTwo, showFilter);
+            ViewBinder.setVisibleIfTrue(this.button2, showFilter);
         }
         if ((dirtyFlags & 52L) != 0) {
-            ViewBinder.setVisibleIfTrue(this.btnFour, showHeader1);
+            ViewBinder.setVisibleIfTrue(this.button4, showHeader1);
         }
-        // 34 = 0x20 | 0x2. The mask ties llTwo's visibility to isEditable.
+        // 34 = 0x20 | 0x2. The mask ties linearLayout2's visibility to isEditable.
         if ((dirtyFlags & 34L) != 0) {
-            ViewBinder.setVisibleIfTrue(this.llTwo, isEditable);
+            ViewBinder.setVisibleIfTrue(this.linearLayout2, isEditable);
         }
     }
 

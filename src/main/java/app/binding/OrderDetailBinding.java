@@ -61,9 +61,9 @@ public class OrderDetailBinding extends ChipFormBinding {
     private OrderDetailBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // One observed local field: the order result LiveData, as field 0.
         super(bindingComponent, view, 1, (Button)bindings[15], (Button)bindings[16], (Chip)bindings[27], (TextView)bindings[14], (LinearLayout)bindings[17], (TextView)bindings[26], (TextView)bindings[23], (TextView)bindings[7], (TextView)bindings[8], (TextView)bindings[18], (TextView)bindings[22], (TextView)bindings[20], (TextView)bindings[19], (TextView)bindings[21], (TextView)bindings[24], (TextView)bindings[25]);
-        this.flagOneView.setTag((Object)null);
-        this.flagTwoView.setTag((Object)null);
-        this.remarksView.setTag((Object)null);
+        this.firstButton.setTag((Object)null);
+        this.secondButton.setTag((Object)null);
+        this.titleText.setTag((Object)null);
         this.scrollContainer = (ScrollView)bindings[0];
         this.scrollContainer.setTag((Object)null);
         this.cardContainer = (CardView)bindings[1];
@@ -88,8 +88,8 @@ public class OrderDetailBinding extends ChipFormBinding {
         this.orderDateText.setTag((Object)null);
         this.marketNameText = (TextView)bindings[9];
         this.marketNameText.setTag((Object)null);
-        this.orderIdText.setTag((Object)null);
-        this.textValueText.setTag((Object)null);
+        this.totalText.setTag((Object)null);
+        this.noteText.setTag((Object)null);
         this.setRootTag(view);
         this.invalidateAll();
     }
@@ -284,22 +284,22 @@ public class OrderDetailBinding extends ChipFormBinding {
             Resources resources = this.totalAmountText.getResources();
             totalAmountValue = UiHelper.formatWithRef(context, resources.getString(R.string.cart_total_amount), formattedAmount);
             String createdDateText = DateUtils.formatIsoDate(createdDate);
-            orderIdValue = UiHelper.formatWithResolved(this.getRoot().getContext(), this.orderIdText.getResources().getString(R.string.cart_order_id), orderIdResolved);
+            orderIdValue = UiHelper.formatWithResolved(this.getRoot().getContext(), this.totalText.getResources().getString(R.string.cart_order_id), orderIdResolved);
             orderedByValue = UiHelper.formatWithRef(this.getRoot().getContext(), this.remarksText.getResources().getString(R.string.cart_order_date_tv), orderedByName);
             orderDateValue = UiHelper.formatWithRef(this.getRoot().getContext(), this.orderDateText.getResources().getString(R.string.cart_order_date_tv), createdDateText);
         }
 
         if (flagOnePresent != 0L) {
-            ViewBinder.setVisibleIfTrue(this.flagOneView, flagOne);
+            ViewBinder.setVisibleIfTrue(this.firstButton, flagOne);
         }
 
         if (flagTwoPresent != 0L) {
-            ViewBinder.setVisibleIfTrue(this.flagTwoView, flagTwo);
+            ViewBinder.setVisibleIfTrue(this.secondButton, flagTwo);
         }
 
         if (orderPresent != 0L) {
-            ViewBinder.setVisibleIfTrue(this.remarksView, hasRemarks);
-            ViewBinder.setResourceText(this.remarksView, remarks);
+            ViewBinder.setVisibleIfTrue(this.titleText, hasRemarks);
+            ViewBinder.setResourceText(this.titleText, remarks);
             // The whole scroll container stays hidden until an order value arrives.
             ViewBinder.setVisibleIfTrue(this.scrollContainer, hasData);
             this.remarksText.setText(orderedByValue);
@@ -312,7 +312,7 @@ public class OrderDetailBinding extends ChipFormBinding {
             this.distributorCodeText.setText(distributorCode);
             this.orderDateText.setText(orderDateValue);
             this.marketNameText.setText(marketName);
-            this.orderIdText.setText(orderIdValue);
+            this.totalText.setText(orderIdValue);
         }
 
         // Kept apart from the order block, so a new order value alone leaves the card's visibility
@@ -322,7 +322,7 @@ public class OrderDetailBinding extends ChipFormBinding {
         }
 
         if (textValuePresent != 0L) {
-            this.textValueText.setText(textValue);
+            this.noteText.setText(textValue);
         }
 
     }

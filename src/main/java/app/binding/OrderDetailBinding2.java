@@ -92,17 +92,17 @@ public class OrderDetailBinding2 extends CardDetailsBinding {
         super(bindingComponent, root, 3, (Button) bindings[30], (Button) bindings[33], (Button) bindings[32], (Button) bindings[34], (Button) bindings[35], (Button) bindings[29], (Button) bindings[31], (CardView) bindings[47], (TextView) bindings[28], (Guideline) bindings[36], (ImageView) bindings[48], (LinearLayout) bindings[37], (LinearLayout) bindings[40], (LinearLayout) bindings[21], (LinearLayout) bindings[23], (LinearLayout) bindings[46], (LinearLayout) bindings[25], (LinearLayout) bindings[39], (TextView) bindings[43], (TextView) bindings[44], (TextView) bindings[13], (TextView) bindings[16], (TextView) bindings[42], (TextView) bindings[18], (TextView) bindings[19], (TextView) bindings[24], (TextView) bindings[7], (TextView) bindings[6], (TextView) bindings[8], (TextView) bindings[9], (TextView) bindings[17], (TextView) bindings[41], (TextView) bindings[45], (TextView) bindings[15], (TextView) bindings[38]);
         // Bound views have their tag cleared once mapped, so the tag is free for setRootTag and
         // later use.
-        this.visitSummaryEnabled.setTag((Object) null);
-        this.saveEngagement.setTag((Object) null);
-        this.recordAudioDuringEngagement.setTag((Object) null);
-        this.autoStartAudioRecording.setTag((Object) null);
-        this.checkInImageRequired.setTag((Object) null);
-        this.additionalDiscountButton.setTag((Object) null);
-        this.checkOutLongitude.setTag((Object) null);
-        this.locationRequest.setTag((Object) null);
-        this.checkInLongitude.setTag((Object) null);
-        this.checkInLatitude.setTag((Object) null);
-        this.checkOutLatitude.setTag((Object) null);
+        this.firstButton.setTag((Object) null);
+        this.secondButton.setTag((Object) null);
+        this.thirdButton.setTag((Object) null);
+        this.fourthButton.setTag((Object) null);
+        this.fifthButton.setTag((Object) null);
+        this.sixthButton.setTag((Object) null);
+        this.seventhButton.setTag((Object) null);
+        this.header.setTag((Object) null);
+        this.bottomLayout.setTag((Object) null);
+        this.detailsLayout.setTag((Object) null);
+        this.actionLayout.setTag((Object) null);
         this.llOrderSummary = (LinearLayout) bindings[0];
         this.llOrderSummary.setTag((Object) null);
         this.cvOrderDetails = (CardView) bindings[1];
@@ -131,17 +131,17 @@ public class OrderDetailBinding2 extends CardDetailsBinding {
         this.tvDistributorName.setTag((Object) null);
         this.tvDistributorCode = (TextView) bindings[5];
         this.tvDistributorCode.setTag((Object) null);
-        this.locationRequested.setTag((Object) null);
-        this.customerNameView.setTag((Object) null);
-        this.assetCountView.setTag((Object) null);
-        this.customerCodeView.setTag((Object) null);
-        this.customerTypeView.setTag((Object) null);
-        this.customerImageView.setTag((Object) null);
-        this.marketView.setTag((Object) null);
-        this.mobileView.setTag((Object) null);
-        this.ownerNameView.setTag((Object) null);
-        this.solnoToView.setTag((Object) null);
-        this.engagementAddLayout.setTag((Object) null);
+        this.textView11.setTag((Object) null);
+        this.textView12.setTag((Object) null);
+        this.textView14.setTag((Object) null);
+        this.textView15.setTag((Object) null);
+        this.textView16.setTag((Object) null);
+        this.textView17.setTag((Object) null);
+        this.textView2.setTag((Object) null);
+        this.textView3.setTag((Object) null);
+        this.textView4.setTag((Object) null);
+        this.textView5.setTag((Object) null);
+        this.textView8.setTag((Object) null);
         setRootTag(root);
         // Schedules the first full bind so every view gets its initial state even if no setter is
         // ever called.
@@ -197,11 +197,11 @@ public class OrderDetailBinding2 extends CardDetailsBinding {
     }
 
     @Override
-    public void setTitle(String title) {
+    public void setTextA(String title) {
         // Each setter stores the value, sets its own dirty bit, notifies observers of the property
         // id, then requests a rebind. The bit must match the masks in executeBindings, or the new
         // value never reaches its view.
-        creditOption = title;
+        mTextA = title;
         synchronized (this) {
             mDirtyFlags |= 0x10;
         }
@@ -210,8 +210,8 @@ public class OrderDetailBinding2 extends CardDetailsBinding {
     }
 
     @Override
-    public void setSubtitle(String title) {
-        deliveryDate = title;
+    public void setLabel(String title) {
+        mLabel = title;
         synchronized (this) {
             mDirtyFlags |= 0x20000;
         }
@@ -220,8 +220,8 @@ public class OrderDetailBinding2 extends CardDetailsBinding {
     }
 
     @Override
-    public void setValue(String title) {
-        distributionCenter = title;
+    public void setTextC(String title) {
+        mTextC = title;
         synchronized (this) {
             mDirtyFlags |= 0x40;
         }
@@ -230,8 +230,8 @@ public class OrderDetailBinding2 extends CardDetailsBinding {
     }
 
     @Override
-    public void setLabel(String title) {
-        distributionPoint = title;
+    public void setTextD(String title) {
+        mTextD = title;
         synchronized (this) {
             mDirtyFlags |= 2048;
         }
@@ -240,8 +240,8 @@ public class OrderDetailBinding2 extends CardDetailsBinding {
     }
 
     @Override
-    public void setVisibleA(boolean visible) {
-        visibleA = visible;
+    public void setVisibleG(boolean visible) {
+        mVisibleG = visible;
         synchronized (this) {
             mDirtyFlags |= 8192;
         }
@@ -251,7 +251,7 @@ public class OrderDetailBinding2 extends CardDetailsBinding {
 
     @Override
     public void setVisibleB(boolean visible) {
-        visibleB = visible;
+        mVisibleB = visible;
         synchronized (this) {
             mDirtyFlags |= 524288;
         }
@@ -260,8 +260,8 @@ public class OrderDetailBinding2 extends CardDetailsBinding {
     }
 
     @Override
-    public void setShowCampaign(boolean showCampaign) {
-        this.showCampaign = showCampaign;
+    public void setVisibleD(boolean showCampaign) {
+        this.mVisibleD = showCampaign;
         synchronized (this) {
             mDirtyFlags |= 512;
         }
@@ -270,8 +270,8 @@ public class OrderDetailBinding2 extends CardDetailsBinding {
     }
 
     @Override
-    public void setShowAdjustment(boolean showAdjustment) {
-        this.showAdjustment = showAdjustment;
+    public void setVisibleC(boolean showAdjustment) {
+        this.mVisibleC = showAdjustment;
         synchronized (this) {
             mDirtyFlags |= 262144;
         }
@@ -280,8 +280,8 @@ public class OrderDetailBinding2 extends CardDetailsBinding {
     }
 
     @Override
-    public void setShowAmount(boolean showAmount) {
-        this.showAmount = showAmount;
+    public void setVisibleA(boolean showAmount) {
+        this.mVisibleA = showAmount;
         synchronized (this) {
             mDirtyFlags |= 65536;
         }
@@ -290,8 +290,8 @@ public class OrderDetailBinding2 extends CardDetailsBinding {
     }
 
     @Override
-    public void setHasCredit(boolean hasCredit) {
-        this.hasCredit = hasCredit;
+    public void setVisibleH(boolean hasCredit) {
+        this.mVisibleH = hasCredit;
         synchronized (this) {
             mDirtyFlags |= 8;
         }
@@ -300,8 +300,8 @@ public class OrderDetailBinding2 extends CardDetailsBinding {
     }
 
     @Override
-    public void setShowAdditionalDiscount(boolean showAdditionalDiscount) {
-        this.showAdditionalDiscount = showAdditionalDiscount;
+    public void setVisibleE(boolean showAdditionalDiscount) {
+        this.mVisibleE = showAdditionalDiscount;
         synchronized (this) {
             mDirtyFlags |= 16384;
         }
@@ -310,8 +310,8 @@ public class OrderDetailBinding2 extends CardDetailsBinding {
     }
 
     @Override
-    public void setShowProductList(boolean showProductList) {
-        this.showProductList = showProductList;
+    public void setVisibleF(boolean showProductList) {
+        this.mVisibleF = showProductList;
         synchronized (this) {
             mDirtyFlags |= 128;
         }
@@ -320,8 +320,8 @@ public class OrderDetailBinding2 extends CardDetailsBinding {
     }
 
     @Override
-    public void setCartOrderDate(String cartOrderDate) {
-        this.orderDate = cartOrderDate;
+    public void setSubtitle(String cartOrderDate) {
+        this.mSubtitle = cartOrderDate;
         synchronized (this) {
             mDirtyFlags |= 256;
         }
@@ -330,8 +330,8 @@ public class OrderDetailBinding2 extends CardDetailsBinding {
     }
 
     @Override
-    public void setRemarks(String remarks) {
-        this.orderNote = remarks;
+    public void setTitle(String remarks) {
+        this.mTitle = remarks;
         synchronized (this) {
             mDirtyFlags |= 32;
         }
@@ -340,8 +340,8 @@ public class OrderDetailBinding2 extends CardDetailsBinding {
     }
 
     @Override
-    public void setValmeFen(String valmeFen) {
-        this.valmeFen = valmeFen;
+    public void setTextB(String valmeFen) {
+        this.mTextB = valmeFen;
         synchronized (this) {
             mDirtyFlags |= 4096;
         }
@@ -350,8 +350,8 @@ public class OrderDetailBinding2 extends CardDetailsBinding {
     }
 
     @Override
-    public void setStatus(String status) {
-        this.orderTypeText = status;
+    public void setValue(String status) {
+        this.mValue = status;
         synchronized (this) {
             mDirtyFlags |= 32768;
         }
@@ -361,7 +361,7 @@ public class OrderDetailBinding2 extends CardDetailsBinding {
 
     @Override
     public void setDetails(OrderViewModel details) {
-        this.viewModel = details;
+        this.mDetails = details;
         synchronized (this) {
             mDirtyFlags |= 1024;
         }
@@ -378,42 +378,42 @@ public class OrderDetailBinding2 extends CardDetailsBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        boolean hasCredit = this.hasCredit;
-        String creditOption = this.creditOption;
-        String orderNote = this.orderNote;
-        String distributionCenter = this.distributionCenter;
-        boolean showProductList = this.showProductList;
-        String orderDate = this.orderDate;
-        boolean showCampaign = this.showCampaign;
-        OrderViewModel viewModel = this.viewModel;
-        String distributionPoint = this.distributionPoint;
-        String valmeFen = this.valmeFen;
-        boolean visibleA = this.visibleA;
-        boolean showAdditionalDiscount = this.showAdditionalDiscount;
-        String orderTypeText = this.orderTypeText;
-        boolean showAmount = this.showAmount;
-        String deliveryDate = this.deliveryDate;
-        boolean showAdjustment = this.showAdjustment;
-        boolean visibleB = this.visibleB;
+        boolean hasCredit = this.mVisibleH;
+        String creditOption = this.mTextA;
+        String orderNote = this.mTitle;
+        String distributionCenter = this.mTextC;
+        boolean showProductList = this.mVisibleF;
+        String orderDate = this.mSubtitle;
+        boolean showCampaign = this.mVisibleD;
+        OrderViewModel viewModel = this.mDetails;
+        String distributionPoint = this.mTextD;
+        String valmeFen = this.mTextB;
+        boolean visibleA = this.mVisibleG;
+        boolean showAdditionalDiscount = this.mVisibleE;
+        String orderTypeText = this.mValue;
+        boolean showAmount = this.mVisibleA;
+        String deliveryDate = this.mLabel;
+        boolean showAdjustment = this.mVisibleC;
+        boolean visibleB = this.mVisibleB;
         // Starts null because it is only assigned when the delivery date or the rebind-all bit is
         // dirty.
         String deliveryDateText = null;
         String creditOptionText;
         // Every mask below includes 0x100000, so invalidateAll refreshes every view in one pass.
         if ((dirtyFlags & 0x100010L) != 0) {
-            creditOptionText = UiHelper.formatWithRef(getRoot().getContext(), this.locationRequested.getResources().getString(R.string.credit_option_tv), creditOption);
+            creditOptionText = UiHelper.formatWithRef(getRoot().getContext(), this.textView11.getResources().getString(R.string.credit_option_tv), creditOption);
         } else {
             creditOptionText = null;
         }
         String distributionCenterText;
         if ((dirtyFlags & 0x100040L) != 0) {
-            distributionCenterText = UiHelper.formatWithRef(getRoot().getContext(), this.assetCountView.getResources().getString(R.string.distribution_center_tv), distributionCenter);
+            distributionCenterText = UiHelper.formatWithRef(getRoot().getContext(), this.textView14.getResources().getString(R.string.distribution_center_tv), distributionCenter);
         } else {
             distributionCenterText = null;
         }
         String orderDateText;
         if ((dirtyFlags & 0x100100L) != 0) {
-            orderDateText = UiHelper.formatWithRef(getRoot().getContext(), this.marketView.getResources().getString(R.string.cart_order_date_tv), orderDate);
+            orderDateText = UiHelper.formatWithRef(getRoot().getContext(), this.textView2.getResources().getString(R.string.cart_order_date_tv), orderDate);
         } else {
             orderDateText = null;
         }
@@ -497,8 +497,8 @@ public class OrderDetailBinding2 extends CardDetailsBinding {
                 }
                 createdByName = createdBy != null ? createdBy.getUserName() : null;
                 marketName = market != null ? market.getMarketName() : null;
-                totalAmountText = UiHelper.formatWithRef(getRoot().getContext(), this.customerImageView.getResources().getString(R.string.cart_total_amount), formattedTotalAmount);
-                orderIdText = UiHelper.formatWithResolved(getRoot().getContext(), this.mobileView.getResources().getString(R.string.cart_order_id), orderIdValue);
+                totalAmountText = UiHelper.formatWithRef(getRoot().getContext(), this.textView17.getResources().getString(R.string.cart_total_amount), formattedTotalAmount);
+                orderIdText = UiHelper.formatWithResolved(getRoot().getContext(), this.textView3.getResources().getString(R.string.cart_order_id), orderIdValue);
             } else {
                 paymentTypeText = null;
                 totalAmountText = null;
@@ -514,11 +514,11 @@ public class OrderDetailBinding2 extends CardDetailsBinding {
             }
             // Read only when the view model changed. Otherwise the value stays false, and
             // llRemarks is only touched under the same mask.
-            applyAdjustment = (dirtyFlags & 0x100400L) != 0 && viewModel != null ? viewModel.isApplyAdjustment() : false;
+            applyAdjustment = (dirtyFlags & 0x100400L) != 0 && viewModel != null ? viewModel.getApplyAdjustment() : false;
             long creditOptionFlags = dirtyFlags & 0x100410L;
             if (creditOptionFlags != 0) {
                 if (viewModel != null) {
-                    isPrimaryOrderForCredit = viewModel.isPrimaryOrder();
+                    isPrimaryOrderForCredit = viewModel.getPrimaryOrder();
                 } else {
                     isPrimaryOrderForCredit = false;
                 }
@@ -543,7 +543,7 @@ public class OrderDetailBinding2 extends CardDetailsBinding {
             if ((dirtyFlags & 0x100402L) != 0) {
                 LiveData productListData;
                 if (viewModel != null) {
-                    productListData = viewModel.getProductListData();
+                    productListData = viewModel.getOrderListData();
                 } else {
                     productListData = null;
                 }
@@ -565,7 +565,7 @@ public class OrderDetailBinding2 extends CardDetailsBinding {
             }
             if ((dirtyFlags & 0x129c40L) != 0) {
                 if (viewModel != null) {
-                    isPrimaryOrder = viewModel.isPrimaryOrder();
+                    isPrimaryOrder = viewModel.getPrimaryOrder();
                 } else {
                     isPrimaryOrder = false;
                 }
@@ -630,7 +630,7 @@ public class OrderDetailBinding2 extends CardDetailsBinding {
             long creditCardFlags = dirtyFlags & 0x102400L;
             if (creditCardFlags != 0) {
                 if (viewModel != null) {
-                    creditEnabled = viewModel.isCreditEnabled();
+                    creditEnabled = viewModel.getCampaignEnabled();
                 } else {
                     creditEnabled = false;
                 }
@@ -666,18 +666,18 @@ public class OrderDetailBinding2 extends CardDetailsBinding {
         }
         String distributionPointText;
         if ((dirtyFlags & 0x100800L) != 0) {
-            distributionPointText = UiHelper.formatWithRef(getRoot().getContext(), this.customerCodeView.getResources().getString(R.string.distribution_point_tv), distributionPoint);
+            distributionPointText = UiHelper.formatWithRef(getRoot().getContext(), this.textView15.getResources().getString(R.string.distribution_point_tv), distributionPoint);
         } else {
             distributionPointText = null;
         }
         String valmeFenText;
         if ((dirtyFlags & 0x101000L) != 0) {
-            valmeFenText = UiHelper.formatWithRef(getRoot().getContext(), this.solnoToView.getResources().getString(R.string.primary_order_type_tv), valmeFen);
+            valmeFenText = UiHelper.formatWithRef(getRoot().getContext(), this.textView5.getResources().getString(R.string.primary_order_type_tv), valmeFen);
         } else {
             valmeFenText = null;
         }
         if ((dirtyFlags & 0x120000L) != 0) {
-            deliveryDateText = UiHelper.formatWithRef(getRoot().getContext(), this.customerNameView.getResources().getString(R.string.delivery_date_tv), deliveryDate);
+            deliveryDateText = UiHelper.formatWithRef(getRoot().getContext(), this.textView12.getResources().getString(R.string.delivery_date_tv), deliveryDate);
         }
         // Each show flag is computed only when its primary-order branch bit was set above. It is
         // forced to false further down for non-primary orders.
@@ -686,7 +686,7 @@ public class OrderDetailBinding2 extends CardDetailsBinding {
         // Starts as the secondary-section visibility and is replaced by the primary one for
         // primary orders. Example: primary order with isPrimarySectionVisible true gives true
         // whatever the secondary value is.
-        boolean sectionVisible = (dirtyFlags & 0x20000000L) != 0 && viewModel != null ? viewModel.isSecondarySectionVisible() : false;
+        boolean sectionVisible = (dirtyFlags & 0x20000000L) != 0 && viewModel != null ? viewModel.getViewCustomerInvoice() : false;
         boolean showDistributionPoint = (dirtyFlags & 0x10000000L) != 0 ? AppUtils.hasText(distributionPoint) : false;
         boolean showValmeFen;
         if ((dirtyFlags & 0x100000000L) != 0) {
@@ -694,7 +694,7 @@ public class OrderDetailBinding2 extends CardDetailsBinding {
         } else {
             showValmeFen = false;
         }
-        boolean primarySectionVisible = (dirtyFlags & 0x40000000L) != 0 && viewModel != null ? viewModel.isPrimarySectionVisible() : false;
+        boolean primarySectionVisible = (dirtyFlags & 0x40000000L) != 0 && viewModel != null ? viewModel.getViewGarvoTec() : false;
         boolean showOrderType;
         if ((dirtyFlags & 0x4000000L) != 0) {
             showOrderType = AppUtils.hasText(orderTypeText);
@@ -730,7 +730,7 @@ public class OrderDetailBinding2 extends CardDetailsBinding {
                 sectionVisible = primarySectionVisible;
             }
         } else {
-            // Without a view-model change, checkInLatitude is left alone, so false here is never
+            // Without a view-model change, detailsLayout is left alone, so false here is never
             // applied.
             sectionVisible = false;
         }
@@ -752,37 +752,37 @@ public class OrderDetailBinding2 extends CardDetailsBinding {
         boolean creditCardVisible = creditCardFlags != 0 && creditEnabled ? visibleA : false;
         // The container shows only when the order type is shown (primary order, non-blank text)
         // and the view model allows it.
-        boolean containerVisible = (dirtyFlags & 0x400000L) != 0 && viewModel != null ? viewModel.isOrderTypeVisible() : false;
+        boolean containerVisible = (dirtyFlags & 0x400000L) != 0 && viewModel != null ? viewModel.getTransportModeWithPrimaryOrder() : false;
         long containerFlags = dirtyFlags & 0x108400L;
         if (containerFlags == 0 || !showOrderType) {
             containerVisible = false;
         }
         if ((dirtyFlags & 0x110000L) != 0) {
-            ViewBinder.setVisible(this.visitSummaryEnabled, showAmount);
+            ViewBinder.setVisible(this.firstButton, showAmount);
         }
         if ((dirtyFlags & 0x180000L) != 0) {
-            ViewBinder.setVisible(this.saveEngagement, visibleB);
+            ViewBinder.setVisible(this.secondButton, visibleB);
         }
         if ((dirtyFlags & 0x140000L) != 0) {
-            ViewBinder.setVisible(this.recordAudioDuringEngagement, showAdjustment);
+            ViewBinder.setVisible(this.thirdButton, showAdjustment);
         }
         if ((dirtyFlags & 0x100200L) != 0) {
-            ViewBinder.setVisible(this.autoStartAudioRecording, showCampaign);
+            ViewBinder.setVisible(this.fourthButton, showCampaign);
         }
         if ((dirtyFlags & 0x100008L) != 0) {
-            ViewBinder.setVisible(this.checkInImageRequired, hasCredit);
+            ViewBinder.setVisible(this.fifthButton, hasCredit);
         }
         if ((dirtyFlags & 0x104000L) != 0) {
-            ViewBinder.setVisible(this.additionalDiscountButton, showAdditionalDiscount);
+            ViewBinder.setVisible(this.sixthButton, showAdditionalDiscount);
         }
         if ((dirtyFlags & 0x100080L) != 0) {
-            ViewBinder.setVisible(this.checkOutLongitude, showProductList);
+            ViewBinder.setVisible(this.seventhButton, showProductList);
         }
         // All order-derived views are written together under the order/view-model mask, since they
         // come from the same OrderBaseDTO read.
         if ((dirtyFlags & 0x100401L) != 0) {
-            ViewBinder.setVisible(this.locationRequest, hasNonEmptyRemarks);
-            ViewBinder.setText(this.locationRequest, remarks);
+            ViewBinder.setVisible(this.header, hasNonEmptyRemarks);
+            ViewBinder.setText(this.header, remarks);
             ViewBinder.setVisible(this.llOrderSummary, hasOrder);
             this.tvMarket.setText(marketName);
             this.tvCreatedBy.setText(createdByName);
@@ -791,20 +791,20 @@ public class OrderDetailBinding2 extends CardDetailsBinding {
             ViewBinder.setVisible(this.tvDistributorTitle, hasRemarks);
             this.tvDistributorName.setText(distributorName);
             this.tvDistributorCode.setText(distributorCode);
-            this.customerImageView.setText(totalAmountText);
-            this.mobileView.setText(orderIdText);
+            this.textView17.setText(totalAmountText);
+            this.textView3.setText(orderIdText);
         }
         if ((dirtyFlags & 0x102000L) != 0) {
-            ViewBinder.setVisible(this.checkInLongitude, visibleA);
+            ViewBinder.setVisible(this.bottomLayout, visibleA);
         }
         if (viewModelFlags != 0) {
-            ViewBinder.setVisible(this.checkInLatitude, sectionVisible);
+            ViewBinder.setVisible(this.detailsLayout, sectionVisible);
             ViewBinder.setVisible(this.cvOrderDetails, notPrimaryOrder);
             ViewBinder.setVisible(this.llRemarks, applyAdjustment);
         }
         if ((dirtyFlags & 0x100402L) != 0) {
-            ViewBinder.setVisible(this.checkOutLatitude, productListNotEmpty);
-            ViewBinder.setVisible(this.customerTypeView, productListEmpty);
+            ViewBinder.setVisible(this.actionLayout, productListNotEmpty);
+            ViewBinder.setVisible(this.textView16, productListEmpty);
         }
         if (containerFlags != 0) {
             ViewBinder.setVisible(this.llContainer, containerVisible);
@@ -819,43 +819,43 @@ public class OrderDetailBinding2 extends CardDetailsBinding {
         // Visibility depends on the view model's primary flag, but the text depends only on
         // creditOption, so each has its own mask.
         if (creditOptionFlags != 0) {
-            ViewBinder.setVisible(this.locationRequested, showCreditOption);
+            ViewBinder.setVisible(this.textView11, showCreditOption);
         }
         if ((dirtyFlags & 0x100010L) != 0) {
-            this.locationRequested.setText(creditOptionText);
+            this.textView11.setText(creditOptionText);
         }
         if (deliveryDateFlags != 0) {
-            ViewBinder.setVisible(this.customerNameView, showDeliveryDate);
+            ViewBinder.setVisible(this.textView12, showDeliveryDate);
         }
         if ((dirtyFlags & 0x120000L) != 0) {
-            this.customerNameView.setText(deliveryDateText);
+            this.textView12.setText(deliveryDateText);
         }
         if ((dirtyFlags & 0x100440L) != 0) {
-            ViewBinder.setVisible(this.assetCountView, showDistributionCenter);
+            ViewBinder.setVisible(this.textView14, showDistributionCenter);
         }
         if ((dirtyFlags & 0x100040L) != 0) {
-            this.assetCountView.setText(distributionCenterText);
+            this.textView14.setText(distributionCenterText);
         }
         if (distributionPointFlags != 0) {
-            ViewBinder.setVisible(this.customerCodeView, showDistributionPoint);
+            ViewBinder.setVisible(this.textView15, showDistributionPoint);
         }
         if ((dirtyFlags & 0x100800L) != 0) {
-            this.customerCodeView.setText(distributionPointText);
+            this.textView15.setText(distributionPointText);
         }
         if ((dirtyFlags & 0x100100L) != 0) {
-            this.marketView.setText(orderDateText);
+            this.textView2.setText(orderDateText);
         }
         if ((dirtyFlags & 0x100020L) != 0) {
-            this.ownerNameView.setText(orderNote);
+            this.textView4.setText(orderNote);
         }
         if (valmeFenFlags != 0) {
-            ViewBinder.setVisible(this.solnoToView, showValmeFen);
+            ViewBinder.setVisible(this.textView5, showValmeFen);
         }
         if ((dirtyFlags & 0x101000L) != 0) {
-            this.solnoToView.setText(valmeFenText);
+            this.textView5.setText(valmeFenText);
         }
         if ((dirtyFlags & 0x108000L) != 0) {
-            this.engagementAddLayout.setText(orderTypeText);
+            this.textView8.setText(orderTypeText);
         }
     }
 

@@ -88,14 +88,14 @@ public class OrderEntryBinding extends ToolbarContentBinding {
         // The included layout gets the same owner, so any LiveData it binds is observed over the
         // same lifecycle.
         super.setLifecycleOwner(lifecycleOwner);
-        toolbarLayout.setLifecycleOwner(lifecycleOwner);
+        toolbarBinding.setLifecycleOwner(lifecycleOwner);
     }
     @Override
     public void setShowEmpty(boolean showEmpty) {
         // The field is written before the dirty bit so the pass that requestRebind triggers reads
         // the new value. The bit is set under the same lock executeBindings uses to take and clear
         // the flags.
-        this.mShowEmpty = showEmpty;
+        this.showEmpty = showEmpty;
         synchronized (this){
             mDirtyFlags |= 0x8L;
         }
@@ -104,7 +104,7 @@ public class OrderEntryBinding extends ToolbarContentBinding {
     }
     @Override
     public void setShowContent(boolean showContent) {
-        this.mShowContent = showContent;
+        this.showContent = showContent;
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
@@ -113,7 +113,7 @@ public class OrderEntryBinding extends ToolbarContentBinding {
     }
     @Override
     public void setChecked(boolean checked) {
-        this.mChecked = checked;
+        this.checked = checked;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -122,7 +122,7 @@ public class OrderEntryBinding extends ToolbarContentBinding {
     }
     @Override
     public void setTitle(String title) {
-        this.mTitle = title;
+        this.pendingTitle = title;
         synchronized (this) {
             mDirtyFlags |= 0x40L;
         }
@@ -131,7 +131,7 @@ public class OrderEntryBinding extends ToolbarContentBinding {
     }
     @Override
     public void setPendingItem(OrderViewModel pendingItem) {
-        this.mPendingItem = pendingItem;
+        this.pendingItem = pendingItem;
         synchronized (this) {
             mDirtyFlags |= 0x80L;
         }
@@ -187,11 +187,11 @@ public class OrderEntryBinding extends ToolbarContentBinding {
         );
         // Marks the included binding as contained in this one, so its rebinding is driven from
         // here.
-        this.setContainedBinding(toolbarLayout);
-        this.btClose.setTag(null);
-        this.btCreate.setTag(null);
-        this.btReset.setTag(null);
-        this.clNoCart.setTag(null);
+        this.setContainedBinding(toolbarBinding);
+        this.btnFirst.setTag(null);
+        this.btnSecond.setTag(null);
+        this.btnFourth.setTag(null);
+        this.llSecond.setTag(null);
         this.mboundView0 = (androidx.core.widget.NestedScrollView) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (android.widget.LinearLayout) bindings[1];
@@ -222,7 +222,7 @@ public class OrderEntryBinding extends ToolbarContentBinding {
         this.cvCashCredit.setTag(null);
         this.cvCampaign = (androidx.cardview.widget.CardView) bindings[8];
         this.cvCampaign.setTag(null);
-        this.tvTitle.setTag(null);
+        this.tvThird.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -237,11 +237,11 @@ public class OrderEntryBinding extends ToolbarContentBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        boolean showEmpty = this.mShowEmpty;
-        boolean checked = this.mChecked;
-        boolean showContent = this.mShowContent;
-        String title = this.mTitle;
-        OrderViewModel pendingItem = this.mPendingItem;
+        boolean showEmpty = this.showEmpty;
+        boolean checked = this.checked;
+        boolean showContent = this.showContent;
+        String title = this.pendingTitle;
+        OrderViewModel pendingItem = this.pendingItem;
         boolean campaignEnabled;
         boolean cashCreditEnabled;
         boolean primaryOrder;
@@ -391,19 +391,19 @@ public class OrderEntryBinding extends ToolbarContentBinding {
         if ((dirtyFlags & 0x181L) != 0L) {
             // Both the included layout's root and the payment-type card follow the asset-count
             // value, which is null until the LiveData holds one.
-            ViewBinder.setVisibleIfTrue(toolbarLayout.getRoot(), assetCountValid);
+            ViewBinder.setVisibleIfTrue(toolbarBinding.getRoot(), assetCountValid);
             ViewBinder.setVisibleIfTrue(cvPaymentType, assetCountValid);
         }
         // 0x100 is set only by invalidateAll, so the included layout's hint and fixed state are
         // applied once per full refresh, not on every change.
         if ((dirtyFlags & 0x100L) != 0L) {
-            toolbarLayout.setHint(getRoot().getResources().getString(R.string.asset_image));
-            toolbarLayout.setHighlighted(false);
-            toolbarLayout.setActive(true);
+            toolbarBinding.setHint(getRoot().getResources().getString(R.string.asset_image));
+            toolbarBinding.setHighlighted(false);
+            toolbarBinding.setActive(true);
         }
         if (pendingItemFlags != 0L) {
             // The close button is hidden whenever the view model is rebound.
-            ViewBinder.setVisibleIfTrue(btClose, false);
+            ViewBinder.setVisibleIfTrue(btnFirst, false);
             ViewBinder.setVisibleIfTrue(cvAdditionalComment, returnedItemsAllowed);
             ViewBinder.setVisibleIfTrue(cvCreditOptions, returnedItemsAllowed);
             ViewBinder.setVisibleIfTrue(llReturn, returnedItemsAllowed);
@@ -418,20 +418,20 @@ public class OrderEntryBinding extends ToolbarContentBinding {
             ViewBinder.setVisibleIfTrue(cvCampaign, campaignEnabled);
         }
         if ((dirtyFlags & 0x120L) != 0L) {
-            ViewBinder.setVisibleIfTrue(btCreate, showContent);
+            ViewBinder.setVisibleIfTrue(btnSecond, showContent);
         }
         if (checkedDirty != 0L) {
-            ViewBinder.setVisibleIfTrue(btReset, checked);
+            ViewBinder.setVisibleIfTrue(btnFourth, checked);
         }
         if ((dirtyFlags & 0x108L) != 0L) {
-            ViewBinder.setVisibleIfTrue(clNoCart, showEmpty);
+            ViewBinder.setVisibleIfTrue(llSecond, showEmpty);
         }
         if ((dirtyFlags & 0x140L) != 0L) {
-            ViewBinder.setTextOrHide(tvTitle, title);
+            ViewBinder.setTextOrHide(tvThird, title);
         }
         // The included layout is executed at the end of every pass, so its own pending changes are
         // flushed together with this binding's.
-        ViewDataBinding.executeBindingsOn(toolbarLayout);
+        ViewDataBinding.executeBindingsOn(toolbarBinding);
     }
     // hasPendingBindings
     @Override
@@ -443,7 +443,7 @@ public class OrderEntryBinding extends ToolbarContentBinding {
         }
         // Pending work in the included layout also counts, so flushing this binding also flushes
         // the image strip.
-        if (toolbarLayout.hasPendingBindings()) {
+        if (toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -457,7 +457,7 @@ public class OrderEntryBinding extends ToolbarContentBinding {
         synchronized(this) {
             mDirtyFlags = 0x100L;
         }
-        toolbarLayout.invalidateAll();
+        toolbarBinding.invalidateAll();
         requestRebind();
     }
     // onFieldChange
@@ -477,7 +477,7 @@ public class OrderEntryBinding extends ToolbarContentBinding {
     /**
      * Only field id 0 sets bit 0x2; any other field id returns false and schedules no pass.
      */
-    private boolean onChangeToolbarLayout(ImageActionsBinding toolbarLayout, int fieldId) {
+    private boolean onChangeToolbarLayout(ImageActionsBinding toolbarBinding, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;

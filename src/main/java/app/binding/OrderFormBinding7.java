@@ -106,8 +106,8 @@ public class OrderFormBinding7 extends OrderFormBinding6 {
         this.btnPrimary.setTag((Object) null);
         this.btnSecondary.setTag((Object) null);
         this.btnQuaternary.setTag((Object) null);
-        this.cardView.setTag((Object) null);
-        this.totalText.setTag((Object) null);
+        this.cardFirst.setTag((Object) null);
+        this.layoutSecond.setTag((Object) null);
         this.scrollView = (NestedScrollView) bindings[0];
         this.scrollView.setTag((Object) null);
         this.summaryCard = (CardView) bindings[1];
@@ -164,11 +164,11 @@ public class OrderFormBinding7 extends OrderFormBinding6 {
 
     /**
      * The value is stored before bit 2 is marked, so the next pass reads the new value; only
-     * totalText depends on it.
+     * layoutSecond depends on it.
      */
     @Override
-    public void setLoading(boolean LoadingObserver) {
-        this.isLoading = LoadingObserver;
+    public void setIsLoading(boolean LoadingObserver) {
+        this.mIsLoading = LoadingObserver;
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
@@ -180,8 +180,8 @@ public class OrderFormBinding7 extends OrderFormBinding6 {
      * Bit 8 drives only btnSecondary.
      */
     @Override
-    public void setSubmitted(boolean SubmittedObserver) {
-        this.isSubmitted = SubmittedObserver;
+    public void setIsSubmitted(boolean SubmittedObserver) {
+        this.mIsSubmitted = SubmittedObserver;
         synchronized (this) {
             this.mDirtyFlags |= 8L;
         }
@@ -193,8 +193,8 @@ public class OrderFormBinding7 extends OrderFormBinding6 {
      * Bit 4 drives only btnQuaternary, together with the view model's save flag.
      */
     @Override
-    public void setEditable(boolean EnabledObserver) {
-        this.isEditable = EnabledObserver;
+    public void setIsEditable(boolean EnabledObserver) {
+        this.mIsEditable = EnabledObserver;
         synchronized (this) {
             this.mDirtyFlags |= 4L;
         }
@@ -207,7 +207,7 @@ public class OrderFormBinding7 extends OrderFormBinding6 {
      */
     @Override
     public void setSelectedItem(OrderViewModel viewModel) {
-        this.selectedItem = viewModel;
+        this.mSelectedItem = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 16L;
         }
@@ -226,10 +226,10 @@ public class OrderFormBinding7 extends OrderFormBinding6 {
         }
         // Local copies keep one pass consistent even if a setter changes a field while views are
         // being updated.
-        boolean isLoading = this.isLoading;
-        boolean isEditable = this.isEditable;
-        boolean isSubmitted = this.isSubmitted;
-        OrderViewModel selectedItem = this.selectedItem;
+        boolean isLoading = this.mIsLoading;
+        boolean isEditable = this.mIsEditable;
+        boolean isSubmitted = this.mIsSubmitted;
+        OrderViewModel selectedItem = this.mSelectedItem;
         boolean selectedItemIsDistributorDistributionPoint = false;
         boolean selectedItemIsVisibleAdjustment = false;
         boolean selectedItemIsCampaignDiscountPermitted = false;
@@ -256,19 +256,19 @@ public class OrderFormBinding7 extends OrderFormBinding6 {
                 // With a null view model every flag stays false and every string stays null, so
                 // the dependent views are hidden and the text views show empty text.
                 if (selectedItem != null) {
-                    selectedItemIsDistributorDistributionPoint = selectedItem.isDistributorDistributionPoint();
-                    selectedItemIsVisibleAdjustment = selectedItem.isVisibleAdjustment();
-                    selectedItemIsCampaignDiscountPermitted = selectedItem.isCampaignDiscountPermitted();
+                    selectedItemIsDistributorDistributionPoint = selectedItem.isDistributorDistributionPointView();
+                    selectedItemIsVisibleAdjustment = selectedItem.isAdjustmentEnabled();
+                    selectedItemIsCampaignDiscountPermitted = selectedItem.isCampaignEnabled();
                     selectedItemDistributorG = selectedItem.getDistributor();
-                    selectedItemIsCreditPayment = selectedItem.isCreditPayment();
+                    selectedItemIsCreditPayment = selectedItem.isViewPaymentCashCredit();
                     selectedItemIsPrimaryOrder = selectedItem.isPrimaryOrder();
-                    selectedItemIsDistributorStock = selectedItem.isDistributorStock();
-                    selectedItemAdditionalDiscountVisibility = selectedItem.isAdditionalDiscountVisible();
+                    selectedItemIsDistributorStock = selectedItem.isViewDistributorStock();
+                    selectedItemAdditionalDiscountVisibility = selectedItem.isAdditionalDiscountEnabled();
                     selectedItemCustomerG = selectedItem.getCustomer();
                 }
                 if ((dirtyFlags & 48L) != 0L) {
                     // Records which branch was taken. Bit 128 later decides whether
-                    // isVisibleCreditOption is read.
+                    // isAssignDistributionPointPrimary is read.
                     if (selectedItemIsDistributorDistributionPoint) {
                         dirtyFlags |= 128L;
                     } else {
@@ -276,7 +276,7 @@ public class OrderFormBinding7 extends OrderFormBinding6 {
                     }
                 }
                 if ((dirtyFlags & 48L) != 0L) {
-                    // Bit 8192 later decides whether isVisibleCreditCustomerPayment is read.
+                    // Bit 8192 later decides whether isTagTransportModeWithPrimary is read.
                     if (selectedItemIsPrimaryOrder) {
                         dirtyFlags |= 8192L;
                     } else {
@@ -323,18 +323,18 @@ public class OrderFormBinding7 extends OrderFormBinding6 {
         // Read only for primary orders, the only case in which the value is used below.
         if ((dirtyFlags & 8192L) != 0L) {
             if (selectedItem != null) {
-                selectedItemVisibleCreditCustomerPayment = selectedItem.isVisibleCreditCustomerPayment();
+                selectedItemVisibleCreditCustomerPayment = selectedItem.isTagTransportModeWithPrimary();
             }
         }
         // Read only for distribution-point distributors, the only case in which the value is used
         // below.
         if ((dirtyFlags & 128L) != 0L) {
             if (selectedItem != null) {
-                seletedItemVisibleCreditOption = selectedItem.isVisibleCreditOption();
+                seletedItemVisibleCreditOption = selectedItem.isAssignDistributionPointPrimary();
             }
         }
         // Each card needs both of its conditions. Example: for a primary order with
-        // isVisibleCreditCustomerPayment false, the discount card stays hidden.
+        // isTagTransportModeWithPrimary false, the discount card stays hidden.
         if ((dirtyFlags & 48L) != 0L) {
             if (selectedItemIsDistributorDistributionPoint) {
                 seletedItemInvisibleView = seletedItemVisibleCreditOption;
@@ -356,7 +356,7 @@ public class OrderFormBinding7 extends OrderFormBinding6 {
         if ((dirtyFlags & 48L) != 0L) {
             // btnPrimary is hidden on every view-model or full rebind, whatever the state.
             ViewBinder.setVisibleIfTrue(this.btnPrimary, false);
-            ViewBinder.setVisibleIfTrue(this.cardView, seletedItemInvisibleView);
+            ViewBinder.setVisibleIfTrue(this.cardFirst, seletedItemInvisibleView);
             ViewBinder.setVisibleIfTrue(this.summaryCard, selectedItemInvisible);
             ViewBinder.setVisibleIfTrue(this.cashContainer, selectedItemAdditionalDiscountVisibility);
             ViewBinder.setVisibleIfTrue(this.creditContainer, selectedItemIsVisibleAdjustment);
@@ -379,7 +379,7 @@ public class OrderFormBinding7 extends OrderFormBinding6 {
         }
         // Mask 34 is loading or full rebind.
         if ((dirtyFlags & 34L) != 0L) {
-            ViewBinder.setVisibleIfTrue(this.totalText, isLoading);
+            ViewBinder.setVisibleIfTrue(this.layoutSecond, isLoading);
         }
     }
 }

@@ -40,7 +40,7 @@ public class OrderProductBinding extends FilterBinding4 {
     @Nullable
     private static final SparseIntArray viewIdMap;
     /**
-     * Stored bits: 0x1 item changed, 0x2 LiveData changed, 0x4 checked, 0x20 query,
+     * Stored bits: 0x1 item changed, 0x2 LiveData changed, 0x4 checked, 0x8 sort, 0x20 query,
      * 0x40/0x80/0x100/0x200 first to fourth item changed, 0x400 full rebind. Higher bits exist
      * only in m()'s local copy.
      */
@@ -170,6 +170,16 @@ public class OrderProductBinding extends FilterBinding4 {
         super.requestRebind();
     }
 
+    @Override
+    public void setSort(final OrderConfigViewModel sort) {
+        super.sort = sort;
+        synchronized (this) {
+            this.pendingFlagsOrder |= 0x8L;
+        }
+        this.notifyPropertyChanged(216);
+        super.requestRebind();
+    }
+
     /**
      * Only stores the value. No bit is set, so this call alone schedules no rebind.
      */
@@ -183,14 +193,14 @@ public class OrderProductBinding extends FilterBinding4 {
         // Arguments follow the superclass parameter order, not array index; for example, offer
         // chip slot 7 sits between slots 3 and 4.
         super(bindingComponent, root, 2, (Chip) bindings[1], (Chip) bindings[2], (Chip) bindings[3], (Chip) bindings[7], (Chip) bindings[4], (ImageView) bindings[14], (LinearLayout) bindings[5], (RecyclerView) bindings[12], (Spinner) bindings[8], (Spinner) bindings[9], (Spinner) bindings[10], (Spinner) bindings[11], (TextView) bindings[6], (TextView) bindings[13]);
-        this.chipType.setTag(null);
-        this.tvCartItems.setTag(null);
-        this.checkedLayout.setTag(null);
-        this.chipLine.setTag(null);
-        this.chipGroup.setTag(null);
+        this.chipDraft.setTag(null);
+        this.summaryText.setTag(null);
+        this.container.setTag(null);
+        this.chipPending.setTag(null);
+        this.chipApproved.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.chipBrand.setTag(null);
+        this.chipAll.setTag(null);
         this.setRootTag(root);
 
         this.invalidateAll();
@@ -303,7 +313,7 @@ public class OrderProductBinding extends FilterBinding4 {
         // query.
         final long dirtyFlags6 = pendingFlags & 0x420L;
         if (dirtyFlags6 != 0x0L) {
-            cartText = UiHelper.formatWithRef(this.getRoot().getContext(), this.tvCartItems.getResources().getString(com.dalveno.robiSfa.R.string.order_cart_items_tv), query);
+            cartText = UiHelper.formatWithRef(this.getRoot().getContext(), this.summaryText.getResources().getString(com.dalveno.robiSfa.R.string.order_cart_items_tv), query);
         }
         // A label is read only when its presence bit was set above, so an absent item leaves the
         // label null until the default below.
@@ -323,7 +333,7 @@ public class OrderProductBinding extends FilterBinding4 {
         final long dirtyFlags7 = pendingFlags & 0x44bL;
         if (dirtyFlags7 != 0x0L) {
             if (n == 0) {
-                labelBrand = this.chipBrand.getResources().getString(com.dalveno.robiSfa.R.string.product_brand_title);
+                labelBrand = this.chipAll.getResources().getString(com.dalveno.robiSfa.R.string.product_brand_title);
             }
         } else {
             labelBrand = null;
@@ -331,7 +341,7 @@ public class OrderProductBinding extends FilterBinding4 {
         final long dirtyFlags8 = pendingFlags & 0x48bL;
         if (dirtyFlags8 != 0x0L) {
             if (n2 == 0) {
-                labelGroup = this.chipGroup.getResources().getString(com.dalveno.robiSfa.R.string.product_group_title);
+                labelGroup = this.chipApproved.getResources().getString(com.dalveno.robiSfa.R.string.product_group_title);
             }
         } else {
             labelGroup = null;
@@ -339,7 +349,7 @@ public class OrderProductBinding extends FilterBinding4 {
         final long dirtyFlags9 = pendingFlags & 0x60bL;
         if (dirtyFlags9 != 0x0L) {
             if (n4 == 0) {
-                labelType = this.chipType.getResources().getString(com.dalveno.robiSfa.R.string.product_type_title);
+                labelType = this.chipDraft.getResources().getString(com.dalveno.robiSfa.R.string.product_type_title);
             }
         } else {
             labelType = null;
@@ -347,29 +357,29 @@ public class OrderProductBinding extends FilterBinding4 {
         final long dirtyFlags10 = pendingFlags & 0x50bL;
         if (dirtyFlags10 != 0x0L) {
             if (n3 == 0) {
-                labelLine = this.chipLine.getResources().getString(com.dalveno.robiSfa.R.string.product_line_title);
+                labelLine = this.chipPending.getResources().getString(com.dalveno.robiSfa.R.string.product_line_title);
             }
         } else {
             labelLine = null;
         }
         if (dirtyFlags7 != 0x0L) {
-            this.chipBrand.setText(labelBrand);
+            this.chipAll.setText(labelBrand);
         }
         if (dirtyFlags8 != 0x0L) {
-            this.chipGroup.setText(labelGroup);
+            this.chipApproved.setText(labelGroup);
         }
         if (dirtyFlags10 != 0x0L) {
-            this.chipLine.setText(labelLine);
+            this.chipPending.setText(labelLine);
         }
         if (dirtyFlags9 != 0x0L) {
-            this.chipType.setText(labelType);
+            this.chipDraft.setText(labelType);
         }
         // 0x404 is checked or full rebind.
         if ((pendingFlags & 0x404L) != 0x0L) {
-            ViewBinder.setVisibleIfTrue(this.checkedLayout, checked);
+            ViewBinder.setVisibleIfTrue(this.container, checked);
         }
         if (dirtyFlags6 != 0x0L) {
-            this.tvCartItems.setText(cartText);
+            this.summaryText.setText(cartText);
         }
     }
 

@@ -56,7 +56,7 @@ public class OrderSummaryBinding extends MarketStatsBinding {
 
     @Override
     public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
+        this.enabledFlag = enabled;
         synchronized (this) {
             this.mDirtyFlags |= 4L;
         }
@@ -124,8 +124,8 @@ public class OrderSummaryBinding extends MarketStatsBinding {
         }
         Integer count = this.count;
         double amount = this.amount;
-        boolean enabled = this.enabled;
-        String fromText = this.fromText;
+        boolean enabled = this.enabledFlag;
+        String fromText = this.label;
         Integer rank = this.rank;
         double rate = this.rate;
         String label = this.title;

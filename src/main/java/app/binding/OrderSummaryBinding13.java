@@ -130,7 +130,7 @@ public class OrderSummaryBinding13 extends VolumeBaseBinding {
 
     @Override
     public void setVisible(boolean Visible) {
-        this.mVisible = Visible;
+        this.visible = Visible;
         synchronized(this) {
             // Dirty bits: 0x1 header, 0x2 volume, 0x4 visible, 0x8 quantity, 0x10 percentage, 0x40
             // full invalidation.
@@ -141,7 +141,7 @@ public class OrderSummaryBinding13 extends VolumeBaseBinding {
     }
     @Override
     public void setVolume(@Nullable Double Volume) {
-        this.mVolume = Volume;
+        this.volume = Volume;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -150,7 +150,7 @@ public class OrderSummaryBinding13 extends VolumeBaseBinding {
     }
     @Override
     public void setQuantity(@Nullable Integer Quantity) {
-        this.mQuantity = Quantity;
+        this.quantity = Quantity;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -159,7 +159,7 @@ public class OrderSummaryBinding13 extends VolumeBaseBinding {
     }
     @Override
     public void setPercentage(@Nullable Double Percentage) {
-        this.mPercentage = Percentage;
+        this.percentage = Percentage;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -174,11 +174,11 @@ public class OrderSummaryBinding13 extends VolumeBaseBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Double volume = this.mVolume;
-        boolean visible = this.mVisible;
-        Integer quantity = this.mQuantity;
-        Double percentage = this.mPercentage;
-        boolean noData = this.mNoData;
+        Double volume = this.volume;
+        boolean visible = this.visible;
+        Integer quantity = this.quantity;
+        Double percentage = this.percentage;
+        boolean noData = this.selected;
         String subtitleTextValue = null;
         String titleTextValue = null;
         String footerTextValue = null;

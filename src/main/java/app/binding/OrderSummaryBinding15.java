@@ -158,7 +158,7 @@ public class OrderSummaryBinding15 extends OrderSummaryBinding14 {
     double total = this.total;
     boolean synced = this.synced;
     Integer quantity = this.quantity;
-    String summaryFrom = this.summaryFrom;
+    String summaryFrom = this.label;
     Integer count = this.count;
     String name = this.name;
 

@@ -74,15 +74,15 @@ public class OrderSummaryBinding17 extends OrderSummaryListItemBinding {
 				, (TextView) bindings[4]
 				, (View) bindings[22]
 				);
-		collapsedIndicator.setTag(null);
-		expandedIndicator.setTag(null);
-		productContainer.setTag(null);
-		orderVolumeView.setTag(null);
-		rdtView.setTag(null);
-		targetVolumeView.setTag(null);
-		distributorView.setTag(null);
-		solnoToView.setTag(null);
-		orderDateView.setTag(null);
+		imageView1.setTag(null);
+		imageView2.setTag(null);
+		linearLayout1.setTag(null);
+		textView2.setTag(null);
+		textView3.setTag(null);
+		textView4.setTag(null);
+		textView5.setTag(null);
+		textView7.setTag(null);
+		textView10.setTag(null);
 		setRootTag(root);
 		invalidateAll();
 	}
@@ -175,29 +175,29 @@ public class OrderSummaryBinding17 extends OrderSummaryListItemBinding {
 			}
 		}
 		if ((dirtyFlags & 0x12L) != 0) {
-			ViewBinder.setVisibleIfTrue(this.collapsedIndicator, expandedBoolean0);
-			ViewBinder.setVisibleIfTrue(this.expandedIndicator, expanded);
+			ViewBinder.setVisibleIfTrue(this.imageView1, expandedBoolean0);
+			ViewBinder.setVisibleIfTrue(this.imageView2, expanded);
 		}
 		if ((dirtyFlags & 0x18L) != 0) {
-			ViewBinder.setPercentText(this.orderVolumeView, totalOrderVolume);
-			ViewBinder.setPercentText(this.rdtView, totalRdt);
-			ViewBinder.setPercentText(this.targetVolumeView, totalTargetVolume);
+			ViewBinder.setPercentText(this.textView2, totalOrderVolume);
+			ViewBinder.setPercentText(this.textView3, totalRdt);
+			ViewBinder.setPercentText(this.textView4, totalTargetVolume);
 		}
 		// Same mask as the totals block, so the market line always updates together with the
 		// totals.
 		if ((dirtyFlags & 0x18L) != 0) {
-			ViewBinder.setVisibleText(this.solnoToView, solnoToName, marketName, true);
+			ViewBinder.setVisibleText(this.textView7, solnoToName, marketName, true);
 		}
 		// 0x11 = 1|16: customerName changed, or a full refresh. The label is read from resources
 		// on each such pass.
 		if ((dirtyFlags & 0x11L) != 0) {
-			TextView distributorTextView = this.distributorView;
+			TextView distributorTextView = this.textView5;
 			String distributorLabel = distributorTextView.getResources().getString(R.string.ims_distributor);
-			ViewBinder.setVisibleText(this.distributorView, distributorLabel, customerName, true);
+			ViewBinder.setVisibleText(this.textView5, distributorLabel, customerName, true);
 		}
 		// 0x14 = 4|16: orderDate changed, or a full refresh.
 		if ((dirtyFlags & 0x14L) != 0) {
-			ViewBinder.setTextOrHide(this.orderDateView, orderDate);
+			ViewBinder.setTextOrHide(this.textView10, orderDate);
 		}
 	}
 	@Override

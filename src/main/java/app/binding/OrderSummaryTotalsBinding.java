@@ -37,7 +37,7 @@ public class OrderSummaryTotalsBinding extends SummaryBinding2
     {
         super(bindingComponent, root, 0, (LinearLayout) array[0], (TextView) array[5], (TextView) array[1], (TextView) array[3], (TextView) array[4], (TextView) array[6]);
         this.dirtyFlags = -1L;
-        this.rootLayout.setTag(null);
+        this.root.setTag(null);
         this.mboundView2 = (TextView)array[2];
         (this.mboundView2).setTag(null);
         this.amountView.setTag(null);
@@ -58,7 +58,7 @@ public class OrderSummaryTotalsBinding extends SummaryBinding2
     @Override
     public void setActive(final boolean active)
     {
-        this.active = active;
+        this.mActive = active;
         synchronized (this)
         {
             // Each setter sets its own bit (count 0x1, amount 0x2, active 0x4, size 0x10, total
@@ -73,7 +73,7 @@ public class OrderSummaryTotalsBinding extends SummaryBinding2
     @Override
     public void setAmount(final double amount)
     {
-        this.amount = amount;
+        this.mAmount = amount;
         synchronized (this)
         {
             this.dirtyFlags |= 0x2L;
@@ -85,7 +85,7 @@ public class OrderSummaryTotalsBinding extends SummaryBinding2
     @Override
     public void setCount(final Integer count)
     {
-        this.count = count;
+        this.mCount = count;
         synchronized (this)
         {
             this.dirtyFlags |= 0x1L;
@@ -97,7 +97,7 @@ public class OrderSummaryTotalsBinding extends SummaryBinding2
     @Override
     public void setTotal(final double total)
     {
-        this.total = total;
+        this.mTotal = total;
         synchronized (this)
         {
             this.dirtyFlags |= 0x20L;
@@ -109,7 +109,7 @@ public class OrderSummaryTotalsBinding extends SummaryBinding2
     @Override
     public void setNote(final String label)
     {
-        this.label = label;
+        this.mLabel = label;
         synchronized (this)
         {
             this.dirtyFlags |= 0x40L;
@@ -121,7 +121,7 @@ public class OrderSummaryTotalsBinding extends SummaryBinding2
     @Override
     public void setSize(final Integer size)
     {
-        this.size = size;
+        this.mSize = size;
         synchronized (this)
         {
             this.dirtyFlags |= 0x10L;
@@ -141,14 +141,14 @@ public class OrderSummaryTotalsBinding extends SummaryBinding2
             // schedules another pass.
             this.dirtyFlags = 0L;
         }
-        final Integer count = super.count;
+        final Integer count = super.mCount;
         String resolvedAmount = null;
-        final double amount = super.amount;
-        final boolean active = super.active;
-        final String note = super.note;
-        final Integer size = super.size;
-        final double total = super.total;
-        final String label = super.label;
+        final double amount = super.mAmount;
+        final boolean active = super.mActive;
+        final String note = super.mNote;
+        final Integer size = super.mSize;
+        final double total = super.mTotal;
+        final String label = super.mLabel;
         // Each mask pairs one field's bit with 0x80, the full-invalidate bit. Example: setAmount
         // alone gives 0x2, so only amountFlags is non-zero and only the amount text changes.
         final long countFlags = dirtyFlags & 0x81L;

@@ -66,7 +66,7 @@ public class PercentageBinding extends DoubleValueBinding{
 
     @Override
     public void setAmount(java.lang.Double Amount) {
-        this.amount = Amount;
+        this.mAmount = Amount;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -82,7 +82,7 @@ public class PercentageBinding extends DoubleValueBinding{
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Double amount = this.amount;
+        java.lang.Double amount = this.mAmount;
         double amountDouble100 = 0;
         double amount1 = 0;
         double amountDouble1 = 0;

@@ -72,18 +72,18 @@ public class PlanVisitKpiBinding2 extends PlanVisitKpiBinding {
                 (TextView) bindings[3], (TextView) bindings[9], (TextView) bindings[10]
         );
         // Each included binding is attached here so that its rebinds are driven by this binding.
-        setContainedBinding(this.profileOne);
+        setContainedBinding(this.profile);
         setContainedBinding(this.productInfo);
         // Removes the tags left by inflation now that the views are resolved.
-        this.ivIcon.setTag(null);
-        this.llHeader.setTag(null);
+        this.iconOne.setTag(null);
+        this.leftLayout.setTag(null);
         this.layoutTop = (LinearLayout) bindings[0];
         this.layoutTop.setTag(null);
         this.layoutBottom = (LinearLayout) bindings[2];
         this.layoutBottom.setTag(null);
-        setContainedBinding(this.profileTwo);
-        setContainedBinding(this.profileThree);
-        this.tvTitle.setTag(null);
+        setContainedBinding(this.leftProfile);
+        setContainedBinding(this.rightProfile);
+        this.valueText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -345,60 +345,60 @@ public class PlanVisitKpiBinding2 extends PlanVisitKpiBinding {
         // The labels are fixed strings, so they are set only on a full invalidate (0x40), not on
         // every kpiDto change.
         if ((0x40L & flags) != 0L) {
-            this.profileOne.setLabelOne(getRoot().getResources().getString(R.string.kpi_so_count));
-            this.profileOne.setLabelTwo(getRoot().getResources().getString(R.string.kpi_working_days));
-            this.profileOne.setLabelThree(getRoot().getResources().getString(R.string.kpi_schedule_call));
-            this.profileOne.setLabelFour(getRoot().getResources().getString(R.string.kpi_visited_call));
-            this.profileOne.setLabelFive(getRoot().getResources().getString(R.string.kpi_visited_percentage));
-            this.productInfo.setLabelOne(getRoot().getResources().getString(R.string.avg_memo_per_day_colon));
-            this.productInfo.setLabelTwo(getRoot().getResources().getString(R.string.avg_order_per_day_colon));
-            this.productInfo.setLabelThree(getRoot().getResources().getString(R.string.avg_delivery_per_day_colon));
-            this.profileTwo.setLabelOne(getRoot().getResources().getString(R.string.total_visit_time_colon));
-            this.profileTwo.setLabelTwo(getRoot().getResources().getString(R.string.avg_visit_time_colon));
-            this.profileTwo.setLabelThree(getRoot().getResources().getString(R.string.line_count_colon));
-            this.profileTwo.setLabelFour(getRoot().getResources().getString(R.string.lpc_colon));
-            this.profileTwo.setLabelFive(getRoot().getResources().getString(R.string.strike_rate_colon));
-            this.profileThree.setLabelOne(getRoot().getResources().getString(R.string.order_count_colon));
-            this.profileThree.setLabelTwo(getRoot().getResources().getString(R.string.order_amount_colon));
-            this.profileThree.setLabelThree(getRoot().getResources().getString(R.string.delivery_amount_colon));
-            this.profileThree.setLabelFour(getRoot().getResources().getString(R.string.per_memo_value_colon));
-            this.profileThree.setLabelFive(getRoot().getResources().getString(R.string.bounce_percentage_colon));
+            this.profile.setName(getRoot().getResources().getString(R.string.kpi_so_count));
+            this.profile.setEmail(getRoot().getResources().getString(R.string.kpi_working_days));
+            this.profile.setPhone(getRoot().getResources().getString(R.string.kpi_schedule_call));
+            this.profile.setAddress(getRoot().getResources().getString(R.string.kpi_visited_call));
+            this.profile.setCity(getRoot().getResources().getString(R.string.kpi_visited_percentage));
+            this.productInfo.setTitle(getRoot().getResources().getString(R.string.avg_memo_per_day_colon));
+            this.productInfo.setSubtitle(getRoot().getResources().getString(R.string.avg_order_per_day_colon));
+            this.productInfo.setDate(getRoot().getResources().getString(R.string.avg_delivery_per_day_colon));
+            this.leftProfile.setName(getRoot().getResources().getString(R.string.total_visit_time_colon));
+            this.leftProfile.setEmail(getRoot().getResources().getString(R.string.avg_visit_time_colon));
+            this.leftProfile.setPhone(getRoot().getResources().getString(R.string.line_count_colon));
+            this.leftProfile.setAddress(getRoot().getResources().getString(R.string.lpc_colon));
+            this.leftProfile.setCity(getRoot().getResources().getString(R.string.strike_rate_colon));
+            this.rightProfile.setName(getRoot().getResources().getString(R.string.order_count_colon));
+            this.rightProfile.setEmail(getRoot().getResources().getString(R.string.order_amount_colon));
+            this.rightProfile.setPhone(getRoot().getResources().getString(R.string.delivery_amount_colon));
+            this.rightProfile.setAddress(getRoot().getResources().getString(R.string.per_memo_value_colon));
+            this.rightProfile.setCity(getRoot().getResources().getString(R.string.bounce_percentage_colon));
         }
         // All value setters and the title run together, so a kpiDto change never leaves the tables
         // partly updated.
         if (kpiDtoChanged != 0L) {
-            this.profileOne.setValueOne(soCountText);
-            this.profileOne.setValueTwo(workingDaysText);
-            this.profileOne.setValueThree(scheduleCallText);
-            this.profileOne.setValueFour(visitedCallText);
-            this.profileOne.setValueFive(visitedPercentageText);
-            this.productInfo.setValueOne(avgMemoPerDayText);
-            this.productInfo.setValueTwo(avgOrderPerDayText);
-            this.productInfo.setValueThree(avgDeliveryPerDayText);
+            this.profile.setCountry(soCountText);
+            this.profile.setPostcode(workingDaysText);
+            this.profile.setCompany(scheduleCallText);
+            this.profile.setRole(visitedCallText);
+            this.profile.setNotes(visitedPercentageText);
+            this.productInfo.setStatus(avgMemoPerDayText);
+            this.productInfo.setCode(avgOrderPerDayText);
+            this.productInfo.setAmount(avgDeliveryPerDayText);
             ViewBinder.setVisible(this.layoutBottom, showBottom);
-            this.profileTwo.setValueOne(totalVisitTime);
-            this.profileTwo.setValueTwo(avgVisitTime);
-            this.profileTwo.setValueThree(lineCountText);
-            this.profileTwo.setValueFour(lpcText);
-            this.profileTwo.setValueFive(strikeRateText);
-            this.profileThree.setValueOne(orderCountText);
-            this.profileThree.setValueTwo(orderAmountText);
-            this.profileThree.setValueThree(deliveryAmountText);
-            this.profileThree.setValueFour(perMemoValueText);
-            this.profileThree.setValueFive(bouncePercentageText);
-            TextView titleView = this.tvTitle;
+            this.leftProfile.setCountry(totalVisitTime);
+            this.leftProfile.setPostcode(avgVisitTime);
+            this.leftProfile.setCompany(lineCountText);
+            this.leftProfile.setRole(lpcText);
+            this.leftProfile.setNotes(strikeRateText);
+            this.rightProfile.setCountry(orderCountText);
+            this.rightProfile.setPostcode(orderAmountText);
+            this.rightProfile.setCompany(deliveryAmountText);
+            this.rightProfile.setRole(perMemoValueText);
+            this.rightProfile.setNotes(bouncePercentageText);
+            TextView titleView = this.valueText;
             ViewBinder.setLabelledText(titleView,
                     titleView.getResources().getString(R.string.sync_distributor), dbName, true);
         }
         // The icon visibility follows flag on a flag change (0x10) or a full invalidate (0x40).
         if ((flags & 0x50L) != 0L) {
-            ViewBinder.setVisible(this.ivIcon, flag);
+            ViewBinder.setVisible(this.iconOne, flag);
         }
         // The children are flushed after their labels and values are set, so the included tables
         // show them in this same pass.
-        ViewDataBinding.executeBindingsOn(this.profileOne);
-        ViewDataBinding.executeBindingsOn(this.profileTwo);
-        ViewDataBinding.executeBindingsOn(this.profileThree);
+        ViewDataBinding.executeBindingsOn(this.profile);
+        ViewDataBinding.executeBindingsOn(this.leftProfile);
+        ViewDataBinding.executeBindingsOn(this.rightProfile);
         ViewDataBinding.executeBindingsOn(this.productInfo);
     }
 
@@ -410,13 +410,13 @@ public class PlanVisitKpiBinding2 extends PlanVisitKpiBinding {
                 return true;
             }
         }
-        if (this.profileOne.hasPendingBindings()) {
+        if (this.profile.hasPendingBindings()) {
             return true;
         }
-        if (this.profileTwo.hasPendingBindings()) {
+        if (this.leftProfile.hasPendingBindings()) {
             return true;
         }
-        if (this.profileThree.hasPendingBindings()) {
+        if (this.rightProfile.hasPendingBindings()) {
             return true;
         }
         if (this.productInfo.hasPendingBindings()) {
@@ -434,9 +434,9 @@ public class PlanVisitKpiBinding2 extends PlanVisitKpiBinding {
         }
         // The children are invalidated too, so their own views redraw with the labels and values
         // set here.
-        this.profileOne.invalidateAll();
-        this.profileTwo.invalidateAll();
-        this.profileThree.invalidateAll();
+        this.profile.invalidateAll();
+        this.leftProfile.invalidateAll();
+        this.rightProfile.invalidateAll();
         this.productInfo.invalidateAll();
         requestRebind();
     }

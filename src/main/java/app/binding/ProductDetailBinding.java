@@ -173,10 +173,10 @@ public class ProductDetailBinding extends ProductDetailBaseBinding {
         if (presenterOrDataDirty != 0) {
             LiveData<WeightedGroupRecord> presenterProductGroupData;
             if (presenter != null) {
-                middleDiscountInPercentage = presenter.getMaxDiscountBasedText();
-                upperDiscountInPercentage = presenter.getDefaultDiscountPercentage();
+                middleDiscountInPercentage = presenter.getDealerDiscountInPercentage();
+                upperDiscountInPercentage = presenter.getDistributorDiscountInPercentage();
                 presenterProductGroupData = presenter.getProductGroupData();
-                lowerDiscountInPercentage = presenter.getMinMaxDiscountVisible();
+                lowerDiscountInPercentage = presenter.getDistributorDiscountEnabled();
             } else {
                 middleDiscountInPercentage = false;
                 upperDiscountInPercentage = false;
@@ -230,18 +230,18 @@ public class ProductDetailBinding extends ProductDetailBaseBinding {
             Boolean availableForPrimaryOrder;
             if (presenterProductGroupDataValue != null) {
                 groupCode = presenterProductGroupDataValue.getGroupCode();
-                availableForDealerOrder = presenterProductGroupDataValue.getAvailableForDealerOrder();
-                dealerPrice = presenterProductGroupDataValue.getDealerPrice();
-                imageUrls = presenterProductGroupDataValue.getImageUrls();
-                availableForPrimaryOrder = presenterProductGroupDataValue.getAvailableForPrimaryOrder();
-                retailerVat = presenterProductGroupDataValue.getRetailerVat();
-                customerPrice = presenterProductGroupDataValue.getCustomerPrice();
-                code = presenterProductGroupDataValue.getCode();
-                name = presenterProductGroupDataValue.getName();
-                mrp = presenterProductGroupDataValue.getMrp();
-                distributorVat = presenterProductGroupDataValue.getDistributorVat();
-                totalPrice = presenterProductGroupDataValue.getTotalPrice();
-                dealerVat = presenterProductGroupDataValue.getDealerVat();
+                availableForDealerOrder = presenterProductGroupDataValue.getFlagC();
+                dealerPrice = presenterProductGroupDataValue.getOffsetD();
+                imageUrls = presenterProductGroupDataValue.getLabelA();
+                availableForPrimaryOrder = presenterProductGroupDataValue.getFlagA();
+                retailerVat = presenterProductGroupDataValue.getOffsetG();
+                customerPrice = presenterProductGroupDataValue.getOffsetF();
+                code = presenterProductGroupDataValue.getTitleText();
+                name = presenterProductGroupDataValue.getNameLabel();
+                mrp = presenterProductGroupDataValue.getOffsetH();
+                distributorVat = presenterProductGroupDataValue.getOffsetC();
+                totalPrice = presenterProductGroupDataValue.getOffsetB();
+                dealerVat = presenterProductGroupDataValue.getOffsetE();
             } else {
                 groupCode = null;
                 availableForDealerOrder = null;
@@ -325,126 +325,126 @@ public class ProductDetailBinding extends ProductDetailBaseBinding {
         // missing record or field into zero, so the formatted text shows zero instead of failing
         // on null.
         if ((dirtyFlags & 0x1000L) != 0) {
-            String value = String.valueOf(ViewDataBinding.safeUnbox(presenterProductGroupDataValue != null ? presenterProductGroupDataValue.getMiddleDefaultDiscountPercentage() : null));
+            String value = String.valueOf(ViewDataBinding.safeUnbox(presenterProductGroupDataValue != null ? presenterProductGroupDataValue.getWeightI() : null));
             middleDefaultDiscountPercentageText = UiHelper.formatWithRef(getRoot().getContext(), defaultDiscountPercentageView.getResources().getString(R.string.default_discount_percentage_tv), value);
         } else {
             middleDefaultDiscountPercentageText = null;
         }
         String upperMaxDiscountPercentageText;
         if ((dirtyFlags & 0x40L) != 0) {
-            String value = String.valueOf(ViewDataBinding.safeUnbox(presenterProductGroupDataValue != null ? presenterProductGroupDataValue.getUpperMaxDiscountPercentage() : null));
+            String value = String.valueOf(ViewDataBinding.safeUnbox(presenterProductGroupDataValue != null ? presenterProductGroupDataValue.getWeightE() : null));
             upperMaxDiscountPercentageText = UiHelper.formatWithRef(getRoot().getContext(), maxDiscountValueView.getResources().getString(R.string.max_discount_percentage_tv), value);
         } else {
             upperMaxDiscountPercentageText = null;
         }
         String middleMinDiscountAmountText;
         if ((dirtyFlags & 0x8000L) != 0) {
-            String value = String.valueOf(ViewDataBinding.safeUnbox(presenterProductGroupDataValue != null ? presenterProductGroupDataValue.getMiddleMinDiscount() : null));
+            String value = String.valueOf(ViewDataBinding.safeUnbox(presenterProductGroupDataValue != null ? presenterProductGroupDataValue.getScoreE() : null));
             middleMinDiscountAmountText = UiHelper.formatWithRef(getRoot().getContext(), minDiscountAmountView.getResources().getString(R.string.min_discount_tv), value);
         } else {
             middleMinDiscountAmountText = null;
         }
         String lowerDefaultDiscountPercentageText;
         if ((dirtyFlags & 0x1000000L) != 0) {
-            String value = String.valueOf(ViewDataBinding.safeUnbox(presenterProductGroupDataValue != null ? presenterProductGroupDataValue.getLowerDefaultDiscountPercentage() : null));
+            String value = String.valueOf(ViewDataBinding.safeUnbox(presenterProductGroupDataValue != null ? presenterProductGroupDataValue.getWeightC() : null));
             lowerDefaultDiscountPercentageText = UiHelper.formatWithRef(getRoot().getContext(), defaultDiscountView.getResources().getString(R.string.default_discount_percentage_tv), value);
         } else {
             lowerDefaultDiscountPercentageText = null;
         }
         String upperMaxDiscountAmountText;
         if ((dirtyFlags & 0x20L) != 0) {
-            String value = String.valueOf(ViewDataBinding.safeUnbox(presenterProductGroupDataValue != null ? presenterProductGroupDataValue.getUpperMaxDiscount() : null));
+            String value = String.valueOf(ViewDataBinding.safeUnbox(presenterProductGroupDataValue != null ? presenterProductGroupDataValue.getScoreC() : null));
             upperMaxDiscountAmountText = UiHelper.formatWithRef(getRoot().getContext(), maxDiscountValueView.getResources().getString(R.string.max_discount_tv), value);
         } else {
             upperMaxDiscountAmountText = null;
         }
         String lowerMaxDiscountPercentageText;
         if ((dirtyFlags & 0x40000L) != 0) {
-            String value = String.valueOf(ViewDataBinding.safeUnbox(presenterProductGroupDataValue != null ? presenterProductGroupDataValue.getLowerMaxDiscountPercentage() : null));
+            String value = String.valueOf(ViewDataBinding.safeUnbox(presenterProductGroupDataValue != null ? presenterProductGroupDataValue.getWeightB() : null));
             lowerMaxDiscountPercentageText = UiHelper.formatWithRef(getRoot().getContext(), maxDiscountPercentageView.getResources().getString(R.string.max_discount_percentage_tv), value);
         } else {
             lowerMaxDiscountPercentageText = null;
         }
         String middleMinDiscountPercentageText;
         if ((dirtyFlags & 0x10000L) != 0) {
-            String value = String.valueOf(ViewDataBinding.safeUnbox(presenterProductGroupDataValue != null ? presenterProductGroupDataValue.getMiddleMinDiscountPercentage() : null));
+            String value = String.valueOf(ViewDataBinding.safeUnbox(presenterProductGroupDataValue != null ? presenterProductGroupDataValue.getWeightG() : null));
             middleMinDiscountPercentageText = UiHelper.formatWithRef(getRoot().getContext(), minDiscountAmountView.getResources().getString(R.string.min_discount_percentage_tv), value);
         } else {
             middleMinDiscountPercentageText = null;
         }
         String upperMinDiscountAmountText;
         if ((dirtyFlags & 0x2000L) != 0) {
-            String value = String.valueOf(ViewDataBinding.safeUnbox(presenterProductGroupDataValue != null ? presenterProductGroupDataValue.getUpperMinDiscount() : null));
+            String value = String.valueOf(ViewDataBinding.safeUnbox(presenterProductGroupDataValue != null ? presenterProductGroupDataValue.getScoreB() : null));
             upperMinDiscountAmountText = UiHelper.formatWithRef(getRoot().getContext(), minDiscountValueView.getResources().getString(R.string.min_discount_tv), value);
         } else {
             upperMinDiscountAmountText = null;
         }
         String lowerMinDiscountPercentageText;
         if ((dirtyFlags & 0x400000L) != 0) {
-            String value = String.valueOf(ViewDataBinding.safeUnbox(presenterProductGroupDataValue != null ? presenterProductGroupDataValue.getLowerMinDiscountPercentage() : null));
+            String value = String.valueOf(ViewDataBinding.safeUnbox(presenterProductGroupDataValue != null ? presenterProductGroupDataValue.getWeightA() : null));
             lowerMinDiscountPercentageText = UiHelper.formatWithRef(getRoot().getContext(), minDiscountView.getResources().getString(R.string.min_discount_percentage_tv), value);
         } else {
             lowerMinDiscountPercentageText = null;
         }
         String lowerMaxDiscountAmountText;
         if ((dirtyFlags & 0x20000L) != 0) {
-            String value = String.valueOf(ViewDataBinding.safeUnbox(presenterProductGroupDataValue != null ? presenterProductGroupDataValue.getLowerMaxDiscount() : null));
+            String value = String.valueOf(ViewDataBinding.safeUnbox(presenterProductGroupDataValue != null ? presenterProductGroupDataValue.getScoreI() : null));
             lowerMaxDiscountAmountText = UiHelper.formatWithRef(getRoot().getContext(), maxDiscountPercentageView.getResources().getString(R.string.max_discount_tv), value);
         } else {
             lowerMaxDiscountAmountText = null;
         }
         String middleDefaultDiscountAmountText;
         if ((dirtyFlags & 0x800L) != 0) {
-            String value = String.valueOf(ViewDataBinding.safeUnbox(presenterProductGroupDataValue != null ? presenterProductGroupDataValue.getMiddleDefaultDiscount() : null));
+            String value = String.valueOf(ViewDataBinding.safeUnbox(presenterProductGroupDataValue != null ? presenterProductGroupDataValue.getScoreG() : null));
             middleDefaultDiscountAmountText = UiHelper.formatWithRef(getRoot().getContext(), defaultDiscountPercentageView.getResources().getString(R.string.default_discount_tv), value);
         } else {
             middleDefaultDiscountAmountText = null;
         }
         String upperDefaultDiscountPercentageText;
         if ((dirtyFlags & 0x100000L) != 0) {
-            String value = String.valueOf(ViewDataBinding.safeUnbox(presenterProductGroupDataValue != null ? presenterProductGroupDataValue.getUpperDefaultDiscountPercentage() : null));
+            String value = String.valueOf(ViewDataBinding.safeUnbox(presenterProductGroupDataValue != null ? presenterProductGroupDataValue.getWeightF() : null));
             upperDefaultDiscountPercentageText = UiHelper.formatWithRef(getRoot().getContext(), defaultDiscountValueView.getResources().getString(R.string.default_discount_percentage_tv), value);
         } else {
             upperDefaultDiscountPercentageText = null;
         }
         String middleMaxDiscountAmountText;
         if ((dirtyFlags & 0x2000000L) != 0) {
-            String value = String.valueOf(ViewDataBinding.safeUnbox(presenterProductGroupDataValue != null ? presenterProductGroupDataValue.getMiddleMaxDiscount() : null));
+            String value = String.valueOf(ViewDataBinding.safeUnbox(presenterProductGroupDataValue != null ? presenterProductGroupDataValue.getScoreF() : null));
             middleMaxDiscountAmountText = UiHelper.formatWithRef(getRoot().getContext(), discountSummaryView.getResources().getString(R.string.max_discount_tv), value);
         } else {
             middleMaxDiscountAmountText = null;
         }
         String middleMaxDiscountPercentageText;
         if ((dirtyFlags & 0x4000000L) != 0) {
-            String value = String.valueOf(ViewDataBinding.safeUnbox(presenterProductGroupDataValue != null ? presenterProductGroupDataValue.getMiddleMaxDiscountPercentage() : null));
+            String value = String.valueOf(ViewDataBinding.safeUnbox(presenterProductGroupDataValue != null ? presenterProductGroupDataValue.getWeightH() : null));
             middleMaxDiscountPercentageText = UiHelper.formatWithRef(getRoot().getContext(), discountSummaryView.getResources().getString(R.string.max_discount_percentage_tv), value);
         } else {
             middleMaxDiscountPercentageText = null;
         }
         String upperDefaultDiscountAmountText;
         if ((dirtyFlags & 0x80000L) != 0) {
-            String value = String.valueOf(ViewDataBinding.safeUnbox(presenterProductGroupDataValue != null ? presenterProductGroupDataValue.getUpperDefaultDiscount() : null));
+            String value = String.valueOf(ViewDataBinding.safeUnbox(presenterProductGroupDataValue != null ? presenterProductGroupDataValue.getScoreD() : null));
             upperDefaultDiscountAmountText = UiHelper.formatWithRef(getRoot().getContext(), defaultDiscountValueView.getResources().getString(R.string.default_discount_tv), value);
         } else {
             upperDefaultDiscountAmountText = null;
         }
         String upperMinDiscountPercentageText;
         if ((dirtyFlags & 0x4000L) != 0) {
-            String value = String.valueOf(ViewDataBinding.safeUnbox(presenterProductGroupDataValue != null ? presenterProductGroupDataValue.getUpperMinDiscountPercentage() : null));
+            String value = String.valueOf(ViewDataBinding.safeUnbox(presenterProductGroupDataValue != null ? presenterProductGroupDataValue.getWeightD() : null));
             upperMinDiscountPercentageText = UiHelper.formatWithRef(getRoot().getContext(), minDiscountValueView.getResources().getString(R.string.min_discount_percentage_tv), value);
         } else {
             upperMinDiscountPercentageText = null;
         }
         String lowerMinDiscountAmountText;
         if ((dirtyFlags & 0x200000L) != 0) {
-            String value = String.valueOf(ViewDataBinding.safeUnbox(presenterProductGroupDataValue != null ? presenterProductGroupDataValue.getLowerMinDiscount() : null));
+            String value = String.valueOf(ViewDataBinding.safeUnbox(presenterProductGroupDataValue != null ? presenterProductGroupDataValue.getScoreH() : null));
             lowerMinDiscountAmountText = UiHelper.formatWithRef(getRoot().getContext(), minDiscountView.getResources().getString(R.string.min_discount_tv), value);
         } else {
             lowerMinDiscountAmountText = null;
         }
         String lowerDefaultDiscountAmountText;
         if ((dirtyFlags & 0x800000L) != 0) {
-            String value = String.valueOf(ViewDataBinding.safeUnbox(presenterProductGroupDataValue != null ? presenterProductGroupDataValue.getLowerDefaultDiscount() : null));
+            String value = String.valueOf(ViewDataBinding.safeUnbox(presenterProductGroupDataValue != null ? presenterProductGroupDataValue.getScoreJ() : null));
             lowerDefaultDiscountAmountText = UiHelper.formatWithRef(getRoot().getContext(), defaultDiscountView.getResources().getString(R.string.default_discount_tv), value);
         } else {
             lowerDefaultDiscountAmountText = null;

@@ -96,7 +96,7 @@ public class ProductGridBinding extends ProductOrderListGridFragmentBinding {
     public void setLoadingFlag(boolean loadingFlag) {
         // The value is stored before the dirty bit is set, so the pass triggered by the bit reads
         // the new value.
-        this.loadingFlag = loadingFlag;
+        this.mLoadingFlag = loadingFlag;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -106,7 +106,7 @@ public class ProductGridBinding extends ProductOrderListGridFragmentBinding {
 
     @Override
     public void setQuery(String query) {
-        this.query = query;
+        this.mQuery = query;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -123,9 +123,9 @@ public class ProductGridBinding extends ProductOrderListGridFragmentBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        boolean loadingFlag = this.loadingFlag;
+        boolean loadingFlag = this.mLoadingFlag;
 
-        String query = this.query;
+        String query = this.mQuery;
         // 9 is loadingFlag (0x1) or invalidateAll (0x8).
         if ((dirtyFlags & 9) != 0) {
             ViewBinder.setVisibleIfTrue(this.headerLayout, loadingFlag);

@@ -72,7 +72,7 @@ public class ProductItemBinding extends ReportItemBinding {
 
         // Read from the inherited field. This class has no setter for it, so a new value shows
         // only after some rebind is requested.
-        boolean selected = this.selected;
+        boolean selected = this.mSelected;
 
         if ((dirtyFlags & 0x5L) != 0) {
 

@@ -100,7 +100,7 @@ public class ProductItemBinding7 extends ProductItemBinding6 {
 
   @Override
   public void setSelected(boolean Selected) {
-    this.selected = Selected;
+    this.mSelected = Selected;
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
@@ -110,7 +110,7 @@ public class ProductItemBinding7 extends ProductItemBinding6 {
 
   @Override
   public void setProduct(@Nullable ImsDetailsDTO.ProductItemDto Product) {
-    this.product = Product;
+    this.mProduct = Product;
     synchronized (this) {
       mDirtyFlags |= 0x2L;
     }
@@ -130,11 +130,11 @@ public class ProductItemBinding7 extends ProductItemBinding6 {
     // These defaults are what a null product binds: zero amounts, zero quantity and null strings.
     double productDeliveryVolume = 0.0;
     double productValue = 0.0;
-    boolean Selected = this.selected;
+    boolean Selected = this.mSelected;
     int productDeliveryQuantity = 0;
     java.lang.String productProductMeasurementUnit = null;
     java.lang.String productProductName = null;
-    com.dalveno.generic.dto.ImsDetailsDTO.ProductItemDto product = this.product;
+    com.dalveno.generic.dto.ImsDetailsDTO.ProductItemDto product = this.mProduct;
     com.dalveno.generic.dto.ImsDetailsDTO.ProductDto productProduct = null;
     // 0x6 is 0x2 | 0x4, so a change in selection alone does not recompute these values.
     if ((dirtyFlags & 0x6L) != 0) {

@@ -43,4 +43,9 @@ public abstract class ProductListBinding4 extends ViewDataBinding {
     public abstract void setLoading(boolean loading);
 
     public abstract void setProductModel(TodaysTaskViewModel productModel);
+
+    /** The hosting fragment, a layout variable that no expression reads. */
+    protected androidx.fragment.app.Fragment mFragment;
+
+    public abstract void setFragment(androidx.fragment.app.Fragment fragment);
 }

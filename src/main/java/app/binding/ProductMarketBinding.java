@@ -78,8 +78,8 @@ public class ProductMarketBinding extends MarketProductBinding {
         this.mboundView7.setTag(null);
         this.mboundView8 = (android.widget.TextView) bindings[8];
         this.mboundView8.setTag(null);
-        this.priceView.setTag(null);
-        this.marketNameView.setTag(null);
+        this.detailView.setTag(null);
+        this.nameView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -214,12 +214,12 @@ public class ProductMarketBinding extends MarketProductBinding {
         if ((dirtyFlags & 0x31L) != 0) {
             // The value is pushed into the child before executeBindingsOn flushes it later in this
             // same pass.
-            this.barChartItem.setValue(priceByQuantity);
+            this.barChartItem.setAmount(priceByQuantity);
         }
         if ((dirtyFlags & 0x28L) != 0) {
             app.base.ViewBinder.setVisibleIfTrue(this.mboundView3, marketNonNull);
-            app.base.ViewBinder.setVisibleIfTrue(this.marketNameView, marketNonNull);
-            app.base.ViewBinder.setResourceText(this.marketNameView, marketMarketName);
+            app.base.ViewBinder.setVisibleIfTrue(this.nameView, marketNonNull);
+            app.base.ViewBinder.setResourceText(this.nameView, marketMarketName);
         }
         if ((dirtyFlags & 0x24L) != 0) {
             app.base.ViewBinder.setVisibleIfTrue(this.mboundView4, productNonNull);
@@ -235,7 +235,7 @@ public class ProductMarketBinding extends MarketProductBinding {
             app.base.ViewBinder.setDecimalText(this.mboundView8, quantity);
         }
         if ((dirtyFlags & 0x30L) != 0) {
-            app.base.ViewBinder.setDecimalText(this.priceView, price);
+            app.base.ViewBinder.setDecimalText(this.detailView, price);
         }
         // Runs unconditionally, so the child's own pending changes apply even when none of this
         // binding's bits are set.

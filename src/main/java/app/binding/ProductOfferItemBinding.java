@@ -20,7 +20,7 @@ import app.util2.UiHelper;
 import com.dalveno.robiSfa.R;
 
 /**
- * Product offer row binding. Dirty bits: 2 is setCode, 4 setSelected, 8 setProduct and 16 a full
+ * Product offer row binding. Dirty bits: 2 is setHintText, 4 setSearchEnabled, 8 setGroupRecord and 16 a full
  * rebind.
  */
 public class ProductOfferItemBinding extends SearchFilterBinding2 {
@@ -47,8 +47,8 @@ public class ProductOfferItemBinding extends SearchFilterBinding2 {
       this.tvBadge.setTag((Object)null);
       this.tvCode = (TextView)bindings[3];
       this.tvCode.setTag((Object)null);
-      this.nameLabelView.setTag((Object)null);
-      this.measurementView.setTag((Object)null);
+      this.tvThree.setTag((Object)null);
+      this.tvFive.setTag((Object)null);
       this.setRootTag(root);
       this.invalidateAll();
    }
@@ -82,9 +82,9 @@ public class ProductOfferItemBinding extends SearchFilterBinding2 {
          this.dirtyFlags = 0L;
       }
 
-      String code = this.code;
-      boolean enabled = this.selected;
-      WeightedGroupRecord product = this.product;
+      String code = this.hintText;
+      boolean enabled = this.searchEnabled;
+      WeightedGroupRecord product = this.groupRecord;
       // 18 = 2 | 16 for the code, 28 = 4 | 8 | 16 for the measurement unit, and 24 = 8 | 16 for
       // the badge and name label.
       boolean hasProduct = (dirtyFlags & 18L) != 0L;
@@ -105,7 +105,7 @@ public class ProductOfferItemBinding extends SearchFilterBinding2 {
 
             // The measurement unit depends on both the product and the selected flag, so either
             // change recomputes it. This runs even when the product is null.
-            productCode = ProductUtils.getMeasurementUnit(ProductMapper.map(product), enabled, false);
+            productCode = ProductUtils.getMeasurementUnit(ProductMapper.toProductDTO(product), enabled, false);
             // The resolved unit is turned into display text using the root view's context.
             productCode = UiHelper.blankToResourceString(this.getRoot().getContext(), productCode);
         } else {
@@ -115,7 +115,7 @@ public class ProductOfferItemBinding extends SearchFilterBinding2 {
 
         if (hasPricing) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvBadge, titleText);
-            ViewBinder.setResourceText(this.nameLabelView, title);
+            ViewBinder.setResourceText(this.tvThree, title);
         }
 
         if (hasProduct) {
@@ -123,14 +123,14 @@ public class ProductOfferItemBinding extends SearchFilterBinding2 {
         }
 
         if (hasStock) {
-            ViewBinder.setResourceText(this.measurementView, productCode);
+            ViewBinder.setResourceText(this.tvFive, productCode);
         }
 
     }
 
     @Override
-    public void setSelected(boolean selected) {
-        this.selected = selected;
+    public void setSearchEnabled(boolean selected) {
+        this.searchEnabled = selected;
         synchronized(this) {
             this.dirtyFlags |= 4L;
         }
@@ -140,8 +140,8 @@ public class ProductOfferItemBinding extends SearchFilterBinding2 {
     }
 
     @Override
-    public void setCode(String code) {
-        this.code = code;
+    public void setHintText(String code) {
+        this.hintText = code;
         synchronized(this) {
             this.dirtyFlags |= 2L;
         }
@@ -151,8 +151,8 @@ public class ProductOfferItemBinding extends SearchFilterBinding2 {
     }
 
     @Override
-    public void setProduct(WeightedGroupRecord product) {
-        this.product = product;
+    public void setGroupRecord(WeightedGroupRecord product) {
+        this.groupRecord = product;
         synchronized(this) {
             this.dirtyFlags |= 8L;
         }
@@ -177,7 +177,7 @@ public class ProductOfferItemBinding extends SearchFilterBinding2 {
    }
 
    @Override
-   public void setEnabled(boolean enabled) {
-       this.enabled = enabled;
+   public void setFilterVisible(boolean enabled) {
+       this.filterVisible = enabled;
    }
 }

@@ -69,7 +69,7 @@ public class ProductOrderCartBinding extends FilterBinding {
     this.filterContainer.setTag(null);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
-    this.cartItemsView.setTag(null);
+    this.headerView.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -179,7 +179,7 @@ public class ProductOrderCartBinding extends FilterBinding {
 
   @Override
   public void setSelected(boolean Selected) {
-    this.selected = Selected;
+    this.mSelected = Selected;
     synchronized(this) {
       dirtyFlags |= 0x4L;
     }
@@ -189,7 +189,7 @@ public class ProductOrderCartBinding extends FilterBinding {
 
   @Override
   public void setQuery(String Query) {
-    this.query = Query;
+    this.mQuery = Query;
     synchronized(this) {
       dirtyFlags |= 0x20L;
     }
@@ -202,7 +202,7 @@ public class ProductOrderCartBinding extends FilterBinding {
    */
   @Override
   public void setFilter(ProductOfferViewModel Filter) {
-    this.filter = Filter;
+    this.mFilter = Filter;
   }
 
   @Override
@@ -212,15 +212,15 @@ public class ProductOrderCartBinding extends FilterBinding {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    boolean selected = this.selected;
-    OrderViewModel orderViewModel = this.orderViewModel;
-    String query = this.query;
+    boolean selected = this.mSelected;
+    OrderViewModel orderViewModel = this.mSortOption;
+    String query = this.mQuery;
     boolean hasFirstItem = false;
     DescribedNameRecord firstItem = null;
     boolean hasSecondItem = false;
-    ChildLabelRecord secondItem = null;
+    SlottedLabelRecord secondItem = null;
     boolean hasThirdItem = false;
-    SlottedLabelRecord thirdItem = null;
+    ChildLabelRecord thirdItem = null;
     boolean hasFourthItem = false;
     ParentLabelRecord fourthItem = null;
 
@@ -296,7 +296,7 @@ public class ProductOrderCartBinding extends FilterBinding {
     // 0x420 means the query changed or a full rebind is due.
     if ((dirtyFlags & 0x420L) != 0) {
       cartItemsText = UiHelper.formatWithRef(getRoot().getContext(),
-          cartItemsView.getResources().getString(com.dalveno.robiSfa.R.string.order_cart_items_tv), query);
+          headerView.getResources().getString(com.dalveno.robiSfa.R.string.order_cart_items_tv), query);
     }
     String secondItemText = null;
     if ((dirtyFlags & 0x4000L) != 0 && secondItem != null) {
@@ -362,7 +362,7 @@ public class ProductOrderCartBinding extends FilterBinding {
       ViewBinder.setVisibleIfTrue(this.filterContainer, selected);
     }
     if ((dirtyFlags & 0x420L) != 0) {
-      this.cartItemsView.setText(cartItemsText);
+      this.headerView.setText(cartItemsText);
     }
   }
   /**

@@ -55,10 +55,10 @@ public class ProductQuantityItemBinding extends InvoiceSummaryBinding2  {
             );
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.quantityView.setTag(null);
         this.subTotalView.setTag(null);
         this.subtitleView.setTag(null);
-        this.titleView.setTag(null);
+        this.quantityLabel.setTag(null);
+        this.subtitleLabel.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -89,7 +89,7 @@ public class ProductQuantityItemBinding extends InvoiceSummaryBinding2  {
 
     @Override
     public void setSubTotal(@Nullable Double SubTotal) {
-        this.mSubTotal = SubTotal;
+        this.subTotal = SubTotal;
         synchronized(this) {
             // Dirty bits: 0x1 title, 0x2 subtitle, 0x4 sub-total, 0x8 quantity, 0x10 full
             // invalidation.
@@ -100,7 +100,7 @@ public class ProductQuantityItemBinding extends InvoiceSummaryBinding2  {
     }
     @Override
     public void setTitle(@Nullable String Title) {
-        this.mTitle = Title;
+        this.title = Title;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -109,7 +109,7 @@ public class ProductQuantityItemBinding extends InvoiceSummaryBinding2  {
     }
     @Override
     public void setSubtitle(@Nullable String Subtitle) {
-        this.mSubtitle = Subtitle;
+        this.subtitle = Subtitle;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -118,7 +118,7 @@ public class ProductQuantityItemBinding extends InvoiceSummaryBinding2  {
     }
     @Override
     public void setQuantity(@Nullable Integer Quantity) {
-        this.mQuantity = Quantity;
+        this.quantity = Quantity;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -135,24 +135,24 @@ public class ProductQuantityItemBinding extends InvoiceSummaryBinding2  {
         }
         // Fields are read outside the lock. A setter racing this pass sets its bit again and
         // triggers another pass.
-        String subtitleString = this.mSubtitle;
-        String titleString = this.mTitle;
-        Double subTotal = this.mSubTotal;
-        Integer quantity = this.mQuantity;
+        String subtitleString = this.subtitle;
+        String titleString = this.title;
+        Double subTotal = this.subTotal;
+        Integer quantity = this.quantity;
 
         // Each mask pairs one setter bit with 0x10; for example 0x14 = sub-total (0x4) |
         // invalidate (0x10). Setting only the title leaves the other three views untouched.
         if ((dirtyFlags & 0x14L) != 0) {
-            ViewBinder.setPercentText(this.subTotalView, subTotal);
+            ViewBinder.setPercentText(this.subtitleView, subTotal);
         }
         if ((dirtyFlags & 0x11L) != 0) {
-            ViewBinder.setResourceText(this.titleView, titleString);
+            ViewBinder.setResourceText(this.subtitleLabel, titleString);
         }
         if ((dirtyFlags & 0x12L) != 0) {
-            ViewBinder.setResourceText(this.subtitleView, subtitleString);
+            ViewBinder.setResourceText(this.quantityLabel, subtitleString);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            ViewBinder.setCountAmount(this.quantityView, quantity);
+            ViewBinder.setCountAmount(this.subTotalView, quantity);
         }
     }
     // all bits set until the first binding pass

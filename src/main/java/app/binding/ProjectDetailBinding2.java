@@ -96,7 +96,7 @@ public class ProjectDetailBinding2 extends ProjectDetailBinding {
         // invalidateAll at the end of this constructor overwrites this with 64.
         this.mDirtyFlags = -1;
         // Links the included layout so executeBindings can drive it through executeBindingsOn.
-        setContainedBinding(this.approveLayout);
+        setContainedBinding(this.headerLayout);
         // Clears the tags used to find views during mapping; from here on the fields hold the
         // views.
         this.actionButton.setTag(null);
@@ -142,7 +142,7 @@ public class ProjectDetailBinding2 extends ProjectDetailBinding {
         this.mboundView9 = (TextView) bindings[9];
         this.mboundView9.setTag(null);
         this.scrollView.setTag(null);
-        this.siteTypeText.setTag(null);
+        this.textOne.setTag(null);
         this.textTwo.setTag(null);
         this.textFour.setTag(null);
         this.textFive.setTag(null);
@@ -179,7 +179,7 @@ public class ProjectDetailBinding2 extends ProjectDetailBinding {
             // included layout is invalidated on its own.
             this.mDirtyFlags = 64;
         }
-        this.approveLayout.invalidateAll();
+        this.headerLayout.invalidateAll();
         requestRebind();
     }
 
@@ -191,7 +191,7 @@ public class ProjectDetailBinding2 extends ProjectDetailBinding {
             }
         }
         // Pending work in the included layout counts even when this binding's own bits are clear.
-        return this.approveLayout.hasPendingBindings();
+        return this.headerLayout.hasPendingBindings();
     }
 
     /**
@@ -262,7 +262,7 @@ public class ProjectDetailBinding2 extends ProjectDetailBinding {
             this.mDirtyFlags = 0;
         }
         String valueTitle = this.title;
-        SiteViewModel vm = this.project;
+        SiteViewModel vm = this.viewModel;
         boolean approveEnabled = false;
         boolean titleVisible;
         // 80 is title (16) or full invalidate (64). Outside those bits titleVisible is not used.
@@ -385,7 +385,7 @@ public class ProjectDetailBinding2 extends ProjectDetailBinding {
         }
         // Site views update only when the site, project or full-invalidate bit is set.
         if ((dirtyFlags & 97) != 0) {
-            this.approveLayout.setEnabled(approveEnabled);
+            this.headerLayout.setEnabled(approveEnabled);
             ViewBinder.setVisibleIfTrue(this.actionButton, actionVisible);
             ViewBinder.setLabeledText(this.mboundView10, this.mboundView10.getResources().getString(R.string.site_owner_mobile_tv), ownerMobile);
             ViewBinder.setLabeledText(this.mboundView11, this.mboundView11.getResources().getString(R.string.site_owner_email_tv), ownerEmail);
@@ -409,7 +409,7 @@ public class ProjectDetailBinding2 extends ProjectDetailBinding {
             ViewBinder.setLabeledText(this.mboundView4, this.mboundView4.getResources().getString(R.string.common_address_tv), address);
             ViewBinder.setLabeledText(this.mboundView8, this.mboundView8.getResources().getString(R.string.site_owner_type_tv), ownerType);
             ViewBinder.setLabeledText(this.mboundView9, this.mboundView9.getResources().getString(R.string.site_owner_name_tv), ownerName);
-            ViewBinder.setLabeledText(this.siteTypeText, this.siteTypeText.getResources().getString(R.string.site_type_tv), siteType);
+            ViewBinder.setLabeledText(this.textOne, this.textOne.getResources().getString(R.string.site_type_tv), siteType);
             ViewBinder.setLabeledText(this.textTwo, this.textTwo.getResources().getString(R.string.common_code_tv), code);
             ViewBinder.setLabeledText(this.textFive, this.textFive.getResources().getString(R.string.common_market_tv), market);
             // Link styling uses the same mobile value shown on the next line.
@@ -432,6 +432,6 @@ public class ProjectDetailBinding2 extends ProjectDetailBinding {
         }
         // Runs on every pass regardless of bits, so the included layout applies its own pending
         // changes.
-        executeBindingsOn(this.approveLayout);
+        executeBindingsOn(this.headerLayout);
     }
 }

@@ -84,7 +84,7 @@ public class ProjectFormBinding extends DetailsBinding {
 	/**
 	 * This is the inverse direction for the address input. When the included layout reports a
 	 * change, its hint is copied into the view model's address field. Nothing is stored when no
-	 * view model is set or the field is null, so edits made before setProjectViewModel are
+	 * view model is set or the field is null, so edits made before setViewModel are
 	 * dropped. The listeners below follow the same pattern, each for its own input and field.
 	 */
 	private ViewDataBinding.PropertyChangedInverseListener addressListener = new ViewDataBinding.PropertyChangedInverseListener(74) {
@@ -92,11 +92,11 @@ public class ProjectFormBinding extends DetailsBinding {
 		@Override
 		public void onChange() {
 
-			String value = inputAddress.getHint();
-			ProjectViewModel vm_ = projectViewModel;
+			String value = textInput1.getValue();
+			ProjectViewModel vm_ = viewModel;
 			boolean vmBoolean_ = vm_ != null;
 			if (vmBoolean_) {
-				ObservableField<String> value_ = vm_.getAddress();
+				ObservableField<String> value_ = vm_.getContactText();
 
 				boolean vmValueBoolean = (value_ == null ? false : true);
 				if (vmValueBoolean) {
@@ -111,11 +111,11 @@ public class ProjectFormBinding extends DetailsBinding {
 		@Override
 		public void onChange() {
 
-			String value = inputCode.getHint();
-			ProjectViewModel vm_ = projectViewModel;
+			String value = textInput2.getValue();
+			ProjectViewModel vm_ = viewModel;
 			boolean vmBoolean_ = vm_ != null;
 			if (vmBoolean_) {
-				ObservableField<String> value_ = vm_.getCode();
+				ObservableField<String> value_ = vm_.getLastNameText();
 
 				boolean vmValueBoolean = (value_ == null ? false : true);
 				if (vmValueBoolean) {
@@ -130,11 +130,11 @@ public class ProjectFormBinding extends DetailsBinding {
 		@Override
 		public void onChange() {
 
-			String value = inputProjectComment.getHint();
-			ProjectViewModel vm_ = projectViewModel;
+			String value = textInput3.getValue();
+			ProjectViewModel vm_ = viewModel;
 			boolean vmBoolean_ = vm_ != null;
 			if (vmBoolean_) {
-				ObservableField<String> value_ = vm_.getProjectComment();
+				ObservableField<String> value_ = vm_.getPhoneText();
 
 				boolean vmValueBoolean = (value_ == null ? false : true);
 				if (vmValueBoolean) {
@@ -149,11 +149,11 @@ public class ProjectFormBinding extends DetailsBinding {
 		@Override
 		public void onChange() {
 
-			String value = inputContactPerson.getHint();
-			ProjectViewModel vm_ = projectViewModel;
+			String value = textInput4.getValue();
+			ProjectViewModel vm_ = viewModel;
 			boolean vmBoolean_ = vm_ != null;
 			if (vmBoolean_) {
-				ObservableField<String> value_ = vm_.getContactPerson();
+				ObservableField<String> value_ = vm_.getSubtitleText();
 
 				boolean vmValueBoolean = (value_ == null ? false : true);
 				if (vmValueBoolean) {
@@ -168,11 +168,11 @@ public class ProjectFormBinding extends DetailsBinding {
 		@Override
 		public void onChange() {
 
-			String value = inputMobile.getHint();
-			ProjectViewModel vm_ = projectViewModel;
+			String value = textInput5.getValue();
+			ProjectViewModel vm_ = viewModel;
 			boolean vmBoolean_ = vm_ != null;
 			if (vmBoolean_) {
-				ObservableField<String> value_ = vm_.getMobile();
+				ObservableField<String> value_ = vm_.getAddressText();
 
 				boolean vmValueBoolean = (value_ == null ? false : true);
 				if (vmValueBoolean) {
@@ -187,11 +187,11 @@ public class ProjectFormBinding extends DetailsBinding {
 		@Override
 		public void onChange() {
 
-			String value = inputName.getHint();
-			ProjectViewModel vm_ = projectViewModel;
+			String value = textInput6.getValue();
+			ProjectViewModel vm_ = viewModel;
 			boolean vmBoolean_ = vm_ != null;
 			if (vmBoolean_) {
-				ObservableField<String> value_ = vm_.getName();
+				ObservableField<String> value_ = vm_.getCodeText();
 
 				boolean vmValueBoolean = (value_ == null ? false : true);
 				if (vmValueBoolean) {
@@ -206,11 +206,11 @@ public class ProjectFormBinding extends DetailsBinding {
 		@Override
 		public void onChange() {
 
-			String value = inputOwnerEmail.getHint();
-			ProjectViewModel vm_ = projectViewModel;
+			String value = textInput7.getValue();
+			ProjectViewModel vm_ = viewModel;
 			boolean vmBoolean_ = vm_ != null;
 			if (vmBoolean_) {
-				ObservableField<String> value_ = vm_.getOwnerEmail();
+				ObservableField<String> value_ = vm_.getCountryText();
 
 				boolean vmValueBoolean = (value_ == null ? false : true);
 				if (vmValueBoolean) {
@@ -225,11 +225,11 @@ public class ProjectFormBinding extends DetailsBinding {
 		@Override
 		public void onChange() {
 
-			String value = inputOwnerMobile.getHint();
-			ProjectViewModel vm_ = projectViewModel;
+			String value = textInput8.getValue();
+			ProjectViewModel vm_ = viewModel;
 			boolean vmBoolean_ = vm_ != null;
 			if (vmBoolean_) {
-				ObservableField<String> value_ = vm_.getOwnerMobile();
+				ObservableField<String> value_ = vm_.getStateText();
 
 				boolean vmValueBoolean = (value_ == null ? false : true);
 				if (vmValueBoolean) {
@@ -244,11 +244,11 @@ public class ProjectFormBinding extends DetailsBinding {
 		@Override
 		public void onChange() {
 
-			String value = inputSiteOwnerName.getHint();
-			ProjectViewModel vm_ = projectViewModel;
+			String value = textInput9.getValue();
+			ProjectViewModel vm_ = viewModel;
 			boolean vmBoolean_ = vm_ != null;
 			if (vmBoolean_) {
-				ObservableField<String> value_ = vm_.getSiteOwnerName();
+				ObservableField<String> value_ = vm_.getCityText();
 
 				boolean vmValueBoolean = (value_ == null ? false : true);
 				if (vmValueBoolean) {
@@ -263,11 +263,11 @@ public class ProjectFormBinding extends DetailsBinding {
 		@Override
 		public void onChange() {
 
-			String value = inputPerFloorSanitary.getHint();
-			ProjectViewModel vm_ = projectViewModel;
+			String value = textInput10.getValue();
+			ProjectViewModel vm_ = viewModel;
 			boolean vmBoolean_ = vm_ != null;
 			if (vmBoolean_) {
-				ObservableField<String> value_ = vm_.getPerFloorSanitary();
+				ObservableField<String> value_ = vm_.getBudgetText();
 
 				boolean vmValueBoolean = (value_ == null ? false : true);
 				if (vmValueBoolean) {
@@ -282,11 +282,11 @@ public class ProjectFormBinding extends DetailsBinding {
 		@Override
 		public void onChange() {
 
-			String value = inputPerFloorTiles.getHint();
-			ProjectViewModel vm_ = projectViewModel;
+			String value = textInput11.getValue();
+			ProjectViewModel vm_ = viewModel;
 			boolean vmBoolean_ = vm_ != null;
 			if (vmBoolean_) {
-				ObservableField<String> value_ = vm_.getPerFloorTiles();
+				ObservableField<String> value_ = vm_.getRemarksText();
 
 				boolean vmValueBoolean = (value_ == null ? false : true);
 				if (vmValueBoolean) {
@@ -301,11 +301,11 @@ public class ProjectFormBinding extends DetailsBinding {
 		@Override
 		public void onChange() {
 
-			String value = inputStoried.getHint();
-			ProjectViewModel vm_ = projectViewModel;
+			String value = textInput12.getValue();
+			ProjectViewModel vm_ = viewModel;
 			boolean vmBoolean_ = vm_ != null;
 			if (vmBoolean_) {
-				ObservableField<String> value_ = vm_.getStoried();
+				ObservableField<String> value_ = vm_.getEmailText();
 
 				boolean vmValueBoolean = (value_ == null ? false : true);
 				if (vmValueBoolean) {
@@ -354,14 +354,14 @@ public class ProjectFormBinding extends DetailsBinding {
 				(DateFilterBinding) bindings[15], (SpinnerItemBinding) bindings[12],
 				(TextInputBinding) bindings[18]);
 
-		setContainedBinding(inputAddress);
-		setContainedBinding(inputCode);
-		setContainedBinding(inputProjectComment);
+		setContainedBinding(textInput1);
+		setContainedBinding(textInput2);
+		setContainedBinding(textInput3);
 
-		setContainedBinding(listConsultant);
-		setContainedBinding(inputContactPerson);
-		setContainedBinding(dateEnd);
-		setContainedBinding(imageAdd);
+		setContainedBinding(expandableRow);
+		setContainedBinding(textInput4);
+		setContainedBinding(dateFilter);
+		setContainedBinding(imageActions);
 		scrollView = (ScrollView) bindings[0];
 		// The tag only served to locate the view while bindings were mapped; mapping is done, so
 		// it is cleared.
@@ -369,20 +369,20 @@ public class ProjectFormBinding extends DetailsBinding {
 		formContainer = (LinearLayout) bindings[1];
 		formContainer.setTag(null);
 
-		setContainedBinding(inputMobile);
-		setContainedBinding(inputName);
-		setContainedBinding(inputOwnerEmail);
-		setContainedBinding(inputOwnerMobile);
-		setContainedBinding(inputSiteOwnerName);
-		setContainedBinding(inputPerFloorSanitary);
-		setContainedBinding(inputPerFloorTiles);
-		setContainedBinding(listProductLine);
-		setContainedBinding(spinnerSampledStatus);
-		setContainedBinding(spinnerSiteOwnerType);
-		setContainedBinding(spinnerSiteType);
-		setContainedBinding(dateStart);
-		setContainedBinding(spinnerStatus);
-		setContainedBinding(inputStoried);
+		setContainedBinding(textInput5);
+		setContainedBinding(textInput6);
+		setContainedBinding(textInput7);
+		setContainedBinding(textInput8);
+		setContainedBinding(textInput9);
+		setContainedBinding(textInput10);
+		setContainedBinding(textInput11);
+		setContainedBinding(expandableRow2);
+		setContainedBinding(spinnerItem1);
+		setContainedBinding(spinnerItem2);
+		setContainedBinding(spinnerItem3);
+		setContainedBinding(dateFilter2);
+		setContainedBinding(spinnerItem4);
+		setContainedBinding(textInput12);
 
 		// The root is tagged with this binding so the binding can be looked up from the view.
 		setRootTag(root);
@@ -845,27 +845,27 @@ public class ProjectFormBinding extends DetailsBinding {
 	@Override
 	public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
 		super.setLifecycleOwner(lifecycleOwner);
-		inputName.setLifecycleOwner(lifecycleOwner);
-		inputCode.setLifecycleOwner(lifecycleOwner);
-		inputAddress.setLifecycleOwner(lifecycleOwner);
-		inputMobile.setLifecycleOwner(lifecycleOwner);
-		spinnerSiteType.setLifecycleOwner(lifecycleOwner);
-		spinnerSiteOwnerType.setLifecycleOwner(lifecycleOwner);
-		inputSiteOwnerName.setLifecycleOwner(lifecycleOwner);
-		inputOwnerMobile.setLifecycleOwner(lifecycleOwner);
-		inputOwnerEmail.setLifecycleOwner(lifecycleOwner);
-		listProductLine.setLifecycleOwner(lifecycleOwner);
-		spinnerStatus.setLifecycleOwner(lifecycleOwner);
-		inputContactPerson.setLifecycleOwner(lifecycleOwner);
-		listConsultant.setLifecycleOwner(lifecycleOwner);
-		dateStart.setLifecycleOwner(lifecycleOwner);
-		dateEnd.setLifecycleOwner(lifecycleOwner);
-		inputProjectComment.setLifecycleOwner(lifecycleOwner);
-		inputStoried.setLifecycleOwner(lifecycleOwner);
-		inputPerFloorTiles.setLifecycleOwner(lifecycleOwner);
-		inputPerFloorSanitary.setLifecycleOwner(lifecycleOwner);
-		spinnerSampledStatus.setLifecycleOwner(lifecycleOwner);
-		imageAdd.setLifecycleOwner(lifecycleOwner);
+		textInput6.setLifecycleOwner(lifecycleOwner);
+		textInput2.setLifecycleOwner(lifecycleOwner);
+		textInput1.setLifecycleOwner(lifecycleOwner);
+		textInput5.setLifecycleOwner(lifecycleOwner);
+		spinnerItem3.setLifecycleOwner(lifecycleOwner);
+		spinnerItem2.setLifecycleOwner(lifecycleOwner);
+		textInput9.setLifecycleOwner(lifecycleOwner);
+		textInput8.setLifecycleOwner(lifecycleOwner);
+		textInput7.setLifecycleOwner(lifecycleOwner);
+		expandableRow2.setLifecycleOwner(lifecycleOwner);
+		spinnerItem4.setLifecycleOwner(lifecycleOwner);
+		textInput4.setLifecycleOwner(lifecycleOwner);
+		expandableRow.setLifecycleOwner(lifecycleOwner);
+		dateFilter2.setLifecycleOwner(lifecycleOwner);
+		dateFilter.setLifecycleOwner(lifecycleOwner);
+		textInput3.setLifecycleOwner(lifecycleOwner);
+		textInput12.setLifecycleOwner(lifecycleOwner);
+		textInput11.setLifecycleOwner(lifecycleOwner);
+		textInput10.setLifecycleOwner(lifecycleOwner);
+		spinnerItem1.setLifecycleOwner(lifecycleOwner);
+		imageActions.setLifecycleOwner(lifecycleOwner);
 	}
 
 	/**
@@ -873,8 +873,8 @@ public class ProjectFormBinding extends DetailsBinding {
 	 * block's mask includes bit 35.
 	 */
 	@Override
-	public void setProjectViewModel(ProjectViewModel projectViewModel) {
-		this.projectViewModel = projectViewModel;
+	public void setViewModel(ProjectViewModel projectViewModel) {
+		this.viewModel = projectViewModel;
 		synchronized (this) {
 			dirtyFlags |= 0x800000000L;
 		}
@@ -895,8 +895,8 @@ public class ProjectFormBinding extends DetailsBinding {
 		}
 
 		// This is read once, so the whole pass works against a single view model even if
-		// setProjectViewModel runs meanwhile.
-		ProjectViewModel projectViewModel = this.projectViewModel;
+		// setViewModel runs meanwhile.
+		ProjectViewModel projectViewModel = this.viewModel;
 
 		boolean projectViewModelVisible = false;
 		Calendar projectViewModelEndDateValue = null;
@@ -930,7 +930,7 @@ public class ProjectFormBinding extends DetailsBinding {
 
 				LiveData<Calendar> projectViewModelEndDate;
 				if ((projectViewModel != null)) {
-					projectViewModelEndDate = projectViewModel.getEndDate();
+					projectViewModelEndDate = projectViewModel.getEndDateLiveData();
 				} else {
 					projectViewModelEndDate = null;
 				}
@@ -947,7 +947,7 @@ public class ProjectFormBinding extends DetailsBinding {
 
 				ObservableField<String> projectViewModelMobile;
 				if ((projectViewModel != null)) {
-					projectViewModelMobile = projectViewModel.getMobile();
+					projectViewModelMobile = projectViewModel.getAddressText();
 				} else {
 					projectViewModelMobile = null;
 				}
@@ -961,7 +961,7 @@ public class ProjectFormBinding extends DetailsBinding {
 
 				ObservableField<String> projectViewModelContactPerson;
 				if ((projectViewModel != null)) {
-					projectViewModelContactPerson = projectViewModel.getContactPerson();
+					projectViewModelContactPerson = projectViewModel.getSubtitleText();
 				} else {
 					projectViewModelContactPerson = null;
 				}
@@ -975,7 +975,7 @@ public class ProjectFormBinding extends DetailsBinding {
 
 				ObservableField<String> projectViewModelCode;
 				if ((projectViewModel != null)) {
-					projectViewModelCode = projectViewModel.getCode();
+					projectViewModelCode = projectViewModel.getLastNameText();
 				} else {
 					projectViewModelCode = null;
 				}
@@ -989,7 +989,7 @@ public class ProjectFormBinding extends DetailsBinding {
 
 				ObservableField<String> projectViewModelPerFloorSanitary;
 				if ((projectViewModel != null)) {
-					projectViewModelPerFloorSanitary = projectViewModel.getPerFloorSanitary();
+					projectViewModelPerFloorSanitary = projectViewModel.getBudgetText();
 				} else {
 					projectViewModelPerFloorSanitary = null;
 				}
@@ -999,13 +999,13 @@ public class ProjectFormBinding extends DetailsBinding {
 					projectViewModelTilesHint2 = projectViewModelPerFloorSanitary.get();
 				}
 			}
-			// This block runs only on bits 35 and 36. isCodeHidden is read without any
+			// This block runs only on bits 35 and 36. isAutoGenerateProjectCode is read without any
 			// registration, so a change to it alone does not refresh the view; a new view model or
 			// a full rebind is needed.
 			if ((dirtyFlags & 0x1800000000L) != 0) {
 
 				if ((projectViewModel != null)) {
-					projectViewModelVisible = projectViewModel.isCodeHidden();
+					projectViewModelVisible = projectViewModel.isAutoGenerateProjectCode();
 				}
 				// The value is negated after the null check, so with no view model the code input
 				// is shown.
@@ -1015,7 +1015,7 @@ public class ProjectFormBinding extends DetailsBinding {
 
 				LiveData<Calendar> projectViewModelStartDate;
 				if ((projectViewModel != null)) {
-					projectViewModelStartDate = projectViewModel.getStartDate();
+					projectViewModelStartDate = projectViewModel.getStartDateLiveData();
 				} else {
 					projectViewModelStartDate = null;
 				}
@@ -1029,7 +1029,7 @@ public class ProjectFormBinding extends DetailsBinding {
 
 				ObservableField<String> projectViewModelProjectComment;
 				if ((projectViewModel != null)) {
-					projectViewModelProjectComment = projectViewModel.getProjectComment();
+					projectViewModelProjectComment = projectViewModel.getPhoneText();
 				} else {
 					projectViewModelProjectComment = null;
 				}
@@ -1043,7 +1043,7 @@ public class ProjectFormBinding extends DetailsBinding {
 
 				ObservableField<String> projectViewModelAddress;
 				if ((projectViewModel != null)) {
-					projectViewModelAddress = projectViewModel.getAddress();
+					projectViewModelAddress = projectViewModel.getContactText();
 				} else {
 					projectViewModelAddress = null;
 				}
@@ -1057,7 +1057,7 @@ public class ProjectFormBinding extends DetailsBinding {
 
 				ObservableField<String> projectViewModelOwnerMobile;
 				if ((projectViewModel != null)) {
-					projectViewModelOwnerMobile = projectViewModel.getOwnerMobile();
+					projectViewModelOwnerMobile = projectViewModel.getStateText();
 				} else {
 					projectViewModelOwnerMobile = null;
 				}
@@ -1071,7 +1071,7 @@ public class ProjectFormBinding extends DetailsBinding {
 
 				ObservableField<String> projectViewModelSiteOwnerName;
 				if ((projectViewModel != null)) {
-					projectViewModelSiteOwnerName = projectViewModel.getSiteOwnerName();
+					projectViewModelSiteOwnerName = projectViewModel.getCityText();
 				} else {
 					projectViewModelSiteOwnerName = null;
 				}
@@ -1085,7 +1085,7 @@ public class ProjectFormBinding extends DetailsBinding {
 
 				ObservableField<String> projectViewModelPerFloorTiles;
 				if ((projectViewModel != null)) {
-					projectViewModelPerFloorTiles = projectViewModel.getPerFloorTiles();
+					projectViewModelPerFloorTiles = projectViewModel.getRemarksText();
 				} else {
 					projectViewModelPerFloorTiles = null;
 				}
@@ -1099,7 +1099,7 @@ public class ProjectFormBinding extends DetailsBinding {
 
 				ObservableField<String> projectViewModelOwnerEmail;
 				if ((projectViewModel != null)) {
-					projectViewModelOwnerEmail = projectViewModel.getOwnerEmail();
+					projectViewModelOwnerEmail = projectViewModel.getCountryText();
 				} else {
 					projectViewModelOwnerEmail = null;
 				}
@@ -1113,7 +1113,7 @@ public class ProjectFormBinding extends DetailsBinding {
 
 				ObservableField<String> projectViewModelName;
 				if ((projectViewModel != null)) {
-					projectViewModelName = projectViewModel.getName();
+					projectViewModelName = projectViewModel.getCodeText();
 				} else {
 					projectViewModelName = null;
 				}
@@ -1127,7 +1127,7 @@ public class ProjectFormBinding extends DetailsBinding {
 
 				ObservableField<String> projectViewModelStoried;
 				if ((projectViewModel != null)) {
-					projectViewModelStoried = projectViewModel.getStoried();
+					projectViewModelStoried = projectViewModel.getEmailText();
 				} else {
 					projectViewModelStoried = null;
 				}
@@ -1143,134 +1143,134 @@ public class ProjectFormBinding extends DetailsBinding {
 		// on a full rebind, which the constructor's invalidateAll makes the first pass.
 		if ((dirtyFlags & 0x1000000000L) != 0) {
 
-			inputAddress.setValue(getRoot().getResources().getString(R.string.address));
+			textInput1.setValue(getRoot().getResources().getString(R.string.address));
 
 			// The Binding field passed here holds the listener installed by the previous full
 			// rebind, and is null on the first. It lets the helper tell whether this listener is
 			// already attached to the included layout. The fields are only updated after all these
 			// calls, so that assignment must stay below them.
-			setBindingInverseListener(inputAddress, addressBinding, addressListener);
-			inputCode.setValue(getRoot().getResources().getString(R.string.common_code));
+			setBindingInverseListener(textInput1, addressBinding, addressListener);
+			textInput2.setValue(getRoot().getResources().getString(R.string.common_code));
 
-			setBindingInverseListener(inputCode, commonCodeBinding, commonCodeListener);
+			setBindingInverseListener(textInput2, commonCodeBinding, commonCodeListener);
 
-			inputProjectComment.setValue(getRoot().getResources().getString(R.string.project_comment));
-			setBindingInverseListener(inputProjectComment, projectCommentBinding, projectCommentListener);
+			textInput3.setValue(getRoot().getResources().getString(R.string.project_comment));
+			setBindingInverseListener(textInput3, projectCommentBinding, projectCommentListener);
 
-			listConsultant.setTitle(getRoot().getResources().getString(R.string.consultant));
-			listConsultant.setExpanded(true);
-			inputContactPerson.setValue(getRoot().getResources().getString(R.string.contact_person));
-			setBindingInverseListener(inputContactPerson, contactPersonBinding, contactPersonListener);
+			expandableRow.setTitle(getRoot().getResources().getString(R.string.consultant));
+			expandableRow.setExpanded(true);
+			textInput4.setValue(getRoot().getResources().getString(R.string.contact_person));
+			setBindingInverseListener(textInput4, contactPersonBinding, contactPersonListener);
 
-			dateEnd.setLabel(getRoot().getResources().getString(R.string.common_end_date));
-			dateEnd.setEnabled(true);
+			dateFilter.setLabel(getRoot().getResources().getString(R.string.common_end_date));
+			dateFilter.setEnabled(true);
 
-			imageAdd.setHint(getRoot().getResources().getString(R.string.image));
+			imageActions.setHint(getRoot().getResources().getString(R.string.image));
 
-			imageAdd.setHighlighted(true);
-			imageAdd.setActive(true);
-			inputMobile.setValue(getRoot().getResources().getString(R.string.mobile));
-			setBindingInverseListener(inputMobile, mobileBinding, mobileListener);
+			imageActions.setHighlighted(true);
+			imageActions.setActive(true);
+			textInput5.setValue(getRoot().getResources().getString(R.string.mobile));
+			setBindingInverseListener(textInput5, mobileBinding, mobileListener);
 
-			inputName.setValue(getRoot().getResources().getString(R.string.common_name));
-			setBindingInverseListener(inputName, commonNameBinding, commonNameListener);
+			textInput6.setValue(getRoot().getResources().getString(R.string.common_name));
+			setBindingInverseListener(textInput6, commonNameBinding, commonNameListener);
 
-			inputOwnerEmail.setValue(getRoot().getResources().getString(R.string.owner_email));
-			setBindingInverseListener(inputOwnerEmail, ownerEmailBinding, ownerEmailListener);
+			textInput7.setValue(getRoot().getResources().getString(R.string.owner_email));
+			setBindingInverseListener(textInput7, ownerEmailBinding, ownerEmailListener);
 
-			inputOwnerMobile.setValue(getRoot().getResources().getString(R.string.owner_mobile));
-			setBindingInverseListener(inputOwnerMobile, ownerMobileBinding, ownerMobileListener);
+			textInput8.setValue(getRoot().getResources().getString(R.string.owner_mobile));
+			setBindingInverseListener(textInput8, ownerMobileBinding, ownerMobileListener);
 
-			inputSiteOwnerName.setValue(getRoot().getResources().getString(R.string.site_owner_name));
-			setBindingInverseListener(inputSiteOwnerName, siteOwnerNameBinding, siteOwnerNameListener);
+			textInput9.setValue(getRoot().getResources().getString(R.string.site_owner_name));
+			setBindingInverseListener(textInput9, siteOwnerNameBinding, siteOwnerNameListener);
 
-			inputPerFloorSanitary.setValue(getRoot().getResources().getString(R.string.project_per_floor_sanitary));
-			setBindingInverseListener(inputPerFloorSanitary, perFloorSanitaryBinding, perFloorSanitaryListener);
+			textInput10.setValue(getRoot().getResources().getString(R.string.project_per_floor_sanitary));
+			setBindingInverseListener(textInput10, perFloorSanitaryBinding, perFloorSanitaryListener);
 
-			inputPerFloorTiles.setValue(getRoot().getResources().getString(R.string.project_per_floor_tiles));
-			setBindingInverseListener(inputPerFloorTiles, perFloorTilesBinding, perFloorTilesListener);
+			textInput11.setValue(getRoot().getResources().getString(R.string.project_per_floor_tiles));
+			setBindingInverseListener(textInput11, perFloorTilesBinding, perFloorTilesListener);
 
-			listProductLine.setTitle(getRoot().getResources().getString(R.string.product_line));
-			listProductLine.setExpanded(true);
+			expandableRow2.setTitle(getRoot().getResources().getString(R.string.product_line));
+			expandableRow2.setExpanded(true);
 
-			spinnerSampledStatus.setSelectedValue(getRoot().getResources().getString(R.string.project_sampled_status));
+			spinnerItem1.setSelectedValue(getRoot().getResources().getString(R.string.project_sampled_status));
 
-			spinnerSiteOwnerType.setSelectedValue(getRoot().getResources().getString(R.string.site_owner_type));
+			spinnerItem2.setSelectedValue(getRoot().getResources().getString(R.string.site_owner_type));
 
-			spinnerSiteType.setSelectedValue(getRoot().getResources().getString(R.string.site_type));
-			dateStart.setLabel(getRoot().getResources().getString(R.string.common_start_date));
-			dateStart.setEnabled(true);
+			spinnerItem3.setSelectedValue(getRoot().getResources().getString(R.string.site_type));
+			dateFilter2.setLabel(getRoot().getResources().getString(R.string.common_start_date));
+			dateFilter2.setEnabled(true);
 
-			spinnerStatus.setSelectedValue(getRoot().getResources().getString(R.string.common_status));
+			spinnerItem4.setSelectedValue(getRoot().getResources().getString(R.string.common_status));
 
-			inputStoried.setValue(getRoot().getResources().getString(R.string.project_storied));
-			setBindingInverseListener(inputStoried, storiedBinding, storiedListener);
+			textInput12.setValue(getRoot().getResources().getString(R.string.project_storied));
+			setBindingInverseListener(textInput12, storiedBinding, storiedListener);
 		}
 
 		// With no view model the captured values stay null. Every hint and date below is then set
 		// to null rather than keeping the previous model's data.
 		if ((dirtyFlags & 0x1800020000L) != 0) {
 
-			inputAddress.setHint(projectViewModelInputHint);
+			textInput1.setHint(projectViewModelInputHint);
 		}
 		if ((dirtyFlags & 0x1800000000L) != 0) {
 
 			// The code input's whole root view is shown or hidden, not only its text.
-			ViewBinder.setVisibleIfTrue(inputCode.getRoot(), projectViewModelVisible);
+			ViewBinder.setVisibleIfTrue(textInput2.getRoot(), projectViewModelVisible);
 		}
 		if ((dirtyFlags & 0x1800000400L) != 0) {
 
-			inputCode.setHint(projectViewModelRecordAudioHint);
+			textInput2.setHint(projectViewModelRecordAudioHint);
 		}
 		if ((dirtyFlags & 0x1800008000L) != 0) {
 
-			inputProjectComment.setHint(projectViewModelAutoStartAudioHint);
+			textInput3.setHint(projectViewModelAutoStartAudioHint);
 		}
 		if ((dirtyFlags & 0x1800000010L) != 0) {
 
-			inputContactPerson.setHint(projectViewModelContactPersonHint);
+			textInput4.setHint(projectViewModelContactPersonHint);
 		}
 		if ((dirtyFlags & 0x1800000004L) != 0) {
 
 			// A null Calendar, from no view model or an unset LiveData, is passed on to the date
 			// layout as is.
-			dateEnd.setSelectedDate(projectViewModelEndDateValue);
+			dateFilter.setSelectedDate(projectViewModelEndDateValue);
 		}
 		if ((dirtyFlags & 0x1800000008L) != 0) {
 
-			inputMobile.setHint(projectViewModelLatitudeHint);
+			textInput5.setHint(projectViewModelLatitudeHint);
 		}
 		if ((dirtyFlags & 0x1900000000L) != 0) {
 
-			inputName.setHint(projectViewModelOwnerMobileHint);
+			textInput6.setHint(projectViewModelOwnerMobileHint);
 		}
 		if ((dirtyFlags & 0x1820000000L) != 0) {
 
-			inputOwnerEmail.setHint(projectViewModelSiteOwnerMobileHint);
+			textInput7.setHint(projectViewModelSiteOwnerMobileHint);
 		}
 		if ((dirtyFlags & 0x1800040000L) != 0) {
 
-			inputOwnerMobile.setHint(projectViewModelSiteOwnerNameHint);
+			textInput8.setHint(projectViewModelSiteOwnerNameHint);
 		}
 		if ((dirtyFlags & 0x1800200000L) != 0) {
 
-			inputSiteOwnerName.setHint(projectViewModelSiteOwnerHint);
+			textInput9.setHint(projectViewModelSiteOwnerHint);
 		}
 		if ((dirtyFlags & 0x1800000800L) != 0) {
 
-			inputPerFloorSanitary.setHint(projectViewModelTilesHint2);
+			textInput10.setHint(projectViewModelTilesHint2);
 		}
 		if ((dirtyFlags & 0x1810000000L) != 0) {
 
-			inputPerFloorTiles.setHint(projectViewModelProjectCommentHint);
+			textInput11.setHint(projectViewModelProjectCommentHint);
 		}
 		if ((dirtyFlags & 0x1800004000L) != 0) {
 
-			dateStart.setSelectedDate(projectViewModelStartDateValue);
+			dateFilter2.setSelectedDate(projectViewModelStartDateValue);
 		}
 		if ((dirtyFlags & 0x1c00000000L) != 0) {
 
-			inputStoried.setHint(projectViewModelCommonCodeHint);
+			textInput12.setHint(projectViewModelCommonCodeHint);
 		}
 
 		// Record the attached listeners only after every setBindingInverseListener call above has
@@ -1303,27 +1303,27 @@ public class ProjectFormBinding extends DetailsBinding {
 		}
 		// Included bindings run after this binding has pushed values into them, so they apply this
 		// pass's labels and hints now rather than on a later pass.
-		executeBindingsOn(inputName);
-		executeBindingsOn(inputCode);
-		executeBindingsOn(inputAddress);
-		executeBindingsOn(inputMobile);
-		executeBindingsOn(spinnerSiteType);
-		executeBindingsOn(spinnerSiteOwnerType);
-		executeBindingsOn(inputSiteOwnerName);
-		executeBindingsOn(inputOwnerMobile);
-		executeBindingsOn(inputOwnerEmail);
-		executeBindingsOn(listProductLine);
-		executeBindingsOn(spinnerStatus);
-		executeBindingsOn(inputContactPerson);
-		executeBindingsOn(listConsultant);
-		executeBindingsOn(dateStart);
-		executeBindingsOn(dateEnd);
-		executeBindingsOn(inputProjectComment);
-		executeBindingsOn(inputStoried);
-		executeBindingsOn(inputPerFloorTiles);
-		executeBindingsOn(inputPerFloorSanitary);
-		executeBindingsOn(spinnerSampledStatus);
-		executeBindingsOn(imageAdd);
+		executeBindingsOn(textInput6);
+		executeBindingsOn(textInput2);
+		executeBindingsOn(textInput1);
+		executeBindingsOn(textInput5);
+		executeBindingsOn(spinnerItem3);
+		executeBindingsOn(spinnerItem2);
+		executeBindingsOn(textInput9);
+		executeBindingsOn(textInput8);
+		executeBindingsOn(textInput7);
+		executeBindingsOn(expandableRow2);
+		executeBindingsOn(spinnerItem4);
+		executeBindingsOn(textInput4);
+		executeBindingsOn(expandableRow);
+		executeBindingsOn(dateFilter2);
+		executeBindingsOn(dateFilter);
+		executeBindingsOn(textInput3);
+		executeBindingsOn(textInput12);
+		executeBindingsOn(textInput11);
+		executeBindingsOn(textInput10);
+		executeBindingsOn(spinnerItem1);
+		executeBindingsOn(imageActions);
 	}
 
 	/**
@@ -1338,67 +1338,67 @@ public class ProjectFormBinding extends DetailsBinding {
 				return true;
 			}
 		}
-		if (inputName.hasPendingBindings()) {
+		if (textInput6.hasPendingBindings()) {
 			return true;
 		}
-		if (inputCode.hasPendingBindings()) {
+		if (textInput2.hasPendingBindings()) {
 			return true;
 		}
-		if (inputAddress.hasPendingBindings()) {
+		if (textInput1.hasPendingBindings()) {
 			return true;
 		}
-		if (inputMobile.hasPendingBindings()) {
+		if (textInput5.hasPendingBindings()) {
 			return true;
 		}
-		if (spinnerSiteType.hasPendingBindings()) {
+		if (spinnerItem3.hasPendingBindings()) {
 			return true;
 		}
-		if (spinnerSiteOwnerType.hasPendingBindings()) {
+		if (spinnerItem2.hasPendingBindings()) {
 			return true;
 		}
-		if (inputSiteOwnerName.hasPendingBindings()) {
+		if (textInput9.hasPendingBindings()) {
 			return true;
 		}
-		if (inputOwnerMobile.hasPendingBindings()) {
+		if (textInput8.hasPendingBindings()) {
 			return true;
 		}
-		if (inputOwnerEmail.hasPendingBindings()) {
+		if (textInput7.hasPendingBindings()) {
 			return true;
 		}
-		if (listProductLine.hasPendingBindings()) {
+		if (expandableRow2.hasPendingBindings()) {
 			return true;
 		}
-		if (spinnerStatus.hasPendingBindings()) {
+		if (spinnerItem4.hasPendingBindings()) {
 			return true;
 		}
-		if (inputContactPerson.hasPendingBindings()) {
+		if (textInput4.hasPendingBindings()) {
 			return true;
 		}
-		if (listConsultant.hasPendingBindings()) {
+		if (expandableRow.hasPendingBindings()) {
 			return true;
 		}
-		if (dateStart.hasPendingBindings()) {
+		if (dateFilter2.hasPendingBindings()) {
 			return true;
 		}
-		if (dateEnd.hasPendingBindings()) {
+		if (dateFilter.hasPendingBindings()) {
 			return true;
 		}
-		if (inputProjectComment.hasPendingBindings()) {
+		if (textInput3.hasPendingBindings()) {
 			return true;
 		}
-		if (inputStoried.hasPendingBindings()) {
+		if (textInput12.hasPendingBindings()) {
 			return true;
 		}
-		if (inputPerFloorTiles.hasPendingBindings()) {
+		if (textInput11.hasPendingBindings()) {
 			return true;
 		}
-		if (inputPerFloorSanitary.hasPendingBindings()) {
+		if (textInput10.hasPendingBindings()) {
 			return true;
 		}
-		if (spinnerSampledStatus.hasPendingBindings()) {
+		if (spinnerItem1.hasPendingBindings()) {
 			return true;
 		}
-		if (imageAdd.hasPendingBindings()) {
+		if (imageActions.hasPendingBindings()) {
 			return true;
 		}
 		return false;
@@ -1414,27 +1414,27 @@ public class ProjectFormBinding extends DetailsBinding {
 		}
 		// Included bindings keep their own dirty flags, so each must be invalidated separately for
 		// a complete redraw.
-		inputName.invalidateAll();
-		inputCode.invalidateAll();
-		inputAddress.invalidateAll();
-		inputMobile.invalidateAll();
-		spinnerSiteType.invalidateAll();
-		spinnerSiteOwnerType.invalidateAll();
-		inputSiteOwnerName.invalidateAll();
-		inputOwnerMobile.invalidateAll();
-		inputOwnerEmail.invalidateAll();
-		listProductLine.invalidateAll();
-		spinnerStatus.invalidateAll();
-		inputContactPerson.invalidateAll();
-		listConsultant.invalidateAll();
-		dateStart.invalidateAll();
-		dateEnd.invalidateAll();
-		inputProjectComment.invalidateAll();
-		inputStoried.invalidateAll();
-		inputPerFloorTiles.invalidateAll();
-		inputPerFloorSanitary.invalidateAll();
-		spinnerSampledStatus.invalidateAll();
-		imageAdd.invalidateAll();
+		textInput6.invalidateAll();
+		textInput2.invalidateAll();
+		textInput1.invalidateAll();
+		textInput5.invalidateAll();
+		spinnerItem3.invalidateAll();
+		spinnerItem2.invalidateAll();
+		textInput9.invalidateAll();
+		textInput8.invalidateAll();
+		textInput7.invalidateAll();
+		expandableRow2.invalidateAll();
+		spinnerItem4.invalidateAll();
+		textInput4.invalidateAll();
+		expandableRow.invalidateAll();
+		dateFilter2.invalidateAll();
+		dateFilter.invalidateAll();
+		textInput3.invalidateAll();
+		textInput12.invalidateAll();
+		textInput11.invalidateAll();
+		textInput10.invalidateAll();
+		spinnerItem1.invalidateAll();
+		imageActions.invalidateAll();
 		// The pass is scheduled through requestRebind rather than run inline.
 		requestRebind();
 	}

@@ -94,7 +94,7 @@ public class ProjectSiteBinding extends VisitTimerBinding {
         // must stay below this size.
         sIncludes = new ViewDataBinding.IncludedLayouts(69);
         // The approve_layout include sits inside the view at slot 1 and lands in slot 57, where
-        // the constructor reads it as layoutApprove.
+        // the constructor reads it as buttonBar.
         sIncludes.setIncludes(1, new String[]{"approve_layout"}, new int[]{57}, new int[]{R.layout.approve_layout});
         // Views with ids that no expression writes to. They fill slots 58 to 68 and are only
         // handed to the superclass as fields.
@@ -120,15 +120,15 @@ public class ProjectSiteBinding extends VisitTimerBinding {
 
     private ProjectSiteBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 4 is the number of observed local fields. Ids 0 to 2 are the LiveData sources
-        // registered in executeBindings and 3 is layoutApprove, matching the cases in
+        // registered in executeBindings and 3 is buttonBar, matching the cases in
         // onFieldChange.
         super(bindingComponent, root, 4, (DualButtonBinding) bindings[57], (Button) bindings[55], (Chronometer) bindings[67], (GridLayout) bindings[60], (LinearLayout) bindings[63], (LinearLayout) bindings[68], (ShapeableImageView) bindings[59], (LinearLayout) bindings[56], (LinearLayout) bindings[62], (LinearLayout) bindings[66], (LinearLayout) bindings[61], (LinearLayout) bindings[64], (NestedScrollView) bindings[58], (TextView) bindings[4], (TextView) bindings[54], (TextView) bindings[65], (TextView) bindings[8], (TextView) bindings[2]);
         // Registers the included binding so changes in it reach onFieldChange as local field 3.
-        setContainedBinding(this.layoutApprove);
+        setContainedBinding(this.buttonBar);
         // Tags are cleared on every bound view so the root tag set below is the only binding
         // marker in the tree.
         this.actionButton.setTag(null);
-        this.actionLayout.setTag(null);
+        this.row5Layout.setTag(null);
         this.containerLayout = (LinearLayout) bindings[0];
         this.containerLayout.setTag(null);
         this.siteInfoLayout = (LinearLayout) bindings[1];
@@ -231,10 +231,10 @@ public class ProjectSiteBinding extends VisitTimerBinding {
         this.footerLayout.setTag(null);
         this.footerDetailLayout = (LinearLayout) bindings[9];
         this.footerDetailLayout.setTag(null);
-        this.tvCode.setTag(null);
-        this.tvRemark.setTag(null);
-        this.tvAddress.setTag(null);
-        this.tvHeading.setTag(null);
+        this.hoursView.setTag(null);
+        this.timeView.setTag(null);
+        this.dateView.setTag(null);
+        this.labelView.setTag(null);
         // Links the root view to this binding.
         setRootTag(root);
         // The first frame must bind every view, so the constructor ends with a full invalidation.
@@ -259,7 +259,7 @@ public class ProjectSiteBinding extends VisitTimerBinding {
 
     /**
      * Bit 0x4 is read only by the 0x64 mask, which re-reads the action visibility and toggles
-     * actionLayout.
+     * row5Layout.
      */
     private boolean onChangeActionVisible(LiveData<Boolean> data, int fieldId) {
         if (fieldId == 0) {
@@ -315,14 +315,14 @@ public class ProjectSiteBinding extends VisitTimerBinding {
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        layoutApprove.setLifecycleOwner(lifecycleOwner);
+        buttonBar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
     public void setTitle(String title) {
         // The field is assigned before the flag is set, so a pass triggered by the flag reads the
         // new title.
-        mTitle = title;
+        this.title = title;
         // The flag is set under the lock and the rebind is requested outside it.
         synchronized (this) {
             mDirtyFlags |= 0x10L;
@@ -335,7 +335,7 @@ public class ProjectSiteBinding extends VisitTimerBinding {
     public void setProject(SiteViewModel site) {
         // A new view model dirties every LiveData-derived block through the 0x20 bit. The
         // observers are moved to the new model's sources on the next pass.
-        mProject = site;
+        this.project = site;
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
@@ -354,8 +354,8 @@ public class ProjectSiteBinding extends VisitTimerBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        String title = mTitle;
-        SiteViewModel project = mProject;
+        String title = this.title;
+        SiteViewModel project = this.project;
         // 0x50 = 0x10 title | 0x40 full rebind. Bit 0x40 is part of every mask below, so
         // invalidateAll reaches all blocks.
         long titleDirty = dirtyFlags & 0x50L;
@@ -1139,7 +1139,7 @@ public class ProjectSiteBinding extends VisitTimerBinding {
         if (siteCardFlags != 0L) {
             // The approvable flag is set on the included binding before executeBindingsOn runs it
             // at the end of this method.
-            layoutApprove.setApprovable(approvable);
+            buttonBar.setApprovable(approvable);
             ViewBinder.setVisibleIfTrue(actionButton, editable);
             ViewBinder.setResourceText(siteName, name);
             ViewBinder.setVisibleIfTrue(siteCard, siteCardVisible);
@@ -1190,15 +1190,15 @@ public class ProjectSiteBinding extends VisitTimerBinding {
             ViewBinder.setResourceText(remarkText, typeName);
             ViewBinder.setVisibleIfTrue(footerLayout, hasAddress);
             ViewBinder.setVisibleIfTrue(footerDetailLayout, hasName);
-            ViewBinder.setResourceText(tvCode, code);
-            ViewBinder.setResourceText(tvRemark, remark);
-            ViewBinder.setResourceText(tvAddress, address);
+            ViewBinder.setResourceText(hoursView, code);
+            ViewBinder.setResourceText(timeView, remark);
+            ViewBinder.setResourceText(dateView, address);
             // The address gets link styling only when it is non-empty.
-            ViewBinder.setLinkStyle(tvAddress, hasAddress);
-            ViewBinder.setResourceText(tvHeading, heading);
+            ViewBinder.setLinkStyle(dateView, hasAddress);
+            ViewBinder.setResourceText(labelView, heading);
         }
         if ((dirtyFlags & 0x64L) != 0L) {
-            ViewBinder.setVisibleIfTrue(actionLayout, actionVisible);
+            ViewBinder.setVisibleIfTrue(row5Layout, actionVisible);
         }
         if ((dirtyFlags & 0x61L) != 0L) {
             // This holds either the model's label or the resource fallback chosen above.
@@ -1218,7 +1218,7 @@ public class ProjectSiteBinding extends VisitTimerBinding {
             ViewBinder.setVisibleIfTrue(approvalCard, approvalVisible);
         }
         // The included layout is bound last so it sees the values pushed into it during this pass.
-        executeBindingsOn(layoutApprove);
+        executeBindingsOn(buttonBar);
     }
 
     @Override
@@ -1229,7 +1229,7 @@ public class ProjectSiteBinding extends VisitTimerBinding {
                 return true;
             }
         }
-        if (layoutApprove.hasPendingBindings()) {
+        if (buttonBar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -1243,7 +1243,7 @@ public class ProjectSiteBinding extends VisitTimerBinding {
             mDirtyFlags = 0x40L;
         }
         // The included layout is invalidated too, so its own views are also fully rebound.
-        layoutApprove.invalidateAll();
+        buttonBar.invalidateAll();
         requestRebind();
     }
 }

@@ -40,10 +40,10 @@ public class QrCodeToggleBinding extends SelectableItemBinding2 {
 
     private QrCodeToggleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[1], (ImageView) bindings[3], (ConstraintLayout) bindings[0], (TextView) bindings[2]);
-        this.expandIcon.setTag(null);
-        this.selectedIcon.setTag(null);
-        this.rootLayout.setTag(null);
-        this.titleText.setTag(null);
+        this.ivLeft.setTag(null);
+        this.ivRight.setTag(null);
+        this.layoutContainer.setTag(null);
+        this.tvSubtitle.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -70,7 +70,7 @@ public class QrCodeToggleBinding extends SelectableItemBinding2 {
     public void setExpanded(boolean Expanded) {
         // Each setter stores its value, marks its bit under the lock, notifies observers of the
         // property id, then requests a rebind.
-        this.mExpanded = Expanded;
+        this.expanded = Expanded;
         synchronized (this) {
             this.mDirtyFlags |= 0x02L;
         }
@@ -80,7 +80,7 @@ public class QrCodeToggleBinding extends SelectableItemBinding2 {
 
     @Override
     public void setSelected(boolean Selected) {
-        this.mSelected = Selected;
+        this.selected = Selected;
         synchronized (this) {
             this.mDirtyFlags |= 0x04L;
         }
@@ -90,7 +90,7 @@ public class QrCodeToggleBinding extends SelectableItemBinding2 {
 
     @Override
     public void setTitle(@Nullable java.lang.String Title) {
-        this.mTitle = Title;
+        this.title = Title;
         synchronized (this) {
             this.mDirtyFlags |= 0x01L;
         }
@@ -112,19 +112,19 @@ public class QrCodeToggleBinding extends SelectableItemBinding2 {
         }
         // Read after the lock is released. A setter running now sets a new bit, so a later pass
         // picks up its value.
-        java.lang.String Title = this.mTitle;
-        boolean Expanded = this.mExpanded;
-        boolean Selected = this.mSelected;
+        java.lang.String Title = this.title;
+        boolean Expanded = this.expanded;
+        boolean Selected = this.selected;
         // 0x0a is 0x02 | 0x08, meaning expanded changed or a full rebind was requested. Likewise
         // 0x0c covers selected and 0x09 covers title.
         if ((dirtyFlags & 0x0aL) != 0) {
-            ViewBinder.bindExpanded(this.expandIcon, Expanded);
+            ViewBinder.bindExpanded(this.ivLeft, Expanded);
         }
         if ((dirtyFlags & 0x0cL) != 0) {
-            ViewBinder.bindSelected(this.selectedIcon, Selected);
+            ViewBinder.bindSelected(this.ivRight, Selected);
         }
         if ((dirtyFlags & 0x09L) != 0) {
-            ViewBinder.bindText(this.titleText, Title);
+            ViewBinder.bindText(this.tvSubtitle, Title);
         }
     }
 

@@ -36,7 +36,7 @@ public class RecyclerBinding7 extends RecyclerViewBinding2 {
                 , (RecyclerView) bindings[0]);
         this.dirtyFlags = -1L;
         // Clears the tag the layout used so mapBindings could find this view.
-        this.rvList.setTag(null);
+        this.recyclerView.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }

@@ -92,7 +92,7 @@ public class ReturnDetailsBinding extends AlviRoDetailsBinding  {
         this.tvRetailerName.setTag(null);
         this.tvDate.setTag(null);
         this.tvCode.setTag(null);
-        this.tvDistributorAddress.setTag(null);
+        this.tvSubTotal.setTag(null);
         this.tvTotal.setTag(null);
         this.tvVat.setTag(null);
         this.tvNet.setTag(null);
@@ -150,7 +150,7 @@ public class ReturnDetailsBinding extends AlviRoDetailsBinding  {
     public void setModel(AlviRoDetailsViewModel model) {
         // The model is stored before the flag is set and the rebind requested. The new model's
         // LiveData is registered on the next executeBindings.
-        this.model = model;
+        this.mModel = model;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -167,7 +167,7 @@ public class ReturnDetailsBinding extends AlviRoDetailsBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        AlviRoDetailsViewModel model = this.model;
+        AlviRoDetailsViewModel model = this.mModel;
         String valueNote = null;
         AlviRoDetailsDTO.CustomerDto valueCustomer = null;
         String valueReturnDate = null;
@@ -325,7 +325,7 @@ public class ReturnDetailsBinding extends AlviRoDetailsBinding  {
             ViewBinder.setApprovalStatus(this.tvRetailerName, valueApproved);
             ViewBinder.setVisibleText(this.tvDate, tvDate.getResources().getString(R.string.return_customer_address_colon), valueCustomerAddress, false);
             ViewBinder.setLabeledPair(this.tvCode, tvCode.getResources().getString(R.string.return_customer_name_code_tv), valueCustomerName, valueCustomerCode);
-            ViewBinder.setVisibleText(this.tvDistributorAddress, tvDistributorAddress.getResources().getString(R.string.return_customer_address_colon), valueDistributorAddress, false);
+            ViewBinder.setVisibleText(this.tvSubTotal, tvSubTotal.getResources().getString(R.string.return_customer_address_colon), valueDistributorAddress, false);
             ViewBinder.setLabeledPair(this.tvTotal, tvTotal.getResources().getString(R.string.return_distributor_name_code_tv), valueDistributorName, valueDistributorCode);
             ViewBinder.setVisibleText(this.tvVat, tvVat.getResources().getString(R.string.return_reason_colon), valueReason, false);
             ViewBinder.setVisibleText(this.tvNet, tvNet.getResources().getString(R.string.return_ref_id), valueRefId, true);

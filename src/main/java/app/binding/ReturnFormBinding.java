@@ -70,7 +70,7 @@ public class ReturnFormBinding extends AlviRoAddFragmentBinding  {
         public void onChange() {
             String customerNameValue = TextViewBindingAdapter.getTextString(etName);
 
-            AlviRoAddViewModel presenter_ = presenter;
+            AlviRoAddViewModel presenter_ = viewModel;
             boolean presenter__ = (presenter_ != null);
             if (presenter__) {
 
@@ -92,7 +92,7 @@ public class ReturnFormBinding extends AlviRoAddFragmentBinding  {
         public void onChange() {
             String distributorCodeValue = TextViewBindingAdapter.getTextString(etPhone);
 
-            AlviRoAddViewModel presenter_ = presenter;
+            AlviRoAddViewModel presenter_ = viewModel;
             boolean presenter__ = (presenter_ != null);
             if (presenter__) {
 
@@ -139,7 +139,7 @@ public class ReturnFormBinding extends AlviRoAddFragmentBinding  {
         this.etPhone.setTag(null);
         this.ivScan.setTag(null);
         this.ivCalendar.setTag(null);
-        this.layoutCustomerName.setTag(null);
+        this.layoutHeader.setTag(null);
         this.layoutItems.setTag(null);
         this.layoutFooter.setTag(null);
         this.layoutDetails.setTag(null);
@@ -193,7 +193,7 @@ public class ReturnFormBinding extends AlviRoAddFragmentBinding  {
 
     @Override
     public void setViewModel(AlviRoAddViewModel presenter) {
-        this.presenter = presenter;
+        this.viewModel = presenter;
         synchronized (this) {
             this.dirtyFlags |= 32L;
         }
@@ -209,7 +209,7 @@ public class ReturnFormBinding extends AlviRoAddFragmentBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        AlviRoAddViewModel presenter_ = this.presenter;
+        AlviRoAddViewModel presenter_ = this.viewModel;
         boolean loading_ = this.loading;
 
         LiveData<Calendar> mReturnDate = null;
@@ -380,7 +380,7 @@ public class ReturnFormBinding extends AlviRoAddFragmentBinding  {
 
         if ((dirtyFlags & 168L) != 0L) {
 
-            ViewBinder.setVisibleIfTrue(this.layoutCustomerName, mCustomer__);
+            ViewBinder.setVisibleIfTrue(this.layoutHeader, mCustomer__);
             ViewBinder.setVisibleIfTrue(this.layoutItems, mCustomer_2);
             ViewBinder.setLabeledString(this.tvTitle, tvTitle.getResources()
                     .getString(R.string.return_customer_address_tv), mCustomerAddress);

@@ -37,7 +37,7 @@ public class ReturnItemAmountBinding extends ReturnItemBinding {
         , (android.widget.TextView) bindings[3]
         );
     // Clearing the tags used for mapping leaves the views untagged once bound.
-    this.mRootLayout.setTag(null);
+    this.mLayout.setTag(null);
     this.mboundView1 = (android.widget.TextView) bindings[1];
     this.mboundView1.setTag(null);
     this.mEditQuantity.setTag(null);

@@ -87,7 +87,7 @@ public class SalesCollectionBinding extends TextInputBinding3 {
 
   @Override
   public void setText(@Nullable String Text) {
-    this.mText = Text;
+    this.text = Text;
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
@@ -103,7 +103,7 @@ public class SalesCollectionBinding extends TextInputBinding3 {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    String text = this.mText;
+    String text = this.text;
 
     if ((dirtyFlags & 0x3L) != 0) {
       ViewBinder.setResourceText(this.tvLabel, text);

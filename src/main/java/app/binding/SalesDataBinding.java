@@ -365,7 +365,7 @@ public class SalesDataBinding extends FilterSheetBinding {
             if ((dirtyFlags & 0x1401L) != 0) {
                 LiveData<Boolean> viewModelChecked;
                 if (mainItem != null) {
-                    viewModelChecked = mainItem.getChecked();
+                    viewModelChecked = mainItem.getShowMiscAndProductGroups();
                 } else {
                     viewModelChecked = null;
                 }
@@ -381,7 +381,7 @@ public class SalesDataBinding extends FilterSheetBinding {
             if ((dirtyFlags & 0x1402L) != 0) {
                 LiveData<Boolean> viewModelLoading;
                 if (mainItem != null) {
-                    viewModelLoading = mainItem.getSalesGroupFlag();
+                    viewModelLoading = mainItem.getShowSalesGroup();
                 } else {
                     viewModelLoading = null;
                 }
@@ -444,7 +444,7 @@ public class SalesDataBinding extends FilterSheetBinding {
             if ((dirtyFlags & 0x1480L) != 0) {
                 LiveData<Boolean> viewModelVisible;
                 if (mainItem != null) {
-                    viewModelVisible = mainItem.getVisible();
+                    viewModelVisible = mainItem.getShowProductWise();
                 } else {
                     viewModelVisible = null;
                 }

@@ -189,7 +189,7 @@ public class SalesTargetDashboardBinding extends FragmentContainersBinding {
         (FragmentContainerView) bindings[65]);
     // Layout tags were only needed to find each view during mapping, so they are cleared once the
     // view is held in a field.
-    this.powerBrowse.setTag(null);
+    this.logoView.setTag(null);
     this.dateText = (TextView) bindings[1];
     this.dateText.setTag(null);
     this.dateCard = (CardView) bindings[10];
@@ -315,7 +315,7 @@ public class SalesTargetDashboardBinding extends FragmentContainersBinding {
     this.summaryCountText.setTag(null);
     this.summaryTotalCountText = (TextView) bindings[9];
     this.summaryTotalCountText.setTag(null);
-    this.customer.setTag(null);
+    this.scrollView.setTag(null);
     setRootTag(root);
     // Starts with a full invalidate so the first pass binds every view even before a view model is
     // set.
@@ -574,7 +574,7 @@ public class SalesTargetDashboardBinding extends FragmentContainersBinding {
 
   @Override
   public void setViewModel(@Nullable DashboardViewModel ViewModel) {
-    this.viewModel = ViewModel;
+    this.mViewModel = ViewModel;
     synchronized (this) {
       dirtyFlags |= 0x1000L;
     }
@@ -592,7 +592,7 @@ public class SalesTargetDashboardBinding extends FragmentContainersBinding {
       this.dirtyFlags = 0;
     }
     // The view model is read once into a local so the whole pass uses the same instance.
-    DashboardViewModel viewModel = this.viewModel;
+    DashboardViewModel viewModel = this.mViewModel;
     long viewModelDirty = dirtyFlags & 0x3000L;
     if (viewModelDirty != 0 && viewModelDirty != 0) {
       dirtyFlags |= 0x400000L;
@@ -684,31 +684,31 @@ public class SalesTargetDashboardBinding extends FragmentContainersBinding {
       if (filterDirty != 0) {
         DateFilter filter = null;
         if (viewModel != null) {
-          productTypeTarget = viewModel.isTargetAchievementOfProductType();
-          productBrandTarget = viewModel.isTargetAchievementOfProductBrand();
-          productLineTarget = viewModel.isTargetAchievementOfProductLine();
-          customerOrderInvoicePayment = viewModel.isCustomerOrderInvoicePayment();
-          customerVisitSummary = viewModel.isCustomerVisitSummary();
-          attendedCount = viewModel.isAttendedCount();
-          newDistributorCount = viewModel.isNewDistributorCount();
-          orderInvoicePaymentCompare = viewModel.isOrderInvoicePaymentCompare();
-          userJalnoLix = viewModel.isUserJalnoLixAndAchievement();
-          productOrderInvoicePaymentCompare = viewModel.isProductOrderInvoicePaymentCompare();
-          secondaryTargetAchievement = viewModel.isSecondaryTargetAchievement();
-          locationBoolean = viewModel.isLocation();
-          productGroupTarget = viewModel.isTargetAchievementOfProductGroup();
-          userTarget = viewModel.isUserTargetAndAchievement();
-          dealerTargetAchievement = viewModel.isDealerTargetAchievement();
+          productTypeTarget = viewModel.getTargetAchievementOfProductType();
+          productBrandTarget = viewModel.getTargetAchievementOfProductBrand();
+          productLineTarget = viewModel.getTargetAchievementOfProductLine();
+          customerOrderInvoicePayment = viewModel.getDistributorOrderInvoicePayment();
+          customerVisitSummary = viewModel.getCustomerVisitSummary();
+          attendedCount = viewModel.getAttendedCount();
+          newDistributorCount = viewModel.getNewDistributorCount();
+          orderInvoicePaymentCompare = viewModel.getDistributorOrderInvoicePaymentCompare();
+          userJalnoLix = viewModel.getUserJalnoLixAndAchievement();
+          productOrderInvoicePaymentCompare = viewModel.getCustomerOrderInvoicePaymentCompare();
+          secondaryTargetAchievement = viewModel.getMarketProductGroupWiseSecondaryTargetAchievement();
+          locationBoolean = viewModel.getLocation();
+          productGroupTarget = viewModel.getTargetAchievementOfProductGroup();
+          userTarget = viewModel.getUserTargetAndAchievement();
+          dealerTargetAchievement = viewModel.getMarketProductGroupWiseDealerTargetAchievement();
           filter = viewModel.getFilter();
-          newCustomerCount = viewModel.isNewCustomerCount();
-          distributorVisitSummary = viewModel.isDistributorVisitSummary();
-          userProductTarget = viewModel.isUserProductTargetAndAchievement();
-          primaryTargetAchievement = viewModel.isPrimaryTargetAchievement();
+          newCustomerCount = viewModel.getNewCustomerCount();
+          distributorVisitSummary = viewModel.getDistributorVisitSummary();
+          userProductTarget = viewModel.getUserProductTargetAndAchievement();
+          primaryTargetAchievement = viewModel.getMarketProductGroupWisePrimaryTargetAchievement();
         }
         // Each flag records its branch in a pair of bits on the local copy. The "false" bit tells
         // the code after this block to ask the market-wise getter; the "true" bit means the
         // user-level flag already decides. For userJalnoLix, 0x4000000 leads to
-        // isJalnoLixForMarket() and 0x8000000 skips it. The other "false" bits are 0x10000
+        // getMiscSalesTarget() and 0x8000000 skips it. The other "false" bits are 0x10000
         // secondary, 0x100000000 userTarget, 0x4000 dealer, 0x1000000 userProduct and 0x100000
         // primary.
         if (filterDirty != 0) {
@@ -755,7 +755,7 @@ public class SalesTargetDashboardBinding extends FragmentContainersBinding {
         }
         // filterDate stays null when there is no view model or no filter, and that null is what
         // setDateText receives.
-        filterDate = filter != null ? filter.getCalendar() : null;
+        filterDate = filter != null ? filter.getDate() : null;
       }
       if ((dirtyFlags & 0x3002L) != 0) {
 
@@ -938,35 +938,35 @@ public class SalesTargetDashboardBinding extends FragmentContainersBinding {
     // each card is shown when any of its flags is set; later flags are only read when needed
     boolean secondaryTargetVisible;
     if ((dirtyFlags & 0x10000L) != 0 && viewModel != null) {
-      secondaryTargetVisible = viewModel.isMarketWiseSecondaryTargetAchievement();
+      secondaryTargetVisible = viewModel.getMarketWiseSecondaryTargetAchievement();
     } else {
       secondaryTargetVisible = false;
     }
     if ((dirtyFlags & 0x800000L) != 0 && viewModel != null) {
-      viewModel.isCustomerDailyOrderChart();
+      viewModel.getCustomerDailyOrderChart();
     }
     boolean salesTargetVisible =
-        (dirtyFlags & 0x100000000L) != 0 && viewModel != null ? viewModel.isTargetForMarket() : false;
+        (dirtyFlags & 0x100000000L) != 0 && viewModel != null ? viewModel.getTargetForMarket() : false;
     boolean jalnoLixVisible =
-        (dirtyFlags & 0x4000000L) != 0 && viewModel != null ? viewModel.isJalnoLixForMarket() : false;
+        (dirtyFlags & 0x4000000L) != 0 && viewModel != null ? viewModel.getMiscSalesTarget() : false;
     boolean productTargetVisible =
-        (dirtyFlags & 0x1000000L) != 0 && viewModel != null ? viewModel.isProductWiseTargetForMarket() : false;
+        (dirtyFlags & 0x1000000L) != 0 && viewModel != null ? viewModel.getProductWiseTargetForMarket() : false;
     boolean dealerTargetVisible;
     if ((dirtyFlags & 0x4000L) != 0 && viewModel != null) {
-      dealerTargetVisible = viewModel.isMarketWiseDealerTargetAchievement();
+      dealerTargetVisible = viewModel.getMarketWiseDealerTargetAchievement();
     } else {
       dealerTargetVisible = false;
     }
     boolean primaryTargetVisible;
     if ((dirtyFlags & 0x100000L) != 0 && viewModel != null) {
-      primaryTargetVisible = viewModel.isMarketWisePrimaryTargetAchievement();
+      primaryTargetVisible = viewModel.getMarketWisePrimaryTargetAchievement();
     } else {
       primaryTargetVisible = false;
     }
     long targetDirty = dirtyFlags & 0x3000L;
     // A target card shows when its user-level flag is true or, failing that, when the market-wise
     // getter read above returned true. That getter was only called when the user flag was false.
-    // For example, dealerTargetAchievement false and isMarketWiseDealerTargetAchievement() true
+    // For example, dealerTargetAchievement false and getMarketWiseDealerTargetAchievement() true
     // give dealerTargetVisible true.
     if (targetDirty != 0) {
       if (dealerTargetAchievement) {
@@ -1016,13 +1016,13 @@ public class SalesTargetDashboardBinding extends FragmentContainersBinding {
     // that value is true, the card is forced visible in the block below.
     boolean primaryCardVisible =
         (dirtyFlags & 0x10000000L) != 0 && viewModel != null
-            ? viewModel.isMarketProductWisePrimaryTargetAchievement() : false;
+            ? viewModel.getMarketProductWisePrimaryTargetAchievement() : false;
     boolean secondaryCardVisible =
         (dirtyFlags & 0x40000000L) != 0 && viewModel != null
-            ? viewModel.isMarketProductWiseSecondaryTargetAchievement() : false;
+            ? viewModel.getMarketProductWiseSecondaryTargetAchievement() : false;
     boolean dealerCardVisible =
         (dirtyFlags & 0x40000L) != 0 && viewModel != null
-            ? viewModel.isMarketProductWiseDealerTargetAchievement() : false;
+            ? viewModel.getMarketProductWiseDealerTargetAchievement() : false;
     // Second level: dealer, primary and secondary cards are each visible when the first-level
     // result is true or the product-wise getter returned true.
     long visibilityDirty = dirtyFlags & 0x3000L;
@@ -1045,7 +1045,7 @@ public class SalesTargetDashboardBinding extends FragmentContainersBinding {
       // Visibility is applied only when the view model changed or all bindings were invalidated.
       // Flag values are not observed, so a flag that changes later does not update the view until
       // the next such pass.
-      ViewBinder.setVisible(this.powerBrowse, locationBoolean);
+      ViewBinder.setVisible(this.logoView, locationBoolean);
       ViewBinder.setDateText(this.dateText, filterDate);
       ViewBinder.setVisible(this.dateCard, distributorVisitSummary);
       ViewBinder.setVisible(this.newDistributorText, newDistributorCount);

@@ -56,7 +56,7 @@ public class SearchDialogBinding extends SearchListBinding3  {
     }
     @Override
     public void setSearchQuery(String SearchQuery) {
-        this.searchQuery = SearchQuery;
+        this.mSearchQuery = SearchQuery;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -71,7 +71,7 @@ public class SearchDialogBinding extends SearchListBinding3  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String searchQuery = this.searchQuery;
+        java.lang.String searchQuery = this.mSearchQuery;
         // 0x3 means the query bit or rebind-all; both lead to the same single call.
         if ((dirtyFlags & 0x3L) != 0) {
 

@@ -66,7 +66,7 @@ public class SelectableRowBinding extends CheckableItemBinding5 {
 
     @Override
     public void setChecked(boolean checked) {
-        this.enabled = checked;
+        this.mEnabled = checked;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -76,7 +76,7 @@ public class SelectableRowBinding extends CheckableItemBinding5 {
 
     @Override
     public void setEnabled(boolean enabled) {
-        this.checked = enabled;
+        this.mChecked = enabled;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -86,7 +86,7 @@ public class SelectableRowBinding extends CheckableItemBinding5 {
 
     @Override
     public void setSelectedItem(IdentifiedEntity selectedItem) {
-        this.selectedItem = selectedItem;
+        this.mSelectedItem = selectedItem;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -101,9 +101,9 @@ public class SelectableRowBinding extends CheckableItemBinding5 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        boolean checked = this.enabled;
-        IdentifiedEntity selectedItem = this.selectedItem;
-        boolean enabled = this.checked;
+        boolean checked = this.mEnabled;
+        IdentifiedEntity selectedItem = this.mSelectedItem;
+        boolean enabled = this.mChecked;
         boolean enabledEnabledFalse = false;
         String selectedItemGetCode = null;
 

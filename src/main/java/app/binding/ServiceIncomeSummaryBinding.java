@@ -59,7 +59,7 @@ public class ServiceIncomeSummaryBinding extends ProgressListBinding {
                 (com.google.android.material.progressindicator.LinearProgressIndicator) bindings[1],
                 (androidx.recyclerview.widget.RecyclerView) bindings[9]
         );
-        this.fab.setTag(null);
+        this.fabAdd.setTag(null);
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.tvTotalItems = (android.widget.TextView) bindings[2];
@@ -89,7 +89,7 @@ public class ServiceIncomeSummaryBinding extends ProgressListBinding {
 
     @Override
     public void setListState(IncomeListViewModel listState) {
-        this.mListState = listState;
+        this.listState = listState;
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
@@ -99,7 +99,7 @@ public class ServiceIncomeSummaryBinding extends ProgressListBinding {
 
     @Override
     public void setProgressState(SubmitPermissionViewModel progressState) {
-        this.mProgressState = progressState;
+        this.progressState = progressState;
         synchronized (this) {
             mDirtyFlags |= 0x80L;
         }
@@ -116,9 +116,9 @@ public class ServiceIncomeSummaryBinding extends ProgressListBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        IncomeListViewModel listState = this.mListState;
+        IncomeListViewModel listState = this.listState;
         boolean isBusy = this.isBusy;
-        SubmitPermissionViewModel progressState = this.mProgressState;
+        SubmitPermissionViewModel progressState = this.progressState;
         boolean fabVisible = false;
         boolean hasItems;
         int sizeSum;
@@ -131,7 +131,7 @@ public class ServiceIncomeSummaryBinding extends ProgressListBinding {
             if ((dirtyFlags & 0x122L) != 0L) {
                 LiveData<List<ServiceIncomeDto>> serviceList;
                 if (listState != null) {
-                    serviceList = listState.getServiceIncomeList();
+                    serviceList = listState.getItems();
                 } else {
                     serviceList = null;
                 }
@@ -163,7 +163,7 @@ public class ServiceIncomeSummaryBinding extends ProgressListBinding {
             if ((dirtyFlags & 0x124L) != 0L) {
                 LiveData<Long> subTotalData;
                 if (listState != null) {
-                    subTotalData = listState.getSubTotal();
+                    subTotalData = listState.getServiceTotal();
                 } else {
                     subTotalData = null;
                 }
@@ -179,7 +179,7 @@ public class ServiceIncomeSummaryBinding extends ProgressListBinding {
             if ((dirtyFlags & 0x128L) != 0L) {
                 LiveData<Long> totalAmountData;
                 if (listState != null) {
-                    totalAmountData = listState.getTotalAmount();
+                    totalAmountData = listState.getGrandTotal();
                 } else {
                     totalAmountData = null;
                 }
@@ -195,7 +195,7 @@ public class ServiceIncomeSummaryBinding extends ProgressListBinding {
             if ((dirtyFlags & 0x130L) != 0L) {
                 LiveData<Long> discountData;
                 if (listState != null) {
-                    discountData = listState.getDiscount();
+                    discountData = listState.getMrpTotal();
                 } else {
                     discountData = null;
                 }
@@ -221,7 +221,7 @@ public class ServiceIncomeSummaryBinding extends ProgressListBinding {
         if (loadingDirty != 0L) {
             LiveData<Boolean> loadingData;
             if (progressState != null) {
-                loadingData = progressState.getLoading();
+                loadingData = progressState.getSubmitStatus();
             } else {
                 loadingData = null;
             }
@@ -238,15 +238,15 @@ public class ServiceIncomeSummaryBinding extends ProgressListBinding {
         } else {
             loading = false;
         }
-        // isSubmitAllowed is read only when 0x400 was set in this pass, that is when loading was
+        // canSubmit is read only when 0x400 was set in this pass, that is when loading was
         // true; otherwise it counts as false.
-        boolean submitAllowed = (dirtyFlags & 0x400L) != 0L && progressState != null ? progressState.isSubmitAllowed() : false;
+        boolean submitAllowed = (dirtyFlags & 0x400L) != 0L && progressState != null ? progressState.canSubmit() : false;
         long fabDirty = dirtyFlags & 0x181L;
         if (fabDirty != 0L && loading) {
             fabVisible = submitAllowed;
         }
         if (fabDirty != 0L) {
-            ViewBinder.setVisibleIfTrue(fab, fabVisible);
+            ViewBinder.setVisibleIfTrue(fabAdd, fabVisible);
         }
         if ((dirtyFlags & 0x122L) != 0L) {
             TextView view = tvTotalItems;

@@ -207,7 +207,7 @@ public class SiteDateTitleBinding extends SubmitButtonBinding  {
         androidx.lifecycle.LiveData<java.lang.Boolean> salesPersonSubmitEnabledViewModelK = null;
         androidx.lifecycle.LiveData<java.util.Calendar> salesPersonExpectedDateViewModelN = null;
         androidx.lifecycle.LiveData<app.model2.Record> salesPersonSiteViewModelP = null;
-        BrareZaDetailViewModel salesPersonViewModel = mSalesPerson;
+        BrareZaDetailViewModel salesPersonViewModel = salesPerson;
 
         // 236 is 0x80|0x40|0x20|0x08|0x04, the union of the three masks below. Each value is
         // re-read when its own LiveData changed, when the view model was replaced (0x40), or on
@@ -268,7 +268,7 @@ public class SiteDateTitleBinding extends SubmitButtonBinding  {
             android.widget.Button view = this.btnSubmit;
             ViewBinder.setVisibleIfTrue(view, salesPersonSubmitEnableBoolean);
             this.includeActions.setExpanded(salesPersonSubmitEnabledBoolean);
-            includeHeader.setExpanded(salesPersonSubmitEnabledBoolean);
+            includeHeader.setEnabled(salesPersonSubmitEnabledBoolean);
         }
         // The labels depend on no variable, so they are written only under the first-pass bit
         // 0x80.
@@ -294,7 +294,7 @@ public class SiteDateTitleBinding extends SubmitButtonBinding  {
 
     @Override
     public void setSalesPerson(BrareZaDetailViewModel SalesPerson) {
-        this.mSalesPerson = SalesPerson;
+        this.salesPerson = SalesPerson;
         synchronized (this) {
             // 0x40 falls in all three masks, so replacing the view model re-reads all three
             // LiveData values.

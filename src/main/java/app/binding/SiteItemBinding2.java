@@ -102,7 +102,7 @@ public class SiteItemBinding2 extends CardItemBinding {
 
     @Override
     public void setRetailer(Record retailer) {
-        this.retailer = retailer;
+        this.mRetailer = retailer;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -120,7 +120,7 @@ public class SiteItemBinding2 extends CardItemBinding {
         java.lang.String javaLangStringImmutableRetailerMode = null;
         java.lang.String javaLangStringImmutableRetailerCode = null;
         java.lang.String javaLangStringImmutableRetailerReference = null;
-        app.model2.Record retailer = this.retailer;
+        app.model2.Record retailer = this.mRetailer;
         java.lang.String javaLangStringImmutableRetailerFirstName = null;
 
         if ((dirtyFlags & 0x3L) != 0) {

@@ -83,7 +83,7 @@ public class SolnoToBinding extends BaseTitleBinding {
 
   @Override
   public void setTitle(@Nullable String Title) {
-    this.subtitle = Title;
+    this.mSubtitle = Title;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
@@ -93,7 +93,7 @@ public class SolnoToBinding extends BaseTitleBinding {
 
   @Override
   public void setSubtitle(@Nullable String Subtitle) {
-    this.title = Subtitle;
+    this.mTitle = Subtitle;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -110,8 +110,8 @@ public class SolnoToBinding extends BaseTitleBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    java.lang.String Title = title;
-    java.lang.String Subtitle = subtitle;
+    java.lang.String Title = mTitle;
+    java.lang.String Subtitle = mSubtitle;
     // mTvFirst is written when bit 0x2 or the full-invalidate bit 0x4 is set. mTvSecond is written
     // on 0x1 or 0x4.
     if ((dirtyFlags & 0x6L) != 0) {

@@ -62,7 +62,7 @@ public class SpinnerBinding2 extends SpinnerBinding{
     @Override
             public void setLabel(java.lang.String Label) {
                 // OR keeps a pending y() bit, so a full pass is not lost to a later label change.
-                this.label = Label;
+                this.mLabel = Label;
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }
@@ -77,7 +77,7 @@ public class SpinnerBinding2 extends SpinnerBinding{
                 mDirtyFlags = 0;
             }
             // label
-            java.lang.String label = this.label;
+            java.lang.String label = this.mLabel;
             // A null label is still passed to setResourceText.
             if ((dirtyFlags & 0x3L) != 0) {
 

@@ -54,7 +54,7 @@ public class SpinnerCardBinding extends SpinnerItemBinding {
     @Override
     public void setSelectedValue(String selectedValue) {
 
-        this.selectedValue = selectedValue;
+        this.mSelectedValue = selectedValue;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -72,7 +72,7 @@ public class SpinnerCardBinding extends SpinnerItemBinding {
         }
 
 
-        String selectedValue = this.selectedValue;
+        String selectedValue = this.mSelectedValue;
 
         // 0x3 covers both a value change and a full rebind.
         if ((dirtyFlags & 0x3L) != 0) {

@@ -134,8 +134,8 @@ public class StatusFilterBinding extends ImsListFragmentBinding {
   }
 
   @Override
-  public void setStatisticsModel(@Nullable ImsListViewModel statusModel) {
-      this.statusModel = statusModel;
+  public void setTeamSummaryModel(@Nullable ImsListViewModel statusModel) {
+      this.teamSummaryModel = statusModel;
       synchronized(this) {
           dirtyFlag |= 0x4L;
       }
@@ -154,7 +154,7 @@ public class StatusFilterBinding extends ImsListFragmentBinding {
       dirtyFlag = 0;
     }
     SharedMarketViewModel sharedMarket = filterModel;
-    ImsListViewModel imsList = statusModel;
+    ImsListViewModel imsList = teamSummaryModel;
     boolean imsListCanCreate = false;
     ImsMarketDateFilter localDate = null;
     String localDateFromDateText = null;
@@ -183,7 +183,7 @@ public class StatusFilterBinding extends ImsListFragmentBinding {
     // with false.
     if ((dirtyFlags & 0x24L) != 0) {
       if (imsList != null) {
-        imsListCanCreate = imsList.canCreate();
+        imsListCanCreate = imsList.getCanCreate();
       }
     }
     if ((dirtyFlags & 0x24L) != 0) {

@@ -46,7 +46,7 @@ public class StockSurveyBinding extends ProfileFormBinding {
             StockSurveyFormViewModel localDetails = mDetails;
             boolean posValue = (localDetails != null);
             if (posValue) {
-                ObservableField<String> nameObj = localDetails.getName();
+                ObservableField<String> nameObj = localDetails.getRemark();
                 boolean nameObjValid = (nameObj != null);
                 if (nameObjValid) {
                     nameObj.set(value);
@@ -64,7 +64,7 @@ public class StockSurveyBinding extends ProfileFormBinding {
             StockSurveyFormViewModel localDetails = mDetails;
             boolean posValue = (localDetails != null);
             if (posValue) {
-                ObservableField<String> nameObj = localDetails.getCode();
+                ObservableField<String> nameObj = localDetails.getQuantityText();
                 boolean nameObjValid = (nameObj != null);
                 if (nameObjValid) {
                     nameObj.set(value);
@@ -257,7 +257,7 @@ public class StockSurveyBinding extends ProfileFormBinding {
                 // read details.getCode()
                 ObservableField<String> viewmodelGetCodeObj;
                 if (viewmodelLocal != null) {
-                    viewmodelGetCodeObj = viewmodelLocal.getCode();
+                    viewmodelGetCodeObj = viewmodelLocal.getQuantityText();
                 } else {
                     viewmodelGetCodeObj = null;
                 }
@@ -277,7 +277,7 @@ public class StockSurveyBinding extends ProfileFormBinding {
                 // read details.getName()
                 ObservableField<String> viewmodelGetNameObj;
                 if (viewmodelLocal != null) {
-                    viewmodelGetNameObj = viewmodelLocal.getName();
+                    viewmodelGetNameObj = viewmodelLocal.getRemark();
                 } else {
                     viewmodelGetNameObj = null;
                 }

@@ -148,8 +148,8 @@ public class SummaryBinding extends ImsSummaryBySkuBinding {
     }
 
     @Override
-    public void setSummaryViewModel(@Nullable ImsSummaryViewModel2 newSummaryViewModel) {
-        this.summaryViewModel = newSummaryViewModel;
+    public void setFilter(@Nullable ImsSummaryViewModel2 newSummaryViewModel) {
+        this.filter = newSummaryViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -169,7 +169,7 @@ public class SummaryBinding extends ImsSummaryBySkuBinding {
         // subTotal
         Double presenterSubTotal = this.subTotal;
         // summaryViewModel
-        ImsSummaryViewModel2 summaryViewModel = this.summaryViewModel;
+        ImsSummaryViewModel2 summaryViewModel = this.filter;
         // formatted total amount
         String presenterTitleFormatPresenterOfferPriceDouble0 = null;
         // formatted total volume

@@ -118,7 +118,7 @@ public class SummaryCountBinding extends SyvaNorListBinding  {
     public void setAdapter(@Nullable MarketSyvaNorViewModel viewModel) {
         // The stored view model is read only in executeBindings. Bit 0x4 makes both LiveData reads
         // rerun.
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -136,7 +136,7 @@ public class SummaryCountBinding extends SyvaNorListBinding  {
             mDirtyFlags = 0;
         }
         int viewModelSelectedMemberIdsSize = 0;
-        MarketSyvaNorViewModel viewModel = mViewModel;
+        MarketSyvaNorViewModel viewModel = this.viewModel;
         Boolean viewModelCanGoBackGetValue = null;
 
         if ((dirtyFlags & 0xfL) != 0) {

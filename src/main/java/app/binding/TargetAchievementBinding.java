@@ -66,7 +66,7 @@ public class TargetAchievementBinding extends AmountItemBinding {
     @Override
     public void setAmount1(double amount1) {
 
-        this.amount1 = amount1;
+        this.mAmount1 = amount1;
     }
 
     @Override
@@ -74,7 +74,7 @@ public class TargetAchievementBinding extends AmountItemBinding {
 
         // setLabel stores into unit and setUnit stores into label. title shows unit and value
         // shows label.
-        this.unit = label;
+        this.mUnit = label;
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
@@ -85,7 +85,7 @@ public class TargetAchievementBinding extends AmountItemBinding {
     @Override
     public void setAmount2(double amount2) {
 
-        this.amount3 = amount2;
+        this.mAmount3 = amount2;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -96,13 +96,13 @@ public class TargetAchievementBinding extends AmountItemBinding {
     @Override
     public void setAmount3(double amount3) {
 
-        this.amount2 = amount3;
+        this.mAmount2 = amount3;
     }
 
     @Override
     public void setUnit(String unit) {
 
-        this.label = unit;
+        this.mLabel = unit;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -120,9 +120,9 @@ public class TargetAchievementBinding extends AmountItemBinding {
         }
 
 
-        double amount3 = this.amount3;
-        String label = this.label;
-        String unit = this.unit;
+        double amount3 = this.mAmount3;
+        String label = this.mLabel;
+        String unit = this.mUnit;
 
         // 0x21 is amount3 (0x1) plus full (0x20).
         if ((dirtyFlags & 0x21L) != 0) {

@@ -66,12 +66,12 @@ public class TitleValueGridBinding extends ProductInfoBinding2 {
         this.dirtyFlags = -1L;
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.tvOne.setTag(null);
-        this.tvTwo.setTag(null);
-        this.tvThree.setTag(null);
-        this.tvFour.setTag(null);
-        this.tvFive.setTag(null);
-        this.tvSix.setTag(null);
+        this.textView.setTag(null);
+        this.textView2.setTag(null);
+        this.textView3.setTag(null);
+        this.textView4.setTag(null);
+        this.textView5.setTag(null);
+        this.textView6.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -160,23 +160,23 @@ public class TitleValueGridBinding extends ProductInfoBinding2 {
         // Each view tests its own bit plus 0x40. For example, setTitle sets 0x4, and 0x4 & 0x44 is
         // nonzero while no other mask contains 0x4, so only tvOne is rewritten.
         if ((dirtyFlags & 0x44L) != 0L) {
-            TextViewBindingAdapter.setText(this.tvOne, title);
+            TextViewBindingAdapter.setText(this.textView, title);
         }
         if ((dirtyFlags & 0x42L) != 0L) {
-            TextViewBindingAdapter.setText(this.tvTwo, subtitle);
+            TextViewBindingAdapter.setText(this.textView2, subtitle);
         }
         if ((dirtyFlags & 0x41L) != 0L) {
-            TextViewBindingAdapter.setText(this.tvThree, date);
+            TextViewBindingAdapter.setText(this.textView3, date);
         }
         if ((dirtyFlags & 0x50L) != 0L) {
             // Status, code and amount go through setTextOrHide rather than plain setText.
-            ViewBinder.setTextOrHide(this.tvFour, status);
+            ViewBinder.setTextOrHide(this.textView4, status);
         }
         if ((dirtyFlags & 0x60L) != 0L) {
-            ViewBinder.setTextOrHide(this.tvFive, code);
+            ViewBinder.setTextOrHide(this.textView5, code);
         }
         if ((dirtyFlags & 0x48L) != 0L) {
-            ViewBinder.setTextOrHide(this.tvSix, amount);
+            ViewBinder.setTextOrHide(this.textView6, amount);
         }
     }
 

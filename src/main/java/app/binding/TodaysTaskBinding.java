@@ -180,8 +180,8 @@ public class TodaysTaskBinding extends ProductListBinding2 {
         if ((dirtyFlags & 23L) != 0L) {
             if ((dirtyFlags & 21L) != 0L) {
                 if (selectedItem != null) {
-                    tasksData = selectedItem.getTourPlans();
-                    editable = selectedItem.isEditable();
+                    tasksData = selectedItem.getZaltaRoList();
+                    editable = selectedItem.canManage();
                 }
                 // Registered again on each pass so a new item's LiveData routes here; null unhooks
                 // it when no item is set.
@@ -209,7 +209,7 @@ public class TodaysTaskBinding extends ProductListBinding2 {
             }
             if ((dirtyFlags & 20L) != 0L) {
                 // dateHidden is true when there is no selected item.
-                dateHidden = !(selectedItem != null ? selectedItem.isDateShown() : false);
+                dateHidden = !(selectedItem != null ? selectedItem.canView() : false);
             }
         }
         if ((dirtyFlags & 28L) != 0L && (dirtyFlags & 28L) != 0L) {
@@ -220,7 +220,7 @@ public class TodaysTaskBinding extends ProductListBinding2 {
         // showHeader-only change.
         if ((dirtyFlags & 28L) != 0L) {
             headerVisible = header
-                    && ((dirtyFlags & 256L) != 0L && selectedItem != null ? selectedItem.isEditable() : editable);
+                    && ((dirtyFlags & 256L) != 0L && selectedItem != null ? selectedItem.canManage() : editable);
         }
         if ((dirtyFlags & 22L) != 0L) {
             ViewBinder.setDate(this.dateText, selectedDate);
@@ -231,7 +231,7 @@ public class TodaysTaskBinding extends ProductListBinding2 {
         }
         if ((dirtyFlags & 21L) != 0L) {
             // The child gets its flag before executeBindingsOn below runs it.
-            this.noDataLayout.setVisible(noData);
+            this.noDataLayout.setEnabled(noData);
             ViewBinder.setVisibility(this.listLayout, hasListData);
         }
         if ((dirtyFlags & 28L) != 0L) {

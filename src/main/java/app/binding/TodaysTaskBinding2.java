@@ -66,7 +66,7 @@ public class TodaysTaskBinding2 extends ProductListBinding4 {
                 , (androidx.recyclerview.widget.RecyclerView) bindings[9]
                 , (android.widget.TextView) bindings[3]
         );
-        this.button.setTag(null);
+        this.actionButton.setTag(null);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView2 = (android.widget.TextView) bindings[2];
@@ -77,7 +77,7 @@ public class TodaysTaskBinding2 extends ProductListBinding4 {
         setContainedBinding(this.mboundView40);
         this.mboundView5 = (android.widget.LinearLayout) bindings[5];
         this.mboundView5.setTag(null);
-        this.tvTime.setTag(null);
+        this.emptyText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -114,8 +114,13 @@ public class TodaysTaskBinding2 extends ProductListBinding4 {
         super.setLifecycleOwner(lifecycleOwner);
         this.mboundView40.setLifecycleOwner(lifecycleOwner);
     }
+    @Override
+    public void setFragment(androidx.fragment.app.Fragment fragment) {
+        this.mFragment = fragment;
+    }
+
     /**
-     * Drives only the button's visibility (mask 0x18), independent of the model's own isLoading().
+     * Drives only the button's visibility (mask 0x18), independent of the model's own isCanViewDateWise().
      */
     @Override
     public void setLoading(boolean Loading) {
@@ -160,15 +165,15 @@ public class TodaysTaskBinding2 extends ProductListBinding4 {
         java.util.Calendar selectedDateGetValue = null;
 
         if ((dirtyFlags & 0x17L) != 0) {
-            // 0x15 covers full rebind, model or tour-plans change. The list and isLoading() are
+            // 0x15 covers full rebind, model or tour-plans change. The list and isCanViewDateWise() are
             // re-read together because the no-data rule needs both.
             if ((dirtyFlags & 0x15L) != 0) {
                 LiveData<List<ZaltaRoDetailDTO>> tourPlans = null;
                 if (productModel != null) {
                     // read ProductModel.getTourPlans()
                     tourPlans = productModel.getTourPlans();
-                    // read ProductModel.isLoading()
-                    productModelO = productModel.isLoading();
+                    // read ProductModel.isCanViewDateWise()
+                    productModelO = productModel.isCanViewDateWise();
                 }
                 // Registered on each pass so a replaced LiveData is observed instead of the old
                 // one.
@@ -178,9 +183,9 @@ public class TodaysTaskBinding2 extends ProductListBinding4 {
                     // read ProductModel.getTourPlans().getValue()
                     zaltaRoDetailDTOSGetValue = tourPlans.getValue();
                 }
-                // read !ProductModel.isLoading()
+                // read !ProductModel.isCanViewDateWise()
                 productModelNO = !productModelO;
-                // 0x40 means not loading and is the only case in which isRefreshing() is read
+                // 0x40 means no date-wise view permission and is the only case in which isCanViewDayWise() is read
                 // below.
                 if ((dirtyFlags & 0x15L) != 0) {
                     if (productModelNO) {
@@ -210,14 +215,14 @@ public class TodaysTaskBinding2 extends ProductListBinding4 {
         if ((dirtyFlags & 0x40L) != 0) {
             boolean productModelN = false;
             if (productModel != null) {
-                // read ProductModel.isRefreshing()
-                productModelN = productModel.isRefreshing();
+                // read ProductModel.isCanViewDayWise()
+                productModelN = productModel.isCanViewDayWise();
             }
-            // read (!ProductModel.isRefreshing())
+            // read (!ProductModel.isCanViewDayWise())
             productModelNODialogVisible = ! productModelN;
         }
-        // The no-data flag requires not loading, not refreshing and an empty list. Example:
-        // isLoading false, isRefreshing false and an empty list give true; isLoading true gives
+        // The no-data flag requires neither date-wise nor day-wise view permission and an empty list. Example:
+        // both permissions false and an empty list give true; date-wise permission gives
         // false whatever the list holds.
         if ((dirtyFlags & 0x15L) != 0) {
             if (!productModelNO) {
@@ -236,19 +241,19 @@ public class TodaysTaskBinding2 extends ProductListBinding4 {
         }
 
         if ((dirtyFlags & 0x18L) != 0) {
-            app.base.ViewBinder.setVisibility(this.button, Loading);
+            app.base.ViewBinder.setVisibility(this.actionButton, Loading);
         }
 
         // The month-year and time texts come from the same selected date value.
         if ((dirtyFlags & 0x16L) != 0) {
             app.base.ViewBinder.setMonthYearText(this.mboundView2, selectedDateGetValue);
-            app.base.ViewBinder.setTimeText(this.tvTime, selectedDateGetValue);
+            app.base.ViewBinder.setTimeText(this.emptyText, selectedDateGetValue);
         }
         // The container and the included toggle's setVisible get the same value. The list
         // container follows non-emptiness alone, regardless of loading.
         if ((dirtyFlags & 0x15L) != 0) {
             app.base.ViewBinder.setVisibility(this.mboundView4, LoadingVisible);
-            this.mboundView40.setVisible(LoadingVisible);
+            this.mboundView40.setEnabled(LoadingVisible);
             app.base.ViewBinder.setVisibility(this.mboundView5, zaltaRoDetailDTOSGetValueNotEmpty);
         }
         executeBindingsOn(mboundView40);

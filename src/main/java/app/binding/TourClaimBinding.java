@@ -34,7 +34,7 @@ public class TourClaimBinding extends BelleLioClaimBinding2 {
         this.rootLayout.setTag(null);
         this.totalAmount.setTag(null);
         this.perDayAmount.setTag(null);
-        this.dateText.setTag(null);
+        this.claimDate.setTag(null);
         this.setRootTag(_root);
         // Replaces the -1 with bit 0x2, so the first pass writes all three texts.
         this.invalidateAll();
@@ -48,7 +48,7 @@ public class TourClaimBinding extends BelleLioClaimBinding2 {
 
     @Override
     public void setClaim(BelleLioClaimDTO claim) {
-        this.claim = claim;
+        this.mClaim = claim;
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
@@ -63,7 +63,7 @@ public class TourClaimBinding extends BelleLioClaimBinding2 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        BelleLioClaimDTO claim = this.claim;
+        BelleLioClaimDTO claim = this.mClaim;
         String formatLongDateFromString = null;
         Boolean isApproved = null;
         Double amount = null;
@@ -84,7 +84,7 @@ public class TourClaimBinding extends BelleLioClaimBinding2 {
         if ((dirtyFlags & 0x3L) != 0x0L) {
             ViewBinder.setAmountWithCurrency(this.totalAmount, amount);
             ViewBinder.setResourceText(this.perDayAmount, formatLongDateFromString);
-            ViewBinder.setApprovalStatus(this.dateText, isApproved);
+            ViewBinder.setApprovalStatus(this.claimDate, isApproved);
         }
     }
 

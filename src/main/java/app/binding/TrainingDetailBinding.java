@@ -206,7 +206,7 @@ public class TrainingDetailBinding extends RecyclerListBinding2 {
 
     @Override
     public void setSelectedItem(@Nullable TrainingDetailViewModel vm) {
-        this.viewModel = vm;
+        this.mSelectedItem = vm;
         synchronized (this) {
             // A new view model changes every source, so 0x20 is part of every source mask (0x61,
             // 0x62, 0x64, 0x68, 0x70).
@@ -243,7 +243,7 @@ public class TrainingDetailBinding extends RecyclerListBinding2 {
         LiveData<Boolean> loading = null;
         TrainingDTO training = null;
         int dirtyFlagsColor = 0;
-        TrainingDetailViewModel vm = viewModel;
+        TrainingDetailViewModel vm = mSelectedItem;
 
         // Example: if only the training detail changed, dirtyFlags is 0x8. Only the 0x68 blocks
         // run, and the comment and count views are left untouched.
@@ -364,7 +364,7 @@ public class TrainingDetailBinding extends RecyclerListBinding2 {
             // binds into the edit text. Nothing is written when the view model or its field is
             // null.
             String titleValue = TextViewBindingAdapter.getTextString(commentEditText);
-            TrainingDetailViewModel vm = viewModel;
+            TrainingDetailViewModel vm = mSelectedItem;
             if (vm != null) {
                 ObservableField<String> vmComment = vm.getTitle();
                 if (vmComment != null) {

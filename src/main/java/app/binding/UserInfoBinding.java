@@ -57,7 +57,7 @@ public class UserInfoBinding extends ProductImageBinding {
      */
     public UserInfoBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root,
-                B(bindingComponent, root, 12, includedLayouts, viewsWithIds));
+                mapBindings(bindingComponent, root, 12, includedLayouts, viewsWithIds));
     }
 
     private UserInfoBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -104,7 +104,7 @@ public class UserProfileBinding extends ListItemBinding {
 
     @Override
     public void setData(@Nullable UserPoiListViewModel value) {
-        this.viewModel = value;
+        this.data = value;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -119,7 +119,7 @@ public class UserProfileBinding extends ListItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        UserPoiListViewModel viewModel = this.viewModel;
+        UserPoiListViewModel viewModel = this.data;
         LiveData<UserDTO> user = null;
         String text = null;
         String note = null;

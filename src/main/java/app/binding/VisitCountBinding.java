@@ -77,14 +77,14 @@ public class VisitCountBinding extends ProfileDetailBinding {
         this.soCountValue.setTag(null);
         this.workingDaysValue = (TextView) bindings[9];
         this.workingDaysValue.setTag(null);
-        this.phoneView.setTag(null);
-        this.companyView.setTag(null);
-        this.nameView.setTag(null);
-        this.countryView.setTag(null);
-        this.addressView.setTag(null);
-        this.cityView.setTag(null);
-        this.emailView.setTag(null);
-        this.postcodeView.setTag(null);
+        this.textView1.setTag(null);
+        this.textView2.setTag(null);
+        this.textView3.setTag(null);
+        this.textView4.setTag(null);
+        this.textView5.setTag(null);
+        this.textView6.setTag(null);
+        this.textView7.setTag(null);
+        this.textView8.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -231,29 +231,29 @@ public class VisitCountBinding extends ProfileDetailBinding {
         // Phone, name, address, city and email go through TextViewBindingAdapter.setText. The other
         // fields use ViewBinder.setTextOrHide.
         if ((dirtyFlags & 1026L) != 0) {
-            TextViewBindingAdapter.setText(this.phoneView, phoneVal);
+            TextViewBindingAdapter.setText(this.textView1, phoneVal);
         }
         if ((dirtyFlags & 1032L) != 0) {
-            ViewBinder.setTextOrHide(this.companyView, companyVal);
+            ViewBinder.setTextOrHide(this.textView2, companyVal);
         }
         if ((dirtyFlags & 1028L) != 0) {
-            TextViewBindingAdapter.setText(this.nameView, nameVal);
+            TextViewBindingAdapter.setText(this.textView3, nameVal);
         }
         if ((dirtyFlags & 1040L) != 0) {
-            ViewBinder.setTextOrHide(this.countryView, countryVal);
+            ViewBinder.setTextOrHide(this.textView4, countryVal);
         }
         if ((dirtyFlags & 1088L) != 0) {
-            TextViewBindingAdapter.setText(this.addressView, addressVal);
+            TextViewBindingAdapter.setText(this.textView5, addressVal);
         }
         if ((dirtyFlags & 1025L) != 0) {
-            TextViewBindingAdapter.setText(this.cityView, cityVal);
+            TextViewBindingAdapter.setText(this.textView6, cityVal);
         }
         if ((dirtyFlags & 1152L) != 0) {
-            TextViewBindingAdapter.setText(this.emailView, emailVal);
+            TextViewBindingAdapter.setText(this.textView7, emailVal);
         }
         // 1536 = 512|1024: postcode changed, or a full refresh.
         if ((dirtyFlags & 1536L) != 0) {
-            ViewBinder.setTextOrHide(this.postcodeView, postcodeVal);
+            ViewBinder.setTextOrHide(this.textView8, postcodeVal);
         }
 
     }

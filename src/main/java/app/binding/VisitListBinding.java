@@ -110,7 +110,7 @@ public class VisitListBinding extends DistributorFilterBinding2 {
     }
 
     @Override
-    public void setViewModel(DistributorViewModel viewModel) {
+    public void setDistributorFilter(DistributorViewModel viewModel) {
         this.distributorFilter = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x2L;

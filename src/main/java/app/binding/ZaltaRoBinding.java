@@ -386,10 +386,10 @@ public class ZaltaRoBinding extends SearchFilterBinding {
             ViewBinder.setVisibleIfTrue(this.detailsLayout, viewNotAllowed);
         }
         if (plansFlags != 0L) {
-            this.noDataLayout.setShowNoData(showNoData);
+            this.noDataLayout.setEnabled(showNoData);
             ViewBinder.setVisibleIfTrue(this.filterLayout, plansNotEmpty);
         }
-        // Runs after setShowNoData so the included layout applies the new value in this same pass.
+        // Runs after setEnabled so the included layout applies the new value in this same pass.
         executeBindingsOn(noDataLayout);
     }
 

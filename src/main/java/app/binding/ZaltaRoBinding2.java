@@ -82,7 +82,7 @@ public class ZaltaRoBinding2 extends PartnerListBinding {
         this.layoutContent.setTag((Object) null);
         this.layoutRoot = (android.widget.LinearLayout) bindings[0];
         this.layoutRoot.setTag((Object) null);
-        this.optionalView.setTag((Object) null);
+        this.titleView.setTag((Object) null);
         this.subtitleView.setTag((Object) null);
         this.setRootTag(root);
         this.invalidateAll();
@@ -220,7 +220,7 @@ public class ZaltaRoBinding2 extends PartnerListBinding {
             if ((dirtyFlags & 22) != 0) {
                 LiveData<Calendar> date;
                 if (item != null) {
-                    date = item.getDate();
+                    date = item.getSelectedDate();
                 } else {
                     date = null;
                 }
@@ -275,13 +275,13 @@ public class ZaltaRoBinding2 extends PartnerListBinding {
         }
         if (visibilityFlags != 0) {
             ViewBinder.setVisible(this.layoutEmpty, showEmptyLayout);
-            this.includedNoData.setShowNoData(showEmptyLayout);
+            this.includedNoData.setEnabled(showEmptyLayout);
             // Content needs a non-empty list and the empty layout needs an empty one, so both are
             // never visible together, though both can be hidden.
             ViewBinder.setVisible(this.layoutContent, listNotEmpty);
         }
         if ((dirtyFlags & 24) != 0) {
-            ViewBinder.setVisible(this.optionalView, enabled);
+            ViewBinder.setVisible(this.titleView, enabled);
         }
         // Runs the included binding on every pass, even when no bit here selected it.
         ViewDataBinding.executeBindingsOn(this.includedNoData);

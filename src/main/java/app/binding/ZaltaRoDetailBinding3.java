@@ -101,7 +101,7 @@ public class ZaltaRoDetailBinding3 extends ZaltaRoDetailBinding2 {
     }
     @Override
     public void setCanDelete(boolean CanDelete) {
-        this.statusVisible = CanDelete;
+        this.selected = CanDelete;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -150,7 +150,7 @@ public class ZaltaRoDetailBinding3 extends ZaltaRoDetailBinding2 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        boolean statusVisible = this.statusVisible;
+        boolean statusVisible = this.selected;
         java.lang.String planCode = this.planCode;
         boolean canDelete = this.canDelete;
         boolean canEdit = this.canEdit;

@@ -47,7 +47,7 @@ public class ZaltaRoInfoBinding extends app.binding.ZaltaRoDetailBinding4  {
         this.planIdText.setTag(null);
         this.planNameText.setTag(null);
         this.planStatusText.setTag(null);
-        this.startTimeText.setTag(null);
+        this.planCodeText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -210,17 +210,17 @@ public class ZaltaRoInfoBinding extends app.binding.ZaltaRoDetailBinding4  {
         // 0x88: the selected flag shows or hides both time rows together.
         if ((dirtyFlags & 0x88L) != 0) {
             ViewBinder.setVisible(this.planStatusText, selected);
-            ViewBinder.setVisible(this.startTimeText, selected);
+            ViewBinder.setVisible(this.planCodeText, selected);
         }
         // 0x82: planName is shown in planStatusText under the end-time label.
         if ((dirtyFlags & 0x82L) != 0) {
             android.widget.TextView planStatusText = this.planStatusText;
             ViewBinder.setLabeledString(planStatusText, planStatusText.getResources().getString(R.string.tour_plan_end_time_tv), planName);
         }
-        // 0xa0: planDate is shown in startTimeText under the start-time label.
+        // 0xa0: planDate is shown in planCodeText under the start-time label.
         if ((dirtyFlags & 0xa0L) != 0) {
-            android.widget.TextView startTimeText = this.startTimeText;
-            ViewBinder.setLabeledString(startTimeText, startTimeText.getResources().getString(R.string.tour_plan_start_time_tv), planDate);
+            android.widget.TextView planCodeText = this.planCodeText;
+            ViewBinder.setLabeledString(planCodeText, planCodeText.getResources().getString(R.string.tour_plan_start_time_tv), planDate);
         }
     }
     // dirty flag

@@ -102,7 +102,7 @@ public class ZeroSalesSummaryBinding extends ZeroSalesCustomerInfoBinding  {
 
     @Override
     public void setViewModel(app.order.viewmodel.ZeroSalesMarketViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -121,7 +121,7 @@ public class ZeroSalesSummaryBinding extends ZeroSalesCustomerInfoBinding  {
         }
         boolean dataNotEmpty = false;
         androidx.lifecycle.LiveData<java.util.List<com.dalveno.generic.dto.microservice.ZeroSalesInfoByMarketDto>> dataGetValue = null;
-        app.order.viewmodel.ZeroSalesMarketViewModel viewModel = this.viewModel;
+        app.order.viewmodel.ZeroSalesMarketViewModel viewModel = this.mViewModel;
         boolean dataEmpty = false;
         // 0xd covers bits 0, 2 and 3: data, view model or rebind-all.
         if ((dirtyFlags & 0xdL) != 0) {

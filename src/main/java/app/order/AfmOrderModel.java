@@ -23,4 +23,12 @@ public class AfmOrderModel extends ViewModel {
     public LiveData<Boolean> getLoading() {
         return loading;
     }
+
+    public void setSummaryList(List<OrderSummaryDTO> summaries) {
+        summaryList.setValue(summaries);
+    }
+
+    public void setLoading(Boolean isLoading) {
+        loading.setValue(isLoading);
+    }
 }

@@ -59,4 +59,8 @@ public class MonthYearFilterViewModel extends ViewModel {
     public void setFilterApplied(boolean filterApplied) {
         this.filterApplied = filterApplied;
     }
+
+    public boolean isFilterApplied() {
+        return filterApplied;
+    }
 }

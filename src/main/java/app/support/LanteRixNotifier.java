@@ -103,7 +103,7 @@ public class LanteRixNotifier {
         LanteRixListPresenter presenter = new LanteRixListPresenter(context, event -> notifyNewClaims(context, event));
         presenter.setFilter(filter);
         presenter.setShowProgress(false);
-        presenter.execute();
+        presenter.loadData();
     }
 
 }

@@ -6,7 +6,7 @@ import java.io.Serializable;
 
 public class ServiceIncomeDto implements Serializable {
     @SerializedName("amount")
-    private Double amount;
+    private Integer amount;
     @SerializedName("collectionDate")
     private String collectionDate;
     @SerializedName("collector")
@@ -20,7 +20,7 @@ public class ServiceIncomeDto implements Serializable {
     @SerializedName("imageUrl")
     private ImageUrlDto imageUrl;
 
-    public Double getAmount() {
+    public Integer getAmount() {
         return amount;
     }
 
@@ -48,7 +48,7 @@ public class ServiceIncomeDto implements Serializable {
         return imageUrl;
     }
 
-    public void setAmount(Double amount) {
+    public void setAmount(Integer amount) {
         this.amount = amount;
     }
 

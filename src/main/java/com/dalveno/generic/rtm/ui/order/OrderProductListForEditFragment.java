@@ -59,7 +59,7 @@ import app.cache.ProductTypeRepository;
 import app.order.ProgressViewModel;
 import app.order.OrderConfigViewModel;
 
-import offer.CampaignDialog;
+import app.offer.ProductOfferDialogFragment;
 import app.offer.OnIdSelectedListener;
 import app.offer.OrderDetailsChangeListener;
 
@@ -315,7 +315,7 @@ public class OrderProductListForEditFragment extends Fragment implements
         // A null or empty list, including the null posted by resetCampaigns, shows nothing.
         if (AppUtils.isNotEmpty(campaigns)) {
             FragmentTransaction tx = getChildFragmentManager().beginTransaction();
-            CampaignDialog dialog = CampaignDialog.newInstance(campaigns);
+            ProductOfferDialogFragment dialog = ProductOfferDialogFragment.newInstance(campaigns);
             dialog.show(tx, "offer");
         }
     }

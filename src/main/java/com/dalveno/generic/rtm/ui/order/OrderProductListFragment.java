@@ -32,6 +32,7 @@ import com.dalveno.generic.dto.CustomerDTO;
 import com.dalveno.generic.dto.DistributorDTO;
 import com.dalveno.generic.dto.OrderDetailsBaseDTO;
 import com.dalveno.generic.dto.ProductDTO;
+import com.dalveno.generic.akijFlour.ui.order.ProductFilterDialog;
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.generic.ui.campaign.CampaignListActivity;
 import com.dalveno.generic.ui.distributor.DistributorListActivity;
@@ -206,18 +207,18 @@ public class OrderProductListFragment extends Fragment implements OrderDetailsCh
             String tag,
             List<IdentifiedEntity> items,
             List<IdentifiedEntity> selected,
-            OrderFilterDialogFragment.OnFilterAppliedListener listener
+            ProductFilterDialog.FilterConfirmListener listener
     ) {
         final FragmentTransaction ft =
                 getChildFragmentManager().beginTransaction();
 
-        OrderFilterDialogFragment dialog =
-                OrderFilterDialogFragment.newInstance(items, selected, true);
+        ProductFilterDialog dialog =
+                ProductFilterDialog.newInstance(items, selected, true);
 
         dialog.show(ft, tag);
         // The listener is attached to this dialog instance right after show(), before the user can
         // apply a choice.
-        dialog.setOnFilterAppliedListener(listener);
+        dialog.setConfirmListener(listener);
     }
 
     private void showOfferDialog(List<CampaignDTO> campaignDTOList) {
