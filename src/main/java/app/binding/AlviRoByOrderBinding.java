@@ -76,9 +76,9 @@ public class AlviRoByOrderBinding extends DetailBinding {
         this.tvTotal.setTag(null);
         this.tvCode.setTag(null);
         this.tvCustomer.setTag(null);
-        this.tvReturnDate.setTag(null);
-        this.tvReturnId.setTag(null);
-        this.tvApprovalStatus.setTag(null);
+        this.labelEmployee.setTag(null);
+        this.labelEmployer.setTag(null);
+        this.tvTotalItems.setTag(null);
         setRootTag(root);
         // Runs last because m() reads tvProducts and tvTotalValue, which must already be assigned.
         invalidateAll();
@@ -229,9 +229,9 @@ public class AlviRoByOrderBinding extends DetailBinding {
             ViewBinder.setLabeledPair(this.tvTotal, this.tvTotal.getResources().getString(R.string.retailer_return_by_order_name_code), returnedByUserInfoName, returnedByUserInfoCode);
             ViewBinder.setLabeledPair(this.tvCode, this.tvCode.getResources().getString(R.string.retailer_return_by_order_name_code), returnDataDistributorName, returnDataDistributorCode);
             ViewBinder.setLabeledPair(this.tvCustomer, this.tvCustomer.getResources().getString(R.string.retailer_return_by_order_name_code), returnDataCustomerName, returnDataCustomerCode);
-            TextViewBindingAdapter.setText(this.tvReturnDate, formatLongDateFromStringReturnData);
-            ViewBinder.setLabeledObject(this.tvReturnId, this.tvReturnId.getResources().getString(R.string.retailer_return_by_order_return_id), returnDataReturnId);
-            TextViewBindingAdapter.setText(this.tvApprovalStatus, returnDataApprovalStatus);
+            TextViewBindingAdapter.setText(this.labelEmployee, formatLongDateFromStringReturnData);
+            ViewBinder.setLabeledObject(this.labelEmployer, this.labelEmployer.getResources().getString(R.string.retailer_return_by_order_return_id), returnDataReturnId);
+            TextViewBindingAdapter.setText(this.tvTotalItems, returnDataApprovalStatus);
         }
     }
 

@@ -50,11 +50,11 @@ public class AlviRoListItemBinding extends ReturnListBinding {
         );
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.tvApproved.setTag(null);
-        this.tvCustomer.setTag(null);
-        this.tvDistributor.setTag(null);
-        this.tvReturnDate.setTag(null);
-        this.tvReturnValue.setTag(null);
+        this.dateView.setTag(null);
+        this.customerView.setTag(null);
+        this.totalView.setTag(null);
+        this.statusView.setTag(null);
+        this.remarksView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -136,14 +136,14 @@ public class AlviRoListItemBinding extends ReturnListBinding {
 
         // view methods
         if ((dirtyFlags & 0x3L) != 0) {
-            ViewBinder.bindApproval(this.tvApproved, returnListGetApproved);
+            ViewBinder.bindApproval(this.dateView, returnListGetApproved);
             // Labels are read from resources on each bind, so they follow the current
             // configuration.
-            ViewBinder.bindLabeledText(this.tvCustomer, this.tvCustomer.getResources().getString(R.string.return_customer_colon), returnListGetCustomerName, false);
-            ViewBinder.bindLabeledText(this.tvDistributor, this.tvDistributor.getResources().getString(R.string.distributor_colon), returnListGetDistributorName, false);
-            ViewBinder.bindLabeledText(this.tvReturnDate, this.tvReturnDate.getResources().getString(R.string.return_return_date_tv), dateReturnListGetReturnDate, true);
-            ViewBinder.bindAmount(this.tvReturnValue, returnListGetReturnValue);
-            ViewBinder.bindLabeledAmount(this.tvReturnValue, this.tvReturnValue.getResources().getString(R.string.common_taka_tv), returnListGetReturnValue);
+            ViewBinder.setVisibleText(this.customerView, this.customerView.getResources().getString(R.string.return_customer_colon), returnListGetCustomerName, false);
+            ViewBinder.setVisibleText(this.totalView, this.totalView.getResources().getString(R.string.distributor_colon), returnListGetDistributorName, false);
+            ViewBinder.setVisibleText(this.statusView, this.statusView.getResources().getString(R.string.return_return_date_tv), dateReturnListGetReturnDate, true);
+            ViewBinder.bindAmount(this.remarksView, returnListGetReturnValue);
+            ViewBinder.bindLabeledAmount(this.remarksView, this.remarksView.getResources().getString(R.string.common_taka_tv), returnListGetReturnValue);
         }
     }
 

@@ -681,7 +681,7 @@ public class CartOrderDetailBinding extends DashboardFilterBinding {
             distributionPointVisible = false;
         }
         // Dealers get the distributor invoice permission and everyone else the customer invoice
-        // permission, both applied to checkInLongitude.
+        // permission, both applied to fourthPanel.
         long orderSummaryDirtyFlags = dirtyFlags & 0x200200L;
         if (orderSummaryDirtyFlags != 0L) {
             if (isDealer) {

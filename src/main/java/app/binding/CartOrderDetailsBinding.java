@@ -128,7 +128,7 @@ public class CartOrderDetailsBinding extends FormWithSpinnersBinding {
     @Override
     public void onChange() {
       // Writes the edited text back into secondaryModel.getRemarks()
-      String callbackArg_0 = TextViewBindingAdapter.getTextString(inputEditText);
+      String callbackArg_0 = TextViewBindingAdapter.getTextString(inputField);
       FenroBexViewModel secondaryModel = CartOrderDetailsBinding.this.secondaryModel;
       if (secondaryModel != null) {
         ObservableField<String> secondaryModelRemarks = secondaryModel.getRemarks();
@@ -187,8 +187,8 @@ public class CartOrderDetailsBinding extends FormWithSpinnersBinding {
         (TextView) bindings[22],
         (TextView) bindings[23]
     );
-    this.inputEditText.setTag(null);
-    this.progressView.setTag(null);
+    this.inputField.setTag(null);
+    this.contentLayout.setTag(null);
     this.scrollView = (NestedScrollView) bindings[0];
     this.scrollView.setTag(null);
     this.customerNameView = (TextView) bindings[1];
@@ -213,7 +213,7 @@ public class CartOrderDetailsBinding extends FormWithSpinnersBinding {
     this.returnTotalView.setTag(null);
     this.returnCard = (CardView) bindings[9];
     this.returnCard.setTag(null);
-    this.orderIdView.setTag(null);
+    this.marketView.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -363,7 +363,7 @@ public class CartOrderDetailsBinding extends FormWithSpinnersBinding {
         marketName = (market != null) ? market.getMarketName() : null;
         String orderDateStringL = DateUtils.formatIsoDate(orderDate);
         orderIdText = UiHelper.formatWithResolved(getRoot().getContext(),
-            orderIdView.getResources().getString(com.dalveno.robiSfa.R.string.cart_order_id),
+            marketView.getResources().getString(com.dalveno.robiSfa.R.string.cart_order_id),
             orderIdLong);
         orderDateText = UiHelper.formatWithRef(getRoot().getContext(),
             orderDateView.getResources().getString(com.dalveno.robiSfa.R.string.cart_order_date_tv),
@@ -383,15 +383,15 @@ public class CartOrderDetailsBinding extends FormWithSpinnersBinding {
     if ((dirtyFlags & 0x45L) != 0) {
       // TextViewBindingAdapter.setText skips text equal to what is shown. Without that, the
       // watcher below would write the same remarks back and loop.
-      TextViewBindingAdapter.setText(this.inputEditText, remarksText);
+      TextViewBindingAdapter.setText(this.inputField, remarksText);
     }
     if ((dirtyFlags & 0x40L) != 0) {
       // Attached only on a full rebind, so the watcher is installed once and not stacked on every
       // pass.
-      TextViewBindingAdapter.setTextWatcher(this.inputEditText, null, null, null, inverseCodeListener);
+      TextViewBindingAdapter.setTextWatcher(this.inputField, null, null, null, inverseCodeListener);
     }
     if (loadingFlags != 0) {
-      ViewBinder.setVisibleIfTrue(this.progressView, loading);
+      ViewBinder.setVisibleIfTrue(this.contentLayout, loading);
     }
     if ((dirtyFlags & 0x46L) != 0) {
       this.customerNameView.setText(customerName);
@@ -401,7 +401,7 @@ public class CartOrderDetailsBinding extends FormWithSpinnersBinding {
       this.orderDateView.setText(orderDateText);
       this.marketNameView.setText(marketName);
       this.returnTotalView.setText(remark);
-      this.orderIdView.setText(orderIdText);
+      this.marketView.setText(orderIdText);
     }
     if (primaryModelFlags != 0) {
       ViewBinder.setVisibleIfTrue(this.cardOne, primaryModelAddReturnedItemsEnabled);

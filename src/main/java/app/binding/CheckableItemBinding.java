@@ -52,7 +52,7 @@ public class CheckableItemBinding extends SelectableItemBinding5 {
     @Override
     public void setText(String text) {
 
-        this.text = text;
+        this.mText = text;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -63,7 +63,7 @@ public class CheckableItemBinding extends SelectableItemBinding5 {
     @Override
     public void setActive(boolean active) {
 
-        this.active = active;
+        this.mActive = active;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -77,7 +77,7 @@ public class CheckableItemBinding extends SelectableItemBinding5 {
      */
     @Override
     public void setSelectable(WeightedGroupRecord selectable) {
-        this.selectable = selectable;
+        this.mSelectable = selectable;
     }
 
 
@@ -90,8 +90,8 @@ public class CheckableItemBinding extends SelectableItemBinding5 {
         }
 
 
-        boolean active = this.active;
-        String text = this.text;
+        boolean active = this.mActive;
+        String text = this.mText;
 
         // 0x9 is active (0x1) plus full (0x8).
         if ((dirtyFlags & 0x9L) != 0) {

@@ -71,7 +71,7 @@ public class CheckableItemBinding4 extends app.binding.SelectableItemBinding4  {
 
     @Override
     public void setChecked(boolean Checked) {
-        this.checked2 = Checked;
+        this.checked = Checked;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -81,7 +81,7 @@ public class CheckableItemBinding4 extends app.binding.SelectableItemBinding4  {
 
     @Override
     public void setEnabled(boolean Enabled) {
-        this.enabled2 = Enabled;
+        this.enabled = Enabled;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -110,11 +110,11 @@ public class CheckableItemBinding4 extends app.binding.SelectableItemBinding4  {
         }
         // localize variables for thread safety
         // checked2
-        boolean checked2 = this.checked2;
+        boolean checked2 = this.checked;
         // item
         IdentifiedEntity item = this.item;
         // enabled2
-        boolean enabled2 = this.enabled2;
+        boolean enabled2 = this.enabled;
         // item.code
         java.lang.String itemCode = null;
         // !enabled2

@@ -109,9 +109,9 @@ public class CheckoutFormBinding extends BaseFormBinding {
 
     @Override
     public void setLoading(final boolean selected) {
-        this.cashSelected = selected;
+        this.selectable = selected;
         synchronized (this) {
-            // Bit 0x4 tracks cashSelected, which gates the footer visibility in executeBindings.
+            // Bit 0x4 tracks selectable, which gates the footer visibility in executeBindings.
             this.dirtyFlags |= 0x4L;
         }
         this.notifyPropertyChanged(54);
@@ -158,7 +158,7 @@ public class CheckoutFormBinding extends BaseFormBinding {
         // Fields are copied to locals once, so every branch below uses the same values even if a
         // setter runs concurrently.
         final boolean isEditable = this.loading;
-        final boolean isSelectable = this.cashSelected;
+        final boolean isSelectable = this.selectable;
         final OrderDetailsViewModel itemListener = this.itemListener;
         DistributorDTO distributor = null;
         String customerCode = null;
@@ -185,7 +185,7 @@ public class CheckoutFormBinding extends BaseFormBinding {
                 customerName = customer.getCustomerName();
             }
         }
-        // 0x22 means loading changed or full invalidation. The 0x24 mask below means cashSelected
+        // 0x22 means loading changed or full invalidation. The 0x24 mask below means selectable
         // changed or full invalidation.
         if ((dirtyFlags & 0x22L) != 0x0L) {
             ViewBinder.setVisibleIfTrue(this.btnAdd, isEditable);

@@ -65,7 +65,7 @@ public class ContainerBinding extends FlagBinding {
 
     @Override
     public void setFlag(boolean Flag) {
-        this.flag = Flag;
+        this.mFlag = Flag;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -82,7 +82,7 @@ public class ContainerBinding extends FlagBinding {
         }
         // Until setFlag is called, the first pass binds the field's default of false.
         boolean flag = false;
-        flag = this.flag;
+        flag = this.mFlag;
 
         // 0x3 means the flag changed or everything was invalidated.
         if ((dirtyFlags & 0x3L) != 0) {

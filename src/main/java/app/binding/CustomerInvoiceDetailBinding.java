@@ -66,7 +66,7 @@ public class CustomerInvoiceDetailBinding
         // Views reach the superclass by slot number, so this slot order must match the layout's
         // tag numbering.
         super(dataBindingComponent, view, 0, (TextView) objectArray[16], (LinearLayout) objectArray[18], (TextView) objectArray[13], (TextView) objectArray[17], (TextView) objectArray[12], (TextView) objectArray[7], (TextView) objectArray[1], (TextView) objectArray[19], (TextView) objectArray[22], (TextView) objectArray[21], (TextView) objectArray[20], (TextView) objectArray[11], (TextView) objectArray[23], (TextView) objectArray[24]);
-        this.tvCartTotal.setTag(null);
+        this.tvInvoiceNumber.setTag(null);
         this.scrollRoot = (ScrollView) objectArray[0];
         this.scrollRoot.setTag(null);
         this.cartTotalView = (TextView) objectArray[10];
@@ -198,8 +198,8 @@ public class CustomerInvoiceDetailBinding
         // the same pass.
         if (l2 != 0L) {
             // remarks views are only shown when remarks are present
-            ViewBinder.setVisibleIfTrue(this.tvCartTotal, bl);
-            ViewBinder.setResourceText(this.tvCartTotal, remarks);
+            ViewBinder.setVisibleIfTrue(this.tvInvoiceNumber, bl);
+            ViewBinder.setResourceText(this.tvInvoiceNumber, remarks);
             this.cartTotalView.setText(cartTotalText);
             ViewBinder.setVisibleIfTrue(this.summaryCard, bl);
             ViewBinder.setVisibleIfTrue(this.remarksLabelView, bl);

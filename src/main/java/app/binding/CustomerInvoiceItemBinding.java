@@ -35,7 +35,7 @@ public class CustomerInvoiceItemBinding extends InvoiceBinding {
         this.dirtyFlags = -1L;
         this.layoutContainer = (LinearLayout)bindings[0];
         this.layoutContainer.setTag((Object)null);
-        this.selectionIndicator.setTag((Object)null);
+        this.divider.setTag((Object)null);
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -74,7 +74,7 @@ public class CustomerInvoiceItemBinding extends InvoiceBinding {
         // rebind.
         boolean hasData = (dirtyFlags & 9L) != 0L;
         if (hasData) {
-            ViewBinder.setVisibleIfTrue(this.selectionIndicator, selected);
+            ViewBinder.setVisibleIfTrue(this.divider, selected);
         }
 
     }

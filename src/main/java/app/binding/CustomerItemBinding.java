@@ -49,12 +49,12 @@ public class CustomerItemBinding extends ZeroInvoicedCustomerListItemBinding {
             );
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.addressView.setTag(null);
-        this.customerAddressView.setTag(null);
-        this.mobileView.setTag(null);
-        this.lastSellDateView.setTag(null);
-        this.customerCodeView.setTag(null);
-        this.customerTypeView.setTag(null);
+        this.tvCustomerCode.setTag(null);
+        this.tvCustomerPhone.setTag(null);
+        this.tvInvoiceAmount.setTag(null);
+        this.tvInvoiceCount.setTag(null);
+        this.tvCustomerAddress.setTag(null);
+        this.tvInvoiceDate.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -80,8 +80,8 @@ public class CustomerItemBinding extends ZeroInvoicedCustomerListItemBinding {
     }
 
     @Override
-    public void setLastSellDate(@Nullable java.lang.String lastSellDate) {
-        this.mLastSellDate = lastSellDate;
+    public void setCustomerName(@Nullable java.lang.String lastSellDate) {
+        this.customerName = lastSellDate;
         synchronized(this) {
             // Bit 0x1 is read only by mask 0x11, so this setter refreshes only the last-sell-date
             // view.
@@ -92,7 +92,7 @@ public class CustomerItemBinding extends ZeroInvoicedCustomerListItemBinding {
     }
     @Override
     public void setCustomerCode(@Nullable java.lang.String customerCode) {
-        this.mCustomerCode = customerCode;
+        this.customerCode = customerCode;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -101,7 +101,7 @@ public class CustomerItemBinding extends ZeroInvoicedCustomerListItemBinding {
     }
     @Override
     public void setCustomerAddress(@Nullable java.lang.String customerAddress) {
-        this.mCustomerAddress = customerAddress;
+        this.customerAddress = customerAddress;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -123,10 +123,10 @@ public class CustomerItemBinding extends ZeroInvoicedCustomerListItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String lastSellDate = mLastSellDate;
-        java.lang.String customerCode = mCustomerCode;
-        java.lang.String customerAddress = mCustomerAddress;
-        CustomerDTO customerDto = mCustomer;
+        java.lang.String lastSellDate = customerName;
+        java.lang.String customerCode = this.customerCode;
+        java.lang.String customerAddress = this.customerAddress;
+        CustomerDTO customerDto = customer;
         CustomerTypeDTO customerDtoGetCustomerType = null;
         java.lang.String customerDtoGetMobile = null;
         java.lang.String customerDtoGetAddress = null;
@@ -144,22 +144,22 @@ public class CustomerItemBinding extends ZeroInvoicedCustomerListItemBinding {
                 }
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            app.base.ViewBinder.setVisibleIfPresent(this.addressView, customerDtoGetAddress);
-            app.base.ViewBinder.setVisibleIfPresent(this.mobileView, customerDtoGetMobile);
+            app.base.ViewBinder.setVisibleIfPresent(this.tvCustomerCode, customerDtoGetAddress);
+            app.base.ViewBinder.setVisibleIfPresent(this.tvInvoiceAmount, customerDtoGetMobile);
             // The mobile view gets a visibility call and then labeled text, both from the same
             // value.
-            app.base.ViewBinder.setOptionalLabeled(this.mobileView, this.mobileView.getResources().getString(R.string.common_mobile_tv), customerDtoGetMobile);
-            app.base.ViewBinder.setCustomerType(this.customerTypeView, customerDtoGetCustomerType);
+            app.base.ViewBinder.setOptionalLabeled(this.tvInvoiceAmount, this.tvInvoiceAmount.getResources().getString(R.string.common_mobile_tv), customerDtoGetMobile);
+            app.base.ViewBinder.setCustomerType(this.tvInvoiceDate, customerDtoGetCustomerType);
         }
         if ((dirtyFlags & 0x14L) != 0) {
-            app.base.ViewBinder.setTextOrHide(this.customerAddressView, customerAddress);
+            app.base.ViewBinder.setTextOrHide(this.tvCustomerPhone, customerAddress);
         }
         if ((dirtyFlags & 0x11L) != 0) {
             // The label resource is resolved on every last-sell-date refresh.
-            app.base.ViewBinder.setLabeledString(this.lastSellDateView, this.lastSellDateView.getResources().getString(R.string.customer_last_sell_date_tv), lastSellDate);
+            app.base.ViewBinder.setLabeledString(this.tvInvoiceCount, this.tvInvoiceCount.getResources().getString(R.string.customer_last_sell_date_tv), lastSellDate);
         }
         if ((dirtyFlags & 0x12L) != 0) {
-            app.base.ViewBinder.setTextOrHide(this.customerCodeView, customerCode);
+            app.base.ViewBinder.setTextOrHide(this.tvCustomerAddress, customerCode);
         }
     }
     // dirty flag

@@ -90,7 +90,7 @@ public class DeliveryOrderSummaryBinding extends ImsAddFragmentBinding
                 // Inverse binding. The edited text reaches memoInput only when both the view model
                 // and its field exist; otherwise the edit is dropped.
                 final String text = TextViewBindingAdapter.getTextString(DeliveryOrderSummaryBinding.this.inputField);
-                final ImsOrderViewModel viewModel = DeliveryOrderSummaryBinding.this.viewModel;
+                final ImsOrderViewModel viewModel = DeliveryOrderSummaryBinding.this.mViewModel;
                 final boolean noValue = false;
                 boolean hasViewModel;
                 if (viewModel != null) {
@@ -120,7 +120,7 @@ public class DeliveryOrderSummaryBinding extends ImsAddFragmentBinding
         this.iconThird.setTag(null);
         // Registers the included layout as a child so its bindings run with this one.
         this.setContainedBinding(this.loaderView);
-        this.itemsLayout.setTag(null);
+        this.container.setTag(null);
         this.mboundView0 = (ScrollView)array[0];
         this.mboundView0.setTag(null);
         this.mboundView11 = (LinearLayout)array[11];
@@ -132,12 +132,12 @@ public class DeliveryOrderSummaryBinding extends ImsAddFragmentBinding
         this.mboundView8 = (ConstraintLayout)array[8];
         this.mboundView8.setTag(null);
         this.spinner.setTag(null);
-        this.tvDeliveryDate.setTag(null);
-        this.tvDistributor.setTag(null);
-        this.tvMarket.setTag(null);
-        this.tvHint.setTag(null);
-        this.tvOrderDate.setTag(null);
-        this.tvSrName.setTag(null);
+        this.labelTotal.setTag(null);
+        this.labelDate.setTag(null);
+        this.detailA.setTag(null);
+        this.labelCode.setTag(null);
+        this.detailC.setTag(null);
+        this.detailH.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -269,7 +269,7 @@ public class DeliveryOrderSummaryBinding extends ImsAddFragmentBinding
 
     @Override
     public void setViewModel(final ImsOrderViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // 0x100 marks a new view model. Every field mask in executeBindings includes 0x300, so
             // a new view model or a full invalidate refreshes all fields.
@@ -286,7 +286,7 @@ public class DeliveryOrderSummaryBinding extends ImsAddFragmentBinding
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final ImsOrderViewModel viewModel = this.viewModel;
+        final ImsOrderViewModel viewModel = this.mViewModel;
         String machineCode;
         String deliveryDate;
         List<OrderedItemsForDeliveryInfoDto.OrderedItem> orderedItems;
@@ -322,7 +322,7 @@ public class DeliveryOrderSummaryBinding extends ImsAddFragmentBinding
                     account = null;
                 }
                 if (account != null) {
-                    machineCode = account.getMachineCode();
+                    machineCode = account.getAccountNumber();
                 }
                 else {
                     machineCode = null;
@@ -558,7 +558,7 @@ public class DeliveryOrderSummaryBinding extends ImsAddFragmentBinding
         boolean distributorLocked;
         // isDistributorLocked is asked only on the cannot-submit branch (0x400).
         if ((dirtyFlags & 0x400L) != 0x0L && viewModel != null) {
-            distributorLocked = viewModel.isDistributorLocked();
+            distributorLocked = viewModel.isSrSelected();
         }
         else {
             distributorLocked = false;
@@ -593,9 +593,9 @@ public class DeliveryOrderSummaryBinding extends ImsAddFragmentBinding
         }
         if ((dirtyFlags & 0x304L) != 0x0L) {
             ViewBinder.setVisibleIfTrue(this.submitButton, hasItems);
-            ViewBinder.setOrderedItems(this.itemsLayout, orderedItems);
+            ViewBinder.setOrderedItems(this.container, orderedItems);
             ViewBinder.setVisibleIfTrue(this.mboundView15, noItems);
-            ViewBinder.setResourceText(this.tvMarket, marketName);
+            ViewBinder.setResourceText(this.detailA, marketName);
         }
         if ((dirtyFlags & 0x320L) != 0x0L) {
             TextViewBindingAdapter.setText(this.inputField, memo);
@@ -616,19 +616,19 @@ public class DeliveryOrderSummaryBinding extends ImsAddFragmentBinding
             ViewBinder.setVisibleIfTrue(this.mboundView8, distributorLocked);
             // The spinner is editable only while submitting is not possible.
             this.spinner.setEnabled(spinnerEnabled);
-            ViewBinder.setVisibleIfTrue(this.tvHint, cannotSubmit);
+            ViewBinder.setVisibleIfTrue(this.labelCode, cannotSubmit);
         }
         if ((dirtyFlags & 0x302L) != 0x0L) {
-            ViewBinder.setResourceText(this.tvDeliveryDate, deliveryDate);
+            ViewBinder.setResourceText(this.labelTotal, deliveryDate);
         }
         if ((dirtyFlags & 0x340L) != 0x0L) {
-            ViewBinder.setTextOrHide(this.tvDistributor, distributorName);
+            ViewBinder.setTextOrHide(this.labelDate, distributorName);
         }
         if ((dirtyFlags & 0x308L) != 0x0L) {
-            ViewBinder.setResourceText(this.tvOrderDate, orderDate);
+            ViewBinder.setResourceText(this.detailC, orderDate);
         }
         if ((dirtyFlags & 0x301L) != 0x0L) {
-            ViewBinder.setResourceText(this.tvSrName, machineCode);
+            ViewBinder.setResourceText(this.detailH, machineCode);
         }
         // Runs the included layout's pending bindings on every pass.
         ViewDataBinding.executeBindingsOn(this.loaderView);

@@ -110,11 +110,11 @@ public class DistributorInfoBinding3 extends DistributorItemBinding2 {
         this.rootLayout = (ConstraintLayout) bindings[0];
         // Clears the tags the layout used so mapBindings could find bound views.
         this.rootLayout.setTag(null);
-        this.checkOutLocation.setTag(null);
-        this.locationRequested.setTag(null);
-        this.customerNameView.setTag(null);
-        this.customerImageView.setTag(null);
-        this.marketView.setTag(null);
+        this.textView4.setTag(null);
+        this.textView5.setTag(null);
+        this.textView6.setTag(null);
+        this.textView11.setTag(null);
+        this.textView12.setTag(null);
         // Registers this binding on the root view so it can be looked up from that view.
         this.setRootTag(root);
         this.invalidateAll();
@@ -143,7 +143,7 @@ public class DistributorInfoBinding3 extends DistributorItemBinding2 {
     public void setDistributor(@Nullable DistributorHandler distributor) {
         // Only stores the handler. No dirty bit is set and no rebind is requested, since
         // executeBindings never reads it.
-        this.distributorHandler = distributor;
+        this.distributor = distributor;
     }
 
     @Override
@@ -173,13 +173,13 @@ public class DistributorInfoBinding3 extends DistributorItemBinding2 {
             }
         }
         if ((dirtyFlags & 0x5L) != 0L) {
-            TextViewBindingAdapter.setText(this.checkOutLocation, codeLabel);
+            TextViewBindingAdapter.setText(this.textView4, codeLabel);
             // The label text comes from the distributor_code_tv string resource and is combined
             // with typeLabel.
-            ViewBinder.setLabeledString(this.locationRequested, locationRequested.getResources().getString(R.string.distributor_code_tv), typeLabel);
-            ViewBinder.setResourceText(this.customerNameView, kindLabel);
-            ViewBinder.setResourceText(this.customerImageView, hostLabel);
-            ViewBinder.setResourceText(this.marketView, nameLabel);
+            ViewBinder.setLabeledString(this.textView5, textView5.getResources().getString(R.string.distributor_code_tv), typeLabel);
+            ViewBinder.setResourceText(this.textView6, kindLabel);
+            ViewBinder.setResourceText(this.textView11, hostLabel);
+            ViewBinder.setResourceText(this.textView12, nameLabel);
         }
     }
 

@@ -57,7 +57,7 @@ public class FenroBexItemBinding2 extends FenroBexItemBinding{
         );
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.lineView.setTag(null);
+        this.divider.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -82,11 +82,11 @@ public class FenroBexItemBinding2 extends FenroBexItemBinding{
     @Override
     public void setOrderItem(com.dalveno.generic.dto.akijPlastics.FenroBexDto.FenroBexItemDto OrderItem) {
         // Stores the item without setting a dirty bit, and m() reads nothing from it.
-        this.orderItem = OrderItem;
+        this.mOrderItem = OrderItem;
     }
     @Override
     public void setSelected(boolean Selected) {
-        this.selected = Selected;
+        this.mSelected = Selected;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -102,12 +102,12 @@ public class FenroBexItemBinding2 extends FenroBexItemBinding{
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        boolean selected = this.selected;
+        boolean selected = this.mSelected;
 
         if ((dirtyFlags & 0x9L) != 0) {
 
             // The line visibility follows selected, which is false until setSelected is called.
-            ViewBinder.setVisibleIfTrue(this.lineView, selected);
+            ViewBinder.setVisibleIfTrue(this.divider, selected);
         }
     }
 

@@ -46,7 +46,7 @@ public class FenroBexItemBinding4 extends FenroBexItemBinding3 {
     private long mDirtyFlags = -1L;
 
     public FenroBexItemBinding4(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        // 11 slots: the root at 0, googleApiClient at 1, and id-only views at 2 to 10.
+        // 11 slots: the root at 0, divider at 1, and id-only views at 2 to 10.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
@@ -65,7 +65,7 @@ public class FenroBexItemBinding4 extends FenroBexItemBinding3 {
         );
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.googleApiClient.setTag(null);
+        this.divider.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -97,7 +97,7 @@ public class FenroBexItemBinding4 extends FenroBexItemBinding3 {
 
     @Override
     public void setSelected(boolean selected) {
-        this.selected = selected;
+        this.mSelected = selected;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -111,7 +111,7 @@ public class FenroBexItemBinding4 extends FenroBexItemBinding3 {
     public void setItem(@Nullable FenroBexDto.FenroBexItemDto item) {
         // Only stores the item. No view here reads it, so no dirty bit is set and no rebind is
         // requested.
-        this.item = item;
+        this.mItem = item;
     }
 
     @Override
@@ -121,11 +121,11 @@ public class FenroBexItemBinding4 extends FenroBexItemBinding3 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        boolean selected = this.selected;
+        boolean selected = this.mSelected;
 
         if ((dirtyFlags & 0x9L) != 0) {
             // A primitive, so with no setter call the first pass binds false.
-            ViewBinder.setVisibleIfTrue(this.googleApiClient, selected);
+            ViewBinder.setVisibleIfTrue(this.divider, selected);
         }
     }
 

@@ -10,7 +10,7 @@ import com.dalveno.robiSfa.R;
 
 /**
  * Filter screen built from two included layouts inside a scroll view: the top filter as
- * headerLayout and the month/year filter as footerLayout. It has no variables of its own. Bits 0x1
+ * footerBinding and the month/year filter as headerBinding. It has no variables of its own. Bits 0x1
  * and 0x2 track the two includes and 0x4 a full refresh.
  */
 public class FilterBinding2 extends HeaderFooterBinding {
@@ -20,7 +20,7 @@ public class FilterBinding2 extends HeaderFooterBinding {
     static {
         INCLUDES = new ViewDataBinding.IncludedLayouts(4);
         // Both includes sit inside view index 1 and bind to indices 2 and 3. The constructor
-        // passes index 2 up as headerLayout and index 3 as footerLayout.
+        // passes index 2 up as footerBinding and index 3 as headerBinding.
         INCLUDES.setIncludes(1, new String[]{"filter_top_layout", "filter_month_year_layout"},
                 new int[]{2, 3},
                 new int[]{R.layout.filter_top_layout, R.layout.filter_month_year_layout});
@@ -44,8 +44,8 @@ public class FilterBinding2 extends HeaderFooterBinding {
                 (app.binding.FilterMonthYearBinding) bindings[3],
                 (app.binding.FilterTopLayoutBinding) bindings[2]
         );
-        this.setContainedBinding(footerLayout);
-        this.setContainedBinding(headerLayout);
+        this.setContainedBinding(headerBinding);
+        this.setContainedBinding(footerBinding);
         this.mboundView0 = (android.widget.ScrollView) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (android.widget.LinearLayout) bindings[1];
@@ -60,8 +60,8 @@ public class FilterBinding2 extends HeaderFooterBinding {
         // Both includes get the same owner, so any LiveData they bind is observed over the same
         // lifecycle.
         super.setLifecycleOwner(lifecycleOwner);
-        headerLayout.setLifecycleOwner(lifecycleOwner);
-        footerLayout.setLifecycleOwner(lifecycleOwner);
+        footerBinding.setLifecycleOwner(lifecycleOwner);
+        headerBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -70,8 +70,8 @@ public class FilterBinding2 extends HeaderFooterBinding {
             this.mDirtyFlags = 0L;
         }
         // This binding has nothing of its own to set, so a pass just flushes both includes.
-        ViewDataBinding.executeBindingsOn(headerLayout);
-        ViewDataBinding.executeBindingsOn(footerLayout);
+        ViewDataBinding.executeBindingsOn(footerBinding);
+        ViewDataBinding.executeBindingsOn(headerBinding);
     }
 
     // hasPendingBindings
@@ -83,10 +83,10 @@ public class FilterBinding2 extends HeaderFooterBinding {
             }
         }
         // Pending work in either include also counts as pending here.
-        if (headerLayout.hasPendingBindings()) {
+        if (footerBinding.hasPendingBindings()) {
             return true;
         }
-        if (footerLayout.hasPendingBindings()) {
+        if (headerBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -100,15 +100,15 @@ public class FilterBinding2 extends HeaderFooterBinding {
         }
         // Invalidating the includes as well makes a full refresh reach their views, not just this
         // root.
-        headerLayout.invalidateAll();
-        footerLayout.invalidateAll();
+        footerBinding.invalidateAll();
+        headerBinding.invalidateAll();
         requestRebind();
     }
 
     // onFieldChange
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Slot 0 is headerLayout (bit 0x1) and slot 1 is footerLayout (bit 0x2); only field id 0
+        // Slot 0 is footerBinding (bit 0x1) and slot 1 is headerBinding (bit 0x2); only field id 0
         // sets a bit.
         switch (localFieldId) {
             case 0:
@@ -119,7 +119,7 @@ public class FilterBinding2 extends HeaderFooterBinding {
         return false;
     }
 
-    private boolean onChangeFooterLayout(FilterMonthYearBinding footerLayout, int fieldId) {
+    private boolean onChangeFooterLayout(FilterMonthYearBinding headerBinding, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -129,7 +129,7 @@ public class FilterBinding2 extends HeaderFooterBinding {
         return false;
     }
 
-    private boolean onChangeHeaderLayout(FilterTopLayoutBinding headerLayout, int fieldId) {
+    private boolean onChangeHeaderLayout(FilterTopLayoutBinding footerBinding, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;

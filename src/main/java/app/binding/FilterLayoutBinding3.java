@@ -92,8 +92,8 @@ public class FilterLayoutBinding3 extends DualPanelBinding2 {
                                  @NonNull final View root, @NonNull final Object[] bindings) {
         // The month-year binding from slot 3 is passed before the top binding from slot 2.
         super(bindingComponent, root, 2, (FilterMonthYearBinding) bindings[3], (FilterTopLayoutBinding) bindings[2]);
-        this.M(super.filterMonthYearLayout);
-        this.M(super.filterTopLayout);
+        this.setContainedBinding(super.header);
+        this.setContainedBinding(super.body);
         this.scrollRoot = (ScrollView) bindings[0];
         this.scrollRoot.setTag(null);
         this.filterContainer = (LinearLayout) bindings[1];
@@ -108,8 +108,8 @@ public class FilterLayoutBinding3 extends DualPanelBinding2 {
         // Forwarded so both included bindings use the same owner as this one.
         super.setLifecycleOwner(lifecycleOwner);
 
-        super.filterTopLayout.setLifecycleOwner(lifecycleOwner);
-        super.filterMonthYearLayout.setLifecycleOwner(lifecycleOwner);
+        super.body.setLifecycleOwner(lifecycleOwner);
+        super.header.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -119,8 +119,8 @@ public class FilterLayoutBinding3 extends DualPanelBinding2 {
         }
         // Own bits are cleared first, then each include is processed in order: top, then
         // month-year.
-        ViewDataBinding.executeBindingsOn(super.filterTopLayout);
-        ViewDataBinding.executeBindingsOn(super.filterMonthYearLayout);
+        ViewDataBinding.executeBindingsOn(super.body);
+        ViewDataBinding.executeBindingsOn(super.header);
     }
 
     @Override
@@ -132,7 +132,7 @@ public class FilterLayoutBinding3 extends DualPanelBinding2 {
         }
         // Pending if any own bit is set or either include reports pending. The includes are
         // checked outside the lock.
-        return super.filterTopLayout.w() || super.filterMonthYearLayout.w();
+        return super.body.hasPendingBindings() || super.header.hasPendingBindings();
     }
 
     @Override
@@ -141,8 +141,8 @@ public class FilterLayoutBinding3 extends DualPanelBinding2 {
             this.pendingFlagsFilter = 4L;
         }
         // The includes are reset too, so a full rebind reaches them as well as this binding.
-        super.filterTopLayout.y();
-        super.filterMonthYearLayout.y();
+        super.body.invalidateAll();
+        super.header.invalidateAll();
         this.requestRebind();
     }
 }

@@ -56,17 +56,17 @@ public class FilterMarketFragmentBinding extends FilterLayoutsBinding {
         // localFieldCount 5 matches the five cases in onFieldChange. These array indices must
         // agree with the slots set in sIncludes and sViewsWithIds, or the casts fail.
         super(bindingComponent, root, 5, (SpinnerBinding) bindings[6], (SpinnerBinding3) bindings[3], (FilterTopLayoutBinding) bindings[2], (FragmentContainerView) bindings[7], (SpinnerBinding) bindings[5], (SpinnerBinding) bindings[4]);
-        this.setContainedBinding(this.consultantSpinner);
-        this.setContainedBinding(this.statusLayout);
-        this.setContainedBinding(this.topLayout);
+        this.setContainedBinding(this.filterTop);
+        this.setContainedBinding(this.filterDate);
+        this.setContainedBinding(this.filterSearch);
         this.mboundView0 = (NestedScrollView) bindings[0];
         // The tags were needed only while mapBindings filled the array, so they are cleared once
         // it is done.
         this.mboundView0.setTag(null);
         this.mboundView1 = (LinearLayout) bindings[1];
         this.mboundView1.setTag(null);
-        this.setContainedBinding(this.siteOwnerTypeSpinner);
-        this.setContainedBinding(this.siteTypeSpinner);
+        this.setContainedBinding(this.filterLeft);
+        this.setContainedBinding(this.filterRight);
         this.setRootTag(root);
         // Makes the first executeBindings set the spinner titles and run every child.
         this.invalidateAll();
@@ -81,19 +81,19 @@ public class FilterMarketFragmentBinding extends FilterLayoutsBinding {
                 return true;
             }
         }
-        if (this.topLayout.hasPendingBindings()) {
+        if (this.filterSearch.hasPendingBindings()) {
             return true;
         }
-        if (this.statusLayout.hasPendingBindings()) {
+        if (this.filterDate.hasPendingBindings()) {
             return true;
         }
-        if (this.siteTypeSpinner.hasPendingBindings()) {
+        if (this.filterRight.hasPendingBindings()) {
             return true;
         }
-        if (this.siteOwnerTypeSpinner.hasPendingBindings()) {
+        if (this.filterLeft.hasPendingBindings()) {
             return true;
         }
-        if (this.consultantSpinner.hasPendingBindings()) {
+        if (this.filterTop.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -106,11 +106,11 @@ public class FilterMarketFragmentBinding extends FilterLayoutsBinding {
             // because executeBindings runs every child on each pass anyway.
             this.mDirtyFlags = 64;
         }
-        this.topLayout.invalidateAll();
-        this.statusLayout.invalidateAll();
-        this.siteTypeSpinner.invalidateAll();
-        this.siteOwnerTypeSpinner.invalidateAll();
-        this.consultantSpinner.invalidateAll();
+        this.filterSearch.invalidateAll();
+        this.filterDate.invalidateAll();
+        this.filterRight.invalidateAll();
+        this.filterLeft.invalidateAll();
+        this.filterTop.invalidateAll();
         // The children are invalidated before this rebind is requested, so they are already dirty
         // when executeBindingsOn reaches them.
         super.requestRebind();
@@ -120,11 +120,11 @@ public class FilterMarketFragmentBinding extends FilterLayoutsBinding {
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         // Passed to every included binding so their LiveData observers follow the same lifecycle.
         super.setLifecycleOwner(lifecycleOwner);
-        this.topLayout.setLifecycleOwner(lifecycleOwner);
-        this.statusLayout.setLifecycleOwner(lifecycleOwner);
-        this.siteTypeSpinner.setLifecycleOwner(lifecycleOwner);
-        this.siteOwnerTypeSpinner.setLifecycleOwner(lifecycleOwner);
-        this.consultantSpinner.setLifecycleOwner(lifecycleOwner);
+        this.filterSearch.setLifecycleOwner(lifecycleOwner);
+        this.filterDate.setLifecycleOwner(lifecycleOwner);
+        this.filterRight.setLifecycleOwner(lifecycleOwner);
+        this.filterLeft.setLifecycleOwner(lifecycleOwner);
+        this.filterTop.setLifecycleOwner(lifecycleOwner);
     }
 
     private boolean onChangeFirstSpinner(SpinnerBinding FirstSpinner, int fieldId) {
@@ -208,16 +208,16 @@ public class FilterMarketFragmentBinding extends FilterLayoutsBinding {
         // The titles are fixed strings, so they are set only on a full rebind, not when a child
         // reports a change.
         if ((dirtyFlags & 0x40L) != 0) {
-            this.consultantSpinner.setTitle(this.getRoot().getResources().getString(R.string.consultant));
-            this.siteOwnerTypeSpinner.setTitle(this.getRoot().getResources().getString(R.string.site_owner_type));
-            this.siteTypeSpinner.setTitle(this.getRoot().getResources().getString(R.string.site_type));
+            this.filterTop.setLabel(this.getRoot().getResources().getString(R.string.consultant));
+            this.filterLeft.setLabel(this.getRoot().getResources().getString(R.string.site_owner_type));
+            this.filterRight.setLabel(this.getRoot().getResources().getString(R.string.site_type));
         }
         // The children run on every pass, whether or not their dirty bit is set.
-        ViewDataBinding.executeBindingsOn(this.topLayout);
-        ViewDataBinding.executeBindingsOn(this.statusLayout);
-        ViewDataBinding.executeBindingsOn(this.siteTypeSpinner);
-        ViewDataBinding.executeBindingsOn(this.siteOwnerTypeSpinner);
-        ViewDataBinding.executeBindingsOn(this.consultantSpinner);
+        ViewDataBinding.executeBindingsOn(this.filterSearch);
+        ViewDataBinding.executeBindingsOn(this.filterDate);
+        ViewDataBinding.executeBindingsOn(this.filterRight);
+        ViewDataBinding.executeBindingsOn(this.filterLeft);
+        ViewDataBinding.executeBindingsOn(this.filterTop);
     }
 
 }

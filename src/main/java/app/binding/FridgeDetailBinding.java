@@ -44,11 +44,11 @@ public class FridgeDetailBinding extends DetailBaseBinding  {
         super(bindingComponent, root, 1, (Button) bindings[15], (ConstraintLayout) bindings[6], (ConstraintLayout) bindings[11], (ImageView) bindings[14], (ImageView) bindings[12], (ImageView) bindings[13], (ScrollView) bindings[0], (TextView) bindings[4], (TextView) bindings[9], (TextView) bindings[3], (TextView) bindings[8], (TextView) bindings[2], (TextView) bindings[7], (TextView) bindings[5], (TextView) bindings[10], (TextView) bindings[1]);
         // Clearing the tags removes the markers that mapBindings used to locate these views.
         scrollView.setTag((Object) null);
-        tvBrand.setTag((Object) null);
-        tvModel.setTag((Object) null);
-        tvRetailer.setTag((Object) null);
-        tvSize.setTag((Object) null);
-        tvSerial.setTag((Object) null);
+        textOne.setTag((Object) null);
+        textThree.setTag((Object) null);
+        textFive.setTag((Object) null);
+        textSeven.setTag((Object) null);
+        textNine.setTag((Object) null);
         setRootTag(root);
         invalidateAll();
     }
@@ -77,7 +77,7 @@ public class FridgeDetailBinding extends DetailBaseBinding  {
 
     @Override
     public void setViewModel(FridgeViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -102,7 +102,7 @@ public class FridgeDetailBinding extends DetailBaseBinding  {
         java.lang.String viewModelDataRetailerNameName = null;
         java.lang.String viewModelDataBrandNameValue = null;
         com.dalveno.generic.dto.microservice.FridgeDto viewModelDataValue = null;
-        app.fridge2.FridgeViewModel viewModel = this.viewModel;
+        app.fridge2.FridgeViewModel viewModel = this.mViewModel;
         java.lang.String viewModelDataSizeValue = null;
         androidx.lifecycle.LiveData<com.dalveno.generic.dto.microservice.FridgeDto> viewModelData = null;
 
@@ -149,11 +149,11 @@ public class FridgeDetailBinding extends DetailBaseBinding  {
             }
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            ViewBinder.setResourceText(this.tvBrand, viewModelDataBrandName);
-            ViewBinder.setResourceText(this.tvModel, viewModelDataModelValue);
-            ViewBinder.setResourceText(this.tvRetailer, viewModelDataRetailerNameName);
-            ViewBinder.setResourceText(this.tvSize, viewModelDataSizeValue);
-            ViewBinder.setResourceText(this.tvSerial, viewModelDataSerialValue);
+            ViewBinder.setResourceText(this.textOne, viewModelDataBrandName);
+            ViewBinder.setResourceText(this.textThree, viewModelDataModelValue);
+            ViewBinder.setResourceText(this.textFive, viewModelDataRetailerNameName);
+            ViewBinder.setResourceText(this.textSeven, viewModelDataSizeValue);
+            ViewBinder.setResourceText(this.textNine, viewModelDataSerialValue);
         }
     }
 

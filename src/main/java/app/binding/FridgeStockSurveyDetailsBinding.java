@@ -126,14 +126,14 @@ public class FridgeStockSurveyDetailsBinding extends OrderSummaryBinding16 {
         createdByGroup.setTag(null);
 
         summaryScroll.setTag(null);
-        googleApiClient.setTag(null);
-        createdByNameView.setTag(null);
-        checkOutLongitude.setTag(null);
-        checkInLocation.setTag(null);
-        checkOutLocation.setTag(null);
-        customerNameView.setTag(null);
-        assetCountView.setTag(null);
-        customerCodeView.setTag(null);
+        textOne.setTag(null);
+        textFour.setTag(null);
+        textSeven.setTag(null);
+        textTen.setTag(null);
+        textEleven.setTag(null);
+        textThirteen.setTag(null);
+        textFifteen.setTag(null);
+        textSixteen.setTag(null);
 
         setRootTag(root);
         invalidateAll();
@@ -164,7 +164,7 @@ public class FridgeStockSurveyDetailsBinding extends OrderSummaryBinding16 {
 
     @Override
     public void setAmount(Double amount) {
-        this.totalAmount = amount;
+        this.mAmount = amount;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -174,7 +174,7 @@ public class FridgeStockSurveyDetailsBinding extends OrderSummaryBinding16 {
 
     @Override
     public void setCount(Integer count) {
-        this.totalQuantity = count;
+        this.mCount = count;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -188,7 +188,7 @@ public class FridgeStockSurveyDetailsBinding extends OrderSummaryBinding16 {
      */
     @Override
     public void setOrderSummary(StockSurveyDetailsViewModel model) {
-        this.viewModel = model;
+        this.mOrderSummary = model;
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
@@ -210,9 +210,9 @@ public class FridgeStockSurveyDetailsBinding extends OrderSummaryBinding16 {
             dirtyFlags = 0;
         }
 
-        amount = this.totalAmount;
-        count = this.totalQuantity;
-        model = this.viewModel;
+        amount = this.mAmount;
+        count = this.mCount;
+        model = this.mOrderSummary;
 
         // 0x10 is in each mask, so a full rebind refreshes all three groups. Example: setCount
         // alone gives 0x4, which matches only countFlag.
@@ -269,12 +269,12 @@ public class FridgeStockSurveyDetailsBinding extends OrderSummaryBinding16 {
         }
 
         if (amountFlag != 0) {
-            TextView view = assetCountView;
+            TextView view = textFifteen;
             String baseText = view.getResources().getString(R.string.stock_survey_total_Amount_with_value);
             ViewBinder.setLabeledPercent(view, baseText, amount);
         }
         if (countFlag != 0) {
-            TextView view = customerCodeView;
+            TextView view = textSixteen;
             String baseText = view.getResources().getString(R.string.stock_survey_total_quantity_with_value);
             ViewBinder.setLabeledCount(view, baseText, count);
         }
@@ -290,12 +290,12 @@ public class FridgeStockSurveyDetailsBinding extends OrderSummaryBinding16 {
             ViewBinder.setVisibleIfPresent(quantityGroup, detailsCount);
             ViewBinder.setVisibleIfPresent(amountGroup, detailsTotal);
             ViewBinder.setVisibleIfPresent(createdByGroup, createdBy);
-            ViewBinder.setFormattedText(customerNameView, createdAt);
-            ViewBinder.setAmountWithCurrency(checkOutLocation, detailsSalesProjection);
-            ViewBinder.setAmountWithCurrency(googleApiClient, detailsTotal);
-            ViewBinder.setResourceText(checkInLocation, customName);
-            ViewBinder.setResourceText(createdByNameView, createdName);
-            ViewBinder.setCountText(checkOutLongitude, detailsCount);
+            ViewBinder.setFormattedText(textThirteen, createdAt);
+            ViewBinder.setAmountWithCurrency(textEleven, detailsSalesProjection);
+            ViewBinder.setAmountWithCurrency(textOne, detailsTotal);
+            ViewBinder.setResourceText(textTen, customName);
+            ViewBinder.setResourceText(textFour, createdName);
+            ViewBinder.setCountText(textSeven, detailsCount);
         }
     }
 

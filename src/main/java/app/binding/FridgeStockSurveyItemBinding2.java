@@ -90,12 +90,12 @@ public class FridgeStockSurveyItemBinding2 extends FridgeStockSurveyItemBinding 
     this.groupAmount.setTag(null);
     this.groupCreatedBy = (Group) bindings[5];
     this.groupCreatedBy.setTag(null);
-    this.tvAmount.setTag(null);
-    this.tvCreatedBy.setTag(null);
-    this.tvQuantity.setTag(null);
-    this.tvRetailerName.setTag(null);
-    this.tvSalesProjection.setTag(null);
-    this.tvSurveyDate.setTag(null);
+    this.labelOne.setTag(null);
+    this.labelThree.setTag(null);
+    this.labelFive.setTag(null);
+    this.labelSeven.setTag(null);
+    this.labelEight.setTag(null);
+    this.labelTen.setTag(null);
     // Links the root view to this binding so it can be looked up from the view.
     setRootTag(root);
     // Sets the full-rebind bit, so the first pass binds every view even if no survey is ever set.
@@ -181,12 +181,12 @@ public class FridgeStockSurveyItemBinding2 extends FridgeStockSurveyItemBinding 
       // Visibility follows the CreatedBy object, not its name. A CreatedBy with a null name still
       // passes a non-null value.
       ViewBinder.setVisibleIfPresent(this.groupCreatedBy, fridgeStockSurveyCreatedBy);
-      ViewBinder.setPercentText(this.tvAmount, totalAmountDouble);
-      ViewBinder.setResourceText(this.tvCreatedBy, createdByDtoNameString);
-      ViewBinder.setCountText(this.tvQuantity, totalQuantityInt);
-      ViewBinder.setResourceText(this.tvRetailerName, fridgeStockSurveyRetailerName);
-      ViewBinder.setAmountWithCurrency(this.tvSalesProjection, salesProjectionDouble);
-      ViewBinder.setFormattedText(this.tvSurveyDate, surveyDate);
+      ViewBinder.setPercentText(this.labelOne, totalAmountDouble);
+      ViewBinder.setResourceText(this.labelThree, createdByDtoNameString);
+      ViewBinder.setCountText(this.labelFive, totalQuantityInt);
+      ViewBinder.setResourceText(this.labelSeven, fridgeStockSurveyRetailerName);
+      ViewBinder.setAmountWithCurrency(this.labelEight, salesProjectionDouble);
+      ViewBinder.setFormattedText(this.labelTen, surveyDate);
     }
   }
 

@@ -53,7 +53,7 @@ public class GridItemBinding extends CardItemBinding2 {
     @Override
     public void setCardTitle(String cardTitle) {
 
-        this.cardTitle = cardTitle;
+        this.mCardTitle = cardTitle;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -71,7 +71,7 @@ public class GridItemBinding extends CardItemBinding2 {
         }
 
 
-        String cardTitle = this.cardTitle;
+        String cardTitle = this.mCardTitle;
 
         // 0x3 covers both a title change and a full rebind.
         if ((dirtyFlags & 0x3L) != 0) {

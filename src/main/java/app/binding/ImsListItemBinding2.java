@@ -49,19 +49,19 @@ public class ImsListItemBinding2 extends ImsListItemBinding {
   }
 
   private ImsListItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // Arguments follow the parent constructor's order. For example, bindings[7] is tvApproved and
-    // bindings[1] is tvDistributor.
+    // Arguments follow the parent constructor's order. For example, bindings[7] is nameText and
+    // bindings[1] is valueTwo.
     super(bindingComponent, root, 0, (Guideline) bindings[8], (TextView) bindings[7], (TextView) bindings[6], (TextView) bindings[1], (TextView) bindings[5], (TextView) bindings[4], (TextView) bindings[2], (TextView) bindings[3]
     );
     this.rootLayout = (LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
-    this.tvApproved.setTag(null);
-    this.tvDeliveryDate.setTag(null);
-    this.tvDistributor.setTag(null);
-    this.tvOrderDate.setTag(null);
-    this.tvSrName.setTag(null);
-    this.tvTotalAmount.setTag(null);
-    this.tvTotalVolume.setTag(null);
+    this.nameText.setTag(null);
+    this.valueOne.setTag(null);
+    this.valueTwo.setTag(null);
+    this.valueThree.setTag(null);
+    this.valueFour.setTag(null);
+    this.valueFive.setTag(null);
+    this.valueSix.setTag(null);
     setRootTag(root);
     // Forces a full first bind, so the labels appear even before any item is set.
     invalidateAll();
@@ -151,16 +151,16 @@ public class ImsListItemBinding2 extends ImsListItemBinding {
     }
     if ((dirtyFlags & 0x3L) != 0) {
 
-      ViewBinder.setApprovalStatus(this.tvApproved, imsListApproved);
+      ViewBinder.setApprovalStatus(this.nameText, imsListApproved);
       // The label is read from resources at bind time, so it follows the current configuration.
-      ViewBinder.setLabeledValue(this.tvDeliveryDate, this.tvDeliveryDate.getResources().getString(R.string.delivery_date_colon), stringConvertIsoToLongDateImsListDeliveryDate);
-      ViewBinder.setVisibleText(this.tvDistributor, this.tvDistributor.getResources().getString(R.string.distributor_colon), imsListDistributorName, false);
-      ViewBinder.setLabeledValue(this.tvOrderDate, this.tvOrderDate.getResources().getString(R.string.order_date_colon), stringConvertIsoToLongDateImsListOrderDate);
-      ViewBinder.setVisibleText(this.tvSrName, imsListSrRoleName, imsListSrName, true);
+      ViewBinder.setLabeledString(this.valueOne, this.valueOne.getResources().getString(R.string.delivery_date_colon), stringConvertIsoToLongDateImsListDeliveryDate);
+      ViewBinder.setVisibleText(this.valueTwo, this.valueTwo.getResources().getString(R.string.distributor_colon), imsListDistributorName, false);
+      ViewBinder.setLabeledString(this.valueThree, this.valueThree.getResources().getString(R.string.order_date_colon), stringConvertIsoToLongDateImsListOrderDate);
+      ViewBinder.setVisibleText(this.valueFour, imsListSrRoleName, imsListSrName, true);
       // Visibility is set before the text. With a null item, the value passed is 0.0.
-      ViewBinder.setVisibleIfPresent(this.tvTotalAmount, imsListImsAmount);
-      ViewBinder.setLabeledAmount(this.tvTotalAmount, this.tvTotalAmount.getResources().getString(R.string.common_taka_tv), imsListImsAmount);
-      ViewBinder.setLabeledAmount(this.tvTotalVolume, this.tvTotalVolume.getResources().getString(R.string.ims_kg_or_ltr_tv), imsListImsVolume);
+      ViewBinder.setVisibleIfPresent(this.valueFive, imsListImsAmount);
+      ViewBinder.setLabeledAmount(this.valueFive, this.valueFive.getResources().getString(R.string.common_taka_tv), imsListImsAmount);
+      ViewBinder.setLabeledAmount(this.valueSix, this.valueSix.getResources().getString(R.string.ims_kg_or_ltr_tv), imsListImsVolume);
     }
   }
 

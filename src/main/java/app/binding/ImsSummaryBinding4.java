@@ -78,7 +78,7 @@ public class ImsSummaryBinding4 extends ImsSummaryListItemBinding {
     // setters
     @Override
     public void setSummaryTitle(@Nullable String _summaryTitle) {
-        this.summaryTitle = _summaryTitle;
+        this.mSummaryTitle = _summaryTitle;
         synchronized (this) {
             // Bits: 0x1 title, 0x2 visible, 0x4 subtitle, 0x8 summary, 0x10 invalidateAll.
             dirtyFlags |= 0x1L;
@@ -89,7 +89,7 @@ public class ImsSummaryBinding4 extends ImsSummaryListItemBinding {
 
     @Override
     public void setSummaryVisible(boolean _summaryVisible) {
-        this.summaryVisible = _summaryVisible;
+        this.mSummaryVisible = _summaryVisible;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -99,7 +99,7 @@ public class ImsSummaryBinding4 extends ImsSummaryListItemBinding {
 
     @Override
     public void setSummarySubtitle(@Nullable String _summarySubtitle) {
-        this.summarySubtitle = _summarySubtitle;
+        this.mSummarySubtitle = _summarySubtitle;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -109,7 +109,7 @@ public class ImsSummaryBinding4 extends ImsSummaryListItemBinding {
 
     @Override
     public void setSummary(@Nullable ImsSummaryDTO _summary) {
-        this.summary = _summary;
+        this.mSummary = _summary;
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
@@ -127,16 +127,16 @@ public class ImsSummaryBinding4 extends ImsSummaryListItemBinding {
         // field variables
         String nameIt = null;
         String categoryIt = null;
-        ImsSummaryDTO summaryDTO = summary;
+        ImsSummaryDTO summaryDTO = mSummary;
         // The volumes default to 0. A null summary therefore shows 0 in all three percentage views
         // rather than leaving old text.
         double rdtVolumeIt = 0;
         boolean vIEWNOTsummaryVisible = false;
         double targetVolumeIt = 0;
         double imsVolumeIt = 0;
-        String summaryTitleDTO = summaryTitle;
-        String summarySubtitleDTO = summarySubtitle;
-        boolean summaryVisibleDTO = summaryVisible;
+        String summaryTitleDTO = mSummaryTitle;
+        String summarySubtitleDTO = mSummarySubtitle;
+        boolean summaryVisibleDTO = mSummaryVisible;
 
         // 0x18 covers 0x8 (summary) and 0x10. The null check leaves the defaults in place.
         if ((dirtyFlags & 0x18L) != 0 && summaryDTO != null) {

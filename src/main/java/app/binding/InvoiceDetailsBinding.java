@@ -162,7 +162,7 @@ public class InvoiceDetailsBinding extends RtmInvoiceDetailsFragmentBinding {
 
     @Override
     public void setShowDiscount(boolean showDiscount) {
-        this.showDiscount = showDiscount;
+        this.mShowDiscount = showDiscount;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -172,7 +172,7 @@ public class InvoiceDetailsBinding extends RtmInvoiceDetailsFragmentBinding {
 
     @Override
     public void setShowTax(boolean showTax) {
-        this.showTax = showTax;
+        this.mShowTax = showTax;
         synchronized (this) {
             mDirtyFlags |= 0x1000L;
         }
@@ -182,7 +182,7 @@ public class InvoiceDetailsBinding extends RtmInvoiceDetailsFragmentBinding {
 
     @Override
     public void setShowTotal(boolean showTotal) {
-        this.showTotal = showTotal;
+        this.mShowTotal = showTotal;
         synchronized (this) {
             mDirtyFlags |= 0x40L;
         }
@@ -194,7 +194,7 @@ public class InvoiceDetailsBinding extends RtmInvoiceDetailsFragmentBinding {
     public void setInvoice(CustomerInvoiceDTO invoice) {
         // The invoice is stored before its bit is set, so the pass triggered by the bit reads the
         // new invoice.
-        this.invoice = invoice;
+        this.mInvoice = invoice;
         synchronized (this) {
             mDirtyFlags |= 0x4000L;
         }
@@ -211,10 +211,10 @@ public class InvoiceDetailsBinding extends RtmInvoiceDetailsFragmentBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        boolean showDiscount = this.showDiscount;
-        boolean showTotal = this.showTotal;
-        boolean showTax = this.showTax;
-        CustomerInvoiceDTO invoice = this.invoice;
+        boolean showDiscount = this.mShowDiscount;
+        boolean showTotal = this.mShowTotal;
+        boolean showTax = this.mShowTax;
+        CustomerInvoiceDTO invoice = this.mInvoice;
         String invoiceDateString = null;
         String note = null;
         String customerName = null;

@@ -71,8 +71,8 @@ public class MarketFragmentBinding2 extends FragmentContainerBinding4 {
     // -1 marks everything dirty. invalidateAll below then narrows it to the full-refresh bit 0x80.
     this.mDirtyFlags = -1L;
     // Registers the included layouts as children so rebinds and the lifecycle owner reach them.
-    setContainedBinding(this.dateRangeLayout);
-    setContainedBinding(this.filterTopLayout);
+    setContainedBinding(this.chipList);
+    setContainedBinding(this.applyButton);
     this.mboundView0 = (NestedScrollView) bindings[0];
     this.mboundView0.setTag(null);
     this.mboundView1 = (LinearLayout) bindings[1];
@@ -89,8 +89,8 @@ public class MarketFragmentBinding2 extends FragmentContainerBinding4 {
         // layouts are invalidated too, so the whole tree rebinds.
         mDirtyFlags = 0x80L;
     }
-    filterTopLayout.invalidateAll();
-    dateRangeLayout.invalidateAll();
+    applyButton.invalidateAll();
+    chipList.invalidateAll();
     requestRebind();
   }
 
@@ -102,10 +102,10 @@ public class MarketFragmentBinding2 extends FragmentContainerBinding4 {
             return true;
         }
     }
-    if (filterTopLayout.hasPendingBindings()) {
+    if (applyButton.hasPendingBindings()) {
         return true;
     }
-    if (dateRangeLayout.hasPendingBindings()) {
+    if (chipList.hasPendingBindings()) {
         return true;
     }
     return false;
@@ -128,8 +128,8 @@ public class MarketFragmentBinding2 extends FragmentContainerBinding4 {
     super.setLifecycleOwner(lifecycleOwner);
     // The included layouts get the same owner, so any LiveData they observe follows this
     // fragment's lifecycle.
-    filterTopLayout.setLifecycleOwner(lifecycleOwner);
-    dateRangeLayout.setLifecycleOwner(lifecycleOwner);
+    applyButton.setLifecycleOwner(lifecycleOwner);
+    chipList.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
@@ -227,20 +227,20 @@ public class MarketFragmentBinding2 extends FragmentContainerBinding4 {
         details = (data != null) ? data.getValue() : null;
         updateRegistration(3, details);
         // 0xda is 0xfa without 0x20, so a field-48 change leaves toDate untouched.
-        toDate = ((dirtyFlags & 0xdaL) != 0) ? ((details != null) ? details.getToDate() : null) : null;
+        toDate = ((dirtyFlags & 0xdaL) != 0) ? ((details != null) ? details.getEndDate() : null) : null;
         // 0xba is 0xfa without 0x40. Both masks are subsets of 0xfa, so a date pushed below was
         // always computed here. A null view model, LiveData or value gives a null date.
-        fromDate = ((dirtyFlags & 0xbaL) != 0) ? ((details != null) ? details.getFromDate() : null) : null;
+        fromDate = ((dirtyFlags & 0xbaL) != 0) ? ((details != null) ? details.getStartDate() : null) : null;
     }
 
     if ((dirtyFlags & 0xbaL) != 0) {
-        this.dateRangeLayout.setFromDate(fromDate);
+        this.chipList.setFromDate(fromDate);
     }
     if ((dirtyFlags & 0xdaL) != 0) {
-        this.dateRangeLayout.setToDate(toDate);
+        this.chipList.setToDate(toDate);
     }
     // The children run after the dates are set, so they apply the new dates in this same pass.
-    executeBindingsOn(filterTopLayout);
-    executeBindingsOn(dateRangeLayout);
+    executeBindingsOn(applyButton);
+    executeBindingsOn(chipList);
   }
 }

@@ -100,20 +100,20 @@ public class MarketSummaryBinding extends OrderDashboardBinding {
         // Overwritten by invalidateAll at the end of the constructor.
         this.dirtyFlags = -1L;
         // Both included bindings become children, so their rebinds are driven from this binding.
-        setContainedBinding(this.dateRange);
-        setContainedBinding(this.filterTop);
+        setContainedBinding(this.includedSummary);
+        setContainedBinding(this.includedDelivery);
         // Binding tags are only needed by mapBindings to locate views, and clearing them leaves
         // getTag free for other use.
-        this.customerIconView.setTag(null);
-        this.distributorIconView.setTag(null);
-        this.distributorLayout.setTag(null);
-        this.customerLayout.setTag(null);
+        this.imageView1.setTag(null);
+        this.imageView2.setTag(null);
+        this.imageView3.setTag(null);
+        this.imageView4.setTag(null);
         this.scrollContainer = (NestedScrollView) bindings[0];
         this.scrollContainer.setTag(null);
         this.contentLayout = (LinearLayout) bindings[1];
         this.contentLayout.setTag(null);
-        this.customerNameView.setTag(null);
-        this.distributorNameView.setTag(null);
+        this.textView1.setTag(null);
+        this.textView3.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -223,8 +223,8 @@ public class MarketSummaryBinding extends OrderDashboardBinding {
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.filterTop.setLifecycleOwner(lifecycleOwner);
-        this.dateRange.setLifecycleOwner(lifecycleOwner);
+        this.includedDelivery.setLifecycleOwner(lifecycleOwner);
+        this.includedSummary.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -261,7 +261,7 @@ public class MarketSummaryBinding extends OrderDashboardBinding {
         // read.
         if ((dirtyFlags & 1018L) != 0L) {
             if (viewModel != null) {
-                rangeData = viewModel.getFilter();
+                rangeData = viewModel.getFilterData();
             }
             // Registered again on each pass so a replaced LiveData or filter object routes its
             // changes here; both are null when no view model is set.
@@ -271,7 +271,7 @@ public class MarketSummaryBinding extends OrderDashboardBinding {
             // 666 = 512+128+16+8+2: the start date is read on a full rebind, a view model,
             // LiveData or filter object change, or an id 175 change.
             if ((dirtyFlags & 666L) != 0L && alviRoFilter != null) {
-                from = alviRoFilter.getStartDate();
+                from = alviRoFilter.getFromDate();
             }
             // 570 = 512+32+16+8+2. Likewise 794 uses 256 for the end date and 602 uses 64 for the
             // customer.
@@ -283,7 +283,7 @@ public class MarketSummaryBinding extends OrderDashboardBinding {
                 distributorName = distributorDTO != null ? distributorDTO.getName() : null;
             }
             if ((dirtyFlags & 794L) != 0L && alviRoFilter != null) {
-                to = alviRoFilter.getEndDate();
+                to = alviRoFilter.getToDate();
             }
             if ((dirtyFlags & 602L) != 0L) {
                 customerDTO = alviRoFilter != null ? alviRoFilter.getCustomer() : null;
@@ -294,24 +294,24 @@ public class MarketSummaryBinding extends OrderDashboardBinding {
         // A null filter leaves from and to null, so the date range is given null rather than
         // keeping its old dates.
         if ((dirtyFlags & 666L) != 0L) {
-            this.dateRange.setStartDate(from);
+            this.includedSummary.setFromDate(from);
         }
         if ((dirtyFlags & 794L) != 0L) {
-            this.dateRange.setEndDate(to);
+            this.includedSummary.setToDate(to);
         }
         if ((dirtyFlags & 602L) != 0L) {
-            ViewBinder.setVisibility(this.customerIconView, customerNameHidden);
-            ViewBinder.setSelectionIcon(this.customerLayout, customerDTO);
-            ViewBinder.setText(this.customerNameView, customerName);
+            ViewBinder.setVisibility(this.imageView1, customerNameHidden);
+            ViewBinder.setSelectionIcon(this.imageView4, customerDTO);
+            ViewBinder.setText(this.textView1, customerName);
         }
         if ((dirtyFlags & 570L) != 0L) {
-            ViewBinder.setVisibility(this.distributorIconView, distributorNameHidden);
-            ViewBinder.setSelectionIcon(this.distributorLayout, distributorDTO);
-            ViewBinder.setText(this.distributorNameView, distributorName);
+            ViewBinder.setVisibility(this.imageView2, distributorNameHidden);
+            ViewBinder.setSelectionIcon(this.imageView3, distributorDTO);
+            ViewBinder.setText(this.textView3, distributorName);
         }
         // Children run after their dates are set, so they show the new values in this same pass.
-        ViewDataBinding.executeBindingsOn(this.filterTop);
-        ViewDataBinding.executeBindingsOn(this.dateRange);
+        ViewDataBinding.executeBindingsOn(this.includedDelivery);
+        ViewDataBinding.executeBindingsOn(this.includedSummary);
     }
 
     @Override
@@ -321,10 +321,10 @@ public class MarketSummaryBinding extends OrderDashboardBinding {
                 return true;
             }
         }
-        if (this.filterTop.hasPendingBindings()) {
+        if (this.includedDelivery.hasPendingBindings()) {
             return true;
         }
-        return this.dateRange.hasPendingBindings();
+        return this.includedSummary.hasPendingBindings();
     }
 
     @Override
@@ -333,8 +333,8 @@ public class MarketSummaryBinding extends OrderDashboardBinding {
             // 512 alone is enough, since every mask in executeBindings includes it.
             this.dirtyFlags = 512L;
         }
-        this.filterTop.invalidateAll();
-        this.dateRange.invalidateAll();
+        this.includedDelivery.invalidateAll();
+        this.includedSummary.invalidateAll();
         requestRebind();
     }
 

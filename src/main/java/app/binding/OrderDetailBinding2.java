@@ -684,7 +684,7 @@ public class OrderDetailBinding2 extends CardDetailsBinding {
         boolean showCreditOption = (dirtyFlags & 0x400000000L) != 0 ? AppUtils.hasText(creditOption) : false;
         boolean showDistributionCenter = (dirtyFlags & 0x1000000L) != 0 ? AppUtils.hasText(distributionCenter) : false;
         // Starts as the secondary-section visibility and is replaced by the primary one for
-        // primary orders. Example: primary order with isPrimarySectionVisible true gives true
+        // primary orders. Example: primary order with getViewGarvoTec true gives true
         // whatever the secondary value is.
         boolean sectionVisible = (dirtyFlags & 0x20000000L) != 0 && viewModel != null ? viewModel.getViewCustomerInvoice() : false;
         boolean showDistributionPoint = (dirtyFlags & 0x10000000L) != 0 ? AppUtils.hasText(distributionPoint) : false;
@@ -747,7 +747,7 @@ public class OrderDetailBinding2 extends CardDetailsBinding {
             showDeliveryDate = false;
         }
         long creditCardFlags = dirtyFlags & 0x102400L;
-        // The credit card needs both isCreditEnabled and visibleA. Example: credit enabled with
+        // The credit card needs both getCampaignEnabled and visibleA. Example: credit enabled with
         // visibleA false hides it.
         boolean creditCardVisible = creditCardFlags != 0 && creditEnabled ? visibleA : false;
         // The container shows only when the order type is shown (primary order, non-blank text)

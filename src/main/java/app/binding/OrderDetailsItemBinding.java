@@ -86,7 +86,7 @@ public class OrderDetailsItemBinding extends OrderDetailsBinding{
 
     @Override
     public void setOrderDetails(com.dalveno.generic.dto.OrderDetailsBaseDTO OrderDetails) {
-        this.orderDetails = OrderDetails;
+        this.mOrderDetails = OrderDetails;
         synchronized (this) {
             // OR keeps any bit already pending, so an earlier y() is not lost.
             mDirtyFlags |= 0x4L;
@@ -113,7 +113,7 @@ public class OrderDetailsItemBinding extends OrderDetailsBinding{
         java.lang.String orderDetailsSubTotalInString = null;
         // The DTO is read once, so the whole pass uses the same object even if setOrderDetails
         // runs meanwhile.
-        com.dalveno.generic.dto.OrderDetailsBaseDTO orderDetails = this.orderDetails;
+        com.dalveno.generic.dto.OrderDetailsBaseDTO orderDetails = this.mOrderDetails;
         java.lang.Double orderDetailsOfferPrice = null;
         java.lang.String productRetailerPriceInValue = null;
         java.lang.String orderDetailsQuantityInt = null;

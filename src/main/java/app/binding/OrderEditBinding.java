@@ -155,7 +155,7 @@ public class OrderEditBinding extends DataEntryFormBinding {
 
     @Override
     public void setShowHeader(boolean showHeader) {
-        this.isEnabled = showHeader;
+        this.isEditable = showHeader;
     }
 
     @Override
@@ -197,7 +197,7 @@ public class OrderEditBinding extends DataEntryFormBinding {
                 DistributorDTO distributor = null;
                 CustomerDTO customer = null;
                 if (viewModel != null) {
-                    isPrimaryOrder = viewModel.isPrimaryOrder();
+                    isPrimaryOrder = viewModel.isPrimary();
                     distributor = viewModel.getDistributor();
                     customer = viewModel.getCustomer();
                 }

@@ -155,7 +155,7 @@ public class OrderItemBinding extends AmountInputBinding {
     boolean showDivider = this.editable;
     java.lang.String nameLabel = null;
     java.lang.String titleText = null;
-    boolean collapsed = this.collapsed;
+    boolean collapsed = this.enabled;
     WeightedGroupRecord model = this.model;
     Double minValue = this.minValue;
     Double maxValue = this.maxValue;

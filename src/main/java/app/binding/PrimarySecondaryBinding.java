@@ -35,8 +35,8 @@ public class PrimarySecondaryBinding extends SelectionBinding {
       this.dirtyFlags = -1L;
       this.layoutContainer = (LinearLayout) bindings[0];
       this.layoutContainer.setTag(null);
-      this.primaryView.setTag(null);
-      this.secondaryView.setTag(null);
+      this.tvOption1.setTag(null);
+      this.tvOption2.setTag(null);
       this.setRootTag(root);
       this.invalidateAll();
    }
@@ -70,32 +70,32 @@ public class PrimarySecondaryBinding extends SelectionBinding {
          this.dirtyFlags = 0L;
       }
 
-      boolean visible = this.visible;
-      String secondaryText = this.secondaryText;
-      String primaryText = this.primaryText;
+      boolean visible = this.selected;
+      String secondaryText = this.value;
+      String primaryText = this.title;
       // 9 = 1 | 8 for visibility, 10 = 2 | 8 for the secondary text, and 12 = 4 | 8 for the
       // primary text.
       long dirtyFlagOr9 = dirtyFlags & 9L;
       long dirtyFlagOr10 = dirtyFlags & 10L;
       long dirtyFlagOr12 = dirtyFlags & 12L;
       if (dirtyFlagOr12 != 0L) {
-         ViewBinder.setResourceText(this.primaryView, primaryText);
+         ViewBinder.setResourceText(this.tvOption1, primaryText);
       }
 
       if (dirtyFlagOr9 != 0L) {
          // The visibility and the text of secondaryView update separately, so changing one does
          // not rewrite the other.
-         ViewBinder.setVisibleIfTrue(this.secondaryView, visible);
+         ViewBinder.setVisibleIfTrue(this.tvOption2, visible);
       }
 
       if (dirtyFlagOr10 != 0L) {
-         ViewBinder.setResourceText(this.secondaryView, secondaryText);
+         ViewBinder.setResourceText(this.tvOption2, secondaryText);
       }
    }
 
    @Override
-   public void setPrimaryText(String primaryText) {
-      this.primaryText = primaryText;
+   public void setTitle(String primaryText) {
+      this.title = primaryText;
       synchronized(this) {
          this.dirtyFlags |= 4L;
       }
@@ -106,8 +106,8 @@ public class PrimarySecondaryBinding extends SelectionBinding {
    }
 
    @Override
-   public void setSecondaryText(String secondaryText) {
-      this.secondaryText = secondaryText;
+   public void setValue(String secondaryText) {
+      this.value = secondaryText;
       synchronized(this) {
          this.dirtyFlags |= 2L;
       }
@@ -117,8 +117,8 @@ public class PrimarySecondaryBinding extends SelectionBinding {
    }
 
    @Override
-   public void setVisible(boolean visible) {
-      this.visible = visible;
+   public void setSelected(boolean visible) {
+      this.selected = visible;
       synchronized(this) {
          this.dirtyFlags |= 1L;
       }

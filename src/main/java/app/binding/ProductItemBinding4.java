@@ -148,8 +148,8 @@ public class ProductItemBinding4 extends CustomerFormBinding {
   }
 
   @Override
-  public void setEnabled(boolean Enabled) {
-    this.enabled = Enabled;
+  public void setEditable(boolean Enabled) {
+    this.editable = Enabled;
     synchronized (this) {
       mDirtyFlags |= 0x4L;
     }
@@ -176,7 +176,7 @@ public class ProductItemBinding4 extends CustomerFormBinding {
     }
     boolean visible = this.visible;
     java.lang.String text = this.text;
-    boolean enabled = this.enabled;
+    boolean enabled = this.editable;
     WeightedGroupRecord selectedItem = this.selectedItem;
 
     boolean visibleNot;
@@ -205,7 +205,7 @@ public class ProductItemBinding4 extends CustomerFormBinding {
         selectedItemNameLabel = null;
       }
       // the unit text depends on both the selected item and the enabled flag
-      java.lang.String measurementUnit = ProductUtils.getMeasurementUnit(ProductMapper.toProductDto(selectedItem), enabled, false);
+      java.lang.String measurementUnit = ProductUtils.getMeasurementUnit(ProductMapper.toProductDTO(selectedItem), enabled, false);
       measurementText = UiHelper.blankToResourceString(getRoot().getContext(), measurementUnit);
     } else {
       selectedItemWeightC = null;

@@ -115,7 +115,7 @@ public class ProductItemBinding5 extends EditFormBinding {
     }
     @Override
     public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
+        this.mEnabled = enabled;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -124,7 +124,7 @@ public class ProductItemBinding5 extends EditFormBinding {
     }
     @Override
     public void setText(@Nullable String text) {
-        this.inputText = text;
+        this.mText = text;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -134,11 +134,11 @@ public class ProductItemBinding5 extends EditFormBinding {
     @Override
     public void setVisible(boolean visible) {
         // Only stores the value. It sets no dirty bit and does not call requestRebind.
-        this.visible = visible;
+        this.mVisible = visible;
     }
     @Override
     public void setOption(@Nullable WeightedGroupRecord option) {
-        this.option = option;
+        this.mOption = option;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -153,9 +153,9 @@ public class ProductItemBinding5 extends EditFormBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        String text = this.inputText;
-        boolean enabled = this.enabled;
-        WeightedGroupRecord option = this.option;
+        String text = this.mText;
+        boolean enabled = this.mEnabled;
+        WeightedGroupRecord option = this.mOption;
         String recordOptionTitle = null;
         String recordOptionNameLabel = null;
         String measurementUnit = null;
@@ -171,7 +171,7 @@ public class ProductItemBinding5 extends EditFormBinding {
                     recordOptionNameLabel = option.getNameLabel();
                 }
 
-                measurementUnit = ProductUtils.getMeasurementUnit(ProductMapper.map(option), enabled, false);
+                measurementUnit = ProductUtils.getMeasurementUnit(ProductMapper.toProductDTO(option), enabled, false);
 
                 measurementUnitText = UiHelper.blankToResourceString(getRoot().getContext(), measurementUnit);
         }

@@ -64,7 +64,7 @@ public class ProductItemBindingImpl extends ProductItemBinding3 {
         this.tvSecondary.setTag(null);
         this.tvTertiary = (android.widget.TextView) bindings[4];
         this.tvTertiary.setTag(null);
-        this.tvTitle.setTag(null);
+        this.priceView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -114,10 +114,10 @@ public class ProductItemBindingImpl extends ProductItemBinding3 {
         // and the views are bound with nulls.
         if ((dirtyFlags & 0x3L) != 0) {
             if (product != null) {
-                productPrimaryText = product.getPrimaryText();
-                productSecondaryValue = product.getSecondaryValue();
-                productTitle = product.getTitle();
-                productTertiaryValue = product.getTertiaryValue();
+                productPrimaryText = product.getTitleText();
+                productSecondaryValue = product.getOffsetA();
+                productTitle = product.getNameLabel();
+                productTertiaryValue = product.getScoreA();
             }
         }
 
@@ -126,7 +126,7 @@ public class ProductItemBindingImpl extends ProductItemBinding3 {
             TextViewBindingAdapter.setText(this.tvPrimary, productPrimaryText);
             ViewBinder.bindDouble(this.tvSecondary, productSecondaryValue);
             ViewBinder.bindDouble(this.tvTertiary, productTertiaryValue);
-            ViewBinder.bindString(this.tvTitle, productTitle);
+            ViewBinder.bindString(this.priceView, productTitle);
         }
     }
 

@@ -55,7 +55,7 @@ public class ProductSearchBinding extends SearchChipBinding {
                 (RecyclerView) bindings[5],
                 (SearchView) bindings[4],
                 (TextView) bindings[3]);
-        this.chipTwo.setTag(null);
+        this.chip2.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
 
@@ -114,7 +114,7 @@ public class ProductSearchBinding extends SearchChipBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            ViewBinder.setVisibleIfTrue(this.chipTwo, hasSelection);
+            ViewBinder.setVisibleIfTrue(this.chip2, hasSelection);
         }
     }
 }

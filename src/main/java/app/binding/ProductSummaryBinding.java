@@ -79,6 +79,16 @@ public class ProductSummaryBinding extends StatusBinding2 {
     }
 
     @Override
+    public void setActive(final boolean active) {
+        super.active = active;
+        synchronized (this) {
+            this.pendingFlagsSummary |= 0x8L;
+        }
+        this.notifyPropertyChanged(5);
+        super.requestRebind();
+    }
+
+    @Override
     public void setEnabled(final boolean enabled) {
         super.enabled = enabled;
         synchronized (this) {

@@ -46,9 +46,9 @@ public class SiteItemBinding extends TripleTextBinding2 {
         , (android.widget.ImageView) bindings[4], (android.widget.TextView) bindings[3], (android.widget.TextView) bindings[2], (android.widget.TextView) bindings[1]);
     this.rootCard = (androidx.cardview.widget.CardView) bindings[0];
     this.rootCard.setTag(null);
-    this.saveEngagement.setTag(null);
-    this.recordAudioDuringEngagement.setTag(null);
-    this.autoStartAudioRecording.setTag(null);
+    this.thirdText.setTag(null);
+    this.secondText.setTag(null);
+    this.firstText.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -84,7 +84,7 @@ public class SiteItemBinding extends TripleTextBinding2 {
   }
   @Override
   public void setModel(@Nullable Record model) {
-    this.model = model;
+    this.mModel = model;
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
@@ -99,7 +99,7 @@ public class SiteItemBinding extends TripleTextBinding2 {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    Record model = this.model;
+    Record model = this.mModel;
     String modelCode = null;
     String modelAddress = null;
     String modelName = null;
@@ -110,17 +110,17 @@ public class SiteItemBinding extends TripleTextBinding2 {
     if (viewCodeAddressAndName != 0 && model != null) {
       modelCode = model.getCode();
       modelAddress = model.getAddress();
-      modelName = model.getName();
+      modelName = model.getFirstName();
     }
 
     if (viewCodeAddressAndName != 0) {
-      // The address goes to saveEngagement and the code to recordAudioDuringEngagement, each with
+      // The address goes to thirdText and the code to secondText, each with
       // its own label string.
-      ViewBinder.setLabeledString(saveEngagement, saveEngagement.getResources()
+      ViewBinder.setLabeledString(thirdText, thirdText.getResources()
               .getString(R.string.common_address_tv), modelAddress);
-      ViewBinder.setLabeledString(recordAudioDuringEngagement, recordAudioDuringEngagement.getResources()
+      ViewBinder.setLabeledString(secondText, secondText.getResources()
               .getString(R.string.common_code_tv), modelCode);
-      ViewBinder.bindText(autoStartAudioRecording, modelName);
+      ViewBinder.bindText(firstText, modelName);
     }
   }
 }

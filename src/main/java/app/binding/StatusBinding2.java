@@ -55,4 +55,6 @@ public abstract class StatusBinding2 extends ViewDataBinding {
   public abstract void setSelected(boolean selected);
 
   public abstract void setEnabled(boolean enabled);
+
+  public abstract void setVisible(boolean visible);
 }

@@ -57,9 +57,9 @@ public class ZaltaRoAdapter extends RecyclerView.Adapter<ZaltaRoAdapter.ZaltaRoV
         ZaltaRoDetailBinding4 itemBinding = holder.binding;
         // Reset on every bind because holders are recycled. Otherwise the flags from a working day
         // would stay on a holiday row.
-        itemBinding.setShowDetails(false);
-        itemBinding.setIsWorkingDay(false);
-        itemBinding.setShowDetailsIndicator(false);
+        itemBinding.setEditable(false);
+        itemBinding.setSelected(false);
+        itemBinding.setExpanded(false);
         String title;
         // Null flags count as false. A day that is both a holiday and a weekend shows both labels,
         // holiday first, joined by a comma.
@@ -75,13 +75,13 @@ public class ZaltaRoAdapter extends RecyclerView.Adapter<ZaltaRoAdapter.ZaltaRoV
         } else if (item.getIsWeekend() != null && item.getIsWeekend()) {
             title = context.getString(R.string.tour_plan_weekend);
         } else {
-            itemBinding.setIsWorkingDay(true);
+            itemBinding.setSelected(true);
             // Details and their indicator show only when the user has neither route plan view
             // permission. This matches the click handling, which then opens the task details.
-            itemBinding.setShowDetails(
+            itemBinding.setEditable(
                     !PermissionUtils.hasPermission(context, ActionPermission.VIEW_DATE_WISE_SECONDARY_ROUTE_PLAN) &&
                     !PermissionUtils.hasPermission(context, ActionPermission.VIEW_DAY_WISE_SECONDARY_ROUTE_PLAN));
-            itemBinding.setShowDetailsIndicator(
+            itemBinding.setExpanded(
                     !PermissionUtils.hasPermission(context, ActionPermission.VIEW_DATE_WISE_SECONDARY_ROUTE_PLAN) &&
                         !PermissionUtils.hasPermission(context, ActionPermission.VIEW_DAY_WISE_SECONDARY_ROUTE_PLAN));
             title = MarketDtoUtils.formatSolnoToAndName(item.getMarket());
@@ -95,14 +95,14 @@ public class ZaltaRoAdapter extends RecyclerView.Adapter<ZaltaRoAdapter.ZaltaRoV
             if (item.getEndTime() != null) {
                 endTime = DateUtils.formatTime12hNullSafe(DateUtils.parseTime(item.getEndTime()));
             }
-            itemBinding.setStartTime(startTime);
-            itemBinding.setEndTime(endTime);
+            itemBinding.setPlanDate(startTime);
+            itemBinding.setPlanName(endTime);
 
         }
-        itemBinding.setTitle(
+        itemBinding.setPlanCode(
                 title
         );
-        itemBinding.setItem(item);
+        itemBinding.setZaltaRo(item);
         itemBinding.executePendingBindings();
         // A new listener is set on each bind, so the click uses this row's item and not the item
         // left from a recycled holder.

@@ -23,7 +23,7 @@ public class FridgeStockSurveyDetailsDto implements Serializable {
     @SerializedName("totalAmount")
     private Double totalAmount;
     @SerializedName("totalQuantity")
-    private Double totalQuantity;
+    private Integer totalQuantity;
 
     public String getComment() {
         return comment;
@@ -57,7 +57,7 @@ public class FridgeStockSurveyDetailsDto implements Serializable {
         return totalAmount;
     }
 
-    public Double getTotalQuantity() {
+    public Integer getTotalQuantity() {
         return totalQuantity;
     }
 
@@ -93,7 +93,7 @@ public class FridgeStockSurveyDetailsDto implements Serializable {
         this.totalAmount = totalAmount;
     }
 
-    public void setTotalQuantity(Double totalQuantity) {
+    public void setTotalQuantity(Integer totalQuantity) {
         this.totalQuantity = totalQuantity;
     }
 

@@ -20,7 +20,7 @@ public class FridgeStockSurveyListDto implements Serializable {
     @SerializedName("totalAmount")
     private Double totalAmount;
     @SerializedName("totalQuantity")
-    private Double totalQuantity;
+    private Integer totalQuantity;
 
     public CreatedBy getCreatedBy() {
         return createdBy;
@@ -50,7 +50,7 @@ public class FridgeStockSurveyListDto implements Serializable {
         return totalAmount;
     }
 
-    public Double getTotalQuantity() {
+    public Integer getTotalQuantity() {
         return totalQuantity;
     }
 
@@ -82,7 +82,7 @@ public class FridgeStockSurveyListDto implements Serializable {
         this.totalAmount = totalAmount;
     }
 
-    public void setTotalQuantity(Double totalQuantity) {
+    public void setTotalQuantity(Integer totalQuantity) {
         this.totalQuantity = totalQuantity;
     }
 

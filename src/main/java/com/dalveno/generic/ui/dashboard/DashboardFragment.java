@@ -185,7 +185,7 @@ public class DashboardFragment extends Fragment implements ResultListener, OnTog
 
         viewModel.loadZaltaRoLabel();
 
-        binding.swipeRefresh.setProgressViewEndTarget(false, 0);
+        binding.refreshLayout.setProgressViewEndTarget(false, 0);
 
         // Colors must exist before the team presence observer is registered, because its chart
         // reads chartColors on every delivery.
@@ -324,24 +324,24 @@ public class DashboardFragment extends Fragment implements ResultListener, OnTog
     }
 
     private void setupClickListeners() {
-        binding.toolbar.ivProfile.setOnClickListener(this::onProfileInfoClick);
-        binding.toolbar.tvName.setOnClickListener(this::onProfileClicked);
-        binding.toolbar.tvSubtitle.setOnClickListener(this::onProfileEditClick);
-        binding.chipAttendance.setOnClickListener(this::onOrdersClick);
-        binding.btnAttendance.setOnClickListener(this::onVisitClick);
-        binding.toolbar.ivNotification.setOnClickListener(this::onNotificationClick);
-        binding.toolbar.ivSync.setOnClickListener(this::onSyncButtonClick);
-        binding.melveNor.btnRefresh.setOnClickListener(this::onTasksClick);
-        binding.melveNor.btnDetails.setOnClickListener(this::onMelveNorClick);
-        binding.btnTeamSummaryRefresh.setOnClickListener(this::onCheckInClick);
-        binding.btnAttendanceYes.setOnClickListener(this::onAttendanceYesClick);
-        binding.btnAttendanceNo.setOnClickListener(this::onAttendanceNoClick);
-        binding.cvOrderSummary.setOnClickListener(this::onOrderSummaryClick);
-        binding.orderSummary.btnDetails.setOnClickListener(this::onOrderReportClick);
-        binding.cvPendingOrder.setOnClickListener(this::onPendingOrderClick);
-        binding.visitSummary.btnDetails.setOnClickListener(this::onMarketClick);
-        binding.swipeRefresh.setOnRefreshListener(this::onRefreshData);
-        binding.cvTopInfo.setOnClickListener(this::onTopInfoClick);
+        binding.filterTop.ivUserProfile.setOnClickListener(this::onProfileInfoClick);
+        binding.filterTop.titleView.setOnClickListener(this::onProfileClicked);
+        binding.filterTop.roleView.setOnClickListener(this::onProfileEditClick);
+        binding.chip.setOnClickListener(this::onOrdersClick);
+        binding.layoutOne.setOnClickListener(this::onVisitClick);
+        binding.filterTop.actionIcon1.setOnClickListener(this::onNotificationClick);
+        binding.filterTop.ivSync.setOnClickListener(this::onSyncButtonClick);
+        binding.pieChart.ivPrevious.setOnClickListener(this::onTasksClick);
+        binding.pieChart.ivNext.setOnClickListener(this::onMelveNorClick);
+        binding.secondImage.setOnClickListener(this::onCheckInClick);
+        binding.firstImage.setOnClickListener(this::onAttendanceYesClick);
+        binding.firstCard.setOnClickListener(this::onAttendanceNoClick);
+        binding.layoutFive.setOnClickListener(this::onOrderSummaryClick);
+        binding.summaryBinding.summaryLayout.setOnClickListener(this::onOrderReportClick);
+        binding.layoutSix.setOnClickListener(this::onPendingOrderClick);
+        binding.visitSummary.llVisitSummary.setOnClickListener(this::onMarketClick);
+        binding.refreshLayout.setOnRefreshListener(this::onRefreshData);
+        binding.layoutTwo.setOnClickListener(this::onTopInfoClick);
     }
 
     private void observeDashboardData() {
@@ -364,7 +364,7 @@ public class DashboardFragment extends Fragment implements ResultListener, OnTog
 
     private void refreshAllCards() {
 
-        binding.chipAttendance.setChipBackgroundColor(
+        binding.chip.setChipBackgroundColor(
                 ColorStateList.valueOf(
                         context.getResources().getColor(R.color.colorWhite)
                 )
@@ -381,13 +381,13 @@ public class DashboardFragment extends Fragment implements ResultListener, OnTog
             checkAppVersion();
         }
 
-        binding.toolbar.tvName.setText(viewModel.getPrimaryLabel().getValue());
+        binding.filterTop.titleView.setText(viewModel.getPrimaryLabel().getValue());
 
         // When there is no secondary label the subtitle falls back to the footer label.
         if (AppUtils.hasText(viewModel.getSecondaryLabel().getValue())) {
-            binding.toolbar.tvSubtitle.setText(viewModel.getSecondaryLabel().getValue());
+            binding.filterTop.roleView.setText(viewModel.getSecondaryLabel().getValue());
         } else {
-            binding.toolbar.tvSubtitle.setText(viewModel.getFooterLabel().getValue());
+            binding.filterTop.roleView.setText(viewModel.getFooterLabel().getValue());
         }
     }
 
@@ -501,13 +501,13 @@ public class DashboardFragment extends Fragment implements ResultListener, OnTog
             psrDoSales = item.getOrderVolume();
         }
 
-        binding.tvOrderCount.setText(AppUtils.integerToString(orderVolume));
-        binding.tvOrderAmount.setText(UiHelper.formatResource(context, R.string.common_taka_tv, orderAmount));
+        binding.textThree.setText(AppUtils.integerToString(orderVolume));
+        binding.textTwo.setText(UiHelper.formatResource(context, R.string.common_taka_tv, orderAmount));
 
         if (viewModel.isShowOrderVolume()) {
-            binding.orderSummary.tvOrderCount.setText(AppUtils.integerToString(orderVolume));
-            binding.orderSummary.tvOrderAmount.setText(UiHelper.formatResource(context, R.string.common_taka_tv, orderAmount));
-            binding.orderSummary.tvOrderVolume.setText(AppUtils.doubleToString(psrDoSales));
+            binding.summaryBinding.fromText.setText(AppUtils.integerToString(orderVolume));
+            binding.summaryBinding.amountText.setText(UiHelper.formatResource(context, R.string.common_taka_tv, orderAmount));
+            binding.summaryBinding.volumeText.setText(AppUtils.doubleToString(psrDoSales));
         }
     }
 
@@ -530,14 +530,14 @@ public class DashboardFragment extends Fragment implements ResultListener, OnTog
             psrDoSales = item.getOrderVolume();
         }
 
-        binding.tvVisitCount.setText(AppUtils.longToString(visitCount));
-        binding.tvVisitOrderCount.setText(AppUtils.longToString(orderVolume));
-        binding.tvVisitOrderAmount.setText(UiHelper.formatResource(context, R.string.common_taka_tv, orderAmount));
+        binding.textFour.setText(AppUtils.longToString(visitCount));
+        binding.textEight.setText(AppUtils.longToString(orderVolume));
+        binding.textSeven.setText(UiHelper.formatResource(context, R.string.common_taka_tv, orderAmount));
 
         if (viewModel.isShowOrderVolume()) {
-            binding.visitSummary.tvVisitCount.setText(AppUtils.longToString(visitCount));
-            binding.visitSummary.tvOrderCount.setText(AppUtils.longToString(orderVolume));
-            binding.visitSummary.tvOrderAmount.setText(UiHelper.formatResource(context, R.string.common_taka_tv, orderAmount));
+            binding.visitSummary.tvOrderVisitCount.setText(AppUtils.longToString(visitCount));
+            binding.visitSummary.tvVisitOrderFrom.setText(AppUtils.longToString(orderVolume));
+            binding.visitSummary.tvVisitOrderAmount.setText(UiHelper.formatResource(context, R.string.common_taka_tv, orderAmount));
             binding.visitSummary.tvOrderVolume.setText(AppUtils.doubleToString(psrDoSales));
         }
     }
@@ -678,7 +678,7 @@ public class DashboardFragment extends Fragment implements ResultListener, OnTog
         if (AppUtils.isNotEmpty(reminderPref)) {
             // Indefinite snackbar anchored to the bottom navigation so it sits above it; it is
             // rebuilt on every resume and dismissed again in onStop and onDestroy.
-            snackbar = Snackbar.make(binding.layoutRoot, getResources().getText(R.string.snackbar_visit_remaining), Snackbar.LENGTH_INDEFINITE)
+            snackbar = Snackbar.make(binding.refreshLayout, getResources().getText(R.string.snackbar_visit_remaining), Snackbar.LENGTH_INDEFINITE)
                     .setAnchorView(requireActivity().findViewById(R.id.bottom_nav_view))
                             .setAction("VIEW", new View.OnClickListener() {
                                 @Override
@@ -830,7 +830,7 @@ public class DashboardFragment extends Fragment implements ResultListener, OnTog
         CustomerDao dao = new CustomerDao(context);
         List<CustomerDTO> customers = dao.findByFilter(null);
         int customerCount = AppUtils.isEmpty(customers) ? 0 : customers.size();
-        binding.tvCustomerCount.setText(UiHelper.formatResource(context, R.string.dashboard_customer_count, customerCount));
+        binding.textSix.setText(UiHelper.formatResource(context, R.string.dashboard_customer_count, customerCount));
 
         if (!viewModel.isCanViewRetailerCount()) {
             return;
@@ -854,7 +854,7 @@ public class DashboardFragment extends Fragment implements ResultListener, OnTog
             }
         }
 
-        RecyclerView recyclerView = binding.rvRetailerTypes;
+        RecyclerView recyclerView = binding.recyclerView;
         GridLayoutManager recyclerLayoutManager = new GridLayoutManager(context, 2);
         recyclerView.setLayoutManager(recyclerLayoutManager);
         RetailerTypeGridAdapter recyclerAdapter = new RetailerTypeGridAdapter(context);
@@ -873,7 +873,7 @@ public class DashboardFragment extends Fragment implements ResultListener, OnTog
         SingleTextBinding2 itemBinding = DataBindingUtil
                 .inflate(LayoutInflater.from(context),
                         R.layout.dashboard_distributor_list_item,
-                        binding.llDistributors, false);
+                        binding.layoutThree, false);
 
         // With exactly one distributor its name is shown; any other count, zero included, is shown
         // as a number.
@@ -897,12 +897,12 @@ public class DashboardFragment extends Fragment implements ResultListener, OnTog
 
         }
         // The item is appended without clearing the container, so this should run once per view.
-        binding.llDistributors.addView(itemBinding.getRoot());
+        binding.layoutThree.addView(itemBinding.getRoot());
     }
 
 
     private void setupRecycler() {
-        RecyclerView recyclerView = binding.rvMarkets;
+        RecyclerView recyclerView = binding.listView;
         GridLayoutManager recyclerLayoutManager = new GridLayoutManager(context, 2);
         recyclerView.setLayoutManager(recyclerLayoutManager);
         adapter = new MarketGridAdapter(context);
@@ -919,11 +919,11 @@ public class DashboardFragment extends Fragment implements ResultListener, OnTog
                 .placeholder(getResources().getDrawable(R.drawable.ic_profile))
                 .error(getResources().getDrawable(R.drawable.ic_profile))
                 .transform(new CircleTransform())
-                .into(binding.toolbar.ivProfile);
+                .into(binding.filterTop.ivUserProfile);
     }
 
     private void setupCardList() {
-        RecyclerView recyclerView = binding.rvDashboardItems;
+        RecyclerView recyclerView = binding.recyclerViewTwo;
         GridLayoutManager recyclerLayoutManager = new GridLayoutManager(context, 3);
         recyclerLayoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setHasFixedSize(true);
@@ -940,17 +940,17 @@ public class DashboardFragment extends Fragment implements ResultListener, OnTog
      */
     private void updateProgressBar() {
         --pendingRequests;
-        binding.progressBar.setVisibility(pendingRequests > 0 ? View.VISIBLE : View.GONE);
+        binding.progressIndicator.setVisibility(pendingRequests > 0 ? View.VISIBLE : View.GONE);
     }
 
     private void onRefreshData() {
-        binding.swipeRefresh.setRefreshing(false);
+        binding.refreshLayout.setRefreshing(false);
         reloadDashboard();
     }
 
     private void reloadDashboard() {
-        binding.swipeRefresh.setRefreshing(false);
-        binding.progressBar.setVisibility(View.VISIBLE);
+        binding.refreshLayout.setRefreshing(false);
+        binding.progressIndicator.setVisibility(View.VISIBLE);
         requestVisitSync();
         requestOrderSync();
         requestVisitSync();
@@ -1002,13 +1002,13 @@ public class DashboardFragment extends Fragment implements ResultListener, OnTog
         if (info == null) {
             return;
         }
-        binding.melveNor.pieChart.setUsePercentValues(true);
-        binding.melveNor.pieChart.getDescription().setEnabled(false);
-        binding.melveNor.pieChart.getLegend().setEnabled(false);
-        binding.melveNor.pieChart.setDrawEntryLabels(false);
-        binding.melveNor.pieChart.setDrawHoleEnabled(true);
-        binding.melveNor.pieChart.setHoleColor(android.R.color.transparent);
-        binding.melveNor.pieChart.setTransparentCircleRadius(50f);
+        binding.pieChart.pieChart.setUsePercentValues(true);
+        binding.pieChart.pieChart.getDescription().setEnabled(false);
+        binding.pieChart.pieChart.getLegend().setEnabled(false);
+        binding.pieChart.pieChart.setDrawEntryLabels(false);
+        binding.pieChart.pieChart.setDrawHoleEnabled(true);
+        binding.pieChart.pieChart.setHoleColor(android.R.color.transparent);
+        binding.pieChart.pieChart.setTransparentCircleRadius(50f);
 
         // Missing counts are shown and charted as zero.
         Long teamSize = info.getTeamSize() != null ? info.getTeamSize() : 0L;
@@ -1017,16 +1017,16 @@ public class DashboardFragment extends Fragment implements ResultListener, OnTog
         Long onLeave = info.getOnLeaveCount() != null ? info.getOnLeaveCount() : 0L;
 
         String teamSizeText = "Team Size: " + teamSize;
-        binding.melveNor.tvTeamSize.setText(teamSizeText);
+        binding.pieChart.tvValue.setText(teamSizeText);
 
         String presentText = "Present: " + presentCount;
-        binding.melveNor.tvPresent.setText(presentText);
+        binding.pieChart.tvTitle.setText(presentText);
 
         String absentText = "Absent: " + absentCount;
-        binding.melveNor.tvAbsent.setText(absentText);
+        binding.pieChart.tvLabel.setText(absentText);
 
         String onLeaveText = "Leave: " + onLeave;
-        binding.melveNor.tvLeave.setText(onLeaveText);
+        binding.pieChart.tvPercent.setText(onLeaveText);
 
         // Entry order is present, leave, absent and must match the order of chartColors.
         List<PieEntry> entries = new ArrayList<>();
@@ -1042,14 +1042,14 @@ public class DashboardFragment extends Fragment implements ResultListener, OnTog
 
         // The center of the chart shows the present count, not a percentage.
         String centerText = "<font color='#005323'><b>" + presentCount + "</b></font>";
-        binding.melveNor.pieChart.setCenterText(Html.fromHtml(centerText));
-        binding.melveNor.pieChart.setCenterTextSize(16f);
-        binding.melveNor.pieChart.getDescription().setEnabled(false);
-        binding.melveNor.pieChart.animateY(1400, Easing.EasingOption.EaseInQuad);
-        binding.melveNor.pieChart.setHoleRadius(70f);
-        binding.melveNor.pieChart.setTransparentCircleRadius(65f);
-        binding.melveNor.pieChart.setData(chartDataSet);
-        binding.melveNor.pieChart.invalidate();
+        binding.pieChart.pieChart.setCenterText(Html.fromHtml(centerText));
+        binding.pieChart.pieChart.setCenterTextSize(16f);
+        binding.pieChart.pieChart.getDescription().setEnabled(false);
+        binding.pieChart.pieChart.animateY(1400, Easing.EasingOption.EaseInQuad);
+        binding.pieChart.pieChart.setHoleRadius(70f);
+        binding.pieChart.pieChart.setTransparentCircleRadius(65f);
+        binding.pieChart.pieChart.setData(chartDataSet);
+        binding.pieChart.pieChart.invalidate();
     }
 
     /**
@@ -1065,7 +1065,7 @@ public class DashboardFragment extends Fragment implements ResultListener, OnTog
      * Shows the notification badge when an update or a notification is pending.
      */
     private void updateNotificationIcon() {
-        binding.toolbar.tvNotificationBadge.setVisibility(
+        binding.filterTop.noticeBadgeView.setVisibility(
                 (UpdateNotificationPrefs.hasUpdate(context)
                         || UpdateNotificationPrefs.hasNotification(context))
                         ? View.VISIBLE : View.GONE
@@ -1196,7 +1196,7 @@ public class DashboardFragment extends Fragment implements ResultListener, OnTog
     }
 
     private void setupNavigationMenu() {
-        binding.toolbar.getRoot().getMenu().findItem(R.id.about).setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
+        binding.filterTop.getRoot().getMenu().findItem(R.id.about).setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                 openSettings();
@@ -1204,7 +1204,7 @@ public class DashboardFragment extends Fragment implements ResultListener, OnTog
                 return false;
             }
         });
-        binding.toolbar.getRoot().getMenu().findItem(R.id.logout).setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
+        binding.filterTop.getRoot().getMenu().findItem(R.id.logout).setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                 // Logout goes ahead only after the user confirms.
@@ -1217,7 +1217,7 @@ public class DashboardFragment extends Fragment implements ResultListener, OnTog
             }
         });
 
-        binding.toolbar.getRoot().getMenu().findItem(R.id.profile_info).setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
+        binding.filterTop.getRoot().getMenu().findItem(R.id.profile_info).setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                 openProfileInfo();
@@ -1408,18 +1408,18 @@ public class DashboardFragment extends Fragment implements ResultListener, OnTog
     private void showMovements(List<MovementListDto> items) {
         // Old rows are removed first so repeated deliveries do not stack; an empty list clears the
         // loading state instead.
-        binding.llMovements.removeAllViews();
+        binding.layoutFour.removeAllViews();
         if (AppUtils.isNotEmpty(items)) {
             TextView title = new TextView(context);
             title.setText(getString(R.string.movements_of_the_day_title));
             title.setTypeface(null, Typeface.BOLD);
             title.setTextColor(Color.BLACK);
-            binding.llMovements.addView(title);
+            binding.layoutFour.addView(title);
 
             for (MovementListDto item : items) {
                 TextView movement = new TextView(context);
                 movement.setText(item.getDestination() + " (" + item.getFromTime() + " to " + item.getToTime() + ")");
-                binding.llMovements.addView(movement);
+                binding.layoutFour.addView(movement);
             }
         } else {
             binding.setLoading(false);
@@ -1476,7 +1476,7 @@ public class DashboardFragment extends Fragment implements ResultListener, OnTog
             // reset update prefs
             UpdateNotificationPrefs.setHasUpdate(context, false);
             // The badge is hidden only on the update path; on the other path it is left as it is.
-            binding.toolbar.tvNotificationBadge.setVisibility(View.GONE);
+            binding.filterTop.noticeBadgeView.setVisibility(View.GONE);
             tabToShow = 1;
         } else {
             // reset notification prefs

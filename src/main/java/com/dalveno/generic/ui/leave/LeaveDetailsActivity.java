@@ -229,8 +229,8 @@ public class LeaveDetailsActivity extends ToolbarActivity {
     protected void initStageExtra() {
         super.initStageExtra();
         if (userLeave.getUser() != null) {
-            tvUserName.setText(UiHelper.nullToDash(this, userLeave.getUser().getUserName()));
-            tvUserCode.setText(UiHelper.nullToDash(this, userLeave.getUser().getUserCode()));
+            tvUserName.setText(UiHelper.nullToResourceString(this, userLeave.getUser().getUserName()));
+            tvUserCode.setText(UiHelper.nullToResourceString(this, userLeave.getUser().getUserCode()));
         }
         String date;
         // A single date is shown when the from and to values pass the startsWithText check.
@@ -266,7 +266,7 @@ public class LeaveDetailsActivity extends ToolbarActivity {
         }
         tvApprovedBy.setText(UiHelper.formatResourceWithRef(this, R.string.common_approved_by, approvedBy));
         tvApprovedAt.setText(UiHelper.formatResourceWithRef(this, R.string.common_approved_at, userLeave.getApprovedAt()));
-        tvComment.setText(UiHelper.nullToDash(this, userLeave.getNote()));
+        tvComment.setText(UiHelper.nullToResourceString(this, userLeave.getNote()));
     }
 
     @Override

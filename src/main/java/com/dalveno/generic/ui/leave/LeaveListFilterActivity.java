@@ -98,7 +98,7 @@ public class LeaveListFilterActivity extends SingleButtonActivity {
                 labelList.add(getResources().getString(R.string.all));
             } else {
                 valueList.add(role.getParentId());
-                labelList.add(UiHelper.nullToDash(this, role.getLabel()));
+                labelList.add(UiHelper.nullToResourceString(this, role.getLabel()));
             }
         }
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(

@@ -357,7 +357,7 @@ public class VisitListActivity extends ToolbarActivity implements ResultListener
                         // The token is refreshed and the user is told, but the list is not
                         // reloaded here.
                         TokenRefresher.refreshSilently(VisitListActivity.this.context);
-                        showMessageDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
+                        showResourceMessageDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                         return;
                     }
 
@@ -403,7 +403,7 @@ public class VisitListActivity extends ToolbarActivity implements ResultListener
             // An empty list still replaces the current visits after the notice, so the count shows
             // 0.
             if (list.size() == 0) {
-                showMessageDialog(R.string.dialog_title_success, R.string.common_no_data);
+                showResourceMessageDialog(R.string.dialog_title_success, R.string.common_no_data);
             }
 
             visits = list;

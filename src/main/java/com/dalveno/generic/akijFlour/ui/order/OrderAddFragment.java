@@ -992,12 +992,12 @@ public class OrderAddFragment extends Fragment
                 if (offer != null) {
                     CartDetailsCampaignListItemBinding offerBinding = (CartDetailsCampaignListItemBinding) DataBindingUtil
                             .inflate(LayoutInflater.from(this.context), R.layout.cart_details_campaign_list_item, null, false);
-                    offerBinding.setLastItem(i == campaigns.size() - 1);
+                    offerBinding.setHideOther(i == campaigns.size() - 1);
                     // An offer without a product is shown as an amount discount.
                     if (offer.getProduct() == null) {
-                        offerBinding.nameLabel.setText(getResources().getString(R.string.cart_amount_discount));
+                        offerBinding.tvProduct.setText(getResources().getString(R.string.cart_amount_discount));
                     } else {
-                        offerBinding.nameLabel.setText(offer.getProduct().getName());
+                        offerBinding.tvProduct.setText(offer.getProduct().getName());
                     }
                     Double amount = offer.getOffer().getAmount();
                     Double qty = offer.getQuantity();
@@ -1005,16 +1005,16 @@ public class OrderAddFragment extends Fragment
                     // Only percentage offers show the amount, with a '%' suffix. Quantity and
                     // discount appear only when greater than zero.
                     if (offer.getOffer().getPercentage()) {
-                        offerBinding.setPercentageVisible(true);
-                        offerBinding.amountText.setText(amount + "%");
+                        offerBinding.setShowSecond(true);
+                        offerBinding.tvAmountPercentage.setText(amount + "%");
                     }
                     if ((qty != null) && (qty > 0.0D)) {
-                        offerBinding.setQuantityVisible(true);
-                        offerBinding.quantityText.setText(String.valueOf(qty));
+                        offerBinding.setShowThird(true);
+                        offerBinding.tvQuantity.setText(String.valueOf(qty));
                     }
                     if ((discount != null) && (discount > 0.0D)) {
-                        offerBinding.setDiscountVisible(true);
-                        offerBinding.discountText.setText(String.valueOf(discount));
+                        offerBinding.setShowFourth(true);
+                        offerBinding.tvDiscountAmount.setText(String.valueOf(discount));
                     }
                     this.binding.footerLayout.addView(offerBinding.getRoot());
                     i++;

@@ -1081,12 +1081,12 @@ public class OrderAddFragment extends Fragment
             for (OrderOfferDTO offer : offerList) {
                 if (offer == null) continue;
                 CartDetailsCampaignListItemBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.cart_details_campaign_list_item, null, false);
-                itemBinding.setLastItem(counter == offerList.size() - 1);
+                itemBinding.setHideOther(counter == offerList.size() - 1);
                 counter++;
                 if (offer.getProduct() == null) {
-                    itemBinding.tvProductName.setText(getResources().getString(R.string.cart_amount_discount));
+                    itemBinding.tvProduct.setText(getResources().getString(R.string.cart_amount_discount));
                 } else {
-                    itemBinding.tvProductName.setText(offer.getProduct().getName());
+                    itemBinding.tvProduct.setText(offer.getProduct().getName());
                 }
                 // getOffer() must be non-null for every listed offer. A percentage offer of 10.0
                 // is shown as "10.0%".
@@ -1094,17 +1094,17 @@ public class OrderAddFragment extends Fragment
                 Double quantity = offer.getQuantity();
                 Double discount = offer.getDiscount();
                 if (offer.getOffer().getPercentage()) {
-                    itemBinding.setPercentageVisible(true);
-                    itemBinding.tvAmount.setText(value + "%");
+                    itemBinding.setShowSecond(true);
+                    itemBinding.tvAmountPercentage.setText(value + "%");
                 }
                 // Quantity and discount are shown only when they are greater than zero.
                 if (quantity != null && quantity > 0) {
-                    itemBinding.setQuantityVisible(true);
+                    itemBinding.setShowThird(true);
                     itemBinding.tvQuantity.setText(String.valueOf(quantity));
                 }
                 if (discount != null && discount > 0) {
-                    itemBinding.setDiscountVisible(true);
-                    itemBinding.tvDiscount.setText(String.valueOf(discount));
+                    itemBinding.setShowFourth(true);
+                    itemBinding.tvDiscountAmount.setText(String.valueOf(discount));
                 }
                 binding.llFooter.addView(itemBinding.getRoot());
             }

@@ -474,13 +474,13 @@ public class InvoiceAddFragment extends Fragment
 
             CartDetailsCampaignListItemBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(context),
                     R.layout.cart_details_campaign_list_item, null, false);
-            itemBinding.setLastItem(index == offers.size() - 1);
+            itemBinding.setHideOther(index == offers.size() - 1);
             index++;
 
             if (offer.getProduct() == null) {
-                itemBinding.nameView.setText(getResources().getString(R.string.cart_amount_discount));
+                itemBinding.tvProduct.setText(getResources().getString(R.string.cart_amount_discount));
             } else {
-                itemBinding.nameView.setText(offer.getProduct().getName());
+                itemBinding.tvProduct.setText(offer.getProduct().getName());
             }
 
             Double amount = offer.getOffer().getAmount();
@@ -489,16 +489,16 @@ public class InvoiceAddFragment extends Fragment
 
             // Percentage offers show the amount followed by a percent sign.
             if (offer.getOffer().getPercentage()) {
-                itemBinding.setPercentage(true);
-                itemBinding.percentView.setText(amount + "%");
+                itemBinding.setShowSecond(true);
+                itemBinding.tvAmountPercentage.setText(amount + "%");
             }
             if (quantity != null && quantity > 0) {
-                itemBinding.setQuantityVisible(true);
-                itemBinding.quantityView.setText(String.valueOf(quantity));
+                itemBinding.setShowThird(true);
+                itemBinding.tvQuantity.setText(String.valueOf(quantity));
             }
             if (discount != null && discount > 0) {
-                itemBinding.setDiscountVisible(true);
-                itemBinding.discountView.setText(String.valueOf(discount));
+                itemBinding.setShowFourth(true);
+                itemBinding.tvDiscountAmount.setText(String.valueOf(discount));
             }
             binding.campaignContainer.addView(itemBinding.getRoot());
         }

@@ -1993,13 +1993,13 @@ public class OrderAddFragment extends Fragment
             for (OrderOfferDTO offer : offerList) {
                 if (offer == null) continue;
                 CartDetailsCampaignListItemBinding campaignListItemBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.cart_details_campaign_list_item, null, false);
-                campaignListItemBinding.setIsLast(index == (offerList.size() - 1));
+                campaignListItemBinding.setHideOther(index == (offerList.size() - 1));
                 index++;
                 // Offered product name, or amount discount when there is no product
                 if (offer.getProduct() == null) {
-                    campaignListItemBinding.tvName.setText(getResources().getString(R.string.cart_amount_discount));
+                    campaignListItemBinding.tvProduct.setText(getResources().getString(R.string.cart_amount_discount));
                 } else {
-                    campaignListItemBinding.tvName.setText(offer.getProduct().getName());
+                    campaignListItemBinding.tvProduct.setText(offer.getProduct().getName());
                 }
                 //Amount
                 Double amount = offer.getOffer().getAmount();
@@ -2012,19 +2012,19 @@ public class OrderAddFragment extends Fragment
 
                 //Discount in percentage
                 if (offer.getOffer().getPercentage()) {
-                    campaignListItemBinding.setIsPercentage(true);
+                    campaignListItemBinding.setShowSecond(true);
                     // getOffer() must not be null for any listed offer.
-                    campaignListItemBinding.tvAmount.setText(amount + "%");
+                    campaignListItemBinding.tvAmountPercentage.setText(amount + "%");
                 }
 
                 if (quantity != null && quantity > 0) {
-                    campaignListItemBinding.setHasQuantity(true);
+                    campaignListItemBinding.setShowThird(true);
                     campaignListItemBinding.tvQuantity.setText(String.valueOf(quantity));
                 }
 
                 if (discount != null && discount > 0) {
-                    campaignListItemBinding.setHasDiscount(true);
-                    campaignListItemBinding.tvDiscount.setText(String.valueOf(discount));
+                    campaignListItemBinding.setShowFourth(true);
+                    campaignListItemBinding.tvDiscountAmount.setText(String.valueOf(discount));
                 }
                 binding.llSecond.addView(campaignListItemBinding.getRoot());
             }

@@ -432,14 +432,14 @@ public class OrderEditFragment extends Fragment implements ResultListener, Order
                 if (offer == null) continue;
                 LayoutInflater inflater = LayoutInflater.from(context);
                 CartDetailsCampaignListItemBinding itemBinding = DataBindingUtil.inflate(inflater, R.layout.cart_details_campaign_list_item, null, false);
-                itemBinding.setLastItem(counter == offerDetails.size() - 1);
+                itemBinding.setHideOther(counter == offerDetails.size() - 1);
                 counter++;
 
                 // Name
                 if (offer.getProduct() == null) {
-                    itemBinding.nameView.setText(getResources().getString(R.string.cart_amount_discount));
+                    itemBinding.tvProduct.setText(getResources().getString(R.string.cart_amount_discount));
                 } else {
-                    itemBinding.nameView.setText(offer.getProduct().getName());
+                    itemBinding.tvProduct.setText(offer.getProduct().getName());
                 }
 
                 Double offerValue = offer.getOffer().getAmount();
@@ -447,20 +447,20 @@ public class OrderEditFragment extends Fragment implements ResultListener, Order
                 Double discountAmount = offer.getDiscount();
 
                 if (offer.getOffer().getPercentage()) {
-                    itemBinding.setPercentageVisible(true);
+                    itemBinding.setShowSecond(true);
                     String value = offerValue + "%";
-                    itemBinding.percentageView.setText(value);
+                    itemBinding.tvAmountPercentage.setText(value);
                 }
                 // Zero or negative quantities and discounts are not shown.
                 if (quantity != null && quantity > 0) {
-                    itemBinding.setQuantityVisible(true);
+                    itemBinding.setShowThird(true);
                     String value = String.valueOf(quantity);
-                    itemBinding.quantityView.setText(value);
+                    itemBinding.tvQuantity.setText(value);
                 }
                 if (discountAmount != null && discountAmount > 0) {
-                    itemBinding.setDiscountVisible(true);
+                    itemBinding.setShowFourth(true);
                     String value = String.valueOf(discountAmount);
-                    itemBinding.discountView.setText(value);
+                    itemBinding.tvDiscountAmount.setText(value);
                 }
                 binding.campaignContainer.addView(itemBinding.getRoot());
             }

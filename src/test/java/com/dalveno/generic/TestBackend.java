@@ -1,0 +1,56 @@
+package com.dalveno.generic;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import backend.BackendServer;
+
+/**
+ * Starts the backend stand-in once per test JVM and points the app's client factory at it through the
+ * backend.url setting, which the factory reads when it is first loaded.
+ */
+public final class TestBackend {
+    private static BackendServer server;
+
+    private TestBackend() {
+    }
+
+    public static synchronized void start() {
+        if (System.getProperty("backend.url") != null) {
+            return;
+        }
+        try {
+            server = new BackendServer(0);
+            server.start();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        System.setProperty("backend.url", "http://127.0.0.1:" + server.getPort() + "/");
+    }
+
+    /** Runs the main looper until the activity starts another screen, or fails after the given time. */
+    public static Intent nextStarted(Activity from, int seconds) throws InterruptedException {
+        long end = System.currentTimeMillis() + seconds * 1000L;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent intent = shadowOf(from).getNextStartedActivity();
+            if (intent != null) {
+                return intent;
+            }
+            Thread.sleep(50);
+        }
+        return null;
+    }
+
+    /** Runs the main looper for the given time, so answers of the backend reach the screen. */
+    public static void idleFor(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+}
