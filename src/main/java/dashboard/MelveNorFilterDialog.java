@@ -46,8 +46,8 @@ public class MelveNorFilterDialog extends BottomSheetDialogFragment {
     private ZaltaRoFilterViewModel sharedViewModel;
     private FragmentHostBinding binding;
     private void bindListeners() {
-        binding.toolbarBinding.closeButton.setOnClickListener(this::onCloseClicked);
-        binding.toolbarBinding.applyButton.setOnClickListener(this::onApplyClicked);
+        binding.toolbarBinding.filterTopImage.setOnClickListener(this::onCloseClicked);
+        binding.toolbarBinding.filterTopButton.setOnClickListener(this::onApplyClicked);
         binding.titleView.setOnClickListener(this::onDateClicked);
     }
     private void onCloseClicked(View v) {
@@ -174,12 +174,12 @@ public class MelveNorFilterDialog extends BottomSheetDialogFragment {
                 name = getResources().getString(R.string.all);
             } else {
                 ids.add(u.getParentId());
-                name = UiHelper.resolveLabel(context, u.getLabel());
+                name = UiHelper.blankToResourceString(context, u.getLabel());
             }
             userNames.add(name);
         }
         ArrayAdapter<String> adapter = new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item, userNames);
-        binding.footerBinding.userSpinner.setAdapter(adapter);
+        binding.footerBinding.spinner.setAdapter(adapter);
         /* preselection */
         int position = 0;
         ItemDateFilter df = viewModel.getSelectedUser().getValue();
@@ -190,9 +190,9 @@ public class MelveNorFilterDialog extends BottomSheetDialogFragment {
         // When there is exactly one real user plus "all", that user is preselected and any stored
         // selection is ignored. For example, ["All", "X"] gives position 1.
         if (userNames.size() == 2) position = 1;
-        binding.footerBinding.userSpinner.setSelection(position);
+        binding.footerBinding.spinner.setSelection(position);
         final List<SerialLabelRecord> groups = users;
-        binding.footerBinding.userSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        binding.footerBinding.spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (viewModel.getSelectedUser().getValue() == null) {

@@ -49,11 +49,11 @@ public class NoticeListFragment extends Fragment implements ResultListener {
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context, layoutManager.getOrientation());
         //bind to the layout
-        binding.rvList.setLayoutManager(layoutManager);
-        binding.rvList.addItemDecoration(dividerItemDecoration);
+        binding.recyclerView.setLayoutManager(layoutManager);
+        binding.recyclerView.addItemDecoration(dividerItemDecoration);
         //create and set adapter
         adapter = new NoticeListAdapter(context);
-        binding.rvList.setAdapter(adapter);
+        binding.recyclerView.setAdapter(adapter);
     }
 
     private void initList() {

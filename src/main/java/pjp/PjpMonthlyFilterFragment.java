@@ -34,7 +34,7 @@ public class PjpMonthlyFilterFragment extends BottomSheetDialogFragment {
      *                                       HELPER METHODS-START
      *--------------------------------------------------------------------------------------------*/
     private void bindListeners() {
-        binding.rightPanel.cancelButton.setOnClickListener(
+        binding.rightPanel.filterTopImage.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -42,7 +42,7 @@ public class PjpMonthlyFilterFragment extends BottomSheetDialogFragment {
                     }
                 });
 
-        binding.rightPanel.applyButton.setOnClickListener(
+        binding.rightPanel.filterTopButton.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -66,11 +66,11 @@ public class PjpMonthlyFilterFragment extends BottomSheetDialogFragment {
         calendar.set(Calendar.DATE, 1);
         // Spinner positions 0 to 11 line up with Calendar.MONTH, which is zero-based (January is
         // 0).
-        calendar.set(Calendar.MONTH, binding.leftPanel.monthPanel.monthSpinner.getSelectedItemPosition());
+        calendar.set(Calendar.MONTH, binding.leftPanel.leftPicker.spinner.getSelectedItemPosition());
         // The year list starts one year back. If the current year is Y, positions 0, 1 and 2 give
         // Y - 1, Y and Y + 1.
         int year = viewModel.getCurrentYear() - 1;
-        year += binding.leftPanel.yearPanel.yearSpinner.getSelectedItemPosition();
+        year += binding.leftPanel.rightPicker.spinner.getSelectedItemPosition();
         calendar.set(Calendar.YEAR, year);
         sharedViewModel.setSelectedDate(calendar);
         // Sets the loading flag before dismissing, so observers of the shared ViewModel reload for
@@ -91,19 +91,19 @@ public class PjpMonthlyFilterFragment extends BottomSheetDialogFragment {
 
     private void setupMonthSpinner() {
         ArrayAdapter<String> adapter = new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item, viewModel.getMonths());
-        binding.leftPanel.monthPanel.monthSpinner.setAdapter(adapter);
+        binding.leftPanel.leftPicker.spinner.setAdapter(adapter);
         if (sharedViewModel.getSelectedDate() != null) {
-            binding.leftPanel.monthPanel.monthSpinner.setSelection(sharedViewModel.getSelectedDate().get(Calendar.MONTH));
+            binding.leftPanel.leftPicker.spinner.setSelection(sharedViewModel.getSelectedDate().get(Calendar.MONTH));
         }
     }
 
     private void setupYearSpinner() {
         ArrayAdapter<String> adapter = new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item, viewModel.getYears());
-        binding.leftPanel.yearPanel.yearSpinner.setAdapter(adapter);
+        binding.leftPanel.rightPicker.spinner.setAdapter(adapter);
         if (sharedViewModel.getSelectedDate() != null) {
             // Inverse of the mapping in onApplyClicked: year Y - 1 gives position 0 and Y gives
             // position 1.
-            binding.leftPanel.yearPanel.yearSpinner.setSelection(sharedViewModel.getSelectedDate().get(Calendar.YEAR) - viewModel.getCurrentYear() + 1);
+            binding.leftPanel.rightPicker.spinner.setSelection(sharedViewModel.getSelectedDate().get(Calendar.YEAR) - viewModel.getCurrentYear() + 1);
         }
     }
 

@@ -61,7 +61,7 @@ public class PjpZaltaRoAdapter extends RecyclerView.Adapter<PjpZaltaRoAdapter.Vi
             FormField f5 = new FormField(" ");
             FormField f6 = new FormField("(" + item.getMarket().getCode() + ")", R.color.colorTextGrayLight, false);
             CharSequence text = UiHelper.concatStyled(context, f1, f2, f3, f4, f5, f6);
-            holder.binding.tvThree.setText(text);
+            holder.binding.textView3.setText(text);
         }
 
         if (item.getDistributor() != null) {
@@ -72,7 +72,7 @@ public class PjpZaltaRoAdapter extends RecyclerView.Adapter<PjpZaltaRoAdapter.Vi
             FormField f5 = new FormField(" ");
             FormField f6 = new FormField("(" + item.getDistributor().getCode() + ")", R.color.colorTextGrayLight, false);
             CharSequence text = UiHelper.concatStyled(context, f1, f2, f3, f4, f5, f6);
-            holder.binding.tvTwo.setText(text);
+            holder.binding.textView2.setText(text);
         }
         if (item.getTourType() != null) {
             FormField f1 = new FormField(context.getResources().getString(R.string.tour_type), R.color.colorTextGray, false);
@@ -80,7 +80,7 @@ public class PjpZaltaRoAdapter extends RecyclerView.Adapter<PjpZaltaRoAdapter.Vi
             FormField f3 = new FormField(" ");
             FormField f4 = new FormField(item.getTourType().getName().trim(), R.color.colorTextBlack, true);
             CharSequence text = UiHelper.concatStyled(context, f1, f2, f3, f4);
-            holder.binding.tvFour.setText(text);
+            holder.binding.textView4.setText(text);
         }
         // Example: users "A " with code 7 and "B" with code 9 give "A (7), B (9)". Names are
         // trimmed, codes are not.
@@ -96,7 +96,7 @@ public class PjpZaltaRoAdapter extends RecyclerView.Adapter<PjpZaltaRoAdapter.Vi
             FormField f3 = new FormField(" ");
             FormField f4 = new FormField(userNamesText, R.color.colorTextBlack, true);
             CharSequence text = UiHelper.concatStyled(context, f1, f2, f3, f4);
-            holder.binding.tvFive.setText(text);
+            holder.binding.textView5.setText(text);
         }
         if (item.getComment() != null) {
             FormField f1 = new FormField(context.getResources().getString(R.string.common_comment), R.color.colorTextGray, false);
@@ -104,18 +104,18 @@ public class PjpZaltaRoAdapter extends RecyclerView.Adapter<PjpZaltaRoAdapter.Vi
             FormField f3 = new FormField(" ");
             FormField f4 = new FormField(item.getComment().trim(), R.color.colorTextBlack, true);
             CharSequence text = UiHelper.concatStyled(context, f1, f2, f3, f4);
-            holder.binding.tvOne.setText(text);
+            holder.binding.textView.setText(text);
         }
 
         // These calls must run on every bind. A recycled holder keeps the previous item's text,
         // and hiding the line is what stops that text from showing.
-        holder.binding.tvThree.setVisibility(item.getMarket() != null ? View.VISIBLE : View.GONE);
-        holder.binding.tvTwo.setVisibility(item.getDistributor() != null ? View.VISIBLE : View.GONE);
-        holder.binding.tvFour.setVisibility(item.getTourType() != null ? View.VISIBLE : View.GONE);
-        holder.binding.tvFive.setVisibility(hasZaltaRoWith ? View.VISIBLE : View.GONE);
+        holder.binding.textView3.setVisibility(item.getMarket() != null ? View.VISIBLE : View.GONE);
+        holder.binding.textView2.setVisibility(item.getDistributor() != null ? View.VISIBLE : View.GONE);
+        holder.binding.textView4.setVisibility(item.getTourType() != null ? View.VISIBLE : View.GONE);
+        holder.binding.textView5.setVisibility(hasZaltaRoWith ? View.VISIBLE : View.GONE);
         // Uses hasNonEmptyText, so an empty comment that is not null is hidden even though its
         // text was set above.
-        holder.binding.tvOne.setVisibility(AppUtils.hasNonEmptyText(item.getComment()) ? View.VISIBLE : View.GONE);
+        holder.binding.textView.setVisibility(AppUtils.hasNonEmptyText(item.getComment()) ? View.VISIBLE : View.GONE);
 
     }
 

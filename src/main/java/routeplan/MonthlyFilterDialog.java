@@ -28,8 +28,8 @@ public class MonthlyFilterDialog extends BottomSheetDialogFragment {
     private DateFilterViewModel dateViewModel;
 
     private void bindListeners(){
-        binding.buttonLayout.btnCancel.setOnClickListener(this::onCancel);
-        binding.buttonLayout.btnApply.setOnClickListener(this::onConfirm);
+        binding.includeRight.filterTopImage.setOnClickListener(this::onCancel);
+        binding.includeRight.filterTopButton.setOnClickListener(this::onConfirm);
     }
 
     private void onCancel(View v) {
@@ -46,10 +46,10 @@ public class MonthlyFilterDialog extends BottomSheetDialogFragment {
         calendar.set(Calendar.DAY_OF_MONTH, 1);
         // Spinner positions line up with Calendar.MONTH because the list comes from
         // DateFormatSymbols.getMonths(), which puts January at index 0.
-        calendar.set(Calendar.MONTH, binding.filterLayout.monthLayout.spinner.getSelectedItemPosition());
+        calendar.set(Calendar.MONTH, binding.includeLeft.leftPicker.spinner.getSelectedItemPosition());
         // The year list is currentYear - 1, currentYear, currentYear + 1. Position 0 gives
         // currentYear - 1 and position 2 gives currentYear + 1.
-        calendar.set(Calendar.YEAR, optionsViewModel.getCurrentYear() + binding.filterLayout.yearLayout.spinner.getSelectedItemPosition() - 1);
+        calendar.set(Calendar.YEAR, optionsViewModel.getCurrentYear() + binding.includeLeft.rightPicker.spinner.getSelectedItemPosition() - 1);
 
         dateViewModel.setSelectedDate(calendar);
         // Only Apply sets the confirmed flag. Cancel leaves both the date and the flag unchanged.
@@ -65,20 +65,20 @@ public class MonthlyFilterDialog extends BottomSheetDialogFragment {
     private void populateMonthSpinner() {
         ArrayAdapter<String> adapter = new ArrayAdapter<>(context,
                 android.R.layout.simple_spinner_dropdown_item, optionsViewModel.getMonths());
-        binding.filterLayout.monthLayout.spinner.setAdapter(adapter);
+        binding.includeLeft.leftPicker.spinner.setAdapter(adapter);
 
         if (dateViewModel.getSelectedDate() != null)
-            binding.filterLayout.monthLayout.spinner.setSelection(dateViewModel.getSelectedDate().get(Calendar.MONTH));
+            binding.includeLeft.leftPicker.spinner.setSelection(dateViewModel.getSelectedDate().get(Calendar.MONTH));
     }
 
     private void populateYearSpinner() {
         ArrayAdapter<String> adapter = new ArrayAdapter<>(context,
                 android.R.layout.simple_spinner_dropdown_item, optionsViewModel.getYears());
-        binding.filterLayout.yearLayout.spinner.setAdapter(adapter);
+        binding.includeLeft.rightPicker.spinner.setAdapter(adapter);
 
         // The year list starts one year before the current year
         if(dateViewModel.getSelectedDate() != null)
-            binding.filterLayout.yearLayout.spinner.setSelection(dateViewModel.getSelectedDate().get(
+            binding.includeLeft.rightPicker.spinner.setSelection(dateViewModel.getSelectedDate().get(
                     Calendar.YEAR) - optionsViewModel.getCurrentYear() + 1
             );
     }

@@ -206,7 +206,7 @@ public class MarketFragment extends Fragment {
         marketsByLevel = dummy;
 
         SolnoToDao dao = new SolnoToDao(context);
-        defaultLevel = dao.getDefaultLevel();
+        defaultLevel = dao.getHighest();
     }
 
     private void onLevelMarketsLoaded(

@@ -113,6 +113,11 @@ public class CalendarBinding extends ScrollListBinding {
   }
 
   @Override
+  public void setFragment(androidx.fragment.app.Fragment fragment) {
+    this.mFragment = fragment;
+  }
+
+  @Override
   protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {

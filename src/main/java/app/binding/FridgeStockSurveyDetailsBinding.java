@@ -197,6 +197,11 @@ public class FridgeStockSurveyDetailsBinding extends OrderSummaryBinding16 {
     }
 
     @Override
+    public void setListener(app.network.ResultListener listener) {
+        this.mListener = listener;
+    }
+
+    @Override
     protected void executeBindings() {
         long flags;
         Double amount;

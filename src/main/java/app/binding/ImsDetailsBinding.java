@@ -73,18 +73,18 @@ public class ImsDetailsBinding extends ImsDetailsFragmentBinding  {
         this.layoutSecond.setTag(null);
         this.scrollView = (android.widget.ScrollView) bindings[0];
         this.scrollView.setTag(null);
-        this.amountView.setTag(null);
-        this.approvalStatusView.setTag(null);
-        this.deliveredMemoView.setTag(null);
-        this.deliveryDateView.setTag(null);
-        this.distributorView.setTag(null);
-        this.createdAtView.setTag(null);
-        this.cartIdView.setTag(null);
-        this.solnoToView.setTag(null);
-        this.orderedMemoView.setTag(null);
-        this.orderDateView.setTag(null);
-        this.srView.setTag(null);
-        this.totalVolumeView.setTag(null);
+        this.textView1.setTag(null);
+        this.textView2.setTag(null);
+        this.textView3.setTag(null);
+        this.textView4.setTag(null);
+        this.textView5.setTag(null);
+        this.textView6.setTag(null);
+        this.textView7.setTag(null);
+        this.textView9.setTag(null);
+        this.textView10.setTag(null);
+        this.textView11.setTag(null);
+        this.customerNameView.setTag(null);
+        this.addressView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -114,7 +114,7 @@ public class ImsDetailsBinding extends ImsDetailsFragmentBinding  {
     }
     @Override
     public void setViewModel(app.domain.ImsDetailsViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -129,7 +129,7 @@ public class ImsDetailsBinding extends ImsDetailsFragmentBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        app.domain.ImsDetailsViewModel viewModel = this.viewModel;
+        app.domain.ImsDetailsViewModel viewModel = this.mViewModel;
         double selectedValue = 0.0;
         boolean canUpdateViewModel = false;
         boolean canEditViewModel = false;
@@ -159,7 +159,7 @@ public class ImsDetailsBinding extends ImsDetailsFragmentBinding  {
                 // The permissions are read on each pass but not observed, so a change to them
                 // shows only after the next rebind.
                 canEditViewModel = viewModel.getCanEdit();
-                canUpdateViewModel = viewModel.getCanUpdate();
+                canUpdateViewModel = viewModel.getCanApproveReject();
             }
             // With no view model this registers null, which drops any earlier details observer.
             updateLiveDataRegistration(0, viewModelDetails);
@@ -250,23 +250,23 @@ public class ImsDetailsBinding extends ImsDetailsFragmentBinding  {
             app.base.ViewBinder.setVisibleIfTrue(this.layoutFirst, approvalStatusVisible);
             app.base.ViewBinder.setListVisibility(this.layoutSecond, detailsProductItems);
             // Label strings are loaded from resources on every bound pass.
-            app.base.ViewBinder.setLabeledAmount(this.amountView, this.amountView.getResources().getString(R.string.common_taka_tv), detailsImsAmount);
-            app.base.ViewBinder.setApprovalStatus(this.approvalStatusView, detailsApprovedBox);
-            app.base.ViewBinder.setVisibleText(this.deliveredMemoView, this.deliveredMemoView.getResources().getString(R.string.delivered_memo), detailsMemoCount, true);
-            app.base.ViewBinder.setVisibleText(this.deliveryDateView, this.deliveryDateView.getResources().getString(R.string.delivery_date_colon), detailsDeliveryDateText, false);
-            app.base.ViewBinder.setVisibleText(this.distributorView, this.distributorView.getResources().getString(R.string.distributor_colon), detailsDistributorName, false);
-            app.base.ViewBinder.setVisibleText(this.createdAtView, this.createdAtView.getResources().getString(R.string.created_at), detailsCreatedAtText, true);
-            app.base.ViewBinder.setVisibleText(this.cartIdView, this.cartIdView.getResources().getString(R.string.cart_id), detailsId, false);
-            app.base.ViewBinder.setVisibleText(this.solnoToView, detailsMarketSolnoToName, detailsMarketName, true);
-            app.base.ViewBinder.setVisibleText(this.orderedMemoView, this.orderedMemoView.getResources().getString(R.string.ordered_memo), detailsNumberOfOrders, true);
-            app.base.ViewBinder.setVisibleText(this.orderDateView, this.orderDateView.getResources().getString(R.string.order_date_colon), detailsOrderDateText, false);
-            app.base.ViewBinder.setVisibleText(this.srView, detailsSrRoleName, detailsSrName, true);
+            app.base.ViewBinder.setLabeledAmount(this.textView1, this.textView1.getResources().getString(R.string.common_taka_tv), detailsImsAmount);
+            app.base.ViewBinder.setApprovalStatus(this.textView2, detailsApprovedBox);
+            app.base.ViewBinder.setVisibleText(this.textView3, this.textView3.getResources().getString(R.string.delivered_memo), detailsMemoCount, true);
+            app.base.ViewBinder.setVisibleText(this.textView4, this.textView4.getResources().getString(R.string.delivery_date_colon), detailsDeliveryDateText, false);
+            app.base.ViewBinder.setVisibleText(this.textView5, this.textView5.getResources().getString(R.string.distributor_colon), detailsDistributorName, false);
+            app.base.ViewBinder.setVisibleText(this.textView6, this.textView6.getResources().getString(R.string.created_at), detailsCreatedAtText, true);
+            app.base.ViewBinder.setVisibleText(this.textView7, this.textView7.getResources().getString(R.string.cart_id), detailsId, false);
+            app.base.ViewBinder.setVisibleText(this.textView9, detailsMarketSolnoToName, detailsMarketName, true);
+            app.base.ViewBinder.setVisibleText(this.textView10, this.textView10.getResources().getString(R.string.ordered_memo), detailsNumberOfOrders, true);
+            app.base.ViewBinder.setVisibleText(this.textView11, this.textView11.getResources().getString(R.string.order_date_colon), detailsOrderDateText, false);
+            app.base.ViewBinder.setVisibleText(this.customerNameView, detailsSrRoleName, detailsSrName, true);
         }
         // Total volume depends only on selectedValue, so it uses the same 0x6 mask as the read
         // above.
         if ((dirtyFlags & 0x6L) != 0) {
 
-            app.base.ViewBinder.setLabeledAmount(this.totalVolumeView, this.totalVolumeView.getResources().getString(R.string.ims_total_volume_tv), selectedValue);
+            app.base.ViewBinder.setLabeledAmount(this.addressView, this.addressView.getResources().getString(R.string.ims_total_volume_tv), selectedValue);
         }
     }
 

@@ -57,15 +57,15 @@ public class ImsSummaryBinding4 extends ImsSummaryListItemBinding {
         // Argument order must follow the parent constructor, and each index must match the view
         // type cast here.
         super(bindingComponent, root, 0, (androidx.constraintlayout.widget.ConstraintLayout) bindings[10], (androidx.constraintlayout.widget.ConstraintLayout) bindings[18], (androidx.constraintlayout.widget.Guideline) bindings[11], (androidx.constraintlayout.widget.Guideline) bindings[19], (androidx.constraintlayout.widget.Guideline) bindings[9], (androidx.constraintlayout.widget.Guideline) bindings[13], (androidx.constraintlayout.widget.Guideline) bindings[21], (androidx.constraintlayout.widget.Guideline) bindings[12], (androidx.constraintlayout.widget.Guideline) bindings[20], (android.widget.ImageView) bindings[3], (android.widget.ImageView) bindings[2], (android.widget.LinearLayout) bindings[0], (android.widget.LinearLayout) bindings[23], (android.widget.TextView) bindings[14], (android.widget.TextView) bindings[7], (android.widget.TextView) bindings[8], (android.widget.TextView) bindings[6], (android.widget.TextView) bindings[5], (android.widget.TextView) bindings[16], (android.widget.TextView) bindings[1], (android.widget.TextView) bindings[17], (android.widget.TextView) bindings[15], (android.widget.TextView) bindings[4], (android.view.View) bindings[22]);
-        this.viewSummaryTop.setTag(null);
-        this.viewSummaryBottom.setTag(null);
-        this.tvSummaryCount.setTag(null);
-        this.tvImsPercent.setTag(null);
-        this.tvRdtPercent.setTag(null);
-        this.tvTargetPercent.setTag(null);
-        this.tvDistributor.setTag(null);
-        this.tvSolnoTo.setTag(null);
-        this.tvSummarySubtitle.setTag(null);
+        this.startIcon.setTag(null);
+        this.endIcon.setTag(null);
+        this.startLayout.setTag(null);
+        this.textView10.setTag(null);
+        this.textView2.setTag(null);
+        this.textView3.setTag(null);
+        this.textView4.setTag(null);
+        this.textView6.setTag(null);
+        this.textView9.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -159,24 +159,24 @@ public class ImsSummaryBinding4 extends ImsSummaryListItemBinding {
         if ((dirtyFlags & 0x12L) != 0) {
             // The two blocks always get opposite flags: the top block is shown when summaryVisible
             // is false, the bottom one when it is true.
-            ViewBinder.setVisibleIfTrue(this.viewSummaryTop, vIEWNOTsummaryVisible);
-            ViewBinder.setVisibleIfTrue(this.viewSummaryBottom, summaryVisibleDTO);
+            ViewBinder.setVisibleIfTrue(this.startIcon, vIEWNOTsummaryVisible);
+            ViewBinder.setVisibleIfTrue(this.endIcon, summaryVisibleDTO);
         }
         // Runs under the same mask as the reads above, so the views never see volumes read for
         // another summary.
         if ((dirtyFlags & 0x18L) != 0) {
-            ViewBinder.setPercentText(this.tvImsPercent, imsVolumeIt);
-            ViewBinder.setPercentText(this.tvRdtPercent, rdtVolumeIt);
-            ViewBinder.setPercentText(this.tvTargetPercent, targetVolumeIt);
-            ViewBinder.setVisibleText(this.tvSolnoTo, categoryIt, nameIt, true);
+            ViewBinder.setPercentText(this.textView10, imsVolumeIt);
+            ViewBinder.setPercentText(this.textView2, rdtVolumeIt);
+            ViewBinder.setPercentText(this.textView3, targetVolumeIt);
+            ViewBinder.setVisibleText(this.textView6, categoryIt, nameIt, true);
         }
         // 0x11 covers 0x1 (title) and 0x10; the label comes from the ims_distributor string.
         if ((dirtyFlags & 0x11L) != 0) {
-            ViewBinder.setVisibleText(this.tvDistributor, this.tvDistributor.getResources().getString(R.string.ims_distributor), summaryTitleDTO, true);
+            ViewBinder.setVisibleText(this.textView4, this.textView4.getResources().getString(R.string.ims_distributor), summaryTitleDTO, true);
         }
         // 0x14 covers 0x4 (subtitle) and 0x10.
         if ((dirtyFlags & 0x14L) != 0) {
-            ViewBinder.setTextOrHide(this.tvSummarySubtitle, summarySubtitleDTO);
+            ViewBinder.setTextOrHide(this.textView9, summarySubtitleDTO);
         }
     }
 

@@ -44,6 +44,11 @@ public class MarketCardBinding extends SingleLayoutBinding  {
     }
 
     @Override
+    public void setFragment(androidx.fragment.app.Fragment fragment) {
+        this.mFragment = fragment;
+    }
+
+    @Override
     protected void executeBindings() {
         // Nothing is bound to variables, so a pass only resets the flags.
         synchronized(this) {

@@ -127,4 +127,9 @@ public abstract class OrderSummaryBinding16 extends ViewDataBinding {
   public abstract void setCount(Integer count);
 
   public abstract void setOrderSummary(StockSurveyDetailsViewModel orderSummary);
+
+  /** The screen's listener, a layout variable that no expression reads. */
+  protected app.network.ResultListener mListener;
+
+  public abstract void setListener(app.network.ResultListener listener);
 }

@@ -442,7 +442,7 @@ public class ProjectSiteBinding extends VisitTimerBinding {
             if (areaDirty != 0L) {
                 LiveData<String> areaLabelData;
                 if (project != null) {
-                    areaLabelData = project.getAreaLabel();
+                    areaLabelData = project.getAddress();
                 } else {
                     areaLabelData = null;
                 }
@@ -492,28 +492,28 @@ public class ProjectSiteBinding extends VisitTimerBinding {
                     // A null site yields null fields. Every view then hides or clears through the
                     // same null and empty checks.
                     if (site != null) {
-                        contactName = site.getContactName();
+                        contactName = site.getSubtitle();
                         description = site.getDescription();
-                        editable = site.getEditable();
+                        editable = site.isApproved();
                         address = site.getAddress();
-                        createdBy = site.getCreatedBy();
-                        addedByCode = site.getAddedByCode();
-                        area = site.getArea();
-                        startTime = site.getStartTime();
+                        createdBy = site.getCategory();
+                        addedByCode = site.getLabel();
+                        area = site.getComment();
+                        startTime = site.getStartDate();
                         remark = site.getRemark();
-                        approvableValue = site.getApprovable();
-                        name = site.getName();
+                        approvableValue = site.isVerified();
+                        name = site.getFirstName();
                         territory = site.getTerritory();
                         ownerName = site.getOwnerName();
-                        completedCount = site.getCompletedCount();
+                        completedCount = site.getRank();
                         phone = site.getPhone();
-                        pendingCount = site.getPendingCount();
-                        endTime = site.getEndTime();
+                        pendingCount = site.getLevel();
+                        endTime = site.getEndDate();
                         code = site.getCode();
-                        typeName = site.getTypeName();
+                        typeName = site.getReference();
                         createdAt = site.getCreatedAt();
-                        heading = site.getHeading();
-                        categoryName = site.getCategoryName();
+                        heading = site.getTitle();
+                        categoryName = site.getStatus();
                     } else {
                         contactName = null;
                         description = null;
@@ -721,7 +721,7 @@ public class ProjectSiteBinding extends VisitTimerBinding {
                 // The visit count is read outside the 0x62 block because it also feeds
                 // title-dependent views under 0x72.
                 if (site != null) {
-                    visitCount = site.getVisitCount();
+                    visitCount = site.getSortOrder();
                 } else {
                     visitCount = null;
                 }
@@ -808,7 +808,7 @@ public class ProjectSiteBinding extends VisitTimerBinding {
             if ((dirtyFlags & 0x64L) != 0L) {
                 LiveData<Boolean> actionVisibleData;
                 if (project != null) {
-                    actionVisibleData = project.getActionVisible();
+                    actionVisibleData = project.getSaveResult();
                 } else {
                     actionVisibleData = null;
                 }
@@ -824,7 +824,7 @@ public class ProjectSiteBinding extends VisitTimerBinding {
             // The approval info is not observed. It is re-read only when the model is replaced or
             // everything is invalidated.
             if ((dirtyFlags & 0x60L) != 0L) {
-                approvalVisible = AppUtils.hasContent(project != null ? project.getApprovalInfo() : null);
+                approvalVisible = AppUtils.hasContent(project != null ? project.getProjectValues() : null);
             } else {
                 approvalVisible = false;
             }
@@ -926,7 +926,7 @@ public class ProjectSiteBinding extends VisitTimerBinding {
         // becomes the owner text fallback.
         if ((dirtyFlags & 0x800080000L) != 0L) {
             if (site != null) {
-                ownerCode = site.getOwnerCode();
+                ownerCode = site.getMode();
             } else {
                 ownerCode = null;
             }
@@ -951,7 +951,7 @@ public class ProjectSiteBinding extends VisitTimerBinding {
         // visitOrPending can fall back to it.
         if ((dirtyFlags & 0x200L) != 0L) {
             if (site != null) {
-                pendingCount = site.getPendingCount();
+                pendingCount = site.getLevel();
             }
             if (pendingCount != null) {
                 hasPendingCount = true;
@@ -1050,7 +1050,7 @@ public class ProjectSiteBinding extends VisitTimerBinding {
         // anyCount can fall back to it.
         if ((dirtyFlags & 0x10008000000000L) != 0L) {
             if (site != null) {
-                completedCount = site.getCompletedCount();
+                completedCount = site.getRank();
             }
             if (completedCount != null) {
                 hasCompletedCount = true;
@@ -1080,7 +1080,7 @@ public class ProjectSiteBinding extends VisitTimerBinding {
         // pending and completed counts exist. It shows the spacer between those two cards.
         boolean pendingAndCompleted = (dirtyFlags & 0x62L) != 0L && hasPendingCount ? hasCompletedCount : false;
         if ((dirtyFlags & 0x8000000L) != 0L) {
-            hasOwnerCode = AppUtils.hasNonEmptyText(site != null ? site.getOwnerCode() : ownerCode);
+            hasOwnerCode = AppUtils.hasNonEmptyText(site != null ? site.getMode() : ownerCode);
         }
         if ((dirtyFlags & 0x20000000L) != 0L) {
             titleHasText = AppUtils.hasText(title);
@@ -1139,7 +1139,7 @@ public class ProjectSiteBinding extends VisitTimerBinding {
         if (siteCardFlags != 0L) {
             // The approvable flag is set on the included binding before executeBindingsOn runs it
             // at the end of this method.
-            buttonBar.setApprovable(approvable);
+            buttonBar.setEnabled(approvable);
             ViewBinder.setVisibleIfTrue(actionButton, editable);
             ViewBinder.setResourceText(siteName, name);
             ViewBinder.setVisibleIfTrue(siteCard, siteCardVisible);

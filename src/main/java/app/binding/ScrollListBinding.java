@@ -36,4 +36,9 @@ public abstract class ScrollListBinding extends ViewDataBinding {
   }
 
   public abstract void setItem(@Nullable MonthlyRoutePlanViewModel item);
+
+  /** The hosting fragment, a layout variable that no expression reads. */
+  protected androidx.fragment.app.Fragment mFragment;
+
+  public abstract void setFragment(androidx.fragment.app.Fragment fragment);
 }

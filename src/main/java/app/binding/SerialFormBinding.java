@@ -60,7 +60,7 @@ public class SerialFormBinding extends OrderFormBinding {
     private final TextView marketView;
 
     /**
-     * Writes brandInput's text back into viewModel.brand on each edit. Nothing is stored while the
+     * Writes etFirst's text back into viewModel.brand on each edit. Nothing is stored while the
      * view model or its field is null.
      */
     private InverseBindingListener codeListener =
@@ -69,9 +69,9 @@ public class SerialFormBinding extends OrderFormBinding {
                 public void onChange() {
                     // Inverse of viewModel.brand.get()
                     //         is viewModel.brand.set((java.lang.String) callbackArg_0)
-                    java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(brandInput);
+                    java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(etFirst);
                     // localize variables for thread safety
-                    FridgeEditViewModel viewModel = sViewModel;
+                    FridgeEditViewModel viewModel = mViewModel;
                     ObservableField<java.lang.String> viewModelBrand = null;
 
                     if (viewModel != null) {
@@ -84,7 +84,7 @@ public class SerialFormBinding extends OrderFormBinding {
                 }
             };
     /**
-     * Writes modelInput's text back into viewModel.model, with the same null handling.
+     * Writes etSecond's text back into viewModel.model, with the same null handling.
      */
     private InverseBindingListener nameListener =
             new InverseBindingListener() {
@@ -92,9 +92,9 @@ public class SerialFormBinding extends OrderFormBinding {
                 public void onChange() {
                     // Inverse of viewModel.model.get()
                     //         is viewModel.model.set((java.lang.String) callbackArg_0)
-                    java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(modelInput);
+                    java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(etSecond);
                     // localize variables for thread safety
-                    FridgeEditViewModel viewModel = sViewModel;
+                    FridgeEditViewModel viewModel = mViewModel;
                     ObservableField<java.lang.String> viewModelModel = null;
 
                     if (viewModel != null) {
@@ -107,7 +107,7 @@ public class SerialFormBinding extends OrderFormBinding {
                 }
             };
     /**
-     * Writes serialInput's text back into viewModel.serial, with the same null handling.
+     * Writes etFourth's text back into viewModel.serial, with the same null handling.
      */
     private InverseBindingListener phoneListener =
             new InverseBindingListener() {
@@ -115,9 +115,9 @@ public class SerialFormBinding extends OrderFormBinding {
                 public void onChange() {
                     // Inverse of viewModel.serial.get()
                     //         is viewModel.serial.set((java.lang.String) callbackArg_0)
-                    java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(serialInput);
+                    java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(etFourth);
                     // localize variables for thread safety
-                    FridgeEditViewModel viewModel = sViewModel;
+                    FridgeEditViewModel viewModel = mViewModel;
                     ObservableField<java.lang.String> viewModelSerial = null;
 
                     if (viewModel != null) {
@@ -130,7 +130,7 @@ public class SerialFormBinding extends OrderFormBinding {
                 }
             };
     /**
-     * Writes sizeInput's text back into viewModel.size, with the same null handling.
+     * Writes etFifth's text back into viewModel.size, with the same null handling.
      */
     private InverseBindingListener remarksListener =
             new InverseBindingListener() {
@@ -138,9 +138,9 @@ public class SerialFormBinding extends OrderFormBinding {
                 public void onChange() {
                     // Inverse of viewModel.size.get()
                     //         is viewModel.size.set((java.lang.String) callbackArg_0)
-                    java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(sizeInput);
+                    java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(etFifth);
                     // localize variables for thread safety
-                    FridgeEditViewModel viewModel = sViewModel;
+                    FridgeEditViewModel viewModel = mViewModel;
                     ObservableField<java.lang.String> viewModelSize = null;
 
                     if (viewModel != null) {
@@ -200,17 +200,17 @@ public class SerialFormBinding extends OrderFormBinding {
         );
         // Clears the tags these views carried for binding lookup, now that they are held in
         // fields.
-        this.brandInput.setTag(null);
-        this.modelInput.setTag(null);
-        this.purchaseYearInput.setTag(null);
-        this.serialInput.setTag(null);
-        this.sizeInput.setTag(null);
+        this.etFirst.setTag(null);
+        this.etSecond.setTag(null);
+        this.etThird.setTag(null);
+        this.etFourth.setTag(null);
+        this.etFifth.setTag(null);
         this.marketView = (TextView) bindings[4];
         this.marketView.setTag(null);
         this.scrollView.setTag(null);
-        this.addressTitleView.setTag(null);
-        this.customerCodeView.setTag(null);
-        this.customerNameView.setTag(null);
+        this.tvOne.setTag(null);
+        this.tvTwo.setTag(null);
+        this.tvFour.setTag(null);
         setRootTag(root);
         // Forces the first full pass, which is also the pass that attaches the text watchers.
         invalidateAll();
@@ -240,7 +240,7 @@ public class SerialFormBinding extends OrderFormBinding {
     public void setViewModel(FridgeEditViewModel ViewModel) {
         // The field is stored before the flag is raised, so a pass that is already pending reads
         // the new view model.
-        this.sViewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             // 0x40 is part of every field mask, so a new view model re-reads and re-registers all
             // six sources.
@@ -345,7 +345,7 @@ public class SerialFormBinding extends OrderFormBinding {
 
         // The view model is read once, so a concurrent setViewModel cannot swap it part-way
         // through the pass.
-        FridgeEditViewModel viewModel = sViewModel;
+        FridgeEditViewModel viewModel = mViewModel;
         java.lang.String viewModelModelGet = null;
         java.lang.String viewModelSerialGet = null;
         java.lang.Integer viewModelPurchaseYearGet = null;
@@ -478,41 +478,41 @@ public class SerialFormBinding extends OrderFormBinding {
                 viewModelPurchaseYearGetJavaIoPrintModel0String = "";
             }
         } else {
-            // Harmless when the year is not dirty, since purchaseYearInput is only updated under
+            // Harmless when the year is not dirty, since etThird is only updated under
             // the same 0xc4 mask.
             viewModelPurchaseYearGetJavaIoPrintModel0String = null;
         }
 
         if ((dirtyFlags & 0xc8L) != 0) {
-            TextViewBindingAdapter.setText(this.brandInput, viewModelBrandGet);
+            TextViewBindingAdapter.setText(this.etFirst, viewModelBrandGet);
         }
         // Watchers are attached only on a full rebind (after construction or invalidateAll), not
         // on each field change.
         if ((dirtyFlags & 0x80L) != 0) {
-            TextViewBindingAdapter.setTextWatcher(this.brandInput, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, codeListener);
-            TextViewBindingAdapter.setTextWatcher(this.modelInput, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, nameListener);
-            TextViewBindingAdapter.setTextWatcher(this.serialInput, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, phoneListener);
-            TextViewBindingAdapter.setTextWatcher(this.sizeInput, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, remarksListener);
+            TextViewBindingAdapter.setTextWatcher(this.etFirst, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, codeListener);
+            TextViewBindingAdapter.setTextWatcher(this.etSecond, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, nameListener);
+            TextViewBindingAdapter.setTextWatcher(this.etFourth, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, phoneListener);
+            TextViewBindingAdapter.setTextWatcher(this.etFifth, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, remarksListener);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
-            TextViewBindingAdapter.setText(this.modelInput, viewModelModelGet);
+            TextViewBindingAdapter.setText(this.etSecond, viewModelModelGet);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
-            TextViewBindingAdapter.setText(this.purchaseYearInput, viewModelPurchaseYearGetJavaIoPrintModel0String);
+            TextViewBindingAdapter.setText(this.etThird, viewModelPurchaseYearGetJavaIoPrintModel0String);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
-            TextViewBindingAdapter.setText(this.serialInput, viewModelSerialGet);
+            TextViewBindingAdapter.setText(this.etFourth, viewModelSerialGet);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
-            TextViewBindingAdapter.setText(this.sizeInput, viewModelSizeGet);
+            TextViewBindingAdapter.setText(this.etFifth, viewModelSizeGet);
         }
         // Address, title visibility, code and name all come from one customer value and refresh
         // together.
         if ((dirtyFlags & 0xe0L) != 0) {
             ViewBinder.setTextOrHide(this.marketView, customerAddress);
-            ViewBinder.setVisibleIfTrue(this.addressTitleView, isAddressVisibility);
-            ViewBinder.setResourceText(this.customerCodeView, customerCode);
-            ViewBinder.setResourceText(this.customerNameView, customerName);
+            ViewBinder.setVisibleIfTrue(this.tvOne, isAddressVisibility);
+            ViewBinder.setResourceText(this.tvTwo, customerCode);
+            ViewBinder.setResourceText(this.tvFour, customerName);
         }
     }
 }

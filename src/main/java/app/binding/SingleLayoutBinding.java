@@ -18,4 +18,9 @@ public abstract class SingleLayoutBinding extends ViewDataBinding {
         super(_bindingComponent, _root, firstText);
         this.container = container;
     }
+
+    /** The hosting fragment, a layout variable that no expression reads. */
+    protected androidx.fragment.app.Fragment mFragment;
+
+    public abstract void setFragment(androidx.fragment.app.Fragment fragment);
 }

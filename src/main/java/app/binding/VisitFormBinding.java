@@ -102,4 +102,9 @@ public abstract class VisitFormBinding extends ViewDataBinding {
   public abstract void setSelectedDate(@Nullable Calendar selectedDate);
 
   public abstract void setEmployee(@Nullable PjpZaltaRoViewModel employee);
+
+  /** The hosting fragment, a layout variable that no expression reads. */
+  protected androidx.fragment.app.Fragment mFragment;
+
+  public abstract void setFragment(androidx.fragment.app.Fragment fragment);
 }

@@ -193,7 +193,7 @@ public class ZaltaRoBinding2 extends PartnerListBinding {
                 boolean loading;
                 if (item != null) {
                     tourPlans = item.getTourPlans();
-                    loading = item.isLoading();
+                    loading = safeUnbox(item.getRefreshing().getValue());
                 } else {
                     loading = false;
                     tourPlans = null;
@@ -242,7 +242,7 @@ public class ZaltaRoBinding2 extends PartnerListBinding {
         boolean showNoData;
         // The syncing check runs only when bit 64 (not loading) was set above.
         if ((dirtyFlags & 64) != 0) {
-            showNoData = !(item != null ? item.isSyncing() : false);
+            showNoData = !(item != null ? safeUnbox(item.getRefreshing().getValue()) : false);
         } else {
             showNoData = false;
         }

@@ -114,6 +114,11 @@ public class ZaltaRoBinding3 extends VisitFormBinding {
     }
 
     @Override
+    public void setFragment(androidx.fragment.app.Fragment fragment) {
+        this.mFragment = fragment;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0L;
         String comments;

@@ -74,8 +74,8 @@ public class MarketFilterDialogFragment extends BottomSheetDialogFragment  {
     }
 
     private void bindClickListeners() {
-        binding.filterMonthYear.btnCancel.setOnClickListener(this::onCancelClicked);
-        binding.filterMonthYear.btnConfirm.setOnClickListener(this::onConfirmClicked);
+        binding.filterMonthYear.filterTopImage.setOnClickListener(this::onCancelClicked);
+        binding.filterMonthYear.filterTopButton.setOnClickListener(this::onConfirmClicked);
     }
 
     private void onCancelClicked(View v) {

@@ -48,7 +48,7 @@ public class AmountViewModel extends AndroidViewModel {
     }
 
     public void loadEntities() {
-        entities = VisitTypeCache.getInstance(database).getAll();
+        entities = VisitTypeCache.getInstance(database).getAllVisitTypes();
     }
 
     public void postAmount(Double amount) {

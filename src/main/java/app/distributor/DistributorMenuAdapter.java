@@ -57,7 +57,7 @@ public class DistributorMenuAdapter extends RecyclerView.Adapter<DistributorMenu
             return;
         }
         try {
-            holder.binding.leftImage.setImageResource(navItem.getIconResId());
+            holder.binding.leftImage.setImageResource(navItem.getOrder());
         } catch (Resources.NotFoundException ex) {
             // a missing icon resource is ignored
         }
@@ -66,7 +66,7 @@ public class DistributorMenuAdapter extends RecyclerView.Adapter<DistributorMenu
         // Both branches set the same views, colours, typeface and listener. Holders are recycled,
         // so a row reused from a locked item must have every locked setting overwritten, and the
         // reverse.
-        if (navItem.isLocked()) {
+        if (navItem.isChecked()) {
             holder.binding.rightImage.setVisibility(View.VISIBLE);
             int lockedBackground = ContextCompat.getColor(context, R.color.colorDistributorMenuLockedBackground);
             int lockedIcon = ContextCompat.getColor(context, R.color.colorDistributorMenuLockedIcon);
@@ -114,8 +114,8 @@ public class DistributorMenuAdapter extends RecyclerView.Adapter<DistributorMenu
     // items with a request code are started for a result when an activity is available
     private void launchMenuItem(IntentNavItem navItem, View view) {
         // getIntent() is non-null here, because the click listener is only set when it is.
-        if (navItem.getRequestCode() != null && activity != null) {
-            activity.startActivityForResult(navItem.getIntent(), navItem.getRequestCode());
+        if (navItem.getPriority() != null && activity != null) {
+            activity.startActivityForResult(navItem.getIntent(), navItem.getPriority());
         } else {
             context.startActivity(navItem.getIntent());
         }

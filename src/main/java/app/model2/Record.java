@@ -35,6 +35,8 @@ public class Record implements Serializable {
     private String ownerName;
     private String regionCode;
     private String updatedBy;
+    private String territory;
+    private String createdAt;
     /**
      * Identifiers are Long wrappers. Compare them with equals rather than ==, since == compares
      * references and only matches reliably for small cached values.
@@ -242,6 +244,14 @@ public class Record implements Serializable {
 
     public String getOwnerName() {
         return ownerName;
+    }
+
+    public String getTerritory() {
+        return territory;
+    }
+
+    public String getCreatedAt() {
+        return createdAt;
     }
 
     /**

@@ -244,7 +244,7 @@ public class FenroBexPreviewDialog extends DialogFragment implements ResultListe
         binding = DataBindingUtil.inflate(inflater,
                 R.layout.akij_flour_preview_dialog_fragment, container, false);
         binding.setModel(viewModel);
-        binding.setHandler(this);
+        binding.setLifecycleOwner(this);
         return binding.getRoot();
     }
 

@@ -86,6 +86,7 @@ public class OrderViewModel extends AndroidViewModel {
 	private Double latitude;
 	private Double longitude;
 	private boolean locked;
+	private boolean visitTypesLoaded;
 	private boolean submitted;
 	private String deviceId;
 
@@ -647,6 +648,14 @@ public class OrderViewModel extends AndroidViewModel {
 
 	public void setLocked(boolean locked) {
 		this.locked = locked;
+	}
+
+	public boolean isVisitTypeSyncRequired() {
+		return !visitTypesLoaded;
+	}
+
+	public void setVisitTypesLoaded(boolean visitTypesLoaded) {
+		this.visitTypesLoaded = visitTypesLoaded;
 	}
 
 	public LiveData<List<WeightedGroupRecord>> getPriceItems() {

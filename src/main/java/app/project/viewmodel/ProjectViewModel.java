@@ -374,10 +374,10 @@ public class ProjectViewModel extends AndroidViewModel {
         setStartDate(project.getStartDate());
         setEndDate(project.getEndDate());
         phoneText.set(AppUtils.normalizeText(project.getPhone()));
-        // A photo record is always set, even when the version is null, so observers receive a
+        // A photo record is always set, even when the image is null, so observers receive a
         // non-null PhotoRecord.
         PhotoRecord uiPhoto = new PhotoRecord();
-        uiPhoto.setCode(project.getVersion());
+        uiPhoto.setCode(project.getOwnerName());
         setPhoto(uiPhoto);
     }
 

@@ -54,7 +54,7 @@ import app.binding.BarcodeScanBinding2;
 import app.binding.SerialScanBinding;
 import app.binding.RadioVisitBinding;
 import app.binding.CardTextBinding2;
-import app.binding.AssetItemBinding;
+import app.binding.DialogHeaderBinding;
 import app.binding.ImsBrandVolumeBinding;
 import app.binding.QrCodeToggleBinding;
 import app.binding.CalendarFragmentBinding;
@@ -133,7 +133,7 @@ import app.binding.FridgeDetailBinding2;
 import app.binding.ProductQuantityItemBinding;
 import app.binding.StockSurveyBinding;
 import app.binding.FridgeStockSurveyDetailsBinding;
-import app.binding.FridgeStockSurveyItemBinding;
+import app.binding.FridgeStockSurveyItemBinding2;
 import app.binding.ScannerBinding;
 import app.binding.ImageCardBinding;
 import app.binding.CardTextBinding;
@@ -1079,7 +1079,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  43: {
         if ("layout/bottom_sheet_dialog_top_layout_0".equals(tag)) {
-          return new AssetItemBinding(component, view);
+          return new DialogHeaderBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for bottom_sheet_dialog_top_layout is invalid. Received: " + tag);
       }
@@ -1581,7 +1581,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  122: {
         if ("layout/fridge_stock_survey_list_item_0".equals(tag)) {
-          return new FridgeStockSurveyItemBinding(component, view);
+          return new FridgeStockSurveyItemBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fridge_stock_survey_list_item is invalid. Received: " + tag);
       }

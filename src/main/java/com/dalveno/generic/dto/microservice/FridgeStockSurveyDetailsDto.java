@@ -116,7 +116,7 @@ public class FridgeStockSurveyDetailsDto implements Serializable {
         @SerializedName("product")
         private ProductRefDto product;
         @SerializedName("quantity")
-        private Double quantity;
+        private Integer quantity;
 
         public Double getAmount() {
             return amount;
@@ -126,7 +126,7 @@ public class FridgeStockSurveyDetailsDto implements Serializable {
             return product;
         }
 
-        public Double getQuantity() {
+        public Integer getQuantity() {
             return quantity;
         }
 
@@ -138,7 +138,7 @@ public class FridgeStockSurveyDetailsDto implements Serializable {
             this.product = product;
         }
 
-        public void setQuantity(Double quantity) {
+        public void setQuantity(Integer quantity) {
             this.quantity = quantity;
         }
 

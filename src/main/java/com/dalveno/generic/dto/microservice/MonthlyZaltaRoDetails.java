@@ -120,6 +120,18 @@ public class MonthlyZaltaRoDetails implements Serializable {
         @SerializedName("solnoTo")
         private SolnoTo solnoTo;
 
+        public Market() {
+        }
+
+        public Market(Long id, String name, String code, String solnoToName, Long solnoToId) {
+            this.id = id;
+            this.name = name;
+            this.code = code;
+            this.solnoTo = new SolnoTo();
+            this.solnoTo.setName(solnoToName);
+            this.solnoTo.setId(solnoToId);
+        }
+
         public String getCode() {
             return code;
         }

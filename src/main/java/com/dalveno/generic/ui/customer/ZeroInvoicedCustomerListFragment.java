@@ -37,6 +37,7 @@ import app.util2.AppUtils;
 import app.util2.DateUtils;
 
 import com.dalveno.generic.dto.CustomerDTO;
+import com.dalveno.generic.dto.microservice.ZeroInvoicedCustomerInfo;
 import com.dalveno.generic.dto.microservice.CustomerListFilterDto;
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.robiSfa.R;
@@ -258,15 +259,15 @@ public class ZeroInvoicedCustomerListFragment extends DialogFragment implements 
     }
     Long groupId = null;
     if (sharedViewModel.getFilterState().getGroup() != null) {
-      groupId = sharedViewModel.getFilterState().getGroup().getId();
+      groupId = sharedViewModel.getFilterState().getGroup().getOwnerId();
     }
     Long productId = null;
     if (sharedViewModel.getFilterState().getProduct() != null) {
-      productId = sharedViewModel.getFilterState().getProduct().getId();
+      productId = sharedViewModel.getFilterState().getProduct().getParentId();
     }
     Long productLineId = null;
     if (sharedViewModel.getFilterState().getRegion() != null) {
-      productLineId = sharedViewModel.getFilterState().getRegion().getId();
+      productLineId = sharedViewModel.getFilterState().getRegion().getOwnerId();
     }
     return new CustomerListFilterDto.Builder()
         .searchKey(AppUtils.isBlank(query) ? null : query)
@@ -296,7 +297,7 @@ public class ZeroInvoicedCustomerListFragment extends DialogFragment implements 
         if (event.getData() instanceof ErrorInfo) {
           throw new Exception();
         }
-        final List<CustomerDTO> customers = (List<CustomerDTO>) event.getData();
+        final List<ZeroInvoicedCustomerInfo> customers = (List<ZeroInvoicedCustomerInfo>) event.getData();
         binding.progressBar.setVisibility(View.GONE);
         viewModel.setInvoicedCustomers(customers);
       } catch (Exception e) {

@@ -79,15 +79,15 @@ public class ZeroSalesCustomerInfoListFragment extends Fragment implements Resul
     }
     Long groupId = null;
     if (sharedViewModel.getFilterState().getGroup() != null) {
-      groupId = sharedViewModel.getFilterState().getGroup().getId();
+      groupId = sharedViewModel.getFilterState().getGroup().getOwnerId();
     }
     Long productId = null;
     if (sharedViewModel.getFilterState().getProduct() != null) {
-      productId = sharedViewModel.getFilterState().getProduct().getId();
+      productId = sharedViewModel.getFilterState().getProduct().getParentId();
     }
     Long productLineId = null;
     if (sharedViewModel.getFilterState().getRegion() != null) {
-      productLineId = sharedViewModel.getFilterState().getRegion().getId();
+      productLineId = sharedViewModel.getFilterState().getRegion().getOwnerId();
     }
 
     return new CustomerListFilterDto.Builder()

@@ -134,11 +134,11 @@ public class DashboardV2Fragment extends Fragment {
     Integer collectionCount = sharedViewModel.getCollectionCount().getValue() != null
         ? sharedViewModel.getCollectionCount().getValue() : 0;
     String presentStr = "Present (" + deliveryCount + ")";
-    binding.summary.presentText.setText(presentStr);
+    binding.summary.textPresent.setText(presentStr);
     String absentStr = "Absence (" + startCount + ")";
-    binding.summary.absentText.setText(absentStr);
+    binding.summary.textAbsence.setText(absentStr);
     String leaveStr = "Leave (" + collectionCount + ")";
-    binding.summary.leaveText.setText(leaveStr);
+    binding.summary.textLeave.setText(leaveStr);
     List<PieEntry> entries = new ArrayList<>();
     entries.add(new PieEntry(deliveryCount, "Present"));
     entries.add(new PieEntry(collectionCount, "Leave"));
@@ -177,8 +177,8 @@ public class DashboardV2Fragment extends Fragment {
     super.onActivityCreated(savedInstanceState);
     viewModel = new ViewModelProvider(this).get(CalendarViewModel.class);
     sharedViewModel = new ViewModelProvider(requireActivity()).get(SecondaryTargetViewModel.class);
-    binding.setViewModel(viewModel);
-    binding.setSharedViewModel(sharedViewModel);
+    binding.setDashboardState(viewModel);
+    binding.setDashboardSummary(sharedViewModel);
     setupArguments();
     // Now it's safe to observe the view model fields
     observeData();

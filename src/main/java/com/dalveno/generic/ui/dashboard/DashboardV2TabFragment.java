@@ -287,13 +287,13 @@ public class DashboardV2TabFragment extends Fragment implements ResultListener {
      * missing count is drawn as 0.
      */
     private void updateAttendanceChart() {
-        binding.attendanceChart.pieChart.setUsePercentValues(true);
-        binding.attendanceChart.pieChart.getDescription().setEnabled(false);
-        binding.attendanceChart.pieChart.getLegend().setEnabled(false);
-        binding.attendanceChart.pieChart.setDrawEntryLabels(false);
-        binding.attendanceChart.pieChart.setDrawHoleEnabled(true);
-        binding.attendanceChart.pieChart.setHoleColor(android.R.color.transparent);
-        binding.attendanceChart.pieChart.setTransparentCircleRadius(50f);
+        binding.attendancePieChart.pieChart.setUsePercentValues(true);
+        binding.attendancePieChart.pieChart.getDescription().setEnabled(false);
+        binding.attendancePieChart.pieChart.getLegend().setEnabled(false);
+        binding.attendancePieChart.pieChart.setDrawEntryLabels(false);
+        binding.attendancePieChart.pieChart.setDrawHoleEnabled(true);
+        binding.attendancePieChart.pieChart.setHoleColor(android.R.color.transparent);
+        binding.attendancePieChart.pieChart.setTransparentCircleRadius(50f);
 
         Integer orderCount = 0;
         Integer presentCount = 0;
@@ -315,9 +315,9 @@ public class DashboardV2TabFragment extends Fragment implements ResultListener {
             leaveCount = sharedViewModel.getCollectionCount().getValue();
         }
 
-        binding.attendanceChart.presentText.setText("Present (" + presentCount + ")");
-        binding.attendanceChart.absentText.setText("Absence (" + absentCount + ")");
-        binding.attendanceChart.leaveText.setText("Leave (" + leaveCount + ")");
+        binding.attendancePieChart.textPresent.setText("Present (" + presentCount + ")");
+        binding.attendancePieChart.textAbsence.setText("Absence (" + absentCount + ")");
+        binding.attendancePieChart.textLeave.setText("Leave (" + leaveCount + ")");
 
         // Entry order must match the colour order in chartColors: present, leave, absent.
         List<PieEntry> pieEntries = new ArrayList<>();
@@ -330,14 +330,14 @@ public class DashboardV2TabFragment extends Fragment implements ResultListener {
         PieData data = new PieData(dataSet);
         // The percentage mode set above draws each slice as its share of present + leave + absent.
         data.setDrawValues(false);
-        binding.attendanceChart.pieChart.setCenterText(Html.fromHtml("<font color='#005323'><b>" + orderCount + "</b></font><br/><font color='#867FED'>SR</font>"));
-        binding.attendanceChart.pieChart.setCenterTextSize(16);
-        binding.attendanceChart.pieChart.getDescription().setEnabled(false);
-        binding.attendanceChart.pieChart.animateY(1400, Easing.EasingOption.EaseInQuad);
-        binding.attendanceChart.pieChart.setHoleRadius(80);
-        binding.attendanceChart.pieChart.setTransparentCircleRadius(65);
-        binding.attendanceChart.pieChart.setData(data);
-        binding.attendanceChart.pieChart.invalidate();
+        binding.attendancePieChart.pieChart.setCenterText(Html.fromHtml("<font color='#005323'><b>" + orderCount + "</b></font><br/><font color='#867FED'>SR</font>"));
+        binding.attendancePieChart.pieChart.setCenterTextSize(16);
+        binding.attendancePieChart.pieChart.getDescription().setEnabled(false);
+        binding.attendancePieChart.pieChart.animateY(1400, Easing.EasingOption.EaseInQuad);
+        binding.attendancePieChart.pieChart.setHoleRadius(80);
+        binding.attendancePieChart.pieChart.setTransparentCircleRadius(65);
+        binding.attendancePieChart.pieChart.setData(data);
+        binding.attendancePieChart.pieChart.invalidate();
     }
 
 
@@ -363,7 +363,7 @@ public class DashboardV2TabFragment extends Fragment implements ResultListener {
     }
 
     private void bindClickListeners() {
-        binding.dateText.setOnClickListener(v -> onFilterClick(v));
+        binding.textFourteen.setOnClickListener(v -> onFilterClick(v));
         binding.imageOne.setOnClickListener(v -> onTargetClick(v));
         binding.imageTwo.setOnClickListener(v -> onFilterIconClick(v));
     }
@@ -841,7 +841,7 @@ public class DashboardV2TabFragment extends Fragment implements ResultListener {
 
     private void showDateText(Calendar cal) {
         if (cal != null) {
-            binding.dateText.setText(DateUtils.formatLongDateFull(cal));
+            binding.textFourteen.setText(DateUtils.formatLongDateFull(cal));
         }
     }
 

@@ -755,7 +755,7 @@ public class DistributorAdapter extends RecyclerView.Adapter<DistributorAdapter.
                 return results;
             }
 
-            List<ScoredItem> temp =
+            List<ScoredItem<RangeMetricRecord>> temp =
                     new ArrayList<>();
 
             // The query is split on single spaces, so each word is a separate criterion. Repeated
@@ -778,7 +778,7 @@ public class DistributorAdapter extends RecyclerView.Adapter<DistributorAdapter.
                         0.0
                 )) {
                     temp.add(
-                            new ScoredItem(
+                            new ScoredItem<>(
                                     item,
                                     score
                             )

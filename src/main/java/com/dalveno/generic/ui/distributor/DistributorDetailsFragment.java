@@ -90,7 +90,7 @@ import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
 
 import retrofit2.Call;
-import app.callback.Callback;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 import app.distributor.DistributorMenuAdapter;
@@ -211,10 +211,10 @@ public class DistributorDetailsFragment extends Fragment implements GoogleApiCli
     }
 
     private void bindClickListeners() {
-        binding.llFirst.setOnClickListener(v -> onCheckInClicked(v));
-        binding.llSecond.setOnClickListener(v -> onCheckOutClicked(v));
-        binding.ivTwo.setOnClickListener(v -> onBalanceClicked(v));
-        binding.tvF.setOnClickListener(v -> onDialClicked(v));
+        binding.linearLayout2.setOnClickListener(v -> onCheckInClicked(v));
+        binding.linearLayout3.setOnClickListener(v -> onCheckOutClicked(v));
+        binding.imageView2.setOnClickListener(v -> onBalanceClicked(v));
+        binding.textView11.setOnClickListener(v -> onDialClicked(v));
     }
 
     /**
@@ -273,8 +273,8 @@ public class DistributorDetailsFragment extends Fragment implements GoogleApiCli
     }
 
     private void setEngagementVisibility(Boolean b) {
-        if (binding.llTop != null) {
-            binding.llTop.setVisibility(Boolean.TRUE.equals(b) ? View.VISIBLE : View.GONE);
+        if (binding.linearLayout != null) {
+            binding.linearLayout.setVisibility(Boolean.TRUE.equals(b) ? View.VISIBLE : View.GONE);
         }
         restoreEngagementTimer();
     }
@@ -365,18 +365,18 @@ public class DistributorDetailsFragment extends Fragment implements GoogleApiCli
             return;
         }
         if (balanceRes.getBalance() != null) {
-            binding.ivOne.setVisibility(View.GONE);
-            binding.tvOne.setVisibility(View.VISIBLE);
-            binding.tvOne.setText(UiHelper.formatResourceWithRef(context,
+            binding.imageView.setVisibility(View.GONE);
+            binding.textView.setVisibility(View.VISIBLE);
+            binding.textView.setText(UiHelper.formatResourceWithRef(context,
                     R.string.common_taka_tv,
                     AppUtils.doubleToString(Math.abs(balanceRes.getBalance().doubleValue()))));
         }
         if (balanceRes.getCreditLimit() != null && balanceRes.getCheckCredit() != null
                 && balanceRes.getCheckCredit()) {
-            binding.llThird.setVisibility(View.VISIBLE);
-            binding.ivThree.setVisibility(View.GONE);
-            binding.tvTwo.setVisibility(View.VISIBLE);
-            binding.tvTwo.setText(UiHelper.formatResourceWithRef(context,
+            binding.linearLayout4.setVisibility(View.VISIBLE);
+            binding.imageView3.setVisibility(View.GONE);
+            binding.textView2.setVisibility(View.VISIBLE);
+            binding.textView2.setText(UiHelper.formatResourceWithRef(context,
                     R.string.common_taka_tv,
                     AppUtils.doubleToString(balanceRes.getCreditLimit())));
         }
@@ -550,7 +550,7 @@ public class DistributorDetailsFragment extends Fragment implements GoogleApiCli
             List<String> pref = readEngagementPreference();
             if (AppUtils.isNotEmpty(pref)) {
                 showTimerRunning();
-                binding.timer.setBase(Long.valueOf(pref.get(2)));
+                binding.chronometer.setBase(Long.valueOf(pref.get(2)));
                 startTimer();
                 startLongitude = Double.parseDouble(pref.get(3));
                 startLatitude = Double.parseDouble(pref.get(4));
@@ -615,14 +615,14 @@ public class DistributorDetailsFragment extends Fragment implements GoogleApiCli
             }
 
             if (AppUtils.isFalse(outOfRange)) {
-                binding.tvThree.setVisibility(View.GONE);
-                binding.ivIcon.setVisibility(View.VISIBLE);
-                binding.tvH.setVisibility(View.VISIBLE);
+                binding.textView3.setVisibility(View.GONE);
+                binding.imageView4.setVisibility(View.VISIBLE);
+                binding.textView13.setVisibility(View.VISIBLE);
             } else {
-                binding.tvThree.setVisibility(View.VISIBLE);
-                binding.ivIcon.setVisibility(View.GONE);
-                binding.tvH.setVisibility(View.GONE);
-                binding.tvThree.setTextColor(
+                binding.textView3.setVisibility(View.VISIBLE);
+                binding.imageView4.setVisibility(View.GONE);
+                binding.textView13.setVisibility(View.GONE);
+                binding.textView3.setTextColor(
                         highlight ? ContextCompat.getColor(context, R.color.colorWhite)
                                   : Color.parseColor("#FFF9C4"));
             }
@@ -638,7 +638,7 @@ public class DistributorDetailsFragment extends Fragment implements GoogleApiCli
                 dist = String.valueOf(Math.round(distance));
                 resource = R.string.details_distance_label_meter;
             }
-            binding.tvThree.setText(UiHelper.formatResourceWithRef(context, resource, dist));
+            binding.textView3.setText(UiHelper.formatResourceWithRef(context, resource, dist));
         }
     }
 
@@ -668,7 +668,7 @@ public class DistributorDetailsFragment extends Fragment implements GoogleApiCli
                         getResources().getDrawable(R.drawable.ic_distributor_v4))
                 .error(
                         getResources().getDrawable(R.drawable.ic_distributor_v4))
-                .into(binding.ivImage);
+                .into(binding.shapeableImageView);
     }
 
     // -------------------------------------------------------------------------
@@ -690,18 +690,18 @@ public class DistributorDetailsFragment extends Fragment implements GoogleApiCli
         if (record == null) {
             return;
         }
-        binding.tvC.setText(valueOrNotAvailable(record.getRegionLabel()));
+        binding.textView8.setText(valueOrNotAvailable(record.getRegionLabel()));
         String area = valueOrNotAvailable(record.getZoneLabel());
         if (record.getPeakValue() != null) {
             String amountWithTaka = UiHelper.formatResourceWithRef(context,
                     R.string.common_taka_tv,
                     NumberFormatUtils.formatWholeNumber(record.getPeakValue()));
-            binding.tvB.setText(
+            binding.textView7.setText(
                     UiHelper.concatStyled(context, new FormField(amountWithTaka, R.color.colorBlack,
                                     true),
                             new FormField(" \u2022 " + area, R.color.colorTextGray, false)));
         } else {
-            binding.tvB.setText(area);
+            binding.textView7.setText(area);
         }
     }
 
@@ -720,11 +720,11 @@ public class DistributorDetailsFragment extends Fragment implements GoogleApiCli
             return;
         }
         List<MarketDTO> distributorMarkets = dto.getMarketList();
-        binding.tvD.setText(joinMarketNames(distributorMarkets));
+        binding.textView9.setText(joinMarketNames(distributorMarkets));
         if (AppUtils.isNotEmpty(distributorMarkets)) {
             MarketDTO m = distributorMarkets.get(0);
             if (m != null && m.getSolnoTo() != null) {
-                binding.tvE.setText(
+                binding.textView10.setText(
                         UiHelper.formatWithRef(context, "%s",
                                 m.getSolnoTo().getSolnoToName()));
             }
@@ -758,11 +758,11 @@ public class DistributorDetailsFragment extends Fragment implements GoogleApiCli
         if (distributorRecord == null) {
             return;
         }
-        binding.rvList.setHasFixedSize(true);
-        binding.rvList.setLayoutManager(new GridLayoutManager(context, 4));
+        binding.recyclerView.setHasFixedSize(true);
+        binding.recyclerView.setLayoutManager(new GridLayoutManager(context, 4));
         DistributorMenuAdapter mAdapter =
                 new DistributorMenuAdapter(context, requireActivity(), buildMenuItems());
-        binding.rvList.setAdapter(mAdapter);
+        binding.recyclerView.setAdapter(mAdapter);
     }
 
     private Intent customerListIntent(DistributorDTO d) {
@@ -842,10 +842,10 @@ public class DistributorDetailsFragment extends Fragment implements GoogleApiCli
     private void updateBalanceVisibility() {
         boolean canCheckBalance =
                 PermissionUtils.hasPermission(context, ActionPermission.CHECK_DISTRIBUTOR_BALANCE);
-        binding.cardRoot.setVisibility(canCheckBalance ? View.VISIBLE : View.GONE);
+        binding.cardView.setVisibility(canCheckBalance ? View.VISIBLE : View.GONE);
         boolean visitEnabled =
                 viewModel.isVisitEnabled();
-        binding.llSeventh.setVisibility(visitEnabled ? View.VISIBLE : View.GONE);
+        binding.linearLayout8.setVisibility(visitEnabled ? View.VISIBLE : View.GONE);
     }
 
     private Intent engagementListIntent(DistributorDTO d) {
@@ -965,7 +965,7 @@ public class DistributorDetailsFragment extends Fragment implements GoogleApiCli
         this.durationSeconds = durationSeconds;
 
         // stop timer
-        binding.timer.stop();
+        binding.chronometer.stop();
         // endLocation
         endLongitude = longitude;
         endLatitude = latitude;
@@ -1186,7 +1186,7 @@ public class DistributorDetailsFragment extends Fragment implements GoogleApiCli
         long x = Math.abs(rand.nextInt(31));
         vm.setVisitId(x);
         EngagementDao cDao = new EngagementDao(context);
-        cDao.save(vm);
+        cDao.insert(vm);
         PrefStore.removePreferenceNow(context, "PREF_ENGAGEMENT");
         // stop timer
         viewModel.resetEngagementState();
@@ -1209,7 +1209,7 @@ public class DistributorDetailsFragment extends Fragment implements GoogleApiCli
      * check-out.
      */
     private void showSubmitVisitSnackbar() {
-        binding.llFifth.setVisibility(View.GONE);
+        binding.linearLayout6.setVisibility(View.GONE);
         Snackbar.make(binding.getRoot(),
                 getResources().getString(R.string.snackbar_submit_visit),
                 Snackbar.LENGTH_INDEFINITE).setAction("SUBMIT", new View.OnClickListener() {
@@ -1235,9 +1235,9 @@ public class DistributorDetailsFragment extends Fragment implements GoogleApiCli
      */
     private void onCheckInComplete() {
         showTimerRunning();
-        binding.timer.setBase(System.currentTimeMillis());
+        binding.chronometer.setBase(System.currentTimeMillis());
         String guid = UUID.randomUUID().toString();
-        saveEngagementPreference(binding.timer.getBase(), guid, null);
+        saveEngagementPreference(binding.chronometer.getBase(), guid, null);
         viewModel.resetEngagementState();
         startTimer();
         startLongitude = longitude;
@@ -1560,19 +1560,19 @@ public class DistributorDetailsFragment extends Fragment implements GoogleApiCli
     // -------------------------------------------------------------------------
 
     private void showTimerRunning() {
-        binding.llFourth.setVisibility(View.GONE);
-        binding.llFifth.setVisibility(View.VISIBLE);
+        binding.linearLayout5.setVisibility(View.GONE);
+        binding.linearLayout6.setVisibility(View.VISIBLE);
     }
 
     private void startTimer() {
-        binding.timer.setFormat("%s");
-        binding.timer.start();
+        binding.chronometer.setFormat("%s");
+        binding.chronometer.start();
     }
 
     private void stopTimer() {
-        binding.timer.stop();
-        binding.llFourth.setVisibility(View.VISIBLE);
-        binding.llFifth.setVisibility(View.GONE);
+        binding.chronometer.stop();
+        binding.linearLayout5.setVisibility(View.VISIBLE);
+        binding.linearLayout6.setVisibility(View.GONE);
     }
 
     // -------------------------------------------------------------------------

@@ -228,8 +228,8 @@ public class DistributorListFragment extends Fragment implements ResultListener 
         if (!audienceFilter) {
             return;
         }
-        binding.chipGroup.setOnCheckedStateChangeListener(
-            this::onFilterChipChanged
+        binding.chipGroup.setOnCheckedChangeListener(
+            (group, checkedId) -> onFilterChipChanged(group, group.getCheckedChipIds())
         );
     }
 
@@ -493,12 +493,12 @@ public class DistributorListFragment extends Fragment implements ResultListener 
      * pendingDistributor.
      */
     private EngagementCheckInRequestDto buildCheckInRequest(RangeMetricRecord distributor) {
-        if (distributor == null || distributor.getId() == null) {
+        if (distributor == null || distributor.getSecondId() == null) {
             return null;
         }
         EngagementCheckInRequestDto request = new EngagementCheckInRequestDto();
         request.setGuid(UUID.randomUUID().toString());
-        request.setDistributorId(distributor.getId());
+        request.setDistributorId(distributor.getSecondId());
         request.setLatitude(latitude);
         request.setLongitude(longitude);
         return request;
@@ -541,7 +541,7 @@ public class DistributorListFragment extends Fragment implements ResultListener 
      */
     private void startVisit(@NonNull RangeMetricRecord distributor) {
         viewModel.recordVisitFromPreference(
-            distributor.getId(),
+            distributor.getSecondId(),
             latitude,
             longitude
         );
@@ -707,7 +707,7 @@ public class DistributorListFragment extends Fragment implements ResultListener 
         VisitFormData data = new VisitFormData();
         data.setNote(gson.toJson(engagement));
         data.setStatus(VisitType.VISIT_FOR_DISTRIBUTOR.getName());
-        Long distributorId = viewModel.getStoredDistributorId();
+        Long distributorId = viewModel.getStoredOutTime();
         if (distributorId != null) {
             data.setEngagementId(distributorId);
         }
@@ -1000,7 +1000,7 @@ public class DistributorListFragment extends Fragment implements ResultListener 
         engagementViewModel = new ViewModelProvider(
             requireActivity()
         ).get(EngagementCheckInViewModel.class);
-        binding.setViewModel(viewModel);
+        binding.setDistributorFilter(viewModel);
 
         readArguments();
         initMarketIfMissing();
@@ -1216,7 +1216,7 @@ public class DistributorListFragment extends Fragment implements ResultListener 
                 // The id is stored before the row is marked, so a check-out can find it.
                 AppPrefs.setEngagementCheckInId(context, id);
                 if (pendingDistributor != null && adapter != null) {
-                    adapter.performCheckIn(
+                    adapter.recordVisit(
                         pendingDistributor,
                         pendingFlag
                     );

@@ -94,7 +94,7 @@ public class FridgeAddFragment extends Fragment implements ResultListener {
 
   private void disableButtons() {
     binding.etFourth.setEnabled(false);
-    binding.btnSave.setEnabled(false);
+    binding.btnSubmit.setEnabled(false);
   }
   private FridgeInjectRequestDto buildInjectRequest() {
     FridgeInjectRequestDto request = new FridgeInjectRequestDto();

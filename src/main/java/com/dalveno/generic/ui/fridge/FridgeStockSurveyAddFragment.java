@@ -318,7 +318,7 @@ public class FridgeStockSurveyAddFragment extends Fragment implements ResultList
                         totalPrice += (quantity * product.getTradePrice());
                         productCount += quantity;
                     }
-                    binding.productContainer.addView(invoiceSummaryBinding.getRoot());
+                    binding.bottomLayout.addView(invoiceSummaryBinding.getRoot());
                 }
             }
         }
@@ -329,7 +329,7 @@ public class FridgeStockSurveyAddFragment extends Fragment implements ResultList
      */
     private void refreshProductList() {
         // Clears the old rows first so a refresh does not duplicate them.
-        binding.productContainer.removeAllViews();
+        binding.bottomLayout.removeAllViews();
         Map<Long, Set<String>> map = viewModel.getSelections();
         // Editable only while at least one group is selected.
         binding.setEditable(map != null && !map.isEmpty());

@@ -64,14 +64,14 @@ public class FridgeStockSurveyDetailsFragment extends Fragment implements Result
         if (imageUrl != null) {
             Picasso.get().load(AppUtils.normalizeText(imageUrl))
                     .error(R.drawable.baseline_sync_problem_24)
-                    .i(binding.imageView);
+                    .into(binding.summaryImage);
         }
     }
 
     private void showProductList(List<FridgeStockSurveyDetailsDto.ProductWiseQuantity> list) {
         // Cleared first so that each delivery of details rebuilds the rows instead of appending to
         // earlier ones.
-        binding.productContainer.removeAllViews();
+        binding.summaryLayout.removeAllViews();
 
         if (AppUtils.isNotEmpty(list)) {
             for (FridgeStockSurveyDetailsDto.ProductWiseQuantity p : list) {
@@ -84,20 +84,20 @@ public class FridgeStockSurveyDetailsFragment extends Fragment implements Result
                                 LayoutInflater.from(context), R.layout.fridge_product_item_layout, null, false);
 
                 if (p.getProduct() != null) {
-                    productBinding.setProductName(p.getProduct().getName());
-                    productBinding.setProductCode(p.getProduct().getCode());
+                    productBinding.setSubtitle(p.getProduct().getName());
+                    productBinding.setTitle(p.getProduct().getCode());
                 }
                 productBinding.setQuantity(p.getQuantity());
-                productBinding.setAmount(p.getAmount());
+                productBinding.setSubTotal(p.getAmount());
 
-                binding.productContainer.addView(productBinding.getRoot());
+                binding.summaryLayout.addView(productBinding.getRoot());
             }
         }
     }
 
     private void showTotals(int totalQuantity, Double totalAmount) {
-        binding.setTotalQuantity(totalQuantity);
-        binding.setTotalAmount(totalAmount);
+        binding.setCount(totalQuantity);
+        binding.setAmount(totalAmount);
     }
 
     // ---------------- LIVEDATA OBSERVERS ----------------
@@ -141,7 +141,7 @@ public class FridgeStockSurveyDetailsFragment extends Fragment implements Result
 
     // ---------------- LISTENERS ----------------
     private void setListeners() {
-        binding.imageView.setOnClickListener(this::onImageClick);
+        binding.summaryImage.setOnClickListener(this::onImageClick);
     }
 
     private void onImageClick(View v) {
@@ -181,7 +181,7 @@ public class FridgeStockSurveyDetailsFragment extends Fragment implements Result
         // The view model must exist before the steps below. readArguments sets the id before
         // observeData, so the first fetch starts when the id observer is registered.
         viewModel = new ViewModelProvider(this).get(StockSurveyDetailsViewModel.class);
-        binding.setViewModel(viewModel);
+        binding.setOrderSummary(viewModel);
 
         readArguments();
         setListeners();

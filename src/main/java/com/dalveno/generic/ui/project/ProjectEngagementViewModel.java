@@ -21,7 +21,7 @@ import app.cache.LocationLogRepository;
 import app.cache.ProjectLastVisitCache;
 import app.cache.VisitTypeCache;
 
-import dao.ProjectDao.ProjectQuery;
+import app.util.QueryBuilder;
 
 import app.executor.ExecutorProvider;
 
@@ -129,7 +129,7 @@ public class ProjectEngagementViewModel extends AndroidViewModel {
     }
 
     public Long resolveProjectId(List<String> ids) {
-        return EngagementHelper.resolveProjectId(ids);
+        return EngagementHelper.getVisitProjectId(ids);
     }
 
     // ============
@@ -253,7 +253,7 @@ public class ProjectEngagementViewModel extends AndroidViewModel {
         hasMore = true;
         loading = true;
 
-        ProjectQuery request = buildRequest(PAGE_SIZE, 0);
+        QueryBuilder.Spec request = buildRequest(PAGE_SIZE, 0);
 
         executor.getDiskIoExecutor().execute(() -> fetchFirstPage(request));
     }
@@ -267,7 +267,7 @@ public class ProjectEngagementViewModel extends AndroidViewModel {
         // The offset is captured now so onNextPage can compute loadedCount from the offset that
         // was actually requested.
         int pageOffset = loadedCount;
-        ProjectQuery request = buildRequest(PAGE_SIZE, pageOffset);
+        QueryBuilder.Spec request = buildRequest(PAGE_SIZE, pageOffset);
 
         executor.getDiskIoExecutor().execute(() -> fetchNextPage(request, pageOffset));
     }
@@ -376,21 +376,21 @@ public class ProjectEngagementViewModel extends AndroidViewModel {
         // Requests are built on the main thread, so the background count sees the filter state as
         // it was at this call. The approved request's flag comes from filterType through
         // buildRequest; limit 0 marks a count query.
-        ProjectQuery approvedReq = buildRequest(0, 0);
+        QueryBuilder.Spec approvedReq = buildRequest(0, 0);
         final Boolean Filter_Is_Approved = approvedReq.flag;
         final boolean changeFilterArgs = hasFilter;
 
-        ProjectQuery waitingReq = buildRequest(0, 0);
+        QueryBuilder.Spec waitingReq = buildRequest(0, 0);
         // The waiting bucket always queries with flag TRUE, whatever filterType chose.
         waitingReq.flag = Boolean.TRUE;
         final Boolean Filter_Waiting_Aprroval = waitingReq.flag;
 
         // The rejected and draft buckets are only queried when a filter is active. Otherwise they
         // are null and count as 0. Rejected uses a null flag.
-        ProjectQuery rejectedReq =
+        QueryBuilder.Spec rejectedReq =
                 changeFilterArgs ? buildRequestWithFlag(null) : null;
 
-        ProjectQuery draftVisitReq =
+        QueryBuilder.Spec draftVisitReq =
                 changeFilterArgs
                         ? buildRequestWithFlag(Filter_Waiting_Aprroval)
                         : null;
@@ -413,7 +413,7 @@ public class ProjectEngagementViewModel extends AndroidViewModel {
     /**
      * Runs on diskIoExecutor; delivers the first page to pageEvents.
      */
-    private void fetchFirstPage(ProjectQuery request) {
+    private void fetchFirstPage(QueryBuilder.Spec request) {
         List<Record> page = repository.getLastVisitList(request);
         // The result goes back to the main thread, so loadedItems and the paging fields are never
         // touched on the IO thread.
@@ -423,7 +423,7 @@ public class ProjectEngagementViewModel extends AndroidViewModel {
     /**
      * Runs on diskIoExecutor; delivers a subsequent page to pageEvents.
      */
-    private void fetchNextPage(ProjectQuery request, int pageOffset) {
+    private void fetchNextPage(QueryBuilder.Spec request, int pageOffset) {
         List<Record> page = repository.getLastVisitList(request);
         executor.getMainThreadExecutor().execute(() -> onNextPage(pageOffset, page));
     }
@@ -452,11 +452,11 @@ public class ProjectEngagementViewModel extends AndroidViewModel {
      * Runs on diskIoExecutor; counts each flag bucket and delivers to countEvents.
      */
     private void computeCounts(
-            ProjectQuery approvedReq,
+            QueryBuilder.Spec approvedReq,
             Boolean approvedFlag,
-            ProjectQuery waitingReq,
-            ProjectQuery rejectedReq,
-            ProjectQuery draftReq
+            QueryBuilder.Spec waitingReq,
+            QueryBuilder.Spec rejectedReq,
+            QueryBuilder.Spec draftReq
     ) {
         int approved = repository.countLastVisits(approvedReq);
         // Waiting is reported as 0 without a query when the approved request's flag is FALSE, that
@@ -505,10 +505,10 @@ public class ProjectEngagementViewModel extends AndroidViewModel {
     // ============
     // Internal: request builders
     // ============
-    private ProjectQuery buildRequest(int limit, int offset) {
+    private QueryBuilder.Spec buildRequest(int limit, int offset) {
         // Modes with a filter: type 1 sets flag TRUE and mode 1, type 2 sets flag FALSE and mode
         // 1, type 4 sets mode 0, other types use distance. The project ids are always included.
-        ProjectQuery r = new ProjectQuery();
+        QueryBuilder.Spec r = new QueryBuilder.Spec();
         fillFilter(r, this.filter);
         r.date = DateUtils.currentDate();
         r.limit = limit;
@@ -555,8 +555,8 @@ public class ProjectEngagementViewModel extends AndroidViewModel {
      * Used only for counts. No limit, offset or mode is set, and the flag is taken as given, null
      * included.
      */
-    private ProjectQuery buildRequestWithFlag(Boolean changeMode) {
-        ProjectQuery r = new ProjectQuery();
+    private QueryBuilder.Spec buildRequestWithFlag(Boolean changeMode) {
+        QueryBuilder.Spec r = new QueryBuilder.Spec();
         fillFilter(r, this.filter);
         r.date = DateUtils.currentDate();
         r.projectIdList = projectIdsList();
@@ -574,7 +574,7 @@ public class ProjectEngagementViewModel extends AndroidViewModel {
      * Copies the report filter's approval status and selections onto the query;
      * missing selections stay null.
      */
-    private void fillFilter(ProjectQuery r, ReportState f) {
+    private void fillFilter(QueryBuilder.Spec r, ReportState f) {
         // A null filter is replaced by a fresh ReportState, so the query gets that object's
         // default selections.
         if (f == null) f = new ReportState();
@@ -583,16 +583,16 @@ public class ProjectEngagementViewModel extends AndroidViewModel {
 
         r.waitingForApproval = AppUtils.matchesText(code, ApprovalStatus.WAITING_FOR_APPROVAL.name());
 
-        r.primaryCode = f.getPrimary() != null ? f.getPrimary().getId() : null;
-        r.secondaryCode = f.getSecondary() != null ? f.getSecondary().getId() : null;
-        r.tertiaryCode = f.getTertiary() != null ? f.getTertiary().getId() : null;
-        r.selection = f.getSelection() != null ? f.getSelection().getId() : null;
+        r.primaryCode = f.getPrimary() != null ? f.getPrimary().getTargetId() : null;
+        r.secondaryCode = f.getSecondary() != null ? f.getSecondary().getSequence() : null;
+        r.tertiaryCode = f.getTertiary() != null ? f.getTertiary().getOwnerId() : null;
+        r.selection = f.getSelection() != null ? f.getSelection().getOwnerId() : null;
     }
 
     /**
      * Adds the current location to r when it is usable, otherwise falls back to mode 1.
      */
-    private void applyDistance(ProjectQuery r) {
+    private void applyDistance(QueryBuilder.Spec r) {
         // Mode 2 carries coordinates only when they are valid. Otherwise mode 1 is used and
         // latitude and longitude are left unset.
         if (!AppUtils.isInvalidLatLng(latitude, longitude)) {

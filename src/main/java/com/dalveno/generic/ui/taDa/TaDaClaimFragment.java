@@ -216,7 +216,7 @@ public class TaDaClaimFragment extends Fragment implements ResultListener {
         String sLabel = viewModel.getLabel().get();
         if (sLabel == null) sLabel = "";
         if (AppUtils.isEmpty(sLabel) || Double.parseDouble(sLabel) <= 0) {
-            UiHelper.showMessage(context, R.string.ta_da_validation_transport_expenses);
+            UiHelper.showLongToastRes(context, R.string.ta_da_validation_transport_expenses);
             scrollToView(binding.inputField);
             return false;
         }
@@ -224,7 +224,7 @@ public class TaDaClaimFragment extends Fragment implements ResultListener {
         if (viewModel.getDetail().getValue() != null && !(viewModel.getDetail().getValue().getTa() > 0)) {
             return true;
         }
-        UiHelper.showMessage(context, R.string.ta_da_already_claimed);
+        UiHelper.showLongToastRes(context, R.string.ta_da_already_claimed);
         return false;
     }
 

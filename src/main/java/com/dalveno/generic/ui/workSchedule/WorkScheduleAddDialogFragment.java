@@ -453,7 +453,7 @@ public class WorkScheduleAddDialogFragment extends DialogFragment {
         }
 
         for (LinkedGroupRecord record : markets) {
-            items.add(UiHelper.displayText(this.context, record.getTitle()));
+            items.add(UiHelper.blankToResourceString(this.context, record.getTitle()));
         }
 
         ArrayAdapter<String> adapter = new ArrayAdapter<>(context, android.R.layout.simple_spinner_item, items);
@@ -657,7 +657,7 @@ public class WorkScheduleAddDialogFragment extends DialogFragment {
             if (dto == null) continue;
             IdentifiedEntity entity = new IdentifiedEntity();
             entity.setKey(dto.getId());
-            entity.setCode(UiHelper.displayText(context, dto.getName()));
+            entity.setCode(UiHelper.blankToResourceString(context, dto.getName()));
             entityList.add(entity);
         }
 
@@ -667,7 +667,7 @@ public class WorkScheduleAddDialogFragment extends DialogFragment {
             if (dto == null) continue;
             IdentifiedEntity entity = new IdentifiedEntity();
             entity.setKey(dto.getId());
-            entity.setCode(UiHelper.displayText(context, dto.getName()));
+            entity.setCode(UiHelper.blankToResourceString(context, dto.getName()));
             selectedList.add(entity);
         }
 

@@ -60,7 +60,7 @@ public class CustomerInvoiceAddFragment extends Fragment implements ResultListen
     private OrderItemAdapter adapter;
     private InvoicePreviewViewModel sharedViewModel;
     private void setClickListeners() {
-        binding.productListButton.setOnClickListener(this::onProductListClick);
+        binding.photoImage.setOnClickListener(this::onProductListClick);
         binding.submitButton.setOnClickListener(this::onSaveClick);
     }
 
@@ -122,9 +122,9 @@ public class CustomerInvoiceAddFragment extends Fragment implements ResultListen
         }
 
         // Set text to UI
-        binding.totalText.setText(UiHelper.formatResourceWithRef(context, R.string.common_taka_tv, NumberFormatUtils.formatCurrency(total)));
-        binding.discountText.setText(UiHelper.formatResourceWithRef(context, R.string.common_taka_tv, NumberFormatUtils.formatCurrency(discount)));
-        binding.subTotalText.setText(UiHelper.formatResourceWithRef(context, R.string.common_taka_tv, NumberFormatUtils.formatCurrency(subTotal)));
+        binding.labelNine.setText(UiHelper.formatResourceWithRef(context, R.string.common_taka_tv, NumberFormatUtils.formatCurrency(total)));
+        binding.labelTwo.setText(UiHelper.formatResourceWithRef(context, R.string.common_taka_tv, NumberFormatUtils.formatCurrency(discount)));
+        binding.labelEight.setText(UiHelper.formatResourceWithRef(context, R.string.common_taka_tv, NumberFormatUtils.formatCurrency(subTotal)));
     }
 
     private void setupRecyclerView(List<OrderDetailsBaseDTO> items) {
@@ -132,10 +132,10 @@ public class CustomerInvoiceAddFragment extends Fragment implements ResultListen
         LinearLayoutManager llm = new LinearLayoutManager(context);
         llm.setOrientation(LinearLayoutManager.VERTICAL);
 
-        binding.productRecyclerView.setLayoutManager(llm);
-        binding.productRecyclerView.setVerticalScrollBarEnabled(false);
-        binding.productRecyclerView.setHorizontalScrollBarEnabled(false);
-        binding.productRecyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
+        binding.itemList.setLayoutManager(llm);
+        binding.itemList.setVerticalScrollBarEnabled(false);
+        binding.itemList.setHorizontalScrollBarEnabled(false);
+        binding.itemList.setOverScrollMode(View.OVER_SCROLL_NEVER);
 
         // This fragment serves as all four listeners the adapter takes.
         adapter = new OrderItemAdapter(
@@ -147,7 +147,7 @@ public class CustomerInvoiceAddFragment extends Fragment implements ResultListen
         );
 
         adapter.setItems(items);
-        binding.productRecyclerView.setAdapter(adapter);
+        binding.itemList.setAdapter(adapter);
     }
 
     //  Submit invoice

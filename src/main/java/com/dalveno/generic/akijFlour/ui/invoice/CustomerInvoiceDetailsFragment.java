@@ -69,7 +69,7 @@ public class CustomerInvoiceDetailsFragment extends Fragment implements ResultLi
             if (item == null) continue;
             boolean isLast = (i == count - 1);
             View view = createItemView(item, isLast);
-            if (view != null) binding.itemsContainer.addView(view);
+            if (view != null) binding.llDetails.addView(view);
         }
     }
 
@@ -79,16 +79,16 @@ public class CustomerInvoiceDetailsFragment extends Fragment implements ResultLi
         // Inflated without a parent. The caller adds the view to the container.
         InvoiceItemBaseBinding itemBinding = DataBindingUtil.inflate(inflater, R.layout.customer_invoice_details_product_item, null, false);
         // Each row is bound to the whole invoice as well as to its own fields.
-        itemBinding.setInvoice(invoice);
-        if (itemDto.getProduct() != null) itemBinding.productNameText.setText(itemDto.getProduct().getName());
-        itemBinding.priceText.setText(UiHelper.formatResource(context, R.string.common_taka_tv, itemDto.getPrice()));
-        itemBinding.quantityText.setText(UiHelper.formatDoubleAsInt(context, itemDto.getQuantity()));
+        itemBinding.setCustomerInvoice(invoice);
+        if (itemDto.getProduct() != null) itemBinding.tvName.setText(itemDto.getProduct().getName());
+        itemBinding.tvRetailerPrice.setText(UiHelper.formatResource(context, R.string.common_taka_tv, itemDto.getPrice()));
+        itemBinding.etQuantity.setText(UiHelper.formatDoubleAsInt(context, itemDto.getQuantity()));
         // Net price is unit price minus discount, formatted as an integer. For example, price 50
         // and discount 5 show 45.
-        itemBinding.netPriceText.setText(UiHelper.formatResourceWithRef(context, R.string.common_taka_tv, UiHelper.formatDoubleAsInt(context, itemDto.getPrice() - itemDto.getDiscount())));
-        itemBinding.discountText.setText(UiHelper.formatResource(context, R.string.common_taka_tv, itemDto.getDiscountTotal()));
-        itemBinding.totalAmountText.setText(UiHelper.formatResource(context, R.string.common_taka_tv, itemDto.getTotalAmount()));
-        itemBinding.setShowDivider(!isLast);
+        itemBinding.etOfferPrice.setText(UiHelper.formatResourceWithRef(context, R.string.common_taka_tv, UiHelper.formatDoubleAsInt(context, itemDto.getPrice() - itemDto.getDiscount())));
+        itemBinding.tvDiscountAmount.setText(UiHelper.formatResource(context, R.string.common_taka_tv, itemDto.getDiscountTotal()));
+        itemBinding.tvSubTotal.setText(UiHelper.formatResource(context, R.string.common_taka_tv, itemDto.getTotalAmount()));
+        itemBinding.setShowFooter(!isLast);
         return itemBinding.getRoot();
     }
 
@@ -105,7 +105,7 @@ public class CustomerInvoiceDetailsFragment extends Fragment implements ResultLi
     private void showCustomerAddress(CustomerInvoiceListDTO.CustomerDto customer) {
         if (customer == null) return;
         if (customer.getAddress() != null) {
-            binding.addressText.setText(UiHelper.concatStyled(
+            binding.tvCustomerName.setText(UiHelper.concatStyled(
                     context,
                     new FormField(
                             context.getResources().getString(R.string.address),
@@ -135,17 +135,17 @@ public class CustomerInvoiceDetailsFragment extends Fragment implements ResultLi
             if (AppUtils.matchesText(invoice.getStatus(), OrderStatus.COMPLETED.getDisplayName())) {
                 colorStateList = ColorStateList.valueOf(getResources().getColor(R.color.cart_approved_color));
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    binding.statusView.setBackgroundTintList(colorStateList);
+                    binding.tvVat.setBackgroundTintList(colorStateList);
                 }
             } else if (AppUtils.matchesText(invoice.getStatus(), OrderStatus.CREATED.getDisplayName())) {
                 colorStateList = ColorStateList.valueOf(getResources().getColor(R.color.colorGray));
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    binding.statusView.setBackgroundTintList(colorStateList);
+                    binding.tvVat.setBackgroundTintList(colorStateList);
                 }
             } else {
                 colorStateList = ColorStateList.valueOf(getResources().getColor(R.color.colorRed));
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    binding.statusView.setBackgroundTintList(colorStateList);
+                    binding.tvVat.setBackgroundTintList(colorStateList);
                 }
             }
         }

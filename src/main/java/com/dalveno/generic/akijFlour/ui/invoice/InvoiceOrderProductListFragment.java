@@ -583,7 +583,7 @@ public class InvoiceOrderProductListFragment
       LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
     binding = DataBindingUtil.inflate(
         inflater, R.layout.akij_flour_order_product_list_fragment, container, false);
-    binding.setHandler(this);
+    binding.setLifecycleOwner(this);
     setHasOptionsMenu(true);
     return binding.getRoot();
   }
@@ -604,7 +604,7 @@ public class InvoiceOrderProductListFragment
     productViewModel = viewModelProvider.get(OrderConfigViewModel.class);
     viewModelProvider = new ViewModelProvider(requireActivity());
     cardTextViewModel = viewModelProvider.get(ProgressViewModel.class);
-    binding.setViewModel(orderViewModel);
+    binding.setFilterItem(orderViewModel);
     // Order matters here. Arguments supply the customer that resolveDistributor reads, and the
     // adapter needs the arguments before it is built.
     readArguments();

@@ -199,7 +199,7 @@ public class OrderAddFragment extends Fragment
                     Long orderId = (Long) event.getData();
                     // On success the notification gets the saved order before its stored copy is
                     // deleted. The savedOrder field itself keeps its value.
-                    OrderNotificationHelper.handleOrderSubmitted(context, this.savedOrder, orderId, isPrimary, forDealer);
+                    OrderNotificationHelper.queueOrderForSync(context, this.savedOrder, orderId, isPrimary, forDealer);
                     deleteSavedOrder();
                     saveRetailerEngagement();
                     UiHelper.showErrorDialog(context, R.string.dialog_title_success,
@@ -286,7 +286,7 @@ public class OrderAddFragment extends Fragment
     }
 
     private void setupTransportSpinner() {
-        List<TransportModeDTO> transports = this.orderViewModel.getTransportModes();
+        List<TransportModeDTO> transports = this.orderViewModel.getTransportModeList();
         if (transports == null) {
             transports = new ArrayList<>();
         }
@@ -340,7 +340,7 @@ public class OrderAddFragment extends Fragment
      */
     private void submitOrder() {
         FenroBexAddRequestDto request = buildSubmitRequest();
-        this.cartViewModel.setOrderRequest(request);
+        this.cartViewModel.setAddRequest(request);
         FenroBexPreviewTask task = new FenroBexPreviewTask(this.context, this);
         task.previewOrder(request);
     }
@@ -686,7 +686,7 @@ public class OrderAddFragment extends Fragment
         // The details list is cast to Serializable for the bundle. The context must be an Activity
         // hosting my_nav_host_fragment.
         bundle.putSerializable("ORDER", (Serializable) orderViewModel.getOrderDetails());
-        bundle.putBoolean("IS_PRIMARY", orderViewModel.isPrimaryOrder());
+        bundle.putBoolean("IS_PRIMARY", orderViewModel.isPrimary());
         bundle.putSerializable("CUSTOMER_DETAILS_KEY", orderViewModel.getCustomer());
         bundle.putSerializable("DISTRIBUTOR_DETAILS_KEY", orderViewModel.getDistributor());
         NavController navController = Navigation.findNavController(((Activity) context).findViewById(
@@ -833,11 +833,11 @@ public class OrderAddFragment extends Fragment
                                 details,
                                 this.isPrimary,
                                 this.forDealer,
-                                this.orderViewModel.isPercentageDiscount(),
-                                this.orderViewModel.isVatOnDeclaredPrice(),
-                                this.orderViewModel.isCreditOptionEnabled(),
+                                this.orderViewModel.isPercentageDiscountEnabled(),
+                                this.orderViewModel.isVatOnDeclaredPriceEnabled(),
+                                this.orderViewModel.isCreditOptionAllowed(),
                                 this.orderViewModel.isSubTotalWithDiscount(),
-                                this.orderViewModel.isPrimaryOrderFlag()
+                                this.orderViewModel.isPrimary()
                         )
                 );
             }
@@ -915,7 +915,7 @@ public class OrderAddFragment extends Fragment
         if (AppUtils.isTrue(isSubmitted)) {
             deleteSavedOrder();
             saveRetailerEngagement();
-            OrderNotificationHelper.handleOrderSubmitted(this.context, this.savedOrder,
+            OrderNotificationHelper.queueOrderForSync(this.context, this.savedOrder,
                     this.cartViewModel.getOrderId(), this.isPrimary, this.forDealer);
             // Clearing the flag stops the submit work from running again when this LiveData
             // redelivers its last value to a new observer.
@@ -932,7 +932,7 @@ public class OrderAddFragment extends Fragment
     private void exitAndNavigateBack() {
         // The exit flag is set before navigating up, so observers of navViewModel see it when this
         // screen leaves.
-        this.navViewModel.setExitRequested(true);
+        this.navViewModel.setLoading(true);
         NavController navController = Navigation.findNavController(this.binding.getRoot());
         navController.navigateUp();
     }
@@ -968,7 +968,7 @@ public class OrderAddFragment extends Fragment
                 totalQuantity = 0.0d;
             }
 
-            orderViewModel.recalculate();
+            orderViewModel.getSubTotalWithDiscount();
             binding.labelNine.setText(UiHelper.formatResourceWithRef(context, R.string.common_taka_tv, NumberFormatUtils.formatCurrency(totalQuantity)));
             binding.labelTwo.setText(UiHelper.formatResourceWithRef(context, R.string.common_taka_tv, NumberFormatUtils.formatCurrency(totalDiscount)));
             binding.labelEight.setText(UiHelper.formatResourceWithRef(context, R.string.common_taka_tv, NumberFormatUtils.formatCurrency(totalAmount)));
@@ -1073,7 +1073,7 @@ public class OrderAddFragment extends Fragment
         // The credit card shows only for primary orders paid on credit, and only when the view
         // model enables credit selection.
         UiHelper.setVisibleOrGone(binding.footerCard,
-                isPrimary && this.isCreditPayment && this.orderViewModel.isCreditSelectionEnabled());
+                isPrimary && this.isCreditPayment && this.orderViewModel.isCreditOptionAllowed());
     }
 
     private void setupPlaceholder() {

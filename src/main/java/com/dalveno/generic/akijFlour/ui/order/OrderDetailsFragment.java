@@ -98,24 +98,24 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
                 // setBackgroundTintList needs API 21, so older devices keep the default
                 // background.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    binding.statusTextView.setBackgroundTintList(states);
+                    binding.filterText5.setBackgroundTintList(states);
                 }
             } else if (AppUtils.matchesText(statusName, InvoiceStatus.PENDING.getDisplayName()) || AppUtils.matchesText(statusName, InvoiceStatus.INVOICE_CREATED.getDisplayName())) {
                 states = ColorStateList.valueOf(getResources().getColor(R.color.colorGray));
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    binding.statusTextView.setBackgroundTintList(states);
+                    binding.filterText5.setBackgroundTintList(states);
                 }
             } else {
                 states = ColorStateList.valueOf(getResources().getColor(R.color.colorRed));
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    binding.statusTextView.setBackgroundTintList(states);
+                    binding.filterText5.setBackgroundTintList(states);
                 }
             }
         }
-        binding.setSearchQuery(statusName);
+        binding.setSearchText(statusName);
 
         int tint = ContextCompat.getColor(context, R.color.colorWhite);
-        binding.statusTextView.setTextColor(tint);
+        binding.filterText5.setTextColor(tint);
         renderOrder(order);
         updateActionButtons(order);
     }
@@ -150,10 +150,10 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
     }
 
     private void bindClickListeners() {
-        binding.approveButton.setOnClickListener(this::onApproveClicked);
-        binding.quietApproveButton.setOnClickListener(this::onQuietApproveClicked);
-        binding.invoiceAddButton.setOnClickListener(this::onInvoiceAddClicked);
-        binding.documentButton.setOnClickListener(this::onDocumentClicked);
+        binding.resetButton.setOnClickListener(this::onApproveClicked);
+        binding.closeButton.setOnClickListener(this::onQuietApproveClicked);
+        binding.applyButton.setOnClickListener(this::onInvoiceAddClicked);
+        binding.chipAll.setOnClickListener(this::onDocumentClicked);
     }
 
     /**
@@ -216,9 +216,9 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
         // reached. Both flags use the same condition, so approving and the loading state appear
         // together.
         boolean selectAllVisible = !orderViewModel.isDealer() && orderViewModel.isApproveSellingPrice() && userRoleAllowed && order.getApproved() == null;
-        binding.setSelectAllVisible(selectAllVisible);
+        binding.setIsAll(selectAllVisible);
         boolean isFinalUpdateEnabled = !orderViewModel.isDealer() && orderViewModel.isApproveSellingPrice() && userRoleAllowed && order.getApproved() == null;
-        binding.setLoadingState(isFinalUpdateEnabled);
+        binding.setIsActive(isFinalUpdateEnabled);
     }
 
     private void addItemViews(FenroBexDto order) {
@@ -242,7 +242,7 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
             if (itemView == null) {
                 continue;
             }
-            binding.itemsLayout.addView(itemView);
+            binding.filterContainer.addView(itemView);
         }
     }
 
@@ -257,15 +257,15 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
         );
         itemBinding.setItem(item);
         if (item.getProduct() != null) {
-            itemBinding.productNameTextView.setText(item.getProduct().getName());
+            itemBinding.totalView.setText(item.getProduct().getName());
         }
-        itemBinding.priceTextView.setText(UiHelper.formatResource(context, R.string.common_taka_tv, item.getPrice()));
-        itemBinding.quantityTextView.setText(UiHelper.formatDoubleAsInt(context, item.getQuantity()));
+        itemBinding.brandView.setText(UiHelper.formatResource(context, R.string.common_taka_tv, item.getPrice()));
+        itemBinding.codeView.setText(UiHelper.formatDoubleAsInt(context, item.getQuantity()));
         // Net price is the unit price minus the discount. For example, price 120.0 and discount
         // 15.0 give 105 before formatting.
-        itemBinding.netPriceTextView.setText(UiHelper.formatResourceWithRef(context, R.string.common_taka_tv, UiHelper.formatDoubleAsInt(context, item.getPrice() - item.getDiscount())));
-        itemBinding.discountTotalTextView.setText(UiHelper.formatResource(context, R.string.common_taka_tv, item.getDiscountTotal()));
-        itemBinding.totalAmountTextView.setText(UiHelper.formatResource(context, R.string.common_taka_tv, item.getTotalAmount()));
+        itemBinding.nameView.setText(UiHelper.formatResourceWithRef(context, R.string.common_taka_tv, UiHelper.formatDoubleAsInt(context, item.getPrice() - item.getDiscount())));
+        itemBinding.priceView.setText(UiHelper.formatResource(context, R.string.common_taka_tv, item.getDiscountTotal()));
+        itemBinding.statusView.setText(UiHelper.formatResource(context, R.string.common_taka_tv, item.getTotalAmount()));
         // Every row except the last gets selected = true.
         itemBinding.setSelected(!isLast);
         View view = itemBinding.getRoot();
@@ -275,7 +275,7 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
     private void renderOrder(FenroBexDto order) {
         // Rows are cleared before every render, so repeated LiveData emissions don't stack
         // duplicate rows. A null order leaves the list empty.
-        binding.itemsLayout.removeAllViews();
+        binding.filterContainer.removeAllViews();
         if (order == null) {
             return;
         }
@@ -295,7 +295,7 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
     private void loadPrimaryOrderDetails() {
         PrimaryOrderDetailsPresenter presenter = new PrimaryOrderDetailsPresenter(context, this);
         presenter.setPrimaryOrderId(orderViewModel.getOrderId());
-        presenter.execute();
+        presenter.loadData();
     }
 
     private void loadFenroBexDetails() {
@@ -307,15 +307,15 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
             return;
         }
 
-        binding.subTotalTextView.setText(UiHelper.formatResource(context, R.string.common_taka_tv, order.getSubTotal()));
-        binding.totalAmountTextView.setText(UiHelper.formatResource(context, R.string.common_taka_tv, order.getTotalAmount()));
-        binding.vatTotalTextView.setText(UiHelper.formatResource(context, R.string.common_taka_tv, order.getVatTotal()));
-        binding.discountTotalTextView.setText(UiHelper.formatResource(context, R.string.common_taka_tv, order.getDiscountTotal()));
+        binding.filterText10.setText(UiHelper.formatResource(context, R.string.common_taka_tv, order.getSubTotal()));
+        binding.filterText2.setText(UiHelper.formatResource(context, R.string.common_taka_tv, order.getTotalAmount()));
+        binding.filterText13.setText(UiHelper.formatResource(context, R.string.common_taka_tv, order.getVatTotal()));
+        binding.filterText3.setText(UiHelper.formatResource(context, R.string.common_taka_tv, order.getDiscountTotal()));
         // The volume row is only ever made visible here, never hidden, so without the flag it
         // keeps its layout visibility.
         if (orderViewModel.isShowVolumeWithAmount()) {
-            binding.totalVolumeTextView.setVisibility(View.VISIBLE);
-            binding.totalVolumeTextView.setText(UiHelper.formatResource(context, R.string.order_details_total_volume_tv, order.getVolume()));
+            binding.filterText12.setVisibility(View.VISIBLE);
+            binding.filterText12.setText(UiHelper.formatResource(context, R.string.order_details_total_volume_tv, order.getVolume()));
         }
     }
 
@@ -388,7 +388,7 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
         // Unlike the other view models, this one is shared with the activity rather than owned by
         // the fragment.
         approvalViewModel = new ViewModelProvider(requireActivity()).get(ProgressViewModel.class);
-        binding.setFilterSelection(orderViewModel);
+        binding.setFilter(orderViewModel);
         readArguments();
         loadOrderDetails();
         observeData();

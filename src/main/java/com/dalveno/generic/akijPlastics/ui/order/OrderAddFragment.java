@@ -330,7 +330,7 @@ public class OrderAddFragment extends Fragment
                             // one, so the last valid one wins. Latitude goes into the discount
                             // value and longitude into the adjustment value, and saveOrder writes
                             // these out as weight and volume.
-                            if (AppUtils.isDoubleNotEqual(latitude, 0) && AppUtils.isDoubleNotEqual(longitude, 0)) {
+                            if (AppUtils.isDoubleNotEqual(latitude, 0.0) && AppUtils.isDoubleNotEqual(longitude, 0.0)) {
                                 orderViewModel.setDiscountValue(latitude);
                                 orderViewModel.setAdjustmentValue(longitude);
                             }
@@ -633,9 +633,9 @@ public class OrderAddFragment extends Fragment
     }
 
     private void onPaymentTypeChanged(RadioGroup group, int checkedId) {
-        if (checkedId == binding.rbYes.getId()) {
+        if (checkedId == binding.rbChecked.getId()) {
             creditSelected = false;
-        } else if (checkedId == binding.rbNo.getId()) {
+        } else if (checkedId == binding.rbNotChecked.getId()) {
             creditSelected = true;
         }
         setupCreditOptions();
@@ -667,7 +667,7 @@ public class OrderAddFragment extends Fragment
         if (orderViewModel.getCustomer() != null) {
             String isoDate = DateUtils.formatIsoDate(Calendar.getInstance());
             customerFilter.setCustomer(orderViewModel.getCustomer());
-            customerFilter.setOrderDate(isoDate);
+            customerFilter.setPhone(isoDate);
             CustomerDao customerDao = new CustomerDao(context);
             // orderBase must be non-null here when a customer is set.
             customerDao.updateLastOrder(orderViewModel.getCustomer().getId(), isoDate, orderBase.getTotalAmount());
@@ -824,9 +824,9 @@ public class OrderAddFragment extends Fragment
     private void setupPaymentTypeRadio() {
         if (AppUtils.startsWithText(orderType, "SAVED_ORDER") && savedOrder != null) {
             if (AppUtils.startsWithText(savedOrder.getAddress(), "CASH")) {
-                binding.rbYes.setChecked(true);
+                binding.rbChecked.setChecked(true);
             } else if (AppUtils.startsWithText(savedOrder.getAddress(), "CREDIT")) {
-                binding.rbNo.setChecked(true);
+                binding.rbNotChecked.setChecked(true);
             }
         }
         // The saved payment type is checked before this listener is attached. Restoring it
@@ -1013,10 +1013,10 @@ public class OrderAddFragment extends Fragment
     private void setupItemList() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        binding.rvItems.setLayoutManager(layoutManager);
-        binding.rvItems.setVerticalScrollBarEnabled(false);
-        binding.rvItems.setHorizontalScrollBarEnabled(false);
-        binding.rvItems.setOverScrollMode(View.OVER_SCROLL_NEVER);
+        binding.rvList.setLayoutManager(layoutManager);
+        binding.rvList.setVerticalScrollBarEnabled(false);
+        binding.rvList.setHorizontalScrollBarEnabled(false);
+        binding.rvList.setOverScrollMode(View.OVER_SCROLL_NEVER);
         orderItemAdapter = new OrderAddAdapter(context, this, this, this, isPrimary,
                 orderViewModel.isDiscountInPercentage(), orderViewModel.isVatOnDeclaredPrice(),
                 orderViewModel.isVatOnDiscountedPrice(), orderViewModel.isPriceOptionEnabled(),
@@ -1024,7 +1024,7 @@ public class OrderAddFragment extends Fragment
                 orderViewModel.isSubTotalWithDiscount(),
                 orderViewModel.isProductFilterEnabled(), this);
         orderItemAdapter.setSelectedOrders(orderViewModel.getOrderDetails());
-        binding.rvItems.setAdapter(orderItemAdapter);
+        binding.rvList.setAdapter(orderItemAdapter);
     }
 
     private void recalculateTotals() {
@@ -1061,9 +1061,9 @@ public class OrderAddFragment extends Fragment
 
             orderViewModel.isAdjustmentEnabled();
 
-            binding.tvValue7.setText(UiHelper.formatResourceWithRef(context, R.string.common_taka_tv, NumberFormatUtils.formatCurrency(totalGrossAmount)));
-            binding.tvSubtitle.setText(UiHelper.formatResourceWithRef(context, R.string.common_taka_tv, NumberFormatUtils.formatCurrency(totalDiscount)));
-            binding.tvValue6.setText(UiHelper.formatResourceWithRef(context, R.string.common_taka_tv, NumberFormatUtils.formatCurrency(totalAmount)));
+            binding.tvFourthOptionLabel.setText(UiHelper.formatResourceWithRef(context, R.string.common_taka_tv, NumberFormatUtils.formatCurrency(totalGrossAmount)));
+            binding.tvFirstLabel.setText(UiHelper.formatResourceWithRef(context, R.string.common_taka_tv, NumberFormatUtils.formatCurrency(totalDiscount)));
+            binding.tvFourthLabel.setText(UiHelper.formatResourceWithRef(context, R.string.common_taka_tv, NumberFormatUtils.formatCurrency(totalAmount)));
         }
     }
 
@@ -1187,9 +1187,9 @@ public class OrderAddFragment extends Fragment
         // The address field stores the payment type as "CASH", "CREDIT" or "", which
         // setupPaymentTypeRadio reads back by prefix.
         String address = "";
-        if (binding.rbYes.isChecked()) {
+        if (binding.rbChecked.isChecked()) {
             address = "CASH";
-        } else if (binding.rbNo.isChecked()) {
+        } else if (binding.rbNotChecked.isChecked()) {
             salesOrder.setCreditOption(orderViewModel.getSelectedCreditOption());
             address = "CREDIT";
         }

@@ -26,7 +26,7 @@ import com.dalveno.generic.dto.akijPlastics.FenroBexDto;
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.robiSfa.R;
 
-import app.support.FileNameHelper;
+import app.support.OrderNotificationHelper;
 import app.support.UserAccessChecks;
 
 import app.order2.LoadingViewModel;
@@ -71,9 +71,9 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
   private LoadingViewModel loadingViewModel;
 
   private void setupClickListeners() {
-    binding.btnApprove.setOnClickListener(this::onApproveClicked);
-    binding.btnReject.setOnClickListener(this::onRejectClicked);
-    binding.btnDownload.setOnClickListener(this::onDownloadClicked);
+    binding.firstButton.setOnClickListener(this::onApproveClicked);
+    binding.secondButton.setOnClickListener(this::onRejectClicked);
+    binding.chip.setOnClickListener(this::onDownloadClicked);
   }
 
   private void refreshOrder() {
@@ -118,24 +118,24 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
         // setBackgroundTintList exists on View only from API 21; older devices keep the untinted
         // background.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-          binding.tvStatus.setBackgroundTintList(stateList);
+          binding.noteText.setBackgroundTintList(stateList);
         }
       } else if (AppUtils.matchesText(orderStatus, ApprovalStatus.PENDING.getDisplayName())) {
         stateList = ColorStateList.valueOf(getResources().getColor(R.color.colorGray));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-          binding.tvStatus.setBackgroundTintList(stateList);
+          binding.noteText.setBackgroundTintList(stateList);
         }
       } else {
         stateList = ColorStateList.valueOf(getResources().getColor(R.color.colorRed));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-          binding.tvStatus.setBackgroundTintList(stateList);
+          binding.noteText.setBackgroundTintList(stateList);
         }
       }
     }
     binding.setTextValue(orderStatus);
     // The text is white for every status; only the background tint varies.
     int textColor = ContextCompat.getColor(context, R.color.colorWhite);
-    binding.tvStatus.setTextColor(textColor);
+    binding.noteText.setTextColor(textColor);
     renderItems(orderDto);
     updateActionButtons(orderDto);
   }
@@ -156,13 +156,13 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
       isAuthorized = UserAccessChecks.isUserRoleAllowed(context, orderCreatorDto);
     }
 
-    binding.setShowApproveButton(
+    binding.setFlagOne(
         !fenroBexViewModel.isPrimaryMode()
             && fenroBexViewModel.isApproveFenroBex()
             && isAuthorized
             && orderDto.getApproved() == null);
 
-    binding.setShowRejectButton(
+    binding.setFlagTwo(
         !fenroBexViewModel.isPrimaryMode()
             && fenroBexViewModel.isApproveFenroBex()
             && isAuthorized
@@ -183,7 +183,7 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
           // Only the last row is bound with selected false; every earlier row gets true.
           View itemView = createItemView(orderItem, i == itemCount - 1);
           if (itemView != null) {
-            binding.llItems.addView(itemView);
+            binding.contentLayout.addView(itemView);
           }
         }
       }
@@ -201,21 +201,21 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
             inflater, R.layout.akij_plastics_order_list_item_layout, null, false);
     itemBinding.setOrderItem(orderItem);
     if (orderItem.getProduct() != null) {
-      itemBinding.tvProductName.setText(orderItem.getProduct().getName());
+      itemBinding.quantityText.setText(orderItem.getProduct().getName());
     }
-    itemBinding.tvPrice.setText(
+    itemBinding.productTypeText.setText(
         UiHelper.formatResource(context, R.string.common_taka_tv, orderItem.getPrice()));
-    itemBinding.tvQuantity.setText(UiHelper.formatDoubleAsInt(context, orderItem.getQuantity()));
+    itemBinding.codeText.setText(UiHelper.formatDoubleAsInt(context, orderItem.getQuantity()));
     // The net price is the unit price minus the discount before formatting, e.g. a price of 120.0
     // and a discount of 15.0 give 105.
-    itemBinding.tvNetPrice.setText(
+    itemBinding.nameText.setText(
         UiHelper.formatResourceWithRef(
             context,
             R.string.common_taka_tv,
             UiHelper.formatDoubleAsInt(context, (orderItem.getPrice() - orderItem.getDiscount()))));
-    itemBinding.tvDiscountTotal.setText(
+    itemBinding.retailerPriceText.setText(
         UiHelper.formatResource(context, R.string.common_taka_tv, orderItem.getDiscountTotal()));
-    itemBinding.tvTotalAmount.setText(
+    itemBinding.subTotalText.setText(
         UiHelper.formatResource(context, R.string.common_taka_tv, orderItem.getTotalAmount()));
     itemBinding.setSelected(!isLast);
     return itemBinding.getRoot();
@@ -224,7 +224,7 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
   private void renderItems(FenroBexDto order) {
     // Cleared on every emission so repeated LiveData updates replace the rows instead of appending
     // duplicates.
-    binding.llItems.removeAllViews();
+    binding.contentLayout.removeAllViews();
     if (order == null) {
       return;
     }
@@ -235,30 +235,30 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
   private void approveOrder(boolean isApproved) {
     FenroBexApprove fenroBexApprove = new FenroBexApprove(context, this);
     // The result comes back through onResult2 under FenroBexApprove.resultTag.
-    fenroBexApprove.submit(fenroBexViewModel.getOrderId(), isApproved);
+    fenroBexApprove.approveOrder(fenroBexViewModel.getOrderId(), isApproved);
   }
 
   private void openPrimaryOrderDetails() {
     PrimaryOrderDetailsPresenter primaryOrderDetailsPresenter =
             new PrimaryOrderDetailsPresenter(context, this);
-    primaryOrderDetailsPresenter.setOrderId(fenroBexViewModel.getOrderId());
-    primaryOrderDetailsPresenter.execute();
+    primaryOrderDetailsPresenter.setPrimaryOrderId(fenroBexViewModel.getOrderId());
+    primaryOrderDetailsPresenter.loadData();
   }
 
   private void openFenroBexDetails() {
     FenroBexDetails orderDetails = new FenroBexDetails(context, this);
-    orderDetails.load(fenroBexViewModel.getOrderId());
+    orderDetails.loadDetails(fenroBexViewModel.getOrderId());
   }
 
   private void bindTotals(FenroBexDto order) {
     if (order != null) {
-      binding.tvSubTotal.setText(
+      binding.nameText.setText(
           UiHelper.formatResource(context, R.string.common_taka_tv, order.getSubTotal()));
-      binding.tvTotalAmount.setText(
+      binding.subtitleText.setText(
           UiHelper.formatResource(context, R.string.common_taka_tv, order.getTotalAmount()));
-      binding.tvVatTotal.setText(
+      binding.addressText.setText(
           UiHelper.formatResource(context, R.string.common_taka_tv, order.getVatTotal()));
-      binding.tvDiscountTotal.setText(
+      binding.valueText.setText(
           UiHelper.formatResource(context, R.string.common_taka_tv, order.getDiscountTotal()));
     }
   }
@@ -286,7 +286,7 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
   }
 
   private void downloadOrderFile() {
-    String pdfFileName = FileNameHelper.getOrderPdfFileName(fenroBexViewModel.getOrderId());
+    String pdfFileName = OrderNotificationHelper.getOrderPdfFileName(fenroBexViewModel.getOrderId());
     // Open the cached PDF if present, otherwise download it first
     if (CacheManager.isCachedFile(context, pdfFileName)) {
       File file = CacheManager.getCachedPdf(context, pdfFileName);
@@ -294,7 +294,7 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
     } else {
       FenroBexFileDownload fileDownload =
           new FenroBexFileDownload(context, OrderDetailsFragment.this);
-      fileDownload.download(fenroBexViewModel.getOrderId());
+      fileDownload.downloadFile(fenroBexViewModel.getOrderId());
     }
   }
 
@@ -379,7 +379,7 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
           .setHomeAsUpIndicator(R.drawable.ic_back_black);
     }
     loadingViewModel = new ViewModelProvider(requireActivity()).get(LoadingViewModel.class);
-    binding.setViewModel(fenroBexViewModel);
+    binding.setFormViewModel(fenroBexViewModel);
 
     // Arguments must be read before refreshOrder, because both loaders take the order id and the
     // mode from the view model. Observing after the load starts is fine, since LiveData hands over

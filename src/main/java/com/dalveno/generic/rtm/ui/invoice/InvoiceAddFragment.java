@@ -249,10 +249,10 @@ public class InvoiceAddFragment extends Fragment
     }
 
     private void bindClickListeners() {
-        binding.productListButton.setOnClickListener(v -> onProductListClicked(v));
-        binding.cancelButton.setOnClickListener(view -> onCancelClicked(view));
-        binding.saveButton.setOnClickListener(v -> onSaveButtonClicked(v));
-        binding.submitButton.setOnClickListener(v -> onSubmitButtonClicked(v));
+        binding.firstIcon.setOnClickListener(v -> onProductListClicked(v));
+        binding.firstButton.setOnClickListener(view -> onCancelClicked(view));
+        binding.secondButton.setOnClickListener(v -> onSaveButtonClicked(v));
+        binding.thirdButton.setOnClickListener(v -> onSubmitButtonClicked(v));
     }
 
     private void observeData() {
@@ -287,7 +287,7 @@ public class InvoiceAddFragment extends Fragment
     }
 
     private void renderProductList(List<OrderDetailsBaseDTO> products) {
-        binding.productContainer.removeAllViews();
+        binding.thirdLayout.removeAllViews();
         if (!AppUtils.isNotEmpty(products)) {
             return;
         }
@@ -349,7 +349,7 @@ public class InvoiceAddFragment extends Fragment
 
                 }
             });
-            binding.productContainer.addView(itemBinding.getRoot());
+            binding.thirdLayout.addView(itemBinding.getRoot());
             index++;
         }
     }
@@ -398,8 +398,8 @@ public class InvoiceAddFragment extends Fragment
                 }
             }
         }
-        binding.grossTotalView.setText(UiHelper.formatResourceWithRef(context, R.string.common_taka_tv, NumberFormatUtils.formatCurrency(grossTotal)));
-        binding.netTotalView.setText(UiHelper.formatResourceWithRef(context, R.string.common_taka_tv, NumberFormatUtils.formatCurrency(netTotal)));
+        binding.labelView.setText(UiHelper.formatResourceWithRef(context, R.string.common_taka_tv, NumberFormatUtils.formatCurrency(grossTotal)));
+        binding.totalView.setText(UiHelper.formatResourceWithRef(context, R.string.common_taka_tv, NumberFormatUtils.formatCurrency(netTotal)));
     }
 
     /**
@@ -453,7 +453,7 @@ public class InvoiceAddFragment extends Fragment
      * one offer exists.
      */
     private void renderCampaignOffers() {
-        binding.campaignContainer.removeAllViews();
+        binding.firstLayout.removeAllViews();
         List<OrderOfferDTO> offers = new ArrayList<>();
         if (currentOrder != null && AppUtils.isNotEmpty(currentOrder.getOrderOfferList())) {
             offers.addAll(currentOrder.getOrderOfferList());
@@ -500,7 +500,7 @@ public class InvoiceAddFragment extends Fragment
                 itemBinding.setShowFourth(true);
                 itemBinding.tvDiscountAmount.setText(String.valueOf(discount));
             }
-            binding.campaignContainer.addView(itemBinding.getRoot());
+            binding.firstLayout.addView(itemBinding.getRoot());
         }
     }
 
@@ -800,9 +800,9 @@ public class InvoiceAddFragment extends Fragment
     private void showOrderTotals() {
         if (currentOrder != null) {
             // The server's total replaces the locally computed net total shown by updateTotals.
-            binding.netTotalView.setText(String.format(NumberFormatUtils.formatCurrency(currentOrder.getTotalAmount())));
+            binding.totalView.setText(String.format(NumberFormatUtils.formatCurrency(currentOrder.getTotalAmount())));
             if (currentOrder.getDiscountTotal() != null) {
-                binding.discountView.setText(currentOrder.getDiscountTotal().toString());
+                binding.subtitleView.setText(currentOrder.getDiscountTotal().toString());
             }
         }
     }
@@ -813,7 +813,7 @@ public class InvoiceAddFragment extends Fragment
             if (fenroBex.getTotalReturnAmount() != null) {
                 // The return field is enabled only when the server sends a return amount.
                 binding.setEnabled(true);
-                binding.returnAmountView.setText(fenroBex.getTotalReturnAmount().toString());
+                binding.noteView.setText(fenroBex.getTotalReturnAmount().toString());
             }
         }
     }

@@ -196,7 +196,7 @@ public class InvoiceDetailsFragment extends Fragment implements ResultListener {
         if (returnReasonDTO != null) {
             // The total flag is tied to whether a return reason is present.
             binding.setShowTotal(true);
-            binding.textReturnReason.setText(UiHelper.blankToResourceString(context, returnReasonDTO.getReason()));
+            binding.textDiscount.setText(UiHelper.blankToResourceString(context, returnReasonDTO.getReason()));
         }
     }
 

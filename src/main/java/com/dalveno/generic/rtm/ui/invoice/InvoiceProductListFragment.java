@@ -177,8 +177,8 @@ public class InvoiceProductListFragment extends Fragment
     if (Build.VERSION.SDK_INT >= 21) {
       dividerItemDecoration.setDrawable(context.getDrawable(R.drawable.grey_line_separator));
     }
-    binding.productList.setLayoutManager(layoutManager);
-    binding.productList.addItemDecoration(dividerItemDecoration);
+    binding.recyclerView.setLayoutManager(layoutManager);
+    binding.recyclerView.addItemDecoration(dividerItemDecoration);
     // set adapter
     adapter =
         new ProductOrderAdapter(
@@ -193,7 +193,7 @@ public class InvoiceProductListFragment extends Fragment
             orderViewModel.isOrderQuantityCanNotBeFractional(),
             orderViewModel.isCalculateSubTotalWithDiscount(),
             orderViewModel.isProductFilterHierarchyView());
-    binding.productList.setAdapter(adapter);
+    binding.recyclerView.setAdapter(adapter);
     // Prices are pushed before the order details are handed to the adapter.
     updateAdapterPrices();
     adapter.setOrderDetails(orderDetails);
@@ -208,11 +208,11 @@ public class InvoiceProductListFragment extends Fragment
   public void onDetailsChanged(List<OrderDetailsBaseDTO> details) {
     // An empty or null list only hides the cart; orderDetails keeps its previous value.
     if (AppUtils.isNotEmpty(details)) {
-      binding.setCartVisible(true);
+      binding.setLoading(true);
       orderDetails = details;
       updateTotal(details);
     } else {
-      binding.setCartVisible(false);
+      binding.setLoading(false);
     }
   }
 
@@ -274,18 +274,18 @@ public class InvoiceProductListFragment extends Fragment
   private void updateTotal(List<OrderDetailsBaseDTO> orderDetails) {
     double total = 0d;
     if (orderDetails != null) {
-      binding.setCartVisible(true);
+      binding.setLoading(true);
       for (OrderDetailsBaseDTO orderDetail : orderDetails) {
         if (orderDetail != null && orderDetail.getSubTotal() != null) {
           total += orderDetail.getSubTotal();
         }
       }
-      binding.setItemCount(String.valueOf(orderDetails.size()));
+      binding.setTitle(String.valueOf(orderDetails.size()));
     } else {
-      binding.setCartVisible(false);
+      binding.setLoading(false);
     }
     // Currency sign prefixed to the formatted total.
-    binding.totalText.setText(
+    binding.tvTotal.setText(
         "\u09F3" + String.format(NumberFormatUtils.formatCurrency(total)));
   }
 
@@ -629,11 +629,11 @@ public class InvoiceProductListFragment extends Fragment
   }
 
   private void bindClickListeners() {
-    binding.submitButton.setOnClickListener(this::onSubmitClick);
-    binding.brandFilter.setOnClickListener(this::onBrandClick);
-    binding.groupFilter.setOnClickListener(this::onGroupClick);
-    binding.lineFilter.setOnClickListener(this::onLineClick);
-    binding.typeFilter.setOnClickListener(this::onTypeClick);
+    binding.ivAddOrder.setOnClickListener(this::onSubmitClick);
+    binding.chipProductBrand.setOnClickListener(this::onBrandClick);
+    binding.chipProductGroup.setOnClickListener(this::onGroupClick);
+    binding.chipProductLine.setOnClickListener(this::onLineClick);
+    binding.chipProductType.setOnClickListener(this::onTypeClick);
   }
 
   private void onSubmitClick(View view) {
@@ -706,28 +706,28 @@ public class InvoiceProductListFragment extends Fragment
               ? getResources().getString(R.string.product_brand_title)
               : state.getFirstItem().getName();
     }
-    binding.brandFilter.setText(brandTitle);
+    binding.chipProductBrand.setText(brandTitle);
     String groupTitle =
         state.getSecondItem() != null
-            ? state.getSecondItem().getName()
+            ? state.getSecondItem().getLabel()
             : getResources().getString(R.string.product_group_title);
-    binding.groupFilter.setText(groupTitle);
+    binding.chipProductGroup.setText(groupTitle);
     String lineTitle =
         state.getThirdItem() != null
-            ? state.getThirdItem().getName()
+            ? state.getThirdItem().getLabel()
             : getResources().getString(R.string.product_line_title);
-    binding.lineFilter.setText(lineTitle);
+    binding.chipProductLine.setText(lineTitle);
     String typeTitle =
         state.getFourthItem() != null
-            ? state.getFourthItem().getName()
+            ? state.getFourthItem().getLabel()
             : getResources().getString(R.string.product_type_title);
-    binding.typeFilter.setText(typeTitle);
+    binding.chipProductType.setText(typeTitle);
     if (state.isEnabled()) {
-      binding.filterChip.setChipBackgroundColorResource(R.color.colorBlue);
-      binding.filterChip.setTextColor(getResources().getColor(R.color.colorWhite));
+      binding.chipsOffer.setChipBackgroundColorResource(R.color.colorBlue);
+      binding.chipsOffer.setTextColor(getResources().getColor(R.color.colorWhite));
     } else {
-      binding.filterChip.setChipBackgroundColorResource(R.color.colorWhite);
-      binding.filterChip.setTextColor(getResources().getColor(R.color.colorBlack));
+      binding.chipsOffer.setChipBackgroundColorResource(R.color.colorWhite);
+      binding.chipsOffer.setTextColor(getResources().getColor(R.color.colorBlack));
     }
   }
 
@@ -739,7 +739,7 @@ public class InvoiceProductListFragment extends Fragment
   private void onOrderSaved(Boolean orderSaved) {
     if (orderSaved) {
       stateViewModel.setLoading(Boolean.FALSE);
-      Navigation.findNavController(binding.getRoot()).s();
+      Navigation.findNavController(binding.getRoot()).navigateUp();
     }
   }
 
@@ -774,7 +774,7 @@ public class InvoiceProductListFragment extends Fragment
   }
 
   private void exitScreen() {
-    Navigation.findNavController(binding.getRoot()).s();
+    Navigation.findNavController(binding.getRoot()).navigateUp();
   }
 
   /**
@@ -816,7 +816,7 @@ public class InvoiceProductListFragment extends Fragment
     }
     filterViewModel = new ViewModelProvider(requireActivity()).get(OrderConfigViewModel.class);
     stateViewModel = new ViewModelProvider(requireActivity()).get(ProgressViewModel.class);
-    binding.setViewModel(orderViewModel);
+    binding.setCartHandler(orderViewModel);
     readArguments();
     resolveDistributor();
     initFilterState();
@@ -916,7 +916,7 @@ public class InvoiceProductListFragment extends Fragment
           @Nullable ViewGroup container,
           @Nullable Bundle savedInstanceState) {
     binding = DataBindingUtil.inflate(inflater, R.layout.rtm_invoice_product_list_fragment, container, false);
-    binding.setHandler(this);
+    binding.setLifecycleOwner(this);
     // Needed for onCreateOptionsMenu to be called for this fragment.
     setHasOptionsMenu(true);
     return binding.getRoot();

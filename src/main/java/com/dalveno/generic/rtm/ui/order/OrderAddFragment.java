@@ -326,7 +326,7 @@ public class OrderAddFragment extends Fragment
      * quantity change can change which campaigns apply.
      */
     @Override
-    public void onOrderDetailsQuantityChanged(OrderDetailsBaseDTO orderDetails, int position) {
+    public void onQuantityChanged(OrderDetailsBaseDTO orderDetails, int position) {
 
         viewModel.getOrderDetails().set(position, orderDetails);
         resetCampaigns();
@@ -351,13 +351,13 @@ public class OrderAddFragment extends Fragment
      * and requests details, the reply calls setSubmitEnabled, and the observer lands here.
      */
     private void submitIfReady() {
-        boolean submitEnabled = AppUtils.isTrue(submitViewModel.getDetailsReady().getValue());
+        boolean submitEnabled = AppUtils.isTrue(submitViewModel.getTransportModeVisible().getValue());
         if (submitEnabled) {
-            boolean submitClicked = AppUtils.isTrue(submitViewModel.getSubmitPending().getValue());
+            boolean submitClicked = AppUtils.isTrue(submitViewModel.getAdjustmentVisible().getValue());
             if (submitClicked) {
                 submitVisitFlow();
             } else {
-                boolean previewClicked = AppUtils.isTrue(submitViewModel.getSavePending().getValue());
+                boolean previewClicked = AppUtils.isTrue(submitViewModel.getAdditionalDiscountVisible().getValue());
                 if (previewClicked) {
                     confirmAndPreview();
                 }
@@ -379,19 +379,19 @@ public class OrderAddFragment extends Fragment
      * confirm saving without server totals.
      */
     private void confirmAndPreview() {
-        submitViewModel.setSubmitPending(false);
+        submitViewModel.setAdjustmentVisible(false);
 
         boolean valid = validateOrder();
         if (valid) {
-            boolean sendOrderToServer = AppUtils.isTrue(submitViewModel.getDetailsReady().getValue());
+            boolean sendOrderToServer = AppUtils.isTrue(submitViewModel.getTransportModeVisible().getValue());
             if (sendOrderToServer) {
                 saveOrderLocally();
             } else {
                 if (NetworkUtils.isOnline(context)) {
-                    submitViewModel.setSavePending(true);
+                    submitViewModel.setAdditionalDiscountVisible(true);
                     submitAfterValidation();
                 } else {
-                    UiHelper.showConfirmDialog(
+                    UiHelper.showYesNoDialog(
                             context,
                             R.string.dialog_title_warning,
                             R.string.order_no_internet_preview_confirm,
@@ -407,8 +407,8 @@ public class OrderAddFragment extends Fragment
         // The order matters. savePending must be true before detailsReady turns true, because the
         // detailsReady observer runs submitIfReady right away. It then reaches confirmAndPreview,
         // which now sees detailsReady and saves locally without server totals.
-        submitViewModel.setSavePending(true);
-        submitViewModel.setDetailsReady(true);
+        submitViewModel.setAdditionalDiscountVisible(true);
+        submitViewModel.setTransportModeVisible(true);
     }
 
 
@@ -529,14 +529,14 @@ public class OrderAddFragment extends Fragment
      */
     private void updateOrderTotals() {
         if (order != null) {
-            binding.tvTenth.setText(String.format(NumberFormatUtils.format(order.getTotalAmount())));
+            binding.tvTenth.setText(String.format(NumberFormatUtils.formatCurrency(order.getTotalAmount())));
 
             if (order.getDiscountTotal() != null) {
                 binding.tvFifth.setText(order.getDiscountTotal().toString());
             }
             if (order instanceof FenroBexDTO) {
                 FenroBexDTO fenroBex = (FenroBexDTO) order;
-                binding.tvNinth.setText(String.format(NumberFormatUtils.format(fenroBex.getTotalReturnAmount())));
+                binding.tvNinth.setText(String.format(NumberFormatUtils.formatCurrency(fenroBex.getTotalReturnAmount())));
             }
         }
     }
@@ -548,14 +548,14 @@ public class OrderAddFragment extends Fragment
      */
     private void submitOrder() {
         boolean valid;
-        submitViewModel.setSavePending(false);
+        submitViewModel.setAdditionalDiscountVisible(false);
         valid = validateOrder();
         if (valid) {
-            boolean sendReturn = AppUtils.isTrue(submitViewModel.getDetailsReady().getValue());
+            boolean sendReturn = AppUtils.isTrue(submitViewModel.getTransportModeVisible().getValue());
             if (sendReturn) {
                 submitVisitFlow();
             } else {
-                submitViewModel.setSubmitPending(true);
+                submitViewModel.setAdjustmentVisible(true);
                 submitAfterValidation();
             }
         }
@@ -629,7 +629,7 @@ public class OrderAddFragment extends Fragment
         Bundle bundle = getArguments();
         if (bundle != null) {
             isPrimary = bundle.getBoolean("IS_PRIMARY", false);
-            viewModel.setPrimary(isPrimary);
+            viewModel.setPrimaryOrder(isPrimary);
             orderType = bundle.getString("ORDER_TYPE", "");
 
             boolean isSaved = AppUtils.startsWithText(orderType, "SAVED_ORDER");
@@ -637,7 +637,7 @@ public class OrderAddFragment extends Fragment
             if (isSaved) {
                 savedOrder = salesOrder;
                 isSavedOrder = true;
-                binding.setIsSavedOrder(true);
+                binding.setChecked(true);
 
                 clearSavedOrder();
             } else if (salesOrder != null && AppUtils.isNotEmpty(salesOrder.getDetails())) {
@@ -667,8 +667,8 @@ public class OrderAddFragment extends Fragment
         binding.btnFourth.setOnClickListener(this::onSubmitClick);
         binding.btnThird.setOnClickListener(this::onPreviewClick);
         binding.btnSecond.setOnClickListener(this::onDiscardClick);
-        binding.toolbarBinding.icon.setOnClickListener(this::onPhotoClick);
-        binding.toolbarBinding.firstInput.setOnClickListener(this::onImageClick);
+        binding.toolbarBinding.tertiaryIcon.setOnClickListener(this::onPhotoClick);
+        binding.toolbarBinding.primaryIcon.setOnClickListener(this::onImageClick);
         binding.ivFourth.setOnClickListener(this::onScanClick);
         binding.tvSecond.setOnClickListener(this::onProductListClick);
     }
@@ -722,8 +722,8 @@ public class OrderAddFragment extends Fragment
         binding.rvList.setOverScrollMode(View.OVER_SCROLL_NEVER);
         orderDetailsAdapter = new OrderDetailsAdapter(context, this, this, this, isPrimary,
                 calculateDiscountInPercentage, includeTaxOnInitialPrice, includeTaxOnDiscountedPrice,
-                viewModel.isSubmitted(), viewModel.isWholeQuantityRequired(), subTotalWithDiscount,
-                viewModel.isItemEditEnabled(), this);
+                viewModel.isSubmitted(), viewModel.isFractionalQuantityBlocked(), subTotalWithDiscount,
+                viewModel.isUnlocked(), this);
         orderDetailsAdapter.setItems(viewModel.getOrderDetails());
 
         binding.rvList.setAdapter(orderDetailsAdapter);
@@ -742,7 +742,7 @@ public class OrderAddFragment extends Fragment
     }
 
     private void capturePhoto() {
-        imageHelper.capture();
+        imageHelper.takePhoto();
     }
 
     private void onStockClick(View view) {
@@ -788,7 +788,7 @@ public class OrderAddFragment extends Fragment
     }
 
     private void onDateClick(View view) {
-        DatePickerHelper.showDatePicker(context, deliveryDate, calendar -> setDeliveryDate(calendar), true);
+        DatePickerHelper.showDatePickerWithMinDate(context, deliveryDate, calendar -> setDeliveryDate(calendar), true);
     }
 
     private void onPreviewClick(View view) {
@@ -833,7 +833,7 @@ public class OrderAddFragment extends Fragment
     }
 
     private void onProductListSelected(ProductSelectionDialog productSelectionDialog, Checklist records) {
-        returnViewModel.setReturnProducts(records);
+        returnViewModel.setReturnItems(records);
         productSelectionDialog.dismiss();
     }
 
@@ -905,7 +905,7 @@ public class OrderAddFragment extends Fragment
             flag = false;
         }
         //No credit option if order is secondary
-        if (flag && (isPrimary && viewModel.isCreditOptionEnabled() && isCreditPaymentFlag && viewModel.getCreditOption() == null)) {
+        if (flag && (isPrimary && viewModel.isCreditOptionAdded() && isCreditPaymentFlag && viewModel.getSelectedCreditOption() == null)) {
             error = R.string.order_add_validation_credit_option;
             flag = false;
         }
@@ -914,7 +914,7 @@ public class OrderAddFragment extends Fragment
             for (OrderDetailsBaseDTO orderDetails : viewModel.getOrderDetails()) {
                 // Applies when whole quantities are required or the product's packaging type is
                 // UNIT.
-                if (viewModel.isWholeQuantityRequired() || AppUtils.matchesText(ProductUtils.getPackagingType(orderDetails.getProduct(), viewModel.isPrimaryOrder(), isDealerOrder), PackagingType.UNIT.getName())) {
+                if (viewModel.isFractionalQuantityBlocked() || AppUtils.matchesText(ProductUtils.getOrderQuantityType(orderDetails.getProduct(), viewModel.isPrimaryOrder(), isDealerOrder), PackagingType.UNIT.getName())) {
                     // getQuantity() must not be null. Any non-zero digit after the dot fails:
                     // "2.0" and "2.00" pass, "2.5" fails.
                     String quantity = orderDetails.getQuantity().toString();
@@ -932,7 +932,7 @@ public class OrderAddFragment extends Fragment
             }
         }
 
-        if (flag && returnViewModel.hasEmptyQuantity()) {
+        if (flag && returnViewModel.hasNonPositiveValue()) {
             error = R.string.empty_quantity_product_validation_order_with_return;
             flag = false;
         }
@@ -944,11 +944,11 @@ public class OrderAddFragment extends Fragment
             error = R.string.order_total_amount_validation;
             flag = false;
         }
-        if (flag && AppUtils.isTrue(viewModel.getAssetCheckEnabled().getValue())) {
+        if (flag && AppUtils.isTrue(viewModel.getAssetCountValid().getValue())) {
             if (returnViewModel.getInvoice() == null) {
                 error = R.string.order_asset_image_validation;
                 flag = false;
-            } else if (AppUtils.isBlank(returnViewModel.getSerial()) && viewModel.isAssetSerialRequired()) {
+            } else if (AppUtils.isBlank(returnViewModel.getRemarks()) && viewModel.isSerialMustMatch()) {
                 error = R.string.order_asset_serial_validation;
                 flag = false;
             }
@@ -1026,18 +1026,18 @@ public class OrderAddFragment extends Fragment
 
     private void submitPrimaryOrderBackground() {
         PrimaryOrderDTO primaryOrder = buildPrimaryOrder();
-        new PrimaryOrderDetailsLoader(context, this).load(primaryOrder, true);
+        new PrimaryOrderDetailsLoader(context, this).loadDetails(primaryOrder, true);
     }
 
     private void submitFenroBex() {
         logger.addLog("OrderAddFragment: Secondary Order add api called");
         FenroBexDTO fenroBex = buildFenroBex();
-        new FenroBexAdder(context, this).submit(fenroBex, savedOrder);
+        new FenroBexAdder(context, this).addFenroBexWithListener(fenroBex, savedOrder);
     }
 
     private void loadFenroBexDetails() {
         FenroBexDTO fenroBex = buildFenroBex();
-        new FenroBexDetailsPresenter(context, this).load(fenroBex, true);
+        new FenroBexDetailsPresenter(context, this).loadDetails(fenroBex, true);
     }
 
     /**
@@ -1053,23 +1053,23 @@ public class OrderAddFragment extends Fragment
             for (WeightedGroupRecord item : dalleVikList.getItems()) {
                 LayoutInflater li = LayoutInflater.from(context);
                 AmountInputBinding b = DataBindingUtil.inflate(li, R.layout.order_return_product_list_item, null, false);
-                b.setItem(item);
+                b.setModel(item);
                 // A divider goes under every row except the last.
-                b.setShowDivider(counter < size);
-                Double amount = returnViewModel.getQuantity(item.getProductId());
+                b.setEditable(counter < size);
+                Double amount = returnViewModel.getQuantity(item.getOwnerId());
 
                 if (amount == null || amount < 1) amount = 1d;
 
-                b.setQuantity(amount);
-                returnViewModel.setQuantity(item, amount);
+                b.setMinValue(amount);
+                returnViewModel.addItem(item, amount);
 
-                double unitPrice = item.getUnitPrice() == null ? 0 : item.getUnitPrice().doubleValue();
+                double unitPrice = item.getOffsetF() == null ? 0 : item.getOffsetF().doubleValue();
                 String unitPriceText = "Tk " + unitPrice;
                 b.labelThree.setText(unitPriceText);
                 double subTotalReturn = amount * unitPrice;
-                b.setSubTotal(subTotalReturn);
+                b.setMaxValue(subTotalReturn);
                 Log.d("asdr", "subTotal: " + subTotalReturn);
-                returnViewModel.setReturnValue(item.getProductId(), subTotalReturn);
+                returnViewModel.setValueById(item.getOwnerId(), subTotalReturn);
 
                 b.icon.setOnClickListener(v -> onReturnItemRemoveClick(item, b, v));
                 b.secondInput.addTextChangedListener(new TextWatcher() {
@@ -1090,7 +1090,7 @@ public class OrderAddFragment extends Fragment
 
                             // The typed return value is stored as entered, separately from
                             // quantity times price.
-                            returnViewModel.setReturnValue(item.getProductId(), total);
+                            returnViewModel.setValueById(item.getOwnerId(), total);
 
                             scheduleRefresh();
                         } catch (NumberFormatException e) {
@@ -1124,9 +1124,9 @@ public class OrderAddFragment extends Fragment
 
                             // Quantity edits update the displayed subtotal; both inputs schedule a
                             // debounced refresh.
-                            returnViewModel.setQuantity(item, q);
+                            returnViewModel.addItem(item, q);
                             double total = q * unitPrice;
-                            b.setSubTotal(total);
+                            b.setMaxValue(total);
 
                             scheduleRefresh();
                         } catch (NumberFormatException e) {
@@ -1149,7 +1149,7 @@ public class OrderAddFragment extends Fragment
      * Refreshes at once, without the debounce.
      */
     private void onReturnItemRemoveClick(WeightedGroupRecord item, AmountInputBinding b, View v) {
-        returnViewModel.removeItem(item.getProductId());
+        returnViewModel.removeItem(item.getOwnerId());
         binding.llFifth.removeView(b.getRoot());
         sendOrderAndSave();
     }
@@ -1165,7 +1165,7 @@ public class OrderAddFragment extends Fragment
      */
     private void clearAndExit() {
         returnViewModel.clear();
-        returnViewModel.setExitRequested(Boolean.TRUE);
+        returnViewModel.setValidation(Boolean.TRUE);
         Navigation.findNavController(binding.getRoot()).navigateUp();
     }
 
@@ -1188,11 +1188,11 @@ public class OrderAddFragment extends Fragment
     private void openReturnProductSelection() {
         if (context instanceof Activity) {
             FragmentTransaction ft = getChildFragmentManager().beginTransaction();
-            Checklist dalleVikList = returnViewModel.getReturnProducts().getValue();
+            Checklist dalleVikList = returnViewModel.getReturnItems().getValue();
 
             if (dalleVikList == null) {
                 dalleVikList = new Checklist();
-                dalleVikList.setEditable(true);
+                dalleVikList.setSelected(true);
             }
 
             ProductSelectionDialog productSelectionDialog = ProductSelectionDialog.newInstance(dalleVikList);
@@ -1222,15 +1222,15 @@ public class OrderAddFragment extends Fragment
      * fragment lives on.
      */
     private void observeLiveData() {
-        observeSubmitPending(submitViewModel.getSubmitPending());
-        observeSavePending(submitViewModel.getSavePending());
-        observeDetailsReady(submitViewModel.getDetailsReady());
-        observeCampaignList(viewModel.getCampaignList());
-        observeCustomerData(viewModel.getCustomerInfo());
-        observeDistributorData(viewModel.getDistributorInfo());
-        observeDealerData(viewModel.getDealerInfo());
-        observeAssetFlag(viewModel.getAssetCheckEnabled());
-        observeReturnProducts(returnViewModel.getReturnProducts());
+        observeSubmitPending(submitViewModel.getAdjustmentVisible());
+        observeSavePending(submitViewModel.getAdditionalDiscountVisible());
+        observeDetailsReady(submitViewModel.getTransportModeVisible());
+        observeCampaignList(viewModel.getCampaigns());
+        observeCustomerData(viewModel.getOrderSummary());
+        observeDistributorData(viewModel.getImageFieldValue());
+        observeDealerData(viewModel.getSerialFieldValue());
+        observeAssetFlag(viewModel.getAssetCountValid());
+        observeReturnProducts(returnViewModel.getReturnItems());
     }
 
     private void observeSubmitPending(LiveData<Boolean> data) {
@@ -1330,7 +1330,7 @@ public class OrderAddFragment extends Fragment
 
             // Must run before discardSavedOrder, since it is given savedOrder while the stored row
             // still exists.
-            OrderNotificationHelper.publishOrder(context, savedOrder, orderId, isPrimary, isDealerOrder);
+            OrderNotificationHelper.queueOrderForSync(context, savedOrder, orderId, isPrimary, isDealerOrder);
 
             discardSavedOrder();
             // Local balances are recorded as receivable for secondary non-dealer orders and as
@@ -1356,7 +1356,7 @@ public class OrderAddFragment extends Fragment
         data.observe(getViewLifecycleOwner(), this::onCustomerDataChanged);
     }
 
-    private void observeDistributorData(LiveData<ScoredTitleRecord> data) {
+    private void observeDistributorData(LiveData<KeyedCountRecord> data) {
         data.observe(getViewLifecycleOwner(), this::onDistributorDataChanged);
     }
 
@@ -1381,16 +1381,16 @@ public class OrderAddFragment extends Fragment
      */
     private void onCustomerDataChanged(ScoredTitleRecord data) {
         if (data != null) {
-            viewModel.setCustomerInfo(data.getData());
+            viewModel.setVisitTypeId(data.getOwnerId());
         } else {
             if (viewModel.isVisitTypeSyncRequired())
                 fetchAssetList();
         }
     }
 
-    private void onDistributorDataChanged(ScoredTitleRecord data) {
+    private void onDistributorDataChanged(KeyedCountRecord data) {
         if (data != null) {
-            viewModel.setDistributorInfo(data.getData());
+            viewModel.setFieldInfoId(data.getKey());
         } else {
             if (viewModel.isVisitTypeSyncRequired())
                 fetchAssetList();
@@ -1399,7 +1399,7 @@ public class OrderAddFragment extends Fragment
 
     private void onDealerDataChanged(KeyedCountRecord data) {
         if (data != null) {
-            viewModel.setDealerInfo(data.getData());
+            viewModel.setSerialFieldInfoId(data.getKey());
         }
     }
 
@@ -1409,7 +1409,7 @@ public class OrderAddFragment extends Fragment
     private void discardSavedOrder() {
         if (AppUtils.startsWithText(orderType, "SAVED_ORDER")) {
             if (savedOrder != null && savedOrder.getId() != null) {
-                new OrderStore(context).delete(savedOrder.getId());
+                new OrderStore(context).deleteOrder(savedOrder.getId());
             }
         }
     }
@@ -1419,18 +1419,18 @@ public class OrderAddFragment extends Fragment
      * under CheckOutSubmitter.requestCode.
      */
     private void submitVisitCheckOut() {
-        Long engagementId = AppPrefs.getEngagementId(context);
+        Long engagementId = AppPrefs.getEngagementCheckInId(context);
         if (engagementId != null && engagementId != 0L) {
-            EngagementCheckOutRequestDto requestDto = viewModel.buildCheckOutRequest(
+            EngagementCheckOutRequestDto requestDto = viewModel.buildEngagementCheckOut(
                     engagementId,
                     returnViewModel.getInvoice(),
-                    returnViewModel.getSerial()
+                    returnViewModel.getRemarks()
             );
             logger.addLog("OrderAddFragment: Visit check-out api called for engagement id - " + engagementId);
             new CheckOutSubmitter(context, this).submit(requestDto);
             return;
         }
-        UiHelper.showInfoDialog(context, R.string.dialog_title_error,
+        UiHelper.showOkDialog(context, R.string.dialog_title_error,
                 R.string.engagement_check_out_invalid_id);
 
     }
@@ -1514,15 +1514,15 @@ public class OrderAddFragment extends Fragment
      * check enabled.
      */
     private void fetchAssetList() {
-        if (viewModel.isVisitTypeRequired() && viewModel.isAssetVisit()
-                && AppUtils.isTrue(viewModel.getAssetCheckEnabled().getValue())) {
-            new VisitTypePresenter(context, this).load();
+        if (viewModel.isVisitTypeViewable() && viewModel.isOrgCodeMatched()
+                && AppUtils.isTrue(viewModel.getAssetCountValid().getValue())) {
+            new VisitTypePresenter(context, this).execute();
         }
     }
 
     private void checkReturnReasonPermission() {
         if (PermissionUtils.hasAnyPermission(context, ActionPermission.VIEW_CUSTOMER_RETURN_REASON, ActionPermission.RETAILER_RETURN_REASON_VIEW)) {
-            new ReturnReasonPresenter(context, this).load(false);
+            new ReturnReasonPresenter(context, this).loadReturnReasons(false);
         }
     }
 
@@ -1588,13 +1588,13 @@ public class OrderAddFragment extends Fragment
 
             DistributorRepository.getInstance(
                             ((DalveNoApplication) requireActivity().getApplication()).getDatabase())
-                    .addOrderAmount(viewModel.getDistributor().getId(), date, order.getTotalAmount());
+                    .recordVisit(viewModel.getDistributor().getId(), date, order.getTotalAmount());
         }
     }
 
     private void submitVisitVisitType() {
         PrimaryOrderDTO primaryOrderDTO = buildPrimaryOrder();
-        new PrimaryOrderSavePresenter(context, this).submit(primaryOrderDTO, savedOrder);
+        new PrimaryOrderSavePresenter(context, this).saveFromSavedOrder(primaryOrderDTO, savedOrder);
     }
 
     /**
@@ -1604,7 +1604,7 @@ public class OrderAddFragment extends Fragment
     private void handleImageResult(PhotoRecord record, ResultEvent event) {
         try {
             if (event.getData() instanceof ErrorInfo) throw new Exception();
-            if (event.getData() instanceof Long) record.setUploadId((Long) event.getData());
+            if (event.getData() instanceof Long) record.setId((Long) event.getData());
             submitVisitIfNeeded();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1620,11 +1620,11 @@ public class OrderAddFragment extends Fragment
         if (viewModel.getCustomer() != null) {
             String date = DateUtils.formatDate(Calendar.getInstance());
             customerFilter.setCustomer(viewModel.getCustomer());
-            customerFilter.setDate(date);
+            customerFilter.setPhone(date);
 
-            new CustomerDao(context).updateOrderAmount(viewModel.getCustomer().getId(), date, order.getTotalAmount());
+            new CustomerDao(context).updateLastOrder(viewModel.getCustomer().getId(), date, order.getTotalAmount());
         }
-        customerInfoDao.save(customerFilter);
+        customerInfoDao.updateOrderDate(customerFilter);
     }
 
     /**
@@ -1657,7 +1657,7 @@ public class OrderAddFragment extends Fragment
         if (binding.rbFirst.isChecked()) {
             paymentType = "CASH";
         } else if (binding.rbSecond.isChecked()) {
-            salesOrder.setCreditOption(viewModel.getCreditOption());
+            salesOrder.setCreditOption(viewModel.getSelectedCreditOption());
             paymentType = "CREDIT";
         } else {
             paymentType = "";
@@ -1665,21 +1665,21 @@ public class OrderAddFragment extends Fragment
         salesOrder.setAddress(paymentType);
         salesOrder.setTransportMode(transportMode);
         salesOrder.setOrderDate(deliveryDate);
-        salesOrder.setNote(binding.etRemarks.getText().toString());
+        salesOrder.setNote(binding.etSearch.getText().toString());
         OrderStore orderStore = new OrderStore(context);
         if (savedOrder != null) {
             salesOrder.setId(savedOrder.getId());
-            if (orderStore.update(salesOrder) > 0) {
+            if (orderStore.updateOrder(salesOrder) > 0) {
                 UiHelper.showOkDialog(context, R.string.dialog_title_success,
                         R.string.order_add_save_success);
                 return;
             }
         }
-        if (orderStore.insert(salesOrder) > 0L) {
+        if (orderStore.insertOrder(salesOrder) > 0L) {
             UiHelper.showOkDialog(context, R.string.dialog_title_success,
                     R.string.order_add_save_success);
         } else {
-            UiHelper.showInfoDialog(context, R.string.dialog_title_error,
+            UiHelper.showOkDialog(context, R.string.dialog_title_error,
                     R.string.order_add_save_failed);
         }
     }
@@ -1725,7 +1725,7 @@ public class OrderAddFragment extends Fragment
      * which then submits the order.
      */
     private void submitVisitAdd() {
-        List<String> values = viewModel.getVisitValues();
+        List<String> values = viewModel.getSavedEngagementTypes();
         if (values != null) {
             prefKey = "PREF_ENGAGEMENT";
             Gson gson = new Gson();
@@ -1734,7 +1734,7 @@ public class OrderAddFragment extends Fragment
             logger.addLog("OrderAddFragment: Visit add api called & value is - " + gson.toJson(engagementDTO));
             engagementDTO.setVisitFor(VisitType.VISIT_FOR_CUSTOMER.getName());
 
-            new EngagementSaveTask(getContext(), this).save(engagementDTO);
+            new EngagementSaveTask(getContext(), this).saveEngagement(engagementDTO);
 
         }
     }
@@ -1743,7 +1743,7 @@ public class OrderAddFragment extends Fragment
      * The asset list is loaded at most once per screen, after a successful reply.
      */
     private void onBooleanChanged(Boolean value) {
-        if (viewModel.isAssetVisit() && !assetListLoaded) {
+        if (viewModel.isOrgCodeMatched() && !assetListLoaded) {
             loadCustomerData();
         }
     }
@@ -1751,7 +1751,7 @@ public class OrderAddFragment extends Fragment
     private void loadCustomerData() {
         BaseEntityDTO customer = viewModel.getCustomer();
         if (customer != null) {
-            new AssetListTask(context, this).load(customer.getId());
+            new AssetListTask(context, this).loadAssets(customer.getId());
         }
     }
 
@@ -1857,8 +1857,8 @@ public class OrderAddFragment extends Fragment
 
             engagementDTO.setCheckOutLocation(checkOutLocation);
 
-            engagementDTO.setVisitInfo(viewModel.isAssetVisit()
-                    ? viewModel.buildVisitInfo(returnViewModel.getInvoice(), returnViewModel.getSerial())
+            engagementDTO.setVisitInfo(viewModel.isOrgCodeMatched()
+                    ? viewModel.buildVisit(returnViewModel.getInvoice(), returnViewModel.getRemarks())
                     : null);
         }
         return engagementDTO;
@@ -1884,7 +1884,7 @@ public class OrderAddFragment extends Fragment
                 primaryOrder.setVisitXid(visitValues.get(4));
             }
         }
-        primaryOrder.setGuid(viewModel.getGuid());
+        primaryOrder.setGuid(viewModel.getDeviceId());
         primaryOrder.setDistributor(viewModel.getDistributor());
         primaryOrder.setMarket(markets.get(binding.spinnerSecond.getSelectedItemPosition()));
         List<PrimaryOrderDetailDTO> detailList = new ArrayList<>();
@@ -1901,12 +1901,12 @@ public class OrderAddFragment extends Fragment
             primaryOrder.setPaymentType("CASH");
         } else if (binding.rbSecond.isChecked()) {
             primaryOrder.setPaymentType("CREDIT");
-            primaryOrder.setCreditOption(viewModel.getCreditOption());
+            primaryOrder.setCreditOption(viewModel.getSelectedCreditOption());
         }
         primaryOrder.setTransportMode(transportMode);
         primaryOrder.setDeliveryDate(DateUtils.formatDate(deliveryDate));
-        if (AppUtils.hasNonEmptyText(binding.etRemarks.getText().toString())) {
-            primaryOrder.setRemarks(binding.etRemarks.getText().toString());
+        if (AppUtils.hasNonEmptyText(binding.etSearch.getText().toString())) {
+            primaryOrder.setRemarks(binding.etSearch.getText().toString());
         }
         primaryOrder.setOrderType(OrderType.ORDER.name());
         return primaryOrder;
@@ -1927,7 +1927,7 @@ public class OrderAddFragment extends Fragment
                 fenroBex.setVisitXid(visitValues.get(4));
             }
         }
-        fenroBex.setGuid(viewModel.getGuid());
+        fenroBex.setGuid(viewModel.getDeviceId());
         fenroBex.setCustomer(viewModel.getCustomer());
         fenroBex.setDistributor(viewModel.getDistributor());
         fenroBex.setMarket(markets.get(binding.spinnerSecond.getSelectedItemPosition()));
@@ -1946,8 +1946,8 @@ public class OrderAddFragment extends Fragment
         } else if (binding.rbSecond.isChecked()) {
             fenroBex.setPaymentType("CREDIT");
         }
-        if (AppUtils.hasNonEmptyText(binding.etRemarks.getText().toString())) {
-            fenroBex.setRemarks(binding.etRemarks.getText().toString());
+        if (AppUtils.hasNonEmptyText(binding.etSearch.getText().toString())) {
+            fenroBex.setRemarks(binding.etSearch.getText().toString());
         }
         fenroBex.setOrderType(OrderType.ORDER.name());
         // Return lines are built only for positive quantities of known items. returnList stays
@@ -1964,7 +1964,7 @@ public class OrderAddFragment extends Fragment
                     OrderReturnItemDto returnItem = new OrderReturnItemDto();
                     returnItem.setUnit(quantity);
                     returnItem.setProduct(ProductMapper.toProductDTO(item));
-                    returnItem.setReturnValue(returnViewModel.getReturnValue(item.getProductId()));
+                    returnItem.setReturnValue(returnViewModel.getValueById(item.getOwnerId()));
                     returnList.add(returnItem);
                 }
             }
@@ -1988,7 +1988,7 @@ public class OrderAddFragment extends Fragment
             offerList.addAll(order.getItemOfferList());
         }
         if (AppUtils.isNotEmpty(offerList)) {
-            binding.setHasOffers(true);
+            binding.setShowEmpty(true);
             int index = 0;
             for (OrderOfferDTO offer : offerList) {
                 if (offer == null) continue;
@@ -2058,8 +2058,8 @@ public class OrderAddFragment extends Fragment
         returnViewModel = new ViewModelProvider(requireActivity()).get(ReturnViewModel.class);
         // Clears any pending submit or preview left from an earlier visit to this screen before
         // the observers attach.
-        submitViewModel.reset();
-        binding.setViewModel(viewModel);
+        submitViewModel.resetState();
+        binding.setPendingItem(viewModel);
 
         observeLiveData();
         readArguments();
@@ -2079,7 +2079,7 @@ public class OrderAddFragment extends Fragment
 
         setupClickListeners();
         sendOrderAndSave();
-        if (viewModel.isReturnEnabled()) {
+        if (viewModel.isReturnedItemsAllowed()) {
             checkReturnReasonPermission();
         }
 
@@ -2092,10 +2092,10 @@ public class OrderAddFragment extends Fragment
     private void restoreAssetImage() {
         PhotoRecord photoRecord = returnViewModel.getInvoice();
         if (photoRecord != null) {
-            binding.toolbarBinding.firstInput.setImageBitmap(photoRecord.getImage());
+            binding.toolbarBinding.primaryIcon.setImageBitmap(photoRecord.getImage());
         }
-        String serial = returnViewModel.getSerial();
-        binding.setSerial(serial);
+        String serial = returnViewModel.getRemarks();
+        binding.setTitle(serial);
     }
 
     /**
@@ -2104,11 +2104,11 @@ public class OrderAddFragment extends Fragment
      */
     private void clearSavedOrder() {
         if (savedOrder != null) {
-            if (AppUtils.hasText(viewModel.getGuid()))
-                viewModel.setGuid(savedOrder.getCode());
+            if (AppUtils.hasText(viewModel.getDeviceId()))
+                viewModel.setDeviceId(savedOrder.getCode());
 
             if (savedOrder.getId() != null)
-                binding.setHasSavedOrderId(true);
+                binding.setShowContent(true);
 
             viewModel.setDistributor(savedOrder.getDistributor());
             viewModel.setCustomer(savedOrder.getCustomer());
@@ -2125,7 +2125,7 @@ public class OrderAddFragment extends Fragment
                     orderDetails.setProduct(new ProductDao(context).findById(orderDetails.getProduct().getId()));
                     orderDetails.setDiscount(orderDetails.getDiscount());
                     orderDetailsList.add(
-                            OrderNotificationHelper.prepareOrderDetails(orderDetails, isPrimary, isDealerOrder,
+                            OrderNotificationHelper.recalculateOrderLine(orderDetails, isPrimary, isDealerOrder,
                                     viewModel.isDiscountInPercentage(),
                                     viewModel.isVatOnDeclaredPrice(),
                                     viewModel.isVatOnDiscountedPrice(),
@@ -2138,7 +2138,7 @@ public class OrderAddFragment extends Fragment
             selectedCampaigns = savedOrder.getCampaigns();
 
             if (savedOrder.getNote() != null) {
-                binding.etRemarks.setText(savedOrder.getNote());
+                binding.etSearch.setText(savedOrder.getNote());
             }
         }
     }
@@ -2164,7 +2164,7 @@ public class OrderAddFragment extends Fragment
         } else if (requestCode == 901) {
             if (resultCode == Activity.RESULT_OK) {
                 if (imageHelper != null) {
-                    imageHelper.onImageCaptured();
+                    imageHelper.loadStoredImage();
                 }
             }
         } else if (requestCode == 1014 && resultCode == Activity.RESULT_OK && data != null) {
@@ -2179,21 +2179,21 @@ public class OrderAddFragment extends Fragment
                         // empty scan also clears it.
                         String scannedSerial = scannedSerials.get(0);
                         logger.addLog("ASSET: OrderAddFragment - scanned serial -> " + scannedSerial);
-                        boolean isSerialExist = returnViewModel.findAsset(scannedSerial) != null;
+                        boolean isSerialExist = returnViewModel.getAssetBySerial(scannedSerial) != null;
                         CustomerDTO customerDTO = viewModel.getCustomer();
                         if (customerDTO != null) {
                             logger.addLog("ASSET: OrderAddFragment - serial -> " + scannedSerial + " , isSerialExist " + isSerialExist + " for Customer name -> " + customerDTO.getCustomerName() + ", customerid -> " + customerDTO.getId());
                         }
 
-                        if (!isSerialExist && viewModel.isAssetSerialRequired()) {
+                        if (!isSerialExist && viewModel.isSerialMustMatch()) {
                             // Show confirmation dialog telling that this serial number is not matched
                             showSerialMismatchDialog();
                         } else {
                             newSerial = scannedSerial;
                         }
                     }
-                    returnViewModel.setSerial(newSerial);
-                    binding.setSerial(newSerial);
+                    returnViewModel.setRemarks(newSerial);
+                    binding.setTitle(newSerial);
                 } catch (JsonSyntaxException e) {
                     ErrorLogger.log(e, "OrderAddFragment > BarcodeScan on activity  result - ");
                     e.printStackTrace();
@@ -2230,7 +2230,7 @@ public class OrderAddFragment extends Fragment
         requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
-                UiHelper.showConfirmDialog(context, R.string.dialog_title_warning, R.string.order_add_exit_confirm,
+                UiHelper.showYesNoDialog(context, R.string.dialog_title_warning, R.string.order_add_exit_confirm,
                         (d, w) -> onExitConfirmed(d, w), null);
             }
 
@@ -2287,7 +2287,7 @@ public class OrderAddFragment extends Fragment
 
         if (result == null) return;
 
-        if (AppUtils.isIntegerEqual(result.getRequestId(), PrimaryOrderDetailsLoader.requestId)) {
+        if (AppUtils.isIntegerEqual(result.getRequestId(), PrimaryOrderDetailsLoader.requestCode)) {
             if (!(result.getData() instanceof PrimaryOrderDetailsResponse)) return;
             PrimaryOrderDetailsResponse response = (PrimaryOrderDetailsResponse) result.getData();
             // A non-200 status opens the error dialog, whose Refresh button resets the flags and
@@ -2405,13 +2405,13 @@ public class OrderAddFragment extends Fragment
                 Long id = (Long) result.getData();
                 logger.addLog("OrderAddFragment: Visit add successfully. id - " + id);
 
-                List<String> values = viewModel.getVisitValues();
+                List<String> values = viewModel.getSavedEngagementTypes();
                 String key = values != null && values.size() > 5 ? values.get(5) : "";
                 PrefStore.remove(getContext(), "PREF_ENGAGEMENT");
-                AppPrefs.clearVisitTimer(getContext());
+                AppPrefs.clearVisitData(getContext());
 
                 PrefStore.removeEntry(getContext(), key);
-                AppPrefs.clearVisitCache(context);
+                AppPrefs.clearVisitDetails(context);
 
                 recordReceivable();
 
@@ -2431,14 +2431,14 @@ public class OrderAddFragment extends Fragment
 
                 logger.addLog("OrderAddFragment: Visit check-out successfully.");
 
-                List<String> values = viewModel.getVisitValues();
+                List<String> values = viewModel.getSavedEngagementTypes();
                 String key = values != null && values.size() > 5 ? values.get(5) : "";
                 PrefStore.remove(getContext(), "PREF_ENGAGEMENT");
-                AppPrefs.clearVisitTimer(getContext());
+                AppPrefs.clearVisitData(getContext());
                 PrefStore.removeEntry(getContext(), key);
-                AppPrefs.clearVisitCache(context);
+                AppPrefs.clearVisitDetails(context);
 
-                AppPrefs.clearEngagementId(context);
+                AppPrefs.clearEngagementCheckInId(context);
 
                 recordReceivable();
 
@@ -2465,7 +2465,7 @@ public class OrderAddFragment extends Fragment
                         logger.addLog("ASSET: Serial list " + AppUtils.joinComma(serials) + " for customer -> " + viewModel.getCustomer().getCustomerName() + " & customer id -> " + viewModel.getCustomer().getId());
                     }
                 }
-                returnViewModel.setAssetList(assetList);
+                returnViewModel.setAssets(assetList);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -2499,12 +2499,12 @@ public class OrderAddFragment extends Fragment
      * Resets the shared submit state, then validates and fetches the details again.
      */
     private void reloadAndSubmit() {
-        submitViewModel.reset();
+        submitViewModel.resetState();
         submitAfterValidation();
     }
 
     private void setSubmitEnabled() {
-        submitViewModel.setDetailsReady(Boolean.TRUE);
+        submitViewModel.setTransportModeVisible(Boolean.TRUE);
     }
 
     @Override
@@ -2525,11 +2525,11 @@ public class OrderAddFragment extends Fragment
      * directly.
      */
     private void submitVisitFlow() {
-        boolean hasVis = AppUtils.isNotEmpty(viewModel.getVisitValues());
+        boolean hasVis = AppUtils.isNotEmpty(viewModel.getSavedEngagementTypes());
         boolean flg2 = viewModel.isSkipVisitSummary();
         logger.addLog("OrderAddFragment: hasVisitValues=" + hasVis + ", skipVisitSummaryAndSubmitVisit=" + flg2);
         if (flg2 && hasVis) {
-            boolean isVis = AppUtils.isTrue(viewModel.getAssetCheckEnabled().getValue());
+            boolean isVis = AppUtils.isTrue(viewModel.getAssetCountValid().getValue());
             if (isVis) {
                 PhotoRecord record = returnViewModel.getInvoice();
                 if (record == null || !AppUtils.hasNonEmptyText(record.getPath())) {
@@ -2546,7 +2546,7 @@ public class OrderAddFragment extends Fragment
     }
 
     private void submitVisitIfNeeded() {
-        if (viewModel.hasActiveEngagement()) {
+        if (viewModel.isCustomerEngagementCreatable()) {
             submitVisitCheckOut();
         } else {
             submitVisitAdd();
@@ -2599,7 +2599,7 @@ public class OrderAddFragment extends Fragment
         binding.spinnerFirst.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                viewModel.setCreditOption(finalCreditOptionList.get(i));
+                viewModel.setSelectedCreditOption(finalCreditOptionList.get(i));
             }
 
             @Override
@@ -2609,8 +2609,8 @@ public class OrderAddFragment extends Fragment
         });
 
         // Shown only for primary orders paid on credit with credit options enabled.
-        boolean visibility = isPrimary && isCreditPaymentFlag && viewModel.isCreditOptionEnabled();
-        UiHelper.setVisible(binding.llCredit, visibility);
+        boolean visibility = isPrimary && isCreditPaymentFlag && viewModel.isCreditOptionAdded();
+        UiHelper.setVisibleOrGone(binding.cardView, visibility);
     }
 
     /**
@@ -2632,7 +2632,7 @@ public class OrderAddFragment extends Fragment
                 }
             }
 
-            binding.tvSubTotal.setText(NumberFormatUtils.format(total));
+            binding.tvTenth.setText(NumberFormatUtils.formatCurrency(total));
         }
     }
 
@@ -2661,10 +2661,10 @@ public class OrderAddFragment extends Fragment
         viewModel.setCampaigns(null);
 
         new CampaignListPresenter(context, this)
-                .setPrimary(isPrimary)
-                .setDealerOrder(isDealerOrder)
+                .setTeamScope(isPrimary)
+                .setSelfScope(isDealerOrder)
                 .setProductId(productId)
-                .load();
+                .execute();
     }
 
     /**
@@ -2851,7 +2851,7 @@ public class OrderAddFragment extends Fragment
                 sendOrderAndSave();
             }
         } else {
-            UiHelper.showInfoDialog(context, R.string.dialog_title_success, R.string.campaign_nothing_to_apply);
+            UiHelper.showOkDialog(context, R.string.dialog_title_success, R.string.campaign_nothing_to_apply);
         }
     }
 
@@ -2966,7 +2966,7 @@ public class OrderAddFragment extends Fragment
                             photoRecord.setImage(bitmap);
                             photoRecord.setTitle(imageTitle);
                             photoRecord.setPath(imagePath);
-                            binding.toolbarBinding.firstInput.setImageBitmap(bitmap);
+                            binding.toolbarBinding.primaryIcon.setImageBitmap(bitmap);
                             returnViewModel.setInvoice(photoRecord);
                         }
                     }
@@ -2985,12 +2985,12 @@ public class OrderAddFragment extends Fragment
      */
     private void handleImageResultPlaceholder() {
         PhotoRecord record = returnViewModel.getInvoice();
-        if (record != null && AppUtils.hasNonEmptyText(record.getPath()) && record.getUploadId() == null) {
+        if (record != null && AppUtils.hasNonEmptyText(record.getPath()) && record.getId() == null) {
             new FileUploadByPathTask(context, result -> handleImageResult(record, result))
                     .setCompress(true)
-                    .setModule(StoragePath.ORDER)
-                    .setResize(150, 10)
-                    .upload(record.getPath());
+                    .setFilePath(StoragePath.ORDER)
+                    .setMaxSize(150, 10)
+                    .uploadFile(record.getPath());
         }
     }
 

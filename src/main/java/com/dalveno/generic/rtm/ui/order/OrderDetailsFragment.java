@@ -569,7 +569,7 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
         if (order == null) {
             return;
         }
-        List<OrderDetailsBaseDTO> products = new ArrayList<>();
+        List<? extends OrderDetailsBaseDTO> products = new ArrayList<>();
 
         if (orderViewModel.isDealer()) {
             if (order instanceof PrimaryOrderDTO) {
@@ -717,7 +717,7 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
         }
         CustomerInvoiceListTask customerInvoiceListTask = new CustomerInvoiceListTask(context, this);
         customerInvoiceListTask.setOrderId(orderId);
-        customerInvoiceListTask.execute();
+        customerInvoiceListTask.loadData();
     }
 
     /**
@@ -729,7 +729,7 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
         }
         GarvoTecList garvoTecList = new GarvoTecList(context, this);
         garvoTecList.setOrderId(orderId);
-        garvoTecList.execute();
+        garvoTecList.loadData();
     }
 
     /**
@@ -763,7 +763,7 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
     private void fetchPrimaryOrder() {
         PrimaryOrderDetailsPresenter presenter = new PrimaryOrderDetailsPresenter(context, this);
         presenter.setPrimaryOrderId(orderViewModel.getSelectedId());
-        presenter.execute();
+        presenter.loadData();
 
     }
 
@@ -784,7 +784,7 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
     private void fetchFenroBex() {
         FenroBexDetailsFetcher fetcher = new FenroBexDetailsFetcher(context, this);
         fetcher.setOrderId(orderViewModel.getSelectedId());
-        fetcher.execute();
+        fetcher.load();
     }
 
     /**

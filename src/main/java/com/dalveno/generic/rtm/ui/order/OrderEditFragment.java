@@ -160,11 +160,11 @@ public class OrderEditFragment extends Fragment implements ResultListener, Order
 
 
     private void linkEvents() {
-        binding.addProductButton.setOnClickListener(v -> openAddProduct());
-        binding.refreshButton.setOnClickListener(v -> refreshDetails());
+        binding.photoView.setOnClickListener(v -> openAddProduct());
+        binding.iconView.setOnClickListener(v -> refreshDetails());
         // This button submits the order, after validation.
         binding.cancelButton.setOnClickListener(v -> submitIfValid());
-        binding.productListButton.setOnClickListener(v -> openProductList());
+        binding.customerImageView.setOnClickListener(v -> openProductList());
     }
 
     private void openProductList() {
@@ -417,7 +417,7 @@ public class OrderEditFragment extends Fragment implements ResultListener, Order
      * Order-level offers are listed first, followed by item-level offers.
      */
     private void renderCampaignOffers() {
-        binding.campaignContainer.removeAllViews();
+        binding.headerLayout.removeAllViews();
         List<OrderOfferDTO> offerDetails = new ArrayList<>();
         if (order != null && AppUtils.isNotEmpty(order.getOrderOfferList())) {
             offerDetails.addAll(order.getOrderOfferList());
@@ -462,7 +462,7 @@ public class OrderEditFragment extends Fragment implements ResultListener, Order
                     String value = String.valueOf(discountAmount);
                     itemBinding.tvDiscountAmount.setText(value);
                 }
-                binding.campaignContainer.addView(itemBinding.getRoot());
+                binding.headerLayout.addView(itemBinding.getRoot());
             }
         }
     }
@@ -679,13 +679,13 @@ public class OrderEditFragment extends Fragment implements ResultListener, Order
 
     private void updateTotals() {
         if (order == null) return;
-        binding.totalAmountView.setText(String.format(NumberFormatUtils.formatCurrency(order.getTotalAmount())));
+        binding.labelView5.setText(String.format(NumberFormatUtils.formatCurrency(order.getTotalAmount())));
         if (order.getDiscountTotal() != null) {
-            binding.discountTotalView.setText(String.valueOf(order.getDiscountTotal()));
+            binding.customerTypeView.setText(String.valueOf(order.getDiscountTotal()));
         }
         // Only a FenroBexDTO carries a return total.
         if (order instanceof FenroBexDTO) {
-            binding.returnTotalView.setText(String.format(NumberFormatUtils.formatCurrency(((FenroBexDTO) order).getTotalReturnAmount())));
+            binding.ownerNameView.setText(String.format(NumberFormatUtils.formatCurrency(((FenroBexDTO) order).getTotalReturnAmount())));
         }
     }
 
@@ -712,7 +712,7 @@ public class OrderEditFragment extends Fragment implements ResultListener, Order
                 context,
                 android.R.layout.simple_spinner_dropdown_item,
                 items);
-        binding.returnReasonSpinner.setAdapter(adapter);
+        binding.spinner2.setAdapter(adapter);
         int selectionIndex = 0;
         // return reason
         if (viewModel.getReturnReason() != null) {
@@ -720,10 +720,10 @@ public class OrderEditFragment extends Fragment implements ResultListener, Order
             // placeholder.
             selectionIndex = UiHelper.indexOfStringOrZero(items, viewModel.getReturnReason().getReason());
         }
-        binding.returnReasonSpinner.setSelection(selectionIndex);
+        binding.spinner2.setSelection(selectionIndex);
         // Set listener
         List<ReturnReasonDTO> finalReasons = reasons;
-        binding.returnReasonSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        binding.spinner2.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Picking the placeholder stores a null reason, which validateOrder rejects while
@@ -867,7 +867,7 @@ public class OrderEditFragment extends Fragment implements ResultListener, Order
                 total += subTotal;
             }
         }
-        binding.subTotalView.setText(NumberFormatUtils.formatCurrency(total));
+        binding.labelView1.setText(NumberFormatUtils.formatCurrency(total));
     }
 
     /**
@@ -889,7 +889,7 @@ public class OrderEditFragment extends Fragment implements ResultListener, Order
 
     // Rendering
     private void renderOrderDetails(List<OrderDetailsBaseDTO> list) {
-        binding.orderDetailsContainer.removeAllViews();
+        binding.footerLayout.removeAllViews();
         if (AppUtils.isNotEmpty(list)) {
             int i = 0;
             int detailsSize = list.size();
@@ -937,7 +937,7 @@ public class OrderEditFragment extends Fragment implements ResultListener, Order
                     public void afterTextChanged(Editable s) {
                     }
                 });
-                binding.orderDetailsContainer.addView(itemBinding.getRoot());
+                binding.footerLayout.addView(itemBinding.getRoot());
             }
         }
     }
@@ -996,7 +996,7 @@ public class OrderEditFragment extends Fragment implements ResultListener, Order
      * items the first two are editable.
      */
     private void renderReturnItems(Checklist checklist) {
-        binding.returnItemsContainer.removeAllViews();
+        binding.rowLayout1.removeAllViews();
         if (checklist == null || checklist.getItems() == null) return;
         int index = 1;
         int size = AppUtils.sizeOf(checklist.getItems());
@@ -1077,7 +1077,7 @@ public class OrderEditFragment extends Fragment implements ResultListener, Order
                 }
             });
             index++;
-            binding.returnItemsContainer.addView(itemBinding.getRoot());
+            binding.rowLayout1.addView(itemBinding.getRoot());
         }
     }
 
@@ -1088,7 +1088,7 @@ public class OrderEditFragment extends Fragment implements ResultListener, Order
      */
     private void onReturnItemRemoved(WeightedGroupRecord item, AmountInputBinding itemBinding, View v) {
         viewModel.removeProductData(item.getOwnerId());
-        binding.returnItemsContainer.removeView(itemBinding.getRoot());
+        binding.rowLayout1.removeView(itemBinding.getRoot());
         reloadIfValid();
     }
 

@@ -787,33 +787,33 @@ public class OrderProductListForEditFragment extends Fragment implements
             if (filter.getFirstItem() == null) {
                 brand = getResources().getString(R.string.product_category_title);
             } else {
-                brand = filter.getFirstItem().getServerId();
+                brand = filter.getFirstItem().getName();
             }
         } else {
             if (filter.getFirstItem() == null) {
                 brand = getResources().getString(R.string.product_brand_title);
             } else {
-                brand = filter.getFirstItem().getServerId();
+                brand = filter.getFirstItem().getName();
             }
         }
         binding.chipAll.setText(brand);
         String group;
         if (filter.getSecondItem() != null) {
-            group = filter.getSecondItem().getKey();
+            group = filter.getSecondItem().getLabel();
         } else {
             group = getResources().getString(R.string.product_group_title);
         }
         binding.chipApproved.setText(group);
         String line;
         if (filter.getThirdItem() != null) {
-            line = filter.getThirdItem().getKey();
+            line = filter.getThirdItem().getLabel();
         } else {
             line = getResources().getString(R.string.product_line_title);
         }
         binding.chipPending.setText(line);
         String type;
         if (filter.getFourthItem() != null) {
-            type = filter.getFourthItem().getKey();
+            type = filter.getFourthItem().getLabel();
         } else {
             type = getResources().getString(R.string.product_type_title);
         }
@@ -856,7 +856,7 @@ public class OrderProductListForEditFragment extends Fragment implements
 
     private void openTypeFilter() {
         showFilterDialog("product_type",
-                ProductTypeRepository.toItemList(orderViewModel.getPayments().getValue()),
+                ProductTypeRepository.toDtoList(orderViewModel.getPayments().getValue()),
                 orderViewModel.getCustomerItems().getValue(),
                 this::applyTypeFilter);
     }

@@ -428,7 +428,7 @@ public class OrderProductListFragment extends Fragment implements OrderDetailsCh
 
     private void updateAdapterItems(List<WeightedGroupRecord> items) {
         if (productAdapter != null) {
-            productAdapter.setItems(items);
+            productAdapter.setProducts(items);
         }
     }
 
@@ -782,7 +782,7 @@ public class OrderProductListFragment extends Fragment implements OrderDetailsCh
                 inflater,
                 R.layout.rtm_order_product_list_fragment,
                 container, false);
-        binding.setListener(this);
+        binding.setLifecycleOwner(this);
         setHasOptionsMenu(true);
         return binding.getRoot();
     }

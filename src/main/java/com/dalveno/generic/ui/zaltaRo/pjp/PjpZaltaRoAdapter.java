@@ -115,7 +115,7 @@ public class PjpZaltaRoAdapter extends RecyclerView.Adapter<PjpZaltaRoAdapter.Za
                     // Renders as "Level: Name (CODE)", with the level grey, the name bold black
                     // and the code light grey.
                     if (detailsItem.getMarket() != null) {
-                        itemBinding.tvThree.setText(
+                        itemBinding.textView3.setText(
                                 UiHelper.concatStyled(
                                         context,
                                         new FormField(detailsItem.getMarket().getSolnoTo().getName(), R.color.colorTextGray, false),
@@ -129,7 +129,7 @@ public class PjpZaltaRoAdapter extends RecyclerView.Adapter<PjpZaltaRoAdapter.Za
                     }
 
                     if (detailsItem.getDistributor() != null) {
-                        itemBinding.tvTwo.setText(
+                        itemBinding.textView2.setText(
                                 UiHelper.concatStyled(
                                         context,
                                         new FormField(context.getResources().getString(R.string.distributor), R.color.colorTextGray, false),
@@ -143,7 +143,7 @@ public class PjpZaltaRoAdapter extends RecyclerView.Adapter<PjpZaltaRoAdapter.Za
                     }
 
                     if (detailsItem.getTourType() != null) {
-                        itemBinding.tvFour.setText(
+                        itemBinding.textView4.setText(
                                 UiHelper.concatStyled(
                                         context,
                                         new FormField(context.getResources().getString(R.string.tour_type), R.color.colorTextGray, false),
@@ -163,7 +163,7 @@ public class PjpZaltaRoAdapter extends RecyclerView.Adapter<PjpZaltaRoAdapter.Za
                         }
 
                         String workWithName = String.join(", ", zaltaRoUserList);
-                        itemBinding.tvFive.setText(
+                        itemBinding.textView5.setText(
                                 UiHelper.concatStyled(
                                         context,
                                         new FormField(context.getResources().getString(R.string.tour_plan_work_with), R.color.colorTextGray, false),
@@ -177,7 +177,7 @@ public class PjpZaltaRoAdapter extends RecyclerView.Adapter<PjpZaltaRoAdapter.Za
                     // The text is set for any non-null comment, but the row is shown only when the
                     // comment has non-empty text.
                     if (detailsItem.getComment() != null) {
-                        itemBinding.tvOne.setText(
+                        itemBinding.textView.setText(
                                 UiHelper.concatStyled(
                                         context,
                                         new FormField(context.getResources().getString(R.string.common_comment), R.color.colorTextGray, false),
@@ -188,11 +188,11 @@ public class PjpZaltaRoAdapter extends RecyclerView.Adapter<PjpZaltaRoAdapter.Za
                         );
                     }
 
-                    itemBinding.tvThree.setVisibility(detailsItem.getMarket() != null ? View.VISIBLE : View.GONE);
-                    itemBinding.tvTwo.setVisibility(detailsItem.getDistributor() != null ? View.VISIBLE : View.GONE);
-                    itemBinding.tvFour.setVisibility(detailsItem.getTourType() != null ? View.VISIBLE : View.GONE);
-                    itemBinding.tvFive.setVisibility(usersNotEmpty ? View.VISIBLE : View.GONE);
-                    itemBinding.tvOne.setVisibility(AppUtils.hasNonEmptyText(detailsItem.getComment()) ? View.VISIBLE : View.GONE);
+                    itemBinding.textView3.setVisibility(detailsItem.getMarket() != null ? View.VISIBLE : View.GONE);
+                    itemBinding.textView2.setVisibility(detailsItem.getDistributor() != null ? View.VISIBLE : View.GONE);
+                    itemBinding.textView4.setVisibility(detailsItem.getTourType() != null ? View.VISIBLE : View.GONE);
+                    itemBinding.textView5.setVisibility(usersNotEmpty ? View.VISIBLE : View.GONE);
+                    itemBinding.textView.setVisibility(AppUtils.hasNonEmptyText(detailsItem.getComment()) ? View.VISIBLE : View.GONE);
 
                     itemBinding.getRoot().setOnLongClickListener(v -> onDetailsLongClick(detailsItem, v));
                     holder.binding.layoutOne.addView(itemBinding.getRoot());

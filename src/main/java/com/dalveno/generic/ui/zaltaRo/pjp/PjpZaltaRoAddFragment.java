@@ -21,6 +21,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.dalveno.generic.dto.TourTypeDTO;
 import com.dalveno.generic.dto.microservice.MonthlyZaltaRoDetails;
 import com.dalveno.generic.dto.microservice.PjpTourRequest;
 import com.dalveno.generic.ui.HomeActivity;
@@ -559,7 +560,7 @@ public class PjpZaltaRoAddFragment extends Fragment implements ResultListener {
         try {
             if (AppUtils.isIntegerEqual(event.getRequestId(), TourTypeLoader.requestTag)) {
                 if (event.getData() instanceof ErrorInfo) throw new Exception();
-                List<Token> tourTypeList = (List<Token>) event.getData();
+                List<TourTypeDTO> tourTypeList = (List<TourTypeDTO>) event.getData();
 
                 viewModel.saveTourTypes(tourTypeList);
             } else if (AppUtils.isIntegerEqual(event.getRequestId(), AddPjpZaltaRoTask.requestTag)) {
