@@ -50,6 +50,7 @@ public class StartRun {
 
     @Test
     public void startSignInSyncAndReachHome() throws Exception {
+        TestBackend.startProviders(androidx.test.core.app.ApplicationProvider.getApplicationContext());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         show("launcher", main);
         // The host answers the permission request as a person granting every permission would.

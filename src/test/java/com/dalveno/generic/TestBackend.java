@@ -1,10 +1,17 @@
 package com.dalveno.generic;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.Intent;
 import android.os.Looper;
 
 import static org.robolectric.Shadows.shadowOf;
+
+import org.robolectric.Robolectric;
 
 import backend.BackendServer;
 
@@ -29,6 +36,25 @@ public final class TestBackend {
             throw new IllegalStateException(e);
         }
         System.setProperty("backend.url", "http://127.0.0.1:" + server.getPort() + "/");
+    }
+
+    /**
+     * Starts the content providers that the manifest declares (WorkManager's and Picasso's initializers, the
+     * file provider), as a device does when the app process starts; the host runs none by itself.
+     */
+    public static void startProviders(Context context) {
+        try {
+            PackageInfo info = context.getPackageManager()
+                    .getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS);
+            for (ProviderInfo provider : info.providers) {
+                @SuppressWarnings("unchecked")
+                Class<? extends ContentProvider> type =
+                        (Class<? extends ContentProvider>) Class.forName(provider.name);
+                Robolectric.buildContentProvider(type).create(provider);
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper until the activity starts another screen, or fails after the given time. */
