@@ -62,7 +62,7 @@ public class SiteSyncStreamer {
     executor.execute(() -> {
       // The table is emptied before the request, so on every early return, including 401, no old
       // sites remain.
-      db.getSiteDao().deleteAll();
+      db.getVisitDao().deleteAll();
       try (Response response = ApiClient.sendGet(context, "f-party/api/project/sync-stream-to-client-app")) {
         // On 401 the token is refreshed and this attempt is reported as failed; no retry happens
         // here.
@@ -185,7 +185,7 @@ public class SiteSyncStreamer {
       while (true) {
         List<MyProjectListDto> batch = queue.take();
         if (batch == end) return;
-        db.getSiteDao().insertAll(ProjectMapper.toModelList(batch));
+        db.getVisitDao().insertAll(ProjectMapper.toModelList(batch));
       }
     } catch (InterruptedException ignored) {
       Thread.currentThread().interrupt();
@@ -250,7 +250,7 @@ public class SiteSyncStreamer {
    */
   private void clearSiteData(AppDatabase db) {
     try {
-      db.getSiteDao().deleteAll();
+      db.getVisitDao().deleteAll();
     } catch (Exception e) {
       Log.e("SiteSyncStream", "Failed to clear partial site data", e);
     }

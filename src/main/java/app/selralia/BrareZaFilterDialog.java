@@ -46,11 +46,11 @@ public class BrareZaFilterDialog extends BottomSheetDialogFragment {
     }
 
     private void bindListeners() {
-        binding.layoutButtons.tvSecond.setOnClickListener(this::onCancelClick);
-        binding.layoutButtons.tvFirst.setOnClickListener(this::applyFilter);
+        binding.applyButton.filterTopImage.setOnClickListener(this::onCancelClick);
+        binding.applyButton.filterTopButton.setOnClickListener(this::applyFilter);
         // Both date fields go through pickDate. The view id tells start from end.
-        binding.layoutDateRange.tvFirst.setOnClickListener(this::onStartDateClick);
-        binding.layoutDateRange.tvSecond.setOnClickListener(this::onEndDateClick);
+        binding.chipList.fromDateView.setOnClickListener(this::onStartDateClick);
+        binding.chipList.toDateView.setOnClickListener(this::onEndDateClick);
 
     }
 
@@ -73,9 +73,9 @@ public class BrareZaFilterDialog extends BottomSheetDialogFragment {
     private void pickDate(int viewId) {
         Calendar defaultDate = null;
         if (viewModel.getDateRange().getValue() != null) {
-            if (viewId == binding.layoutDateRange.tvFirst.getId()) {
+            if (viewId == binding.chipList.fromDateView.getId()) {
                 defaultDate = viewModel.getDateRange().getValue().getStartDate();
-            } else if (viewId == binding.layoutDateRange.tvSecond.getId()) {
+            } else if (viewId == binding.chipList.toDateView.getId()) {
                 defaultDate = viewModel.getDateRange().getValue().getEndDate();
             }
         }
@@ -98,9 +98,9 @@ public class BrareZaFilterDialog extends BottomSheetDialogFragment {
                 if (viewModel.getDateRange().getValue() == null) {
                     viewModel.setDateRange(new DateRangeFilter());
                 }
-                if (viewId == binding.layoutDateRange.tvFirst.getId()) {
+                if (viewId == binding.chipList.fromDateView.getId()) {
                     viewModel.getDateRange().getValue().setStartDate(selectedDate);
-                } else if (viewId == binding.layoutDateRange.tvSecond.getId()) {
+                } else if (viewId == binding.chipList.toDateView.getId()) {
                     viewModel.getDateRange().getValue().setEndDate(selectedDate);
                 }
             }
@@ -119,7 +119,7 @@ public class BrareZaFilterDialog extends BottomSheetDialogFragment {
         super.onActivityCreated(savedInstanceState);
         // Scoped to this dialog, so the working copy is discarded with it.
         viewModel = new ViewModelProvider(this).get(DateRangeViewModel.class);
-        binding.setDateRangeViewModel(viewModel);
+        binding.setViewModel(viewModel);
 
         filterViewModel = new ViewModelProvider(requireActivity()).get(FilterStateViewModel.class);
         // Working on a copy keeps the shared range unchanged until apply.
@@ -139,7 +139,7 @@ public class BrareZaFilterDialog extends BottomSheetDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.project_demand_list_filter_dialog_fragment, container, false);
-        binding.setFragment(this);
+        binding.setLifecycleOwner(this);
         return binding.getRoot();
     }
 }

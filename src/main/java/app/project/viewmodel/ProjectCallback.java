@@ -21,7 +21,7 @@ public final class ProjectCallback implements MarketFragment.OnMarketSelectedLis
      * during this call.
      */
     @Override
-    public final void onDetailSelected(LinkedGroupRecord group) {
+    public final void onMarketSelected(LinkedGroupRecord group) {
         viewModel.setSelectedGroup(group);
     }
 

@@ -49,8 +49,8 @@ public class SiteFilterDialogFragment extends BottomSheetDialogFragment {
   private ProgressViewModel sharedViewModel;
 
   private void bindListeners() {
-    binding.filterSearch.cancelButton.setOnClickListener(v -> onCancelClick(v));
-    binding.filterSearch.applyButton.setOnClickListener(v -> onApplyClick(v));
+    binding.filterSearch.filterTopImage.setOnClickListener(v -> onCancelClick(v));
+    binding.filterSearch.filterTopButton.setOnClickListener(v -> onApplyClick(v));
   }
 
   private void onCancelClick(View v) {
@@ -325,7 +325,7 @@ public class SiteFilterDialogFragment extends BottomSheetDialogFragment {
     sharedViewModel = new ViewModelProvider(requireActivity()).get(ProgressViewModel.class);
     // Must run before the spinners and the market fragment read the selection. It is seeded from
     // ReportState.copy of the shared progress.
-    viewModel.setSelection(ReportState.copy(sharedViewModel.getProgress()));
+    viewModel.setSelection(ReportState.copy(sharedViewModel.getSelectedItem()));
     setupStatusSpinner();
     showMarketFragment();
     bindListeners();

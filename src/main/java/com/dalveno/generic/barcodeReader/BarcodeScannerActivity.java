@@ -9,7 +9,6 @@ import app.base.ToolbarActivity;
 import app.dao.CustomerDao;
 import app.dao.DistributorDao;
 import app.permission.VisitType;
-import app.support.PermissionUtils;
 import app.util2.UiHelper;
 
 import com.dalveno.generic.dto.CustomerDTO;
@@ -17,7 +16,6 @@ import com.dalveno.generic.dto.DistributorDTO;
 import com.dalveno.generic.ui.visit.VisitAddActivity;
 import com.dalveno.robiSfa.R;
 
-import permission.ActionPermission;
 import scan.ui.ScannerFragment;
 
 /**
@@ -81,11 +79,6 @@ public class BarcodeScannerActivity extends ToolbarActivity {
         String customerCode = codeAfter(code, CUSTOMER_PREFIX);
         Intent intent = new Intent(this, VisitAddActivity.class);
         if (distributorCode != null) {
-            if (!PermissionUtils.hasPermission(this, ActionPermission.CREATE_DISTRIBUTOR_ENGAGEMENT)
-                    || !PermissionUtils.hasPermission(this, ActionPermission.CREATE_DISTRIBUTOR_ENGAGEMENT_WITH_QR_CODE)) {
-                resultText.setText(R.string.barcode_no_engagement_permission);
-                return false;
-            }
             DistributorDTO distributor = new DistributorDao(this).getByCode(distributorCode);
             if (distributor == null) {
                 resultText.setText(UiHelper.formatResourceWithRef(this, R.string.barcode_party_not_found, distributorCode));
@@ -94,11 +87,6 @@ public class BarcodeScannerActivity extends ToolbarActivity {
             intent.putExtra("DISTRIBUTOR_DETAILS_KEY", distributor);
             intent.putExtra("VISIT_FOR", VisitType.VISIT_FOR_DISTRIBUTOR.getName());
         } else if (customerCode != null) {
-            if (!PermissionUtils.hasPermission(this, ActionPermission.CREATE_CUSTOMER_ENGAGEMENT)
-                    || !PermissionUtils.hasPermission(this, ActionPermission.CREATE_CUSTOMER_ENGAGEMENT_WITH_QR_CODE)) {
-                resultText.setText(R.string.barcode_no_engagement_permission);
-                return false;
-            }
             CustomerDTO customer = new CustomerDao(this).findByCode(customerCode);
             if (customer == null) {
                 resultText.setText(UiHelper.formatResourceWithRef(this, R.string.barcode_party_not_found, customerCode));

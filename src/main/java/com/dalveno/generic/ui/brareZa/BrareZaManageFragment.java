@@ -171,8 +171,8 @@ public class BrareZaManageFragment extends Fragment implements ResultListener {
 
         // The header, the actions include and the root layout each have their own btnSubmit. They
         // open the date picker, the product picker and submit, in that order.
-        binding.includeHeader.btnSubmit.setOnClickListener(this::onExpectedDateClick);
-        binding.includeActions.btnSubmit.setOnClickListener(this::onAddProductClick);
+        binding.includeHeader.container.setOnClickListener(this::onExpectedDateClick);
+        binding.includeActions.iconView.setOnClickListener(this::onAddProductClick);
         binding.btnSubmit.setOnClickListener(this::onSubmitClick);
     }
 

@@ -64,6 +64,7 @@ import app.util2.AppUtils;
 import app.util2.UiHelper;
 
 import com.dalveno.generic.DalveNoApplication;
+import com.dalveno.generic.dto.CustomerTypeDTO;
 import com.dalveno.generic.dto.CustomerDTO;
 import com.dalveno.generic.dto.CustomerDistributorDTO;
 import com.dalveno.generic.dto.CustomerMarketDTO;
@@ -251,16 +252,16 @@ public class CustomerRequestActivity extends ToolbarActivity implements GoogleAp
     private void initImagePicker() {
         imagePicker = new PhotoManager(this, new PhotoCallback() {
             @Override
-            public void onPhotoCaptured(String imagePath, String base64, String imageType) {
+            public void onImageEncoded(String base64, String imageType, String imagePath) {
                 try {
                     if (imagePicker != null) {
                         Bitmap bitmap = imagePicker.getBitmap();
                         if (bitmap != null) {
                             PhotoRecord photoRecord = new PhotoRecord();
-                            photoRecord.setBitmap(bitmap);
+                            photoRecord.setImage(bitmap);
                             photoRecord.setPath(imagePath);
-                            photoRecord.setType(imageType);
-                            String photoKey = CustomerRequestActivity.this.viewModel.getImageKey();
+                            photoRecord.setCode(imageType);
+                            String photoKey = CustomerRequestActivity.this.viewModel.getKeyword();
                             // Photos are routed by the key set in startImageCapture. With any
                             // other key nothing is stored, and showImagePreview shows nothing.
                             if (photoKey != null && photoKey.equals("SHOP_IMAGE_KEY")) {
@@ -277,7 +278,7 @@ public class CustomerRequestActivity extends ToolbarActivity implements GoogleAp
             }
 
             @Override
-            public void onBitmapCaptured(Bitmap bitmap) {
+            public void onBitmapReady(Bitmap bitmap) {
 
             }
         });
@@ -306,8 +307,8 @@ public class CustomerRequestActivity extends ToolbarActivity implements GoogleAp
     protected void onInitBeforeViews() {
         super.onInitBeforeViews();
         // viewModel must already have been created by onInitPrepare.
-        observeCustomerTypes(viewModel.getCustomerTypes());
-        observeSubmitState(viewModel.getCanSubmit());
+        observeCustomerTypes(viewModel.getDistributors());
+        observeSubmitState(viewModel.getCanSearch());
     }
 
     @Override
@@ -357,7 +358,7 @@ public class CustomerRequestActivity extends ToolbarActivity implements GoogleAp
                 Long id = (Long) result.getData();
                 new CustomerDao(this).update(customer);
                 AppUtils.fetchZaltaRoDateTime(new DatedTitleRecord(), this, (DalveNoApplication) getApplication());
-                showMessageOkDialog(R.string.dialog_title_success, R.string.edit_successful);
+                showResourceMessageDialog(R.string.dialog_title_success, R.string.edit_successful);
             } catch (Exception e){
                 e.printStackTrace();
             }
@@ -379,7 +380,7 @@ public class CustomerRequestActivity extends ToolbarActivity implements GoogleAp
         } else if(AppUtils.isIntegerEqual(result.getRequestId(), CustomerTypeListTask.requestCode)){
             try{
                 if (result.getData() instanceof ErrorInfo) throw new Exception();
-                List<OwnedLabelRecord> customerTypes = (List<OwnedLabelRecord>) result.getData();
+                List<CustomerTypeDTO> customerTypes = (List<CustomerTypeDTO>) result.getData();
                 CustomerTypeCache.getInstance(((DalveNoApplication) getApplication()).getDatabase()).saveCustomerTypes(customerTypes);
             } catch (Exception e){
                 e.printStackTrace();
@@ -531,7 +532,7 @@ public class CustomerRequestActivity extends ToolbarActivity implements GoogleAp
         if (requestCode == 901) {
             if (resultCode == Activity.RESULT_OK) {
                 if(imagePicker != null) {
-                    imagePicker.onCaptureResult();
+                    imagePicker.loadStoredImage();
                 }
             }
         }
@@ -719,16 +720,16 @@ public class CustomerRequestActivity extends ToolbarActivity implements GoogleAp
 
     private void showMarketFragment() {
         MarketFragment marketFragment = MarketFragment.newInstanceForMarket(MarketMapper.toMarketModel(market));
-        marketFragment.setOnMarketSelectedListener(new MarketFragment.OnMarketSelectedListener() {
+        marketFragment.setListener(new MarketFragment.OnMarketSelectedListener() {
             @Override
-            public void onMarketChanged(LinkedGroupRecord linkedGroupRecord) {
+            public void onMarketSelected(LinkedGroupRecord linkedGroupRecord) {
             }
 
             // Choosing a market drops the current distributors unless one was auto-selected. Only
             // the last level triggers a fetch, and only when more than one distributor exists
             // locally.
             @Override
-            public void onMarketSelected(LinkedGroupRecord linkedGroupRecord, boolean isLast) {
+            public void onSelectionChanged(LinkedGroupRecord linkedGroupRecord, boolean isLast) {
                 CustomerRequestActivity.this.market = MarketMapper.toMarketDTO(linkedGroupRecord);
                 if(!distributorAutoSelected) CustomerRequestActivity.this.distributors = null;
                 CustomerRequestActivity.this.refreshDistributorView();
@@ -755,14 +756,14 @@ public class CustomerRequestActivity extends ToolbarActivity implements GoogleAp
     }
 
     private void showImagePreview(PhotoRecord item) {
-        if(item == null || item.getBitmap() == null) return;
-        String key = viewModel.getImageKey();
+        if(item == null || item.getImage() == null) return;
+        String key = viewModel.getKeyword();
         if(key == null) return;
         if (key.equals("SHOP_IMAGE_KEY")) {
-            shopImageView.setImageBitmap(item.getBitmap());
+            shopImageView.setImageBitmap(item.getImage());
             shopCancelButton.setVisibility(View.VISIBLE);
         } else if(key.equals("TRADE_LICENSE_IMAGE_KEY")) {
-            tradeLicenseImageView.setImageBitmap(item.getBitmap());
+            tradeLicenseImageView.setImageBitmap(item.getImage());
             tradeLicenseCancelButton.setVisibility(View.VISIBLE);
         }
     }
@@ -775,7 +776,7 @@ public class CustomerRequestActivity extends ToolbarActivity implements GoogleAp
         directCustomerTypes.add(0, null);
         List<String> list = new ArrayList();
         for (OwnedLabelRecord item : directCustomerTypes) {
-            String name = item != null ? item.getName() : getResources().getString(R.string.customer_type_select);
+            String name = item != null ? item.getLabel() : getResources().getString(R.string.customer_type_select);
             list.add(name);
         }
         ArrayAdapter<String> dataAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, list);
@@ -806,7 +807,7 @@ public class CustomerRequestActivity extends ToolbarActivity implements GoogleAp
         fillCustomerFromForm();
         if (!isEditMode) {
             RetailerSaveTask saveTask = new RetailerSaveTask(this, this);
-            saveTask.save(JsonUtils.toJson(customer));
+            saveTask.saveRetailer(JsonUtils.toJson(customer));
         } else {
             CustomerAddTask task = new CustomerAddTask(this, this);
             task.setCustomer(customer);
@@ -829,7 +830,7 @@ public class CustomerRequestActivity extends ToolbarActivity implements GoogleAp
                 try {
                     if (response.code() == 401) {
                         TokenRefresher.refreshSilently(CustomerRequestActivity.this.activity);
-                        CustomerRequestActivity.this.showInfoDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
+                        CustomerRequestActivity.this.showResourceMessageDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                     } else if(response.isSuccessful() || response.body() != null){
                         handleDistributorResponse(response.body());
                     } else{
@@ -902,7 +903,7 @@ public class CustomerRequestActivity extends ToolbarActivity implements GoogleAp
             // Spinner positions match customerTypes because populateShopTypes inserted the null
             // placeholder into this same list object. Position 0 maps to null, and position n maps
             // to the n-th real type.
-            customer.setCustomerType(CustomerTypeMapper.toDTO(customerTypes.get(shopTypeSpinner.getSelectedItemPosition())));
+            customer.setCustomerType(CustomerTypeMapper.toCustomerTypeDto(customerTypes.get(shopTypeSpinner.getSelectedItemPosition())));
         }
         // The market list stays null when no market is chosen. validateForm rejects that case
         // before a submit.
@@ -1144,7 +1145,7 @@ public class CustomerRequestActivity extends ToolbarActivity implements GoogleAp
     }
 
     private void loadSolnoTo() {
-        solnoTo = new SolnoToDao(this).getSolnoTo();
+        solnoTo = new SolnoToDao(this).getHighest();
     }
 
 
@@ -1177,7 +1178,7 @@ public class CustomerRequestActivity extends ToolbarActivity implements GoogleAp
         }
         // an existing photo is opened for viewing, otherwise a new one is captured
         if(tempItem != null){
-            if (tempItem.getBitmap() != null) {
+            if (tempItem.getImage() != null) {
                 ImageViewerLauncher.openImageFile(this, tempItem.getPath());
             }
         } else {
@@ -1190,11 +1191,11 @@ public class CustomerRequestActivity extends ToolbarActivity implements GoogleAp
      * decide which slot receives the photo.
      */
     private void startImageCapture(String imageKey) {
-        viewModel.setImageKey(imageKey);
+        viewModel.setKeyword(imageKey);
         if (imagePicker == null) {
             initImagePicker();
         }
-        imagePicker.capture();
+        imagePicker.takePhoto();
     }
 
     /**

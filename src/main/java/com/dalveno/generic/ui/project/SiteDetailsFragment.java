@@ -92,6 +92,7 @@ import app.util2.PrefStore;
 import app.util2.UiHelper;
 import app.project.viewmodel.LoadingViewModel;
 import app.project.viewmodel.SubmitMode;
+import app.project.viewmodel.SiteFilterAction;
 import app.visit.CheckInSubmitter;
 import app.visit.CheckOutSubmitter;
 
@@ -313,12 +314,12 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
     }
 
     private void bindClickListeners() {
-        binding.openLocationButton.setOnClickListener(this::onOpenLocationClicked);
-        binding.checkInButton.setOnClickListener(this::onCheckInButtonClicked);
-        binding.checkOutButton.setOnClickListener(this::onCheckOutButtonClicked);
-        binding.manageButton.setOnClickListener(this::onManageClicked);
-        binding.approvalLayout.approveButton.setOnClickListener(this::onApproveClicked);
-        binding.approvalLayout.rejectButton.setOnClickListener(this::onRejectClicked);
+        binding.dateView.setOnClickListener(this::onOpenLocationClicked);
+        binding.row1Layout.setOnClickListener(this::onCheckInButtonClicked);
+        binding.row4Layout.setOnClickListener(this::onCheckOutButtonClicked);
+        binding.actionButton.setOnClickListener(this::onManageClicked);
+        binding.buttonBar.positiveButton.setOnClickListener(this::onApproveClicked);
+        binding.buttonBar.negativeButton.setOnClickListener(this::onRejectClicked);
     }
 
     private void observeViewModels() {
@@ -360,7 +361,7 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
         if (AppUtils.isNotEmpty(parts)) {
             showTimerView();
             long base = Long.parseLong(parts.get(2));
-            binding.visitChronometer.setBase(base);
+            binding.timerView.setBase(base);
             startTimer();
             checkInLongitude = Double.parseDouble(parts.get(3));
             checkInLatitude = Double.parseDouble(parts.get(4));
@@ -379,7 +380,7 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
 
     private void observeProject(LiveData<Record> projectMasterDTOLiveData) {
         currentProject = null;
-        projectMasterDTOLiveData.h(getViewLifecycleOwner(), this::onProjectChanged);
+        projectMasterDTOLiveData.observe(getViewLifecycleOwner(), this::onProjectChanged);
     }
 
     private void observeCheckIn(LiveData<EngagementCheckInRequestDto> checkInRequestDto) {
@@ -397,7 +398,7 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
         Double lng2 = project != null ? project.getLongitude() : null;
         if (AppUtils.isInvalidLatLng(lat2, lng2)
                 || AppUtils.isInvalidLatLng(viewModel.getLatitude(), viewModel.getLongitude())) {
-            binding.distanceTv.setVisibility(View.GONE);
+            binding.minutesView.setVisibility(View.GONE);
             return;
         }
 
@@ -407,7 +408,7 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
                         lat2, viewModel.getLatitude(), lng2, viewModel.getLongitude());
 
         if (distance == null) {
-            binding.distanceTv.setVisibility(View.GONE);
+            binding.minutesView.setVisibility(View.GONE);
             return;
         }
 
@@ -423,27 +424,27 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
         boolean showDistance = !AppUtils.isInvalidLatLng(lat2, lng2) && !insideRadius;
         if (showDistance) {
             // light yellow
-            binding.distanceTv.setTextColor(Color.parseColor("#FFF9C4"));
+            binding.minutesView.setTextColor(Color.parseColor("#FFF9C4"));
             // Distances of 1000 and above are shown in kilometres. For example, 2500 is shown as
             // 2.5 through distance_k_m, and 750 is shown through distance.
             if (distance >= 1000.0) {
                 double distanceInKilometre = distance / 1000;
-                binding.distanceTv.setText(
+                binding.minutesView.setText(
                         UiHelper.formatResource(
                                 context, R.string.distance_k_m, distanceInKilometre));
             } else {
-                binding.distanceTv.setText(
+                binding.minutesView.setText(
                         UiHelper.formatResource(context, R.string.distance, distance));
             }
-            binding.distanceTv.setVisibility(View.VISIBLE);
-            binding.distanceEmptyView.setVisibility(View.GONE);
+            binding.minutesView.setVisibility(View.VISIBLE);
+            binding.row2Layout.setVisibility(View.GONE);
         } else {
-            binding.distanceTv.setVisibility(View.GONE);
-            binding.distanceEmptyView.setVisibility(View.VISIBLE);
+            binding.minutesView.setVisibility(View.GONE);
+            binding.row2Layout.setVisibility(View.VISIBLE);
         }
         // Re-binds the check-in button on every location update. onDistanceClicked only forwards
         // to onCheckInButtonClicked, so the click behaviour stays the same.
-        binding.checkInButton.setOnClickListener(this::onDistanceClicked);
+        binding.row1Layout.setOnClickListener(this::onDistanceClicked);
     }
 
     private void onRefresh() {
@@ -451,14 +452,14 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
     }
 
     private void resetTimerView() {
-        binding.visitChronometer.stop();
-        binding.engagementStartCard.setVisibility(View.VISIBLE);
-        binding.engagementStopCard.setVisibility(View.GONE);
+        binding.timerView.stop();
+        binding.startLayout.setVisibility(View.VISIBLE);
+        binding.row3Layout.setVisibility(View.GONE);
     }
 
     private void showTimerView() {
-        binding.engagementStartCard.setVisibility(View.GONE);
-        binding.engagementStopCard.setVisibility(View.VISIBLE);
+        binding.startLayout.setVisibility(View.GONE);
+        binding.row3Layout.setVisibility(View.VISIBLE);
     }
 
     private void onCheckInButtonClicked(View clickedView) {
@@ -492,8 +493,8 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
     }
 
     private void startTimer() {
-        binding.visitChronometer.setFormat("%s");
-        binding.visitChronometer.start();
+        binding.timerView.setFormat("%s");
+        binding.timerView.start();
     }
 
     private void onOpenLocationClicked(View clickedView) {
@@ -510,8 +511,8 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
      * EngagementDTO.
      */
     private void screenTimeStart() {
-        binding.visitChronometer.setBase(System.currentTimeMillis());
-        savePendingEngagement(binding.visitChronometer.getBase(), UUID.randomUUID().toString(),
+        binding.timerView.setBase(System.currentTimeMillis());
+        savePendingEngagement(binding.timerView.getBase(), UUID.randomUUID().toString(),
                 null);
         startTimer();
         checkInLongitude = viewModel.getLongitude();
@@ -525,7 +526,7 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
      */
     private void buildMenuItems(Record project) {
         List<NavDestination> menu = SiteMenuBuilder.buildSiteActions(getContext(), project);
-        GridLayout gridLayout = binding.menuGrid;
+        GridLayout gridLayout = binding.gridLayout;
         gridLayout.removeAllViews();
         int columns = gridLayout.getColumnCount();
         int totalPadding = Math.round(24 * getResources().getDisplayMetrics().density);
@@ -836,7 +837,7 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
                 && Objects.equals(oldProject.getLatitude(), newProject.getLatitude())
                 && Objects.equals(oldProject.getLongitude(), newProject.getLongitude())
                 && Objects.equals(oldProject.getDescription(), newProject.getDescription())
-                && Objects.equals(oldProject.getImageUrl(), newProject.getImageUrl())
+                && Objects.equals(oldProject.getOwnerName(), newProject.getOwnerName())
                 && Objects.equals(oldProject.getNote(), newProject.getNote());
     }
 
@@ -924,7 +925,7 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
         // visit remaining.
         snackbar =
                 Snackbar.make(
-                        binding.snackbarAnchor,
+                        binding.scrollView,
                         getResources().getText(R.string.snackbar_visit_remaining),
                         Snackbar.LENGTH_INDEFINITE);
         snackbar.setAction(
@@ -1012,7 +1013,7 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
      */
     private void showProjectValues(Record project) {
         // Old rows are cleared first, even when no site has loaded.
-        binding.projectValuesLayout.removeAllViews();
+        binding.stopLayout.removeAllViews();
         if (project == null) {
             return;
         }
@@ -1043,7 +1044,7 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
                                 context, value.getProjectPropertiesValue().getProjectProperties().getName()),
                         UiHelper.nullToResourceString(
                                 context, value.getProjectPropertiesValue().getName())));
-            binding.projectValuesLayout.addView(tv);
+            binding.stopLayout.addView(tv);
         }
     }
 
@@ -1145,7 +1146,7 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
         }
         snackbar =
                 Snackbar.make(
-                        binding.snackbarAnchor,
+                        binding.scrollView,
                         getResources().getText(R.string.snackbar_submit_visit),
                         Snackbar.LENGTH_INDEFINITE);
         snackbar.setAction(
@@ -1167,7 +1168,7 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
     private void showSubmitIfReady() {
         if ((getPendingSiteId() != null)
                 && EngagementHelper.isSameEngagement(getPendingEngagementParts(), siteId)) {
-            binding.engagementStopCard.setVisibility(View.GONE);
+            binding.row3Layout.setVisibility(View.GONE);
             showSubmitVisitSnackbar();
         }
     }
@@ -1177,7 +1178,7 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
      * Serializable for the cast. Any other mode asks for confirmation and then submits from here.
      */
     private void navigateToVisitAdd() {
-        if (viewModel.getSubmitAction() == SubmitMode.NAVIGATE_TO_VISIT_ADD) {
+        if (viewModel.getSubmitAction() == SiteFilterAction.NAVIGATE_TO_VISIT_ADD) {
             Intent intent = new Intent(context, VisitAddActivity.class);
             intent.putExtra("VISIT_FOR",
                     VisitType.VISIT_FOR_PROJECT.getName());
@@ -1247,7 +1248,7 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
         // 1,090,500 ms gives 90, because the remaining 500 ms is dropped. If parsing fails, both
         // times stay 0 and the duration is 0.
         long age = (checkOutTime - checkInTime) / 1000;
-        binding.visitChronometer.stop();
+        binding.timerView.stop();
         checkOutLongitude = viewModel.getLongitude();
         checkOutLatitude = viewModel.getLatitude();
         EngagementDTO engagement = new EngagementDTO();
@@ -1310,7 +1311,7 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
         // nextInt(31) gives 0 to 30, so Math.abs leaves the value unchanged.
         visitFormData.setVisitId((long) Math.abs(random.nextInt(31)));
         EngagementDao visitDao = new EngagementDao(context);
-        visitDao.save(visitFormData);
+        visitDao.insert(visitFormData);
         // remove local engagement
         PrefStore.removePreferenceNow(context, "PREF_ENGAGEMENT");
         // show success message
@@ -1382,19 +1383,19 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
      * The sync icon and its click handler are set only when the site has an image URL.
      */
     private void loadSyncIcon(Record project) {
-        if ((project != null) && AppUtils.hasText(project.getImageUrl())) {
-            String imageUrl = AppUtils.normalizeText(project.getImageUrl());
+        if ((project != null) && AppUtils.hasText(project.getOwnerName())) {
+            String imageUrl = AppUtils.normalizeText(project.getOwnerName());
             Picasso.get()
                     .load(imageUrl)
                     .error(R.drawable.baseline_sync_problem_24)
-                    .i(binding.syncIcon);
-            binding.syncIcon.setOnClickListener(v -> onSyncClicked(project, v));
+                    .into(binding.iconView);
+            binding.iconView.setOnClickListener(v -> onSyncClicked(project, v));
         }
     }
 
     private void onSyncClicked(Record project, View clickedView) {
         ImageViewerLauncher.openImageViewer(
-                context, project.getImageUrl());
+                context, project.getOwnerName());
     }
 
     /**

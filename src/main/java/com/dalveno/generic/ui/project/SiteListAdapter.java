@@ -253,10 +253,10 @@ public class SiteListAdapter extends RecyclerView.Adapter<SiteListAdapter.SiteVi
     Record site = sites.get(position);
     holder.binding.setRetailer(site);
     holder.binding.executePendingBindings();
-    if (site != null && AppUtils.hasText(site.getImage())) {
+    if (site != null && AppUtils.hasText(site.getOwnerName())) {
       holder.binding.imageAvatar.setImageTintList(null);
       Picasso.get()
-          .load(AppUtils.normalizeText(site.getImage()))
+          .load(AppUtils.normalizeText(site.getOwnerName()))
           .error(R.drawable.baseline_sync_problem_24)
           .into(holder.binding.imageAvatar);
     } else {

@@ -69,6 +69,7 @@ import app.util2.PrefStore;
 import app.util2.UiHelper;
 
 import app.model2.Record;
+import app.model2.ScoredTitleRecord;
 
 import app.permission.ApprovalStatus;
 import permission.ActionPermission;
@@ -197,7 +198,7 @@ public class SiteListFragment extends Fragment implements ResultListener, SiteLi
         // new adapter.
         updateLocation();
         initViews();
-        viewModel.reset();
+        viewModel.loadDataSource();
         observeViewModel();
         // On the first creation the list is fetched. When the view is recreated, the sites already
         // held by the view model are shown again, and a fetch happens only if there are none.
@@ -309,7 +310,7 @@ public class SiteListFragment extends Fragment implements ResultListener, SiteLi
         if (site == null) {
             return;
         }
-        if (!viewModel.hasLocation()) {
+        if (!viewModel.hasNoLocation()) {
             UiHelper.showLongToastRes(context, R.string.user_attendance_location_validation);
             return;
         }
@@ -324,13 +325,13 @@ public class SiteListFragment extends Fragment implements ResultListener, SiteLi
     }
 
     @Override
-    public void onSiteClick(Record site) {
+    public void onSave(Record site) {
         if (site == null) {
             return;
         }
         // A site in range checks in at once. Otherwise, with location permission, the click is
         // kept and retried on the next location update.
-        if (viewModel.hasLocation() && viewModel.isWithinRange(site)) {
+        if (viewModel.hasNoLocation() && viewModel.isWithinRange(site)) {
             startCheckInFlow(site);
             return;
         }
@@ -420,7 +421,7 @@ public class SiteListFragment extends Fragment implements ResultListener, SiteLi
     }
 
     private void validateAndStart(Record site) {
-        if (!viewModel.hasLocation()) {
+        if (!viewModel.hasNoLocation()) {
             UiHelper.showLongToastRes(context, R.string.user_attendance_location_validation);
             return;
         }
@@ -478,7 +479,7 @@ public class SiteListFragment extends Fragment implements ResultListener, SiteLi
         if (adapter == null || syncing) {
             return;
         }
-        viewModel.applyFilter(progressViewModel.getProgress(), projectFilter, toSortOrder());
+        viewModel.applyFilter(progressViewModel.getSelectedItem(), projectFilter, toSortOrder());
         // A search needs every site loaded so the adapter filter can see them all, not just the
         // loaded pages.
         if (isSearching) {
@@ -543,7 +544,7 @@ public class SiteListFragment extends Fragment implements ResultListener, SiteLi
             }
         } else if (wasSearching) {
             isSearching = false;
-            viewModel.clearSearchResults();
+            viewModel.resetFinished();
             refreshSitesList();
         }
     }
@@ -697,7 +698,7 @@ public class SiteListFragment extends Fragment implements ResultListener, SiteLi
     }
 
     private void updateFilterChips() {
-        boolean hasProjects = viewModel.hasFilter();
+        boolean hasProjects = viewModel.hasProjectIds();
         if (projectFilter) {
             binding.chipDone.setVisibility(View.GONE);
             binding.chipPlanned.setVisibility(View.VISIBLE);
@@ -767,7 +768,7 @@ public class SiteListFragment extends Fragment implements ResultListener, SiteLi
         observePages();
         observeSites();
         observeCounts();
-        observeProgress(progressViewModel.getDoneFlag());
+        observeProgress(progressViewModel.getProgress());
         observeDone(progressViewModel.isDone());
         observeData();
         observeCheckInRequest(checkInViewModel.getCheckInRequest());
@@ -882,14 +883,14 @@ public class SiteListFragment extends Fragment implements ResultListener, SiteLi
     }
 
     private void observeData() {
-        LiveData<List<Record>> data = viewModel.getDataLiveData();
+        LiveData<List<ScoredTitleRecord>> data = viewModel.getDataLiveData();
         if (data != null) {
             data.observe(getViewLifecycleOwner(), this::onDataChanged);
         }
     }
 
-    private void onDataChanged(List<Record> projects) {
-        viewModel.setSites(EngagementHelper.getMinDistance(projects));
+    private void onDataChanged(List<ScoredTitleRecord> projects) {
+        viewModel.setMaxDistance(EngagementHelper.getMinDistance(projects));
         refreshSites();
     }
 
@@ -911,7 +912,7 @@ public class SiteListFragment extends Fragment implements ResultListener, SiteLi
             // Only the near-me list depends on location. It is refetched only when not searching,
             // not already loading and still below the page limit.
             if (filter == SiteFilter.NEAR_ME && !isSearching
-                    && !viewModel.isLoading() && viewModel.isBelowPageLimit()) {
+                    && !viewModel.isResetLoading() && viewModel.isBelowPageLimit()) {
                 fetchSites();
             }
 
@@ -1044,7 +1045,7 @@ public class SiteListFragment extends Fragment implements ResultListener, SiteLi
         }
         List<String> engagement = getSavedEngagement();
         Long projectId = viewModel.resolveProjectId(engagement);
-        adapter.setAdapterState(viewModel.getCanCreate(), EngagementHelper.hasEngagementData(engagement), projectId,
+        adapter.configure(viewModel.getCanCreate(), EngagementHelper.hasEngagementData(engagement), projectId,
                 viewModel.getMaxDistance(), viewModel.isVisitSummaryAddable(), this);
         updateRemainingSnackbar(engagement);
     }
@@ -1195,7 +1196,7 @@ public class SiteListFragment extends Fragment implements ResultListener, SiteLi
         builder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.colorBlack)),
                 start, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        binding.countText.setText(builder);
+        binding.subtitleText.setText(builder);
     }
 
     private void onSubmitConfirmed(Double latitude, Double longitude, Record site, List<String> engagement, long startTime, DialogInterface dialog, int which) {
@@ -1248,10 +1249,10 @@ public class SiteListFragment extends Fragment implements ResultListener, SiteLi
     }
 
     private Long getSelectedProjectId() {
-        ReportState state = progressViewModel.getProgress();
+        ReportState state = progressViewModel.getSelectedItem();
         // Null when no report state or selection is set.
         if (state != null && state.getSelection() != null) {
-            return state.getSelection().getId();
+            return state.getSelection().getOwnerId();
         }
         return null;
     }

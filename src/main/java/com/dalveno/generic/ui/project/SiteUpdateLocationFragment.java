@@ -75,7 +75,7 @@ public class SiteUpdateLocationFragment extends Fragment implements ResultListen
 
         @Override
         public void onBitmapReady(Bitmap bitmap) {
-          binding.progressView.imageView.setImageBitmap(bitmap);
+          binding.progressView.primaryIcon.setImageBitmap(bitmap);
         }
       };
 
@@ -123,8 +123,8 @@ public class SiteUpdateLocationFragment extends Fragment implements ResultListen
   }
 
   private void setupClickListeners() {
-    binding.progressView.captureButton.setOnClickListener(view -> SiteUpdateLocationFragment.this.onImageButtonClick(view));
-    binding.progressView.galleryButton.setOnClickListener(view -> SiteUpdateLocationFragment.this.onGalleryButtonClick(view));
+    binding.progressView.secondaryIcon.setOnClickListener(view -> SiteUpdateLocationFragment.this.onImageButtonClick(view));
+    binding.progressView.tertiaryIcon.setOnClickListener(view -> SiteUpdateLocationFragment.this.onGalleryButtonClick(view));
     binding.actionButton.setOnClickListener(view -> SiteUpdateLocationFragment.this.onSubmitClick(view));
   }
 
@@ -219,12 +219,12 @@ public class SiteUpdateLocationFragment extends Fragment implements ResultListen
   }
 
   private void loadSiteImage(Record site) {
-    if (site != null && AppUtils.hasText(site.getImage())) {
+    if (site != null && AppUtils.hasText(site.getOwnerName())) {
       Picasso.get()
-          .load(AppUtils.normalizeText(site.getImage()))
+          .load(AppUtils.normalizeText(site.getOwnerName()))
           .error(R.drawable.baseline_sync_problem_24)
           .transform(new CircleTransform())
-          .into(binding.progressView.imageView);
+          .into(binding.progressView.primaryIcon);
     }
   }
 
@@ -243,7 +243,7 @@ public class SiteUpdateLocationFragment extends Fragment implements ResultListen
       project.setId(viewModel.getProject().getParentId());
     project.setLatitude(viewModel.getLatitude());
     project.setLongitude(viewModel.getLongitude());
-    project.setImage(AppUtils.normalizeText(viewModel.getImageLiveData().getValue()));
+    project.setImage(AppUtils.normalizeText(viewModel.getErrorLiveData().getValue()));
     new ProjectAddTask(context, this).add(project);
   }
 
@@ -255,7 +255,7 @@ public class SiteUpdateLocationFragment extends Fragment implements ResultListen
         viewModel.getProject() == null || viewModel.getProject().getParentId() == null ? R.string.id_validation
             : AppUtils.isInvalidLatLng(viewModel.getLatitude(), viewModel.getLongitude())
                 ? R.string.location_validation
-                : AppUtils.isNumeric(viewModel.getImageLiveData().getValue())
+                : AppUtils.isNumeric(viewModel.getErrorLiveData().getValue())
                     ? R.string.image_validation
                     : 0;
     if (msgRes > 0) {
