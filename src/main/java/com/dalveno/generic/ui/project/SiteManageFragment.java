@@ -114,11 +114,11 @@ public class SiteManageFragment extends Fragment implements ResultListener, Goog
                 Bitmap bitmap = imagePicker.getBitmap();
                 if (bitmap != null) {
                     PhotoRecord photoRecord = new PhotoRecord();
-                    photoRecord.rotateAndSetImage(bitmap);
+                    photoRecord.setImage(bitmap);
                     // The path is kept as the title, and buildProjectDto sends it as the project's
                     // image.
                     photoRecord.setTitle(imagePath);
-                    viewModel.setImage(photoRecord);
+                    viewModel.setPhoto(photoRecord);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -153,13 +153,13 @@ public class SiteManageFragment extends Fragment implements ResultListener, Goog
     }
 
     private void bindClickListeners() {
-        binding.consultantRow.iconView.setOnClickListener(this::onProductLineClick);
-        binding.productLineRow.iconView.setOnClickListener(this::onConsultantClick);
-        binding.startDateRow.iconView.setOnClickListener(this::onStartDateClick);
-        binding.endDateRow.iconView.setOnClickListener(this::onEndDateClick);
-        binding.imageRow.pickImageButton.setOnClickListener(this::onPickImageClick);
-        binding.imageRow.captureImageButton.setOnClickListener(this::onCaptureImageClick);
-        binding.submitButton.setOnClickListener(this::onSubmitClick);
+        binding.expandableRow.iconView.setOnClickListener(this::onProductLineClick);
+        binding.expandableRow2.iconView.setOnClickListener(this::onConsultantClick);
+        binding.dateFilter2.container.setOnClickListener(this::onStartDateClick);
+        binding.dateFilter.container.setOnClickListener(this::onEndDateClick);
+        binding.imageActions.secondaryIcon.setOnClickListener(this::onPickImageClick);
+        binding.imageActions.tertiaryIcon.setOnClickListener(this::onCaptureImageClick);
+        binding.button.setOnClickListener(this::onSubmitClick);
     }
 
     /**
@@ -167,12 +167,12 @@ public class SiteManageFragment extends Fragment implements ResultListener, Goog
      * the current market.
      */
     private void initViews() {
-        binding.mobileField.editText.setInputType(InputType.TYPE_CLASS_PHONE);
-        binding.storiedField.editText.setInputType(InputType.TYPE_CLASS_NUMBER);
-        binding.tilesField.editText.setInputType(InputType.TYPE_CLASS_NUMBER);
-        binding.sanitaryField.editText.setInputType(InputType.TYPE_CLASS_NUMBER);
-        binding.ownerMobileField.editText.setInputType(InputType.TYPE_CLASS_PHONE);
-        binding.ownerEmailField.editText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        binding.textInput5.etInput.setInputType(InputType.TYPE_CLASS_PHONE);
+        binding.textInput12.etInput.setInputType(InputType.TYPE_CLASS_NUMBER);
+        binding.textInput11.etInput.setInputType(InputType.TYPE_CLASS_NUMBER);
+        binding.textInput10.etInput.setInputType(InputType.TYPE_CLASS_NUMBER);
+        binding.textInput8.etInput.setInputType(InputType.TYPE_CLASS_PHONE);
+        binding.textInput7.etInput.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         setActionBarTitle();
         showMarketFragment();
         // Shows the leading entry before any sampled status value arrives.
@@ -202,7 +202,7 @@ public class SiteManageFragment extends Fragment implements ResultListener, Goog
         showSelectionDialog(
                 "consultant",
                 true,
-                ProjectConsultantMapper.toRefList(viewModel.getConsultantList().e()),
+                ProjectConsultantMapper.toRefList(viewModel.getConsultantsLiveData().getValue()),
                 null,
                 this::onConsultantsSelected);
     }
@@ -215,7 +215,7 @@ public class SiteManageFragment extends Fragment implements ResultListener, Goog
                 "product_line",
                 false,
                 ProductLineMapper.toProductLineItems(viewModel.getProductLines()),
-                viewModel.getSelectedProductLines().e(),
+                viewModel.getDisplayItemsLiveData().getValue(),
                 this::onProductLinesSelected
         );
     }
@@ -225,20 +225,20 @@ public class SiteManageFragment extends Fragment implements ResultListener, Goog
      * and re-added on the next onActivityCreated.
      */
     private void observeData() {
-        observeSiteId(viewModel.getSiteId());
-        observeSiteDetail(viewModel.getSiteDetails());
-        observeProjectTypes(viewModel.getProjectTypeList());
-        observeOwnerTypes(viewModel.getOwnerTypeList());
-        observeMarkets(viewModel.getMarketList());
-        observeConsultants(viewModel.getSelectedProductLines());
-        observeCategories(viewModel.getCategoryList());
-        observeStatuses(viewModel.getStatusList());
-        observeValues(viewModel.getProjectValues());
-        observePropertiesReset(viewModel.getPropertiesChanged());
-        observeConsultantOptions(viewModel.getConsultantList());
-        observeProductLines(viewModel.getSelectedConsultants());
-        observeImage(viewModel.getImage());
-        observeDistricts(viewModel.getSampledStatus());
+        observeSiteId(viewModel.getSavedProjectIdLiveData());
+        observeSiteDetail(viewModel.getSelectedProjectLiveData());
+        observeProjectTypes(viewModel.getProjectTypesLiveData());
+        observeOwnerTypes(viewModel.getLinksLiveData());
+        observeMarkets(viewModel.getIntervalsLiveData());
+        observeConsultants(viewModel.getDisplayItemsLiveData());
+        observeCategories(viewModel.getAssignmentsLiveData());
+        observeStatuses(viewModel.getLastVisitsLiveData());
+        observeValues(viewModel.getProjectValuesLiveData());
+        observePropertiesReset(viewModel.getDoneFlagLiveData());
+        observeConsultantOptions(viewModel.getConsultantsLiveData());
+        observeProductLines(viewModel.getValueItemsLiveData());
+        observeImage(viewModel.getPhotoLiveData());
+        observeDistricts(viewModel.getErrorLiveData());
     }
 
     private void observeStatuses(LiveData<List<ActiveLabelRecord>> liveStatuses) {
@@ -268,7 +268,7 @@ public class SiteManageFragment extends Fragment implements ResultListener, Goog
             }
         }
         ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item, statusTitles);
-        binding.statusSpinner.spinner.setAdapter(dataAdapter);
+        binding.spinnerItem4.spinner.setAdapter(dataAdapter);
         int initialSelection = 0;
         // Size 2 means the placeholder plus exactly one real option, which is then preselected.
         if (statuses.size() == 2) {
@@ -276,19 +276,19 @@ public class SiteManageFragment extends Fragment implements ResultListener, Goog
         }
         // A status already held by the view model overrides the single-option default. It is
         // matched by owner id.
-        if (viewModel.getStatus().e() != null) {
-            Long selectedId = viewModel.getStatus().e().getOwnerId();
+        if (viewModel.getSelectedActiveLabelLiveData().getValue() != null) {
+            Long selectedId = viewModel.getSelectedActiveLabelLiveData().getValue().getOwnerId();
             initialSelection = UiHelper.indexOfLongOrZero(statusIds, selectedId);
         }
-        binding.statusSpinner.spinner.setSelection(initialSelection);
+        binding.spinnerItem4.spinner.setSelection(initialSelection);
         // Effectively final copy for the anonymous listener, since the parameter was reassigned
         // above.
         List<ActiveLabelRecord> statusList = statuses;
-        binding.statusSpinner.spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        binding.spinnerItem4.spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // Picking the placeholder stores null.
-                viewModel.setStatus(statusList.get(i));
+                viewModel.setSelectedActiveLabel(statusList.get(i));
             }
 
             @Override
@@ -324,22 +324,22 @@ public class SiteManageFragment extends Fragment implements ResultListener, Goog
             }
         }
         ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item, typeTitles);
-        binding.projectTypeSpinner.spinner.setAdapter(dataAdapter);
+        binding.spinnerItem3.spinner.setAdapter(dataAdapter);
         int initialSelection = 0;
         if (types.size() == 2) {
             initialSelection = 1;
         }
-        if (viewModel.getProjectType().e() != null) {
-            Long selectedId = viewModel.getProjectType().e().getTargetId();
+        if (viewModel.getSelectedBindingLiveData().getValue() != null) {
+            Long selectedId = viewModel.getSelectedBindingLiveData().getValue().getTargetId();
             initialSelection = UiHelper.indexOfLongOrZero(typeIds, selectedId);
         }
-        binding.projectTypeSpinner.spinner.setSelection(initialSelection);
+        binding.spinnerItem3.spinner.setSelection(initialSelection);
         List<Binding> typeList = types;
-        binding.projectTypeSpinner.spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        binding.spinnerItem3.spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // Selecting the placeholder stores null, which blocks submission in validateInput.
-                viewModel.setProjectType(typeList.get(i));
+                viewModel.setSelectedBinding(typeList.get(i));
             }
 
             @Override
@@ -375,21 +375,21 @@ public class SiteManageFragment extends Fragment implements ResultListener, Goog
             }
         }
         ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item, ownerTypeTitles);
-        binding.ownerTypeSpinner.spinner.setAdapter(dataAdapter);
+        binding.spinnerItem2.spinner.setAdapter(dataAdapter);
         int initialSelection = 0;
         if (ownerTypes.size() == 2) {
             initialSelection = 1;
         }
-        if (viewModel.getOwnerType().e() != null) {
-            Long selectedId = viewModel.getOwnerType().e().getSequence();
+        if (viewModel.getSelectedDetailLiveData().getValue() != null) {
+            Long selectedId = viewModel.getSelectedDetailLiveData().getValue().getSequence();
             initialSelection = UiHelper.indexOfLongOrZero(ownerTypeIds, selectedId);
         }
-        binding.ownerTypeSpinner.spinner.setSelection(initialSelection);
+        binding.spinnerItem2.spinner.setSelection(initialSelection);
         List<Link> ownerTypeList = ownerTypes;
-        binding.ownerTypeSpinner.spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        binding.spinnerItem2.spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                viewModel.setOwnerType(ownerTypeList.get(i));
+                viewModel.setSelectedDetail(ownerTypeList.get(i));
             }
 
             @Override
@@ -400,7 +400,7 @@ public class SiteManageFragment extends Fragment implements ResultListener, Goog
     }
 
     private void observeSiteId(LiveData<Long> liveSiteId) {
-        liveSiteId.observe(getViewLifecycleOwner(), viewModel::onSiteIdChanged);
+        liveSiteId.observe(getViewLifecycleOwner(), viewModel::loadDetails);
     }
 
     private void observeImage(LiveData<PhotoRecord> livePhoto) {
@@ -417,14 +417,14 @@ public class SiteManageFragment extends Fragment implements ResultListener, Goog
      */
     private void onSiteDetailChanged(Record siteDetail) {
         // Must run before bindSpinners so the view model getters already return the loaded values.
-        viewModel.setSiteDetails(siteDetail);
+        viewModel.populateProject(siteDetail);
         bindSpinners(); // initialize or preselect spinners with server data
     }
 
     private void bindSpinners() {
-        setupProjectTypeSpinner(viewModel.getProjectTypeList().e());
-        setupOwnerTypeSpinner(viewModel.getOwnerTypeList().e());
-        setupStatusSpinner(viewModel.getStatusList().e());
+        setupProjectTypeSpinner(viewModel.getProjectTypesLiveData().getValue());
+        setupOwnerTypeSpinner(viewModel.getLinksLiveData().getValue());
+        setupStatusSpinner(viewModel.getLastVisitsLiveData().getValue());
     }
 
     private void observeMarkets(LiveData<List<Interval>> liveMarkets) {
@@ -433,7 +433,7 @@ public class SiteManageFragment extends Fragment implements ResultListener, Goog
 
     private void onMarketsChanged(List<Interval> markets) {
         // The list is stored first so the recreated market fragment sees it.
-        viewModel.setMarketList(markets);
+        viewModel.onDetailsLoaded(markets);
         showMarketFragment();
     }
 
@@ -450,20 +450,20 @@ public class SiteManageFragment extends Fragment implements ResultListener, Goog
         ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(
                 context,
                 android.R.layout.simple_spinner_dropdown_item,
-                viewModel.getSampledStatusLabels());
+                viewModel.getStatusLabels());
 
-        binding.districtSpinner.spinner.setAdapter(dataAdapter);
+        binding.spinnerItem1.spinner.setAdapter(dataAdapter);
 
         int selectedIndex = 0;
 
         if (district != null) {
             selectedIndex =
-                    UiHelper.indexOfStringOrZero(viewModel.getSampledStatusValues(), district) + 1;
+                    UiHelper.indexOfStringOrZero(viewModel.getStatusNames(), district) + 1;
         }
 
-        binding.districtSpinner.spinner.setSelection(selectedIndex);
+        binding.spinnerItem1.spinner.setSelection(selectedIndex);
 
-        binding.districtSpinner.spinner.setOnItemSelectedListener(
+        binding.spinnerItem1.spinner.setOnItemSelectedListener(
                 new AdapterView.OnItemSelectedListener() {
 
                     @Override
@@ -473,9 +473,9 @@ public class SiteManageFragment extends Fragment implements ResultListener, Goog
                         // keeps the previous value.
                         if (position == 0) return;
 
-                        if (position <= viewModel.getSampledStatusLabels().size()) {
-                            viewModel.setSampledStatus(
-                                    viewModel.getSampledStatusValues().get(position - 1)
+                        if (position <= viewModel.getStatusLabels().size()) {
+                            viewModel.setErrorMessage(
+                                    viewModel.getStatusNames().get(position - 1)
                             );
                         }
                     }
@@ -488,7 +488,7 @@ public class SiteManageFragment extends Fragment implements ResultListener, Goog
     }
 
     private void observeCategories(LiveData<List<Assignment>> liveCategories) {
-        liveCategories.observe(getViewLifecycleOwner(), viewModel::setCategoryList);
+        liveCategories.observe(getViewLifecycleOwner(), viewModel::onValuesLoaded);
     }
 
     private void observeConsultants(LiveData<List<IdentifiedEntity>> liveConsultants) {
@@ -496,7 +496,7 @@ public class SiteManageFragment extends Fragment implements ResultListener, Goog
     }
 
     private void renderConsultants(List<IdentifiedEntity> consultants) {
-        showSelectedItems(consultants, binding.consultantRow.container);
+        showSelectedItems(consultants, binding.expandableRow.container);
     }
 
     private void onConsultantClick(View v) {
@@ -512,7 +512,7 @@ public class SiteManageFragment extends Fragment implements ResultListener, Goog
     }
 
     private void renderProductLines(List<IdentifiedEntity> productLines) {
-        showSelectedItems(productLines, binding.productLineRow.container);
+        showSelectedItems(productLines, binding.expandableRow2.container);
     }
 
     private void observePropertiesReset(LiveData<Boolean> livePropertiesReset) {
@@ -526,7 +526,7 @@ public class SiteManageFragment extends Fragment implements ResultListener, Goog
     private void onPropertiesReset(Boolean propertiesReset) {
         if (!propertiesReset) return;
         rebuildPropertyViews();
-        viewModel.setPropertiesChanged(false);
+        viewModel.setDone(false);
     }
 
     private void observeValues(LiveData<List<ProjectValueDTO>> liveValues) {
@@ -534,7 +534,7 @@ public class SiteManageFragment extends Fragment implements ResultListener, Goog
     }
 
     private void onValuesChanged(List<ProjectValueDTO> values) {
-        viewModel.setProjectValues(values);
+        viewModel.groupProjectValues(values);
     }
 
     /**
@@ -571,7 +571,7 @@ public class SiteManageFragment extends Fragment implements ResultListener, Goog
     }
 
     private void setActionBarTitle() {
-        if (viewModel.getType() == 1) {
+        if (viewModel.getPosition() == 1) {
             ((HomeActivity) requireActivity()).setTitleRes(R.string.navigation_site_edit);
         } else {
             ((HomeActivity) requireActivity()).setTitleRes(R.string.navigation_site_add);
@@ -585,11 +585,11 @@ public class SiteManageFragment extends Fragment implements ResultListener, Goog
         Bundle arguments = getArguments();
         if (arguments != null) {
             int type = arguments.getInt("TYPE", 0);
-            viewModel.setType(type);
+            viewModel.setPosition(type);
             // type 1 edits an existing site
             if (type == 1 && arguments.containsKey("site_id")) {
                 Long siteId = arguments.getLong("site_id");
-                viewModel.setSiteId(siteId);
+                viewModel.setSavedProjectId(siteId);
             }
         }
     }
@@ -599,9 +599,9 @@ public class SiteManageFragment extends Fragment implements ResultListener, Goog
      */
     private void submit() {
         if (validateInput()) {
-            if (viewModel.getType() == 0) {
+            if (viewModel.getPosition() == 0) {
                 createProject();
-            } else if (viewModel.getType() == 1) {
+            } else if (viewModel.getPosition() == 1) {
                 updateProject();
             }
         }
@@ -616,40 +616,40 @@ public class SiteManageFragment extends Fragment implements ResultListener, Goog
      * first problem is reported.
      */
     private boolean validateInput() {
-        if (AppUtils.isNumeric(viewModel.getName().e())) {
+        if (AppUtils.isNumeric(viewModel.getCodeText().get())) {
             UiHelper.showLongToastRes(context, R.string.name_select_warning);
             return false;
         }
-        if (AppUtils.isFalse(viewModel.getCodeRequired()) && AppUtils.isNumeric(viewModel.getCode().e())) {
+        if (AppUtils.isFalse(viewModel.isAutoGenerateProjectCode()) && AppUtils.isNumeric(viewModel.getLastNameText().get())) {
             UiHelper.showLongToastRes(context, R.string.code_select_warning);
             return false;
         }
-        if (AppUtils.isNumeric(viewModel.getAddress().e())) {
+        if (AppUtils.isNumeric(viewModel.getContactText().get())) {
             UiHelper.showLongToastRes(context, R.string.address_select_warning);
             return false;
         }
-        if (AppUtils.isTrue(viewModel.getMobileRequired()) && AppUtils.isNumeric(viewModel.getMobile().e())) {
+        if (AppUtils.isTrue(viewModel.isContactNumberMandatory()) && AppUtils.isNumeric(viewModel.getAddressText().get())) {
             UiHelper.showLongToastRes(context, R.string.mobile_select_warning);
             return false;
         }
-        if (viewModel.getProjectType().e() == null) {
+        if (viewModel.getSelectedBindingLiveData().getValue() == null) {
             UiHelper.showLongToastRes(context, R.string.validation_site_type);
             return false;
         }
-        if (viewModel.getOwnerType().e() == null) {
+        if (viewModel.getSelectedDetailLiveData().getValue() == null) {
             UiHelper.showLongToastRes(context, R.string.validation_site_owner_type);
             return false;
         }
-        if (AppUtils.isNumeric(viewModel.getOwnerName().e())) {
+        if (AppUtils.isNumeric(viewModel.getCityText().get())) {
             UiHelper.showLongToastRes(context, R.string.owner_name_select_warning);
             return false;
         }
-        if (AppUtils.isNumeric(viewModel.getOwnerMobile().e())) {
+        if (AppUtils.isNumeric(viewModel.getStateText().get())) {
             UiHelper.showLongToastRes(context, R.string.owner_mobile_select_warning);
             return false;
         }
         // Market validation
-        if (viewModel.getMarket().e() == null) {
+        if (viewModel.getSelectedGroupLiveData().getValue() == null) {
             UiHelper.showLongToastRes(context, R.string.market_select_warning);
             return false;
         }
@@ -659,7 +659,7 @@ public class SiteManageFragment extends Fragment implements ResultListener, Goog
 
     private void updateProject() {
         ProjectDTO project = buildProjectDto();
-        new ProjectCreateTask(context, this).create3(project);
+        new ProjectCreateTask(context, this).create(project);
     }
 
     private void loadInitialData() {
@@ -751,7 +751,7 @@ public class SiteManageFragment extends Fragment implements ResultListener, Goog
                             double latitude = location.getLatitude();
                             double longitude = location.getLongitude();
                             // Fixes with latitude or longitude equal to 0 are ignored.
-                            if (AppUtils.isDoubleNotEqual(latitude, 0) && AppUtils.isDoubleNotEqual(longitude, 0)) {
+                            if (AppUtils.isDoubleNotEqual(latitude, 0.0) && AppUtils.isDoubleNotEqual(longitude, 0.0)) {
                                 viewModel.setLatitude(latitude);
                                 viewModel.setLongitude(longitude);
                             }
@@ -848,11 +848,11 @@ public class SiteManageFragment extends Fragment implements ResultListener, Goog
             Picasso.get()
                     .load(imageUrl)
                     .error(R.drawable.baseline_sync_problem_24)
-                    .into(binding.imageRow.imageView);
+                    .into(binding.imageActions.primaryIcon);
         }
         // Case 2: Local captured image
         else if (photoRecord.getImage() != null) {
-            binding.imageRow.imageView.setImageBitmap(photoRecord.getImage());
+            binding.imageActions.primaryIcon.setImageBitmap(photoRecord.getImage());
         }
     }
 
@@ -863,13 +863,13 @@ public class SiteManageFragment extends Fragment implements ResultListener, Goog
      */
     private void showMarketFragment() {
         MarketFragment marketFragment;
-        if (viewModel.getMarket().e() == null) {
+        if (viewModel.getSelectedGroupLiveData().getValue() == null) {
             marketFragment = MarketFragment.newInstance();
         } else {
-            marketFragment = MarketFragment.newInstanceForMarket(viewModel.getMarket().e());
+            marketFragment = MarketFragment.newInstanceForMarket(viewModel.getSelectedGroupLiveData().getValue());
         }
         // Wires the market chosen in the child fragment back into this view model.
-        marketFragment.setCallback(new ProjectCallback(viewModel));
+        marketFragment.setListener(new ProjectCallback(viewModel));
         FragmentTransaction ft = this.getChildFragmentManager().beginTransaction();
         ft.replace(R.id.market_fragment_container, marketFragment);
         ft.commit();
@@ -880,22 +880,22 @@ public class SiteManageFragment extends Fragment implements ResultListener, Goog
      * missing property shows a null title.
      */
     private void rebuildPropertyViews() {
-        binding.propertiesContainer.removeAllViews();
-        if (viewModel.getProperties() == null) return;
-        for (Long propertyId : viewModel.getProperties().keySet()) {
+        binding.llContainer.removeAllViews();
+        if (viewModel.getProjectPropertiesMap() == null) return;
+        for (Long propertyId : viewModel.getProjectPropertiesMap().keySet()) {
             if (propertyId == null) continue;
             ExpandableRowBinding propertyBinding =
                     DataBindingUtil.inflate(
                             LayoutInflater.from(context),
                             R.layout.title_list_layout,
-                            binding.propertiesContainer,
+                            binding.llContainer,
                             false);
-            ProjectPropertiesDTO property = viewModel.getProperties().get(propertyId);
+            ProjectPropertiesDTO property = viewModel.getProjectPropertiesMap().get(propertyId);
             String propertyName = property == null ? null : property.getName();
             propertyBinding.setTitle(propertyName);
             propertyBinding.setExpanded(true);
-            if (viewModel.getSelectedPropertyValues() != null && viewModel.getSelectedPropertyValues().size() != 0) {
-                List<IdentifiedEntity> activeValues = viewModel.getSelectedPropertyValues().get(propertyId);
+            if (viewModel.getValueItemsByPropertyMap() != null && viewModel.getValueItemsByPropertyMap().size() != 0) {
+                List<IdentifiedEntity> activeValues = viewModel.getValueItemsByPropertyMap().get(propertyId);
                 renderPropertyValues(activeValues, propertyBinding);
             }
             // The lambda captures this iteration's property, id and row, so each row opens its own
@@ -905,7 +905,7 @@ public class SiteManageFragment extends Fragment implements ResultListener, Goog
                         ProjectPropertiesDTO propertyObj = property;
                         onPropertyClick(propertyName, propertyObj, propertyId, propertyBinding, button);
                     });
-            binding.propertiesContainer.addView(propertyBinding.getRoot());
+            binding.llContainer.addView(propertyBinding.getRoot());
         }
     }
 
@@ -917,8 +917,8 @@ public class SiteManageFragment extends Fragment implements ResultListener, Goog
         boolean multipleSelection = AppUtils.isNotTrue(property.getMultipleSelect());
         // Options are this property's values. The current selection for the property is
         // preselected.
-        List<IdentifiedEntity> options = viewModel.toSelectableValues(viewModel.getPropertyValueOptions().get(propertyId));
-        List<IdentifiedEntity> activeValues = viewModel.getSelectedPropertyValues().get(propertyId);
+        List<IdentifiedEntity> options = viewModel.toItems(viewModel.getProjectPropertyValuesMap().get(propertyId));
+        List<IdentifiedEntity> activeValues = viewModel.getValueItemsByPropertyMap().get(propertyId);
         showSelectionDialog(
                 propertyName,
                 multipleSelection,
@@ -935,7 +935,7 @@ public class SiteManageFragment extends Fragment implements ResultListener, Goog
     private void onPropertySelected(ProjectPropertiesDTO property, Long propertyId, ExpandableRowBinding propertyBinding, List<IdentifiedEntity> selectedPropertyValues, int valueChanged) {
         if (AppUtils.isFalse(property.getMultipleSelect())) {
             List<IdentifiedEntity> oldValues =
-                    viewModel.getSelectedPropertyValues().get(propertyId);
+                    viewModel.getValueItemsByPropertyMap().get(propertyId);
             // Mark old value as deleted
             if (oldValues == null) {
                 oldValues = new ArrayList<>();
@@ -949,9 +949,9 @@ public class SiteManageFragment extends Fragment implements ResultListener, Goog
                 // buildProjectDto sends A with deleted=true and B as a new row.
                 oldValues.addAll(selectedPropertyValues);
             }
-            viewModel.getSelectedPropertyValues().put(propertyId, oldValues);
-        } else if (viewModel.getSelectedPropertyValues() != null) {
-            viewModel.getSelectedPropertyValues().put(propertyId, selectedPropertyValues);
+            viewModel.getValueItemsByPropertyMap().put(propertyId, oldValues);
+        } else if (viewModel.getValueItemsByPropertyMap() != null) {
+            viewModel.getValueItemsByPropertyMap().put(propertyId, selectedPropertyValues);
         }
         // Only the new selection is rendered. The flagged old values stay in the map for
         // submission only.
@@ -959,19 +959,19 @@ public class SiteManageFragment extends Fragment implements ResultListener, Goog
     }
 
     private void onConsultantsSelected(List<IdentifiedEntity> selectedConsultants, int valueChanged) {
-        viewModel.setSelectedConsultants(selectedConsultants);
+        viewModel.setValueItems(selectedConsultants);
     }
 
     private void onProductLinesSelected(List<IdentifiedEntity> selectedProductLines, int valueChanged) {
-        viewModel.setSelectedProductLines(selectedProductLines);
+        viewModel.setDisplayItems(selectedProductLines);
     }
 
     private void onStartDateClick(View v) {
-        DatePickerHelper.showDatePicker(context, viewModel.getStartDate().e(), viewModel::setStartDate);
+        DatePickerHelper.showDatePicker(context, viewModel.getStartDateLiveData().getValue(), viewModel::setStartDate);
     }
 
     private void onEndDateClick(View v) {
-        DatePickerHelper.showDatePicker(context, viewModel.getEndDate().e(), viewModel::setEndDate);
+        DatePickerHelper.showDatePicker(context, viewModel.getEndDateLiveData().getValue(), viewModel::setEndDate);
     }
 
     private void createProject() {
@@ -988,44 +988,44 @@ public class SiteManageFragment extends Fragment implements ResultListener, Goog
         // ---------------------------
         // Identity / Basic Info
         // ---------------------------
-        project.setId(viewModel.getSiteId().e());
-        project.setName(AppUtils.normalizeText(viewModel.getName().e()));
-        project.setCode(AppUtils.normalizeText(viewModel.getCode().e()));
-        project.setAddress(AppUtils.normalizeText(viewModel.getAddress().e()));
-        project.setMobile(AppUtils.normalizeText(viewModel.getMobile().e()));
+        project.setId(viewModel.getSavedProjectIdLiveData().getValue());
+        project.setName(AppUtils.normalizeText(viewModel.getCodeText().get()));
+        project.setCode(AppUtils.normalizeText(viewModel.getLastNameText().get()));
+        project.setAddress(AppUtils.normalizeText(viewModel.getContactText().get()));
+        project.setMobile(AppUtils.normalizeText(viewModel.getAddressText().get()));
 
         project.setProjectType(
-                ProjectTypeMapper.toDto(viewModel.getProjectType().e()));
+                ProjectTypeMapper.toDto(viewModel.getSelectedBindingLiveData().getValue()));
 
         project.setOwnerType(
-                ProjectOwnerTypeMapper.toDto(viewModel.getOwnerType().e()));
+                ProjectOwnerTypeMapper.toDto(viewModel.getSelectedDetailLiveData().getValue()));
 
         project.setOwnerName(
-                AppUtils.normalizeText(viewModel.getOwnerName().e()));
+                AppUtils.normalizeText(viewModel.getCityText().get()));
 
         project.setOwnerMobile(
-                AppUtils.normalizeText(viewModel.getOwnerMobile().e()));
+                AppUtils.normalizeText(viewModel.getStateText().get()));
 
         project.setOwnerEmail(
-                AppUtils.normalizeText(viewModel.getOwnerEmail().e()));
+                AppUtils.normalizeText(viewModel.getCountryText().get()));
 
         // ---------------------------
         // Physical Details
         // ---------------------------
         project.setStoried(
-                AppUtils.parseIntegerOrNull(viewModel.getStoried().e()));
+                AppUtils.parseIntegerOrNull(viewModel.getEmailText().get()));
 
         project.setPerFloorTiles(
-                AppUtils.parseIntegerOrNull(viewModel.getPerFloorTiles().e()));
+                AppUtils.parseIntegerOrNull(viewModel.getRemarksText().get()));
 
         project.setPerFloorSanitary(
-                AppUtils.parseIntegerOrNull(viewModel.getPerFloorSanitary().e()));
+                AppUtils.parseIntegerOrNull(viewModel.getBudgetText().get()));
 
 
         // ---------------------------
         // Project State / Status
         // ---------------------------
-        project.setSampledStatus(viewModel.getSampledStatus().e());
+        project.setSampledStatus(viewModel.getErrorLiveData().getValue());
 
         // ---------------------------
         // Market Mapping
@@ -1034,7 +1034,7 @@ public class SiteManageFragment extends Fragment implements ResultListener, Goog
         // Always a single-entry list. validateInput has already required a market.
         market.setMarket(
                 MarketMapper.toMarketDTO(
-                        viewModel.getMarket().e()
+                        viewModel.getSelectedGroupLiveData().getValue()
                 )
         );
 
@@ -1043,7 +1043,7 @@ public class SiteManageFragment extends Fragment implements ResultListener, Goog
         );
 
         //Product line mapping
-        List<IdentifiedEntity> productLinesRef = viewModel.getSelectedProductLines().e();
+        List<IdentifiedEntity> productLinesRef = viewModel.getDisplayItemsLiveData().getValue();
 
         // Null entries are skipped and only the id is sent. When nothing is selected, the product
         // line list is left unset.
@@ -1070,17 +1070,17 @@ public class SiteManageFragment extends Fragment implements ResultListener, Goog
 
         project.setStatus(
                 ProjectStatusMapper.toDto(
-                        viewModel.getStatus().e()
+                        viewModel.getSelectedActiveLabelLiveData().getValue()
                 )
         );
         // ---------------------------
         // Contact
         // ---------------------------
         project.setContactPerson(
-                AppUtils.normalizeText(viewModel.getContactPerson().e()));
+                AppUtils.normalizeText(viewModel.getSubtitleText().get()));
 
         // Only the first selected consultant is sent.
-        List<IdentifiedEntity> consultantRef = viewModel.getSelectedConsultants().e();
+        List<IdentifiedEntity> consultantRef = viewModel.getValueItemsLiveData().getValue();
         if (AppUtils.isNotEmpty(consultantRef)) {
             project.setProjectConsultant(
                     ProjectConsultantMapper.toDto(
@@ -1091,7 +1091,7 @@ public class SiteManageFragment extends Fragment implements ResultListener, Goog
         // ---------------------------
         // Properties mapping
         // ---------------------------
-        Map<Long, List<IdentifiedEntity>> p_values = viewModel.getSelectedPropertyValues();
+        Map<Long, List<IdentifiedEntity>> p_values = viewModel.getValueItemsByPropertyMap();
         List<ProjectValueDTO> values = new ArrayList<>();
         if (p_values != null) {
             for (Long propertyId : p_values.keySet()) {
@@ -1122,23 +1122,23 @@ public class SiteManageFragment extends Fragment implements ResultListener, Goog
         // Notes
         // ---------------------------
         project.setRemarks(
-                AppUtils.normalizeText(viewModel.getRemarks().e()));
+                AppUtils.normalizeText(viewModel.getPhoneText().get()));
 
         // ---------------------------
         // Dates
         // ---------------------------
         project.setStartDate(
-                DateUtils.formatIsoDate(viewModel.getStartDate().e()));
+                DateUtils.formatIsoDate(viewModel.getStartDateLiveData().getValue()));
 
         project.setEndDate(
-                DateUtils.formatIsoDate(viewModel.getEndDate().e()));
+                DateUtils.formatIsoDate(viewModel.getEndDateLiveData().getValue()));
 
         // ---------------------------
         // Media
         // ---------------------------
-        if (viewModel.getImage().e() != null) {
+        if (viewModel.getPhotoLiveData().getValue() != null) {
             // The title holds the image path set in onImageEncoded.
-            project.setImage(viewModel.getImage().e().getTitle());
+            project.setImage(viewModel.getPhotoLiveData().getValue().getTitle());
         }
 
         // Geo-location
@@ -1154,8 +1154,8 @@ public class SiteManageFragment extends Fragment implements ResultListener, Goog
         if (event == null) return;
         // Create and edit results share one success path. After a save, the site is fetched again
         // so its details can be cached.
-        if (AppUtils.isSameText(event.getRequestId(), ProjectEditTask.requestTag) ||
-                AppUtils.isSameText(event.getRequestId(), ProjectCreateTask.requestTag)) {
+        if (AppUtils.isIntegerEqual(event.getRequestId(), ProjectEditTask.requestTag) ||
+                AppUtils.isIntegerEqual(event.getRequestId(), ProjectCreateTask.requestTag)) {
             try {
                 // An ErrorInfo payload is turned into an exception so the success dialog and
                 // refetch are skipped.
@@ -1169,7 +1169,7 @@ public class SiteManageFragment extends Fragment implements ResultListener, Goog
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (AppUtils.isSameText(event.getRequestId(), SiteDetailsFetchTask.requestTag)) {
+        } else if (AppUtils.isIntegerEqual(event.getRequestId(), SiteDetailsFetchTask.requestTag)) {
             try {
                 if (event.getData() instanceof ErrorInfo) {
                     throw new Exception();
@@ -1187,15 +1187,15 @@ public class SiteManageFragment extends Fragment implements ResultListener, Goog
             }
         }
 
-        if (AppUtils.isSameText(event.getRequestId(), ProjectPropertiesValueListTask.taskId)) {
+        if (AppUtils.isIntegerEqual(event.getRequestId(), ProjectPropertiesValueListTask.taskId)) {
             try {
                 // Unchecked cast. A payload of another type throws inside the try and leaves the
                 // properties unchanged.
                 List<ProjectPropertiesValueDTO> propertiesValues = (List<ProjectPropertiesValueDTO>) event.getData();
-                viewModel.setPropertyValueList(propertiesValues);
+                viewModel.setProjectPropertiesValues(propertiesValues);
                 // Property values must be prepared before the rows are rebuilt, because
                 // rebuildPropertyViews reads the prepared maps.
-                viewModel.preparePropertyValues();
+                viewModel.rebuildCache();
                 rebuildPropertyViews();
             } catch (Exception e) {
                 e.printStackTrace();
