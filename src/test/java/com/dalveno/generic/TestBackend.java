@@ -8,10 +8,14 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import org.robolectric.Robolectric;
+
+import com.dalveno.generic.ui.login.LoginActivity;
+import com.dalveno.robiSfa.R;
 
 import backend.BackendServer;
 
@@ -78,5 +82,21 @@ public final class TestBackend {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
+    }
+
+    /** Starts the providers and signs in as the seeded manager through LoginActivity; returns the Sync screen it opens. */
+    public static Intent signIn() throws InterruptedException {
+        startProviders(androidx.test.core.app.ApplicationProvider.getApplicationContext());
+        // A device always has an ANDROID_ID, which the request headers carry; the host has none by itself.
+        android.provider.Settings.Secure.putString(
+                androidx.test.core.app.ApplicationProvider.getApplicationContext().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, "host-device");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_login_id)).setText("manager");
+        ((EditText) login.findViewById(R.id.et_login_password)).setText("manager123");
+        login.findViewById(R.id.btn_login).performClick();
+        Intent sync = nextStarted(login, 30);
+        if (sync == null) throw new AssertionError("sign-in opened no screen");
+        return sync;
     }
 }

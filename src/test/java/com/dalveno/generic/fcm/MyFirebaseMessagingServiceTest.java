@@ -1,0 +1,94 @@
+package com.dalveno.generic.fcm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.lifecycle.LiveData;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.dalveno.generic.DalveNoApplication;
+import com.dalveno.generic.TestBackend;
+import com.dalveno.generic.dto.BaseEntityDTO;
+import com.dalveno.generic.ui.HomeActivity;
+import com.dalveno.generic.ui.notice.NoticeDetailsActivity;
+import com.dalveno.robiSfa.R;
+import com.google.firebase.messaging.RemoteMessage;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import app.cache.ReportRepository;
+import app.model.NavDestination;
+import app.model2.LabelUrlRecord;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyFirebaseMessagingServiceTest {
+
+    private static RemoteMessage message(String title, String type, String id) {
+        return new RemoteMessage.Builder("app")
+                .addData("Title", title).addData("Body", title + " body")
+                .addData("Type", type).addData("Id", id).build();
+    }
+
+    @Test
+    public void noticeAndFailedInvoiceAreStoredAndOpenTheirScreens() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        MyFirebaseMessagingService service =
+                Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+        // Messages arrive on a background thread, as the push service delivers them.
+        Thread delivery = new Thread(() -> {
+            service.onMessageReceived(message("Holiday notice", "NOTICE", "42"));
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException ignored) {
+            }
+            service.onMessageReceived(message("Invoice failed", "FAILED_CUSTOMER_INVOICE", "7"));
+        });
+        delivery.start();
+        delivery.join(10000);
+
+        List<Notification> shown = shadowOf((NotificationManager)
+                context.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        assertEquals(2, shown.size());
+        Intent notice = null;
+        Intent invoice = null;
+        for (Notification notification : shown) {
+            Intent opened = shadowOf(notification.contentIntent).getSavedIntent();
+            String title = String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TITLE));
+            if (title.equals("Holiday notice")) notice = opened;
+            if (title.equals("Invoice failed")) invoice = opened;
+        }
+        assertNotNull(notice);
+        assertEquals(NoticeDetailsActivity.class.getName(), notice.getComponent().getClassName());
+        assertEquals(Long.valueOf(42L), ((BaseEntityDTO) notice.getSerializableExtra("NOTICE")).getId());
+        assertNotNull(invoice);
+        assertEquals(HomeActivity.class.getName(), invoice.getComponent().getClassName());
+        NavDestination destination = (NavDestination) invoice.getSerializableExtra("MIDDLEWARE_BUNDLE");
+        assertEquals(R.id.dest_customer_invoice_details, destination.getPosition());
+        assertEquals(7L, destination.getArgs().getLong("DETAILS_ID_KEY"));
+
+        LiveData<List<LabelUrlRecord>> stored = ReportRepository
+                .getInstance(((DalveNoApplication) context).getDatabase()).getAll();
+        stored.observeForever(rows -> { });
+        long end = System.currentTimeMillis() + 10000;
+        while ((stored.getValue() == null || stored.getValue().size() < 2) && System.currentTimeMillis() < end) {
+            TestBackend.idleFor(100);
+        }
+        assertEquals(2, stored.getValue().size());
+        for (LabelUrlRecord row : stored.getValue()) {
+            boolean isNotice = row.getLabel().equals("Holiday notice");
+            assertEquals(isNotice ? "NOTICE" : "FAILED_CUSTOMER_INVOICE", row.getImageUrl());
+            assertEquals(Long.valueOf(isNotice ? 42L : 7L), row.getParentId());
+        }
+    }
+}
