@@ -7,12 +7,16 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.provider.Settings;
 import android.widget.EditText;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import com.dalveno.generic.ui.login.LoginActivity;
 import com.dalveno.robiSfa.R;
@@ -30,6 +34,7 @@ public final class TestBackend {
     }
 
     public static synchronized void start() {
+        androidCallbacks();
         if (System.getProperty("backend.url") != null) {
             return;
         }
@@ -40,6 +45,34 @@ public final class TestBackend {
             throw new IllegalStateException(e);
         }
         System.setProperty("backend.url", "http://127.0.0.1:" + server.getPort() + "/");
+    }
+
+    /**
+     * Retrofit hands answers to the main thread only under Android's VM name, which the host VM lacks: its
+     * platform is chosen once under that name, so answers reach the screens on the main looper as on a device.
+     */
+    private static void androidCallbacks() {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, TestBackend.class.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+    }
+
+    /**
+     * Gives the host what a phone has and the clients check on each request: a device id (ANDROID_ID) and an
+     * active network with internet.
+     */
+    public static void startDevice(Context context) {
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "host-device");
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), internet);
     }
 
     /**
