@@ -50,7 +50,9 @@ public class StartRun {
 
     @Test
     public void startSignInSyncAndReachHome() throws Exception {
-        TestBackend.startProviders(androidx.test.core.app.ApplicationProvider.getApplicationContext());
+        android.content.Context context = androidx.test.core.app.ApplicationProvider.getApplicationContext();
+        TestBackend.startDevice(context);
+        TestBackend.startProviders(context);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         show("launcher", main);
         // The host answers the permission request as a person granting every permission would.
@@ -69,30 +71,17 @@ public class StartRun {
         SyncActivity sync = Robolectric.buildActivity(SyncActivity.class, next(login, 30)).setup().get();
         show("sync", sync);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next(sync, 120)).setup().get();
-        idle(2000);
+        TestBackend.idleFor(2000);
         show("home", home);
     }
 
     private static Intent next(Activity from, int seconds) throws InterruptedException {
-        long end = System.currentTimeMillis() + seconds * 1000L;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent intent = shadowOf(from).getNextStartedActivity();
-            if (intent != null) {
-                return intent;
-            }
-            Thread.sleep(50);
+        Intent intent = TestBackend.nextStarted(from, seconds);
+        if (intent == null) {
+            show("stuck", from);
+            throw new AssertionError(from.getClass().getSimpleName() + " opened no screen in " + seconds + " s");
         }
-        show("stuck", from);
-        throw new AssertionError(from.getClass().getSimpleName() + " opened no screen in " + seconds + " s");
-    }
-
-    private static void idle(long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        return intent;
     }
 
     private static void show(String name, Activity activity) {
