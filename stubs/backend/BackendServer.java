@@ -72,6 +72,7 @@ public class BackendServer {
     private HttpServer server;
     private ExecutorService executor;
     private RecordStore store;
+    private Router router;
 
     public BackendServer(int port) {
         this.requestedPort = port;
@@ -86,13 +87,20 @@ public class BackendServer {
 
     /** Loads the seed afresh and starts listening. */
     public void start() throws IOException {
-        store = new RecordStore(RecordStore.readSeed());
-        Router router = new Router(store);
+        reset();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", requestedPort), 0);
         server.createContext("/", exchange -> handle(exchange, router));
         executor = Executors.newCachedThreadPool();
         server.setExecutor(executor);
         server.start();
+    }
+
+    /** Drops every change made since the start: the records are loaded afresh from the seed; issued tokens stay. */
+    public void reset() throws IOException {
+        RecordStore fresh = new RecordStore(RecordStore.readSeed());
+        if (store != null) fresh.keepSessionsOf(store);
+        store = fresh;
+        router = new Router(store);
     }
 
     public void stop() {

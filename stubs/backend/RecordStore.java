@@ -89,6 +89,12 @@ public class RecordStore {
         return new String(Files.readAllBytes(path), StandardCharsets.UTF_8);
     }
 
+    /** Takes over the tokens that an earlier store issued, so signed-in clients stay signed in. */
+    public void keepSessionsOf(RecordStore earlier) {
+        accessTokens.putAll(earlier.accessTokens);
+        refreshTokens.putAll(earlier.refreshTokens);
+    }
+
     /** Replaces every {"$ref": "resource/id"} by a copy of that seed record. */
     private JsonElement resolve(JsonElement element, JsonObject resources, int depth) {
         if (depth > 8) return element;

@@ -26,7 +26,7 @@ import backend.BackendServer.Reply;
  * <p>Path: an optional service prefix (f-party/api/, hrws/api/, ...), then the resource
  * ("retailer-return" is the resource retailerReturn; retailer is customer), then the action words
  * and ids. Actions: token, upload, sync-stream, delete, approve/disapprove, cancel, close, self,
- * preview/advice (echo), add/create/save/submit/..., edit/update, details ({id} or details), and
+ * preview/advice (echo, unpriced items priced), add/create/save/submit/..., edit/update, details ({id} or details), and
  * list for everything else (list, search, sync-to-app, get-all-active, reports).
  *
  * <p>Envelopes: status as statusCode/StatusCode 200, payload under data/Data; a list payload is
@@ -104,7 +104,7 @@ public class Router {
         }
         for (String word : target.words) {
             String lower = word.toLowerCase();
-            if (lower.contains("preview") || lower.contains("advice")) return ok(payload(target, fields));
+            if (lower.contains("preview") || lower.contains("advice")) return ok(payload(target, priced(fields)));
             if (ADD.matcher(word).matches()) return add(call, target);
             if (EDIT.matcher(word).matches()) return edit(call, target, fields, id);
         }
@@ -282,6 +282,8 @@ public class Router {
                     && !record.toString().toLowerCase().contains(searchKey.getAsString().toLowerCase())) continue;
             if (approveFilter != null && approveFilter.isJsonPrimitive() && approveFilter.getAsString().equalsIgnoreCase("APPROVED")
                     && record.has("isApproved") && !record.get("isApproved").getAsBoolean()) continue;
+            if (approveFilter != null && approveFilter.isJsonPrimitive() && approveFilter.getAsString().equalsIgnoreCase("PENDING")
+                    && record.has("isApproved") && record.get("isApproved").getAsBoolean()) continue;
             kept.add(record);
         }
         return kept;
@@ -312,6 +314,11 @@ public class Router {
 
     private Reply add(Call call, Target target) {
         JsonElement body = call.body != null ? lowerKeys(call.body) : fields(call);
+        // A multiple add wraps its records as {"list": [...]}: each is stored, as a bare array is.
+        if (body.isJsonObject() && body.getAsJsonObject().has("list") && body.getAsJsonObject().get("list").isJsonArray()
+                && body.getAsJsonObject().getAsJsonArray("list").size() > 0) {
+            body = body.getAsJsonObject().get("list");
+        }
         if (body.isJsonArray()) {
             JsonArray ids = new JsonArray();
             for (JsonElement item : body.getAsJsonArray()) {
@@ -453,6 +460,29 @@ public class Router {
     // ---- envelopes
 
     /** The record's fields, the record under its entity name, and success true. */
+    /** A preview prices its unpriced items (productId, quantity, discount per unit) from the product records. */
+    private JsonObject priced(JsonObject fields) {
+        for (Map.Entry<String, JsonElement> entry : fields.entrySet()) {
+            if (!entry.getValue().isJsonArray()) continue;
+            for (JsonElement element : entry.getValue().getAsJsonArray()) {
+                if (!element.isJsonObject()) continue;
+                JsonObject item = element.getAsJsonObject();
+                if (item.has("price") || !item.has("productId") || !item.get("productId").isJsonPrimitive()) continue;
+                JsonObject product = store.find("product", item.get("productId").getAsLong());
+                if (product == null) continue;
+                JsonElement price = product.has("retailerPrice") ? product.get("retailerPrice") : product.get("tradePrice");
+                double unit = price == null || !price.isJsonPrimitive() ? 0 : price.getAsDouble();
+                double quantity = item.has("quantity") ? item.get("quantity").getAsDouble() : 0;
+                double discount = item.has("discount") ? item.get("discount").getAsDouble() : 0;
+                item.add("product", product);
+                item.addProperty("price", unit);
+                item.addProperty("discountTotal", discount * quantity);
+                item.addProperty("totalAmount", (unit - discount) * quantity);
+            }
+        }
+        return fields;
+    }
+
     private static JsonObject payload(Target target, JsonObject record) {
         JsonObject data = record.deepCopy();
         String entity = Character.toUpperCase(target.entity.charAt(0)) + target.entity.substring(1);

@@ -66,7 +66,7 @@ public class InvoiceAddPresenter extends BasePresenter {
         if (requestDto == null) {
             return;
         }
-        CustomerInvoiceApi api = ApiClientFactory.getApi(context).create(CustomerInvoiceApi.class);
+        CustomerInvoiceApi api = ApiClientFactory.createDefaultApi(context).create(CustomerInvoiceApi.class);
         Call<BaseMicroServiceAddResponse> call = api.createCustomerInvoice(requestDto);
 
         // Progress is shown before the call starts. Both callbacks hide it before reporting, so it

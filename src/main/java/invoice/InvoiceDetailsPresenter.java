@@ -59,7 +59,7 @@ public class InvoiceDetailsPresenter extends BasePresenter {
      * There is no null guard here: invoiceId goes to the API exactly as given.
      */
     public void loadInvoiceDetails(Long invoiceId) {
-        CustomerInvoiceApi api = ApiClientFactory.getApi(context).create(CustomerInvoiceApi.class);
+        CustomerInvoiceApi api = ApiClientFactory.createDefaultApi(context).create(CustomerInvoiceApi.class);
         Call<CustomerInvoiceDetailsResponse> call = api.getCustomerInvoiceDetails(invoiceId);
 
         // Progress is hidden in both callbacks before the listener is told.

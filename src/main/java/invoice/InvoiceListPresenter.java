@@ -77,7 +77,7 @@ public class InvoiceListPresenter extends BasePresenter {
         List<Long> territoryId = null;
         String divisionId = null;
 
-        CustomerInvoiceApi api = ApiClientFactory.getApi(context).create(CustomerInvoiceApi.class);
+        CustomerInvoiceApi api = ApiClientFactory.createDefaultApi(context).create(CustomerInvoiceApi.class);
         Call<fmcgCustomerInvoiceListResponse> call = api.listFmcgCustomerInvoices(DateUtils.formatIsoDate(m_filter.getStartDate()), DateUtils.formatIsoDate(m_filter.getEndDate()),
                 territoryId, divisionId);
 

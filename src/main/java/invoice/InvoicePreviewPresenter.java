@@ -56,7 +56,7 @@ public class InvoicePreviewPresenter extends BasePresenter {
         if (requestDto == null) {
             return;
         }
-        CustomerInvoiceApi api = ApiClientFactory.getApi(context).create(CustomerInvoiceApi.class);
+        CustomerInvoiceApi api = ApiClientFactory.createDefaultApi(context).create(CustomerInvoiceApi.class);
         Call<CustomerInvoicePreviewResponse> call = api.previewCustomerInvoice(requestDto);
 
         // Progress is shown before the call. Both outcomes hide it again before the listener runs.

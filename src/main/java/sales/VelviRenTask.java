@@ -83,7 +83,7 @@ public class VelviRenTask extends BasePresenter {
     }
 
     @Override
-    public void load() {
+    public void execute() {
         Retrofit client = ApiClientFactory.createApi(context);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         if (filter != null) {

@@ -1,7 +1,7 @@
 // Stand-in for net.posprinter.service.PosprinterService (POS printer SDK, a vendor jar not served here): a
-// device stand-in. Its binder takes any valid Bluetooth address as a connected printer, accepts the bytes
-// written to it while connected, and answers every call on the main thread as that printer would. Nothing
-// is sent over Bluetooth.
+// device stand-in. Its binder takes any valid Bluetooth address as a connected printer, keeps the bytes
+// written to it while connected (received()), and answers every call on the main thread as that printer
+// would. Nothing is sent over Bluetooth.
 package net.posprinter.service;
 
 import android.app.Service;
@@ -17,6 +17,7 @@ import net.posprinter.posprinterface.IMyBinder;
 import net.posprinter.posprinterface.ProcessData;
 import net.posprinter.posprinterface.UiExecute;
 
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,6 +31,13 @@ public class PosprinterService extends Service {
     @Override
     public IBinder onBind(Intent intent) {
         return binder;
+    }
+
+    /** The bytes the printer received on its current link, in the order written. */
+    public byte[] received() {
+        synchronized (binder) {
+            return binder.received.toByteArray();
+        }
     }
 
     @Override
@@ -53,7 +61,7 @@ public class PosprinterService extends Service {
     private class PrinterBinder extends Binder implements IMyBinder {
 
         private String address;
-        private long bytesReceived;
+        private final ByteArrayOutputStream received = new ByteArrayOutputStream();
         private final List<UiExecute> listeners = new ArrayList<>();
 
         @Override
@@ -66,7 +74,7 @@ public class PosprinterService extends Service {
                 dropLink();
             }
             this.address = address.trim();
-            bytesReceived = 0;
+            received.reset();
             succeed(execute);
         }
 
@@ -125,8 +133,8 @@ public class PosprinterService extends Service {
         }
 
         private void receive(byte[] data) {
-            bytesReceived += data.length;
-            Log.d(TAG, "printer " + address + " received " + data.length + " bytes (" + bytesReceived + " in all)");
+            received.write(data, 0, data.length);
+            Log.d(TAG, "printer " + address + " received " + data.length + " bytes (" + received.size() + " in all)");
         }
 
         /** Ends the link: every listener of acceptdatafromprinter is told it failed. */

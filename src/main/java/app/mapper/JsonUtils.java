@@ -2,19 +2,24 @@ package app.mapper;
 
 import com.dalveno.generic.dto.BaseEntityDTO;
 import com.dalveno.generic.dto.CustomerDTO;
+import com.dalveno.generic.dto.CustomerDistributorDTO;
+import com.dalveno.generic.dto.CustomerMarketDTO;
+import com.dalveno.generic.dto.CustomerProductBrandDTO;
+import com.dalveno.generic.dto.CustomerProductLineDTO;
 import com.dalveno.generic.dto.MarketDTO;
 import com.dalveno.generic.dto.microservice.MyRetailerListDto;
 import com.dalveno.generic.dto.microservice.RetailerDto;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Function;
 
 /**
  * Converts between the retailer service's JSON objects and the app's customer DTO.
  */
 public class JsonUtils {
 
-    /** One customer per retailer, with its id and its markets (by id). Never returns null. */
+    /** One customer per retailer, with its id, names, contact and its markets (by id). Never returns null. */
     public static List<CustomerDTO> toCustomerList(List<MyRetailerListDto> retailers) {
         List<CustomerDTO> customers = new ArrayList<>();
         if (retailers == null) return customers;
@@ -22,6 +27,8 @@ public class JsonUtils {
             if (retailer == null) continue;
             CustomerDTO customer = new CustomerDTO();
             customer.setId(retailer.getId());
+            customer.setCustomerName(retailer.getName()).setCustomerCode(retailer.getCode())
+                    .setOwnerName(retailer.getOwnerName()).setMobile(retailer.getMobile()).setAddress(retailer.getAddress());
             List<MarketDTO> markets = new ArrayList<>();
             if (retailer.getMarkets() != null) {
                 for (MyRetailerListDto.MarketRefDto ref : retailer.getMarkets()) {
@@ -59,17 +66,19 @@ public class JsonUtils {
         dto.setPaymentType(customer.getPaymentType());
         dto.setShopSpecialAreaNote(customer.getShopSpecialAreaNote());
         if (customer.getCustomerType() != null) dto.setRetailerTypeId(customer.getCustomerType().getId());
-        dto.setMarketIds(ids(customer.getMarketList()));
-        dto.setDistributorIds(ids(customer.getDistributorList()));
-        dto.setProductBrandIds(ids(customer.getProductBrandList()));
-        dto.setProductLineIds(ids(customer.getProductLineList()));
+        dto.setMarketIds(ids(customer.getCustomerMarketList(), CustomerMarketDTO::getMarket));
+        dto.setDistributorIds(ids(customer.getCustomerDistributorList(), CustomerDistributorDTO::getDistributor));
+        dto.setProductBrandIds(ids(customer.getCustomerProductBrandList(), CustomerProductBrandDTO::getProductBrand));
+        dto.setProductLineIds(ids(customer.getCustomerProductLineList(), CustomerProductLineDTO::getProductLine));
         return dto;
     }
 
-    private static List<Long> ids(List<? extends BaseEntityDTO> items) {
+    /** Ids of the items the request form links the customer to; links it marks deleted are left out. */
+    private static <L extends BaseEntityDTO> List<Long> ids(List<L> links, Function<L, ? extends BaseEntityDTO> linked) {
         List<Long> ids = new ArrayList<>();
-        if (items == null) return ids;
-        for (BaseEntityDTO item : items) {
+        if (links == null) return ids;
+        for (L link : links) {
+            BaseEntityDTO item = link != null && !Boolean.TRUE.equals(link.getDeleted()) ? linked.apply(link) : null;
             if (item != null && item.getId() != null) ids.add(item.getId());
         }
         return ids;

@@ -317,7 +317,7 @@ public class TodaysTaskFragment2 extends Fragment implements ResultListener {
             // Load current route (DayWise, DateWise logic)
             CurrentRouteTask currentRouteTask = new CurrentRouteTask(context, this);
             currentRouteTask.setShowProgress(false);
-            currentRouteTask.execute();
+            currentRouteTask.loadData();
 
         }
         else if (viewModel.isCanViewZaltaRo()) {
@@ -325,7 +325,7 @@ public class TodaysTaskFragment2 extends Fragment implements ResultListener {
             zaltaRoListTask.setUserId(UserSession.getUserId(context));
             zaltaRoListTask.setDate(viewModel.getSelectedDate().getValue());
             zaltaRoListTask.setShowProgress(false);
-            zaltaRoListTask.execute();
+            zaltaRoListTask.loadData();
         }
     }
 

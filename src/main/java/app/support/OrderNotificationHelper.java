@@ -1180,7 +1180,7 @@ public class OrderNotificationHelper {
                     );
             task.setFilter(filter);
             task.setShowProgress(false);
-            task.execute();
+            task.load();
         }
     }
 
@@ -1219,7 +1219,7 @@ public class OrderNotificationHelper {
                     );
             loader.setFilter(filter);
             loader.setShowProgress(false);
-            loader.execute();
+            loader.loadData();
         }
     }
 
@@ -1256,7 +1256,7 @@ public class OrderNotificationHelper {
                     );
             loader.setFilter(filter);
             loader.setShowProgress(false);
-            loader.execute();
+            loader.load();
         }
     }
 
@@ -1295,7 +1295,7 @@ public class OrderNotificationHelper {
                     );
             loader.setFilter(filter);
             loader.setShowProgress(false);
-            loader.execute();
+            loader.load();
         }
     }
 
@@ -1344,7 +1344,7 @@ public class OrderNotificationHelper {
 
             task.setShowProgress(false);
 
-            task.execute();
+            task.load();
         }
     }
 
@@ -1368,7 +1368,7 @@ public class OrderNotificationHelper {
             );
             loader.setFilter(filter);
             loader.setShowProgress(false);
-            loader.execute();
+            loader.loadData();
         }
     }
 
@@ -1393,7 +1393,7 @@ public class OrderNotificationHelper {
             );
             loader.setFilter(filter);
             loader.setShowProgress(false);
-            loader.execute();
+            loader.load();
         }
     }
 
@@ -1418,7 +1418,7 @@ public class OrderNotificationHelper {
             );
             loader.setFilter(filter);
             loader.setShowProgress(false);
-            loader.execute();
+            loader.load();
         }
     }
 

@@ -30,7 +30,7 @@ public class ValmeFenListPresenter extends BasePresenter {
     public static Integer requestId = ValmeFenListPresenter.class.getName().hashCode();
     /**
      * On by default, so a progress indicator appears unless a caller turns it off before
-     * fetchData.
+     * execute.
      */
     private boolean showProgress = true;
 
@@ -60,7 +60,7 @@ public class ValmeFenListPresenter extends BasePresenter {
     }
 
     @Override
-    public void fetchData() {
+    public void execute() {
         ValmeFenApi service = ApiClientFactory.createDefaultApi(context).create(ValmeFenApi.class);
         ValmeFenListRequest request = new ValmeFenListRequest(Boolean.TRUE);
         Call<ValmeFenListResponse> call = service.listPrimaryOrderTypes(request);

@@ -15,6 +15,13 @@ import android.widget.EditText;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import androidx.work.Configuration;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.constraints.trackers.Trackers;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+
+import java.util.concurrent.Executors;
+
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
@@ -25,7 +32,8 @@ import backend.BackendServer;
 
 /**
  * Starts the backend stand-in once per test JVM and points the app's client factory at it through the
- * backend.url setting, which the factory reads when it is first loaded.
+ * backend.url setting, which the factory reads when it is first loaded. Each later start() loads the seed
+ * afresh, so every test class begins from the seed whatever the classes before it changed.
  */
 public final class TestBackend {
     private static BackendServer server;
@@ -35,16 +43,22 @@ public final class TestBackend {
 
     public static synchronized void start() {
         androidCallbacks();
-        if (System.getProperty("backend.url") != null) {
-            return;
-        }
         try {
+            if (System.getProperty("backend.url") != null) {
+                server.reset();
+                return;
+            }
             server = new BackendServer(0);
             server.start();
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
         System.setProperty("backend.url", "http://127.0.0.1:" + server.getPort() + "/");
+    }
+
+    /** The records the backend stand-in holds, for tests that check what the app sent. */
+    public static backend.RecordStore store() {
+        return server.getStore();
     }
 
     /**
@@ -65,13 +79,14 @@ public final class TestBackend {
 
     /**
      * Gives the host what a phone has and the clients check on each request: a device id (ANDROID_ID) and an
-     * active network with internet.
+     * active, validated network with internet.
      */
     public static void startDevice(Context context) {
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "host-device");
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
         shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), internet);
     }
 
@@ -92,6 +107,38 @@ public final class TestBackend {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Starts WorkManager for this test's app as a device does in the app's own (default) process, where work
+     * runs when its constraints are met; the host's start-up keeps the first test's WorkManager otherwise.
+     */
+    public static void startWork(Context context) {
+        context.getApplicationInfo().processName = context.getPackageName();
+        Trackers.setInstance(null);
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(context, new Configuration.Builder().build(),
+                new WorkManagerTaskExecutor(Executors.newSingleThreadExecutor())));
+    }
+
+    /**
+     * Lets this test's view models see this test's app, as on a device where a process has one app: the
+     * library keeps the app it was first given in a static factory, which on the host is an earlier test's.
+     */
+    public static void startViewModels() {
+        try {
+            java.lang.reflect.Field factory =
+                    androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+            factory.setAccessible(true);
+            factory.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Gives later tests back the WorkManager that the host's start-up made (see startWork). */
+    public static void stopWork() {
+        WorkManagerImpl.setDelegate(null);
+        Trackers.setInstance(null);
     }
 
     /** Runs the main looper until the activity starts another screen, or fails after the given time. */
@@ -131,5 +178,23 @@ public final class TestBackend {
         Intent sync = nextStarted(login, 30);
         if (sync == null) throw new AssertionError("sign-in opened no screen");
         return sync;
+    }
+
+    /**
+     * Stores the signed-in user with its role's modules and permissions, as the last step of Sync does. A
+     * whole second Sync fails in a test JVM that already ran one (static caches hold the first test's
+     * database), so tests of the screens after Sync take this step alone.
+     */
+    public static void storeUser(Context context) throws InterruptedException {
+        final boolean[] answered = {false};
+        new user.UserSelfPresenter(context, event -> {
+            if (event.getData() instanceof com.dalveno.generic.dto.UserDTO) {
+                app.support.UserSession.saveUserSession(context, (com.dalveno.generic.dto.UserDTO) event.getData());
+            }
+            answered[0] = true;
+        }).setShowProgress(false).loadData();
+        long end = System.currentTimeMillis() + 20_000L;
+        while (!answered[0] && System.currentTimeMillis() < end) idleFor(50);
+        if (!answered[0]) throw new AssertionError("the backend did not answer user/self");
     }
 }

@@ -42,16 +42,13 @@ public class DealerOrderDTO extends OrderBaseDTO {
   @SerializedName("SyncStatus")
   private Boolean syncStatus = null;
 
-  // ItemizedDiscount, Pack, Volume and Unit are stored as given. Nothing here sums the detail
+  // ItemizedDiscount, Pack and Unit are stored as given; Volume is OrderBaseDTO's. Nothing here sums the detail
   // lines into them.
   @SerializedName("ItemizedDiscount")
   private Double itemizedDiscount;
 
   @SerializedName("Pack")
   private Double pack;
-
-  @SerializedName("Volume")
-  private Double volume;
 
   @SerializedName("Unit")
   private Double unit;
@@ -137,11 +134,10 @@ public class DealerOrderDTO extends OrderBaseDTO {
     return unit;
   }
 
-  // Overrides OrderBaseDTO, so callers holding an OrderBaseDTO reference read and write this
-  // class's own volume field.
+  // Overrides OrderBaseDTO and reads its volume field, which Gson fills under "Volume".
   @Override
   public Double getVolume() {
-    return volume;
+    return super.getVolume();
   }
 
   /**
@@ -225,10 +221,9 @@ public class DealerOrderDTO extends OrderBaseDTO {
     this.unit = unit;
   }
 
-  // Must stay paired with getVolume, or writes through a base reference would land somewhere other
-  // than where reads look.
+  // Writes the same OrderBaseDTO field that getVolume reads.
   @Override
   public void setVolume(Double volume) {
-    this.volume = volume;
+    super.setVolume(volume);
   }
 }

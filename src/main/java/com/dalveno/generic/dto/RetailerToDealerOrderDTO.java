@@ -26,8 +26,6 @@ public class RetailerToDealerOrderDTO extends OrderBaseDTO {
 	private List<String> serialList;
 	@SerializedName("Unit")
 	private Double unit;
-	@SerializedName("Volume")
-	private Double volume;
 
 	// The explicit null initializers equal the default value and change nothing. Each inner list
 	// of campaignPreview may itself be null or empty.
@@ -102,13 +100,6 @@ public class RetailerToDealerOrderDTO extends OrderBaseDTO {
 		return unit;
 	}
 
-	// Overrides the OrderBaseDTO accessor, so calls through a base-type reference read this
-	// class's volume field.
-	@Override
-	public Double getVolume() {
-		return volume;
-	}
-
 	public void setCampaignPreview(List<List<ProductCampaignDTO>> campaignPreview) {
 		this.campaignPreview = campaignPreview;
 	}
@@ -162,12 +153,6 @@ public class RetailerToDealerOrderDTO extends OrderBaseDTO {
 		this.unit = unit;
 	}
 
-	// Paired with getVolume, so writes through a base-type reference store into this class's field
-	// and stay visible to the override above.
-	@Override
-	public void setVolume(Double volume) {
-		this.volume = volume;
-	}
 
 
 }

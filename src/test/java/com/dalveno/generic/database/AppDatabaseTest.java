@@ -42,11 +42,13 @@ public class AppDatabaseTest {
             market.setCount(2);
             io.submit(() -> database.getMarketDao().insertAll(Collections.singletonList(market))).get();
 
-            List<LinkedGroupRecord> rows = io.submit(() -> database.getMarketDao().getMarketsByRank(2)).get();
-            assertEquals(1, rows.size());
-            assertEquals(Long.valueOf(11L), rows.get(0).getOwnerId());
-            assertEquals("North", rows.get(0).getTitle());
-            assertEquals("N-1", rows.get(0).getSubtitle());
+            // The database is the process's one instance, so markets synced by other tests may stand beside it.
+            LinkedGroupRecord stored = null;
+            for (LinkedGroupRecord row : io.submit(() -> database.getMarketDao().getMarketsByRank(2)).get()) {
+                if ("North".equals(row.getTitle())) stored = row;
+            }
+            assertEquals(Long.valueOf(11L), stored.getOwnerId());
+            assertEquals("N-1", stored.getSubtitle());
         } finally {
             io.shutdownNow();
         }

@@ -10,6 +10,16 @@ public class MyRetailerListDto implements Serializable {
     private Long id;
     @SerializedName("markets")
     private List<MarketRefDto> markets;
+    @SerializedName("name")
+    private String name;
+    @SerializedName("code")
+    private String code;
+    @SerializedName("ownerName")
+    private String ownerName;
+    @SerializedName("mobile")
+    private String mobile;
+    @SerializedName("address")
+    private String address;
 
     public Long getId() {
         return id;
@@ -17,6 +27,26 @@ public class MyRetailerListDto implements Serializable {
 
     public List<MarketRefDto> getMarkets() {
         return markets;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getOwnerName() {
+        return ownerName;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public String getAddress() {
+        return address;
     }
 
     public void setId(Long id) {

@@ -1151,7 +1151,7 @@ public class AttendanceAddFragment extends Fragment implements ResultListener, G
     public void onDestroy() {
         super.onDestroy();
         dismissDialogs();
-        if (fusedLocationClient != null) {
+        if (fusedLocationClient != null && locationCallback != null) {
             fusedLocationClient.removeLocationUpdates(locationCallback);
         }
 

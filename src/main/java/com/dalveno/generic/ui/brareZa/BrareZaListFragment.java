@@ -75,7 +75,7 @@ public class BrareZaListFragment extends Fragment implements ResultListener {
             );
             // The date range is read at request time, so the latest filter choice is used.
             presenter.setDateRange(filterViewModel.getDateRange());
-            presenter.execute();
+            presenter.loadData();
         }
     }
 

@@ -92,7 +92,7 @@ public class DashboardV2TabFragment extends Fragment implements ResultListener {
             MarketFenroBexAchievedAmountTask targetTask = new MarketFenroBexAchievedAmountTask(context, this);
             targetTask.setFilter(sharedViewModel.getSettings());
             targetTask.setShowProgress(false);
-            targetTask.execute();
+            targetTask.load();
         }
     }
 
@@ -100,7 +100,7 @@ public class DashboardV2TabFragment extends Fragment implements ResultListener {
         OrderedRetailerCountPresenter retailerCountPresenter = new OrderedRetailerCountPresenter(context, this);
         retailerCountPresenter.setFilter(sharedViewModel.getSettings());
         retailerCountPresenter.setShowProgress(false);
-        retailerCountPresenter.execute();
+        retailerCountPresenter.loadData();
 
     }
 
@@ -110,7 +110,7 @@ public class DashboardV2TabFragment extends Fragment implements ResultListener {
             OrderTotalOfDayPresenter totalTodayPresenter = new OrderTotalOfDayPresenter(context, this);
             totalTodayPresenter.setFilter(sharedViewModel.getSettings());
             totalTodayPresenter.setShowProgress(false);
-            totalTodayPresenter.execute();
+            totalTodayPresenter.loadData();
         }
     }
 
@@ -118,7 +118,7 @@ public class DashboardV2TabFragment extends Fragment implements ResultListener {
         PlannedRetailerCountTask plannedRetailerCountTask = new PlannedRetailerCountTask(context, this);
         plannedRetailerCountTask.setFilter(sharedViewModel.getSettings());
         plannedRetailerCountTask.setShowProgress(false);
-        plannedRetailerCountTask.execute();
+        plannedRetailerCountTask.loadData();
     }
 
 
@@ -872,7 +872,7 @@ public class DashboardV2TabFragment extends Fragment implements ResultListener {
     private void requestVisitReport() {
         FieldOperativeCountPresenter countPresenter = new FieldOperativeCountPresenter(context, this);
         countPresenter.setShowProgress(false);
-        countPresenter.execute();
+        countPresenter.loadData();
     }
 
 
@@ -885,7 +885,7 @@ public class DashboardV2TabFragment extends Fragment implements ResultListener {
             InvoiceTotalTask totalTodayPresenter = new InvoiceTotalTask(context, this);
             totalTodayPresenter.setFilter(sharedViewModel.getSettings());
             totalTodayPresenter.setShowProgress(false);
-            totalTodayPresenter.execute();
+            totalTodayPresenter.loadData();
         }
 
 
@@ -899,7 +899,7 @@ public class DashboardV2TabFragment extends Fragment implements ResultListener {
             PaymentTotalOfDayPresenter totalTodayPresenter = new PaymentTotalOfDayPresenter(context, this);
             totalTodayPresenter.setFilter(sharedViewModel.getSettings());
             totalTodayPresenter.setShowProgress(false);
-            totalTodayPresenter.execute();
+            totalTodayPresenter.loadData();
         }
 
     }
@@ -909,7 +909,7 @@ public class DashboardV2TabFragment extends Fragment implements ResultListener {
         VisitedRetailerCountLoader loader = new VisitedRetailerCountLoader(context, this);
         loader.setShowProgress(false);
         loader.setCriteria(sharedViewModel.getSettings());
-        loader.execute();
+        loader.loadData();
     }
 
     /**
@@ -921,7 +921,7 @@ public class DashboardV2TabFragment extends Fragment implements ResultListener {
             MarketFenroBexTargetAmountTask targetTask = new MarketFenroBexTargetAmountTask(context, this);
             targetTask.setFilter(sharedViewModel.getSettings());
             targetTask.setShowProgress(false);
-            targetTask.execute();
+            targetTask.load();
         }
     }
 

@@ -298,7 +298,7 @@ public class DealerRequestActivity extends ToolbarActivity implements
      */
     private void fetchDealerTypes() {
         DealerTypeListTask taskListener = new DealerTypeListTask(this, this);
-        taskListener.execute();
+        taskListener.load();
     }
 
     /**

@@ -75,7 +75,7 @@ public class ForecastListFragment extends Fragment implements ResultListener {
     updateAdapter(viewModel.getForecastDays().getValue());
   }
   private void fetchForecasts() {
-   new SelfVelviRenTask(context,this).fetch();
+   new SelfVelviRenTask(context,this).loadData();
   }
 
   // observers

@@ -240,7 +240,7 @@ public class FridgeStockSurveyListFragment extends Fragment implements ResultLis
         FridgeStockSurveyListPresenter presenter = new FridgeStockSurveyListPresenter(context, this);
         presenter.setRetailerId(viewModel.getCustomer().getId());
         presenter.setDateRange(viewModel.getStartDate(), viewModel.getEndDate());
-        presenter.execute();
+        presenter.loadData();
     }
 
     @Override

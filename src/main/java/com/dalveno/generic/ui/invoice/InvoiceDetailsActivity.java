@@ -203,8 +203,8 @@ public class InvoiceDetailsActivity extends ToolbarActivity implements ResultLis
      * their own callbacks.
      */
     @Override
-    protected void onInitPrepare() {
-        super.onInitPrepare();
+    protected void onDataRefresh() {
+        super.onDataRefresh();
         if (forDealerOrder) {
             if (isPrimary) {
                 loadDealerInvoice();
@@ -426,7 +426,7 @@ public class InvoiceDetailsActivity extends ToolbarActivity implements ResultLis
         } else if (requestCode == paymentAddRequestCode) {
             refresh = resultCode == RESULT_OK;
         }
-        if (refresh) onInitPrepare();
+        if (refresh) onDataRefresh();
     }
 
     /**

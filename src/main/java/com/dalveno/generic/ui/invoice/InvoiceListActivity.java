@@ -354,7 +354,7 @@ public class InvoiceListActivity extends FilterListActivity implements ResultLis
     private void loadRetailerToDealerInvoices() {
         InvoiceListLoader loader = new InvoiceListLoader(this, this);
         loader.setFilter(this.filter);
-        loader.execute();
+        loader.load();
     }
 
     @Override
@@ -528,7 +528,8 @@ public class InvoiceListActivity extends FilterListActivity implements ResultLis
     @Override
     protected void initStageExtra() {
         super.initStageExtra();
-        // The totals are recomputed every time a new list is stored.
+        // The list and totals are rebuilt every time a new list is stored.
+        this.loadData();
         this.updateTotals();
     }
 

@@ -1095,7 +1095,7 @@ public class OrderDetailsActivity extends ToolbarActivity implements ResultListe
         if (dto != null) {
             loader.setOrderId(dto.getId());
         }
-        loader.execute();
+        loader.load();
     }
 
     /**

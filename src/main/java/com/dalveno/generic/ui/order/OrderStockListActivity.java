@@ -225,7 +225,7 @@ public class OrderStockListActivity extends ToolbarActivity implements ResultLis
 		ZalsaTecLoader zalsaTecLoader = new ZalsaTecLoader(this, this);
 		if (orderDetails != null) { zalsaTecLoader.setDealer(orderDetails.getDealer()); }
 		zalsaTecLoader.setProductIds(productIds);
-		zalsaTecLoader.load();
+		zalsaTecLoader.loadData();
 	}
 
 	private void loadProductsForDistributor() {

@@ -1204,7 +1204,7 @@ public class ReturnAddActivity extends ToolbarActivity implements ResultListener
             DalleVikSerialAdviceTask task = new DalleVikSerialAdviceTask(this, this);
             task.setCustomer(customer);
             task.setProduct(product);
-            task.execute();
+            task.loadData();
         }
     }
 

@@ -157,7 +157,7 @@ public class ReturnListActivity extends FilterListActivity implements ResultList
         } else {
             returns.DalleVikListTask task = new returns.DalleVikListTask(this, this);
             task.setFilter(filter);
-            task.execute();
+            task.loadData();
         }
     }
 

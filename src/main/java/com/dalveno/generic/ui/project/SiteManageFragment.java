@@ -700,7 +700,7 @@ public class SiteManageFragment extends Fragment implements ResultListener, Goog
 
     private void loadProjectProperties() {
         if (PermissionUtils.hasPermission(context, ActionPermission.VIEW_PROJECT_PROPERTIES_VALUE)) {
-            new ProjectPropertiesValueListTask(context, this).fetch();
+            new ProjectPropertiesValueListTask(context, this).execute();
         }
     }
 

@@ -73,7 +73,7 @@ public class UserSalesAndCollectionReportListFragment extends Fragment implement
             task.setSolnoToId(user.getUserRole().getSolnoTo().getId());
         }
         task.setPeriod(viewModel.getPeriod());
-        task.execute();
+        task.loadData();
     }
 
     private void observeData() {

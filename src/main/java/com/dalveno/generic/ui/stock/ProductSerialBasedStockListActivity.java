@@ -119,7 +119,7 @@ public class ProductSerialBasedStockListActivity extends ToolbarActivity impleme
     private void loadDistributorStock() {
         DistributorStockLoader loader = new DistributorStockLoader(this, this);
         loader.setDistributor(distributor);
-        loader.load();
+        loader.loadData();
     }
 
     /**

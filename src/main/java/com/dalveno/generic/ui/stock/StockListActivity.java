@@ -335,7 +335,7 @@ public class StockListActivity extends ToolbarActivity implements ResultListener
     private void loadZalsaTec() {
         ZalsaTecLoader loader = new ZalsaTecLoader(this, this);
         loader.setDealer(dealer);
-        loader.load();
+        loader.loadData();
     }
 
     private void loadDistributorStock() {

@@ -9,9 +9,12 @@ import com.dalveno.generic.DalveNoApplication;
 import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.dto.microservice.BrareZaDocumentTypeDto;
 import com.dalveno.generic.dto.DistributionCenterDTO;
+import com.dalveno.generic.dto.microservice.DistributorDto;
 import com.dalveno.generic.dto.SearchCriteriaDTO;
+import com.dalveno.generic.dto.SolnoToDTO;
 import com.dalveno.generic.dto.SolteTorListDTO;
 import com.dalveno.generic.dto.VisitStatusDTO;
+import com.dalveno.generic.dto.VisitTypeDTO;
 import com.dalveno.generic.dto.microservice.MyProductListDto.ProductGroupDto;
 import com.dalveno.generic.dto.microservice.MyProductListDto.ProductLineDto;
 import com.dalveno.generic.dto.microservice.ProductBrandDto;
@@ -20,6 +23,7 @@ import com.dalveno.generic.dto.microservice.ProjectConsultantDto;
 import com.dalveno.generic.dto.microservice.ProjectOwnerTypeDto;
 import com.dalveno.generic.dto.microservice.ProjectStatusDto;
 import com.dalveno.generic.dto.microservice.ProjectTypeDto;
+import com.dalveno.generic.dto.microservice.SolnoToModelDto;
 import com.dalveno.generic.dto.microservice.SyncJalmeRelDto;
 import com.dalveno.generic.dto.microservice.UserRoleDto;
 import com.dalveno.generic.response.ProductTypeListResponse;
@@ -27,6 +31,7 @@ import com.dalveno.generic.ui.DalveNoBaseActivity;
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.robiSfa.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.api.ProductTypeSyncService;
@@ -45,11 +50,15 @@ import app.cache.SolteTorRepository;
 import app.cache.SyncJalmeRelRepository;
 import app.cache.UserRoleRepository;
 import app.cache.VisitStatusRepository;
+import app.cache.VisitTypeCache;
 import app.consultant.ProjectConsultantLoader;
+import app.dao.DistributorDao;
+import app.dao.SolnoToDao;
 import app.data.requests.RetailerSyncTask;
 import app.distributioncenter.DistributionCenterPresenter;
 import app.jalmerel.JalmeRelPresenter;
 import app.lookup.ProductLineLoader;
+import app.mapper.DistributorMapper;
 import app.mapper.ProductBrandMapper;
 import app.mapper.ProductGroupMapper;
 import app.network.ApiCallback;
@@ -60,11 +69,17 @@ import app.product.ProductSyncStreamer;
 import app.productgroup.ProductGroupListLoader;
 import app.siteowner.SiteOwnerTypePresenter;
 import app.soltetor.SolteTorPresenter;
+import app.solnoto.SolnoToLoader;
 import app.support.ApiClientFactory;
 import app.support.AppPrefs;
 import app.userrole.SubordinateLoader;
+import app.support.UserSession;
+import com.dalveno.generic.dto.UserDTO;
+import user.UserSelfPresenter;
 import app.util2.AppUtils;
 import app.visitstatus.VisitStatusListPresenter;
+import app.visittype.VisitTypePresenter;
+import distributor.SyncAppListLoader;
 import galvelin.GalveLinTypePresenter;
 import project.status.ProjectStatusListTask;
 import retrofit2.Call;
@@ -101,6 +116,10 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
             GalveLinTypePresenter.tag,
             ProductSyncStreamer.eventId,
             RetailerSyncTask.syncRequestCode,
+            SyncAppListLoader.requestTag,
+            UserSelfPresenter.requestId,
+            VisitTypePresenter.classTag,
+            SolnoToLoader.requestKey,
     };
 
     private ProgressBar progressBar;
@@ -193,6 +212,18 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
             case 15:
                 new RetailerSyncTask(this, this).startSync(database);
                 break;
+            case 16:
+                new SyncAppListLoader(this, this).setShowProgress(false).execute();
+                break;
+            case 17:
+                new UserSelfPresenter(this, this).setShowProgress(false).loadData();
+                break;
+            case 18:
+                new VisitTypePresenter(this, this).setShowProgress(false).execute();
+                break;
+            case 19:
+                new SolnoToLoader(this, this).setShowProgress(false).loadData();
+                break;
             default:
                 onSyncFinished();
                 break;
@@ -283,6 +314,28 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
                 break;
             case 13:
                 BrareZaDocumentTypeRepository.getInstance(database).refresh((List<BrareZaDocumentTypeDto>) data);
+                break;
+            case 16:
+                new DistributorDao(this).deleteAll();
+                new DistributorDao(this).insertAll(DistributorMapper.fromMicroserviceList((List<DistributorDto>) data));
+                break;
+            case 17:
+                // The signed-in user with the role's modules and permissions that Home's menus read.
+                UserSession.saveUserSession(this, (UserDTO) data);
+                break;
+            case 18:
+                VisitTypeCache.getInstance(database).saveVisitTypes((List<VisitTypeDTO>) data);
+                break;
+            case 19:
+                List<SolnoToDTO> levels = new ArrayList<>();
+                for (SolnoToModelDto level : (List<SolnoToModelDto>) data) {
+                    SolnoToDTO dto = new SolnoToDTO().setRank(level.getLevelRank());
+                    dto.setId(level.getId());
+                    dto.setSolnoToName(level.getName());
+                    levels.add(dto);
+                }
+                new SolnoToDao(this).clearAll();
+                new SolnoToDao(this).insertAll(levels);
                 break;
             default:
                 // The product and retailer streams save their rows themselves.

@@ -201,7 +201,7 @@ public class TaClaimRequestListFragment extends Fragment implements ResultListen
         TaClaimRequestListPresenter taClaimRequestListPresenter =
                 new TaClaimRequestListPresenter(context, this);
         taClaimRequestListPresenter.setDateRange(viewModel.getFromDate(), viewModel.getToDate());
-        taClaimRequestListPresenter.execute();
+        taClaimRequestListPresenter.fetchData();
     }
 
     @Override

@@ -324,13 +324,13 @@ public class TodaysTaskFragment extends Fragment implements ResultListener {
         if (viewModel.isViewDateWiseAllowed() || viewModel.isViewDayWiseAllowed()) {
             CurrentRouteTask task = new CurrentRouteTask(context, this);
             task.setShowProgress(false);
-            task.execute();
+            task.loadData();
         } else if (viewModel.isViewZaltaRoAllowed()) {
             ZaltaRoListTask task = new ZaltaRoListTask(this.context, this);
             task.setUserId(UserSession.getUserId(this.context));
             task.setDate(this.viewModel.getSelectedDate().getValue());
             task.setShowProgress(false);
-            task.execute();
+            task.loadData();
         }
     }
 

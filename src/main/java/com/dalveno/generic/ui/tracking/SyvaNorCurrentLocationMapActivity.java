@@ -207,7 +207,7 @@ public class SyvaNorCurrentLocationMapActivity extends MapActivity implements Re
     SwaggerRequestDto obj = new SwaggerRequestDto();
     obj.setDate(DateUtils.formatIsoDate(selectedDate));
     LastLocationPresenter presenter = new LastLocationPresenter(this, this, obj);
-    presenter.execute();
+    presenter.loadData();
   }
 
   @Override

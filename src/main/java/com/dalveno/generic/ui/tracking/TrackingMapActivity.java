@@ -335,7 +335,7 @@ public class TrackingMapActivity extends MapActivity implements ResultListener {
     idDateFilter.setId(user.getOpenedAt());
     idDateFilter.setDate(date);
     presenter.setUser(idDateFilter);
-    presenter.execute();
+    presenter.loadData();
   }
 
   @Override

@@ -470,7 +470,7 @@ public class ZaltaRoAddActivity extends ToolbarActivity
 
     private void loadTourTypes() {
         // The result arrives in onResult2 under TourTypeLoader.requestTag.
-        new TourTypeLoader(this, this).execute();
+        new TourTypeLoader(this, this).loadData();
     }
 
     private void showSelectionDialog(String tag, List<IdentifiedEntity> availableItems,

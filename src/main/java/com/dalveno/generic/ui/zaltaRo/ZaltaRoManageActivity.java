@@ -11,14 +11,21 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.api.ZaltaRoService;
 import app.base.ToolbarActivity;
+import app.network.ApiCallback;
 import app.network.ResultEvent;
 import app.network.ResultListener;
+import app.support.ApiClientFactory;
+import app.support.UserSession;
 import app.util2.AppUtils;
 import app.util2.DateUtils;
 import app.zaltaro.ZaltaRoAdapter;
 
+import com.dalveno.generic.dto.UserDTO;
+import com.dalveno.generic.dto.ZaltaRoDTO;
 import com.dalveno.generic.dto.ZaltaRoDetailDTO;
+import com.dalveno.generic.response.BaseAddResponse;
 import com.dalveno.robiSfa.R;
 
 import zaltaro.ZaltaRoListTask;
@@ -27,9 +34,12 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+import retrofit2.Response;
+
 /**
  * The user's own tour plan for one date (today unless the filter picks another): the plan's rows,
- * and a button that opens the date's details where the plan can be edited.
+ * and a button that opens the date's details where the plan can be edited; the edited day is
+ * sent to the backend when the details screen returns it.
  */
 public class ZaltaRoManageActivity extends ToolbarActivity implements ResultListener {
 
@@ -99,7 +109,28 @@ public class ZaltaRoManageActivity extends ToolbarActivity implements ResultList
         intent.putExtra("IS_EDITABLE", editable);
         intent.putExtra("CALENDAR_KEY", date);
         intent.putExtra("TOUR_PLAN_DETAILS_KEY", details);
+        intent.putExtra("TOUR_PLAN_EDITABLE_DATE",
+                !DateUtils.startOfDay(date).before(DateUtils.startOfDay(Calendar.getInstance())));
         startActivityForResult(intent, 2001);
+    }
+
+    /** Sends the date's rows as they came back from the details screen, deleted rows included. */
+    private void submit(List<ZaltaRoDetailDTO> rows) {
+        UserDTO user = new UserDTO();
+        user.setId(userId == null ? UserSession.getUserId(this) : userId);
+        ZaltaRoDTO plan = ZaltaRoDTO.instance().setDetailList(rows).setUser(user)
+                .setMonth(date.get(Calendar.MONTH) + 1).setYear(date.get(Calendar.YEAR));
+        ZaltaRoService service = ApiClientFactory.createApi(this).create(ZaltaRoService.class);
+        service.addZaltaRo(plan).enqueue(new ApiCallback<BaseAddResponse>(this) {
+            @Override
+            public void onError(Throwable t) {
+            }
+
+            @Override
+            public void onSuccess(Response<BaseAddResponse> response) {
+                onDataRefresh();
+            }
+        });
     }
 
     @Override
@@ -109,6 +140,11 @@ public class ZaltaRoManageActivity extends ToolbarActivity implements ResultList
         if (requestCode == 1001 && data != null && data.getExtras() != null) {
             Calendar picked = (Calendar) data.getExtras().getSerializable("FILTER_DATE");
             if (picked != null) date = picked;
+        }
+        if (requestCode == 2001 && editable && data != null && data.getExtras() != null) {
+            //noinspection unchecked
+            submit((List<ZaltaRoDetailDTO>) data.getExtras().getSerializable("TOUR_PLAN_DETAILS_KEY"));
+            return;
         }
         onDataRefresh();
     }

@@ -173,7 +173,7 @@ public class CustomerInvoiceListFragment extends Fragment implements ResultListe
         InvoiceListPresenter p = new InvoiceListPresenter(getContext(), this);
         // The filter is read when the call is made, so the latest one in the shared model is used.
         p.setFilter(sharedViewModel.getFilter());
-        p.execute();
+        p.loadPage();
     }
 
     @Override

@@ -505,7 +505,7 @@ public class OrderAddFragment extends Fragment
             customerFilter.setCustomer(this.orderViewModel.getCustomer());
             customerFilter.setPhone(date);
             new CustomerDao(this.context).updateLastOrder(this.orderViewModel.getCustomer().getId(), date,
-                    this.orderBase.getTotalAmount());
+                    this.cartViewModel.getOrder().getValue().getTotalAmount());
         }
         customerInfoDao.updateOrderDate(customerFilter);
     }

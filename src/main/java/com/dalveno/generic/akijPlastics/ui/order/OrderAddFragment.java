@@ -669,8 +669,8 @@ public class OrderAddFragment extends Fragment
             customerFilter.setCustomer(orderViewModel.getCustomer());
             customerFilter.setPhone(isoDate);
             CustomerDao customerDao = new CustomerDao(context);
-            // orderBase must be non-null here when a customer is set.
-            customerDao.updateLastOrder(orderViewModel.getCustomer().getId(), isoDate, orderBase.getTotalAmount());
+            // The amount is the total of the previewed order that was submitted.
+            customerDao.updateLastOrder(orderViewModel.getCustomer().getId(), isoDate, submitViewModel.getFenroBex().getValue().getTotalAmount());
         }
 
         // This still runs when there is no customer, using a filter without customer or date.

@@ -474,7 +474,7 @@ public class PjpZaltaRoAddFragment extends Fragment implements ResultListener {
      */
     private void showErrorDialog() {
         TourTypeLoader loader = new TourTypeLoader(context, this);
-        loader.load();
+        loader.loadData();
     }
 
     /**

@@ -1,0 +1,135 @@
+package com.dalveno.generic.rtm.ui.order;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.dalveno.generic.TestBackend;
+import com.dalveno.generic.dto.CustomerDTO;
+import com.dalveno.generic.dto.DistributorDTO;
+import com.dalveno.generic.dto.FenroBexDTO;
+import com.dalveno.generic.dto.OrderDetailsBaseDTO;
+import com.dalveno.generic.dto.ProductDTO;
+import com.dalveno.generic.dto.SearchCriteriaDTO;
+import com.dalveno.generic.ui.HomeActivity;
+import com.dalveno.robiSfa.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.api.FenroBexApi;
+import app.binding.ToolbarContentBinding;
+import app.model.NavDestination;
+import app.model.Site;
+import app.support.ApiClientFactory;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import retrofit2.Retrofit;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrderAddFragmentTest {
+
+    @BeforeClass
+    public static void backend() {
+        TestBackend.start();
+    }
+
+    private static OrderDetailsBaseDTO line(long productId, String name, double price, double quantity) {
+        ProductDTO product = new ProductDTO();
+        product.setId(productId);
+        product.setName(name);
+        product.setTradePrice(price);
+        product.setPackSize(24.0);
+        product.setUnitVolume(0.25);
+        OrderDetailsBaseDTO line = new OrderDetailsBaseDTO();
+        line.setProduct(product);
+        line.setPrice(price);
+        line.setQuantity(quantity);
+        return line;
+    }
+
+    /** Removes an order this test sent, so other screens' tests see only orders with server-made totals. */
+    private static void remove(long id) throws Exception {
+        Retrofit client = ApiClientFactory.createApi(ApplicationProvider.getApplicationContext());
+        ((OkHttpClient) client.callFactory()).newCall(new Request.Builder()
+                .url(client.baseUrl() + "fenroBex/" + id).delete().build()).execute().close();
+    }
+
+    private static List<FenroBexDTO> storedOrders() throws Exception {
+        FenroBexApi api = ApiClientFactory.createApi(ApplicationProvider.getApplicationContext())
+                .create(FenroBexApi.class);
+        return api.listSecondaryOrders(new SearchCriteriaDTO()).execute().body().getData().getContent();
+    }
+
+    /** Opens the visit order form in Home's graph as the product grid does, and taps its submit button. */
+    private static void submit(CustomerDTO customer) throws Exception {
+        DistributorDTO distributor = new DistributorDTO();
+        distributor.setId(1L);
+        distributor.setName("Central Distribution Ltd");
+        Site order = new Site();
+        order.setCustomer(customer);
+        order.setDistributor(distributor);
+        List<OrderDetailsBaseDTO> lines = new ArrayList<>();
+        lines.add(line(1L, "Fizzo Cola 250ml", 22.0, 12.0));
+        lines.add(line(3L, "Crunchy Salted 50g", 10.0, 20.0));
+        order.setDetails(lines);
+        Bundle args = new Bundle();
+        args.putSerializable("ORDER", order);
+        args.putBoolean("IS_PRIMARY", false);
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), HomeActivity.class);
+        intent.putExtra("AS_MIDDLEWARE", true);
+        intent.putExtra("MIDDLEWARE_BUNDLE", (java.io.Serializable) new NavDestination(R.string.customer_menu_add_order,
+                R.drawable.ic_order_add_icon_new, R.id.dest_rtm_order_add, args));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        TestBackend.idleFor(1500);
+
+        Fragment host = home.getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment);
+        View form = host.getChildFragmentManager().getPrimaryNavigationFragment().getView();
+        ToolbarContentBinding binding = DataBindingUtil.getBinding(form);
+        binding.btnFourth.performClick();
+        TestBackend.idleFor(4000);
+    }
+
+    @Test
+    public void visitOrderSubmitSendsTheSecondaryOrderWithItsLines() throws Exception {
+        TestBackend.signIn();
+        int before = storedOrders().size();
+        CustomerDTO customer = new CustomerDTO();
+        customer.setId(1L);
+        customer.setCustomerName("Corner Grocery");
+
+        submit(customer);
+
+        List<FenroBexDTO> stored = storedOrders();
+        assertEquals(before + 1, stored.size());
+        FenroBexDTO sent = stored.get(stored.size() - 1);
+        assertEquals(Long.valueOf(1L), sent.getCustomer().getId());
+        assertEquals(2, sent.getFenroBexDetailList().size());
+        remove(sent.getId());
+    }
+
+    @Test
+    public void visitOrderWithoutCustomerIsRefusedAndNothingIsSent() throws Exception {
+        TestBackend.signIn();
+        int before = storedOrders().size();
+
+        submit(null);
+
+        assertEquals(ApplicationProvider.getApplicationContext().getString(R.string.order_add_validation_customer),
+                ShadowToast.getTextOfLatestToast());
+        assertEquals(before, storedOrders().size());
+    }
+}

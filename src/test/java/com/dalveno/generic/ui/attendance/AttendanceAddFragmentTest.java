@@ -1,0 +1,80 @@
+package com.dalveno.generic.ui.attendance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.location.Location;
+import android.location.LocationManager;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.dalveno.generic.TestBackend;
+import com.dalveno.generic.ui.HomeActivity;
+import com.dalveno.robiSfa.R;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class AttendanceAddFragmentTest {
+
+    @BeforeClass
+    public static void backend() {
+        TestBackend.start();
+    }
+
+    @Test
+    public void checkInReachesTheBackendWithItsLocation() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        TestBackend.signIn();
+        TestBackend.storeUser(app);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        TestBackend.idleFor(500);
+        NavController nav = Navigation.findNavController(home, R.id.my_nav_host_fragment);
+        nav.navigate(R.id.dest_attendance_add);
+        TestBackend.idleFor(3000);
+        assertTrue("shift, settings and today's attendance loaded", home.findViewById(R.id.btn_attendance_in).isEnabled());
+
+        // The host has no Play services, so the fused client never connects; the fix reaches the
+        // screen through its location listener as the client would hand it over.
+        Fragment host = home.getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment);
+        AttendanceAddFragment screen = (AttendanceAddFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(23.7758);
+        fix.setLongitude(90.4011);
+        fix.setAccuracy(8f);
+        screen.onLocationChanged(fix);
+
+        int before = TestBackend.store().list("attendance").size();
+        home.findViewById(R.id.btn_attendance_in).performClick();
+        TestBackend.idleFor(300);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        TestBackend.idleFor(2000);
+
+        List<JsonObject> stored = TestBackend.store().list("attendance");
+        assertEquals(before + 1, stored.size());
+        JsonObject sent = stored.get(stored.size() - 1);
+        assertEquals("IN", sent.get("attendanceType").getAsString());
+        assertEquals(23.7758, sent.get("latitude").getAsDouble(), 1e-6);
+        assertEquals(90.4011, sent.get("longitude").getAsDouble(), 1e-6);
+        assertEquals(1L, sent.get("shiftId").getAsLong());
+        assertNotEquals("the screen closes after check-in", R.id.dest_attendance_add, nav.getCurrentDestination().getId());
+    }
+}

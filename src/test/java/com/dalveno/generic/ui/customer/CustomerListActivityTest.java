@@ -1,0 +1,63 @@
+package com.dalveno.generic.ui.customer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.dalveno.generic.TestBackend;
+import com.dalveno.generic.dto.CustomerDTO;
+import com.dalveno.generic.ui.sync.SyncActivity;
+import com.dalveno.robiSfa.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * The dashboard's customer list shows the customers of the first sync, and its search narrows them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CustomerListActivityTest {
+
+    @BeforeClass
+    public static void backend() {
+        TestBackend.start();
+    }
+
+    private static Set<String> names(ListView list) {
+        ListAdapter adapter = list.getAdapter();
+        Set<String> names = new HashSet<>();
+        for (int i = 0; i < adapter.getCount(); i++) names.add(((CustomerDTO) adapter.getItem(i)).getCustomerName());
+        return names;
+    }
+
+    @Test
+    public void listShowsSyncedCustomersAndSearchNarrowsThem() throws Exception {
+        TestBackend.startDevice(ApplicationProvider.getApplicationContext());
+        Intent syncIntent = TestBackend.signIn();
+        SyncActivity sync = Robolectric.buildActivity(SyncActivity.class, syncIntent).setup().get();
+        assertNotNull("the first sync ends on Home", TestBackend.nextStarted(sync, 60));
+
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CustomerListActivity.class);
+        intent.putExtra("FROM_DASHBOARD", true);
+        CustomerListActivity screen = Robolectric.buildActivity(CustomerListActivity.class, intent).setup().get();
+        ListView list = screen.findViewById(R.id.list);
+        assertTrue(names(list).toString(), names(list).containsAll(Arrays.asList("Corner Grocery", "Fresh Mart", "Hilltop Store")));
+
+        screen.onQueryChanged("fresh");
+        TestBackend.idleFor(500);
+        assertEquals(new HashSet<>(Arrays.asList("Fresh Mart")), names(list));
+    }
+}

@@ -1,0 +1,61 @@
+package com.dalveno.generic.ui.fridge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalveno.generic.TestBackend;
+import com.dalveno.robiSfa.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class FridgeStockSurveyListFragmentTest {
+
+    @BeforeClass
+    public static void backend() {
+        TestBackend.start();
+    }
+
+    private static void collectText(View view, StringBuilder out) {
+        if (view instanceof TextView) out.append(((TextView) view).getText()).append('\n');
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectText(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    @Test
+    public void stockSurveyListShowsTheSurveysOfTheMonth() throws Exception {
+        TestBackend.signIn();
+
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().visible().get();
+        FridgeStockSurveyListFragment screen = new FridgeStockSurveyListFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
+        TestBackend.idleFor(2000);
+
+        RecyclerView list = screen.getView().findViewById(R.id.recycler_view);
+        assertEquals(2, list.getAdapter().getItemCount());
+        @SuppressWarnings("rawtypes") RecyclerView.Adapter rows = list.getAdapter();
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < 2; i++) {
+            RecyclerView.ViewHolder row = rows.createViewHolder(list, rows.getItemViewType(i));
+            //noinspection unchecked
+            rows.bindViewHolder(row, i);
+            ((androidx.databinding.ViewDataBinding) DataBindingUtil.getBinding(row.itemView)).executePendingBindings();
+            collectText(row.itemView, shown);
+        }
+        assertTrue(shown.toString(), shown.toString().contains("Corner Grocery"));
+        assertTrue(shown.toString(), shown.toString().contains("Station Kiosk"));
+    }
+}

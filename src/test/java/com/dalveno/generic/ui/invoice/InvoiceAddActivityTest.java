@@ -1,0 +1,120 @@
+package com.dalveno.generic.ui.invoice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.dalveno.generic.TestBackend;
+import com.dalveno.generic.dto.DistributorDTO;
+import com.dalveno.generic.dto.GarvoTecDTO;
+import com.dalveno.generic.dto.PrimaryOrderDTO;
+import com.dalveno.generic.dto.PrimaryOrderDetailDTO;
+import com.dalveno.generic.dto.ProductDTO;
+import com.dalveno.generic.dto.SearchCriteriaDTO;
+import com.dalveno.generic.ui.order.OrderDetailsActivity;
+import com.dalveno.robiSfa.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.List;
+
+import app.api.GarvoTecService;
+import app.api.PrimaryOrderApi;
+import app.support.ApiClientFactory;
+import retrofit2.Retrofit;
+
+@RunWith(RobolectricTestRunner.class)
+public class InvoiceAddActivityTest {
+
+    @BeforeClass
+    public static void backend() {
+        TestBackend.start();
+    }
+
+    private static Retrofit api() {
+        return ApiClientFactory.createApi(ApplicationProvider.getApplicationContext());
+    }
+
+    private static PrimaryOrderDetailDTO line(long productId, String name, double quantity) {
+        ProductDTO product = new ProductDTO();
+        product.setId(productId);
+        product.setName(name);
+        PrimaryOrderDetailDTO detail = new PrimaryOrderDetailDTO();
+        detail.setProduct(product).setQuantity(quantity).setPrice(20.0);
+        return detail;
+    }
+
+    /** Posts an approved open order of two lines and opens its invoice-add screen from the order details. */
+    private static InvoiceAddActivity openInvoiceAddForNewOrder() throws Exception {
+        TestBackend.signIn();
+        DistributorDTO distributor = new DistributorDTO();
+        distributor.setId(1L);
+        distributor.setName("Central Distribution Ltd");
+        PrimaryOrderDTO order = new PrimaryOrderDTO();
+        order.setDistributor(distributor);
+        order.setIsComplete(false);
+        order.setIsApproved(true);
+        order.setCanApprove(false);
+        order.setCanEdit(false);
+        order.setPrimaryOrderDetailList(Arrays.asList(line(1, "Fizzo Cola 250ml", 10), line(2, "Fizzo Lemon 500ml", 4)));
+        order.setId(api().create(PrimaryOrderApi.class).addPrimaryOrder(order).execute().body().getData().getId());
+
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), OrderDetailsActivity.class);
+        intent.putExtra("IS_PRIMARY_ORDER", true);
+        intent.putExtra("ORDER", order);
+        OrderDetailsActivity details = Robolectric.buildActivity(OrderDetailsActivity.class, intent).setup().get();
+        TestBackend.idleFor(2000);
+        details.findViewById(R.id.btn_invoice_add).performClick();
+        Intent add = TestBackend.nextStarted(details, 5);
+        assertNotNull(add);
+        return Robolectric.buildActivity(InvoiceAddActivity.class, add).setup().get();
+    }
+
+    private static List<GarvoTecDTO> storedInvoices() throws Exception {
+        return api().create(GarvoTecService.class).listDistributorInvoices(new SearchCriteriaDTO())
+                .execute().body().getData().getContent();
+    }
+
+    @Test
+    public void invoiceFromAnOrderIsStoredWithItsLines() throws Exception {
+        InvoiceAddActivity screen = openInvoiceAddForNewOrder();
+        LinearLayout rows = screen.findViewById(R.id.ll_product_list);
+        assertEquals(2, rows.getChildCount());
+        int before = storedInvoices().size();
+
+        screen.findViewById(R.id.btn_submit).performClick();
+        TestBackend.idleFor(2000);
+
+        List<GarvoTecDTO> invoices = storedInvoices();
+        assertEquals(before + 1, invoices.size());
+        assertEquals(2, invoices.get(invoices.size() - 1).getInvoiceDetailList().size());
+    }
+
+    @Test
+    public void allQuantitiesZeroSendsNothing() throws Exception {
+        InvoiceAddActivity screen = openInvoiceAddForNewOrder();
+        LinearLayout rows = screen.findViewById(R.id.ll_product_list);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            ((EditText) ((LinearLayout) rows.getChildAt(i)).getChildAt(2)).setText("0");
+        }
+        int before = storedInvoices().size();
+
+        screen.findViewById(R.id.btn_submit).performClick();
+        TestBackend.idleFor(1000);
+
+        assertEquals(screen.getString(R.string.empty_quantity_product_validation_invoice), ShadowToast.getTextOfLatestToast());
+        assertEquals(before, storedInvoices().size());
+    }
+}

@@ -1,0 +1,70 @@
+package com.dalveno.generic.ui.movement;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.Navigation;
+
+import com.dalveno.generic.TestBackend;
+import com.dalveno.generic.ui.HomeActivity;
+import com.dalveno.robiSfa.R;
+import com.google.android.material.timepicker.MaterialTimePicker;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class MovementAddFragmentTest {
+
+    @BeforeClass
+    public static void backend() {
+        TestBackend.start();
+    }
+
+    /** Opens the time picker behind the given field and confirms its 12:00. */
+    private static void pickTime(HomeActivity home, TextView field) throws InterruptedException {
+        field.performClick();
+        TestBackend.idleFor(300);
+        Fragment host = home.getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment);
+        MaterialTimePicker picker = (MaterialTimePicker) host.getChildFragmentManager().findFragmentByTag("MATERIAL_TIME_PICKER");
+        picker.requireDialog().findViewById(com.google.android.material.R.id.material_timepicker_ok_button).performClick();
+        TestBackend.idleFor(300);
+    }
+
+    @Test
+    public void movementRequestIsSubmitted() throws Exception {
+        TestBackend.signIn();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        TestBackend.idleFor(500);
+        Navigation.findNavController(home, R.id.my_nav_host_fragment).navigate(R.id.dest_movement_add);
+        TestBackend.idleFor(1000);
+        ViewGroup form = (ViewGroup) home.findViewById(R.id.btnSubmit).getParent();
+
+        form.getChildAt(2).performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestBackend.idleFor(100);
+        pickTime(home, (TextView) form.getChildAt(0));
+        pickTime(home, (TextView) form.getChildAt(1));
+        ((TextView) form.getChildAt(3)).setText("Gulshan depot");
+        ((TextView) form.getChildAt(4)).setText("Stock check");
+        form.getChildAt(5).performClick();
+        TestBackend.idleFor(2000);
+
+        Dialog done = ShadowDialog.getLatestDialog();
+        assertTrue(done.isShowing());
+        assertEquals(home.getString(R.string.movement_submit_success_message),
+                ((TextView) done.findViewById(android.R.id.message)).getText().toString());
+    }
+}

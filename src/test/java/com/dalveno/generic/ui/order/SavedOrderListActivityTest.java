@@ -1,0 +1,96 @@
+package com.dalveno.generic.ui.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.CheckBox;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.dalveno.generic.TestBackend;
+import com.dalveno.generic.dto.DistributorDTO;
+import com.dalveno.generic.dto.OrderDetailsBaseDTO;
+import com.dalveno.generic.dto.ProductDTO;
+import com.dalveno.generic.dto.SearchCriteriaDTO;
+import com.dalveno.generic.ui.sync.SyncActivity;
+import com.dalveno.robiSfa.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.api.PrimaryOrderApi;
+import app.dao.OrderStore;
+import app.model.Site;
+import app.support.ApiClientFactory;
+
+@RunWith(RobolectricTestRunner.class)
+public class SavedOrderListActivityTest {
+
+    @BeforeClass
+    public static void backend() {
+        TestBackend.start();
+    }
+
+    private static int storedPrimaryOrders() throws Exception {
+        PrimaryOrderApi api = ApiClientFactory.createApi(ApplicationProvider.getApplicationContext())
+                .create(PrimaryOrderApi.class);
+        return api.listPrimaryOrders(new SearchCriteriaDTO()).execute().body().getData().getContent().size();
+    }
+
+    /** A primary order draft as the cart's save stores it while offline. */
+    private static Site draft(long productId, double quantity) {
+        DistributorDTO distributor = new DistributorDTO();
+        distributor.setId(1L);
+        ProductDTO product = new ProductDTO();
+        product.setId(productId);
+        OrderDetailsBaseDTO line = new OrderDetailsBaseDTO();
+        line.setProduct(product);
+        line.setPrice(20.0);
+        line.setQuantity(quantity);
+        List<OrderDetailsBaseDTO> lines = new ArrayList<>();
+        lines.add(line);
+        Site order = new Site();
+        order.setDistributor(distributor);
+        order.setDetails(lines);
+        order.setApproved(true);
+        order.setDelivered(false);
+        order.setFreight(20.0 * quantity);
+        return order;
+    }
+
+    @Test
+    public void submittingTheSavedPrimaryOrdersSendsEachAndClearsThem() throws Exception {
+        Context app = ApplicationProvider.getApplicationContext();
+        TestBackend.startDevice(app);
+        SyncActivity sync = Robolectric.buildActivity(SyncActivity.class, TestBackend.signIn()).setup().get();
+        assertNotNull("the first sync ends on Home", TestBackend.nextStarted(sync, 60));
+        OrderStore store = new OrderStore(app);
+        store.insertOrder(draft(1L, 10.0));
+        store.insertOrder(draft(2L, 5.0));
+        int before = storedPrimaryOrders();
+
+        // The saved-info menu opens the distributor drafts with these extras.
+        Intent intent = new Intent(app, SavedOrderListActivity.class);
+        intent.putExtra("ORDER_TYPE", "SAVED_ORDER");
+        intent.putExtra("IS_PRIMARY_ORDER", true);
+        SavedOrderListActivity screen = Robolectric.buildActivity(SavedOrderListActivity.class, intent).setup().get();
+        TestBackend.idleFor(500);
+        CheckBox selectAll = screen.findViewById(R.id.cb_select_all);
+        selectAll.setPressed(true);
+        selectAll.performClick();
+        screen.findViewById(R.id.btn_submit).performClick();
+        TestBackend.idleFor(3000);
+
+        assertEquals(before + 2, storedPrimaryOrders());
+        assertTrue(store.getOrders(true, false).isEmpty());
+    }
+}

@@ -1,0 +1,64 @@
+package com.dalveno.generic.ui.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.dalveno.generic.TestBackend;
+import com.dalveno.generic.ui.HomeActivity;
+import com.dalveno.robiSfa.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProfileInfoV2FragmentTest {
+
+    @BeforeClass
+    public static void backend() {
+        TestBackend.start();
+    }
+
+    /** The profile's data binding shows the signed-in user that the backend answered at login. */
+    @Test
+    public void profileFromDashboardShowsTheUsersValues() throws Exception {
+        TestBackend.startDevice(ApplicationProvider.getApplicationContext());
+        TestBackend.startViewModels();
+        TestBackend.signIn();
+        TestBackend.storeUser(ApplicationProvider.getApplicationContext());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        TestBackend.idleFor(500);
+
+        home.findViewById(R.id.iv_user_profile).performClick();
+        TestBackend.idleFor(500);
+
+        Fragment shown = home.getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        assertEquals(ProfileInfoV2Fragment.class, shown.getClass());
+        List<String> texts = texts(shown.getView());
+        assertTrue(texts.toString(), texts.contains("Arif Manager"));
+        assertTrue(texts.toString(), texts.contains("User code: U-001"));
+        assertTrue(texts.toString(), texts.contains("User designation: Area Manager"));
+    }
+
+    private static List<String> texts(View view) {
+        List<String> found = new ArrayList<>();
+        if (view instanceof TextView) found.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) found.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return found;
+    }
+}

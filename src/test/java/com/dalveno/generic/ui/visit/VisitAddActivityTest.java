@@ -1,0 +1,99 @@
+package com.dalveno.generic.ui.visit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.dalveno.generic.TestBackend;
+import com.dalveno.generic.dto.DistributorDTO;
+import com.dalveno.generic.ui.sync.SyncActivity;
+import com.dalveno.robiSfa.R;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.permission.VisitType;
+import app.support.AppPrefs;
+import app.util2.PrefStore;
+
+@RunWith(RobolectricTestRunner.class)
+public class VisitAddActivityTest {
+
+    private Context app;
+
+    @BeforeClass
+    public static void backend() {
+        // Spinners report a selection as a device does, once, on layout.
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        TestBackend.start();
+    }
+
+    /** Signs in, syncs the visit types and statuses, and checks in at distributor 1 as the distributor list records it. */
+    @Before
+    public void checkedInAtADistributor() throws Exception {
+        app = ApplicationProvider.getApplicationContext();
+        TestBackend.startDevice(app);
+        SyncActivity sync = Robolectric.buildActivity(SyncActivity.class, TestBackend.signIn()).setup().get();
+        assertNotNull("the sync ends", TestBackend.nextStarted(sync, 60));
+        long now = System.currentTimeMillis();
+        PrefStore.putString(app, "PREF_ENGAGEMENT", VisitType.VISIT_FOR_DISTRIBUTOR.getName() + ",1,"
+                + (now - 600_000L) + ",90.41,23.81,visit-key-1," + now);
+        AppPrefs.setEngagementCheckInId(app, 7L);
+    }
+
+    private VisitAddActivity openVisit() throws Exception {
+        DistributorDTO distributor = new DistributorDTO();
+        distributor.setId(1L);
+        Intent intent = new Intent(app, VisitAddActivity.class)
+                .putExtra("DISTRIBUTOR_DETAILS_KEY", distributor)
+                .putExtra("VISIT_FOR", VisitType.VISIT_FOR_DISTRIBUTOR.getName());
+        VisitAddActivity screen = Robolectric.buildActivity(VisitAddActivity.class, intent).setup().visible().get();
+        TestBackend.idleFor(1500);
+        return screen;
+    }
+
+    @Test
+    public void visitWithTypeAndStatusChecksOutAtTheBackend() throws Exception {
+        VisitAddActivity screen = openVisit();
+        Spinner type = screen.findViewById(R.id.spinner_visit_type);
+        assertEquals("placeholder and the two seeded types", 3, type.getAdapter().getCount());
+        type.setSelection(1);
+        ((Spinner) screen.findViewById(R.id.spinner_visit_status)).setSelection(2);
+        TestBackend.idleFor(300);
+
+        screen.findViewById(R.id.btn_visit_submit).performClick();
+        TestBackend.idleFor(2000);
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertEquals(app.getString(R.string.submit_successful),
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertNull("the check-in is closed", PrefStore.getString(app, "PREF_ENGAGEMENT", null));
+    }
+
+    @Test
+    public void visitWithoutTypeIsNotSent() throws Exception {
+        VisitAddActivity screen = openVisit();
+
+        screen.findViewById(R.id.btn_visit_submit).performClick();
+        TestBackend.idleFor(1000);
+
+        assertEquals(app.getString(R.string.visit_validation_visit_type), ShadowToast.getTextOfLatestToast());
+        assertTrue("the check-in stays open", PrefStore.getString(app, "PREF_ENGAGEMENT", null) != null);
+    }
+}

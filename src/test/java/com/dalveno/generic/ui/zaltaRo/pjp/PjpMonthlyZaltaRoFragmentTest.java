@@ -1,0 +1,103 @@
+package com.dalveno.generic.ui.zaltaRo.pjp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.dalveno.generic.TestBackend;
+import com.dalveno.generic.ui.HomeActivity;
+import com.dalveno.generic.ui.sync.SyncActivity;
+import com.dalveno.robiSfa.R;
+import com.google.gson.JsonParser;
+
+import app.support.ApiClientFactory;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import retrofit2.Retrofit;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class PjpMonthlyZaltaRoFragmentTest {
+
+    @BeforeClass
+    public static void backend() {
+        TestBackend.start();
+    }
+
+    private static void collectText(View view, StringBuilder out) {
+        if (view instanceof TextView) out.append(((TextView) view).getText()).append('\n');
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectText(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    private static PjpZaltaRoAdapter.ZaltaRoViewHolder row(RecyclerView list, int dayOfMonth) {
+        PjpZaltaRoAdapter rows = (PjpZaltaRoAdapter) list.getAdapter();
+        PjpZaltaRoAdapter.ZaltaRoViewHolder row = rows.createViewHolder(list, rows.getItemViewType(dayOfMonth - 1));
+        rows.bindViewHolder(row, dayOfMonth - 1);
+        return row;
+    }
+
+    private static String day(RecyclerView list, int dayOfMonth) {
+        StringBuilder shown = new StringBuilder();
+        collectText(row(list, dayOfMonth).itemView, shown);
+        return shown.toString();
+    }
+
+    private static Fragment shown(HomeActivity home) {
+        return home.getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private static int storedPlans() throws Exception {
+        Retrofit api = ApiClientFactory.createApi(ApplicationProvider.getApplicationContext());
+        String body = ((OkHttpClient) api.callFactory()).newCall(new Request.Builder()
+                .url(api.baseUrl() + "f-party/api/pjp/list").build()).execute().body().string();
+        return JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("data").get("totalElements").getAsInt();
+    }
+
+    @Test
+    public void monthShowsItsPlansAndTheAddFormRefusesAPlanWithoutMarket() throws Exception {
+        TestBackend.startDevice(ApplicationProvider.getApplicationContext());
+        SyncActivity sync = Robolectric.buildActivity(SyncActivity.class, TestBackend.signIn()).setup().get();
+        Intent toHome = TestBackend.nextStarted(sync, 60);
+        assertNotNull("the first sync opens Home", toHome);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, toHome).setup().visible().get();
+        TestBackend.idleFor(1000);
+
+        // as the More tab's "PJP monthly tour plan" entry does
+        Navigation.findNavController(home, R.id.my_nav_host_fragment).navigate(R.id.dest_pjp_monthly_tour_plan);
+        TestBackend.idleFor(2000);
+        assertTrue(String.valueOf(shown(home)), shown(home) instanceof PjpMonthlyZaltaRoFragment);
+        RecyclerView list = shown(home).getView().findViewById(R.id.recycler_view);
+        assertTrue(day(list, 6), day(list, 6).contains("Lakeside Market"));
+        assertTrue(day(list, 20), day(list, 20).contains("Harbour Market"));
+
+        // the month's last day is still open for planning
+        row(list, list.getAdapter().getItemCount()).binding.imageTwo.performClick();
+        TestBackend.idleFor(1500);
+        assertTrue(String.valueOf(shown(home)), shown(home) instanceof PjpZaltaRoAddFragment);
+        int before = storedPlans();
+        shown(home).getView().findViewById(R.id.btnSubmit).performClick();
+        TestBackend.idleFor(500);
+        assertEquals(home.getString(R.string.tour_plan_no_market_validation), ShadowToast.getTextOfLatestToast());
+        assertEquals(before, storedPlans());
+    }
+}
