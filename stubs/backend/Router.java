@@ -108,9 +108,35 @@ public class Router {
             if (ADD.matcher(word).matches()) return add(call, target);
             if (EDIT.matcher(word).matches()) return edit(call, target, fields, id);
         }
+        // A look-up by a field ("fridge/availabilityAndInfoBySerial/{serial}") serves the record whose field
+        // holds the value, when one does.
+        if (target.words.size() == 2 && target.words.get(0).matches(".*By[A-Z]\\w*")) {
+            String by = target.words.get(0).replaceFirst(".*By", "");
+            String field = Character.toLowerCase(by.charAt(0)) + by.substring(1);
+            for (JsonObject record : store.list(target.resource)) {
+                if (record.has(field) && record.get(field).isJsonPrimitive()
+                        && record.get(field).getAsString().equals(target.words.get(1))) return ok(payload(target, record));
+            }
+        }
         boolean detailsOnly = target.words.isEmpty() || target.has("details", "detail");
         if (detailsOnly && id != null && (target.id != null || target.has("details", "detail"))) {
             return details(target, id);
+        }
+        String named = target.words.isEmpty() ? "" : target.words.get(target.words.size() - 1);
+        // A summary under a resource ("presence-report/app/team-presence-summary") serves the one record
+        // seeded under the summary's own name, when there is one.
+        if (named.toLowerCase().endsWith("-summary") && !store.list(camel(named)).isEmpty()) {
+            return ok(store.list(camel(named)).get(0));
+        }
+        // A report under a resource ("market-product-target-report/app/market-wise-target-achievement")
+        // serves the records seeded under the report's own multi-word name, when there are some.
+        if (named.contains("-") && !store.list(camel(named)).isEmpty()) {
+            return list(call, path, target, store.list(camel(named)), fields);
+        }
+        // A list named by a word under a resource ("distributor/transactions") serves the records
+        // seeded under both names ("distributorTransactions"), when there are some.
+        if (!named.isEmpty() && !store.list(target.entity + camel(named)).isEmpty()) {
+            return list(call, path, target, store.list(target.entity + camel(named)), fields);
         }
         return list(call, path, target, store.list(target.resource), fields);
     }

@@ -82,6 +82,7 @@ public final class TestBackend {
      * active, validated network with internet.
      */
     public static void startDevice(Context context) {
+        startViewModels();
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "host-device");
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
@@ -166,6 +167,7 @@ public final class TestBackend {
 
     /** Starts the providers and signs in as the seeded manager through LoginActivity; returns the Sync screen it opens. */
     public static Intent signIn() throws InterruptedException {
+        startViewModels();
         startProviders(androidx.test.core.app.ApplicationProvider.getApplicationContext());
         // A device always has an ANDROID_ID, which the request headers carry; the host has none by itself.
         android.provider.Settings.Secure.putString(

@@ -94,7 +94,7 @@ public class FridgeAddFragment extends Fragment implements ResultListener {
 
   private void disableButtons() {
     binding.etFourth.setEnabled(false);
-    binding.btnSubmit.setEnabled(false);
+    binding.ivFour.setEnabled(false);
   }
   private FridgeInjectRequestDto buildInjectRequest() {
     FridgeInjectRequestDto request = new FridgeInjectRequestDto();
@@ -229,7 +229,7 @@ public class FridgeAddFragment extends Fragment implements ResultListener {
   }
 
   /**
-   * An existing fridge fills the form and locks the serial and save controls. The local photo is
+   * An existing fridge fills the form and locks the serial field and scan. The local photo is
    * dropped so the image comes from the fridge URL.
    */
   private void showFridge(FridgeDto fridge) {

@@ -8,7 +8,18 @@ import app.base.ToolbarActivity;
 import app.binding.ActivityOrderSummaryBinding;
 import app.dashboard.filter.SalesFilter;
 import app.menu.MenuPagerAdapter;
+import app.network.ErrorInfo;
+import app.network.ResultEvent;
+import app.network.ResultListener;
 import app.order3.OrderViewModel2;
+import app.order4.RetailerOrderByProductLoader;
+import app.order4.RetailerOrderByRetailerLoader;
+import app.util2.AppUtils;
+
+import com.dalveno.generic.dto.microservice.RetailerOrderByProductDto;
+import com.dalveno.generic.dto.microservice.RetailerOrderByRetailerDto;
+
+import java.util.List;
 
 /**
  * Order summary in tabs (by customer, product, distributor, dealer, collector...). The tabs and
@@ -16,7 +27,7 @@ import app.order3.OrderViewModel2;
  * TYPE 1 summarizes saved orders, TYPE 2 the list handed over by the order list under
  * "ORDER_LIST", TYPE 3 the server summary opened from the dashboard.
  */
-public class OrderSummaryActivity extends ToolbarActivity {
+public class OrderSummaryActivity extends ToolbarActivity implements ResultListener {
 
     private ActivityOrderSummaryBinding binding;
     private OrderViewModel2 viewModel;
@@ -44,6 +55,8 @@ public class OrderSummaryActivity extends ToolbarActivity {
             mergedRetailerOrder = bundle.getBoolean("MERGED_RETAILER_ORDER", false);
             filter = (SalesFilter) bundle.getSerializable("FILTER");
         }
+        // The server summaries need a filter; without one they cover every order.
+        if (filter == null) filter = new SalesFilter();
         // The order type must be set before the setters that rebuild the tabs.
         viewModel.setOrderType(type);
         viewModel.setFilter(filter);
@@ -66,5 +79,25 @@ public class OrderSummaryActivity extends ToolbarActivity {
         super.onInitViews();
         binding.viewPager.setAdapter(new MenuPagerAdapter(getSupportFragmentManager(), viewModel.getTabs()));
         binding.tabLayout.setupWithViewPager(binding.viewPager);
+    }
+
+    @Override
+    protected void onDataRefresh() {
+        super.onDataRefresh();
+        // The product and retailer tabs of the server summary (TYPE 2 and 3) show these lists.
+        if (type != 1 && viewModel.isDashOrderCard()) {
+            new RetailerOrderByProductLoader(this, this).load(filter);
+            new RetailerOrderByRetailerLoader(this, this).load(filter);
+        }
+    }
+
+    @Override
+    public void onResult2(ResultEvent event) {
+        if (event == null || event.getData() instanceof ErrorInfo) return;
+        if (AppUtils.isIntegerEqual(event.getRequestId(), RetailerOrderByProductLoader.loaderId)) {
+            viewModel.setRetailerOrdersByProduct((List<RetailerOrderByProductDto>) event.getData());
+        } else if (AppUtils.isIntegerEqual(event.getRequestId(), RetailerOrderByRetailerLoader.loaderId)) {
+            viewModel.setRetailerOrdersByRetailer((List<RetailerOrderByRetailerDto>) event.getData());
+        }
     }
 }

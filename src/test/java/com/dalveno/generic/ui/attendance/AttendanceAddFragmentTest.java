@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.location.Location;
 import android.location.LocationManager;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -44,13 +45,16 @@ public class AttendanceAddFragmentTest {
         Application app = ApplicationProvider.getApplicationContext();
         TestBackend.signIn();
         TestBackend.storeUser(app);
+        TestBackend.startViewModels();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         TestBackend.idleFor(500);
         NavController nav = Navigation.findNavController(home, R.id.my_nav_host_fragment);
         nav.navigate(R.id.dest_attendance_add);
-        TestBackend.idleFor(3000);
-        assertTrue("shift, settings and today's attendance loaded", home.findViewById(R.id.btn_attendance_in).isEnabled());
+        TestBackend.idleFor(1000);
+        View checkIn = home.findViewById(R.id.btn_attendance_in);
+        for (int waited = 0; waited < 15_000 && !checkIn.isEnabled(); waited += 500) TestBackend.idleFor(500);
+        assertTrue("shift, settings and today's attendance loaded", checkIn.isEnabled());
 
         // The host has no Play services, so the fused client never connects; the fix reaches the
         // screen through its location listener as the client would hand it over.
@@ -63,7 +67,7 @@ public class AttendanceAddFragmentTest {
         screen.onLocationChanged(fix);
 
         int before = TestBackend.store().list("attendance").size();
-        home.findViewById(R.id.btn_attendance_in).performClick();
+        checkIn.performClick();
         TestBackend.idleFor(300);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         TestBackend.idleFor(2000);

@@ -1,0 +1,58 @@
+package com.dalveno.generic.akijFlour.ui.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.dalveno.generic.TestBackend;
+import com.dalveno.generic.ui.HomeActivity;
+import com.dalveno.robiSfa.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.binding.FilterFormBinding;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrderDetailsFragmentTest {
+
+    @BeforeClass
+    public static void backend() {
+        TestBackend.start();
+    }
+
+    @Test
+    public void tappingARetailerOrderShowsItsItems() throws Exception {
+        TestBackend.signIn();
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), OrderListActivity.class);
+        intent.putExtra("IS_PRIMARY_ORDER", false);
+        intent.putExtra("ORDER_TYPE", "ORDER_HISTORY_FROM_REPORT");
+        OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class, intent).setup().get();
+        TestBackend.idleFor(2000);
+        RecyclerView orders = list.findViewById(R.id.recyclerView);
+        assertEquals(3, orders.getAdapter().getItemCount());
+        // the seeded pending order of this flow, with two items, as its row is shown and tapped
+        RecyclerView.Adapter adapter = orders.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(orders, adapter.getItemViewType(1));
+        adapter.bindViewHolder(row, 1);
+        row.itemView.performClick();
+        Intent details = TestBackend.nextStarted(list, 5);
+        assertNotNull(details);
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, details).setup().get();
+        TestBackend.idleFor(2000);
+        Fragment host = home.getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment);
+        FilterFormBinding order = DataBindingUtil.getBinding(
+                host.getChildFragmentManager().getPrimaryNavigationFragment().getView());
+        assertEquals(2, order.filterContainer.getChildCount());
+    }
+}

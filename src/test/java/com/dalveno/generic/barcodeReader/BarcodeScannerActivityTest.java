@@ -1,0 +1,43 @@
+package com.dalveno.generic.barcodeReader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dalveno.robiSfa.R;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import scan.ui.ScannerFragment;
+
+@RunWith(RobolectricTestRunner.class)
+public class BarcodeScannerActivityTest {
+
+    @Test
+    public void aScannedCodeOfNoKnownPartyIsReportedAndOffersAnotherScan() {
+        BarcodeScannerActivity screen = Robolectric.buildActivity(BarcodeScannerActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ScannerFragment scanner = (ScannerFragment)
+                screen.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+
+        // What the camera's scanner view hands its result handler when it decodes a label.
+        scanner.handleResult(new Result("/visit/C-404", null, null, BarcodeFormat.QR_CODE));
+        scanner.requireView().findViewById(R.id.btn_add).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("No customer or distributor has this code: C-404",
+                ((TextView) screen.findViewById(R.id.tv_barcode_result)).getText().toString());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.btn_start_scan).getVisibility());
+        assertFalse(screen.isFinishing());
+        assertEquals(null, screen.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer));
+    }
+}

@@ -1,0 +1,86 @@
+package com.dalveno.generic.rtm.ui.invoice;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.dalveno.generic.TestBackend;
+import com.dalveno.generic.dto.CustomerInvoiceDTO;
+import com.dalveno.generic.dto.SearchCriteriaDTO;
+import com.dalveno.generic.ui.HomeActivity;
+import com.dalveno.robiSfa.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import app.api.CustomerInvoiceApi;
+import app.binding.DashboardFilterBinding;
+import app.binding.SpinnerFormBinding;
+import app.model.NavDestination;
+import app.support.ApiClientFactory;
+
+@RunWith(RobolectricTestRunner.class)
+public class InvoiceAddFragmentTest {
+
+    @BeforeClass
+    public static void backend() {
+        TestBackend.start();
+    }
+
+    private static List<CustomerInvoiceDTO> storedInvoices() throws Exception {
+        CustomerInvoiceApi api = ApiClientFactory.createApi(ApplicationProvider.getApplicationContext())
+                .create(CustomerInvoiceApi.class);
+        return api.listCustomerInvoices(new SearchCriteriaDTO()).execute().body().getData().getContent();
+    }
+
+    private static Fragment shown(HomeActivity home) {
+        Fragment host = home.getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    @Test
+    public void invoiceMadeFromAnApprovedOrderIsStoredWithItsLines() throws Exception {
+        // Sync's last step stores the user's permissions, among them the one to create invoices.
+        TestBackend.startDevice(ApplicationProvider.getApplicationContext());
+        TestBackend.startViewModels();
+        TestBackend.signIn();
+        TestBackend.storeUser(ApplicationProvider.getApplicationContext());
+        int before = storedInvoices().size();
+
+        // The seeded secondary order is approved and open, so its details offer a new invoice.
+        Bundle args = new Bundle();
+        args.putLong("ORDER_DATA_KEY", 1L);
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), HomeActivity.class);
+        intent.putExtra("AS_MIDDLEWARE", true);
+        intent.putExtra("MIDDLEWARE_BUNDLE", (java.io.Serializable) new NavDestination(R.string.dashboard_order_details,
+                R.drawable.ic_order, R.id.dest_rtm_order_details, args));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        DashboardFilterBinding details = DataBindingUtil.getBinding(shown(home).getView());
+        for (int i = 0; i < 60 && details.thirdButton.getVisibility() != View.VISIBLE; i++) TestBackend.idleFor(500);
+        assertEquals(View.VISIBLE, details.thirdButton.getVisibility());
+        details.thirdButton.performClick();
+        for (int i = 0; i < 60 && !(shown(home) instanceof InvoiceAddFragment); i++) TestBackend.idleFor(500);
+
+        SpinnerFormBinding invoice = DataBindingUtil.getBinding(shown(home).getView());
+        TestBackend.idleFor(2500);
+        invoice.secondButton.performClick();
+        for (int i = 0; i < 60 && storedInvoices().size() == before; i++) TestBackend.idleFor(500);
+
+        List<CustomerInvoiceDTO> stored = storedInvoices();
+        assertEquals(before + 1, stored.size());
+        CustomerInvoiceDTO sent = stored.get(stored.size() - 1);
+        assertEquals(Long.valueOf(1L), sent.getFenroBexId());
+        assertEquals(2, sent.getCustomerInvoiceDetailList().size());
+    }
+}

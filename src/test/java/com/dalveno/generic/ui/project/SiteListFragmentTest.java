@@ -1,0 +1,90 @@
+package com.dalveno.generic.ui.project;
+
+import static org.junit.Assert.assertTrue;
+
+import android.location.Location;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.Navigation;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.dalveno.generic.DalveNoApplication;
+import com.dalveno.generic.TestBackend;
+import com.dalveno.generic.ui.HomeActivity;
+import com.dalveno.robiSfa.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The dashboard's site list syncs the user's sites on refresh and shows them nearest first from the device's location fix.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SiteListFragmentTest {
+
+    @BeforeClass
+    public static void backend() {
+        TestBackend.start();
+    }
+
+    private static void texts(View view, List<String> into) {
+        if (view instanceof TextView) into.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), into);
+        }
+    }
+
+    private static View recycler(View view) {
+        if (view instanceof androidx.recyclerview.widget.RecyclerView) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = recycler(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void refreshShowsTheSyncedSites() throws Exception {
+        // A device runs the app in a fresh process, where the shared sync client is not built yet.
+        java.lang.reflect.Field client = app.support.ApiClient.class.getDeclaredField("client");
+        client.setAccessible(true);
+        client.set(null, null);
+        TestBackend.startDevice(ApplicationProvider.getApplicationContext());
+        TestBackend.signIn();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        TestBackend.idleFor(500);
+
+        Navigation.findNavController(home, R.id.my_nav_host_fragment).navigate(R.id.dest_site_list);
+        TestBackend.idleFor(1000);
+        Fragment sites = home.getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        // The fix reaches the app the way the fused location client delivers it on a device.
+        Location fix = new Location("fused");
+        fix.setLatitude(23.77);
+        fix.setLongitude(90.40);
+        ((DalveNoApplication) home.getApplication()).onLocationChanged(fix);
+        sites.onOptionsItemSelected(new RoboMenuItem(R.id.iv_refresh));
+        TestBackend.idleFor(3000);
+
+        View rows = recycler(sites.requireView());
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 4000);
+        List<String> shown = new ArrayList<>();
+        texts(sites.requireView(), shown);
+        assertTrue(shown.toString(), shown.contains("Hillside Villa"));
+        assertTrue("the nearer site comes first: " + shown, shown.indexOf("Lakeside Tower") >= 0
+                && shown.indexOf("Lakeside Tower") < shown.indexOf("Hillside Villa"));
+    }
+}

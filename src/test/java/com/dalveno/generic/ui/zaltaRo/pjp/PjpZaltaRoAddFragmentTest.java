@@ -1,0 +1,102 @@
+package com.dalveno.generic.ui.zaltaRo.pjp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.Spinner;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.dalveno.generic.TestBackend;
+import com.dalveno.generic.ui.HomeActivity;
+import com.dalveno.generic.ui.sync.SyncActivity;
+import com.dalveno.robiSfa.R;
+import com.google.gson.JsonObject;
+
+import app.filter.FilterDialogFragment;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class PjpZaltaRoAddFragmentTest {
+
+    @BeforeClass
+    public static void backend() {
+        TestBackend.start();
+    }
+
+    private static Fragment shown(HomeActivity home) {
+        return home.getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    @Test
+    public void planWithMarketTypeAndDistributorIsStoredAtTheBackend() throws Exception {
+        TestBackend.startDevice(ApplicationProvider.getApplicationContext());
+        SyncActivity sync = Robolectric.buildActivity(SyncActivity.class, TestBackend.signIn()).setup().get();
+        Intent toHome = TestBackend.nextStarted(sync, 60);
+        assertNotNull("the first sync opens Home", toHome);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, toHome).setup().visible().get();
+        TestBackend.idleFor(1000);
+        TestBackend.startViewModels();
+
+        Navigation.findNavController(home, R.id.my_nav_host_fragment).navigate(R.id.dest_pjp_monthly_tour_plan);
+        TestBackend.idleFor(2000);
+        RecyclerView days = shown(home).getView().findViewById(R.id.recycler_view);
+        PjpZaltaRoAdapter rows = (PjpZaltaRoAdapter) days.getAdapter();
+        int last = rows.getItemCount() - 1;
+        PjpZaltaRoAdapter.ZaltaRoViewHolder row = rows.createViewHolder(days, rows.getItemViewType(last));
+        rows.bindViewHolder(row, last);
+        row.binding.imageTwo.performClick();
+        TestBackend.idleFor(1500);
+        Fragment form = shown(home);
+        assertTrue(String.valueOf(form), form instanceof PjpZaltaRoAddFragment);
+
+        // the manager's own level (Region) offers its market; choosing it is the plan's market
+        ViewGroup levels = form.getView().findViewById(R.id.market_fragment_container);
+        java.util.List<Spinner> spinners = new java.util.ArrayList<>();
+        collectSpinners(levels, spinners);
+        assertTrue("market levels shown: " + spinners.size(), spinners.size() >= 1);
+        spinners.get(0).setSelection(1);
+        TestBackend.idleFor(500);
+        ((Spinner) form.getView().findViewById(R.id.spinner_tour_plan_type)).setSelection(1);
+        TestBackend.idleFor(500);
+
+        form.getView().findViewById(R.id.ivDistributorAdd).performClick();
+        TestBackend.idleFor(500);
+        FilterDialogFragment picker = (FilterDialogFragment) form.getChildFragmentManager().findFragmentByTag("distributor");
+        RecyclerView choices = picker.getView().findViewById(R.id.recycler_view);
+        choices.measure(0, 0);
+        choices.layout(0, 0, 480, 800);
+        assertTrue(choices.getAdapter().getItemCount() >= 2);
+        choices.getChildAt(1).performClick();
+        TestBackend.idleFor(500);
+
+        int before = TestBackend.store().list("pjp").size();
+        form.getView().findViewById(R.id.btnSubmit).performClick();
+        TestBackend.idleFor(2000);
+        java.util.List<JsonObject> plans = TestBackend.store().list("pjp");
+        assertEquals(before + 1, plans.size());
+        JsonObject saved = plans.get(plans.size() - 1);
+        assertEquals(saved.toString(), 1L, saved.get("marketId").getAsLong());
+        assertEquals(saved.toString(), 2L, saved.get("distributorId").getAsLong());
+        assertEquals(saved.toString(), 1L, saved.get("tourTypeId").getAsLong());
+    }
+
+    private static void collectSpinners(android.view.View view, java.util.List<Spinner> out) {
+        if (view instanceof Spinner) out.add((Spinner) view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectSpinners(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+}
