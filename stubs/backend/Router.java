@@ -102,9 +102,11 @@ public class Router {
             return organizations.isEmpty() ? failure(404, "No organization")
                     : ok(payload(target, organizations.get(0)));
         }
-        for (String word : target.words) {
+        // A path ending in "list" ("belleLio/claim/list") lists, whatever action word comes before it.
+        boolean listed = !target.words.isEmpty() && target.words.get(target.words.size() - 1).equals("list");
+        for (String word : listed ? new ArrayList<String>() : target.words) {
             String lower = word.toLowerCase();
-            if (lower.contains("preview") || lower.contains("advice")) return ok(payload(target, priced(fields)));
+            if (lower.contains("preview") || lower.contains("advice")) return ok(payload(target, priced(invoiced(target, fields))));
             if (ADD.matcher(word).matches()) return add(call, target);
             if (EDIT.matcher(word).matches()) return edit(call, target, fields, id);
         }
@@ -485,7 +487,41 @@ public class Router {
 
     // ---- envelopes
 
-    /** The record's fields, the record under its entity name, and success true. */
+    /**
+     * A delivery advice without a detailList gets one line per product line of the invoices it names
+     * (invoiceList ids or invoiceId), read from the records of the matching invoice ("customerDelivery"
+     * reads "customerInvoice"), each to be delivered in full.
+     */
+    private JsonObject invoiced(Target target, JsonObject fields) {
+        if (!target.entity.endsWith("Delivery") || fields.has("detailList")) return fields;
+        List<Long> ids = new ArrayList<>();
+        if (fields.has("invoiceList") && fields.get("invoiceList").isJsonArray()) {
+            for (JsonElement item : fields.getAsJsonArray("invoiceList")) {
+                if (item.isJsonObject() && item.getAsJsonObject().has("id")) ids.add(item.getAsJsonObject().get("id").getAsLong());
+            }
+        }
+        if (fields.has("invoiceId") && fields.get("invoiceId").isJsonPrimitive()) ids.add(fields.get("invoiceId").getAsLong());
+        String invoices = target.entity.substring(0, target.entity.length() - "Delivery".length()) + "Invoice";
+        JsonArray details = new JsonArray();
+        for (long id : ids) {
+            JsonObject invoice = store.find(invoices, id);
+            if (invoice == null) continue;
+            for (Map.Entry<String, JsonElement> entry : invoice.entrySet()) {
+                if (!entry.getValue().isJsonArray()) continue;
+                for (JsonElement line : entry.getValue().getAsJsonArray()) {
+                    if (!line.isJsonObject() || !line.getAsJsonObject().has("product")) continue;
+                    JsonObject detail = new JsonObject();
+                    detail.add("product", line.getAsJsonObject().get("product"));
+                    detail.add("quantity", line.getAsJsonObject().get("quantity"));
+                    detail.add("deliveringQuantity", line.getAsJsonObject().get("quantity"));
+                    details.add(detail);
+                }
+            }
+        }
+        if (details.size() > 0) fields.add("detailList", details);
+        return fields;
+    }
+
     /** A preview prices its unpriced items (productId, quantity, discount per unit) from the product records. */
     private JsonObject priced(JsonObject fields) {
         for (Map.Entry<String, JsonElement> entry : fields.entrySet()) {
@@ -509,6 +545,7 @@ public class Router {
         return fields;
     }
 
+    /** The record's fields, the record under its entity name, and success true. */
     private static JsonObject payload(Target target, JsonObject record) {
         JsonObject data = record.deepCopy();
         String entity = Character.toUpperCase(target.entity.charAt(0)) + target.entity.substring(1);

@@ -44,12 +44,13 @@ public final class TestBackend {
     public static synchronized void start() {
         androidCallbacks();
         try {
-            if (System.getProperty("backend.url") != null) {
+            // A test class with its own shadows runs in another sandbox, which has its own server.
+            if (server != null) {
                 server.reset();
-                return;
+            } else {
+                server = new BackendServer(0);
+                server.start();
             }
-            server = new BackendServer(0);
-            server.start();
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

@@ -80,12 +80,19 @@ public class MyFirebaseMessagingServiceTest {
         LiveData<List<LabelUrlRecord>> stored = ReportRepository
                 .getInstance(((DalveNoApplication) context).getDatabase()).getAll();
         stored.observeForever(rows -> { });
+        // The database is the process's one instance, so messages of other tests may stand beside these.
+        List<LabelUrlRecord> ours = new java.util.ArrayList<>();
         long end = System.currentTimeMillis() + 10000;
-        while ((stored.getValue() == null || stored.getValue().size() < 2) && System.currentTimeMillis() < end) {
+        while (ours.size() < 2 && System.currentTimeMillis() < end) {
             TestBackend.idleFor(100);
+            ours.clear();
+            if (stored.getValue() == null) continue;
+            for (LabelUrlRecord row : stored.getValue()) {
+                if (Long.valueOf(row.getLabel().equals("Holiday notice") ? 42L : 7L).equals(row.getParentId())) ours.add(row);
+            }
         }
-        assertEquals(2, stored.getValue().size());
-        for (LabelUrlRecord row : stored.getValue()) {
+        assertEquals(2, ours.size());
+        for (LabelUrlRecord row : ours) {
             boolean isNotice = row.getLabel().equals("Holiday notice");
             assertEquals(isNotice ? "NOTICE" : "FAILED_CUSTOMER_INVOICE", row.getImageUrl());
             assertEquals(Long.valueOf(isNotice ? 42L : 7L), row.getParentId());

@@ -1,0 +1,56 @@
+package com.dalveno.generic.ui.stock;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.dalveno.generic.TestBackend;
+import com.dalveno.generic.dto.DistributorDTO;
+import com.dalveno.generic.dto.ProductSerialInfoDTO;
+import com.dalveno.robiSfa.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashSet;
+import java.util.Set;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProductSerialBasedStockListActivityTest {
+
+    @BeforeClass
+    public static void backend() {
+        TestBackend.start();
+    }
+
+    @Test
+    public void distributorStockListsItsSerials() throws Exception {
+        TestBackend.signIn();
+        DistributorDTO distributor = new DistributorDTO();
+        distributor.setId(1L);
+        // As the distributor details screen opens it.
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ProductSerialBasedStockListActivity.class);
+        intent.putExtra("TYPE", "DISTRIBUTOR_STOCK_LIST");
+        intent.putExtra("DISTRIBUTOR_DETAILS_KEY", distributor);
+
+        ProductSerialBasedStockListActivity screen =
+                Robolectric.buildActivity(ProductSerialBasedStockListActivity.class, intent).setup().get();
+        TestBackend.idleFor(2000);
+
+        ListView list = screen.findViewById(R.id.list);
+        Set<String> serials = new HashSet<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            serials.add(((ProductSerialInfoDTO) list.getAdapter().getItem(i)).getSerialOne());
+        }
+        Set<String> seeded = new HashSet<>();
+        seeded.add("SN-1001");
+        seeded.add("SN-1002");
+        assertEquals(seeded, serials);
+    }
+}
