@@ -1,0 +1,103 @@
+package com.dalveno.generic.ui.serviceIncome;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.widget.EditText;
+
+import androidx.core.content.FileProvider;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.Navigation;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.dalveno.generic.TestBackend;
+import com.dalveno.generic.ui.HomeActivity;
+import com.dalveno.robiSfa.R;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import app.binding.ProfileFormBinding2;
+
+@RunWith(RobolectricTestRunner.class)
+public class ServiceIncomeAddPhotoTest {
+
+    @BeforeClass
+    public static void backend() {
+        TestBackend.start();
+    }
+
+    @Before
+    public void freshFileProvider() throws Exception {
+        // FileProvider keeps the roots it first read in a static map; each test has its own data directory.
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
+    @Test
+    public void incomeWithItsReceiptPhotoIsSaved() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        TestBackend.signIn();
+        // The device's camera app, which answers the photo request.
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.android.camera";
+        camera.activityInfo.name = "com.android.camera.Camera";
+        shadowOf(context.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        int before = TestBackend.store().list("income").size();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        TestBackend.idleFor(500);
+        // As the service income list's add button opens it.
+        Bundle args = new Bundle();
+        args.putLong("DISTRIBUTOR_DETAILS_KEY", 1L);
+        Navigation.findNavController(home, R.id.my_nav_host_fragment).navigate(R.id.dest_service_income_add, args);
+        TestBackend.idleFor(500);
+        Fragment screen = home.getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        ProfileFormBinding2 form = DataBindingUtil.getBinding(screen.getView());
+
+        form.formLayout.performClick();
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((EditText) screen.getView().findViewById(R.id.et_service_charge)).setText("300");
+        ((EditText) screen.getView().findViewById(R.id.et_from_mrp)).setText("400");
+        form.icon2.performClick();
+        // The camera writes its picture to the file behind the request's URI (the FileProvider's roots) and answers OK.
+        ShadowActivity.IntentForResult photo = shadowOf(home).getNextStartedActivityForResult();
+        Uri output = photo.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File root = "external_files".equals(output.getPathSegments().get(0)) ? context.getExternalFilesDir(null) : context.getFilesDir();
+        try (OutputStream out = new FileOutputStream(new File(root, output.getLastPathSegment()))) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(home).receiveResult(photo.intent, Activity.RESULT_OK, null);
+        TestBackend.idleFor(300);
+        screen.getView().findViewById(R.id.btn_submit).performClick();
+        TestBackend.idleFor(3000);
+
+        assertEquals(before + 1, TestBackend.store().list("income").size());
+    }
+}
