@@ -127,13 +127,14 @@ public class Router {
         String named = target.words.isEmpty() ? "" : target.words.get(target.words.size() - 1);
         // A summary under a resource ("presence-report/app/team-presence-summary") serves the one record
         // seeded under the summary's own name, when there is one.
-        if (named.toLowerCase().endsWith("-summary") && !store.list(camel(named)).isEmpty()) {
-            return ok(store.list(camel(named)).get(0));
+        List<JsonObject> seeded = store.list(camel(named));
+        if (named.toLowerCase().endsWith("-summary") && !seeded.isEmpty()) {
+            return ok(seeded.get(0));
         }
         // A report under a resource ("market-product-target-report/app/market-wise-target-achievement")
         // serves the records seeded under the report's own multi-word name, when there are some.
-        if (named.contains("-") && !store.list(camel(named)).isEmpty()) {
-            return list(call, path, target, store.list(camel(named)), fields);
+        if (named.contains("-") && !seeded.isEmpty()) {
+            return list(call, path, target, seeded, fields);
         }
         // A list named by a word under a resource ("distributor/transactions") serves the records
         // seeded under both names ("distributorTransactions"), when there are some.
