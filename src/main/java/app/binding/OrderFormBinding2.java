@@ -270,9 +270,9 @@ public class OrderFormBinding2 extends MovementAddFragmentBinding {
                     viewModelFromDate = viewModel.getFromDate();
                 }
                 updateLiveDataRegistration(2, viewModelFromDate);
-                // A missing LiveData passes null to the formatter. fromDate uses the long date
-                // format, while pickedDate and toDate are shown as 12-hour times.
-                fromDateText = DateUtils.formatLongDateFull(viewModelFromDate != null ? viewModelFromDate.getValue() : null);
+                // A missing LiveData passes null to the formatter. pickedDate uses the long date
+                // format, while fromDate and toDate (start and end) are shown as 12-hour times.
+                fromDateText = DateUtils.formatTime12hNullSafe(viewModelFromDate != null ? viewModelFromDate.getValue() : null);
             }
             if ((dirtyFlags & 0x68L) != 0) {
                 LiveData<Calendar> viewModelPickedDate = null;
@@ -280,7 +280,7 @@ public class OrderFormBinding2 extends MovementAddFragmentBinding {
                     viewModelPickedDate = viewModel.getPickedDate();
                 }
                 updateLiveDataRegistration(3, viewModelPickedDate);
-                pickedDateText = DateUtils.formatTime12hNullSafe(viewModelPickedDate != null ? viewModelPickedDate.getValue() : null);
+                pickedDateText = DateUtils.formatLongDateFull(viewModelPickedDate != null ? viewModelPickedDate.getValue() : null);
             }
             if ((dirtyFlags & 0x70L) != 0) {
                 LiveData<Calendar> viewModelToDate = null;

@@ -109,7 +109,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         temp.setId(Long.parseLong(id));
       }
       Bundle b = new Bundle();
-      b.putSerializable("NOTICE",temp);
+      b.putSerializable("NOTICE_ID",temp.getId());
       intent.putExtras(b);
     }
     // Failed invoices keep the home intent; putExtras overwrites the same two keys to open the
@@ -126,11 +126,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
       }
     }
     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|  Intent.FLAG_ACTIVITY_CLEAR_TASK);
-    // Request code 0 with FLAG_UPDATE_CURRENT gives every notification one shared PendingIntent,
-    // so all of them open with the latest message's extras. Android 12 and later require a
-    // mutability flag.
+    // Each notification's id is its PendingIntent's request code, so each keeps its own extras.
+    // Android 12 and later require a mutability flag.
+    int notificationId = (int) System.currentTimeMillis();
     PendingIntent pendingIntent = PendingIntent.getActivity(
-        this, 0, intent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT);
+        this, notificationId, intent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT);
 
       NotificationCompat.Builder builder =
         new NotificationCompat.Builder(this, "BACKGROUND_PULLER")
@@ -145,7 +145,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     NotificationManagerCompat notificationManager = NotificationManagerCompat.from(this);
     // The millisecond clock cut to int serves as the id, so each message posts a separate
     // notification. Two in the same millisecond share an id.
-    notificationManager.notify((int) System.currentTimeMillis(), builder.build());
+    notificationManager.notify(notificationId, builder.build());
   }
 
   public static class MyWorker extends Worker {

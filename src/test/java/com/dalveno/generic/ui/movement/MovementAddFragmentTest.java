@@ -57,6 +57,11 @@ public class MovementAddFragmentTest {
         TestBackend.idleFor(100);
         pickTime(home, (TextView) form.getChildAt(0));
         pickTime(home, (TextView) form.getChildAt(1));
+        // The date field shows the picked day, the start and end fields the picked times.
+        assertTrue(((TextView) form.getChildAt(2)).getText().toString()
+                .contains(String.valueOf(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR))));
+        assertTrue(((TextView) form.getChildAt(0)).getText().toString().startsWith("12:00"));
+        assertTrue(((TextView) form.getChildAt(1)).getText().toString().startsWith("12:00"));
         ((TextView) form.getChildAt(3)).setText("Gulshan depot");
         ((TextView) form.getChildAt(4)).setText("Stock check");
         form.getChildAt(5).performClick();
