@@ -93,11 +93,18 @@ public final class TestBackend {
     }
 
     /**
-     * Starts the content providers that the manifest declares (WorkManager's and Picasso's initializers, the
-     * file provider), as a device does when the app process starts; the host runs none by itself.
+     * Starts the content providers that the manifest declares (WorkManager's, Picasso's and the process
+     * lifecycle's initializers, the file provider), as a device does when the app process starts; the host runs none by itself.
      */
     public static void startProviders(Context context) {
         try {
+            // A device starts the app's process with no activity started; the host keeps the process
+            // lifecycle's counts of started and resumed activities from the tests before.
+            Object owner = androidx.lifecycle.ProcessLifecycleOwner.get();
+            setField(owner, "mStartedCounter", 0);
+            setField(owner, "mResumedCounter", 0);
+            setField(owner, "mPauseSent", true);
+            setField(owner, "mStopSent", true);
             PackageInfo info = context.getPackageManager()
                     .getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS);
             for (ProviderInfo provider : info.providers) {
@@ -109,6 +116,12 @@ public final class TestBackend {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private static void setField(Object owner, String name, Object value) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(owner, value);
     }
 
     /**

@@ -14,6 +14,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.dalveno.generic.TestBackend;
 import com.dalveno.generic.ui.HomeActivity;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,5 +68,30 @@ public class DeviceEventWorkerTest {
         assertEquals("GPS", events.get(0).getAsJsonObject().get("event").getAsString());
         assertFalse(events.get(0).getAsJsonObject().get("gpsOn").getAsBoolean());
         assertTrue(events.get(1).getAsJsonObject().get("gpsOn").getAsBoolean());
+    }
+
+    @Test
+    public void appComingToTheScreenIsUploadedAsForeground() throws Exception {
+        TestBackend.start();
+        Application app = ApplicationProvider.getApplicationContext();
+        TestBackend.startDevice(app);
+        // The sign-in screen is the app's first on the screen; the sign-in then records a Login event.
+        TestBackend.signIn();
+        TestBackend.startWork(app);
+        Robolectric.buildActivity(HomeActivity.class).setup();
+
+        long end = System.currentTimeMillis() + 30000;
+        while (TestBackend.store().list("appeventlog").isEmpty() && System.currentTimeMillis() < end) {
+            TestBackend.idleFor(200);
+        }
+        List<String> names = new ArrayList<>();
+        for (JsonElement event : TestBackend.store().list("appeventlog").get(0).getAsJsonArray("events")) {
+            names.add(event.getAsJsonObject().get("event").getAsString());
+            if (names.get(names.size() - 1).equals("Foreground")) {
+                assertTrue(event.getAsJsonObject().get("appForeground").getAsBoolean());
+            }
+        }
+        assertTrue(names.toString(), names.contains("Foreground") && names.contains("Login"));
+        assertTrue(names.toString(), names.indexOf("Foreground") < names.indexOf("Login"));
     }
 }
