@@ -141,7 +141,31 @@ public class Router {
         if (!named.isEmpty() && !store.list(target.entity + camel(named)).isEmpty()) {
             return list(call, path, target, store.list(target.entity + camel(named)), fields);
         }
+        if (target.resource.equals("planvisitorderinvoicekpi")) {
+            return list(call, path, target, inScope(store.list(target.resource), fields, call), fields);
+        }
         return list(call, path, target, store.list(target.resource), fields);
+    }
+
+    /**
+     * Keeps the per-market records (marketAndUser) at the requested market levels (solnoToIds) and,
+     * when marketIds are given, under those markets.
+     */
+    private List<JsonObject> inScope(List<JsonObject> records, JsonObject fields, Call call) {
+        JsonElement levels = param(fields, call, "solnoToIds");
+        JsonElement markets = param(fields, call, "marketIds");
+        List<JsonObject> kept = new ArrayList<>();
+        for (JsonObject record : records) {
+            JsonObject market = record.getAsJsonObject("marketAndUser");
+            if (market == null) continue;
+            if (levels != null && levels.isJsonArray() && !contains(levels.getAsJsonArray(), market.get("solnoToId"))) continue;
+            if (markets != null && markets.isJsonArray()) {
+                JsonObject stored = market.has("marketId") ? store.find("market", market.get("marketId").getAsLong()) : null;
+                if (stored == null || !contains(markets.getAsJsonArray(), stored.get("parentId"))) continue;
+            }
+            kept.add(record);
+        }
+        return kept;
     }
 
     // ---- path and request reading

@@ -44,6 +44,10 @@ public class ScopeKey {
         return name;
     }
 
+    public Long getId() {
+        return id;
+    }
+
     public Long getParentId() {
         return parentId;
     }
