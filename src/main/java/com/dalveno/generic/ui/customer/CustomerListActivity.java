@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
+import android.view.View;
 
 import app.base.ListSearchActivity;
 import app.dao.CustomerDao;
@@ -16,10 +17,12 @@ import com.dalveno.robiSfa.R;
 
 import java.util.List;
 
+import permission.ActionPermission;
+
 /**
  * Lists the customers stored on the device under a market/distributor filter, with search. With
  * SELECT_ONLY a tap returns the customer under CUSTOMER_DETAILS_KEY; otherwise it opens the
- * customer's details.
+ * customer's details. The add button opens a new customer request.
  */
 public class CustomerListActivity extends ListSearchActivity {
     private CustomerListAdapter adapter;
@@ -47,6 +50,14 @@ public class CustomerListActivity extends ListSearchActivity {
             if (filter == null) filter = new MarketFilter();
             filter.setDistributor((DistributorDTO) bundle.getSerializable("DISTRIBUTOR_DETAILS_KEY"));
         }
+    }
+
+    @Override
+    protected void onInitExtra() {
+        super.onInitExtra();
+        View addButton = findViewById(R.id.fab_add);
+        addButton.setOnClickListener(view -> startActivity(new Intent(this, CustomerRequestActivity.class)));
+        showViewIfGranted(addButton, ActionPermission.CREATE_CUSTOMER);
     }
 
     @Override

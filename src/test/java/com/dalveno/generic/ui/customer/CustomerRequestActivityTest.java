@@ -1,5 +1,6 @@
 package com.dalveno.generic.ui.customer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -9,10 +10,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.dalveno.generic.TestBackend;
-import com.dalveno.generic.ui.sync.SyncActivity;
 import com.dalveno.robiSfa.R;
 import com.google.gson.JsonObject;
 
@@ -21,9 +19,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
- * A new customer request, with its shop type and market picked from the synced lists, reaches the backend.
+ * A new customer request, opened from the customer list's add button, with its shop type and market picked
+ * from the synced lists, reaches the backend; a request without its owner's name is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerRequestActivityTest {
@@ -46,16 +46,16 @@ public class CustomerRequestActivityTest {
 
     @Test
     public void requestReachesTheBackend() throws Exception {
-        TestBackend.startDevice(ApplicationProvider.getApplicationContext());
-        Intent syncIntent = TestBackend.signIn();
-        SyncActivity sync = Robolectric.buildActivity(SyncActivity.class, syncIntent).setup().get();
-        assertNotNull("the first sync ends on Home", TestBackend.nextStarted(sync, 60));
-
-        CustomerRequestActivity screen = Robolectric.buildActivity(CustomerRequestActivity.class).setup().get();
+        CustomerListActivity list = CustomerActions.openList();
+        View add = list.findViewById(R.id.fab_add);
+        assertTrue("the customer list offers to add", add.isShown());
+        add.performClick();
+        Intent intent = TestBackend.nextStarted(list, 5);
+        assertEquals(CustomerRequestActivity.class.getName(), intent.getComponent().getClassName());
+        CustomerRequestActivity screen = Robolectric.buildActivity(CustomerRequestActivity.class, intent).setup().get();
         TestBackend.idleFor(1500);
         ((EditText) screen.findViewById(R.id.et_customer_request_shop_name)).setText("Lake View Store");
         ((EditText) screen.findViewById(R.id.et_customer_request_code)).setText("R-LV");
-        ((EditText) screen.findViewById(R.id.et_owner_name)).setText("Rahim Ali");
         ((EditText) screen.findViewById(R.id.et_customer_request_address)).setText("3 Lake Road");
         ((EditText) screen.findViewById(R.id.et_customer_request_mobile)).setText("01712345678");
         ((Spinner) screen.findViewById(R.id.spinner_shop_type)).setSelection(2);
@@ -63,8 +63,13 @@ public class CustomerRequestActivityTest {
         assertNotNull("the market picker shows the user's level", region);
         region.setSelection(1);
         TestBackend.idleFor(500);
+        int before = TestBackend.store().list("customer").size();
+        screen.findViewById(R.id.btn_customer_request_submit).performClick();
+        assertEquals(screen.getString(R.string.customer_validation_owner_name), ShadowToast.getTextOfLatestToast());
+        ((EditText) screen.findViewById(R.id.et_owner_name)).setText("Rahim Ali");
         screen.findViewById(R.id.btn_customer_request_submit).performClick();
         TestBackend.idleFor(2000);
+        assertEquals("one request stored", before + 1, TestBackend.store().list("customer").size());
 
         boolean stored = false;
         for (JsonObject customer : TestBackend.store().list("customer")) {
