@@ -5,8 +5,10 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDateTime;
 import java.time.OffsetDateTime;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -26,7 +28,7 @@ import backend.BackendServer.Reply;
  * <p>Path: an optional service prefix (f-party/api/, hrws/api/, ...), then the resource
  * ("retailer-return" is the resource retailerReturn; retailer is customer), then the action words
  * and ids. Actions: token, upload, sync-stream, delete, approve/disapprove, cancel, close, self,
- * preview/advice (echo, unpriced items priced), add/create/save/submit/..., edit/update, details ({id} or details), and
+ * preview/advice (echo, lines priced and totalled), add/create/save/submit/... (priced and stamped), edit/update, details ({id} or details), and
  * list for everything else (list, search, sync-to-app, get-all-active, reports).
  *
  * <p>Envelopes: status as statusCode/StatusCode 200, payload under data/Data; a list payload is
@@ -97,6 +99,7 @@ public class Router {
             return details(target, call.userId);
         }
         if (target.resource.equals("user") && target.has("changePassword")) return changePassword(call, fields);
+        if (target.resource.equals("movement") && target.has("is-on-move")) return onMove(call);
         if (target.resource.equals("organization") && call.method.equals("GET") && id == null) {
             List<JsonObject> organizations = store.list("organization");
             return organizations.isEmpty() ? failure(404, "No organization")
@@ -343,6 +346,7 @@ public class Router {
 
     private Reply add(Call call, Target target) {
         JsonElement body = call.body != null ? lowerKeys(call.body) : fields(call);
+        if (target.has("refund") && body.isJsonObject()) return refund(target, body.getAsJsonObject());
         // A multiple add wraps its records as {"list": [...]}: each is stored, as a bare array is.
         if (body.isJsonObject() && body.getAsJsonObject().has("list") && body.getAsJsonObject().get("list").isJsonArray()
                 && body.getAsJsonObject().getAsJsonArray("list").size() > 0) {
@@ -351,7 +355,7 @@ public class Router {
         if (body.isJsonArray()) {
             JsonArray ids = new JsonArray();
             for (JsonElement item : body.getAsJsonArray()) {
-                if (item.isJsonObject()) ids.add(store.add(target.resource, item.getAsJsonObject()).get("id"));
+                if (item.isJsonObject()) ids.add(store.add(target.resource, stamped(call, target, item.getAsJsonObject())).get("id"));
             }
             JsonObject data = new JsonObject();
             data.add("idList", ids);
@@ -359,16 +363,103 @@ public class Router {
             data.addProperty("success", true);
             return ok(data);
         }
-        JsonObject record = store.add(target.resource, body.isJsonObject() ? body.getAsJsonObject() : new JsonObject());
-        return ok(payload(target, record));
+        JsonObject record = store.add(target.resource, stamped(call, target, body.isJsonObject() ? body.getAsJsonObject() : new JsonObject()));
+        JsonObject data = payload(target, record);
+        JsonArray ids = new JsonArray();
+        ids.add(record.get("id"));
+        data.add("idList", ids);
+        return ok(data);
+    }
+
+    /**
+     * What a server sets on a record it adds: the fields stored under its own names, the priced lines and
+     * header totals, the created date and the signed-in user as creator; a document with product lines
+     * also starts PENDING, not complete and with no invoice.
+     */
+    private JsonObject stamped(Call call, Target target, JsonObject posted) {
+        JsonObject record = priced(storedNames(target, posted));
+        JsonObject creator = call.userId == null ? null : store.find("user", call.userId);
+        if (creator != null) {
+            for (String key : new String[]{"createdBy", "orderCreatedBy"}) putIfAbsent(record, key, creator);
+        }
+        putIfAbsent(record, "createdAt", new JsonPrimitive(LocalDateTime.now().withNano(0).toString()));
+        if (record.has("totalAmount") && record.has("subTotal")) {
+            putIfAbsent(record, "status", new JsonPrimitive("PENDING"));
+            putIfAbsent(record, "isComplete", new JsonPrimitive(false));
+            putIfAbsent(record, "complete", new JsonPrimitive(false));
+            putIfAbsent(record, "invoiceCount", new JsonPrimitive(0));
+        }
+        return record;
+    }
+
+    private static void putIfAbsent(JsonObject record, String key, JsonElement value) {
+        if (!record.has(key) || record.get(key).isJsonNull()) record.add(key, value);
+    }
+
+    /**
+     * Request fields that a server stores under another name ("resource.field", or "resource.action.field"
+     * for one action), read back under that name; a field naming a record by id ("shiftId") stores that
+     * record, looked up in the resource given after the name.
+     */
+    private static final String[][] STORED_AS = {
+            {"movement.date", "dateOfMovement"},
+            {"attendance.shiftId", "shift", "dailyShift"},
+            {"user.updateAttendanceLocation.lat", "attendanceLat"},
+            {"user.updateAttendanceLocation.lon", "attendanceLon"}};
+
+    private JsonObject storedNames(Target target, JsonObject fields) {
+        for (String[] rename : STORED_AS) {
+            String[] key = rename[0].split("\\.");
+            String field = key[key.length - 1];
+            if (!key[0].equalsIgnoreCase(target.resource) || (key.length == 3 && !target.has(key[1]))) continue;
+            JsonElement value = fields.get(field);
+            if (value == null || value.isJsonNull()) continue;
+            JsonObject referenced = rename.length > 2 && value.isJsonPrimitive()
+                    ? store.find(rename[2], value.getAsLong()) : null;
+            fields.add(rename[1], referenced != null ? referenced : value);
+        }
+        return fields;
+    }
+
+    /** A refund marks the return it names REFUNDED with its amount and answers with the return's id. */
+    private Reply refund(Target target, JsonObject fields) {
+        Long id = RecordStore.idOf(fields);
+        JsonObject change = new JsonObject();
+        if (fields.has("refundAmount")) change.add("refundAmount", fields.get("refundAmount"));
+        change.addProperty("status", "REFUNDED");
+        JsonObject record = id == null ? null : store.update(target.resource, id, change);
+        if (record == null) return failure(404, "Not found: " + target.entity + " " + id);
+        JsonObject data = payload(target, record);
+        JsonArray ids = new JsonArray();
+        ids.add(id);
+        data.add("idList", ids);
+        return ok(data);
     }
 
     private Reply edit(Call call, Target target, JsonObject fields, Long id) {
         if (id == null && target.resource.equals("user")) id = call.userId;
         if (id == null) return add(call, target);
-        JsonObject record = store.update(target.resource, id, fields);
+        JsonObject record = store.update(target.resource, id, priced(storedNames(target, fields)));
         if (record == null) return failure(404, "Not found: " + target.entity + " " + id);
         return ok(payload(target, record));
+    }
+
+    /** isOnMove: whether the signed-in user has an approved movement of today whose hours hold the present time. */
+    private Reply onMove(Call call) {
+        LocalDateTime now = LocalDateTime.now();
+        boolean onMove = false;
+        for (JsonObject movement : store.list("movement")) {
+            JsonElement user = movement.get("user");
+            if (user == null || !user.isJsonObject() || !String.valueOf(call.userId).equals(String.valueOf(RecordStore.idOf(user.getAsJsonObject())))
+                    || !movement.has("approved") || !movement.get("approved").isJsonPrimitive() || !movement.get("approved").getAsBoolean()
+                    || !now.toLocalDate().toString().equals(text(movement, "dateOfMovement"))
+                    || !movement.has("fromTime") || !movement.has("toTime")) continue;
+            String time = String.format("%tT", now);
+            onMove |= text(movement, "fromTime").compareTo(time) <= 0 && time.compareTo(text(movement, "toTime")) <= 0;
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("isOnMove", onMove);
+        return ok(data);
     }
 
     private Reply changePassword(Call call, JsonObject fields) {
@@ -392,7 +483,12 @@ public class Router {
         change.addProperty("isApproved", approved);
         change.addProperty("approved", approved);
         change.addProperty("approvedAt", OffsetDateTime.now().toString());
-        return applyToAll(target, fields, id, change, approved ? "APPROVED" : "DISAPPROVED");
+        return applyToAll(target, fields, id, change, approved ? approvedStatus(target) : "DISAPPROVED");
+    }
+
+    /** An approved return has its goods taken back: RETURNED, the status from which it can be refunded. */
+    private static String approvedStatus(Target target) {
+        return target.resource.endsWith("return") ? "RETURNED" : "APPROVED";
     }
 
     private Reply changeState(Target target, JsonObject fields, Long id, String status, String... flags) {
@@ -493,6 +589,8 @@ public class Router {
      * (invoiceList ids or invoiceId), read from the records of the matching invoice ("customerDelivery"
      * reads "customerInvoice"), each to be delivered in full.
      */
+    private static final Map<String, String> INVOICES_STORED_AS = Map.of("distributorInvoice", "garvoTec");
+
     private JsonObject invoiced(Target target, JsonObject fields) {
         if (!target.entity.endsWith("Delivery") || fields.has("detailList")) return fields;
         List<Long> ids = new ArrayList<>();
@@ -505,7 +603,7 @@ public class Router {
         String invoices = target.entity.substring(0, target.entity.length() - "Delivery".length()) + "Invoice";
         JsonArray details = new JsonArray();
         for (long id : ids) {
-            JsonObject invoice = store.find(invoices, id);
+            JsonObject invoice = store.find(INVOICES_STORED_AS.getOrDefault(invoices, invoices), id);
             if (invoice == null) continue;
             for (Map.Entry<String, JsonElement> entry : invoice.entrySet()) {
                 if (!entry.getValue().isJsonArray()) continue;
@@ -523,27 +621,62 @@ public class Router {
         return fields;
     }
 
-    /** A preview prices its unpriced items (productId, quantity, discount per unit) from the product records. */
+    /**
+     * Prices each product line (productId or product, quantity, price or the product's, offerPrice, discount
+     * and VAT percent per line) of the record's lists: subTotal is quantity x price, discountTotal is quantity
+     * x the discount per unit (the discount, else what the offer price takes off the price), vatTotal the VAT
+     * on what remains, totalAmount subTotal less discountTotal plus vatTotal; the header sums its lines.
+     */
     private JsonObject priced(JsonObject fields) {
+        double[] sums = new double[4];
+        boolean lines = false;
         for (Map.Entry<String, JsonElement> entry : fields.entrySet()) {
             if (!entry.getValue().isJsonArray()) continue;
             for (JsonElement element : entry.getValue().getAsJsonArray()) {
                 if (!element.isJsonObject()) continue;
                 JsonObject item = element.getAsJsonObject();
-                if (item.has("price") || !item.has("productId") || !item.get("productId").isJsonPrimitive()) continue;
-                JsonObject product = store.find("product", item.get("productId").getAsLong());
-                if (product == null) continue;
-                JsonElement price = product.has("retailerPrice") ? product.get("retailerPrice") : product.get("tradePrice");
-                double unit = price == null || !price.isJsonPrimitive() ? 0 : price.getAsDouble();
-                double quantity = item.has("quantity") ? item.get("quantity").getAsDouble() : 0;
-                double discount = item.has("discount") ? item.get("discount").getAsDouble() : 0;
-                item.add("product", product);
-                item.addProperty("price", unit);
-                item.addProperty("discountTotal", discount * quantity);
-                item.addProperty("totalAmount", (unit - discount) * quantity);
+                JsonElement productId = item.has("productId") ? item.get("productId")
+                        : item.has("product") && item.get("product").isJsonObject() ? item.getAsJsonObject("product").get("id") : null;
+                if (productId == null || !productId.isJsonPrimitive() || !item.has("quantity")) continue;
+                JsonObject product = store.find("product", productId.getAsLong());
+                if (product == null) product = item.has("product") && item.get("product").isJsonObject() ? item.getAsJsonObject("product") : new JsonObject();
+                double quantity = number(item, "quantity");
+                double offer = number(item, "offerPrice");
+                double price = number(item, "price") > 0 ? number(item, "price")
+                        : number(product, "retailerPrice") > 0 ? number(product, "retailerPrice") : number(product, "tradePrice");
+                if (price <= 0) price = offer;
+                double discount = number(item, "discount") > 0 ? number(item, "discount") : offer > 0 && offer < price ? price - offer : 0;
+                double[] line = {quantity * price, quantity * discount, 0, 0};
+                line[2] = (line[0] - line[1]) * number(item, "vat") / 100;
+                line[3] = line[0] - line[1] + line[2];
+                if (!item.has("product")) item.add("product", product);
+                item.addProperty("price", price);
+                item.addProperty("offerPrice", price - discount);
+                String[] names = {"subTotal", "discountTotal", "vatTotal", "totalAmount"};
+                for (int i = 0; i < names.length; i++) {
+                    item.addProperty(names[i], line[i]);
+                    sums[i] += line[i];
+                }
+                lines = true;
             }
         }
+        if (lines) {
+            fields.addProperty("subTotal", sums[0]);
+            fields.addProperty("discountTotal", sums[1]);
+            fields.addProperty("vatTotal", sums[2]);
+            fields.addProperty("totalAmount", sums[3]);
+        }
         return fields;
+    }
+
+    private static double number(JsonObject object, String key) {
+        JsonElement value = object.get(key);
+        if (value == null || !value.isJsonPrimitive()) return 0;
+        try {
+            return value.getAsDouble();
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /** The record's fields, the record under its entity name, and success true. */
