@@ -17,7 +17,7 @@ public class CalendarDay implements Serializable {
     private final List<MonthlyZaltaRoDetails> detailsList = new ArrayList<>();
 
     public CalendarDay(Calendar date) {
-        this.date = date;
+        this.date = date == null ? null : (Calendar) date.clone();
     }
 
     public Calendar getDate() {

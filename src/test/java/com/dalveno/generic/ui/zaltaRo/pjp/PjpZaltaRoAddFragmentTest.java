@@ -54,9 +54,11 @@ public class PjpZaltaRoAddFragmentTest {
         TestBackend.idleFor(2000);
         RecyclerView days = shown(home).getView().findViewById(R.id.recycler_view);
         PjpZaltaRoAdapter rows = (PjpZaltaRoAdapter) days.getAdapter();
-        int last = rows.getItemCount() - 1;
-        PjpZaltaRoAdapter.ZaltaRoViewHolder row = rows.createViewHolder(days, rows.getItemViewType(last));
-        rows.bindViewHolder(row, last);
+        // today's row: before the month's last day on every day but that one
+        java.util.Calendar today = java.util.Calendar.getInstance();
+        int todayRow = today.get(java.util.Calendar.DAY_OF_MONTH) - 1;
+        PjpZaltaRoAdapter.ZaltaRoViewHolder row = rows.createViewHolder(days, rows.getItemViewType(todayRow));
+        rows.bindViewHolder(row, todayRow);
         row.binding.imageTwo.performClick();
         TestBackend.idleFor(1500);
         Fragment form = shown(home);
@@ -91,6 +93,7 @@ public class PjpZaltaRoAddFragmentTest {
         assertEquals(saved.toString(), 1L, saved.get("marketId").getAsLong());
         assertEquals(saved.toString(), 2L, saved.get("distributorId").getAsLong());
         assertEquals(saved.toString(), 1L, saved.get("tourTypeId").getAsLong());
+        assertEquals(saved.toString(), app.util2.DateUtils.formatIsoDate(today), saved.get("date").getAsString());
     }
 
     private static void collectSpinners(android.view.View view, java.util.List<Spinner> out) {
