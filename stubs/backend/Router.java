@@ -138,6 +138,12 @@ public class Router {
         }
         // A list named by a word under a resource ("distributor/transactions") serves the records
         // seeded under both names ("distributorTransactions"), when there are some.
+        // A view named by the words before it ("target/sales/product/market/view") serves the records seeded
+        // under all of them ("targetSalesProductMarket"), when there are some.
+        if (named.equals("view") && target.words.size() > 1) {
+            String viewed = target.entity + camel("-" + String.join("-", target.words.subList(0, target.words.size() - 1)));
+            if (!store.list(viewed).isEmpty()) return list(call, path, target, store.list(viewed), fields);
+        }
         if (!named.isEmpty() && !store.list(target.entity + camel(named)).isEmpty()) {
             return list(call, path, target, store.list(target.entity + camel(named)), fields);
         }
