@@ -141,6 +141,16 @@ public class Router {
         if (!named.isEmpty() && !store.list(target.entity + camel(named)).isEmpty()) {
             return list(call, path, target, store.list(target.entity + camel(named)), fields);
         }
+        // A list by a parent ("fridge/listByRetailer/{id}") keeps the records whose parent id ("retailerId") is the id.
+        if (named.matches("listBy[A-Z]\\w*") && target.id != null) {
+            String parent = Character.toLowerCase(named.charAt(6)) + named.substring(7) + "Id";
+            List<JsonObject> kept = new ArrayList<>();
+            for (JsonObject record : store.list(target.resource)) {
+                if (record.has(parent) && record.get(parent).isJsonPrimitive()
+                        && record.get(parent).getAsLong() == target.id) kept.add(record);
+            }
+            return list(call, path, target, kept, fields);
+        }
         return list(call, path, target, store.list(target.resource), fields);
     }
 

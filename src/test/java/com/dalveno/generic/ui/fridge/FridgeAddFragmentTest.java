@@ -1,24 +1,23 @@
 package com.dalveno.generic.ui.fridge;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.Bundle;
+import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
-import androidx.navigation.Navigation;
-import androidx.test.core.app.ApplicationProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalveno.generic.TestBackend;
-import com.dalveno.generic.dto.CustomerDTO;
 import com.dalveno.generic.ui.HomeActivity;
-import com.dalveno.generic.ui.sync.SyncActivity;
+import com.dalveno.generic.ui.customer.CustomerActions;
 import com.dalveno.robiSfa.R;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import app.binding.FridgeListBinding;
 import app.binding.OrderFormBinding;
 
 import java.util.List;
@@ -28,7 +27,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
+/**
+ * From a customer's fridges, a fridge found by its serial is injected for the customer and joins its list;
+ * a fridge without a serial is refused.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FridgeAddFragmentTest {
 
@@ -37,41 +41,46 @@ public class FridgeAddFragmentTest {
         TestBackend.start();
     }
 
+    private static Fragment shown(HomeActivity home) {
+        return home.getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
     @Test
     public void fridgeFoundBySerialIsInjectedForTheCustomer() throws Exception {
-        TestBackend.startDevice(ApplicationProvider.getApplicationContext());
-        SyncActivity sync = Robolectric.buildActivity(SyncActivity.class, TestBackend.signIn()).setup().get();
-        Intent toHome = TestBackend.nextStarted(sync, 60);
-        assertNotNull("the first sync opens Home", toHome);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, toHome).setup().visible().get();
-        TestBackend.idleFor(1000);
-        TestBackend.startViewModels();
-
-        // as the customer's fridge list does
-        CustomerDTO customer = new CustomerDTO();
-        customer.setId(1L);
-        Bundle args = new Bundle();
-        args.putSerializable("CUSTOMER_DETAILS_KEY", customer);
-        Navigation.findNavController(home, R.id.my_nav_host_fragment).navigate(R.id.dest_fridge_add, args);
-        TestBackend.idleFor(1000);
-        Fragment form = home.getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
-        assertTrue(String.valueOf(form), form instanceof FridgeAddFragment);
-        OrderFormBinding binding = DataBindingUtil.getBinding(form.getView());
-
-        binding.etFourth.setText("FRG-1002");
-        binding.btnCancel.performClick();
+        // A fridge in the company's stock, not yet at any retailer.
+        TestBackend.store().add("fridge", JsonParser.parseString(
+                "{\"serial\": \"FRG-2001\", \"brand\": \"Polar\", \"model\": \"PX-90\", \"size\": \"90 L\", \"purchaseYear\": 2024}").getAsJsonObject());
+        Intent intent = CustomerActions.open("Corner Grocery", R.string.customer_menu_fridges);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().visible().get();
         TestBackend.idleFor(1500);
-        assertEquals("Frostline", binding.etFirst.getText().toString());
-        assertTrue("the found fridge can be saved", binding.btnSubmit.isEnabled());
+        RecyclerView fridges = shown(home).getView().findViewById(R.id.recycler_view);
+        assertEquals("the customer's two fridges", 2, fridges.getAdapter().getItemCount());
+        View add = ((FridgeListBinding) DataBindingUtil.getBinding(shown(home).getView())).addButton;
+        assertTrue("injecting is offered", add.isShown());
+        add.performClick();
+        TestBackend.idleFor(1000);
+        assertTrue(String.valueOf(shown(home)), shown(home) instanceof FridgeAddFragment);
+        OrderFormBinding binding = DataBindingUtil.getBinding(shown(home).getView());
 
         int before = TestBackend.store().list("fridge").size();
         binding.btnSubmit.performClick();
+        assertEquals(home.getString(R.string.fridge_serial_validation), ShadowToast.getTextOfLatestToast());
+        binding.etFourth.setText("FRG-2001");
+        binding.btnCancel.performClick();
         TestBackend.idleFor(1500);
-        List<JsonObject> fridges = TestBackend.store().list("fridge");
-        assertEquals(before + 1, fridges.size());
-        JsonObject injected = fridges.get(fridges.size() - 1);
-        assertEquals(injected.toString(), "FRG-1002", injected.get("serial").getAsString());
+        assertEquals("PX-90", binding.etSecond.getText().toString());
+        binding.btnSubmit.performClick();
+        TestBackend.idleFor(1500);
+        List<JsonObject> stored = TestBackend.store().list("fridge");
+        assertEquals(before + 1, stored.size());
+        JsonObject injected = stored.get(stored.size() - 1);
+        assertEquals(injected.toString(), "FRG-2001", injected.get("serial").getAsString());
         assertEquals(injected.toString(), 1L, injected.get("retailerId").getAsLong());
+
+        home.onBackPressed();
+        TestBackend.idleFor(1500);
+        fridges = shown(home).getView().findViewById(R.id.recycler_view);
+        assertEquals("the new fridge joins the list", 3, fridges.getAdapter().getItemCount());
     }
 }
