@@ -56,16 +56,22 @@ public final class CustomerActions {
                 Robolectric.buildActivity(CustomerDetailsActivity.class, opened).setup().visible().get();
         TestBackend.idleFor(1000);
         RecyclerView tiles = details.findViewById(R.id.recycler_view);
+        // All rows of the grid, as the user sees them by scrolling the details.
+        tiles.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        tiles.layout(0, 0, 1080, 2000);
         String title = list.getString(actionTitle);
+        StringBuilder shown = new StringBuilder();
         for (int i = 0; i < tiles.getChildCount(); i++) {
             View tile = tiles.getChildAt(i);
+            shown.append(firstText(tile)).append("; ");
             if (title.equals(firstText(tile))) {
                 assertTrue(title + " is shown", tile.isShown());
                 tile.performClick();
                 return TestBackend.nextStarted(details, 5);
             }
         }
-        throw new AssertionError(title + " is not among the actions of " + customerName);
+        throw new AssertionError(title + " is not among the actions of " + customerName + ": " + shown);
     }
 
     private static String firstText(View view) {

@@ -2,19 +2,18 @@ package com.dalveno.generic.ui.fridge;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.os.Bundle;
+import android.content.Intent;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
-import androidx.test.core.app.ApplicationProvider;
+import androidx.fragment.app.Fragment;
 
 import com.dalveno.generic.TestBackend;
-import com.dalveno.generic.dto.CustomerDTO;
-import com.dalveno.generic.ui.sync.SyncActivity;
+import com.dalveno.generic.ui.HomeActivity;
+import com.dalveno.generic.ui.customer.CustomerActions;
 import com.dalveno.robiSfa.R;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
@@ -31,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class FridgeStockSurveyAddFragmentTest {
@@ -41,22 +41,13 @@ public class FridgeStockSurveyAddFragmentTest {
     }
 
     @Test
-    public void twoScannedCansAndAProjectionAreSurveyedAtTheBackend() throws Exception {
-        Context app = ApplicationProvider.getApplicationContext();
-        TestBackend.startDevice(app);
-        SyncActivity sync = Robolectric.buildActivity(SyncActivity.class, TestBackend.signIn()).setup().get();
-        assertNotNull("the sync ends", TestBackend.nextStarted(sync, 60));
-        TestBackend.startViewModels();
-
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().visible().get();
-        CustomerDTO customer = new CustomerDTO();
-        customer.setId(1L);
-        Bundle args = new Bundle();
-        args.putSerializable("CUSTOMER_DETAILS_KEY", customer);
-        FridgeStockSurveyAddFragment screen = new FridgeStockSurveyAddFragment();
-        screen.setArguments(args);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
-        TestBackend.idleFor(500);
+    public void twoProductsAndAProjectionAreSurveyedAtTheBackend() throws Exception {
+        Intent intent = CustomerActions.open("Corner Grocery", R.string.customer_menu_stock_survey);
+        HomeActivity host = Robolectric.buildActivity(HomeActivity.class, intent).setup().visible().get();
+        TestBackend.idleFor(1000);
+        Fragment screen = host.getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        assertTrue(String.valueOf(screen), screen instanceof FridgeStockSurveyAddFragment);
         ProfileFormBinding binding = DataBindingUtil.getBinding(screen.getView());
 
         binding.closeIcon.performClick();
@@ -64,24 +55,27 @@ public class FridgeStockSurveyAddFragmentTest {
         assertNotNull("the scanner opens", scan);
         FridgeSurveyBarcodeScannerActivity scanner =
                 Robolectric.buildActivity(FridgeSurveyBarcodeScannerActivity.class, scan.intent).setup().get();
-        for (String serial : new String[] {"1001", "1002"}) {
-            scanner.handleResult(new Result("P-001,250ml,MFG:010126,EXP:010127,BATCH:B1,SN: " + serial,
+        for (String code : new String[] {"P-001,250ml,MFG:010126,EXP:010127,BATCH:B1,SN: 1001",
+                "P-001,250ml,MFG:010126,EXP:010127,BATCH:B1,SN: 1002", "P-002,500ml,MFG:010126,EXP:010127,BATCH:B2,SN: 2001"}) {
+            scanner.handleResult(new Result(code,
                     null, null, BarcodeFormat.QR_CODE));
             scanner.findViewById(R.id.btn_add).performClick();
         }
         scanner.onOptionsItemSelected(new RoboMenuItem(0));
         shadowOf(host).receiveResult(scan.intent, Activity.RESULT_OK, shadowOf(scanner).getResultIntent());
         TestBackend.idleFor(500);
-        assertEquals("one row for the product", 1, binding.bottomLayout.getChildCount());
+        assertEquals("one row per product", 2, binding.bottomLayout.getChildCount());
 
-        binding.codeInput.setText("1500");
         int before = TestBackend.store().list("stockSurvey").size();
+        binding.submitButton.performClick();
+        assertEquals(host.getString(R.string.stock_survey_sales_projection_validation), ShadowToast.getTextOfLatestToast());
+        binding.codeInput.setText("1500");
         binding.submitButton.performClick();
         TestBackend.idleFor(1500);
         List<JsonObject> surveys = TestBackend.store().list("stockSurvey");
         assertEquals(before + 1, surveys.size());
         JsonObject sent = surveys.get(surveys.size() - 1);
         assertEquals(sent.toString(), 1L, sent.get("retailerId").getAsLong());
-        assertEquals(sent.toString(), 2, sent.getAsJsonArray("stockSurveyProducts").size());
+        assertEquals(sent.toString(), 3, sent.getAsJsonArray("stockSurveyProducts").size());
     }
 }
