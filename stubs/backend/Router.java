@@ -153,6 +153,16 @@ public class Router {
         if (target.resource.equals("planvisitorderinvoicekpi")) {
             return list(call, path, target, inScope(store.list(target.resource), fields, call), fields);
         }
+        // A list by a parent ("fridge/listByRetailer/{id}") keeps the records whose parent id ("retailerId") is the id.
+        if (named.matches("listBy[A-Z]\\w*") && target.id != null) {
+            String parent = Character.toLowerCase(named.charAt(6)) + named.substring(7) + "Id";
+            List<JsonObject> kept = new ArrayList<>();
+            for (JsonObject record : store.list(target.resource)) {
+                if (record.has(parent) && record.get(parent).isJsonPrimitive()
+                        && record.get(parent).getAsLong() == target.id) kept.add(record);
+            }
+            return list(call, path, target, kept, fields);
+        }
         return list(call, path, target, store.list(target.resource), fields);
     }
 
