@@ -22,8 +22,9 @@ import app.util2.AppUtils;
 import app.util2.UiHelper;
 
 /**
- * Static view setters that the binding classes call from executeBindings. Labels ending in "_tv"
- * are format strings with %s placeholders; other labels are shown as "label: value".
+ * Static view setters that the binding classes call from executeBindings. Labels holding %s are
+ * format strings; labels ending in ":" are followed by the value; other labels are shown as
+ * "label: value".
  */
 public class ViewBinder {
 
@@ -276,12 +277,13 @@ public class ViewBinder {
         setAmountWithCurrency(view, amount);
     }
 
-    public static void setPercentText(TextView view, Double percent) {
-        view.setText(UiHelper.formatPercentage(view.getContext(), percent != null ? roundTwo(percent) : null));
+    /** Amounts, volumes and subtotals with two decimals. */
+    public static void setPercentText(TextView view, Double value) {
+        view.setText(decimal(value));
     }
 
     public static void setPercent(TextView view, Double percent) {
-        setPercentText(view, percent);
+        view.setText(UiHelper.formatPercentage(view.getContext(), percent != null ? roundTwo(percent) : null));
     }
 
     /** A null count is shown as 0. */
@@ -463,6 +465,9 @@ public class ViewBinder {
     private static CharSequence labeled(Context context, String label, Object value) {
         if (label != null && label.contains("%")) {
             return UiHelper.formatWithResolved(context, label, valueText(value));
+        }
+        if (label != null && label.endsWith(":")) {
+            return UiHelper.buildLabelValueWithSeparator(context, R.color.colorTextGray, R.color.colorTextBlack, label, "", valueText(value), true);
         }
         return UiHelper.buildLabelValue(context, R.color.colorTextGray, R.color.colorTextBlack, label, valueText(value));
     }

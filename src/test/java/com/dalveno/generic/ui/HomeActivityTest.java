@@ -93,7 +93,7 @@ public class HomeActivityTest {
         HomeActivity home = openTab(R.id.dest_report);
         View tab = home.findViewById(R.id.my_nav_host_fragment);
 
-        assertTrue(texts(tab).toString(), texts(tab).containsAll(List.of("Summary", "Retailer return by order", "Order distributor")));
+        assertTrue(texts(tab).toString(), texts(tab).containsAll(List.of("Summary", "Retailer return by order", "Distributor orders")));
         assertTrue(clickRow(tab, "Summary"));
         TestBackend.idleFor(500);
         assertEquals(R.id.dest_summary, currentDestination(home));
@@ -104,8 +104,8 @@ public class HomeActivityTest {
         HomeActivity home = openTab(R.id.dest_team);
         View tab = home.findViewById(R.id.my_nav_host_fragment);
 
-        assertTrue(texts(tab).toString(), texts(tab).containsAll(List.of("Customer", "Project", "Order option distributor order approve")));
-        assertTrue(clickRow(tab, "Order option distributor order approve"));
+        assertTrue(texts(tab).toString(), texts(tab).containsAll(List.of("Customer", "Project", "Approve distributor orders")));
+        assertTrue(clickRow(tab, "Approve distributor orders"));
         Intent next = TestBackend.nextStarted(home, 5);
         assertEquals(OrderListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("PENDING_ORDER_HISTORY", next.getStringExtra("ORDER_TYPE"));

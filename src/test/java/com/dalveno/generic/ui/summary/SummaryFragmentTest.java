@@ -48,8 +48,8 @@ public class SummaryFragmentTest {
         TestBackend.idleFor(500);
 
         View summary = home.findViewById(R.id.menu_fragment_container);
-        assertTrue(texts(summary).toString(), texts(summary).containsAll(List.of("Order distributor", "Retailer to distributor")));
-        assertTrue(clickRow(summary, "Order distributor"));
+        assertTrue(texts(summary).toString(), texts(summary).containsAll(List.of("Distributor orders", "Retailer to distributor")));
+        assertTrue(clickRow(summary, "Distributor orders"));
         Intent next = TestBackend.nextStarted(home, 5);
         assertEquals(OrderSummaryActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("IS_PRIMARY", false));
