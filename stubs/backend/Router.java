@@ -104,6 +104,10 @@ public class Router {
         }
         // A path ending in "list" ("belleLio/claim/list") lists, whatever action word comes before it.
         boolean listed = !target.words.isEmpty() && target.words.get(target.words.size() - 1).equals("list");
+        if (target.resource.equals("movement") && target.has("is-on-move")) return onMove(call.userId);
+        if (target.resource.equals("movement") && listed) {
+            return list(call, path, target, movements(call.userId, fields), fields);
+        }
         for (String word : listed ? new ArrayList<String>() : target.words) {
             String lower = word.toLowerCase();
             if (lower.contains("preview") || lower.contains("advice")) return ok(payload(target, priced(invoiced(target, fields))));
@@ -294,12 +298,13 @@ public class Router {
         return ok(data);
     }
 
-    /** Keeps the records matching idList, nameList, searchKey and approveFilter when given. */
+    /** Keeps the records matching idList, nameList, searchKey, approveFilter and active when given. */
     private static List<JsonObject> filter(List<JsonObject> records, JsonObject fields, Call call) {
         JsonElement idList = param(fields, call, "idList");
         JsonElement nameList = param(fields, call, "nameList");
         JsonElement searchKey = param(fields, call, "searchKey");
         JsonElement approveFilter = param(fields, call, "approveFilter");
+        JsonElement active = param(fields, call, "active");
         List<JsonObject> kept = new ArrayList<>();
         for (JsonObject record : records) {
             if (idList != null && idList.isJsonArray() && idList.getAsJsonArray().size() > 0
@@ -313,6 +318,8 @@ public class Router {
                     && record.has("isApproved") && !record.get("isApproved").getAsBoolean()) continue;
             if (approveFilter != null && approveFilter.isJsonPrimitive() && approveFilter.getAsString().equalsIgnoreCase("PENDING")
                     && record.has("isApproved") && record.get("isApproved").getAsBoolean()) continue;
+            if (active != null && active.isJsonPrimitive() && active.getAsJsonPrimitive().isBoolean() && record.has("active")
+                    && record.get("active").getAsBoolean() != active.getAsBoolean()) continue;
             kept.add(record);
         }
         return kept;
@@ -324,6 +331,41 @@ public class Router {
             if (item.isJsonPrimitive() && item.getAsString().equals(value.getAsString())) return true;
         }
         return false;
+    }
+
+    /** Movements in the asked date range (both ends given as ISO dates, both kept), only the caller's own for selfMovement. */
+    private List<JsonObject> movements(Long userId, JsonObject fields) {
+        String from = fields.has("fromDate") && !fields.get("fromDate").isJsonNull() ? text(fields, "fromDate") : "";
+        String to = fields.has("toDate") && !fields.get("toDate").isJsonNull() ? text(fields, "toDate") : "";
+        boolean self = fields.has("selfMovement") && !fields.get("selfMovement").isJsonNull()
+                && fields.get("selfMovement").getAsBoolean();
+        List<JsonObject> kept = new ArrayList<>();
+        for (JsonObject movement : store.list("movement")) {
+            String day = movement.has("dateOfMovement") ? text(movement, "dateOfMovement") : "";
+            boolean ranged = from.matches("\\d{4}-\\d{2}-\\d{2}") && to.matches("\\d{4}-\\d{2}-\\d{2}");
+            if (ranged && (day.compareTo(from) < 0 || day.compareTo(to) > 0)) continue;
+            if (self && !(movement.has("user") && movement.getAsJsonObject("user").get("id").getAsLong() == userId)) continue;
+            kept.add(movement);
+        }
+        return kept;
+    }
+
+    /** Whether one of the caller's uncancelled movements of today spans the present time. */
+    private Reply onMove(Long userId) {
+        String today = java.time.LocalDate.now().toString();
+        String now = java.time.LocalTime.now().format(java.time.format.DateTimeFormatter.ofPattern("HH:mm:ss"));
+        JsonObject own = new JsonObject();
+        own.addProperty("fromDate", today);
+        own.addProperty("toDate", today);
+        own.addProperty("selfMovement", true);
+        boolean onMove = false;
+        for (JsonObject movement : movements(userId, own)) {
+            if (movement.has("cancelled") && movement.get("cancelled").getAsBoolean()) continue;
+            onMove |= now.compareTo(text(movement, "fromTime")) >= 0 && now.compareTo(text(movement, "toTime")) <= 0;
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("isOnMove", onMove);
+        return ok(data);
     }
 
     private List<JsonObject> subordinates(Long userId) {

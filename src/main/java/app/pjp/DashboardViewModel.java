@@ -588,7 +588,7 @@ public class DashboardViewModel extends AndroidViewModel implements ResultListen
 
     public void loadMovements() {
         OnMoveLoader loader = new OnMoveLoader(context, this);
-        loader.load();
+        loader.execute();
     }
 
     /**
@@ -717,7 +717,7 @@ public class DashboardViewModel extends AndroidViewModel implements ResultListen
         request.setSelfMovement(Boolean.TRUE);
         MovementListLoader loader = new MovementListLoader(context, this);
         loader.setRequest(request);
-        loader.load();
+        loader.execute();
     }
 
 

@@ -151,7 +151,7 @@ public class SalesTargetFragment extends Fragment implements ResultListener {
         }
         // This runs even when the repository is null, in which case the loader gets a null filter.
         service.setFilter(viewModel.getRepository());
-        service.execute();
+        service.loadData();
     }
 
     /**
@@ -173,7 +173,7 @@ public class SalesTargetFragment extends Fragment implements ResultListener {
             }
         }
         service.setFilter(viewModel.getRepository());
-        service.execute();
+        service.loadData();
     }
 
     /**
@@ -191,28 +191,28 @@ public class SalesTargetFragment extends Fragment implements ResultListener {
         // drawn by renderMiscBrands.
         SalesTargetBrandLoader service = new SalesTargetBrandLoader(context, this);
         service.setFilter(sharedViewModel.getSelectedDate().getValue());
-        service.execute();
+        service.loadData();
     }
 
     private void fetchTeamTargets() {
         // The result is stored as user misc targets and drawn by renderUserMiscTargets.
         UserJalnoLixListPresenter service = new UserJalnoLixListPresenter(context, this);
         service.setFilter(sharedViewModel.getSelectedDate().getValue());
-        service.execute();
+        service.loadData();
     }
 
     private void fetchRegionList() {
         // The result is stored as misc monthly and drawn by renderMiscGroups.
         SalesTargetProductGroupLoader service = new SalesTargetProductGroupLoader(context, this);
         service.setFilter(sharedViewModel.getSelectedDate().getValue());
-        service.execute();
+        service.loadData();
     }
 
     private void fetchRegionTargets() {
         // The result is stored as misc weekly and drawn by renderProductTypes.
         SalesTargetProductTypeLoader service = new SalesTargetProductTypeLoader(context, this);
         service.setFilter(sharedViewModel.getSelectedDate().getValue());
-        service.execute();
+        service.loadData();
     }
 
 
@@ -220,14 +220,14 @@ public class SalesTargetFragment extends Fragment implements ResultListener {
         // The result is stored as misc totals and drawn by renderProductLines.
         SalesTargetProductLineLoader service = new SalesTargetProductLineLoader(context, this);
         service.setFilter(sharedViewModel.getSelectedDate().getValue());
-        service.execute();
+        service.loadData();
     }
 
     private void fetchUserTargets() {
         // The result is stored as user product targets and drawn by renderUserProductTargets.
         UserProductTargetPresenter service = new UserProductTargetPresenter(context, this);
         service.setFilter(sharedViewModel.getSelectedDate().getValue());
-        service.execute();
+        service.loadData();
     }
 
     private void fetchProductTargets() {

@@ -466,19 +466,19 @@ public class VelviRenFragment extends Fragment implements ResultListener {
             updateSelectedMarket();
             MarketProductGroupTargetSummaryLoader loader = new MarketProductGroupTargetSummaryLoader(context, this);
             loader.setFilter(viewModel.getUserProfile());
-            loader.execute();
+            loader.init();
         }
         if (isIntegerEqual(level, 2) && viewModel.isGroupSecondary()) {
             updateSelectedMarket();
             MarketProductGroupTargetDetailLoader loader = new MarketProductGroupTargetDetailLoader(context, this);
             loader.setFilter(viewModel.getUserProfile());
-            loader.execute();
+            loader.init();
         }
         if (isIntegerEqual(level, 3) && viewModel.isGroupDealer()) {
             updateSelectedMarket();
             MarketProductGroupTargetLoader loader = new MarketProductGroupTargetLoader(context, this);
             loader.setFilter(viewModel.getUserProfile());
-            loader.execute();
+            loader.init();
         }
     }
 
@@ -514,19 +514,19 @@ public class VelviRenFragment extends Fragment implements ResultListener {
             updateSelectedMarket();
             VelviRenCountLoader loader = new VelviRenCountLoader(context, this);
             loader.setFilter(viewModel.getUserProfile());
-            loader.execute();
+            loader.loadData();
         }
         if (isIntegerEqual(level, 2) && viewModel.isMarketSecondary()) {
             updateSelectedMarket();
             VelviRenPeriodLoader loader = new VelviRenPeriodLoader(context, this);
             loader.setFilter(viewModel.getUserProfile());
-            loader.execute();
+            loader.loadData();
         }
         if (isIntegerEqual(level, 3) && viewModel.isMarketDealer()) {
             updateSelectedMarket();
             VelviRenLoader loader = new VelviRenLoader(context, this);
             loader.setFilter(viewModel.getUserProfile());
-            loader.execute();
+            loader.loadData();
         }
     }
 

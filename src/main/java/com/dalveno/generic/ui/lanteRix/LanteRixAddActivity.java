@@ -760,7 +760,7 @@ public class LanteRixAddActivity extends ToolbarActivity implements ResultListen
 
     private void loadBillingOrganizations() {
         BillingOrganizationLoader loader = new BillingOrganizationLoader(this, this);
-        loader.execute();
+        loader.loadData();
     }
 
     private void submitLanteRix() {
