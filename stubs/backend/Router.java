@@ -107,7 +107,6 @@ public class Router {
         }
         // A path ending in "list" ("belleLio/claim/list") lists, whatever action word comes before it.
         boolean listed = !target.words.isEmpty() && target.words.get(target.words.size() - 1).equals("list");
-        if (target.resource.equals("movement") && target.has("is-on-move")) return onMove(call.userId);
         if (target.resource.equals("movement") && listed) {
             return list(call, path, target, movements(call.userId, fields), fields);
         }
@@ -391,24 +390,6 @@ public class Router {
             kept.add(movement);
         }
         return kept;
-    }
-
-    /** Whether one of the caller's uncancelled movements of today spans the present time. */
-    private Reply onMove(Long userId) {
-        String today = java.time.LocalDate.now().toString();
-        String now = java.time.LocalTime.now().format(java.time.format.DateTimeFormatter.ofPattern("HH:mm:ss"));
-        JsonObject own = new JsonObject();
-        own.addProperty("fromDate", today);
-        own.addProperty("toDate", today);
-        own.addProperty("selfMovement", true);
-        boolean onMove = false;
-        for (JsonObject movement : movements(userId, own)) {
-            if (movement.has("cancelled") && movement.get("cancelled").getAsBoolean()) continue;
-            onMove |= now.compareTo(text(movement, "fromTime")) >= 0 && now.compareTo(text(movement, "toTime")) <= 0;
-        }
-        JsonObject data = new JsonObject();
-        data.addProperty("isOnMove", onMove);
-        return ok(data);
     }
 
     private List<JsonObject> subordinates(Long userId) {
