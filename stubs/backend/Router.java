@@ -125,6 +125,7 @@ public class Router {
             return details(target, id);
         }
         String named = target.words.isEmpty() ? "" : target.words.get(target.words.size() - 1);
+        if (named.equals("team-tree-with-retailer-count")) return list(call, path, target, teamTree(call.userId, longParam(fields, call, "marketId")), fields);
         // A summary under a resource ("presence-report/app/team-presence-summary") serves the one record
         // seeded under the summary's own name, when there is one.
         List<JsonObject> seeded = store.list(camel(named));
@@ -151,6 +152,85 @@ public class Router {
             return list(call, path, target, inScope(store.list(target.resource), fields, call), fields);
         }
         return list(call, path, target, store.list(target.resource), fields);
+    }
+
+    /**
+     * The team by market: the markets below the given one (the user's own markets when none is given),
+     * each with the user or subordinate who works it and the retailers in it and below it.
+     */
+    private List<JsonObject> teamTree(Long userId, Long marketId) {
+        List<JsonObject> markets = store.list("market");
+        JsonObject self = userId == null ? null : store.find("user", userId);
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject market : markets) {
+            long id = market.get("id").getAsLong();
+            boolean shown = marketId == null ? self != null && holds(self, id) : marketId.equals(longOf(market, "parentId"));
+            if (!shown) continue;
+            JsonObject row = new JsonObject();
+            JsonObject level = market.getAsJsonObject("solnoTo");
+            JsonObject place = new JsonObject();
+            place.addProperty("id", id);
+            place.add("code", market.get("code"));
+            place.add("name", market.get("name"));
+            if (level != null) {
+                JsonObject rank = new JsonObject();
+                rank.add("id", level.get("id"));
+                rank.add("name", level.get("name"));
+                rank.add("levelRank", level.get("rank"));
+                place.add("solnoTo", rank);
+            }
+            row.add("market", place);
+            for (JsonObject user : store.list("user")) {
+                boolean team = userId != null && (userId.equals(longOf(user, "id")) || userId.equals(longOf(user, "supervisorId")));
+                if (!team || !holds(user, id)) continue;
+                JsonObject member = new JsonObject();
+                for (String key : new String[]{"id", "code", "name", "designation"}) member.add(key, user.get(key));
+                row.add("member", member);
+                break;
+            }
+            int retailers = 0;
+            for (JsonObject customer : store.list("customer")) {
+                for (JsonElement held : arrayOf(customer, "markets")) {
+                    if (held.isJsonObject() && within(markets, longOf(held.getAsJsonObject(), "id"), id)) {
+                        retailers++;
+                        break;
+                    }
+                }
+            }
+            row.addProperty("retailerCount", retailers);
+            boolean last = true;
+            for (JsonObject other : markets) if (Long.valueOf(id).equals(longOf(other, "parentId"))) last = false;
+            row.addProperty("lastLevel", last);
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    private static boolean holds(JsonObject record, long marketId) {
+        for (JsonElement held : arrayOf(record, "markets")) {
+            if (held.isJsonObject() && Long.valueOf(marketId).equals(longOf(held.getAsJsonObject(), "id"))) return true;
+        }
+        return false;
+    }
+
+    /** Whether the market is the ancestor or lies below it. */
+    private static boolean within(List<JsonObject> markets, Long marketId, long ancestor) {
+        for (int depth = 0; marketId != null && depth < markets.size(); depth++) {
+            if (marketId == ancestor) return true;
+            Long parent = null;
+            for (JsonObject market : markets) if (marketId.equals(longOf(market, "id"))) parent = longOf(market, "parentId");
+            marketId = parent;
+        }
+        return false;
+    }
+
+    private static JsonArray arrayOf(JsonObject record, String key) {
+        return record.has(key) && record.get(key).isJsonArray() ? record.getAsJsonArray(key) : new JsonArray();
+    }
+
+    private static Long longOf(JsonObject record, String key) {
+        JsonElement value = record.get(key);
+        return value == null || !value.isJsonPrimitive() ? null : value.getAsLong();
     }
 
     /**
