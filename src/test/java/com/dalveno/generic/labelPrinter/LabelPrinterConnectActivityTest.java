@@ -1,5 +1,6 @@
 package com.dalveno.generic.labelPrinter;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,11 +11,15 @@ import android.bluetooth.BluetoothDevice;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MenuItem;
 import android.widget.ListView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.test.core.app.ApplicationProvider;
 
-import com.dalveno.generic.dto.CustomerDTO;
+import com.dalveno.generic.TestBackend;
+import com.dalveno.generic.ui.HomeActivity;
+import com.dalveno.generic.ui.customer.CustomerActions;
 import com.dalveno.robiSfa.R;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.Result;
@@ -24,6 +29,7 @@ import com.google.zxing.multi.qrcode.QRCodeMultiReader;
 
 import net.posprinter.service.PosprinterService;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,11 +43,16 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 
-import app.selection.SelectionState;
+import app.binding.SummaryCardBinding2;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LabelPrinterConnectActivityTest {
+
+    @BeforeClass
+    public static void backend() {
+        TestBackend.start();
+    }
 
     @Test
     public void aCustomerQrLabelGoesToThePairedLabelPrinter() throws Exception {
@@ -57,13 +68,19 @@ public class LabelPrinterConnectActivityTest {
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, PosprinterService.class), service.onBind(null));
 
-        // What the customer's QR screen hands over for a label.
-        CustomerDTO customer = new CustomerDTO();
-        customer.setCustomerCode("C-1001");
-        customer.setCustomerName("Rahim Store");
-        SelectionState label = new SelectionState();
-        label.setCustomer(customer);
-        Intent intent = new Intent(app, LabelPrinterConnectActivity.class).putExtra("PRINT_DATA", label);
+        // From the customer's details to its QR preview, whose menu prints the label.
+        Intent preview = CustomerActions.open("Fresh Mart", R.string.customer_menu_generate_qr);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, preview).setup().visible().get();
+        TestBackend.idleFor(1000);
+        SummaryCardBinding2 card = DataBindingUtil.getBinding(home.getSupportFragmentManager()
+                .findFragmentById(R.id.my_nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment().getView());
+        assertEquals("Fresh Mart", card.tvValue.getText().toString());
+        MenuItem print = shadowOf(home).getOptionsMenu().findItem(R.id.action_pdf);
+        assertTrue("the preview offers to print", print.isVisible());
+        shadowOf(home).clearNextStartedActivities();
+        shadowOf(home).clickMenuItem(R.id.action_pdf);
+        Intent intent = TestBackend.nextStarted(home, 5);
+        assertEquals(LabelPrinterConnectActivity.class.getName(), intent.getComponent().getClassName());
         LabelPrinterConnectActivity screen =
                 Robolectric.buildActivity(LabelPrinterConnectActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -77,7 +94,7 @@ public class LabelPrinterConnectActivityTest {
         for (Result qr : new QRCodeMultiReader().decodeMultiple(printedLabel(service.received()))) {
             codes.add(qr.getText());
         }
-        assertTrue(codes.toString(), codes.contains("/visit/C-1001"));
+        assertTrue(codes.toString(), codes.contains("/visit/C-002"));
     }
 
     /** The picture of the TSPL BITMAP command the printer received (a set bit is white). */
