@@ -14,6 +14,7 @@ import android.graphics.BitmapFactory;
 import android.provider.MediaStore;
 import android.util.Base64;
 
+import androidx.core.content.FileProvider;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.dalveno.generic.TestBackend;
@@ -30,6 +31,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import app.support.AppPrefs;
 
@@ -47,6 +50,10 @@ public class UpdateCustomerImageActivityTest {
     @Test
     public void theTakenPhotoBecomesTheCustomersImage() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
+        // FileProvider keeps the roots it first read in a static map; each test has its own data directory.
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
         ResolveInfo camera = new ResolveInfo();
         camera.activityInfo = new ActivityInfo();
         camera.activityInfo.packageName = "com.android.camera";
