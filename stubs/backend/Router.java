@@ -49,6 +49,8 @@ public class Router {
     /** Keys served in their own spelling only. */
     private static final Set<String> SINGLE_SPELLING = new HashSet<>(Arrays.asList("content", "page"));
     private static final Pattern NUMBER = Pattern.compile("\\d+");
+    /** Resources of the documents between the company and a distributor, priced at the trade price. */
+    private static final Pattern PRIMARY = Pattern.compile("^(primary.*|distributor.*|garvotec)$");
     private static final Pattern ADD = Pattern.compile(
             "^((add|create|save|submit|inject|set|claim|refund|reOrder|adjust)([-A-Z].*)?|new-.*|check-in|check-out)$");
     private static final Pattern EDIT = Pattern.compile("^(edit|update|manage|reset)([-A-Z].*)?$");
@@ -109,7 +111,7 @@ public class Router {
         boolean listed = !target.words.isEmpty() && target.words.get(target.words.size() - 1).equals("list");
         for (String word : listed ? new ArrayList<String>() : target.words) {
             String lower = word.toLowerCase();
-            if (lower.contains("preview") || lower.contains("advice")) return ok(payload(target, priced(invoiced(target, fields))));
+            if (lower.contains("preview") || lower.contains("advice")) return ok(payload(target, priced(target, invoiced(target, fields))));
             if (ADD.matcher(word).matches()) return add(call, target);
             if (EDIT.matcher(word).matches()) return edit(call, target, fields, id);
         }
@@ -377,7 +379,7 @@ public class Router {
      * also starts PENDING, not complete and with no invoice.
      */
     private JsonObject stamped(Call call, Target target, JsonObject posted) {
-        JsonObject record = priced(storedNames(target, posted));
+        JsonObject record = priced(target, storedNames(target, posted));
         JsonObject creator = call.userId == null ? null : store.find("user", call.userId);
         if (creator != null) {
             for (String key : new String[]{"createdBy", "orderCreatedBy"}) putIfAbsent(record, key, creator);
@@ -439,7 +441,7 @@ public class Router {
     private Reply edit(Call call, Target target, JsonObject fields, Long id) {
         if (id == null && target.resource.equals("user")) id = call.userId;
         if (id == null) return add(call, target);
-        JsonObject record = store.update(target.resource, id, priced(storedNames(target, fields)));
+        JsonObject record = store.update(target.resource, id, priced(target, storedNames(target, fields)));
         if (record == null) return failure(404, "Not found: " + target.entity + " " + id);
         return ok(payload(target, record));
     }
@@ -613,6 +615,7 @@ public class Router {
                     detail.add("product", line.getAsJsonObject().get("product"));
                     detail.add("quantity", line.getAsJsonObject().get("quantity"));
                     detail.add("deliveringQuantity", line.getAsJsonObject().get("quantity"));
+                    if (line.getAsJsonObject().has("price")) detail.add("price", line.getAsJsonObject().get("price"));
                     details.add(detail);
                 }
             }
@@ -622,12 +625,14 @@ public class Router {
     }
 
     /**
-     * Prices each product line (productId or product, quantity, price or the product's, offerPrice, discount
-     * and VAT percent per line) of the record's lists: subTotal is quantity x price, discountTotal is quantity
-     * x the discount per unit (the discount, else what the offer price takes off the price), vatTotal the VAT
-     * on what remains, totalAmount subTotal less discountTotal plus vatTotal; the header sums its lines.
+     * Prices each product line (productId or product, quantity, price or the product's trade price on a
+     * distributor's document and its retailer price on others, offerPrice, discount per unit and VAT percent)
+     * of the record's lists: subTotal is quantity x the unit price (the line's offer price, else its price),
+     * discountTotal quantity x the discount, vatTotal the VAT on what remains, totalAmount subTotal less
+     * discountTotal plus vatTotal; the header sums its lines.
      */
-    private JsonObject priced(JsonObject fields) {
+    private JsonObject priced(Target target, JsonObject fields) {
+        String listPrice = PRIMARY.matcher(target.resource).matches() ? "tradePrice" : "retailerPrice";
         double[] sums = new double[4];
         boolean lines = false;
         for (Map.Entry<String, JsonElement> entry : fields.entrySet()) {
@@ -641,17 +646,14 @@ public class Router {
                 JsonObject product = store.find("product", productId.getAsLong());
                 if (product == null) product = item.has("product") && item.get("product").isJsonObject() ? item.getAsJsonObject("product") : new JsonObject();
                 double quantity = number(item, "quantity");
-                double offer = number(item, "offerPrice");
-                double price = number(item, "price") > 0 ? number(item, "price")
-                        : number(product, "retailerPrice") > 0 ? number(product, "retailerPrice") : number(product, "tradePrice");
-                if (price <= 0) price = offer;
-                double discount = number(item, "discount") > 0 ? number(item, "discount") : offer > 0 && offer < price ? price - offer : 0;
-                double[] line = {quantity * price, quantity * discount, 0, 0};
+                double price = number(item, "price") > 0 ? number(item, "price") : number(product, listPrice);
+                double unit = number(item, "offerPrice") > 0 ? number(item, "offerPrice") : price;
+                double[] line = {quantity * unit, quantity * number(item, "discount"), 0, 0};
                 line[2] = (line[0] - line[1]) * number(item, "vat") / 100;
                 line[3] = line[0] - line[1] + line[2];
                 if (!item.has("product")) item.add("product", product);
-                item.addProperty("price", price);
-                item.addProperty("offerPrice", price - discount);
+                item.addProperty("price", price > 0 ? price : unit);
+                item.addProperty("offerPrice", unit);
                 String[] names = {"subTotal", "discountTotal", "vatTotal", "totalAmount"};
                 for (int i = 0; i < names.length; i++) {
                     item.addProperty(names[i], line[i]);

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -30,7 +32,7 @@ public class DeliveryAddActivityTest {
         TestBackend.start();
     }
 
-    /** A customer delivery made from invoice 1 lists the invoice's two products and is stored with both. */
+    /** A customer delivery made from invoice 1 lists the invoice's two products and is stored with both at the quantities entered. */
     @Test
     public void deliveryFromAnInvoiceIsStoredWithItsLines() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
@@ -48,8 +50,11 @@ public class DeliveryAddActivityTest {
         LinearLayout rows = screen.findViewById(R.id.ll_product_list);
         assertEquals(2, rows.getChildCount());
         assertEquals("Fizzo Cola 250ml", ((TextView) ((LinearLayout) rows.getChildAt(0)).getChildAt(0)).getText().toString());
+        ((EditText) ((LinearLayout) rows.getChildAt(0)).getChildAt(2)).setText("5");
+        ((EditText) ((LinearLayout) rows.getChildAt(1)).getChildAt(2)).setText("4");
         int before = TestBackend.store().list("customerDelivery").size();
 
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.btn_submit).getVisibility());
         screen.findViewById(R.id.btn_submit).performClick();
         TestBackend.idleFor(1500);
 
@@ -57,6 +62,8 @@ public class DeliveryAddActivityTest {
         assertEquals(before + 1, deliveries.size());
         JsonObject stored = deliveries.get(deliveries.size() - 1);
         assertEquals(2, stored.getAsJsonArray("detailList").size());
+        assertEquals(5.0, stored.getAsJsonArray("detailList").get(0).getAsJsonObject().get("quantity").getAsDouble(), 1e-9);
+        assertEquals(4.0, stored.getAsJsonArray("detailList").get(1).getAsJsonObject().get("quantity").getAsDouble(), 1e-9);
         assertEquals(1L, stored.getAsJsonArray("invoiceList").get(0).getAsJsonObject().get("id").getAsLong());
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
@@ -59,6 +60,7 @@ public class InvoiceAddActivityTest {
     /** Posts an approved open order of two lines and opens its invoice-add screen from the order details. */
     private static InvoiceAddActivity openInvoiceAddForNewOrder() throws Exception {
         TestBackend.signIn();
+        TestBackend.storeUser(ApplicationProvider.getApplicationContext());
         DistributorDTO distributor = new DistributorDTO();
         distributor.setId(1L);
         distributor.setName("Central Distribution Ltd");
@@ -76,6 +78,7 @@ public class InvoiceAddActivityTest {
         intent.putExtra("ORDER", order);
         OrderDetailsActivity details = Robolectric.buildActivity(OrderDetailsActivity.class, intent).setup().get();
         TestBackend.idleFor(2000);
+        assertEquals(View.VISIBLE, details.findViewById(R.id.btn_invoice_add).getVisibility());
         details.findViewById(R.id.btn_invoice_add).performClick();
         Intent add = TestBackend.nextStarted(details, 5);
         assertNotNull(add);
@@ -92,14 +95,22 @@ public class InvoiceAddActivityTest {
         InvoiceAddActivity screen = openInvoiceAddForNewOrder();
         LinearLayout rows = screen.findViewById(R.id.ll_product_list);
         assertEquals(2, rows.getChildCount());
+        ((EditText) ((LinearLayout) rows.getChildAt(0)).getChildAt(2)).setText("6");
+        ((EditText) ((LinearLayout) rows.getChildAt(1)).getChildAt(2)).setText("3");
         int before = storedInvoices().size();
 
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.btn_submit).getVisibility());
         screen.findViewById(R.id.btn_submit).performClick();
         TestBackend.idleFor(2000);
 
         List<GarvoTecDTO> invoices = storedInvoices();
         assertEquals(before + 1, invoices.size());
-        assertEquals(2, invoices.get(invoices.size() - 1).getInvoiceDetailList().size());
+        GarvoTecDTO invoice = invoices.get(invoices.size() - 1);
+        assertEquals(2, invoice.getInvoiceDetailList().size());
+        // 6 x 20 + 3 x 20 at the order's price.
+        assertEquals(180.0, invoice.getTotalAmount(), 1e-9);
+        assertEquals(60.0, TestBackend.store().find("garvoTec", invoice.getId()).getAsJsonArray("invoiceDetailList")
+                .get(1).getAsJsonObject().get("totalAmount").getAsDouble(), 1e-9);
     }
 
     @Test

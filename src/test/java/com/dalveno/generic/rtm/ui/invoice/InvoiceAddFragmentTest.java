@@ -1,6 +1,7 @@
 package com.dalveno.generic.rtm.ui.invoice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -26,9 +27,11 @@ import java.util.List;
 
 import app.api.CustomerInvoiceApi;
 import app.binding.DashboardFilterBinding;
+import app.binding.OrderDetailsBaseBinding;
 import app.binding.SpinnerFormBinding;
 import app.model.NavDestination;
 import app.support.ApiClientFactory;
+import app.util2.NumberFormatUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceAddFragmentTest {
@@ -74,6 +77,12 @@ public class InvoiceAddFragmentTest {
 
         SpinnerFormBinding invoice = DataBindingUtil.getBinding(shown(home).getView());
         TestBackend.idleFor(2500);
+        // The user invoices 5 of the first product and 10 of the second, at their prices 22 and 19.
+        ((OrderDetailsBaseBinding) DataBindingUtil.getBinding(invoice.thirdLayout.getChildAt(0))).searchInput.setText("5");
+        ((OrderDetailsBaseBinding) DataBindingUtil.getBinding(invoice.thirdLayout.getChildAt(1))).searchInput.setText("10");
+        String total = NumberFormatUtils.formatCurrency(300.0);
+        assertTrue(invoice.totalView.getText().toString(), invoice.totalView.getText().toString().contains(total));
+        assertEquals(View.VISIBLE, invoice.secondButton.getVisibility());
         invoice.secondButton.performClick();
         for (int i = 0; i < 60 && storedInvoices().size() == before; i++) TestBackend.idleFor(500);
 
@@ -82,5 +91,6 @@ public class InvoiceAddFragmentTest {
         CustomerInvoiceDTO sent = stored.get(stored.size() - 1);
         assertEquals(Long.valueOf(1L), sent.getFenroBexId());
         assertEquals(2, sent.getCustomerInvoiceDetailList().size());
+        assertEquals(300.0, sent.getTotalAmount(), 1e-9);
     }
 }

@@ -20,6 +20,8 @@ import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.robiSfa.R;
 
+import com.google.gson.JsonObject;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.api.FenroBexApi;
+import app.util2.NumberFormatUtils;
 import app.binding.ToolbarContentBinding;
 import app.model.NavDestination;
 import app.model.Site;
@@ -74,8 +77,11 @@ public class OrderAddFragmentTest {
         return api.listSecondaryOrders(new SearchCriteriaDTO()).execute().body().getData().getContent();
     }
 
-    /** Opens the visit order form in Home's graph as the product grid does, and taps its submit button. */
-    private static void submit(CustomerDTO customer) throws Exception {
+    /**
+     * Opens the visit order form in Home's graph as the product grid does, taps preview and then submit, and
+     * gives the total the preview showed.
+     */
+    private static String submit(CustomerDTO customer) throws Exception {
         DistributorDTO distributor = new DistributorDTO();
         distributor.setId(1L);
         distributor.setName("Central Distribution Ltd");
@@ -99,8 +105,14 @@ public class OrderAddFragmentTest {
         Fragment host = home.getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment);
         View form = host.getChildFragmentManager().getPrimaryNavigationFragment().getView();
         ToolbarContentBinding binding = DataBindingUtil.getBinding(form);
+        assertEquals(View.VISIBLE, binding.btnThird.getVisibility());
+        binding.btnThird.performClick();
+        TestBackend.idleFor(3000);
+        String previewed = binding.tvTenth.getText().toString();
+        assertEquals(View.VISIBLE, binding.btnFourth.getVisibility());
         binding.btnFourth.performClick();
         TestBackend.idleFor(4000);
+        return previewed;
     }
 
     @Test
@@ -111,13 +123,19 @@ public class OrderAddFragmentTest {
         customer.setId(1L);
         customer.setCustomerName("Corner Grocery");
 
-        submit(customer);
+        // 12 x 22 + 20 x 10, as the server prices the lines.
+        assertEquals(NumberFormatUtils.formatCurrency(464.0), submit(customer));
 
         List<FenroBexDTO> stored = storedOrders();
         assertEquals(before + 1, stored.size());
         FenroBexDTO sent = stored.get(stored.size() - 1);
         assertEquals(Long.valueOf(1L), sent.getCustomer().getId());
         assertEquals(2, sent.getFenroBexDetailList().size());
+        JsonObject record = TestBackend.store().find("fenroBex", sent.getId());
+        assertEquals(464.0, record.get("totalAmount").getAsDouble(), 1e-9);
+        assertEquals(200.0, record.getAsJsonArray("fenroBexDetailList").get(1).getAsJsonObject().get("subTotal").getAsDouble(), 1e-9);
+        assertEquals("PENDING", record.get("status").getAsString());
+        assertEquals(1L, record.getAsJsonObject("orderCreatedBy").get("id").getAsLong());
         remove(sent.getId());
     }
 
