@@ -42,6 +42,9 @@ public class RecordStore {
     private final Map<String, Long> accessTokens = new HashMap<>();
     private final Map<String, Long> refreshTokens = new HashMap<>();
     private final Map<Long, StoredFile> files = new HashMap<>();
+    /** The one-time code last made for each user: its request id and the code. */
+    private final Map<Long, String[]> otps = new HashMap<>();
+    private final java.util.Random random = new java.security.SecureRandom();
     private long nextId = 1000;
 
     /** Loads the seed from the given JSON text. */
@@ -95,9 +98,18 @@ public class RecordStore {
         refreshTokens.putAll(earlier.refreshTokens);
     }
 
-    /** Replaces every {"$ref": "resource/id"} by a copy of that seed record. */
+    /**
+     * Replaces every {"$ref": "resource/id"} by a copy of that seed record, and every "$today" text by the day the
+     * seed is loaded ("$today-3 10:00:00": three days before, then the rest as written).
+     */
     private JsonElement resolve(JsonElement element, JsonObject resources, int depth) {
         if (depth > 8) return element;
+        if (element.isJsonPrimitive() && element.getAsJsonPrimitive().isString() && element.getAsString().startsWith("$today")) {
+            java.util.regex.Matcher day = java.util.regex.Pattern.compile("\\$today([+-]\\d+)?(.*)").matcher(element.getAsString());
+            day.matches();
+            long offset = day.group(1) == null ? 0 : Long.parseLong(day.group(1).replace("+", ""));
+            return new com.google.gson.JsonPrimitive(java.time.LocalDate.now().plusDays(offset) + day.group(2));
+        }
         if (element.isJsonArray()) {
             JsonArray copy = new JsonArray();
             for (JsonElement item : element.getAsJsonArray()) copy.add(resolve(item, resources, depth + 1));
@@ -222,6 +234,28 @@ public class RecordStore {
     /** The id of the user the access token was issued to, or null. */
     public synchronized Long userOfToken(String accessToken) {
         return accessToken == null ? null : accessTokens.get(accessToken);
+    }
+
+    /** Makes a four-digit one-time code for the user under the request id, replacing the user's earlier one. */
+    public synchronized String newOtp(long userId, String requestId) {
+        String code = String.format("%04d", random.nextInt(10000));
+        otps.put(userId, new String[]{requestId, code});
+        return code;
+    }
+
+    /** The code last made for the user, as the message to the user's phone carries it; null if none. */
+    public synchronized String otpOf(long userId) {
+        String[] otp = otps.get(userId);
+        return otp == null ? null : otp[1];
+    }
+
+    /** True when the code is the user's last one and of the same request (when one is named); a valid code is used up. */
+    public synchronized boolean validateOtp(long userId, String requestId, String code) {
+        String[] otp = otps.get(userId);
+        if (otp == null || code == null || !otp[1].equals(code.trim())) return false;
+        if (requestId != null && otp[0] != null && !otp[0].equals(requestId)) return false;
+        otps.remove(userId);
+        return true;
     }
 
     /** Keeps the bytes of an uploaded file under the id of its record. */

@@ -7,10 +7,15 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
+import java.time.Instant;
+import java.time.LocalDate;
 import java.time.OffsetDateTime;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -97,6 +102,10 @@ public class Router {
             return details(target, call.userId);
         }
         if (target.resource.equals("user") && target.has("changePassword")) return changePassword(call, fields);
+        if (target.resource.equals("otp")) return otp(call, target, fields);
+        if (target.resource.equals("income") && startsWith(target, "new-") && call.body != null && call.body.isJsonObject()) {
+            incomeAmount(call.body.getAsJsonObject());
+        }
         if (target.resource.equals("organization") && call.method.equals("GET") && id == null) {
             List<JsonObject> organizations = store.list("organization");
             return organizations.isEmpty() ? failure(404, "No organization")
@@ -125,6 +134,9 @@ public class Router {
             return details(target, id);
         }
         String named = target.words.isEmpty() ? "" : target.words.get(target.words.size() - 1);
+        for (String[] report : REPORTS) {
+            if (path.endsWith(report[0])) return report(call, path, target, report, fields);
+        }
         // A summary under a resource ("presence-report/app/team-presence-summary") serves the one record
         // seeded under the summary's own name, when there is one.
         List<JsonObject> seeded = store.list(camel(named));
@@ -294,7 +306,7 @@ public class Router {
         return ok(data);
     }
 
-    /** Keeps the records matching idList, nameList, searchKey and approveFilter when given. */
+    /** Keeps the records matching idList, nameList, searchKey, approveFilter, the date range and the ids when given. */
     private static List<JsonObject> filter(List<JsonObject> records, JsonObject fields, Call call) {
         JsonElement idList = param(fields, call, "idList");
         JsonElement nameList = param(fields, call, "nameList");
@@ -313,6 +325,7 @@ public class Router {
                     && record.has("isApproved") && !record.get("isApproved").getAsBoolean()) continue;
             if (approveFilter != null && approveFilter.isJsonPrimitive() && approveFilter.getAsString().equalsIgnoreCase("PENDING")
                     && record.has("isApproved") && record.get("isApproved").getAsBoolean()) continue;
+            if (!inRange(record, fields, call) || !holdsIds(record, fields, call)) continue;
             kept.add(record);
         }
         return kept;
@@ -324,6 +337,376 @@ public class Router {
             if (item.isJsonPrimitive() && item.getAsString().equals(value.getAsString())) return true;
         }
         return false;
+    }
+
+    // ---- filters by date and by id
+
+    /** Record fields that date a record, the first present one counting; toDate ends a span. */
+    private static final String[] DATE_KEYS = {"date", "claimDate", "collectionTime", "attendedAt", "dateOfMovement",
+            "expenseDate", "orderDate", "tourDate", "returnDate", "transactionTime", "surveyDate", "collectionDate",
+            "fromDate", "createdAt", "createdOn"};
+    /** A request's id parameter (and its ...List) and the record fields that hold such an id. */
+    private static final String[][] ID_FILTERS = {{"distributorId", "distributor"}, {"customerId", "customer", "retailer"},
+            {"retailerId", "customer", "retailer"}, {"userId", "user", "attendee", "sr"}, {"marketId", "market"}, {"marketIds", "market"},
+            {"solnoToId", "solnoTo"}, {"levelId", "solnoTo"}, {"projectId", "project", "site"}, {"siteId", "project", "site"}};
+
+    /** A dated record falls in the request's fromDate/toDate, startDate/endDate, date or month and year. */
+    private static boolean inRange(JsonObject record, JsonObject fields, Call call) {
+        LocalDate from = day(param(fields, call, "fromDate", "startDate", "fromDateTime", "date"));
+        LocalDate to = day(param(fields, call, "toDate", "endDate", "toDateTime", "date"));
+        Long month = longParam(fields, call, "month");
+        Long year = longParam(fields, call, "year");
+        if (from == null && to == null && month != null && year != null && month >= 1 && month <= 12) {
+            from = LocalDate.of(year.intValue(), month.intValue(), 1);
+            to = from.plusMonths(1).minusDays(1);
+        }
+        LocalDate[] span = span(record);
+        if (span == null) return true;
+        return (to == null || !span[0].isAfter(to)) && (from == null || !span[1].isBefore(from));
+    }
+
+    /** The first and last day of a dated record, null for an undated one. */
+    private static LocalDate[] span(JsonObject record) {
+        LocalDate start = null;
+        for (String key : DATE_KEYS) {
+            start = day(record.get(key));
+            if (start != null) break;
+        }
+        if (start == null) return null;
+        LocalDate end = day(record.get("toDate"));
+        return new LocalDate[]{start, end == null || end.isBefore(start) ? start : end};
+    }
+
+    /** The day of a date text (yyyy-MM-dd..., dd-MM-yyyy, dd/MM/yyyy) or of epoch milliseconds; null otherwise. */
+    static LocalDate day(JsonElement value) {
+        if (value == null || !value.isJsonPrimitive()) return null;
+        String text = value.getAsString().trim();
+        try {
+            if (text.matches("\\d{4}[-/]\\d{2}[-/]\\d{2}.*")) {
+                return LocalDate.of(Integer.parseInt(text.substring(0, 4)), Integer.parseInt(text.substring(5, 7)),
+                        Integer.parseInt(text.substring(8, 10)));
+            }
+            if (text.matches("\\d{2}[-/]\\d{2}[-/]\\d{4}.*")) {
+                return LocalDate.of(Integer.parseInt(text.substring(6, 10)), Integer.parseInt(text.substring(3, 5)),
+                        Integer.parseInt(text.substring(0, 2)));
+            }
+            if (text.matches("\\d{11,}")) {
+                return Instant.ofEpochMilli(Long.parseLong(text)).atZone(ZoneId.systemDefault()).toLocalDate();
+            }
+        } catch (RuntimeException e) {
+            return null;
+        }
+        return null;
+    }
+
+    /**
+     * A record that holds a distributor, customer, user, market, level or site keeps only those the request names;
+     * an id of 0 or below names none.
+     */
+    private static boolean holdsIds(JsonObject record, JsonObject fields, Call call) {
+        for (String[] filter : ID_FILTERS) {
+            Set<String> wanted = new HashSet<>();
+            for (String name : new String[]{filter[0], filter[0] + "List"}) {
+                JsonElement value = param(fields, call, name);
+                if (value != null && value.isJsonArray()) {
+                    for (JsonElement item : value.getAsJsonArray()) if (item.isJsonPrimitive()) wanted.add(item.getAsString());
+                } else if (value != null && value.isJsonPrimitive() && !value.getAsString().matches("|-.*|0")) {
+                    wanted.add(value.getAsString());
+                }
+            }
+            if (wanted.isEmpty()) continue;
+            Set<String> held = new HashSet<>();
+            boolean holds = false;
+            for (int i = 1; i < filter.length; i++) {
+                for (String key : new String[]{filter[i], filter[i] + "Id", filter[i] + "s", filter[i] + "List"}) {
+                    JsonElement value = record.get(key);
+                    if (value == null || value.isJsonNull()) continue;
+                    holds = true;
+                    for (JsonElement item : value.isJsonArray() ? value.getAsJsonArray() : singleton(value)) {
+                        if (item.isJsonPrimitive()) held.add(item.getAsString());
+                        if (item.isJsonObject() && item.getAsJsonObject().has("id")) held.add(item.getAsJsonObject().get("id").getAsString());
+                    }
+                }
+            }
+            held.retainAll(wanted);
+            if (holds && held.isEmpty()) return false;
+        }
+        return true;
+    }
+
+    private static JsonArray singleton(JsonElement value) {
+        JsonArray array = new JsonArray();
+        array.add(value);
+        return array;
+    }
+
+    // ---- reports computed from the stored records
+
+    /**
+     * Reports: the path's end; the resources whose records (filtered by the request) give the rows, each as
+     * "resource=kind" ("*" the path's resource; "resource!other" those that no record of the other names as customer), a
+     * row getting its amount, quantity and volume as kindValue, kindUnit and kindVolume; the row
+     * field grouped by ("" for one total) and the name the group goes out under; then "out=in" sums of row fields,
+     * where "out=#" counts the records and "out=+in" collects the distinct values (each of a list); with no sums the
+     * rows themselves. "$team" rows are the signed-in user's team. The rows of a record with lines
+     * (items with a product) are its lines.
+     */
+    private static final String[][] REPORTS = {
+            {"retailer-order-by-product", "fenrobex=order", "product", "product", "orderAmount=orderValue", "unit=orderUnit", "orderVolume=orderVolume", "orderCount=#"},
+            {"retailer-order-by-retailer", "fenrobex=order", "customer", "retailer", "orderAmount=orderValue", "orderVolume=orderVolume", "orderCount=#"},
+            {"retailer-order-by-collector", "fenrobex=order", "collector", "collector", "orderAmount=orderValue", "orderVolume=orderVolume", "orderCount=#"},
+            {"retailer-order-by-product-brand", "fenrobex=order", "brand", "productBrand", "orderAmount=orderValue", "unit=orderUnit", "orderVolume=orderVolume", "orderCount=#"},
+            {"order-vs-delivery-by-market", "fenrobex=order,customerDelivery=delivery", "market", "market", "orderValue=orderValue", "deliveryValue=deliveryValue", "orderItemPrice=orderUnit", "deliveryItemPrice=deliveryUnit", "distributors=+distributor", "users=+collector"},
+            {"order-vs-delivery-by-sku", "fenrobex=order,customerDelivery=delivery", "product", "product", "orderValue=orderValue", "deliveryValue=deliveryValue", "orderUnit=orderUnit", "deliveryUnit=deliveryUnit"},
+            {"order-vs-delivery-by-brand", "fenrobex=order,customerDelivery=delivery", "brand", "brand", "orderValue=orderValue", "deliveryValue=deliveryValue", "orderUnit=orderUnit", "deliveryUnit=deliveryUnit"},
+            {"income/list/total", "income=income", "", "", "fromMrp=fromMrp", "fromServiceOrDelivery=fromServiceOrDelivery", "total=incomeValue"},
+            {"market-wise-target-achievement", "marketTarget=target,fenrobex=order", "market", "market", "target=target", "achievement=orderValue", "rdt=rdt"},
+            {"market-wise-target-achievement/total", "marketTarget=target,fenrobex=order", "", "", "target=target", "achievement=orderValue", "rdt=rdt"},
+            {"team-presence-summary", "$team", "", "", "teamSize=#", "presentCount=present", "onLeaveCount=leave", "absentCount=absent", "onMoveCount=onMove"},
+            {"team-presence-details", "$team", "", ""},
+            {"zero-invoiced-retailer-count", "customer!customerInvoice=retailer", "market", "market", "retailerCount=#", "distributors=+distributor", "users=+marketUsers"},
+            {"retailerOrder/productSummary", "fenrobex=order", "product", "product", "amount=orderValue", "quantity=orderUnit", "volume=orderVolume"},
+            {"/productSummary", "*=order", "product", "product", "amount=orderValue", "quantity=orderUnit", "volume=orderVolume"},
+    };
+
+    private Reply report(Call call, String path, Target target, String[] report, JsonObject fields) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (String source : report[1].split(",")) {
+            String[] resource = source.split("=");
+            String[] without = resource[0].replace("*", target.resource).split("!");
+            Set<String> named = new HashSet<>();
+            for (int i = 1; i < without.length; i++) {
+                for (JsonObject other : filter(store.list(without[i]), fields, call)) named.addAll(ids(other, "customer"));
+            }
+            for (JsonObject record : filter(store.list(without[0]), fields, call)) {
+                if (named.contains(String.valueOf(RecordStore.idOf(record)))) continue;
+                for (JsonObject row : rows(record)) {
+                    row.add(resource[1] + "Value", row.get("amount"));
+                    row.add(resource[1] + "Unit", row.get("quantity"));
+                    row.add(resource[1] + "Volume", row.get("volume"));
+                    rows.add(row);
+                }
+            }
+        }
+        if (report[1].equals("$team")) rows = team(call, fields);
+        String[] sums = Arrays.copyOfRange(report, 4, report.length);
+        if (sums.length == 0) return list(call, path, target, rows, new JsonObject());
+        List<JsonObject> groups = aggregate(rows, report[2], report[3], sums);
+        if (report[2].isEmpty()) return ok(groups.get(0));
+        String first = sums[0].split("=")[0];
+        groups.sort((a, b) -> Double.compare(number(b.get(first)), number(a.get(first))));
+        for (int i = 0; i < groups.size(); i++) groups.get(i).addProperty("id", i + 1);
+        return list(call, path, target, groups, new JsonObject());
+    }
+
+    /**
+     * The rows of a record: one per line (an item with a product or productId) or the record itself, each with the
+     * record's id, its customer, distributor and market (or ...Id; else those of its first invoice, the customer's first
+     * market), collector
+     * (orderCreatedBy or createdBy), the line's product and brand as stored, the quantity (deliveringQuantity, else
+     * quantity), the amount (totalAmount, else price, else the product's retailerPrice, times quantity) and the volume
+     * (else quantity times unitVolume).
+     */
+    private List<JsonObject> rows(JsonObject record) {
+        List<JsonObject> lines = new ArrayList<>();
+        for (Map.Entry<String, JsonElement> entry : record.entrySet()) {
+            if (!entry.getValue().isJsonArray()) continue;
+            for (JsonElement line : entry.getValue().getAsJsonArray()) {
+                if (line.isJsonObject() && (line.getAsJsonObject().has("product") || line.getAsJsonObject().has("productId"))) {
+                    lines.add(line.getAsJsonObject());
+                }
+            }
+        }
+        boolean whole = lines.isEmpty();
+        if (whole) lines.add(record);
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject line : lines) {
+            JsonObject row = line.deepCopy();
+            row.add("record", record.get("id"));
+            JsonElement invoiceId = record.has("invoiceList") && record.get("invoiceList").isJsonArray()
+                    && record.getAsJsonArray("invoiceList").size() > 0 && record.getAsJsonArray("invoiceList").get(0).isJsonObject()
+                    ? record.getAsJsonArray("invoiceList").get(0).getAsJsonObject().get("id") : record.get("invoiceId");
+            JsonObject invoice = number(invoiceId) > 0 ? store.find("customerInvoice", (long) number(invoiceId)) : null;
+            for (String key : new String[]{"customer", "distributor", "market"}) {
+                JsonElement reference = record.has(key) || invoice == null ? record.get(key) : invoice.get(key);
+                JsonObject stored = reference == null && record.has(key + "Id") ? store.find(key, (long) number(record.get(key + "Id")))
+                        : stored(key, reference);
+                if (stored != null) row.add(key, stored);
+            }
+            if (!row.has("distributor") && record.has("distributors") && record.get("distributors").isJsonArray()
+                    && record.getAsJsonArray("distributors").size() > 0) {
+                row.add("distributor", record.getAsJsonArray("distributors").get(0));
+            }
+            if (!row.has("market") && record.has("markets") && record.get("markets").isJsonArray() && record.getAsJsonArray("markets").size() > 0) {
+                row.add("market", record.getAsJsonArray("markets").get(0));
+            }
+            if (!row.has("market") && row.has("customer") && row.getAsJsonObject("customer").has("markets")
+                    && row.getAsJsonObject("customer").getAsJsonArray("markets").size() > 0) {
+                row.add("market", row.getAsJsonObject("customer").getAsJsonArray("markets").get(0));
+            }
+            if (row.has("market") && row.get("market").isJsonObject()) {
+                JsonArray users = new JsonArray();
+                for (JsonObject user : store.list("user")) {
+                    if (ids(user, "market").contains(String.valueOf(RecordStore.idOf(row.getAsJsonObject("market"))))) users.add(user);
+                }
+                row.add("marketUsers", users);
+            }
+            JsonElement collector = record.has("orderCreatedBy") ? record.get("orderCreatedBy") : record.get("createdBy");
+            if (collector != null) row.add("collector", collector);
+            JsonObject product = line.has("product") ? stored("product", line.get("product"))
+                    : store.find("product", (long) number(line.get("productId")));
+            if (product != null) {
+                row.add("product", product);
+                row.add("brand", product.get("productBrand"));
+            }
+            double quantity = number(line.get(line.has("deliveringQuantity") ? "deliveringQuantity" : "quantity"));
+            double price = line.has("price") || product == null ? number(line.get("price")) : number(product.get("retailerPrice"));
+            double amount = line.has("totalAmount") ? number(line.get("totalAmount")) : price * quantity;
+            if (whole && !line.has("totalAmount") && !line.has("price")) amount = number(line.get("amount"));
+            row.addProperty("amount", amount);
+            row.addProperty("quantity", quantity);
+            row.addProperty("volume", line.has("volume") || product == null ? number(line.get("volume"))
+                    : quantity * number(product.get("unitVolume")));
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    /**
+     * The signed-in user and the subordinates (theirs in turn), one row each: the user, and whether on the request's
+     * date (today when none) the user attended (inTime, outTime), was on a leave not refused (leaveType) or on a movement.
+     */
+    private List<JsonObject> team(Call call, JsonObject fields) {
+        LocalDate date = day(param(fields, call, "date"));
+        if (date == null) date = LocalDate.now();
+        List<JsonObject> team = new ArrayList<>();
+        Set<Long> seen = new HashSet<>();
+        JsonObject self = call.userId == null ? null : store.find("user", call.userId);
+        if (self != null) team.add(self);
+        for (int i = 0; i < team.size(); i++) {
+            if (seen.add(RecordStore.idOf(team.get(i)))) team.addAll(subordinates(RecordStore.idOf(team.get(i))));
+        }
+        List<JsonObject> rows = new ArrayList<>();
+        seen.clear();
+        for (JsonObject user : team) {
+            String id = String.valueOf(RecordStore.idOf(user));
+            if (!seen.add(RecordStore.idOf(user))) continue;
+            JsonObject row = new JsonObject();
+            row.add("record", user.get("id"));
+            JsonObject ref = new JsonObject();
+            for (String key : new String[]{"id", "name", "code", "imageUrl"}) if (user.has(key)) ref.add(key, user.get(key));
+            JsonObject role = new JsonObject();
+            role.add("name", user.get("roleName"));
+            ref.add("role", role);
+            row.add("user", ref);
+            List<JsonObject> in = on(date, "attendance", id);
+            List<JsonObject> leaves = new ArrayList<>();
+            for (JsonObject leave : on(date, "userLeave", id)) {
+                if (!String.valueOf(leave.get("status")).matches(".*(DISAPPROVED|REJECTED|CANCELLED).*")) leaves.add(leave);
+            }
+            if (!in.isEmpty()) {
+                row.add("inTime", in.get(0).get(in.get(0).has("attendedAt") ? "attendedAt" : "createdAt"));
+                row.add("outTime", in.get(in.size() - 1).get("lastEntryTime"));
+            }
+            row.addProperty("onLeave", !leaves.isEmpty());
+            if (!leaves.isEmpty() && leaves.get(0).has("leaveType")) row.add("leaveType", leaves.get(0).getAsJsonObject("leaveType").get("name"));
+            row.addProperty("present", in.isEmpty() ? 0 : 1);
+            row.addProperty("leave", leaves.isEmpty() ? 0 : 1);
+            row.addProperty("absent", in.isEmpty() && leaves.isEmpty() ? 1 : 0);
+            row.addProperty("onMove", on(date, "movement", id).isEmpty() ? 0 : 1);
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    /** The records of the resource whose span holds the date and whose user, attendee or creator is the user. */
+    private List<JsonObject> on(LocalDate date, String resource, String userId) {
+        List<JsonObject> kept = new ArrayList<>();
+        for (JsonObject record : store.list(resource)) {
+            LocalDate[] span = span(record);
+            if (span == null || date.isBefore(span[0]) || date.isAfter(span[1])) continue;
+            Set<String> users = ids(record, "user");
+            users.addAll(ids(record, "attendee"));
+            users.addAll(ids(record, "createdBy"));
+            if (users.contains(userId)) kept.add(record);
+        }
+        return kept;
+    }
+
+    /** The ids of the key's records that a record names: key (an object or id), keyId, keys or keyList. */
+    private static Set<String> ids(JsonObject record, String key) {
+        Set<String> ids = new HashSet<>();
+        for (String name : new String[]{key, key + "Id", key + "s", key + "List"}) {
+            JsonElement value = record.get(name);
+            if (value == null || value.isJsonNull()) continue;
+            for (JsonElement item : value.isJsonArray() ? value.getAsJsonArray() : singleton(value)) {
+                if (item.isJsonPrimitive()) ids.add(item.getAsString());
+                if (item.isJsonObject() && item.getAsJsonObject().has("id")) ids.add(item.getAsJsonObject().get("id").getAsString());
+            }
+        }
+        return ids;
+    }
+
+    /** A new income's amount is what it takes from the MRP and from service or delivery. */
+    private static void incomeAmount(JsonObject income) {
+        JsonObject fields = lowerKeys(income).getAsJsonObject();
+        if (!fields.has("amount")) income.addProperty("amount", number(fields.get("fromMrp")) + number(fields.get("fromServiceOrDelivery")));
+    }
+
+    /** The stored record of the resource with the id of the given reference, else the reference as it stands. */
+    private JsonObject stored(String resource, JsonElement reference) {
+        if (reference == null || !reference.isJsonObject()) return null;
+        Long id = RecordStore.idOf(reference.getAsJsonObject());
+        JsonObject record = id == null ? null : store.find(resource, id);
+        return record != null ? record : reference.getAsJsonObject();
+    }
+
+    /** Groups the rows by the field (all in one group when ""), each group holding the field under its name and the sums. */
+    static List<JsonObject> aggregate(List<JsonObject> rows, String groupBy, String groupName, String[] sums) {
+        Map<String, JsonObject> groups = new LinkedHashMap<>();
+        Map<String, Set<String>> counted = new HashMap<>();
+        if (groupBy.isEmpty() && rows.isEmpty()) groups.put("", new JsonObject());
+        for (JsonObject row : rows) {
+            JsonElement group = groupBy.isEmpty() ? new JsonObject() : row.get(groupBy);
+            if (group == null || group.isJsonNull()) continue;
+            String key = group.isJsonObject() && group.getAsJsonObject().has("id")
+                    ? group.getAsJsonObject().get("id").getAsString() : group.toString();
+            JsonObject out = groups.computeIfAbsent(key, k -> new JsonObject());
+            if (!groupName.isEmpty()) out.add(groupName, group);
+            for (String sum : sums) {
+                String[] names = sum.split("=");
+                if (names[1].startsWith("+")) {
+                    if (!out.has(names[0])) out.add(names[0], new JsonArray());
+                    JsonElement value = row.get(names[1].substring(1));
+                    for (JsonElement item : value == null ? new JsonArray() : value.isJsonArray() ? value.getAsJsonArray() : singleton(value)) {
+                        if (!item.isJsonNull() && !out.getAsJsonArray(names[0]).contains(item)) out.getAsJsonArray(names[0]).add(item);
+                    }
+                    continue;
+                }
+                if (names[1].equals("#") && !counted.computeIfAbsent(key + "/" + names[0], k -> new HashSet<>())
+                        .add(String.valueOf(row.get("record")))) continue;
+                out.addProperty(names[0], number(out.get(names[0])) + (names[1].equals("#") ? 1 : number(row.get(names[1]))));
+            }
+        }
+        for (JsonObject out : groups.values()) {
+            for (String sum : sums) {
+                if (sum.contains("=+")) continue;
+                String name = sum.split("=")[0];
+                double value = number(out.get(name));
+                if (value == Math.rint(value)) out.addProperty(name, (long) value);
+                else out.addProperty(name, value);
+            }
+        }
+        return new ArrayList<>(groups.values());
+    }
+
+    private static double number(JsonElement value) {
+        if (value == null || !value.isJsonPrimitive()) return 0;
+        try {
+            return value.getAsDouble();
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     private List<JsonObject> subordinates(Long userId) {
@@ -378,6 +761,34 @@ public class Router {
                 current == null ? null : current.getAsString(), next == null ? null : next.getAsString());
         if (!changed) return failure(400, "Current password does not match");
         JsonObject data = new JsonObject();
+        data.addProperty("success", true);
+        return ok(data);
+    }
+
+    /**
+     * otp/generateForSelf makes a code for the signed-in user, otp/generate for the user with the mobileNo (else the
+     * signed-in one); otp/validate answers success true when the code is the user's last one.
+     */
+    private Reply otp(Call call, Target target, JsonObject fields) {
+        JsonElement requestId = param(fields, call, "requestId");
+        String request = requestId == null ? null : requestId.getAsString();
+        Long userId = call.userId;
+        JsonElement mobile = param(fields, call, "mobileNo");
+        if (target.has("generate") && mobile != null) {
+            for (JsonObject user : store.list("user")) {
+                if (user.has("mobile") && user.get("mobile").getAsString().equals(mobile.getAsString())) userId = RecordStore.idOf(user);
+            }
+        }
+        if (userId == null) return failure(404, "No user for the OTP");
+        JsonObject data = new JsonObject();
+        if (target.has("validate")) {
+            JsonElement code = param(fields, call, "otp");
+            data.addProperty("success", store.validateOtp(userId, request, code == null ? null : code.getAsString()));
+            return ok(data);
+        }
+        if (!target.has("generate", "generateForSelf")) return failure(404, "Not found: otp " + target.words);
+        store.newOtp(userId, request);
+        data.addProperty("id", userId);
         data.addProperty("success", true);
         return ok(data);
     }

@@ -1,9 +1,12 @@
 package app.orderdelivery;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
@@ -11,6 +14,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.dalveno.generic.TestBackend;
 import com.dalveno.generic.ui.HomeActivity;
+import com.dalveno.generic.ui.order.OrderSummaryActivityTest;
 import com.dalveno.robiSfa.R;
 
 import org.junit.BeforeClass;
@@ -18,6 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import app.binding.OrderReportFragmentBinding;
 import app.model.NavDestination;
@@ -30,16 +37,26 @@ public class OrderVsDeliveryTabHolderFragmentTest {
         TestBackend.start();
     }
 
+    /** Order vs delivery by market: an order added through the order screen raises its market's order value by its amount. */
     @Test
-    public void marketTabShowsOrderAgainstDeliveryPerMarket() throws Exception {
+    public void marketTabShowsAnAddedOrderAgainstDeliveryPerMarket() throws Exception {
         TestBackend.signIn();
+        List<String> before = marketRows();
+        OrderSummaryActivityTest.addOrder(); // Fresh Mart of Riverside Territory: 220 of cola and 204 of chips.
+        List<String> after = marketRows();
+        // One market row now, whose order value and units (10 + 6) the totals show.
+        assertTrue(before + " => " + after, before.contains("rows: 0") && after.contains("rows: 1")
+                && after.toString().contains(": 424,") && after.toString().contains(": 16,"));
+    }
+
+    /** The texts of the market tab and its count of rows, as Home's order vs delivery entry opens it. */
+    private static List<String> marketRows() throws Exception {
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), HomeActivity.class);
         intent.putExtra("AS_MIDDLEWARE", true);
         intent.putExtra("MIDDLEWARE_BUNDLE", (java.io.Serializable) new NavDestination(R.string.navigation_order_vs_delivery_tab_holder,
                 R.drawable.ic_order_vs_delivery_v3, R.id.dest_order_vs_summary_tab_holder, new Bundle()));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
         TestBackend.idleFor(2000);
-
         Fragment host = home.getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment);
         Fragment holder = host.getChildFragmentManager().getPrimaryNavigationFragment();
         Fragment byMarket = null;
@@ -47,6 +64,18 @@ public class OrderVsDeliveryTabHolderFragmentTest {
             if (tab instanceof OrderVsDeliveryByUserFragment) byMarket = tab;
         }
         OrderReportFragmentBinding report = DataBindingUtil.getBinding(byMarket.getView());
-        assertEquals(2, report.filterRow.getChildCount());
+        report.executePendingBindings();
+        List<String> texts = new ArrayList<>();
+        collect(byMarket.getView(), texts);
+        texts.add("rows: " + report.filterRow.getChildCount());
+        home.finish();
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view instanceof TextView && view.isShown()) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
+        }
     }
 }

@@ -52,10 +52,11 @@ public class MelveNorSummaryWorkerTest {
 
         assertNotNull("no team presence summary stored", summary[0]);
         MelveNorSummaryResponseData counts = new Gson().fromJson(summary[0].getLabel(), MelveNorSummaryResponseData.class);
-        assertEquals(Long.valueOf(6), counts.getTeamSize());
-        assertEquals(Long.valueOf(4), counts.getPresentCount());
-        assertEquals(Long.valueOf(1), counts.getOnLeaveCount());
-        assertEquals(Long.valueOf(1), counts.getAbsentCount());
-        assertEquals(2, counts.getOnMoveCount());
+        // The manager and the one subordinate; neither attended nor is on leave today; the manager's movements are today.
+        assertEquals(Long.valueOf(2), counts.getTeamSize());
+        assertEquals(Long.valueOf(0), counts.getPresentCount());
+        assertEquals(Long.valueOf(0), counts.getOnLeaveCount());
+        assertEquals(Long.valueOf(2), counts.getAbsentCount());
+        assertEquals(1, counts.getOnMoveCount());
     }
 }

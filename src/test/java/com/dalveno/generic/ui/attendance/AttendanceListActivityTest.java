@@ -1,6 +1,10 @@
 package com.dalveno.generic.ui.attendance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 
 import android.view.View;
 import android.widget.ListView;
@@ -14,6 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
 
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceListActivityTest {
@@ -23,16 +30,31 @@ public class AttendanceListActivityTest {
         TestBackend.start();
     }
 
+    /** The team's attendance of the day the date picker sets: the seeded day, then another, each its own answer. */
     @Test
-    public void teamAttendanceOfTheDayIsListed() throws Exception {
+    public void teamAttendanceOfThePickedDayIsListed() throws Exception {
         TestBackend.signIn();
         AttendanceListActivity screen = Robolectric.buildActivity(AttendanceListActivity.class).setup().get();
         TestBackend.idleFor(2000);
-
         ListView list = screen.findViewById(R.id.list);
-        assertEquals("both seeded team members", 2, list.getAdapter().getCount());
+
+        pickDay(screen, 2026, Calendar.FEBRUARY, 3);
+        assertEquals("both team members who attended that day", 2, list.getAdapter().getCount());
         View row = list.getAdapter().getView(1, null, list);
         assertEquals("Sumi Rep", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("Sales Representative", ((TextView) row.findViewById(R.id.tv_user_role)).getText().toString());
+
+        pickDay(screen, 2026, Calendar.FEBRUARY, 4);
+        assertEquals("no one attended the day after", 0, list.getAdapter().getCount());
+    }
+
+    private static void pickDay(AttendanceListActivity screen, int year, int month, int day) throws Exception {
+        View date = screen.findViewById(R.id.tv_date);
+        assertTrue(date.isShown());
+        date.performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestBackend.idleFor(2000);
     }
 }

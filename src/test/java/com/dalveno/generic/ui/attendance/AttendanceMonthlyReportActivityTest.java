@@ -3,7 +3,9 @@ package com.dalveno.generic.ui.attendance;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
 import android.view.View;
+import android.widget.NumberPicker;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,6 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
 
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceMonthlyReportActivityTest {
@@ -26,17 +31,33 @@ public class AttendanceMonthlyReportActivityTest {
         TestBackend.start();
     }
 
+    /** The month picker's month lists that month's entries only: the seeded February, then March, each its own answer. */
     @Test
-    public void monthsAttendanceEntriesAreListed() throws Exception {
+    public void pickedMonthsAttendanceEntriesAreListed() throws Exception {
         TestBackend.signIn();
         TestBackend.storeUser(ApplicationProvider.getApplicationContext());
         AttendanceMonthlyReportActivity screen = Robolectric.buildActivity(AttendanceMonthlyReportActivity.class).setup().get();
         TestBackend.idleFor(2000);
-
         ListView list = screen.findViewById(R.id.list);
-        assertEquals("both seeded entries", 2, list.getAdapter().getCount());
-        View row = list.getAdapter().getView(1, null, list);
+
+        pickMonth(screen, 2026, Calendar.FEBRUARY);
+        assertEquals("the signed-in manager's February entry", 1, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(0, null, list);
         assertEquals("Arif Manager", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
-        assertTrue(((TextView) row.findViewById(R.id.tv_attendance_note)).getText().toString().contains("Mirpur market"));
+        assertTrue(((TextView) row.findViewById(R.id.tv_attendance_note)).getText().toString().contains("Gulshan office"));
+
+        pickMonth(screen, 2026, Calendar.MARCH);
+        assertEquals("no entries in March", 0, list.getAdapter().getCount());
+    }
+
+    private static void pickMonth(AttendanceMonthlyReportActivity screen, int year, int month) throws Exception {
+        View title = screen.findViewById(R.id.tv_month);
+        assertTrue(title.isShown());
+        title.performClick();
+        View dialog = ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.btnDone).getRootView();
+        ((NumberPicker) dialog.findViewById(R.id.yearPicker)).setValue(year);
+        ((NumberPicker) dialog.findViewById(R.id.monthPicker)).setValue(month);
+        dialog.findViewById(R.id.btnDone).performClick();
+        TestBackend.idleFor(2000);
     }
 }

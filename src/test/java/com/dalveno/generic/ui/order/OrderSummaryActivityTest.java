@@ -1,17 +1,27 @@
 package com.dalveno.generic.ui.order;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dalveno.generic.TestBackend;
+import com.dalveno.generic.dto.CustomerDTO;
+import com.dalveno.generic.dto.DistributorDTO;
+import com.dalveno.generic.dto.OrderDetailsBaseDTO;
+import com.dalveno.generic.dto.ProductDTO;
+import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.robiSfa.R;
 
 import org.junit.BeforeClass;
@@ -23,6 +33,11 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.binding.BaseFormBinding;
+import app.binding.CustomerFilterBinding;
+import app.model.NavDestination;
+import app.model.Site;
+
 @RunWith(RobolectricTestRunner.class)
 public class OrderSummaryActivityTest {
 
@@ -31,20 +46,30 @@ public class OrderSummaryActivityTest {
         TestBackend.start();
     }
 
-    /** Summary -> Retailer to distributor: the product and retailer tabs show the backend's summary rows. */
+    /** Summary -> Retailer to distributor: an order added through the order screen shows in the product and retailer tabs. */
     @Test
-    public void showsOrderSummariesByProductAndByRetailer() throws Exception {
+    public void anAddedOrderShowsInTheSummariesByProductAndByRetailer() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
         TestBackend.startDevice(context);
         TestBackend.signIn();
         TestBackend.storeUser(context);
-        // As the Report tab's Summary entry "Retailer to distributor" opens it.
+        List<String> before = summary(context);
+        assertTrue(before.toString(), before.containsAll(List.of("1. Fizzo Cola 250ml", "Tk 704.0", "2. Fresh Mart", "Tk 260.00")));
+        assertFalse(before.toString(), before.contains("3. Crunchy Masala 100g"));
+
+        addOrder(); // Fresh Mart: 10 Fizzo Cola 250ml and 6 Crunchy Masala 100g at their retailer prices, 22 and 34.
+        List<String> after = summary(context);
+        assertTrue(after.toString(), after.containsAll(List.of("1. Fizzo Cola 250ml", "Tk 924.0", "3. Crunchy Masala 100g", "Tk 204.0")));
+        assertTrue(after.toString(), after.containsAll(List.of("2. Fresh Mart", "Order: 2", "Tk 684.00")));
+    }
+
+    /** The texts of every tab of the summary that the Report tab's Summary entry "Retailer to distributor" opens. */
+    private static List<String> summary(Context context) throws Exception {
         Intent intent = new Intent(context, OrderSummaryActivity.class)
                 .putExtra("ORDER_TYPE", "ORDER_HISTORY_FROM_SUMMARY").putExtra("IS_PRIMARY", false)
                 .putExtra("MERGED_RETAILER_ORDER", false).putExtra("TYPE", 3);
         OrderSummaryActivity summary = Robolectric.buildActivity(OrderSummaryActivity.class, intent).setup().get();
         TestBackend.idleFor(1500);
-
         ViewPager pager = summary.findViewById(R.id.viewPager);
         List<String> shown = new ArrayList<>();
         for (int tab = 0; tab < pager.getAdapter().getCount(); tab++) {
@@ -52,8 +77,57 @@ public class OrderSummaryActivityTest {
             TestBackend.idleFor(300);
             shown.addAll(texts(pager));
         }
-        assertTrue(shown.toString(), shown.containsAll(List.of("1. Fizzo Cola 250ml", "2. Fizzo Lemon 500ml")));
-        assertTrue(shown.toString(), shown.containsAll(List.of("1. Corner Grocery", "2. Fresh Mart")));
+        summary.finish();
+        return shown;
+    }
+
+    /** Submits an order through the order screen that a customer's Add order entry opens, as its preview confirms it. */
+    public static void addOrder() throws Exception {
+        CustomerDTO customer = new CustomerDTO();
+        customer.setId(2L);
+        customer.setCustomerName("Fresh Mart");
+        DistributorDTO distributor = new DistributorDTO();
+        distributor.setId(1L);
+        Site order = new Site();
+        order.setCustomer(customer);
+        order.setDistributor(distributor);
+        List<OrderDetailsBaseDTO> lines = new ArrayList<>();
+        lines.add(line(1L, "Fizzo Cola 250ml", 22.0, 10.0));
+        lines.add(line(4L, "Crunchy Masala 100g", 15.0, 6.0));
+        order.setDetails(lines);
+        Bundle args = new Bundle();
+        args.putSerializable("ORDER", order);
+        args.putBoolean("IS_PRIMARY", false);
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), HomeActivity.class);
+        intent.putExtra("AS_MIDDLEWARE", true);
+        intent.putExtra("MIDDLEWARE_BUNDLE", (java.io.Serializable) new NavDestination(R.string.customer_menu_add_order,
+                R.drawable.ic_order_add_icon_new, R.id.dest_akij_order_add, args));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        TestBackend.idleFor(1500);
+        Fragment add = home.getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        BaseFormBinding form = DataBindingUtil.getBinding(add.getView());
+        assertTrue(form.btnCancel.isShown());
+        form.btnCancel.performClick();
+        TestBackend.idleFor(2000);
+        DialogFragment preview = (DialogFragment) add.getChildFragmentManager().findFragmentByTag("preview");
+        CustomerFilterBinding dialog = DataBindingUtil.getBinding(preview.getView());
+        dialog.resetButton.performClick();
+        TestBackend.idleFor(2000);
+        home.finish();
+    }
+
+    private static OrderDetailsBaseDTO line(long productId, String name, double price, double quantity) {
+        ProductDTO product = new ProductDTO();
+        product.setId(productId);
+        product.setName(name);
+        OrderDetailsBaseDTO line = new OrderDetailsBaseDTO();
+        line.setProduct(product);
+        line.setPrice(price);
+        line.setQuantity(quantity);
+        line.setOfferPrice(price);
+        line.setSubTotal(price * quantity);
+        return line;
     }
 
     private static List<String> texts(View view) {

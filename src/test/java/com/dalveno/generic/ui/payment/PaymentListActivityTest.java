@@ -29,29 +29,30 @@ public class PaymentListActivityTest {
         TestBackend.start();
     }
 
+    /** Each distributor's payment history lists that distributor's payments only: two distributors, two answers. */
     @Test
-    public void distributorPaymentListShowsTheSeededPayments() throws Exception {
+    public void distributorPaymentListShowsThatDistributorsPayments() throws Exception {
         TestBackend.signIn();
+        assertEquals(Set.of(1200.0, 800.0), amounts(1L, "Central Distribution Ltd"));
+        assertEquals(Set.of(500.0), amounts(2L, "Eastern Traders"));
+    }
+
+    /** The amounts the payment history shows as the distributor details screen opens it. */
+    private static Set<Double> amounts(long id, String name) throws Exception {
         DistributorDTO distributor = new DistributorDTO();
-        distributor.setId(1L);
-        distributor.setName("Central Distribution Ltd");
-        // As the distributor details screen opens it.
+        distributor.setId(id);
+        distributor.setName(name);
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), PaymentListActivity.class);
         intent.putExtra("PAYMENT_TYPE", "PAYMENT_HISTORY_FROM_DISTRIBUTOR");
         intent.putExtra("IS_PRIMARY", true);
         intent.putExtra("DISTRIBUTOR_DETAILS_KEY", distributor);
-
         PaymentListActivity screen = Robolectric.buildActivity(PaymentListActivity.class, intent).setup().get();
         TestBackend.idleFor(2000);
-
         ListView list = screen.findViewById(R.id.list);
         Set<Double> amounts = new HashSet<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             amounts.add(((PaymentDTO) list.getAdapter().getItem(i)).getAmount());
         }
-        Set<Double> seeded = new HashSet<>();
-        seeded.add(1200.0);
-        seeded.add(800.0);
-        assertEquals(seeded, amounts);
+        return amounts;
     }
 }

@@ -3,12 +3,17 @@ package com.dalveno.generic.ui.profile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+
+import app.support.PreferenceAccessor;
 
 import com.dalveno.generic.TestBackend;
 import com.dalveno.generic.ui.login.LoginActivity;
@@ -41,8 +46,16 @@ public class ChangePasswordActivityTest {
         submit.performClick();
     }
 
+    /** Types the four characters of a code into the OTP dialog's four boxes and presses verify. */
+    private static void enterOtp(View dialog, String code) {
+        int[] boxes = {R.id.et_otp1, R.id.et_otp2, R.id.et_otp3, R.id.et_otp4};
+        for (int i = 0; i < 4; i++) ((EditText) dialog.findViewById(boxes[i])).setText(code.substring(i, i + 1));
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.btn_ok).getVisibility());
+        dialog.findViewById(R.id.btn_ok).performClick();
+    }
+
     @Test
-    public void mismatchIsRefusedThenNewPasswordIsSentAndSignsOut() throws Exception {
+    public void mismatchIsRefusedThenOtpIsCheckedAndNewPasswordIsSentAndSignsOut() throws Exception {
         // The rep signs in here, so the manager's password that the other tests use stays as seeded.
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_login_id)).setText("rep");
@@ -52,6 +65,8 @@ public class ChangePasswordActivityTest {
 
         // A device has an id, which every request carries; the host has none until it is given one.
         Settings.Secure.putString(login.getContentResolver(), Settings.Secure.ANDROID_ID, "host-device");
+        // The organization asks for an OTP before a password change, as its settings stored on the phone say.
+        PreferenceAccessor.savePrefByType(login, "VERIFY_USER_WITH_OTP_BEFORE_CHANGE_PASSWORD", "true", "BOOLEAN");
         ChangePasswordActivity screen = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
         View root = screen.getWindow().getDecorView();
 
@@ -60,9 +75,22 @@ public class ChangePasswordActivityTest {
         assertEquals(screen.getString(R.string.validate_new_password_mismatch), ShadowToast.getTextOfLatestToast());
 
         fill(root, "rep123", "rep456", "rep456");
+        TestBackend.idleFor(1500);
+        DialogFragment otp = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("Otp");
+        assertNotNull("the OTP dialog opens", otp);
+        // The code the backend made for the rep, as the message to the rep's phone carries it.
+        String code = TestBackend.store().otpOf(2L);
+        assertNotNull(code);
+        enterOtp(otp.getView(), code.equals("1234") ? "4321" : "1234");
+        TestBackend.idleFor(1500);
+        assertEquals("a wrong code is refused", View.VISIBLE, otp.getView().findViewById(R.id.tv_error).getVisibility());
+        assertNull(TestBackend.nextStarted(screen, 1));
+
+        enterOtp(otp.getView(), code);
         Intent next = TestBackend.nextStarted(screen, 10);
         assertNotNull("the changed password signs out to Login", next);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertNull(TokenStore.getAccessToken(screen));
+        assertTrue("the backend holds the new password", TestBackend.store().login("rep", "rep456") != null);
     }
 }

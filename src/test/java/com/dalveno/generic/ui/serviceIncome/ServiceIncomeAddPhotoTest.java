@@ -1,6 +1,7 @@
 package com.dalveno.generic.ui.serviceIncome;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,7 +15,10 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 import androidx.databinding.DataBindingUtil;
@@ -25,6 +29,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.dalveno.generic.TestBackend;
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.robiSfa.R;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -39,6 +44,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import app.binding.ProfileFormBinding2;
@@ -98,6 +105,22 @@ public class ServiceIncomeAddPhotoTest {
         screen.getView().findViewById(R.id.btn_submit).performClick();
         TestBackend.idleFor(3000);
 
-        assertEquals(before + 1, TestBackend.store().list("income").size());
+        List<JsonObject> incomes = TestBackend.store().list("income");
+        assertEquals(before + 1, incomes.size());
+        assertEquals("MRP and service make the amount", 700, incomes.get(before).get("amount").getAsInt());
+
+        // The Report tab's service income list: today's totals (service, MRP, all) count the new income with the day's two others.
+        Navigation.findNavController(home, R.id.my_nav_host_fragment).navigate(R.id.dest_service_income_list);
+        TestBackend.idleFor(2000);
+        List<String> shown = new ArrayList<>();
+        texts(home.getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment).getView(), shown);
+        assertTrue(shown.toString(), shown.containsAll(List.of("Tk 1100", "Tk 1800", "Tk 2900")));
+    }
+
+    private static void texts(View view, List<String> found) {
+        if (view instanceof TextView && view.isShown()) found.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), found);
+        }
     }
 }

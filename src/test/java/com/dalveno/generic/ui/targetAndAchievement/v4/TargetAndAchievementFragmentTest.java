@@ -1,15 +1,18 @@
 package com.dalveno.generic.ui.targetAndAchievement.v4;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.navigation.Navigation;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.dalveno.generic.TestBackend;
 import com.dalveno.generic.ui.HomeActivity;
+import com.dalveno.generic.ui.order.OrderSummaryActivityTest;
 import com.dalveno.robiSfa.R;
 
 import org.junit.BeforeClass;
@@ -30,21 +33,32 @@ public class TargetAndAchievementFragmentTest {
     }
 
     /** Home's "Target achievement" card opens the report of the backend's one field: each market's target and achievement. */
+    /** The dashboard card: each market's target, and its achievement of the month raised by an order added through the app. */
     @Test
-    public void dashboardCardShowsEachMarketsTargetAndAchievement() throws Exception {
+    public void dashboardCardShowsEachMarketsTargetAndTheAchievementOfAnAddedOrder() throws Exception {
         TestBackend.startDevice(ApplicationProvider.getApplicationContext());
         TestBackend.startViewModels();
         TestBackend.signIn();
         TestBackend.storeUser(ApplicationProvider.getApplicationContext());
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         TestBackend.idleFor(500);
+        List<String> before = card(home);
+        assertTrue(before.toString(), before.containsAll(List.of("1. Territory: Riverside Territory (M-N-R)", "50,000",
+                "2. Territory: Hillview Territory (M-N-H)", "40,000")));
+        assertFalse(before.toString(), before.contains("424"));
 
+        OrderSummaryActivityTest.addOrder(); // Fresh Mart of Riverside Territory: 220 of cola and 204 of chips.
+        Navigation.findNavController(home, R.id.my_nav_host_fragment).popBackStack();
+        TestBackend.idleFor(500);
+        List<String> after = card(home);
+        assertTrue(after.toString(), after.containsAll(List.of("1. Territory: Riverside Territory (M-N-R)", "50,000", "424")));
+    }
+
+    /** The texts of the target achievement screen that the main menu's entry opens. */
+    private static List<String> card(HomeActivity home) throws Exception {
         assertTrue(clickRow(home.findViewById(R.id.rvMainMenu), "Target achievement"));
         TestBackend.idleFor(1500);
-
-        List<String> texts = texts(home.findViewById(R.id.my_nav_host_fragment));
-        assertTrue(texts.toString(), texts.containsAll(List.of("1. Dhaka North (M-01)", "50,000", "32,000",
-                "2. Dhaka South (M-02)", "40,000", "41,000")));
+        return texts(home.findViewById(R.id.my_nav_host_fragment));
     }
 
     private static List<String> texts(View view) {
