@@ -30,7 +30,7 @@ public class BelleLioClaimAddFragmentTest {
     }
 
     @Test
-    public void refusesADateAlreadyClaimed() throws Exception {
+    public void refusesADateAlreadyClaimedAndAddsAnotherDay() throws Exception {
         TestBackend.signIn();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         TestBackend.idleFor(500);
@@ -52,5 +52,16 @@ public class BelleLioClaimAddFragmentTest {
         assertEquals("Allowance already claimed for 2026-12-08",
                 ((TextView) error.findViewById(android.R.id.message)).getText().toString());
         assertEquals("no claim was added", 2, TestBackend.store().list("belleLio").size());
+
+        // The day after holds no claim, so its claim is added.
+        error.dismiss();
+        home.findViewById(R.id.tv_date).performClick();
+        picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2026, 11, 9);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestBackend.idleFor(200);
+        home.findViewById(R.id.btn_submit).performClick();
+        TestBackend.idleFor(2000);
+        assertEquals("the claim of an unclaimed day was added", 3, TestBackend.store().list("belleLio").size());
     }
 }
