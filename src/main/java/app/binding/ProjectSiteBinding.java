@@ -495,7 +495,7 @@ public class ProjectSiteBinding extends VisitTimerBinding {
                         contactName = site.getSubtitle();
                         description = site.getDescription();
                         editable = site.isApproved();
-                        address = site.getAddress();
+                        address = site.getCode();
                         createdBy = site.getCategory();
                         addedByCode = site.getLabel();
                         area = site.getComment();
@@ -509,7 +509,7 @@ public class ProjectSiteBinding extends VisitTimerBinding {
                         phone = site.getPhone();
                         pendingCount = site.getLevel();
                         endTime = site.getEndDate();
-                        code = site.getCode();
+                        code = site.getLastName();
                         typeName = site.getReference();
                         createdAt = site.getCreatedAt();
                         heading = site.getTitle();

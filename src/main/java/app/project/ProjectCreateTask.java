@@ -35,7 +35,7 @@ public class ProjectCreateTask extends BasePresenter {
         if (project == null) {
             project = new ProjectDTO();
         }
-        Call<BaseAddResponse> task = api.create(ProjectApi.class).addProject(project);
+        Call<BaseAddResponse> task = api.create(ProjectApi.class).editProject(project);
         this.showProgress();
         extractEndpoint(task);
         task.enqueue(

@@ -381,11 +381,11 @@ public class MimeLixAddActivity extends ToolbarActivity implements ResultListene
                 ));
                 projectCodeView.setText(String.format(
                     getResources().getString(R.string.project_code_tv),
-                    project.getCode()
+                    project.getLastName()
                 ));
                 projectAddressView.setText(String.format(
                     getResources().getString(R.string.project_address_tv),
-                    project.getAddress()
+                    project.getCode()
                 ));
             }
         }

@@ -1,5 +1,6 @@
 package com.dalveno.generic.ui.project;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.location.Location;
@@ -7,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.Navigation;
 import androidx.test.core.app.ApplicationProvider;
@@ -22,6 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowToast;
+
+import app.binding.ProjectFormBinding;
+import app.binding.ProjectSiteBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,6 +61,21 @@ public class SiteListFragmentTest {
         return null;
     }
 
+    private static Fragment shown(HomeActivity home) {
+        return home.getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** The list row that shows the text. */
+    private static View rowShowing(ViewGroup rows, String text) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            List<String> shown = new ArrayList<>();
+            texts(rows.getChildAt(i), shown);
+            if (shown.contains(text)) return rows.getChildAt(i);
+        }
+        return null;
+    }
+
     @Test
     public void refreshShowsTheSyncedSites() throws Exception {
         // A device runs the app in a fresh process, where the shared sync client is not built yet.
@@ -63,6 +84,7 @@ public class SiteListFragmentTest {
         client.set(null, null);
         TestBackend.startDevice(ApplicationProvider.getApplicationContext());
         TestBackend.signIn();
+        TestBackend.storeUser(ApplicationProvider.getApplicationContext());
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         TestBackend.idleFor(500);
 
@@ -86,5 +108,24 @@ public class SiteListFragmentTest {
         assertTrue(shown.toString(), shown.contains("Hillside Villa"));
         assertTrue("the nearer site comes first: " + shown, shown.indexOf("Lakeside Tower") >= 0
                 && shown.indexOf("Lakeside Tower") < shown.indexOf("Hillside Villa"));
+
+        // the site opens from its row with its menu, address and code; its edit button opens its form
+        rowShowing((ViewGroup) rows, "Hillside Villa").performClick();
+        TestBackend.idleFor(2000);
+        ProjectSiteBinding site = DataBindingUtil.getBinding(shown(home).requireView());
+        List<String> details = new ArrayList<>();
+        texts(site.getRoot(), details);
+        assertTrue(details.toString(), details.contains(home.getString(R.string.menu_site_view_location))
+                && details.contains("12 Hill Road") && details.contains("S-002"));
+        assertEquals(View.VISIBLE, site.actionButton.getVisibility());
+        site.actionButton.performClick();
+        TestBackend.idleFor(2000);
+        ProjectFormBinding form = DataBindingUtil.getBinding(shown(home).requireView());
+        assertEquals("Hillside Villa", form.textInput6.etInput.getText().toString());
+        int stored = TestBackend.store().list("project").size();
+        form.textInput6.etInput.setText("");
+        form.button.performClick();
+        assertEquals(home.getString(R.string.name_select_warning), ShadowToast.getTextOfLatestToast());
+        assertEquals(stored, TestBackend.store().list("project").size());
     }
 }
