@@ -39,8 +39,8 @@ public class OrderSummaryBinding3 extends DealerSelectionBinding {
     private final ConstraintLayout rootLayout;
     private final LinearLayout summaryLayout;
     /**
-     * Bit 0x1 marks an included layout change, 0x2 the order list LiveData, 0x4 optionId, 0x10
-     * selectedId, 0x20 the view model, and 0x40 the full refresh from invalidateAll().
+     * Bit 0x1 marks an included layout change, 0x2 the order list LiveData, 0x4 selectedId (the
+     * amount), 0x10 optionId (the volume), 0x20 the view model, and 0x40 the full refresh from invalidateAll().
      */
     private long dirtyFlags = -1L;
 
@@ -163,7 +163,7 @@ public class OrderSummaryBinding3 extends DealerSelectionBinding {
     public void setSelectedId(Integer selectedId) {
         this.selectedId = selectedId;
         synchronized (this) {
-            this.dirtyFlags |= 0x10L;
+            this.dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(202);
         super.requestRebind();
@@ -178,7 +178,7 @@ public class OrderSummaryBinding3 extends DealerSelectionBinding {
     public void setOptionId(Integer optionId) {
         this.optionId = optionId;
         synchronized (this) {
-            this.dirtyFlags |= 0x4L;
+            this.dirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(191);
         super.requestRebind();
@@ -191,15 +191,15 @@ public class OrderSummaryBinding3 extends DealerSelectionBinding {
             dirtyFlagsLocal = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        Integer amount = this.optionId;
-        Integer totalVolume = this.selectedId;
+        Integer amount = this.selectedId;
+        Integer totalVolume = this.optionId;
         LiveData<List<RetailerOrderByProductDto>> retailerOrdersByProductsLiveData = null;
         OrderViewModel2 viewModel = this.viewModel;
-        // 0x44 = 0x40 | 0x4, so the amount label is rebuilt on a full refresh or when optionId
-        // changes. Note that it reads optionId, not selectedId.
+        // 0x44 = 0x40 | 0x4, so the amount label is rebuilt on a full refresh or when selectedId
+        // changes.
         long annotatedExpr0 = 0x44L & dirtyFlagsLocal;
         String label_order_summary_total_amount = null;
-        // 0x50 = 0x40 | 0x10, so the volume label follows selectedId.
+        // 0x50 = 0x40 | 0x10, so the volume label follows optionId.
         long annotatedExpr1 = 0x50L & dirtyFlagsLocal;
         String label_order_summary_total_volume_colon_tv = null;
         // 0x62 = 0x40 | 0x20 | 0x2, so the list is reread on a full refresh, a new view model or a

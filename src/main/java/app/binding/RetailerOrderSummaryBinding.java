@@ -116,10 +116,10 @@ public class RetailerOrderSummaryBinding extends DealerSelectionBinding {
     }
 
     @Override
-    public void setOptionId(Integer totalAmount) {
-        this.optionId = totalAmount;
+    public void setOptionId(Integer totalVolume) {
+        this.optionId = totalVolume;
         synchronized (this) {
-            this.dirtyFlags |= 0x4L;
+            this.dirtyFlags |= 0x10L;
         }
         this.notifyPropertyChanged(191);
         this.requestRebind();
@@ -133,10 +133,10 @@ public class RetailerOrderSummaryBinding extends DealerSelectionBinding {
     }
 
     @Override
-    public void setSelectedId(Integer totalVolume) {
-        this.selectedId = totalVolume;
+    public void setSelectedId(Integer totalAmount) {
+        this.selectedId = totalAmount;
         synchronized (this) {
-            this.dirtyFlags |= 0x10L;
+            this.dirtyFlags |= 0x4L;
         }
         this.notifyPropertyChanged(202);
         this.requestRebind();
@@ -160,8 +160,8 @@ public class RetailerOrderSummaryBinding extends DealerSelectionBinding {
             this.dirtyFlags = 0L;
         }
         // Bits: 0x1 include, 0x2 list, 0x4 amount, 0x10 volume, 0x20 order, 0x40 full rebind.
-        Integer totalAmount = this.optionId;
-        Integer totalVolume = this.selectedId;
+        Integer totalAmount = this.selectedId;
+        Integer totalVolume = this.optionId;
         OrderViewModel2 order = this.viewModel;
         String totalAmountString = null;
         boolean b = false;

@@ -52,7 +52,8 @@ public class OrderSummaryActivityTest {
             TestBackend.idleFor(300);
             shown.addAll(texts(pager));
         }
-        assertTrue(shown.toString(), shown.containsAll(List.of("1. Fizzo Cola 250ml", "2. Fizzo Lemon 500ml")));
+        assertTrue(shown.toString(), shown.containsAll(List.of("1. Fizzo Cola 250ml", "2. Fizzo Lemon 500ml",
+                summary.getString(R.string.order_summary_total_amount, "2000"))));
         assertTrue(shown.toString(), shown.containsAll(List.of("1. Corner Grocery", "2. Fresh Mart")));
     }
 
