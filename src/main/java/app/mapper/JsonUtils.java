@@ -6,6 +6,7 @@ import com.dalveno.generic.dto.CustomerDistributorDTO;
 import com.dalveno.generic.dto.CustomerMarketDTO;
 import com.dalveno.generic.dto.CustomerProductBrandDTO;
 import com.dalveno.generic.dto.CustomerProductLineDTO;
+import com.dalveno.generic.dto.DistributorDTO;
 import com.dalveno.generic.dto.MarketDTO;
 import com.dalveno.generic.dto.microservice.MyRetailerListDto;
 import com.dalveno.generic.dto.microservice.RetailerDto;
@@ -19,7 +20,10 @@ import java.util.function.Function;
  */
 public class JsonUtils {
 
-    /** One customer per retailer, with its id, names, contact and its markets (by id). Never returns null. */
+    /**
+     * One customer per retailer, with its id, names, contact, its markets (by id) and its distributors
+     * (id, name and code). Never returns null.
+     */
     public static List<CustomerDTO> toCustomerList(List<MyRetailerListDto> retailers) {
         List<CustomerDTO> customers = new ArrayList<>();
         if (retailers == null) return customers;
@@ -39,6 +43,18 @@ public class JsonUtils {
                 }
             }
             customer.setMarketList(markets);
+            List<DistributorDTO> distributors = new ArrayList<>();
+            if (retailer.getDistributors() != null) {
+                for (MyRetailerListDto.DistributorRefDto ref : retailer.getDistributors()) {
+                    if (ref == null) continue;
+                    DistributorDTO distributor = new DistributorDTO();
+                    distributor.setId(ref.getId());
+                    distributor.setName(ref.getName());
+                    distributor.setCode(ref.getCode());
+                    distributors.add(distributor);
+                }
+            }
+            customer.setDistributorList(distributors);
             customers.add(customer);
         }
         return customers;

@@ -20,6 +20,8 @@ public class MyRetailerListDto implements Serializable {
     private String mobile;
     @SerializedName("address")
     private String address;
+    @SerializedName("distributors")
+    private List<DistributorRefDto> distributors;
 
     public Long getId() {
         return id;
@@ -49,12 +51,37 @@ public class MyRetailerListDto implements Serializable {
         return address;
     }
 
+    public List<DistributorRefDto> getDistributors() {
+        return distributors;
+    }
+
     public void setId(Long id) {
         this.id = id;
     }
 
     public void setMarkets(List<MarketRefDto> markets) {
         this.markets = markets;
+    }
+
+    public static class DistributorRefDto implements Serializable {
+        @SerializedName("id")
+        private Long id;
+        @SerializedName("name")
+        private String name;
+        @SerializedName("code")
+        private String code;
+
+        public Long getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getCode() {
+            return code;
+        }
     }
 
     public static class MarketRefDto implements Serializable {

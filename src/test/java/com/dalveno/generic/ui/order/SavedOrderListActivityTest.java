@@ -11,6 +11,7 @@ import android.widget.CheckBox;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.dalveno.generic.TestBackend;
+import com.dalveno.generic.dto.CustomerDTO;
 import com.dalveno.generic.dto.DistributorDTO;
 import com.dalveno.generic.dto.OrderDetailsBaseDTO;
 import com.dalveno.generic.dto.ProductDTO;
@@ -23,9 +24,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import com.google.gson.JsonObject;
 
 import app.api.PrimaryOrderApi;
 import app.dao.OrderStore;
@@ -68,7 +72,7 @@ public class SavedOrderListActivityTest {
     }
 
     @Test
-    public void submittingTheSavedPrimaryOrdersSendsEachAndClearsThem() throws Exception {
+    public void submittingSavedPrimaryAndRetailerOrdersSendsEachAndClearsThem() throws Exception {
         Context app = ApplicationProvider.getApplicationContext();
         TestBackend.startDevice(app);
         SyncActivity sync = Robolectric.buildActivity(SyncActivity.class, TestBackend.signIn()).setup().get();
@@ -92,5 +96,33 @@ public class SavedOrderListActivityTest {
 
         assertEquals(before + 2, storedPrimaryOrders());
         assertTrue(store.getOrders(true, false).isEmpty());
+
+        // A retailer's draft keeps the ids of its customer and distributor; the submit finds the
+        // distributor among the customer's distributors that Sync's retailer stream stored.
+        Site retail = draft(3L, 4.0);
+        CustomerDTO customer = new CustomerDTO();
+        customer.setId(3L);
+        retail.setCustomer(customer);
+        retail.getDistributor().setId(2L);
+        retail.setApproved(false);
+        store.insertOrder(retail);
+        int retailBefore = TestBackend.store().list("fenrobex").size();
+        intent.putExtra("IS_PRIMARY_ORDER", false);
+        screen = Robolectric.buildActivity(SavedOrderListActivity.class, intent).setup().get();
+        TestBackend.idleFor(500);
+        screen.findViewById(R.id.btn_submit).performClick();
+        assertEquals(screen.getString(R.string.common_no_item_selected), ShadowToast.getTextOfLatestToast());
+        selectAll = screen.findViewById(R.id.cb_select_all);
+        selectAll.setPressed(true);
+        selectAll.performClick();
+        screen.findViewById(R.id.btn_submit).performClick();
+        TestBackend.idleFor(3000);
+
+        List<JsonObject> sent = TestBackend.store().list("fenrobex");
+        assertEquals(ShadowToast.getTextOfLatestToast(), retailBefore + 1, sent.size());
+        JsonObject order = sent.get(sent.size() - 1);
+        assertEquals(order.toString(), 2L, order.getAsJsonObject("distributor").get("id").getAsLong());
+        assertEquals(order.toString(), 3L, order.getAsJsonObject("customer").get("id").getAsLong());
+        assertTrue(store.getOrders(false, false).isEmpty());
     }
 }
