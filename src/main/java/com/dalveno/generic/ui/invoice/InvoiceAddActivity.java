@@ -83,6 +83,7 @@ public class InvoiceAddActivity extends ToolbarActivity implements ResultListene
     private TextView customerNameText;
     private TextView dealerNameText;
     private LinearLayout productListLayout;
+    private TextView totalAmountText;
     private Button submitButton;
 
     @Override
@@ -117,6 +118,7 @@ public class InvoiceAddActivity extends ToolbarActivity implements ResultListene
         customerNameText = findViewById(R.id.tv_customer_name);
         dealerNameText = findViewById(R.id.tv_dealer_name);
         productListLayout = findViewById(R.id.ll_product_list);
+        totalAmountText = findViewById(R.id.tv_total_amount);
         submitButton = findViewById(R.id.btn_submit);
     }
 
@@ -220,9 +222,29 @@ public class InvoiceAddActivity extends ToolbarActivity implements ResultListene
             row.setGravity(Gravity.CENTER);
             row.addView(createLabel(product.getName(), 2));
             row.addView(createLabel(quantity, 1));
-            row.addView(createQuantityInput(quantity, i));
+            TextView amountText = createLabel(formatAmount(lineAmount(detail)), 1);
+            row.addView(createQuantityInput(quantity, i, amountText));
+            row.addView(amountText);
             productListLayout.addView(row);
         }
+        showTotalAmount();
+    }
+
+    /** A line's amount: its price times the quantity to invoice. */
+    private double lineAmount(OrderDetailsBaseDTO detail) {
+        return (detail.getPrice() != null ? detail.getPrice() : 0) * (detail.getQuantity() != null ? detail.getQuantity() : 0);
+    }
+
+    private String formatAmount(double amount) {
+        return String.format(Locale.US, "%.2f", amount);
+    }
+
+    private void showTotalAmount() {
+        double total = 0;
+        for (OrderDetailsBaseDTO detail : detailList) {
+            total += lineAmount(detail);
+        }
+        totalAmountText.setText(getString(R.string.cart_total_amount, formatAmount(total)));
     }
 
     private TextView createLabel(String value, int weight) {
@@ -236,9 +258,10 @@ public class InvoiceAddActivity extends ToolbarActivity implements ResultListene
     }
 
     /**
-     * Every text change writes the parsed value straight into the invoice line at this index.
+     * Every text change writes the parsed value straight into the invoice line at this index and
+     * shows the line's amount and the total again.
      */
-    private EditText createQuantityInput(String value, final int index) {
+    private EditText createQuantityInput(String value, final int index, final TextView amountText) {
         EditText editText = new EditText(this);
         editText.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         editText.setPadding(10, 10, 10, 10);
@@ -254,6 +277,8 @@ public class InvoiceAddActivity extends ToolbarActivity implements ResultListene
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 detailList.get(index).setQuantity(parseQuantity(s.toString()));
+                amountText.setText(formatAmount(lineAmount(detailList.get(index))));
+                showTotalAmount();
             }
 
             @Override
@@ -311,6 +336,13 @@ public class InvoiceAddActivity extends ToolbarActivity implements ResultListene
             }
         } else if (primary) {
             GarvoTecDTO invoice = new GarvoTecDTO();
+            double total = 0;
+            for (OrderDetailsBaseDTO detail : invoiceDetails) {
+                detail.setSubTotal(lineAmount(detail)).setTotalAmount(lineAmount(detail));
+                total += lineAmount(detail);
+            }
+            invoice.setSubTotal(total);
+            invoice.setTotalAmount(total);
             invoice.setDistributor(order.getDistributor());
             invoice.setPrimaryOrderId(order.getId());
             invoice.setInvoiceDetailList((List) invoiceDetails);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -93,13 +94,22 @@ public class InvoiceAddActivityTest {
         LinearLayout rows = screen.findViewById(R.id.ll_product_list);
         assertEquals(2, rows.getChildCount());
         int before = storedInvoices().size();
+        // the second line is invoiced 3 of its 4
+        ((EditText) ((LinearLayout) rows.getChildAt(1)).getChildAt(2)).setText("3");
+        assertEquals("60.00", ((TextView) ((LinearLayout) rows.getChildAt(1)).getChildAt(3)).getText().toString());
+        assertEquals(screen.getString(R.string.cart_total_amount, "260.00"),
+                ((TextView) screen.findViewById(R.id.tv_total_amount)).getText().toString());
 
         screen.findViewById(R.id.btn_submit).performClick();
         TestBackend.idleFor(2000);
 
         List<GarvoTecDTO> invoices = storedInvoices();
         assertEquals(before + 1, invoices.size());
-        assertEquals(2, invoices.get(invoices.size() - 1).getInvoiceDetailList().size());
+        GarvoTecDTO invoice = invoices.get(invoices.size() - 1);
+        assertEquals(2, invoice.getInvoiceDetailList().size());
+        assertEquals(200.0, invoice.getInvoiceDetailList().get(0).getSubTotal(), 0.001);
+        assertEquals(60.0, invoice.getInvoiceDetailList().get(1).getTotalAmount(), 0.001);
+        assertEquals(260.0, invoice.getTotalAmount(), 0.001);
     }
 
     @Test
