@@ -20,6 +20,7 @@ import app.support.ApiClientFactory;
 import app.support.UserSession;
 import app.util2.AppUtils;
 import app.util2.DateUtils;
+import app.util2.UiHelper;
 import app.zaltaro.ZaltaRoAdapter;
 
 import com.dalveno.generic.dto.UserDTO;
@@ -106,6 +107,9 @@ public class ZaltaRoManageActivity extends ToolbarActivity implements ResultList
 
     private void onDetailsClick(View view) {
         Intent intent = new Intent(this, ZaltaRoDetailsActivity.class);
+        UserDTO user = new UserDTO();
+        user.setId(userId == null ? UserSession.getUserId(this) : userId);
+        intent.putExtra("USER_DETAILS_KEY", user);
         intent.putExtra("IS_EDITABLE", editable);
         intent.putExtra("CALENDAR_KEY", date);
         intent.putExtra("TOUR_PLAN_DETAILS_KEY", details);
@@ -124,6 +128,7 @@ public class ZaltaRoManageActivity extends ToolbarActivity implements ResultList
         service.addZaltaRo(plan).enqueue(new ApiCallback<BaseAddResponse>(this) {
             @Override
             public void onError(Throwable t) {
+                UiHelper.showLongToast(ZaltaRoManageActivity.this, t.getMessage());
             }
 
             @Override

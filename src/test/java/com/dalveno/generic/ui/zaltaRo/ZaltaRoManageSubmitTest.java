@@ -44,11 +44,15 @@ public class ZaltaRoManageSubmitTest {
     @Test
     public void dayEditedInDetailsIsSubmittedWithItsDeletedRow() throws Exception {
         TestBackend.signIn();
+        TestBackend.storeUser(ApplicationProvider.getApplicationContext());
         ZaltaRoManageActivity manage = Robolectric.buildActivity(ZaltaRoManageActivity.class).setup().visible().get();
         TestBackend.idleFor(2000);
         manage.findViewById(R.id.btn_details).performClick();
         Intent toDetails = TestBackend.nextStarted(manage, 5);
         assertNotNull(toDetails);
+        // the plan's user, whose day the details screen approves
+        assertEquals(Long.valueOf(1L),
+                ((com.dalveno.generic.dto.UserDTO) toDetails.getSerializableExtra("USER_DETAILS_KEY")).getId());
 
         ZaltaRoDetailsActivity details = Robolectric.buildActivity(ZaltaRoDetailsActivity.class, toDetails).setup().get();
         assertEquals(View.VISIBLE, details.findViewById(R.id.fab_add).getVisibility());
