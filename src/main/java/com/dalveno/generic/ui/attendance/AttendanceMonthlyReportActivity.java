@@ -5,11 +5,14 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
+import app.api.AttendanceApi;
 import app.attendance.AttendanceListTask;
 import app.base.ListSearchActivity;
 import app.model.AttendanceMapper;
+import app.network.ApiCallback;
 import app.network.ResultEvent;
 import app.network.ResultListener;
+import app.support.ApiClientFactory;
 import app.support.MonthYearPicker;
 import app.support.UserSession;
 import app.util2.AppUtils;
@@ -18,16 +21,21 @@ import app.util2.DateUtils;
 import com.dalveno.generic.dto.UserAttendanceDTO;
 import com.dalveno.generic.dto.UserDTO;
 import com.dalveno.generic.dto.microservice.AttendanceListDto;
+import com.dalveno.generic.response.BaseAddResponse;
 import com.dalveno.robiSfa.R;
 
 import java.util.Calendar;
 import java.util.List;
 
+import retrofit2.Response;
+
 /**
  * One user's attendance entries of one month (the user under USER_DETAILS_KEY, else the signed-in
- * user; the current month unless another is picked).
+ * user; the current month unless another is picked). A row's forward, approve or reject sends the
+ * entry with that step's flag, as the leave screen does, and the month is loaded again.
  */
-public class AttendanceMonthlyReportActivity extends ListSearchActivity implements ResultListener {
+public class AttendanceMonthlyReportActivity extends ListSearchActivity implements ResultListener,
+        AttendanceAdapter.ActionListener {
     private TextView tvMonth;
 
     private UserDTO user;
@@ -85,8 +93,7 @@ public class AttendanceMonthlyReportActivity extends ListSearchActivity implemen
 
     @Override
     protected void loadData() {
-        // Read only: no action listener, so the rows' forward, approve and reject do nothing.
-        adapter = new AttendanceAdapter(this, null, attendances, user);
+        adapter = new AttendanceAdapter(this, this, attendances, user);
         listView.setAdapter(adapter);
     }
 
@@ -108,6 +115,29 @@ public class AttendanceMonthlyReportActivity extends ListSearchActivity implemen
             }
             loadData();
         }
+    }
+
+    @Override
+    public void onAttendanceAction(UserAttendanceDTO att, Boolean isForward, Boolean isApproved) {
+        att.setForwarded(isForward);
+        att.setIsApproved(isApproved);
+        ApiClientFactory.createApi(this).create(AttendanceApi.class).editAttendance(att)
+                .enqueue(new ApiCallback<BaseAddResponse>(this) {
+                    @Override
+                    public void onError(Throwable t) {
+                        loadAttendances();
+                    }
+
+                    @Override
+                    public void onSuccess(Response<BaseAddResponse> response) {
+                        try {
+                            checkResponse(response.body());
+                            loadAttendances();
+                        } catch (Exception e) {
+                            showTitledMessageOkDialog(R.string.dialog_title_error, e.getMessage());
+                        }
+                    }
+                });
     }
 
     private void onMonthClicked(View view) {
