@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -98,6 +99,9 @@ public class InvoiceAddActivityTest {
         ((EditText) ((LinearLayout) rows.getChildAt(0)).getChildAt(2)).setText("6");
         ((EditText) ((LinearLayout) rows.getChildAt(1)).getChildAt(2)).setText("3");
         int before = storedInvoices().size();
+        assertEquals("60.00", ((TextView) ((LinearLayout) rows.getChildAt(1)).getChildAt(3)).getText().toString());
+        assertEquals(screen.getString(R.string.cart_total_amount, "180.00"),
+                ((TextView) screen.findViewById(R.id.tv_total_amount)).getText().toString());
 
         assertEquals(View.VISIBLE, screen.findViewById(R.id.btn_submit).getVisibility());
         screen.findViewById(R.id.btn_submit).performClick();
@@ -111,6 +115,7 @@ public class InvoiceAddActivityTest {
         assertEquals(180.0, invoice.getTotalAmount(), 1e-9);
         assertEquals(60.0, TestBackend.store().find("garvoTec", invoice.getId()).getAsJsonArray("invoiceDetailList")
                 .get(1).getAsJsonObject().get("totalAmount").getAsDouble(), 1e-9);
+        assertEquals(120.0, invoice.getInvoiceDetailList().get(0).getSubTotal(), 0.001);
     }
 
     @Test
