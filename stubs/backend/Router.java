@@ -483,6 +483,10 @@ public class Router {
             if (ranged && (day.compareTo(from) < 0 || day.compareTo(to) > 0)) continue;
             if (self && !(movement.has("user") && movement.getAsJsonObject("user").get("id").getAsLong() == userId)) continue;
             kept.add(movement);
+        }
+        return kept;
+    }
+
     // ---- filters by date and by id
 
     /** Record fields that date a record, the first present one counting; toDate ends a span. */
