@@ -83,6 +83,7 @@ public class Router {
         Target target = parse(path);
         JsonObject fields = fields(call);
         Long id = target.id != null ? target.id : longParam(fields, call, "id");
+        if (target.resource.equals("workschedule")) return workSchedule(call, target, fields);
 
         if (!call.files.isEmpty() || target.has("upload")) return upload(call, target);
         if (path.contains("sync-stream")) return stream(call, target);
@@ -484,6 +485,129 @@ public class Router {
         end.addProperty("totalRecords", records.size());
         out.append(GSON.toJson(end)).append('\n');
         return new Reply(200, "application/x-ndjson", out.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    // ---- work schedules: one record per user and date, {userId, date, workSchedules: [WorkScheduleDto]}
+
+    private Reply workSchedule(Call call, Target target, JsonObject fields) {
+        String action = target.words.isEmpty() ? "" : target.words.get(0);
+        Long userId = action.equals("update") ? call.userId : longParam(fields, call, "userId");
+        String month = String.format("%04d-%02d", longParam(fields, call, "year"), longParam(fields, call, "month"));
+        JsonArray content = new JsonArray();
+        if (action.startsWith("update")) {
+            String date = text(fields, "date");
+            if (userId == null || date == null) return failure(400, "A date and a user are required");
+            JsonObject change = new JsonObject();
+            change.add("workSchedules", scheduleEntries(fields));
+            JsonObject day = scheduleDay(userId, date);
+            if (day != null) {
+                store.update("workSchedule", day.get("id").getAsLong(), change);
+            } else {
+                change.addProperty("userId", userId);
+                change.addProperty("date", date);
+                store.add("workSchedule", change);
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("success", true);
+            return ok(data);
+        } else if (action.equals("my-schedule-of-today")) {
+            JsonObject day = scheduleDay(call.userId, java.time.LocalDate.now().toString());
+            if (day != null) content = day.getAsJsonArray("workSchedules");
+        } else if (action.equals("schedule-of-user-by-month")) {
+            for (JsonObject day : scheduleDays(userId != null ? userId : call.userId, month)) content.add(day);
+        } else if (action.startsWith("team-schedule-of-")) {
+            String date = text(fields, "date");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject user : subordinates(call.userId)) {
+                if (userId != null && userId != user.get("id").getAsLong()) continue;
+                rows.add(date != null ? teamDay(user, date) : teamMonth(user, month));
+            }
+            return list(call, "", target, rows, fields);
+        }
+        JsonObject data = new JsonObject();
+        data.add("content", content);
+        return ok(data);
+    }
+
+    /** The stored day of this user and date, or null. */
+    private JsonObject scheduleDay(long userId, String date) {
+        List<JsonObject> days = scheduleDays(userId, date);
+        return days.isEmpty() ? null : days.get(0);
+    }
+
+    /** The stored days of this user whose date starts with the given day or month ("2026-02"), in date order. */
+    private List<JsonObject> scheduleDays(long userId, String prefix) {
+        List<JsonObject> days = new ArrayList<>();
+        for (JsonObject day : store.list("workSchedule")) {
+            if (day.has("userId") && day.get("userId").getAsLong() == userId && text(day, "date").startsWith(prefix)) days.add(day);
+        }
+        days.sort((a, b) -> text(a, "date").compareTo(text(b, "date")));
+        return days;
+    }
+
+    /** One WorkScheduleDto per posted pjp, tour and route entry, with the names the server looks up. */
+    private JsonArray scheduleEntries(JsonObject fields) {
+        JsonArray entries = new JsonArray();
+        for (String list : new String[]{"pjpList", "tourList", "routeIds"}) {
+            if (!fields.has(list) || !fields.get(list).isJsonArray()) continue;
+            for (JsonElement item : fields.getAsJsonArray(list)) {
+                JsonObject entry = item.isJsonObject() ? item.getAsJsonObject().deepCopy() : new JsonObject();
+                JsonElement marketId = item.isJsonObject() ? entry.get("marketId") : item;
+                entry.addProperty("workScheduleType", list.equals("pjpList") ? "PJP" : list.equals("tourList") ? "TOUR" : "ROUTE_PLAN");
+                entry.addProperty("scheduleId", entries.size() + 1);
+                JsonObject market = marketId == null || marketId.isJsonNull() ? null : store.find("market", marketId.getAsLong());
+                if (market != null) entry.add("market", market);
+                JsonElement purposeId = entry.get("purposeId");
+                JsonObject purpose = purposeId == null || purposeId.isJsonNull() ? null : store.find("tourPurpose", purposeId.getAsLong());
+                if (purpose != null) entry.add("purposeName", purpose.get("name"));
+                if (entry.has("dbIds")) entry.addProperty("distributorCount", entry.getAsJsonArray("dbIds").size());
+                if (entry.has("projectIds")) entry.addProperty("projectCount", entry.getAsJsonArray("projectIds").size());
+                entries.add(entry);
+            }
+        }
+        return entries;
+    }
+
+    /** A WorkScheduleUserDto of the user record. */
+    private static JsonObject scheduleUser(JsonObject user) {
+        JsonObject out = new JsonObject();
+        out.add("id", user.get("id"));
+        out.add("name", user.get("name"));
+        out.add("code", user.get("code"));
+        if (user.has("userRole")) out.add("role", user.get("userRole"));
+        return out;
+    }
+
+    /** A member's month: counts per schedule type and the markets scheduled. */
+    private JsonObject teamMonth(JsonObject user, String month) {
+        int[] counts = new int[3];
+        JsonArray markets = new JsonArray();
+        for (JsonObject day : scheduleDays(user.get("id").getAsLong(), month)) {
+            for (JsonElement each : day.getAsJsonArray("workSchedules")) {
+                JsonObject entry = each.getAsJsonObject();
+                int type = Arrays.asList("PJP", "ROUTE_PLAN", "TOUR").indexOf(text(entry, "workScheduleType"));
+                if (type >= 0) counts[type]++;
+                if (entry.has("market") && !markets.contains(entry.get("market"))) markets.add(entry.get("market"));
+            }
+        }
+        JsonObject row = new JsonObject();
+        row.add("user", scheduleUser(user));
+        if (user.has("userRole")) row.add("userSolnoTo", user.getAsJsonObject("userRole").get("solnoTo"));
+        row.addProperty("pjpCount", counts[0]);
+        row.addProperty("routePlanCount", counts[1]);
+        row.addProperty("tourCount", counts[2]);
+        row.add("markets", markets);
+        return row;
+    }
+
+    /** A member's schedules of one day. */
+    private JsonObject teamDay(JsonObject user, String date) {
+        JsonObject day = scheduleDay(user.get("id").getAsLong(), date);
+        JsonObject row = new JsonObject();
+        row.addProperty("date", date);
+        row.add("user", scheduleUser(user));
+        row.add("workSchedules", day == null ? new JsonArray() : day.get("workSchedules"));
+        return row;
     }
 
     // ---- envelopes

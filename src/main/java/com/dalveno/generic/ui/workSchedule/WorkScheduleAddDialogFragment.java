@@ -92,8 +92,11 @@ public class WorkScheduleAddDialogFragment extends DialogFragment {
             planType = PlanType.ROUTE;
         }
 
-        //  Send result via listener
+        //  Send result via listener; opened as a navigation destination, the dialog answers the screen that opened it
 
+        if (listener == null && getParentFragmentManager().getPrimaryNavigationFragment() instanceof OnWorkScheduleSelectedListener) {
+            listener = (OnWorkScheduleSelectedListener) getParentFragmentManager().getPrimaryNavigationFragment();
+        }
         if (listener != null) {
             // info is set only for PJP and tour only for TOUR, so the other one is null. Selected
             // markets are passed for every type.
@@ -380,7 +383,7 @@ public class WorkScheduleAddDialogFragment extends DialogFragment {
     public static WorkScheduleAddDialogFragment newInstance(boolean preFill, OnWorkScheduleSelectedListener listener) {
         WorkScheduleAddDialogFragment workScheduleAddDialog = new WorkScheduleAddDialogFragment();
         // These are plain fields, not arguments, so the framework does not restore them when it
-        // recreates the fragment. After that the listener is null and submit only dismisses.
+        // recreates the fragment. After that submit answers the screen that opened the dialog.
         workScheduleAddDialog.preFill = preFill;
         workScheduleAddDialog.listener = listener;
 

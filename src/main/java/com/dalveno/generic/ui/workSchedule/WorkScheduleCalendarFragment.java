@@ -22,7 +22,14 @@ import app.model.DailySchedule;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
+import app.model.LabelledItem;
+import app.model.MarketInfo;
+import app.model2.LinkedGroupRecord;
+import app.model2.Record;
+import app.permission.PlanType;
 import app.schedule.WorkScheduleMonthLoader;
+import app.schedule.WorkScheduleUpdateRequester;
+import app.schedule.WorkScheduleUpdateSubmitter;
 import app.support.MonthYearPicker;
 import app.support.UserSession;
 import app.util2.AppUtils;
@@ -30,19 +37,23 @@ import app.util2.DateUtils;
 import app.workschedule.WorkScheduleCalendarViewModel;
 import app.workschedule.WorkScheduleCalendarViewModel2;
 
+import com.dalveno.generic.dto.DistributorDTO;
 import com.dalveno.generic.dto.microservice.WorkScheduleDayDto;
+import com.dalveno.generic.dto.workSchedule.WorkScheduleUpdateRequestDto;
 import com.dalveno.generic.response.WorkScheduleMonthlyListResponseData;
 import com.dalveno.robiSfa.R;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 
 /**
  * Monthly work-schedule calendar: a grid of days with a month picker.
  * Tapping a day opens the month-scoped list for that date.
  */
-public class WorkScheduleCalendarFragment extends Fragment implements ResultListener {
+public class WorkScheduleCalendarFragment extends Fragment implements ResultListener,
+        WorkScheduleAddDialogFragment.OnWorkScheduleSelectedListener {
 
     private Context context;
     private FloatingListBinding binding;
@@ -51,6 +62,7 @@ public class WorkScheduleCalendarFragment extends Fragment implements ResultList
     private CalendarDayAdapter adapter;
     private Long viewedUserId;
     private String viewedUserLabel;
+    private String addDate;
 
     @Override
     public void onAttach(@NonNull Context context) {
@@ -201,10 +213,52 @@ public class WorkScheduleCalendarFragment extends Fragment implements ResultList
     }
 
 
+    /**
+     * Sends the schedule chosen in the add dialog for the date it was opened on: a member's through
+     * the subordinate update, our own through the own update.
+     */
+    @Override
+    public void onWorkScheduleSelected(PlanType type, List<LinkedGroupRecord> markets, MarketInfo info, LabelledItem tour) {
+        WorkScheduleUpdateRequestDto dto = new WorkScheduleUpdateRequestDto();
+        dto.setDate(addDate);
+        dto.setUserId(viewedUserId != null ? viewedUserId : UserSession.getUserId(context));
+        if (type == PlanType.TOUR) {
+            WorkScheduleUpdateRequestDto.TourDto entry = new WorkScheduleUpdateRequestDto.TourDto();
+            entry.setDestination(tour.getLabel());
+            entry.setPurposeId(tour.getDetail() != null ? tour.getDetail().getLimit() : null);
+            dto.setTourList(Collections.singletonList(entry));
+        } else if (type == PlanType.PJP) {
+            WorkScheduleUpdateRequestDto.PjpDto entry = new WorkScheduleUpdateRequestDto.PjpDto();
+            entry.setMarketId(info.getRegion().getOwnerId());
+            entry.setStationTypeId(info.getTerritory() != null ? info.getTerritory().getExpiresAt() : null);
+            List<Long> dbIds = new ArrayList<>();
+            for (DistributorDTO distributor : info.getDistributors()) dbIds.add(distributor.getId());
+            List<Long> projectIds = new ArrayList<>();
+            for (Record project : info.getRoutes()) projectIds.add(project.getParentId());
+            entry.setDbIds(dbIds);
+            entry.setProjectIds(projectIds);
+            dto.setPjpList(Collections.singletonList(entry));
+        } else {
+            List<Long> routeIds = new ArrayList<>();
+            for (LinkedGroupRecord market : markets) if (market != null) routeIds.add(market.getOwnerId());
+            dto.setRouteIds(routeIds);
+        }
+        if (viewedUserId != null) {
+            new WorkScheduleUpdateRequester(context, this).updateWorkSchedule(dto);
+        } else {
+            new WorkScheduleUpdateSubmitter(context, this).updateWorkSchedule(dto);
+        }
+    }
+
     @Override
     public void onResult2(ResultEvent event) {
         if (event == null) return;
         Integer requestId = event.getRequestId();
+        if ((AppUtils.isIntegerEqual(requestId, WorkScheduleUpdateSubmitter.taskId)
+                || AppUtils.isIntegerEqual(requestId, WorkScheduleUpdateRequester.taskId))
+                && Boolean.TRUE.equals(event.getData())) {
+            loadSelectedMonth();
+        }
         // This listener may receive other results too; only the month loader's response is
         // handled.
         if (AppUtils.isIntegerEqual(requestId, WorkScheduleMonthLoader.taskId)) {
@@ -288,6 +342,7 @@ public class WorkScheduleCalendarFragment extends Fragment implements ResultList
             defaultDate.set(Calendar.DAY_OF_MONTH, 1);
         }
         String defaultDateStr = DateUtils.formatDateOnly(defaultDate);
+        addDate = defaultDateStr;
         // The list screen reads this shared value before its arguments, so it opens on the same
         // date.
         sharedViewModel.setMessage(defaultDateStr);

@@ -2,7 +2,14 @@ package com.dalveno.generic.ui.workSchedule;
 
 import static org.junit.Assert.assertEquals;
 
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.test.core.app.ApplicationProvider;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.Navigation;
@@ -16,6 +23,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import com.google.gson.JsonObject;
+
+import app.util2.DateUtils;
 
 import java.util.Calendar;
 
@@ -32,6 +44,7 @@ public class WorkScheduleCalendarFragmentTest {
     @Test
     public void countsTheScheduledDaysOfTheMonth() throws Exception {
         TestBackend.signIn();
+        TestBackend.storeUser(ApplicationProvider.getApplicationContext());
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         TestBackend.idleFor(500);
 
@@ -45,5 +58,46 @@ public class WorkScheduleCalendarFragmentTest {
         TextView days = home.findViewById(R.id.tvDaysCount);
         assertEquals("both seeded days carry schedules", home.getString(R.string.work_schedule_days_count, 2),
                 days.getText().toString());
+    }
+
+    @Test
+    public void addsATourThatTheCalendarShowsAndTheBackendStores() throws Exception {
+        backend.RecordStore store = TestBackend.store();
+        JsonObject role = store.find("user", 1).getAsJsonObject("userRole");
+        role.getAsJsonArray("moduleList").add(store.find("module", 40));
+        JsonObject change = new JsonObject();
+        change.add("userRole", role);
+        store.update("user", 1, change);
+        TestBackend.signIn();
+        TestBackend.storeUser(ApplicationProvider.getApplicationContext());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        TestBackend.idleFor(500);
+        Bundle extras = new Bundle();
+        extras.putBoolean("WORK_SCHEDULE_RESET_MONTH", true);
+        Navigation.findNavController(home, R.id.my_nav_host_fragment).navigate(R.id.dest_work_schedule_calendar, extras);
+        TestBackend.idleFor(2000);
+
+        View add = home.findViewById(R.id.fabAdd);
+        assertEquals(View.VISIBLE, add.getVisibility());
+        add.performClick();
+        TestBackend.idleFor(500);
+        NavHostFragment host = (NavHostFragment) home.getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment);
+        View form = ((DialogFragment) host.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DialogFragment).findFirst().get()).requireDialog().getWindow().getDecorView();
+        form.findViewById(R.id.btnDone).performClick();
+        assertEquals(home.getString(R.string.work_schedule_validation_enter_destination), ShadowToast.getTextOfLatestToast());
+        ((EditText) form.findViewById(R.id.tvDestinationValue)).setText("Harbour depot");
+        form.findViewById(R.id.btnDone).performClick();
+        TestBackend.idleFor(3000);
+
+        String today = DateUtils.currentDate();
+        JsonObject stored = store.list("workSchedule").get(store.list("workSchedule").size() - 1);
+        assertEquals(today, stored.get("date").getAsString());
+        assertEquals(1, stored.get("userId").getAsLong());
+        JsonObject entry = stored.getAsJsonArray("workSchedules").get(0).getAsJsonObject();
+        assertEquals("TOUR", entry.get("workScheduleType").getAsString());
+        assertEquals("Harbour depot", entry.get("destination").getAsString());
+        assertEquals(home.getString(R.string.work_schedule_days_count, 1), ((TextView) home.findViewById(R.id.tvDaysCount)).getText().toString());
+        assertEquals(home.getString(R.string.work_schedule_tour_count, 1), ((TextView) home.findViewById(R.id.tvTourCount)).getText().toString());
     }
 }
