@@ -219,8 +219,14 @@ public class WorkScheduleCalendarFragment extends Fragment implements ResultList
      */
     @Override
     public void onWorkScheduleSelected(PlanType type, List<LinkedGroupRecord> markets, MarketInfo info, LabelledItem tour) {
+        submitSchedule(context, addDate, viewedUserId, type, markets, info, tour, this);
+    }
+
+    /** Builds the update of one date from the add dialog's selections and sends it; the day list sends through it too. */
+    static void submitSchedule(Context context, String date, Long viewedUserId, PlanType type, List<LinkedGroupRecord> markets,
+                               MarketInfo info, LabelledItem tour, ResultListener listener) {
         WorkScheduleUpdateRequestDto dto = new WorkScheduleUpdateRequestDto();
-        dto.setDate(addDate);
+        dto.setDate(date);
         dto.setUserId(viewedUserId != null ? viewedUserId : UserSession.getUserId(context));
         if (type == PlanType.TOUR) {
             WorkScheduleUpdateRequestDto.TourDto entry = new WorkScheduleUpdateRequestDto.TourDto();
@@ -244,9 +250,9 @@ public class WorkScheduleCalendarFragment extends Fragment implements ResultList
             dto.setRouteIds(routeIds);
         }
         if (viewedUserId != null) {
-            new WorkScheduleUpdateRequester(context, this).updateWorkSchedule(dto);
+            new WorkScheduleUpdateRequester(context, listener).updateWorkSchedule(dto);
         } else {
-            new WorkScheduleUpdateSubmitter(context, this).updateWorkSchedule(dto);
+            new WorkScheduleUpdateSubmitter(context, listener).updateWorkSchedule(dto);
         }
     }
 

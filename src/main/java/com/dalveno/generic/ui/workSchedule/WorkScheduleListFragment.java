@@ -19,8 +19,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.FabListBinding;
 import app.model.DailySchedule;
+import app.model.LabelledItem;
+import app.model.MarketInfo;
+import app.model2.LinkedGroupRecord;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
+import app.permission.PlanType;
 import app.schedule.WorkScheduleMonthLoader;
 import app.support.MonthYearPicker;
 import app.support.UserSession;
@@ -44,7 +48,7 @@ import java.util.TreeMap;
  * Month-scoped work-schedule list with a horizontal date strip; tapping a
  * date lists that date's schedule entries below.
  */
-public class WorkScheduleListFragment extends Fragment {
+public class WorkScheduleListFragment extends Fragment implements WorkScheduleAddDialogFragment.OnWorkScheduleSelectedListener {
     private FabListBinding binding;
     private WorkScheduleSearchViewModel viewModel;
     private WorkScheduleCalendarViewModel sharedViewModel;
@@ -57,6 +61,7 @@ public class WorkScheduleListFragment extends Fragment {
     private boolean pendingScroll = false;
     private String initialDate;
     private Long viewedUserId;
+    private String addDate;
     private String viewedUserLabel;
     /**
      * Keyed by formatted date. TreeMap iteration follows key order, which gives the strip its
@@ -365,6 +370,7 @@ public class WorkScheduleListFragment extends Fragment {
     private void onAddClicked(@NonNull View view) {
         Bundle bundle = new Bundle();
         String selectedDate = viewModel.getSearchText().getValue();
+        addDate = selectedDate;
         if (selectedDate != null) {
             bundle.putString("WORK_SCHEDULE_SELECTED_DATE", selectedDate);
         }
@@ -378,5 +384,17 @@ public class WorkScheduleListFragment extends Fragment {
                 new ArrayList<>(selected.getWorkSchedules()));
         }
         Navigation.findNavController(binding.getRoot()).navigate(R.id.dest_work_schedule_add, bundle);
+    }
+
+    /** Sends the schedule chosen in the add dialog and reloads the month of its date. */
+    @Override
+    public void onWorkScheduleSelected(PlanType type, List<LinkedGroupRecord> markets, MarketInfo info, LabelledItem tour) {
+        WorkScheduleCalendarFragment.submitSchedule(context, addDate, viewedUserId, type, markets, info, tour, event -> {
+            Calendar date = DateUtils.parseIsoDay(addDate);
+            if (Boolean.TRUE.equals(event.getData()) && date != null) {
+                loadedMonthKey = null;
+                loadMonth(date.get(Calendar.YEAR), date.get(Calendar.MONTH) + 1);
+            }
+        });
     }
 }
