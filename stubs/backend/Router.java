@@ -143,7 +143,8 @@ public class Router {
             return details(target, id);
         }
         String named = target.words.isEmpty() ? "" : target.words.get(target.words.size() - 1);
-        if (named.equals("team-tree-with-retailer-count")) return list(call, path, target, teamTree(call.userId, longParam(fields, call, "marketId")), fields);
+        // The tree's rows are the markets under the asked one, so its marketId is not a filter.
+        if (named.equals("team-tree-with-retailer-count")) return page(call, path, teamTree(call.userId, longParam(fields, call, "marketId")), fields);
         for (String[] report : REPORTS) {
             if (path.endsWith(report[0])) return report(call, path, target, report, fields);
         }
@@ -404,7 +405,11 @@ public class Router {
     }
 
     private Reply list(Call call, String path, Target target, List<JsonObject> records, JsonObject fields) {
-        records = filter(records, fields, call);
+        return page(call, path, filter(records, fields, call), fields);
+    }
+
+    /** The records as one page of the list envelope (or a bare array), as the request pages them. */
+    private Reply page(Call call, String path, List<JsonObject> records, JsonObject fields) {
         if (BARE_LISTS.contains(path)) {
             JsonArray array = new JsonArray();
             records.forEach(array::add);

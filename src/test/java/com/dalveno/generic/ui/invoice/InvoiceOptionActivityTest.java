@@ -44,17 +44,36 @@ public class InvoiceOptionActivityTest {
         return list;
     }
 
+    /** Stores an invoice of the dealer's, made the given number of days ago. */
+    private static void invoice(String resource, String number, int daysAgo) {
+        com.google.gson.JsonObject record = new com.google.gson.JsonObject();
+        record.addProperty("orderNo", number);
+        record.addProperty("totalAmount", 120.0);
+        record.addProperty("status", "CREATED");
+        record.addProperty("createdAt", java.time.LocalDate.now().minusDays(daysAgo) + "T10:00:00");
+        for (String party : new String[]{"dealer", "distributor", "customer"}) {
+            record.add(party, TestBackend.store().find(party, 1L));
+        }
+        TestBackend.store().add(resource, record);
+    }
+
     @Test
     public void dealerInvoicesListTheDealerInvoices() throws Exception {
+        // The list opens on the last 14 days: two invoices of this week show, one of last month doesn't.
+        invoice("dealerInvoice", "DI-NEW-1", 0);
+        invoice("dealerInvoice", "DI-NEW-2", 3);
+        invoice("dealerInvoice", "DI-OLD", 30);
         ListView list = openInvoicesWith(R.id.btn_dealer_invoice);
-        assertTrue(list.getAdapter().getCount() >= 2);
+        assertEquals(2, list.getAdapter().getCount());
         assertTrue(list.getAdapter().getItem(0) instanceof com.dalveno.generic.dto.DealerInvoiceDTO);
     }
 
     @Test
     public void retailerToDealerInvoicesListTheRetailerInvoices() throws Exception {
+        invoice("retailerToDealerInvoice", "RDI-NEW-1", 1);
+        invoice("retailerToDealerInvoice", "RDI-NEW-2", 2);
         ListView list = openInvoicesWith(R.id.btn_retailer_to_dealer_invoice);
-        assertTrue(list.getAdapter().getCount() >= 2);
+        assertEquals(2, list.getAdapter().getCount());
         assertTrue(list.getAdapter().getItem(0) instanceof com.dalveno.generic.dto.RetailerToDealerInvoiceDTO);
     }
 }
