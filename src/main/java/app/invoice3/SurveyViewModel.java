@@ -80,7 +80,8 @@ public class SurveyViewModel extends AndroidViewModel {
                     InvoiceAddRequestDto.ItemDto item = new InvoiceAddRequestDto.ItemDto();
                     item.setProductId(od.getProduct() != null ? od.getProduct().getId() : null);
                     item.setQuantity(od.getQuantity());
-                    item.setDiscount(od.getDiscount());
+                    // the unit discount, as the order request sends it
+                    item.setDiscount(od.getProduct() != null ? od.getProduct().getRetailerPrice() - od.getOfferPrice() : null);
                     items.add(item);
                 }
             }

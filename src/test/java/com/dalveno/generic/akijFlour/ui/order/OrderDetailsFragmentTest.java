@@ -2,10 +2,15 @@ package com.dalveno.generic.akijFlour.ui.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -20,7 +25,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.binding.DualButtonListBinding;
 import app.binding.FilterFormBinding;
+import app.binding.OrderDetailsBinding;
+import app.binding.SurveyFormBinding;
+import app.util2.UiHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailsFragmentTest {
@@ -33,6 +47,7 @@ public class OrderDetailsFragmentTest {
     @Test
     public void tappingARetailerOrderShowsItsItems() throws Exception {
         TestBackend.signIn();
+        TestBackend.storeUser(ApplicationProvider.getApplicationContext());
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), OrderListActivity.class);
         intent.putExtra("IS_PRIMARY_ORDER", false);
         intent.putExtra("ORDER_TYPE", "ORDER_HISTORY_FROM_REPORT");
@@ -54,5 +69,49 @@ public class OrderDetailsFragmentTest {
         FilterFormBinding order = DataBindingUtil.getBinding(
                 host.getChildFragmentManager().getPrimaryNavigationFragment().getView());
         assertEquals(2, order.filterContainer.getChildCount());
+
+        // the approved order's row opens its details, whose invoice button opens its invoice; an offer
+        // price of 10 on its 10 colas of 22 is sent as a unit discount of 12
+        RecyclerView.ViewHolder approved = adapter.createViewHolder(orders, adapter.getItemViewType(2));
+        adapter.bindViewHolder(approved, 2);
+        List<String> approvedRow = new ArrayList<>();
+        texts(approved.itemView, approvedRow);
+        assertTrue(approvedRow.toString(), approvedRow.toString().contains("Fresh Mart"));
+        approved.itemView.performClick();
+        home = Robolectric.buildActivity(HomeActivity.class, TestBackend.nextStarted(list, 5)).setup().get();
+        TestBackend.idleFor(2000);
+        host = home.getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment);
+        order = DataBindingUtil.getBinding(host.getChildFragmentManager().getPrimaryNavigationFragment().getView());
+        assertEquals(View.VISIBLE, order.applyButton.getVisibility());
+        order.applyButton.performClick();
+        TestBackend.idleFor(2000);
+        Fragment add = host.getChildFragmentManager().getPrimaryNavigationFragment();
+        SurveyFormBinding invoice = DataBindingUtil.getBinding(add.getView());
+        RecyclerView.Adapter lines = invoice.itemList.getAdapter();
+        RecyclerView.ViewHolder cola = lines.createViewHolder(invoice.itemList, lines.getItemViewType(0));
+        lines.bindViewHolder(cola, 0);
+        OrderDetailsBinding colaRow = DataBindingUtil.getBinding(cola.itemView);
+        colaRow.quantityInput.setText("10");
+        TestBackend.idleFor(500);
+        int before = TestBackend.store().list("customerinvoice").size();
+        invoice.submitButton.performClick();
+        TestBackend.idleFor(2000);
+        DialogFragment preview = (DialogFragment) add.getChildFragmentManager().findFragmentByTag("preview");
+        List<String> shown = new ArrayList<>();
+        texts(preview.getView(), shown);
+        assertTrue(shown.toString(), shown.contains(UiHelper.formatResource(home, R.string.common_taka_tv, 100.0)));
+        ((DualButtonListBinding) DataBindingUtil.getBinding(preview.getView())).secondaryButton.performClick();
+        TestBackend.idleFor(2000);
+        List<JsonObject> stored = TestBackend.store().list("customerinvoice");
+        assertEquals(before + 1, stored.size());
+        JsonObject colaLine = stored.get(stored.size() - 1).getAsJsonArray("items").get(0).getAsJsonObject();
+        assertEquals(colaLine.toString(), 12.0, colaLine.get("discount").getAsDouble(), 0.001);
+    }
+
+    private static void texts(View view, List<String> into) {
+        if (view instanceof TextView) into.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), into);
+        }
     }
 }
