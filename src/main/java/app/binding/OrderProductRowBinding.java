@@ -19,7 +19,8 @@ import app.model2.WeightedGroupRecord;
 
 /**
  * Binds akij_order_product_item, whose views are all found by id. The setters store their values
- * and schedule a pass; the adapter fills the views itself.
+ * and schedule a pass, which shows the product's name and code and the price text; the adapter
+ * fills the other views itself.
  */
 public class OrderProductRowBinding extends OrderFormBinding5 {
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
@@ -135,8 +136,19 @@ public class OrderProductRowBinding extends OrderFormBinding5 {
 
     @Override
     protected void executeBindings() {
+        long flags;
         synchronized (this) {
+            flags = dirtyFlags;
             dirtyFlags = 0;
+        }
+        WeightedGroupRecord product = this.customer;
+        // 0x8 a new product, 0x2 a new price text, 0x10 the full rebind.
+        if ((flags & 0x18L) != 0) {
+            textOne.setText(product != null ? product.getNameLabel() : null);
+            textTwo.setText(product != null ? product.getTitleText() : null);
+        }
+        if ((flags & 0x12L) != 0) {
+            textFour.setText(searchText);
         }
     }
 }
