@@ -96,6 +96,9 @@ public class Router {
             if (target.has("subordinates")) return list(call, path, target, subordinates(call.userId), fields);
             return details(target, call.userId);
         }
+        if (target.resource.equals("userrole") && target.has("subordinates")) {
+            return list(call, path, target, subordinateRoles(call.userId), fields);
+        }
         if (target.resource.equals("user") && target.has("changePassword")) return changePassword(call, fields);
         if (target.resource.equals("organization") && call.method.equals("GET") && id == null) {
             List<JsonObject> organizations = store.list("organization");
@@ -333,6 +336,20 @@ public class Router {
             if (supervisor != null && userId != null && supervisor.getAsLong() == userId) kept.add(user);
         }
         return kept;
+    }
+
+    /** The roles whose market level ranks below the signed-in user's role (a larger rank number). */
+    private List<JsonObject> subordinateRoles(Long userId) {
+        JsonObject user = userId == null ? null : store.find("user", userId);
+        int rank = rankOf(user == null ? null : user.get("userRole"));
+        List<JsonObject> kept = new ArrayList<>();
+        for (JsonObject role : store.list("userRole")) if (rankOf(role) > rank) kept.add(role);
+        return kept;
+    }
+
+    private static int rankOf(JsonElement role) {
+        if (role == null || !role.isJsonObject() || !role.getAsJsonObject().has("solnoTo")) return Integer.MAX_VALUE;
+        return role.getAsJsonObject().getAsJsonObject("solnoTo").get("rank").getAsInt();
     }
 
     private Reply details(Target target, Long id) {

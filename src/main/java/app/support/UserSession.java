@@ -352,6 +352,7 @@ public class UserSession {
         // Must run before saveUser so the stored JSON holds false instead of null. It changes the
         // caller's object.
         if (user.getHasSubordinates() == null) user.setHasSubordinates(false);
+        setUserHasSubordinate(context, user.getHasSubordinates());
 
         if (user.getUserRole() != null
                 && user.getUserRole().getSolnoTo() != null

@@ -1,5 +1,6 @@
 package com.dalveno.generic;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dalveno.generic.ui.HomeActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.dalveno.generic.ui.MainActivity;
 import com.dalveno.generic.ui.login.LoginActivity;
 import com.dalveno.generic.ui.sync.SyncActivity;
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -40,6 +43,7 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 public class StartRun {
     private static int shot;
 
@@ -55,33 +59,49 @@ public class StartRun {
         TestBackend.startProviders(context);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         show("launcher", main);
-        // The host answers the permission request as a person granting every permission would.
-        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
-        int[] granted = new int[request.requestedPermissions.length];
-        java.util.Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
-        shadowOf(main.getApplication()).grantPermissions(request.requestedPermissions);
-        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
 
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next(main, 5)).setup().get();
+        LoginActivity login = follow(main, LoginActivity.class, 5);
         show("login", login);
         ((EditText) login.findViewById(R.id.et_login_id)).setText("manager");
         ((EditText) login.findViewById(R.id.et_login_password)).setText("manager123");
         login.findViewById(R.id.btn_login).performClick();
 
-        SyncActivity sync = Robolectric.buildActivity(SyncActivity.class, next(login, 30)).setup().get();
+        SyncActivity sync = follow(login, SyncActivity.class, 30);
+        HomeActivity home = follow(sync, HomeActivity.class, 120);
         show("sync", sync);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next(sync, 120)).setup().get();
         TestBackend.idleFor(2000);
         show("home", home);
+        BottomNavigationView tabs = home.findViewById(R.id.bottom_nav_view);
+        assertTrue("the Team tab shows for a user with subordinates", tabs.getMenu().findItem(R.id.dest_team).isVisible());
     }
 
-    private static Intent next(Activity from, int seconds) throws InterruptedException {
-        Intent intent = TestBackend.nextStarted(from, seconds);
-        if (intent == null) {
-            show("stuck", from);
-            throw new AssertionError(from.getClass().getSimpleName() + " opened no screen in " + seconds + " s");
+    /**
+     * Runs the main looper until the screen starts another one, answers a permission request on the way as a
+     * person granting every permission would, and builds the next screen from the intent that opens it; fails
+     * when the screen opens anything other than the expected next step.
+     */
+    private static <T extends Activity> T follow(Activity from, Class<T> next, int seconds) throws InterruptedException {
+        while (true) {
+            Intent intent = TestBackend.nextStarted(from, seconds);
+            if (intent == null) {
+                show("stuck", from);
+                throw new AssertionError(from.getClass().getSimpleName() + " opened no screen in " + seconds + " s");
+            }
+            if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+                ShadowActivity.PermissionsRequest request = shadowOf(from).getLastRequestedPermission();
+                int[] granted = new int[request.requestedPermissions.length];
+                java.util.Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+                shadowOf(from.getApplication()).grantPermissions(request.requestedPermissions);
+                from.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+                continue;
+            }
+            if (intent.getComponent() == null || !intent.getComponent().getClassName().equals(next.getName())) {
+                show("unexpected", from);
+                throw new AssertionError(from.getClass().getSimpleName() + " opened " + intent + ", not "
+                        + next.getSimpleName());
+            }
+            return Robolectric.buildActivity(next, intent).setup().get();
         }
-        return intent;
     }
 
     private static void show(String name, Activity activity) {

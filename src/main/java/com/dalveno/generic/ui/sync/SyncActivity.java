@@ -276,6 +276,10 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
                 break;
             case 1:
                 UserRoleRepository.getInstance(database).refresh((List<UserRoleDto>) data);
+                // The subordinate role ids, comma separated, that the approve and reject checks read.
+                List<String> roleIds = new ArrayList<>();
+                for (UserRoleDto role : (List<UserRoleDto>) data) roleIds.add(String.valueOf(role.getId()));
+                AppPrefs.setSubordinateRoleList(this, String.join(",", roleIds));
                 break;
             case 2:
                 ProductBrandCache.getInstance(database).saveBrands(
