@@ -15,11 +15,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dalveno.generic.ui.HomeActivity;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.dalveno.generic.ui.MainActivity;
 import com.dalveno.generic.ui.login.LoginActivity;
 import com.dalveno.generic.ui.sync.SyncActivity;
 import com.dalveno.robiSfa.R;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
