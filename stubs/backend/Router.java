@@ -103,6 +103,8 @@ public class Router {
         }
         if (target.resource.equals("user") && target.has("changePassword")) return changePassword(call, fields);
         if (target.resource.equals("otp")) return otp(call, target, fields);
+        if (target.resource.equals("distributor") && target.has("transactions")) return list(call, path, target, ledger(call, fields), new JsonObject());
+        if (target.resource.equals("distributor") && target.has("balance")) return balance(call, fields);
         if (target.resource.equals("income") && startsWith(target, "new-") && call.body != null && call.body.isJsonObject()) {
             incomeAmount(call.body.getAsJsonObject());
         }
@@ -631,6 +633,57 @@ public class Router {
             if (users.contains(userId)) kept.add(record);
         }
         return kept;
+    }
+
+    /**
+     * A distributor's account (the rows of distributor/transactions) as the request filters it: its payments (CREDIT, at their collectionTime) and its
+     * invoices (DEBIT, at their createdAt), undated ones first and then in time order, each with the balance before
+     * and after it.
+     */
+    private List<JsonObject> ledger(Call call, JsonObject fields) {
+        String[][] sources = {{"distributorPayment", "CREDIT", "PAYMENT", "collectionTime", "amount", "payment", "PAY-"},
+                {"garvoTec", "DEBIT", "INVOICE", "createdAt", "totalAmount", "invoice", "INV-"}};
+        List<JsonObject> rows = new ArrayList<>();
+        for (String[] source : sources) {
+            for (JsonObject record : filter(store.list(source[0]), fields, call)) {
+                JsonObject row = new JsonObject();
+                row.add("distributor", record.get("distributor"));
+                row.addProperty("transactionType", source[1]);
+                row.addProperty("transactionOperationType", source[2]);
+                row.add("transactionTime", record.get(source[3]));
+                row.addProperty("amount", number(record.get(source[4])));
+                row.addProperty("referenceId", source[6] + RecordStore.idOf(record));
+                row.add(source[5], record);
+                rows.add(row);
+            }
+        }
+        rows.sort((a, b) -> time(a).compareTo(time(b)));
+        double balance = 0;
+        for (int i = 0; i < rows.size(); i++) {
+            JsonObject row = rows.get(i);
+            row.addProperty("id", i + 1);
+            row.addProperty("previousBalance", balance);
+            balance += row.get("transactionType").getAsString().equals("CREDIT") ? number(row.get("amount")) : -number(row.get("amount"));
+            row.addProperty("balance", balance);
+        }
+        return rows;
+    }
+
+    /** A distributor's balance, the last of its account's, with its credit limit. */
+    private Reply balance(Call call, JsonObject fields) {
+        List<JsonObject> rows = ledger(call, fields);
+        Long id = longParam(fields, call, "distributorId");
+        JsonObject distributor = id == null ? null : store.find("distributor", id);
+        JsonObject data = new JsonObject();
+        data.addProperty("balance", rows.isEmpty() ? 0 : number(rows.get(rows.size() - 1).get("balance")));
+        data.add("creditLimit", distributor == null ? null : distributor.get("creditLimit"));
+        data.addProperty("checkCredit", distributor != null && distributor.has("creditLimit"));
+        return ok(data);
+    }
+
+    private static String time(JsonObject row) {
+        JsonElement time = row.get("transactionTime");
+        return time == null || !time.isJsonPrimitive() ? "" : time.getAsString().replace('T', ' ');
     }
 
     /** The ids of the key's records that a record names: key (an object or id), keyId, keys or keyList. */
