@@ -446,12 +446,11 @@ public class Router {
 
     /**
      * Reports: the path's end; the resources whose records (filtered by the request) give the rows, each as
-     * "resource=kind" ("*" the path's resource; "resource!other" those that no record of the other names as customer), a
-     * row getting its amount, quantity and volume as kindValue, kindUnit and kindVolume; the row
-     * field grouped by ("" for one total) and the name the group goes out under; then "out=in" sums of row fields,
-     * where "out=#" counts the records and "out=+in" collects the distinct values (each of a list); with no sums the
-     * rows themselves. "$team" rows are the signed-in user's team. The rows of a record with lines
-     * (items with a product) are its lines.
+     * "resource=kind" ("*": the path's resource; "resource!other": those that no record of the other names as
+     * customer), a row getting its amount, quantity and volume as kindValue, kindUnit and kindVolume, kindRecords (1 on
+     * a record's first row) and kindLines (1); the row field grouped by ("" for one total) and the name the group goes
+     * out under; then "out=in" sums of row fields, where "out=#" counts the records and "out=+in" collects the
+     * distinct values (each of a list); with no sums, the rows themselves. "$team" rows are the signed-in user's team.
      */
     private static final String[][] REPORTS = {
             {"retailer-order-by-product", "fenrobex=order", "product", "product", "orderAmount=orderValue", "unit=orderUnit", "orderVolume=orderVolume", "orderCount=#"},
@@ -464,6 +463,12 @@ public class Router {
             {"income/list/total", "income=income", "", "", "fromMrp=fromMrp", "fromServiceOrDelivery=fromServiceOrDelivery", "total=incomeValue"},
             {"market-wise-target-achievement", "marketTarget=target,fenrobex=order", "market", "market", "target=target", "achievement=orderValue", "rdt=rdt"},
             {"market-wise-target-achievement/total", "marketTarget=target,fenrobex=order", "", "", "target=target", "achievement=orderValue", "rdt=rdt"},
+            {"summary-by-sku", "dailySummaryIms=ims", "product", "product", "imsAmount=imsValue", "imsUnits=imsUnit", "imsVolume=imsVolume", "imsCount=#"},
+            {"summary-by-brand", "dailySummaryIms=ims", "brand", "brand", "imsAmount=imsValue", "imsUnits=imsUnit", "imsVolume=imsVolume", "imsCount=#"},
+            {"summary-by-syvanor", "dailySummaryIms=ims", "collector", "user", "imsAmount=imsValue", "imsVolume=imsVolume", "imsCount=#", "orderCount=#"},
+            {"get-user-kpi/for-app", "customerEngagement=visit,fenrobex=order,customerInvoice=invoice,customerDelivery=delivery", "marketAndUser",
+                    "marketAndUser", "visitedCall=visitRecords", "orderCount=orderRecords", "orderAmount=orderValue", "lineCount=orderLines",
+                    "soCount=invoiceRecords", "deliveryAmount=deliveryValue"},
             {"team-presence-summary", "$team", "", "", "teamSize=#", "presentCount=present", "onLeaveCount=leave", "absentCount=absent", "onMoveCount=onMove"},
             {"team-presence-details", "$team", "", ""},
             {"zero-invoiced-retailer-count", "customer!customerInvoice=retailer", "market", "market", "retailerCount=#", "distributors=+distributor", "users=+marketUsers"},
@@ -482,7 +487,11 @@ public class Router {
             }
             for (JsonObject record : filter(store.list(without[0]), fields, call)) {
                 if (named.contains(String.valueOf(RecordStore.idOf(record)))) continue;
+                boolean first = true;
                 for (JsonObject row : rows(record)) {
+                    row.addProperty(resource[1] + "Records", first ? 1 : 0);
+                    row.addProperty(resource[1] + "Lines", 1);
+                    first = false;
                     row.add(resource[1] + "Value", row.get("amount"));
                     row.add(resource[1] + "Unit", row.get("quantity"));
                     row.add(resource[1] + "Volume", row.get("volume"));
@@ -503,11 +512,12 @@ public class Router {
 
     /**
      * The rows of a record: one per line (an item with a product or productId) or the record itself, each with the
-     * record's id, its customer, distributor and market (or ...Id; else those of its first invoice, the customer's first
-     * market), collector
-     * (orderCreatedBy or createdBy), the line's product and brand as stored, the quantity (deliveringQuantity, else
-     * quantity), the amount (totalAmount, else price, else the product's retailerPrice, times quantity) and the volume
-     * (else quantity times unitVolume).
+     * record's id; its customer, distributor and market (or their ...Id; else those of its first invoice, else the
+     * customer's or the distributor's first market; the market also as marketAndUser, with its users as marketUsers);
+     * its collector (orderCreatedBy, createdBy or sr, as the user record); the line's product and brand as stored; the quantity
+     * (deliveringQuantity, quantity or deliveryQuantity), the amount (totalAmount, value, amount or imsAmount; else
+     * price, else the product's retailerPrice, times quantity) and the volume (volume, deliveryVolume or imsVolume;
+     * else quantity times unitVolume).
      */
     private List<JsonObject> rows(JsonObject record) {
         List<JsonObject> lines = new ArrayList<>();
@@ -546,29 +556,42 @@ public class Router {
                     && row.getAsJsonObject("customer").getAsJsonArray("markets").size() > 0) {
                 row.add("market", row.getAsJsonObject("customer").getAsJsonArray("markets").get(0));
             }
+            if (!row.has("market") && row.has("distributor") && row.get("distributor").isJsonObject()) {
+                JsonElement markets = row.getAsJsonObject("distributor").get("marketList");
+                if (markets != null && markets.isJsonArray() && markets.getAsJsonArray().size() > 0) row.add("market", markets.getAsJsonArray().get(0));
+            }
             if (row.has("market") && row.get("market").isJsonObject()) {
+                JsonObject market = row.getAsJsonObject("market");
+                JsonObject level = market.has("solnoTo") && market.get("solnoTo").isJsonObject() ? market.getAsJsonObject("solnoTo") : new JsonObject();
+                JsonObject marketAndUser = new JsonObject();
+                marketAndUser.add("marketId", market.get("id"));
+                marketAndUser.add("marketCode", market.get("code"));
+                marketAndUser.add("marketName", market.get("name"));
+                marketAndUser.add("solnoToId", level.get("id"));
+                marketAndUser.add("solnoToName", level.get("name"));
+                marketAndUser.add("solnoToRank", level.get("levelRank"));
+                row.add("marketAndUser", marketAndUser);
                 JsonArray users = new JsonArray();
                 for (JsonObject user : store.list("user")) {
                     if (ids(user, "market").contains(String.valueOf(RecordStore.idOf(row.getAsJsonObject("market"))))) users.add(user);
                 }
                 row.add("marketUsers", users);
             }
-            JsonElement collector = record.has("orderCreatedBy") ? record.get("orderCreatedBy") : record.get("createdBy");
-            if (collector != null) row.add("collector", collector);
+            JsonElement collector = first(record, "orderCreatedBy", "createdBy", "sr");
+            if (collector != null) row.add("collector", collector.isJsonObject() ? stored("user", collector) : collector);
             JsonObject product = line.has("product") ? stored("product", line.get("product"))
                     : store.find("product", (long) number(line.get("productId")));
             if (product != null) {
                 row.add("product", product);
                 row.add("brand", product.get("productBrand"));
             }
-            double quantity = number(line.get(line.has("deliveringQuantity") ? "deliveringQuantity" : "quantity"));
+            double quantity = number(first(line, "deliveringQuantity", "quantity", "deliveryQuantity"));
             double price = line.has("price") || product == null ? number(line.get("price")) : number(product.get("retailerPrice"));
-            double amount = line.has("totalAmount") ? number(line.get("totalAmount")) : price * quantity;
-            if (whole && !line.has("totalAmount") && !line.has("price")) amount = number(line.get("amount"));
-            row.addProperty("amount", amount);
+            JsonElement amount = first(line, "totalAmount", "value", "amount", "imsAmount");
+            JsonElement volume = first(line, "volume", "deliveryVolume", "imsVolume");
+            row.addProperty("amount", amount != null ? number(amount) : whole && !line.has("price") ? 0 : price * quantity);
             row.addProperty("quantity", quantity);
-            row.addProperty("volume", line.has("volume") || product == null ? number(line.get("volume"))
-                    : quantity * number(product.get("unitVolume")));
+            row.addProperty("volume", volume != null || product == null ? number(volume) : quantity * number(product.get("unitVolume")));
             rows.add(row);
         }
         return rows;
@@ -704,6 +727,14 @@ public class Router {
     private static void incomeAmount(JsonObject income) {
         JsonObject fields = lowerKeys(income).getAsJsonObject();
         if (!fields.has("amount")) income.addProperty("amount", number(fields.get("fromMrp")) + number(fields.get("fromServiceOrDelivery")));
+    }
+
+    /** The first of the record's fields that holds a value, or null. */
+    private static JsonElement first(JsonObject record, String... keys) {
+        for (String key : keys) {
+            if (record.has(key) && !record.get(key).isJsonNull()) return record.get(key);
+        }
+        return null;
     }
 
     /** The stored record of the resource with the id of the given reference, else the reference as it stands. */

@@ -1,5 +1,6 @@
 package app.orderdelivery;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -44,9 +45,10 @@ public class OrderVsDeliveryTabHolderFragmentTest {
         List<String> before = marketRows();
         OrderSummaryActivityTest.addOrder(); // Fresh Mart of Riverside Territory: 220 of cola and 204 of chips.
         List<String> after = marketRows();
-        // One market row now, whose order value and units (10 + 6) the totals show.
-        assertTrue(before + " => " + after, before.contains("rows: 0") && after.contains("rows: 1")
-                && after.toString().contains(": 424,") && after.toString().contains(": 16,"));
+        // Still the one market row, whose order value (the totals' third) and units (their second) grow by the order's.
+        assertTrue(before + " => " + after, before.contains("rows: 1") && after.contains("rows: 1"));
+        assertEquals(number(before, 2) + 424, number(after, 2));
+        assertEquals(number(before, 1) + 16, number(after, 1));
     }
 
     /** The texts of the market tab and its count of rows, as Home's order vs delivery entry opens it. */
@@ -70,6 +72,11 @@ public class OrderVsDeliveryTabHolderFragmentTest {
         texts.add("rows: " + report.filterRow.getChildCount());
         home.finish();
         return texts;
+    }
+
+    /** The number at the end of the i-th of the totals ("...: 424"). */
+    private static int number(List<String> texts, int i) {
+        return Integer.parseInt(texts.get(i).replaceAll(".*:\\s*", "").replaceAll("\\D", ""));
     }
 
     private static void collect(View view, List<String> texts) {

@@ -54,7 +54,8 @@ public class ZeroSalesCustomerInfoListFragmentTest {
 
         List<String> shown = new ArrayList<>();
         texts(home.findViewById(R.id.my_nav_host_fragment), shown);
-        assertTrue(shown.toString(), shown.contains("1. Riverside Territory"));
-        assertTrue(shown.toString(), shown.contains("2. Hillview Territory"));
+        // Of the customers without an invoice this month: two in Hillview, one in Riverside (the two invoiced are there).
+        assertTrue(shown.toString(), shown.contains("1. Hillview Territory"));
+        assertTrue(shown.toString(), shown.contains("2. Riverside Territory"));
     }
 }

@@ -115,6 +115,8 @@ public class OrderSummaryActivityTest {
         dialog.resetButton.performClick();
         TestBackend.idleFor(2000);
         home.finish();
+        // That Home opened the order screen alone; the flag it set for its own dashboard must not reach the next Home.
+        HomeActivity.middlewareMode = false;
     }
 
     private static OrderDetailsBaseDTO line(long productId, String name, double price, double quantity) {

@@ -29,28 +29,28 @@ public class MimeLixListActivityTest {
         TestBackend.start();
     }
 
+    /** Each distributor's requisitions, as the distributor details screen opens the list: two distributors, two answers. */
     @Test
-    public void requisitionListShowsTheSeededRequisitions() throws Exception {
+    public void requisitionListShowsThatDistributorsRequisitions() throws Exception {
         TestBackend.signIn();
+        assertEquals(Set.of("5 Depot Lane"), addresses(1L));
+        assertEquals(Set.of("9 River Street"), addresses(2L));
+    }
+
+    private static Set<String> addresses(long distributorId) throws Exception {
         DistributorDTO distributor = new DistributorDTO();
-        distributor.setId(1L);
-        // As the distributor details screen opens it.
+        distributor.setId(distributorId);
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), MimeLixListActivity.class);
         intent.putExtra("IS_PRIMARY_ORDER", true);
         intent.putExtra("ORDER_TYPE", "ORDER_HISTORY_FROM_DISTRIBUTOR");
         intent.putExtra("DISTRIBUTOR_DETAILS_KEY", distributor);
-
         MimeLixListActivity screen = Robolectric.buildActivity(MimeLixListActivity.class, intent).setup().get();
         TestBackend.idleFor(2000);
-
         ListView list = screen.findViewById(R.id.list);
         Set<String> addresses = new HashSet<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             addresses.add(((MimeLixDTO) list.getAdapter().getItem(i)).getShippingAddress());
         }
-        Set<String> seeded = new HashSet<>();
-        seeded.add("5 Depot Lane");
-        seeded.add("9 River Street");
-        assertEquals(seeded, addresses);
+        return addresses;
     }
 }

@@ -1,6 +1,5 @@
 package com.dalveno.generic.ui.targetAndAchievement.v4;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -45,13 +44,13 @@ public class TargetAndAchievementFragmentTest {
         List<String> before = card(home);
         assertTrue(before.toString(), before.containsAll(List.of("1. Territory: Riverside Territory (M-N-R)", "50,000",
                 "2. Territory: Hillview Territory (M-N-H)", "40,000")));
-        assertFalse(before.toString(), before.contains("424"));
+        assertTrue("the month's orders so far", before.contains("1,290"));
 
         OrderSummaryActivityTest.addOrder(); // Fresh Mart of Riverside Territory: 220 of cola and 204 of chips.
         Navigation.findNavController(home, R.id.my_nav_host_fragment).popBackStack();
         TestBackend.idleFor(500);
         List<String> after = card(home);
-        assertTrue(after.toString(), after.containsAll(List.of("1. Territory: Riverside Territory (M-N-R)", "50,000", "424")));
+        assertTrue(after.toString(), after.containsAll(List.of("1. Territory: Riverside Territory (M-N-R)", "50,000", "1,714")));
     }
 
     /** The texts of the target achievement screen that the main menu's entry opens. */
