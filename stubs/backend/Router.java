@@ -99,6 +99,9 @@ public class Router {
         if (target.has("approve", "approveItem", "bulkApprove", "approveWithDepositAccount", "disapprove")) {
             return approve(target, fields, id);
         }
+        Reply fromStock = fromStock(call, path, target, fields);
+        if (fromStock != null) return fromStock;
+        if (target.has("cancel") && id != null) cancelDelivery(target, id);
         if (target.has("cancel")) return changeState(target, fields, id, "CANCELLED", "cancelled", "isCancelled");
         if (target.has("close")) return changeState(target, fields, id, "CLOSED", "closed", "isClosed");
         if (target.resource.equals("user") && target.has("self")) {
@@ -483,6 +486,10 @@ public class Router {
             if (ranged && (day.compareTo(from) < 0 || day.compareTo(to) > 0)) continue;
             if (self && !(movement.has("user") && movement.getAsJsonObject("user").get("id").getAsLong() == userId)) continue;
             kept.add(movement);
+        }
+        return kept;
+    }
+
     // ---- filters by date and by id
 
     /** Record fields that date a record, the first present one counting; toDate ends a span. */
@@ -1292,5 +1299,106 @@ public class Router {
     private static Reply json(int status, JsonElement element) {
         return new Reply(status, "application/json; charset=utf-8",
                 GSON.toJson(element).getBytes(StandardCharsets.UTF_8));
+    }
+
+    // ---- serials, stock and deliveries
+
+    /**
+     * Serial look-ups (".../findBySerialFor...") keep the stored serials named in serialList (serialOne or serialTwo),
+     * the list filters narrowing them by distributor; IMS ordered items sum the lines of the SR's secondary orders at
+     * the distributor on the order date (or of the given orderIds) per product, each with the distributor's stock of it;
+     * the stock check gives the distributor's stock per product.
+     */
+    private Reply fromStock(Call call, String path, Target target, JsonObject fields) {
+        JsonElement serials = param(fields, call, "serialList");
+        if (target.words.size() == 1 && target.words.get(0).startsWith("findBySerialFor") && serials != null && serials.isJsonArray()) {
+            List<JsonObject> kept = new ArrayList<>();
+            for (JsonObject serial : store.list("productSerialInfo")) {
+                if (contains(serials.getAsJsonArray(), serial.get("serialOne")) || contains(serials.getAsJsonArray(), serial.get("serialTwo"))) {
+                    JsonObject row = serial.deepCopy();
+                    row.add("product", stored("product", serial.get("product")));
+                    kept.add(row);
+                }
+            }
+            return list(call, path, target, kept, fields);
+        }
+        Long distributorId = longParam(fields, call, "distributorId");
+        if (path.endsWith("distributor-stock/check-stock-quantity")) {
+            JsonArray rows = new JsonArray();
+            for (Map.Entry<Long, Double> stock : stockOf(distributorId).entrySet()) {
+                JsonObject row = new JsonObject();
+                row.addProperty("productId", stock.getKey());
+                row.addProperty("stockQuantity", stock.getValue());
+                rows.add(row);
+            }
+            return ok(rows);
+        }
+        if (!path.endsWith("daily-summary-ims/ordered-items-for-delivery")) return null;
+        Long srId = longParam(fields, call, "srId");
+        JsonElement day = param(fields, call, "orderDate");
+        JsonElement orderIds = param(fields, call, "orderIds");
+        boolean byIds = orderIds != null && orderIds.isJsonArray() && orderIds.getAsJsonArray().size() > 0;
+        Map<Long, Double> ordered = new LinkedHashMap<>();
+        JsonArray taken = new JsonArray();
+        for (JsonObject order : store.list("fenrobex")) {
+            if (byIds ? !contains(orderIds.getAsJsonArray(), order.get("id"))
+                    : distributorId != null && !distributorId.equals(refId(order, "distributor"))
+                    || srId != null && !srId.equals(refId(order, order.has("orderCreatedBy") ? "orderCreatedBy" : "createdBy"))
+                    || day != null && day.isJsonPrimitive() && !String.valueOf(text(order, "createdAt")).startsWith(day.getAsString().substring(0, Math.min(10, day.getAsString().length())))) continue;
+            taken.add(order.get("id"));
+            for (Map.Entry<String, JsonElement> entry : order.entrySet()) {
+                if (!entry.getValue().isJsonArray() || entry.getValue().getAsJsonArray().size() == 0) continue;
+                boolean lines = false;
+                for (JsonElement line : entry.getValue().getAsJsonArray()) {
+                    if (!line.isJsonObject() || !line.getAsJsonObject().has("product")) continue;
+                    lines = true;
+                    Long productId = refId(line.getAsJsonObject(), "product");
+                    ordered.merge(productId, number(line.getAsJsonObject().get("quantity")), Double::sum);
+                }
+                if (lines) break;
+            }
+        }
+        Map<Long, Double> stock = stockOf(distributorId);
+        JsonArray items = new JsonArray();
+        for (Map.Entry<Long, Double> line : ordered.entrySet()) {
+            JsonObject product = store.find("product", line.getKey());
+            JsonObject item = new JsonObject();
+            item.addProperty("productId", line.getKey());
+            item.add("productName", product == null ? null : product.get("name"));
+            item.addProperty("quantity", line.getValue().intValue());
+            item.addProperty("stockQuantity", stock.getOrDefault(line.getKey(), 0.0));
+            if (product != null) item.add("volumePerUnit", product.get("unitVolume"));
+            items.add(item);
+        }
+        JsonObject data = new JsonObject();
+        Long marketId = longParam(fields, call, "srMarketId");
+        data.add("market", marketId == null ? null : store.find("market", marketId));
+        data.add("orderedItems", items);
+        data.add("orderIds", taken);
+        return ok(data);
+    }
+
+    /** The distributor's stored stock per product (every distributor's when none is given). */
+    private Map<Long, Double> stockOf(Long distributorId) {
+        Map<Long, Double> stock = new LinkedHashMap<>();
+        for (JsonObject row : store.list("distributorStock")) {
+            if (distributorId != null && !distributorId.equals(refId(row, "distributor"))) continue;
+            stock.merge(refId(row, "product"), number(row.get("quantity")), Double::sum);
+        }
+        return stock;
+    }
+
+    private static Long refId(JsonObject record, String key) {
+        JsonElement value = record.get(key);
+        return value != null && value.isJsonObject() ? RecordStore.idOf(value.getAsJsonObject()) : longOf(record, key + "Id");
+    }
+
+    /** A cancelled delivery's deliveryStatus reads CANCELED, as the app's delivery statuses spell it. */
+    private void cancelDelivery(Target target, Long id) {
+        JsonObject delivery = target.resource.endsWith("delivery") ? store.find(target.resource, id) : null;
+        if (delivery == null || !delivery.has("deliveryStatus")) return;
+        JsonObject change = new JsonObject();
+        change.addProperty("deliveryStatus", "CANCELED");
+        store.update(target.resource, id, change);
     }
 }

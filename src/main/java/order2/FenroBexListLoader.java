@@ -92,9 +92,11 @@ public class FenroBexListLoader extends BasePresenter {
             searchCriteriaDTO.setApproveFilter(this.filter.getName());
             searchCriteriaDTO.setOrderType(this.filter.getCode());
             searchCriteriaDTO.setIsComplete(this.filter.getActive());
-            // Distributor and market are optional; when absent, their criteria stay unset.
+            // Distributor, customer and market are optional; when absent, their criteria stay unset.
             if (this.filter.getDistributor() != null)
                 searchCriteriaDTO.setDistributorId(this.filter.getDistributor().getId());
+            if (this.filter.getCustomer() != null)
+                searchCriteriaDTO.setCustomerId(this.filter.getCustomer().getId());
             searchCriteriaDTO.setFromDate(DateUtils.formatIsoDate(this.filter.getStartDate()));
             searchCriteriaDTO.setToDate(DateUtils.formatIsoDate(this.filter.getEndDate()));
             if (this.filter.getMarket() != null)

@@ -212,6 +212,7 @@ public class InvoiceListActivity extends FilterListActivity implements ResultLis
         // search criteria
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         if (this.filter != null) {
+            searchCriteria.setInvoiceStatusFilter(this.filter.getName());
             searchCriteria.setFromDate(DateUtils.formatIsoDate(this.filter.getStartDate()));
             searchCriteria.setToDate(DateUtils.formatIsoDate(this.filter.getEndDate()));
             if (this.filter.getMarket() != null) {
@@ -279,8 +280,7 @@ public class InvoiceListActivity extends FilterListActivity implements ResultLis
         // search criteria
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         if (this.filter != null) {
-            // Only the distributor request sends the filter name as the invoice status filter. The
-            // customer request builds the same criteria without it.
+            // The filter name is sent as the invoice status filter.
             searchCriteria.setInvoiceStatusFilter(this.filter.getName());
             searchCriteria.setFromDate(DateUtils.formatIsoDate(this.filter.getStartDate()));
             searchCriteria.setToDate(DateUtils.formatIsoDate(this.filter.getEndDate()));

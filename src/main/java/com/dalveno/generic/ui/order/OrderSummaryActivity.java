@@ -12,14 +12,20 @@ import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
 import app.order3.OrderViewModel2;
+import app.order4.RetailerOrderByBrandTask;
 import app.order4.RetailerOrderByProductLoader;
 import app.order4.RetailerOrderByRetailerLoader;
 import app.util2.AppUtils;
 
+import com.dalveno.generic.dto.OrderBaseDTO;
+import com.dalveno.generic.dto.RetailerOrderByBrandDto;
 import com.dalveno.generic.dto.microservice.RetailerOrderByProductDto;
 import com.dalveno.generic.dto.microservice.RetailerOrderByRetailerDto;
 
 import java.util.List;
+
+import order2.FenroBexListLoader;
+import primaryorder.PrimaryOrderListPresenter;
 
 /**
  * Order summary in tabs (by customer, product, distributor, dealer, collector...). The tabs and
@@ -84,10 +90,23 @@ public class OrderSummaryActivity extends ToolbarActivity implements ResultListe
     @Override
     protected void onDataRefresh() {
         super.onDataRefresh();
-        // The product and retailer tabs of the server summary (TYPE 2 and 3) show these lists.
+        // The product, brand and retailer tabs of the server summary (TYPE 2 and 3) show these lists.
         if (type != 1 && viewModel.isDashOrderCard()) {
             new RetailerOrderByProductLoader(this, this).load(filter);
             new RetailerOrderByRetailerLoader(this, this).load(filter);
+            new RetailerOrderByBrandTask(this, this).loadRetailerOrderByBrand(filter);
+        }
+        // The party tabs of the server summary (TYPE 3) summarize the filtered orders.
+        if (type == 3 && !forDealerOrder) {
+            if (isPrimary) {
+                PrimaryOrderListPresenter presenter = new PrimaryOrderListPresenter(this, this);
+                presenter.setFilter(filter);
+                presenter.loadData();
+            } else {
+                FenroBexListLoader loader = new FenroBexListLoader(this, this);
+                loader.setFilter(filter);
+                loader.load();
+            }
         }
     }
 
@@ -98,6 +117,11 @@ public class OrderSummaryActivity extends ToolbarActivity implements ResultListe
             viewModel.setRetailerOrdersByProduct((List<RetailerOrderByProductDto>) event.getData());
         } else if (AppUtils.isIntegerEqual(event.getRequestId(), RetailerOrderByRetailerLoader.loaderId)) {
             viewModel.setRetailerOrdersByRetailer((List<RetailerOrderByRetailerDto>) event.getData());
+        } else if (AppUtils.isIntegerEqual(event.getRequestId(), RetailerOrderByBrandTask.requestId)) {
+            viewModel.setRetailerOrdersByBrand((List<RetailerOrderByBrandDto>) event.getData());
+        } else if (AppUtils.isIntegerEqual(event.getRequestId(), PrimaryOrderListPresenter.requestCode)
+                || AppUtils.isIntegerEqual(event.getRequestId(), FenroBexListLoader.requestCode)) {
+            viewModel.setOrderList((List<OrderBaseDTO>) event.getData());
         }
     }
 }

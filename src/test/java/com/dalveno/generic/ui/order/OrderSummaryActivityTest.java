@@ -1,5 +1,6 @@
 package com.dalveno.generic.ui.order;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -20,6 +21,7 @@ import com.dalveno.generic.TestBackend;
 import com.dalveno.generic.dto.CustomerDTO;
 import com.dalveno.generic.dto.DistributorDTO;
 import com.dalveno.generic.dto.OrderDetailsBaseDTO;
+import com.dalveno.generic.dto.PrimaryOrderDTO;
 import com.dalveno.generic.dto.ProductDTO;
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.robiSfa.R;
@@ -33,10 +35,12 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.api.PrimaryOrderApi;
 import app.binding.BaseFormBinding;
 import app.binding.CustomerFilterBinding;
 import app.model.NavDestination;
 import app.model.Site;
+import app.support.ApiClientFactory;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderSummaryActivityTest {
@@ -63,11 +67,49 @@ public class OrderSummaryActivityTest {
         assertTrue(after.toString(), after.containsAll(List.of("2. Fresh Mart", "Order: 2", "Tk 684.00")));
     }
 
-    /** The texts of every tab of the summary that the Report tab's Summary entry "Retailer to distributor" opens. */
+    /** Summary -> Distributor: two primary orders placed for a distributor show in its row and in the total. */
+    @Test
+    public void placedPrimaryOrdersShowInTheDistributorTab() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        TestBackend.startDevice(context);
+        TestBackend.signIn();
+        TestBackend.storeUser(context);
+        List<String> before = summary(context, true);
+        assertFalse(before.toString(), before.contains("Eastern Traders"));
+        double orders = Double.parseDouble(before.get(before.indexOf("Total") + 1));
+
+        placePrimaryOrder(2L, 150.0);
+        placePrimaryOrder(2L, 250.0);
+        List<String> after = summary(context, true);
+        int row = after.indexOf("Eastern Traders");
+        assertTrue(after.toString(), row >= 0);
+        assertEquals("2.00", after.get(row + 1));
+        assertEquals("Tk 400.00", after.get(row + 2));
+        assertEquals(after.toString(), orders + 2, Double.parseDouble(after.get(after.indexOf("Total") + 1)), 0.001);
+    }
+
+    private static void placePrimaryOrder(long distributorId, double amount) throws Exception {
+        DistributorDTO distributor = new DistributorDTO();
+        distributor.setId(distributorId);
+        distributor.setName("Eastern Traders");
+        PrimaryOrderDTO order = new PrimaryOrderDTO();
+        order.setDistributor(distributor);
+        order.setTotalAmount(amount);
+        order.setIsComplete(false);
+        assertTrue(ApiClientFactory.createApi(ApplicationProvider.getApplicationContext())
+                .create(PrimaryOrderApi.class).addPrimaryOrder(order).execute().isSuccessful());
+    }
+
     private static List<String> summary(Context context) throws Exception {
+        return summary(context, false);
+    }
+
+    /** The texts of every tab of the summary that the Report tab's Summary entry "Distributor" or "Retailer to distributor" opens. */
+    private static List<String> summary(Context context, boolean primary) throws Exception {
         Intent intent = new Intent(context, OrderSummaryActivity.class)
-                .putExtra("ORDER_TYPE", "ORDER_HISTORY_FROM_SUMMARY").putExtra("IS_PRIMARY", false)
-                .putExtra("MERGED_RETAILER_ORDER", false).putExtra("TYPE", 3);
+                .putExtra("ORDER_TYPE", "ORDER_HISTORY_FROM_SUMMARY").putExtra("IS_PRIMARY", primary)
+                .putExtra("TYPE", 3);
+        if (!primary) intent.putExtra("MERGED_RETAILER_ORDER", false);
         OrderSummaryActivity summary = Robolectric.buildActivity(OrderSummaryActivity.class, intent).setup().get();
         TestBackend.idleFor(1500);
         ViewPager pager = summary.findViewById(R.id.viewPager);

@@ -1,6 +1,8 @@
 package com.dalveno.generic.akijPlastics.ui.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -98,9 +100,14 @@ public class OrderAddFragmentTest {
 
         DialogFragment preview = (DialogFragment) add.getChildFragmentManager().findFragmentByTag("preview");
         CustomerFilterBinding dialog = DataBindingUtil.getBinding(preview.getView());
+        assertTrue(dialog.resetButton.isShown());
+        assertFalse("Share pdf before submitting", dialog.chipTwo.isShown());
         dialog.resetButton.performClick();
         TestBackend.idleFor(2000);
 
+        // Confirmed once: the confirm button is gone, sharing is offered, and one order is stored.
+        assertFalse(dialog.resetButton.isShown());
+        assertTrue(dialog.chipTwo.isShown());
         assertEquals(before + 1, storedOrders());
     }
 }
