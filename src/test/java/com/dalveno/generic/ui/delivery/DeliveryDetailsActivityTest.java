@@ -1,10 +1,13 @@
 package com.dalveno.generic.ui.delivery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -48,5 +51,9 @@ public class DeliveryDetailsActivityTest {
 
         assertEquals("CANCELLED", TestBackend.store().find("distributordelivery", challan.getId())
                 .get("status").getAsString());
+        // The reloaded details read the delivery's status as cancelled and offer no second cancel.
+        String status = ((TextView) screen.findViewById(R.id.tv_status)).getText().toString();
+        assertTrue(status, status.contains("CANCELED"));
+        assertFalse(cancel.isShown());
     }
 }
