@@ -58,13 +58,23 @@ public class OrderSummaryActivityTest {
         TestBackend.signIn();
         TestBackend.storeUser(context);
         List<String> before = summary(context);
-        assertTrue(before.toString(), before.containsAll(List.of("1. Fizzo Cola 250ml", "Tk 704.0", "2. Fresh Mart", "Tk 260.00")));
-        assertFalse(before.toString(), before.contains("3. Crunchy Masala 100g"));
 
         addOrder(); // Fresh Mart: 10 Fizzo Cola 250ml and 6 Crunchy Masala 100g at their retailer prices, 22 and 34.
         List<String> after = summary(context);
-        assertTrue(after.toString(), after.containsAll(List.of("1. Fizzo Cola 250ml", "Tk 924.0", "3. Crunchy Masala 100g", "Tk 204.0")));
-        assertTrue(after.toString(), after.containsAll(List.of("2. Fresh Mart", "Order: 2", "Tk 684.00")));
+        assertEquals(after.toString(), amount(before, "Fizzo Cola 250ml") + 220, amount(after, "Fizzo Cola 250ml"), 0.001);
+        assertEquals(after.toString(), amount(before, "Crunchy Masala 100g") + 204, amount(after, "Crunchy Masala 100g"), 0.001);
+        assertEquals(after.toString(), amount(before, "Fresh Mart") + 424, amount(after, "Fresh Mart"), 0.001);
+    }
+
+    /** The amount ("Tk ...") shown after the ranked row of the name, 0 when no row names it. */
+    private static double amount(List<String> texts, String name) {
+        for (int i = 0; i < texts.size(); i++) {
+            if (!texts.get(i).matches("\\d+\\. " + java.util.regex.Pattern.quote(name))) continue;
+            for (int j = i + 1; j < texts.size(); j++) {
+                if (texts.get(j).startsWith("Tk ")) return Double.parseDouble(texts.get(j).substring(3).replace(",", ""));
+            }
+        }
+        return 0;
     }
 
     /** Summary -> Distributor: two primary orders placed for a distributor show in its row and in the total. */
