@@ -6,11 +6,14 @@ import static org.junit.Assert.assertTrue;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalveno.generic.TestBackend;
 import com.dalveno.generic.ui.HomeActivity;
@@ -23,6 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MovementAddFragmentTest {
@@ -42,6 +48,13 @@ public class MovementAddFragmentTest {
         TestBackend.idleFor(300);
     }
 
+    private static void texts(View view, List<String> out) {
+        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
     @Test
     public void movementRequestIsSubmitted() throws Exception {
         TestBackend.signIn();
@@ -57,8 +70,9 @@ public class MovementAddFragmentTest {
         TestBackend.idleFor(100);
         pickTime(home, (TextView) form.getChildAt(0));
         pickTime(home, (TextView) form.getChildAt(1));
-        ((TextView) form.getChildAt(3)).setText("Gulshan depot");
+        ((TextView) form.getChildAt(3)).setText("Banani showroom");
         ((TextView) form.getChildAt(4)).setText("Stock check");
+        assertEquals(View.VISIBLE, form.getChildAt(5).getVisibility());
         form.getChildAt(5).performClick();
         TestBackend.idleFor(2000);
 
@@ -66,5 +80,21 @@ public class MovementAddFragmentTest {
         assertTrue(done.isShowing());
         assertEquals(home.getString(R.string.movement_submit_success_message),
                 ((TextView) done.findViewById(android.R.id.message)).getText().toString());
+
+        // The own movement list (TYPE 1) shows the request with its date.
+        Bundle own = new Bundle();
+        own.putInt("TYPE", 1);
+        Navigation.findNavController(home, R.id.my_nav_host_fragment).navigate(R.id.dest_movement_list, own);
+        TestBackend.idleFor(3000);
+        RecyclerView list = MovementApproveTest.findList(home.findViewById(R.id.my_nav_host_fragment));
+        for (int pass = 0; pass < 2; pass++) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 4000);
+            TestBackend.idleFor(500);
+        }
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) texts(list.getChildAt(i), shown);
+        assertTrue(shown.toString(), shown.contains("Destination: Banani showroom"));
     }
 }

@@ -32,7 +32,7 @@ public class MovementApproveTest {
         TestBackend.start();
     }
 
-    private static RecyclerView findList(View view) {
+    static RecyclerView findList(View view) {
         if (view instanceof RecyclerView) return (RecyclerView) view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
