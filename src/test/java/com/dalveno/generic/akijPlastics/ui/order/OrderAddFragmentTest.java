@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
@@ -18,6 +19,7 @@ import com.dalveno.generic.dto.ProductDTO;
 import com.dalveno.generic.dto.akijPlastics.FenroBexListRequestDto;
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.robiSfa.R;
+import com.google.gson.JsonObject;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -34,6 +36,7 @@ import app.fenrobex.FenroBexApi;
 import app.model.NavDestination;
 import app.model.Site;
 import app.support.ApiClientFactory;
+import app.util2.UiHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderAddFragmentTest {
@@ -78,7 +81,7 @@ public class OrderAddFragmentTest {
         order.setDistributor(distributor);
         List<OrderDetailsBaseDTO> lines = new ArrayList<>();
         lines.add(line(1L, "Fizzo Cola 250ml", 22.0, 10.0));
-        lines.add(line(4L, "Crunchy Masala 100g", 15.0, 6.0));
+        lines.add(line(4L, "Crunchy Masala 100g", 34.0, 6.0));
         order.setDetails(lines);
         Bundle args = new Bundle();
         args.putSerializable("ORDER", order);
@@ -93,14 +96,20 @@ public class OrderAddFragmentTest {
         Fragment host = home.getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment);
         Fragment add = host.getChildFragmentManager().getPrimaryNavigationFragment();
         BaseFormBinding form = DataBindingUtil.getBinding(add.getView());
+        assertEquals(View.VISIBLE, form.btnCancel.getVisibility());
         form.btnCancel.performClick();
         TestBackend.idleFor(2000);
 
         DialogFragment preview = (DialogFragment) add.getChildFragmentManager().findFragmentByTag("preview");
         CustomerFilterBinding dialog = DataBindingUtil.getBinding(preview.getView());
+        // 10 x 22 + 6 x 34, as the server prices the lines.
+        assertEquals(UiHelper.formatResource(home, R.string.common_taka_tv, 424.0), dialog.firstLabel.getText().toString());
+        assertEquals(View.VISIBLE, dialog.resetButton.getVisibility());
         dialog.resetButton.performClick();
         TestBackend.idleFor(2000);
 
         assertEquals(before + 1, storedOrders());
+        List<JsonObject> stored = TestBackend.store().list("fenroBex");
+        assertEquals(424.0, stored.get(stored.size() - 1).get("totalAmount").getAsDouble(), 1e-9);
     }
 }
