@@ -80,5 +80,13 @@ public class AttendanceAddFragmentTest {
         assertEquals(90.4011, sent.get("longitude").getAsDouble(), 1e-6);
         assertEquals(1L, sent.get("shiftId").getAsLong());
         assertNotEquals("the screen closes after check-in", R.id.dest_attendance_add, nav.getCurrentDestination().getId());
+
+        // Back on the screen, today's check-in of the shift offers check-out.
+        nav.navigate(R.id.dest_attendance_add);
+        TestBackend.idleFor(1000);
+        View checkOut = home.findViewById(R.id.btn_attendance_out);
+        for (int waited = 0; waited < 15_000 && !checkOut.isEnabled(); waited += 500) TestBackend.idleFor(500);
+        assertTrue("check-out follows the check-in", checkOut.isEnabled());
+        assertTrue(!home.findViewById(R.id.btn_attendance_in).isEnabled());
     }
 }
