@@ -9,6 +9,9 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.DialogFragment;
+
 import androidx.test.core.app.ApplicationProvider;
 
 import com.dalveno.generic.TestBackend;
@@ -21,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import app.binding.SearchListBinding3;
 
 @RunWith(RobolectricTestRunner.class)
 public class PaymentDetailsActivityTest {
@@ -58,6 +63,12 @@ public class PaymentDetailsActivityTest {
                 ((TextView) screen.findViewById(R.id.tv_distributor_name)).getText().toString());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.btn_approve).getVisibility());
         screen.findViewById(R.id.btn_approve).performClick();
+        TestBackend.idleFor(2000);
+        // Approval with a deposit account asks for the organization's account first.
+        DialogFragment accounts = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("serial");
+        SearchListBinding3 picker = DataBindingUtil.getBinding(accounts.getView());
+        assertEquals(View.VISIBLE, picker.secondButton.getVisibility());
+        picker.secondButton.performClick();
         TestBackend.idleFor(2000);
 
         assertTrue(TestBackend.store().find("distributorpayment", 1L).get("isApproved").getAsBoolean());
