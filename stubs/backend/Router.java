@@ -495,7 +495,9 @@ public class Router {
             String day = movement.has("dateOfMovement") ? text(movement, "dateOfMovement") : "";
             boolean ranged = from.matches("\\d{4}-\\d{2}-\\d{2}") && to.matches("\\d{4}-\\d{2}-\\d{2}");
             if (ranged && (day.compareTo(from) < 0 || day.compareTo(to) > 0)) continue;
-            if (self && !(movement.has("user") && movement.getAsJsonObject("user").get("id").getAsLong() == userId)) continue;
+            // The owner is the movement's user, else (a request the app posted) its creator.
+            JsonElement owner = movement.has("user") ? movement.get("user") : movement.get("createdBy");
+            if (self && !(owner != null && owner.isJsonObject() && owner.getAsJsonObject().get("id").getAsLong() == userId)) continue;
             kept.add(movement);
         }
         return kept;

@@ -181,6 +181,8 @@ public final class TestBackend {
 
     /** Starts the providers and signs in as the seeded manager through LoginActivity; returns the Sync screen it opens. */
     public static Intent signIn() throws InterruptedException {
+        // A new process starts with Home's middleware flag down; the host keeps static state from earlier tests.
+        com.dalveno.generic.ui.HomeActivity.middlewareMode = false;
         startViewModels();
         startProviders(androidx.test.core.app.ApplicationProvider.getApplicationContext());
         // A device always has an ANDROID_ID, which the request headers carry; the host has none by itself.

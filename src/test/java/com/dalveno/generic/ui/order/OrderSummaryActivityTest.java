@@ -145,7 +145,7 @@ public class OrderSummaryActivityTest {
         order.setDistributor(distributor);
         List<OrderDetailsBaseDTO> lines = new ArrayList<>();
         lines.add(line(1L, "Fizzo Cola 250ml", 22.0, 10.0));
-        lines.add(line(4L, "Crunchy Masala 100g", 15.0, 6.0));
+        lines.add(line(4L, "Crunchy Masala 100g", 34.0, 6.0));
         order.setDetails(lines);
         Bundle args = new Bundle();
         args.putSerializable("ORDER", order);
