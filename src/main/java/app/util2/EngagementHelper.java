@@ -18,12 +18,14 @@ import app.mapper.ProjectMapper;
 import app.model2.Record;
 import app.model2.ScoredTitleRecord;
 import app.permission.VisitType;
+import app.support.AppPrefs;
 import app.support.UserSession;
 import app.visit2.VisitFormData;
 
 import java.util.Calendar;
 import java.util.List;
 import java.util.Random;
+import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -253,6 +255,18 @@ public final class EngagementHelper {
                 VisitType.VISIT_FOR_PROJECT.getName() + "," + projectId + ","
                 + startTime + "," + startLatitude + "," + startLongitude + ","
                 + xid + "," + activeEndTime);
+    }
+
+    /**
+     * Records a check-in the server accepted: its id for the check-out, and the running visit in the
+     * same seven fields as {@link #saveEngagement}, with no end time yet.
+     */
+    public static void startVisit(Context context, String visitFor, Long partyId, Long checkInId,
+                                  double latitude, double longitude) {
+        AppPrefs.setEngagementCheckInId(context, checkInId);
+        PrefStore.putString(context, "PREF_ENGAGEMENT", visitFor + "," + partyId + ","
+                + System.currentTimeMillis() + "," + longitude + "," + latitude + ","
+                + UUID.randomUUID() + ",null");
     }
 
     /**

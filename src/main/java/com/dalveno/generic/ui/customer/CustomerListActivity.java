@@ -2,6 +2,7 @@ package com.dalveno.generic.ui.customer;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.location.Location;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -9,26 +10,45 @@ import android.view.View;
 import app.base.ListSearchActivity;
 import app.dao.CustomerDao;
 import app.dashboard.filter.MarketFilter;
+import app.network.ResultEvent;
+import app.network.ResultListener;
+import app.permission.VisitType;
+import app.support.LocationHolder;
+import app.util2.AppUtils;
+import app.util2.EngagementHelper;
+import app.util2.PrefStore;
+import app.util2.UiHelper;
+import app.visit.CheckInSubmitter;
 
 import com.dalveno.generic.dto.CustomerDTO;
 import com.dalveno.generic.dto.DistributorDTO;
 import com.dalveno.generic.dto.MarketDTO;
+import com.dalveno.generic.dto.Engagement.EngagementCheckInRequestDto;
+import com.dalveno.generic.response.BaseMicroServiceAddResponse;
+import com.dalveno.generic.ui.visit.VisitAddActivity;
 import com.dalveno.robiSfa.R;
 
+import java.util.Arrays;
 import java.util.List;
+import java.util.UUID;
 
 import permission.ActionPermission;
 
 /**
  * Lists the customers stored on the device under a market/distributor filter, with search. With
  * SELECT_ONLY a tap returns the customer under CUSTOMER_DETAILS_KEY; otherwise it opens the
- * customer's details. The add button opens a new customer request.
+ * customer's details. The add button opens a new customer request. A row's start button checks in
+ * at the customer with the latest location fix; its stop button closes the visit in the visit form.
  */
-public class CustomerListActivity extends ListSearchActivity {
+public class CustomerListActivity extends ListSearchActivity implements ResultListener {
     private CustomerListAdapter adapter;
     private List<CustomerDTO> customers;
     private MarketFilter filter;
     private boolean selectOnly = false;
+    private Double latitude = 0.0;
+    private Double longitude = 0.0;
+    private CustomerDTO pendingCustomer;
+    private boolean pendingOrder;
 
     @Override
     protected void setupContent() {
@@ -58,6 +78,73 @@ public class CustomerListActivity extends ListSearchActivity {
         View addButton = findViewById(R.id.fab_add);
         addButton.setOnClickListener(view -> startActivity(new Intent(this, CustomerRequestActivity.class)));
         showViewIfGranted(addButton, ActionPermission.CREATE_CUSTOMER);
+        LocationHolder.startLocationServices(this);
+        LocationHolder.getLocationLiveData().observe(this, this::onLocationChanged);
+    }
+
+    @Override
+    protected void onDestroy() {
+        LocationHolder.stopLocationServices();
+        super.onDestroy();
+    }
+
+    private void onLocationChanged(Location location) {
+        if (location == null) return;
+        latitude = location.getLatitude();
+        longitude = location.getLongitude();
+        if (adapter != null) passLocation();
+    }
+
+    private void passLocation() {
+        adapter.setUserLatitude(latitude);
+        adapter.setUserLongitude(longitude);
+        adapter.setLocationReady(!AppUtils.isInvalidLatLng(latitude, longitude));
+    }
+
+    /**
+     * One check-in at a time; the result handler marks the row and stores the visit.
+     */
+    private void onCheckInRequested(CustomerDTO customer, boolean startOrderAfter) {
+        if (pendingCustomer != null || customer == null || customer.getId() == null) return;
+        EngagementCheckInRequestDto request = new EngagementCheckInRequestDto();
+        request.setGuid(UUID.randomUUID().toString());
+        request.setRetailerId(customer.getId());
+        request.setLatitude(latitude);
+        request.setLongitude(longitude);
+        pendingCustomer = customer;
+        pendingOrder = startOrderAfter;
+        new CheckInSubmitter(this, this).submit(request);
+    }
+
+    /**
+     * Stamps the check-out time on the stored visit and opens the visit form, whose submit checks out.
+     */
+    private void onVisitStopRequested(CustomerDTO customer) {
+        String stored = PrefStore.getString(this, "PREF_ENGAGEMENT", null);
+        if (stored != null) {
+            EngagementHelper.saveEngagementFromList(this, Arrays.asList(stored.split(",")), System.currentTimeMillis());
+        }
+        Intent intent = new Intent(this, VisitAddActivity.class);
+        intent.putExtra("CUSTOMER_DETAILS_KEY", customer);
+        intent.putExtra("VISIT_FOR", VisitType.VISIT_FOR_CUSTOMER.getName());
+        startActivityForResult(intent, 2004);
+    }
+
+    @Override
+    public void onResult2(ResultEvent event) {
+        if (event == null || !AppUtils.isIntegerEqual(event.getRequestId(), CheckInSubmitter.requestCode)) return;
+        CustomerDTO customer = pendingCustomer;
+        pendingCustomer = null;
+        Long id = null;
+        if (event.getData() instanceof BaseMicroServiceAddResponse && ((BaseMicroServiceAddResponse) event.getData()).getData() != null) {
+            id = ((BaseMicroServiceAddResponse) event.getData()).getData().getId();
+        }
+        if (customer == null || id == null || id == 0L) {
+            UiHelper.showOkDialog(this, R.string.dialog_title_error, R.string.engagement_check_in_failed);
+            return;
+        }
+        EngagementHelper.startVisit(this, VisitType.VISIT_FOR_CUSTOMER.getName(), customer.getId(), id, latitude, longitude);
+        if (adapter != null) adapter.markEngaged(customer, pendingOrder);
     }
 
     @Override
@@ -71,6 +158,9 @@ public class CustomerListActivity extends ListSearchActivity {
     @Override
     protected void loadData() {
         adapter = new CustomerListAdapter(this, customers, true, false, false, selectOnly, selectOnly);
+        adapter.setActionListener(this::onCheckInRequested);
+        adapter.setClickListener(this::onVisitStopRequested);
+        passLocation();
         listView.setAdapter(adapter);
     }
 
@@ -115,6 +205,8 @@ public class CustomerListActivity extends ListSearchActivity {
         if (requestCode == 1001 && resultCode == Activity.RESULT_OK && data != null && data.getExtras() != null) {
             filter = (MarketFilter) data.getExtras().getSerializable("FILTER_DETAILS");
             onDataRefresh();
+        } else if (requestCode == 2004 && adapter != null) {
+            adapter.notifyDataSetChanged();
         }
     }
 }

@@ -1,0 +1,108 @@
+package com.dalveno.generic.ui.customer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.Spinner;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.dalveno.generic.DalveNoApplication;
+import com.dalveno.generic.TestBackend;
+import com.dalveno.generic.dto.CustomerDTO;
+import com.dalveno.generic.ui.sync.SyncActivity;
+import com.dalveno.generic.ui.visit.VisitAddActivity;
+import com.dalveno.robiSfa.R;
+import com.google.gson.JsonObject;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import app.util2.PrefStore;
+
+/**
+ * A visit from the customer list: the start button checks in at the customer, the stop button opens the
+ * visit form, and its submit checks out.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CustomerListVisitTest {
+
+    @BeforeClass
+    public static void backend() {
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        TestBackend.start();
+    }
+
+    private static List<JsonObject> engagements() {
+        return TestBackend.store().list("engagementmanage");
+    }
+
+    private static void layout(ListView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+    }
+
+    @Test
+    public void checkInFormAndCheckOutReachTheBackend() throws Exception {
+        Context app = ApplicationProvider.getApplicationContext();
+        TestBackend.startDevice(app);
+        SyncActivity sync = Robolectric.buildActivity(SyncActivity.class, TestBackend.signIn()).setup().get();
+        assertNotNull("the first sync ends on Home", TestBackend.nextStarted(sync, 60));
+
+        Intent intent = new Intent(app, CustomerListActivity.class).putExtra("FROM_DASHBOARD", true);
+        CustomerListActivity screen = Robolectric.buildActivity(CustomerListActivity.class, intent).setup().get();
+        Location fix = new Location("fused");
+        fix.setLatitude(23.78);
+        fix.setLongitude(90.41);
+        ((DalveNoApplication) screen.getApplication()).onLocationChanged(fix);
+        TestBackend.idleFor(500);
+        ListView list = screen.findViewById(R.id.list);
+        layout(list);
+        CustomerDTO customer = (CustomerDTO) list.getAdapter().getItem(0);
+
+        int before = engagements().size();
+        View start = list.getChildAt(0).findViewById(R.id.iv_start_visit);
+        assertEquals(View.VISIBLE, start.getVisibility());
+        start.performClick();
+        for (int i = 0; i < 100 && engagements().size() == before; i++) TestBackend.idleFor(100);
+        JsonObject checkIn = engagements().get(before);
+        assertEquals(customer.getId().longValue(), checkIn.get("retailerId").getAsLong());
+        assertEquals(23.78, checkIn.get("latitude").getAsDouble(), 1e-9);
+
+        TestBackend.idleFor(500);
+        layout(list);
+        View stop = list.getChildAt(0).findViewById(R.id.iv_visit_stop);
+        assertEquals("the checked-in customer offers the stop", View.VISIBLE, stop.getVisibility());
+        stop.performClick();
+        Intent form = TestBackend.nextStarted(screen, 5);
+        assertEquals(VisitAddActivity.class.getName(), form.getComponent().getClassName());
+        VisitAddActivity visit = Robolectric.buildActivity(VisitAddActivity.class, form).setup().visible().get();
+        TestBackend.idleFor(1500);
+
+        visit.findViewById(R.id.btn_visit_submit).performClick();
+        TestBackend.idleFor(500);
+        assertEquals(app.getString(R.string.visit_validation_visit_type), ShadowToast.getTextOfLatestToast());
+
+        ((Spinner) visit.findViewById(R.id.spinner_visit_type)).setSelection(1);
+        ((Spinner) visit.findViewById(R.id.spinner_visit_status)).setSelection(2);
+        TestBackend.idleFor(300);
+        visit.findViewById(R.id.btn_visit_submit).performClick();
+        for (int i = 0; i < 100 && engagements().size() == before + 1; i++) TestBackend.idleFor(100);
+        TestBackend.idleFor(500);
+        JsonObject checkOut = engagements().get(before + 1);
+        assertEquals(checkIn.get("id").getAsLong(), checkOut.get("engagementId").getAsLong());
+        assertNull("the visit is closed", PrefStore.getString(app, "PREF_ENGAGEMENT", null));
+    }
+}
