@@ -19,7 +19,6 @@ import androidx.navigation.Navigation;
 
 import com.dalveno.generic.dto.Engagement.EngagementCheckInRequestDto;
 import com.dalveno.robiSfa.R;
-import com.google.gson.Gson;
 
 import app.binding.ItemActionBinding;
 import app.engagement2.EngagementCheckInViewModel;
@@ -33,14 +32,13 @@ import app.support.PhotoCallback;
 import app.util.picker.FileUploadByPathTask;
 import app.util2.AddressLookup;
 import app.util2.AppUtils;
-import app.util2.PrefStore;
 import app.util2.UiHelper;
 
 import java.util.Objects;
 
 /**
- * Takes a check-in request and requires a photo. It uploads the photo, then either stores the
- * request for customer-only or distributor-only visits, or passes it on through navigation.
+ * Takes a check-in request and requires a photo. It uploads the photo, then hands the request back
+ * to the screen that opened it through the shared check-in view model.
  */
 public class EngagementCheckInFragment extends Fragment implements ResultListener {
 
@@ -67,20 +65,6 @@ public class EngagementCheckInFragment extends Fragment implements ResultListene
         binding.btnAction.setOnClickListener(this::onSubmitClicked);
     }
 
-    /**
-     * Exactly one of the three ids must be set. Mixed combinations fall through to the navigation
-     * branch in submitCheckIn.
-     */
-    private boolean isCustomerOnly(EngagementCheckInRequestDto request) {
-        return (request.getRetailerId() != null)
-                && (request.getProjectId() == null)
-                && (request.getDistributorId() == null);
-    }
-    private boolean isDistributorOnly(EngagementCheckInRequestDto request) {
-        return (request.getDistributorId() != null)
-                && (request.getProjectId() == null)
-                && (request.getRetailerId() == null);
-    }
     //endregion
 
     //region on
@@ -145,24 +129,10 @@ public class EngagementCheckInFragment extends Fragment implements ResultListene
         // whatever value was set earlier is used.
         request.setCheckInImage(viewModel.getLocation());
 
-        if(isCustomerOnly(request)) {
-            PrefStore.putString(context, "PREF_PENDING_CUSTOMER_ENGAGEMENT_CHECK_IN",
-                    new Gson().toJson(request));
-            if (getActivity() != null) {
-                getActivity().finish();
-            }
-        } else if(isDistributorOnly(request)) {
-            PrefStore.putString(context, "PREF_PENDING_DISTRIBUTOR_ENGAGEMENT_CHECK_IN",
-                    new Gson().toJson(request));
-            if (getActivity() != null) {
-                getActivity().finish();
-            }
-        } else {
-            // Activity-scoped, so the next destination reads the same request.
-            sharedViewModel.setCheckInRequest(request);
-            NavController navController = Navigation.findNavController(binding.getRoot());
-            navController.navigateUp();
-        }
+        // Activity-scoped, so the list that opened this screen reads the same request.
+        sharedViewModel.setCheckInRequest(request);
+        NavController navController = Navigation.findNavController(binding.getRoot());
+        navController.navigateUp();
     }
     //endregion
 
