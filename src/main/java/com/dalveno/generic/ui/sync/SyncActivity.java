@@ -53,12 +53,14 @@ import app.cache.VisitStatusRepository;
 import app.cache.VisitTypeCache;
 import app.consultant.ProjectConsultantLoader;
 import app.dao.DistributorDao;
+import app.dao.MarketDao;
 import app.dao.SolnoToDao;
 import app.data.requests.RetailerSyncTask;
 import app.distributioncenter.DistributionCenterPresenter;
 import app.jalmerel.JalmeRelPresenter;
 import app.lookup.ProductLineLoader;
 import app.mapper.DistributorMapper;
+import app.mapper.MarketMapper;
 import app.mapper.ProductBrandMapper;
 import app.mapper.ProductGroupMapper;
 import app.network.ApiCallback;
@@ -273,6 +275,9 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
         switch (currentStep) {
             case 0:
                 SyncJalmeRelRepository.getInstance(database).refresh((List<SyncJalmeRelDto>) data);
+                // The market pickers read the plain market table.
+                new MarketDao(this).clear();
+                new MarketDao(this).insertMarkets(MarketMapper.toMarketDTOList(MarketMapper.toSyncJalmeRelModelList((List<SyncJalmeRelDto>) data)));
                 break;
             case 1:
                 UserRoleRepository.getInstance(database).refresh((List<UserRoleDto>) data);
