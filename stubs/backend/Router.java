@@ -1040,6 +1040,17 @@ public class Router {
         change.addProperty("isApproved", approved);
         change.addProperty("approved", approved);
         change.addProperty("approvedAt", OffsetDateTime.now().toString());
+        if (id == null && !fields.has("idList") && fields.has("user") && fields.get("user").isJsonObject() && fields.has("date")) {
+            // A tour-plan day is approved by its user and date: every record of that user on that day.
+            long user = fields.getAsJsonObject("user").get("id").getAsLong();
+            String date = fields.get("date").getAsString();
+            JsonArray ids = new JsonArray();
+            for (JsonObject record : store.list(target.resource)) {
+                JsonElement owner = record.has("userId") ? record.get("userId") : record.has("user") ? record.getAsJsonObject("user").get("id") : null;
+                if (owner != null && owner.getAsLong() == user && record.has("tourDate") && record.get("tourDate").getAsString().startsWith(date)) ids.add(record.get("id"));
+            }
+            fields.add("idList", ids);
+        }
         return applyToAll(target, fields, id, change, approved ? approvedStatus(target) : "DISAPPROVED");
     }
 

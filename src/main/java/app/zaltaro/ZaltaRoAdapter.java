@@ -15,9 +15,11 @@ import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalveno.generic.dto.ZaltaRoDetailDTO;
+import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.generic.ui.customer.CustomerListActivity;
 import com.dalveno.robiSfa.R;
 
+import app.model.NavDestination;
 import app.support.MarketDtoUtils;
 import app.support.PermissionUtils;
 
@@ -111,7 +113,7 @@ public class ZaltaRoAdapter extends RecyclerView.Adapter<ZaltaRoAdapter.ZaltaRoV
 
     // With a secondary route plan view permission the market's customer list opens, otherwise the task details.
     private void onItemClicked(ZaltaRoDetailDTO item, View view) {
-        // Both branches need an Activity: one starts an activity, and the other looks up the nav
+        // Every branch needs an Activity: two start an activity, and the other looks up the nav
         // host view.
         if (!(context instanceof Activity)) return;
 
@@ -123,6 +125,14 @@ public class ZaltaRoAdapter extends RecyclerView.Adapter<ZaltaRoAdapter.ZaltaRoV
             bundle.putBoolean("FROM_TODAYS_TASK", true);
             intent.putExtras(bundle);
             context.startActivity(intent);
+        } else if (((Activity) context).findViewById(R.id.my_nav_host_fragment) == null) {
+            // A screen outside Home reaches the task details through Home's middleware bundle.
+            Bundle data = new Bundle();
+            data.putSerializable("FRAGMENT_DATA_HOLDER", item);
+            Bundle bundle = new Bundle();
+            bundle.putBoolean("AS_MIDDLEWARE", true);
+            bundle.putSerializable("MIDDLEWARE_BUNDLE", new NavDestination(R.string.dashboard_menu_tour_plan, 0, R.id.dest_todays_task_details, data));
+            context.startActivity(new Intent(context, HomeActivity.class).putExtras(bundle));
         } else {
             Bundle data = new Bundle();
             data.putSerializable("FRAGMENT_DATA_HOLDER", item);

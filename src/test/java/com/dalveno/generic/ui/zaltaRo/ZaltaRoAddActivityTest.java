@@ -28,6 +28,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import retrofit2.Retrofit;
 
+import java.util.Calendar;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,6 +79,12 @@ public class ZaltaRoAddActivityTest {
 
         ZaltaRoManageActivity manage = Robolectric.buildActivity(ZaltaRoManageActivity.class).setup().visible().get();
         TestBackend.idleFor(2000);
+        // tomorrow, a day with no plan yet
+        manage.findViewById(R.id.iv_filter).performClick();
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        shadowOf(manage).receiveResult(TestBackend.nextStarted(manage, 5), Activity.RESULT_OK, new Intent().putExtra("FILTER_DATE", tomorrow));
+        TestBackend.idleFor(1500);
         manage.findViewById(R.id.btn_details).performClick();
         Intent toDetails = TestBackend.nextStarted(manage, 5);
         ZaltaRoDetailsActivity details = Robolectric.buildActivity(ZaltaRoDetailsActivity.class, toDetails).setup().visible().get();
@@ -91,11 +99,10 @@ public class ZaltaRoAddActivityTest {
         empty.findViewById(R.id.btn_done).performClick();
         assertEquals(context.getString(R.string.tour_plan_no_market_selected), ShadowToast.getTextOfLatestToast());
 
-        LinearLayout rows = details.findViewById(R.id.ll_tour_plan_details);
-        int before = rows.getChildCount();
         addRow(details, 1);
         addRow(details, 2);
-        assertEquals("two rows added", before + 2, rows.getChildCount());
+        LinearLayout rows = details.findViewById(R.id.ll_tour_plan_details);
+        assertEquals(2, rows.getChildCount());
         details.findViewById(R.id.btn_done).performClick();
         shadowOf(manage).receiveResult(toDetails, Activity.RESULT_OK, shadowOf(details).getResultIntent());
         TestBackend.idleFor(1500);
