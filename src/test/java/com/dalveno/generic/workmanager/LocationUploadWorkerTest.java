@@ -62,8 +62,11 @@ public class LocationUploadWorkerTest {
 
         assertEquals("uploaded fixes leave the store", 0, fixes.count());
         List<JsonObject> received = TestBackend.store().list("location");
-        assertEquals(before + 1, received.size());
-        JsonArray points = received.get(received.size() - 1).getAsJsonArray("points");
+        // Home may also send its own current fix; the worker's upload is the one carrying the stored points.
+        JsonArray points = null;
+        for (JsonObject upload : received.subList(before, received.size())) {
+            if (upload.has("points") && upload.getAsJsonArray("points").size() > 1) points = upload.getAsJsonArray("points");
+        }
         assertEquals(2, points.size());
         assertEquals(23.7806, points.get(0).getAsJsonObject().get("latitude").getAsDouble(), 1e-6);
         assertEquals(90.4078, points.get(1).getAsJsonObject().get("longitude").getAsDouble(), 1e-6);

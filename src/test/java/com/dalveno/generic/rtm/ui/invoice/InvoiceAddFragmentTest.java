@@ -85,6 +85,8 @@ public class InvoiceAddFragmentTest {
         assertEquals(View.VISIBLE, invoice.secondButton.getVisibility());
         invoice.secondButton.performClick();
         for (int i = 0; i < 60 && storedInvoices().size() == before; i++) TestBackend.idleFor(500);
+        // The stand-in stores the invoice before it answers: let the answer reach the screen too.
+        TestBackend.idleFor(1500);
 
         List<CustomerInvoiceDTO> stored = storedInvoices();
         assertEquals(before + 1, stored.size());
