@@ -178,9 +178,6 @@ public class Router {
         if (!named.isEmpty() && !store.list(target.entity + camel(named)).isEmpty()) {
             return list(call, path, target, store.list(target.entity + camel(named)), fields);
         }
-        if (target.resource.equals("planvisitorderinvoicekpi")) {
-            return list(call, path, target, inScope(store.list(target.resource), fields, call), fields);
-        }
         // A list by a parent ("fridge/listByRetailer/{id}") keeps the records whose parent id ("retailerId") is the id.
         if (named.matches("listBy[A-Z]\\w*") && target.id != null) {
             String parent = Character.toLowerCase(named.charAt(6)) + named.substring(7) + "Id";
@@ -274,22 +271,30 @@ public class Router {
     }
 
     /**
-     * Keeps the per-market records (marketAndUser) at the requested market levels (solnoToIds) and,
-     * when marketIds are given, under those markets.
+     * Rolls each row's market (marketAndUser) up to its ancestor at the requested market levels (solnoToIds) and,
+     * when marketIds are given, keeps the rows under those markets.
      */
-    private List<JsonObject> inScope(List<JsonObject> records, JsonObject fields, Call call) {
+    private List<JsonObject> inScope(List<JsonObject> rows, JsonObject fields, Call call) {
         JsonElement levels = param(fields, call, "solnoToIds");
         JsonElement markets = param(fields, call, "marketIds");
+        List<JsonObject> all = store.list("market");
         List<JsonObject> kept = new ArrayList<>();
-        for (JsonObject record : records) {
-            JsonObject market = record.getAsJsonObject("marketAndUser");
-            if (market == null) continue;
-            if (levels != null && levels.isJsonArray() && !contains(levels.getAsJsonArray(), market.get("solnoToId"))) continue;
-            if (markets != null && markets.isJsonArray()) {
-                JsonObject stored = market.has("marketId") ? store.find("market", market.get("marketId").getAsLong()) : null;
-                if (stored == null || !contains(markets.getAsJsonArray(), stored.get("parentId"))) continue;
+        for (JsonObject row : rows) {
+            JsonObject own = row.getAsJsonObject("marketAndUser");
+            JsonObject market = own == null ? null : store.find("market", (long) number(own.get("marketId")));
+            for (int depth = 0; market != null && levels != null && levels.isJsonArray() && depth <= all.size()
+                    && !contains(levels.getAsJsonArray(), marketAndUser(market).get("solnoToId")); depth++) {
+                Long parent = longOf(market, "parentId");
+                market = parent == null ? null : store.find("market", parent);
             }
-            kept.add(record);
+            if (market == null) continue;
+            boolean under = markets == null || !markets.isJsonArray();
+            for (JsonElement asked : under ? new JsonArray() : markets.getAsJsonArray()) {
+                under |= asked.isJsonPrimitive() && within(all, longOf(market, "id"), asked.getAsLong());
+            }
+            if (!under) continue;
+            row.add("marketAndUser", marketAndUser(market));
+            kept.add(row);
         }
         return kept;
     }
@@ -662,6 +667,7 @@ public class Router {
             }
         }
         if (report[1].equals("$team")) rows = team(call, fields);
+        if (report[2].equals("marketAndUser")) rows = inScope(rows, fields, call);
         String[] sums = Arrays.copyOfRange(report, 4, report.length);
         if (sums.length == 0) return list(call, path, target, rows, new JsonObject());
         List<JsonObject> groups = aggregate(rows, report[2], report[3], sums);
@@ -725,15 +731,7 @@ public class Router {
             }
             if (row.has("market") && row.get("market").isJsonObject()) {
                 JsonObject market = row.getAsJsonObject("market");
-                JsonObject level = market.has("solnoTo") && market.get("solnoTo").isJsonObject() ? market.getAsJsonObject("solnoTo") : new JsonObject();
-                JsonObject marketAndUser = new JsonObject();
-                marketAndUser.add("marketId", market.get("id"));
-                marketAndUser.add("marketCode", market.get("code"));
-                marketAndUser.add("marketName", market.get("name"));
-                marketAndUser.add("solnoToId", level.get("id"));
-                marketAndUser.add("solnoToName", level.get("name"));
-                marketAndUser.add("solnoToRank", level.get("levelRank"));
-                row.add("marketAndUser", marketAndUser);
+                row.add("marketAndUser", marketAndUser(market));
                 JsonArray users = new JsonArray();
                 for (JsonObject user : store.list("user")) {
                     if (ids(user, "market").contains(String.valueOf(RecordStore.idOf(row.getAsJsonObject("market"))))) users.add(user);
@@ -758,6 +756,19 @@ public class Router {
             rows.add(row);
         }
         return rows;
+    }
+
+    /** The market as a report names it: its id, code and name, and its level's id, name and rank. */
+    private static JsonObject marketAndUser(JsonObject market) {
+        JsonObject level = market.has("solnoTo") && market.get("solnoTo").isJsonObject() ? market.getAsJsonObject("solnoTo") : new JsonObject();
+        JsonObject marketAndUser = new JsonObject();
+        marketAndUser.add("marketId", market.get("id"));
+        marketAndUser.add("marketCode", market.get("code"));
+        marketAndUser.add("marketName", market.get("name"));
+        marketAndUser.add("solnoToId", level.get("id"));
+        marketAndUser.add("solnoToName", level.get("name"));
+        marketAndUser.add("solnoToRank", level.get("levelRank"));
+        return marketAndUser;
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.dalveno.generic.ui.kpi;
 
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -14,6 +14,7 @@ import com.dalveno.generic.TestBackend;
 import com.dalveno.generic.dto.SolnoToDTO;
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.robiSfa.R;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.BeforeClass;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,7 +37,7 @@ public class UserKpiFragmentTest {
         TestBackend.start();
     }
 
-    /** Home's KPI entry lists the KPI of the markets at the user's level; a market opens those below it. */
+    /** Home's KPI entry lists each market's visits and orders at the user's level; a market opens those below it. */
     @Test
     public void kpiEntryShowsEachMarketsKpiAndOpensTheMarketsBelow() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
@@ -43,23 +45,29 @@ public class UserKpiFragmentTest {
         TestBackend.signIn();
         TestBackend.storeUser(context);
         storeLevels(context);
-        kpi(1, 1, "North Region", 14, 9);
-        kpi(7, 1, "South Region", 11, 6);
-        kpi(2, 2, "Riverside Territory", 5, 3);
+        long south = TestBackend.store().add("market", json("{'name': 'South Region', 'code': 'M-S', 'solnoTo': {'id': 1, 'levelRank': 2}}")).get("id").getAsLong();
+        long bayside = TestBackend.store().add("market", json("{'name': 'Bayside Territory', 'code': 'M-S-B', 'parentId': " + south
+                + ", 'solnoTo': {'id': 2, 'levelRank': 3}}")).get("id").getAsLong();
+        long bayStore = TestBackend.store().add("customer", json("{'name': 'Bay Store', 'markets': [{'id': " + bayside + "}]}")).get("id").getAsLong();
+        visit(bayStore);
+        visit(bayStore);
+        visit(3); // Hilltop Store of Hillview Territory, North Region
+        order(bayStore, 5, 10);
+        order(3, 1, 2);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
         TestBackend.idleFor(500);
 
         assertTrue(clickRow(home.findViewById(R.id.rvMainMenu), "KPI"));
         TestBackend.idleFor(1500);
-        List<String> shown = rows(home);
-        assertTrue(shown.toString(), shown.containsAll(List.of("North Region", "14", "9", "South Region", "11", "6")));
-        assertFalse(shown.toString(), shown.contains("Riverside Territory"));
+        // North Region also holds the seeded visits (2) and the month's seeded orders (3) of Riverside Territory.
+        assertEquals(List.of("North Region", "South Region"), column(home));
+        assertTrue(row(home, "South Region").toString(), row(home, "South Region").containsAll(List.of("2", "1", "210.0")));
+        assertTrue(row(home, "North Region").toString(), row(home, "North Region").containsAll(List.of("3", "4")));
 
         assertTrue(clickRow(home.findViewById(R.id.recyclerView), "North Region"));
         TestBackend.idleFor(1500);
-        shown = rows(home);
-        assertTrue(shown.toString(), shown.containsAll(List.of("Riverside Territory", "5", "3")));
-        assertFalse(shown.toString(), shown.contains("South Region"));
+        assertEquals(List.of("Riverside Territory", "Hillview Territory"), column(home));
+        assertTrue(row(home, "Hillview Territory").toString(), row(home, "Hillview Territory").containsAll(List.of("1", "42.0")));
     }
 
     /** The market levels that Sync stores from the backend's. */
@@ -76,20 +84,40 @@ public class UserKpiFragmentTest {
         new SolnoToDao(context).insertAll(levels);
     }
 
-    private static void kpi(long marketId, long levelId, String market, int scheduled, int visited) {
-        TestBackend.store().add("planVisitOrderInvoiceKpi", JsonParser.parseString("{\"scheduleCall\": " + scheduled
-                + ", \"visitedCall\": " + visited + ", \"marketAndUser\": {\"marketId\": " + marketId
-                + ", \"marketName\": \"" + market + "\", \"solnoToId\": " + levelId + ", \"solnoToRank\": " + (levelId + 1)
-                + "}}").getAsJsonObject());
+    private static JsonObject json(String text) {
+        return JsonParser.parseString(text.replace('\'', '"')).getAsJsonObject();
     }
 
-    /** The KPI rows, all laid out at once. */
-    private static List<String> rows(HomeActivity home) {
-        View list = home.findViewById(R.id.recyclerView);
+    private static void visit(long customer) {
+        TestBackend.store().add("customerEngagement", json("{'checkInTime': '" + LocalDate.now() + "T10:00:00', 'customer': {'id': " + customer + "}}"));
+    }
+
+    /** An order of today: cola at 22 and chips at 10. */
+    private static void order(long customer, int cola, int chips) {
+        TestBackend.store().add("fenrobex", json("{'createdAt': '" + LocalDate.now() + "T11:00:00', 'customer': {'id': " + customer
+                + "}, 'items': [{'product': {'id': 1}, 'quantity': " + cola + ", 'price': 22}, {'product': {'id': 3}, 'quantity': "
+                + chips + ", 'price': 10}]}"));
+    }
+
+    /** The texts of the KPI row of the market, all rows laid out at once. */
+    private static List<String> row(HomeActivity home, String market) {
+        ViewGroup list = home.findViewById(R.id.recyclerView);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 6000);
-        return texts(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(market)) return texts(list.getChildAt(i));
+        }
+        return List.of();
+    }
+
+    /** The markets that have a row. */
+    private static List<String> column(HomeActivity home) {
+        List<String> names = new ArrayList<>();
+        for (String name : List.of("North Region", "South Region", "Riverside Territory", "Hillview Territory", "Bayside Territory")) {
+            if (!row(home, name).isEmpty()) names.add(name);
+        }
+        return names;
     }
 
     private static List<String> texts(View view) {

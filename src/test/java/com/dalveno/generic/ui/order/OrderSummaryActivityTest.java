@@ -175,6 +175,7 @@ public class OrderSummaryActivityTest {
         ProductDTO product = new ProductDTO();
         product.setId(productId);
         product.setName(name);
+        product.setRetailerPrice(price);
         OrderDetailsBaseDTO line = new OrderDetailsBaseDTO();
         line.setProduct(product);
         line.setPrice(price);

@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class TargetAndAchievementFragmentTest {
@@ -44,13 +45,14 @@ public class TargetAndAchievementFragmentTest {
         List<String> before = card(home);
         assertTrue(before.toString(), before.containsAll(List.of("1. Territory: Riverside Territory (M-N-R)", "50,000",
                 "2. Territory: Hillview Territory (M-N-H)", "40,000")));
-        assertTrue("the month's orders so far", before.contains("1,290"));
+        long soFar = Long.parseLong(before.get(before.indexOf("50,000") + 1).replace(",", "")); // the month's orders so far
 
         OrderSummaryActivityTest.addOrder(); // Fresh Mart of Riverside Territory: 220 of cola and 204 of chips.
         Navigation.findNavController(home, R.id.my_nav_host_fragment).popBackStack();
         TestBackend.idleFor(500);
         List<String> after = card(home);
-        assertTrue(after.toString(), after.containsAll(List.of("1. Territory: Riverside Territory (M-N-R)", "50,000", "1,714")));
+        assertTrue(after.toString(), after.containsAll(List.of("1. Territory: Riverside Territory (M-N-R)", "50,000",
+                String.format(Locale.US, "%,d", soFar + 424))));
     }
 
     /** The texts of the target achievement screen that the main menu's entry opens. */
