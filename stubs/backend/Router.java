@@ -102,6 +102,8 @@ public class Router {
         }
         Reply fromStock = fromStock(call, path, target, fields);
         if (fromStock != null) return fromStock;
+        Reply distributorStock = distributorStock(call, path, target, fields);
+        if (distributorStock != null) return distributorStock;
         if (target.has("cancel") && id != null) cancelDelivery(target, id);
         if (target.has("cancel")) return changeState(target, fields, id, "CANCELLED", "cancelled", "isCancelled");
         if (target.has("close")) return changeState(target, fields, id, "CLOSED", "closed", "isClosed");
@@ -1633,12 +1635,73 @@ public class Router {
         return ok(data);
     }
 
-    /** The distributor's stored stock per product (every distributor's when none is given). */
+    /**
+     * A stock set or adjustment is stored with its operation (SET, ADJUST); the stock list and the current stock give
+     * the distributor's stock per product, as stockOf computes it, with its value at the product's trade price, kept
+     * to the products (productId, productIdList) and the brand, group, line or type the request names.
+     */
+    private Reply distributorStock(Call call, String path, Target target, JsonObject fields) {
+        if (!target.resource.equals("distributorstock")) return null;
+        if (target.has("set", "adjust") && call.body != null && call.body.isJsonObject()) {
+            call.body.getAsJsonObject().addProperty("stockOperation", target.has("set") ? "SET" : "ADJUST");
+            return null;
+        }
+        if (!target.has("stockList", "currentStockOfProducts")) return null;
+        Long distributorId = longParam(fields, call, "distributorId");
+        JsonElement productIds = param(fields, call, "productIdList");
+        List<JsonObject> rows = new ArrayList<>();
+        for (Map.Entry<Long, Map<Long, Double>> held : stockByDistributor().entrySet()) {
+            if (distributorId != null && !distributorId.equals(held.getKey())) continue;
+            for (Map.Entry<Long, Double> stock : held.getValue().entrySet()) {
+                JsonObject product = stock.getKey() == null ? null : store.find("product", stock.getKey());
+                if (product == null || productIds != null && productIds.isJsonArray() && productIds.getAsJsonArray().size() > 0
+                        && !contains(productIds.getAsJsonArray(), product.get("id"))) continue;
+                boolean kept = true;
+                for (String key : new String[]{"product", "productBrand", "productGroup", "productLine", "productType"}) {
+                    Long asked = longParam(fields, call, key + "Id");
+                    Long own = key.equals("product") ? stock.getKey() : refId(product, key);
+                    kept &= asked == null || asked <= 0 || asked.equals(own);
+                }
+                if (!kept) continue;
+                JsonObject row = new JsonObject();
+                row.addProperty("id", rows.size() + 1);
+                row.add("distributor", held.getKey() == null ? null : store.find("distributor", held.getKey()));
+                row.add("product", product);
+                row.addProperty("quantity", stock.getValue());
+                row.addProperty("value", stock.getValue() * number(product, "tradePrice"));
+                rows.add(row);
+            }
+        }
+        return list(call, path, target, rows, fields);
+    }
+
+    /** The distributor's stock per product (every distributor's summed when none is given). */
     private Map<Long, Double> stockOf(Long distributorId) {
         Map<Long, Double> stock = new LinkedHashMap<>();
-        for (JsonObject row : store.list("distributorStock")) {
-            if (distributorId != null && !distributorId.equals(refId(row, "distributor"))) continue;
-            stock.merge(refId(row, "product"), number(row.get("quantity")), Double::sum);
+        for (Map.Entry<Long, Map<Long, Double>> held : stockByDistributor().entrySet()) {
+            if (distributorId != null && !distributorId.equals(held.getKey())) continue;
+            held.getValue().forEach((product, quantity) -> stock.merge(product, quantity, Double::sum));
+        }
+        return stock;
+    }
+
+    /**
+     * Each distributor's stock per product from its stored stock records, in the order they were stored: a set
+     * (stockOperation SET) puts the quantity of each of its products, an adjustment adds its quantities (a negative
+     * one takes away).
+     */
+    private Map<Long, Map<Long, Double>> stockByDistributor() {
+        Map<Long, Map<Long, Double>> stock = new LinkedHashMap<>();
+        for (JsonObject record : store.list("distributorStock")) {
+            Map<Long, Double> held = stock.computeIfAbsent(refId(record, "distributor"), key -> new LinkedHashMap<>());
+            boolean set = "SET".equals(text(record, "stockOperation"));
+            for (JsonElement line : arrayOf(record, "productStockList")) {
+                if (!line.isJsonObject()) continue;
+                Long product = refId(line.getAsJsonObject(), "product");
+                double quantity = number(line.getAsJsonObject().get("quantity"));
+                if (set) held.put(product, quantity);
+                else held.merge(product, quantity, Double::sum);
+            }
         }
         return stock;
     }

@@ -14,6 +14,8 @@ import com.dalveno.generic.TestBackend;
 import com.dalveno.generic.dto.DistributorDTO;
 import com.dalveno.generic.dto.OrderDetailsBaseDTO;
 import com.dalveno.generic.dto.ProductDTO;
+import com.dalveno.generic.ui.stock.StockAdjustActivity;
+import com.dalveno.generic.ui.stock.StockSetActivityTest;
 import com.dalveno.robiSfa.R;
 
 import org.junit.BeforeClass;
@@ -50,10 +52,19 @@ public class OrderStockListActivityTest {
     @Test
     public void orderLinesShowTheDistributorsStockAndReturnEditedQuantities() throws Exception {
         TestBackend.signIn();
-
-        // The cart hands over its distributor and lines as CartDetailsFragment does.
         DistributorDTO distributor = new DistributorDTO();
         distributor.setId(1L);
+        // The distributor's stock is adjusted on its stock adjust screen (as its details menu opens it): 40 + 8 and 25 - 5.
+        Intent adjusting = new Intent(ApplicationProvider.getApplicationContext(), StockAdjustActivity.class);
+        adjusting.putExtra("TYPE", "STOCK_ADJUST");
+        adjusting.putExtra("DISTRIBUTOR_DETAILS_KEY", distributor);
+        StockAdjustActivity adjust = Robolectric.buildActivity(StockAdjustActivity.class, adjusting).setup().get();
+        StockSetActivityTest.pickProduct(adjust, 1L, "Fizzo Cola 250ml", "8");
+        StockSetActivityTest.pickProduct(adjust, 3L, "Crunchy Salted 50g", "-5");
+        adjust.findViewById(R.id.btn_submit).performClick();
+        TestBackend.idleFor(2000);
+
+        // The cart hands over its distributor and lines as CartDetailsFragment does.
         List<OrderDetailsBaseDTO> lines = new ArrayList<>();
         lines.add(line(1L, "Fizzo Cola 250ml", 12));
         lines.add(line(3L, "Crunchy Salted 50g", 24));
@@ -66,12 +77,12 @@ public class OrderStockListActivityTest {
         intent.putExtra("ORDER_DETAILS", order);
         OrderStockListActivity screen = Robolectric.buildActivity(OrderStockListActivity.class, intent).setup().get();
         LinearLayout rows = screen.findViewById(R.id.ll_data);
-        for (int i = 0; i < 40 && !"40".equals(((TextView) rows.getChildAt(0).findViewById(R.id.tv_stock))
+        for (int i = 0; i < 40 && !"48".equals(((TextView) rows.getChildAt(0).findViewById(R.id.tv_stock))
                 .getText().toString()); i++) TestBackend.idleFor(500);
 
         assertEquals(2, rows.getChildCount());
-        assertEquals("40", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_stock)).getText().toString());
-        assertEquals("25", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_stock)).getText().toString());
+        assertEquals("48", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_stock)).getText().toString());
+        assertEquals("20", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_stock)).getText().toString());
 
         ((EditText) rows.getChildAt(1).findViewById(R.id.et_quantity)).setText("20");
         screen.findViewById(R.id.btn_done).performClick();

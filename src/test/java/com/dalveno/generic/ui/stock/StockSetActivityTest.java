@@ -35,7 +35,8 @@ public class StockSetActivityTest {
         TestBackend.start();
     }
 
-    private static void pickProduct(StockSetActivity screen, long id, String name, String quantity) throws Exception {
+    /** Picks the product through the screen's add button and enters its quantity, as the stock set and adjust screens ask. */
+    public static void pickProduct(Activity screen, long id, String name, String quantity) throws Exception {
         screen.findViewById(R.id.iv_add_item).performClick();
         Intent picker = TestBackend.nextStarted(screen, 5);
         ProductDTO product = new ProductDTO();
