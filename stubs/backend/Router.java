@@ -130,6 +130,8 @@ public class Router {
         if (target.resource.equals("movement") && listed) {
             return list(call, path, target, movements(call.userId, fields), fields);
         }
+        if (target.resource.equals("timeline") && target.has("user-timeline")) return page(call, path, timeline(call, fields), fields);
+        if (target.resource.equals("timeline") && target.has("last-locations")) return page(call, path, lastLocations(call, fields), fields);
         for (String word : listed ? new ArrayList<String>() : target.words) {
             String lower = word.toLowerCase();
             if (lower.contains("preview") || lower.contains("advice")) return ok(payload(target, priced(target, invoiced(target, fields))));
@@ -506,6 +508,78 @@ public class Router {
             kept.add(movement);
         }
         return kept;
+    }
+
+    /**
+     * The uploaded locations (the points of each location/add) as the request filters them (its date, its userId), in
+     * time order, each with its uploader as user, its locationTime as date and the upload's id as locationId.
+     */
+    private List<JsonObject> locations(Call call, JsonObject fields) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject upload : store.list("location")) {
+            for (JsonElement point : arrayOf(upload, "points")) {
+                JsonObject row = point.getAsJsonObject();
+                row.add("user", upload.get("createdBy"));
+                row.add("date", row.get("locationTime"));
+                row.add("locationId", upload.get("id"));
+                rows.add(row);
+            }
+        }
+        rows.sort((a, b) -> String.valueOf(a.get("date")).compareTo(String.valueOf(b.get("date"))));
+        return filter(rows, fields, call);
+    }
+
+    /**
+     * The asked user's timeline of the asked day, one per device: its points in time order, where the points that
+     * follow at the same place join the one before (tillTime and durationInSeconds).
+     */
+    private List<JsonObject> timeline(Call call, JsonObject fields) {
+        Map<String, JsonObject> devices = new LinkedHashMap<>();
+        JsonObject last = null;
+        for (JsonObject location : locations(call, fields)) {
+            JsonObject device = devices.computeIfAbsent(String.valueOf(location.get("imei")), key -> new JsonObject());
+            device.add("deviceName", location.get("deviceName"));
+            device.add("imei", location.get("imei"));
+            if (!device.has("timeLinePoints")) device.add("timeLinePoints", new JsonArray());
+            JsonArray points = device.getAsJsonArray("timeLinePoints");
+            if (last != null && points.size() > 0 && last == points.get(points.size() - 1) && day(location.get("locationTime")) != null
+                    && day(last.get("fromTime")) != null && String.valueOf(last.get("latitude")).equals(String.valueOf(location.get("latitude")))
+                    && String.valueOf(last.get("longitude")).equals(String.valueOf(location.get("longitude")))) {
+                last.add("tillTime", location.get("locationTime"));
+                last.addProperty("durationInSeconds", java.time.Duration.between(LocalDateTime.parse(text(last, "fromTime").replace(' ', 'T')),
+                        LocalDateTime.parse(text(location, "locationTime").replace(' ', 'T'))).getSeconds());
+                continue;
+            }
+            last = new JsonObject();
+            last.addProperty("pointId", points.size() + 1);
+            for (String key : new String[]{"latitude", "longitude", "address", "accuracy", "batteryStatus"}) last.add(key, location.get(key));
+            last.add("fromTime", location.get("locationTime"));
+            last.add("tillTime", location.get("locationTime"));
+            last.addProperty("durationInSeconds", 0);
+            points.add(last);
+        }
+        return new ArrayList<>(devices.values());
+    }
+
+    /** The last location on the asked day of each user of the signed-in user's team, with the user's name, code and role. */
+    private List<JsonObject> lastLocations(Call call, JsonObject fields) {
+        Set<String> team = new HashSet<>();
+        for (JsonObject member : team(call, fields)) team.add(member.get("record").getAsString());
+        Map<String, JsonObject> last = new LinkedHashMap<>();
+        for (JsonObject location : locations(call, fields)) {
+            JsonObject user = location.get("user").isJsonObject() ? location.getAsJsonObject("user") : null;
+            if (user == null || !team.contains(user.get("id").getAsString())) continue;
+            JsonObject row = location.deepCopy();
+            row.add("fromTime", location.get("locationTime"));
+            row.add("tillTime", location.get("locationTime"));
+            JsonObject ref = new JsonObject();
+            for (String key : new String[]{"id", "name", "code", "imageUrl"}) ref.add(key, user.get(key));
+            ref.add("userRoleId", user.get("roleId"));
+            ref.add("userRoleName", user.get("roleName"));
+            row.add("user", ref);
+            last.put(user.get("id").getAsString(), row);
+        }
+        return new ArrayList<>(last.values());
     }
 
     // ---- filters by date and by id

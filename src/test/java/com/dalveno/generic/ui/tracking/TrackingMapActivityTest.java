@@ -3,13 +3,19 @@ package com.dalveno.generic.ui.tracking;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.Intent;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import app.dao.LocationDao;
+import app.location2.LocationUploadTask;
 import app.model2.Account;
+import app.support.PermissionUtils;
+import app.support.PreferenceAccessor;
 
 import com.dalveno.generic.TestBackend;
+import com.dalveno.generic.dto.LocationPointDTO;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -17,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -29,32 +37,65 @@ public class TrackingMapActivityTest {
     }
 
     @Test
-    public void marksEachPointOfTheDaysTimelineInOrder() throws Exception {
+    public void marksTheUploadedPointsOfTheAskedDayInOrder() throws Exception {
         TestBackend.signIn();
         TestBackend.storeUser(ApplicationProvider.getApplicationContext());
-        // A team member's row passes the user (id in openedAt) and the day, as the attendance list does.
-        Account user = new Account();
-        user.setOpenedAt(2L);
-        user.setAccountNumber("Rana Rep");
-        Intent day = new Intent(ApplicationProvider.getApplicationContext(), TrackingMapActivity.class)
-                .putExtra("USER_DETAILS_KEY", user)
-                .putExtra("CALENDAR_KEY", Calendar.getInstance());
-        TrackingMapActivity screen = Robolectric.buildActivity(TrackingMapActivity.class, day).setup().get();
-        TestBackend.idleFor(3000);
+        String today = LocalDate.now().toString();
+        upload(new Object[]{23.7806, 90.4070, today + "T09:00:00", "Gulshan"},
+                new Object[]{23.8103, 90.4125, today + "T09:30:00", "Banani"},
+                new Object[]{23.8103, 90.4125, today + "T10:00:00", "Banani"},
+                new Object[]{23.8223, 90.3654, LocalDate.now().minusDays(1) + "T18:00:00", "Mirpur"});
 
-        HostMap map = new HostMap();
-        screen.onMapReady(map.map);
-
+        HostMap map = open(Calendar.getInstance());
         List<String> points = map.titles();
-        assertEquals("the seeded timeline's three points are marked", 3, points.size());
-        assertTrue(points.get(0), points.get(0).startsWith("1) "));
-        assertTrue(points.get(2), points.get(2).startsWith("3) "));
-        assertTrue("the second point shows its address", containsSnippet(map, "Banani"));
+        assertEquals("the two places of the day, the stay at Banani as one point", 2, points.size());
+        assertEquals(23.7806, map.markers.get(0).getPosition().latitude, 1e-6);
+        assertEquals(points.get(1), "2) 09:30 AM - 10:00 AM", points.get(1));
+
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        HostMap before = open(yesterday);
+        assertEquals("the day before holds its one upload", 1, before.titles().size());
+        assertTrue(before.markers.get(0).getSnippet().contains("Mirpur"));
     }
 
-    private static boolean containsSnippet(HostMap map, String text) {
-        for (com.google.android.gms.maps.model.MarkerOptions marker : map.markers)
-            if (marker.getSnippet() != null && marker.getSnippet().contains(text)) return true;
-        return false;
+    /** The team list's row passes the signed-in manager (id in openedAt) and the day, as the attendance list does. */
+    private static HostMap open(Calendar day) throws Exception {
+        Account user = new Account();
+        user.setOpenedAt(1L);
+        user.setAccountNumber("Arif Manager");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), TrackingMapActivity.class)
+                .putExtra("USER_DETAILS_KEY", user)
+                .putExtra("CALENDAR_KEY", day);
+        TrackingMapActivity screen = Robolectric.buildActivity(TrackingMapActivity.class, intent).setup().get();
+        TestBackend.idleFor(3000);
+        HostMap map = new HostMap();
+        screen.onMapReady(map.map);
+        return map;
+    }
+
+    /**
+     * Stores the fixes (latitude, longitude, time, address) as the location service does and runs the upload the
+     * location upload worker runs, for the signed-in user with the tracking the sync stores for the seeded manager.
+     */
+    static void upload(Object[]... fixes) {
+        Context context = ApplicationProvider.getApplicationContext();
+        PermissionUtils.savePreference(context, "ENABLE_LOCATION_TRACKING", true);
+        PreferenceAccessor.savePrefByType(context, "TRACK_LOCATION_FOR_24_7", "true", "BOOLEAN");
+        LocationDao store = new LocationDao(context);
+        // The location table outlives a test class, so fixes an earlier class left are cleared first.
+        List<Long> left = new ArrayList<>();
+        for (LocationPointDTO.PointDTO fix : store.getAll()) left.add(fix.getId());
+        store.deleteByIds(left);
+        for (Object[] fix : fixes) {
+            LocationPointDTO.PointDTO point = new LocationPointDTO.PointDTO();
+            point.setLatitude((Double) fix[0]);
+            point.setLongitude((Double) fix[1]);
+            point.setLocationTime((String) fix[2]);
+            point.setAddress((String) fix[3]);
+            store.insertPoint(point);
+        }
+        new LocationUploadTask(context).start();
+        assertEquals("the upload took every fix", 0, store.count());
     }
 }
