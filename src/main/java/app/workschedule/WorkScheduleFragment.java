@@ -16,16 +16,23 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalveno.generic.dto.microservice.WorkScheduleDto;
+import com.dalveno.generic.ui.workSchedule.WorkScheduleAddDialogFragment;
+import com.dalveno.generic.ui.workSchedule.WorkScheduleCalendarFragment;
 import com.dalveno.robiSfa.R;
 import com.google.common.reflect.TypeToken;
 import com.google.gson.Gson;
 
 import app.binding.ListButtonBinding;
+import app.model.LabelledItem;
+import app.model.MarketInfo;
+import app.model2.LinkedGroupRecord;
 import app.model2.DatedTitleRecord;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
+import app.permission.PlanType;
 import app.schedule.TodayScheduleLoader;
+import app.schedule.WorkScheduleUpdateSubmitter;
 import app.zaltaro.OnToggleListener;
 import app.util2.AppUtils;
 import app.util2.DateUtils;
@@ -39,7 +46,8 @@ import java.util.List;
  * Shows today's work schedules, using the cached copy when it is for today and loading them
  * otherwise.
  */
-public class WorkScheduleFragment extends Fragment implements ResultListener {
+public class WorkScheduleFragment extends Fragment implements ResultListener,
+        WorkScheduleAddDialogFragment.OnWorkScheduleSelectedListener {
 
     private WorkScheduleAdapter adapter;
     private WorkScheduleViewModel viewModel;
@@ -142,6 +150,12 @@ public class WorkScheduleFragment extends Fragment implements ResultListener {
         Navigation.findNavController(nhf).navigate(R.id.dest_work_schedule_add, bundle);
     }
 
+    /** Sends the schedule chosen in the add dialog for the date it was opened on. */
+    @Override
+    public void onWorkScheduleSelected(PlanType type, List<LinkedGroupRecord> markets, MarketInfo info, LabelledItem tour) {
+        WorkScheduleCalendarFragment.submitSchedule(context, DateUtils.formatDateOnly(calendar), null, type, markets, info, tour, this);
+    }
+
     public void setListener(OnToggleListener listener) {
         this.listener = listener;
     }
@@ -151,7 +165,10 @@ public class WorkScheduleFragment extends Fragment implements ResultListener {
         if (event == null) {
             return;
         }
-        // Results of other requests are ignored.
+        // A saved schedule shows once today's schedules are loaded again; results of other requests are ignored.
+        if (AppUtils.isIntegerEqual(event.getRequestId(), WorkScheduleUpdateSubmitter.taskId) && Boolean.TRUE.equals(event.getData())) {
+            fetchSchedules();
+        }
         if (AppUtils.isIntegerEqual(event.getRequestId(), TodayScheduleLoader.taskId)) {
             try {
                 // An error result is thrown into the catch block, so it skips the update but still

@@ -49,6 +49,8 @@ import com.dalveno.generic.dto.microservice.MonthlyZaltaRoDetails;
 import com.dalveno.generic.dto.microservice.MyAttendanceDto;
 import com.dalveno.generic.dto.microservice.UpdateRoutePlanForOneDateRequestDto;
 import com.dalveno.generic.dto.microservice.WorkScheduleDto;
+import com.dalveno.generic.ui.workSchedule.WorkScheduleAddDialogFragment;
+import com.dalveno.generic.ui.workSchedule.WorkScheduleCalendarFragment;
 import com.dalveno.generic.response.BaseResponse;
 import com.dalveno.robiSfa.R;
 import com.google.android.gms.common.ConnectionResult;
@@ -83,12 +85,15 @@ import app.cache.LocationLogRepository;
 
 import app.model.DailyShiftMapper;
 import app.model.IdentifiedEntity;
+import app.model.LabelledItem;
+import app.model.MarketInfo;
 
 import app.dao.DailyShiftDao;
 import app.dao.LocationDao;
 
 import app.permission.AttendanceType;
 import app.permission.ConfigSetting;
+import app.permission.PlanType;
 
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
@@ -102,6 +107,7 @@ import app.organization.OrganizationSettingsByNameTask;
 import app.util.picker.FileUploadTask;
 
 import app.schedule.TodayScheduleLoader;
+import app.schedule.WorkScheduleUpdateSubmitter;
 
 import app.tada.DailyShiftListPresenter;
 
@@ -143,7 +149,8 @@ import java.util.Objects;
  * movement status, and enables the buttons only when all of them are known. It can also check in
  * or out automatically once a valid location arrives.
  */
-public class AttendanceAddFragment extends Fragment implements ResultListener, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, LocationListener, Listener {
+public class AttendanceAddFragment extends Fragment implements ResultListener, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, LocationListener, Listener,
+        WorkScheduleAddDialogFragment.OnWorkScheduleSelectedListener {
 
 
     private AttendanceViewModel attendanceViewModel;
@@ -429,6 +436,9 @@ public class AttendanceAddFragment extends Fragment implements ResultListener, G
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else if (AppUtils.isIntegerEqual(uniqueRequestId, WorkScheduleUpdateSubmitter.taskId) && Boolean.TRUE.equals(event.getData())) {
+            // Today's schedule was saved from the add dialog; loading it again lets attendance go on.
+            fetchRouteMarkets();
         }
 
     }
@@ -1811,6 +1821,12 @@ public class AttendanceAddFragment extends Fragment implements ResultListener, G
 
             autoCheckIn();
         }
+    }
+
+    /** Sends the schedule chosen in the add dialog, opened when today had none, for today. */
+    @Override
+    public void onWorkScheduleSelected(PlanType type, List<LinkedGroupRecord> markets, MarketInfo info, LabelledItem tour) {
+        WorkScheduleCalendarFragment.submitSchedule(context, DateUtils.currentDate(), null, type, markets, info, tour, this);
     }
 
     /**

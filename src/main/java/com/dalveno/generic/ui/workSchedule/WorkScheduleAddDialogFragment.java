@@ -19,6 +19,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
@@ -94,8 +95,15 @@ public class WorkScheduleAddDialogFragment extends DialogFragment {
 
         //  Send result via listener; opened as a navigation destination, the dialog answers the screen that opened it
 
-        if (listener == null && getParentFragmentManager().getPrimaryNavigationFragment() instanceof OnWorkScheduleSelectedListener) {
-            listener = (OnWorkScheduleSelectedListener) getParentFragmentManager().getPrimaryNavigationFragment();
+        Fragment opener = getParentFragmentManager().getPrimaryNavigationFragment();
+        if (listener == null && opener instanceof OnWorkScheduleSelectedListener) {
+            listener = (OnWorkScheduleSelectedListener) opener;
+        }
+        // Home opens it from its schedule card, a child of the dashboard screen.
+        if (listener == null && opener != null) {
+            for (Fragment child : opener.getChildFragmentManager().getFragments()) {
+                if (child instanceof OnWorkScheduleSelectedListener) listener = (OnWorkScheduleSelectedListener) child;
+            }
         }
         if (listener != null) {
             // info is set only for PJP and tour only for TOUR, so the other one is null. Selected

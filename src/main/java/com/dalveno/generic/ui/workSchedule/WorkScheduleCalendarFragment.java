@@ -222,8 +222,8 @@ public class WorkScheduleCalendarFragment extends Fragment implements ResultList
         submitSchedule(context, addDate, viewedUserId, type, markets, info, tour, this);
     }
 
-    /** Builds the update of one date from the add dialog's selections and sends it; the day list sends through it too. */
-    static void submitSchedule(Context context, String date, Long viewedUserId, PlanType type, List<LinkedGroupRecord> markets,
+    /** Builds the update of one date from the add dialog's selections and sends it; every screen that opens the dialog sends through it. */
+    public static void submitSchedule(Context context, String date, Long viewedUserId, PlanType type, List<LinkedGroupRecord> markets,
                                MarketInfo info, LabelledItem tour, ResultListener listener) {
         WorkScheduleUpdateRequestDto dto = new WorkScheduleUpdateRequestDto();
         dto.setDate(date);

@@ -11,8 +11,11 @@ import android.content.DialogInterface;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
@@ -22,10 +25,13 @@ import com.dalveno.generic.TestBackend;
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.robiSfa.R;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.List;
 
-import org.junit.BeforeClass;
+import app.util2.DateUtils;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,8 +41,8 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceAddFragmentTest {
 
-    @BeforeClass
-    public static void backend() {
+    @Before
+    public void backend() {
         TestBackend.start();
     }
 
@@ -88,5 +94,55 @@ public class AttendanceAddFragmentTest {
         for (int waited = 0; waited < 15_000 && !checkOut.isEnabled(); waited += 500) TestBackend.idleFor(500);
         assertTrue("check-out follows the check-in", checkOut.isEnabled());
         assertTrue(!home.findViewById(R.id.btn_attendance_in).isEnabled());
+    }
+
+    @Test
+    public void aDayWithoutScheduleAsksForOneAndCheckInFollowsIt() throws Exception {
+        // The role may update its work schedule by route plan and by tour; today holds no schedule.
+        backend.RecordStore store = TestBackend.store();
+        JsonObject role = store.find("user", 1).getAsJsonObject("userRole");
+        JsonObject module = store.find("module", 40);
+        module.getAsJsonArray("resourceList").add(JsonParser.parseString("{\"resourceEnum\": \"WORK_SCHEDULE_UPDATE_BY_ROUTE_PLAN\", \"isSubscribed\": true}"));
+        role.getAsJsonArray("moduleList").add(module);
+        JsonObject change = new JsonObject();
+        change.add("userRole", role);
+        store.update("user", 1, change);
+        Application app = ApplicationProvider.getApplicationContext();
+        TestBackend.signIn();
+        TestBackend.storeUser(app);
+        TestBackend.startViewModels();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        TestBackend.idleFor(500);
+        NavController nav = Navigation.findNavController(home, R.id.my_nav_host_fragment);
+        nav.navigate(R.id.dest_attendance_add);
+        for (int waited = 0; waited < 15_000 && nav.getCurrentDestination().getId() != R.id.dest_work_schedule_add; waited += 500) TestBackend.idleFor(500);
+        assertEquals("today has no schedule", R.id.dest_work_schedule_add, nav.getCurrentDestination().getId());
+
+        Fragment host = home.getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(23.7758);
+        fix.setLongitude(90.4011);
+        fix.setAccuracy(8f);
+        ((AttendanceAddFragment) host.getChildFragmentManager().getPrimaryNavigationFragment()).onLocationChanged(fix);
+        int before = store.list("attendance").size();
+        View form = ((DialogFragment) host.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DialogFragment).findFirst().get()).requireDialog().getWindow().getDecorView();
+        View tourTab = ((ViewGroup) form.findViewById(R.id.btnDone).getParent()).getChildAt(1);
+        assertEquals(View.VISIBLE, tourTab.getVisibility());
+        tourTab.performClick();
+        ((EditText) form.findViewById(R.id.tvDestinationValue)).setText("Harbour depot");
+        form.findViewById(R.id.btnDone).performClick();
+        TestBackend.idleFor(3000);
+
+        JsonObject stored = store.list("workSchedule").get(store.list("workSchedule").size() - 1);
+        assertEquals(DateUtils.currentDate(), stored.get("date").getAsString());
+        assertEquals("TOUR", stored.getAsJsonArray("workSchedules").get(0).getAsJsonObject().get("workScheduleType").getAsString());
+        // Today's schedule found, the screen checks in by itself at the fix it has.
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        TestBackend.idleFor(2000);
+        List<JsonObject> attendances = store.list("attendance");
+        assertEquals(before + 1, attendances.size());
+        assertEquals("IN", attendances.get(attendances.size() - 1).get("attendanceType").getAsString());
     }
 }
