@@ -153,6 +153,7 @@ public class Router {
         String named = target.words.isEmpty() ? "" : target.words.get(target.words.size() - 1);
         // The tree's rows are the markets under the asked one, so its marketId is not a filter.
         if (named.equals("team-tree-with-retailer-count")) return page(call, path, teamTree(call.userId, longParam(fields, call, "marketId")), fields);
+        if (target.resource.equals("followup") && named.equals("my-next-follow-ups")) return page(call, path, followUps(call.userId, target.id), fields);
         for (String[] report : REPORTS) {
             if (path.endsWith(report[0])) return report(call, path, target, report, fields);
         }
@@ -517,7 +518,8 @@ public class Router {
     /** A request's id parameter (and its ...List) and the record fields that hold such an id. */
     private static final String[][] ID_FILTERS = {{"distributorId", "distributor"}, {"customerId", "customer", "retailer"},
             {"retailerId", "customer", "retailer"}, {"userId", "user", "attendee", "sr"}, {"marketId", "market"}, {"marketIds", "market"},
-            {"solnoToId", "solnoTo"}, {"levelId", "solnoTo"}, {"projectId", "project", "site"}, {"siteId", "project", "site"}};
+            {"solnoToId", "solnoTo"}, {"levelId", "solnoTo"}, {"projectId", "project", "site"}, {"siteId", "project", "site"},
+            {"srId", "sr"}};
 
     /** A dated record falls in the request's fromDate/toDate, startDate/endDate, date or month and year. */
     private static boolean inRange(JsonObject record, JsonObject fields, Call call) {
@@ -615,9 +617,11 @@ public class Router {
      * Reports: the path's end; the resources whose records (filtered by the request) give the rows, each as
      * "resource=kind" ("*": the path's resource; "resource!other": those that no record of the other names as
      * customer), a row getting its amount, quantity and volume as kindValue, kindUnit and kindVolume, kindRecords (1 on
-     * a record's first row) and kindLines (1); the row field grouped by ("" for one total) and the name the group goes
-     * out under; then "out=in" sums of row fields, where "out=#" counts the records and "out=+in" collects the
-     * distinct values (each of a list); with no sums, the rows themselves. "$team" rows are the signed-in user's team.
+     * a record's first row) and kindLines (1), and its kind and records (1 on a record's first row); the row field grouped
+     * by ("" for one total) and the name the group goes out under ("name*": the group's fields, each prefixed by name);
+     * then "out=in" sums of row fields, where "out=#" counts the records, "out=+in" collects the distinct values (each of
+     * a list) and "out=field>name:sum:sum" lists the group's rows grouped again by the field; with no sums, the rows
+     * themselves. "$team" rows are the signed-in user's team. Rows by user keep the asked user's (userId) alone.
      */
     private static final String[][] REPORTS = {
             {"retailer-order-by-product", "fenrobex=order", "product", "product", "orderAmount=orderValue", "unit=orderUnit", "orderVolume=orderVolume", "orderCount=#"},
@@ -633,9 +637,14 @@ public class Router {
             {"summary-by-sku", "dailySummaryIms=ims", "product", "product", "imsAmount=imsValue", "imsUnits=imsUnit", "imsVolume=imsVolume", "imsCount=#"},
             {"summary-by-brand", "dailySummaryIms=ims", "brand", "brand", "imsAmount=imsValue", "imsUnits=imsUnit", "imsVolume=imsVolume", "imsCount=#"},
             {"summary-by-syvanor", "dailySummaryIms=ims", "collector", "user", "imsAmount=imsValue", "imsVolume=imsVolume", "imsCount=#", "orderCount=#"},
+            {"daily-summary-ims/summary", "dailySummaryIms=ims,marketTarget=goal", "marketAndUser", "*", "totalImsVolume=imsVolume",
+                    "totalTargetVolume=targetVolume", "brandWiseVolumes=brand>brand*:imsVolume=imsVolume:targetVolume=targetVolume",
+                    "distributors=+distributor", "users=+collector"},
             {"get-user-kpi/for-app", "customerEngagement=visit,fenrobex=order,customerInvoice=invoice,customerDelivery=delivery", "marketAndUser",
                     "marketAndUser", "visitedCall=visitRecords", "orderCount=orderRecords", "orderAmount=orderValue", "lineCount=orderLines",
                     "soCount=invoiceRecords", "deliveryAmount=deliveryValue"},
+            {"kpi/personWiseMonthlyKpi", "customerEngagement=Visits,fenrobex=Orders,customerInvoice=Invoices,customerDelivery=Deliveries", "collector",
+                    "user", "totalScore=records", "achievedScore=amount", "detailList=kind>name:score=records:achievedScore=amount"},
             {"team-presence-summary", "$team", "", "", "teamSize=#", "presentCount=present", "onLeaveCount=leave", "absentCount=absent", "onMoveCount=onMove"},
             {"team-presence-details", "$team", "", ""},
             {"zero-invoiced-retailer-count", "customer!customerInvoice=retailer", "market", "market", "retailerCount=#", "distributors=+distributor", "users=+marketUsers"},
@@ -658,6 +667,8 @@ public class Router {
                 for (JsonObject row : rows(record)) {
                     row.addProperty(resource[1] + "Records", first ? 1 : 0);
                     row.addProperty(resource[1] + "Lines", 1);
+                    row.addProperty("kind", resource[1]);
+                    row.addProperty("records", first ? 1 : 0);
                     first = false;
                     row.add(resource[1] + "Value", row.get("amount"));
                     row.add(resource[1] + "Unit", row.get("quantity"));
@@ -672,6 +683,8 @@ public class Router {
         if (sums.length == 0) return list(call, path, target, rows, new JsonObject());
         List<JsonObject> groups = aggregate(rows, report[2], report[3], sums);
         if (report[2].isEmpty()) return ok(groups.get(0));
+        Long user = report[3].equals("user") ? longParam(fields, call, "userId") : null;
+        if (user != null && user > 0) groups.removeIf(group -> !user.equals(refId(group, "user")));
         String first = sums[0].split("=")[0];
         groups.sort((a, b) -> Double.compare(number(b.get(first)), number(a.get(first))));
         for (int i = 0; i < groups.size(); i++) groups.get(i).addProperty("id", i + 1);
@@ -818,6 +831,41 @@ public class Router {
         return rows;
     }
 
+    /**
+     * The user's next follow-ups, in date order: the dates from today on that the user's visit check-outs hold in their
+     * visit type's FOLLOW_UP fields, of the visits whose check-in was at the distributor or the site with the given id
+     * (the distributor's screen asks by its distributor, the site's by its site).
+     */
+    private List<JsonObject> followUps(Long userId, Long id) {
+        List<String> dates = new ArrayList<>();
+        for (JsonObject out : store.list("engagementManage")) {
+            JsonObject in = out.has("engagementId") ? store.find("engagementManage", out.get("engagementId").getAsLong()) : null;
+            JsonObject type = out.has("visitTypeId") ? store.find("visitType", out.get("visitTypeId").getAsLong()) : null;
+            if (in == null || type == null || !ids(out, "createdBy").contains(String.valueOf(userId))
+                    || !(ids(in, "distributor").contains(String.valueOf(id)) || ids(in, "project").contains(String.valueOf(id)))) continue;
+            for (JsonElement field : arrayOf(out, "visitTypeFields")) {
+                boolean followUp = false;
+                for (JsonElement info : arrayOf(type, "fieldList")) {
+                    followUp |= info.getAsJsonObject().get("id").equals(field.getAsJsonObject().get("fieldInfoId"))
+                            && "FOLLOW_UP".equals(text(info.getAsJsonObject(), "dataType"));
+                }
+                for (String date : followUp ? text(field.getAsJsonObject(), "fieldValue").split(",") : new String[0]) {
+                    LocalDate day = day(new JsonPrimitive(date));
+                    if (day != null && !day.isBefore(LocalDate.now())) dates.add(date.trim());
+                }
+            }
+        }
+        dates.sort(null);
+        List<JsonObject> rows = new ArrayList<>();
+        for (String date : dates) {
+            JsonObject row = new JsonObject();
+            row.addProperty("id", rows.size() + 1);
+            row.addProperty("date", date);
+            rows.add(row);
+        }
+        return rows;
+    }
+
     /** The records of the resource whose span holds the date and whose user, attendee or creator is the user. */
     private List<JsonObject> on(LocalDate date, String resource, String userId) {
         List<JsonObject> kept = new ArrayList<>();
@@ -923,6 +971,7 @@ public class Router {
     static List<JsonObject> aggregate(List<JsonObject> rows, String groupBy, String groupName, String[] sums) {
         Map<String, JsonObject> groups = new LinkedHashMap<>();
         Map<String, Set<String>> counted = new HashMap<>();
+        Map<String, List<JsonObject>> nested = new HashMap<>();
         if (groupBy.isEmpty() && rows.isEmpty()) groups.put("", new JsonObject());
         for (JsonObject row : rows) {
             JsonElement group = groupBy.isEmpty() ? new JsonObject() : row.get(groupBy);
@@ -930,9 +979,18 @@ public class Router {
             String key = group.isJsonObject() && group.getAsJsonObject().has("id")
                     ? group.getAsJsonObject().get("id").getAsString() : group.toString();
             JsonObject out = groups.computeIfAbsent(key, k -> new JsonObject());
-            if (!groupName.isEmpty()) out.add(groupName, group);
+            String prefix = groupName.endsWith("*") ? groupName.substring(0, groupName.length() - 1) : null;
+            for (Map.Entry<String, JsonElement> field : prefix != null && group.isJsonObject() ? group.getAsJsonObject().entrySet() : new JsonObject().entrySet()) {
+                String name = field.getKey();
+                out.add(prefix.isEmpty() ? name : prefix + Character.toUpperCase(name.charAt(0)) + name.substring(1), field.getValue());
+            }
+            if (!groupName.isEmpty() && prefix == null) out.add(groupName, group);
             for (String sum : sums) {
-                String[] names = sum.split("=");
+                String[] names = sum.split("=", 2);
+                if (names[1].contains(">")) {
+                    nested.computeIfAbsent(key + "/" + names[0], k -> new ArrayList<>()).add(row);
+                    continue;
+                }
                 if (names[1].startsWith("+")) {
                     if (!out.has(names[0])) out.add(names[0], new JsonArray());
                     JsonElement value = row.get(names[1].substring(1));
@@ -946,9 +1004,20 @@ public class Router {
                 out.addProperty(names[0], number(out.get(names[0])) + (names[1].equals("#") ? 1 : number(row.get(names[1]))));
             }
         }
+        for (Map.Entry<String, JsonObject> group : groups.entrySet()) {
+            for (String sum : sums) {
+                String[] names = sum.split("=", 2);
+                if (!names[1].contains(">")) continue;
+                String[] by = names[1].split("[>:]");
+                JsonArray list = new JsonArray();
+                aggregate(nested.getOrDefault(group.getKey() + "/" + names[0], new ArrayList<>()), by[0], by[1],
+                        Arrays.copyOfRange(by, 2, by.length)).forEach(list::add);
+                group.getValue().add(names[0], list);
+            }
+        }
         for (JsonObject out : groups.values()) {
             for (String sum : sums) {
-                if (sum.contains("=+")) continue;
+                if (sum.contains("=+") || sum.contains(">")) continue;
                 String name = sum.split("=")[0];
                 double value = number(out.get(name));
                 if (value == Math.rint(value)) out.addProperty(name, (long) value);
@@ -1055,6 +1124,10 @@ public class Router {
      */
     private static final String[][] STORED_AS = {
             {"movement.date", "dateOfMovement"},
+            {"dailySummaryIms.srId", "sr", "user"},
+            {"dailySummaryIms.srId", "orderCreatedBy", "user"},
+            {"dailySummaryIms.srMarketId", "market", "market"},
+            {"dailySummaryIms.distributorId", "distributor", "distributor"},
             {"attendance.shiftId", "shift", "dailyShift"},
             {"user.updateAttendanceLocation.lat", "attendanceLat"},
             {"user.updateAttendanceLocation.lon", "attendanceLon"}};

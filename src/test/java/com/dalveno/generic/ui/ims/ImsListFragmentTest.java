@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +17,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.dalveno.generic.TestBackend;
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.robiSfa.R;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -24,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.api.UserApi;
+import app.binding.ImsTabHolderFragmentBinding;
 import app.support.ApiClientFactory;
 import app.support.UserSession;
 
@@ -57,6 +60,11 @@ public class ImsListFragmentTest {
 
         Fragment holder = home.getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment)
                 .getChildFragmentManager().getPrimaryNavigationFragment();
+        // The LIST tab comes after the Target tab.
+        TabLayout tabs = ((ImsTabHolderFragmentBinding) DataBindingUtil.getBinding(holder.getView())).tabLayout;
+        assertTrue(tabs.getTabAt(1).view.isShown());
+        tabs.getTabAt(1).view.performClick();
+        TestBackend.idleFor(2000);
         ImsListFragment screen = null;
         for (Fragment child : holder.getChildFragmentManager().getFragments()) {
             if (child instanceof ImsListFragment) screen = (ImsListFragment) child;

@@ -3,11 +3,17 @@ package com.dalveno.generic.ui.kpi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.test.core.app.ApplicationProvider;
+
 import com.dalveno.generic.TestBackend;
-import com.dalveno.generic.dto.PersonMonthlyKpiDetailDTO;
+import com.dalveno.generic.dto.CustomerDTO;
+import com.dalveno.generic.dto.EngagementDTO;
+import com.dalveno.generic.ui.order.OrderSummaryActivityTest;
 import com.dalveno.robiSfa.R;
 
 import org.junit.BeforeClass;
@@ -16,9 +22,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.HashSet;
-import java.util.Set;
+import java.time.LocalDateTime;
+import java.util.ArrayList;
+import java.util.List;
 
+import app.api.CustomerEngagementApi;
+import app.support.ApiClientFactory;
+
+/** The More tab's KPI entry: the signed-in user's month, counted from the visits, orders, invoices and deliveries the user made. */
 @RunWith(RobolectricTestRunner.class)
 public class KpiActivityTest {
 
@@ -28,22 +39,42 @@ public class KpiActivityTest {
     }
 
     @Test
-    public void kpiShowsTheMonthsScoresOfTheUser() throws Exception {
+    public void kpiCountsTheVisitAndTheOrderTheUserAdds() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        TestBackend.startDevice(context);
         TestBackend.signIn();
+        TestBackend.storeUser(context);
+        TestBackend.startViewModels();
+        assertEquals("nothing of the manager's this month", List.of(""), rows());
 
-        KpiActivity screen = Robolectric.buildActivity(KpiActivity.class).setup().get();
+        EngagementDTO visit = new EngagementDTO();
+        CustomerDTO customer = new CustomerDTO();
+        customer.setId(2L);
+        visit.setCustomer(customer);
+        visit.setCheckInTime(LocalDateTime.now().withNano(0).toString());
+        assertTrue(ApiClientFactory.createApi(context).create(CustomerEngagementApi.class).addCustomerEngagement(visit).execute().isSuccessful());
+        OrderSummaryActivityTest.addOrder(); // Fresh Mart: 220 of cola and 204 of chips.
+
+        // Each kind of record the user made: its count (score) and its amount (achieved).
+        assertEquals(List.of("Score: 424 / 2", "Visits 1 0", "Orders 1 424"), rows());
+    }
+
+    /** The KPI screen's total and its rows (name, score, achieved score). */
+    private static List<String> rows() throws Exception {
+        KpiActivity screen = Robolectric.buildActivity(KpiActivity.class).setup().visible().get();
         TestBackend.idleFor(2000);
-
-        String total = ((TextView) screen.findViewById(R.id.tv_total)).getText().toString();
-        assertTrue(total, total.contains("72") && total.contains("100"));
+        List<String> texts = new ArrayList<>();
+        texts.add(((TextView) screen.findViewById(R.id.tv_total)).getText().toString());
         ListView list = screen.findViewById(R.id.list);
-        Set<String> names = new HashSet<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            names.add(((PersonMonthlyKpiDetailDTO) list.getAdapter().getItem(i)).getName());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            texts.add(text(list.getChildAt(i), R.id.tv_name) + " " + text(list.getChildAt(i), R.id.tv_score) + " "
+                    + text(list.getChildAt(i), R.id.tv_achieved_score));
         }
-        Set<String> seeded = new HashSet<>();
-        seeded.add("Outlet coverage");
-        seeded.add("Collection");
-        assertEquals(seeded, names);
+        screen.finish();
+        return texts;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }
