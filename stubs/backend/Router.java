@@ -716,11 +716,11 @@ public class Router {
             {"daily-summary-ims/summary", "dailySummaryIms=ims,marketTarget=goal", "marketAndUser", "*", "totalImsVolume=imsVolume",
                     "totalTargetVolume=targetVolume", "brandWiseVolumes=brand>brand*:imsVolume=imsVolume:targetVolume=targetVolume",
                     "distributors=+distributor", "users=+collector"},
-            {"get-user-kpi/for-app", "customerEngagement=visit,fenrobex=order,customerInvoice=invoice,customerDelivery=delivery", "marketAndUser",
+            {"get-user-kpi/for-app", "customerEngagement=visit,engagementManage=visit,fenrobex=order,customerInvoice=invoice,customerDelivery=delivery", "marketAndUser",
                     "marketAndUser", "visitedCall=visitRecords", "orderCount=orderRecords", "orderAmount=orderValue", "lineCount=orderLines",
                     "soCount=invoiceRecords", "deliveryAmount=deliveryValue"},
-            {"kpi/personWiseMonthlyKpi", "customerEngagement=Visits,fenrobex=Orders,customerInvoice=Invoices,customerDelivery=Deliveries", "collector",
-                    "user", "totalScore=records", "achievedScore=amount", "detailList=kind>name:score=records:achievedScore=amount"},
+            {"kpi/personWiseMonthlyKpi", "customerEngagement=Visits,engagementManage=Visits,fenrobex=Orders,customerInvoice=Invoices,customerDelivery=Deliveries", "collector",
+                    "user", "records=records", "detailList=kind>name:records=records:amount=amount"},
             {"team-presence-summary", "$team", "", "", "teamSize=#", "presentCount=present", "onLeaveCount=leave", "absentCount=absent", "onMoveCount=onMove"},
             {"team-presence-details", "$team", "", ""},
             {"zero-invoiced-retailer-count", "customer!customerInvoice=retailer", "market", "market", "retailerCount=#", "distributors=+distributor", "users=+marketUsers"},
@@ -738,7 +738,8 @@ public class Router {
                 for (JsonObject other : filter(store.list(without[i]), fields, call)) named.addAll(ids(other, "customer"));
             }
             for (JsonObject record : filter(store.list(without[0]), fields, call)) {
-                if (named.contains(String.valueOf(RecordStore.idOf(record)))) continue;
+                // A check-out (engagementId) closes its check-in's visit, which counts once.
+                if (named.contains(String.valueOf(RecordStore.idOf(record))) || record.has("engagementId")) continue;
                 boolean first = true;
                 for (JsonObject row : rows(record)) {
                     row.addProperty(resource[1] + "Records", first ? 1 : 0);
@@ -764,7 +765,39 @@ public class Router {
         String first = sums[0].split("=")[0];
         groups.sort((a, b) -> Double.compare(number(b.get(first)), number(a.get(first))));
         for (int i = 0; i < groups.size(); i++) groups.get(i).addProperty("id", i + 1);
+        if (report[0].startsWith("kpi/")) groups.forEach(this::scored);
         return list(call, path, target, groups, new JsonObject());
+    }
+
+    /**
+     * Scores a person's KPI by the stored KPI setup: each setup (name, score, target, measure "records" or "amount")
+     * gives its score times the share of its target the person reached (at most all), with the target and the reached
+     * value as its additional fields; the total and achieved scores are the sums.
+     */
+    private void scored(JsonObject kpi) {
+        Map<String, JsonObject> reached = new HashMap<>();
+        for (JsonElement row : arrayOf(kpi, "detailList")) reached.put(text(row.getAsJsonObject(), "name"), row.getAsJsonObject());
+        JsonArray details = new JsonArray();
+        long total = 0, achieved = 0;
+        for (JsonObject setup : store.list("kpiSetup")) {
+            double value = number(reached.getOrDefault(text(setup, "name"), new JsonObject()).get(text(setup, "measure")));
+            long score = Math.round(number(setup.get("score")));
+            long scored = Math.round(score * Math.min(1, value / number(setup.get("target"))));
+            JsonObject fields = new JsonObject();
+            fields.addProperty("Target", text(setup, "target"));
+            fields.addProperty("Achieved", value % 1 == 0 ? String.valueOf((long) value) : String.valueOf(value));
+            JsonObject detail = new JsonObject();
+            detail.add("name", setup.get("name"));
+            detail.addProperty("score", score);
+            detail.addProperty("achievedScore", scored);
+            detail.add("additionalFields", fields);
+            details.add(detail);
+            total += score;
+            achieved += scored;
+        }
+        kpi.add("detailList", details);
+        kpi.addProperty("totalScore", total);
+        kpi.addProperty("achievedScore", achieved);
     }
 
     /**
@@ -1204,6 +1237,7 @@ public class Router {
             {"dailySummaryIms.srId", "orderCreatedBy", "user"},
             {"dailySummaryIms.srMarketId", "market", "market"},
             {"dailySummaryIms.distributorId", "distributor", "distributor"},
+            {"engagementManage.retailerId", "customer", "customer"},
             {"attendance.shiftId", "shift", "dailyShift"},
             {"user.updateAttendanceLocation.lat", "attendanceLat"},
             {"user.updateAttendanceLocation.lon", "attendanceLon"}};

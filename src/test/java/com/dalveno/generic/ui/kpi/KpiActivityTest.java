@@ -13,6 +13,8 @@ import androidx.test.core.app.ApplicationProvider;
 import com.dalveno.generic.TestBackend;
 import com.dalveno.generic.dto.CustomerDTO;
 import com.dalveno.generic.dto.EngagementDTO;
+import com.dalveno.generic.dto.Engagement.EngagementCheckInRequestDto;
+import com.dalveno.generic.dto.Engagement.EngagementCheckOutRequestDto;
 import com.dalveno.generic.ui.order.OrderSummaryActivityTest;
 import com.dalveno.robiSfa.R;
 
@@ -29,7 +31,7 @@ import java.util.List;
 import app.api.CustomerEngagementApi;
 import app.support.ApiClientFactory;
 
-/** The More tab's KPI entry: the signed-in user's month, counted from the visits, orders, invoices and deliveries the user made. */
+/** The More tab's KPI entry: the signed-in user's month, scored from the visits, orders, invoices and deliveries the user made. */
 @RunWith(RobolectricTestRunner.class)
 public class KpiActivityTest {
 
@@ -53,10 +55,16 @@ public class KpiActivityTest {
         visit.setCustomer(customer);
         visit.setCheckInTime(LocalDateTime.now().withNano(0).toString());
         assertTrue(ApiClientFactory.createApi(context).create(CustomerEngagementApi.class).addCustomerEngagement(visit).execute().isSuccessful());
+        CustomerEngagementApi manage = ApiClientFactory.createDefaultApi(context).create(CustomerEngagementApi.class);
+        EngagementCheckInRequestDto in = new EngagementCheckInRequestDto();
+        in.setRetailerId(1L);
+        EngagementCheckOutRequestDto out = new EngagementCheckOutRequestDto();
+        out.setEngagementId(manage.checkInEngagement(in).execute().body().getData().getId());
+        assertTrue(manage.checkOutEngagement(out).execute().isSuccessful());
         OrderSummaryActivityTest.addOrder(); // Fresh Mart: 220 of cola and 204 of chips.
 
-        // Each kind of record the user made: its count (score) and its amount (achieved).
-        assertEquals(List.of("Score: 424 / 2", "Visits 1 0", "Orders 1 424"), rows());
+        // Each KPI's score and its share reached: two visits of 4 (a check-in and its check-out are one), 424 of 1000 ordered.
+        assertEquals(List.of("Score: 32 / 100", "Visits 30 15", "Orders 40 17", "Invoices 20 0"), rows());
     }
 
     /** The KPI screen's total and its rows (name, score, achieved score). */
