@@ -31,6 +31,8 @@ public class JsonUtils {
             if (retailer == null) continue;
             CustomerDTO customer = new CustomerDTO();
             customer.setId(retailer.getId());
+            // The stream is asked for approved retailers only (approveFilter=APPROVED).
+            customer.setIsApproved(true);
             customer.setCustomerName(retailer.getName()).setCustomerCode(retailer.getCode())
                     .setOwnerName(retailer.getOwnerName()).setMobile(retailer.getMobile()).setAddress(retailer.getAddress());
             List<MarketDTO> markets = new ArrayList<>();
