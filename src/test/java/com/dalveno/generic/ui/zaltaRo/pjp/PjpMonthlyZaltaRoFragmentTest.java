@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -95,6 +96,11 @@ public class PjpMonthlyZaltaRoFragmentTest {
         TestBackend.idleFor(1500);
         assertTrue(String.valueOf(shown(home)), shown(home) instanceof PjpZaltaRoAddFragment);
         int before = storedPlans();
+        // the user sets the market back to "Select" (a single market of the user's own level comes chosen)
+        Spinner market = (Spinner) ((ViewGroup) shown(home).getView().findViewById(R.id.market_fragment_container))
+                .findViewById(R.id.spinner_market);
+        market.setSelection(0);
+        TestBackend.idleFor(500);
         shown(home).getView().findViewById(R.id.btnSubmit).performClick();
         TestBackend.idleFor(500);
         assertEquals(home.getString(R.string.tour_plan_no_market_validation), ShadowToast.getTextOfLatestToast());
