@@ -1177,6 +1177,9 @@ public class Router {
     private Reply add(Call call, Target target) {
         JsonElement body = call.body != null ? lowerKeys(call.body) : fields(call);
         if (target.has("refund") && body.isJsonObject()) return refund(target, body.getAsJsonObject());
+        if (target.resource.equals("zaltaro") && body.isJsonObject() && body.getAsJsonObject().get("detailList") instanceof JsonArray) {
+            return planDays(call, target, body.getAsJsonObject());
+        }
         // A multiple add wraps its records as {"list": [...]}: each is stored, as a bare array is.
         if (body.isJsonObject() && body.getAsJsonObject().has("list") && body.getAsJsonObject().get("list").isJsonArray()
                 && body.getAsJsonObject().getAsJsonArray("list").size() > 0) {
@@ -1198,6 +1201,35 @@ public class Router {
         JsonArray ids = new JsonArray();
         ids.add(record.get("id"));
         data.add("idList", ids);
+        return ok(data);
+    }
+
+    /**
+     * A tour plan is kept as its days, one record per date and market with the plan's user: a row marked
+     * deleted removes its day, a row with a stored id updates that day, any other row is added as a new day.
+     */
+    private Reply planDays(Call call, Target target, JsonObject plan) {
+        JsonElement user = plan.get("user") instanceof JsonObject ? plan.getAsJsonObject("user").get("id") : null;
+        JsonArray ids = new JsonArray();
+        for (JsonElement item : plan.getAsJsonArray("detailList")) {
+            if (!item.isJsonObject()) continue;
+            JsonObject row = item.getAsJsonObject();
+            Long id = longOf(row, "id");
+            if (row.has("deleted") && row.get("deleted").isJsonPrimitive() && row.get("deleted").getAsBoolean()) {
+                if (id != null) store.remove(target.resource, id);
+                continue;
+            }
+            boolean stored = id != null && store.find(target.resource, id) != null;
+            LocalDate date = day(row.get("tourDate"));
+            if (date != null) putIfAbsent(row, "dayName", new JsonPrimitive(date.getDayOfWeek().name()));
+            putIfAbsent(row, "userId", user != null ? user : new JsonPrimitive(call.userId));
+            putIfAbsent(row, "isActive", new JsonPrimitive(true));
+            ids.add((stored ? store.update(target.resource, id, row) : store.add(target.resource, stamped(call, target, row))).get("id"));
+        }
+        JsonObject data = new JsonObject();
+        data.add("idList", ids);
+        if (ids.size() > 0) data.add("id", ids.get(0));
+        data.addProperty("success", true);
         return ok(data);
     }
 

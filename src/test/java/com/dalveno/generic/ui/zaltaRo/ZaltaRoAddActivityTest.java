@@ -12,21 +12,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.dalveno.generic.TestBackend;
 import com.dalveno.generic.ui.sync.SyncActivity;
 import com.dalveno.robiSfa.R;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import app.support.ApiClientFactory;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import retrofit2.Retrofit;
+import app.util2.DateUtils;
 
 import java.util.Calendar;
 
@@ -38,8 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The synced markets fill the tour-plan add form; two rows with two territories reach the backend with
- * the day.
+ * The synced markets fill the tour-plan add form; a day added with two territories is listed with both
+ * on the tour plan screen for its date.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ZaltaRoAddActivityTest {
@@ -68,6 +63,13 @@ public class ZaltaRoAddActivityTest {
         TestBackend.idleFor(200);
         add.findViewById(R.id.btn_done).performClick();
         shadowOf(details).receiveResult(toAdd, Activity.RESULT_OK, shadowOf(add).getResultIntent());
+    }
+
+    private static void collectText(View view, StringBuilder out) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) out.append(((TextView) view).getText()).append('\n');
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectText(((ViewGroup) view).getChildAt(i), out);
+        }
     }
 
     @Test
@@ -107,18 +109,15 @@ public class ZaltaRoAddActivityTest {
         shadowOf(manage).receiveResult(toDetails, Activity.RESULT_OK, shadowOf(details).getResultIntent());
         TestBackend.idleFor(1500);
 
-        Retrofit api = ApiClientFactory.createApi(context);
-        OkHttpClient http = (OkHttpClient) api.callFactory();
-        String body = http.newCall(new Request.Builder().url(api.baseUrl() + "zaltaRo/list").build()).execute().body().string();
-        JsonObject plan = null;
-        for (JsonElement record : JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("data").getAsJsonArray("content")) {
-            if (record.getAsJsonObject().has("detailList")) plan = record.getAsJsonObject();
-        }
-        assertNotNull(body, plan);
-        String rowsSent = plan.get("detailList").toString();
-        assertTrue(rowsSent, rowsSent.contains("Riverside Territory"));
-        assertTrue(rowsSent, rowsSent.contains("Hillview Territory"));
-        // the seeded day stays as it was for the other tour plan tests
-        http.newCall(new Request.Builder().url(api.baseUrl() + "zaltaRo/delete/" + plan.get("id").getAsLong()).delete().build()).execute();
+        // the plan screen, still on that day, lists the day's two added markets
+        assertEquals(DateUtils.formatDateOnly(tomorrow), ((TextView) manage.findViewById(R.id.tv_date)).getText().toString());
+        RecyclerView shown = manage.findViewById(R.id.rv_tour_plan);
+        shown.measure(0, 0);
+        shown.layout(0, 0, 1080, 1920);
+        assertEquals(2, shown.getChildCount());
+        StringBuilder texts = new StringBuilder();
+        for (int i = 0; i < shown.getChildCount(); i++) collectText(shown.getChildAt(i), texts);
+        assertTrue(texts.toString(), texts.toString().contains("Riverside Territory"));
+        assertTrue(texts.toString(), texts.toString().contains("Hillview Territory"));
     }
 }

@@ -2,7 +2,7 @@ package com.dalveno.generic.ui.zaltaRo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,20 +12,11 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.dalveno.generic.TestBackend;
 import com.dalveno.robiSfa.R;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
-import app.support.ApiClientFactory;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import retrofit2.Retrofit;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,18 +57,12 @@ public class ZaltaRoManageSubmitTest {
         shadowOf(manage).receiveResult(toDetails, Activity.RESULT_OK, shadowOf(details).getResultIntent());
         TestBackend.idleFor(1500);
 
-        Retrofit api = ApiClientFactory.createApi(ApplicationProvider.getApplicationContext());
-        OkHttpClient http = (OkHttpClient) api.callFactory();
-        String body = http.newCall(new Request.Builder().url(api.baseUrl() + "zaltaRo/list").build()).execute().body().string();
-        JsonObject plan = null;
-        for (JsonElement record : JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("data").getAsJsonArray("content")) {
-            if (record.getAsJsonObject().has("detailList")) plan = record.getAsJsonObject();
-        }
-        assertNotNull(body, plan);
-        String rowsSent = plan.get("detailList").toString();
-        assertTrue(rowsSent, rowsSent.contains("Lakeside Market"));
-        assertTrue(rowsSent, rowsSent.contains("\"deleted\":true"));
-        // the seeded day stays as it was for the other tour plan tests
-        http.newCall(new Request.Builder().url(api.baseUrl() + "zaltaRo/delete/" + plan.get("id").getAsLong()).delete().build()).execute();
+        // the deleted row's day is gone at the backend and from the refreshed list; the kept one stays
+        assertNull(TestBackend.store().find("zaltaRo", 2));
+        assertNotNull(TestBackend.store().find("zaltaRo", 1));
+        RecyclerView shown = manage.findViewById(R.id.rv_tour_plan);
+        shown.measure(0, 0);
+        shown.layout(0, 0, 1080, 1920);
+        assertEquals(1, shown.getChildCount());
     }
 }
