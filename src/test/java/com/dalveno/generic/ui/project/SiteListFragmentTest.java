@@ -1,6 +1,7 @@
 package com.dalveno.generic.ui.project;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.location.Location;
@@ -8,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.Navigation;
@@ -16,7 +18,9 @@ import androidx.test.core.app.ApplicationProvider;
 import com.dalveno.generic.DalveNoApplication;
 import com.dalveno.generic.TestBackend;
 import com.dalveno.generic.ui.HomeActivity;
+import com.dalveno.generic.ui.sync.SyncActivity;
 import com.dalveno.robiSfa.R;
+import com.google.gson.JsonObject;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -24,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.binding.ProjectFormBinding;
@@ -33,7 +38,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The dashboard's site list syncs the user's sites on refresh and shows them nearest first from the device's location fix.
+ * The dashboard's site list syncs the user's sites on refresh and shows them nearest first from the device's location fix;
+ * a site's edit form refuses an emptied name and stores an edit, which its details then show.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SiteListFragmentTest {
@@ -83,8 +89,9 @@ public class SiteListFragmentTest {
         client.setAccessible(true);
         client.set(null, null);
         TestBackend.startDevice(ApplicationProvider.getApplicationContext());
-        TestBackend.signIn();
-        TestBackend.storeUser(ApplicationProvider.getApplicationContext());
+        SyncActivity sync = Robolectric.buildActivity(SyncActivity.class, TestBackend.signIn()).setup().get();
+        assertNotNull("the first sync ends on Home", TestBackend.nextStarted(sync, 60));
+        TestBackend.startViewModels();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         TestBackend.idleFor(500);
 
@@ -127,5 +134,25 @@ public class SiteListFragmentTest {
         form.button.performClick();
         assertEquals(home.getString(R.string.name_select_warning), ShadowToast.getTextOfLatestToast());
         assertEquals(stored, TestBackend.store().list("project").size());
+
+        // renamed and moved, with a type and an owner type of those Sync stored, the site is stored and shown so
+        form.textInput6.etInput.setText("Hillside Court");
+        form.textInput1.etInput.setText("14 Hill Road");
+        form.spinnerItem3.spinner.setSelection(2);
+        form.spinnerItem2.spinner.setSelection(1);
+        TestBackend.idleFor(200);
+        assertTrue(form.spinnerItem3.spinner.isShown() && form.button.isShown());
+        form.button.performClick();
+        TestBackend.idleFor(2000);
+        JsonObject edited = TestBackend.store().find("project", 2L);
+        assertEquals("Hillside Court", edited.get("name").getAsString());
+        assertEquals("14 Hill Road", edited.get("address").getAsString());
+        assertEquals("Commercial", edited.getAsJsonObject("projectType").get("name").getAsString());
+        assertEquals(stored, TestBackend.store().list("project").size());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestBackend.idleFor(2000);
+        details.clear();
+        texts(shown(home).requireView(), details);
+        assertTrue(details.toString(), details.contains("Hillside Court") && details.contains("14 Hill Road"));
     }
 }
