@@ -53,6 +53,7 @@ public class SyncJalmeRelRepository {
     }
 
     private static void saveAll(List<SyncJalmeRelDto> dtoList, AppDatabase database) {
+        database.getMarketDao().deleteAll();
         database.getMarketDao().insertAll(MarketMapper.toSyncJalmeRelModelList(dtoList));
     }
 

@@ -74,6 +74,8 @@ public class CustomerDistributorDao extends BaseDao {
                 if(customer == null || customer.getId() == null) {
                     continue;
                 }
+                // A customer synced again keeps only the distributors of this sync.
+                db.delete("customer_distributor", "customer_id=?", new String[]{String.valueOf(customer.getId())});
                 final List<DistributorDTO> listDistributor = customer.getDistributorList();
                 if(listDistributor == null || listDistributor.isEmpty()) {
                     continue;

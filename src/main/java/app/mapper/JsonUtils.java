@@ -21,7 +21,7 @@ import java.util.function.Function;
 public class JsonUtils {
 
     /**
-     * One customer per retailer, with its id, names, contact, its markets (by id) and its distributors
+     * One customer per retailer, with its id, names, contact, its markets (id and name) and its distributors
      * (id, name and code). Never returns null.
      */
     public static List<CustomerDTO> toCustomerList(List<MyRetailerListDto> retailers) {
@@ -39,6 +39,7 @@ public class JsonUtils {
                     if (ref == null) continue;
                     MarketDTO market = new MarketDTO();
                     market.setId(ref.getId());
+                    market.setMarketName(ref.getName());
                     markets.add(market);
                 }
             }

@@ -181,6 +181,11 @@ public final class TestBackend {
 
     /** Starts the providers and signs in as the seeded manager through LoginActivity; returns the Sync screen it opens. */
     public static Intent signIn() throws InterruptedException {
+        return signIn("manager", "manager123");
+    }
+
+    /** Signs in as the seeded user through LoginActivity, as signIn() does for the manager. */
+    public static Intent signIn(String user, String password) throws InterruptedException {
         // A new process starts with Home's middleware flag down; the host keeps static state from earlier tests.
         com.dalveno.generic.ui.HomeActivity.middlewareMode = false;
         startViewModels();
@@ -190,8 +195,8 @@ public final class TestBackend {
                 androidx.test.core.app.ApplicationProvider.getApplicationContext().getContentResolver(),
                 android.provider.Settings.Secure.ANDROID_ID, "host-device");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_login_id)).setText("manager");
-        ((EditText) login.findViewById(R.id.et_login_password)).setText("manager123");
+        ((EditText) login.findViewById(R.id.et_login_id)).setText(user);
+        ((EditText) login.findViewById(R.id.et_login_password)).setText(password);
         login.findViewById(R.id.btn_login).performClick();
         Intent sync = nextStarted(login, 30);
         if (sync == null) throw new AssertionError("sign-in opened no screen");

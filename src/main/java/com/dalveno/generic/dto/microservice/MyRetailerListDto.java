@@ -87,9 +87,15 @@ public class MyRetailerListDto implements Serializable {
     public static class MarketRefDto implements Serializable {
         @SerializedName("id")
         private Long id;
+        @SerializedName("name")
+        private String name;
 
         public Long getId() {
             return id;
+        }
+
+        public String getName() {
+            return name;
         }
 
         public void setId(Long id) {
