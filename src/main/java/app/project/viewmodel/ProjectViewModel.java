@@ -553,7 +553,7 @@ public class ProjectViewModel extends AndroidViewModel {
     }
 
     public void setSelectedGroup(LinkedGroupRecord group) {
-        this.selectedGroup.postValue(group);
+        this.selectedGroup.setValue(group);
     }
 
     public ObservableField<String> getAddressText() {

@@ -590,6 +590,7 @@ public class SiteManageFragment extends Fragment implements ResultListener, Goog
             if (type == 1 && arguments.containsKey("site_id")) {
                 Long siteId = arguments.getLong("site_id");
                 viewModel.setSavedProjectId(siteId);
+                new SiteDetailsFetchTask(context, this).fetchSite(siteId);
             }
         }
     }

@@ -148,6 +148,8 @@ public class SiteListFragmentTest {
         assertEquals("Hillside Court", edited.get("name").getAsString());
         assertEquals("14 Hill Road", edited.get("address").getAsString());
         assertEquals("Commercial", edited.getAsJsonObject("projectType").get("name").getAsString());
+        assertEquals("the site keeps its market", 3L, edited.getAsJsonArray("projectMarketList").get(0).getAsJsonObject()
+                .getAsJsonObject("market").get("id").getAsLong());
         assertEquals(stored, TestBackend.store().list("project").size());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         TestBackend.idleFor(2000);
