@@ -44,6 +44,9 @@ public class AttendanceAddFragmentTest {
     @Before
     public void backend() {
         TestBackend.start();
+        // the user is on no movement whenever the test runs (the seeded ones cover set hours of today)
+        TestBackend.store().remove("movement", 1L);
+        TestBackend.store().remove("movement", 2L);
     }
 
     @Test
