@@ -85,6 +85,7 @@ public class DealerListActivity extends ListSearchActivity implements ResultList
     protected void setupFilterMenu(MenuItem searchMenuItem, MenuItem filterMenuItem) {
         if (filterMenuItem == null) return;
         filterMenuItem.setVisible(!selectOnly);
+        filterMenuItem.setTitle(R.string.dealer_menu_request);
         filterMenuItem.setOnMenuItemClickListener(item -> {
             startActivity(new Intent(this, DealerRequestActivity.class));
             return true;
