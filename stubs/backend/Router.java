@@ -108,7 +108,11 @@ public class Router {
         if (target.has("cancel")) return changeState(target, fields, id, "CANCELLED", "cancelled", "isCancelled");
         if (target.has("close")) return changeState(target, fields, id, "CLOSED", "closed", "isClosed");
         if (target.resource.equals("user") && target.has("self")) {
-            if (target.has("subordinates")) return list(call, path, target, subordinates(call.userId), fields);
+            if (target.has("subordinates")) {
+                List<JsonObject> team = new ArrayList<>();
+                for (JsonObject user : subordinates(call.userId)) team.add(withRoleRef(user));
+                return list(call, path, target, team, fields);
+            }
             return details(target, call.userId);
         }
         if (target.resource.equals("userrole") && target.has("subordinates")) {
@@ -126,6 +130,9 @@ public class Router {
             List<JsonObject> organizations = store.list("organization");
             return organizations.isEmpty() ? failure(404, "No organization")
                     : ok(payload(target, organizations.get(0)));
+        }
+        if (target.resource.equals("organizationsettings") && target.has("list")) {
+            return list(call, path, target, modularSettings(filter(store.list(target.resource), fields, call)), new JsonObject());
         }
         // A path ending in "list" ("belleLio/claim/list") lists, whatever action word comes before it.
         boolean listed = !target.words.isEmpty() && target.words.get(target.words.size() - 1).equals("list");
@@ -1154,6 +1161,18 @@ public class Router {
         return kept;
     }
 
+    /** The user with its role as the user service refers to it: the field operation role as an object with its name. */
+    private static JsonObject withRoleRef(JsonObject user) {
+        JsonElement userRole = user.get("userRole");
+        if (userRole == null || !userRole.isJsonObject()) return user;
+        JsonObject role = userRole.getAsJsonObject().deepCopy();
+        JsonObject operation = new JsonObject();
+        operation.add("name", role.get("fieldOperationRole"));
+        role.add("fieldOperationRole", operation);
+        user.add("role", role);
+        return user;
+    }
+
     /** The roles whose market level ranks below the signed-in user's role (a larger rank number). */
     private List<JsonObject> subordinateRoles(Long userId) {
         JsonObject user = userId == null ? null : store.find("user", userId);
@@ -1706,6 +1725,21 @@ public class Router {
         } catch (NumberFormatException e) {
             return 0;
         }
+    }
+
+    /** The organization's settings grouped by their module, one entry per module with its settings. */
+    private static List<JsonObject> modularSettings(List<JsonObject> settings) {
+        Map<String, JsonObject> modules = new LinkedHashMap<>();
+        for (JsonObject setting : settings) {
+            JsonObject module = modules.computeIfAbsent(setting.get("moduleName").getAsString(), name -> {
+                JsonObject entry = new JsonObject();
+                entry.addProperty("moduleName", name);
+                entry.add("modularSettings", new JsonArray());
+                return entry;
+            });
+            module.getAsJsonArray("modularSettings").add(setting);
+        }
+        return new ArrayList<>(modules.values());
     }
 
     /** The record's fields, the record under its entity name, and success true. */

@@ -1,6 +1,7 @@
 package app.syvanor;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -12,8 +13,10 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.dalveno.generic.TestBackend;
 import com.dalveno.generic.ui.HomeActivity;
+import com.dalveno.generic.ui.sync.SyncActivity;
 import com.dalveno.robiSfa.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.BeforeClass;
@@ -33,12 +36,19 @@ public class FieldForceListFragmentTest {
         TestBackend.start();
     }
 
-    /** Team tab -> Member shows the manager's market with its retailers; the market opens its territories and members. */
+    /**
+     * Team tab counts the manager's team that Sync brought, a member added on the server included; Member shows
+     * the manager's market with its retailers; the market opens its territories and members.
+     */
     @Test
     public void memberEntryShowsEachMarketsMemberAndRetailers() throws Exception {
         TestBackend.startDevice(ApplicationProvider.getApplicationContext());
-        TestBackend.signIn();
-        TestBackend.storeUser(ApplicationProvider.getApplicationContext());
+        JsonObject member = JsonParser.parseString("{\"name\": \"Nila Rep\", \"code\": \"U-009\", "
+                + "\"designation\": \"Sales Representative\", \"supervisorId\": 1}").getAsJsonObject();
+        member.add("userRole", TestBackend.store().find("userRole", 2L));
+        TestBackend.store().add("user", member);
+        SyncActivity sync = Robolectric.buildActivity(SyncActivity.class, TestBackend.signIn()).setup().get();
+        assertNotNull("the first sync ends on Home", TestBackend.nextStarted(sync, 60));
         for (String name : new String[]{"Lakeside Shop", "Bridge Store"}) {
             TestBackend.store().add("customer", JsonParser.parseString(
                     "{\"name\": \"" + name + "\", \"markets\": [{\"id\": 3}]}").getAsJsonObject());
@@ -47,6 +57,8 @@ public class FieldForceListFragmentTest {
         TestBackend.idleFor(500);
         ((BottomNavigationView) home.findViewById(R.id.bottom_nav_view)).setSelectedItemId(R.id.dest_team);
         TestBackend.idleFor(500);
+        List<String> header = texts(home.findViewById(R.id.my_nav_host_fragment));
+        assertTrue(header.toString(), header.contains(home.getString(R.string.team_total_user_count, "2")));
         assertTrue(clickRow(home.findViewById(R.id.my_nav_host_fragment), "Member"));
         TestBackend.idleFor(1000);
 

@@ -9,6 +9,7 @@ import com.dalveno.generic.DalveNoApplication;
 import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.dto.microservice.BrareZaDocumentTypeDto;
 import com.dalveno.generic.dto.DistributionCenterDTO;
+import com.dalveno.generic.dto.ModularSettingsDTO;
 import com.dalveno.generic.dto.microservice.DistributorDto;
 import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.dto.SolnoToDTO;
@@ -24,8 +25,10 @@ import com.dalveno.generic.dto.microservice.ProjectOwnerTypeDto;
 import com.dalveno.generic.dto.microservice.ProjectStatusDto;
 import com.dalveno.generic.dto.microservice.ProjectTypeDto;
 import com.dalveno.generic.dto.microservice.SolnoToModelDto;
+import com.dalveno.generic.dto.microservice.SubordinateListDto;
 import com.dalveno.generic.dto.microservice.SyncJalmeRelDto;
 import com.dalveno.generic.dto.microservice.UserRoleDto;
+import com.dalveno.generic.response.OrganizationSettingsListResponse;
 import com.dalveno.generic.response.ProductTypeListResponse;
 import com.dalveno.generic.ui.DalveNoBaseActivity;
 import com.dalveno.generic.ui.HomeActivity;
@@ -34,10 +37,12 @@ import com.dalveno.robiSfa.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.api.OrganizationSettingsService;
 import app.api.ProductTypeSyncService;
 import app.brand.ProductBrandLoader;
 import app.cache.BrareZaDocumentTypeRepository;
 import app.cache.DistributionCenterRepository;
+import app.cache.DistributorRepository;
 import app.cache.ProductBrandCache;
 import app.cache.ProductGroupCache;
 import app.cache.ProductLineCache;
@@ -47,6 +52,7 @@ import app.cache.ProjectOwnerTypeCache;
 import app.cache.ProjectStatusRepository;
 import app.cache.ProjectTypeRepository;
 import app.cache.SolteTorRepository;
+import app.cache.SubordinateRepository;
 import app.cache.SyncJalmeRelRepository;
 import app.cache.UserRoleRepository;
 import app.cache.VisitStatusRepository;
@@ -77,6 +83,7 @@ import app.support.AppPrefs;
 import app.userrole.SubordinateLoader;
 import app.support.UserSession;
 import com.dalveno.generic.dto.UserDTO;
+import user.UserListPresenter;
 import user.UserSelfPresenter;
 import app.util2.AppUtils;
 import app.visitstatus.VisitStatusListPresenter;
@@ -97,6 +104,7 @@ import sitetype.SiteTypeListTask;
 public class SyncActivity extends DalveNoBaseActivity implements ResultListener {
 
     private static final Integer productTypeTag = ProductTypeSyncService.class.getName().hashCode();
+    private static final Integer organizationSettingsTag = OrganizationSettingsService.class.getName().hashCode();
 
     /**
      * The request tag each step reports with, in the order the steps run.
@@ -122,6 +130,8 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
             UserSelfPresenter.requestId,
             VisitTypePresenter.classTag,
             SolnoToLoader.requestKey,
+            organizationSettingsTag,
+            UserListPresenter.requestId,
     };
 
     private ProgressBar progressBar;
@@ -226,6 +236,12 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
             case 19:
                 new SolnoToLoader(this, this).setShowProgress(false).loadData();
                 break;
+            case 20:
+                requestOrganizationSettings();
+                break;
+            case 21:
+                new UserListPresenter(this, this).setShowProgress(false).loadData();
+                break;
             default:
                 onSyncFinished();
                 break;
@@ -253,6 +269,32 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
                     return;
                 }
                 onResult2(new ResultEvent(body.getData().getContent(), productTypeTag));
+            }
+        });
+    }
+
+    /**
+     * The organization's active settings, grouped by module, which the screens read as preferences.
+     */
+    private void requestOrganizationSettings() {
+        SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
+        searchCriteria.setActive(Boolean.TRUE);
+        Call<OrganizationSettingsListResponse> call = ApiClientFactory.createApi(this)
+                .create(OrganizationSettingsService.class).listOrganizationSettings(searchCriteria);
+        call.enqueue(new ApiCallback<OrganizationSettingsListResponse>(this) {
+            @Override
+            public void onError(Throwable t) {
+                onResult2(new ResultEvent(new ErrorInfo(), organizationSettingsTag));
+            }
+
+            @Override
+            public void onSuccess(Response<OrganizationSettingsListResponse> response) {
+                OrganizationSettingsListResponse body = response.body();
+                if (body == null || body.getData() == null || body.getData().getContent() == null) {
+                    onResult2(new ResultEvent(new ErrorInfo(), organizationSettingsTag));
+                    return;
+                }
+                onResult2(new ResultEvent(body.getData().getContent(), organizationSettingsTag));
             }
         });
     }
@@ -327,6 +369,8 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
             case 16:
                 new DistributorDao(this).deleteAll();
                 new DistributorDao(this).insertAll(DistributorMapper.fromMicroserviceList((List<DistributorDto>) data));
+                // Home's distributor list reads the Room cache, which its refresh fills from the same list.
+                DistributorRepository.getInstance(database).refreshDistributors((List<DistributorDto>) data);
                 break;
             case 17:
                 // The signed-in user with the role's modules and permissions that Home's menus read.
@@ -345,6 +389,13 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
                 }
                 new SolnoToDao(this).clearAll();
                 new SolnoToDao(this).insertAll(levels);
+                break;
+            case 20:
+                UserSession.saveModularSettings(this, (List<ModularSettingsDTO>) data);
+                break;
+            case 21:
+                // The team that Team's header counts and the IMS screens offer.
+                SubordinateRepository.getInstance(database).refresh((List<SubordinateListDto>) data);
                 break;
             default:
                 // The product and retailer streams save their rows themselves.

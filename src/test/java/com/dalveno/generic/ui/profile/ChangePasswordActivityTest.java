@@ -6,17 +6,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
 
-import app.support.PreferenceAccessor;
-
 import com.dalveno.generic.TestBackend;
 import com.dalveno.generic.ui.login.LoginActivity;
+import com.dalveno.generic.ui.sync.SyncActivity;
 import com.dalveno.robiSfa.R;
 
 import org.junit.BeforeClass;
@@ -61,12 +59,14 @@ public class ChangePasswordActivityTest {
         ((EditText) login.findViewById(R.id.et_login_id)).setText("rep");
         ((EditText) login.findViewById(R.id.et_login_password)).setText("rep123");
         login.findViewById(R.id.btn_login).performClick();
-        assertNotNull(TestBackend.nextStarted(login, 20));
+        Intent toSync = TestBackend.nextStarted(login, 20);
+        assertNotNull(toSync);
 
-        // A device has an id, which every request carries; the host has none until it is given one.
-        Settings.Secure.putString(login.getContentResolver(), Settings.Secure.ANDROID_ID, "host-device");
-        // The organization asks for an OTP before a password change, as its settings stored on the phone say.
-        PreferenceAccessor.savePrefByType(login, "VERIFY_USER_WITH_OTP_BEFORE_CHANGE_PASSWORD", "true", "BOOLEAN");
+        // A device has an id, which every request carries, and a network; the host has neither until given them.
+        TestBackend.startDevice(login.getApplicationContext());
+        // Sync brings the organization's settings, which ask for an OTP before a password change.
+        SyncActivity sync = Robolectric.buildActivity(SyncActivity.class, toSync).setup().get();
+        assertNotNull("the first sync ends on Home", TestBackend.nextStarted(sync, 60));
         ChangePasswordActivity screen = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
         View root = screen.getWindow().getDecorView();
 
