@@ -581,6 +581,9 @@ public class HomeActivity extends AppCompatActivity
     @Override
     protected void onResume() {
         super.onResume();
+        // The Home in front says whether a dashboard that attaches now stands in as middleware: a
+        // middleware Home that went on to another screen left the flag raised for the next one.
+        middlewareMode = getIntent().getBooleanExtra("AS_MIDDLEWARE", false);
         showBottomNav();
     }
 
