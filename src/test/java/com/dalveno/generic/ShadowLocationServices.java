@@ -5,17 +5,30 @@ import android.location.Location;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.common.api.Status;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.tasks.Tasks;
 
+import java.io.FileDescriptor;
+import java.io.PrintWriter;
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.annotation.Resetter;
 
 /**
@@ -23,6 +36,8 @@ import org.robolectric.annotation.Resetter;
  * registers it with @Config(shadows = ShadowLocationServices.class) and sets the fix with setLocation.
  * getLastLocation and getCurrentLocation answer with that fix; requestLocationUpdates hands it once to
  * the callback on the given looper; removeLocationUpdates succeeds. Other members are not used.
+ * {@link Client} stands in for the Play services connection of a GoogleApiClient (registered beside this
+ * class): connect() succeeds and calls the callbacks' onConnected on the main looper, as Play services do.
  */
 @Implements(LocationServices.class)
 public class ShadowLocationServices {
@@ -71,5 +86,128 @@ public class ShadowLocationServices {
                     }
                     throw new UnsupportedOperationException(method.toString());
                 });
+    }
+
+    /**
+     * Host stand-in for GoogleApiClient.Builder: it keeps the connection callbacks it is given and builds a
+     * client whose connect() answers as Play services do, with onConnected on the main looper.
+     */
+    @Implements(GoogleApiClient.Builder.class)
+    public static class Client {
+        @RealObject
+        private GoogleApiClient.Builder builder;
+        private final List<GoogleApiClient.ConnectionCallbacks> callbacks = new ArrayList<>();
+
+        @Implementation
+        protected GoogleApiClient.Builder addConnectionCallbacks(GoogleApiClient.ConnectionCallbacks listener) {
+            callbacks.add(listener);
+            return builder;
+        }
+
+        @Implementation
+        protected GoogleApiClient build() {
+            return new HostApiClient(callbacks);
+        }
+    }
+
+    /** A client connected by the host: connect() calls onConnected on the main looper; disconnect() ends it. */
+    private static class HostApiClient extends GoogleApiClient {
+        private final List<ConnectionCallbacks> callbacks;
+        private boolean connected;
+
+        HostApiClient(List<ConnectionCallbacks> callbacks) {
+            this.callbacks = new ArrayList<>(callbacks);
+        }
+
+        @Override
+        public void connect() {
+            new Handler(Looper.getMainLooper()).post(() -> {
+                connected = true;
+                for (ConnectionCallbacks callback : new ArrayList<>(callbacks)) callback.onConnected(null);
+            });
+        }
+
+        @Override
+        public ConnectionResult blockingConnect() {
+            connected = true;
+            return new ConnectionResult(ConnectionResult.SUCCESS);
+        }
+
+        @Override
+        public ConnectionResult blockingConnect(long time, TimeUnit unit) {
+            return blockingConnect();
+        }
+
+        @Override
+        public ConnectionResult getConnectionResult(Api<?> api) {
+            return new ConnectionResult(ConnectionResult.SUCCESS);
+        }
+
+        @Override
+        public PendingResult<Status> clearDefaultAccountAndReconnect() {
+            throw new UnsupportedOperationException("clearDefaultAccountAndReconnect");
+        }
+
+        @Override
+        public void disconnect() {
+            connected = false;
+        }
+
+        @Override
+        public void dump(String prefix, FileDescriptor fd, PrintWriter writer, String[] args) {
+        }
+
+        @Override
+        public void reconnect() {
+            disconnect();
+            connect();
+        }
+
+        @Override
+        public void registerConnectionCallbacks(ConnectionCallbacks listener) {
+            callbacks.add(listener);
+        }
+
+        @Override
+        public void registerConnectionFailedListener(OnConnectionFailedListener listener) {
+        }
+
+        @Override
+        public void stopAutoManage(FragmentActivity activity) {
+        }
+
+        @Override
+        public void unregisterConnectionCallbacks(ConnectionCallbacks listener) {
+            callbacks.remove(listener);
+        }
+
+        @Override
+        public void unregisterConnectionFailedListener(OnConnectionFailedListener listener) {
+        }
+
+        @Override
+        public boolean hasConnectedApi(Api<?> api) {
+            return connected;
+        }
+
+        @Override
+        public boolean isConnected() {
+            return connected;
+        }
+
+        @Override
+        public boolean isConnecting() {
+            return false;
+        }
+
+        @Override
+        public boolean isConnectionCallbacksRegistered(ConnectionCallbacks listener) {
+            return callbacks.contains(listener);
+        }
+
+        @Override
+        public boolean isConnectionFailedListenerRegistered(OnConnectionFailedListener listener) {
+            return false;
+        }
     }
 }

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowLocationServices.class)
+@Config(shadows = {ShadowLocationServices.class, ShadowLocationServices.Client.class})
 public class UpdateAttendanceLocationFragmentTest {
 
     private static View withText(View view, String text) {
@@ -52,6 +52,8 @@ public class UpdateAttendanceLocationFragmentTest {
         TestBackend.startViewModels();
         TestBackend.signIn();
         TestBackend.storeUser(ApplicationProvider.getApplicationContext());
+        // The phone's fix, which the host's stand-in for Play services gives once the screen's client connects.
+        ShadowLocationServices.setLocation(23.7806, 90.4070);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         TestBackend.idleFor(500);
         home.findViewById(R.id.iv_user_profile).performClick();
@@ -63,11 +65,6 @@ public class UpdateAttendanceLocationFragmentTest {
         entry.performClick();
         TestBackend.idleFor(500);
         UpdateAttendanceLocationFragment screen = (UpdateAttendanceLocationFragment) shown(home);
-
-        // Play services connect the screen's client, as on a device, and a fix arrives.
-        ShadowLocationServices.setLocation(23.7806, 90.4070);
-        screen.onConnected(null);
-        TestBackend.idleFor(300);
         ((TextView) ((ViewGroup) screen.getView().findViewById(R.id.map_attendance).getParent()).getChildAt(1))
                 .setText("Head office gate");
         View submit = screen.getView().findViewById(R.id.btn_submit);
