@@ -96,6 +96,7 @@ public class Router {
 
         if (!call.files.isEmpty() || target.has("upload")) return upload(call, target);
         if (path.contains("sync-stream")) return stream(call, target);
+        if (target.resource.equals("userfirebaseinfo") && target.has("deleteToken")) return deleteToken(call, fields);
         if (call.method.equals("DELETE") || startsWith(target, "delete")) return delete(target, id);
         if (target.has("approve", "approveItem", "bulkApprove", "approveWithDepositAccount", "disapprove")) {
             return approve(target, fields, id);
@@ -134,6 +135,14 @@ public class Router {
         }
         if (target.resource.equals("timeline") && target.has("user-timeline")) return page(call, path, timeline(call, fields), fields);
         if (target.resource.equals("timeline") && target.has("last-locations")) return page(call, path, lastLocations(call, fields), fields);
+        if (target.resource.equals("attendance") && target.has("userList")) return page(call, path, attendanceOfTeam(call, fields), fields);
+        if (target.resource.equals("customer") && target.has("pendingRetailerCount")) return pendingCount(call);
+        // The others' claims (notUserId) are those of the signed-in user's team below them.
+        if (target.resource.equals("lanterix") && listed && param(fields, call, "notUserId") != null) {
+            List<JsonObject> team = new ArrayList<>();
+            for (JsonObject claim : store.list(target.resource)) if (below(call.userId).contains(owner(claim))) team.add(claim);
+            return list(call, path, target, team, fields);
+        }
         for (String word : listed ? new ArrayList<String>() : target.words) {
             String lower = word.toLowerCase();
             if (lower.contains("preview") || lower.contains("advice")) return ok(payload(target, priced(target, invoiced(target, fields))));
@@ -152,7 +161,7 @@ public class Router {
         }
         boolean detailsOnly = target.words.isEmpty() || target.has("details", "detail");
         if (detailsOnly && id != null && (target.id != null || target.has("details", "detail"))) {
-            return details(target, id);
+            return details(call, target, id);
         }
         String named = target.words.isEmpty() ? "" : target.words.get(target.words.size() - 1);
         // The tree's rows are the markets under the asked one, so its marketId is not a filter.
@@ -423,6 +432,7 @@ public class Router {
     }
 
     private Reply list(Call call, String path, Target target, List<JsonObject> records, JsonObject fields) {
+        for (JsonObject record : records) rights(call.userId, target, record);
         return page(call, path, filter(records, fields, call), fields);
     }
 
@@ -478,6 +488,8 @@ public class Router {
                     && record.has("isApproved") && !record.get("isApproved").getAsBoolean()) continue;
             if (approveFilter != null && approveFilter.isJsonPrimitive() && approveFilter.getAsString().equalsIgnoreCase("PENDING")
                     && record.has("isApproved") && record.get("isApproved").getAsBoolean()) continue;
+            if (approveFilter != null && approveFilter.isJsonPrimitive() && approveFilter.getAsString().equalsIgnoreCase("PENDING")
+                    && String.valueOf(record.get("status")).matches(".*(DISAPPROVED|REJECTED).*")) continue;
             if (active != null && active.isJsonPrimitive() && active.getAsJsonPrimitive().isBoolean() && record.has("active")
                     && record.get("active").getAsBoolean() != active.getAsBoolean()) continue;
             if (!inRange(record, fields, call) || !holdsIds(record, fields, call)) continue;
@@ -933,8 +945,9 @@ public class Router {
             if (!leaves.isEmpty() && leaves.get(0).has("leaveType")) row.add("leaveType", leaves.get(0).getAsJsonObject("leaveType").get("name"));
             row.addProperty("present", in.isEmpty() ? 0 : 1);
             row.addProperty("leave", leaves.isEmpty() ? 0 : 1);
-            row.addProperty("absent", in.isEmpty() && leaves.isEmpty() ? 1 : 0);
-            row.addProperty("onMove", on(date, "movement", id).isEmpty() ? 0 : 1);
+            boolean onMove = !on(date, "movement", id).isEmpty();
+            row.addProperty("absent", in.isEmpty() && leaves.isEmpty() && !onMove ? 1 : 0);
+            row.addProperty("onMove", onMove ? 1 : 0);
             rows.add(row);
         }
         return rows;
@@ -987,6 +1000,141 @@ public class Router {
             if (users.contains(userId)) kept.add(record);
         }
         return kept;
+    }
+
+    /** The team of the signed-in user on the request's date, each member as a user with the day's first and last entry and leave. */
+    private List<JsonObject> attendanceOfTeam(Call call, JsonObject fields) {
+        List<JsonObject> users = new ArrayList<>();
+        for (JsonObject member : team(call, fields)) {
+            JsonObject user = store.find("user", member.get("record").getAsLong());
+            user.add("firstEntryTime", clock(member.get("inTime")));
+            user.add("lastEntryTime", clock(member.get("outTime")));
+            user.add("isOnLeave", member.get("onLeave"));
+            users.add(user);
+        }
+        return users;
+    }
+
+    /** The time of a date-time text ("2026-02-03 09:05:00" gives "09:05:00"); another text as it stands. */
+    private static JsonElement clock(JsonElement time) {
+        if (time == null || !time.isJsonPrimitive()) return null;
+        String text = time.getAsString();
+        return new JsonPrimitive(text.matches("\\d{4}-\\d{2}-\\d{2}[ T].+") ? text.substring(11) : text);
+    }
+
+    /** The number of customers awaiting approval, as the pending list (approveFilter PENDING) keeps them. */
+    private Reply pendingCount(Call call) {
+        JsonObject pending = new JsonObject();
+        pending.addProperty("approveFilter", "PENDING");
+        JsonObject data = new JsonObject();
+        data.addProperty("count", filter(store.list("customer"), pending, call).size());
+        return ok(data);
+    }
+
+    /** Log out: the signed-in user's stored device tokens that are the posted token are removed. */
+    private Reply deleteToken(Call call, JsonObject fields) {
+        int removed = 0;
+        for (JsonObject info : store.list("userFirebaseInfo")) {
+            if (String.valueOf(call.userId).equals(owner(info)) && String.valueOf(info.get("token")).equals(String.valueOf(fields.get("token")))) {
+                if (store.remove("userFirebaseInfo", info.get("id").getAsLong())) removed++;
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("count", removed);
+        data.addProperty("success", true);
+        return ok(data);
+    }
+
+    /** The id of the record's user (user, attendee), else of its creator; null when it names none. */
+    private static String owner(JsonObject record) {
+        for (String key : new String[]{"user", "attendee", "createdBy"}) {
+            Set<String> ids = ids(record, key);
+            if (!ids.isEmpty()) return ids.iterator().next();
+        }
+        return null;
+    }
+
+    /** The ids of the users below the user: the subordinates, theirs in turn. */
+    private Set<String> below(Long userId) {
+        List<JsonObject> team = subordinates(userId);
+        for (int i = 0; i < team.size() && i < 1000; i++) team.addAll(subordinates(RecordStore.idOf(team.get(i))));
+        Set<String> ids = new HashSet<>();
+        for (JsonObject member : team) ids.add(String.valueOf(RecordStore.idOf(member)));
+        return ids;
+    }
+
+    /** The right that lets a user approve a record of the resource. */
+    private static final Map<String, String> APPROVE_RIGHTS = Map.of("lanterix", "APPROVE_EXPENSE_CLAIM", "userleave", "APPROVE_LEAVE",
+            "primaryorder", "APPROVE_PRIMARY_ORDER", "distributorpayment", "APPROVE_DISTRIBUTOR_PAYMENT");
+
+    /**
+     * What the asker may do with a record of a resource that has an approve right, unless the record says so itself:
+     * edit (canEdit) their own pending record, approve (canApprove) a pending one of a user below them when their role
+     * holds the right.
+     */
+    private void rights(Long asker, Target target, JsonObject record) {
+        String right = APPROVE_RIGHTS.get(target.resource);
+        String owner = owner(record);
+        if (right == null || asker == null || owner == null) return;
+        JsonElement status = record.get("status");
+        boolean pending = (status == null || status.isJsonNull() || status.isJsonPrimitive() && status.getAsString().equals("PENDING"))
+                && !(record.get("isApproved") instanceof JsonPrimitive);
+        boolean approver = false;
+        JsonObject user = store.find("user", asker);
+        JsonElement role = user == null ? null : user.get("userRole");
+        for (JsonElement module : role != null && role.isJsonObject() ? arrayOf(role.getAsJsonObject(), "moduleList") : new JsonArray()) {
+            for (JsonElement held : arrayOf(module.getAsJsonObject(), "resourceList")) approver |= right.equals(text(held.getAsJsonObject(), "resourceEnum"));
+        }
+        putIfAbsent(record, "canEdit", new JsonPrimitive(pending && owner.equals(String.valueOf(asker))));
+        putIfAbsent(record, "canApprove", new JsonPrimitive(pending && approver && below(asker).contains(owner)));
+    }
+
+    /**
+     * An expense claim is one claim per user and day: a claim posted for a day on which the user has a pending claim adds
+     * its items to that claim. The claim's totalAmount is the sum of its items' amounts.
+     */
+    private Reply expenseClaim(Call call, Target target, JsonObject posted) {
+        JsonObject claim = stamped(call, target, posted);
+        JsonArray items = arrayOf(claim, "detailList").deepCopy();
+        JsonObject same = null;
+        for (JsonObject other : store.list(target.resource)) {
+            LocalDate day = day(other.get("expenseDate"));
+            if (day != null && day.equals(day(claim.get("expenseDate"))) && String.valueOf(owner(claim)).equals(owner(other))
+                    && new JsonPrimitive("PENDING").equals(other.get("status"))) same = other;
+        }
+        if (same != null) {
+            JsonArray all = arrayOf(same, "detailList");
+            all.addAll(items);
+            items = all;
+        }
+        double total = 0;
+        for (JsonElement item : items) total += item.isJsonObject() ? number(item.getAsJsonObject().get("amount")) : 0;
+        JsonObject change = new JsonObject();
+        change.add("detailList", items);
+        change.addProperty("totalAmount", total);
+        JsonObject record;
+        if (same == null) {
+            claim.add("detailList", items);
+            claim.addProperty("totalAmount", total);
+            record = store.add(target.resource, claim);
+        } else {
+            record = store.update(target.resource, same.get("id").getAsLong(), change);
+        }
+        JsonObject data = payload(target, record);
+        JsonArray ids = new JsonArray();
+        ids.add(record.get("id"));
+        data.add("idList", ids);
+        return ok(data);
+    }
+
+    /** A tour allowance claim's amount: the claimant's TA and DA of its day, as their daily TA/DA claims not refused hold them. */
+    private void allowance(Call call, JsonObject claim) {
+        LocalDate date = day(claim.get("date"));
+        double amount = 0;
+        for (JsonObject daily : date == null ? new ArrayList<JsonObject>() : on(date, "dailyTaDaClaim", String.valueOf(call.userId))) {
+            if (!String.valueOf(daily.get("status")).matches(".*(DISAPPROVED|REJECTED|CANCELLED).*")) amount += number(daily.get("TA")) + number(daily.get("DA"));
+        }
+        putIfAbsent(claim, "amount", new JsonPrimitive(amount));
     }
 
     /**
@@ -1169,14 +1317,22 @@ public class Router {
     }
 
     private Reply details(Target target, Long id) {
+        return details(null, target, id);
+    }
+
+    /** The record, with what the asker (the call's user, when there is a call) may do with it. */
+    private Reply details(Call call, Target target, Long id) {
         JsonObject record = id == null ? null : store.find(target.resource, id);
         if (record == null) return failure(404, "Not found: " + target.entity + " " + id);
+        if (call != null) rights(call.userId, target, record);
         return ok(payload(target, record));
     }
 
     private Reply add(Call call, Target target) {
         JsonElement body = call.body != null ? lowerKeys(call.body) : fields(call);
         if (target.has("refund") && body.isJsonObject()) return refund(target, body.getAsJsonObject());
+        if (target.resource.equals("lanterix") && body.isJsonObject()) return expenseClaim(call, target, body.getAsJsonObject());
+        if (target.resource.equals("bellelio") && body.isJsonObject()) allowance(call, body.getAsJsonObject());
         if (target.resource.equals("zaltaro") && body.isJsonObject() && body.getAsJsonObject().get("detailList") instanceof JsonArray) {
             return planDays(call, target, body.getAsJsonObject());
         }
@@ -1233,20 +1389,30 @@ public class Router {
         return ok(data);
     }
 
+    /** The field under which a record of the resource names its user (a leave's, a claim's, an attendance's). */
+    private static final Map<String, String> OWNER_FIELDS = Map.of("userleave", "user", "lanterix", "user", "bellelio", "user",
+            "dailytadaclaim", "user", "attendance", "attendee");
+
     /**
      * What a server sets on a record it adds: the fields stored under its own names, the priced lines and
-     * header totals, the created date and the signed-in user as creator; a document with product lines
-     * also starts PENDING, not complete and with no invoice.
+     * header totals, the created date and the signed-in user as creator (and as the user of a leave, claim or
+     * attendance, an attendance also attended now); a document starts PENDING (unless its resource keeps its status
+     * as a record), and one with product lines also not complete and with no invoice.
      */
     private JsonObject stamped(Call call, Target target, JsonObject posted) {
         JsonObject record = priced(target, storedNames(target, posted));
         JsonObject creator = call.userId == null ? null : store.find("user", call.userId);
         if (creator != null) {
             for (String key : new String[]{"createdBy", "orderCreatedBy"}) putIfAbsent(record, key, creator);
+            if (OWNER_FIELDS.containsKey(target.resource)) putIfAbsent(record, OWNER_FIELDS.get(target.resource), creator);
         }
-        putIfAbsent(record, "createdAt", new JsonPrimitive(LocalDateTime.now().withNano(0).toString()));
+        String now = LocalDateTime.now().withNano(0).toString();
+        putIfAbsent(record, "createdAt", new JsonPrimitive(now));
+        if (target.resource.equals("attendance")) putIfAbsent(record, "attendedAt", new JsonPrimitive(now.replace('T', ' ')));
+        boolean statusRecord = false;
+        for (JsonObject stored : store.list(target.resource)) statusRecord |= stored.has("status") && stored.get("status").isJsonObject();
+        if (!statusRecord) putIfAbsent(record, "status", new JsonPrimitive("PENDING"));
         if (record.has("totalAmount") && record.has("subTotal")) {
-            putIfAbsent(record, "status", new JsonPrimitive("PENDING"));
             putIfAbsent(record, "isComplete", new JsonPrimitive(false));
             putIfAbsent(record, "complete", new JsonPrimitive(false));
             putIfAbsent(record, "invoiceCount", new JsonPrimitive(0));
@@ -1308,6 +1474,12 @@ public class Router {
         if (id == null) return add(call, target);
         JsonObject record = store.update(target.resource, id, priced(target, storedNames(target, fields)));
         if (record == null) return failure(404, "Not found: " + target.entity + " " + id);
+        // A leave decided by its edit (isApproved) takes the status that decision gives.
+        if (target.resource.equals("userleave") && fields.get("isApproved") instanceof JsonPrimitive) {
+            JsonObject decided = new JsonObject();
+            decided.addProperty("status", fields.get("isApproved").getAsBoolean() ? approvedStatus(target) : "DISAPPROVED");
+            record = store.update(target.resource, id, decided);
+        }
         return ok(payload(target, record));
     }
 

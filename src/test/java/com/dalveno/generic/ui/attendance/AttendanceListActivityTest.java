@@ -43,9 +43,14 @@ public class AttendanceListActivityTest {
         View row = list.getAdapter().getView(1, null, list);
         assertEquals("Sumi Rep", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("Sales Representative", ((TextView) row.findViewById(R.id.tv_user_role)).getText().toString());
+        assertEquals("Present", ((TextView) row.findViewById(R.id.tv_status)).getText().toString());
 
         pickDay(screen, 2026, Calendar.FEBRUARY, 4);
-        assertEquals("no one attended the day after", 0, list.getAdapter().getCount());
+        assertEquals("the team again, the day after", 2, list.getAdapter().getCount());
+        for (int i = 0; i < 2; i++) {
+            row = list.getAdapter().getView(i, null, list);
+            assertEquals("no one attended the day after", "Absent", ((TextView) row.findViewById(R.id.tv_status)).getText().toString());
+        }
     }
 
     private static void pickDay(AttendanceListActivity screen, int year, int month, int day) throws Exception {

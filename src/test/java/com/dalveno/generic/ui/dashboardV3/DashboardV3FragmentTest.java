@@ -1,20 +1,24 @@
 package com.dalveno.generic.ui.dashboardV3;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
 
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.dalveno.generic.TestBackend;
 import com.dalveno.generic.ui.HomeActivity;
+import com.dalveno.generic.ui.login.LoginActivity;
 import com.dalveno.robiSfa.R;
 
 import org.junit.BeforeClass;
@@ -79,6 +83,41 @@ public class DashboardV3FragmentTest {
         List<String> shown = texts(home.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(List.of("Banani office", "23:59:59")));
         assertFalse(shown.toString(), shown.contains("Uttara warehouse") || shown.contains("Tongi depot"));
+    }
+
+    /** Log out from the dashboard's overflow menu, once confirmed, drops the device's token on the server and opens Login. */
+    @Test
+    public void overflowLogOutOpensLogin() throws Exception {
+        TestBackend.startDevice(ApplicationProvider.getApplicationContext());
+        TestBackend.signIn();
+        TestBackend.storeUser(ApplicationProvider.getApplicationContext());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        TestBackend.idleFor(2000);
+        assertFalse("the device's token is kept", TestBackend.store().list("userFirebaseInfo").isEmpty());
+
+        Toolbar header = toolbarWith(home.getWindow().getDecorView(), R.id.logout);
+        assertTrue(header.isShown() && header.getMenu().findItem(R.id.logout).isVisible());
+        header.getMenu().performIdentifierAction(R.id.logout, 0);
+        Dialog confirm = shownDialog(home.getString(R.string.dashboard_logout_message));
+        assertNotNull("log out asks first", confirm);
+        confirm.findViewById(android.R.id.button1).performClick();
+        TestBackend.idleFor(2000);
+
+        Intent next = TestBackend.nextStarted(home, 5);
+        assertNotNull("log out opens Login", next);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue("the device's token is dropped", TestBackend.store().list("userFirebaseInfo").isEmpty());
+    }
+
+    private static Toolbar toolbarWith(View view, int item) {
+        if (view instanceof Toolbar && ((Toolbar) view).getMenu().findItem(item) != null) return (Toolbar) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                Toolbar found = toolbarWith(((ViewGroup) view).getChildAt(i), item);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static Dialog shownDialog(String message) {

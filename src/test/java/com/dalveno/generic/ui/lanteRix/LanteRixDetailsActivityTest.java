@@ -2,6 +2,11 @@ package com.dalveno.generic.ui.lanteRix;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.Spinner;
 
 import android.content.Intent;
 import android.widget.LinearLayout;
@@ -11,6 +16,10 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.dalveno.generic.TestBackend;
+import com.dalveno.generic.dto.LanteRixDTO;
+import com.google.gson.JsonObject;
+
+import java.util.List;
 import com.dalveno.robiSfa.R;
 
 import org.junit.BeforeClass;
@@ -49,5 +58,62 @@ public class LanteRixDetailsActivityTest {
         String second = ((TextView) lines.getChildAt(1).findViewById(R.id.tv_type)).getText().toString();
         assertTrue(first, first.contains("Transport"));
         assertTrue(second, second.contains("Food"));
+    }
+
+    /** Two items added together are sent as one claim of the day: the list shows their total, and its details offer Edit. */
+    @Test
+    public void twoItemsAddedTogetherAreOneClaimWithTheirTotal() throws Exception {
+        TestBackend.signIn();
+        TestBackend.storeUser(ApplicationProvider.getApplicationContext());
+        Intent own = new Intent(ApplicationProvider.getApplicationContext(), LanteRixMonthlyActivity.class)
+                .putExtra("TYPE", "MY_EXPENSE_CLAIM");
+        LanteRixMonthlyActivity claims = Robolectric.buildActivity(LanteRixMonthlyActivity.class, own).setup().visible().get();
+        TestBackend.idleFor(3000);
+        View add = claims.findViewById(R.id.fab_add);
+        assertTrue(add.isShown());
+        add.performClick();
+        Intent adding = TestBackend.nextStarted(claims, 5);
+        LanteRixMultipleAddActivity multiple = Robolectric.buildActivity(LanteRixMultipleAddActivity.class, adding).setup().visible().get();
+        addItem(multiple, 1, "350");
+        addItem(multiple, 2, "120");
+        assertEquals("470.0", ((TextView) multiple.findViewById(R.id.tv_total)).getText().toString());
+        multiple.findViewById(R.id.btn_submit).performClick();
+        TestBackend.idleFor(3000);
+
+        List<JsonObject> stored = TestBackend.store().list("lanteRix");
+        assertEquals("the two items make one claim", 3, stored.size());
+        JsonObject claim = stored.get(2);
+        assertEquals(2, claim.getAsJsonArray("detailList").size());
+        assertEquals(470.0, claim.get("totalAmount").getAsDouble(), 0.001);
+
+        shadowOf(claims).receiveResult(adding, Activity.RESULT_OK, null);
+        TestBackend.idleFor(3000);
+        ListView rows = claims.findViewById(R.id.list);
+        int added = 0;
+        while (((LanteRixDTO) rows.getAdapter().getItem(added)).getId() != claim.get("id").getAsLong()) added++;
+        View row = rows.getAdapter().getView(added, null, rows);
+        assertTrue(((TextView) row.findViewById(R.id.tv_amount)).getText().toString().contains("470"));
+        rows.performItemClick(row, added, added);
+        LanteRixDetailsActivity details = Robolectric.buildActivity(LanteRixDetailsActivity.class,
+                TestBackend.nextStarted(claims, 5)).setup().visible().get();
+        TestBackend.idleFor(2000);
+        assertEquals(2, ((LinearLayout) details.findViewById(R.id.ll_expense_claim_details)).getChildCount());
+        assertTrue("the user's own pending claim can be edited", details.findViewById(R.id.btn_edit).isShown());
+    }
+
+    /** Adds one item from the multiple add screen's add button: purpose, the given type and amount, then Done. */
+    private static void addItem(LanteRixMultipleAddActivity multiple, int type, String amount) throws Exception {
+        View add = multiple.findViewById(R.id.fab_add);
+        assertTrue(add.isShown());
+        add.performClick();
+        Intent opened = TestBackend.nextStarted(multiple, 5);
+        LanteRixAddActivity item = Robolectric.buildActivity(LanteRixAddActivity.class, opened).setup().visible().get();
+        TestBackend.idleFor(2000);
+        ((Spinner) item.findViewById(R.id.spinner_purpose)).setSelection(1);
+        ((Spinner) item.findViewById(R.id.spinner_type)).setSelection(type);
+        ((TextView) item.findViewById(R.id.et_amount)).setText(amount);
+        item.findViewById(R.id.btn_submit).performClick();
+        assertTrue(item.isFinishing());
+        shadowOf(multiple).receiveResult(opened, shadowOf(item).getResultCode(), shadowOf(item).getResultIntent());
     }
 }

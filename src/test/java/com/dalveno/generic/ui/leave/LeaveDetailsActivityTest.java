@@ -60,5 +60,17 @@ public class LeaveDetailsActivityTest {
         assertEquals("Leave Approved Successfully",
                 ((TextView) done.findViewById(android.R.id.message)).getText().toString());
         assertTrue(TestBackend.store().find("userLeave", 3).get("isApproved").getAsBoolean());
+
+        // The team's leave list now shows the leave approved.
+        LeaveListActivity again = Robolectric.buildActivity(LeaveListActivity.class, team).setup().get();
+        TestBackend.idleFor(3000);
+        ListView listed = again.findViewById(R.id.list);
+        for (int i = 0; i < listed.getAdapter().getCount(); i++) {
+            if (((UserLeaveDTO) listed.getAdapter().getItem(i)).getId() != 3L) continue;
+            View row = listed.getAdapter().getView(i, null, listed);
+            assertEquals("Status: APPROVED", ((TextView) row.findViewById(R.id.tv_status)).getText().toString());
+            return;
+        }
+        throw new AssertionError("the approved leave is listed");
     }
 }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 import android.widget.Spinner;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -70,6 +72,24 @@ public class PaymentAddActivityTest {
         TestBackend.idleFor(1500);
 
         assertTrue(storedAmounts().contains(555.0));
+
+        // The new payment's details open from the distributor's payment list.
+        DistributorDTO distributor = new DistributorDTO();
+        distributor.setId(1L);
+        Intent listIntent = new Intent(ApplicationProvider.getApplicationContext(), PaymentListActivity.class);
+        listIntent.putExtra("PAYMENT_TYPE", "PAYMENT_HISTORY_FROM_DISTRIBUTOR");
+        listIntent.putExtra("IS_PRIMARY", true);
+        listIntent.putExtra("DISTRIBUTOR_DETAILS_KEY", distributor);
+        PaymentListActivity list = Robolectric.buildActivity(PaymentListActivity.class, listIntent).setup().get();
+        TestBackend.idleFor(2000);
+        ListView rows = list.findViewById(R.id.list);
+        int added = 0;
+        while (((PaymentDTO) rows.getAdapter().getItem(added)).getAmount() != 555.0) added++;
+        rows.performItemClick(null, added, added);
+        PaymentDetailsActivity details = Robolectric.buildActivity(PaymentDetailsActivity.class,
+                TestBackend.nextStarted(list, 5)).setup().get();
+        TestBackend.idleFor(2000);
+        assertTrue(((TextView) details.findViewById(R.id.tv_total)).getText().toString().contains("555"));
     }
 
     @Test
