@@ -9,10 +9,12 @@ import android.content.DialogInterface;
 import android.widget.TextView;
 
 import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalveno.generic.TestBackend;
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.robiSfa.R;
+import com.google.gson.JsonObject;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -31,6 +33,16 @@ public class BelleLioClaimAddFragmentTest {
 
     @Test
     public void refusesADateAlreadyClaimedAndAddsAnotherDay() throws Exception {
+        // The manager's daily TA/DA claims of the day to be claimed: two markets visited.
+        for (double[] taDa : new double[][]{{200, 150}, {90, 60}}) {
+            JsonObject daily = new JsonObject();
+            daily.addProperty("claimDate", "2026-12-09");
+            daily.addProperty("TA", taDa[0]);
+            daily.addProperty("DA", taDa[1]);
+            daily.addProperty("status", "PENDING");
+            daily.add("user", TestBackend.store().find("user", 1L));
+            TestBackend.store().add("dailyTaDaClaim", daily);
+        }
         TestBackend.signIn();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         TestBackend.idleFor(500);
@@ -63,5 +75,11 @@ public class BelleLioClaimAddFragmentTest {
         home.findViewById(R.id.btn_submit).performClick();
         TestBackend.idleFor(2000);
         assertEquals("the claim of an unclaimed day was added", 3, TestBackend.store().list("belleLio").size());
+        assertEquals("the day's TA and DA", 500.0, TestBackend.store().list("belleLio").get(2).get("amount").getAsDouble(), 0.001);
+
+        // The claim list shows it beside the seeded two.
+        Navigation.findNavController(home, R.id.my_nav_host_fragment).navigate(R.id.dest_tour_allowance_claim_list);
+        TestBackend.idleFor(3000);
+        assertEquals(3, ((RecyclerView) home.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
     }
 }
