@@ -1,6 +1,8 @@
 package com.dalveno.generic.ui.lanteRix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.ListView;
@@ -8,6 +10,10 @@ import android.widget.ListView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.dalveno.generic.TestBackend;
+import com.dalveno.generic.dto.LanteRixDTO;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
 import com.dalveno.robiSfa.R;
 
 import org.junit.BeforeClass;
@@ -36,5 +42,32 @@ public class LanteRixMonthlyActivityTest {
 
         ListView rows = claims.findViewById(R.id.list);
         assertEquals("both seeded claims are listed", 2, rows.getAdapter().getCount());
+    }
+
+    /** Team's expense claims are the pending claims of the manager's team, not the manager's own; the manager may approve them. */
+    @Test
+    public void teamClaimsAreTheSubordinatesPendingClaims() throws Exception {
+        JsonObject claim = new JsonObject();
+        claim.addProperty("expenseDate", LocalDate.now().toString());
+        claim.addProperty("totalAmount", 240.0);
+        claim.addProperty("status", "PENDING");
+        claim.add("user", TestBackend.store().find("user", 2L));
+        long id = TestBackend.store().add("lanteRix", claim).get("id").getAsLong();
+        TestBackend.signIn();
+        TestBackend.storeUser(ApplicationProvider.getApplicationContext());
+        Intent team = new Intent(ApplicationProvider.getApplicationContext(), LanteRixMonthlyActivity.class)
+                .putExtra("TYPE", "FIELD_FORCE_PENDING_EXPENSE_CLAIM");
+        LanteRixMonthlyActivity claims = Robolectric.buildActivity(LanteRixMonthlyActivity.class, team).setup().get();
+        TestBackend.idleFor(3000);
+
+        ListView rows = claims.findViewById(R.id.list);
+        assertEquals("only the rep's claim", 1, rows.getAdapter().getCount());
+        assertEquals(id, (long) ((LanteRixDTO) rows.getAdapter().getItem(0)).getId());
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        LanteRixDetailsActivity details = Robolectric.buildActivity(LanteRixDetailsActivity.class,
+                TestBackend.nextStarted(claims, 5)).setup().visible().get();
+        TestBackend.idleFor(2000);
+        assertTrue(details.findViewById(R.id.btn_approve).isShown());
+        assertFalse("another's claim is not the manager's to edit", details.findViewById(R.id.btn_edit).isShown());
     }
 }
