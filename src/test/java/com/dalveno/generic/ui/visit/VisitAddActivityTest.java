@@ -9,7 +9,12 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.Spinner;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -17,6 +22,8 @@ import com.dalveno.generic.TestBackend;
 import com.dalveno.generic.dto.DistributorDTO;
 import com.dalveno.generic.ui.sync.SyncActivity;
 import com.dalveno.robiSfa.R;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -26,6 +33,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
 
 import app.permission.VisitType;
 import app.support.AppPrefs;
@@ -84,6 +93,47 @@ public class VisitAddActivityTest {
         assertEquals(app.getString(R.string.submit_successful),
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         assertNull("the check-in is closed", PrefStore.getString(app, "PREF_ENGAGEMENT", null));
+    }
+
+    /** A Stock Check visit asks for the next follow-up: a day picked on next month's page goes out with the check-out. */
+    @Test
+    public void followUpDatePickedOnTheVisitFormGoesOutWithTheCheckOut() throws Exception {
+        VisitAddActivity screen = openVisit();
+        Spinner type = screen.findViewById(R.id.spinner_visit_type);
+        type.setSelection(2);
+        ((Spinner) screen.findViewById(R.id.spinner_visit_status)).setSelection(2);
+        TestBackend.idleFor(500);
+        ViewPager2 calendar = screen.findViewById(R.id.vp_calendar_months);
+        assertTrue(calendar.isShown());
+        calendar.setCurrentItem(calendar.getCurrentItem() + 1, false);
+        TestBackend.idleFor(500);
+        RecyclerView.ViewHolder month = ((RecyclerView) calendar.getChildAt(0)).findViewHolderForAdapterPosition(calendar.getCurrentItem());
+        ViewGroup days = (ViewGroup) month.itemView;
+        View fifteenth = null;
+        for (int i = 0; i < days.getChildCount(); i++) {
+            if ("15".equals(text(days.getChildAt(i)))) fifteenth = days.getChildAt(i);
+        }
+        assertTrue(fifteenth != null && fifteenth.isShown());
+        fifteenth.performClick();
+        TestBackend.idleFor(300);
+        int stored = TestBackend.store().list("engagementManage").size();
+
+        screen.findViewById(R.id.btn_visit_submit).performClick();
+        TestBackend.idleFor(2000);
+
+        JsonObject out = TestBackend.store().list("engagementManage").get(stored);
+        String followUp = null;
+        for (JsonElement field : out.getAsJsonArray("visitTypeFields")) {
+            if (field.getAsJsonObject().get("fieldInfoId").getAsLong() == 21L) followUp = field.getAsJsonObject().get("fieldValue").getAsString();
+        }
+        assertEquals(LocalDate.now().plusMonths(1).withDayOfMonth(15).toString(), followUp);
+    }
+
+    private static String text(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText().toString();
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) text.append(text(((ViewGroup) view).getChildAt(i)));
+        return text.toString();
     }
 
     @Test
