@@ -164,8 +164,8 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
                         if (location != null) {
                             double latitude = location.getLatitude();
                             double longitude = location.getLongitude();
-                            if (AppUtils.isDoubleEqual(latitude, 0.0)
-                                    && AppUtils.isDoubleEqual(longitude, 0.0)) {
+                            if (AppUtils.isDoubleNotEqual(latitude, 0.0)
+                                    && AppUtils.isDoubleNotEqual(longitude, 0.0)) {
                                 Log.d(
                                         "SiteEngagement -",
                                         "lat: " + latitude + ", lng: " + longitude);

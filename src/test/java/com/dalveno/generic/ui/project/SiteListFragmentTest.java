@@ -3,7 +3,9 @@ package com.dalveno.generic.ui.project;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.location.Location;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +18,8 @@ import androidx.navigation.Navigation;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.dalveno.generic.DalveNoApplication;
+import com.dalveno.generic.ShadowGoogleApiClientBuilder;
+import com.dalveno.generic.ShadowLocationServices;
 import com.dalveno.generic.TestBackend;
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.generic.ui.sync.SyncActivity;
@@ -27,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -39,9 +44,11 @@ import java.util.List;
 
 /**
  * The dashboard's site list syncs the user's sites on refresh and shows them nearest first from the device's location fix;
- * a site's edit form refuses an emptied name and stores an edit, which its details then show.
+ * a site's edit form refuses an emptied name and stores an edit, which its details then show; a check-in from its details
+ * reaches the backend with the phone's fix.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowLocationServices.class, ShadowGoogleApiClientBuilder.class})
 public class SiteListFragmentTest {
 
     @BeforeClass
@@ -89,6 +96,7 @@ public class SiteListFragmentTest {
         client.setAccessible(true);
         client.set(null, null);
         TestBackend.startDevice(ApplicationProvider.getApplicationContext());
+        shadowOf((android.app.Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         SyncActivity sync = Robolectric.buildActivity(SyncActivity.class, TestBackend.signIn()).setup().get();
         assertNotNull("the first sync ends on Home", TestBackend.nextStarted(sync, 60));
         TestBackend.startViewModels();
@@ -116,6 +124,8 @@ public class SiteListFragmentTest {
         assertTrue("the nearer site comes first: " + shown, shown.indexOf("Lakeside Tower") >= 0
                 && shown.indexOf("Lakeside Tower") < shown.indexOf("Hillside Villa"));
 
+        // the phone stands at the site when its details open
+        ShadowLocationServices.setLocation(23.752, 90.392);
         // the site opens from its row with its menu, address and code; its edit button opens its form
         rowShowing((ViewGroup) rows, "Hillside Villa").performClick();
         TestBackend.idleFor(2000);
@@ -156,5 +166,19 @@ public class SiteListFragmentTest {
         details.clear();
         texts(shown(home).requireView(), details);
         assertTrue(details.toString(), details.contains("Hillside Court") && details.contains("14 Hill Road"));
+
+        // a check-in from the site's details reaches the backend with the phone's fix
+        ProjectSiteBinding again = DataBindingUtil.getBinding(shown(home).requireView());
+        assertTrue(again.row1Layout.isShown());
+        int visits = TestBackend.store().list("engagementManage").size();
+        again.row1Layout.performClick();
+        for (int i = 0; i < 50 && TestBackend.store().list("engagementManage").size() == visits; i++) TestBackend.idleFor(100);
+        TestBackend.idleFor(1000);
+        assertEquals(visits + 1, TestBackend.store().list("engagementManage").size());
+        JsonObject checkIn = TestBackend.store().list("engagementManage").get(visits);
+        assertEquals(2L, checkIn.get("projectId").getAsLong());
+        assertEquals(23.752, checkIn.get("latitude").getAsDouble(), 1e-9);
+        assertEquals(90.392, checkIn.get("longitude").getAsDouble(), 1e-9);
+        assertEquals("the visit's timer runs", View.VISIBLE, again.row3Layout.getVisibility());
     }
 }
