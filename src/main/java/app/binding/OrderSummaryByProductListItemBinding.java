@@ -15,8 +15,8 @@ import com.dalveno.robiSfa.R;
 import app.model.SalesQuery;
 
 /**
- * Binds order_summary_by_product_list_item, whose views are all found by id; the fragment fills the
- * texts itself.
+ * Binds order_summary_by_product_list_item, whose views are all found by id: the product's name, its
+ * ordered quantity (amount) and its value with a currency sign (quantity).
  */
 public class OrderSummaryByProductListItemBinding extends ProductRowBinding {
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
@@ -86,8 +86,16 @@ public class OrderSummaryByProductListItemBinding extends ProductRowBinding {
 
     @Override
     protected void executeBindings() {
+        long flags;
         synchronized (this) {
+            flags = dirtyFlags;
             dirtyFlags = 0;
+        }
+        SalesQuery row = this.product;
+        if ((flags & 0x3L) != 0 && row != null) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, row.getProduct() != null ? row.getProduct().getName() : null);
+            app.base.ViewBinder.setAmountText(this.quantityText, row.getAmount());
+            app.base.ViewBinder.setAmountWithCurrency(this.priceText, row.getQuantity());
         }
     }
 }

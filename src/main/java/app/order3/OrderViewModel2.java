@@ -719,7 +719,7 @@ public class OrderViewModel2 extends AndroidViewModel {
         }
 
         if ((!primary && orderType == 1)
-                || ((orderType == 2 || orderType == 3) && dashOrderCard)) {
+                || (!primary && (orderType == 2 || orderType == 3) && dashOrderCard)) {
             FragmentTab productTab = new FragmentTab(
                     context.getResources().getString(R.string.product),
                     new ProductSummaryFragment()
@@ -728,7 +728,7 @@ public class OrderViewModel2 extends AndroidViewModel {
         }
         // Add brand/category tab
         if ((!primary && orderType == 1)
-                || ((orderType == 2 || orderType == 3) && dashOrderCard)) {
+                || (!primary && (orderType == 2 || orderType == 3) && dashOrderCard)) {
             String tabLabel;
             // The organization code chooses a category label instead of a brand label.
             if (OrganizationCode.isOrgCodeMatched(context, OrganizationCode.AKIJ_FLOUR)) {

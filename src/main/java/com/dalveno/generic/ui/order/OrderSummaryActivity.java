@@ -12,12 +12,14 @@ import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
 import app.order3.OrderViewModel2;
+import app.order4.OrderProductSummaryTask;
 import app.order4.RetailerOrderByBrandTask;
 import app.order4.RetailerOrderByProductLoader;
 import app.order4.RetailerOrderByRetailerLoader;
 import app.util2.AppUtils;
 
 import com.dalveno.generic.dto.OrderBaseDTO;
+import com.dalveno.generic.dto.OrderedProductSummaryDTO;
 import com.dalveno.generic.dto.RetailerOrderByBrandDto;
 import com.dalveno.generic.dto.microservice.RetailerOrderByProductDto;
 import com.dalveno.generic.dto.microservice.RetailerOrderByRetailerDto;
@@ -90,11 +92,17 @@ public class OrderSummaryActivity extends ToolbarActivity implements ResultListe
     @Override
     protected void onDataRefresh() {
         super.onDataRefresh();
-        // The product, brand and retailer tabs of the server summary (TYPE 2 and 3) show these lists.
-        if (type != 1 && viewModel.isDashOrderCard()) {
+        // The product, brand and retailer tabs of the secondary server summary (TYPE 2 and 3) show these lists.
+        if (type != 1 && !isPrimary && viewModel.isDashOrderCard()) {
             new RetailerOrderByProductLoader(this, this).load(filter);
             new RetailerOrderByRetailerLoader(this, this).load(filter);
             new RetailerOrderByBrandTask(this, this).loadRetailerOrderByBrand(filter);
+        }
+        // The ordered-product tab of the server summary shows the ordered products of its own orders.
+        if (type != 1 && viewModel.isOrderedProductSummary()) {
+            OrderProductSummaryTask task = new OrderProductSummaryTask(this, this);
+            task.setFilter(filter);
+            task.loadProductSummary(isPrimary, forDealerOrder);
         }
         // The party tabs of the server summary (TYPE 3) summarize the filtered orders.
         if (type == 3 && !forDealerOrder) {
@@ -119,6 +127,8 @@ public class OrderSummaryActivity extends ToolbarActivity implements ResultListe
             viewModel.setRetailerOrdersByRetailer((List<RetailerOrderByRetailerDto>) event.getData());
         } else if (AppUtils.isIntegerEqual(event.getRequestId(), RetailerOrderByBrandTask.requestId)) {
             viewModel.setRetailerOrdersByBrand((List<RetailerOrderByBrandDto>) event.getData());
+        } else if (AppUtils.isIntegerEqual(event.getRequestId(), OrderProductSummaryTask.requestId)) {
+            viewModel.summarizeProducts((List<OrderedProductSummaryDTO>) event.getData());
         } else if (AppUtils.isIntegerEqual(event.getRequestId(), PrimaryOrderListPresenter.requestCode)
                 || AppUtils.isIntegerEqual(event.getRequestId(), FenroBexListLoader.requestCode)) {
             viewModel.setOrderList((List<OrderBaseDTO>) event.getData());

@@ -22,6 +22,7 @@ import com.dalveno.generic.dto.CustomerDTO;
 import com.dalveno.generic.dto.DistributorDTO;
 import com.dalveno.generic.dto.OrderDetailsBaseDTO;
 import com.dalveno.generic.dto.PrimaryOrderDTO;
+import com.dalveno.generic.dto.PrimaryOrderDetailDTO;
 import com.dalveno.generic.dto.ProductDTO;
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.robiSfa.R;
@@ -77,7 +78,10 @@ public class OrderSummaryActivityTest {
         return 0;
     }
 
-    /** Summary -> Distributor: two primary orders placed for a distributor show in its row and in the total. */
+    /**
+     * Summary -> Distributor: two primary orders placed for a distributor show in its row and in the total, and their
+     * product's line in the product tab.
+     */
     @Test
     public void placedPrimaryOrdersShowInTheDistributorTab() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
@@ -86,25 +90,46 @@ public class OrderSummaryActivityTest {
         TestBackend.storeUser(context);
         List<String> before = summary(context, true);
         assertFalse(before.toString(), before.contains("Eastern Traders"));
-        double orders = Double.parseDouble(before.get(before.indexOf("Total") + 1));
+        double orders = Double.parseDouble(before.get(before.lastIndexOf("Total") + 1));
 
-        placePrimaryOrder(2L, 150.0);
-        placePrimaryOrder(2L, 250.0);
+        placePrimaryOrder(2L, 30.0, 5.0);
+        placePrimaryOrder(2L, 25.0, 10.0);
         List<String> after = summary(context, true);
         int row = after.indexOf("Eastern Traders");
         assertTrue(after.toString(), row >= 0);
         assertEquals("2.00", after.get(row + 1));
         assertEquals("Tk 400.00", after.get(row + 2));
-        assertEquals(after.toString(), orders + 2, Double.parseDouble(after.get(after.indexOf("Total") + 1)), 0.001);
+        assertEquals(after.toString(), orders + 2, Double.parseDouble(after.get(after.lastIndexOf("Total") + 1)), 0.001);
+        // the product tab: 15 of Fizzo Cola 250ml worth 400 more
+        int product = after.indexOf("Fizzo Cola 250ml");
+        assertTrue(after.toString(), product >= 0);
+        int was = before.indexOf("Fizzo Cola 250ml");
+        assertEquals(after.toString(), (was < 0 ? 0 : money(before.get(was + 1))) + 400, money(after.get(product + 1)), 0.001);
+        assertEquals(after.toString(), (was < 0 ? 0 : Double.parseDouble(before.get(was + 2))) + 15,
+                Double.parseDouble(after.get(product + 2)), 0.001);
     }
 
-    private static void placePrimaryOrder(long distributorId, double amount) throws Exception {
+    private static double money(String shown) {
+        assertTrue(shown, shown.startsWith("Tk "));
+        return Double.parseDouble(shown.substring(3).replace(",", ""));
+    }
+
+    /** A primary order of Fizzo Cola 250ml at the price. */
+    private static void placePrimaryOrder(long distributorId, double price, double quantity) throws Exception {
         DistributorDTO distributor = new DistributorDTO();
         distributor.setId(distributorId);
         distributor.setName("Eastern Traders");
         PrimaryOrderDTO order = new PrimaryOrderDTO();
         order.setDistributor(distributor);
-        order.setTotalAmount(amount);
+        PrimaryOrderDetailDTO line = new PrimaryOrderDetailDTO();
+        ProductDTO product = new ProductDTO();
+        product.setId(1L);
+        line.setProduct(product);
+        line.setPrice(price);
+        line.setQuantity(quantity);
+        line.setSubTotal(price * quantity);
+        order.setPrimaryOrderDetailList(java.util.Collections.singletonList(line));
+        order.setTotalAmount(price * quantity);
         order.setIsComplete(false);
         assertTrue(ApiClientFactory.createApi(ApplicationProvider.getApplicationContext())
                 .create(PrimaryOrderApi.class).addPrimaryOrder(order).execute().isSuccessful());
