@@ -7,13 +7,20 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.NavGraph;
+import androidx.navigation.fragment.NavHostFragment;
+
 import app.base.ListSearchActivity;
 import app.dao.CustomerDao;
 import app.dashboard.filter.MarketFilter;
+import app.engagement2.EngagementCheckInViewModel;
 import app.network.ResultEvent;
 import app.network.ResultListener;
+import app.permission.ConfigSetting;
 import app.permission.VisitType;
 import app.support.LocationHolder;
+import app.support.PreferenceAccessor;
 import app.util2.AppUtils;
 import app.util2.EngagementHelper;
 import app.util2.PrefStore;
@@ -38,7 +45,8 @@ import permission.ActionPermission;
  * Lists the customers stored on the device under a market/distributor filter, with search. With
  * SELECT_ONLY a tap returns the customer under CUSTOMER_DETAILS_KEY; otherwise it opens the
  * customer's details. The add button opens a new customer request. A row's start button checks in
- * at the customer with the latest location fix; its stop button closes the visit in the visit form.
+ * at the customer with the latest location fix, through the photo check-in where the organisation
+ * asks for a photo; its stop button closes the visit in the visit form.
  */
 public class CustomerListActivity extends ListSearchActivity implements ResultListener {
     private CustomerListAdapter adapter;
@@ -80,6 +88,7 @@ public class CustomerListActivity extends ListSearchActivity implements ResultLi
         showViewIfGranted(addButton, ActionPermission.CREATE_CUSTOMER);
         LocationHolder.startLocationServices(this);
         LocationHolder.getLocationLiveData().observe(this, this::onLocationChanged);
+        new ViewModelProvider(this).get(EngagementCheckInViewModel.class).getCheckInRequest().observe(this, this::onCheckInReady);
     }
 
     @Override
@@ -113,7 +122,35 @@ public class CustomerListActivity extends ListSearchActivity implements ResultLi
         request.setLongitude(longitude);
         pendingCustomer = customer;
         pendingOrder = startOrderAfter;
+        if (PreferenceAccessor.getBooleanPref(this, ConfigSetting.CHECK_IN_IMAGE_REQUIRED)) {
+            openCheckInScreen(request);
+            return;
+        }
         new CheckInSubmitter(this, this).submit(request);
+    }
+
+    /**
+     * The photo check-in that the other check-in openers navigate to, shown over the list; its
+     * submitted request comes back through the shared check-in view model.
+     */
+    private void openCheckInScreen(EngagementCheckInRequestDto request) {
+        NavHostFragment host = new NavHostFragment();
+        getSupportFragmentManager().beginTransaction().add(android.R.id.content, host).addToBackStack(null).commit();
+        getSupportFragmentManager().executePendingTransactions();
+        host.requireView().setBackgroundColor(android.graphics.Color.WHITE);
+        host.requireView().setClickable(true);
+        NavGraph graph = host.getNavController().getNavInflater().inflate(R.navigation.navigation_graph);
+        graph.setStartDestination(R.id.dest_engagement_check_in);
+        Bundle args = new Bundle();
+        args.putSerializable("ENGAGEMENT_CHECK_IN_REQUEST", request);
+        host.getNavController().setGraph(graph, args);
+    }
+
+    private void onCheckInReady(EngagementCheckInRequestDto request) {
+        if (request == null) return;
+        getSupportFragmentManager().popBackStack();
+        new CheckInSubmitter(this, this).submit(request);
+        new ViewModelProvider(this).get(EngagementCheckInViewModel.class).setCheckInRequest(null);
     }
 
     /**
