@@ -168,7 +168,7 @@ public class CustomerDetailsQrCodePdfPreviewFragment
         elements.add(createTextElement(UiHelper.formatResourceWithRef(context, R.string.common_id_tv, customer.getCustomerCode()),65,90, 8.0f, Typeface.NORMAL));
         elements.add(createTextElement(UiHelper.blankToResourceString(context, customer.getMobile()),65,100, 8.0f, Typeface.NORMAL));
         // Right text column
-        elements.add(createTextElement(UiHelper.nullToResourceString(context, R.string.qr_raylife_url),145,90, 8.0f, Typeface.NORMAL));
+        elements.add(createTextElement(UiHelper.nullToResourceString(context, context.getString(R.string.qr_raylife_url)),145,90, 8.0f, Typeface.NORMAL));
         elements.add(createTextElement(UiHelper.blankToResourceString(context, customer.getCustomerName()),65,110, 8.0f, Typeface.NORMAL));
 
         ContextCompat.getDrawable(context, R.drawable.logo_biz_motion);
@@ -477,7 +477,7 @@ public class CustomerDetailsQrCodePdfPreviewFragment
             }
             // The visit QR encodes "/visit/" followed by the customer code.
             visitQrBitmap = QrCodeGenerator.generateQrBitmap("/visit/" + listItem.getCustomerCode(), 230, 160);
-            websiteQrBitmap = QrCodeGenerator.generateQrBitmap(UiHelper.nullToResourceString(context, R.string.qr_raylife_url), 230, 160);
+            websiteQrBitmap = QrCodeGenerator.generateQrBitmap(UiHelper.nullToResourceString(context, context.getString(R.string.qr_raylife_url)), 230, 160);
             this.binding.ivIconStart.setImageBitmap(visitQrBitmap);
             this.binding.ivIconEnd.setImageBitmap(websiteQrBitmap);
 

@@ -52,7 +52,7 @@ public class DistributorQrCodePreviewFragment extends Fragment {
         binding.tvValue1.setText(UiHelper.formatResourceWithRef(context, R.string.common_id_tv, distributor.getCode()));
         binding.tvValue2.setText(UiHelper.blankToResourceString(context, distributor.getName()));
         binding.tvValue3.setText(UiHelper.blankToResourceString(context, distributor.getMobile()));
-        binding.tvValue4.setText(UiHelper.nullToResourceString(context, R.string.qr_raylife_url));
+        binding.tvValue4.setText(UiHelper.nullToResourceString(context, context.getString(R.string.qr_raylife_url)));
         generateQrCodes();
     }
 
@@ -65,7 +65,7 @@ public class DistributorQrCodePreviewFragment extends Fragment {
         try {
             binding.ivFirst.setImageBitmap(QrCodeGenerator.generateQrBitmap("/visitForDistributor/" + distributor.getCode(), 230, 160));
             binding.ivSecond.setImageBitmap(QrCodeGenerator.generateQrBitmap(
-                    UiHelper.nullToResourceString(context, R.string.qr_raylife_url), 230, 160));
+                    UiHelper.nullToResourceString(context, context.getString(R.string.qr_raylife_url)), 230, 160));
         } catch (WriterException e) {
             e.printStackTrace();
         }
