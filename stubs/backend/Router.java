@@ -725,7 +725,7 @@ public class Router {
             {"team-presence-details", "$team", "", ""},
             {"zero-invoiced-retailer-count", "customer!customerInvoice=retailer", "market", "market", "retailerCount=#", "distributors=+distributor", "users=+marketUsers"},
             {"retailerOrder/productSummary", "fenrobex=order", "product", "product", "amount=orderValue", "quantity=orderUnit", "volume=orderVolume"},
-            {"/productSummary", "*=order", "product", "product", "amount=orderValue", "quantity=orderUnit", "volume=orderVolume"},
+            {"/productSummary", "*=order", "product", "product", "amount=orderValue", "quantity=orderUnit", "unit=orderUnit", "volume=orderVolume"},
     };
 
     private Reply report(Call call, String path, Target target, String[] report, JsonObject fields) {
