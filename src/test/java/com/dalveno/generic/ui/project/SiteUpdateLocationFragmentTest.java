@@ -37,7 +37,7 @@ import app.model2.Record;
 
 /** A site without a location gets the phone's fix, with a shop photo from the gallery, sent to the backend. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowLocationServices.class)
+@Config(shadows = {ShadowLocationServices.class, ShadowLocationServices.Client.class})
 public class SiteUpdateLocationFragmentTest {
 
     @BeforeClass
@@ -63,9 +63,6 @@ public class SiteUpdateLocationFragmentTest {
         TestBackend.idleFor(500);
         SiteUpdateLocationFragment screen = (SiteUpdateLocationFragment) home.getSupportFragmentManager()
                 .findFragmentById(R.id.my_nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
-        // Play services, which the host lacks, report the location client connected.
-        screen.onConnected(null);
-        TestBackend.idleFor(500);
 
         // The gallery hands back a photo of the site.
         File photo = new File(app.getCacheDir(), "site.jpg");
