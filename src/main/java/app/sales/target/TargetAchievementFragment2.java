@@ -34,6 +34,7 @@ import com.dalveno.robiSfa.R;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipDrawable;
 
+import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -155,12 +156,15 @@ public class TargetAchievementFragment2 extends Fragment implements ResultListen
     }
 
     /**
-     * A missing selection starts as a new filter, so a level can be stored before any shared
-     * filter exists.
+     * A missing selection starts as a new filter of the current month, as the filter dialog's
+     * does, so a level can be stored before any shared filter exists.
      */
     private void saveSelectedLevel(SolnoToDTO selection) {
         SolnoToFilter filter = viewModel.getSelection();
-        if (filter == null) filter = new SolnoToFilter();
+        if (filter == null) {
+            filter = new SolnoToFilter();
+            filter.setDate(Calendar.getInstance());
+        }
         filter.setSolnoTo(selection);
         filter = SolnoToFilter.copy(filter);
         viewModel.setSelection(filter);

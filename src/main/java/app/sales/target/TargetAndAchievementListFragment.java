@@ -32,6 +32,7 @@ import app.support.UserSession;
 import app.util2.AppUtils;
 import sales.VelviRenTask;
 
+import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -189,10 +190,11 @@ public class TargetAndAchievementListFragment extends Fragment implements Result
      */
     private void saveSolnoToFilter(SolnoToDTO solnoTo) {
         SolnoToFilter filter = viewModel.getFilter();
-        // Creates a filter when none exists yet, then stores SolnoToFilter.copy of it rather
-        // than the edited instance.
+        // Creates a filter of the current month when none exists yet, as the filter dialog does,
+        // then stores SolnoToFilter.copy of it rather than the edited instance.
         if (filter == null) {
             filter = new SolnoToFilter();
+            filter.setDate(Calendar.getInstance());
         }
         filter.setSolnoTo(solnoTo);
         viewModel.setFilter(SolnoToFilter.copy(filter));

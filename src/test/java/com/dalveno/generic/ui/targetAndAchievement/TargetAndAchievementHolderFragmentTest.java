@@ -3,17 +3,25 @@ package com.dalveno.generic.ui.targetAndAchievement;
 import static com.dalveno.generic.ui.targetAndAchievement.TargetAndAchievementOptionFragmentTest.clickRow;
 import static com.dalveno.generic.ui.targetAndAchievement.TargetAndAchievementOptionFragmentTest.texts;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.dalveno.generic.TestBackend;
 import com.dalveno.generic.ui.HomeActivity;
+import com.dalveno.generic.ui.sync.SyncActivity;
 import com.dalveno.robiSfa.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.chip.Chip;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonParser;
 
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,8 +32,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class TargetAndAchievementHolderFragmentTest {
 
-    @BeforeClass
-    public static void backend() {
+    @Before
+    public void backend() {
         TestBackend.start();
     }
 
@@ -51,6 +59,85 @@ public class TargetAndAchievementHolderFragmentTest {
         assertTrue(shown.toString(), shown.containsAll(List.of("Market", "North Region (M-N)", "Product: Soap (P-1)",
                 "Riverside Territory (M-N-R)", "Product: Shampoo (P-2)")));
         assertFalse(shown.toString(), shown.contains("Distributor") || shown.contains("Hillview Territory (M-N-H)"));
+    }
+
+    /**
+     * After Sync, Report tab -> Target -> Sales shows each market's and distributor's target and achievement in
+     * the units the organization's settings name; a market level chip reloads the market tab for that level.
+     */
+    @Test
+    public void salesEntryShowsTheServedUnitsAndAMarketLevelChipReloadsItsMarkets() throws Exception {
+        TestBackend.startDevice(ApplicationProvider.getApplicationContext());
+        SyncActivity sync = Robolectric.buildActivity(SyncActivity.class, TestBackend.signIn()).setup().get();
+        assertNotNull("the first sync ends on Home", TestBackend.nextStarted(sync, 60));
+        figures("targetSalesMarket", "{\"market\": {\"marketName\": \"North Region\", \"marketCode\": \"M-N\"}, "
+                + "\"solnoTo\": {\"id\": 1}", 50000, 12500, 400, 100);
+        figures("targetSalesMarket", "{\"market\": {\"marketName\": \"Riverside Territory\", \"marketCode\": \"M-N-R\"}, "
+                + "\"solnoTo\": {\"id\": 2}", 30000, 9000, 300, 90);
+        figures("targetSalesDistributor", "{\"distributor\": {\"name\": \"Metro Traders\", \"code\": \"D-1\"}", 20000, 5000, 200, 50);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        TestBackend.idleFor(500);
+        ((BottomNavigationView) home.findViewById(R.id.bottom_nav_view)).setSelectedItemId(R.id.dest_report);
+        TestBackend.idleFor(500);
+        assertTrue(clickRow(home.findViewById(R.id.my_nav_host_fragment), "Target"));
+        TestBackend.idleFor(500);
+        assertTrue(clickRow(home.findViewById(R.id.menu_fragment_container), "Sales"));
+        TestBackend.idleFor(1500);
+
+        View holder = home.findViewById(R.id.my_nav_host_fragment);
+        assertTrue(texts(holder.findViewById(R.id.tab_layout)).toString(),
+                texts(holder.findViewById(R.id.tab_layout)).containsAll(List.of("Market", "Distributor")));
+        List<String> north = row(holder, "North Region (M-N)");
+        assertTrue(north.toString(), north.containsAll(List.of("Primary", "Amount", "12,500.00 / 50,000.00", "Unit", "100.00 / 400.00")));
+
+        Chip territory = chip(holder, "Territory");
+        assertTrue(territory.isShown());
+        territory.performClick();
+        TestBackend.idleFor(1500);
+        assertTrue(row(holder, "Riverside Territory (M-N-R)").containsAll(List.of("9,000.00 / 30,000.00", "90.00 / 300.00")));
+        assertTrue(row(holder, "North Region (M-N)").isEmpty());
+
+        TabLayout tabs = holder.findViewById(R.id.tab_layout);
+        assertTrue(tabs.getTabAt(1).view.isShown());
+        tabs.getTabAt(1).view.performClick();
+        TestBackend.idleFor(1000);
+        List<String> metro = row(holder, "Metro Traders (D-1)");
+        assertTrue(metro.toString(), metro.containsAll(List.of("Primary", "Amount", "5,000.00 / 20,000.00", "Unit", "50.00 / 200.00")));
+    }
+
+    /** Stores a target with its primary amount and unit figures, the given JSON object's fields first. */
+    private static void figures(String kind, String head, int amount, int achievedAmount, int unit, int achievedUnit) {
+        TestBackend.store().add(kind, JsonParser.parseString(head + ", \"primaryTargetAmount\": " + amount
+                + ", \"primaryAchievedAmount\": " + achievedAmount + ", \"primaryTargetUnit\": " + unit
+                + ", \"primaryAchievedUnit\": " + achievedUnit + "}").getAsJsonObject());
+    }
+
+    /** The texts of the shown list row titled with the given text, none if no row is. */
+    private static List<String> row(View view, String title) {
+        if (view instanceof RecyclerView) {
+            for (int i = 0; i < ((RecyclerView) view).getChildCount(); i++) {
+                List<String> shown = texts(((RecyclerView) view).getChildAt(i));
+                if (shown.contains(title)) return shown;
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                List<String> shown = row(((ViewGroup) view).getChildAt(i), title);
+                if (!shown.isEmpty()) return shown;
+            }
+        }
+        return List.of();
+    }
+
+    private static Chip chip(View view, String text) {
+        if (view instanceof Chip && ((Chip) view).getText().toString().equals(text)) return (Chip) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                Chip found = chip(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static void target(String kind, String market, String code, String product) {
