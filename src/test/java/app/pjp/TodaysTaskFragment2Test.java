@@ -52,7 +52,8 @@ public class TodaysTaskFragment2Test {
     @Test
     public void homeShowsTodaysRoutesOfTheBackend() throws Exception {
         TestBackend.startDevice(ApplicationProvider.getApplicationContext());
-        SyncActivity sync = Robolectric.buildActivity(SyncActivity.class, TestBackend.signIn()).setup().get();
+        // the sales representative's role plans by route and tour plan (the manager's Home shows work schedules instead)
+        SyncActivity sync = Robolectric.buildActivity(SyncActivity.class, TestBackend.signIn("rep", "rep123")).setup().get();
         Intent toHome = TestBackend.nextStarted(sync, 60);
         assertNotNull("the first sync opens Home", toHome);
 

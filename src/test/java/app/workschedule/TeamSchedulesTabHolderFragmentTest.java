@@ -35,11 +35,6 @@ public class TeamSchedulesTabHolderFragmentTest {
     @Test
     public void showsEachMembersSchedulesOfThePickedMonth() throws Exception {
         backend.RecordStore store = TestBackend.store();
-        JsonObject role = store.find("user", 1).getAsJsonObject("userRole");
-        role.getAsJsonArray("moduleList").add(store.find("module", 40));
-        JsonObject change = new JsonObject();
-        change.add("userRole", role);
-        store.update("user", 1, change);
         // Both seeded members report to the manager.
         JsonObject supervisor = new JsonObject();
         supervisor.addProperty("supervisorId", 1);

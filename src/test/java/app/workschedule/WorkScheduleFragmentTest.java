@@ -44,7 +44,7 @@ public class WorkScheduleFragmentTest {
 
     @Test
     public void homeShowsTodaysSchedulesOfAUserWhoMayViewThem() throws Exception {
-        backend.RecordStore store = grantWorkSchedules();
+        backend.RecordStore store = TestBackend.store();
         store.add("workSchedule", JsonParser.parseString("{\"userId\": 1, \"date\": \"" + DateUtils.currentDate() + "\", \"workSchedules\": ["
                 + "{\"scheduleId\": 1, \"workScheduleType\": \"ROUTE_PLAN\", \"market\": " + store.find("market", 2) + "},"
                 + "{\"scheduleId\": 2, \"workScheduleType\": \"TOUR\", \"destination\": \"Harbour depot\"}]}").getAsJsonObject());
@@ -61,7 +61,7 @@ public class WorkScheduleFragmentTest {
 
     @Test
     public void addsTodaysTourFromTheHomeCard() throws Exception {
-        backend.RecordStore store = grantWorkSchedules();
+        backend.RecordStore store = TestBackend.store();
         TestBackend.signIn();
         TestBackend.storeUser(ApplicationProvider.getApplicationContext());
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -91,17 +91,6 @@ public class WorkScheduleFragmentTest {
         assertEquals(1, list.getChildCount());
         assertTrue(texts(list.getChildAt(0)).contains("Harbour depot"));
         assertEquals(View.GONE, add.getVisibility());
-    }
-
-    /** The seeded role lacks the work schedule module (view and update by tour). */
-    private static backend.RecordStore grantWorkSchedules() {
-        backend.RecordStore store = TestBackend.store();
-        JsonObject role = store.find("user", 1).getAsJsonObject("userRole");
-        role.getAsJsonArray("moduleList").add(store.find("module", 40));
-        JsonObject change = new JsonObject();
-        change.add("userRole", role);
-        store.update("user", 1, change);
-        return store;
     }
 
     private static String texts(View view) {

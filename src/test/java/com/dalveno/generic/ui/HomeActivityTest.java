@@ -112,14 +112,14 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void moreTabListsItsEntriesAndOpensPjpTourPlan() throws Exception {
+    public void moreTabListsItsEntriesAndOpensMyWorkSchedules() throws Exception {
         HomeActivity home = openTab(R.id.dest_more);
         View tab = home.findViewById(R.id.my_nav_host_fragment);
 
-        assertTrue(texts(tab).toString(), texts(tab).containsAll(List.of("KPI", "Tour plan", "Monthly route plan")));
-        assertTrue(clickRow(tab, "PJP monthly tour plan"));
+        assertTrue(texts(tab).toString(), texts(tab).containsAll(List.of("KPI", "My work schedules")));
+        assertTrue(clickRow(tab, "My work schedules"));
         TestBackend.idleFor(500);
-        assertEquals(R.id.dest_pjp_monthly_tour_plan, currentDestination(home));
+        assertEquals(R.id.dest_work_schedule_calendar, currentDestination(home));
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
@@ -50,7 +51,10 @@ public class AttendanceAddFragmentTest {
     }
 
     @Test
-    public void checkInReachesTheBackendWithItsLocation() throws Exception {
+    public void checkInReachesTheBackendAndTheShiftCardChecksOut() throws Exception {
+        // The manager's role keeps work schedules; today's is planned, so attendance opens at once.
+        TestBackend.store().add("workSchedule", JsonParser.parseString("{\"userId\": 1, \"date\": \"" + DateUtils.currentDate()
+                + "\", \"workSchedules\": [{\"scheduleId\": 1, \"workScheduleType\": \"TOUR\", \"destination\": \"Harbour depot\"}]}").getAsJsonObject());
         Application app = ApplicationProvider.getApplicationContext();
         TestBackend.signIn();
         TestBackend.storeUser(app);
@@ -90,26 +94,48 @@ public class AttendanceAddFragmentTest {
         assertEquals(1L, sent.get("shiftId").getAsLong());
         assertNotEquals("the screen closes after check-in", R.id.dest_attendance_add, nav.getCurrentDestination().getId());
 
-        // Back on the screen, today's check-in of the shift offers check-out.
-        nav.navigate(R.id.dest_attendance_add);
+        // Home opened again: its shift card shows today's check-in of the shift and checks out from it.
+        home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        TestBackend.idleFor(2000);
+        View shiftOut = null;
+        for (int waited = 0; waited < 10_000 && (shiftOut == null || !shiftOut.isShown()); waited += 500) {
+            TestBackend.idleFor(500);
+            shiftOut = home.findViewById(R.id.btnShiftAction);
+        }
+        assertTrue("the shift card offers check-out", shiftOut != null && shiftOut.isShown());
+        assertEquals(home.getString(R.string.dashboard_v3_attendance_check_out), ((TextView) shiftOut).getText().toString());
+        shiftOut.performClick();
         TestBackend.idleFor(1000);
+        nav = Navigation.findNavController(home, R.id.my_nav_host_fragment);
+        assertEquals(R.id.dest_attendance_add, nav.getCurrentDestination().getId());
+        host = home.getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment);
+        screen = (AttendanceAddFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
         View checkOut = home.findViewById(R.id.btn_attendance_out);
         for (int waited = 0; waited < 15_000 && !checkOut.isEnabled(); waited += 500) TestBackend.idleFor(500);
         assertTrue("check-out follows the check-in", checkOut.isEnabled());
-        assertTrue(!home.findViewById(R.id.btn_attendance_in).isEnabled());
+        Location outFix = new Location(LocationManager.GPS_PROVIDER);
+        outFix.setLatitude(23.7812);
+        outFix.setLongitude(90.4158);
+        outFix.setAccuracy(8f);
+        screen.onLocationChanged(outFix);
+        assertTrue(checkOut.isShown());
+        checkOut.performClick();
+        TestBackend.idleFor(300);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        TestBackend.idleFor(2000);
+
+        stored = TestBackend.store().list("attendance");
+        assertEquals(before + 2, stored.size());
+        JsonObject out = stored.get(stored.size() - 1);
+        assertEquals("OUT", out.get("attendanceType").getAsString());
+        assertEquals(23.7812, out.get("latitude").getAsDouble(), 1e-6);
+        assertEquals(1L, out.get("shiftId").getAsLong());
     }
 
     @Test
     public void aDayWithoutScheduleAsksForOneAndCheckInFollowsIt() throws Exception {
-        // The role may update its work schedule by route plan and by tour; today holds no schedule.
+        // The manager's role may update its work schedule by route plan, PJP and tour; today holds no schedule.
         backend.RecordStore store = TestBackend.store();
-        JsonObject role = store.find("user", 1).getAsJsonObject("userRole");
-        JsonObject module = store.find("module", 40);
-        module.getAsJsonArray("resourceList").add(JsonParser.parseString("{\"resourceEnum\": \"WORK_SCHEDULE_UPDATE_BY_ROUTE_PLAN\", \"isSubscribed\": true}"));
-        role.getAsJsonArray("moduleList").add(module);
-        JsonObject change = new JsonObject();
-        change.add("userRole", role);
-        store.update("user", 1, change);
         Application app = ApplicationProvider.getApplicationContext();
         TestBackend.signIn();
         TestBackend.storeUser(app);

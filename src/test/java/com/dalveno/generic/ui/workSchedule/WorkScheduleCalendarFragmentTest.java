@@ -63,11 +63,6 @@ public class WorkScheduleCalendarFragmentTest {
     @Test
     public void addsATourThatTheCalendarShowsAndTheBackendStores() throws Exception {
         backend.RecordStore store = TestBackend.store();
-        JsonObject role = store.find("user", 1).getAsJsonObject("userRole");
-        role.getAsJsonArray("moduleList").add(store.find("module", 40));
-        JsonObject change = new JsonObject();
-        change.add("userRole", role);
-        store.update("user", 1, change);
         TestBackend.signIn();
         TestBackend.storeUser(ApplicationProvider.getApplicationContext());
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
