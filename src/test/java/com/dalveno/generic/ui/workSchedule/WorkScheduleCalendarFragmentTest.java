@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -79,6 +80,10 @@ public class WorkScheduleCalendarFragmentTest {
         NavHostFragment host = (NavHostFragment) home.getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment);
         View form = ((DialogFragment) host.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof DialogFragment).findFirst().get()).requireDialog().getWindow().getDecorView();
+        // The role may also schedule by route plan, which the form opens on; the tour is picked.
+        View tourTab = ((ViewGroup) form.findViewById(R.id.btnDone).getParent()).getChildAt(1);
+        assertEquals(View.VISIBLE, tourTab.getVisibility());
+        tourTab.performClick();
         form.findViewById(R.id.btnDone).performClick();
         assertEquals(home.getString(R.string.work_schedule_validation_enter_destination), ShadowToast.getTextOfLatestToast());
         ((EditText) form.findViewById(R.id.tvDestinationValue)).setText("Harbour depot");
