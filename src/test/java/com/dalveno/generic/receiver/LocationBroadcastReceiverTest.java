@@ -28,7 +28,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.dao.LocationDao;
-import app.support.PermissionUtils;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowLocationServices.class)
@@ -47,7 +46,7 @@ public class LocationBroadcastReceiverTest {
         TestBackend.signIn();
         TestBackend.startWork(context);
         ShadowLocationServices.setLocation(23.8103, 90.4125);
-        PermissionUtils.savePreference(context, "ENABLE_LOCATION_TRACKING", true);
+        TestBackend.storeUser(context);
         LocationDao fixes = new LocationDao(context);
         // The location table outlives a test class, so fixes an earlier class left are cleared.
         List<Long> left = new ArrayList<>();

@@ -22,7 +22,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.dao.LocationDao;
-import app.support.PermissionUtils;
 import app.support.PreferenceAccessor;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,7 +40,7 @@ public class LocationUploadWorkerTest {
         TestBackend.signIn();
         TestBackend.startWork(context);
         // What the sync stores for the seeded manager: the tracking permission and 24/7 tracking.
-        PermissionUtils.savePreference(context, "ENABLE_LOCATION_TRACKING", true);
+        TestBackend.storeUser(context);
         PreferenceAccessor.savePrefByType(context, "TRACK_LOCATION_FOR_24_7", "true", "BOOLEAN");
         LocationDao fixes = new LocationDao(context);
         // The location table outlives a test class (its database helper is a static singleton), so

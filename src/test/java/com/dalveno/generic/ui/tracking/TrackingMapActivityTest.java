@@ -11,7 +11,6 @@ import androidx.test.core.app.ApplicationProvider;
 import app.dao.LocationDao;
 import app.location2.LocationUploadTask;
 import app.model2.Account;
-import app.support.PermissionUtils;
 import app.support.PreferenceAccessor;
 
 import com.dalveno.generic.TestBackend;
@@ -80,7 +79,6 @@ public class TrackingMapActivityTest {
      */
     static void upload(Object[]... fixes) {
         Context context = ApplicationProvider.getApplicationContext();
-        PermissionUtils.savePreference(context, "ENABLE_LOCATION_TRACKING", true);
         PreferenceAccessor.savePrefByType(context, "TRACK_LOCATION_FOR_24_7", "true", "BOOLEAN");
         LocationDao store = new LocationDao(context);
         // The location table outlives a test class, so fixes an earlier class left are cleared first.
