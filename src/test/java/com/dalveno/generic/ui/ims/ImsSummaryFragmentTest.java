@@ -50,7 +50,8 @@ public class ImsSummaryFragmentTest {
         TestBackend.storeUser(context);
         TestBackend.startViewModels();
         List<String> target = tab(0);
-        List<String> category = tab(3);
+        // Target, List, User, SKU and Category: the manager also sums the day by SR
+        List<String> category = tab(4);
         // The Target tab's Riverside Territory holds the stored brand targets: Fizzo 30 and Crunchy 10.
         assertEquals(30.0, number(target, "Fizzo", 1), 0.001);
         assertEquals(10.0, number(target, "Crunchy", 1), 0.001);
@@ -69,7 +70,7 @@ public class ImsSummaryFragmentTest {
         List<String> targetAfter = tab(0);
         assertEquals(number(target, "Fizzo", 2) + 2.0, number(targetAfter, "Fizzo", 2), 0.001);
         assertEquals(number(target, "Crunchy", 2) + 2.0, number(targetAfter, "Crunchy", 2), 0.001);
-        List<String> categoryAfter = tab(3);
+        List<String> categoryAfter = tab(4);
         assertEquals(number(category, "Fizzo", 3) + 176.0, number(categoryAfter, "Fizzo", 3), 0.001);
         assertEquals(number(category, "Crunchy", 3) + 760.0, number(categoryAfter, "Crunchy", 3), 0.001);
     }
