@@ -36,9 +36,9 @@ public class RequisitionOptionActivityTest {
         RequisitionOptionActivity screen = Robolectric.buildActivity(RequisitionOptionActivity.class,
                 new Intent(context, RequisitionOptionActivity.class)).setup().get();
 
-        // The manager may view distributor requisitions only.
+        // The manager may view the requisitions of distributors and of customers.
         assertEquals(View.VISIBLE, screen.findViewById(R.id.btn_distributor_requisition).getVisibility());
-        assertEquals(View.GONE, screen.findViewById(R.id.btn_customer_requisition).getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.btn_customer_requisition).getVisibility());
         screen.findViewById(R.id.btn_distributor_requisition).performClick();
         Intent list = TestBackend.nextStarted(screen, 5);
 
