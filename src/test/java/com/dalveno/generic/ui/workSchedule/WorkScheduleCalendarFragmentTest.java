@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -63,11 +64,6 @@ public class WorkScheduleCalendarFragmentTest {
     @Test
     public void addsATourThatTheCalendarShowsAndTheBackendStores() throws Exception {
         backend.RecordStore store = TestBackend.store();
-        JsonObject role = store.find("user", 1).getAsJsonObject("userRole");
-        role.getAsJsonArray("moduleList").add(store.find("module", 40));
-        JsonObject change = new JsonObject();
-        change.add("userRole", role);
-        store.update("user", 1, change);
         TestBackend.signIn();
         TestBackend.storeUser(ApplicationProvider.getApplicationContext());
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -84,6 +80,10 @@ public class WorkScheduleCalendarFragmentTest {
         NavHostFragment host = (NavHostFragment) home.getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment);
         View form = ((DialogFragment) host.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof DialogFragment).findFirst().get()).requireDialog().getWindow().getDecorView();
+        // The role may also schedule by route plan, which the form opens on; the tour is picked.
+        View tourTab = ((ViewGroup) form.findViewById(R.id.btnDone).getParent()).getChildAt(1);
+        assertEquals(View.VISIBLE, tourTab.getVisibility());
+        tourTab.performClick();
         form.findViewById(R.id.btnDone).performClick();
         assertEquals(home.getString(R.string.work_schedule_validation_enter_destination), ShadowToast.getTextOfLatestToast());
         ((EditText) form.findViewById(R.id.tvDestinationValue)).setText("Harbour depot");
