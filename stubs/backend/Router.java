@@ -100,13 +100,15 @@ public class Router {
         if (target.has("approve", "approveItem", "bulkApprove", "approveWithDepositAccount", "disapprove")) {
             return approve(target, fields, id);
         }
+        Reply sales = sales(call, path, target, fields);
+        if (sales != null) return sales;
         Reply fromStock = fromStock(call, path, target, fields);
         if (fromStock != null) return fromStock;
         Reply distributorStock = distributorStock(call, path, target, fields);
         if (distributorStock != null) return distributorStock;
         if (target.has("cancel") && id != null) cancelDelivery(target, id);
         if (target.has("cancel")) return changeState(target, fields, id, "CANCELLED", "cancelled", "isCancelled");
-        if (target.has("close")) return changeState(target, fields, id, "CLOSED", "closed", "isClosed");
+        if (target.has("close")) return changeState(target, fields, id, "CLOSED", "closed", "isClosed", "isComplete", "complete");
         if (target.resource.equals("user") && target.has("self")) {
             if (target.has("subordinates")) return list(call, path, target, subordinates(call.userId), fields);
             return details(target, call.userId);
@@ -193,7 +195,10 @@ public class Router {
             }
             return list(call, path, target, kept, fields);
         }
-        return list(call, path, target, store.list(target.resource), fields);
+        List<JsonObject> records = store.list(target.resource);
+        // A visit history also holds the visits made by check-in and check-out.
+        if (listed && target.resource.matches("(customer|distributor|project)engagement")) records.addAll(checkInVisits(target.resource));
+        return list(call, path, target, records, fields);
     }
 
     /**
@@ -458,13 +463,14 @@ public class Router {
         return ok(data);
     }
 
-    /** Keeps the records matching idList, nameList, searchKey, approveFilter, active, the date range and the ids when given. */
+    /** Keeps the records matching idList, nameList, searchKey, approveFilter, invoiceStatusFilter, active, the date range and the ids when given. */
     private static List<JsonObject> filter(List<JsonObject> records, JsonObject fields, Call call) {
         JsonElement idList = param(fields, call, "idList");
         JsonElement nameList = param(fields, call, "nameList");
         JsonElement searchKey = param(fields, call, "searchKey");
         JsonElement approveFilter = param(fields, call, "approveFilter");
         JsonElement active = param(fields, call, "active");
+        JsonElement invoiceStatus = param(fields, call, "invoiceStatusFilter");
         List<JsonObject> kept = new ArrayList<>();
         for (JsonObject record : records) {
             if (idList != null && idList.isJsonArray() && idList.getAsJsonArray().size() > 0
@@ -480,10 +486,23 @@ public class Router {
                     && record.has("isApproved") && record.get("isApproved").getAsBoolean()) continue;
             if (active != null && active.isJsonPrimitive() && active.getAsJsonPrimitive().isBoolean() && record.has("active")
                     && record.get("active").getAsBoolean() != active.getAsBoolean()) continue;
-            if (!inRange(record, fields, call) || !holdsIds(record, fields, call)) continue;
+            if (!inRange(record, fields, call) || !holdsIds(record, fields, call) || !hasInvoiceStatus(record, invoiceStatus)) continue;
             kept.add(record);
         }
         return kept;
+    }
+
+    /**
+     * An invoice status filter keeps the invoices of that status (status, else displayStatus): CREATED_AND_PARTIALLY_DELIVERED
+     * either of the two, UNPAID those paid less than their total; NONE keeps all.
+     */
+    private static boolean hasInvoiceStatus(JsonObject record, JsonElement filter) {
+        if (filter == null || !filter.isJsonPrimitive() || filter.getAsString().matches("|NONE")) return true;
+        if (filter.getAsString().equals("UNPAID")) return number(record.get("paidAmount")) < number(record.get("totalAmount"));
+        JsonElement status = record.has("status") && record.get("status").isJsonPrimitive() ? record.get("status") : record.get("displayStatus");
+        if (status == null || !status.isJsonPrimitive()) return true;
+        return filter.getAsString().equals("CREATED_AND_PARTIALLY_DELIVERED") ? status.getAsString().matches("CREATED|PARTIALLY_DELIVERED")
+                : status.getAsString().equals(filter.getAsString());
     }
 
     private static boolean contains(JsonArray array, JsonElement value) {
@@ -1378,6 +1397,9 @@ public class Router {
         change.addProperty("isApproved", approved);
         change.addProperty("approved", approved);
         change.addProperty("approvedAt", OffsetDateTime.now().toString());
+        // A payment approved with a deposit account keeps the account; a delivery approved is received.
+        if (fields.get("bankAccount") instanceof JsonObject) change.add("bankAccount", stored("organizationBankAccount", fields.get("bankAccount")));
+        if (approved && target.resource.endsWith("delivery")) change.addProperty("deliveryStatus", "DELIVERED");
         if (id == null && !fields.has("idList") && fields.has("user") && fields.get("user").isJsonObject() && fields.has("date")) {
             // A tour-plan day is approved by its user and date: every record of that user on that day.
             long user = fields.getAsJsonObject("user").get("id").getAsLong();
@@ -1656,12 +1678,13 @@ public class Router {
      * distributor's document and its retailer price on others, offerPrice, discount per unit and VAT percent)
      * of the record's lists: subTotal is quantity x the unit price (the line's offer price, else its price),
      * discountTotal quantity x the discount, vatTotal the VAT on what remains, totalAmount subTotal less
-     * discountTotal plus vatTotal; the header sums its lines.
+     * discountTotal plus vatTotal; the header sums its lines and counts them (itemCount).
      */
     private JsonObject priced(Target target, JsonObject fields) {
         String listPrice = PRIMARY.matcher(target.resource).matches() ? "tradePrice" : "retailerPrice";
         double[] sums = new double[4];
         boolean lines = false;
+        int items = 0;
         for (Map.Entry<String, JsonElement> entry : fields.entrySet()) {
             if (!entry.getValue().isJsonArray()) continue;
             for (JsonElement element : entry.getValue().getAsJsonArray()) {
@@ -1687,9 +1710,11 @@ public class Router {
                     sums[i] += line[i];
                 }
                 lines = true;
+                items++;
             }
         }
         if (lines) {
+            fields.addProperty("itemCount", items);
             fields.addProperty("subTotal", sums[0]);
             fields.addProperty("discountTotal", sums[1]);
             fields.addProperty("vatTotal", sums[2]);
@@ -1931,5 +1956,396 @@ public class Router {
         JsonObject change = new JsonObject();
         change.addProperty("deliveryStatus", "CANCELED");
         store.update(target.resource, id, change);
+    }
+
+    // ---- invoices of orders, PJP days, surveys, fridges and targets
+
+    /**
+     * The routes that answer from these records, or null when the request is none of them: an invoice of an order,
+     * a stock survey (each completed in the request, then added as any record), a fridge inject, the PJP month and
+     * day, the target achievement reports and the sales target views.
+     */
+    private Reply sales(Call call, String path, Target target, JsonObject fields) {
+        boolean body = call.body != null && call.body.isJsonObject();
+        if (target.resource.equals("customerinvoice") && body && fields.has("fenroBexId") && startsWith(target, "add")) invoiceOfOrder(call, fields);
+        if (target.resource.equals("stocksurvey") && body && target.has("add")) call.body = surveyed(fields);
+        if (target.resource.equals("fridge") && body && target.has("inject")) return injectFridge(call, target, fields);
+        if (target.resource.equals("pjp")) return pjp(call, path, target, fields);
+        if (path.endsWith("brand-wise-target-achievement-report")) return page(call, path, brandAchievements(call, fields), new JsonObject());
+        if (path.endsWith("market-product-target-report/target-achievement")) return page(call, path, marketAchievements(call, fields), new JsonObject());
+        String named = target.words.isEmpty() ? "" : target.words.get(target.words.size() - 1);
+        if (target.resource.equals("target") && named.equals("view") && target.words.size() > 1) {
+            String viewed = target.entity + camel("-" + String.join("-", target.words.subList(0, target.words.size() - 1)));
+            return page(call, path, salesAchieved(call, fields, store.list(viewed)), fields);
+        }
+        return null;
+    }
+
+    /**
+     * The visits made by check-in and check-out (engagementManage) at the list's kind of place (customer, distributor
+     * or project), each as an engagement: its place, its user, its check-in and check-out times and locations.
+     */
+    private List<JsonObject> checkInVisits(String resource) {
+        String place = resource.replace("engagement", "");
+        List<JsonObject> all = store.list("engagementManage");
+        List<JsonObject> visits = new ArrayList<>();
+        for (JsonObject in : all) {
+            Long placeId = longOf(in, place.equals("customer") ? "retailerId" : place + "Id");
+            if (in.has("engagementId") || placeId == null) continue;
+            JsonObject visit = new JsonObject();
+            visit.add("id", in.get("id"));
+            visit.add(place, store.find(place, placeId));
+            visit.add("user", in.get("createdBy"));
+            visit.add("createdAt", in.get("createdAt"));
+            visit.add("checkInTime", in.get("createdAt"));
+            visit.add("checkInLocation", location(in));
+            for (JsonObject out : all) {
+                if (!in.get("id").equals(out.get("engagementId"))) continue;
+                visit.add("checkOutTime", out.get("createdAt"));
+                visit.add("checkOutLocation", location(out));
+            }
+            visits.add(visit);
+        }
+        return visits;
+    }
+
+    private static JsonObject location(JsonObject record) {
+        JsonObject location = new JsonObject();
+        location.add("latitude", record.get("latitude"));
+        location.add("longitude", record.get("longitude"));
+        return location;
+    }
+
+    /** The product lines of a record: those of its first list that holds lines with a product. */
+    private static List<JsonObject> productLines(JsonObject record) {
+        for (Map.Entry<String, JsonElement> entry : record.entrySet()) {
+            List<JsonObject> lines = new ArrayList<>();
+            for (JsonElement line : entry.getValue().isJsonArray() ? entry.getValue().getAsJsonArray() : new JsonArray()) {
+                if (line.isJsonObject() && (line.getAsJsonObject().has("product") || line.getAsJsonObject().has("productId"))) lines.add(line.getAsJsonObject());
+            }
+            if (!lines.isEmpty()) return lines;
+        }
+        return new ArrayList<>();
+    }
+
+    private static Long productOf(JsonObject line) {
+        return line.has("productId") ? longOf(line, "productId") : refId(line, "product");
+    }
+
+    /**
+     * An invoice of a secondary order (fenroBexId): each line sent without a price takes the price of its product in
+     * the order; the order counts the invoice and is complete once its invoices hold all that it ordered.
+     */
+    private void invoiceOfOrder(Call call, JsonObject invoice) {
+        Long orderId = longOf(invoice, "fenroBexId");
+        JsonObject order = orderId == null ? null : store.find("fenrobex", orderId);
+        if (order == null) return;
+        Map<Long, Double> prices = new HashMap<>();
+        Map<Long, Double> left = new HashMap<>();
+        for (JsonObject line : productLines(order)) {
+            prices.putIfAbsent(productOf(line), number(line.get("price")));
+            left.merge(productOf(line), number(line.get("quantity")), Double::sum);
+        }
+        List<JsonObject> invoices = new ArrayList<>();
+        for (JsonObject stored : store.list("customerInvoice")) if (orderId.equals(longOf(stored, "fenroBexId"))) invoices.add(stored);
+        invoices.add(invoice);
+        for (JsonObject each : invoices) {
+            for (JsonObject line : productLines(each)) {
+                if (each == invoice && number(line.get("price")) <= 0 && prices.containsKey(productOf(line))) {
+                    line.addProperty("price", prices.get(productOf(line)));
+                }
+                left.merge(productOf(line), -number(line.get("quantity")), Double::sum);
+            }
+        }
+        boolean complete = true;
+        for (double quantity : left.values()) complete &= quantity <= 0;
+        JsonObject change = new JsonObject();
+        change.addProperty("invoiceCount", invoices.size());
+        change.addProperty("isComplete", complete);
+        change.addProperty("complete", complete);
+        store.update("fenrobex", orderId, change);
+        call.body = invoice;
+    }
+
+    /**
+     * A stock survey as stored: its retailer, its date and, per product of its scanned items (one unit each), the
+     * count and the amount at the item's trade price (else the product's), with their totals.
+     */
+    private JsonObject surveyed(JsonObject survey) {
+        Long retailerId = longOf(survey, "retailerId");
+        JsonObject retailer = retailerId == null ? null : store.find("customer", retailerId);
+        if (retailer != null) survey.add("retailer", reference(retailer));
+        putIfAbsent(survey, "surveyDate", new JsonPrimitive(LocalDate.now().toString()));
+        Map<String, JsonObject> products = new LinkedHashMap<>();
+        double quantity = 0, amount = 0;
+        for (JsonElement item : arrayOf(survey, "stockSurveyProducts")) {
+            if (!item.isJsonObject()) continue;
+            JsonObject line = item.getAsJsonObject();
+            JsonObject product = longOf(line, "productId") == null ? null : store.find("product", longOf(line, "productId"));
+            for (JsonObject each : product == null ? store.list("product") : new ArrayList<JsonObject>()) {
+                if (each.get("code").equals(line.get("productCode"))) product = each;
+            }
+            double price = number(line.get("tradePrice")) > 0 ? number(line.get("tradePrice")) : product == null ? 0 : number(product.get("tradePrice"));
+            String key = product != null ? product.get("id").getAsString() : String.valueOf(line.get("productCode"));
+            JsonObject row = products.get(key);
+            if (row == null) {
+                row = new JsonObject();
+                JsonObject named = new JsonObject();
+                named.add("id", product == null ? line.get("productId") : product.get("id"));
+                named.add("code", product == null ? line.get("productCode") : product.get("code"));
+                named.add("name", product == null ? line.get("productName") : product.get("name"));
+                row.add("product", named);
+                products.put(key, row);
+            }
+            row.addProperty("quantity", number(row.get("quantity")) + 1);
+            row.addProperty("amount", number(row.get("amount")) + price);
+            quantity++;
+            amount += price;
+        }
+        JsonArray rows = new JsonArray();
+        products.values().forEach(rows::add);
+        survey.add("productWiseQuantityList", rows);
+        survey.addProperty("totalQuantity", (long) quantity);
+        survey.addProperty("totalAmount", amount);
+        return survey;
+    }
+
+    /** A record's id, code and name. */
+    private static JsonObject reference(JsonObject record) {
+        JsonObject ref = new JsonObject();
+        for (String key : new String[]{"id", "code", "name"}) ref.add(key, record.get(key));
+        return ref;
+    }
+
+    /**
+     * A fridge inject places the fridge at the retailer: the stored fridge of that serial (else of that id) moves there
+     * with the details sent; a fridge not stored yet is added there.
+     */
+    private Reply injectFridge(Call call, Target target, JsonObject fields) {
+        JsonObject fridge = null;
+        for (JsonObject stored : store.list("fridge")) {
+            if (fields.has("serial") && !fields.get("serial").isJsonNull() ? fields.get("serial").equals(stored.get("serial"))
+                    : fields.has("id") && fields.get("id").equals(stored.get("id"))) fridge = stored;
+        }
+        JsonObject change = new JsonObject();
+        for (Map.Entry<String, JsonElement> entry : fields.entrySet()) if (!entry.getValue().isJsonNull()) change.add(entry.getKey(), entry.getValue());
+        Long retailerId = longOf(change, "retailerId");
+        JsonObject retailer = retailerId == null ? null : store.find("customer", retailerId);
+        if (retailer != null) change.add("retailer", reference(retailer));
+        JsonObject record = fridge == null ? store.add("fridge", stamped(call, target, change))
+                : store.update("fridge", fridge.get("id").getAsLong(), change);
+        return ok(payload(target, record));
+    }
+
+    /**
+     * PJP days are kept one record per day (tourDate, market, distributor, tourType, tourWithUsers, userId):
+     * pjp/{userId}/{year}/{month} serves that user's days of that month as detailsList, add-single-tour-plan adds
+     * a day of the signed-in user from the request's ids; the rest (delete, lists) goes as for any resource.
+     */
+    private Reply pjp(Call call, String path, Target target, JsonObject fields) {
+        java.util.regex.Matcher month = Pattern.compile(".*pjp/(\\d+)/(\\d+)/(\\d+)").matcher(path);
+        if (month.matches()) {
+            String prefix = String.format("%04d-%02d", Integer.parseInt(month.group(2)), Integer.parseInt(month.group(3)));
+            JsonArray days = new JsonArray();
+            for (JsonObject day : store.list("pjp")) {
+                if (month.group(1).equals(String.valueOf(longOf(day, "userId"))) && String.valueOf(text(day, "tourDate")).startsWith(prefix)) days.add(day);
+            }
+            JsonObject data = new JsonObject();
+            data.add("detailsList", days);
+            data.addProperty("success", true);
+            return ok(data);
+        }
+        if (!target.has("add-single-tour-plan")) return null;
+        JsonObject day = new JsonObject();
+        day.add("tourDate", fields.get("date"));
+        day.add("comment", fields.get("comment"));
+        day.addProperty("userId", call.userId);
+        for (String[] ref : new String[][]{{"marketId", "market"}, {"distributorId", "distributor"}, {"tourTypeId", "tourType"}}) {
+            JsonObject record = longOf(fields, ref[0]) == null ? null : store.find(ref[1], longOf(fields, ref[0]));
+            if (record != null) day.add(ref[1], record);
+        }
+        JsonArray users = new JsonArray();
+        for (JsonElement userId : arrayOf(fields, "tourWithUserIds")) {
+            JsonObject user = userId.isJsonPrimitive() ? store.find("user", userId.getAsLong()) : null;
+            if (user != null) users.add(user);
+        }
+        day.add("tourWithUsers", users);
+        JsonObject record = store.add("pjp", stamped(call, target, day));
+        JsonObject data = payload(target, record);
+        JsonArray ids = new JsonArray();
+        ids.add(record.get("id"));
+        data.add("idList", ids);
+        return ok(data);
+    }
+
+    /** The first day of the asked month (month and year), the present month when none is asked. */
+    private static LocalDate askedMonth(Call call, JsonObject fields) {
+        Long month = longParam(fields, call, "month");
+        Long year = longParam(fields, call, "year");
+        if (month == null || year == null || month < 1 || month > 12 || year < 1) return LocalDate.now().withDayOfMonth(1);
+        return LocalDate.of(year.intValue(), month.intValue(), 1);
+    }
+
+    /**
+     * What the stored records of the resource dated in [from, to] achieve in the market (and below it), on the lines of
+     * the product, brand, product line and distributor that the target names: amount, quantity and volume.
+     */
+    private double[] achieved(String resource, LocalDate from, LocalDate to, Long marketId, JsonObject target) {
+        List<JsonObject> markets = store.list("market");
+        double[] sums = new double[3];
+        for (JsonObject record : store.list(resource)) {
+            LocalDate[] span = span(record);
+            if (span == null || span[0].isBefore(from) || span[0].isAfter(to)) continue;
+            for (JsonObject row : rows(record)) {
+                Long market = row.get("market") instanceof JsonObject ? RecordStore.idOf(row.getAsJsonObject("market")) : null;
+                if (marketId != null && !within(markets, market, marketId)) continue;
+                JsonObject product = row.get("product") instanceof JsonObject ? row.getAsJsonObject("product") : new JsonObject();
+                Long[][] asked = {{refId(target, "product"), RecordStore.idOf(product)},
+                        {refId(target, "brand") != null ? refId(target, "brand") : refId(target, "productBrand"), refId(product, "productBrand")},
+                        {refId(target, "productLine"), refId(product, "productLine")},
+                        {refId(target, "distributor"), row.get("distributor") instanceof JsonObject ? RecordStore.idOf(row.getAsJsonObject("distributor")) : null}};
+                boolean kept = true;
+                for (Long[] pair : asked) kept &= pair[0] == null || pair[0].equals(pair[1]);
+                if (!kept) continue;
+                sums[0] += number(row.get("amount"));
+                sums[1] += number(row.get("quantity"));
+                sums[2] += number(row.get("volume"));
+            }
+        }
+        return sums;
+    }
+
+    /** The share of the month gone by: all of a past month, none of a month to come. */
+    private static double timePercentage(LocalDate month) {
+        LocalDate today = LocalDate.now();
+        if (today.isBefore(month)) return 0;
+        if (!today.isBefore(month.plusMonths(1))) return 100;
+        return 100.0 * today.getDayOfMonth() / month.lengthOfMonth();
+    }
+
+    /** The markets at or below the asked market (marketId) at the asked levels (solnoToIds or solnoToFilter). */
+    private List<JsonObject> askedMarkets(Call call, JsonObject fields) {
+        Long asked = longParam(fields, call, "marketId");
+        JsonElement levels = param(fields, call, "solnoToIds", "solnoToFilter");
+        List<JsonObject> markets = store.list("market");
+        List<JsonObject> kept = new ArrayList<>();
+        for (JsonObject market : markets) {
+            JsonElement level = market.get("solnoTo") instanceof JsonObject ? market.getAsJsonObject("solnoTo").get("id") : null;
+            if (asked != null && !within(markets, longOf(market, "id"), asked)) continue;
+            if (levels != null && (levels.isJsonArray() ? levels.getAsJsonArray().size() > 0 && !contains(levels.getAsJsonArray(), level)
+                    : !levels.equals(level) && !levels.getAsString().equals(String.valueOf(level)))) continue;
+            kept.add(market);
+        }
+        return kept;
+    }
+
+    /**
+     * The brand-wise target achievement of the asked month: per asked market that has brand targets (marketTarget with
+     * a brand) at or below it, each brand's target volume and the volume of the month's secondary orders of that
+     * brand in the market, the share achieved of all the market's brand targets and the share of the month gone by.
+     */
+    private List<JsonObject> brandAchievements(Call call, JsonObject fields) {
+        LocalDate from = askedMonth(call, fields);
+        LocalDate to = from.plusMonths(1).minusDays(1);
+        List<JsonObject> markets = store.list("market");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject market : askedMarkets(call, fields)) {
+            Map<Long, JsonObject> brands = new LinkedHashMap<>();
+            for (JsonObject goal : store.list("marketTarget")) {
+                Long brandId = refId(goal, "brand");
+                if (brandId == null || !within(markets, refId(goal, "market"), market.get("id").getAsLong())) continue;
+                JsonObject brand = brands.computeIfAbsent(brandId, key -> new JsonObject());
+                brand.addProperty("brandId", brandId);
+                JsonObject named = stored("productBrand", goal.get("brand"));
+                brand.add("brandName", named == null ? null : named.get("name"));
+                brand.addProperty("target", number(brand.get("target")) + number(goal.get("targetVolume")));
+            }
+            if (brands.isEmpty()) continue;
+            double target = 0, achievement = 0;
+            JsonArray list = new JsonArray();
+            for (JsonObject brand : brands.values()) {
+                JsonObject asked = new JsonObject();
+                asked.add("brand", brand.get("brandId"));
+                brand.addProperty("achievement", achieved("fenrobex", from, to, market.get("id").getAsLong(), asked)[2]);
+                target += number(brand.get("target"));
+                achievement += number(brand.get("achievement"));
+                list.add(brand);
+            }
+            JsonObject row = new JsonObject();
+            row.add("market", market);
+            row.add("brandDtoList", list);
+            row.addProperty("achievementPercentage", target > 0 ? 100 * achievement / target : 0);
+            row.addProperty("timePercentage", timePercentage(from));
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    /**
+     * The market target achievement of the asked month: per asked market that has targets (marketTarget) at or below
+     * it, their sums (target as the secondary order amount, targetVolume as its volume, targetQuantity as its units,
+     * and any field named ...Target as it is) against what the month's secondary orders, primary orders, secondary
+     * invoices and primary invoices in the market achieve in amount, units and volume.
+     */
+    private List<JsonObject> marketAchievements(Call call, JsonObject fields) {
+        LocalDate from = askedMonth(call, fields);
+        LocalDate to = from.plusMonths(1).minusDays(1);
+        List<JsonObject> markets = store.list("market");
+        String[][] sources = {{"fenrobex", "fenroBex"}, {"primaryOrder", "primaryOrder"}, {"customerInvoice", "secondaryInvoice"}, {"garvoTec", "primaryInvoice"}};
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject market : askedMarkets(call, fields)) {
+            JsonObject row = new JsonObject();
+            boolean targeted = false;
+            for (JsonObject goal : store.list("marketTarget")) {
+                if (!within(markets, refId(goal, "market"), market.get("id").getAsLong())) continue;
+                targeted = true;
+                for (Map.Entry<String, JsonElement> entry : goal.entrySet()) {
+                    String key = entry.getKey().equals("target") ? "fenroBexAmountTarget" : entry.getKey().equals("targetVolume") ? "fenroBexVolumeTarget"
+                            : entry.getKey().equals("targetQuantity") ? "fenroBexUnitTarget" : entry.getKey();
+                    if (key.endsWith("Target")) row.addProperty(key, number(row.get(key)) + number(entry.getValue()));
+                }
+            }
+            if (!targeted) continue;
+            for (String[] source : sources) {
+                double[] sums = achieved(source[0], from, to, market.get("id").getAsLong(), new JsonObject());
+                row.addProperty(source[1] + "AmountAchievement", sums[0]);
+                row.addProperty(source[1] + "UnitAchievement", sums[1]);
+                row.addProperty(source[1] + "VolumeAchievement", sums[2]);
+            }
+            row.addProperty("id", rows.size() + 1);
+            row.add("market", market);
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    /**
+     * The stored sales targets of a view, kept to the asked year and month (a target of no month is of every month),
+     * each with what the stored orders of its period in its market (and below it), of its product or product line and
+     * its distributor, achieve: achievedAmount and achievedQuantity, secondaryAchievedAmount from secondary orders and
+     * primaryAchievedAmount from primary orders.
+     */
+    private List<JsonObject> salesAchieved(Call call, JsonObject fields, List<JsonObject> targets) {
+        Long year = longParam(fields, call, "year");
+        Long month = longParam(fields, call, "month");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject target : targets) {
+            Long ownYear = longOf(target, "year");
+            Long ownMonth = longOf(target, "month");
+            if (year != null && year > 0 && ownYear != null && !year.equals(ownYear)) continue;
+            if (month != null && month > 0 && ownMonth != null && !month.equals(ownMonth)) continue;
+            int y = ownYear != null ? ownYear.intValue() : year != null && year > 0 ? year.intValue() : LocalDate.now().getYear();
+            LocalDate from = ownMonth != null ? LocalDate.of(y, ownMonth.intValue(), 1) : LocalDate.of(y, 1, 1);
+            LocalDate to = ownMonth != null ? from.plusMonths(1).minusDays(1) : LocalDate.of(y, 12, 31);
+            Long market = refId(target, "market");
+            double[] secondary = achieved("fenrobex", from, to, market, target);
+            double[] primary = achieved("primaryOrder", from, to, market, target);
+            target.addProperty("achievedAmount", secondary[0]);
+            target.addProperty("achievedQuantity", secondary[1]);
+            target.addProperty("secondaryAchievedAmount", secondary[0]);
+            target.addProperty("primaryAchievedAmount", primary[0]);
+            rows.add(target);
+        }
+        return rows;
     }
 }

@@ -56,4 +56,32 @@ public class DeliveryDetailsActivityTest {
         assertTrue(status, status.contains("CANCELED"));
         assertFalse(cancel.isShown());
     }
+
+    @Test
+    public void receivingAChallanMarksItDeliveredAndOffersNoSecondReceive() throws Exception {
+        TestBackend.signIn();
+        TestBackend.storeUser(ApplicationProvider.getApplicationContext());
+        DeliveryOptionActivity options = Robolectric.buildActivity(DeliveryOptionActivity.class).setup().get();
+        options.findViewById(R.id.btn_distributor_delivery).performClick();
+        DeliveryListActivity list = Robolectric.buildActivity(DeliveryListActivity.class,
+                TestBackend.nextStarted(options, 5)).setup().get();
+        TestBackend.idleFor(2000);
+        ((ListView) list.findViewById(R.id.list)).performItemClick(null, 0, 0);
+        Intent details = TestBackend.nextStarted(list, 5);
+        DeliveryChallanDTO challan = (DeliveryChallanDTO) details.getSerializableExtra("DELIVERY_DETAILS_KEY");
+        DeliveryDetailsActivity screen = Robolectric.buildActivity(DeliveryDetailsActivity.class, details).setup().get();
+        TestBackend.idleFor(2000);
+
+        View receive = screen.findViewById(R.id.btn_receive);
+        assertTrue(receive.isShown());
+        receive.performClick();
+        TestBackend.idleFor(2000);
+
+        assertEquals("DELIVERED", TestBackend.store().find("distributordelivery", challan.getId())
+                .get("deliveryStatus").getAsString());
+        // The reloaded details read the delivery as delivered and offer no second receive.
+        String status = ((TextView) screen.findViewById(R.id.tv_status)).getText().toString();
+        assertTrue(status, status.contains("DELIVERED"));
+        assertFalse(receive.isShown());
+    }
 }

@@ -95,4 +95,53 @@ public class InvoiceAddFragmentTest {
         assertEquals(2, sent.getCustomerInvoiceDetailList().size());
         assertEquals(300.0, sent.getTotalAmount(), 1e-9);
     }
+
+    @Test
+    public void invoiceOfAWholeOrderIsAtTheOrdersPricesAndCompletesTheOrder() throws Exception {
+        TestBackend.startDevice(ApplicationProvider.getApplicationContext());
+        TestBackend.startViewModels();
+        TestBackend.signIn();
+        TestBackend.storeUser(ApplicationProvider.getApplicationContext());
+        int before = storedInvoices().size();
+
+        // The seeded order 3 sold its chips at 10, under the product's list price of 19.
+        HomeActivity home = orderDetails(3L);
+        DashboardFilterBinding details = DataBindingUtil.getBinding(shown(home).getView());
+        for (int i = 0; i < 60 && details.thirdButton.getVisibility() != View.VISIBLE; i++) TestBackend.idleFor(500);
+        assertEquals(View.VISIBLE, details.thirdButton.getVisibility());
+        details.thirdButton.performClick();
+        for (int i = 0; i < 60 && !(shown(home) instanceof InvoiceAddFragment); i++) TestBackend.idleFor(500);
+        SpinnerFormBinding invoice = DataBindingUtil.getBinding(shown(home).getView());
+        TestBackend.idleFor(2500);
+        // The user invoices all that was ordered: 10 colas at 22 and 4 chips at 10.
+        ((OrderDetailsBaseBinding) DataBindingUtil.getBinding(invoice.thirdLayout.getChildAt(0))).searchInput.setText("10");
+        ((OrderDetailsBaseBinding) DataBindingUtil.getBinding(invoice.thirdLayout.getChildAt(1))).searchInput.setText("4");
+        invoice.secondButton.performClick();
+        for (int i = 0; i < 60 && storedInvoices().size() == before; i++) TestBackend.idleFor(500);
+        TestBackend.idleFor(1500);
+
+        List<CustomerInvoiceDTO> stored = storedInvoices();
+        CustomerInvoiceDTO sent = stored.get(stored.size() - 1);
+        assertEquals(Long.valueOf(3L), sent.getFenroBexId());
+        assertEquals(260.0, sent.getTotalAmount(), 1e-9);
+        com.google.gson.JsonObject order = TestBackend.store().find("fenrobex", 3L);
+        assertEquals(1, order.get("invoiceCount").getAsInt());
+        // The order, invoiced in full, no longer offers another invoice.
+        DashboardFilterBinding reopened = DataBindingUtil.getBinding(shown(orderDetails(3L)).getView());
+        for (int i = 0; i < 60 && reopened.detailTen.getText().length() == 0; i++) TestBackend.idleFor(500);
+        assertEquals(NumberFormatUtils.formatCurrency(260.0), reopened.detailTen.getText().toString());
+        TestBackend.idleFor(500);
+        assertTrue(reopened.thirdButton.getVisibility() != View.VISIBLE);
+    }
+
+    /** Home showing the details of the order, as its row in the order list opens them. */
+    private static HomeActivity orderDetails(long orderId) {
+        Bundle args = new Bundle();
+        args.putLong("ORDER_DATA_KEY", orderId);
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), HomeActivity.class);
+        intent.putExtra("AS_MIDDLEWARE", true);
+        intent.putExtra("MIDDLEWARE_BUNDLE", (java.io.Serializable) new NavDestination(R.string.dashboard_order_details,
+                R.drawable.ic_order, R.id.dest_rtm_order_details, args));
+        return Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+    }
 }
