@@ -1961,14 +1961,14 @@ public class Router {
     // ---- invoices of orders, PJP days, surveys, fridges and targets
 
     /**
-     * The routes that answer from these records, or null when the request is none of them: an invoice of an order,
-     * a stock survey (each completed in the request, then added as any record), a fridge inject, the PJP month and
-     * day, the target achievement reports and the sales target views.
+     * The routes that answer from these records, or null when the request is none of them: an invoice of an order
+     * (completed in the request, then added as any record), a stock survey, a fridge inject, the PJP month and day,
+     * the target achievement reports and the sales target views.
      */
     private Reply sales(Call call, String path, Target target, JsonObject fields) {
         boolean body = call.body != null && call.body.isJsonObject();
         if (target.resource.equals("customerinvoice") && body && fields.has("fenroBexId") && startsWith(target, "add")) invoiceOfOrder(call, fields);
-        if (target.resource.equals("stocksurvey") && body && target.has("add")) call.body = surveyed(fields);
+        if (target.resource.equals("stocksurvey") && body && target.has("add")) return surveyAdded(call, target, surveyed(fields));
         if (target.resource.equals("fridge") && body && target.has("inject")) return injectFridge(call, target, fields);
         if (target.resource.equals("pjp")) return pjp(call, path, target, fields);
         if (path.endsWith("brand-wise-target-achievement-report")) return page(call, path, brandAchievements(call, fields), new JsonObject());
@@ -2110,6 +2110,19 @@ public class Router {
         return survey;
     }
 
+    /** Stores the survey, as surveyed, with its creator and creation time (its product rows are counts, not priced lines). */
+    private Reply surveyAdded(Call call, Target target, JsonObject survey) {
+        JsonObject creator = call.userId == null ? null : store.find("user", call.userId);
+        if (creator != null) putIfAbsent(survey, "createdBy", creator);
+        putIfAbsent(survey, "createdAt", new JsonPrimitive(LocalDateTime.now().withNano(0).toString()));
+        JsonObject record = store.add(target.resource, survey);
+        JsonObject data = payload(target, record);
+        JsonArray ids = new JsonArray();
+        ids.add(record.get("id"));
+        data.add("idList", ids);
+        return ok(data);
+    }
+
     /** A record's id, code and name. */
     private static JsonObject reference(JsonObject record) {
         JsonObject ref = new JsonObject();
@@ -2140,7 +2153,8 @@ public class Router {
     /**
      * PJP days are kept one record per day (tourDate, market, distributor, tourType, tourWithUsers, userId):
      * pjp/{userId}/{year}/{month} serves that user's days of that month as detailsList, add-single-tour-plan adds
-     * a day of the signed-in user from the request's ids; the rest (delete, lists) goes as for any resource.
+     * the request as a day of the signed-in user with the records its ids name; the rest (delete, lists) goes as for
+     * any resource.
      */
     private Reply pjp(Call call, String path, Target target, JsonObject fields) {
         java.util.regex.Matcher month = Pattern.compile(".*pjp/(\\d+)/(\\d+)/(\\d+)").matcher(path);
@@ -2156,9 +2170,8 @@ public class Router {
             return ok(data);
         }
         if (!target.has("add-single-tour-plan")) return null;
-        JsonObject day = new JsonObject();
+        JsonObject day = fields.deepCopy();
         day.add("tourDate", fields.get("date"));
-        day.add("comment", fields.get("comment"));
         day.addProperty("userId", call.userId);
         for (String[] ref : new String[][]{{"marketId", "market"}, {"distributorId", "distributor"}, {"tourTypeId", "tourType"}}) {
             JsonObject record = longOf(fields, ref[0]) == null ? null : store.find(ref[1], longOf(fields, ref[0]));

@@ -77,5 +77,33 @@ public class FridgeStockSurveyAddFragmentTest {
         JsonObject sent = surveys.get(surveys.size() - 1);
         assertEquals(sent.toString(), 1L, sent.get("retailerId").getAsLong());
         assertEquals(sent.toString(), 3, sent.getAsJsonArray("stockSurveyProducts").size());
+        // stored with its retailer and its totals: two colas at 20 and a lemon soda at 35
+        assertEquals(sent.toString(), "Corner Grocery", sent.getAsJsonObject("retailer").get("name").getAsString());
+        assertEquals(sent.toString(), 3, sent.get("totalQuantity").getAsInt());
+        assertEquals(sent.toString(), 75.0, sent.get("totalAmount").getAsDouble(), 1e-9);
+
+        // Reports > Fridge stock surveys lists it
+        androidx.navigation.Navigation.findNavController(host, R.id.my_nav_host_fragment).navigate(R.id.dest_fridge_stock_survey_list);
+        TestBackend.idleFor(2000);
+        Fragment list = host.getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        androidx.recyclerview.widget.RecyclerView rows = list.getView().findViewById(R.id.recycler_view);
+        int last = rows.getAdapter().getItemCount() - 1;
+        assertEquals(surveys.size() - 1, last);
+        @SuppressWarnings("rawtypes") androidx.recyclerview.widget.RecyclerView.Adapter adapter = rows.getAdapter();
+        androidx.recyclerview.widget.RecyclerView.ViewHolder row = adapter.createViewHolder(rows, adapter.getItemViewType(last));
+        //noinspection unchecked
+        adapter.bindViewHolder(row, last);
+        ((androidx.databinding.ViewDataBinding) DataBindingUtil.getBinding(row.itemView)).executePendingBindings();
+        java.util.List<String> shown = new java.util.ArrayList<>();
+        texts(row.itemView, shown);
+        assertTrue(shown.toString(), shown.contains("Corner Grocery") && shown.contains("3"));
+    }
+
+    private static void texts(android.view.View view, java.util.List<String> out) {
+        if (view instanceof android.widget.TextView) out.add(((android.widget.TextView) view).getText().toString());
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) texts(((android.view.ViewGroup) view).getChildAt(i), out);
+        }
     }
 }

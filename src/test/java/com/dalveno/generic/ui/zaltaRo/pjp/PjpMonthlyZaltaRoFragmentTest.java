@@ -1,6 +1,7 @@
 package com.dalveno.generic.ui.zaltaRo.pjp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -88,8 +89,10 @@ public class PjpMonthlyZaltaRoFragmentTest {
         TestBackend.idleFor(2000);
         assertTrue(String.valueOf(shown(home)), shown(home) instanceof PjpMonthlyZaltaRoFragment);
         RecyclerView list = shown(home).getView().findViewById(R.id.recycler_view);
-        assertTrue(day(list, 6), day(list, 6).contains("Lakeside Market"));
-        assertTrue(day(list, 20), day(list, 20).contains("Harbour Market"));
+        // the month shows the user's plan of today, and not the one of January 2026
+        int today = java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH);
+        assertTrue(day(list, today), day(list, today).contains("Riverside Territory"));
+        assertFalse(day(list, 20), day(list, 20).contains("Hillview Territory"));
 
         // the month's last day is still open for planning
         row(list, list.getAdapter().getItemCount()).binding.imageTwo.performClick();

@@ -50,15 +50,41 @@ public class PjpZaltaRoAddFragmentTest {
         TestBackend.idleFor(1000);
         TestBackend.startViewModels();
 
+        // today's row: before the month's last day on every day but that one
+        java.util.Calendar today = java.util.Calendar.getInstance();
+        int todayRow = today.get(java.util.Calendar.DAY_OF_MONTH) - 1;
+        int lastRow = today.getActualMaximum(java.util.Calendar.DAY_OF_MONTH) - 1;
+        int before = TestBackend.store().list("pjp").size();
+        addPlan(home, todayRow, 1);
+        java.util.List<JsonObject> plans = TestBackend.store().list("pjp");
+        assertEquals(before + 1, plans.size());
+        JsonObject saved = plans.get(plans.size() - 1);
+        assertEquals(saved.toString(), 1L, saved.get("marketId").getAsLong());
+        assertEquals(saved.toString(), 2L, saved.get("distributorId").getAsLong());
+        assertEquals(saved.toString(), 1L, saved.get("tourTypeId").getAsLong());
+        assertEquals(saved.toString(), app.util2.DateUtils.formatIsoDate(today), saved.get("date").getAsString());
+        // a second day of the month, with the other distributor
+        addPlan(home, lastRow, 0);
+        assertEquals(before + 2, TestBackend.store().list("pjp").size());
+
+        // the month, opened again, shows both days with their market and distributor
+        Navigation.findNavController(home, R.id.my_nav_host_fragment).navigate(R.id.dest_pjp_monthly_tour_plan);
+        TestBackend.idleFor(2000);
+        RecyclerView days = shown(home).getView().findViewById(R.id.recycler_view);
+        String first = dayText(days, todayRow);
+        String second = dayText(days, lastRow);
+        assertTrue(first, first.contains("North Region") && first.contains("Eastern Traders"));
+        assertTrue(second, second.contains("North Region") && second.contains("Central Distribution Ltd"));
+    }
+
+    /** Plans the day of the month's row for the user's own market, the first tour type and the distributor at the index. */
+    private static void addPlan(HomeActivity home, int dayRow, int distributor) throws Exception {
         Navigation.findNavController(home, R.id.my_nav_host_fragment).navigate(R.id.dest_pjp_monthly_tour_plan);
         TestBackend.idleFor(2000);
         RecyclerView days = shown(home).getView().findViewById(R.id.recycler_view);
         PjpZaltaRoAdapter rows = (PjpZaltaRoAdapter) days.getAdapter();
-        // today's row: before the month's last day on every day but that one
-        java.util.Calendar today = java.util.Calendar.getInstance();
-        int todayRow = today.get(java.util.Calendar.DAY_OF_MONTH) - 1;
-        PjpZaltaRoAdapter.ZaltaRoViewHolder row = rows.createViewHolder(days, rows.getItemViewType(todayRow));
-        rows.bindViewHolder(row, todayRow);
+        PjpZaltaRoAdapter.ZaltaRoViewHolder row = rows.createViewHolder(days, rows.getItemViewType(dayRow));
+        rows.bindViewHolder(row, dayRow);
         row.binding.imageTwo.performClick();
         TestBackend.idleFor(1500);
         Fragment form = shown(home);
@@ -81,19 +107,27 @@ public class PjpZaltaRoAddFragmentTest {
         choices.measure(0, 0);
         choices.layout(0, 0, 480, 800);
         assertTrue(choices.getAdapter().getItemCount() >= 2);
-        choices.getChildAt(1).performClick();
+        choices.getChildAt(distributor).performClick();
         TestBackend.idleFor(500);
 
-        int before = TestBackend.store().list("pjp").size();
         form.getView().findViewById(R.id.btnSubmit).performClick();
         TestBackend.idleFor(2000);
-        java.util.List<JsonObject> plans = TestBackend.store().list("pjp");
-        assertEquals(before + 1, plans.size());
-        JsonObject saved = plans.get(plans.size() - 1);
-        assertEquals(saved.toString(), 1L, saved.get("marketId").getAsLong());
-        assertEquals(saved.toString(), 2L, saved.get("distributorId").getAsLong());
-        assertEquals(saved.toString(), 1L, saved.get("tourTypeId").getAsLong());
-        assertEquals(saved.toString(), app.util2.DateUtils.formatIsoDate(today), saved.get("date").getAsString());
+    }
+
+    private static String dayText(RecyclerView days, int dayRow) {
+        PjpZaltaRoAdapter rows = (PjpZaltaRoAdapter) days.getAdapter();
+        PjpZaltaRoAdapter.ZaltaRoViewHolder row = rows.createViewHolder(days, rows.getItemViewType(dayRow));
+        rows.bindViewHolder(row, dayRow);
+        StringBuilder shown = new StringBuilder();
+        collectText(row.itemView, shown);
+        return shown.toString();
+    }
+
+    private static void collectText(android.view.View view, StringBuilder out) {
+        if (view instanceof android.widget.TextView) out.append(((android.widget.TextView) view).getText()).append('\n');
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectText(((ViewGroup) view).getChildAt(i), out);
+        }
     }
 
     private static void collectSpinners(android.view.View view, java.util.List<Spinner> out) {
