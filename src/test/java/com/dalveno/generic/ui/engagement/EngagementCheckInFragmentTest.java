@@ -131,5 +131,20 @@ public class EngagementCheckInFragmentTest {
         assertEquals(90.41, checkIn.get("longitude").getAsDouble(), 1e-9);
         long image = Long.parseLong(checkIn.get("checkInImage").getAsString());
         assertNotNull("the photo is stored", TestBackend.store().file(image));
+
+        // Reports > Engagement > Distributor: the visit history holds the checked-in visit
+        Intent fromReport = new Intent().putExtra("VISIT_TYPE", "VISIT_HISTORY_FROM_REPORT");
+        EngagementOptionActivity option = Robolectric.buildActivity(EngagementOptionActivity.class, fromReport).setup().get();
+        assertTrue(option.findViewById(R.id.btn_distributor_visit).isShown());
+        option.findViewById(R.id.btn_distributor_visit).performClick();
+        EngagementListActivity history = Robolectric.buildActivity(EngagementListActivity.class, TestBackend.nextStarted(option, 5)).setup().get();
+        TestBackend.idleFor(2000);
+        android.widget.ListView visits = history.findViewById(R.id.list_visit);
+        boolean listed = false;
+        for (int i = 0; i < visits.getAdapter().getCount(); i++) {
+            com.dalveno.generic.dto.EngagementDTO visit = (com.dalveno.generic.dto.EngagementDTO) visits.getAdapter().getItem(i);
+            listed |= visit.getDistributor() != null && visit.getDistributor().getId() == checkIn.get("distributorId").getAsLong();
+        }
+        assertTrue("the checked-in visit is in the history", listed);
     }
 }
