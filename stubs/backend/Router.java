@@ -2278,7 +2278,7 @@ public class Router {
             JsonArray list = new JsonArray();
             for (JsonObject brand : brands.values()) {
                 JsonObject asked = new JsonObject();
-                asked.add("brand", brand.get("brandId"));
+                asked.add("brandId", brand.get("brandId"));
                 brand.addProperty("achievement", achieved("fenrobex", from, to, market.get("id").getAsLong(), asked)[2]);
                 target += number(brand.get("target"));
                 achievement += number(brand.get("achievement"));
