@@ -67,10 +67,15 @@ public class PaymentDetailsActivityTest {
         // Approval with a deposit account asks for the organization's account first.
         DialogFragment accounts = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("serial");
         SearchListBinding3 picker = DataBindingUtil.getBinding(accounts.getView());
-        assertEquals(View.VISIBLE, picker.secondButton.getVisibility());
-        picker.secondButton.performClick();
+        // The manager picks the first account.
+        picker.recyclerView.measure(0, 0);
+        picker.recyclerView.layout(0, 0, 480, 800);
+        picker.recyclerView.getChildAt(0).performClick();
         TestBackend.idleFor(2000);
 
-        assertTrue(TestBackend.store().find("distributorpayment", 1L).get("isApproved").getAsBoolean());
+        com.google.gson.JsonObject approved = TestBackend.store().find("distributorpayment", 1L);
+        assertTrue(approved.get("isApproved").getAsBoolean());
+        // The payment keeps the deposit account chosen.
+        assertEquals(approved.toString(), "0011-2233", approved.getAsJsonObject("bankAccount").get("accountNo").getAsString());
     }
 }
