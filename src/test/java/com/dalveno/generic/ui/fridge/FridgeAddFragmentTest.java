@@ -15,7 +15,6 @@ import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.generic.ui.customer.CustomerActions;
 import com.dalveno.robiSfa.R;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import app.binding.FridgeListBinding;
 import app.binding.OrderFormBinding;
@@ -48,9 +47,6 @@ public class FridgeAddFragmentTest {
 
     @Test
     public void fridgeFoundBySerialIsInjectedForTheCustomer() throws Exception {
-        // A fridge in the company's stock, not yet at any retailer.
-        TestBackend.store().add("fridge", JsonParser.parseString(
-                "{\"serial\": \"FRG-2001\", \"brand\": \"Polar\", \"model\": \"PX-90\", \"size\": \"90 L\", \"purchaseYear\": 2024}").getAsJsonObject());
         Intent intent = CustomerActions.open("Corner Grocery", R.string.customer_menu_fridges);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().visible().get();
         TestBackend.idleFor(1500);
@@ -66,17 +62,20 @@ public class FridgeAddFragmentTest {
         int before = TestBackend.store().list("fridge").size();
         binding.btnSubmit.performClick();
         assertEquals(home.getString(R.string.fridge_serial_validation), ShadowToast.getTextOfLatestToast());
-        binding.etFourth.setText("FRG-2001");
+        // FRG-1003 is in the company's stock, not yet at any retailer.
+        binding.etFourth.setText("FRG-1003");
         binding.btnCancel.performClick();
         TestBackend.idleFor(1500);
-        assertEquals("PX-90", binding.etSecond.getText().toString());
+        assertEquals("PX-300", binding.etSecond.getText().toString());
         binding.btnSubmit.performClick();
         TestBackend.idleFor(1500);
+        // The stock fridge moves to the customer: no second record.
         List<JsonObject> stored = TestBackend.store().list("fridge");
-        assertEquals(before + 1, stored.size());
-        JsonObject injected = stored.get(stored.size() - 1);
-        assertEquals(injected.toString(), "FRG-2001", injected.get("serial").getAsString());
+        assertEquals(before, stored.size());
+        JsonObject injected = null;
+        for (JsonObject fridge : stored) if (fridge.get("serial").getAsString().equals("FRG-1003")) injected = fridge;
         assertEquals(injected.toString(), 1L, injected.get("retailerId").getAsLong());
+        assertEquals(injected.toString(), "Corner Grocery", injected.getAsJsonObject("retailer").get("name").getAsString());
 
         home.onBackPressed();
         TestBackend.idleFor(1500);

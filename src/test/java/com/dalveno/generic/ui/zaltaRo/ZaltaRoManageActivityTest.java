@@ -46,7 +46,7 @@ public class ZaltaRoManageActivityTest {
         list.layout(0, 0, 1080, 1920);
         StringBuilder shown = new StringBuilder();
         collectText(list, shown);
-        assertTrue(shown.toString(), shown.toString().contains("Lakeside Market"));
-        assertTrue(shown.toString(), shown.toString().contains("Harbour Market"));
+        assertTrue(shown.toString(), shown.toString().contains("Riverside Territory"));
+        assertTrue(shown.toString(), shown.toString().contains("Hillview Territory"));
     }
 }
