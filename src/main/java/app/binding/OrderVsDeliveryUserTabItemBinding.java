@@ -16,7 +16,8 @@ import com.dalveno.robiSfa.R;
 
 /**
  * Binds order_vs_delivery_user_tab_item, whose views are all found by id. The setters store their
- * values and schedule a pass.
+ * values and schedule a pass, which shows the market, its users and distributors, then the order's
+ * units and value and the delivery's units and value.
  */
 public class OrderVsDeliveryUserTabItemBinding extends ContactFormBinding {
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
@@ -164,8 +165,32 @@ public class OrderVsDeliveryUserTabItemBinding extends ContactFormBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
-            dirtyFlags = 0;
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        // Each block runs when its own bit or the full-rebind bit (0x80) is set.
+        if ((dirtyFlags & 0x88L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.headerView, this.email);
+        }
+        if ((dirtyFlags & 0xc0L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bodyView, this.notes);
+        }
+        if ((dirtyFlags & 0x84L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.captionView, this.phone);
+        }
+        if ((dirtyFlags & 0x90L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueView, this.city);
+        }
+        if ((dirtyFlags & 0xa0L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.hintView, this.region);
+        }
+        if ((dirtyFlags & 0x81L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.errorView, this.name);
+        }
+        if ((dirtyFlags & 0x82L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.linkView, this.address);
         }
     }
 }

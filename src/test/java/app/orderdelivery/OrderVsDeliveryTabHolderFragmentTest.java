@@ -49,6 +49,12 @@ public class OrderVsDeliveryTabHolderFragmentTest {
         assertTrue(before + " => " + after, before.contains("rows: 1") && after.contains("rows: 1"));
         assertEquals(number(before, 2) + 424, number(after, 2));
         assertEquals(number(before, 1) + 16, number(after, 1));
+        // The market row names its market and shows its order units and value, moved by the order's as well.
+        int rowBefore = before.indexOf("1. Riverside Territory"), row = after.indexOf("1. Riverside Territory");
+        assertTrue(after.toString(), rowBefore > 0 && row > 0);
+        // After the name come its users and distributors, the order's units, the row's Markets under it button and the order's value.
+        assertEquals(number(before, rowBefore + 3) + 16, number(after, row + 3));
+        assertEquals(number(before, rowBefore + 5) + 424, number(after, row + 5));
     }
 
     /** The texts of the market tab and its count of rows, as Home's order vs delivery entry opens it. */
@@ -74,7 +80,7 @@ public class OrderVsDeliveryTabHolderFragmentTest {
         return texts;
     }
 
-    /** The number at the end of the i-th of the totals ("...: 424"). */
+    /** The number at the end of the i-th text ("...: 424"). */
     private static int number(List<String> texts, int i) {
         return Integer.parseInt(texts.get(i).replaceAll(".*:\\s*", "").replaceAll("\\D", ""));
     }
