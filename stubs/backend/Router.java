@@ -2541,8 +2541,8 @@ public class Router {
     /**
      * The stored sales targets of a view, kept to the asked year and month (a target of no month is of every month),
      * each with what the stored orders of its period in its market (and below it), of its product or product line and
-     * its distributor, achieve: achievedAmount and achievedQuantity, secondaryAchievedAmount from secondary orders and
-     * primaryAchievedAmount from primary orders.
+     * its distributor, achieve: achievedAmount and achievedQuantity, the secondary achieved amount, unit and volume from
+     * secondary orders and the primary ones from primary orders.
      */
     private List<JsonObject> salesAchieved(Call call, JsonObject fields, List<JsonObject> targets) {
         Long year = longParam(fields, call, "year");
@@ -2563,6 +2563,10 @@ public class Router {
             target.addProperty("achievedQuantity", secondary[1]);
             target.addProperty("secondaryAchievedAmount", secondary[0]);
             target.addProperty("primaryAchievedAmount", primary[0]);
+            target.addProperty("secondaryAchievedUnit", secondary[1]);
+            target.addProperty("primaryAchievedUnit", primary[1]);
+            target.addProperty("secondaryAchievedVolume", secondary[2]);
+            target.addProperty("primaryAchievedVolume", primary[2]);
             rows.add(target);
         }
         return rows;

@@ -70,11 +70,17 @@ public class TargetAndAchievementHolderFragmentTest {
         TestBackend.startDevice(ApplicationProvider.getApplicationContext());
         SyncActivity sync = Robolectric.buildActivity(SyncActivity.class, TestBackend.signIn()).setup().get();
         assertNotNull("the first sync ends on Home", TestBackend.nextStarted(sync, 60));
-        figures("targetSalesMarket", "{\"market\": {\"marketName\": \"North Region\", \"marketCode\": \"M-N\"}, "
-                + "\"solnoTo\": {\"id\": 1}", 50000, 12500, 400, 100);
-        figures("targetSalesMarket", "{\"market\": {\"marketName\": \"Riverside Territory\", \"marketCode\": \"M-N-R\"}, "
-                + "\"solnoTo\": {\"id\": 2}", 30000, 9000, 300, 90);
-        figures("targetSalesDistributor", "{\"distributor\": {\"name\": \"Metro Traders\", \"code\": \"D-1\"}", 20000, 5000, 200, 50);
+        // Targets of North Region, Hillview Territory under it and Hillview Wholesale; this month's primary orders
+        // achieve them: the seeded one of Riverside Wholesale (440, 26 units, in Riverside Territory) and the
+        // test's own of Hillview Wholesale (10,000, 50 units, in Hillview Territory).
+        figures("targetSalesMarket", "{\"market\": {\"id\": 1, \"marketName\": \"North Region\", \"marketCode\": \"M-N\"}, "
+                + "\"solnoTo\": {\"id\": 1}", 50000, 400);
+        figures("targetSalesMarket", "{\"market\": {\"id\": 3, \"marketName\": \"Hillview Territory\", \"marketCode\": \"M-N-H\"}, "
+                + "\"solnoTo\": {\"id\": 2}", 30000, 300);
+        figures("targetSalesDistributor", "{\"distributor\": {\"id\": 2, \"name\": \"Hillview Wholesale\", \"code\": \"DL-002\"}", 20000, 200);
+        TestBackend.store().add("primaryOrder", JsonParser.parseString("{\"createdAt\": \"" + java.time.LocalDate.now()
+                + "T09:30:00\", \"distributor\": {\"id\": 2}, \"primaryOrderDetailList\": [{\"product\": {\"id\": 1}, "
+                + "\"quantity\": 30.0, \"price\": 200.0}, {\"product\": {\"id\": 4}, \"quantity\": 20.0, \"price\": 200.0}]}").getAsJsonObject());
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         TestBackend.idleFor(500);
         ((BottomNavigationView) home.findViewById(R.id.bottom_nav_view)).setSelectedItemId(R.id.dest_report);
@@ -88,28 +94,27 @@ public class TargetAndAchievementHolderFragmentTest {
         assertTrue(texts(holder.findViewById(R.id.tab_layout)).toString(),
                 texts(holder.findViewById(R.id.tab_layout)).containsAll(List.of("Market", "Distributor")));
         List<String> north = row(holder, "North Region (M-N)");
-        assertTrue(north.toString(), north.containsAll(List.of("Primary", "Amount", "12,500.00 / 50,000.00", "Unit", "100.00 / 400.00")));
+        assertTrue(north.toString(), north.containsAll(List.of("Primary", "Amount", "10,440.00 / 50,000.00", "Unit", "76.00 / 400.00")));
 
         Chip territory = chip(holder, "Territory");
         assertTrue(territory.isShown());
         territory.performClick();
         TestBackend.idleFor(1500);
-        assertTrue(row(holder, "Riverside Territory (M-N-R)").containsAll(List.of("9,000.00 / 30,000.00", "90.00 / 300.00")));
+        assertTrue(texts(holder).toString(), row(holder, "Hillview Territory (M-N-H)").containsAll(List.of("10,000.00 / 30,000.00", "50.00 / 300.00")));
         assertTrue(row(holder, "North Region (M-N)").isEmpty());
 
         TabLayout tabs = holder.findViewById(R.id.tab_layout);
         assertTrue(tabs.getTabAt(1).view.isShown());
         tabs.getTabAt(1).view.performClick();
         TestBackend.idleFor(1000);
-        List<String> metro = row(holder, "Metro Traders (D-1)");
-        assertTrue(metro.toString(), metro.containsAll(List.of("Primary", "Amount", "5,000.00 / 20,000.00", "Unit", "50.00 / 200.00")));
+        List<String> hillview = row(holder, "Hillview Wholesale (DL-002)");
+        assertTrue(hillview.toString(), hillview.containsAll(List.of("Primary", "Amount", "10,000.00 / 20,000.00", "Unit", "50.00 / 200.00")));
     }
 
-    /** Stores a target with its primary amount and unit figures, the given JSON object's fields first. */
-    private static void figures(String kind, String head, int amount, int achievedAmount, int unit, int achievedUnit) {
+    /** Stores a target with its primary amount and unit, the given JSON object's fields first. */
+    private static void figures(String kind, String head, int amount, int unit) {
         TestBackend.store().add(kind, JsonParser.parseString(head + ", \"primaryTargetAmount\": " + amount
-                + ", \"primaryAchievedAmount\": " + achievedAmount + ", \"primaryTargetUnit\": " + unit
-                + ", \"primaryAchievedUnit\": " + achievedUnit + "}").getAsJsonObject());
+                + ", \"primaryTargetUnit\": " + unit + "}").getAsJsonObject());
     }
 
     /** The texts of the shown list row titled with the given text, none if no row is. */
