@@ -498,7 +498,7 @@ public class Router {
             if (searchKey != null && searchKey.isJsonPrimitive() && !searchKey.getAsString().isEmpty()
                     && !record.toString().toLowerCase().contains(searchKey.getAsString().toLowerCase())) continue;
             if (approveFilter != null && approveFilter.isJsonPrimitive() && approveFilter.getAsString().equalsIgnoreCase("APPROVED")
-                    && record.has("isApproved") && !record.get("isApproved").getAsBoolean()) continue;
+                    && !(record.has("isApproved") && record.get("isApproved").getAsBoolean())) continue;
             if (approveFilter != null && approveFilter.isJsonPrimitive() && approveFilter.getAsString().equalsIgnoreCase("PENDING")
                     && record.has("isApproved") && record.get("isApproved").getAsBoolean()) continue;
             if (approveFilter != null && approveFilter.isJsonPrimitive() && approveFilter.getAsString().equalsIgnoreCase("PENDING")
@@ -740,7 +740,8 @@ public class Router {
     private static final String[][] REPORTS = {
             {"retailer-order-by-product", "fenrobex=order", "product", "product", "orderAmount=orderValue", "unit=orderUnit", "orderVolume=orderVolume", "orderCount=#"},
             {"retailer-order-by-retailer", "fenrobex=order", "customer", "retailer", "orderAmount=orderValue", "orderVolume=orderVolume", "orderCount=#"},
-            {"retailer-order-by-collector", "fenrobex=order", "collector", "collector", "orderAmount=orderValue", "orderVolume=orderVolume", "orderCount=#"},
+            {"retailer-order-by-collector", "fenrobex=order,customerEngagement=visit,engagementManage=visit", "collector", "collector", "orderAmount=orderValue",
+                    "orderVolume=orderVolume", "orderCount=orderRecords", "visited=visitRecords"},
             {"retailer-order-by-product-brand", "fenrobex=order", "brand", "productBrand", "orderAmount=orderValue", "unit=orderUnit", "orderVolume=orderVolume", "orderCount=#"},
             {"order-vs-delivery-by-market", "fenrobex=order,customerDelivery=delivery", "market", "market", "orderValue=orderValue", "deliveryValue=deliveryValue", "orderItemPrice=orderUnit", "deliveryItemPrice=deliveryUnit", "distributors=+distributor", "users=+collector"},
             {"order-vs-delivery-by-sku", "fenrobex=order,customerDelivery=delivery", "product", "product", "orderValue=orderValue", "deliveryValue=deliveryValue", "orderUnit=orderUnit", "deliveryUnit=deliveryUnit"},

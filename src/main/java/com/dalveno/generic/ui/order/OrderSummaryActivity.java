@@ -14,6 +14,7 @@ import app.network.ResultListener;
 import app.order3.OrderViewModel2;
 import app.order4.OrderProductSummaryTask;
 import app.order4.RetailerOrderByBrandTask;
+import app.order4.RetailerOrderByCollectorTask;
 import app.order4.RetailerOrderByProductLoader;
 import app.order4.RetailerOrderByRetailerLoader;
 import app.util2.AppUtils;
@@ -21,6 +22,7 @@ import app.util2.AppUtils;
 import com.dalveno.generic.dto.OrderBaseDTO;
 import com.dalveno.generic.dto.OrderedProductSummaryDTO;
 import com.dalveno.generic.dto.RetailerOrderByBrandDto;
+import com.dalveno.generic.dto.microservice.RetailerOrderByCollectorDto;
 import com.dalveno.generic.dto.microservice.RetailerOrderByProductDto;
 import com.dalveno.generic.dto.microservice.RetailerOrderByRetailerDto;
 
@@ -92,8 +94,9 @@ public class OrderSummaryActivity extends ToolbarActivity implements ResultListe
     @Override
     protected void onDataRefresh() {
         super.onDataRefresh();
-        // The product, brand and retailer tabs of the secondary server summary (TYPE 2 and 3) show these lists.
+        // The user, product, brand and retailer tabs of the secondary server summary (TYPE 2 and 3) show these lists.
         if (type != 1 && !isPrimary && viewModel.isDashOrderCard()) {
+            new RetailerOrderByCollectorTask(this, this).loadRetailerOrderByCollector(filter);
             new RetailerOrderByProductLoader(this, this).load(filter);
             new RetailerOrderByRetailerLoader(this, this).load(filter);
             new RetailerOrderByBrandTask(this, this).loadRetailerOrderByBrand(filter);
@@ -127,6 +130,8 @@ public class OrderSummaryActivity extends ToolbarActivity implements ResultListe
             viewModel.setRetailerOrdersByRetailer((List<RetailerOrderByRetailerDto>) event.getData());
         } else if (AppUtils.isIntegerEqual(event.getRequestId(), RetailerOrderByBrandTask.requestId)) {
             viewModel.setRetailerOrdersByBrand((List<RetailerOrderByBrandDto>) event.getData());
+        } else if (AppUtils.isIntegerEqual(event.getRequestId(), RetailerOrderByCollectorTask.requestId)) {
+            viewModel.setRetailerOrdersByCollector((List<RetailerOrderByCollectorDto>) event.getData());
         } else if (AppUtils.isIntegerEqual(event.getRequestId(), OrderProductSummaryTask.requestId)) {
             viewModel.summarizeProducts((List<OrderedProductSummaryDTO>) event.getData());
         } else if (AppUtils.isIntegerEqual(event.getRequestId(), PrimaryOrderListPresenter.requestCode)

@@ -51,7 +51,7 @@ public class OrderSummaryActivityTest {
         TestBackend.start();
     }
 
-    /** Summary -> Retailer to distributor: an order added through the order screen shows in the product and retailer tabs. */
+    /** Summary -> Retailer to distributor: an order added through the order screen shows in the user, product and retailer tabs. */
     @Test
     public void anAddedOrderShowsInTheSummariesByProductAndByRetailer() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
@@ -65,14 +65,22 @@ public class OrderSummaryActivityTest {
         assertEquals(after.toString(), amount(before, "Fizzo Cola 250ml") + 220, amount(after, "Fizzo Cola 250ml"), 0.001);
         assertEquals(after.toString(), amount(before, "Crunchy Masala 100g") + 204, amount(after, "Crunchy Masala 100g"), 0.001);
         assertEquals(after.toString(), amount(before, "Fresh Mart") + 424, amount(after, "Fresh Mart"), 0.001);
+        // the user tab: the signed-in user took one more order, of 424
+        assertEquals(after.toString(), amount(before, "Arif Manager") + 424, amount(after, "Arif Manager"), 0.001);
+        assertEquals(after.toString(), shown(before, "Arif Manager", "Order: ") + 1, shown(after, "Arif Manager", "Order: "), 0.001);
     }
 
     /** The amount ("Tk ...") shown after the ranked row of the name, 0 when no row names it. */
     private static double amount(List<String> texts, String name) {
+        return shown(texts, name, "Tk ");
+    }
+
+    /** The number shown after the label in the ranked row of the name, 0 when no row names it. */
+    private static double shown(List<String> texts, String name, String label) {
         for (int i = 0; i < texts.size(); i++) {
             if (!texts.get(i).matches("\\d+\\. " + java.util.regex.Pattern.quote(name))) continue;
             for (int j = i + 1; j < texts.size(); j++) {
-                if (texts.get(j).startsWith("Tk ")) return Double.parseDouble(texts.get(j).substring(3).replace(",", ""));
+                if (texts.get(j).startsWith(label)) return Double.parseDouble(texts.get(j).substring(label.length()).replace(",", ""));
             }
         }
         return 0;
