@@ -38,19 +38,27 @@ public class OrderListFilterActivityTest {
         OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class, intent).setup().get();
         TestBackend.idleFor(2000);
         RecyclerView orders = list.findViewById(R.id.recyclerView);
-        assertTrue(orders.getAdapter().getItemCount() >= 2);
+        int all = orders.getAdapter().getItemCount();
+        assertTrue(all >= 2);
 
+        filterBy(list, 1); // ALL, PENDING, APPROVED, ...
+        int pending = orders.getAdapter().getItemCount();
+        assertEquals(1, pending);
+        // no pending order is listed as approved too
+        filterBy(list, 2);
+        assertTrue(orders.getAdapter().getItemCount() + pending <= all);
+    }
+
+    /** Chooses the approval status at the position in the list's filter and applies it. */
+    private static void filterBy(OrderListActivity list, int status) throws Exception {
         shadowOf(list).clickMenuItem(R.id.action_filter);
         ShadowActivity.IntentForResult request = shadowOf(list).getNextStartedActivityForResult();
         OrderListFilterActivity filter = Robolectric.buildActivity(OrderListFilterActivity.class, request.intent)
                 .setup().get();
-        // ALL, PENDING, APPROVED, ...
-        ((Spinner) filter.findViewById(R.id.spinner_approve_status)).setSelection(1);
+        ((Spinner) filter.findViewById(R.id.spinner_approve_status)).setSelection(status);
         shadowOf(filter).getOptionsMenu().performIdentifierAction(0, 0);
         assertEquals(Activity.RESULT_OK, shadowOf(filter).getResultCode());
         shadowOf(list).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
         TestBackend.idleFor(2000);
-
-        assertEquals(1, orders.getAdapter().getItemCount());
     }
 }
