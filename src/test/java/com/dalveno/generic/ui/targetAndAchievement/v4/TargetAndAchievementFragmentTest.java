@@ -1,11 +1,16 @@
 package com.dalveno.generic.ui.targetAndAchievement.v4;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.navigation.Navigation;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -13,6 +18,8 @@ import com.dalveno.generic.TestBackend;
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.generic.ui.order.OrderSummaryActivityTest;
 import com.dalveno.robiSfa.R;
+
+import app.binding.JobSummaryBinding;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -46,6 +53,7 @@ public class TargetAndAchievementFragmentTest {
         assertTrue(before.toString(), before.containsAll(List.of("1. Territory: Riverside Territory (M-N-R)", "50,000",
                 "2. Territory: Hillview Territory (M-N-H)", "40,000")));
         long soFar = Long.parseLong(before.get(before.indexOf("50,000") + 1).replace(",", "")); // the month's orders so far
+        double targets = targetsAchieved(home, "1. Territory: Riverside Territory (M-N-R)", "50,000");
 
         OrderSummaryActivityTest.addOrder(); // Fresh Mart of Riverside Territory: 220 of cola and 204 of chips.
         Navigation.findNavController(home, R.id.my_nav_host_fragment).popBackStack();
@@ -53,6 +61,45 @@ public class TargetAndAchievementFragmentTest {
         List<String> after = card(home);
         assertTrue(after.toString(), after.containsAll(List.of("1. Territory: Riverside Territory (M-N-R)", "50,000",
                 String.format(Locale.US, "%,d", soFar + 424))));
+        // the market's targets (the row's button): its secondary order amount achieved rises by the order too
+        assertEquals(targets + 424, targetsAchieved(home, "1. Territory: Riverside Territory (M-N-R)", "50,000"), 0.001);
+    }
+
+    /** The achievement shown against the target in the market targets that the market row's button opens. */
+    private static double targetsAchieved(HomeActivity home, String market, String target) throws Exception {
+        JobSummaryBinding row = row(home.findViewById(R.id.my_nav_host_fragment), market);
+        assertNotNull(market, row);
+        assertTrue(row.primaryButton.isShown());
+        row.primaryButton.performClick();
+        TestBackend.idleFor(1500);
+        MarketProductTargetAchievementListFragment dialog = dialog(home.getSupportFragmentManager());
+        assertNotNull(dialog);
+        List<String> shown = texts(dialog.getView());
+        dialog.requireDialog().onBackPressed(); // the user closes it with Back
+        TestBackend.idleFor(300);
+        int at = shown.indexOf("Target: " + target);
+        assertTrue(shown.toString(), at >= 0 && shown.get(at + 1).startsWith("Achievement: "));
+        return Double.parseDouble(shown.get(at + 1).substring("Achievement: ".length()).replace(",", ""));
+    }
+
+    private static JobSummaryBinding row(View view, String title) {
+        if (DataBindingUtil.getBinding(view) instanceof JobSummaryBinding && texts(view).contains(title)) return DataBindingUtil.getBinding(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                JobSummaryBinding found = row(((ViewGroup) view).getChildAt(i), title);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static MarketProductTargetAchievementListFragment dialog(FragmentManager manager) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (fragment instanceof MarketProductTargetAchievementListFragment) return (MarketProductTargetAchievementListFragment) fragment;
+            MarketProductTargetAchievementListFragment found = dialog(fragment.getChildFragmentManager());
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** The texts of the target achievement screen that the main menu's entry opens. */
