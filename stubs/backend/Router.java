@@ -2183,7 +2183,7 @@ public class Router {
         String named = target.words.isEmpty() ? "" : target.words.get(target.words.size() - 1);
         if (target.resource.equals("target") && named.equals("view") && target.words.size() > 1) {
             String viewed = target.entity + camel("-" + String.join("-", target.words.subList(0, target.words.size() - 1)));
-            return page(call, path, salesAchieved(call, fields, store.list(viewed)), fields);
+            return list(call, path, target, salesAchieved(call, fields, store.list(viewed)), fields);
         }
         return null;
     }
