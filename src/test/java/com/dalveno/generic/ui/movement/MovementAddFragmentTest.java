@@ -86,11 +86,15 @@ public class MovementAddFragmentTest {
         assertEquals(home.getString(R.string.movement_submit_success_message),
                 ((TextView) done.findViewById(android.R.id.message)).getText().toString());
 
-        // The own movement list (TYPE 1) shows the request with its date.
+        // The own movement list (TYPE 1) opens on the approved ones; its PENDING chip shows the request.
         Bundle own = new Bundle();
         own.putInt("TYPE", 1);
         Navigation.findNavController(home, R.id.my_nav_host_fragment).navigate(R.id.dest_movement_list, own);
         TestBackend.idleFor(3000);
+        View pending = withText(home.findViewById(R.id.my_nav_host_fragment), "PENDING");
+        assertTrue(pending.isShown());
+        pending.performClick();
+        TestBackend.idleFor(2000);
         RecyclerView list = MovementApproveTest.findList(home.findViewById(R.id.my_nav_host_fragment));
         for (int pass = 0; pass < 2; pass++) {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -101,5 +105,14 @@ public class MovementAddFragmentTest {
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) texts(list.getChildAt(i), shown);
         assertTrue(shown.toString(), shown.contains("Destination: Banani showroom"));
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 }
