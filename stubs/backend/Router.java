@@ -849,16 +849,8 @@ public class Router {
      * else quantity times unitVolume).
      */
     private List<JsonObject> rows(JsonObject record) {
-        List<JsonObject> lines = new ArrayList<>();
         // A record may hold its lines under two names ("items" and "fenroBexDetailList"): the first list counts.
-        for (Map.Entry<String, JsonElement> entry : record.entrySet()) {
-            if (!entry.getValue().isJsonArray() || !lines.isEmpty()) continue;
-            for (JsonElement line : entry.getValue().getAsJsonArray()) {
-                if (line.isJsonObject() && (line.getAsJsonObject().has("product") || line.getAsJsonObject().has("productId"))) {
-                    lines.add(line.getAsJsonObject());
-                }
-            }
-        }
+        List<JsonObject> lines = productLines(record);
         boolean whole = lines.isEmpty();
         if (whole) lines.add(record);
         List<JsonObject> rows = new ArrayList<>();
