@@ -1087,9 +1087,8 @@ public class Router {
             "primaryorder", "APPROVE_PRIMARY_ORDER", "distributorpayment", "APPROVE_DISTRIBUTOR_PAYMENT");
 
     /**
-     * What the asker may do with a record of a resource that has an approve right, unless the record says so itself:
-     * edit (canEdit) their own pending record, approve (canApprove) a pending one of a user below them when their role
-     * holds the right.
+     * What the asker may do with a record of a resource that has an approve right: edit (canEdit) their own pending
+     * record, approve (canApprove) a pending one of a user below them when their role holds the right.
      */
     private void rights(Long asker, Target target, JsonObject record) {
         String right = APPROVE_RIGHTS.get(target.resource);
@@ -1104,8 +1103,8 @@ public class Router {
         for (JsonElement module : role != null && role.isJsonObject() ? arrayOf(role.getAsJsonObject(), "moduleList") : new JsonArray()) {
             for (JsonElement held : arrayOf(module.getAsJsonObject(), "resourceList")) approver |= right.equals(text(held.getAsJsonObject(), "resourceEnum"));
         }
-        putIfAbsent(record, "canEdit", new JsonPrimitive(pending && owner.equals(String.valueOf(asker))));
-        putIfAbsent(record, "canApprove", new JsonPrimitive(pending && approver && below(asker).contains(owner)));
+        record.addProperty("canEdit", pending && owner.equals(String.valueOf(asker)));
+        record.addProperty("canApprove", pending && approver && below(asker).contains(owner));
     }
 
     /**
@@ -1999,9 +1998,11 @@ public class Router {
 
     /**
      * Serial look-ups (".../findBySerialFor...") keep the stored serials named in serialList (serialOne or serialTwo),
-     * the list filters narrowing them by distributor; IMS ordered items sum the lines of the SR's secondary orders at
-     * the distributor on the order date (or of the given orderIds) per product, each with the distributor's stock of it;
-     * the stock check gives the distributor's stock per product.
+     * the list filters narrowing them by distributor; the serial advice for a return from main stock gives the
+     * distributor's serials of the product that no stored return (distributorDalleVik) has taken back; IMS ordered
+     * items sum the lines of the SR's secondary orders at the distributor on the order date (or of the given
+     * orderIds) per product, each with the distributor's stock of it; the stock check gives the distributor's stock
+     * per product.
      */
     private Reply fromStock(Call call, String path, Target target, JsonObject fields) {
         JsonElement serials = param(fields, call, "serialList");
@@ -2017,6 +2018,25 @@ public class Router {
             return list(call, path, target, kept, fields);
         }
         Long distributorId = longParam(fields, call, "distributorId");
+        if (target.has("serialAdviceForReturnFromMainStock")) {
+            Long productId = longParam(fields, call, "productId");
+            Set<String> returned = new HashSet<>();
+            for (JsonObject item : store.list("distributorDalleVik")) returned.add(String.valueOf(item.get("serialOne")));
+            JsonArray ones = new JsonArray();
+            JsonArray twos = new JsonArray();
+            for (JsonObject serial : store.list("productSerialInfo")) {
+                if (distributorId != null && !distributorId.equals(refId(serial, "distributor")) || productId != null && !productId.equals(refId(serial, "product"))
+                        || returned.contains(String.valueOf(serial.get("serialOne")))) continue;
+                ones.add(serial.get("serialOne"));
+                twos.add(serial.get("serialTwo"));
+            }
+            JsonObject data = new JsonObject();
+            data.add("product", productId == null ? null : store.find("product", productId));
+            data.addProperty("remaining", ones.size());
+            data.add("serialOneList", ones);
+            data.add("serialTwoList", twos);
+            return ok(data);
+        }
         if (path.endsWith("distributor-stock/check-stock-quantity")) {
             JsonArray rows = new JsonArray();
             for (Map.Entry<Long, Double> stock : stockOf(distributorId).entrySet()) {

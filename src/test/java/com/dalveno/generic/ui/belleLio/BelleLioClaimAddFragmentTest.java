@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalveno.generic.TestBackend;
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.robiSfa.R;
-import com.google.gson.JsonObject;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -33,16 +32,6 @@ public class BelleLioClaimAddFragmentTest {
 
     @Test
     public void refusesADateAlreadyClaimedAndAddsAnotherDay() throws Exception {
-        // The manager's daily TA/DA claims of the day to be claimed: two markets visited.
-        for (double[] taDa : new double[][]{{200, 150}, {90, 60}}) {
-            JsonObject daily = new JsonObject();
-            daily.addProperty("claimDate", "2026-12-09");
-            daily.addProperty("TA", taDa[0]);
-            daily.addProperty("DA", taDa[1]);
-            daily.addProperty("status", "PENDING");
-            daily.add("user", TestBackend.store().find("user", 1L));
-            TestBackend.store().add("dailyTaDaClaim", daily);
-        }
         TestBackend.signIn();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         TestBackend.idleFor(500);
@@ -65,11 +54,12 @@ public class BelleLioClaimAddFragmentTest {
                 ((TextView) error.findViewById(android.R.id.message)).getText().toString());
         assertEquals("no claim was added", 2, TestBackend.store().list("belleLio").size());
 
-        // The day after holds no claim, so its claim is added.
+        // Yesterday holds no claim, so its claim is added, of the manager's daily TA/DA claims of that day.
         error.dismiss();
         home.findViewById(R.id.tv_date).performClick();
         picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(2026, 11, 9);
+        java.time.LocalDate yesterday = java.time.LocalDate.now().minusDays(1);
+        picker.updateDate(yesterday.getYear(), yesterday.getMonthValue() - 1, yesterday.getDayOfMonth());
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestBackend.idleFor(200);
         home.findViewById(R.id.btn_submit).performClick();

@@ -1,6 +1,7 @@
 package com.dalveno.generic.ui.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -36,24 +37,32 @@ public class OrderDetailsActivityTest {
         return api.fetchPrimaryOrder(id).execute().body().getData().getPrimaryOrder();
     }
 
+    /** The order's details as the order list opens them for the tapped order, once they have loaded. */
+    private static View approveOffered(PrimaryOrderDTO order) throws Exception {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), OrderDetailsActivity.class);
+        intent.putExtra("IS_PRIMARY_ORDER", true);
+        intent.putExtra("ORDER", order);
+        OrderDetailsActivity screen = Robolectric.buildActivity(OrderDetailsActivity.class, intent).setup().get();
+        TestBackend.idleFor(2000);
+        return screen.findViewById(R.id.btn_approve);
+    }
+
     @Test
     public void approvingAPendingPrimaryOrderMarksItApproved() throws Exception {
+        // The rep who placed the pending order is not offered its approval.
+        TestBackend.signIn("rep", "rep123");
+        assertNotEquals(View.VISIBLE, approveOffered(storedOrder(1L)).getVisibility());
+
         TestBackend.signIn();
         PrimaryOrderDTO pending = storedOrder(1L);
         assertNull(pending.getIsApproved());
-
-        // The order list hands the tapped order over as the list screen does.
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), OrderDetailsActivity.class);
-        intent.putExtra("IS_PRIMARY_ORDER", true);
-        intent.putExtra("ORDER", pending);
-        OrderDetailsActivity screen = Robolectric.buildActivity(OrderDetailsActivity.class, intent).setup().get();
-        TestBackend.idleFor(2000);
-
-        View approve = screen.findViewById(R.id.btn_approve);
+        View approve = approveOffered(pending);
         assertEquals(View.VISIBLE, approve.getVisibility());
         approve.performClick();
         TestBackend.idleFor(2000);
 
         assertTrue(storedOrder(1L).getIsApproved());
+        // The approved order is not offered for approval again.
+        assertNotEquals(View.VISIBLE, approveOffered(storedOrder(1L)).getVisibility());
     }
 }

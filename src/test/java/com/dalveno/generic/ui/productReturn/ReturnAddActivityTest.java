@@ -13,6 +13,8 @@ import android.widget.EditText;
 import android.widget.Spinner;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.DialogFragment;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.dalveno.generic.TestBackend;
@@ -21,6 +23,7 @@ import com.dalveno.generic.dto.ProductDTO;
 import com.dalveno.generic.dto.ReturnDTO;
 import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.robiSfa.R;
+import com.google.gson.JsonObject;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -28,8 +31,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.api.DistributorReturnApi;
+import app.binding.SearchListBinding3;
 import app.support.ApiClientFactory;
 
 @RunWith(RobolectricTestRunner.class)
@@ -87,5 +92,50 @@ public class ReturnAddActivityTest {
                     && Double.valueOf(7.0).equals(item.getQuantity());
         }
         assertTrue(stored);
+    }
+
+    @Test
+    public void serialReturnTakesBackAServedSerialOfTheDistributor() throws Exception {
+        TestBackend.signIn();
+        TestBackend.storeUser(ApplicationProvider.getApplicationContext());
+        DistributorDTO distributor = new DistributorDTO();
+        distributor.setId(1L);
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ReturnAddActivity.class);
+        intent.putExtra("IS_PRIMARY", true);
+        intent.putExtra("DISTRIBUTOR_DETAILS_KEY", distributor);
+        ReturnAddActivity screen = Robolectric.buildActivity(ReturnAddActivity.class, intent).setup().get();
+        TestBackend.idleFor(1500);
+
+        // The reason Expired asks which stock the goods leave: the main stock.
+        ((Spinner) screen.findViewById(R.id.spinner_return_reason)).setSelection(2);
+        TestBackend.idleFor(200);
+        assertTrue(screen.findViewById(R.id.radio_main_stock).isShown());
+        screen.findViewById(R.id.radio_main_stock).performClick();
+        screen.findViewById(R.id.iv_add_item).performClick();
+        Intent picker = shadowOf(screen).getNextStartedActivity();
+        assertEquals("PRODUCT_ADVICE_FOR_RETURN_FROM_MAIN_STOCK", picker.getStringExtra("TYPE"));
+        ProductDTO product = new ProductDTO();
+        product.setId(1L);
+        product.setName("Fizzo Cola 250ml");
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("PRODUCT_DETAILS_KEY", product));
+        TestBackend.idleFor(1500);
+
+        // A return without its serial is refused.
+        screen.findViewById(R.id.btn_submit).performClick();
+        assertEquals(String.format(screen.getString(R.string.delivery_serial_validation), "Fizzo Cola 250ml"), ShadowToast.getTextOfLatestToast());
+        // The picker offers the distributor's serials of the product; the first is picked and returned.
+        DialogFragment serials = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("serial");
+        SearchListBinding3 list = DataBindingUtil.getBinding(serials.getView());
+        assertEquals(2, list.recyclerView.getAdapter().getItemCount());
+        list.recyclerView.measure(0, 0);
+        list.recyclerView.layout(0, 0, 480, 800);
+        list.recyclerView.getChildAt(0).performClick();
+        TestBackend.idleFor(200);
+        screen.findViewById(R.id.btn_submit).performClick();
+        TestBackend.idleFor(1500);
+
+        JsonObject returned = TestBackend.store().list("distributorDalleVik").get(0);
+        assertEquals("356938035643809", returned.get("serialOne").getAsString());
+        assertEquals(1L, returned.getAsJsonObject("distributor").get("id").getAsLong());
     }
 }

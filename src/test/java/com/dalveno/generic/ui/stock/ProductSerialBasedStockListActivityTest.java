@@ -49,8 +49,8 @@ public class ProductSerialBasedStockListActivityTest {
             serials.add(((ProductSerialInfoDTO) list.getAdapter().getItem(i)).getSerialOne());
         }
         Set<String> seeded = new HashSet<>();
-        seeded.add("SN-1001");
-        seeded.add("SN-1002");
+        seeded.add("356938035643809");
+        seeded.add("356938035643825");
         assertEquals(seeded, serials);
     }
 }

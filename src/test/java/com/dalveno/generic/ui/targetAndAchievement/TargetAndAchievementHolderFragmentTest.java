@@ -43,9 +43,6 @@ public class TargetAndAchievementHolderFragmentTest {
         TestBackend.startDevice(ApplicationProvider.getApplicationContext());
         TestBackend.signIn();
         TestBackend.storeUser(ApplicationProvider.getApplicationContext());
-        target("targetSalesProductMarket", "North Region", "M-N", "{\"name\": \"Soap\", \"code\": \"P-1\"}");
-        target("targetSalesProductMarket", "Riverside Territory", "M-N-R", "{\"name\": \"Shampoo\", \"code\": \"P-2\"}");
-        target("targetSalesMarket", "Hillview Territory", "M-N-H", "null");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         TestBackend.idleFor(500);
         ((BottomNavigationView) home.findViewById(R.id.bottom_nav_view)).setSelectedItemId(R.id.dest_report);
@@ -56,8 +53,8 @@ public class TargetAndAchievementHolderFragmentTest {
         TestBackend.idleFor(1500);
 
         List<String> shown = texts(home.findViewById(R.id.my_nav_host_fragment));
-        assertTrue(shown.toString(), shown.containsAll(List.of("Market", "North Region (M-N)", "Product: Soap (P-1)",
-                "Riverside Territory (M-N-R)", "Product: Shampoo (P-2)")));
+        assertTrue(shown.toString(), shown.containsAll(List.of("Market", "North Region (M-N)", "Product: Fizzo Cola 250ml (P-001)",
+                "Riverside Territory (M-N-R)", "Product: Crunchy Salted 50g (P-003)")));
         assertFalse(shown.toString(), shown.contains("Distributor") || shown.contains("Hillview Territory (M-N-H)"));
     }
 
@@ -70,14 +67,9 @@ public class TargetAndAchievementHolderFragmentTest {
         TestBackend.startDevice(ApplicationProvider.getApplicationContext());
         SyncActivity sync = Robolectric.buildActivity(SyncActivity.class, TestBackend.signIn()).setup().get();
         assertNotNull("the first sync ends on Home", TestBackend.nextStarted(sync, 60));
-        // Targets of North Region, Hillview Territory under it and Hillview Wholesale; this month's primary orders
-        // achieve them: the seeded one of Riverside Wholesale (440, 26 units, in Riverside Territory) and the
-        // test's own of Hillview Wholesale (10,000, 50 units, in Hillview Territory).
-        figures("targetSalesMarket", "{\"market\": {\"id\": 1, \"marketName\": \"North Region\", \"marketCode\": \"M-N\"}, "
-                + "\"solnoTo\": {\"id\": 1}", 50000, 400);
-        figures("targetSalesMarket", "{\"market\": {\"id\": 3, \"marketName\": \"Hillview Territory\", \"marketCode\": \"M-N-H\"}, "
-                + "\"solnoTo\": {\"id\": 2}", 30000, 300);
-        figures("targetSalesDistributor", "{\"distributor\": {\"id\": 2, \"name\": \"Hillview Wholesale\", \"code\": \"DL-002\"}", 20000, 200);
+        // The seeded targets of North Region, Hillview Territory under it and Eastern Traders; this month's primary
+        // orders achieve them: the seeded one of Central Distribution (440, 26 units, in Riverside Territory) and the
+        // test's own of Eastern Traders (10,000, 50 units, in Hillview Territory).
         TestBackend.store().add("primaryOrder", JsonParser.parseString("{\"createdAt\": \"" + java.time.LocalDate.now()
                 + "T09:30:00\", \"distributor\": {\"id\": 2}, \"primaryOrderDetailList\": [{\"product\": {\"id\": 1}, "
                 + "\"quantity\": 30.0, \"price\": 200.0}, {\"product\": {\"id\": 4}, \"quantity\": 20.0, \"price\": 200.0}]}").getAsJsonObject());
@@ -107,14 +99,8 @@ public class TargetAndAchievementHolderFragmentTest {
         assertTrue(tabs.getTabAt(1).view.isShown());
         tabs.getTabAt(1).view.performClick();
         TestBackend.idleFor(1000);
-        List<String> hillview = row(holder, "Hillview Wholesale (DL-002)");
+        List<String> hillview = row(holder, "Eastern Traders (D-002)");
         assertTrue(hillview.toString(), hillview.containsAll(List.of("Primary", "Amount", "10,000.00 / 20,000.00", "Unit", "50.00 / 200.00")));
-    }
-
-    /** Stores a target with its primary amount and unit, the given JSON object's fields first. */
-    private static void figures(String kind, String head, int amount, int unit) {
-        TestBackend.store().add(kind, JsonParser.parseString(head + ", \"primaryTargetAmount\": " + amount
-                + ", \"primaryTargetUnit\": " + unit + "}").getAsJsonObject());
     }
 
     /** The texts of the shown list row titled with the given text, none if no row is. */
@@ -143,10 +129,5 @@ public class TargetAndAchievementHolderFragmentTest {
             }
         }
         return null;
-    }
-
-    private static void target(String kind, String market, String code, String product) {
-        TestBackend.store().add(kind, JsonParser.parseString("{\"market\": {\"marketName\": \"" + market
-                + "\", \"marketCode\": \"" + code + "\"}, \"product\": " + product + ", \"year\": 2026}").getAsJsonObject());
     }
 }
