@@ -130,12 +130,11 @@ public class Router {
             incomeAmount(call.body.getAsJsonObject());
         }
         if (target.resource.equals("organization") && call.method.equals("GET") && id == null) {
-            List<JsonObject> organizations = store.list("organization");
-            return organizations.isEmpty() ? failure(404, "No organization")
-                    : ok(payload(target, organizations.get(0)));
+            JsonObject own = store.find("organization", organizationOf(call.userId));
+            return own == null ? failure(404, "No organization") : ok(payload(target, own));
         }
         if (target.resource.equals("organizationsettings") && target.has("list")) {
-            return list(call, path, target, modularSettings(filter(store.list(target.resource), fields, call)), new JsonObject());
+            return list(call, path, target, modularSettings(filter(settingsOf(organizationOf(call.userId)), fields, call)), new JsonObject());
         }
         // A path ending in "list" ("belleLio/claim/list") lists, whatever action word comes before it.
         boolean listed = !target.words.isEmpty() && target.words.get(target.words.size() - 1).equals("list");
@@ -1915,6 +1914,30 @@ public class Router {
         } catch (NumberFormatException e) {
             return 0;
         }
+    }
+
+    /** The id of the user's organization, else of the first organization. */
+    private long organizationOf(Long userId) {
+        JsonObject user = userId == null ? null : store.find("user", userId);
+        JsonElement own = user == null ? null : user.get("organization");
+        if (own != null && own.isJsonObject()) return own.getAsJsonObject().get("id").getAsLong();
+        return RecordStore.idOf(store.list("organization").get(0));
+    }
+
+    /** The organization's settings: those naming it (organizationId), and those naming none that it does not set itself. */
+    private List<JsonObject> settingsOf(long organization) {
+        Set<String> own = new HashSet<>();
+        List<JsonObject> kept = new ArrayList<>();
+        for (JsonObject setting : store.list("organizationSettings")) {
+            if (Long.valueOf(organization).equals(longOf(setting, "organizationId"))) {
+                own.add(text(setting, "settingsName"));
+                kept.add(setting);
+            }
+        }
+        for (JsonObject setting : store.list("organizationSettings")) {
+            if (!setting.has("organizationId") && !own.contains(text(setting, "settingsName"))) kept.add(setting);
+        }
+        return kept;
     }
 
     /** The organization's settings grouped by their module, one entry per module with its settings. */

@@ -25,6 +25,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.dalveno.generic.DalveNoApplication;
 import com.dalveno.generic.TestBackend;
 import com.dalveno.generic.ui.HomeActivity;
+import com.dalveno.generic.ui.sync.SyncActivity;
 import com.dalveno.robiSfa.R;
 import com.google.gson.JsonObject;
 
@@ -44,7 +45,6 @@ import java.util.List;
 import java.util.Map;
 
 import app.support.AppPrefs;
-import app.support.PreferenceAccessor;
 
 /**
  * Where the organisation asks for a check-in photo, a distributor check-in takes one and reaches the
@@ -86,11 +86,10 @@ public class EngagementCheckInFragmentTest {
         camera.activityInfo.name = "com.android.camera.Camera";
         shadowOf(context.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
         TestBackend.startDevice(context);
-        TestBackend.signIn();
-        TestBackend.storeUser(context);
+        // The field officer's organisation asks for a check-in photo; Sync stores its settings.
+        SyncActivity sync = Robolectric.buildActivity(SyncActivity.class, TestBackend.signIn("field", "field123")).setup().get();
+        assertNotNull("the sync ends", TestBackend.nextStarted(sync, 60));
         TestBackend.startViewModels();
-        // The organisation's setting as the sign-in stores it.
-        PreferenceAccessor.savePrefByType(context, "CHECK_IN_IMAGE_REQUIRED", "true", "BOOLEAN");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
         TestBackend.idleFor(500);
         Navigation.findNavController(home, R.id.my_nav_host_fragment).navigate(R.id.dest_distributor_list);

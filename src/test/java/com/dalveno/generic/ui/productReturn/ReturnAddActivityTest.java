@@ -53,7 +53,9 @@ public class ReturnAddActivityTest {
 
     @Test
     public void distributorReturnIsStoredByTheBackend() throws Exception {
-        TestBackend.signIn();
+        // The rep returns without serials.
+        TestBackend.signIn("rep", "rep123");
+        TestBackend.storeUser(ApplicationProvider.getApplicationContext());
         DistributorDTO distributor = new DistributorDTO();
         distributor.setId(1L);
         distributor.setName("Central Distribution Ltd");

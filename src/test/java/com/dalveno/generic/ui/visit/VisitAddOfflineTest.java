@@ -27,7 +27,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.dao.EngagementDao;
 import app.visit2.VisitFormData;
-import app.permission.ConfigSetting;
 import app.permission.VisitType;
 import app.support.AppPrefs;
 import app.util2.PrefStore;
@@ -50,16 +49,14 @@ public class VisitAddOfflineTest {
         TestBackend.startDevice(app);
         TestBackend.startProviders(app);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_login_id)).setText("field");
-        ((EditText) login.findViewById(R.id.et_login_password)).setText("field123");
+        ((EditText) login.findViewById(R.id.et_login_id)).setText("supervisor");
+        ((EditText) login.findViewById(R.id.et_login_password)).setText("supervisor123");
         login.findViewById(R.id.btn_login).performClick();
         Intent toSync = TestBackend.nextStarted(login, 30);
         assertNotNull("sign-in opens Sync", toSync);
         SyncActivity sync = Robolectric.buildActivity(SyncActivity.class, toSync).setup().get();
         assertNotNull("the sync ends", TestBackend.nextStarted(sync, 60));
 
-        // the organization keeps engagements on the phone for later upload
-        PrefStore.putBoolean(app, ConfigSetting.SAVE_ENGAGEMENT.getName(), true);
         long now = System.currentTimeMillis();
         PrefStore.putString(app, "PREF_ENGAGEMENT", VisitType.VISIT_FOR_DISTRIBUTOR.getName() + ",1,"
                 + (now - 600_000L) + ",90.41,23.81,visit-key-1," + now);
