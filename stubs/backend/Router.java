@@ -633,7 +633,7 @@ public class Router {
     private static final String[][] ID_FILTERS = {{"distributorId", "distributor"}, {"customerId", "customer", "retailer"},
             {"retailerId", "customer", "retailer"}, {"userId", "user", "attendee", "sr"}, {"marketId", "market"}, {"marketIds", "market"},
             {"solnoToId", "solnoTo"}, {"levelId", "solnoTo"}, {"projectId", "project", "site"}, {"siteId", "project", "site"},
-            {"srId", "sr"}};
+            {"srId", "sr"}, {"orderId", "order", "fenroBex", "primaryOrder"}};
 
     /** A dated record falls in the request's fromDate/toDate, startDate/endDate, date or month and year. */
     private static boolean inRange(JsonObject record, JsonObject fields, Call call) {
@@ -1428,7 +1428,9 @@ public class Router {
      * What a server sets on a record it adds: the fields stored under its own names, the priced lines and
      * header totals, the created date and the signed-in user as creator (and as the user of a leave, claim or
      * attendance, an attendance also attended now); a document starts PENDING (unless its resource keeps its status
-     * as a record), and one with product lines also not complete and with no invoice.
+     * as a record; an invoice starts CREATED, invoiced now), and one with product lines also not complete and with no
+     * invoice, with the stored customer, distributor and dealer it names and its volume (quantity times unit volume);
+     * an IMS gets its product rows and totals (imsItems).
      */
     private JsonObject stamped(Call call, Target target, JsonObject posted) {
         JsonObject record = priced(target, storedNames(target, posted));
@@ -1442,13 +1444,55 @@ public class Router {
         if (target.resource.equals("attendance")) putIfAbsent(record, "attendedAt", new JsonPrimitive(now.replace('T', ' ')));
         boolean statusRecord = false;
         for (JsonObject stored : store.list(target.resource)) statusRecord |= stored.has("status") && stored.get("status").isJsonObject();
+        if (target.resource.matches(".*invoice|garvotec")) {
+            putIfAbsent(record, "status", new JsonPrimitive("CREATED"));
+            putIfAbsent(record, "displayStatus", new JsonPrimitive("CREATED"));
+            putIfAbsent(record, "invoicedAt", new JsonPrimitive(now));
+        }
         if (!statusRecord) putIfAbsent(record, "status", new JsonPrimitive("PENDING"));
         if (record.has("totalAmount") && record.has("subTotal")) {
             putIfAbsent(record, "isComplete", new JsonPrimitive(false));
             putIfAbsent(record, "complete", new JsonPrimitive(false));
             putIfAbsent(record, "invoiceCount", new JsonPrimitive(0));
+            for (String key : new String[]{"customer", "distributor", "dealer"}) {
+                JsonElement named = record.has(key) ? record.get(key) : record.get(key + "Id");
+                Long id = named == null ? null : named.isJsonObject() ? RecordStore.idOf(named.getAsJsonObject()) : longOf(record, key + "Id");
+                JsonObject stored = id == null ? null : store.find(key, id);
+                if (stored != null) record.add(key, stored);
+            }
+            double volume = 0;
+            for (JsonObject line : productLines(record)) {
+                JsonObject product = productOf(line) == null ? null : store.find("product", productOf(line));
+                volume += number(line.get("quantity")) * (product == null ? 0 : number(product.get("unitVolume")));
+            }
+            putIfAbsent(record, "volume", new JsonPrimitive(volume));
         }
+        if (target.resource.equals("dailysummaryims")) imsItems(record);
         return record;
+    }
+
+    /**
+     * An IMS's items as its product rows: each item's product, its quantities, its delivered volume (quantity times the
+     * product's unit volume) and value (at the retailer price), summed into the IMS's amount and volume.
+     */
+    private void imsItems(JsonObject ims) {
+        JsonArray rows = new JsonArray();
+        double amount = 0, volume = 0;
+        for (JsonElement item : arrayOf(ims, "items")) {
+            JsonObject row = item.getAsJsonObject().deepCopy();
+            JsonObject product = store.find("product", (long) number(row.get("productId")));
+            double quantity = number(row.get("deliveryQuantity"));
+            if (product != null) row.add("product", product);
+            row.addProperty("deliveryVolume", product == null ? 0 : quantity * number(product.get("unitVolume")));
+            row.addProperty("value", product == null ? 0 : quantity * number(product.get("retailerPrice")));
+            amount += number(row.get("value"));
+            volume += number(row.get("deliveryVolume"));
+            rows.add(row);
+        }
+        ims.add("productItems", rows);
+        ims.addProperty("imsAmount", amount);
+        ims.addProperty("imsVolume", volume);
+        ims.addProperty("numberOfOrders", arrayOf(ims, "orderIds").size());
     }
 
     private static void putIfAbsent(JsonObject record, String key, JsonElement value) {
@@ -1859,7 +1903,8 @@ public class Router {
 
     /**
      * Prices each product line (productId or product, quantity, price or the product's trade price on a
-     * distributor's document and its retailer price on others, offerPrice, discount per unit and VAT percent)
+     * distributor's document and its retailer price on others, as the line's product was sent with it, else as stored;
+     * offerPrice, discount per unit and VAT percent)
      * of the record's lists: subTotal is quantity x the unit price (the line's offer price, else its price),
      * discountTotal quantity x the discount, vatTotal the VAT on what remains, totalAmount subTotal less
      * discountTotal plus vatTotal; the header sums its lines and counts them (itemCount).
@@ -1880,7 +1925,8 @@ public class Router {
                 JsonObject product = store.find("product", productId.getAsLong());
                 if (product == null) product = item.has("product") && item.get("product").isJsonObject() ? item.getAsJsonObject("product") : new JsonObject();
                 double quantity = number(item, "quantity");
-                double price = number(item, "price") > 0 ? number(item, "price") : number(product, listPrice);
+                JsonObject sent = item.has("product") && item.get("product").isJsonObject() ? item.getAsJsonObject("product") : product;
+                double price = number(item, "price") > 0 ? number(item, "price") : number(sent, listPrice) > 0 ? number(sent, listPrice) : number(product, listPrice);
                 double unit = number(item, "offerPrice") > 0 ? number(item, "offerPrice") : price;
                 double[] line = {quantity * unit, quantity * number(item, "discount"), 0, 0};
                 line[2] = (line[0] - line[1]) * number(item, "vat") / 100;
@@ -2062,6 +2108,7 @@ public class Router {
             item.addProperty("quantity", line.getValue().intValue());
             item.addProperty("stockQuantity", stock.getOrDefault(line.getKey(), 0.0));
             if (product != null) item.add("volumePerUnit", product.get("unitVolume"));
+            if (product != null) item.add("volumeUom", product.get("measurementUnit"));
             items.add(item);
         }
         JsonObject data = new JsonObject();
@@ -2166,7 +2213,9 @@ public class Router {
      */
     private Reply sales(Call call, String path, Target target, JsonObject fields) {
         boolean body = call.body != null && call.body.isJsonObject();
-        if (target.resource.equals("customerinvoice") && body && fields.has("fenroBexId") && startsWith(target, "add")) invoiceOfOrder(call, fields);
+        for (String[] invoiced : INVOICED_ORDERS) {
+            if (target.resource.equals(invoiced[0]) && body && fields.has(invoiced[2]) && startsWith(target, "add")) invoiceOfOrder(call, fields, invoiced);
+        }
         if (target.resource.equals("stocksurvey") && body && target.has("add")) return surveyAdded(call, target, surveyed(fields));
         if (target.resource.equals("fridge") && body && target.has("inject")) return injectFridge(call, target, fields);
         if (target.resource.equals("pjp")) return pjp(call, path, target, fields);
@@ -2231,13 +2280,17 @@ public class Router {
         return line.has("productId") ? longOf(line, "productId") : refId(line, "product");
     }
 
+    /** The invoices of orders: the invoice's resource, its order's resource and the invoice's field naming the order. */
+    private static final String[][] INVOICED_ORDERS = {{"customerinvoice", "fenrobex", "fenroBexId"}, {"garvotec", "primaryorder", "primaryOrderId"}};
+
     /**
-     * An invoice of a secondary order (fenroBexId): each line sent without a price takes the price of its product in
-     * the order; the order counts the invoice and is complete once its invoices hold all that it ordered.
+     * An invoice of a secondary order (fenroBexId) or a primary one (primaryOrderId): each line sent without a price
+     * takes the price of its product in the order; the order counts the invoice and is complete once its invoices hold
+     * all that it ordered.
      */
-    private void invoiceOfOrder(Call call, JsonObject invoice) {
-        Long orderId = longOf(invoice, "fenroBexId");
-        JsonObject order = orderId == null ? null : store.find("fenrobex", orderId);
+    private void invoiceOfOrder(Call call, JsonObject invoice, String[] invoiced) {
+        Long orderId = longOf(invoice, invoiced[2]);
+        JsonObject order = orderId == null ? null : store.find(invoiced[1], orderId);
         if (order == null) return;
         Map<Long, Double> prices = new HashMap<>();
         Map<Long, Double> left = new HashMap<>();
@@ -2246,7 +2299,7 @@ public class Router {
             left.merge(productOf(line), number(line.get("quantity")), Double::sum);
         }
         List<JsonObject> invoices = new ArrayList<>();
-        for (JsonObject stored : store.list("customerInvoice")) if (orderId.equals(longOf(stored, "fenroBexId"))) invoices.add(stored);
+        for (JsonObject stored : store.list(invoiced[0])) if (orderId.equals(longOf(stored, invoiced[2]))) invoices.add(stored);
         invoices.add(invoice);
         for (JsonObject each : invoices) {
             for (JsonObject line : productLines(each)) {
@@ -2262,7 +2315,7 @@ public class Router {
         change.addProperty("invoiceCount", invoices.size());
         change.addProperty("isComplete", complete);
         change.addProperty("complete", complete);
-        store.update("fenrobex", orderId, change);
+        store.update(invoiced[1], orderId, change);
         call.body = invoice;
     }
 

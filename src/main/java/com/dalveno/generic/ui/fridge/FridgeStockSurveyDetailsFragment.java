@@ -182,6 +182,7 @@ public class FridgeStockSurveyDetailsFragment extends Fragment implements Result
         // observeData, so the first fetch starts when the id observer is registered.
         viewModel = new ViewModelProvider(this).get(StockSurveyDetailsViewModel.class);
         binding.setOrderSummary(viewModel);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
 
         readArguments();
         setListeners();

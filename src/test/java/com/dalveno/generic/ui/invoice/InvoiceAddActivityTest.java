@@ -19,8 +19,10 @@ import com.dalveno.generic.dto.PrimaryOrderDTO;
 import com.dalveno.generic.dto.PrimaryOrderDetailDTO;
 import com.dalveno.generic.dto.ProductDTO;
 import com.dalveno.generic.dto.SearchCriteriaDTO;
+import com.dalveno.generic.ui.delivery.DeliveryAddActivity;
 import com.dalveno.generic.ui.order.OrderDetailsActivity;
 import com.dalveno.robiSfa.R;
+import com.google.gson.JsonObject;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -29,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.List;
 
@@ -58,6 +61,9 @@ public class InvoiceAddActivityTest {
         return detail;
     }
 
+    /** The order details of the last order posted. */
+    private static Intent orderDetails;
+
     /** Posts an approved open order of two lines and opens its invoice-add screen from the order details. */
     private static InvoiceAddActivity openInvoiceAddForNewOrder() throws Exception {
         TestBackend.signIn();
@@ -74,10 +80,10 @@ public class InvoiceAddActivityTest {
         order.setPrimaryOrderDetailList(Arrays.asList(line(1, "Fizzo Cola 250ml", 10), line(2, "Fizzo Lemon 500ml", 4)));
         order.setId(api().create(PrimaryOrderApi.class).addPrimaryOrder(order).execute().body().getData().getId());
 
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), OrderDetailsActivity.class);
-        intent.putExtra("IS_PRIMARY_ORDER", true);
-        intent.putExtra("ORDER", order);
-        OrderDetailsActivity details = Robolectric.buildActivity(OrderDetailsActivity.class, intent).setup().get();
+        orderDetails = new Intent(ApplicationProvider.getApplicationContext(), OrderDetailsActivity.class);
+        orderDetails.putExtra("IS_PRIMARY_ORDER", true);
+        orderDetails.putExtra("ORDER", order);
+        OrderDetailsActivity details = Robolectric.buildActivity(OrderDetailsActivity.class, orderDetails).setup().get();
         TestBackend.idleFor(2000);
         assertEquals(View.VISIBLE, details.findViewById(R.id.btn_invoice_add).getVisibility());
         details.findViewById(R.id.btn_invoice_add).performClick();
@@ -92,7 +98,7 @@ public class InvoiceAddActivityTest {
     }
 
     @Test
-    public void invoiceFromAnOrderIsStoredWithItsLines() throws Exception {
+    public void invoiceFromAnOrderIsStoredWithItsLinesAndDeliveredFromItsDetails() throws Exception {
         InvoiceAddActivity screen = openInvoiceAddForNewOrder();
         LinearLayout rows = screen.findViewById(R.id.ll_product_list);
         assertEquals(2, rows.getChildCount());
@@ -116,6 +122,30 @@ public class InvoiceAddActivityTest {
         assertEquals(60.0, TestBackend.store().find("garvoTec", invoice.getId()).getAsJsonArray("invoiceDetailList")
                 .get(1).getAsJsonObject().get("totalAmount").getAsDouble(), 1e-9);
         assertEquals(120.0, invoice.getInvoiceDetailList().get(0).getSubTotal(), 0.001);
+
+        // The order's details list the new invoice alone, dated today; opened, it offers a delivery of its lines.
+        OrderDetailsActivity order = Robolectric.buildActivity(OrderDetailsActivity.class, orderDetails).setup().get();
+        TestBackend.idleFor(2000);
+        LinearLayout listed = order.findViewById(R.id.ll_invoice_list);
+        assertEquals(1, listed.getChildCount());
+        assertTrue(((TextView) ((LinearLayout) listed.getChildAt(0)).getChildAt(1)).getText().toString().startsWith(LocalDate.now().toString()));
+        listed.getChildAt(0).performClick();
+        InvoiceDetailsActivity opened = Robolectric.buildActivity(InvoiceDetailsActivity.class, TestBackend.nextStarted(order, 5)).setup().get();
+        TestBackend.idleFor(2000);
+        assertEquals(View.VISIBLE, opened.findViewById(R.id.btn_delivery_add).getVisibility());
+        opened.findViewById(R.id.btn_delivery_add).performClick();
+        DeliveryAddActivity delivery = Robolectric.buildActivity(DeliveryAddActivity.class, TestBackend.nextStarted(opened, 5)).setup().get();
+        TestBackend.idleFor(2000);
+        LinearLayout lines = delivery.findViewById(R.id.ll_product_list);
+        assertEquals(2, lines.getChildCount());
+        ((EditText) ((LinearLayout) lines.getChildAt(0)).getChildAt(2)).setText("6");
+        ((EditText) ((LinearLayout) lines.getChildAt(1)).getChildAt(2)).setText("2");
+        delivery.findViewById(R.id.btn_submit).performClick();
+        TestBackend.idleFor(2000);
+        List<JsonObject> deliveries = TestBackend.store().list("distributorDelivery");
+        JsonObject made = deliveries.get(deliveries.size() - 1);
+        assertEquals((long) invoice.getId(), made.getAsJsonArray("invoiceList").get(0).getAsJsonObject().get("id").getAsLong());
+        assertEquals(2.0, made.getAsJsonArray("detailList").get(1).getAsJsonObject().get("quantity").getAsDouble(), 1e-9);
     }
 
     @Test
