@@ -145,6 +145,11 @@ public class Router {
         if (target.resource.equals("timeline") && target.has("user-timeline")) return page(call, path, timeline(call, fields), fields);
         if (target.resource.equals("timeline") && target.has("last-locations")) return page(call, path, lastLocations(call, fields), fields);
         if (target.resource.equals("attendance") && target.has("userList")) return page(call, path, attendanceOfTeam(call, fields), fields);
+        if (target.resource.equals("attendance") && target.has("my-attendance")) {
+            return list(call, path, target, on(LocalDate.now(), "attendance", String.valueOf(call.userId)), fields);
+        }
+        // A user's route plan of a month (route-plan/{userId}/{year}/{month}).
+        if (target.resource.equals("routeplan") && path.matches(".*route-plan/\\d+/\\d+/\\d+")) return ok(monthlyRoutePlan(path));
         if (target.resource.equals("customer") && target.has("pendingRetailerCount")) return pendingCount(call);
         // The others' claims (notUserId) are those of the signed-in user's team below them.
         if (target.resource.equals("lanterix") && listed && param(fields, call, "notUserId") != null) {
@@ -532,20 +537,27 @@ public class Router {
         return false;
     }
 
-    /** Movements in the asked date range (both ends given as ISO dates, both kept), only the caller's own for selfMovement. */
+    /**
+     * Movements in the asked date range (both ends given as ISO dates, both kept), only the caller's own for selfMovement,
+     * only those of the caller's team below for teamMovement; a cancelled one is not pending.
+     */
     private List<JsonObject> movements(Long userId, JsonObject fields) {
         String from = fields.has("fromDate") && !fields.get("fromDate").isJsonNull() ? text(fields, "fromDate") : "";
         String to = fields.has("toDate") && !fields.get("toDate").isJsonNull() ? text(fields, "toDate") : "";
         boolean self = fields.has("selfMovement") && !fields.get("selfMovement").isJsonNull()
                 && fields.get("selfMovement").getAsBoolean();
+        boolean team = fields.has("teamMovement") && !fields.get("teamMovement").isJsonNull()
+                && fields.get("teamMovement").getAsBoolean();
+        JsonElement approveFilter = fields.get("approveFilter");
+        boolean pending = approveFilter != null && approveFilter.isJsonPrimitive() && approveFilter.getAsString().equalsIgnoreCase("PENDING");
         List<JsonObject> kept = new ArrayList<>();
         for (JsonObject movement : store.list("movement")) {
             String day = movement.has("dateOfMovement") ? text(movement, "dateOfMovement") : "";
             boolean ranged = from.matches("\\d{4}-\\d{2}-\\d{2}") && to.matches("\\d{4}-\\d{2}-\\d{2}");
             if (ranged && (day.compareTo(from) < 0 || day.compareTo(to) > 0)) continue;
-            // The owner is the movement's user, else (a request the app posted) its creator.
-            JsonElement owner = movement.has("user") ? movement.get("user") : movement.get("createdBy");
-            if (self && !(owner != null && owner.isJsonObject() && owner.getAsJsonObject().get("id").getAsLong() == userId)) continue;
+            if (self && !String.valueOf(userId).equals(owner(movement))) continue;
+            if (team && !below(userId).contains(owner(movement))) continue;
+            if (pending && movement.has("isCancelled")) continue;
             kept.add(movement);
         }
         return kept;
@@ -958,7 +970,8 @@ public class Router {
             }
             if (!in.isEmpty()) {
                 row.add("inTime", in.get(0).get(in.get(0).has("attendedAt") ? "attendedAt" : "createdAt"));
-                row.add("outTime", in.get(in.size() - 1).get("lastEntryTime"));
+                JsonObject last = in.get(in.size() - 1);
+                row.add("outTime", last.has("lastEntryTime") ? last.get("lastEntryTime") : in.size() > 1 ? last.get("attendedAt") : null);
             }
             row.addProperty("onLeave", !leaves.isEmpty());
             if (!leaves.isEmpty() && leaves.get(0).has("leaveType")) row.add("leaveType", leaves.get(0).getAsJsonObject("leaveType").get("name"));
@@ -1420,14 +1433,16 @@ public class Router {
         return ok(data);
     }
 
-    /** The field under which a record of the resource names its user (a leave's, a claim's, an attendance's). */
+    /** The field under which a record of the resource names its user (a leave's, a claim's, an attendance's, a movement's). */
     private static final Map<String, String> OWNER_FIELDS = Map.of("userleave", "user", "lanterix", "user", "bellelio", "user",
-            "dailytadaclaim", "user", "attendance", "attendee");
+            "dailytadaclaim", "user", "attendance", "attendee", "movement", "user");
+    /** The field that holds when a record of the resource took place, the time it is added (an attendance's, a payment's). */
+    private static final Map<String, String> TIME_FIELDS = Map.of("attendance", "attendedAt", "distributorpayment", "collectionTime");
 
     /**
      * What a server sets on a record it adds: the fields stored under its own names, the priced lines and
-     * header totals, the created date and the signed-in user as creator (and as the user of a leave, claim or
-     * attendance, an attendance also attended now); a document starts PENDING (unless its resource keeps its status
+     * header totals, the created date and the signed-in user as creator (and as the user of a leave, claim,
+     * attendance or movement; an attendance also attended now, a payment collected now); a document starts PENDING (unless its resource keeps its status
      * as a record), and one with product lines also not complete and with no invoice.
      */
     private JsonObject stamped(Call call, Target target, JsonObject posted) {
@@ -1439,7 +1454,12 @@ public class Router {
         }
         String now = LocalDateTime.now().withNano(0).toString();
         putIfAbsent(record, "createdAt", new JsonPrimitive(now));
-        if (target.resource.equals("attendance")) putIfAbsent(record, "attendedAt", new JsonPrimitive(now.replace('T', ' ')));
+        if (TIME_FIELDS.containsKey(target.resource)) putIfAbsent(record, TIME_FIELDS.get(target.resource), new JsonPrimitive(now.replace('T', ' ')));
+        // An organisation served AUTO_GENERATE_CUSTOMER_CODE true has the server make a new customer's code.
+        if (target.resource.equals("customer") && setting("AUTO_GENERATE_CUSTOMER_CODE")) {
+            JsonPrimitive code = new JsonPrimitive(String.format("C-%03d", store.list("customer").size() + 1));
+            for (String key : new String[]{"code", "customerCode"}) putIfAbsent(record, key, code);
+        }
         boolean statusRecord = false;
         for (JsonObject stored : store.list(target.resource)) statusRecord |= stored.has("status") && stored.get("status").isJsonObject();
         if (!statusRecord) putIfAbsent(record, "status", new JsonPrimitive("PENDING"));
@@ -1449,6 +1469,14 @@ public class Router {
             putIfAbsent(record, "invoiceCount", new JsonPrimitive(0));
         }
         return record;
+    }
+
+    /** Whether the organisation's setting of this name is served true. */
+    private boolean setting(String name) {
+        for (JsonObject setting : store.list("organizationSettings")) {
+            if (name.equals(text(setting, "settingsName"))) return "true".equals(text(setting, "settingsValue"));
+        }
+        return false;
     }
 
     private static void putIfAbsent(JsonObject record, String key, JsonElement value) {
@@ -2182,7 +2210,8 @@ public class Router {
 
     /**
      * The visits made by check-in and check-out (engagementManage) at the list's kind of place (customer, distributor
-     * or project), each as an engagement: its place, its user, its check-in and check-out times and locations.
+     * or project), each as an engagement: its place, its user, its check-in and check-out times and locations, and as
+     * its visit info the check-out's visit type, visit status and note.
      */
     private List<JsonObject> checkInVisits(String resource) {
         String place = resource.replace("engagement", "");
@@ -2202,10 +2231,31 @@ public class Router {
                 if (!in.get("id").equals(out.get("engagementId"))) continue;
                 visit.add("checkOutTime", out.get("createdAt"));
                 visit.add("checkOutLocation", location(out));
+                JsonObject info = new JsonObject();
+                info.add("visitType", longOf(out, "visitTypeId") == null ? null : store.find("visitType", longOf(out, "visitTypeId")));
+                info.add("visitStatus", longOf(out, "visitStatusId") == null ? null : store.find("visitStatus", longOf(out, "visitStatusId")));
+                info.add("note", out.get("note"));
+                visit.add("visitInfo", info);
             }
             visits.add(visit);
         }
         return visits;
+    }
+
+    /** A user's route plan of a month (route-plan/{userId}/{year}/{month}): the days of the user's plans in that month. */
+    private JsonObject monthlyRoutePlan(String path) {
+        String[] asked = path.substring(path.lastIndexOf("route-plan/") + 11).split("/");
+        JsonArray days = new JsonArray();
+        for (JsonObject plan : store.list("routePlan")) {
+            if (!ids(plan, "user").contains(asked[0])) continue;
+            for (JsonElement entry : arrayOf(plan, "detailsList")) {
+                LocalDate date = entry.isJsonObject() ? day(entry.getAsJsonObject().get("tourDate")) : null;
+                if (date != null && date.getYear() == Integer.parseInt(asked[1]) && date.getMonthValue() == Integer.parseInt(asked[2])) days.add(entry);
+            }
+        }
+        JsonObject plan = new JsonObject();
+        plan.add("detailsList", days);
+        return plan;
     }
 
     private static JsonObject location(JsonObject record) {

@@ -55,6 +55,9 @@ public class AttendanceAddFragmentTest {
         // The manager's role keeps work schedules; today's is planned, so attendance opens at once.
         TestBackend.store().add("workSchedule", JsonParser.parseString("{\"userId\": 1, \"date\": \"" + DateUtils.currentDate()
                 + "\", \"workSchedules\": [{\"scheduleId\": 1, \"workScheduleType\": \"TOUR\", \"destination\": \"Harbour depot\"}]}").getAsJsonObject());
+        // The rep checked in earlier today: the manager's own day still starts with his check-in.
+        TestBackend.store().add("attendance", JsonParser.parseString("{\"attendanceType\": \"IN\", \"attendedAt\": \"" + DateUtils.currentDate()
+                + " 08:30:00\", \"shift\": {\"id\": 1}, \"attendee\": {\"id\": 2}}").getAsJsonObject());
         Application app = ApplicationProvider.getApplicationContext();
         TestBackend.signIn();
         TestBackend.storeUser(app);

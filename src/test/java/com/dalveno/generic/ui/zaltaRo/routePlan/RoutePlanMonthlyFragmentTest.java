@@ -18,6 +18,9 @@ import com.dalveno.generic.TestBackend;
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.generic.ui.sync.SyncActivity;
 import com.dalveno.robiSfa.R;
+import com.google.gson.JsonParser;
+
+import java.time.LocalDate;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -53,8 +56,17 @@ public class RoutePlanMonthlyFragmentTest {
 
     @Test
     public void monthlyRoutePlanShowsEachPlannedRouteOnItsDay() throws Exception {
+        // The rep's plan holds two days of this month and one of the next.
+        LocalDate month = LocalDate.now().withDayOfMonth(1);
+        String plan = "";
+        for (Object[] day : new Object[][]{{month.withDayOfMonth(5), 11, "Canal Road"}, {month.withDayOfMonth(12), 12, "Mill Street"},
+                {month.plusMonths(1).withDayOfMonth(6), 11, "Canal Road"}}) {
+            plan += (plan.isEmpty() ? "" : ", ") + "{\"tourDate\": \"" + day[0] + "\", \"market\": {\"id\": " + day[1] + ", \"name\": \"" + day[2]
+                    + "\", \"solnoTo\": {\"id\": 3, \"name\": \"Route\"}}}";
+        }
+        TestBackend.store().add("routePlan", JsonParser.parseString("{\"userId\": 2, \"detailsList\": [" + plan + "]}").getAsJsonObject());
         TestBackend.startDevice(ApplicationProvider.getApplicationContext());
-        SyncActivity sync = Robolectric.buildActivity(SyncActivity.class, TestBackend.signIn()).setup().get();
+        SyncActivity sync = Robolectric.buildActivity(SyncActivity.class, TestBackend.signIn("rep", "rep123")).setup().get();
         Intent toHome = TestBackend.nextStarted(sync, 60);
         assertNotNull("the first sync opens Home", toHome);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, toHome).setup().visible().get();
