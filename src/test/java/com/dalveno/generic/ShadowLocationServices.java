@@ -11,9 +11,12 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.common.api.PendingResults;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationListener;
+import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.tasks.Tasks;
@@ -32,17 +35,23 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.annotation.Resetter;
 
 /**
- * Host stand-in for the fused location client of Google Play services, which the host lacks: a test
- * registers it with @Config(shadows = ShadowLocationServices.class) and sets the fix with setLocation.
- * getLastLocation and getCurrentLocation answer with that fix; requestLocationUpdates hands it once to
- * the callback on the given looper; removeLocationUpdates succeeds. Other members are not used.
- * {@link Client} stands in for the Play services connection of a GoogleApiClient (registered beside this
- * class): connect() succeeds and calls the callbacks' onConnected on the main looper, as Play services do.
+ * Host stand-in for the fused location client of Google Play services, which the host lacks: it is
+ * registered with its nested stand-ins for every test in robolectric.properties. The phone stands at a
+ * fix in Dhaka until a test sets another with setLocation. getLastLocation and getCurrentLocation answer with that fix;
+ * requestLocationUpdates hands it once to the callback on the given looper; removeLocationUpdates
+ * succeeds. Other members are not used. {@link Client} stands in for the Play services connection of a
+ * GoogleApiClient: connect() succeeds and calls the callbacks' onConnected on the main looper, as Play
+ * services do. {@link FusedApi} does the same for LocationServices.FusedLocationApi, which works with
+ * such a client.
  */
 @Implements(LocationServices.class)
 public class ShadowLocationServices {
 
     private static Location fix;
+
+    static {
+        reset();
+    }
 
     public static void setLocation(double latitude, double longitude) {
         fix = new Location("fused");
@@ -54,7 +63,7 @@ public class ShadowLocationServices {
 
     @Resetter
     public static void reset() {
-        fix = null;
+        setLocation(23.8103, 90.4125);
     }
 
     @Implementation
@@ -86,6 +95,32 @@ public class ShadowLocationServices {
                     }
                     throw new UnsupportedOperationException(method.toString());
                 });
+    }
+
+    /**
+     * Host stand-in for the library's LocationServices.FusedLocationApi: requestLocationUpdates hands the fix
+     * once to the listener on the calling thread's looper, as the library does; removeLocationUpdates
+     * succeeds; getLastLocation answers with the fix.
+     */
+    @Implements(className = "com.google.android.gms.internal.location.zzau")
+    public static class FusedApi {
+        @Implementation
+        protected PendingResult<Status> requestLocationUpdates(GoogleApiClient client, LocationRequest request,
+                                                               LocationListener listener) {
+            Location location = fix;
+            if (location != null) new Handler(Looper.myLooper()).post(() -> listener.onLocationChanged(location));
+            return PendingResults.immediatePendingResult(Status.RESULT_SUCCESS);
+        }
+
+        @Implementation
+        protected PendingResult<Status> removeLocationUpdates(GoogleApiClient client, LocationListener listener) {
+            return PendingResults.immediatePendingResult(Status.RESULT_SUCCESS);
+        }
+
+        @Implementation
+        protected Location getLastLocation(GoogleApiClient client) {
+            return fix;
+        }
     }
 
     /**
@@ -146,6 +181,11 @@ public class ShadowLocationServices {
         @Override
         public PendingResult<Status> clearDefaultAccountAndReconnect() {
             throw new UnsupportedOperationException("clearDefaultAccountAndReconnect");
+        }
+
+        @Override
+        public Looper getLooper() {
+            return Looper.getMainLooper();
         }
 
         @Override

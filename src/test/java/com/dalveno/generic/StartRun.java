@@ -43,7 +43,7 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h891dp", shadows = {ShadowLocationServices.class, ShadowLocationServices.Client.class})
+@Config(qualifiers = "w411dp-h891dp")
 public class StartRun {
     private static int shot;
 

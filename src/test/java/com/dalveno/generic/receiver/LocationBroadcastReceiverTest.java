@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.util.ArrayList;
@@ -30,7 +29,6 @@ import java.util.List;
 import app.dao.LocationDao;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowLocationServices.class)
 public class LocationBroadcastReceiverTest {
 
     @After

@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +27,6 @@ import java.util.List;
 import app.dao.LocationDao;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowLocationServices.class)
 public class LocationMonitoringServiceTest {
 
     @Test

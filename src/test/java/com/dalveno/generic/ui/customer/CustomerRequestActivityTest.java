@@ -3,13 +3,19 @@ package com.dalveno.generic.ui.customer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import androidx.test.core.app.ApplicationProvider;
+
+import com.dalveno.generic.ShadowLocationServices;
 import com.dalveno.generic.TestBackend;
 import com.dalveno.robiSfa.R;
 import com.google.gson.JsonObject;
@@ -23,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * A new customer request, opened from the customer list's add button, with its shop type and market picked
- * from the synced lists, reaches the backend; a request without its owner's name is refused.
+ * from the synced lists, reaches the backend at the phone's fix; a request without its owner's name is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerRequestActivityTest {
@@ -46,6 +52,9 @@ public class CustomerRequestActivityTest {
 
     @Test
     public void requestReachesTheBackend() throws Exception {
+        ShadowLocationServices.setLocation(23.7461, 90.3742);
+        // Granted as the user grants it when Home asks.
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         CustomerListActivity list = CustomerActions.openList();
         View add = list.findViewById(R.id.fab_add);
         assertTrue("the customer list offers to add", add.isShown());
@@ -73,7 +82,8 @@ public class CustomerRequestActivityTest {
 
         boolean stored = false;
         for (JsonObject customer : TestBackend.store().list("customer")) {
-            stored |= customer.toString().contains("Lake View Store") && customer.toString().contains("\"retailerTypeId\":2") && customer.toString().contains("\"marketIds\":[1]");
+            stored |= customer.toString().contains("Lake View Store") && customer.toString().contains("\"retailerTypeId\":2") && customer.toString().contains("\"marketIds\":[1]")
+                    && customer.toString().contains("\"latitude\":23.7461") && customer.toString().contains("\"longitude\":90.3742");
         }
         assertTrue(TestBackend.store().list("customer").toString(), stored);
     }

@@ -30,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -47,7 +46,6 @@ import java.util.List;
  * reaches the backend with the phone's fix.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowLocationServices.class, ShadowLocationServices.Client.class})
 public class SiteListFragmentTest {
 
     @BeforeClass

@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboCursor;
 
 import java.io.File;
@@ -37,7 +36,6 @@ import app.model2.Record;
 
 /** A site without a location gets the phone's fix, with a shop photo from the gallery, sent to the backend. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowLocationServices.class, ShadowLocationServices.Client.class})
 public class SiteUpdateLocationFragmentTest {
 
     @BeforeClass

@@ -21,10 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowLocationServices.class, ShadowLocationServices.Client.class})
 public class UpdateAttendanceLocationFragmentTest {
 
     private static View withText(View view, String text) {
