@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.DialogInterface;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -22,6 +20,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.dalveno.generic.ShadowLocationServices;
 import com.dalveno.generic.TestBackend;
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.robiSfa.R;
@@ -60,6 +59,7 @@ public class AttendanceAddFragmentTest {
         TestBackend.storeUser(app);
         TestBackend.startViewModels();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        ShadowLocationServices.setLocation(23.7758, 90.4011);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         TestBackend.idleFor(500);
         NavController nav = Navigation.findNavController(home, R.id.my_nav_host_fragment);
@@ -69,15 +69,6 @@ public class AttendanceAddFragmentTest {
         for (int waited = 0; waited < 15_000 && !checkIn.isEnabled(); waited += 500) TestBackend.idleFor(500);
         assertTrue("shift, settings and today's attendance loaded", checkIn.isEnabled());
 
-        // The host has no Play services, so the fused client never connects; the fix reaches the
-        // screen through its location listener as the client would hand it over.
-        Fragment host = home.getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment);
-        AttendanceAddFragment screen = (AttendanceAddFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(23.7758);
-        fix.setLongitude(90.4011);
-        fix.setAccuracy(8f);
-        screen.onLocationChanged(fix);
 
         int before = TestBackend.store().list("attendance").size();
         checkIn.performClick();
@@ -95,6 +86,7 @@ public class AttendanceAddFragmentTest {
         assertNotEquals("the screen closes after check-in", R.id.dest_attendance_add, nav.getCurrentDestination().getId());
 
         // Home opened again: its shift card shows today's check-in of the shift and checks out from it.
+        ShadowLocationServices.setLocation(23.7812, 90.4158);
         home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
         TestBackend.idleFor(2000);
         View shiftOut = null;
@@ -108,16 +100,9 @@ public class AttendanceAddFragmentTest {
         TestBackend.idleFor(1000);
         nav = Navigation.findNavController(home, R.id.my_nav_host_fragment);
         assertEquals(R.id.dest_attendance_add, nav.getCurrentDestination().getId());
-        host = home.getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment);
-        screen = (AttendanceAddFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
         View checkOut = home.findViewById(R.id.btn_attendance_out);
         for (int waited = 0; waited < 15_000 && !checkOut.isEnabled(); waited += 500) TestBackend.idleFor(500);
         assertTrue("check-out follows the check-in", checkOut.isEnabled());
-        Location outFix = new Location(LocationManager.GPS_PROVIDER);
-        outFix.setLatitude(23.7812);
-        outFix.setLongitude(90.4158);
-        outFix.setAccuracy(8f);
-        screen.onLocationChanged(outFix);
         assertTrue(checkOut.isShown());
         checkOut.performClick();
         TestBackend.idleFor(300);
@@ -141,6 +126,7 @@ public class AttendanceAddFragmentTest {
         TestBackend.storeUser(app);
         TestBackend.startViewModels();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        ShadowLocationServices.setLocation(23.7758, 90.4011);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         TestBackend.idleFor(500);
         NavController nav = Navigation.findNavController(home, R.id.my_nav_host_fragment);
@@ -149,11 +135,6 @@ public class AttendanceAddFragmentTest {
         assertEquals("today has no schedule", R.id.dest_work_schedule_add, nav.getCurrentDestination().getId());
 
         Fragment host = home.getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(23.7758);
-        fix.setLongitude(90.4011);
-        fix.setAccuracy(8f);
-        ((AttendanceAddFragment) host.getChildFragmentManager().getPrimaryNavigationFragment()).onLocationChanged(fix);
         int before = store.list("attendance").size();
         View form = ((DialogFragment) host.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof DialogFragment).findFirst().get()).requireDialog().getWindow().getDecorView();
