@@ -37,9 +37,9 @@ import org.robolectric.annotation.Resetter;
 /**
  * Host stand-in for the fused location client of Google Play services, which the host lacks: it is
  * registered with its nested stand-ins for every test in robolectric.properties. The phone stands at a
- * fix in Dhaka until a test sets another with setLocation. getLastLocation and getCurrentLocation answer with that fix;
- * requestLocationUpdates hands it once to the callback on the given looper; removeLocationUpdates
- * succeeds. Other members are not used. {@link Client} stands in for the Play services connection of a
+ * fix in Dhaka until a test sets another with setLocation. getLastLocation and getCurrentLocation answer
+ * with that fix; requestLocationUpdates hands it once to the callback on the given looper;
+ * removeLocationUpdates succeeds. Other members are not used. {@link Client} stands in for the Play services connection of a
  * GoogleApiClient: connect() succeeds and calls the callbacks' onConnected on the main looper, as Play
  * services do. {@link FusedApi} does the same for LocationServices.FusedLocationApi, which works with
  * such a client.
@@ -98,8 +98,9 @@ public class ShadowLocationServices {
     }
 
     /**
-     * Host stand-in for the library's LocationServices.FusedLocationApi: requestLocationUpdates hands the fix
-     * once to the listener on the calling thread's looper, as the library does; removeLocationUpdates
+     * Host stand-in for LocationServices.FusedLocationApi (the class that play-services-location 21.0.1
+     * puts behind it), which would reach Play services through the client: requestLocationUpdates hands the
+     * fix once to the listener on the calling thread's looper, as the library does; removeLocationUpdates
      * succeeds; getLastLocation answers with the fix.
      */
     @Implements(className = "com.google.android.gms.internal.location.zzau")
@@ -108,7 +109,7 @@ public class ShadowLocationServices {
         protected PendingResult<Status> requestLocationUpdates(GoogleApiClient client, LocationRequest request,
                                                                LocationListener listener) {
             Location location = fix;
-            if (location != null) new Handler(Looper.myLooper()).post(() -> listener.onLocationChanged(location));
+            new Handler(Looper.myLooper()).post(() -> listener.onLocationChanged(location));
             return PendingResults.immediatePendingResult(Status.RESULT_SUCCESS);
         }
 
