@@ -265,7 +265,7 @@ public class InvoicePreviewDialogFragment extends DialogFragment implements Resu
                 UiHelper.formatResource(context, R.string.common_taka_tv, dto.getSubTotal()));
         binding.labelView.setText(
                 UiHelper.formatResource(context, R.string.common_taka_tv, dto.getTotalAmount()));
-        binding.totalView
+        binding.footerView
                 .setText(UiHelper.formatResource(context, R.string.common_taka_tv, dto.getVatTotal()));
         binding.valueView.setText(
                 UiHelper.formatResource(context, R.string.common_taka_tv, dto.getDiscountTotal()));

@@ -45,15 +45,17 @@ public class OrderVsDeliveryTabHolderFragmentTest {
         List<String> before = marketRows();
         OrderSummaryActivityTest.addOrder(); // Fresh Mart of Riverside Territory: 220 of cola and 204 of chips.
         List<String> after = marketRows();
-        // Still the one market row, whose order value (the totals' third) and units (their second) grow by the order's.
+        // Still the one market row; the totals under the rows' last "Order" caption, its units and value, grow by the order's.
         assertTrue(before + " => " + after, before.contains("rows: 1") && after.contains("rows: 1"));
-        assertEquals(number(before, 2) + 424, number(after, 2));
-        assertEquals(number(before, 1) + 16, number(after, 1));
+        int totalBefore = before.lastIndexOf("Order"), total = after.lastIndexOf("Order");
+        assertEquals(number(before, totalBefore + 2) + 424, number(after, total + 2));
+        assertEquals(number(before, totalBefore + 1) + 16, number(after, total + 1));
         // The market row names its market and shows its order units and value, moved by the order's as well.
         int rowBefore = before.indexOf("1. Riverside Territory"), row = after.indexOf("1. Riverside Territory");
         assertTrue(after.toString(), rowBefore > 0 && row > 0);
-        // After the name come its users and distributors, the order's units, the row's Markets under it button and the order's value.
-        assertEquals(number(before, rowBefore + 3) + 16, number(after, row + 3));
+        // After the name come its users and distributors, the "Order" caption, the order's units and value.
+        assertEquals("Order", after.get(row + 3));
+        assertEquals(number(before, rowBefore + 4) + 16, number(after, row + 4));
         assertEquals(number(before, rowBefore + 5) + 424, number(after, row + 5));
     }
 

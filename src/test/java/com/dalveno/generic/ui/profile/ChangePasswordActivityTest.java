@@ -78,6 +78,7 @@ public class ChangePasswordActivityTest {
         TestBackend.idleFor(1500);
         DialogFragment otp = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("Otp");
         assertNotNull("the OTP dialog opens", otp);
+        assertEquals("no code is refused before one is entered", View.GONE, otp.getView().findViewById(R.id.tv_error).getVisibility());
         // The code the backend made for the rep, as the message to the rep's phone carries it.
         String code = TestBackend.store().otpOf(2L);
         assertNotNull(code);

@@ -256,7 +256,7 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
           UiHelper.formatResource(context, R.string.common_taka_tv, order.getSubTotal()));
       binding.subtitleText.setText(
           UiHelper.formatResource(context, R.string.common_taka_tv, order.getTotalAmount()));
-      binding.addressText.setText(
+      binding.phoneText.setText(
           UiHelper.formatResource(context, R.string.common_taka_tv, order.getVatTotal()));
       binding.valueText.setText(
           UiHelper.formatResource(context, R.string.common_taka_tv, order.getDiscountTotal()));
