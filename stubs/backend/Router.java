@@ -1427,8 +1427,9 @@ public class Router {
     /**
      * What a server sets on a record it adds: the fields stored under its own names, the priced lines and
      * header totals, the created date and the signed-in user as creator (and as the user of a leave, claim or
-     * attendance, an attendance also attended now); a document starts PENDING (unless its resource keeps its status
-     * as a record), and one with product lines also not complete and with no invoice.
+     * attendance, an attendance also attended now), a daily IMS's lines priced and its amount and volume summed
+     * from them; a document starts PENDING (unless its resource keeps its status as a record), and one with product
+     * lines also not complete and with no invoice.
      */
     private JsonObject stamped(Call call, Target target, JsonObject posted) {
         JsonObject record = priced(target, storedNames(target, posted));
@@ -1443,6 +1444,21 @@ public class Router {
         boolean statusRecord = false;
         for (JsonObject stored : store.list(target.resource)) statusRecord |= stored.has("status") && stored.get("status").isJsonObject();
         if (!statusRecord) putIfAbsent(record, "status", new JsonPrimitive("PENDING"));
+        if (target.resource.equals("dailysummaryims")) {
+            double[] sums = new double[2];
+            List<JsonObject> lines = productLines(record);
+            List<JsonObject> rows = rows(record);
+            for (int i = 0; i < rows.size(); i++) {
+                sums[0] += number(rows.get(i), "amount");
+                sums[1] += number(rows.get(i), "volume");
+                if (lines.isEmpty()) continue;
+                putIfAbsent(lines.get(i), "product", rows.get(i).get("product"));
+                putIfAbsent(lines.get(i), "value", rows.get(i).get("amount"));
+                putIfAbsent(lines.get(i), "deliveryVolume", rows.get(i).get("volume"));
+            }
+            putIfAbsent(record, "imsAmount", new JsonPrimitive(sums[0]));
+            putIfAbsent(record, "imsVolume", new JsonPrimitive(sums[1]));
+        }
         if (record.has("totalAmount") && record.has("subTotal")) {
             putIfAbsent(record, "isComplete", new JsonPrimitive(false));
             putIfAbsent(record, "complete", new JsonPrimitive(false));
@@ -1462,6 +1478,7 @@ public class Router {
      */
     private static final String[][] STORED_AS = {
             {"movement.date", "dateOfMovement"},
+            {"dailySummaryIms.items", "productItems"},
             {"dailySummaryIms.srId", "sr", "user"},
             {"dailySummaryIms.srId", "orderCreatedBy", "user"},
             {"dailySummaryIms.srMarketId", "market", "market"},

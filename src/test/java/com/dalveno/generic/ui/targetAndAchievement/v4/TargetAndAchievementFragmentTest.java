@@ -53,7 +53,7 @@ public class TargetAndAchievementFragmentTest {
         assertTrue(before.toString(), before.containsAll(List.of("1. Territory: Riverside Territory (M-N-R)", "50,000",
                 "2. Territory: Hillview Territory (M-N-H)", "40,000")));
         long soFar = Long.parseLong(before.get(before.indexOf("50,000") + 1).replace(",", "")); // the month's orders so far
-        double targets = targetsAchieved(home, "1. Territory: Riverside Territory (M-N-R)", "50,000");
+        double[] targets = targetsAchieved(home, "1. Territory: Riverside Territory (M-N-R)", "50,000");
 
         OrderSummaryActivityTest.addOrder(); // Fresh Mart of Riverside Territory: 220 of cola and 204 of chips.
         Navigation.findNavController(home, R.id.my_nav_host_fragment).popBackStack();
@@ -62,11 +62,14 @@ public class TargetAndAchievementFragmentTest {
         assertTrue(after.toString(), after.containsAll(List.of("1. Territory: Riverside Territory (M-N-R)", "50,000",
                 String.format(Locale.US, "%,d", soFar + 424))));
         // the market's targets (the row's button): its secondary order amount achieved rises by the order too
-        assertEquals(targets + 424, targetsAchieved(home, "1. Territory: Riverside Territory (M-N-R)", "50,000"), 0.001);
+        double[] achieved = targetsAchieved(home, "1. Territory: Riverside Territory (M-N-R)", "50,000");
+        assertEquals(targets[0] + 424, achieved[0], 0.001);
+        // and Fizzo's volume by its 10 colas of 0.25 l (shown in whole litres)
+        assertEquals(targets[1] + 2.5, achieved[1], 1.0);
     }
 
-    /** The achievement shown against the target in the market targets that the market row's button opens. */
-    private static double targetsAchieved(HomeActivity home, String market, String target) throws Exception {
+    /** The achievement shown against the target in the market targets that the market row's button opens, and Fizzo's. */
+    private static double[] targetsAchieved(HomeActivity home, String market, String target) throws Exception {
         JobSummaryBinding row = row(home.findViewById(R.id.my_nav_host_fragment), market);
         assertNotNull(market, row);
         assertTrue(row.primaryButton.isShown());
@@ -75,11 +78,17 @@ public class TargetAndAchievementFragmentTest {
         MarketProductTargetAchievementListFragment dialog = dialog(home.getSupportFragmentManager());
         assertNotNull(dialog);
         List<String> shown = texts(dialog.getView());
+        // its Brand chip lists the market's brands with their achieved volumes, Fizzo first
+        assertTrue(dialog.getView().findViewById(R.id.chipBrand).isShown());
+        dialog.getView().findViewById(R.id.chipBrand).performClick();
+        TestBackend.idleFor(1000);
+        assertTrue(texts(dialog.getView()).toString(), texts(dialog.getView()).contains("Fizzo"));
+        double brand = Double.parseDouble(((TextView) dialog.getView().findViewById(R.id.tvAchievementValue)).getText().toString().replaceAll("[^0-9.]", ""));
         dialog.requireDialog().onBackPressed(); // the user closes it with Back
         TestBackend.idleFor(300);
         int at = shown.indexOf("Target: " + target);
         assertTrue(shown.toString(), at >= 0 && shown.get(at + 1).startsWith("Achievement: "));
-        return Double.parseDouble(shown.get(at + 1).substring("Achievement: ".length()).replace(",", ""));
+        return new double[]{Double.parseDouble(shown.get(at + 1).substring("Achievement: ".length()).replace(",", "")), brand};
     }
 
     private static JobSummaryBinding row(View view, String title) {
