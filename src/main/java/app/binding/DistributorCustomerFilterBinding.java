@@ -288,11 +288,11 @@ public class DistributorCustomerFilterBinding extends ReturnListFilterBinding {
 
             // Each mask below is 0x21a (full refresh, new filter, new state or LiveData change)
             // plus one bit. Here 0x29a adds 0x80 (fieldId 175) for the return date, which becomes
-            // toDate.
+            // fromDate.
             if ((dirtyFlagsLocal & 0x29aL) != 0) {
                 if (state != null) {
 
-                    toDate = state.getReturnDate();
+                    fromDate = state.getReturnDate();
                 }
             }
 
@@ -313,12 +313,12 @@ public class DistributorCustomerFilterBinding extends ReturnListFilterBinding {
                 isDistributorBlank = AppUtils.isBlank(isDistributorShow);
             }
 
-            // 0x31a adds 0x100 (fieldId 48), and the delivery date becomes fromDate.
+            // 0x31a adds 0x100 (fieldId 48), and the delivery date becomes toDate.
             if ((dirtyFlagsLocal & 0x31aL) != 0) {
 
                 if (state != null) {
 
-                    fromDate = state.getDeliveryDate();
+                    toDate = state.getDeliveryDate();
                 }
             }
 
@@ -345,12 +345,12 @@ public class DistributorCustomerFilterBinding extends ReturnListFilterBinding {
         // when that mask matched and is otherwise null or false.
         if ((dirtyFlagsLocal & 0x29aL) != 0) {
 
-            this.dateRangeLayout.setToDate(toDate);
+            this.dateRangeLayout.setFromDate(fromDate);
         }
 
         if ((dirtyFlagsLocal & 0x31aL) != 0) {
 
-            this.dateRangeLayout.setFromDate(fromDate);
+            this.dateRangeLayout.setToDate(toDate);
         }
 
 

@@ -13,6 +13,7 @@ import android.graphics.drawable.Drawable;
 import android.location.Location;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -550,7 +551,7 @@ public class DistributorDetailsFragment extends Fragment implements GoogleApiCli
             List<String> pref = readEngagementPreference();
             if (AppUtils.isNotEmpty(pref)) {
                 showTimerRunning();
-                binding.chronometer.setBase(Long.valueOf(pref.get(2)));
+                binding.chronometer.setBase(SystemClock.elapsedRealtime() - (System.currentTimeMillis() - Long.valueOf(pref.get(2))));
                 startTimer();
                 startLongitude = Double.parseDouble(pref.get(3));
                 startLatitude = Double.parseDouble(pref.get(4));
@@ -1235,9 +1236,9 @@ public class DistributorDetailsFragment extends Fragment implements GoogleApiCli
      */
     private void onCheckInComplete() {
         showTimerRunning();
-        binding.chronometer.setBase(System.currentTimeMillis());
+        binding.chronometer.setBase(SystemClock.elapsedRealtime());
         String guid = UUID.randomUUID().toString();
-        saveEngagementPreference(binding.chronometer.getBase(), guid, null);
+        saveEngagementPreference(System.currentTimeMillis(), guid, null);
         viewModel.resetEngagementState();
         startTimer();
         startLongitude = longitude;

@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.location.Location;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -361,7 +362,7 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
         if (AppUtils.isNotEmpty(parts)) {
             showTimerView();
             long base = Long.parseLong(parts.get(2));
-            binding.timerView.setBase(base);
+            binding.timerView.setBase(SystemClock.elapsedRealtime() - (System.currentTimeMillis() - base));
             startTimer();
             checkInLongitude = Double.parseDouble(parts.get(3));
             checkInLatitude = Double.parseDouble(parts.get(4));
@@ -506,13 +507,13 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
     }
 
     /**
-     * The chronometer base is the wall-clock time, and the same value is saved as the check-in
+     * The chronometer counts from now, and the wall-clock time is saved as the check-in
      * time with a new guid and no check-out time. The check-in coordinates are kept for the later
      * EngagementDTO.
      */
     private void screenTimeStart() {
-        binding.timerView.setBase(System.currentTimeMillis());
-        savePendingEngagement(binding.timerView.getBase(), UUID.randomUUID().toString(),
+        binding.timerView.setBase(SystemClock.elapsedRealtime());
+        savePendingEngagement(System.currentTimeMillis(), UUID.randomUUID().toString(),
                 null);
         startTimer();
         checkInLongitude = viewModel.getLongitude();
