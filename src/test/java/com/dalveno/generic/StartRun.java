@@ -68,6 +68,7 @@ public class StartRun {
 
         SyncActivity sync = follow(login, SyncActivity.class, 30);
         HomeActivity home = follow(sync, HomeActivity.class, 120);
+        TestBackend.runStartedServices(home);
         show("sync", sync);
         TestBackend.idleFor(2000);
         show("home", home);

@@ -156,6 +156,24 @@ public final class TestBackend {
         Trackers.setInstance(null);
     }
 
+    /** Grants the location permissions that the launcher asks for, as the user does on the app's first start. */
+    public static void grantLocation(Context context) {
+        shadowOf((android.app.Application) context.getApplicationContext()).grantPermissions(
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.FOREGROUND_SERVICE_LOCATION);
+    }
+
+    /**
+     * Runs the services the app started, as the system does on a device: each is created and handed its
+     * start command; the host starts none by itself.
+     */
+    public static void runStartedServices(Context context) throws ClassNotFoundException {
+        Intent intent;
+        while ((intent = shadowOf((android.app.Application) context.getApplicationContext()).getNextStartedService()) != null) {
+            Robolectric.buildService(Class.forName(intent.getComponent().getClassName()).asSubclass(android.app.Service.class),
+                    intent).create().startCommand(0, 1);
+        }
+    }
+
     /** Runs the main looper until the activity starts another screen, or fails after the given time. */
     public static Intent nextStarted(Activity from, int seconds) throws InterruptedException {
         long end = System.currentTimeMillis() + seconds * 1000L;

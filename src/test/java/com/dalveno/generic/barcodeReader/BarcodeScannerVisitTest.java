@@ -8,15 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
 import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.dalveno.generic.DalveNoApplication;
+import com.dalveno.generic.ShadowLocationServices;
 import com.dalveno.generic.TestBackend;
 import com.dalveno.generic.dto.CustomerDTO;
+import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.generic.ui.sync.SyncActivity;
 import com.dalveno.generic.ui.visit.VisitAddActivity;
 import com.dalveno.robiSfa.R;
@@ -59,13 +59,16 @@ public class BarcodeScannerVisitTest {
     public void aScannedCustomerIsCheckedInAndItsVisitFormOpens() throws Exception {
         Context app = ApplicationProvider.getApplicationContext();
         TestBackend.startDevice(app);
+        TestBackend.grantLocation(app);
+        ShadowLocationServices.setLocation(23.782, 90.415);
         SyncActivity sync = Robolectric.buildActivity(SyncActivity.class, TestBackend.signIn()).setup().get();
-        assertNotNull("the first sync ends on Home", TestBackend.nextStarted(sync, 60));
-
-        Location fix = new Location("fused");
-        fix.setLatitude(23.782);
-        fix.setLongitude(90.415);
-        ((DalveNoApplication) app).onLocationChanged(fix);
+        Intent home = TestBackend.nextStarted(sync, 60);
+        assertNotNull("the first sync ends on Home", home);
+        TestBackend.startViewModels();
+        HomeActivity dashboard = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+        TestBackend.runStartedServices(app);
+        // Home's request to skip battery optimization opens the system's own dialog.
+        TestBackend.nextStarted(dashboard, 2);
         BarcodeScannerActivity screen = Robolectric.buildActivity(BarcodeScannerActivity.class).setup().get();
         List<JsonObject> engagements = TestBackend.store().list("engagementmanage");
         int before = engagements.size();

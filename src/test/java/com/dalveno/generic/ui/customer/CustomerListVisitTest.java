@@ -6,16 +6,16 @@ import static org.junit.Assert.assertNull;
 
 import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.dalveno.generic.DalveNoApplication;
+import com.dalveno.generic.ShadowLocationServices;
 import com.dalveno.generic.TestBackend;
 import com.dalveno.generic.dto.CustomerDTO;
+import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.generic.ui.sync.SyncActivity;
 import com.dalveno.generic.ui.visit.VisitAddActivity;
 import com.dalveno.robiSfa.R;
@@ -41,7 +41,6 @@ public class CustomerListVisitTest {
 
     @BeforeClass
     public static void backend() {
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         TestBackend.start();
     }
 
@@ -58,15 +57,17 @@ public class CustomerListVisitTest {
     public void checkInFormAndCheckOutReachTheBackend() throws Exception {
         Context app = ApplicationProvider.getApplicationContext();
         TestBackend.startDevice(app);
+        TestBackend.grantLocation(app);
+        ShadowLocationServices.setLocation(23.78, 90.41);
         SyncActivity sync = Robolectric.buildActivity(SyncActivity.class, TestBackend.signIn()).setup().get();
-        assertNotNull("the first sync ends on Home", TestBackend.nextStarted(sync, 60));
+        Intent home = TestBackend.nextStarted(sync, 60);
+        assertNotNull("the first sync ends on Home", home);
+        TestBackend.startViewModels();
+        Robolectric.buildActivity(HomeActivity.class, home).setup();
+        TestBackend.runStartedServices(app);
 
         Intent intent = new Intent(app, CustomerListActivity.class).putExtra("FROM_DASHBOARD", true);
         CustomerListActivity screen = Robolectric.buildActivity(CustomerListActivity.class, intent).setup().get();
-        Location fix = new Location("fused");
-        fix.setLatitude(23.78);
-        fix.setLongitude(90.41);
-        ((DalveNoApplication) screen.getApplication()).onLocationChanged(fix);
         TestBackend.idleFor(500);
         ListView list = screen.findViewById(R.id.list);
         layout(list);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
-import android.location.Location;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,7 +14,7 @@ import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
-import com.dalveno.generic.DalveNoApplication;
+import com.dalveno.generic.ShadowLocationServices;
 import com.dalveno.generic.TestBackend;
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.robiSfa.R;
@@ -67,19 +66,17 @@ public class DistributorListFragmentTest {
         TestBackend.startDevice(ApplicationProvider.getApplicationContext());
         TestBackend.signIn();
         TestBackend.storeUser(ApplicationProvider.getApplicationContext());
+        TestBackend.grantLocation(ApplicationProvider.getApplicationContext());
+        ShadowLocationServices.setLocation(23.78, 90.41);
         TestBackend.startViewModels();
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        TestBackend.runStartedServices(home);
         TestBackend.idleFor(500);
 
         Navigation.findNavController(home, R.id.my_nav_host_fragment).navigate(R.id.dest_distributor_list);
         TestBackend.idleFor(1000);
         Fragment list = home.getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment)
                 .getChildFragmentManager().getPrimaryNavigationFragment();
-        // The fix reaches the app the way the fused location client delivers it on a device.
-        Location fix = new Location("fused");
-        fix.setLatitude(23.78);
-        fix.setLongitude(90.41);
-        ((DalveNoApplication) home.getApplication()).onLocationChanged(fix);
         list.onOptionsItemSelected(new RoboMenuItem(R.id.iv_refresh));
         TestBackend.idleFor(3000);
         RecyclerView rows = recycler(list.requireView());

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.location.Location;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
-import com.dalveno.generic.DalveNoApplication;
+import com.dalveno.generic.ShadowLocationServices;
 import com.dalveno.generic.TestBackend;
 import com.dalveno.generic.labelPrinter.LabelPrinterConnectActivity;
 import com.dalveno.generic.ui.HomeActivity;
@@ -52,14 +51,13 @@ public class DistributorQrCodePreviewFragmentTest {
                 + " \"latitude\": 23.78, \"longitude\": 90.41, \"isActive\": true, \"active\": true, \"isApproved\": true}").getAsJsonObject();
         added.add("marketList", JsonParser.parseString("[" + TestBackend.store().find("market", 2) + "]"));
         TestBackend.store().add("distributor", added);
+        TestBackend.grantLocation(ApplicationProvider.getApplicationContext());
+        ShadowLocationServices.setLocation(23.78, 90.41);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        TestBackend.runStartedServices(home);
         TestBackend.idleFor(500);
         assertTrue(clickRow(home.findViewById(R.id.rvMainMenu), "Distributor"));
         TestBackend.idleFor(1000);
-        Location fix = new Location("fused");
-        fix.setLatitude(23.78);
-        fix.setLongitude(90.41);
-        ((DalveNoApplication) home.getApplication()).onLocationChanged(fix);
         screen(home).onOptionsItemSelected(new RoboMenuItem(R.id.iv_refresh));
         TestBackend.idleFor(3000);
         assertTrue(clickRow(laidOut(screen(home).requireView()), "Lakeview Traders"));

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
-import android.location.Location;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +21,7 @@ import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
-import com.dalveno.generic.DalveNoApplication;
+import com.dalveno.generic.ShadowLocationServices;
 import com.dalveno.generic.TestBackend;
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.generic.ui.sync.SyncActivity;
@@ -86,18 +85,17 @@ public class EngagementCheckInFragmentTest {
         camera.activityInfo.name = "com.android.camera.Camera";
         shadowOf(context.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
         TestBackend.startDevice(context);
+        TestBackend.grantLocation(context);
+        ShadowLocationServices.setLocation(23.78, 90.41);
         // The field officer's organisation asks for a check-in photo; Sync stores its settings.
         SyncActivity sync = Robolectric.buildActivity(SyncActivity.class, TestBackend.signIn("field", "field123")).setup().get();
         assertNotNull("the sync ends", TestBackend.nextStarted(sync, 60));
         TestBackend.startViewModels();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        TestBackend.runStartedServices(home);
         TestBackend.idleFor(500);
         Navigation.findNavController(home, R.id.my_nav_host_fragment).navigate(R.id.dest_distributor_list);
         TestBackend.idleFor(1000);
-        Location fix = new Location("fused");
-        fix.setLatitude(23.78);
-        fix.setLongitude(90.41);
-        ((DalveNoApplication) home.getApplication()).onLocationChanged(fix);
         shown(home).onOptionsItemSelected(new RoboMenuItem(R.id.iv_refresh));
         TestBackend.idleFor(3000);
         RecyclerView rows = recycler(shown(home).requireView());

@@ -3,10 +3,7 @@ package com.dalveno.generic.ui.project;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.location.Location;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,7 +14,6 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.Navigation;
 import androidx.test.core.app.ApplicationProvider;
 
-import com.dalveno.generic.DalveNoApplication;
 import com.dalveno.generic.ShadowLocationServices;
 import com.dalveno.generic.TestBackend;
 import com.dalveno.generic.ui.HomeActivity;
@@ -93,22 +89,19 @@ public class SiteListFragmentTest {
         client.setAccessible(true);
         client.set(null, null);
         TestBackend.startDevice(ApplicationProvider.getApplicationContext());
-        shadowOf((android.app.Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        TestBackend.grantLocation(ApplicationProvider.getApplicationContext());
+        ShadowLocationServices.setLocation(23.77, 90.40);
         SyncActivity sync = Robolectric.buildActivity(SyncActivity.class, TestBackend.signIn()).setup().get();
         assertNotNull("the first sync ends on Home", TestBackend.nextStarted(sync, 60));
         TestBackend.startViewModels();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        TestBackend.runStartedServices(home);
         TestBackend.idleFor(500);
 
         Navigation.findNavController(home, R.id.my_nav_host_fragment).navigate(R.id.dest_site_list);
         TestBackend.idleFor(1000);
         Fragment sites = home.getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment)
                 .getChildFragmentManager().getPrimaryNavigationFragment();
-        // The fix reaches the app the way the fused location client delivers it on a device.
-        Location fix = new Location("fused");
-        fix.setLatitude(23.77);
-        fix.setLongitude(90.40);
-        ((DalveNoApplication) home.getApplication()).onLocationChanged(fix);
         sites.onOptionsItemSelected(new RoboMenuItem(R.id.iv_refresh));
         TestBackend.idleFor(3000);
 

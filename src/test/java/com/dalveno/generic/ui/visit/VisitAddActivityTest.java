@@ -47,8 +47,6 @@ public class VisitAddActivityTest {
 
     @BeforeClass
     public static void backend() {
-        // Spinners report a selection as a device does, once, on layout.
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         TestBackend.start();
     }
 

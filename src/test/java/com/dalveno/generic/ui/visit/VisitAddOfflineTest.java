@@ -39,7 +39,6 @@ public class VisitAddOfflineTest {
 
     @BeforeClass
     public static void backend() {
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         TestBackend.start();
     }
 

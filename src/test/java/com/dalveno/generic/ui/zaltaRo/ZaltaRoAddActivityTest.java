@@ -41,7 +41,6 @@ public class ZaltaRoAddActivityTest {
 
     @BeforeClass
     public static void backend() {
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         TestBackend.start();
     }
 
