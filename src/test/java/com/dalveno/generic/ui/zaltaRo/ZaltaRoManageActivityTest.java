@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
 
 import com.dalveno.generic.TestBackend;
 import com.dalveno.robiSfa.R;
@@ -36,6 +37,7 @@ public class ZaltaRoManageActivityTest {
     @Test
     public void tourPlanListShowsTheMarketsOfTheDay() throws Exception {
         TestBackend.signIn();
+        TestBackend.storeUser(ApplicationProvider.getApplicationContext());
 
         ZaltaRoManageActivity screen = Robolectric.buildActivity(ZaltaRoManageActivity.class).setup().visible().get();
         TestBackend.idleFor(2000);
