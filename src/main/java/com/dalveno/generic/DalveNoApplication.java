@@ -160,8 +160,8 @@ public class DalveNoApplication extends Application implements GoogleApiClient.C
     }
 
     /**
-     * onConnected casts this context to Activity, so it must be an Activity, set before the client
-     * connects.
+     * onConnected binds its last-location listener to this context when it is an Activity, set
+     * before the client connects.
      */
     public void setContext(Context context) {
         this.context = context;
@@ -176,14 +176,15 @@ public class DalveNoApplication extends Application implements GoogleApiClient.C
         if (fine || coarse) {
             fusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
             // The success listener is bound to the Activity in context, so it is dropped when that
-            // activity stops.
-            fusedLocationClient.getLastLocation()
-                    .addOnSuccessListener((Activity) context, new OnSuccessListener<Location>() {
+            // activity stops; the watchdog connects with no activity, and its listener is unbound.
+            OnSuccessListener<Location> lastLocationLog = new OnSuccessListener<Location>() {
                         @Override
                         public void onSuccess(Location location) {
                             Log.d(DalveNoApplication.getTag(), "BizApp getLastLocation(): " + (location == null ? "null" : location.toString()));
                         }
-                    });
+                    };
+            if (context instanceof Activity) fusedLocationClient.getLastLocation().addOnSuccessListener((Activity) context, lastLocationLog);
+            else fusedLocationClient.getLastLocation().addOnSuccessListener(lastLocationLog);
             this.locationCallback = new LocationCallback() {
                 @Override
                 public void onLocationResult(@NonNull LocationResult locationResult) {
