@@ -21,7 +21,7 @@ import java.util.function.Function;
 public class JsonUtils {
 
     /**
-     * One customer per retailer, with its id, names, contact, its markets (id and name) and its distributors
+     * One customer per retailer, with its id, names, contact, place, its markets (id and name) and its distributors
      * (id, name and code). Never returns null.
      */
     public static List<CustomerDTO> toCustomerList(List<MyRetailerListDto> retailers) {
@@ -34,7 +34,8 @@ public class JsonUtils {
             // The stream is asked for approved retailers only (approveFilter=APPROVED).
             customer.setIsApproved(true);
             customer.setCustomerName(retailer.getName()).setCustomerCode(retailer.getCode())
-                    .setOwnerName(retailer.getOwnerName()).setMobile(retailer.getMobile()).setAddress(retailer.getAddress());
+                    .setOwnerName(retailer.getOwnerName()).setMobile(retailer.getMobile()).setAddress(retailer.getAddress())
+                    .setLatitude(retailer.getLatitude()).setLongitude(retailer.getLongitude());
             List<MarketDTO> markets = new ArrayList<>();
             if (retailer.getMarkets() != null) {
                 for (MyRetailerListDto.MarketRefDto ref : retailer.getMarkets()) {

@@ -20,6 +20,10 @@ public class MyRetailerListDto implements Serializable {
     private String mobile;
     @SerializedName("address")
     private String address;
+    @SerializedName("latitude")
+    private Double latitude;
+    @SerializedName("longitude")
+    private Double longitude;
     @SerializedName("distributors")
     private List<DistributorRefDto> distributors;
 
@@ -49,6 +53,14 @@ public class MyRetailerListDto implements Serializable {
 
     public String getAddress() {
         return address;
+    }
+
+    public Double getLatitude() {
+        return latitude;
+    }
+
+    public Double getLongitude() {
+        return longitude;
     }
 
     public List<DistributorRefDto> getDistributors() {

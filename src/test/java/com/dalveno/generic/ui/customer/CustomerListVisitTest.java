@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -72,6 +73,9 @@ public class CustomerListVisitTest {
         ListView list = screen.findViewById(R.id.list);
         layout(list);
         CustomerDTO customer = (CustomerDTO) list.getAdapter().getItem(0);
+        // Corner Grocery (23.781, 90.412) lies 232 m from the fix
+        assertEquals("Corner Grocery", customer.getCustomerName());
+        assertEquals("232 m", ((TextView) list.getChildAt(0).findViewById(R.id.tv_distance)).getText().toString());
 
         int before = engagements().size();
         View start = list.getChildAt(0).findViewById(R.id.iv_start_visit);
