@@ -150,8 +150,8 @@ public class Router {
         // A user's route plan of a month (route-plan/{userId}/{year}/{month}).
         if (target.resource.equals("routeplan") && path.matches(".*route-plan/\\d+/\\d+/\\d+")) return ok(monthlyRoutePlan(path));
         if (target.resource.equals("customer") && target.has("pendingRetailerCount")) return pendingCount(call);
-        // The others' claims (notUserId) are those of the signed-in user's team below them.
-        if (target.resource.equals("lanterix") && listed && param(fields, call, "notUserId") != null) {
+        // The others' claims and leaves (notUserId) are those of the signed-in user's team below them.
+        if (target.resource.matches("lanterix|userleave") && listed && param(fields, call, "notUserId") != null) {
             List<JsonObject> team = new ArrayList<>();
             for (JsonObject claim : store.list(target.resource)) if (below(call.userId).contains(owner(claim))) team.add(claim);
             return list(call, path, target, team, fields);
@@ -1441,7 +1441,8 @@ public class Router {
      * What a server sets on a record it adds: the fields stored under its own names, the priced lines and
      * header totals, the created date and the signed-in user as creator (and as the user of a leave, claim,
      * attendance or movement; an attendance also attended now, a payment collected now); a document starts PENDING
-     * (unless its resource keeps its status as a record; an invoice starts CREATED, invoiced now), and one with
+     * (unless its resource keeps its status as a record; an invoice starts CREATED, invoiced now; a delivery's
+     * deliveryStatus starts IN_PROGRESS, to be received), and one with
      * product lines also not complete and with no invoice, with the stored customer, distributor and dealer it names
      * and its volume (quantity times unit volume); an IMS gets its product rows and totals (imsItems).
      */
@@ -1467,6 +1468,7 @@ public class Router {
             putIfAbsent(record, "displayStatus", new JsonPrimitive("CREATED"));
             putIfAbsent(record, "invoicedAt", new JsonPrimitive(now));
         }
+        if (target.resource.endsWith("delivery")) putIfAbsent(record, "deliveryStatus", new JsonPrimitive("IN_PROGRESS"));
         if (!statusRecord) putIfAbsent(record, "status", new JsonPrimitive("PENDING"));
         if (record.has("totalAmount") && record.has("subTotal")) {
             putIfAbsent(record, "isComplete", new JsonPrimitive(false));
@@ -1575,8 +1577,8 @@ public class Router {
         if (id == null) return add(call, target);
         JsonObject record = store.update(target.resource, id, priced(target, storedNames(target, fields)));
         if (record == null) return failure(404, "Not found: " + target.entity + " " + id);
-        // A leave decided by its edit (isApproved) takes the status that decision gives.
-        if (target.resource.equals("userleave") && fields.get("isApproved") instanceof JsonPrimitive) {
+        // A leave or claim decided by its edit (isApproved) takes the status that decision gives.
+        if (target.resource.matches("userleave|lanterix") && fields.get("isApproved") instanceof JsonPrimitive) {
             JsonObject decided = new JsonObject();
             decided.addProperty("status", fields.get("isApproved").getAsBoolean() ? approvedStatus(target) : "DISAPPROVED");
             record = store.update(target.resource, id, decided);
@@ -2285,7 +2287,8 @@ public class Router {
     private Reply sales(Call call, String path, Target target, JsonObject fields) {
         boolean body = call.body != null && call.body.isJsonObject();
         for (String[] invoiced : INVOICED_ORDERS) {
-            if (target.resource.equals(invoiced[0]) && body && fields.has(invoiced[2]) && startsWith(target, "add")) invoiceOfOrder(call, fields, invoiced);
+            if (target.resource.equals(invoiced[0]) && body && (fields.has(invoiced[2]) || fields.has("orderId"))
+                    && (startsWith(target, "add") || target.has("create"))) invoiceOfOrder(call, fields, invoiced);
         }
         if (target.resource.equals("stocksurvey") && body && target.has("add")) return surveyAdded(call, target, surveyed(fields));
         if (target.resource.equals("fridge") && body && target.has("inject")) return injectFridge(call, target, fields);
@@ -2377,14 +2380,19 @@ public class Router {
     private static final String[][] INVOICED_ORDERS = {{"customerinvoice", "fenrobex", "fenroBexId"}, {"garvotec", "primaryorder", "primaryOrderId"}};
 
     /**
-     * An invoice of a secondary order (fenroBexId) or a primary one (primaryOrderId): each line sent without a price
-     * takes the price of its product in the order; the order counts the invoice and is complete once its invoices hold
-     * all that it ordered.
+     * An invoice of a secondary order (fenroBexId, or orderId as the invoice form sends it) or a primary one
+     * (primaryOrderId): it names its order under both fields and takes the order's customer, distributor, dealer and
+     * market; each line sent without a price takes the price of its product in the order; the order counts the invoice
+     * and is complete once its invoices hold all that it ordered.
      */
     private void invoiceOfOrder(Call call, JsonObject invoice, String[] invoiced) {
-        Long orderId = longOf(invoice, invoiced[2]);
+        Long orderId = longOf(invoice, invoiced[2]) != null ? longOf(invoice, invoiced[2]) : longOf(invoice, "orderId");
         JsonObject order = orderId == null ? null : store.find(invoiced[1], orderId);
         if (order == null) return;
+        for (String key : new String[]{invoiced[2], "orderId"}) putIfAbsent(invoice, key, new JsonPrimitive(orderId));
+        for (String key : new String[]{"customer", "distributor", "dealer", "market"}) {
+            if (order.has(key)) putIfAbsent(invoice, key, order.get(key));
+        }
         Map<Long, Double> prices = new HashMap<>();
         Map<Long, Double> left = new HashMap<>();
         for (JsonObject line : productLines(order)) {

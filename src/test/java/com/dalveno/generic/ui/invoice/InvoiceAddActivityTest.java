@@ -6,22 +6,31 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.dalveno.generic.TestBackend;
+import com.dalveno.generic.dto.DeliveryChallanDTO;
 import com.dalveno.generic.dto.DistributorDTO;
 import com.dalveno.generic.dto.GarvoTecDTO;
 import com.dalveno.generic.dto.PrimaryOrderDTO;
 import com.dalveno.generic.dto.PrimaryOrderDetailDTO;
 import com.dalveno.generic.dto.ProductDTO;
 import com.dalveno.generic.dto.SearchCriteriaDTO;
+import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.generic.ui.delivery.DeliveryAddActivity;
+import com.dalveno.generic.ui.delivery.DeliveryDetailsActivity;
+import com.dalveno.generic.ui.delivery.DeliveryListActivity;
+import com.dalveno.generic.ui.delivery.DeliveryOptionActivity;
 import com.dalveno.generic.ui.order.OrderDetailsActivity;
 import com.dalveno.robiSfa.R;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
 
 import org.junit.BeforeClass;
@@ -98,7 +107,7 @@ public class InvoiceAddActivityTest {
     }
 
     @Test
-    public void invoiceFromAnOrderIsStoredWithItsLinesAndDeliveredFromItsDetails() throws Exception {
+    public void invoiceFromAnOrderIsStoredWithItsLinesAndItsDeliveryReceived() throws Exception {
         InvoiceAddActivity screen = openInvoiceAddForNewOrder();
         LinearLayout rows = screen.findViewById(R.id.ll_product_list);
         assertEquals(2, rows.getChildCount());
@@ -146,6 +155,63 @@ public class InvoiceAddActivityTest {
         JsonObject made = deliveries.get(deliveries.size() - 1);
         assertEquals((long) invoice.getId(), made.getAsJsonArray("invoiceList").get(0).getAsJsonObject().get("id").getAsLong());
         assertEquals(2.0, made.getAsJsonArray("detailList").get(1).getAsJsonObject().get("quantity").getAsDouble(), 1e-9);
+
+        // From Home, Reports > Delivery > Distributor delivery lists the new delivery; its details offer Receive.
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        TestBackend.idleFor(500);
+        DeliveryOptionActivity options = Robolectric.buildActivity(DeliveryOptionActivity.class, tapEntry(home, "Delivery")).setup().get();
+        assertEquals(View.VISIBLE, options.findViewById(R.id.btn_distributor_delivery).getVisibility());
+        options.findViewById(R.id.btn_distributor_delivery).performClick();
+        DeliveryListActivity list = Robolectric.buildActivity(DeliveryListActivity.class, TestBackend.nextStarted(options, 5)).setup().get();
+        TestBackend.idleFor(2000);
+        ListView challans = list.findViewById(R.id.list);
+        int at = 0;
+        while (((DeliveryChallanDTO) challans.getAdapter().getItem(at)).getId() != made.get("id").getAsLong()) at++;
+        challans.performItemClick(challans.getAdapter().getView(at, null, challans), at, at);
+        DeliveryDetailsActivity received = Robolectric.buildActivity(DeliveryDetailsActivity.class, TestBackend.nextStarted(list, 5)).setup().get();
+        TestBackend.idleFor(2000);
+        View receive = received.findViewById(R.id.btn_receive);
+        assertTrue(receive.isShown());
+        receive.performClick();
+        TestBackend.idleFor(2000);
+        assertEquals("DELIVERED", TestBackend.store().find("distributorDelivery", made.get("id").getAsLong()).get("deliveryStatus").getAsString());
+    }
+
+    /** Opens Home's Reports tab and taps its entry of the given text, scrolled to as the user does; the screen it starts. */
+    private static Intent tapEntry(HomeActivity home, String text) throws Exception {
+        ((BottomNavigationView) home.findViewById(R.id.bottom_nav_view)).setSelectedItemId(R.id.dest_report);
+        TestBackend.idleFor(500);
+        RecyclerView entries = recycler(home.findViewById(R.id.my_nav_host_fragment));
+        for (int at = 0; at < entries.getAdapter().getItemCount(); at++) {
+            entries.scrollToPosition(at);
+            TestBackend.idleFor(100);
+            RecyclerView.ViewHolder entry = entries.findViewHolderForAdapterPosition(at);
+            if (entry != null && entry.itemView.isShown() && shows(entry.itemView, text)) {
+                entry.itemView.performClick();
+                Intent next = TestBackend.nextStarted(home, 5);
+                // The dashboard's battery request is the system's, not the entry's.
+                while (next != null && next.getComponent() == null) next = TestBackend.nextStarted(home, 5);
+                return next;
+            }
+        }
+        throw new AssertionError("Reports shows no " + text);
+    }
+
+    private static RecyclerView recycler(View view) {
+        if (view instanceof RecyclerView) return (RecyclerView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = recycler(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
     }
 
     @Test

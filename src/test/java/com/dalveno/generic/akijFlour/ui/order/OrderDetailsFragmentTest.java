@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
@@ -16,8 +17,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.dalveno.generic.TestBackend;
+import com.dalveno.generic.dto.CustomerInvoiceDTO;
 import com.dalveno.generic.ui.HomeActivity;
+import com.dalveno.generic.ui.invoice.InvoiceListActivity;
+import com.dalveno.generic.ui.invoice.InvoiceOptionActivity;
 import com.dalveno.robiSfa.R;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -106,6 +111,54 @@ public class OrderDetailsFragmentTest {
         assertEquals(before + 1, stored.size());
         JsonObject colaLine = stored.get(stored.size() - 1).getAsJsonArray("items").get(0).getAsJsonObject();
         assertEquals(colaLine.toString(), 12.0, colaLine.get("discount").getAsDouble(), 0.001);
+
+        // From Home, Reports > Invoice > Customer invoice lists the new invoice under its order's customer:
+        // 10 colas at 22 less 12 each and 4 chips at 10.
+        HomeActivity reports = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        TestBackend.idleFor(500);
+        InvoiceOptionActivity options = Robolectric.buildActivity(InvoiceOptionActivity.class, tapEntry(reports, "Invoice")).setup().get();
+        assertEquals(View.VISIBLE, options.findViewById(R.id.btn_customer_invoice).getVisibility());
+        options.findViewById(R.id.btn_customer_invoice).performClick();
+        InvoiceListActivity invoices = Robolectric.buildActivity(InvoiceListActivity.class, TestBackend.nextStarted(options, 5)).setup().get();
+        TestBackend.idleFor(2000);
+        ListView rows = invoices.findViewById(R.id.list);
+        long added = stored.get(stored.size() - 1).get("id").getAsLong();
+        int at = 0;
+        while (((CustomerInvoiceDTO) rows.getAdapter().getItem(at)).getId() != added) at++;
+        List<String> listed = new ArrayList<>();
+        texts(rows.getAdapter().getView(at, null, rows), listed);
+        assertTrue(listed.toString(), listed.contains("Fresh Mart") && listed.contains("140.00"));
+    }
+
+    /** Opens Home's Reports tab and taps its entry of the given text, scrolled to as the user does; the screen it starts. */
+    private static Intent tapEntry(HomeActivity home, String text) throws Exception {
+        ((BottomNavigationView) home.findViewById(R.id.bottom_nav_view)).setSelectedItemId(R.id.dest_report);
+        TestBackend.idleFor(500);
+        RecyclerView entries = recycler(home.findViewById(R.id.my_nav_host_fragment));
+        for (int at = 0; at < entries.getAdapter().getItemCount(); at++) {
+            entries.scrollToPosition(at);
+            TestBackend.idleFor(100);
+            RecyclerView.ViewHolder entry = entries.findViewHolderForAdapterPosition(at);
+            List<String> shown = new ArrayList<>();
+            if (entry != null) texts(entry.itemView, shown);
+            if (entry != null && entry.itemView.isShown() && shown.contains(text)) {
+                entry.itemView.performClick();
+                Intent next = TestBackend.nextStarted(home, 5);
+                // The dashboard's battery request is the system's, not the entry's.
+                while (next != null && next.getComponent() == null) next = TestBackend.nextStarted(home, 5);
+                return next;
+            }
+        }
+        throw new AssertionError("Reports shows no " + text);
+    }
+
+    private static RecyclerView recycler(View view) {
+        if (view instanceof RecyclerView) return (RecyclerView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = recycler(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static void texts(View view, List<String> into) {
