@@ -43,10 +43,10 @@ public class CalendarDay implements Serializable {
     }
 
     /**
-     * True when the day has at least one plan.
+     * True when the day may be planned: today and later days, with plans or without.
      */
     public boolean isAvailable() {
-        return !detailsList.isEmpty();
+        return isEnabled();
     }
 
     /**

@@ -471,15 +471,15 @@ public class DashboardV3Fragment extends Fragment implements ResultListener, OnT
     }
 
     /**
-     * A null value is ignored. True shows a warning, clears the state and stays on this screen.
-     * False opens the attendance-add screen. The binding's refreshing flag mirrors the value in
-     * both cases.
+     * A null value is ignored. Either answer clears the state, so it acts once. True shows a
+     * warning and stays on this screen. False opens the attendance-add screen. The binding's
+     * refreshing flag mirrors the value in both cases.
      */
     private void onMovementStateChanged(Boolean inProgress) {
         if (inProgress == null) return;
         binding.setRefreshing(inProgress);
+        viewModel.clearMovementState();
         if (inProgress) {
-            viewModel.clearMovementState();
             UiHelper.showOkDialog(context, R.string.movement_warning_title, R.string.movement_warning_message);
             return;
         }

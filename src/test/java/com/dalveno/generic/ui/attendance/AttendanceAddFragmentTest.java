@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
@@ -118,6 +119,38 @@ public class AttendanceAddFragmentTest {
         assertEquals("OUT", out.get("attendanceType").getAsString());
         assertEquals(23.7812, out.get("latitude").getAsDouble(), 1e-6);
         assertEquals(1L, out.get("shiftId").getAsLong());
+    }
+
+    /** The rep, on no movement, answers Home's prompt: the attendance screen checks in once, and Home returns with the check-in kept. */
+    @Test
+    public void repsCheckInFromHomesPromptStaysIn() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        TestBackend.startDevice(app);
+        TestBackend.signIn("rep", "rep123");
+        TestBackend.storeUser(app);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        ShadowLocationServices.setLocation(23.7758, 90.4011);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        TestBackend.idleFor(2000);
+        int before = TestBackend.store().list("attendance").size();
+
+        Dialog prompt = ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(android.R.id.message) != null
+                && home.getString(R.string.attendance_submit_request).equals(((TextView) d.findViewById(android.R.id.message)).getText().toString())).findFirst().get();
+        prompt.findViewById(android.R.id.button1).performClick();
+        TestBackend.idleFor(2000);
+        NavController nav = Navigation.findNavController(home, R.id.my_nav_host_fragment);
+        assertEquals(R.id.dest_attendance_add, nav.getCurrentDestination().getId());
+        // the screen checks in at the fix by itself and asks for a comment
+        AlertDialog comment = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(home.getString(R.string.attendance_no_comment), comment.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
+        comment.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        TestBackend.idleFor(5000);
+
+        assertEquals("Home returns and stays", R.id.dest_dashboard_v3, nav.getCurrentDestination().getId());
+        List<JsonObject> stored = TestBackend.store().list("attendance");
+        assertEquals(before + 1, stored.size());
+        assertEquals("IN", stored.get(before).get("attendanceType").getAsString());
+        assertEquals(23.7758, stored.get(before).get("latitude").getAsDouble(), 1e-6);
     }
 
     @Test

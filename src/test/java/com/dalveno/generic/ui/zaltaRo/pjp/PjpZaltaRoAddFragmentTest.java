@@ -17,6 +17,7 @@ import com.dalveno.generic.TestBackend;
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.generic.ui.sync.SyncActivity;
 import com.dalveno.robiSfa.R;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
 
 import app.filter.FilterDialogFragment;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class PjpZaltaRoAddFragmentTest {
@@ -75,6 +77,81 @@ public class PjpZaltaRoAddFragmentTest {
         String second = dayText(days, lastRow);
         assertTrue(first, first.contains("North Region") && first.contains("Eastern Traders"));
         assertTrue(second, second.contains("North Region") && second.contains("Central Distribution Ltd"));
+    }
+
+    /** The rep opens the month from the More tab: the month's last day, empty, offers add, and the plan made there shows on it. */
+    @Test
+    public void repAddsAPlanToAnEmptyDayFromTheMoreTab() throws Exception {
+        TestBackend.startDevice(ApplicationProvider.getApplicationContext());
+        SyncActivity sync = Robolectric.buildActivity(SyncActivity.class, TestBackend.signIn("rep", "rep123")).setup().get();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, TestBackend.nextStarted(sync, 60)).setup().visible().get();
+        TestBackend.idleFor(1000);
+        ((BottomNavigationView) home.findViewById(R.id.bottom_nav_view)).setSelectedItemId(R.id.dest_more);
+        TestBackend.idleFor(500);
+        RecyclerView entries = home.findViewById(R.id.my_nav_host_fragment).findViewById(R.id.recycler_view);
+        assertTrue("the More tab offers the PJP month", clickRow(entries, "PJP monthly tour plan"));
+        TestBackend.idleFor(2000);
+
+        RecyclerView days = shown(home).getView().findViewById(R.id.recycler_view);
+        int lastRow = days.getAdapter().getItemCount() - 1;
+        PjpZaltaRoAdapter.ZaltaRoViewHolder last = visibleRow(days, lastRow);
+        assertTrue("an empty day to come offers add", last.binding.imageTwo.isShown());
+        last.binding.imageTwo.performClick();
+        TestBackend.idleFor(1500);
+        Fragment form = shown(home);
+        assertTrue(String.valueOf(form), form instanceof PjpZaltaRoAddFragment);
+        ((Spinner) form.getView().findViewById(R.id.spinner_market)).setSelection(2);
+        TestBackend.idleFor(500);
+        ((Spinner) form.getView().findViewById(R.id.spinner_tour_plan_type)).setSelection(1);
+        TestBackend.idleFor(500);
+        int before = TestBackend.store().list("pjp").size();
+        form.getView().findViewById(R.id.btnSubmit).performClick();
+        TestBackend.idleFor(500);
+        assertEquals(home.getString(R.string.tour_plan_no_distributor_validation), ShadowToast.getTextOfLatestToast());
+        assertEquals(before, TestBackend.store().list("pjp").size());
+        form.getView().findViewById(R.id.ivDistributorAdd).performClick();
+        TestBackend.idleFor(500);
+        RecyclerView choices = ((FilterDialogFragment) form.getChildFragmentManager().findFragmentByTag("distributor")).getView().findViewById(R.id.recycler_view);
+        choices.measure(0, 0);
+        choices.layout(0, 0, 480, 800);
+        choices.getChildAt(0).performClick();
+        TestBackend.idleFor(500);
+        form.getView().findViewById(R.id.btnSubmit).performClick();
+        TestBackend.idleFor(2000);
+
+        java.util.List<JsonObject> plans = TestBackend.store().list("pjp");
+        assertEquals(before + 1, plans.size());
+        JsonObject saved = plans.get(before);
+        assertEquals(saved.toString(), 3L, saved.get("marketId").getAsLong());
+        java.util.Calendar lastDay = java.util.Calendar.getInstance();
+        lastDay.set(java.util.Calendar.DAY_OF_MONTH, lastDay.getActualMaximum(java.util.Calendar.DAY_OF_MONTH));
+        assertEquals(saved.toString(), app.util2.DateUtils.formatIsoDate(lastDay), saved.get("date").getAsString());
+        // the success message's OK goes back to the month: the day shows its plan and offers edit instead of add
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        TestBackend.idleFor(2000);
+        days = shown(home).getView().findViewById(R.id.recycler_view);
+        last = visibleRow(days, lastRow);
+        String shownDay = dayText(days, lastRow);
+        assertTrue(shownDay, shownDay.contains("Hillview Territory"));
+        assertTrue(last.binding.imageOne.isShown() && !last.binding.imageTwo.isShown());
+    }
+
+    private static PjpZaltaRoAdapter.ZaltaRoViewHolder visibleRow(RecyclerView days, int row) throws InterruptedException {
+        days.scrollToPosition(row);
+        TestBackend.idleFor(100);
+        return (PjpZaltaRoAdapter.ZaltaRoViewHolder) days.findViewHolderForAdapterPosition(row);
+    }
+
+    private static boolean clickRow(RecyclerView list, String text) throws InterruptedException {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            TestBackend.idleFor(50);
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+            StringBuilder shown = new StringBuilder();
+            if (row != null) collectText(row.itemView, shown);
+            if (shown.toString().contains(text)) return row.itemView.performClick();
+        }
+        return false;
     }
 
     /** Plans the day of the month's row for the user's own market, the first tour type and the distributor at the index. */
