@@ -149,6 +149,10 @@ public class Router {
         }
         // A user's route plan of a month (route-plan/{userId}/{year}/{month}).
         if (target.resource.equals("routeplan") && path.matches(".*route-plan/\\d+/\\d+/\\d+")) return ok(monthlyRoutePlan(path));
+        if (target.resource.equals("routeplan") && target.has("update-route-plan-for-one-date")) return routePlanOfDate(call, fields);
+        if (target.resource.equals("engagement") && target.has("get-project-last-visit-order")) {
+            return page(call, path, projectLastVisits(longParam(fields, call, "marketId")), new JsonObject());
+        }
         if (target.resource.equals("customer") && target.has("pendingRetailerCount")) return pendingCount(call);
         // The others' claims (notUserId) are those of the signed-in user's team below them.
         if (target.resource.equals("lanterix") && listed && param(fields, call, "notUserId") != null) {
@@ -484,7 +488,7 @@ public class Router {
         return ok(data);
     }
 
-    /** Keeps the records matching idList, nameList, searchKey, approveFilter, invoiceStatusFilter, active, the date range and the ids when given. */
+    /** Keeps the records matching idList, nameList, searchKey, approveFilter (APPROVED, PENDING or REJECTED), invoiceStatusFilter, active, the date range and the ids when given. */
     private static List<JsonObject> filter(List<JsonObject> records, JsonObject fields, Call call) {
         JsonElement idList = param(fields, call, "idList");
         JsonElement nameList = param(fields, call, "nameList");
@@ -505,8 +509,9 @@ public class Router {
                     && !(record.has("isApproved") && record.get("isApproved").getAsBoolean())) continue;
             if (approveFilter != null && approveFilter.isJsonPrimitive() && approveFilter.getAsString().equalsIgnoreCase("PENDING")
                     && record.has("isApproved") && record.get("isApproved").getAsBoolean()) continue;
-            if (approveFilter != null && approveFilter.isJsonPrimitive() && approveFilter.getAsString().equalsIgnoreCase("PENDING")
-                    && String.valueOf(record.get("status")).matches(".*(DISAPPROVED|REJECTED).*")) continue;
+            boolean rejected = (String.valueOf(record.get("status")) + record.get("approvalStatus")).matches(".*(DISAPPROVED|REJECTED).*");
+            if (approveFilter != null && approveFilter.isJsonPrimitive() && approveFilter.getAsString().equalsIgnoreCase("PENDING") && rejected) continue;
+            if (approveFilter != null && approveFilter.isJsonPrimitive() && approveFilter.getAsString().equalsIgnoreCase("REJECTED") && !rejected) continue;
             if (active != null && active.isJsonPrimitive() && active.getAsJsonPrimitive().isBoolean() && record.has("active")
                     && record.get("active").getAsBoolean() != active.getAsBoolean()) continue;
             if (!inRange(record, fields, call) || !holdsIds(record, fields, call) || !hasInvoiceStatus(record, invoiceStatus)) continue;
@@ -741,8 +746,9 @@ public class Router {
     /**
      * Reports: the path's end; the resources whose records (filtered by the request) give the rows, each as
      * "resource=kind" ("*": the path's resource; "resource!other": those that no record of the other names as
-     * customer), a row getting its amount, quantity and volume as kindValue, kindUnit and kindVolume, kindRecords (1 on
-     * a record's first row) and kindLines (1), and its kind and records (1 on a record's first row); the row field grouped
+     * customer), a row getting its amount, quantity and volume as kindValue, kindUnit and kindVolume, its quantity at its
+     * product's trade price as kindTp, kindRecords (1 on a record's first row) and kindLines (1), and its kind and
+     * records (1 on a record's first row); the row field grouped
      * by ("" for one total) and the name the group goes out under ("name*": the group's fields, each prefixed by name);
      * then "out=in" sums of row fields, where "out=#" counts the records, "out=+in" collects the distinct values (each of
      * a list) and "out=field>name:sum:sum" lists the group's rows grouped again by the field; with no sums, the rows
@@ -755,8 +761,10 @@ public class Router {
                     "orderVolume=orderVolume", "orderCount=orderRecords", "visited=visitRecords"},
             {"retailer-order-by-product-brand", "fenrobex=order", "brand", "productBrand", "orderAmount=orderValue", "unit=orderUnit", "orderVolume=orderVolume", "orderCount=#"},
             {"order-vs-delivery-by-market", "fenrobex=order,customerDelivery=delivery", "market", "market", "orderValue=orderValue", "deliveryValue=deliveryValue", "orderItemPrice=orderUnit", "deliveryItemPrice=deliveryUnit", "distributors=+distributor", "users=+collector"},
-            {"order-vs-delivery-by-sku", "fenrobex=order,customerDelivery=delivery", "product", "product", "orderValue=orderValue", "deliveryValue=deliveryValue", "orderUnit=orderUnit", "deliveryUnit=deliveryUnit"},
-            {"order-vs-delivery-by-brand", "fenrobex=order,customerDelivery=delivery", "brand", "brand", "orderValue=orderValue", "deliveryValue=deliveryValue", "orderUnit=orderUnit", "deliveryUnit=deliveryUnit"},
+            {"order-vs-delivery-by-sku", "fenrobex=order,customerDelivery=delivery", "product", "product", "orderValue=orderValue", "deliveryValue=deliveryValue", "orderUnit=orderUnit", "deliveryUnit=deliveryUnit",
+                    "orderTp=orderTp", "deliveryTp=deliveryTp"},
+            {"order-vs-delivery-by-brand", "fenrobex=order,customerDelivery=delivery", "brand", "brand", "orderValue=orderValue", "deliveryValue=deliveryValue", "orderUnit=orderUnit", "deliveryUnit=deliveryUnit",
+                    "orderTp=orderTp", "deliveryTp=deliveryTp"},
             {"income/list/total", "income=income", "", "", "fromMrp=fromMrp", "fromServiceOrDelivery=fromServiceOrDelivery", "total=incomeValue"},
             {"market-wise-target-achievement", "marketTarget=target,fenrobex=order", "market", "market", "target=target", "achievement=orderValue", "rdt=rdt"},
             {"market-wise-target-achievement/total", "marketTarget=target,fenrobex=order", "", "", "target=target", "achievement=orderValue", "rdt=rdt"},
@@ -800,6 +808,8 @@ public class Router {
                     row.add(resource[1] + "Value", row.get("amount"));
                     row.add(resource[1] + "Unit", row.get("quantity"));
                     row.add(resource[1] + "Volume", row.get("volume"));
+                    JsonObject product = productOf(row) == null ? null : store.find("product", productOf(row));
+                    row.addProperty(resource[1] + "Tp", number(row.get("quantity")) * (product == null ? 0 : number(product.get("tradePrice"))));
                     rows.add(row);
                 }
             }
@@ -1537,6 +1547,8 @@ public class Router {
             {"dailySummaryIms.srMarketId", "market", "market"},
             {"dailySummaryIms.distributorId", "distributor", "distributor"},
             {"engagementManage.retailerId", "customer", "customer"},
+            {"customer.retailerTypeId", "customerType", "customerType"},
+            {"income.distributorId", "distributor", "distributor"},
             {"attendance.shiftId", "shift", "dailyShift"},
             {"user.updateAttendanceLocation.lat", "attendanceLat"},
             {"user.updateAttendanceLocation.lon", "attendanceLon"}};
@@ -2302,8 +2314,8 @@ public class Router {
 
     /**
      * The visits made by check-in and check-out (engagementManage) at the list's kind of place (customer, distributor
-     * or project), each as an engagement: its place, its user, its check-in and check-out times and locations, and as
-     * its visit info the check-out's visit type, visit status and note.
+     * or project), each as an engagement: its place, its user, its check-in and check-out times and locations, the
+     * seconds between them as its Duration, and as its visit info the check-out's visit type, visit status and note.
      */
     private List<JsonObject> checkInVisits(String resource) {
         String place = resource.replace("engagement", "");
@@ -2323,6 +2335,8 @@ public class Router {
                 if (!in.get("id").equals(out.get("engagementId"))) continue;
                 visit.add("checkOutTime", out.get("createdAt"));
                 visit.add("checkOutLocation", location(out));
+                visit.addProperty("Duration", java.time.Duration.between(LocalDateTime.parse(text(in, "createdAt").replace(' ', 'T')),
+                        LocalDateTime.parse(text(out, "createdAt").replace(' ', 'T'))).getSeconds());
                 JsonObject info = new JsonObject();
                 info.add("visitType", longOf(out, "visitTypeId") == null ? null : store.find("visitType", longOf(out, "visitTypeId")));
                 info.add("visitStatus", longOf(out, "visitStatusId") == null ? null : store.find("visitStatus", longOf(out, "visitStatusId")));
@@ -2334,13 +2348,13 @@ public class Router {
         return visits;
     }
 
-    /** A user's route plan of a month (route-plan/{userId}/{year}/{month}): the days of the user's plans in that month. */
+    /** A user's route plan of a month (route-plan/{userId}/{year}/{month}): the user's days in that month, of a plan's detailsList or each a record. */
     private JsonObject monthlyRoutePlan(String path) {
         String[] asked = path.substring(path.lastIndexOf("route-plan/") + 11).split("/");
         JsonArray days = new JsonArray();
         for (JsonObject plan : store.list("routePlan")) {
             if (!ids(plan, "user").contains(asked[0])) continue;
-            for (JsonElement entry : arrayOf(plan, "detailsList")) {
+            for (JsonElement entry : plan.has("tourDate") ? singleton(plan) : arrayOf(plan, "detailsList")) {
                 LocalDate date = entry.isJsonObject() ? day(entry.getAsJsonObject().get("tourDate")) : null;
                 if (date != null && date.getYear() == Integer.parseInt(asked[1]) && date.getMonthValue() == Integer.parseInt(asked[2])) days.add(entry);
             }
@@ -2348,6 +2362,60 @@ public class Router {
         JsonObject plan = new JsonObject();
         plan.add("detailsList", days);
         return plan;
+    }
+
+    /**
+     * The signed-in user's route plan of one date (update-route-plan-for-one-date) is the date's markets as sent: one
+     * day (userId, tourDate, market) per market, in place of the date's earlier days; the reply's id is the date's first day.
+     */
+    private Reply routePlanOfDate(Call call, JsonObject fields) {
+        String date = text(fields, "date");
+        if (date == null) return failure(400, "A date is required");
+        JsonObject data = new JsonObject();
+        for (JsonObject day : store.list("routePlan")) {
+            if (!date.equals(text(day, "tourDate")) || !String.valueOf(call.userId).equals(String.valueOf(longOf(day, "userId")))) continue;
+            store.remove("routePlan", day.get("id").getAsLong());
+            if (!data.has("id")) data.add("id", day.get("id"));
+        }
+        boolean first = true;
+        for (JsonElement marketId : arrayOf(fields, "marketIds")) {
+            JsonObject day = new JsonObject();
+            day.addProperty("userId", call.userId);
+            day.addProperty("tourDate", date);
+            day.add("market", marketId.isJsonPrimitive() ? store.find("market", marketId.getAsLong()) : null);
+            JsonObject stored = store.add("routePlan", day);
+            if (first) data.add("id", stored.get("id"));
+            first = false;
+        }
+        data.addProperty("success", true);
+        return ok(data);
+    }
+
+    /**
+     * The last visit of each site in the asked market (or below it): the site as partyId and, as visitDate, the latest
+     * check-in of its stored visits and of those made by check-in and check-out.
+     */
+    private List<JsonObject> projectLastVisits(Long marketId) {
+        List<JsonObject> markets = store.list("market");
+        List<JsonObject> visits = store.list("projectEngagement");
+        visits.addAll(checkInVisits("projectengagement"));
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject project : store.list("project")) {
+            boolean shown = marketId == null;
+            for (String market : ids(project, "market")) shown |= within(markets, Long.valueOf(market), marketId == null ? 0 : marketId);
+            if (!shown) continue;
+            String last = null;
+            for (JsonObject visit : visits) {
+                String time = text(visit, "checkInTime");
+                if (refId(visit, "project") != null && refId(visit, "project").equals(longOf(project, "id")) && time != null
+                        && (last == null || time.compareTo(last) > 0)) last = time;
+            }
+            JsonObject row = new JsonObject();
+            row.add("partyId", project.get("id"));
+            row.addProperty("visitDate", last);
+            rows.add(row);
+        }
+        return rows;
     }
 
     private static JsonObject location(JsonObject record) {

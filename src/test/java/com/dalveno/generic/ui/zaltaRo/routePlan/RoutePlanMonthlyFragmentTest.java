@@ -1,5 +1,6 @@
 package com.dalveno.generic.ui.zaltaRo.routePlan;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -9,6 +10,8 @@ import android.widget.TextView;
 
 import android.content.Intent;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.Navigation;
 import androidx.test.core.app.ApplicationProvider;
@@ -18,6 +21,7 @@ import com.dalveno.generic.TestBackend;
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.generic.ui.sync.SyncActivity;
 import com.dalveno.robiSfa.R;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.time.LocalDate;
@@ -27,6 +31,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import app.binding.SearchListBinding3;
+import app.binding.SelectableRowBinding2;
 
 @RunWith(RobolectricTestRunner.class)
 public class RoutePlanMonthlyFragmentTest {
@@ -52,6 +60,69 @@ public class RoutePlanMonthlyFragmentTest {
         StringBuilder shown = new StringBuilder();
         collectText(row.itemView, shown);
         return shown.toString();
+    }
+
+    private static Fragment openMonthlyRoutePlan(HomeActivity home) throws Exception {
+        // as the More tab's "monthly route plan" entry does
+        Navigation.findNavController(home, R.id.my_nav_host_fragment).navigate(R.id.dest_monthly_route_plan);
+        TestBackend.idleFor(2000);
+        return home.getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** The row of today, laid out as on a phone. */
+    private static View today(Fragment screen) {
+        RecyclerView list = screen.getView().findViewById(R.id.recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 40000);
+        return list.getLayoutManager().findViewByPosition(LocalDate.now().getDayOfMonth() - 1);
+    }
+
+    @Test
+    public void aRouteAddedToTodayIsKeptWhenThePlanReopens() throws Exception {
+        TestBackend.startDevice(ApplicationProvider.getApplicationContext());
+        SyncActivity sync = Robolectric.buildActivity(SyncActivity.class, TestBackend.signIn("rep", "rep123")).setup().get();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, TestBackend.nextStarted(sync, 60)).setup().visible().get();
+        TestBackend.idleFor(1000);
+        Fragment screen = openMonthlyRoutePlan(home);
+
+        // today's check opens the market picker; Done with none picked is refused
+        SelectableRowBinding2 row = DataBindingUtil.getBinding(today(screen));
+        View add = row.ivEnd.isShown() ? row.ivEnd : row.layoutEnd;
+        assertTrue(add.isShown());
+        add.performClick();
+        TestBackend.idleFor(1000);
+        DialogFragment picker = (DialogFragment) screen.getChildFragmentManager().findFragmentByTag("marketAdd");
+        SearchListBinding3 markets = DataBindingUtil.getBinding(picker.getView());
+        markets.secondButton.performClick();
+        TestBackend.idleFor(500);
+        assertEquals(home.getString(R.string.route_plan_empty_market_validation), ShadowToast.getTextOfLatestToast());
+
+        add.performClick();
+        TestBackend.idleFor(1000);
+        picker = (DialogFragment) screen.getChildFragmentManager().findFragmentByTag("marketAdd");
+        markets = DataBindingUtil.getBinding(picker.getView());
+        markets.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        markets.recyclerView.layout(0, 0, 1080, 4000);
+        StringBuilder first = new StringBuilder();
+        collectText(markets.recyclerView.getChildAt(0), first);
+        assertTrue(first.toString(), first.toString().contains("Riverside Territory"));
+        markets.recyclerView.getChildAt(0).performClick();
+        markets.secondButton.performClick();
+        TestBackend.idleFor(2000);
+        boolean stored = false;
+        for (JsonObject day : TestBackend.store().list("routePlan")) {
+            stored |= day.has("tourDate") && day.get("tourDate").getAsString().equals(LocalDate.now().toString())
+                    && day.get("userId").getAsLong() == 2 && day.getAsJsonObject("market").get("id").getAsLong() == 2;
+        }
+        assertTrue(TestBackend.store().list("routePlan").toString(), stored);
+
+        // left and opened again, the month's plan still holds today's route
+        home.onBackPressed();
+        TestBackend.idleFor(1000);
+        StringBuilder shown = new StringBuilder();
+        collectText(today(openMonthlyRoutePlan(home)), shown);
+        assertTrue(shown.toString(), shown.toString().contains("Riverside Territory"));
     }
 
     @Test
