@@ -35,7 +35,8 @@ public class JsonUtils {
             customer.setIsApproved(true);
             customer.setCustomerName(retailer.getName()).setCustomerCode(retailer.getCode())
                     .setOwnerName(retailer.getOwnerName()).setMobile(retailer.getMobile()).setAddress(retailer.getAddress())
-                    .setLatitude(retailer.getLatitude()).setLongitude(retailer.getLongitude());
+                    .setLatitude(retailer.getLatitude()).setLongitude(retailer.getLongitude())
+                    .setCustomerType(retailer.getCustomerType());
             List<MarketDTO> markets = new ArrayList<>();
             if (retailer.getMarkets() != null) {
                 for (MyRetailerListDto.MarketRefDto ref : retailer.getMarkets()) {

@@ -1,5 +1,6 @@
 package com.dalveno.generic.dto.microservice;
 
+import com.dalveno.generic.dto.CustomerTypeDTO;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
@@ -26,6 +27,8 @@ public class MyRetailerListDto implements Serializable {
     private Double longitude;
     @SerializedName("distributors")
     private List<DistributorRefDto> distributors;
+    @SerializedName("customerType")
+    private CustomerTypeDTO customerType;
 
     public Long getId() {
         return id;
@@ -53,6 +56,10 @@ public class MyRetailerListDto implements Serializable {
 
     public String getAddress() {
         return address;
+    }
+
+    public CustomerTypeDTO getCustomerType() {
+        return customerType;
     }
 
     public Double getLatitude() {

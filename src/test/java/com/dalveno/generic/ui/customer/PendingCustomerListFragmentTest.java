@@ -63,6 +63,7 @@ public class PendingCustomerListFragmentTest {
         assertTrue(shown.toString(), shown.contains("Lakeview Pharmacy"));
         assertTrue(shown.toString(), shown.contains("Bridge Tea Stall"));
         assertFalse("approved customers are not pending", shown.contains("Corner Grocery"));
+        assertTrue(shown.toString(), shown.contains("Customer type: Pharmacy"));
     }
 
     /** The Team tab's customer entry counts the pending customers; one rejected from its details leaves the pending list. */
