@@ -1668,9 +1668,9 @@ public class Router {
         return applyToAll(target, fields, id, change, approved ? approvedStatus(target) : "DISAPPROVED");
     }
 
-    /** An approved return has its goods taken back: RETURNED, the status from which it can be refunded. */
+    /** An approved return (whole or by serial) has its goods taken back: RETURNED, the status from which it can be refunded. */
     private static String approvedStatus(Target target) {
-        return target.resource.endsWith("return") ? "RETURNED" : "APPROVED";
+        return target.resource.endsWith("return") || target.resource.endsWith("dallevik") ? "RETURNED" : "APPROVED";
     }
 
     private Reply changeState(Target target, JsonObject fields, Long id, String status, String... flags) {
@@ -2028,7 +2028,7 @@ public class Router {
         return new ArrayList<>(modules.values());
     }
 
-    /** The record's fields, the record under its entity name, and success true. */
+    /** The record's fields, the record under its entity name (a return by serial's also as ReturnedProducts), and success true. */
     private static JsonObject payload(Target target, JsonObject record) {
         JsonObject data = record.deepCopy();
         String entity = Character.toUpperCase(target.entity.charAt(0)) + target.entity.substring(1);
@@ -2036,6 +2036,7 @@ public class Router {
         if (target.resource.equals("customer")) data.add("Customer", record);
         if (entity.endsWith("Delivery")) data.add(entity + "Challan", record);
         if (entity.endsWith("Engagement")) data.add("Engagement", record);
+        if (entity.endsWith("DalleVik")) data.add("ReturnedProducts", record);
         data.addProperty("success", true);
         return data;
     }

@@ -491,7 +491,8 @@ public class DistributorViewModel extends AndroidViewModel {
                         Long.parseLong(stored.get(6));
 
             } else {
-                inTime = null;
+                // No check-in was stored: the visit starts as its form opens.
+                inTime = System.currentTimeMillis();
             }
 
         } catch (Exception e) {

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.Spinner;
 
 import androidx.appcompat.app.AlertDialog;
@@ -18,6 +19,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.dalveno.generic.TestBackend;
+import com.dalveno.generic.dto.DalleVikDTO;
 import com.dalveno.generic.dto.DistributorDTO;
 import com.dalveno.generic.dto.ProductDTO;
 import com.dalveno.generic.dto.ReturnDTO;
@@ -32,6 +34,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import app.api.DistributorReturnApi;
 import app.binding.SearchListBinding3;
@@ -136,8 +140,21 @@ public class ReturnAddActivityTest {
         screen.findViewById(R.id.btn_submit).performClick();
         TestBackend.idleFor(1500);
 
-        JsonObject returned = TestBackend.store().list("distributorDalleVik").get(0);
+        List<JsonObject> serialReturns = TestBackend.store().list("distributorDalleVik");
+        JsonObject returned = serialReturns.get(serialReturns.size() - 1);
         assertEquals("356938035643809", returned.get("serialOne").getAsString());
         assertEquals(1L, returned.getAsJsonObject("distributor").get("id").getAsLong());
+
+        // The distributor's Returns list, as its details open it, lists the serial return.
+        ReturnListActivity returns = Robolectric.buildActivity(ReturnListActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), ReturnListActivity.class)
+                        .putExtra("IS_PRIMARY", true).putExtra("DISTRIBUTOR_DETAILS_KEY", distributor)).setup().get();
+        TestBackend.idleFor(2000);
+        ListView rows = returns.findViewById(R.id.list);
+        boolean listed = false;
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            listed |= "356938035643809".equals(((DalleVikDTO) rows.getAdapter().getItem(i)).getSerialOne());
+        }
+        assertTrue("the serial return is listed", listed);
     }
 }

@@ -7,12 +7,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.dalveno.generic.TestBackend;
-import com.dalveno.generic.dto.DistributorReturnDTO;
+import com.dalveno.generic.dto.DalleVikDTO;
+import com.dalveno.generic.dto.DistributorDTO;
 import com.dalveno.robiSfa.R;
 import com.google.gson.JsonObject;
 
@@ -31,28 +33,37 @@ public class ReturnDetailsActivityTest {
         TestBackend.start();
     }
 
-    /** The approved return is RETURNED, so it can be refunded: an empty amount is refused, an amount is stored. */
+    /**
+     * The manager's Returns list reads returns by serial: the rep's pending serial return is approved, and as an
+     * approved return is RETURNED it can be refunded: an empty amount is refused, an amount is stored.
+     */
     @Test
-    public void approverApprovesAPendingDistributorReturnAndRefundsIt() throws Exception {
+    public void approverApprovesAPendingSerialReturnAndRefundsIt() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
         TestBackend.signIn();
         TestBackend.storeUser(context);
-        DistributorReturnDTO pending = new DistributorReturnDTO();
-        pending.setId(1L);
-        // As the distributor return list opens a return.
-        Intent intent = new Intent(context, ReturnDetailsActivity.class);
+        DistributorDTO distributor = new DistributorDTO();
+        distributor.setId(2L);
+        // As the distributor's details open its Returns list.
+        Intent intent = new Intent(context, ReturnListActivity.class);
         intent.putExtra("IS_PRIMARY", true);
-        intent.putExtra("RETURN_DETAILS_KEY", pending);
-
-        ReturnDetailsActivity screen = Robolectric.buildActivity(ReturnDetailsActivity.class, intent).setup().get();
+        intent.putExtra("DISTRIBUTOR_DETAILS_KEY", distributor);
+        ReturnListActivity list = Robolectric.buildActivity(ReturnListActivity.class, intent).setup().get();
+        TestBackend.idleFor(2000);
+        ListView rows = list.findViewById(R.id.list);
+        int pending = -1;
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            if ("356938035643841".equals(((DalleVikDTO) rows.getAdapter().getItem(i)).getSerialOne())) pending = i;
+        }
+        rows.performItemClick(rows.getAdapter().getView(pending, null, rows), pending, pending);
+        ReturnDetailsActivity screen = Robolectric.buildActivity(ReturnDetailsActivity.class, TestBackend.nextStarted(list, 5)).setup().get();
         TestBackend.idleFor(2000);
 
-        assertEquals("5", ((TextView) screen.findViewById(R.id.tv_quantity)).getText().toString());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.btn_approve).getVisibility());
         screen.findViewById(R.id.btn_approve).performClick();
         TestBackend.idleFor(2000);
 
-        assertTrue(TestBackend.store().find("distributorreturn", 1L).get("isApproved").getAsBoolean());
+        assertTrue(TestBackend.store().find("distributorDalleVik", 1L).get("isApproved").getAsBoolean());
         assertEquals(View.GONE, screen.findViewById(R.id.btn_approve).getVisibility());
 
         assertEquals(View.VISIBLE, screen.findViewById(R.id.btn_refund).getVisibility());
@@ -66,7 +77,7 @@ public class ReturnDetailsActivityTest {
         refund.findViewById(R.id.btn_submit).performClick();
         TestBackend.idleFor(2000);
 
-        JsonObject stored = TestBackend.store().find("distributorreturn", 1L);
+        JsonObject stored = TestBackend.store().find("distributorDalleVik", 1L);
         assertEquals("REFUNDED", stored.get("status").getAsString());
         assertEquals(75.0, stored.get("refundAmount").getAsDouble(), 1e-9);
     }

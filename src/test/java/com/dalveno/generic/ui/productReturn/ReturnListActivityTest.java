@@ -31,7 +31,9 @@ public class ReturnListActivityTest {
 
     @Test
     public void distributorReturnListShowsTheSeededReturns() throws Exception {
-        TestBackend.signIn();
+        // The rep reads whole returns; the manager's list holds the returns by serial.
+        TestBackend.signIn("rep", "rep123");
+        TestBackend.storeUser(ApplicationProvider.getApplicationContext());
         DistributorDTO distributor = new DistributorDTO();
         distributor.setId(1L);
         // As the distributor details screen opens it.

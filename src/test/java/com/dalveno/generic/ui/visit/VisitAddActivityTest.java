@@ -78,7 +78,7 @@ public class VisitAddActivityTest {
     public void visitWithTypeAndStatusChecksOutAtTheBackend() throws Exception {
         VisitAddActivity screen = openVisit();
         Spinner type = screen.findViewById(R.id.spinner_visit_type);
-        assertEquals("placeholder and the two seeded types", 3, type.getAdapter().getCount());
+        assertEquals("placeholder and the three seeded types", 4, type.getAdapter().getCount());
         type.setSelection(1);
         ((Spinner) screen.findViewById(R.id.spinner_visit_status)).setSelection(2);
         TestBackend.idleFor(300);

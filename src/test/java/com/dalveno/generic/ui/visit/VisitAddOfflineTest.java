@@ -2,38 +2,46 @@ package com.dalveno.generic.ui.visit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.widget.EditText;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.dalveno.generic.ShadowLocationServices;
 import com.dalveno.generic.TestBackend;
-import com.dalveno.generic.dto.DistributorDTO;
-import com.dalveno.generic.ui.login.LoginActivity;
+import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.generic.ui.sync.SyncActivity;
 import com.dalveno.robiSfa.R;
+import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-import app.dao.EngagementDao;
-import app.visit2.VisitFormData;
-import app.permission.VisitType;
-import app.support.AppPrefs;
-import app.util2.PrefStore;
-
+import java.util.ArrayList;
 import java.util.List;
 
-/** A user who may not create engagements, in an organization that saves engagements, keeps the visit on the phone. */
+import app.dao.EngagementDao;
+
+/**
+ * The supervisor may not create engagements and his organisation saves engagements: his visit from the
+ * dashboard's distributor list is kept on the phone, and the visit worker uploads it later.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class VisitAddOfflineTest {
 
@@ -42,45 +50,112 @@ public class VisitAddOfflineTest {
         TestBackend.start();
     }
 
+    @After
+    public void stopWork() {
+        TestBackend.stopWork();
+    }
+
+    private static List<String> texts(View view) {
+        List<String> found = new ArrayList<>();
+        if (view instanceof TextView && view.isShown()) found.add(((TextView) view).getText().toString());
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            found.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return found;
+    }
+
+    private static boolean clickRow(View view, String text) {
+        if (view instanceof RecyclerView) {
+            RecyclerView list = (RecyclerView) view;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i).performClick();
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (clickRow(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    private static RecyclerView recycler(View view) {
+        if (view instanceof RecyclerView) return (RecyclerView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = recycler(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static Fragment shown(HomeActivity home) {
+        return home.getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
     @Test
-    public void visitOfAUserWithoutEngagementPermissionIsStoredOnThePhone() throws Exception {
+    public void visitOfAUserWithoutEngagementPermissionIsStoredOnThePhoneAndUploadedLater() throws Exception {
         Context app = ApplicationProvider.getApplicationContext();
         TestBackend.startDevice(app);
-        TestBackend.startProviders(app);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_login_id)).setText("supervisor");
-        ((EditText) login.findViewById(R.id.et_login_password)).setText("supervisor123");
-        login.findViewById(R.id.btn_login).performClick();
-        Intent toSync = TestBackend.nextStarted(login, 30);
-        assertNotNull("sign-in opens Sync", toSync);
-        SyncActivity sync = Robolectric.buildActivity(SyncActivity.class, toSync).setup().get();
-        assertNotNull("the sync ends", TestBackend.nextStarted(sync, 60));
+        TestBackend.startWork(app);
+        TestBackend.grantLocation(app);
+        ShadowLocationServices.setLocation(23.78, 90.41);
+        SyncActivity sync = Robolectric.buildActivity(SyncActivity.class, TestBackend.signIn("supervisor", "supervisor123")).setup().get();
+        Intent toHome = TestBackend.nextStarted(sync, 60);
+        assertNotNull("the sync ends on Home", toHome);
+        TestBackend.startViewModels();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, toHome).setup().visible().get();
+        TestBackend.runStartedServices(home);
+        TestBackend.idleFor(500);
 
-        long now = System.currentTimeMillis();
-        PrefStore.putString(app, "PREF_ENGAGEMENT", VisitType.VISIT_FOR_DISTRIBUTOR.getName() + ",1,"
-                + (now - 600_000L) + ",90.41,23.81,visit-key-1," + now);
-        AppPrefs.setEngagementCheckInId(app, 7L);
-        int sent = TestBackend.store().list("distributorEngagement").size();
-
-        DistributorDTO distributor = new DistributorDTO();
-        distributor.setId(1L);
-        VisitAddActivity screen = Robolectric.buildActivity(VisitAddActivity.class, new Intent(app, VisitAddActivity.class)
-                .putExtra("DISTRIBUTOR_DETAILS_KEY", distributor)
-                .putExtra("VISIT_FOR", VisitType.VISIT_FOR_DISTRIBUTOR.getName())).setup().visible().get();
+        String entry = app.getString(R.string.distributor);
+        assertTrue(texts(home.findViewById(R.id.my_nav_host_fragment)).toString(),
+                clickRow(home.findViewById(R.id.my_nav_host_fragment), entry));
+        TestBackend.idleFor(1000);
+        shown(home).onOptionsItemSelected(new RoboMenuItem(R.id.iv_refresh));
+        TestBackend.idleFor(3000);
+        RecyclerView rows = recycler(shown(home).requireView());
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 4000);
+        List<String> row = texts(rows.getChildAt(0));
+        long distributor = row.contains("Eastern Traders") ? 2L : 1L;
+        assertEquals("no check-in without the right", View.GONE,
+                rows.getChildAt(0).findViewById(R.id.iv_distributor_start_visit).getVisibility());
+        View visitButton = rows.getChildAt(0).findViewById(R.id.iv_distributor_visit_stop);
+        assertTrue(visitButton.isShown());
+        visitButton.performClick();
+        Intent form = TestBackend.nextStarted(home, 5);
+        assertEquals(VisitAddActivity.class.getName(), form.getComponent().getClassName());
+        VisitAddActivity screen = Robolectric.buildActivity(VisitAddActivity.class, form).setup().visible().get();
         TestBackend.idleFor(1500);
+
+        screen.findViewById(R.id.btn_visit_submit).performClick();
+        assertEquals(app.getString(R.string.visit_validation_visit_type), ShadowToast.getTextOfLatestToast());
         ((Spinner) screen.findViewById(R.id.spinner_visit_type)).setSelection(1);
         ((Spinner) screen.findViewById(R.id.spinner_visit_status)).setSelection(2);
+        ((TextView) screen.findViewById(R.id.et_visit_description)).setText("Shelves restocked");
         TestBackend.idleFor(300);
+        int sent = TestBackend.store().list("distributorEngagement").size();
         screen.findViewById(R.id.btn_visit_submit).performClick();
-        TestBackend.idleFor(1500);
 
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull(dialog);
         assertEquals(app.getString(R.string.submit_successful),
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        List<VisitFormData> stored = new EngagementDao(app).getAll();
-        assertEquals(1, stored.size());
-        assertEquals(VisitType.VISIT_FOR_DISTRIBUTOR.getName(), stored.get(0).getStatus());
-        assertEquals("nothing was sent", sent, TestBackend.store().list("distributorEngagement").size());
+        EngagementDao queue = new EngagementDao(app);
+        assertEquals("the visit waits on the phone", 1, queue.getAll().size());
+        assertEquals("nothing was sent yet", sent, TestBackend.store().list("distributorEngagement").size());
+
+        // The visit worker uploads the saved visit and empties the queue.
+        for (int i = 0; i < 300 && (!queue.getAll().isEmpty() || TestBackend.store().list("distributorEngagement").size() == sent); i++) {
+            TestBackend.idleFor(100);
+        }
+        assertEquals(0, queue.getAll().size());
+        List<JsonObject> received = TestBackend.store().list("distributorEngagement");
+        assertEquals(sent + 1, received.size());
+        JsonObject visit = received.get(sent);
+        assertEquals(distributor, visit.getAsJsonObject("distributor").get("id").getAsLong());
+        assertEquals(4L, visit.getAsJsonObject("user").get("id").getAsLong());
+        JsonObject info = visit.getAsJsonObject("visitInfo");
+        assertEquals("Routine Visit", info.getAsJsonObject("visitType").get("name").getAsString());
+        assertEquals("Follow-up Needed", info.getAsJsonObject("visitStatus").get("name").getAsString());
+        assertEquals("Shelves restocked", info.get("note").getAsString());
     }
 }
