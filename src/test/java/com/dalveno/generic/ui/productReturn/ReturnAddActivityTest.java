@@ -102,7 +102,8 @@ public class ReturnAddActivityTest {
 
     @Test
     public void serialReturnTakesBackAServedSerialOfTheDistributor() throws Exception {
-        TestBackend.signIn();
+        // The service manager returns by serial.
+        TestBackend.signIn("service", "service123");
         TestBackend.storeUser(ApplicationProvider.getApplicationContext());
         DistributorDTO distributor = new DistributorDTO();
         distributor.setId(1L);

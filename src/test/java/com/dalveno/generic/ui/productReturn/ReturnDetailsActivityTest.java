@@ -8,13 +8,13 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.dalveno.generic.TestBackend;
 import com.dalveno.generic.dto.DalleVikDTO;
 import com.dalveno.generic.dto.DistributorDTO;
+import com.dalveno.generic.dto.ReturnDTO;
 import com.dalveno.robiSfa.R;
 import com.google.gson.JsonObject;
 
@@ -25,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.function.Predicate;
+
 @RunWith(RobolectricTestRunner.class)
 public class ReturnDetailsActivityTest {
 
@@ -33,17 +35,30 @@ public class ReturnDetailsActivityTest {
         TestBackend.start();
     }
 
+    /** The manager's Returns list reads whole returns: the rep's pending return is approved and refunded. */
+    @Test
+    public void managerApprovesAPendingDistributorReturnAndRefundsIt() throws Exception {
+        approveAndRefund("manager", "manager123", 1L, row -> "Dented cans".equals(((ReturnDTO) row).getNote()), "distributorreturn");
+    }
+
+    /** The service manager's Returns list reads returns by serial: the rep's pending serial return is approved and refunded. */
+    @Test
+    public void serviceManagerApprovesAPendingSerialReturnAndRefundsIt() throws Exception {
+        approveAndRefund("service", "service123", 2L,
+                row -> "356938035643841".equals(((DalleVikDTO) row).getSerialOne()), "distributorDalleVik");
+    }
+
     /**
-     * The manager's Returns list reads returns by serial: the rep's pending serial return is approved, and as an
+     * Opens the distributor's Returns list as the user, opens the return the row matches and approves it; as an
      * approved return is RETURNED it can be refunded: an empty amount is refused, an amount is stored.
      */
-    @Test
-    public void approverApprovesAPendingSerialReturnAndRefundsIt() throws Exception {
+    private static void approveAndRefund(String user, String password, long distributorId, Predicate<Object> pendingRow,
+                                         String resource) throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
-        TestBackend.signIn();
+        TestBackend.signIn(user, password);
         TestBackend.storeUser(context);
         DistributorDTO distributor = new DistributorDTO();
-        distributor.setId(2L);
+        distributor.setId(distributorId);
         // As the distributor's details open its Returns list.
         Intent intent = new Intent(context, ReturnListActivity.class);
         intent.putExtra("IS_PRIMARY", true);
@@ -53,7 +68,7 @@ public class ReturnDetailsActivityTest {
         ListView rows = list.findViewById(R.id.list);
         int pending = -1;
         for (int i = 0; i < rows.getAdapter().getCount(); i++) {
-            if ("356938035643841".equals(((DalleVikDTO) rows.getAdapter().getItem(i)).getSerialOne())) pending = i;
+            if (pendingRow.test(rows.getAdapter().getItem(i))) pending = i;
         }
         rows.performItemClick(rows.getAdapter().getView(pending, null, rows), pending, pending);
         ReturnDetailsActivity screen = Robolectric.buildActivity(ReturnDetailsActivity.class, TestBackend.nextStarted(list, 5)).setup().get();
@@ -63,7 +78,7 @@ public class ReturnDetailsActivityTest {
         screen.findViewById(R.id.btn_approve).performClick();
         TestBackend.idleFor(2000);
 
-        assertTrue(TestBackend.store().find("distributorDalleVik", 1L).get("isApproved").getAsBoolean());
+        assertTrue(TestBackend.store().find(resource, 1L).get("isApproved").getAsBoolean());
         assertEquals(View.GONE, screen.findViewById(R.id.btn_approve).getVisibility());
 
         assertEquals(View.VISIBLE, screen.findViewById(R.id.btn_refund).getVisibility());
@@ -77,7 +92,7 @@ public class ReturnDetailsActivityTest {
         refund.findViewById(R.id.btn_submit).performClick();
         TestBackend.idleFor(2000);
 
-        JsonObject stored = TestBackend.store().find("distributorDalleVik", 1L);
+        JsonObject stored = TestBackend.store().find(resource, 1L);
         assertEquals("REFUNDED", stored.get("status").getAsString());
         assertEquals(75.0, stored.get("refundAmount").getAsDouble(), 1e-9);
     }

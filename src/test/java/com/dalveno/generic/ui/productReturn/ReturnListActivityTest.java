@@ -31,7 +31,7 @@ public class ReturnListActivityTest {
 
     @Test
     public void distributorReturnListShowsTheSeededReturns() throws Exception {
-        // The rep reads whole returns; the manager's list holds the returns by serial.
+        // The rep reads whole returns; the service manager's list holds the returns by serial.
         TestBackend.signIn("rep", "rep123");
         TestBackend.storeUser(ApplicationProvider.getApplicationContext());
         DistributorDTO distributor = new DistributorDTO();
