@@ -81,6 +81,8 @@ public class SavedOrderListActivityTest {
         store.insertOrder(draft(1L, 10.0));
         store.insertOrder(draft(2L, 5.0));
         int before = storedPrimaryOrders();
+        // The list shows every draft saved on the phone, the two above among them.
+        int drafts = store.getOrders(true, false).size();
 
         // The saved-info menu opens the distributor drafts with these extras.
         Intent intent = new Intent(app, SavedOrderListActivity.class);
@@ -94,7 +96,7 @@ public class SavedOrderListActivityTest {
         screen.findViewById(R.id.btn_submit).performClick();
         TestBackend.idleFor(3000);
 
-        assertEquals(before + 2, storedPrimaryOrders());
+        assertEquals(before + drafts, storedPrimaryOrders());
         assertTrue(store.getOrders(true, false).isEmpty());
 
         // A retailer's draft keeps the ids of its customer and distributor; the submit finds the
