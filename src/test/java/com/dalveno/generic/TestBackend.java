@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import com.dalveno.generic.ui.login.LoginActivity;
+import com.dalveno.generic.ui.sync.SyncActivity;
 import com.dalveno.robiSfa.R;
 
 import backend.BackendServer;
@@ -113,6 +114,30 @@ public final class TestBackend {
                         (Class<? extends ContentProvider>) Class.forName(provider.name);
                 Robolectric.buildContentProvider(type).create(provider);
             }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Lets go of the databases, the caches over them and the HTTP client (with the context, so the signed-in
+     * user, of an earlier test) that earlier tests built, as a new process starts with none (see HostApplication).
+     */
+    static void startProcess() {
+        try {
+            java.util.List<Class<?>> singletons = new java.util.ArrayList<>(java.util.Arrays.asList(
+                    com.dalveno.generic.database.AppDatabase.class, app.db.AppDatabase2.class));
+            for (String name : new java.io.File(TestBackend.class.getResource("/app/cache").toURI()).list()) {
+                if (!name.contains("$")) singletons.add(Class.forName("app.cache." + name.replace(".class", "")));
+            }
+            for (Class<?> singleton : singletons) {
+                java.lang.reflect.Field instance = singleton.getDeclaredField("instance");
+                instance.setAccessible(true);
+                instance.set(null, null);
+            }
+            java.lang.reflect.Field client = app.support.ApiClient.class.getDeclaredField("client");
+            client.setAccessible(true);
+            client.set(null, null);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
@@ -216,15 +241,18 @@ public final class TestBackend {
         ((EditText) login.findViewById(R.id.et_login_id)).setText(user);
         ((EditText) login.findViewById(R.id.et_login_password)).setText(password);
         login.findViewById(R.id.btn_login).performClick();
-        Intent sync = nextStarted(login, 30);
+        // Screens that the user before started (the sign-in screen that a log-out opens) are not the Sync screen.
+        Intent sync;
+        do {
+            sync = nextStarted(login, 30);
+        } while (sync != null && !new android.content.ComponentName(login, SyncActivity.class).equals(sync.getComponent()));
         if (sync == null) throw new AssertionError("sign-in opened no screen");
         return sync;
     }
 
     /**
-     * Stores the signed-in user with its role's modules and permissions, as the last step of Sync does. A
-     * whole second Sync fails in a test JVM that already ran one (static caches hold the first test's
-     * database), so tests of the screens after Sync take this step alone.
+     * Stores the signed-in user with its role's modules and permissions, as the last step of Sync does, for
+     * tests of the screens after Sync that take this step alone.
      */
     public static void storeUser(Context context) throws InterruptedException {
         final boolean[] answered = {false};

@@ -4,26 +4,41 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.dalveno.generic.ShadowLocationServices;
 import com.dalveno.generic.TestBackend;
 import com.dalveno.generic.dto.DistributorDTO;
 import com.dalveno.generic.dto.PaymentDTO;
+import com.dalveno.generic.ui.HomeActivity;
+import com.dalveno.generic.ui.sync.SyncActivity;
 import com.dalveno.robiSfa.R;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonObject;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import app.binding.SearchListBinding3;
 
@@ -77,5 +92,130 @@ public class PaymentDetailsActivityTest {
         assertTrue(approved.get("isApproved").getAsBoolean());
         // The payment keeps the deposit account chosen.
         assertEquals(approved.toString(), "0011-2233", approved.getAsJsonObject("bankAccount").get("accountNo").getAsString());
+    }
+
+    @Test
+    public void repsPaymentIsForwardedByTheSupervisorAndApprovedByTheManager() throws Exception {
+        // The rep opens the distributor from Home's Distributor entry and adds a payment.
+        Context context = ApplicationProvider.getApplicationContext();
+        TestBackend.startDevice(context);
+        TestBackend.grantLocation(context);
+        ShadowLocationServices.setLocation(23.78, 90.41);
+        SyncActivity sync = Robolectric.buildActivity(SyncActivity.class, TestBackend.signIn("rep", "rep123")).setup().get();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, TestBackend.nextStarted(sync, 60)).setup().get();
+        TestBackend.runStartedServices(home);
+        TestBackend.idleFor(1000);
+        assertTrue(click(home.findViewById(R.id.my_nav_host_fragment), "Distributor"));
+        TestBackend.idleFor(1000);
+        assertTrue(click(home.findViewById(R.id.my_nav_host_fragment), "Central Distribution Ltd"));
+        TestBackend.idleFor(1500);
+        assertTrue(click(home.findViewById(R.id.my_nav_host_fragment), "Add payment"));
+        PaymentAddActivity add = Robolectric.buildActivity(PaymentAddActivity.class, TestBackend.nextStarted(home, 5)).setup().get();
+        TestBackend.idleFor(1500);
+        ((Spinner) add.findViewById(R.id.spinner_payment_method)).setSelection(1);
+        TestBackend.idleFor(200);
+        int before = TestBackend.store().list("distributorPayment").size();
+        add.findViewById(R.id.btn_submit).performClick();
+        TestBackend.idleFor(500);
+        assertEquals(add.getString(R.string.payment_validation_amount), ShadowToast.getTextOfLatestToast());
+        assertEquals(before, TestBackend.store().list("distributorPayment").size());
+        ((EditText) add.findViewById(R.id.et_amount)).setText("640");
+        add.findViewById(R.id.btn_submit).performClick();
+        TestBackend.idleFor(1500);
+        List<JsonObject> payments = TestBackend.store().list("distributorPayment");
+        long id = payments.get(payments.size() - 1).get("id").getAsLong();
+        assertEquals(640.0, payments.get(payments.size() - 1).get("amount").getAsDouble(), 1e-9);
+
+        // The supervisor, ranked above the rep and holding forward without approve, forwards it.
+        logOut(home);
+        PaymentDetailsActivity details = pendingPaymentFromTeam("supervisor", "supervisor123", 640.0);
+        assertTrue(((TextView) details.findViewById(R.id.tv_created_by)).getText().toString().contains("Sumi Rep"));
+        assertEquals(View.GONE, details.findViewById(R.id.btn_approve).getVisibility());
+        assertEquals(View.VISIBLE, details.findViewById(R.id.btn_forward).getVisibility());
+        details.findViewById(R.id.btn_forward).performClick();
+        TestBackend.idleFor(2000);
+        assertTrue(TestBackend.store().find("distributorpayment", id).get("forwarded").getAsBoolean());
+
+        // The manager approves the forwarded payment with the organization's deposit account.
+        logOut(teamHome);
+        details = pendingPaymentFromTeam("manager", "manager123", 640.0);
+        assertEquals(View.GONE, details.findViewById(R.id.btn_forward).getVisibility());
+        assertEquals(View.VISIBLE, details.findViewById(R.id.btn_approve).getVisibility());
+        details.findViewById(R.id.btn_approve).performClick();
+        TestBackend.idleFor(2000);
+        DialogFragment accounts = (DialogFragment) details.getSupportFragmentManager().findFragmentByTag("serial");
+        SearchListBinding3 picker = DataBindingUtil.getBinding(accounts.getView());
+        picker.recyclerView.measure(0, 0);
+        picker.recyclerView.layout(0, 0, 480, 800);
+        picker.recyclerView.getChildAt(0).performClick();
+        TestBackend.idleFor(2000);
+        JsonObject approved = TestBackend.store().find("distributorpayment", id);
+        assertTrue(approved.toString(), approved.get("isApproved").getAsBoolean());
+        assertEquals(640.0, approved.get("amount").getAsDouble(), 1e-9);
+    }
+
+    /** Logs out from Home's More tab, as a user hands the phone to the next user. */
+    private static void logOut(HomeActivity home) throws InterruptedException {
+        ((BottomNavigationView) home.findViewById(R.id.bottom_nav_view)).setSelectedItemId(R.id.dest_more);
+        TestBackend.idleFor(500);
+        home.findViewById(R.id.tv_logout).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestBackend.idleFor(1000);
+    }
+
+    /** The Home from which the last user opened a payment. */
+    private static HomeActivity teamHome;
+
+    /** Signs in as the user and opens the payment of the amount from Team's Payment entry, among the pending distributor payments. */
+    private static PaymentDetailsActivity pendingPaymentFromTeam(String user, String password, double amount) throws Exception {
+        TestBackend.signIn(user, password);
+        TestBackend.storeUser(ApplicationProvider.getApplicationContext());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        teamHome = home;
+        TestBackend.idleFor(500);
+        ((BottomNavigationView) home.findViewById(R.id.bottom_nav_view)).setSelectedItemId(R.id.dest_team);
+        TestBackend.idleFor(500);
+        assertTrue(user + "'s Team offers Payment", click(home.findViewById(R.id.my_nav_host_fragment), "Payment"));
+        PaymentOptionActivity options = Robolectric.buildActivity(PaymentOptionActivity.class, TestBackend.nextStarted(home, 5)).setup().get();
+        assertEquals(View.VISIBLE, options.findViewById(R.id.btn_distributor_payment).getVisibility());
+        options.findViewById(R.id.btn_distributor_payment).performClick();
+        PaymentListActivity list = Robolectric.buildActivity(PaymentListActivity.class, TestBackend.nextStarted(options, 5)).setup().get();
+        TestBackend.idleFor(2000);
+        ListView rows = list.findViewById(R.id.list);
+        for (int i = 0; i < 50 && (rows.getAdapter() == null || rows.getAdapter().getCount() < 2); i++) TestBackend.idleFor(200);
+        int at = 0;
+        while (((PaymentDTO) rows.getAdapter().getItem(at)).getAmount() != amount) at++;
+        rows.performItemClick(null, at, at);
+        PaymentDetailsActivity details = Robolectric.buildActivity(PaymentDetailsActivity.class, TestBackend.nextStarted(list, 5)).setup().get();
+        View decision = details.findViewById(user.equals("manager") ? R.id.btn_approve : R.id.btn_forward);
+        for (int i = 0; i < 50 && decision.getVisibility() != View.VISIBLE; i++) TestBackend.idleFor(200);
+        assertTrue(((TextView) details.findViewById(R.id.tv_total)).getText().toString().contains("640"));
+        return details;
+    }
+
+    /** Taps the list row, grid entry or view that shows the given text. */
+    private static boolean click(View root, String text) {
+        layout(root);
+        View shown = shown(root, text);
+        while (shown != null && !shown.hasOnClickListeners() && shown.getParent() instanceof View) shown = (View) shown.getParent();
+        return shown != null && shown.performClick();
+    }
+
+    private static View shown(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return view instanceof RecyclerView ? ((ViewGroup) view).getChildAt(i) : found;
+        }
+        return null;
+    }
+
+    private static void layout(View view) {
+        if (view instanceof RecyclerView) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            view.layout(0, 0, 1080, 4000);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) layout(((ViewGroup) view).getChildAt(i));
     }
 }
