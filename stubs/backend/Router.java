@@ -1589,12 +1589,20 @@ public class Router {
         if (id == null) return add(call, target);
         JsonObject record = store.update(target.resource, id, priced(target, storedNames(target, fields)));
         if (record == null) return failure(404, "Not found: " + target.entity + " " + id);
-        // A leave or claim decided by its edit (isApproved) takes the status that decision gives.
-        if (target.resource.matches("userleave|lanterix") && fields.get("isApproved") instanceof JsonPrimitive) {
-            JsonObject decided = new JsonObject();
-            decided.addProperty("status", fields.get("isApproved").getAsBoolean() ? approvedStatus(target) : "DISAPPROVED");
-            record = store.update(target.resource, id, decided);
+        // A leave, claim or payment decided by its edit (isApproved, or a forward turned down: forwarded false) takes the
+        // status that decision gives; one forwarded (forwarded true) is stamped with its forwarder, the signed-in user, and when.
+        JsonObject decided = new JsonObject();
+        boolean decidable = target.resource.matches("userleave|lanterix|distributorpayment|customerpayment");
+        JsonObject forwarder = call.userId == null ? null : store.find("user", call.userId);
+        if (decidable && fields.get("isApproved") instanceof JsonPrimitive) {
+            decided.addProperty("status", fields.get("isApproved").getAsBoolean() ? approvedStatus(target) : "REJECTED");
+        } else if (decidable && fields.get("forwarded") instanceof JsonPrimitive && !fields.get("forwarded").getAsBoolean()) {
+            decided.addProperty("status", "REJECTED");
+        } else if (decidable && fields.get("forwarded") instanceof JsonPrimitive && forwarder != null) {
+            decided.add("forwardedBy", forwarder);
+            decided.addProperty("forwardedAt", LocalDateTime.now().withNano(0).toString().replace('T', ' '));
         }
+        if (decided.size() > 0) record = store.update(target.resource, id, decided);
         return ok(payload(target, record));
     }
 
@@ -1679,7 +1687,7 @@ public class Router {
             }
             fields.add("idList", ids);
         }
-        return applyToAll(target, fields, id, change, approved ? approvedStatus(target) : "DISAPPROVED");
+        return applyToAll(target, fields, id, change, approved ? approvedStatus(target) : "REJECTED");
     }
 
     /** An approved return (whole or by serial) has its goods taken back: RETURNED, the status from which it can be refunded. */

@@ -150,7 +150,29 @@ public class LeaveDetailsActivityTest {
 
         assertEquals("Leave Rejected Successfully",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
-        assertFalse(TestBackend.store().find("userLeave", asked.get("id").getAsLong()).get("forwarded").getAsBoolean());
+        JsonObject rejected = TestBackend.store().find("userLeave", asked.get("id").getAsLong());
+        assertFalse(rejected.get("forwarded").getAsBoolean());
+        assertEquals("REJECTED", rejected.get("status").getAsString());
+
+        // The field officer reads his leave rejected in his own leave list.
+        TestBackend.signIn("field", "field123");
+        TestBackend.storeUser(ApplicationProvider.getApplicationContext());
+        TestBackend.startViewModels();
+        HomeActivity fieldHome = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        TestBackend.idleFor(500);
+        ((BottomNavigationView) fieldHome.findViewById(R.id.bottom_nav_view)).setSelectedItemId(R.id.dest_more);
+        TestBackend.idleFor(500);
+        assertTrue(clickRow(fieldHome.findViewById(R.id.my_nav_host_fragment), leave));
+        LeaveListActivity own = Robolectric.buildActivity(LeaveListActivity.class, TestBackend.nextStarted(fieldHome, 5)).setup().get();
+        TestBackend.idleFor(2000);
+        ListView owned = own.findViewById(R.id.list);
+        for (int i = 0; i < owned.getAdapter().getCount(); i++) {
+            if (asked.get("id").getAsLong() != ((UserLeaveDTO) owned.getAdapter().getItem(i)).getId()) continue;
+            View shown = owned.getAdapter().getView(i, null, owned);
+            assertEquals("Status: REJECTED", ((TextView) shown.findViewById(R.id.tv_status)).getText().toString());
+            return;
+        }
+        throw new AssertionError("the field officer's leave is listed");
     }
 
     private static void pickDate(LeaveManageActivity screen, int icon, int year, int day) throws InterruptedException {

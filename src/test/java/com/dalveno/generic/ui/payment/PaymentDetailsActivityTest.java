@@ -1,11 +1,15 @@
 package com.dalveno.generic.ui.payment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -41,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import app.binding.SearchListBinding3;
+import app.support.UserSession;
 
 @RunWith(RobolectricTestRunner.class)
 public class PaymentDetailsActivityTest {
@@ -135,6 +140,7 @@ public class PaymentDetailsActivityTest {
         details.findViewById(R.id.btn_forward).performClick();
         TestBackend.idleFor(2000);
         assertTrue(TestBackend.store().find("distributorpayment", id).get("forwarded").getAsBoolean());
+        assertEquals((long) UserSession.getUserId(context), TestBackend.store().find("distributorpayment", id).getAsJsonObject("forwardedBy").get("id").getAsLong());
 
         // The manager approves the forwarded payment with the organization's deposit account.
         logOut(teamHome);
@@ -152,6 +158,71 @@ public class PaymentDetailsActivityTest {
         JsonObject approved = TestBackend.store().find("distributorpayment", id);
         assertTrue(approved.toString(), approved.get("isApproved").getAsBoolean());
         assertEquals(640.0, approved.get("amount").getAsDouble(), 1e-9);
+    }
+
+    /** The rep's payment, forwarded, is rejected by the manager: it reads REJECTED and leaves Team's pending payments for the Rejected ones. */
+    @Test
+    public void repsForwardedPaymentIsRejectedByTheManager() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        TestBackend.startDevice(context);
+        TestBackend.grantLocation(context);
+        ShadowLocationServices.setLocation(23.78, 90.41);
+        SyncActivity sync = Robolectric.buildActivity(SyncActivity.class, TestBackend.signIn("rep", "rep123")).setup().get();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, TestBackend.nextStarted(sync, 60)).setup().get();
+        TestBackend.runStartedServices(home);
+        TestBackend.idleFor(1000);
+        assertTrue(click(home.findViewById(R.id.my_nav_host_fragment), "Distributor"));
+        TestBackend.idleFor(1000);
+        assertTrue(click(home.findViewById(R.id.my_nav_host_fragment), "Central Distribution Ltd"));
+        TestBackend.idleFor(1500);
+        assertTrue(click(home.findViewById(R.id.my_nav_host_fragment), "Add payment"));
+        PaymentAddActivity add = Robolectric.buildActivity(PaymentAddActivity.class, TestBackend.nextStarted(home, 5)).setup().get();
+        TestBackend.idleFor(1500);
+        ((Spinner) add.findViewById(R.id.spinner_payment_method)).setSelection(1);
+        ((EditText) add.findViewById(R.id.et_amount)).setText("370");
+        add.findViewById(R.id.btn_submit).performClick();
+        TestBackend.idleFor(1500);
+        List<JsonObject> payments = TestBackend.store().list("distributorPayment");
+        long id = payments.get(payments.size() - 1).get("id").getAsLong();
+        assertEquals(370.0, payments.get(payments.size() - 1).get("amount").getAsDouble(), 1e-9);
+
+        logOut(home);
+        PaymentDetailsActivity details = pendingPaymentFromTeam("supervisor", "supervisor123", 370.0);
+        assertEquals(View.VISIBLE, details.findViewById(R.id.btn_forward).getVisibility());
+        details.findViewById(R.id.btn_forward).performClick();
+        TestBackend.idleFor(2000);
+
+        logOut(teamHome);
+        details = pendingPaymentFromTeam("manager", "manager123", 370.0);
+        assertEquals(View.VISIBLE, details.findViewById(R.id.btn_reject).getVisibility());
+        details.findViewById(R.id.btn_reject).performClick();
+        TestBackend.idleFor(2000);
+        JsonObject rejected = TestBackend.store().find("distributorpayment", id);
+        assertEquals("REJECTED", rejected.get("status").getAsString());
+        assertFalse(rejected.get("isApproved").getAsBoolean());
+        assertEquals("REJECTED", ((TextView) details.findViewById(R.id.tv_status)).getText().toString());
+
+        // Team's pending payments leave it out; their Rejected filter lists it.
+        PaymentListActivity list = teamPayments(teamHome);
+        assertFalse(amounts(list).contains(370.0));
+        shadowOf(list).clickMenuItem(R.id.action_filter);
+        Intent open = TestBackend.nextStarted(list, 5);
+        PaymentListFilterActivity filter = Robolectric.buildActivity(PaymentListFilterActivity.class, open).setup().get();
+        Spinner status = filter.findViewById(R.id.spinner_approve_status);
+        assertTrue(status.isShown());
+        status.setSelection(4);
+        assertEquals("Rejected", status.getSelectedItem());
+        shadowOf(filter).getOptionsMenu().performIdentifierAction(Menu.NONE, 0);
+        shadowOf(list).receiveResult(open, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        TestBackend.idleFor(2000);
+        assertTrue(amounts(list).toString(), amounts(list).contains(370.0));
+    }
+
+    private static List<Double> amounts(PaymentListActivity list) {
+        ListView rows = list.findViewById(R.id.list);
+        List<Double> amounts = new java.util.ArrayList<>();
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) amounts.add(((PaymentDTO) rows.getAdapter().getItem(i)).getAmount());
+        return amounts;
     }
 
     /** Logs out from Home's More tab, as a user hands the phone to the next user. */
@@ -173,9 +244,23 @@ public class PaymentDetailsActivityTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         teamHome = home;
         TestBackend.idleFor(500);
+        PaymentListActivity list = teamPayments(home);
+        ListView rows = list.findViewById(R.id.list);
+        int at = 0;
+        while (((PaymentDTO) rows.getAdapter().getItem(at)).getAmount() != amount) at++;
+        rows.performItemClick(null, at, at);
+        PaymentDetailsActivity details = Robolectric.buildActivity(PaymentDetailsActivity.class, TestBackend.nextStarted(list, 5)).setup().get();
+        View decision = details.findViewById(user.equals("manager") ? R.id.btn_approve : R.id.btn_forward);
+        for (int i = 0; i < 50 && decision.getVisibility() != View.VISIBLE; i++) TestBackend.idleFor(200);
+        assertTrue(((TextView) details.findViewById(R.id.tv_total)).getText().toString().contains(String.valueOf((long) amount)));
+        return details;
+    }
+
+    /** Opens the pending distributor payments from Team's Payment entry. */
+    private static PaymentListActivity teamPayments(HomeActivity home) throws Exception {
         ((BottomNavigationView) home.findViewById(R.id.bottom_nav_view)).setSelectedItemId(R.id.dest_team);
         TestBackend.idleFor(500);
-        assertTrue(user + "'s Team offers Payment", click(home.findViewById(R.id.my_nav_host_fragment), "Payment"));
+        assertTrue("Team offers Payment", click(home.findViewById(R.id.my_nav_host_fragment), "Payment"));
         PaymentOptionActivity options = Robolectric.buildActivity(PaymentOptionActivity.class, TestBackend.nextStarted(home, 5)).setup().get();
         assertEquals(View.VISIBLE, options.findViewById(R.id.btn_distributor_payment).getVisibility());
         options.findViewById(R.id.btn_distributor_payment).performClick();
@@ -183,14 +268,7 @@ public class PaymentDetailsActivityTest {
         TestBackend.idleFor(2000);
         ListView rows = list.findViewById(R.id.list);
         for (int i = 0; i < 50 && (rows.getAdapter() == null || rows.getAdapter().getCount() < 2); i++) TestBackend.idleFor(200);
-        int at = 0;
-        while (((PaymentDTO) rows.getAdapter().getItem(at)).getAmount() != amount) at++;
-        rows.performItemClick(null, at, at);
-        PaymentDetailsActivity details = Robolectric.buildActivity(PaymentDetailsActivity.class, TestBackend.nextStarted(list, 5)).setup().get();
-        View decision = details.findViewById(user.equals("manager") ? R.id.btn_approve : R.id.btn_forward);
-        for (int i = 0; i < 50 && decision.getVisibility() != View.VISIBLE; i++) TestBackend.idleFor(200);
-        assertTrue(((TextView) details.findViewById(R.id.tv_total)).getText().toString().contains("640"));
-        return details;
+        return list;
     }
 
     /** Taps the list row, grid entry or view that shows the given text. */
