@@ -425,12 +425,13 @@ public final class DateUtils {
     }
 
     /**
-     * True when the stored date text falls on the given day: the day parts (the first 10
-     * characters, yyyy-MM-dd) of both are equal. False when either is null.
+     * True when nothing is stored or the stored date text falls on another day than the given one:
+     * the day parts (the first 10 characters, yyyy-MM-dd) differ. False when no day is given.
      */
     public static boolean isValueChanged(String stored, String day) {
-        if (stored == null || day == null) return false;
-        return dayPart(stored).equals(dayPart(day));
+        if (day == null) return false;
+        if (stored == null) return true;
+        return !dayPart(stored).equals(dayPart(day));
     }
 
     private static String dayPart(String text) {

@@ -12,8 +12,8 @@ public final class RecordIds {
     public static List<Long> getIdsFor(List<Record> rList, Long rId, String mValue) {
         List<Long> result = new ArrayList<>();
         if (rList == null || rList.isEmpty()) return result;
-        // With an explicit id, the result is that id alone when any record matches mValue,
-        // otherwise empty.
+        // With an explicit id, the result is that id alone when any record's stored day is missing
+        // or other than mValue, otherwise empty.
         if (rId != null) {
             if (hasEntryFor(rList, mValue)) result.add(rId);
             return result;

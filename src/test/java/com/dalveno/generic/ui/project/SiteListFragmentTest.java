@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -18,8 +20,10 @@ import com.dalveno.generic.ShadowLocationServices;
 import com.dalveno.generic.TestBackend;
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.generic.ui.sync.SyncActivity;
+import com.dalveno.generic.ui.visit.VisitAddActivity;
 import com.dalveno.robiSfa.R;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -31,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.binding.ProjectFormBinding;
+import app.binding.ProjectListBinding;
 import app.binding.ProjectSiteBinding;
 
 import java.util.ArrayList;
@@ -39,7 +44,8 @@ import java.util.List;
 /**
  * The dashboard's site list syncs the user's sites on refresh and shows them nearest first from the device's location fix;
  * a site's edit form refuses an emptied name and stores an edit, which its details then show; a check-in from its details
- * reaches the backend with the phone's fix.
+ * reaches the backend with the phone's fix; checked out through the visit form, the site counts as visited among the
+ * sites of today's schedule once that list is refreshed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SiteListFragmentTest {
@@ -53,6 +59,13 @@ public class SiteListFragmentTest {
         if (view instanceof TextView) into.add(((TextView) view).getText().toString());
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), into);
+        }
+    }
+
+    private static void withText(View view, String text, List<View> into) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) into.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) withText(((ViewGroup) view).getChildAt(i), text, into);
         }
     }
 
@@ -170,5 +183,49 @@ public class SiteListFragmentTest {
         assertEquals(23.752, checkIn.get("latitude").getAsDouble(), 1e-9);
         assertEquals(90.392, checkIn.get("longitude").getAsDouble(), 1e-9);
         assertEquals("the visit's timer runs", View.VISIBLE, again.row3Layout.getVisibility());
+
+        // checked out, the visit's form opens from the details; its type and status sent, the visit ends at the backend
+        assertTrue(again.row4Layout.isShown());
+        again.row4Layout.performClick();
+        Intent toVisit = TestBackend.nextStarted(home, 10);
+        assertEquals(VisitAddActivity.class.getName(), toVisit.getComponent().getClassName());
+        VisitAddActivity visit = Robolectric.buildActivity(VisitAddActivity.class, toVisit).setup().visible().get();
+        TestBackend.idleFor(1500);
+        ((Spinner) visit.findViewById(R.id.spinner_visit_type)).setSelection(1);
+        ((Spinner) visit.findViewById(R.id.spinner_visit_status)).setSelection(2);
+        TestBackend.idleFor(300);
+        assertTrue(visit.findViewById(R.id.btn_visit_submit).isShown());
+        visit.findViewById(R.id.btn_visit_submit).performClick();
+        TestBackend.idleFor(2000);
+        JsonObject checkOut = TestBackend.store().list("engagementManage").get(TestBackend.store().list("engagementManage").size() - 1);
+        assertEquals(checkIn.get("id"), checkOut.get("engagementId"));
+        visit.finish();
+
+        // the manager's schedule of today at the backend plans both sites; back on Home, its site chip opens them, and
+        // after the list's Refresh the Visited chip counts the visited site and lists it alone
+        TestBackend.store().add("workSchedule", JsonParser.parseString("{\"userId\": 1, \"date\": \"" + java.time.LocalDate.now()
+                + "\", \"workSchedules\": [{\"scheduleId\": 1, \"workScheduleType\": \"PJP\", \"projectIds\": [1, 2], \"projectCount\": 2}]}")
+                .getAsJsonObject());
+        home.getOnBackPressedDispatcher().onBackPressed();
+        home.getOnBackPressedDispatcher().onBackPressed();
+        TestBackend.idleFor(2000);
+        List<View> chips = new ArrayList<>();
+        withText(home.findViewById(R.id.recycler_view), home.getString(R.string.work_schedule_project_count, 2), chips);
+        assertEquals(1, chips.size());
+        assertTrue(chips.get(0).isShown());
+        chips.get(0).performClick();
+        TestBackend.idleFor(2000);
+        Fragment scheduled = shown(home);
+        scheduled.onOptionsItemSelected(new RoboMenuItem(R.id.iv_refresh));
+        TestBackend.idleFor(3000);
+        ProjectListBinding list = DataBindingUtil.getBinding(scheduled.requireView());
+        assertTrue(list.chipClosed.isShown());
+        list.chipClosed.performClick();
+        TestBackend.idleFor(2000);
+        assertEquals(home.getString(R.string.site_filter_visited_count, 1), list.chipClosed.getText().toString());
+        assertEquals(home.getString(R.string.site_filter_not_visited_count, 1), list.chipActive.getText().toString());
+        shown.clear();
+        texts(list.recyclerView, shown);
+        assertTrue(shown.toString(), shown.contains("Hillside Court") && !shown.contains("Lakeside Tower"));
     }
 }

@@ -109,4 +109,37 @@ public class PjpMonthlyZaltaRoFragmentTest {
         assertEquals(home.getString(R.string.tour_plan_no_market_validation), ShadowToast.getTextOfLatestToast());
         assertEquals(before, storedPlans());
     }
+
+    @Test
+    public void aPlannedDayOpensFromItsCard() throws Exception {
+        TestBackend.startDevice(ApplicationProvider.getApplicationContext());
+        SyncActivity sync = Robolectric.buildActivity(SyncActivity.class, TestBackend.signIn()).setup().get();
+        Intent toHome = TestBackend.nextStarted(sync, 60);
+        assertNotNull("the first sync opens Home", toHome);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, toHome).setup().visible().get();
+        TestBackend.idleFor(1000);
+
+        // as the More tab's "PJP monthly tour plan" entry does; the month scrolls to today, planned in the seed
+        Navigation.findNavController(home, R.id.my_nav_host_fragment).navigate(R.id.dest_pjp_monthly_tour_plan);
+        TestBackend.idleFor(2000);
+        RecyclerView list = shown(home).getView().findViewById(R.id.recycler_view);
+        java.util.Calendar now = java.util.Calendar.getInstance();
+        RecyclerView.ViewHolder today = list.findViewHolderForAdapterPosition(now.get(java.util.Calendar.DAY_OF_MONTH) - 1);
+        assertNotNull("today's row is on screen", today);
+        StringBuilder shown = new StringBuilder();
+        collectText(today.itemView, shown);
+        assertTrue(shown.toString(), shown.toString().contains("Riverside Territory"));
+        View card = today.itemView.findViewById(R.id.llLeft);
+        assertTrue("the day's card is shown", card.isShown() && card.getHeight() > 0);
+        shown.setLength(0);
+        collectText(card, shown);
+        assertTrue(shown.toString(), shown.toString().contains(new java.text.SimpleDateFormat("dd").format(now.getTime())));
+
+        card.performClick();
+        TestBackend.idleFor(1500);
+        assertTrue(String.valueOf(shown(home)), shown(home) instanceof PjpZaltaRoAddFragment);
+        shown.setLength(0);
+        collectText(shown(home).getView(), shown);
+        assertTrue(shown.toString(), shown.toString().contains(new java.text.SimpleDateFormat("dd MMM yyyy").format(now.getTime())));
+    }
 }
