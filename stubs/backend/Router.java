@@ -760,7 +760,7 @@ public class Router {
             {"retailer-order-by-collector", "fenrobex=order,customerEngagement=visit,engagementManage=visit", "collector", "collector", "orderAmount=orderValue",
                     "orderVolume=orderVolume", "orderCount=orderRecords", "visited=visitRecords"},
             {"retailer-order-by-product-brand", "fenrobex=order", "brand", "productBrand", "orderAmount=orderValue", "unit=orderUnit", "orderVolume=orderVolume", "orderCount=#"},
-            {"order-vs-delivery-by-market", "fenrobex=order,customerDelivery=delivery", "market", "market", "orderValue=orderValue", "deliveryValue=deliveryValue", "orderItemPrice=orderUnit", "deliveryItemPrice=deliveryUnit", "distributors=+distributor", "users=+collector"},
+            {"order-vs-delivery-by-market", "fenrobex=order,customerDelivery=delivery", "market", "market", "orderValue=orderTp", "deliveryValue=deliveryTp", "orderItemPrice=orderValue", "deliveryItemPrice=deliveryValue", "distributors=+distributor", "users=+collector"},
             {"order-vs-delivery-by-sku", "fenrobex=order,customerDelivery=delivery", "product", "product", "orderValue=orderValue", "deliveryValue=deliveryValue", "orderUnit=orderUnit", "deliveryUnit=deliveryUnit",
                     "orderTp=orderTp", "deliveryTp=deliveryTp"},
             {"order-vs-delivery-by-brand", "fenrobex=order,customerDelivery=delivery", "brand", "brand", "orderValue=orderValue", "deliveryValue=deliveryValue", "orderUnit=orderUnit", "deliveryUnit=deliveryUnit",
@@ -776,7 +776,7 @@ public class Router {
                     "distributors=+distributor", "users=+collector"},
             {"get-user-kpi/for-app", "customerEngagement=visit,engagementManage=visit,fenrobex=order,customerInvoice=invoice,customerDelivery=delivery", "marketAndUser",
                     "marketAndUser", "visitedCall=visitRecords", "orderCount=orderRecords", "orderAmount=orderValue", "lineCount=orderLines",
-                    "soCount=invoiceRecords", "deliveryAmount=deliveryValue"},
+                    "soCount=invoiceRecords", "deliveryAmount=deliveryValue", "distributors=+distributor"},
             {"kpi/personWiseMonthlyKpi", "customerEngagement=Visits,engagementManage=Visits,fenrobex=Orders,customerInvoice=Invoices,customerDelivery=Deliveries", "collector",
                     "user", "records=records", "detailList=kind>name:records=records:amount=amount"},
             {"team-presence-summary", "$team", "", "", "teamSize=#", "presentCount=present", "onLeaveCount=leave", "absentCount=absent", "onMoveCount=onMove"},
@@ -826,7 +826,20 @@ public class Router {
         groups.sort((a, b) -> Double.compare(number(b.get(first)), number(a.get(first))));
         for (int i = 0; i < groups.size(); i++) groups.get(i).addProperty("id", i + 1);
         if (report[0].startsWith("kpi/")) groups.forEach(this::scored);
+        if (report[0].equals("get-user-kpi/for-app")) groups.forEach(Router::dbInfo);
         return list(call, path, target, groups, new JsonObject());
+    }
+
+    /** A KPI row's distributor (dbInfo): the one distributor its records name, if they name one alone. */
+    private static void dbInfo(JsonObject kpi) {
+        JsonArray distributors = arrayOf(kpi, "distributors");
+        if (distributors.size() != 1 || !distributors.get(0).isJsonObject()) return;
+        JsonObject distributor = distributors.get(0).getAsJsonObject();
+        JsonObject db = new JsonObject();
+        db.add("dbId", distributor.get("id"));
+        db.add("dbCode", distributor.get("code"));
+        db.add("dbName", distributor.get("name"));
+        kpi.add("dbInfo", db);
     }
 
     /**

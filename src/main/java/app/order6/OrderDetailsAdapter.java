@@ -221,7 +221,7 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<OrderDetailsAdapte
                 packText += " (" + item.getProduct().getMeasurementUnitForPack() + ")";
             }
             holder.binding.dateText.setText(unitText);
-            holder.binding.valueText.setText(volumeText);
+            holder.binding.dividerText.setText(volumeText);
             holder.binding.subtitleText.setText(packText);
             holder.binding.discountInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             holder.binding.quantityInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);

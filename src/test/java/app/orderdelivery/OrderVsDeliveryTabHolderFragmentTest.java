@@ -38,25 +38,27 @@ public class OrderVsDeliveryTabHolderFragmentTest {
         TestBackend.start();
     }
 
-    /** Order vs delivery by market: an order added through the order screen raises its market's order value by its amount. */
+    /** Order vs delivery by market: an order added through the order screen raises its market's order total by its amount and sub total by its trade price. */
     @Test
     public void marketTabShowsAnAddedOrderAgainstDeliveryPerMarket() throws Exception {
         TestBackend.signIn();
         List<String> before = marketRows();
         OrderSummaryActivityTest.addOrder(); // Fresh Mart of Riverside Territory: 220 of cola and 204 of chips.
         List<String> after = marketRows();
-        // Still the one market row; the totals under the rows' last "Order" caption, its units and value, grow by the order's.
+        // Still the one market row; the totals under the rows' last "Order" caption, its total and sub total, grow by the order's
+        // amount (424) and its quantities at trade price (10 x 20 + 6 x 32 = 392).
         assertTrue(before + " => " + after, before.contains("rows: 1") && after.contains("rows: 1"));
         int totalBefore = before.lastIndexOf("Order"), total = after.lastIndexOf("Order");
-        assertEquals(number(before, totalBefore + 2) + 424, number(after, total + 2));
-        assertEquals(number(before, totalBefore + 1) + 16, number(after, total + 1));
-        // The market row names its market and shows its order units and value, moved by the order's as well.
+        assertEquals(number(before, totalBefore + 1) + 424, number(after, total + 1));
+        assertEquals(number(before, totalBefore + 2) + 392, number(after, total + 2));
+        // The market row names its market and shows its order total and sub total, moved by the order's as well.
         int rowBefore = before.indexOf("1. Riverside Territory"), row = after.indexOf("1. Riverside Territory");
         assertTrue(after.toString(), rowBefore > 0 && row > 0);
-        // After the name come its users and distributors, the "Order" caption, the order's units and value.
-        assertEquals("Order", after.get(row + 3));
-        assertEquals(number(before, rowBefore + 4) + 16, number(after, row + 4));
+        // After the name come its users and distributors, the "Order" caption, then each figure beside its caption.
+        assertEquals(List.of("Order", "Total"), after.subList(row + 3, row + 5));
         assertEquals(number(before, rowBefore + 5) + 424, number(after, row + 5));
+        assertEquals("Sub total", after.get(row + 6));
+        assertEquals(number(before, rowBefore + 7) + 392, number(after, row + 7));
     }
 
     /** The texts of the market tab and its count of rows, as Home's order vs delivery entry opens it. */

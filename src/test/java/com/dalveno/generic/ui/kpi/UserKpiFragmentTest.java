@@ -62,7 +62,8 @@ public class UserKpiFragmentTest {
         // North Region also holds the seeded visits (2) and the month's seeded orders (3) of Riverside Territory.
         assertEquals(List.of("North Region", "South Region"), column(home));
         assertTrue(row(home, "South Region").toString(), row(home, "South Region").containsAll(List.of("2", "1", "210.0")));
-        assertTrue(row(home, "North Region").toString(), row(home, "North Region").containsAll(List.of("3", "4")));
+        // its one distributor is the one its orders name
+        assertTrue(row(home, "North Region").toString(), row(home, "North Region").containsAll(List.of("3", "4", "Distributor : Central Distribution Ltd")));
 
         assertTrue(clickRow(home.findViewById(R.id.recyclerView), "North Region"));
         TestBackend.idleFor(1500);

@@ -43,6 +43,7 @@ import java.util.List;
 
 import app.api.PrimaryOrderApi;
 import app.binding.ProductOrderListGridFragmentBinding;
+import app.binding.OrderDetailsBinding4;
 import app.binding.ToolbarContentBinding;
 import app.support.ApiClientFactory;
 
@@ -119,6 +120,9 @@ public class OrderDetailsActivityTest {
         grid.headerLayout.performClick();
         TestBackend.idleFor(2000);
         ToolbarContentBinding form = DataBindingUtil.getBinding(shownFragment(ordering));
+        layout(form.rvList); // the 12 colas: half a pack of 24, a volume of 3 at 0.25 each
+        OrderDetailsBinding4 colas = DataBindingUtil.getBinding(form.rvList.getChildAt(0));
+        assertEquals(List.of("0.50", "3.00"), List.of(colas.quantityInput.getText().toString(), colas.remarkInput.getText().toString()));
         form.btnThird.performClick();
         TestBackend.idleFor(3000);
         assertEquals(View.VISIBLE, form.btnFourth.getVisibility());

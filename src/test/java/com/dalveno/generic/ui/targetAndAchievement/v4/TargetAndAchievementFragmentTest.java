@@ -83,6 +83,9 @@ public class TargetAndAchievementFragmentTest {
         dialog.getView().findViewById(R.id.chipBrand).performClick();
         TestBackend.idleFor(1000);
         assertTrue(texts(dialog.getView()).toString(), texts(dialog.getView()).contains("Fizzo"));
+        List<String> brandRow = texts(dialog.getView()); // each caption beside its value: "Target", ": 30", "Achievement", ": 10"
+        int caption = brandRow.indexOf("Target");
+        assertTrue(brandRow.toString(), brandRow.get(caption + 1).startsWith(": ") && brandRow.get(caption + 2).equals("Achievement"));
         double brand = Double.parseDouble(((TextView) dialog.getView().findViewById(R.id.tvAchievementValue)).getText().toString().replaceAll("[^0-9.]", ""));
         dialog.requireDialog().onBackPressed(); // the user closes it with Back
         TestBackend.idleFor(300);
