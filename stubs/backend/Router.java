@@ -865,7 +865,7 @@ public class Router {
      * record's id; its customer, distributor and market (or their ...Id; else those of its first invoice, else the
      * customer's or the distributor's first market; the market also as marketAndUser, with its users as marketUsers);
      * its collector (orderCreatedBy, createdBy or sr, as the user record); the line's product and brand as stored; the quantity
-     * (deliveringQuantity, quantity or deliveryQuantity), the amount (totalAmount, value, amount or imsAmount; else
+     * (quantity, deliveringQuantity or deliveryQuantity), the amount (totalAmount, value, amount or imsAmount; else
      * price, else the product's retailerPrice, times quantity) and the volume (volume, deliveryVolume or imsVolume;
      * else quantity times unitVolume).
      */
@@ -920,7 +920,7 @@ public class Router {
                 row.add("product", product);
                 row.add("brand", product.get("productBrand"));
             }
-            double quantity = number(first(line, "deliveringQuantity", "quantity", "deliveryQuantity"));
+            double quantity = number(first(line, "quantity", "deliveringQuantity", "deliveryQuantity"));
             double price = line.has("price") || product == null ? number(line.get("price")) : number(product.get("retailerPrice"));
             JsonElement amount = first(line, "totalAmount", "value", "amount", "imsAmount");
             JsonElement volume = first(line, "volume", "deliveryVolume", "imsVolume");
@@ -1452,12 +1452,14 @@ public class Router {
      * header totals, the created date and the signed-in user as creator (and as the user of a leave, claim,
      * attendance or movement; an attendance also attended now, a payment collected now); a document starts PENDING
      * (unless its resource keeps its status as a record; an invoice starts CREATED, invoiced now; a delivery's
-     * deliveryStatus starts IN_PROGRESS, to be received), and one with
+     * deliveryStatus starts IN_PROGRESS, to be received, its lines priced as its invoices' and its address its customer's,
+     * dealer's or distributor's), and one with
      * product lines also not complete and with no invoice, with the stored customer, distributor and dealer it names
-     * and its volume (quantity times unit volume); an IMS gets its product rows and totals (imsItems).
+     * and its volume (quantity times unit volume); a requested customer awaits approval; an IMS gets its product rows
+     * and totals (imsItems).
      */
     private JsonObject stamped(Call call, Target target, JsonObject posted) {
-        JsonObject record = priced(target, storedNames(target, posted));
+        JsonObject record = priced(target, invoicePrices(target, storedNames(target, posted)));
         JsonObject creator = call.userId == null ? null : store.find("user", call.userId);
         if (creator != null) {
             for (String key : new String[]{"createdBy", "orderCreatedBy"}) putIfAbsent(record, key, creator);
@@ -1471,6 +1473,8 @@ public class Router {
             JsonPrimitive code = new JsonPrimitive(String.format("C-%03d", store.list("customer").size() + 1));
             for (String key : new String[]{"code", "customerCode"}) putIfAbsent(record, key, code);
         }
+        // A requested customer awaits approval.
+        if (target.resource.equals("customer")) putIfAbsent(record, "isApproved", new JsonPrimitive(false));
         boolean statusRecord = false;
         for (JsonObject stored : store.list(target.resource)) statusRecord |= stored.has("status") && stored.get("status").isJsonObject();
         if (target.resource.matches(".*invoice|garvotec")) {
@@ -1496,6 +1500,11 @@ public class Router {
                 volume += number(line.get("quantity")) * (product == null ? 0 : number(product.get("unitVolume")));
             }
             putIfAbsent(record, "volume", new JsonPrimitive(volume));
+        }
+        // A delivery goes to the address of the customer it names, else of its dealer, else of its distributor.
+        for (String key : target.resource.endsWith("delivery") ? new String[]{"customer", "dealer", "distributor"} : new String[0]) {
+            JsonObject named = stored(key, record.get(key));
+            if (named != null && named.has("address")) putIfAbsent(record, "address", named.get("address"));
         }
         if (target.resource.equals("dailysummaryims")) imsItems(record);
         return record;
@@ -1550,6 +1559,8 @@ public class Router {
             {"dailySummaryIms.distributorId", "distributor", "distributor"},
             {"engagementManage.retailerId", "customer", "customer"},
             {"customer.retailerTypeId", "customerType", "customerType"},
+            {"customer.name", "customerName"},
+            {"customer.code", "customerCode"},
             {"income.distributorId", "distributor", "distributor"},
             {"attendance.shiftId", "shift", "dailyShift"},
             {"user.updateAttendanceLocation.lat", "attendanceLat"},
@@ -1667,7 +1678,10 @@ public class Router {
         change.addProperty("approvedAt", OffsetDateTime.now().toString());
         // A payment approved with a deposit account keeps the account; a delivery approved is received.
         if (fields.get("bankAccount") instanceof JsonObject) change.add("bankAccount", stored("organizationBankAccount", fields.get("bankAccount")));
-        if (approved && target.resource.endsWith("delivery")) change.addProperty("deliveryStatus", "DELIVERED");
+        if (approved && target.resource.endsWith("delivery")) {
+            change.addProperty("deliveryStatus", "DELIVERED");
+            change.addProperty("deliveryDate", LocalDateTime.now().withNano(0).toString());
+        }
         if (id == null && !fields.has("idList") && fields.has("user") && fields.get("user").isJsonObject() && fields.has("date")) {
             // A tour-plan day is approved by its user and date: every record of that user on that day.
             long user = fields.getAsJsonObject("user").get("id").getAsLong();
@@ -1912,6 +1926,27 @@ public class Router {
 
     private JsonObject invoiced(Target target, JsonObject fields) {
         if (!target.entity.endsWith("Delivery") || fields.has("detailList")) return fields;
+        JsonArray details = invoiceLines(target, fields);
+        if (details.size() > 0) fields.add("detailList", details);
+        return fields;
+    }
+
+    /** A delivery's line sent without a price takes the price of its product's line in the invoices the delivery names. */
+    private JsonObject invoicePrices(Target target, JsonObject delivery) {
+        if (!target.entity.endsWith("Delivery")) return delivery;
+        for (JsonElement invoiced : invoiceLines(target, delivery)) {
+            for (JsonElement line : arrayOf(delivery, "detailList")) {
+                if (line.isJsonObject() && number(line.getAsJsonObject().get("price")) <= 0 && invoiced.getAsJsonObject().has("price")
+                        && java.util.Objects.equals(productOf(line.getAsJsonObject()), productOf(invoiced.getAsJsonObject()))) {
+                    line.getAsJsonObject().add("price", invoiced.getAsJsonObject().get("price"));
+                }
+            }
+        }
+        return delivery;
+    }
+
+    /** One line per product line of the invoices a delivery names, each to be delivered in full. */
+    private JsonArray invoiceLines(Target target, JsonObject fields) {
         List<Long> ids = new ArrayList<>();
         if (fields.has("invoiceList") && fields.get("invoiceList").isJsonArray()) {
             for (JsonElement item : fields.getAsJsonArray("invoiceList")) {
@@ -1937,8 +1972,7 @@ public class Router {
                 }
             }
         }
-        if (details.size() > 0) fields.add("detailList", details);
-        return fields;
+        return details;
     }
 
     /**

@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
@@ -14,9 +16,12 @@ import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.dalveno.generic.TestBackend;
+import com.dalveno.generic.dto.CustomerInvoiceDTO;
 import com.dalveno.generic.ui.HomeActivity;
+import com.dalveno.generic.ui.delivery.DeliveryAddActivity;
 import com.dalveno.generic.ui.order.OrderSummaryActivityTest;
 import com.dalveno.robiSfa.R;
+import com.google.gson.JsonObject;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -27,8 +32,10 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.api.CustomerInvoiceApi;
 import app.binding.OrderReportFragmentBinding;
 import app.model.NavDestination;
+import app.support.ApiClientFactory;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderVsDeliveryTabHolderFragmentTest {
@@ -57,6 +64,42 @@ public class OrderVsDeliveryTabHolderFragmentTest {
         assertEquals("Order", after.get(row + 3));
         assertEquals(number(before, rowBefore + 4) + 16, number(after, row + 4));
         assertEquals(number(before, rowBefore + 5) + 424, number(after, row + 5));
+    }
+
+    /**
+     * Order vs delivery by market: a delivery of 5 of customer invoice 1's 20 colas and 3 of its 8 crisps raises its
+     * market's delivery side by what it delivers (8 units), at the invoice's prices (5 x 22 + 3 x 10).
+     */
+    @Test
+    public void marketTabShowsADeliveryByItsDeliveredQuantities() throws Exception {
+        TestBackend.signIn();
+        TestBackend.storeUser(ApplicationProvider.getApplicationContext());
+        List<String> before = marketRows();
+        // As the invoice's details open the delivery of it.
+        CustomerInvoiceDTO invoice = ApiClientFactory.createApi(ApplicationProvider.getApplicationContext()).create(CustomerInvoiceApi.class)
+                .getCustomerInvoice(1L).execute().body().getData().getCustomerInvoice();
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), DeliveryAddActivity.class).putExtra("IS_PRIMARY", false)
+                .putExtra("FOR_DEALER_ORDER", false).putExtra("ORDER", invoice).putExtra("INVOICE_ID_LIST", "1");
+        DeliveryAddActivity delivery = Robolectric.buildActivity(DeliveryAddActivity.class, intent).setup().visible().get();
+        TestBackend.idleFor(2000);
+        LinearLayout lines = delivery.findViewById(R.id.ll_product_list);
+        ((EditText) ((LinearLayout) lines.getChildAt(0)).getChildAt(2)).setText("5");
+        ((EditText) ((LinearLayout) lines.getChildAt(1)).getChildAt(2)).setText("3");
+        assertTrue(delivery.findViewById(R.id.btn_submit).isShown());
+        delivery.findViewById(R.id.btn_submit).performClick();
+        TestBackend.idleFor(2000);
+        List<JsonObject> made = TestBackend.store().list("customerDelivery");
+        // The delivery goes to its customer's address.
+        assertEquals("14 Lake Road", made.get(made.size() - 1).get("address").getAsString());
+
+        List<String> after = marketRows();
+        // Corner Grocery's Riverside Territory: its "Delivery" caption's units and value.
+        int rowBefore = before.indexOf("1. Riverside Territory"), row = after.indexOf("1. Riverside Territory");
+        int deliveredBefore = before.subList(rowBefore, before.size()).indexOf("Delivery") + rowBefore;
+        int delivered = after.subList(row, after.size()).indexOf("Delivery") + row;
+        assertTrue(after.toString(), rowBefore >= 0 && row >= 0 && delivered > row);
+        assertEquals(after.toString(), number(before, deliveredBefore + 1) + 8, number(after, delivered + 1));
+        assertEquals(after.toString(), number(before, deliveredBefore + 2) + 140, number(after, delivered + 2));
     }
 
     /** The texts of the market tab and its count of rows, as Home's order vs delivery entry opens it. */

@@ -12,12 +12,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.dalveno.generic.ShadowLocationServices;
 import com.dalveno.generic.TestBackend;
+import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.robiSfa.R;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
 
 import org.junit.BeforeClass;
@@ -29,7 +33,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * A new customer request, opened from the customer list's add button, with its shop type and market picked
- * from the synced lists, reaches the backend at the phone's fix; a request without its owner's name is refused.
+ * from the synced lists, reaches the backend at the phone's fix; a request without its owner's name is refused. The
+ * approver finds it among the pending customers, its details named and offering its approval.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerRequestActivityTest {
@@ -86,5 +91,38 @@ public class CustomerRequestActivityTest {
                     && customer.toString().contains("\"latitude\":23.7461") && customer.toString().contains("\"longitude\":90.3742");
         }
         assertTrue(TestBackend.store().list("customer").toString(), stored);
+
+        // The manager, who approves customers, opens it from Home's Team > Customer: its details name it and offer Approve and Reject.
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        TestBackend.idleFor(500);
+        ((BottomNavigationView) home.findViewById(R.id.bottom_nav_view)).setSelectedItemId(R.id.dest_team);
+        TestBackend.idleFor(500);
+        assertTrue(click(home.findViewById(R.id.my_nav_host_fragment), home.getString(R.string.dashboard_menu_customer)));
+        TestBackend.idleFor(2000);
+        assertTrue(click(home.findViewById(R.id.my_nav_host_fragment), "Lake View Store"));
+        Intent opened = TestBackend.nextStarted(home, 5);
+        while (opened != null && opened.getComponent() == null) opened = TestBackend.nextStarted(home, 5);
+        assertEquals(CustomerDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        CustomerDetailsActivity details = Robolectric.buildActivity(CustomerDetailsActivity.class, opened).setup().visible().get();
+        TestBackend.idleFor(1500);
+        assertEquals("Lake View Store", ((TextView) details.findViewById(R.id.tv_customer_name)).getText().toString());
+        assertTrue(details.findViewById(R.id.btn_approve).isShown());
+        assertTrue(details.findViewById(R.id.btn_reject).isShown());
+    }
+
+    /** Clicks the first shown text of the given words (or the clickable view holding it), lists laid out as on a phone. */
+    private static boolean click(View view, String text) {
+        if (view instanceof RecyclerView) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            view.layout(0, 0, 1080, 4000);
+        }
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+            return view.performClick();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (click(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
     }
 }

@@ -155,6 +155,8 @@ public class InvoiceAddActivityTest {
         JsonObject made = deliveries.get(deliveries.size() - 1);
         assertEquals((long) invoice.getId(), made.getAsJsonArray("invoiceList").get(0).getAsJsonObject().get("id").getAsLong());
         assertEquals(2.0, made.getAsJsonArray("detailList").get(1).getAsJsonObject().get("quantity").getAsDouble(), 1e-9);
+        // 6 colas and 2 lemons at the invoice's 20, not at the lemon's trade price.
+        assertEquals(160.0, made.get("totalAmount").getAsDouble(), 1e-9);
 
         // From Home, Reports > Delivery > Distributor delivery lists the new delivery; its details offer Receive.
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
@@ -167,6 +169,9 @@ public class InvoiceAddActivityTest {
         ListView challans = list.findViewById(R.id.list);
         int at = 0;
         while (((DeliveryChallanDTO) challans.getAdapter().getItem(at)).getId() != made.get("id").getAsLong()) at++;
+        // The challan goes to its distributor's address.
+        assertEquals(list.getString(R.string.common_address_tv, "5 Depot Lane"),
+                ((TextView) challans.getAdapter().getView(at, null, challans).findViewById(R.id.tv_address)).getText().toString());
         challans.performItemClick(challans.getAdapter().getView(at, null, challans), at, at);
         DeliveryDetailsActivity received = Robolectric.buildActivity(DeliveryDetailsActivity.class, TestBackend.nextStarted(list, 5)).setup().get();
         TestBackend.idleFor(2000);
@@ -175,6 +180,9 @@ public class InvoiceAddActivityTest {
         receive.performClick();
         TestBackend.idleFor(2000);
         assertEquals("DELIVERED", TestBackend.store().find("distributorDelivery", made.get("id").getAsLong()).get("deliveryStatus").getAsString());
+        // The reloaded details are dated by the receipt, today.
+        String date = ((TextView) received.findViewById(R.id.tv_created_at)).getText().toString();
+        assertTrue(date, date.startsWith(received.getString(R.string.delivery_date_tv, LocalDate.now().toString())));
     }
 
     /** Opens Home's Reports tab and taps its entry of the given text, scrolled to as the user does; the screen it starts. */
