@@ -227,12 +227,13 @@ public class Router {
 
     /**
      * The team by market: the markets below the given one (the user's own markets when none is given),
-     * each with the user or subordinate who works it and the retailers in it and below it.
+     * each with the user or a user below them who works it and the retailers in it and below it.
      */
     private List<JsonObject> teamTree(Long userId, Long marketId) {
         List<JsonObject> markets = store.list("market");
         JsonObject self = userId == null ? null : store.find("user", userId);
         List<JsonObject> rows = new ArrayList<>();
+        Set<String> below = below(userId);
         for (JsonObject market : markets) {
             long id = market.get("id").getAsLong();
             boolean shown = marketId == null ? self != null && holds(self, id) : marketId.equals(longOf(market, "parentId"));
@@ -252,7 +253,7 @@ public class Router {
             }
             row.add("market", place);
             for (JsonObject user : store.list("user")) {
-                boolean team = userId != null && (userId.equals(longOf(user, "id")) || userId.equals(longOf(user, "supervisorId")));
+                boolean team = userId != null && (userId.equals(longOf(user, "id")) || below.contains(String.valueOf(longOf(user, "id"))));
                 if (!team || !holds(user, id)) continue;
                 JsonObject member = new JsonObject();
                 for (String key : new String[]{"id", "code", "name", "designation"}) member.add(key, user.get(key));
@@ -452,8 +453,22 @@ public class Router {
     }
 
     private Reply list(Call call, String path, Target target, List<JsonObject> records, JsonObject fields) {
+        records = visible(call.userId, records);
         for (JsonObject record : records) rights(call.userId, target, record);
         return page(call, path, filter(records, fields, call), fields);
+    }
+
+    /**
+     * The records the asker may see: those that name no user (owner) and those of the asker or of a user below them,
+     * so none of another organization's users.
+     */
+    private List<JsonObject> visible(Long asker, List<JsonObject> records) {
+        if (asker == null) return records;
+        Set<String> team = below(asker);
+        team.add(String.valueOf(asker));
+        List<JsonObject> kept = new ArrayList<>();
+        for (JsonObject record : records) if (owner(record) == null || team.contains(owner(record))) kept.add(record);
+        return kept;
     }
 
     /** The records as one page of the list envelope (or a bare array), as the request pages them. */
@@ -795,7 +810,7 @@ public class Router {
             for (int i = 1; i < without.length; i++) {
                 for (JsonObject other : filter(store.list(without[i]), fields, call)) named.addAll(ids(other, "customer"));
             }
-            for (JsonObject record : filter(store.list(without[0]), fields, call)) {
+            for (JsonObject record : filter(visible(call.userId, store.list(without[0])), fields, call)) {
                 // A check-out (engagementId) closes its check-in's visit, which counts once.
                 if (named.contains(String.valueOf(RecordStore.idOf(record))) || record.has("engagementId")) continue;
                 boolean first = true;
@@ -1809,7 +1824,8 @@ public class Router {
         } else if (action.startsWith("team-schedule-of-")) {
             String date = text(fields, "date");
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject user : subordinates(call.userId)) {
+            for (JsonObject user : store.list("user")) {
+                if (!below(call.userId).contains(String.valueOf(RecordStore.idOf(user)))) continue;
                 if (userId != null && userId != user.get("id").getAsLong()) continue;
                 rows.add(date != null ? teamDay(user, date) : teamMonth(user, month));
             }

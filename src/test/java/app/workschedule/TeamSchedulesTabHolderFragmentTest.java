@@ -35,7 +35,7 @@ public class TeamSchedulesTabHolderFragmentTest {
     @Test
     public void showsEachMembersSchedulesOfThePickedMonth() throws Exception {
         backend.RecordStore store = TestBackend.store();
-        // Both seeded members report to the manager.
+        // The field officer, too, reports to the manager.
         JsonObject supervisor = new JsonObject();
         supervisor.addProperty("supervisorId", 1);
         store.update("user", 3, supervisor);
@@ -56,8 +56,9 @@ public class TeamSchedulesTabHolderFragmentTest {
         picker.findViewById(R.id.btnDone).performClick();
         TestBackend.idleFor(3000);
 
+        // The rep, below the manager's lead, is of the manager's team as the lead is.
         RecyclerView members = home.findViewById(R.id.rvMembers);
-        assertEquals(2, members.getChildCount());
+        assertEquals(3, members.getAdapter().getItemCount());
         View rep = members.getChildAt(0);
         assertEquals("Sumi Rep", ((TextView) rep.findViewById(R.id.secondText)).getText().toString());
         assertEquals(home.getString(R.string.work_schedule_route_count, 1), ((TextView) rep.findViewById(R.id.fifthText)).getText().toString());

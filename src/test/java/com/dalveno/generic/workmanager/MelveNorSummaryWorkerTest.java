@@ -52,12 +52,12 @@ public class MelveNorSummaryWorkerTest {
 
         assertNotNull("no team presence summary stored", summary[0]);
         MelveNorSummaryResponseData counts = new Gson().fromJson(summary[0].getLabel(), MelveNorSummaryResponseData.class);
-        // The manager and the one subordinate; neither attended nor is on leave today; the manager's movements are today,
-        // so the manager is on a movement and only the subordinate is absent.
-        assertEquals(Long.valueOf(2), counts.getTeamSize());
+        // The manager, his lead and the rep below the lead; none attended nor is on leave today; the manager's movements are
+        // today, so the manager is on a movement and the two below him are absent.
+        assertEquals(Long.valueOf(3), counts.getTeamSize());
         assertEquals(Long.valueOf(0), counts.getPresentCount());
         assertEquals(Long.valueOf(0), counts.getOnLeaveCount());
-        assertEquals(Long.valueOf(1), counts.getAbsentCount());
+        assertEquals(Long.valueOf(2), counts.getAbsentCount());
         assertEquals(1, counts.getOnMoveCount());
     }
 }

@@ -39,15 +39,16 @@ public class AttendanceListActivityTest {
         ListView list = screen.findViewById(R.id.list);
 
         pickDay(screen, 2026, Calendar.FEBRUARY, 3);
-        assertEquals("both team members who attended that day", 2, list.getAdapter().getCount());
-        View row = list.getAdapter().getView(1, null, list);
+        assertEquals("the team: the manager and the rep, who attended that day, and the lead between them", 3, list.getAdapter().getCount());
+        assertEquals("Absent", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.tv_status)).getText().toString());
+        View row = list.getAdapter().getView(2, null, list);
         assertEquals("Sumi Rep", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("Sales Representative", ((TextView) row.findViewById(R.id.tv_user_role)).getText().toString());
         assertEquals("Present", ((TextView) row.findViewById(R.id.tv_status)).getText().toString());
 
         pickDay(screen, 2026, Calendar.FEBRUARY, 4);
-        assertEquals("the team again, the day after", 2, list.getAdapter().getCount());
-        for (int i = 0; i < 2; i++) {
+        assertEquals("the team again, the day after", 3, list.getAdapter().getCount());
+        for (int i = 0; i < 3; i++) {
             row = list.getAdapter().getView(i, null, list);
             assertEquals("no one attended the day after", "Absent", ((TextView) row.findViewById(R.id.tv_status)).getText().toString());
         }

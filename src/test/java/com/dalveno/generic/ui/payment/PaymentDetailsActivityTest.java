@@ -126,9 +126,9 @@ public class PaymentDetailsActivityTest {
         long id = payments.get(payments.size() - 1).get("id").getAsLong();
         assertEquals(640.0, payments.get(payments.size() - 1).get("amount").getAsDouble(), 1e-9);
 
-        // The supervisor, ranked above the rep and holding forward without approve, forwards it.
+        // Her supervisor in her organisation, ranked above her and holding forward without approve, forwards it.
         logOut(home);
-        PaymentDetailsActivity details = pendingPaymentFromTeam("supervisor", "supervisor123", 640.0);
+        PaymentDetailsActivity details = pendingPaymentFromTeam("lead", "lead123", 640.0);
         assertTrue(((TextView) details.findViewById(R.id.tv_created_by)).getText().toString().contains("Sumi Rep"));
         assertEquals(View.GONE, details.findViewById(R.id.btn_approve).getVisibility());
         assertEquals(View.VISIBLE, details.findViewById(R.id.btn_forward).getVisibility());

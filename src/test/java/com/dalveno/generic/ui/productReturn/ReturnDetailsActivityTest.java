@@ -4,18 +4,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.dalveno.generic.ShadowLocationServices;
 import com.dalveno.generic.TestBackend;
 import com.dalveno.generic.dto.DalleVikDTO;
 import com.dalveno.generic.dto.DistributorDTO;
 import com.dalveno.generic.dto.ReturnDTO;
+import com.dalveno.generic.ui.HomeActivity;
+import com.dalveno.generic.ui.sync.SyncActivity;
 import com.dalveno.robiSfa.R;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
 
 import org.junit.BeforeClass;
@@ -23,8 +32,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.function.Predicate;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,33 +49,84 @@ public class ReturnDetailsActivityTest {
     /** The manager's Returns list reads whole returns: the rep's pending return is approved and refunded. */
     @Test
     public void managerApprovesAPendingDistributorReturnAndRefundsIt() throws Exception {
-        approveAndRefund("manager", "manager123", 1L, row -> "Dented cans".equals(((ReturnDTO) row).getNote()), "distributorreturn");
-    }
-
-    /** The service manager's Returns list reads returns by serial: the rep's pending serial return is approved and refunded. */
-    @Test
-    public void serviceManagerApprovesAPendingSerialReturnAndRefundsIt() throws Exception {
-        approveAndRefund("service", "service123", 2L,
-                row -> "356938035643841".equals(((DalleVikDTO) row).getSerialOne()), "distributorDalleVik");
+        approveAndRefund(distributorReturns("manager", "manager123", 1L), row -> "Dented cans".equals(((ReturnDTO) row).getNote()),
+                "distributorreturn", 1L);
     }
 
     /**
-     * Opens the distributor's Returns list as the user, opens the return the row matches and approves it; as an
-     * approved return is RETURNED it can be refunded: an empty amount is refused, an amount is stored.
+     * The service manager returns a served serial from the distributor's details, reached from Home; the head of
+     * service, above her and ranked above her, finds it among Team's pending distributor returns, approves and refunds it.
      */
-    private static void approveAndRefund(String user, String password, long distributorId, Predicate<Object> pendingRow,
-                                         String resource) throws Exception {
+    @Test
+    public void serialReturnMadeByTheServiceManagerIsApprovedAndRefundedByTheHeadOfService() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        TestBackend.startDevice(context);
+        TestBackend.grantLocation(context);
+        ShadowLocationServices.setLocation(23.78, 90.41);
+        SyncActivity sync = Robolectric.buildActivity(SyncActivity.class, TestBackend.signIn("service", "service123")).setup().get();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, TestBackend.nextStarted(sync, 60)).setup().get();
+        TestBackend.runStartedServices(home);
+        TestBackend.idleFor(1000);
+        assertTrue(click(home.findViewById(R.id.my_nav_host_fragment), "Distributor"));
+        TestBackend.idleFor(1000);
+        assertTrue(click(home.findViewById(R.id.my_nav_host_fragment), "Central Distribution Ltd"));
+        TestBackend.idleFor(1500);
+        assertTrue(click(home.findViewById(R.id.my_nav_host_fragment), "Return"));
+        SerialWiseReturnAddActivity add = Robolectric.buildActivity(SerialWiseReturnAddActivity.class, TestBackend.nextStarted(home, 5)).setup().get();
+        TestBackend.idleFor(1500);
+        // A return without a serial is refused.
+        add.findViewById(R.id.btn_submit).performClick();
+        assertEquals(add.getString(R.string.return_validation_product), ShadowToast.getTextOfLatestToast());
+        assertTrue(add.findViewById(R.id.iv_add_item).isShown());
+        add.findViewById(R.id.iv_add_item).performClick();
+        AlertDialog serial = (AlertDialog) ShadowDialog.getLatestDialog();
+        edit(serial.getWindow().getDecorView()).setText("356938035643825");
+        serial.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestBackend.idleFor(1500);
+        add.findViewById(R.id.btn_submit).performClick();
+        TestBackend.idleFor(1500);
+        List<JsonObject> serialReturns = TestBackend.store().list("distributorDalleVik");
+        JsonObject made = serialReturns.get(serialReturns.size() - 1);
+        assertEquals("356938035643825", made.get("serialOne").getAsString());
+        assertEquals(5L, made.getAsJsonObject("createdBy").get("id").getAsLong());
+
+        logOut(home);
+        TestBackend.signIn("servicehead", "servicehead123");
+        TestBackend.storeUser(context);
+        HomeActivity headHome = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        TestBackend.idleFor(500);
+        ((BottomNavigationView) headHome.findViewById(R.id.bottom_nav_view)).setSelectedItemId(R.id.dest_team);
+        TestBackend.idleFor(500);
+        assertTrue(click(headHome.findViewById(R.id.my_nav_host_fragment), "Return"));
+        ReturnOptionActivity options = Robolectric.buildActivity(ReturnOptionActivity.class, TestBackend.nextStarted(headHome, 5)).setup().get();
+        assertEquals(View.VISIBLE, options.findViewById(R.id.btn_distributor_return).getVisibility());
+        options.findViewById(R.id.btn_distributor_return).performClick();
+        ReturnListActivity list = Robolectric.buildActivity(ReturnListActivity.class, TestBackend.nextStarted(options, 5)).setup().get();
+        TestBackend.idleFor(2000);
+        approveAndRefund(list, row -> "356938035643825".equals(((DalleVikDTO) row).getSerialOne()), "distributorDalleVik",
+                made.get("id").getAsLong());
+    }
+
+    /** Opens the distributor's Returns list as the user, as the distributor's details open it. */
+    private static ReturnListActivity distributorReturns(String user, String password, long distributorId) throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
         TestBackend.signIn(user, password);
         TestBackend.storeUser(context);
         DistributorDTO distributor = new DistributorDTO();
         distributor.setId(distributorId);
-        // As the distributor's details open its Returns list.
         Intent intent = new Intent(context, ReturnListActivity.class);
         intent.putExtra("IS_PRIMARY", true);
         intent.putExtra("DISTRIBUTOR_DETAILS_KEY", distributor);
         ReturnListActivity list = Robolectric.buildActivity(ReturnListActivity.class, intent).setup().get();
         TestBackend.idleFor(2000);
+        return list;
+    }
+
+    /**
+     * Opens the return the row of the list matches and approves it; as an approved return is RETURNED it can be
+     * refunded: an empty amount is refused, an amount is stored.
+     */
+    private static void approveAndRefund(ReturnListActivity list, Predicate<Object> pendingRow, String resource, long id) throws Exception {
         ListView rows = list.findViewById(R.id.list);
         int pending = -1;
         for (int i = 0; i < rows.getAdapter().getCount(); i++) {
@@ -78,7 +140,7 @@ public class ReturnDetailsActivityTest {
         screen.findViewById(R.id.btn_approve).performClick();
         TestBackend.idleFor(2000);
 
-        assertTrue(TestBackend.store().find(resource, 1L).get("isApproved").getAsBoolean());
+        assertTrue(TestBackend.store().find(resource, id).get("isApproved").getAsBoolean());
         assertEquals(View.GONE, screen.findViewById(R.id.btn_approve).getVisibility());
 
         assertEquals(View.VISIBLE, screen.findViewById(R.id.btn_refund).getVisibility());
@@ -92,8 +154,52 @@ public class ReturnDetailsActivityTest {
         refund.findViewById(R.id.btn_submit).performClick();
         TestBackend.idleFor(2000);
 
-        JsonObject stored = TestBackend.store().find(resource, 1L);
+        JsonObject stored = TestBackend.store().find(resource, id);
         assertEquals("REFUNDED", stored.get("status").getAsString());
         assertEquals(75.0, stored.get("refundAmount").getAsDouble(), 1e-9);
+    }
+
+    /** Logs out from Home's More tab, as a user hands the phone to the next user. */
+    private static void logOut(HomeActivity home) throws InterruptedException {
+        ((BottomNavigationView) home.findViewById(R.id.bottom_nav_view)).setSelectedItemId(R.id.dest_more);
+        TestBackend.idleFor(500);
+        home.findViewById(R.id.tv_logout).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestBackend.idleFor(1000);
+    }
+
+    private static EditText edit(View view) {
+        if (view instanceof EditText) return (EditText) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = edit(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Taps the list row, grid entry or view that shows the given text. */
+    private static boolean click(View root, String text) {
+        layout(root);
+        View shown = shown(root, text);
+        while (shown != null && !shown.hasOnClickListeners() && shown.getParent() instanceof View) shown = (View) shown.getParent();
+        return shown != null && shown.performClick();
+    }
+
+    private static View shown(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return view instanceof RecyclerView ? ((ViewGroup) view).getChildAt(i) : found;
+        }
+        return null;
+    }
+
+    private static void layout(View view) {
+        if (view instanceof RecyclerView) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            view.layout(0, 0, 1080, 4000);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) layout(((ViewGroup) view).getChildAt(i));
     }
 }
