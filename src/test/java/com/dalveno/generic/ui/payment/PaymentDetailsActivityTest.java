@@ -102,45 +102,18 @@ public class PaymentDetailsActivityTest {
     @Test
     public void repsPaymentIsForwardedByTheSupervisorAndApprovedByTheManager() throws Exception {
         // The rep opens the distributor from Home's Distributor entry and adds a payment.
-        Context context = ApplicationProvider.getApplicationContext();
-        TestBackend.startDevice(context);
-        TestBackend.grantLocation(context);
-        ShadowLocationServices.setLocation(23.78, 90.41);
-        SyncActivity sync = Robolectric.buildActivity(SyncActivity.class, TestBackend.signIn("rep", "rep123")).setup().get();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, TestBackend.nextStarted(sync, 60)).setup().get();
-        TestBackend.runStartedServices(home);
-        TestBackend.idleFor(1000);
-        assertTrue(click(home.findViewById(R.id.my_nav_host_fragment), "Distributor"));
-        TestBackend.idleFor(1000);
-        assertTrue(click(home.findViewById(R.id.my_nav_host_fragment), "Central Distribution Ltd"));
-        TestBackend.idleFor(1500);
-        assertTrue(click(home.findViewById(R.id.my_nav_host_fragment), "Add payment"));
-        PaymentAddActivity add = Robolectric.buildActivity(PaymentAddActivity.class, TestBackend.nextStarted(home, 5)).setup().get();
-        TestBackend.idleFor(1500);
-        ((Spinner) add.findViewById(R.id.spinner_payment_method)).setSelection(1);
-        TestBackend.idleFor(200);
+        PaymentAddActivity add = repOpensAddPayment();
         int before = TestBackend.store().list("distributorPayment").size();
         add.findViewById(R.id.btn_submit).performClick();
         TestBackend.idleFor(500);
         assertEquals(add.getString(R.string.payment_validation_amount), ShadowToast.getTextOfLatestToast());
         assertEquals(before, TestBackend.store().list("distributorPayment").size());
-        ((EditText) add.findViewById(R.id.et_amount)).setText("640");
-        add.findViewById(R.id.btn_submit).performClick();
-        TestBackend.idleFor(1500);
-        List<JsonObject> payments = TestBackend.store().list("distributorPayment");
-        long id = payments.get(payments.size() - 1).get("id").getAsLong();
-        assertEquals(640.0, payments.get(payments.size() - 1).get("amount").getAsDouble(), 1e-9);
+        long id = submit(add, 640.0);
 
         // Her supervisor in her organisation, ranked above her and holding forward without approve, forwards it.
-        logOut(home);
-        PaymentDetailsActivity details = pendingPaymentFromTeam("lead", "lead123", 640.0);
+        PaymentDetailsActivity details = forwardedByTheLead(id, 640.0);
         assertTrue(((TextView) details.findViewById(R.id.tv_created_by)).getText().toString().contains("Sumi Rep"));
         assertEquals(View.GONE, details.findViewById(R.id.btn_approve).getVisibility());
-        assertEquals(View.VISIBLE, details.findViewById(R.id.btn_forward).getVisibility());
-        details.findViewById(R.id.btn_forward).performClick();
-        TestBackend.idleFor(2000);
-        assertTrue(TestBackend.store().find("distributorpayment", id).get("forwarded").getAsBoolean());
-        assertEquals((long) UserSession.getUserId(context), TestBackend.store().find("distributorpayment", id).getAsJsonObject("forwardedBy").get("id").getAsLong());
 
         // The manager approves the forwarded payment with the organization's deposit account.
         logOut(teamHome);
@@ -163,37 +136,11 @@ public class PaymentDetailsActivityTest {
     /** The rep's payment, forwarded, is rejected by the manager: it reads REJECTED and leaves Team's pending payments for the Rejected ones. */
     @Test
     public void repsForwardedPaymentIsRejectedByTheManager() throws Exception {
-        Context context = ApplicationProvider.getApplicationContext();
-        TestBackend.startDevice(context);
-        TestBackend.grantLocation(context);
-        ShadowLocationServices.setLocation(23.78, 90.41);
-        SyncActivity sync = Robolectric.buildActivity(SyncActivity.class, TestBackend.signIn("rep", "rep123")).setup().get();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, TestBackend.nextStarted(sync, 60)).setup().get();
-        TestBackend.runStartedServices(home);
-        TestBackend.idleFor(1000);
-        assertTrue(click(home.findViewById(R.id.my_nav_host_fragment), "Distributor"));
-        TestBackend.idleFor(1000);
-        assertTrue(click(home.findViewById(R.id.my_nav_host_fragment), "Central Distribution Ltd"));
-        TestBackend.idleFor(1500);
-        assertTrue(click(home.findViewById(R.id.my_nav_host_fragment), "Add payment"));
-        PaymentAddActivity add = Robolectric.buildActivity(PaymentAddActivity.class, TestBackend.nextStarted(home, 5)).setup().get();
-        TestBackend.idleFor(1500);
-        ((Spinner) add.findViewById(R.id.spinner_payment_method)).setSelection(1);
-        ((EditText) add.findViewById(R.id.et_amount)).setText("370");
-        add.findViewById(R.id.btn_submit).performClick();
-        TestBackend.idleFor(1500);
-        List<JsonObject> payments = TestBackend.store().list("distributorPayment");
-        long id = payments.get(payments.size() - 1).get("id").getAsLong();
-        assertEquals(370.0, payments.get(payments.size() - 1).get("amount").getAsDouble(), 1e-9);
-
-        logOut(home);
-        PaymentDetailsActivity details = pendingPaymentFromTeam("supervisor", "supervisor123", 370.0);
-        assertEquals(View.VISIBLE, details.findViewById(R.id.btn_forward).getVisibility());
-        details.findViewById(R.id.btn_forward).performClick();
-        TestBackend.idleFor(2000);
+        long id = submit(repOpensAddPayment(), 370.0);
+        forwardedByTheLead(id, 370.0);
 
         logOut(teamHome);
-        details = pendingPaymentFromTeam("manager", "manager123", 370.0);
+        PaymentDetailsActivity details = pendingPaymentFromTeam("manager", "manager123", 370.0);
         assertEquals(View.VISIBLE, details.findViewById(R.id.btn_reject).getVisibility());
         details.findViewById(R.id.btn_reject).performClick();
         TestBackend.idleFor(2000);
@@ -225,6 +172,51 @@ public class PaymentDetailsActivityTest {
         return amounts;
     }
 
+    /** The rep opens the distributor from Home's Distributor entry, then its Add payment, and picks a payment method. */
+    private static PaymentAddActivity repOpensAddPayment() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        TestBackend.startDevice(context);
+        TestBackend.grantLocation(context);
+        ShadowLocationServices.setLocation(23.78, 90.41);
+        SyncActivity sync = Robolectric.buildActivity(SyncActivity.class, TestBackend.signIn("rep", "rep123")).setup().get();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, TestBackend.nextStarted(sync, 60)).setup().get();
+        TestBackend.runStartedServices(home);
+        TestBackend.idleFor(1000);
+        assertTrue(click(home.findViewById(R.id.my_nav_host_fragment), "Distributor"));
+        TestBackend.idleFor(1000);
+        assertTrue(click(home.findViewById(R.id.my_nav_host_fragment), "Central Distribution Ltd"));
+        TestBackend.idleFor(1500);
+        assertTrue(click(home.findViewById(R.id.my_nav_host_fragment), "Add payment"));
+        PaymentAddActivity add = Robolectric.buildActivity(PaymentAddActivity.class, TestBackend.nextStarted(home, 5)).setup().get();
+        TestBackend.idleFor(1500);
+        ((Spinner) add.findViewById(R.id.spinner_payment_method)).setSelection(1);
+        teamHome = home;
+        return add;
+    }
+
+    /** Submits the amount and returns the id of the payment the stand-in stored. */
+    private static long submit(PaymentAddActivity add, double amount) throws InterruptedException {
+        ((EditText) add.findViewById(R.id.et_amount)).setText(String.valueOf((int) amount));
+        add.findViewById(R.id.btn_submit).performClick();
+        TestBackend.idleFor(1500);
+        List<JsonObject> payments = TestBackend.store().list("distributorPayment");
+        assertEquals(amount, payments.get(payments.size() - 1).get("amount").getAsDouble(), 1e-9);
+        return payments.get(payments.size() - 1).get("id").getAsLong();
+    }
+
+    /** The rep hands the phone to the lead, who forwards the payment from Team's pending payments; the forward names him. */
+    private static PaymentDetailsActivity forwardedByTheLead(long id, double amount) throws Exception {
+        logOut(teamHome);
+        PaymentDetailsActivity details = pendingPaymentFromTeam("lead", "lead123", amount);
+        assertEquals(View.VISIBLE, details.findViewById(R.id.btn_forward).getVisibility());
+        details.findViewById(R.id.btn_forward).performClick();
+        TestBackend.idleFor(2000);
+        JsonObject forwarded = TestBackend.store().find("distributorpayment", id);
+        assertTrue(forwarded.get("forwarded").getAsBoolean());
+        assertEquals((long) UserSession.getUserId(ApplicationProvider.getApplicationContext()), forwarded.getAsJsonObject("forwardedBy").get("id").getAsLong());
+        return details;
+    }
+
     /** Logs out from Home's More tab, as a user hands the phone to the next user. */
     private static void logOut(HomeActivity home) throws InterruptedException {
         ((BottomNavigationView) home.findViewById(R.id.bottom_nav_view)).setSelectedItemId(R.id.dest_more);
@@ -234,7 +226,7 @@ public class PaymentDetailsActivityTest {
         TestBackend.idleFor(1000);
     }
 
-    /** The Home from which the last user opened a payment. */
+    /** The Home of the last user who signed in (the rep adding a payment, or a user opening one from Team). */
     private static HomeActivity teamHome;
 
     /** Signs in as the user and opens the payment of the amount from Team's Payment entry, among the pending distributor payments. */
