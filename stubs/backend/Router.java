@@ -1732,9 +1732,12 @@ public class Router {
         return applyToAll(target, fields, id, change, approved ? approvedStatus(target) : "REJECTED");
     }
 
-    /** An approved return (whole or by serial) has its goods taken back: RETURNED, the status from which it can be refunded. */
+    /**
+     * An approved return (whole or by serial) has its goods taken back: RETURNED, the status from which it can be refunded.
+     * A retailer return is refunded by none: it is APPROVED.
+     */
     private static String approvedStatus(Target target) {
-        return target.resource.endsWith("return") || target.resource.endsWith("dallevik") ? "RETURNED" : "APPROVED";
+        return (target.resource.endsWith("return") && !target.resource.equals("retailerreturn")) || target.resource.endsWith("dallevik") ? "RETURNED" : "APPROVED";
     }
 
     private Reply changeState(Target target, JsonObject fields, Long id, String status, String... flags) {
@@ -1760,6 +1763,8 @@ public class Router {
             if (oldStatus == null || oldStatus.isJsonNull() || oldStatus.isJsonPrimitive()) {
                 recordChange.addProperty("status", status);
             }
+            // A record that keeps its approval as approvalStatus has it decided there too.
+            if (change.has("approved") && record.has("approvalStatus")) recordChange.addProperty("approvalStatus", status);
             last = store.update(target.resource, each, recordChange);
         }
         return ok(payload(target, last));

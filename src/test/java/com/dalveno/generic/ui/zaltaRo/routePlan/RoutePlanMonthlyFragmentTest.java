@@ -117,12 +117,18 @@ public class RoutePlanMonthlyFragmentTest {
         }
         assertTrue(TestBackend.store().list("routePlan").toString(), stored);
 
-        // left and opened again, the month's plan still holds today's route
+        // left and opened again, the month's plan still holds today's route, and today's card opens the day
         home.onBackPressed();
         TestBackend.idleFor(1000);
+        Fragment reopened = openMonthlyRoutePlan(home);
         StringBuilder shown = new StringBuilder();
-        collectText(today(openMonthlyRoutePlan(home)), shown);
+        collectText(today(reopened), shown);
         assertTrue(shown.toString(), shown.toString().contains("Riverside Territory"));
+        View card = ((SelectableRowBinding2) DataBindingUtil.getBinding(today(reopened))).layoutEnd;
+        assertTrue("today's card is shown", card.isShown() && card.getHeight() > 0);
+        card.performClick();
+        TestBackend.idleFor(1000);
+        assertNotNull(reopened.getChildFragmentManager().findFragmentByTag("marketAdd"));
     }
 
     @Test
