@@ -454,7 +454,10 @@ public class Router {
 
     private Reply list(Call call, String path, Target target, List<JsonObject> records, JsonObject fields) {
         records = visible(call.userId, records);
-        for (JsonObject record : records) rights(call.userId, target, record);
+        for (JsonObject record : records) {
+            rights(call.userId, target, record);
+            invoiceCount(target, record);
+        }
         return page(call, path, filter(records, fields, call), fields);
     }
 
@@ -1405,6 +1408,7 @@ public class Router {
         JsonObject record = id == null ? null : store.find(target.resource, id);
         if (record == null) return failure(404, "Not found: " + target.entity + " " + id);
         if (call != null) rights(call.userId, target, record);
+        invoiceCount(target, record);
         return ok(payload(target, record));
     }
 
@@ -2518,6 +2522,16 @@ public class Router {
 
     /** The invoices of orders: the invoice's resource, its order's resource and the invoice's field naming the order. */
     private static final String[][] INVOICED_ORDERS = {{"customerinvoice", "fenrobex", "fenroBexId"}, {"garvotec", "primaryorder", "primaryOrderId"}};
+
+    /** An order counts the invoices stored that name it (invoiceCount). */
+    private void invoiceCount(Target target, JsonObject order) {
+        for (String[] invoiced : INVOICED_ORDERS) {
+            if (!invoiced[1].equals(target.resource)) continue;
+            int count = 0;
+            for (JsonObject invoice : store.list(invoiced[0])) if (RecordStore.idOf(order).equals(longOf(invoice, invoiced[2]))) count++;
+            order.addProperty("invoiceCount", count);
+        }
+    }
 
     /**
      * An invoice of a secondary order (fenroBexId, or orderId as the invoice form sends it) or a primary one

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
@@ -16,9 +17,13 @@ import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.dalveno.generic.TestBackend;
-import com.dalveno.generic.dto.CustomerInvoiceDTO;
+import com.dalveno.generic.dto.OrderBaseDTO;
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.generic.ui.delivery.DeliveryAddActivity;
+import com.dalveno.generic.ui.invoice.InvoiceAddActivityTest;
+import com.dalveno.generic.ui.invoice.InvoiceDetailsActivity;
+import com.dalveno.generic.ui.order.OrderDetailsActivity;
+import com.dalveno.generic.ui.order.OrderListActivity;
 import com.dalveno.generic.ui.order.OrderSummaryActivityTest;
 import com.dalveno.robiSfa.R;
 import com.google.gson.JsonObject;
@@ -32,10 +37,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.api.CustomerInvoiceApi;
 import app.binding.OrderReportFragmentBinding;
 import app.model.NavDestination;
-import app.support.ApiClientFactory;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderVsDeliveryTabHolderFragmentTest {
@@ -69,20 +72,33 @@ public class OrderVsDeliveryTabHolderFragmentTest {
     }
 
     /**
-     * Order vs delivery by market: a delivery of 5 of customer invoice 1's 20 colas and 3 of its 8 crisps raises its
-     * market's delivery side by what it delivers (8 units), at the invoice's prices (5 x 22 + 3 x 10).
+     * Order vs delivery by market: from Home's customer orders, the manager opens Corner Grocery's order, its invoice
+     * (20 colas at 22, 8 crisps at 10) and delivers 5 colas and 3 crisps of it; the market's delivery side grows by
+     * their amount at the invoice's prices (5 x 22 + 3 x 10 = 140) and by their quantities at trade price (5 x 20 + 3 x 18 = 154).
      */
     @Test
     public void marketTabShowsADeliveryByItsDeliveredQuantities() throws Exception {
         TestBackend.signIn();
         TestBackend.storeUser(ApplicationProvider.getApplicationContext());
         List<String> before = marketRows();
-        // As the invoice's details open the delivery of it.
-        CustomerInvoiceDTO invoice = ApiClientFactory.createApi(ApplicationProvider.getApplicationContext()).create(CustomerInvoiceApi.class)
-                .getCustomerInvoice(1L).execute().body().getData().getCustomerInvoice();
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), DeliveryAddActivity.class).putExtra("IS_PRIMARY", false)
-                .putExtra("FOR_DEALER_ORDER", false).putExtra("ORDER", invoice).putExtra("INVOICE_ID_LIST", "1");
-        DeliveryAddActivity delivery = Robolectric.buildActivity(DeliveryAddActivity.class, intent).setup().visible().get();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        TestBackend.idleFor(500);
+        OrderListActivity orders = Robolectric.buildActivity(OrderListActivity.class, InvoiceAddActivityTest.tapEntry(home, "Customer orders")).setup().get();
+        TestBackend.idleFor(2000);
+        ListView rows = orders.findViewById(R.id.list);
+        int at = 0;
+        while (((OrderBaseDTO) rows.getAdapter().getItem(at)).getId() != 2L) at++;
+        rows.performItemClick(rows.getAdapter().getView(at, null, rows), at, at);
+        OrderDetailsActivity order = Robolectric.buildActivity(OrderDetailsActivity.class, TestBackend.nextStarted(orders, 5)).setup().get();
+        TestBackend.idleFor(2000);
+        LinearLayout invoices = order.findViewById(R.id.ll_invoice_list);
+        assertTrue(invoices.getChildCount() == 1 && invoices.getChildAt(0).isShown());
+        invoices.getChildAt(0).performClick();
+        InvoiceDetailsActivity invoice = Robolectric.buildActivity(InvoiceDetailsActivity.class, TestBackend.nextStarted(order, 5)).setup().get();
+        TestBackend.idleFor(2000);
+        assertTrue(invoice.findViewById(R.id.btn_delivery_add).isShown());
+        invoice.findViewById(R.id.btn_delivery_add).performClick();
+        DeliveryAddActivity delivery = Robolectric.buildActivity(DeliveryAddActivity.class, TestBackend.nextStarted(invoice, 5)).setup().get();
         TestBackend.idleFor(2000);
         LinearLayout lines = delivery.findViewById(R.id.ll_product_list);
         ((EditText) ((LinearLayout) lines.getChildAt(0)).getChildAt(2)).setText("5");
@@ -90,18 +106,21 @@ public class OrderVsDeliveryTabHolderFragmentTest {
         assertTrue(delivery.findViewById(R.id.btn_submit).isShown());
         delivery.findViewById(R.id.btn_submit).performClick();
         TestBackend.idleFor(2000);
+        // The delivery names its invoice and goes to its customer's address.
         List<JsonObject> made = TestBackend.store().list("customerDelivery");
-        // The delivery goes to its customer's address.
-        assertEquals("14 Lake Road", made.get(made.size() - 1).get("address").getAsString());
+        JsonObject stored = made.get(made.size() - 1);
+        assertEquals(1L, stored.getAsJsonArray("invoiceList").get(0).getAsJsonObject().get("id").getAsLong());
+        assertEquals("14 Lake Road", stored.get("address").getAsString());
 
         List<String> after = marketRows();
-        // Corner Grocery's Riverside Territory: its "Delivery" caption's units and value.
+        // Corner Grocery's Riverside Territory: after its "Delivery" caption, its total and its sub total, each beside its caption.
         int rowBefore = before.indexOf("1. Riverside Territory"), row = after.indexOf("1. Riverside Territory");
         int deliveredBefore = before.subList(rowBefore, before.size()).indexOf("Delivery") + rowBefore;
         int delivered = after.subList(row, after.size()).indexOf("Delivery") + row;
         assertTrue(after.toString(), rowBefore >= 0 && row >= 0 && delivered > row);
-        assertEquals(after.toString(), number(before, deliveredBefore + 1) + 8, number(after, delivered + 1));
+        assertEquals(List.of("Total", "Sub total"), List.of(after.get(delivered + 1), after.get(delivered + 3)));
         assertEquals(after.toString(), number(before, deliveredBefore + 2) + 140, number(after, delivered + 2));
+        assertEquals(after.toString(), number(before, deliveredBefore + 4) + 154, number(after, delivered + 4));
     }
 
     /** The texts of the market tab and its count of rows, as Home's order vs delivery entry opens it. */

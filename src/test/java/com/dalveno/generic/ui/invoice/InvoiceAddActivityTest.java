@@ -186,7 +186,7 @@ public class InvoiceAddActivityTest {
     }
 
     /** Opens Home's Reports tab and taps its entry of the given text, scrolled to as the user does; the screen it starts. */
-    private static Intent tapEntry(HomeActivity home, String text) throws Exception {
+    public static Intent tapEntry(HomeActivity home, String text) throws Exception {
         ((BottomNavigationView) home.findViewById(R.id.bottom_nav_view)).setSelectedItemId(R.id.dest_report);
         TestBackend.idleFor(500);
         RecyclerView entries = recycler(home.findViewById(R.id.my_nav_host_fragment));

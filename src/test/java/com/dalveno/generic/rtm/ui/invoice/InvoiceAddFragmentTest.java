@@ -125,7 +125,8 @@ public class InvoiceAddFragmentTest {
         assertEquals(Long.valueOf(3L), sent.getFenroBexId());
         assertEquals(260.0, sent.getTotalAmount(), 1e-9);
         com.google.gson.JsonObject order = TestBackend.store().find("fenrobex", 3L);
-        assertEquals(1, order.get("invoiceCount").getAsInt());
+        // It counts its invoices: the seeded one (customer invoice 2) and this one.
+        assertEquals(2, order.get("invoiceCount").getAsInt());
         // The order, invoiced in full, no longer offers another invoice.
         DashboardFilterBinding reopened = DataBindingUtil.getBinding(shown(orderDetails(3L)).getView());
         for (int i = 0; i < 60 && reopened.detailTen.getText().length() == 0; i++) TestBackend.idleFor(500);
