@@ -12,6 +12,15 @@ import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.provider.Settings;
 import android.widget.EditText;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import com.dalveno.generic.ui.HomeActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -265,5 +274,41 @@ public final class TestBackend {
         long end = System.currentTimeMillis() + 20_000L;
         while (!answered[0] && System.currentTimeMillis() < end) idleFor(50);
         if (!answered[0]) throw new AssertionError("the backend did not answer user/self");
+    }
+
+    /** Logs out from Home's More tab, as a user hands the phone to the next user. */
+    public static void logOut(HomeActivity home) throws InterruptedException {
+        ((BottomNavigationView) home.findViewById(R.id.bottom_nav_view)).setSelectedItemId(R.id.dest_more);
+        idleFor(500);
+        home.findViewById(R.id.tv_logout).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleFor(1000);
+    }
+
+    /** Taps the list row, grid entry or view that shows the given text. */
+    public static boolean click(View root, String text) {
+        layout(root);
+        View shown = shown(root, text);
+        while (shown != null && !shown.hasOnClickListeners() && shown.getParent() instanceof View) shown = (View) shown.getParent();
+        return shown != null && shown.performClick();
+    }
+
+    private static View shown(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return view instanceof RecyclerView ? ((ViewGroup) view).getChildAt(i) : found;
+        }
+        return null;
+    }
+
+    /** Lays the lists under the view out as on a phone's screen, so their rows exist. */
+    public static void layout(View view) {
+        if (view instanceof RecyclerView) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            view.layout(0, 0, 1080, 4000);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) layout(((ViewGroup) view).getChildAt(i));
     }
 }

@@ -14,7 +14,6 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.dalveno.generic.ShadowLocationServices;
@@ -97,9 +96,9 @@ public class CustomerRequestActivityTest {
         TestBackend.idleFor(500);
         ((BottomNavigationView) home.findViewById(R.id.bottom_nav_view)).setSelectedItemId(R.id.dest_team);
         TestBackend.idleFor(500);
-        assertTrue(click(home.findViewById(R.id.my_nav_host_fragment), home.getString(R.string.dashboard_menu_customer)));
+        assertTrue(TestBackend.click(home.findViewById(R.id.my_nav_host_fragment), home.getString(R.string.dashboard_menu_customer)));
         TestBackend.idleFor(2000);
-        assertTrue(click(home.findViewById(R.id.my_nav_host_fragment), "Lake View Store"));
+        assertTrue(TestBackend.click(home.findViewById(R.id.my_nav_host_fragment), "Lake View Store"));
         Intent opened = TestBackend.nextStarted(home, 5);
         while (opened != null && opened.getComponent() == null) opened = TestBackend.nextStarted(home, 5);
         assertEquals(CustomerDetailsActivity.class.getName(), opened.getComponent().getClassName());
@@ -108,21 +107,5 @@ public class CustomerRequestActivityTest {
         assertEquals("Lake View Store", ((TextView) details.findViewById(R.id.tv_customer_name)).getText().toString());
         assertTrue(details.findViewById(R.id.btn_approve).isShown());
         assertTrue(details.findViewById(R.id.btn_reject).isShown());
-    }
-
-    /** Clicks the first shown text of the given words (or the clickable view holding it), lists laid out as on a phone. */
-    private static boolean click(View view, String text) {
-        if (view instanceof RecyclerView) {
-            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            view.layout(0, 0, 1080, 4000);
-        }
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
-            return view.performClick();
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (click(((ViewGroup) view).getChildAt(i), text)) return true;
-        }
-        return false;
     }
 }

@@ -12,11 +12,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.dalveno.generic.ShadowLocationServices;
@@ -100,17 +98,17 @@ public class OrderDetailsActivityTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, TestBackend.nextStarted(sync, 60)).setup().get();
         TestBackend.runStartedServices(home);
         TestBackend.idleFor(1000);
-        assertTrue(click(home.findViewById(R.id.my_nav_host_fragment), "Distributor"));
+        assertTrue(TestBackend.click(home.findViewById(R.id.my_nav_host_fragment), "Distributor"));
         TestBackend.idleFor(1000);
-        assertTrue(click(home.findViewById(R.id.my_nav_host_fragment), "Central Distribution Ltd"));
+        assertTrue(TestBackend.click(home.findViewById(R.id.my_nav_host_fragment), "Central Distribution Ltd"));
         TestBackend.idleFor(1500);
-        assertTrue(click(home.findViewById(R.id.my_nav_host_fragment), "Add order"));
+        assertTrue(TestBackend.click(home.findViewById(R.id.my_nav_host_fragment), "Add order"));
         HomeActivity ordering = Robolectric.buildActivity(HomeActivity.class, TestBackend.nextStarted(home, 5)).setup().get();
         TestBackend.idleFor(2000);
         ProductOrderListGridFragmentBinding grid = DataBindingUtil.getBinding(shownFragment(ordering));
         // 12 colas at 20 and 5 lemons at 35.
         for (String[] quantity : new String[][]{{"Fizzo Cola 250ml", "12"}, {"Fizzo Lemon 500ml", "5"}}) {
-            assertTrue(quantity[0] + " is offered", click(grid.productList, quantity[0]));
+            assertTrue(quantity[0] + " is offered", TestBackend.click(grid.productList, quantity[0]));
             TestBackend.idleFor(300);
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
             editText(dialog.getWindow().getDecorView()).setText(quantity[1]);
@@ -120,7 +118,7 @@ public class OrderDetailsActivityTest {
         grid.headerLayout.performClick();
         TestBackend.idleFor(2000);
         ToolbarContentBinding form = DataBindingUtil.getBinding(shownFragment(ordering));
-        layout(form.rvList); // the 12 colas: half a pack of 24, a volume of 3 at 0.25 each
+        TestBackend.layout(form.rvList); // the 12 colas: half a pack of 24, a volume of 3 at 0.25 each
         OrderDetailsBinding4 colas = DataBindingUtil.getBinding(form.rvList.getChildAt(0));
         assertEquals(List.of("0.50", "3.00"), List.of(colas.quantityInput.getText().toString(), colas.remarkInput.getText().toString()));
         form.btnThird.performClick();
@@ -135,14 +133,14 @@ public class OrderDetailsActivityTest {
         assertEquals(415.0, placed.get("totalAmount").getAsDouble(), 1e-9);
 
         // The manager opens it from Team's pending distributor orders and approves it.
-        logOut(home);
+        TestBackend.logOut(home);
         TestBackend.signIn();
         TestBackend.storeUser(ApplicationProvider.getApplicationContext());
         HomeActivity managerHome = Robolectric.buildActivity(HomeActivity.class).setup().get();
         TestBackend.idleFor(500);
         ((BottomNavigationView) managerHome.findViewById(R.id.bottom_nav_view)).setSelectedItemId(R.id.dest_team);
         TestBackend.idleFor(500);
-        assertTrue(click(managerHome.findViewById(R.id.my_nav_host_fragment), "Approve distributor orders"));
+        assertTrue(TestBackend.click(managerHome.findViewById(R.id.my_nav_host_fragment), "Approve distributor orders"));
         OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class, TestBackend.nextStarted(managerHome, 5)).setup().get();
         TestBackend.idleFor(2000);
         ListView rows = list.findViewById(R.id.list);
@@ -192,14 +190,6 @@ public class OrderDetailsActivityTest {
         assertEquals(375.0, made.get("totalAmount").getAsDouble(), 1e-9);
     }
 
-    /** Logs out from Home's More tab, as a user hands the phone to the next user. */
-    private static void logOut(HomeActivity home) throws InterruptedException {
-        ((BottomNavigationView) home.findViewById(R.id.bottom_nav_view)).setSelectedItemId(R.id.dest_more);
-        TestBackend.idleFor(500);
-        home.findViewById(R.id.tv_logout).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TestBackend.idleFor(1000);
-    }
 
     /** Runs the main looper until the view shows, as a user waits for a screen to load; gives its visibility. */
     private static int shownAfterLoad(View view) throws InterruptedException {
@@ -219,31 +209,5 @@ public class OrderDetailsActivityTest {
             if (found != null) return found;
         }
         return null;
-    }
-
-    /** Taps the list row, grid entry or view that shows the given text. */
-    private static boolean click(View root, String text) {
-        layout(root);
-        View shown = shown(root, text);
-        while (shown != null && !shown.hasOnClickListeners() && shown.getParent() instanceof View) shown = (View) shown.getParent();
-        return shown != null && shown.performClick();
-    }
-
-    private static View shown(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = shown(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return view instanceof RecyclerView ? ((ViewGroup) view).getChildAt(i) : found;
-        }
-        return null;
-    }
-
-    private static void layout(View view) {
-        if (view instanceof RecyclerView) {
-            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            view.layout(0, 0, 1080, 4000);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) layout(((ViewGroup) view).getChildAt(i));
     }
 }

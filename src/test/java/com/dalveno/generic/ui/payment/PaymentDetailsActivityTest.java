@@ -7,21 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.Menu;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.dalveno.generic.ShadowLocationServices;
@@ -39,7 +35,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -116,7 +111,7 @@ public class PaymentDetailsActivityTest {
         assertEquals(View.GONE, details.findViewById(R.id.btn_approve).getVisibility());
 
         // The manager approves the forwarded payment with the organization's deposit account.
-        logOut(teamHome);
+        TestBackend.logOut(teamHome);
         details = pendingPaymentFromTeam("manager", "manager123", 640.0);
         assertEquals(View.GONE, details.findViewById(R.id.btn_forward).getVisibility());
         assertEquals(View.VISIBLE, details.findViewById(R.id.btn_approve).getVisibility());
@@ -139,7 +134,7 @@ public class PaymentDetailsActivityTest {
         long id = submit(repOpensAddPayment(), 370.0);
         forwardedByTheLead(id, 370.0);
 
-        logOut(teamHome);
+        TestBackend.logOut(teamHome);
         PaymentDetailsActivity details = pendingPaymentFromTeam("manager", "manager123", 370.0);
         assertEquals(View.VISIBLE, details.findViewById(R.id.btn_reject).getVisibility());
         details.findViewById(R.id.btn_reject).performClick();
@@ -182,11 +177,11 @@ public class PaymentDetailsActivityTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, TestBackend.nextStarted(sync, 60)).setup().get();
         TestBackend.runStartedServices(home);
         TestBackend.idleFor(1000);
-        assertTrue(click(home.findViewById(R.id.my_nav_host_fragment), "Distributor"));
+        assertTrue(TestBackend.click(home.findViewById(R.id.my_nav_host_fragment), "Distributor"));
         TestBackend.idleFor(1000);
-        assertTrue(click(home.findViewById(R.id.my_nav_host_fragment), "Central Distribution Ltd"));
+        assertTrue(TestBackend.click(home.findViewById(R.id.my_nav_host_fragment), "Central Distribution Ltd"));
         TestBackend.idleFor(1500);
-        assertTrue(click(home.findViewById(R.id.my_nav_host_fragment), "Add payment"));
+        assertTrue(TestBackend.click(home.findViewById(R.id.my_nav_host_fragment), "Add payment"));
         PaymentAddActivity add = Robolectric.buildActivity(PaymentAddActivity.class, TestBackend.nextStarted(home, 5)).setup().get();
         TestBackend.idleFor(1500);
         ((Spinner) add.findViewById(R.id.spinner_payment_method)).setSelection(1);
@@ -206,7 +201,7 @@ public class PaymentDetailsActivityTest {
 
     /** The rep hands the phone to the lead, who forwards the payment from Team's pending payments; the forward names him. */
     private static PaymentDetailsActivity forwardedByTheLead(long id, double amount) throws Exception {
-        logOut(teamHome);
+        TestBackend.logOut(teamHome);
         PaymentDetailsActivity details = pendingPaymentFromTeam("lead", "lead123", amount);
         assertEquals(View.VISIBLE, details.findViewById(R.id.btn_forward).getVisibility());
         details.findViewById(R.id.btn_forward).performClick();
@@ -217,14 +212,6 @@ public class PaymentDetailsActivityTest {
         return details;
     }
 
-    /** Logs out from Home's More tab, as a user hands the phone to the next user. */
-    private static void logOut(HomeActivity home) throws InterruptedException {
-        ((BottomNavigationView) home.findViewById(R.id.bottom_nav_view)).setSelectedItemId(R.id.dest_more);
-        TestBackend.idleFor(500);
-        home.findViewById(R.id.tv_logout).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TestBackend.idleFor(1000);
-    }
 
     /** The Home of the last user who signed in (the rep adding a payment, or a user opening one from Team). */
     private static HomeActivity teamHome;
@@ -252,7 +239,7 @@ public class PaymentDetailsActivityTest {
     private static PaymentListActivity teamPayments(HomeActivity home) throws Exception {
         ((BottomNavigationView) home.findViewById(R.id.bottom_nav_view)).setSelectedItemId(R.id.dest_team);
         TestBackend.idleFor(500);
-        assertTrue("Team offers Payment", click(home.findViewById(R.id.my_nav_host_fragment), "Payment"));
+        assertTrue("Team offers Payment", TestBackend.click(home.findViewById(R.id.my_nav_host_fragment), "Payment"));
         PaymentOptionActivity options = Robolectric.buildActivity(PaymentOptionActivity.class, TestBackend.nextStarted(home, 5)).setup().get();
         assertEquals(View.VISIBLE, options.findViewById(R.id.btn_distributor_payment).getVisibility());
         options.findViewById(R.id.btn_distributor_payment).performClick();
@@ -261,31 +248,5 @@ public class PaymentDetailsActivityTest {
         ListView rows = list.findViewById(R.id.list);
         for (int i = 0; i < 50 && (rows.getAdapter() == null || rows.getAdapter().getCount() < 2); i++) TestBackend.idleFor(200);
         return list;
-    }
-
-    /** Taps the list row, grid entry or view that shows the given text. */
-    private static boolean click(View root, String text) {
-        layout(root);
-        View shown = shown(root, text);
-        while (shown != null && !shown.hasOnClickListeners() && shown.getParent() instanceof View) shown = (View) shown.getParent();
-        return shown != null && shown.performClick();
-    }
-
-    private static View shown(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = shown(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return view instanceof RecyclerView ? ((ViewGroup) view).getChildAt(i) : found;
-        }
-        return null;
-    }
-
-    private static void layout(View view) {
-        if (view instanceof RecyclerView) {
-            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            view.layout(0, 0, 1080, 4000);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) layout(((ViewGroup) view).getChildAt(i));
     }
 }

@@ -10,10 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.dalveno.generic.ShadowLocationServices;
@@ -67,11 +65,11 @@ public class ReturnDetailsActivityTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, TestBackend.nextStarted(sync, 60)).setup().get();
         TestBackend.runStartedServices(home);
         TestBackend.idleFor(1000);
-        assertTrue(click(home.findViewById(R.id.my_nav_host_fragment), "Distributor"));
+        assertTrue(TestBackend.click(home.findViewById(R.id.my_nav_host_fragment), "Distributor"));
         TestBackend.idleFor(1000);
-        assertTrue(click(home.findViewById(R.id.my_nav_host_fragment), "Central Distribution Ltd"));
+        assertTrue(TestBackend.click(home.findViewById(R.id.my_nav_host_fragment), "Central Distribution Ltd"));
         TestBackend.idleFor(1500);
-        assertTrue(click(home.findViewById(R.id.my_nav_host_fragment), "Return"));
+        assertTrue(TestBackend.click(home.findViewById(R.id.my_nav_host_fragment), "Return"));
         SerialWiseReturnAddActivity add = Robolectric.buildActivity(SerialWiseReturnAddActivity.class, TestBackend.nextStarted(home, 5)).setup().get();
         TestBackend.idleFor(1500);
         // A return without a serial is refused.
@@ -90,14 +88,14 @@ public class ReturnDetailsActivityTest {
         assertEquals("356938035643825", made.get("serialOne").getAsString());
         assertEquals(5L, made.getAsJsonObject("createdBy").get("id").getAsLong());
 
-        logOut(home);
+        TestBackend.logOut(home);
         TestBackend.signIn("servicehead", "servicehead123");
         TestBackend.storeUser(context);
         HomeActivity headHome = Robolectric.buildActivity(HomeActivity.class).setup().get();
         TestBackend.idleFor(500);
         ((BottomNavigationView) headHome.findViewById(R.id.bottom_nav_view)).setSelectedItemId(R.id.dest_team);
         TestBackend.idleFor(500);
-        assertTrue(click(headHome.findViewById(R.id.my_nav_host_fragment), "Return"));
+        assertTrue(TestBackend.click(headHome.findViewById(R.id.my_nav_host_fragment), "Return"));
         ReturnOptionActivity options = Robolectric.buildActivity(ReturnOptionActivity.class, TestBackend.nextStarted(headHome, 5)).setup().get();
         assertEquals(View.VISIBLE, options.findViewById(R.id.btn_distributor_return).getVisibility());
         options.findViewById(R.id.btn_distributor_return).performClick();
@@ -159,14 +157,6 @@ public class ReturnDetailsActivityTest {
         assertEquals(75.0, stored.get("refundAmount").getAsDouble(), 1e-9);
     }
 
-    /** Logs out from Home's More tab, as a user hands the phone to the next user. */
-    private static void logOut(HomeActivity home) throws InterruptedException {
-        ((BottomNavigationView) home.findViewById(R.id.bottom_nav_view)).setSelectedItemId(R.id.dest_more);
-        TestBackend.idleFor(500);
-        home.findViewById(R.id.tv_logout).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TestBackend.idleFor(1000);
-    }
 
     private static EditText edit(View view) {
         if (view instanceof EditText) return (EditText) view;
@@ -175,31 +165,5 @@ public class ReturnDetailsActivityTest {
             if (found != null) return found;
         }
         return null;
-    }
-
-    /** Taps the list row, grid entry or view that shows the given text. */
-    private static boolean click(View root, String text) {
-        layout(root);
-        View shown = shown(root, text);
-        while (shown != null && !shown.hasOnClickListeners() && shown.getParent() instanceof View) shown = (View) shown.getParent();
-        return shown != null && shown.performClick();
-    }
-
-    private static View shown(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = shown(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return view instanceof RecyclerView ? ((ViewGroup) view).getChildAt(i) : found;
-        }
-        return null;
-    }
-
-    private static void layout(View view) {
-        if (view instanceof RecyclerView) {
-            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            view.layout(0, 0, 1080, 4000);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) layout(((ViewGroup) view).getChildAt(i));
     }
 }

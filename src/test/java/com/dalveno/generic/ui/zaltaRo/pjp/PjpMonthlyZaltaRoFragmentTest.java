@@ -75,18 +75,22 @@ public class PjpMonthlyZaltaRoFragmentTest {
         return JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("data").get("totalElements").getAsInt();
     }
 
-    @Test
-    public void monthShowsItsPlansAndTheAddFormRefusesAPlanWithoutMarket() throws Exception {
+    /** Signs in, passes the first sync to Home and opens the PJP month, as the More tab's "PJP monthly tour plan" entry does. */
+    private static HomeActivity pjpMonth() throws Exception {
         TestBackend.startDevice(ApplicationProvider.getApplicationContext());
         SyncActivity sync = Robolectric.buildActivity(SyncActivity.class, TestBackend.signIn()).setup().get();
         Intent toHome = TestBackend.nextStarted(sync, 60);
         assertNotNull("the first sync opens Home", toHome);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, toHome).setup().visible().get();
         TestBackend.idleFor(1000);
-
-        // as the More tab's "PJP monthly tour plan" entry does
         Navigation.findNavController(home, R.id.my_nav_host_fragment).navigate(R.id.dest_pjp_monthly_tour_plan);
         TestBackend.idleFor(2000);
+        return home;
+    }
+
+    @Test
+    public void monthShowsItsPlansAndTheAddFormRefusesAPlanWithoutMarket() throws Exception {
+        HomeActivity home = pjpMonth();
         assertTrue(String.valueOf(shown(home)), shown(home) instanceof PjpMonthlyZaltaRoFragment);
         RecyclerView list = shown(home).getView().findViewById(R.id.recycler_view);
         // the month shows the user's plan of today, and not the one of January 2026
@@ -112,16 +116,7 @@ public class PjpMonthlyZaltaRoFragmentTest {
 
     @Test
     public void aPlannedDayOpensFromItsCard() throws Exception {
-        TestBackend.startDevice(ApplicationProvider.getApplicationContext());
-        SyncActivity sync = Robolectric.buildActivity(SyncActivity.class, TestBackend.signIn()).setup().get();
-        Intent toHome = TestBackend.nextStarted(sync, 60);
-        assertNotNull("the first sync opens Home", toHome);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, toHome).setup().visible().get();
-        TestBackend.idleFor(1000);
-
-        // as the More tab's "PJP monthly tour plan" entry does; the month scrolls to today, planned in the seed
-        Navigation.findNavController(home, R.id.my_nav_host_fragment).navigate(R.id.dest_pjp_monthly_tour_plan);
-        TestBackend.idleFor(2000);
+        HomeActivity home = pjpMonth(); // the month scrolls to today, planned in the seed
         RecyclerView list = shown(home).getView().findViewById(R.id.recycler_view);
         java.util.Calendar now = java.util.Calendar.getInstance();
         RecyclerView.ViewHolder today = list.findViewHolderForAdapterPosition(now.get(java.util.Calendar.DAY_OF_MONTH) - 1);
