@@ -1581,7 +1581,7 @@ public class Router {
     /**
      * Request fields that a server stores under another name ("resource.field", or "resource.action.field"
      * for one action), read back under that name; a field naming a record by id ("shiftId") stores that
-     * record, looked up in the resource given after the name.
+     * record, looked up in the resource given after the name, and one naming records by ids ("marketIds") those records.
      */
     private static final String[][] STORED_AS = {
             {"movement.date", "dateOfMovement"},
@@ -1593,6 +1593,8 @@ public class Router {
             {"customer.retailerTypeId", "customerType", "customerType"},
             {"customer.name", "customerName"},
             {"customer.code", "customerCode"},
+            {"customer.marketIds", "markets", "market"},
+            {"customer.marketIds", "marketList", "market"},
             {"income.distributorId", "distributor", "distributor"},
             {"attendance.shiftId", "shift", "dailyShift"},
             {"user.updateAttendanceLocation.lat", "attendanceLat"},
@@ -1605,8 +1607,13 @@ public class Router {
             if (!key[0].equalsIgnoreCase(target.resource) || (key.length == 3 && !target.has(key[1]))) continue;
             JsonElement value = fields.get(field);
             if (value == null || value.isJsonNull()) continue;
-            JsonObject referenced = rename.length > 2 && value.isJsonPrimitive()
+            JsonElement referenced = rename.length > 2 && value.isJsonPrimitive()
                     ? store.find(rename[2], value.getAsLong()) : null;
+            if (rename.length > 2 && value.isJsonArray()) {
+                JsonArray found = new JsonArray();
+                for (JsonElement id : value.getAsJsonArray()) found.add(store.find(rename[2], id.getAsLong()));
+                referenced = found;
+            }
             fields.add(rename[1], referenced != null ? referenced : value);
         }
         return fields;

@@ -905,8 +905,9 @@ public class CustomerDao extends BaseDao {
             for(CustomerDTO customer : customers) {
                 if(customer==null) continue;
                 ContentValues values = toContentValues(customer);
+                // A customer already stored (the phone's copy of a request) is replaced by the newer row.
                 if(values!=null)
-                    id = database.insert("customer",null,values);
+                    id = database.insertWithOnConflict("customer",null,values,SQLiteDatabase.CONFLICT_REPLACE);
             }
             distributors.insertAll(database,customers);
             database.setTransactionSuccessful();

@@ -367,10 +367,11 @@ public class CustomerRequestActivity extends ToolbarActivity implements GoogleAp
                 if (result.getData() instanceof ErrorInfo) throw new Exception();
                 Long id = (Long) result.getData();
                 AppUtils.fetchZaltaRoDateTime(new DatedTitleRecord(), this, (DalveNoApplication) getApplication());
-                // The local copy is saved only when the server returned an id. The dialog still
-                // appears, and a null id is passed on.
+                // The local copy is saved only when the server returned an id, in the market it was
+                // requested in. The dialog still appears, and a null id is passed on.
                 if(id != null){
                     customer.setId(id);
+                    customer.setMarketList(Collections.singletonList(market));
                     new CustomerDao(this).saveAll(Collections.singletonList(customer));
                 }
                 showMessageOkDialog(R.string.dialog_title_success, getResources().getString(R.string.customer_add_success), (dialog, which) -> onAddSuccessConfirmed(id, dialog, which));

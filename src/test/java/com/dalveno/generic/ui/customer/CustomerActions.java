@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -16,6 +17,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.dalveno.generic.TestBackend;
 import com.dalveno.generic.dto.CustomerDTO;
+import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.generic.ui.sync.SyncActivity;
 import com.dalveno.robiSfa.R;
 
@@ -32,10 +34,19 @@ public final class CustomerActions {
 
     /** Opens the dashboard's customer list after sign-in and the first sync. */
     public static CustomerListActivity openList() throws Exception {
+        return openList("manager", "manager123");
+    }
+
+    /** Opens the dashboard's customer list after the seeded user's sign-in and its sync. */
+    public static CustomerListActivity openList(String user, String password) throws Exception {
         Context app = ApplicationProvider.getApplicationContext();
         TestBackend.startDevice(app);
-        SyncActivity sync = Robolectric.buildActivity(SyncActivity.class, TestBackend.signIn()).setup().get();
-        assertNotNull("the first sync ends on Home", TestBackend.nextStarted(sync, 60));
+        SyncActivity sync = Robolectric.buildActivity(SyncActivity.class, TestBackend.signIn(user, password)).setup().get();
+        // Screens that the user before started (the sign-in screen that a log-out opens) are not Home.
+        Intent home;
+        do home = TestBackend.nextStarted(sync, 60);
+        while (home != null && !new ComponentName(app, HomeActivity.class).equals(home.getComponent()));
+        assertNotNull("the sync ends on Home", home);
         TestBackend.startViewModels();
         Intent intent = new Intent(app, CustomerListActivity.class).putExtra("FROM_DASHBOARD", true);
         return Robolectric.buildActivity(CustomerListActivity.class, intent).setup().visible().get();

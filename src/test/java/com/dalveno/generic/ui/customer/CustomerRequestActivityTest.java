@@ -1,6 +1,7 @@
 package com.dalveno.generic.ui.customer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -18,6 +20,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.dalveno.generic.ShadowLocationServices;
 import com.dalveno.generic.TestBackend;
+import com.dalveno.generic.dto.CustomerDTO;
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.robiSfa.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -31,9 +34,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * A new customer request, opened from the customer list's add button, with its shop type and market picked
- * from the synced lists, reaches the backend at the phone's fix; a request without its owner's name is refused. The
- * approver finds it among the pending customers, its details named and offering its approval.
+ * A new customer request by the rep, opened from the customer list's add button, with its shop type and market picked
+ * from the synced lists, reaches the backend at the phone's fix; a request without its owner's name is refused. After
+ * her next sync her list holds it in its market, awaiting approval. The manager finds it among the pending customers,
+ * its details named and offering its approval, and approves it; her next sync lists it approved.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerRequestActivityTest {
@@ -59,7 +63,7 @@ public class CustomerRequestActivityTest {
         ShadowLocationServices.setLocation(23.7461, 90.3742);
         // Granted as the user grants it when Home asks.
         shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        CustomerListActivity list = CustomerActions.openList();
+        CustomerListActivity list = CustomerActions.openList("rep", "rep123");
         View add = list.findViewById(R.id.fab_add);
         assertTrue("the customer list offers to add", add.isShown());
         add.performClick();
@@ -86,12 +90,21 @@ public class CustomerRequestActivityTest {
 
         boolean stored = false;
         for (JsonObject customer : TestBackend.store().list("customer")) {
-            stored |= customer.toString().contains("Lake View Store") && customer.toString().contains("\"retailerTypeId\":2") && customer.toString().contains("\"marketIds\":[1]")
+            stored |= customer.toString().contains("Lake View Store") && customer.toString().contains("\"retailerTypeId\":2") && customer.toString().contains("\"marketIds\":[2]")
                     && customer.toString().contains("\"latitude\":23.7461") && customer.toString().contains("\"longitude\":90.3742");
         }
         assertTrue(TestBackend.store().list("customer").toString(), stored);
 
-        // The manager, who approves customers, opens it from Home's Team > Customer: its details name it and offer Approve and Reject.
+        // Her next sync lists it in the market she picked, awaiting approval.
+        TestBackend.logOut(Robolectric.buildActivity(HomeActivity.class).setup().visible().get());
+        CustomerDTO listed = listed(CustomerActions.openList("rep", "rep123"), "Lake View Store");
+        assertEquals("Riverside Territory", listed.getMarketList().get(0).getMarketName());
+        assertFalse(listed.getIsApproved());
+
+        // The manager, who approves customers, signs in and opens it from Home's Team > Customer: its details name it and
+        // offer Approve and Reject.
+        TestBackend.logOut(Robolectric.buildActivity(HomeActivity.class).setup().visible().get());
+        CustomerActions.openList();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
         TestBackend.idleFor(500);
         ((BottomNavigationView) home.findViewById(R.id.bottom_nav_view)).setSelectedItemId(R.id.dest_team);
@@ -107,5 +120,21 @@ public class CustomerRequestActivityTest {
         assertEquals("Lake View Store", ((TextView) details.findViewById(R.id.tv_customer_name)).getText().toString());
         assertTrue(details.findViewById(R.id.btn_approve).isShown());
         assertTrue(details.findViewById(R.id.btn_reject).isShown());
+        details.findViewById(R.id.btn_approve).performClick();
+        TestBackend.idleFor(2000);
+
+        // The rep's next sync lists it approved, in its market.
+        TestBackend.logOut(home);
+        listed = listed(CustomerActions.openList("rep", "rep123"), "Lake View Store");
+        assertTrue(listed.getIsApproved());
+        assertEquals("Riverside Territory", listed.getMarketList().get(0).getMarketName());
+    }
+
+    private static CustomerDTO listed(CustomerListActivity list, String name) {
+        ListView rows = list.findViewById(R.id.list);
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            if (name.equals(((CustomerDTO) rows.getAdapter().getItem(i)).getCustomerName())) return (CustomerDTO) rows.getAdapter().getItem(i);
+        }
+        throw new AssertionError(name + " is not listed");
     }
 }

@@ -151,6 +151,14 @@ public class OrderDetailsActivityTest {
         Intent toDetails = TestBackend.nextStarted(list, 5);
         OrderDetailsActivity details = Robolectric.buildActivity(OrderDetailsActivity.class, toDetails).setup().get();
         assertEquals(View.VISIBLE, shownAfterLoad(details.findViewById(R.id.btn_approve)));
+        // The Discount caption stands over the rows' discount cells, beside their comment icons.
+        View content = details.findViewById(android.R.id.content);
+        content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        content.layout(0, 0, 1080, content.getMeasuredHeight());
+        View discountCell = ((ViewGroup) ((ViewGroup) details.findViewById(R.id.ll_product_list)).getChildAt(0)).getChildAt(3);
+        View discountCaption = details.findViewById(R.id.tv_discount_title);
+        assertEquals(discountCell.getLeft(), discountCaption.getLeft(), 1);
+        assertEquals(discountCell.getRight(), discountCaption.getRight(), 1);
         details.findViewById(R.id.btn_approve).performClick();
         TestBackend.idleFor(2000);
         assertTrue(storedOrder(id).getIsApproved());
