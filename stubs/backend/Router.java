@@ -99,7 +99,7 @@ public class Router {
         if (target.resource.equals("userfirebaseinfo") && target.has("deleteToken")) return deleteToken(call, fields);
         if (call.method.equals("DELETE") || startsWith(target, "delete")) return delete(target, id);
         if (target.has("approve", "approveItem", "bulkApprove", "approveWithDepositAccount", "disapprove")) {
-            return approve(target, fields, id);
+            return approve(call, target, fields, id);
         }
         Reply sales = sales(call, path, target, fields);
         if (sales != null) return sales;
@@ -113,7 +113,8 @@ public class Router {
         if (target.resource.equals("user") && target.has("self")) {
             if (target.has("subordinates")) {
                 List<JsonObject> team = new ArrayList<>();
-                for (JsonObject user : subordinates(call.userId)) team.add(withRoleRef(user));
+                Set<String> below = below(call.userId);
+                for (JsonObject user : store.list("user")) if (below.contains(String.valueOf(RecordStore.idOf(user)))) team.add(withRoleRef(user));
                 return list(call, path, target, team, fields);
             }
             return details(target, call.userId);
@@ -453,7 +454,7 @@ public class Router {
     }
 
     private Reply list(Call call, String path, Target target, List<JsonObject> records, JsonObject fields) {
-        records = visible(call.userId, records);
+        records = visible(call.userId, target.resource, records);
         for (JsonObject record : records) {
             rights(call.userId, target, record);
             invoiceCount(target, record);
@@ -462,17 +463,31 @@ public class Router {
     }
 
     /**
-     * The records the asker may see: those that name no user (owner) and those of the asker or of a user below them,
-     * so none of another organization's users.
+     * The records the asker may see: those that name no user (owner), those of the asker or of a user below them, so
+     * none of another organization's users, and those that belong to a record the asker may see (an invoice of the
+     * asker's order, a delivery of such an invoice).
      */
-    private List<JsonObject> visible(Long asker, List<JsonObject> records) {
+    private List<JsonObject> visible(Long asker, String resource, List<JsonObject> records) {
         if (asker == null) return records;
         Set<String> team = below(asker);
         team.add(String.valueOf(asker));
         List<JsonObject> kept = new ArrayList<>();
-        for (JsonObject record : records) if (owner(record) == null || team.contains(owner(record))) kept.add(record);
+        for (JsonObject record : records) {
+            boolean belongs = false;
+            for (String[] to : BELONGS_TO) {
+                for (String id : to[0].equals(resource) ? ids(record, to[2]) : Set.<String>of()) {
+                    JsonObject owning = NUMBER.matcher(id).matches() ? store.find(to[1], Long.parseLong(id)) : null;
+                    belongs |= owning != null && !visible(asker, to[1], List.of(owning)).isEmpty();
+                }
+            }
+            if (owner(record) == null || team.contains(owner(record)) || belongs) kept.add(record);
+        }
         return kept;
     }
+
+    /** Records that belong to another: their resource, the other's resource and the field naming the other. */
+    private static final String[][] BELONGS_TO = {{"customerinvoice", "fenrobex", "fenroBex"}, {"garvotec", "primaryorder", "primaryOrder"},
+            {"customerdelivery", "customerinvoice", "invoice"}, {"distributordelivery", "garvotec", "invoice"}};
 
     /** The records as one page of the list envelope (or a bare array), as the request pages them. */
     private Reply page(Call call, String path, List<JsonObject> records, JsonObject fields) {
@@ -507,7 +522,7 @@ public class Router {
     }
 
     /** Keeps the records matching idList, nameList, searchKey, approveFilter (APPROVED, PENDING or REJECTED), invoiceStatusFilter, active, the date range and the ids when given. */
-    private static List<JsonObject> filter(List<JsonObject> records, JsonObject fields, Call call) {
+    private List<JsonObject> filter(List<JsonObject> records, JsonObject fields, Call call) {
         JsonElement idList = param(fields, call, "idList");
         JsonElement nameList = param(fields, call, "nameList");
         JsonElement searchKey = param(fields, call, "searchKey");
@@ -719,10 +734,10 @@ public class Router {
     }
 
     /**
-     * A record that holds a distributor, customer, user, market, level or site keeps only those the request names;
-     * an id of 0 or below names none.
+     * A record that holds a distributor, customer, user, market, level or site keeps only those the request names
+     * (a market of marketIds also holds the markets below it); an id of 0 or below names none.
      */
-    private static boolean holdsIds(JsonObject record, JsonObject fields, Call call) {
+    private boolean holdsIds(JsonObject record, JsonObject fields, Call call) {
         for (String[] filter : ID_FILTERS) {
             Set<String> wanted = new HashSet<>();
             for (String name : new String[]{filter[0], filter[0] + "List"}) {
@@ -745,6 +760,12 @@ public class Router {
                         if (item.isJsonPrimitive()) held.add(item.getAsString());
                         if (item.isJsonObject() && item.getAsJsonObject().has("id")) held.add(item.getAsJsonObject().get("id").getAsString());
                     }
+                }
+            }
+            List<JsonObject> markets = filter[0].equals("marketIds") ? store.list("market") : List.of();
+            for (JsonObject market : markets) {
+                for (String one : new ArrayList<>(held)) {
+                    if (NUMBER.matcher(one).matches() && within(markets, Long.valueOf(one), RecordStore.idOf(market))) held.add(String.valueOf(RecordStore.idOf(market)));
                 }
             }
             held.retainAll(wanted);
@@ -813,7 +834,7 @@ public class Router {
             for (int i = 1; i < without.length; i++) {
                 for (JsonObject other : filter(store.list(without[i]), fields, call)) named.addAll(ids(other, "customer"));
             }
-            for (JsonObject record : filter(visible(call.userId, store.list(without[0])), fields, call)) {
+            for (JsonObject record : filter(visible(call.userId, without[0].toLowerCase(), store.list(without[0])), fields, call)) {
                 // A check-out (engagementId) closes its check-in's visit, which counts once.
                 if (named.contains(String.valueOf(RecordStore.idOf(record))) || record.has("engagementId")) continue;
                 boolean first = true;
@@ -1633,17 +1654,23 @@ public class Router {
         JsonObject record = store.update(target.resource, id, priced(target, storedNames(target, fields)));
         if (record == null) return failure(404, "Not found: " + target.entity + " " + id);
         // A leave, claim or payment decided by its edit (isApproved, or a forward turned down: forwarded false) takes the
-        // status that decision gives; one forwarded (forwarded true) is stamped with its forwarder, the signed-in user, and when.
+        // status that decision gives and is stamped with its decider, the signed-in user, and when (approvedBy, approvedAt);
+        // one forwarded (forwarded true) is stamped with its forwarder and when.
         JsonObject decided = new JsonObject();
         boolean decidable = target.resource.matches("userleave|lanterix|distributorpayment|customerpayment");
-        JsonObject forwarder = call.userId == null ? null : store.find("user", call.userId);
+        JsonObject signedIn = call.userId == null ? null : store.find("user", call.userId);
+        String now = LocalDateTime.now().withNano(0).toString().replace('T', ' ');
         if (decidable && fields.get("isApproved") instanceof JsonPrimitive) {
             decided.addProperty("status", fields.get("isApproved").getAsBoolean() ? approvedStatus(target) : "REJECTED");
         } else if (decidable && fields.get("forwarded") instanceof JsonPrimitive && !fields.get("forwarded").getAsBoolean()) {
             decided.addProperty("status", "REJECTED");
-        } else if (decidable && fields.get("forwarded") instanceof JsonPrimitive && forwarder != null) {
-            decided.add("forwardedBy", forwarder);
-            decided.addProperty("forwardedAt", LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+        } else if (decidable && fields.get("forwarded") instanceof JsonPrimitive && signedIn != null) {
+            decided.add("forwardedBy", signedIn);
+            decided.addProperty("forwardedAt", now);
+        }
+        if (decided.has("status") && signedIn != null) {
+            decided.add("approvedBy", signedIn);
+            decided.addProperty("approvedAt", now);
         }
         if (decided.size() > 0) record = store.update(target.resource, id, decided);
         return ok(payload(target, record));
@@ -1706,7 +1733,7 @@ public class Router {
         return ok(data);
     }
 
-    private Reply approve(Target target, JsonObject fields, Long id) {
+    private Reply approve(Call call, Target target, JsonObject fields, Long id) {
         JsonElement flag = null;
         for (String key : new String[]{"isApproved", "approved", "approve"}) {
             if (fields.has(key) && fields.get(key).isJsonPrimitive()) flag = fields.get(key);
@@ -1715,7 +1742,13 @@ public class Router {
         JsonObject change = new JsonObject();
         change.addProperty("isApproved", approved);
         change.addProperty("approved", approved);
-        change.addProperty("approvedAt", OffsetDateTime.now().toString());
+        // The decision names its maker, the signed-in user, and when (the order details read the time as lastTimestamp); a
+        // retailer return names its maker by name and id, as its details by order read them.
+        JsonObject approver = call.userId == null ? null : store.find("user", call.userId);
+        change.addProperty("approvedAt", LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+        change.add("lastTimestamp", change.get("approvedAt"));
+        if (approver != null) change.add("approvedBy", target.resource.equals("retailerreturn") ? approver.get("name") : approver);
+        if (approver != null && target.resource.equals("retailerreturn")) change.add("approvedById", approver.get("id"));
         // A payment approved with a deposit account keeps the account; a delivery approved is received.
         if (fields.get("bankAccount") instanceof JsonObject) change.add("bankAccount", stored("organizationBankAccount", fields.get("bankAccount")));
         if (approved && target.resource.endsWith("delivery")) {

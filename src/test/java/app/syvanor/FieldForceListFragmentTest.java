@@ -37,8 +37,8 @@ public class FieldForceListFragmentTest {
     }
 
     /**
-     * Team tab counts the manager's team that Sync brought, a member added on the server included; Member shows
-     * the manager's market with its retailers; the market opens its territories and members.
+     * Team tab counts the manager's team that Sync brought (the lead, the rep below him and a member added on the
+     * server); Member shows the manager's market with its retailers; the market opens its territories and members.
      */
     @Test
     public void memberEntryShowsEachMarketsMemberAndRetailers() throws Exception {
@@ -58,7 +58,7 @@ public class FieldForceListFragmentTest {
         ((BottomNavigationView) home.findViewById(R.id.bottom_nav_view)).setSelectedItemId(R.id.dest_team);
         TestBackend.idleFor(500);
         List<String> header = texts(home.findViewById(R.id.my_nav_host_fragment));
-        assertTrue(header.toString(), header.contains(home.getString(R.string.team_total_user_count, "2")));
+        assertTrue(header.toString(), header.contains(home.getString(R.string.team_total_user_count, "3")));
         assertTrue(clickRow(home.findViewById(R.id.my_nav_host_fragment), "Member"));
         TestBackend.idleFor(1000);
 

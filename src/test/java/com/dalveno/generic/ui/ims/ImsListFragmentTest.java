@@ -3,38 +3,48 @@ package com.dalveno.generic.ui.ims;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
-import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.dalveno.generic.TestBackend;
-import com.dalveno.generic.dto.microservice.ImsAddRequestDto;
+import com.dalveno.generic.dto.DistributorDTO;
 import com.dalveno.generic.ui.HomeActivity;
+import com.dalveno.generic.ui.distributor.DistributorListActivity;
+import com.dalveno.generic.ui.sync.SyncActivity;
 import com.dalveno.robiSfa.R;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.util.List;
 
-import app.api.DailySummaryImsService;
-import app.api.UserApi;
+import app.binding.ImsAddFragmentBinding;
 import app.binding.ImsDetailsFragmentBinding;
+import app.binding.ImsListFragmentBinding;
+import app.binding.OrderItemEditBinding;
 import app.binding.ImsTabHolderFragmentBinding;
-import app.support.ApiClientFactory;
-import app.support.UserSession;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImsListFragmentTest {
@@ -53,32 +63,18 @@ public class ImsListFragmentTest {
     }
 
     @Test
-    public void imsListShowsTheDailySummariesByStatus() throws Exception {
-        TestBackend.signIn();
-        // A new day's IMS waits for approval: the Pending chip lists it beside the seeded one, and its row opens it.
-        ImsAddRequestDto ims = new ImsAddRequestDto();
-        ims.setDistributorId(1L);
-        ims.setSrId(2L);
-        ims.setSrMarketId(2L);
-        ims.setOrderDate(LocalDate.now().toString());
-        ims.setDeliveryDate(LocalDate.now().toString());
-        ims.setMemoCount(1);
-        ImsAddRequestDto.Item item = new ImsAddRequestDto.Item();
-        item.setProductId(1L);
-        item.setOrderQuantity(10);
-        item.setDeliveryQuantity(8);
-        ims.setItems(List.of(item));
-        long id = ApiClientFactory.createDefaultApi(ApplicationProvider.getApplicationContext()).create(DailySummaryImsService.class)
-                .createIms(ims).execute().body().getData().getId();
-        // The signed-in user with the role's permissions, stored as the first sync stores it; they choose the tabs.
-        UserSession.saveUserSession(ApplicationProvider.getApplicationContext(), ApiClientFactory
-                .createApi(ApplicationProvider.getApplicationContext()).create(UserApi.class).getSelf().execute().body().getData().getUser());
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+    public void imsAddedForTheManagersSrIsListedAsPending() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        TestBackend.startDevice(context);
+        TestBackend.grantLocation(context);
+        SyncActivity sync = Robolectric.buildActivity(SyncActivity.class, TestBackend.signIn()).setup().get();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, TestBackend.nextStarted(sync, 60)).setup().visible().get();
+        TestBackend.runStartedServices(home);
+        TestBackend.idleFor(1000);
+        ((BottomNavigationView) home.findViewById(R.id.bottom_nav_view)).setSelectedItemId(R.id.dest_more);
         TestBackend.idleFor(500);
-        // As the More tab's IMS entry opens it.
-        Navigation.findNavController(home, R.id.my_nav_host_fragment).navigate(R.id.dest_ims_tab_holder);
+        assertTrue(TestBackend.click(home.findViewById(R.id.my_nav_host_fragment), "IMS"));
         TestBackend.idleFor(2500);
-
         Fragment holder = home.getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment)
                 .getChildFragmentManager().getPrimaryNavigationFragment();
         // The LIST tab comes after the Target tab.
@@ -91,6 +87,47 @@ public class ImsListFragmentTest {
             if (child instanceof ImsListFragment) screen = (ImsListFragment) child;
         }
         assertNotNull(screen);
+        // The list's add button opens the IMS form: today's orders of the SR picked at Central, delivered in part.
+        View add = ((ImsListFragmentBinding) DataBindingUtil.getBinding(screen.getView())).floatingButton;
+        assertTrue(add.isShown());
+        add.performClick();
+        TestBackend.idleFor(2000);
+        ImsAddFragmentBinding form = DataBindingUtil.getBinding(home.getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment().getView());
+        // The manager's SRs are those below him (Sumi Rep, the lead's), so the only one is picked.
+        assertEquals("Sumi Rep", form.spinner.getSelectedItem());
+        form.iconSecond.performClick();
+        DatePickerDialog day = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        day.updateDate(LocalDate.now().getYear(), LocalDate.now().getMonthValue() - 1, LocalDate.now().getDayOfMonth());
+        day.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        form.iconFirst.performClick();
+        Intent pick = TestBackend.nextStarted(home, 5);
+        DistributorListActivity distributors = Robolectric.buildActivity(DistributorListActivity.class, pick).setup().get();
+        ListView rows = distributors.findViewById(R.id.list);
+        int central = 0;
+        while (!"Central Distribution Ltd".equals(((DistributorDTO) rows.getAdapter().getItem(central)).getName())) central++;
+        shadowOf(rows).performItemClick(central);
+        shadowOf(home).receiveResult(pick, shadowOf(distributors).getResultCode(), shadowOf(distributors).getResultIntent());
+        TestBackend.idleFor(500);
+        form.detailA.performClick();
+        TestBackend.idleFor(2000);
+        // Her three orders of the day hold colas and chips: 8 colas are delivered, no chips.
+        assertEquals("Ordered memo: 3", form.labelNote.getText().toString());
+        ((OrderItemEditBinding) DataBindingUtil.getBinding(form.container.getChildAt(0))).quantityInput.setText("8");
+        ((OrderItemEditBinding) DataBindingUtil.getBinding(form.container.getChildAt(1))).quantityInput.setText("0");
+        int before = TestBackend.store().list("dailySummaryIms").size();
+        form.submitButton.performClick();
+        assertEquals(home.getString(R.string.ims_add_memo_count_validation), ShadowToast.getTextOfLatestToast());
+        assertEquals(before, TestBackend.store().list("dailySummaryIms").size());
+        form.inputField.setText("1");
+        form.submitButton.performClick();
+        TestBackend.idleFor(2000);
+        List<JsonObject> added = TestBackend.store().list("dailySummaryIms");
+        JsonObject ims = added.get(added.size() - 1);
+        assertEquals(List.of(2L, 176.0), List.of(ims.get("srId").getAsLong(), ims.get("imsAmount").getAsDouble()));
+        long id = ims.get("id").getAsLong();
+        home.onBackPressed();
+        TestBackend.idleFor(1500);
         StringBuilder texts = new StringBuilder();
         RecyclerView[] list = new RecyclerView[1];
         collect(screen.getView(), texts, list);
@@ -118,6 +155,6 @@ public class ImsListFragmentTest {
                 .getChildFragmentManager().getPrimaryNavigationFragment();
         assertTrue(details instanceof ImsDetailsFragment);
         assertEquals(id, details.requireArguments().getLong("DETAILS_ID_KEY"));
-        assertEquals(1, ((ImsDetailsFragmentBinding) DataBindingUtil.getBinding(details.getView())).layoutSecond.getChildCount());
+        assertEquals(2, ((ImsDetailsFragmentBinding) DataBindingUtil.getBinding(details.getView())).layoutSecond.getChildCount());
     }
 }

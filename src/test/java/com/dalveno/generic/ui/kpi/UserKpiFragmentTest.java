@@ -52,8 +52,8 @@ public class UserKpiFragmentTest {
         visit(bayStore);
         visit(bayStore);
         visit(3); // Hilltop Store of Hillview Territory, North Region
-        order(bayStore, 5, 10);
-        order(3, 1, 2);
+        order(bayStore, bayside, 5, 10);
+        order(3, 3, 1, 2);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
         TestBackend.idleFor(500);
 
@@ -93,10 +93,10 @@ public class UserKpiFragmentTest {
         TestBackend.store().add("customerEngagement", json("{'checkInTime': '" + LocalDate.now() + "T10:00:00', 'customer': {'id': " + customer + "}}"));
     }
 
-    /** An order of today: cola at 22 and chips at 10. */
-    private static void order(long customer, int cola, int chips) {
+    /** An order of today in the customer's market, as the app's order names it: cola at 22 and chips at 10. */
+    private static void order(long customer, long market, int cola, int chips) {
         TestBackend.store().add("fenrobex", json("{'createdAt': '" + LocalDate.now() + "T11:00:00', 'customer': {'id': " + customer
-                + "}, 'items': [{'product': {'id': 1}, 'quantity': " + cola + ", 'price': 22}, {'product': {'id': 3}, 'quantity': "
+                + "}, 'market': {'id': " + market + "}, 'items': [{'product': {'id': 1}, 'quantity': " + cola + ", 'price': 22}, {'product': {'id': 3}, 'quantity': "
                 + chips + ", 'price': 10}]}"));
     }
 

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
@@ -137,18 +138,7 @@ public class OrderDetailsActivityTest {
         TestBackend.signIn();
         TestBackend.storeUser(ApplicationProvider.getApplicationContext());
         HomeActivity managerHome = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        TestBackend.idleFor(500);
-        ((BottomNavigationView) managerHome.findViewById(R.id.bottom_nav_view)).setSelectedItemId(R.id.dest_team);
-        TestBackend.idleFor(500);
-        assertTrue(TestBackend.click(managerHome.findViewById(R.id.my_nav_host_fragment), "Approve distributor orders"));
-        OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class, TestBackend.nextStarted(managerHome, 5)).setup().get();
-        TestBackend.idleFor(2000);
-        ListView rows = list.findViewById(R.id.list);
-        for (int i = 0; i < 50 && (rows.getAdapter() == null || rows.getAdapter().getCount() < 2); i++) TestBackend.idleFor(200);
-        int at = 0;
-        while (((OrderBaseDTO) rows.getAdapter().getItem(at)).getId() != id) at++;
-        rows.performItemClick(null, at, at);
-        Intent toDetails = TestBackend.nextStarted(list, 5);
+        Intent toDetails = orderFromList(managerHome, R.id.dest_team, "Approve distributor orders", id);
         OrderDetailsActivity details = Robolectric.buildActivity(OrderDetailsActivity.class, toDetails).setup().get();
         assertEquals(View.VISIBLE, shownAfterLoad(details.findViewById(R.id.btn_approve)));
         details.findViewById(R.id.btn_approve).performClick();
@@ -188,6 +178,40 @@ public class OrderDetailsActivityTest {
         JsonObject made = deliveries.get(deliveries.size() - 1);
         assertEquals(invoice.get("id").getAsLong(), made.getAsJsonArray("invoiceList").get(0).getAsJsonObject().get("id").getAsLong());
         assertEquals(375.0, made.get("totalAmount").getAsDouble(), 1e-9);
+
+        // The rep opens her order from Reports' Distributor orders: its details list the manager's invoice of it.
+        TestBackend.logOut(managerHome);
+        TestBackend.signIn("rep", "rep123");
+        TestBackend.storeUser(ApplicationProvider.getApplicationContext());
+        HomeActivity repHome = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        details = Robolectric.buildActivity(OrderDetailsActivity.class, orderFromList(repHome, R.id.dest_report, "Distributor orders", id)).setup().get();
+        listed = details.findViewById(R.id.ll_invoice_list);
+        for (int i = 0; i < 50 && listed.getChildCount() == 0; i++) TestBackend.idleFor(200);
+        assertEquals(1, listed.getChildCount());
+        assertTrue(texts(listed.getChildAt(0)), texts(listed.getChildAt(0)).contains("|375.00|"));
+    }
+
+    /** Opens the order from the list that the Home tab's entry opens; gives the intent of its details. */
+    private static Intent orderFromList(HomeActivity home, int tab, String entry, long id) throws InterruptedException {
+        TestBackend.idleFor(500);
+        ((BottomNavigationView) home.findViewById(R.id.bottom_nav_view)).setSelectedItemId(tab);
+        TestBackend.idleFor(500);
+        assertTrue(TestBackend.click(home.findViewById(R.id.my_nav_host_fragment), entry));
+        OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class, TestBackend.nextStarted(home, 5)).setup().get();
+        TestBackend.idleFor(2000);
+        ListView rows = list.findViewById(R.id.list);
+        for (int i = 0; i < 50 && (rows.getAdapter() == null || rows.getAdapter().getCount() < 2); i++) TestBackend.idleFor(200);
+        int at = 0;
+        while (((OrderBaseDTO) rows.getAdapter().getItem(at)).getId() != id) at++;
+        rows.performItemClick(null, at, at);
+        return TestBackend.nextStarted(list, 5);
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText() + "|";
+        StringBuilder all = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) all.append(texts(((ViewGroup) view).getChildAt(i)));
+        return all.toString();
     }
 
 

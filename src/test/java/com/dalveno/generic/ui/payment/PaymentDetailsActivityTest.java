@@ -126,6 +126,9 @@ public class PaymentDetailsActivityTest {
         JsonObject approved = TestBackend.store().find("distributorpayment", id);
         assertTrue(approved.toString(), approved.get("isApproved").getAsBoolean());
         assertEquals(640.0, approved.get("amount").getAsDouble(), 1e-9);
+        // The approval names its approver, on the payment and in its details.
+        assertEquals(1L, approved.getAsJsonObject("approvedBy").get("id").getAsLong());
+        assertEquals("Approved by: Arif Manager", ((TextView) details.findViewById(R.id.tv_approved_by)).getText().toString());
     }
 
     /** The rep's payment, forwarded, is rejected by the manager: it reads REJECTED and leaves Team's pending payments for the Rejected ones. */
