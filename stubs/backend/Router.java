@@ -2005,17 +2005,15 @@ public class Router {
         for (long id : ids) {
             JsonObject invoice = store.find(INVOICES_STORED_AS.getOrDefault(invoices, invoices), id);
             if (invoice == null) continue;
-            for (Map.Entry<String, JsonElement> entry : invoice.entrySet()) {
-                if (!entry.getValue().isJsonArray()) continue;
-                for (JsonElement line : entry.getValue().getAsJsonArray()) {
-                    if (!line.isJsonObject() || !line.getAsJsonObject().has("product")) continue;
-                    JsonObject detail = new JsonObject();
-                    detail.add("product", line.getAsJsonObject().get("product"));
-                    detail.add("quantity", line.getAsJsonObject().get("quantity"));
-                    detail.add("deliveringQuantity", line.getAsJsonObject().get("quantity"));
-                    if (line.getAsJsonObject().has("price")) detail.add("price", line.getAsJsonObject().get("price"));
-                    details.add(detail);
-                }
+            // An invoice served to several screens holds its lines once for each (items, and its detail list).
+            for (JsonObject line : productLines(invoice)) {
+                if (!line.has("product")) continue;
+                JsonObject detail = new JsonObject();
+                detail.add("product", line.get("product"));
+                detail.add("quantity", line.get("quantity"));
+                detail.add("deliveringQuantity", line.get("quantity"));
+                if (line.has("price")) detail.add("price", line.get("price"));
+                details.add(detail);
             }
         }
         return details;
@@ -2528,13 +2526,25 @@ public class Router {
     /** The invoices of orders: the invoice's resource, its order's resource and the invoice's field naming the order. */
     private static final String[][] INVOICED_ORDERS = {{"customerinvoice", "fenrobex", "fenroBexId"}, {"garvotec", "primaryorder", "primaryOrderId"}};
 
-    /** An order counts the invoices stored that name it (invoiceCount). */
+    /** An order counts the invoices stored that name it (invoiceCount), and each of its lines what they invoice of its product (invoicedQuantity). */
     private void invoiceCount(Target target, JsonObject order) {
         for (String[] invoiced : INVOICED_ORDERS) {
             if (!invoiced[1].equals(target.resource)) continue;
             int count = 0;
-            for (JsonObject invoice : store.list(invoiced[0])) if (RecordStore.idOf(order).equals(longOf(invoice, invoiced[2]))) count++;
+            Map<Long, Double> quantities = new HashMap<>();
+            for (JsonObject invoice : store.list(invoiced[0])) {
+                if (!RecordStore.idOf(order).equals(longOf(invoice, invoiced[2]))) continue;
+                count++;
+                for (JsonObject line : productLines(invoice)) quantities.merge(productOf(line), number(line.get("quantity")), Double::sum);
+            }
             order.addProperty("invoiceCount", count);
+            for (Map.Entry<String, JsonElement> lines : order.entrySet()) {
+                for (JsonElement line : lines.getValue().isJsonArray() ? lines.getValue().getAsJsonArray() : new JsonArray()) {
+                    if (line.isJsonObject() && productOf(line.getAsJsonObject()) != null) {
+                        line.getAsJsonObject().addProperty("invoicedQuantity", quantities.getOrDefault(productOf(line.getAsJsonObject()), 0.0));
+                    }
+                }
+            }
         }
     }
 

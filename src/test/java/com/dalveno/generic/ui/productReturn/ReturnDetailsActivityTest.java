@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.concurrent.Callable;
 import java.util.function.Predicate;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,12 +49,13 @@ public class ReturnDetailsActivityTest {
     @Test
     public void managerApprovesAPendingDistributorReturnAndRefundsIt() throws Exception {
         approveAndRefund(distributorReturns("manager", "manager123", 1L), row -> "Dented cans".equals(((ReturnDTO) row).getNote()),
-                "distributorreturn", 1L);
+                "distributorreturn", 1L, null);
     }
 
     /**
      * The service manager returns a served serial from the distributor's details, reached from Home; the head of
-     * service, above her and ranked above her, finds it among Team's pending distributor returns, approves and refunds it.
+     * service, above her and ranked above her, finds it among Team's pending distributor returns and approves it; having
+     * left it, he finds it again among Reports' distributor returns and refunds it.
      */
     @Test
     public void serialReturnMadeByTheServiceManagerIsApprovedAndRefundedByTheHeadOfService() throws Exception {
@@ -93,16 +95,21 @@ public class ReturnDetailsActivityTest {
         TestBackend.storeUser(context);
         HomeActivity headHome = Robolectric.buildActivity(HomeActivity.class).setup().get();
         TestBackend.idleFor(500);
-        ((BottomNavigationView) headHome.findViewById(R.id.bottom_nav_view)).setSelectedItemId(R.id.dest_team);
+        approveAndRefund(tabReturns(headHome, R.id.dest_team), row -> "356938035643825".equals(((DalleVikDTO) row).getSerialOne()),
+                "distributorDalleVik", made.get("id").getAsLong(), () -> tabReturns(headHome, R.id.dest_report));
+    }
+
+    /** Opens the distributor returns of the Home tab's Return entry. */
+    private static ReturnListActivity tabReturns(HomeActivity home, int tab) throws Exception {
+        ((BottomNavigationView) home.findViewById(R.id.bottom_nav_view)).setSelectedItemId(tab);
         TestBackend.idleFor(500);
-        assertTrue(TestBackend.click(headHome.findViewById(R.id.my_nav_host_fragment), "Return"));
-        ReturnOptionActivity options = Robolectric.buildActivity(ReturnOptionActivity.class, TestBackend.nextStarted(headHome, 5)).setup().get();
+        assertTrue(TestBackend.click(home.findViewById(R.id.my_nav_host_fragment), "Return"));
+        ReturnOptionActivity options = Robolectric.buildActivity(ReturnOptionActivity.class, TestBackend.nextStarted(home, 5)).setup().get();
         assertEquals(View.VISIBLE, options.findViewById(R.id.btn_distributor_return).getVisibility());
         options.findViewById(R.id.btn_distributor_return).performClick();
         ReturnListActivity list = Robolectric.buildActivity(ReturnListActivity.class, TestBackend.nextStarted(options, 5)).setup().get();
         TestBackend.idleFor(2000);
-        approveAndRefund(list, row -> "356938035643825".equals(((DalleVikDTO) row).getSerialOne()), "distributorDalleVik",
-                made.get("id").getAsLong());
+        return list;
     }
 
     /** Opens the distributor's Returns list as the user, as the distributor's details open it. */
@@ -122,23 +129,17 @@ public class ReturnDetailsActivityTest {
 
     /**
      * Opens the return the row of the list matches and approves it; as an approved return is RETURNED it can be
-     * refunded: an empty amount is refused, an amount is stored.
+     * refunded, there or, reopened, from the list refundFrom opens: an empty amount is refused, an amount is stored.
      */
-    private static void approveAndRefund(ReturnListActivity list, Predicate<Object> pendingRow, String resource, long id) throws Exception {
-        ListView rows = list.findViewById(R.id.list);
-        int pending = -1;
-        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
-            if (pendingRow.test(rows.getAdapter().getItem(i))) pending = i;
-        }
-        rows.performItemClick(rows.getAdapter().getView(pending, null, rows), pending, pending);
-        ReturnDetailsActivity screen = Robolectric.buildActivity(ReturnDetailsActivity.class, TestBackend.nextStarted(list, 5)).setup().get();
-        TestBackend.idleFor(2000);
-
+    private static void approveAndRefund(ReturnListActivity list, Predicate<Object> row, String resource, long id,
+                                         Callable<ReturnListActivity> refundFrom) throws Exception {
+        ReturnDetailsActivity screen = details(list, row);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.btn_approve).getVisibility());
         screen.findViewById(R.id.btn_approve).performClick();
         TestBackend.idleFor(2000);
 
         assertTrue(TestBackend.store().find(resource, id).get("isApproved").getAsBoolean());
+        if (refundFrom != null) screen = details(refundFrom.call(), row);
         assertEquals(View.GONE, screen.findViewById(R.id.btn_approve).getVisibility());
 
         assertEquals(View.VISIBLE, screen.findViewById(R.id.btn_refund).getVisibility());
@@ -155,6 +156,19 @@ public class ReturnDetailsActivityTest {
         JsonObject stored = TestBackend.store().find(resource, id);
         assertEquals("REFUNDED", stored.get("status").getAsString());
         assertEquals(75.0, stored.get("refundAmount").getAsDouble(), 1e-9);
+    }
+
+    /** Opens the return of the list's row that matches. */
+    private static ReturnDetailsActivity details(ReturnListActivity list, Predicate<Object> row) throws Exception {
+        ListView rows = list.findViewById(R.id.list);
+        int at = -1;
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            if (row.test(rows.getAdapter().getItem(i))) at = i;
+        }
+        rows.performItemClick(rows.getAdapter().getView(at, null, rows), at, at);
+        ReturnDetailsActivity screen = Robolectric.buildActivity(ReturnDetailsActivity.class, TestBackend.nextStarted(list, 5)).setup().get();
+        TestBackend.idleFor(2000);
+        return screen;
     }
 
 
