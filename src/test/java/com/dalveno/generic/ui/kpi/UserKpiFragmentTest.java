@@ -37,7 +37,7 @@ public class UserKpiFragmentTest {
         TestBackend.start();
     }
 
-    /** Home's KPI entry lists each market's visits and orders at the user's level; a market opens those below it. */
+    /** Home's KPI entry lists each market's visits and orders at the user's level (National); a market opens those below it. */
     @Test
     public void kpiEntryShowsEachMarketsKpiAndOpensTheMarketsBelow() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
@@ -45,7 +45,7 @@ public class UserKpiFragmentTest {
         TestBackend.signIn();
         TestBackend.storeUser(context);
         storeLevels(context);
-        long south = TestBackend.store().add("market", json("{'name': 'South Region', 'code': 'M-S', 'solnoTo': {'id': 1, 'levelRank': 2}}")).get("id").getAsLong();
+        long south = TestBackend.store().add("market", json("{'name': 'South Region', 'code': 'M-S', 'parentId': 4, 'solnoTo': {'id': 1, 'levelRank': 2}}")).get("id").getAsLong();
         long bayside = TestBackend.store().add("market", json("{'name': 'Bayside Territory', 'code': 'M-S-B', 'parentId': " + south
                 + ", 'solnoTo': {'id': 2, 'levelRank': 3}}")).get("id").getAsLong();
         long bayStore = TestBackend.store().add("customer", json("{'name': 'Bay Store', 'markets': [{'id': " + bayside + "}]}")).get("id").getAsLong();
@@ -58,6 +58,9 @@ public class UserKpiFragmentTest {
         TestBackend.idleFor(500);
 
         assertTrue(clickRow(home.findViewById(R.id.rvMainMenu), "KPI"));
+        TestBackend.idleFor(1500);
+        assertEquals(List.of("National"), column(home));
+        assertTrue(clickRow(home.findViewById(R.id.recyclerView), "National"));
         TestBackend.idleFor(1500);
         // North Region also holds the seeded visits (2) and the month's seeded orders (3) of Riverside Territory.
         assertEquals(List.of("North Region", "South Region"), column(home));
@@ -115,7 +118,7 @@ public class UserKpiFragmentTest {
     /** The markets that have a row. */
     private static List<String> column(HomeActivity home) {
         List<String> names = new ArrayList<>();
-        for (String name : List.of("North Region", "South Region", "Riverside Territory", "Hillview Territory", "Bayside Territory")) {
+        for (String name : List.of("National", "North Region", "South Region", "Riverside Territory", "Hillview Territory", "Bayside Territory")) {
             if (!row(home, name).isEmpty()) names.add(name);
         }
         return names;

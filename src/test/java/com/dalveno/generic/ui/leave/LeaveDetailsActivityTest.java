@@ -46,54 +46,69 @@ public class LeaveDetailsActivityTest {
         TestBackend.start();
     }
 
+    /** The lead asks for a leave from Home; the manager, ranked above him, finds it in Team's leaves and approves it. */
     @Test
-    public void managerApprovesTheTeamMembersLeave() throws Exception {
-        TestBackend.signIn();
-        TestBackend.storeUser(ApplicationProvider.getApplicationContext());
-        Intent team = new Intent(ApplicationProvider.getApplicationContext(), LeaveListActivity.class)
-                .putExtra("TYPE", "FIELD_FORCE_LEAVE_LIST");
-        LeaveListActivity list = Robolectric.buildActivity(LeaveListActivity.class, team).setup().get();
-        TestBackend.idleFor(3000);
+    public void managerApprovesTheLeadsLeave() throws Exception {
+        JsonObject asked = askedFromHome("lead", "lead123", "Brother's wedding");
+        assertEquals(6L, asked.getAsJsonObject("user").get("id").getAsLong());
 
-        ListView rows = list.findViewById(R.id.list);
-        int pending = -1;
-        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
-            if (((UserLeaveDTO) rows.getAdapter().getItem(i)).getId() == 3L) pending = i;
-        }
-        rows.performItemClick(rows.getAdapter().getView(pending, null, rows), pending, pending);
-        Intent opened = shadowOf(list).getNextStartedActivity();
-        LeaveDetailsActivity details = Robolectric.buildActivity(LeaveDetailsActivity.class, opened).setup().get();
-        TestBackend.idleFor(500);
-
+        LeaveDetailsActivity details = fromTeamLeaves("manager", "manager123", asked.get("id").getAsLong());
         View approve = details.findViewById(R.id.btn_approve);
-        assertEquals(View.VISIBLE, approve.getVisibility());
+        assertTrue(approve.isShown());
         approve.performClick();
         TestBackend.idleFor(2000);
 
-        Dialog done = ShadowDialog.getLatestDialog();
-        assertTrue(done.isShowing());
         assertEquals("Leave Approved Successfully",
-                ((TextView) done.findViewById(android.R.id.message)).getText().toString());
-        assertTrue(TestBackend.store().find("userLeave", 3).get("isApproved").getAsBoolean());
-
-        // The team's leave list now shows the leave approved.
-        LeaveListActivity again = Robolectric.buildActivity(LeaveListActivity.class, team).setup().get();
-        TestBackend.idleFor(3000);
-        ListView listed = again.findViewById(R.id.list);
-        for (int i = 0; i < listed.getAdapter().getCount(); i++) {
-            if (((UserLeaveDTO) listed.getAdapter().getItem(i)).getId() != 3L) continue;
-            View row = listed.getAdapter().getView(i, null, listed);
-            assertEquals("Status: APPROVED", ((TextView) row.findViewById(R.id.tv_status)).getText().toString());
-            return;
-        }
-        throw new AssertionError("the approved leave is listed");
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        JsonObject approved = TestBackend.store().find("userLeave", asked.get("id").getAsLong());
+        assertTrue(approved.get("isApproved").getAsBoolean());
+        assertEquals("APPROVED", approved.get("status").getAsString());
+        assertEquals(1L, approved.getAsJsonObject("approvedBy").get("id").getAsLong());
     }
 
     /** The field officer asks for a leave from Home; his supervisor finds it in Team's leaves and rejects it. */
     @Test
     public void supervisorRejectsTheFieldOfficersLeave() throws Exception {
+        JsonObject asked = askedFromHome("field", "field123", "Village fair");
+        assertEquals(3L, asked.getAsJsonObject("user").get("id").getAsLong());
+
+        LeaveDetailsActivity details = fromTeamLeaves("supervisor", "supervisor123", asked.get("id").getAsLong());
+        assertEquals(View.GONE, details.findViewById(R.id.btn_approve).getVisibility());
+        assertTrue(details.findViewById(R.id.btn_reject).isShown());
+        details.findViewById(R.id.btn_reject).performClick();
+        TestBackend.idleFor(2000);
+
+        assertEquals("Leave Rejected Successfully",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        JsonObject rejected = TestBackend.store().find("userLeave", asked.get("id").getAsLong());
+        assertFalse(rejected.get("forwarded").getAsBoolean());
+        assertEquals("REJECTED", rejected.get("status").getAsString());
+
+        // The field officer reads his leave rejected in his own leave list.
+        TestBackend.signIn("field", "field123");
+        TestBackend.storeUser(ApplicationProvider.getApplicationContext());
+        TestBackend.startViewModels();
+        HomeActivity fieldHome = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        TestBackend.idleFor(500);
+        ((BottomNavigationView) fieldHome.findViewById(R.id.bottom_nav_view)).setSelectedItemId(R.id.dest_more);
+        TestBackend.idleFor(500);
+        assertTrue(clickRow(fieldHome.findViewById(R.id.my_nav_host_fragment), fieldHome.getString(R.string.dashboard_menu_leave)));
+        LeaveListActivity own = Robolectric.buildActivity(LeaveListActivity.class, TestBackend.nextStarted(fieldHome, 5)).setup().get();
+        TestBackend.idleFor(2000);
+        ListView owned = own.findViewById(R.id.list);
+        for (int i = 0; i < owned.getAdapter().getCount(); i++) {
+            if (asked.get("id").getAsLong() != ((UserLeaveDTO) owned.getAdapter().getItem(i)).getId()) continue;
+            View shown = owned.getAdapter().getView(i, null, owned);
+            assertEquals("Status: REJECTED", ((TextView) shown.findViewById(R.id.tv_status)).getText().toString());
+            return;
+        }
+        throw new AssertionError("the field officer's leave is listed");
+    }
+
+    /** The user signs in, passes Sync and asks for a leave from Home's More > Leave; returns the leave the stand-in stored. */
+    private static JsonObject askedFromHome(String user, String password, String comment) throws Exception {
         TestBackend.startDevice(ApplicationProvider.getApplicationContext());
-        SyncActivity sync = Robolectric.buildActivity(SyncActivity.class, TestBackend.signIn("field", "field123")).setup().get();
+        SyncActivity sync = Robolectric.buildActivity(SyncActivity.class, TestBackend.signIn(user, password)).setup().get();
         Intent toHome = TestBackend.nextStarted(sync, 60);
         TestBackend.startViewModels();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, toHome).setup().visible().get();
@@ -114,65 +129,38 @@ public class LeaveDetailsActivityTest {
         int year = LocalDate.now().getYear();
         pickDate(form, R.id.iv_start_date, year, 20);
         pickDate(form, R.id.iv_end_date, year, 21);
-        ((TextView) form.findViewById(R.id.et_comment)).setText("Village fair");
+        ((TextView) form.findViewById(R.id.et_comment)).setText(comment);
         int stored = TestBackend.store().list("userLeave").size();
         form.findViewById(R.id.btn_submit).performClick();
         TestBackend.idleFor(2000);
-        JsonObject asked = TestBackend.store().list("userLeave").get(stored);
-        assertEquals(3L, asked.getAsJsonObject("user").get("id").getAsLong());
+        return TestBackend.store().list("userLeave").get(stored);
+    }
 
-        TestBackend.signIn("supervisor", "supervisor123");
+    /** The user signs in and opens the leave from Home's Team > Leave. */
+    private static LeaveDetailsActivity fromTeamLeaves(String user, String password, long id) throws Exception {
+        TestBackend.signIn(user, password);
         TestBackend.storeUser(ApplicationProvider.getApplicationContext());
         TestBackend.startViewModels();
-        HomeActivity supervisorHome = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
         TestBackend.idleFor(500);
-        ((BottomNavigationView) supervisorHome.findViewById(R.id.bottom_nav_view)).setSelectedItemId(R.id.dest_team);
+        ((BottomNavigationView) home.findViewById(R.id.bottom_nav_view)).setSelectedItemId(R.id.dest_team);
         TestBackend.idleFor(500);
-        View team = supervisorHome.findViewById(R.id.my_nav_host_fragment);
-        assertTrue(texts(team).toString(), clickRow(team, leave));
-        Intent teamLeaves = TestBackend.nextStarted(supervisorHome, 5);
+        View team = home.findViewById(R.id.my_nav_host_fragment);
+        assertTrue(texts(team).toString(), clickRow(team, home.getString(R.string.dashboard_menu_leave)));
+        Intent teamLeaves = TestBackend.nextStarted(home, 5);
         assertEquals("FIELD_FORCE_LEAVE_LIST", teamLeaves.getStringExtra("TYPE"));
         LeaveListActivity list = Robolectric.buildActivity(LeaveListActivity.class, teamLeaves).setup().get();
         TestBackend.idleFor(3000);
         ListView rows = list.findViewById(R.id.list);
         int row = -1;
         for (int i = 0; i < rows.getAdapter().getCount(); i++) {
-            if (asked.get("id").getAsLong() == ((UserLeaveDTO) rows.getAdapter().getItem(i)).getId()) row = i;
+            if (id == ((UserLeaveDTO) rows.getAdapter().getItem(i)).getId()) row = i;
         }
-        assertTrue("the field officer's leave is listed", row >= 0);
+        assertTrue("the leave is listed", row >= 0);
         rows.performItemClick(rows.getAdapter().getView(row, null, rows), row, row);
         LeaveDetailsActivity details = Robolectric.buildActivity(LeaveDetailsActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         TestBackend.idleFor(500);
-        assertEquals(View.GONE, details.findViewById(R.id.btn_approve).getVisibility());
-        assertTrue(details.findViewById(R.id.btn_reject).isShown());
-        details.findViewById(R.id.btn_reject).performClick();
-        TestBackend.idleFor(2000);
-
-        assertEquals("Leave Rejected Successfully",
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
-        JsonObject rejected = TestBackend.store().find("userLeave", asked.get("id").getAsLong());
-        assertFalse(rejected.get("forwarded").getAsBoolean());
-        assertEquals("REJECTED", rejected.get("status").getAsString());
-
-        // The field officer reads his leave rejected in his own leave list.
-        TestBackend.signIn("field", "field123");
-        TestBackend.storeUser(ApplicationProvider.getApplicationContext());
-        TestBackend.startViewModels();
-        HomeActivity fieldHome = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
-        TestBackend.idleFor(500);
-        ((BottomNavigationView) fieldHome.findViewById(R.id.bottom_nav_view)).setSelectedItemId(R.id.dest_more);
-        TestBackend.idleFor(500);
-        assertTrue(clickRow(fieldHome.findViewById(R.id.my_nav_host_fragment), leave));
-        LeaveListActivity own = Robolectric.buildActivity(LeaveListActivity.class, TestBackend.nextStarted(fieldHome, 5)).setup().get();
-        TestBackend.idleFor(2000);
-        ListView owned = own.findViewById(R.id.list);
-        for (int i = 0; i < owned.getAdapter().getCount(); i++) {
-            if (asked.get("id").getAsLong() != ((UserLeaveDTO) owned.getAdapter().getItem(i)).getId()) continue;
-            View shown = owned.getAdapter().getView(i, null, owned);
-            assertEquals("Status: REJECTED", ((TextView) shown.findViewById(R.id.tv_status)).getText().toString());
-            return;
-        }
-        throw new AssertionError("the field officer's leave is listed");
+        return details;
     }
 
     private static void pickDate(LeaveManageActivity screen, int icon, int year, int day) throws InterruptedException {

@@ -46,8 +46,8 @@ public class ZaltaRoAddActivityTest {
 
     private static Spinner territory(ZaltaRoAddActivity add) {
         ViewGroup levels = add.findViewById(R.id.ll_market);
-        assertEquals("region and territory", 2, levels.getChildCount());
-        return levels.getChildAt(1).findViewById(R.id.spinner_market);
+        assertEquals("national, region and territory", 3, levels.getChildCount());
+        return levels.getChildAt(2).findViewById(R.id.spinner_market);
     }
 
     private static void addRow(ZaltaRoDetailsActivity details, int territoryPosition) throws Exception {
@@ -94,7 +94,7 @@ public class ZaltaRoAddActivityTest {
         Intent toAdd = TestBackend.nextStarted(details, 5);
         ZaltaRoAddActivity empty = Robolectric.buildActivity(ZaltaRoAddActivity.class, toAdd).setup().visible().get();
         TestBackend.idleFor(500);
-        // the region's only market comes preselected; clearing it leaves the day without a market
+        // the national level's only market comes preselected; clearing it leaves the day without a market
         ((ViewGroup) empty.findViewById(R.id.ll_market)).getChildAt(0).<Spinner>findViewById(R.id.spinner_market).setSelection(0);
         TestBackend.idleFor(200);
         empty.findViewById(R.id.btn_done).performClick();

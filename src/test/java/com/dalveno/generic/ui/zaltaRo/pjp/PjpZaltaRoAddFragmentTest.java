@@ -167,12 +167,12 @@ public class PjpZaltaRoAddFragmentTest {
         Fragment form = shown(home);
         assertTrue(String.valueOf(form), form instanceof PjpZaltaRoAddFragment);
 
-        // the manager's own level (Region) offers its market; choosing it is the plan's market
+        // the manager's own level (National) holds its one market; the region below it, chosen, is the plan's market
         ViewGroup levels = form.getView().findViewById(R.id.market_fragment_container);
         java.util.List<Spinner> spinners = new java.util.ArrayList<>();
         collectSpinners(levels, spinners);
-        assertTrue("market levels shown: " + spinners.size(), spinners.size() >= 1);
-        spinners.get(0).setSelection(1);
+        assertTrue("market levels shown: " + spinners.size(), spinners.size() >= 2);
+        spinners.get(1).setSelection(1);
         TestBackend.idleFor(500);
         ((Spinner) form.getView().findViewById(R.id.spinner_tour_plan_type)).setSelection(1);
         TestBackend.idleFor(500);
