@@ -473,16 +473,21 @@ public class Router {
         team.add(String.valueOf(asker));
         List<JsonObject> kept = new ArrayList<>();
         for (JsonObject record : records) {
-            boolean belongs = false;
-            for (String[] to : BELONGS_TO) {
-                for (String id : to[0].equals(resource) ? ids(record, to[2]) : Set.<String>of()) {
-                    JsonObject owning = NUMBER.matcher(id).matches() ? store.find(to[1], Long.parseLong(id)) : null;
-                    belongs |= owning != null && !visible(asker, to[1], List.of(owning)).isEmpty();
-                }
-            }
-            if (owner(record) == null || team.contains(owner(record)) || belongs) kept.add(record);
+            if (owner(record) == null || team.contains(owner(record)) || belongsToVisible(asker, resource, record)) kept.add(record);
         }
         return kept;
+    }
+
+    /** Whether the record belongs to a record the asker may see (BELONGS_TO). */
+    private boolean belongsToVisible(Long asker, String resource, JsonObject record) {
+        for (String[] to : BELONGS_TO) {
+            if (!to[0].equals(resource)) continue;
+            for (String id : ids(record, to[2])) {
+                JsonObject owning = NUMBER.matcher(id).matches() ? store.find(to[1], Long.parseLong(id)) : null;
+                if (owning != null && !visible(asker, to[1], List.of(owning)).isEmpty()) return true;
+            }
+        }
+        return false;
     }
 
     /** Records that belong to another: their resource, the other's resource and the field naming the other. */
