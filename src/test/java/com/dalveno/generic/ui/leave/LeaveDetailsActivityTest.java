@@ -15,8 +15,6 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import androidx.test.core.app.ApplicationProvider;
 
 import com.dalveno.generic.TestBackend;
@@ -92,7 +90,7 @@ public class LeaveDetailsActivityTest {
         TestBackend.idleFor(500);
         ((BottomNavigationView) fieldHome.findViewById(R.id.bottom_nav_view)).setSelectedItemId(R.id.dest_more);
         TestBackend.idleFor(500);
-        assertTrue(clickRow(fieldHome.findViewById(R.id.my_nav_host_fragment), fieldHome.getString(R.string.dashboard_menu_leave)));
+        assertTrue(TestBackend.click(fieldHome.findViewById(R.id.my_nav_host_fragment), fieldHome.getString(R.string.dashboard_menu_leave)));
         LeaveListActivity own = Robolectric.buildActivity(LeaveListActivity.class, TestBackend.nextStarted(fieldHome, 5)).setup().get();
         TestBackend.idleFor(2000);
         ListView owned = own.findViewById(R.id.list);
@@ -116,7 +114,7 @@ public class LeaveDetailsActivityTest {
         ((BottomNavigationView) home.findViewById(R.id.bottom_nav_view)).setSelectedItemId(R.id.dest_more);
         TestBackend.idleFor(500);
         String leave = home.getString(R.string.dashboard_menu_leave);
-        assertTrue(texts(home.findViewById(R.id.my_nav_host_fragment)).toString(), clickRow(home.findViewById(R.id.my_nav_host_fragment), leave));
+        assertTrue(texts(home.findViewById(R.id.my_nav_host_fragment)).toString(), TestBackend.click(home.findViewById(R.id.my_nav_host_fragment), leave));
         LeaveListActivity mine = Robolectric.buildActivity(LeaveListActivity.class, TestBackend.nextStarted(home, 5)).setup().get();
         TestBackend.idleFor(2000);
         assertTrue(mine.findViewById(R.id.fab_add).isShown());
@@ -146,7 +144,7 @@ public class LeaveDetailsActivityTest {
         ((BottomNavigationView) home.findViewById(R.id.bottom_nav_view)).setSelectedItemId(R.id.dest_team);
         TestBackend.idleFor(500);
         View team = home.findViewById(R.id.my_nav_host_fragment);
-        assertTrue(texts(team).toString(), clickRow(team, home.getString(R.string.dashboard_menu_leave)));
+        assertTrue(texts(team).toString(), TestBackend.click(team, home.getString(R.string.dashboard_menu_leave)));
         Intent teamLeaves = TestBackend.nextStarted(home, 5);
         assertEquals("FIELD_FORCE_LEAVE_LIST", teamLeaves.getStringExtra("TYPE"));
         LeaveListActivity list = Robolectric.buildActivity(LeaveListActivity.class, teamLeaves).setup().get();
@@ -178,21 +176,5 @@ public class LeaveDetailsActivityTest {
             found.addAll(texts(((ViewGroup) view).getChildAt(i)));
         }
         return found;
-    }
-
-    private static boolean clickRow(View view, String text) {
-        if (view instanceof RecyclerView) {
-            RecyclerView list = (RecyclerView) view;
-            // All rows, as the user sees them by scrolling.
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 4000);
-            for (int i = 0; i < list.getChildCount(); i++) {
-                if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i).performClick();
-            }
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (clickRow(((ViewGroup) view).getChildAt(i), text)) return true;
-        }
-        return false;
     }
 }
