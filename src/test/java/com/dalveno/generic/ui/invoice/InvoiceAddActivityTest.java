@@ -180,9 +180,14 @@ public class InvoiceAddActivityTest {
         receive.performClick();
         TestBackend.idleFor(2000);
         assertEquals("DELIVERED", TestBackend.store().find("distributorDelivery", made.get("id").getAsLong()).get("deliveryStatus").getAsString());
-        // The reloaded details are dated by the receipt, today.
+        // The reloaded details are dated by the receipt, today (the reload may outlast the first wait on a cold start).
+        String today = received.getString(R.string.delivery_date_tv, LocalDate.now().toString());
         String date = ((TextView) received.findViewById(R.id.tv_created_at)).getText().toString();
-        assertTrue(date, date.startsWith(received.getString(R.string.delivery_date_tv, LocalDate.now().toString())));
+        for (int waited = 0; waited < 10 && !date.startsWith(today); waited++) {
+            TestBackend.idleFor(1000);
+            date = ((TextView) received.findViewById(R.id.tv_created_at)).getText().toString();
+        }
+        assertTrue(date, date.startsWith(today));
     }
 
     /** Opens Home's Reports tab and taps its entry of the given text, scrolled to as the user does; the screen it starts. */
