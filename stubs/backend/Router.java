@@ -1204,8 +1204,7 @@ public class Router {
             all.addAll(items);
             items = all;
         }
-        double total = 0;
-        for (JsonElement item : items) total += item.isJsonObject() ? number(item.getAsJsonObject().get("amount")) : 0;
+        double total = claimTotal(items);
         JsonObject change = new JsonObject();
         change.add("detailList", items);
         change.addProperty("totalAmount", total);
@@ -1222,6 +1221,13 @@ public class Router {
         ids.add(record.get("id"));
         data.add("idList", ids);
         return ok(data);
+    }
+
+    /** An expense claim's totalAmount: the sum of its items' amounts, as added and as edited. */
+    private static double claimTotal(JsonArray items) {
+        double total = 0;
+        for (JsonElement item : items) total += item.isJsonObject() ? number(item.getAsJsonObject().get("amount")) : 0;
+        return total;
     }
 
     /** A tour allowance claim's amount: the claimant's TA and DA of its day, as their daily TA/DA claims not refused hold them. */
@@ -1665,6 +1671,11 @@ public class Router {
         if (id == null) return add(call, target);
         JsonObject record = store.update(target.resource, id, priced(target, storedNames(target, fields)));
         if (record == null) return failure(404, "Not found: " + target.entity + " " + id);
+        if (target.resource.equals("lanterix") && fields.has("detailList")) {
+            JsonObject total = new JsonObject();
+            total.addProperty("totalAmount", claimTotal(arrayOf(record, "detailList")));
+            record = store.update(target.resource, id, total);
+        }
         // A leave, claim or payment decided by its edit (isApproved, or a forward turned down: forwarded false) takes the
         // status that decision gives and is stamped with its decider, the signed-in user, and when (approvedBy, approvedAt);
         // one forwarded (forwarded true) is stamped with its forwarder and when.

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import androidx.appcompat.app.AlertDialog;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.Spinner;
 
@@ -27,6 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LanteRixDetailsActivityTest {
@@ -60,7 +64,7 @@ public class LanteRixDetailsActivityTest {
         assertTrue(second, second.contains("Food"));
     }
 
-    /** Two items added together are sent as one claim of the day: the list shows their total, and its details offer Edit. */
+    /** Two items added together are sent as one claim of the day: the list shows their total; edited from its details, the edited amount. */
     @Test
     public void twoItemsAddedTogetherAreOneClaimWithTheirTotal() throws Exception {
         TestBackend.signIn();
@@ -94,11 +98,36 @@ public class LanteRixDetailsActivityTest {
         View row = rows.getAdapter().getView(added, null, rows);
         assertTrue(((TextView) row.findViewById(R.id.tv_amount)).getText().toString().contains("470"));
         rows.performItemClick(row, added, added);
-        LanteRixDetailsActivity details = Robolectric.buildActivity(LanteRixDetailsActivity.class,
-                TestBackend.nextStarted(claims, 5)).setup().visible().get();
+        Intent opened = TestBackend.nextStarted(claims, 5);
+        LanteRixDetailsActivity details = Robolectric.buildActivity(LanteRixDetailsActivity.class, opened).setup().visible().get();
         TestBackend.idleFor(2000);
         assertEquals(2, ((LinearLayout) details.findViewById(R.id.ll_expense_claim_details)).getChildCount());
         assertTrue("the user's own pending claim can be edited", details.findViewById(R.id.btn_edit).isShown());
+
+        // Edited from its details to one line of 165 (a blank amount refused first), the claim is listed at 165.
+        details.findViewById(R.id.btn_edit).performClick();
+        LanteRixAddActivity edit = Robolectric.buildActivity(LanteRixAddActivity.class,
+                TestBackend.nextStarted(details, 5)).setup().visible().get();
+        TestBackend.idleFor(2000);
+        ((TextView) edit.findViewById(R.id.et_amount)).setText("");
+        edit.findViewById(R.id.btn_submit).performClick();
+        assertEquals(edit.getString(R.string.expense_validation_amount), ShadowToast.getTextOfLatestToast());
+        ((TextView) edit.findViewById(R.id.et_amount)).setText("165");
+        edit.findViewById(R.id.btn_submit).performClick();
+        TestBackend.idleFor(2000);
+        AlertDialog done = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(edit.getString(R.string.expense_claim_submit_success),
+                ((TextView) done.findViewById(android.R.id.message)).getText().toString());
+        done.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestBackend.idleFor(100);
+        assertTrue(edit.isFinishing());
+        details.finish();
+        shadowOf(claims).receiveResult(opened, Activity.RESULT_OK, null);
+        TestBackend.idleFor(3000);
+        added = 0;
+        while (((LanteRixDTO) rows.getAdapter().getItem(added)).getId() != claim.get("id").getAsLong()) added++;
+        String amount = ((TextView) rows.getAdapter().getView(added, null, rows).findViewById(R.id.tv_amount)).getText().toString();
+        assertTrue(amount, amount.contains("165") && !amount.contains("470"));
     }
 
     /** Adds one item from the multiple add screen's add button: purpose, the given type and amount, then Done. */
