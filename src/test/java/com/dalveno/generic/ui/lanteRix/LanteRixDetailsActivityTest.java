@@ -67,7 +67,7 @@ public class LanteRixDetailsActivityTest {
     /** Two items added together are sent as one claim of the day: the list shows their total; edited from its details, the edited amount. */
     @Test
     public void twoItemsAddedTogetherAreOneClaimWithTheirTotal() throws Exception {
-        TestBackend.signIn();
+        TestBackend.signIn("rep", "rep123");
         TestBackend.storeUser(ApplicationProvider.getApplicationContext());
         Intent own = new Intent(ApplicationProvider.getApplicationContext(), LanteRixMonthlyActivity.class)
                 .putExtra("TYPE", "MY_EXPENSE_CLAIM");
