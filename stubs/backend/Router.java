@@ -1669,13 +1669,9 @@ public class Router {
     private Reply edit(Call call, Target target, JsonObject fields, Long id) {
         if (id == null && target.resource.equals("user")) id = call.userId;
         if (id == null) return add(call, target);
+        if (target.resource.equals("lanterix") && fields.has("detailList")) fields.addProperty("totalAmount", claimTotal(arrayOf(fields, "detailList")));
         JsonObject record = store.update(target.resource, id, priced(target, storedNames(target, fields)));
         if (record == null) return failure(404, "Not found: " + target.entity + " " + id);
-        if (target.resource.equals("lanterix") && fields.has("detailList")) {
-            JsonObject total = new JsonObject();
-            total.addProperty("totalAmount", claimTotal(arrayOf(record, "detailList")));
-            record = store.update(target.resource, id, total);
-        }
         // A leave, claim or payment decided by its edit (isApproved, or a forward turned down: forwarded false) takes the
         // status that decision gives and is stamped with its decider, the signed-in user, and when (approvedBy, approvedAt);
         // one forwarded (forwarded true) is stamped with its forwarder and when.
