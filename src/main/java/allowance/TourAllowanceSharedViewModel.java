@@ -1,5 +1,6 @@
 package allowance;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
@@ -12,5 +13,9 @@ public class TourAllowanceSharedViewModel extends ViewModel {
 
     public void setRefreshRequired(Boolean refreshRequired) {
         this.refreshRequired.postValue(refreshRequired);
+    }
+
+    public LiveData<Boolean> getRefreshRequired() {
+        return refreshRequired;
     }
 }

@@ -40,6 +40,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Objects;
 
+import allowance.TourAllowanceSharedViewModel;
 import claimlist.ClaimAdapter;
 import claimlist.FilterDialog;
 import claimlist.FilterViewModel;
@@ -51,6 +52,7 @@ import claimlist.FilterViewModel;
 public class BelleLioClaimListFragment extends Fragment implements ResultListener {
     private BelleLioClaimViewModel viewModel;
     private FilterViewModel filterViewModel;
+    private TourAllowanceSharedViewModel allowanceViewModel;
     private Context context;
     private ClaimListBinding binding;
     private ClaimAdapter adapter;
@@ -72,6 +74,13 @@ public class BelleLioClaimListFragment extends Fragment implements ResultListene
         if (request) {
             refreshClaims();
             filterViewModel.setReloadRequest(false);
+        }
+    }
+
+    private void onRefreshRequired(Boolean request) {
+        if (Boolean.TRUE.equals(request)) {
+            refreshClaims();
+            allowanceViewModel.setRefreshRequired(false);
         }
     }
 
@@ -169,6 +178,7 @@ public class BelleLioClaimListFragment extends Fragment implements ResultListene
         observeClaims(viewModel.getClaims());
         observeSync(filterViewModel.getSyncRequest());
         observeReload(filterViewModel.getReloadRequest());
+        allowanceViewModel.getRefreshRequired().observe(getViewLifecycleOwner(), this::onRefreshRequired);
     }
 
     private void observeReload(LiveData<Boolean> request)
@@ -206,6 +216,8 @@ public class BelleLioClaimListFragment extends Fragment implements ResultListene
         viewModel = new ViewModelProvider(this, factory).get(BelleLioClaimViewModel.class);
         // Activity scope keeps the chosen filter and pending requests beyond this fragment's view.
         filterViewModel = new ViewModelProvider(requireActivity()).get(FilterViewModel.class);
+        // Set by the add screen after a claim is added, so the list reloads on return.
+        allowanceViewModel = new ViewModelProvider(requireActivity()).get(TourAllowanceSharedViewModel.class);
     }
 
     // Default filter: the last 14 days, all approval statuses.
