@@ -88,6 +88,7 @@ public class AssetListTask extends BasePresenter {
             @Override
             public void onSuccess(Response<AssetListResponse> response) {
                 hideProgress();
+                AssetListTask.this.distributorId = distributorId;
                 handleResponse(response.body());
             }
         });
