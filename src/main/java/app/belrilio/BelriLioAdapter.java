@@ -134,12 +134,16 @@ public class BelriLioAdapter extends RecyclerView.Adapter<BelriLioAdapter.BelriL
                         .into(holder.logoView);
         }
         // show logo by desired value
-        holder.logoView.setVisibility(this.showLogo ? View.VISIBLE : View.GONE);
+        holder.logoView.setVisibility(this.showLogo && isNotEmpty ? View.VISIBLE : View.GONE);
         // show count by desired value
         holder.countView.setVisibility(this.showCount ? View.VISIBLE : View.GONE);
         // set name to visualize
-        if (currentItem.getTitleResId() != 0 || currentItem.getTitle() != null)
+        if (currentItem.getTitle() != null)
             holder.nameView.setText(currentItem.getTitle());
+        else if (currentItem.getTitleResId() != 0)
+            holder.nameView.setText(currentItem.getTitleResId());
+        else
+            holder.nameView.setText(null);
         // set count to visualize
         holder.countView.setText(String.valueOf(currentItem.getCount()));
         // set click listener
@@ -150,7 +154,10 @@ public class BelriLioAdapter extends RecyclerView.Adapter<BelriLioAdapter.BelriL
         } else {
             // An item with neither a destination nor a target class gets no click listener from
             // this binding.
-            if (currentItem.getTargetClass() == null) return;
+            if (currentItem.getTargetClass() == null) {
+                holder.itemView.setOnClickListener(null);
+                return;
+            }
             holder.itemView.setOnClickListener(view -> launchActivity(currentItem, view));
         }
     }
