@@ -108,14 +108,14 @@ public class BillingOrganizationLoader extends BasePresenter {
                         try {
                             // parse the error body as a regular response
                             String raw = response.errorBody().string();
-                            // Errors from reading or parsing are only printed; no message is shown
-                            // to the user.
+                            // Errors from reading or parsing are shown to the user as a message.
                             ObjectMapper objectMapper = new ObjectMapper();
                             BillingOrganizationListForUserResponse body = objectMapper.readValue(
                                     raw, BillingOrganizationListForUserResponse.class);
                             handleResponse(body);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showMessage(R.string.dialog_title_error, e.getMessage());
                         }
                     }
                 }
