@@ -76,6 +76,7 @@ public class AlviRoEditProductItemBinding extends ReturnDetailsItemBinding {
 
     @Override
     public void setUnitPrice(double unitPrice) {
+        this.price = unitPrice;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
