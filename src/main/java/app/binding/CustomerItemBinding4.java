@@ -112,10 +112,10 @@ public class CustomerItemBinding4 extends ProductItemBinding8 {
       }
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      // nameText shows the quantity with a currency sign, codeText shows the amount and valueText
+      // nameText shows the amount with a currency sign, codeText shows the quantity and valueText
       // the customer name.
-      ViewBinder.setAmountWithCurrency(this.nameText, itemQuantity);
-      ViewBinder.setAmountText(this.codeText, itemAmount);
+      ViewBinder.setAmountWithCurrency(this.nameText, itemAmount);
+      ViewBinder.setAmountText(this.codeText, itemQuantity);
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueText, itemCustomerCustomerName);
     }
   }
