@@ -364,10 +364,10 @@ public class DistributorFilterBinding extends FragmentContainerBinding3 {
         // Dates are pushed into the included binding only when their own bits are set, using the
         // same masks that read them.
         if ((dirtyFlags & 0x51aL) != 0) {
-            this.dateRange.setToDate(viewModelFilterStateStartDate);
+            this.dateRange.setFromDate(viewModelFilterStateStartDate);
         }
         if ((dirtyFlags & 0x61aL) != 0) {
-            this.dateRange.setFromDate(viewModelFilterStateEndDate);
+            this.dateRange.setToDate(viewModelFilterStateEndDate);
         }
         if ((dirtyFlags & 0x45aL) != 0) {
             ViewBinder.setVisibleIfTrue(this.firstIcon, viewModelFilterStateGroupNullAddressViewVisibl);
