@@ -175,7 +175,7 @@ public class FilterLayoutBinding extends ItemPairBinding  {
 
 
             // Example: a 175 notification sets 0x20. 0x20 & 0xba is nonzero but 0x20 & 0xda is 0,
-            // so only the start date is read and only setToDate runs.
+            // so only the start date is read and only setFromDate runs.
             if ((dirtyFlags & 0xbaL) != 0 && itemDateRangeValue != null) {
                 // read item.dateRange.getValue().startDate
                 itemDateRangeStartDate = itemDateRangeValue.getStartDate();
@@ -186,10 +186,10 @@ public class FilterLayoutBinding extends ItemPairBinding  {
             }
         }
         if ((dirtyFlags & 0xbaL) != 0) {
-            this.primaryView.setToDate(itemDateRangeStartDate);
+            this.primaryView.setFromDate(itemDateRangeStartDate);
         }
         if ((dirtyFlags & 0xdaL) != 0) {
-            this.primaryView.setFromDate(itemDateRangeEndDate);
+            this.primaryView.setToDate(itemDateRangeEndDate);
         }
         // The includes execute after the dates are set on primaryView, so they render the new
         // values in the same pass.
