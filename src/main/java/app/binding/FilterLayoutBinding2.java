@@ -167,10 +167,10 @@ public class FilterLayoutBinding2 extends StatusItemBinding {
         }
 
         if ((localDirtyFlags & 0xBAL) != 0) {
-            this.contentLayout.setToDate(startDateGetDataDateRange);
+            this.contentLayout.setFromDate(startDateGetDataDateRange);
         }
         if ((localDirtyFlags & 0xDAL) != 0) {
-            this.contentLayout.setFromDate(endDateGetDataDateRange);
+            this.contentLayout.setToDate(endDateGetDataDateRange);
         }
 
         // The children run last, so they pick up the dates just passed to them.
