@@ -236,11 +236,11 @@ public class FilterPanelBinding extends OrderVsDeliveryFilterDialogBinding {
         }
         if ((dirtyFlags & 0xbaL) != 0) {
 
-            this.filterTop.setFromDate(dateRangeItemToDate);
+            this.filterTop.setToDate(dateRangeItemToDate);
         }
         if ((dirtyFlags & 0xdaL) != 0) {
 
-            this.filterTop.setToDate(dateRangeItemFromDate);
+            this.filterTop.setFromDate(dateRangeItemFromDate);
         }
 
         // Children run after this pass's setters, so they bind with the dates just pushed in.
