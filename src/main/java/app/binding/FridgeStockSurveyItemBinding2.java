@@ -181,7 +181,7 @@ public class FridgeStockSurveyItemBinding2 extends FridgeStockSurveyItemBinding 
       // Visibility follows the CreatedBy object, not its name. A CreatedBy with a null name still
       // passes a non-null value.
       ViewBinder.setVisibleIfPresent(this.groupCreatedBy, fridgeStockSurveyCreatedBy);
-      ViewBinder.setPercentText(this.labelOne, totalAmountDouble);
+      ViewBinder.setAmountWithCurrency(this.labelOne, totalAmountDouble);
       ViewBinder.setResourceText(this.labelThree, createdByDtoNameString);
       ViewBinder.setCountText(this.labelFive, totalQuantityInt);
       ViewBinder.setResourceText(this.labelSeven, fridgeStockSurveyRetailerName);
