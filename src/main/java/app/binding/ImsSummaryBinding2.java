@@ -236,7 +236,7 @@ public class ImsSummaryBinding2 extends ImsSummaryBinding {
         }
         if (dirtyFlagsVolume) {
             localizedString = UiHelper.formatWithResolved(getRoot().getContext(),
-                    this.titleView.getResources().getString(R.string.order_summary_total_amount), volumeValue);
+                    this.titleView.getResources().getString(R.string.order_summary_total_volume_colon_tv), volumeValue);
         }
         if (dirtyFlagsCount) {
             countString = UiHelper.formatWithResolved(getRoot().getContext(),
@@ -244,7 +244,7 @@ public class ImsSummaryBinding2 extends ImsSummaryBinding {
         }
         if (dirtyFlagsAmount) {
             amountString = UiHelper.formatWithResolved(getRoot().getContext(),
-                    this.amountView.getResources().getString(R.string.order_summary_total_volume_colon_tv), amountValue);
+                    this.amountView.getResources().getString(R.string.order_summary_total_amount), amountValue);
         }
         if (dirtyFlagsSummaryUser) {
             ViewBinder.setVisibleIfTrue(this.container, visibleSummary);
