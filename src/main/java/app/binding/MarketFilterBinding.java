@@ -278,8 +278,8 @@ public class MarketFilterBinding extends UserKpiFilterFragmentBinding
         }
 
         if ((dirtyFlags & 314L) != 0) {
-            ViewBinder.setVisibleIfTrue(this.clearIcon, noProduct);
-            ViewBinder.setVisibleIfTrue(this.searchIcon, hasProduct);
+            ViewBinder.setVisibleIfTrue(this.clearIcon, hasProduct);
+            ViewBinder.setVisibleIfTrue(this.searchIcon, noProduct);
             ViewBinder.setResourceText(this.titleText, productName);
         }
         if ((dirtyFlags & 256L) != 0) {
