@@ -77,9 +77,9 @@ public class MarketProductTargetBinding extends VelviRenAchievementBinding {
 
     @Override
     public void setLoading(boolean _expanded) {
-        // The value is stored in expanded under bit 0x1. That bit drives the visibility of
-        // expandIcon.
-        this.mExpanded = _expanded;
+        // The value is stored in loading, which executeBindings does not read, so it leaves the
+        // expanded state alone.
+        this.mLoading = _expanded;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -89,9 +89,13 @@ public class MarketProductTargetBinding extends VelviRenAchievementBinding {
 
     @Override
     public void setExpanded(boolean _loading) {
-        // The value is stored in loading only. No bit is set, and executeBindings never reads
-        // loading.
-        this.mLoading = _loading;
+        // The value is stored in expanded under bit 0x1. That bit drives the visibility of
+        // expandIcon.
+        this.mExpanded = _loading;
+        synchronized (this) {
+            dirtyFlags |= 0x1L;
+        }
+        super.requestRebind();
     }
 
     @Override
