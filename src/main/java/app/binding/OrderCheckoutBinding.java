@@ -304,7 +304,7 @@ public class OrderCheckoutBinding extends FormFragmentBinding {
         // Each card's visibility follows the view model flag passed beside it. The customer card
         // is the inverse of the credit info card, so exactly one of them shows.
         if ((dirtyFlags & 48L) != 0) {
-            ViewBinder.setVisibleIfTrue(this.button, false);
+            ViewBinder.setVisibleIfTrue(this.button, viewModelIsStockViewEnabled);
             ViewBinder.setVisibleIfTrue(this.cardCustomer, notViewModelIsPrimaryOrder);
             ViewBinder.setVisibleIfTrue(this.cardCampaign, viewModelIsPrimaryOrderTransportModeTagged);
             ViewBinder.setVisibleIfTrue(this.cardCreditInfo, viewModelIsPrimaryOrder1);
