@@ -354,8 +354,8 @@ public class OrderFormBinding7 extends OrderFormBinding6 {
             isEditable = false;
         }
         if ((dirtyFlags & 48L) != 0L) {
-            // btnPrimary is hidden on every view-model or full rebind, whatever the state.
-            ViewBinder.setVisibleIfTrue(this.btnPrimary, false);
+            // btnPrimary is shown only when the view model reports distributor stock.
+            ViewBinder.setVisibleIfTrue(this.btnPrimary, selectedItemIsDistributorStock);
             ViewBinder.setVisibleIfTrue(this.cardFirst, seletedItemInvisibleView);
             ViewBinder.setVisibleIfTrue(this.summaryCard, selectedItemInvisible);
             ViewBinder.setVisibleIfTrue(this.cashContainer, selectedItemAdditionalDiscountVisibility);
