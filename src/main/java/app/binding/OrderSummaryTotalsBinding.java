@@ -109,10 +109,10 @@ public class OrderSummaryTotalsBinding extends SummaryBinding2
     @Override
     public void setNote(final String label)
     {
-        this.mLabel = label;
+        this.mNote = label;
         synchronized (this)
         {
-            this.dirtyFlags |= 0x40L;
+            this.dirtyFlags |= 0x8L;
         }
         this.notifyPropertyChanged(92);
         super.requestRebind();
