@@ -227,7 +227,7 @@ public class TodaysTaskBinding extends ProductListBinding2 {
             ViewBinder.setDateLabel(this.tvSubtitle, selectedDate);
         }
         if ((dirtyFlags & 20L) != 0L) {
-            ViewBinder.setVisibility(this.dateLayout, dateHidden);
+            ViewBinder.setVisibility(this.dateLayout, !dateHidden);
         }
         if ((dirtyFlags & 21L) != 0L) {
             // The child gets its flag before executeBindingsOn below runs it.
