@@ -78,8 +78,8 @@ public class TrainingItemBinding2 extends TrainingItemBinding {
         }
         // 0x3 covers a new training or invalidateAll, so both views always update together.
         if ((dirtyFlags & 0x3L) != 0x0L) {
-            ViewBinder.setVisibleIfTrue(this.titleView, seen);
-            ViewBinder.setResourceText(this.dateView, title);
+            ViewBinder.setVisibleIfTrue(this.dateView, seen);
+            ViewBinder.setResourceText(this.titleView, title);
         }
     }
     
