@@ -53,8 +53,10 @@ public class SyncJalmeRelRepository {
     }
 
     private static void saveAll(List<SyncJalmeRelDto> dtoList, AppDatabase database) {
-        database.getMarketDao().deleteAll();
-        database.getMarketDao().insertAll(MarketMapper.toSyncJalmeRelModelList(dtoList));
+        database.runInTransaction(() -> {
+            database.getMarketDao().deleteAll();
+            database.getMarketDao().insertAll(MarketMapper.toSyncJalmeRelModelList(dtoList));
+        });
     }
 
     public LiveData<List<LinkedGroupRecord>> getAll() {
