@@ -67,7 +67,9 @@ public class CalendarSelectionFragment extends Fragment {
         binding.setItem(viewModel);
         // Order matters: the view model must exist first, and the argument dates must be set
         // before setupPager so the first pages bind with them.
-        applyArgumentDates();
+        if (savedInstanceState == null) {
+            applyArgumentDates();
+        }
         setupPager();
         bindViewModel();
     }
@@ -82,8 +84,8 @@ public class CalendarSelectionFragment extends Fragment {
 
     private void applyArgumentDates() {
         Bundle args = getArguments();
-        // Runs on every onActivityCreated and replaces the whole current selection with the
-        // argument list.
+        // Runs on the first onActivityCreated only and replaces the whole current selection with
+        // the argument list.
         if (args != null && args.containsKey("CALENDAR_SELECTED_DATE_LIST")) {
             viewModel.setSelectedDates(args.getStringArrayList("CALENDAR_SELECTED_DATE_LIST"));
         }
