@@ -123,14 +123,15 @@ public class CampaignListPresenter extends BasePresenter{
                 // Unauthorized: refresh the token
                 if (response.code() == 401) {
                     // After a refresh the list is not requested again; the user sees only a dialog
-                    // and has to retry. If the refresh throws, the trace is printed and nothing is
-                    // shown.
+                    // and has to retry. If the refresh throws, the trace is printed and the error
+                    // message is shown.
                     try {
                         TokenRefresher.refreshSilently(context);
                         showDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                         return;
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        showMessage(R.string.dialog_title_error, ex.getMessage());
                         return;
                     }
                 }
@@ -142,13 +143,14 @@ public class CampaignListPresenter extends BasePresenter{
                     try {
                         // The error body is parsed as a list response, so the server's error
                         // content goes through the same validation and message path. A missing
-                        // error body or unparsable JSON is only printed, and no dialog appears.
+                        // error body or unparsable JSON is printed and shown as an error message.
                         String body = response.errorBody().string();
                         ObjectMapper mapper = new ObjectMapper();
                         CampaignListResponse parsed = mapper.readValue(body, CampaignListResponse.class);
                         handleListResponse(parsed);
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        showMessage(R.string.dialog_title_error, ex.getMessage());
                     }
                 }
             }
