@@ -86,6 +86,9 @@ public class DeliveryChallanAdapter extends ArrayAdapter<DeliveryChallanDTO> {
         DeliveryChallanDTO challanDTO = getItem(pos);
         if (challanDTO != null) {
             String str;
+            viewHolder.dealerView.setVisibility(View.GONE);
+            viewHolder.customerView.setVisibility(View.GONE);
+            viewHolder.distributorView.setVisibility(View.VISIBLE);
 
             // Missing names fall back to dummy_string. The distributor name may be rewrapped
             // below, depending on the subtype.
@@ -124,7 +127,7 @@ public class DeliveryChallanAdapter extends ArrayAdapter<DeliveryChallanDTO> {
                 }
                 viewHolder.dealerView.setVisibility(View.VISIBLE);
                 str = "Dealer: " + dealerName;
-                viewHolder.dealerView.setText(String.format(str));
+                viewHolder.dealerView.setText(str);
 
                 String customerName = "--- ---";
                 if (customerDTO != null && AppUtils.hasText(customerDTO.getCustomerName())) {
