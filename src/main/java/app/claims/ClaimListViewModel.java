@@ -17,6 +17,8 @@ import app.util2.AppUtils;
 public class ClaimListViewModel extends ViewModel {
 
     private final MutableLiveData<List<TaClaimRequestListDto>> list = new MutableLiveData<>();
+
+    private List<TaClaimRequestListDto> latestList;
     /**
      * The dates are plain fields, not observable. The setters keep the caller's Calendar object
      * itself, so later edits by the caller show here.
@@ -29,8 +31,8 @@ public class ClaimListViewModel extends ViewModel {
      * Keeps the current items first and adds the given ones after them. The result then replaces
      * the held list through setList.
      */
-    public void mergeList(List<TaClaimRequestListDto> list) {
-        List<TaClaimRequestListDto> currentList = this.list.getValue();
+    public synchronized void mergeList(List<TaClaimRequestListDto> list) {
+        List<TaClaimRequestListDto> currentList = this.latestList;
         List<TaClaimRequestListDto> mergedList = AppUtils.concatLists(currentList, list);
         this.setList(mergedList);
     }
@@ -51,7 +53,8 @@ public class ClaimListViewModel extends ViewModel {
         this.toDate = toDate;
     }
 
-    public void setList(List<TaClaimRequestListDto> list) {
+    public synchronized void setList(List<TaClaimRequestListDto> list) {
+        this.latestList = list;
         this.list.postValue(list);
     }
 
