@@ -208,7 +208,7 @@ public class CustomerDao extends BaseDao {
                 // whatever market list it started with.
                 List<MarketDTO> marketList = Arrays.asList(mapper.readValue(getString("market_json"), MarketDTO[].class));
                 customer.setMarketList(new ArrayList<>(marketList));
-            } catch (IOException e) {
+            } catch (IOException | RuntimeException e) {
                 e.printStackTrace();
             }
             customer.setCurrentMonthInvoicedAmount(getDouble("current_month_invoiced_amount"));
@@ -390,6 +390,7 @@ public class CustomerDao extends BaseDao {
             if (cursor != null) {
                 cursor.close();
             }
+            database.close();
         }
 
         return result;
@@ -446,6 +447,7 @@ public class CustomerDao extends BaseDao {
             if (cursor != null) {
                 cursor.close();
             }
+            database.close();
         }
 
         return result;
@@ -911,10 +913,13 @@ public class CustomerDao extends BaseDao {
             }
             distributors.insertAll(database,customers);
             database.setTransactionSuccessful();
-            database.endTransaction();
         } catch (Exception ex) {
             ex.printStackTrace();
         } finally {
+            try {
+                database.endTransaction();
+            } catch (Exception ignored) {
+            }
             database.close();
         }
 
@@ -981,10 +986,13 @@ public class CustomerDao extends BaseDao {
             List<DistributorDTO> distributorList = customer.getDistributorList();
             distributors.replaceForCustomer(customer, distributorList);
             database.setTransactionSuccessful();
-            database.endTransaction();
         } catch (Exception ex) {
             ex.printStackTrace();
         } finally {
+            try {
+                database.endTransaction();
+            } catch (Exception ignored) {
+            }
             database.close();
         }
         return id;
