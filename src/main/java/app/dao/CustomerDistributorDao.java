@@ -113,6 +113,7 @@ public class CustomerDistributorDao extends BaseDao {
             // An exception stops both loops. Rows inserted before it stay unless the caller's
             // transaction rolls back.
             ex.printStackTrace();
+            throw ex;
         } finally {
             statement.close();
         }
@@ -268,8 +269,8 @@ public class CustomerDistributorDao extends BaseDao {
             return;
         }
         SQLiteDatabase db = this.openDatabase();
+        db.beginTransaction();
         try {
-            db.beginTransaction();
             for (DistributorDTO object : listDistributor) {
                 if (object == null || object.getId() == null) {
                     continue;
@@ -305,9 +306,10 @@ public class CustomerDistributorDao extends BaseDao {
             }
             // Commits all rows from this call together.
             db.setTransactionSuccessful();
-            db.endTransaction();
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            db.endTransaction();
         }
     }
 }
