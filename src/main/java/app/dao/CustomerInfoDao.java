@@ -48,10 +48,11 @@ public class CustomerInfoDao extends BaseDao {
                 count = db.update("customer_info", values, "customer_id=?", new String[]{"" + info.getCustomer().getId()});
             }
             db.setTransactionSuccessful();
-            db.endTransaction();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            if (db.inTransaction())
+                db.endTransaction();
             db.close();
         }
 
@@ -76,10 +77,11 @@ public class CustomerInfoDao extends BaseDao {
                 count = db.update("customer_info", values, "customer_id=?", new String[]{"" + info.getCustomer().getId()});
             }
             db.setTransactionSuccessful();
-            db.endTransaction();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            if (db.inTransaction())
+                db.endTransaction();
             db.close();
         }
 
@@ -106,10 +108,11 @@ public class CustomerInfoDao extends BaseDao {
                 db.update("customer_info", values, "customer_id=?", new String[]{String.valueOf(filter.getCustomer().getId())});
             }
             db.setTransactionSuccessful();
-            db.endTransaction();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            if (db.inTransaction())
+                db.endTransaction();
             db.close();
         }
     }
@@ -164,11 +167,12 @@ public class CustomerInfoDao extends BaseDao {
                     " from customer_info ci)";
             db.execSQL(query);
             db.setTransactionSuccessful();
-            db.endTransaction();
 
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            if (db.inTransaction())
+                db.endTransaction();
             db.close();
         }
 
@@ -236,11 +240,12 @@ public class CustomerInfoDao extends BaseDao {
 
             db.execSQL(update);
             db.setTransactionSuccessful();
-            db.endTransaction();
 
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            if (db.inTransaction())
+                db.endTransaction();
             db.close();
         }
     }
@@ -261,11 +266,12 @@ public class CustomerInfoDao extends BaseDao {
 
             db.execSQL(update);
             db.setTransactionSuccessful();
-            db.endTransaction();
 
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            if (db.inTransaction())
+                db.endTransaction();
             db.close();
         }
     }
@@ -294,11 +300,12 @@ public class CustomerInfoDao extends BaseDao {
 
             db.execSQL(update);
             db.setTransactionSuccessful();
-            db.endTransaction();
 
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            if (db.inTransaction())
+                db.endTransaction();
             db.close();
         }
 
@@ -326,10 +333,11 @@ public class CustomerInfoDao extends BaseDao {
                 count = db.update("customer_info", values, "customer_id=?", new String[]{"" + info.getCustomer().getId()});
             }
             db.setTransactionSuccessful();
-            db.endTransaction();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            if (db.inTransaction())
+                db.endTransaction();
             db.close();
         }
 
@@ -357,11 +365,12 @@ public class CustomerInfoDao extends BaseDao {
             // The market id is bound as a parameter rather than concatenated into the SQL
             db.execSQL(update, new Object[]{"%" + marketId + "%"});
             db.setTransactionSuccessful();
-            db.endTransaction();
 
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            if (db.inTransaction())
+                db.endTransaction();
             db.close();
         }
     }
