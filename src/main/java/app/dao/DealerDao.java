@@ -156,7 +156,9 @@ public class DealerDao extends BaseDao {
             try {
                 String json = getString("dealer_market_json");
                 DealerMarketDTO[] dealerMarkets = jsonMapper.readValue(json, DealerMarketDTO[].class);
-                result.setDealerMarketList(new ArrayList<>(Arrays.asList(dealerMarkets)));
+                if (dealerMarkets != null) {
+                    result.setDealerMarketList(new ArrayList<>(Arrays.asList(dealerMarkets)));
+                }
             } catch (IOException ex) {
                 ex.printStackTrace();
             }
@@ -289,12 +291,15 @@ public class DealerDao extends BaseDao {
         SQLiteDatabase db = openDatabase();
         try {
             db.beginTransaction();
-            ContentValues cv = toContentValues(dealer);
-            if (cv != null) {
-                result = db.update("dealer", cv, "id=?", new String[]{dealer.getId() + ""});
+            try {
+                ContentValues cv = toContentValues(dealer);
+                if (cv != null) {
+                    result = db.update("dealer", cv, "id=?", new String[]{dealer.getId() + ""});
+                }
+                db.setTransactionSuccessful();
+            } finally {
+                db.endTransaction();
             }
-            db.setTransactionSuccessful();
-            db.endTransaction();
         } catch (Exception ex) {
             ex.printStackTrace();
         } finally {
