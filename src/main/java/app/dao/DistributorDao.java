@@ -348,8 +348,10 @@ public class DistributorDao extends BaseDao {
 			// left unset.
 			try {
 				String marketJson = getString("market_json");
-				List<MarketDTO> marketList = new ArrayList<>(Arrays.asList(mapper.readValue(marketJson, MarketDTO[].class)));
-				dto.setMarketList(marketList);
+				MarketDTO[] markets = marketJson == null ? null : mapper.readValue(marketJson, MarketDTO[].class);
+				if (markets != null) {
+					dto.setMarketList(new ArrayList<>(Arrays.asList(markets)));
+				}
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
