@@ -428,13 +428,16 @@ public class OrderStore extends BaseDao {
         SQLiteDatabase database = openDatabase();
         try {
             database.beginTransaction();
-            ContentValues contentValues = toContentValues(salesOrder);
-            if(contentValues != null) {
-                count = database.update("orders", contentValues, "id=?",
-                        new String[]{"" + salesOrder.getId()});
+            try {
+                ContentValues contentValues = toContentValues(salesOrder);
+                if(contentValues != null) {
+                    count = database.update("orders", contentValues, "id=?",
+                            new String[]{"" + salesOrder.getId()});
+                }
+                database.setTransactionSuccessful();
+            } finally {
+                database.endTransaction();
             }
-            database.setTransactionSuccessful();
-            database.endTransaction();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
