@@ -52,12 +52,14 @@ public class ProductDao extends BaseDao {
 		cv.put("name", dto.getName());
 		cv.put("code", dto.getCode());
 		ProductTypeDTO productType = dto.getProductType();
-		// When a nested object is null, its id and name columns are left out. insert then leaves
-		// them at the column default. update leaves the stored values untouched, so clearing a
-		// type, group, line or brand in the DTO does not clear it in the table.
+		// When a nested object is null, its id and name columns are set to null, so clearing a
+		// type, group, line or brand in the DTO also clears it in the table.
 		if (productType != null) {
 			cv.put("product_type", productType.getId());
 			cv.put("product_type_name", productType.getProductTypeName());
+		} else {
+			cv.putNull("product_type");
+			cv.putNull("product_type_name");
 		}
 		cv.put("pack_size", dto.getPackSize());
 		cv.put("trade_price", dto.getTradePrice());
@@ -70,6 +72,9 @@ public class ProductDao extends BaseDao {
 		if (productGroup != null) {
 			cv.put("product_group", productGroup.getId());
 			cv.put("product_group_name", productGroup.getName());
+		} else {
+			cv.putNull("product_group");
+			cv.putNull("product_group_name");
 		}
 		cv.put("max_retail_price", dto.getMaxRetailPrice());
 		cv.put("discount_applicable", dto.getDiscountApplicable());
@@ -97,11 +102,17 @@ public class ProductDao extends BaseDao {
 		if (productLine != null) {
 			cv.put("product_line", productLine.getId());
 			cv.put("product_line_name", productLine.getName());
+		} else {
+			cv.putNull("product_line");
+			cv.putNull("product_line_name");
 		}
 		ProductBrandDTO productBrand = dto.getProductBrand();
 		if (productBrand != null) {
 			cv.put("product_brand", productBrand.getId());
 			cv.put("product_brand_name", productBrand.getName());
+		} else {
+			cv.putNull("product_brand");
+			cv.putNull("product_brand_name");
 		}
 		cv.put("description", dto.getDescription());
 		cv.put("min_discount", dto.getMinDiscount());
@@ -193,15 +204,15 @@ public class ProductDao extends BaseDao {
 			List<ProductTagDTO> tagList = new ArrayList<ProductTagDTO>();
 			// The tag column is always written, as an empty string when there are no tags, so
 			// split never sees null here. "".split(",") yields one empty item, which the length
-			// check drops. Tags are stored joined with ", ", so names after the first come back
-			// with a leading space: "A, B" reads as "A" and " B".
+			// check drops. Tags are stored joined with ", ", so each item is trimmed: "A, B"
+			// reads as "A" and "B".
 			for (String t : productTags.split(",")) {
-				if (t == null || t.length() <= 0) {
+				if (t == null || t.trim().length() <= 0) {
 					continue;
 				}
 				ProductTagDTO productTag = new ProductTagDTO();
 				TagDTO tag = new TagDTO();
-				tag.setName(t);
+				tag.setName(t.trim());
 				productTag.setTag(tag);
 				tagList.add(productTag);
 			}
@@ -519,6 +530,9 @@ public class ProductDao extends BaseDao {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
+			if (db.inTransaction()) {
+				db.endTransaction();
+			}
 			db.close();
 		}
 		return affectedRows;
