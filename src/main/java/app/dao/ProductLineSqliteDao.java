@@ -84,9 +84,9 @@ public class ProductLineSqliteDao extends BaseDao {
 
   public List<ProductLineDTO> findByIds(List<Long> ids) {
     List<ProductLineDTO> productLines = new ArrayList<>();
-    SQLiteDatabase db = super.openDatabase();
     // When AppUtils.isEmpty reports the list empty, an empty list is returned and no query runs.
     if (AppUtils.isEmpty(ids)) return productLines;
+    SQLiteDatabase db = super.openDatabase();
     Cursor cursor = null;
     try {
       // Builds one placeholder per id, separated by commas: three ids give "?, ?, ?".
@@ -119,6 +119,7 @@ public class ProductLineSqliteDao extends BaseDao {
       if (cursor != null) {
         cursor.close();
       }
+      db.close();
     }
 
     return productLines;
