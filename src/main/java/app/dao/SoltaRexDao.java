@@ -113,6 +113,7 @@ public class SoltaRexDao extends BaseDao {
             // CLOSE
             try {
                 // Closing is guarded separately so a failure here is printed, not thrown.
+                if (database.inTransaction()) {database.endTransaction();}
                 database.close();
             } catch (Exception e) {
                 e.printStackTrace();
