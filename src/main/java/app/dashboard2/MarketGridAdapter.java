@@ -81,6 +81,10 @@ public class MarketGridAdapter extends RecyclerView.Adapter<MarketGridAdapter.Ma
                 holder.binding.subtitleView.setOnClickListener(view -> {
                     performLongClick(holder, view);
                 });
+            } else {
+                holder.binding.setTitle(null);
+                TooltipCompat.setTooltipText(holder.binding.subtitleView, null);
+                holder.binding.subtitleView.setOnClickListener(null);
             }
         }
         // Set for every row, including rows with no matching market level.
