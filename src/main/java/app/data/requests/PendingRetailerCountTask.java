@@ -67,9 +67,12 @@ public class PendingRetailerCountTask extends BasePresenter {
             }
 
         } catch (Exception ex) {
-            // Failures while reading the response are only logged. There is no dialog and no
-            // result event, unlike the network-error path above.
+            // Failures while reading the response are logged and sent as an ErrorInfo
+            // result event, like the network-error path above.
             ex.printStackTrace();
+            if (listener != null) {
+                listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+            }
         }
     }
 
