@@ -92,9 +92,10 @@ public class DealerAdapter extends ArrayAdapter<DealerDTO> {
             holder = (DealerViewHolder) view.getTag();
         }
         DealerDTO dealer = getItem(position);
-        // Recycled rows keep old state, so name, code and image are reset before binding.
+        // Recycled rows keep old state, so name, code, type and image are reset before binding.
         holder.nameView.setVisibility(View.GONE);
         holder.codeView.setVisibility(View.GONE);
+        holder.typeView.setVisibility(View.GONE);
         holder.imageView.setImageResource(R.drawable.ic_dealer);
 
         if (dealer != null) {
@@ -107,9 +108,9 @@ public class DealerAdapter extends ArrayAdapter<DealerDTO> {
                 holder.codeView.setText(String.format(view.getResources().getString(R.string.dealer_code_tv), dealer.getCode()));
             }
             if (dealer.getDealerType() != null) {
-                holder.typeView.setVisibility(View.VISIBLE);
                 String typeName = dealer.getDealerType().getName();
                 if (AppUtils.hasNonEmptyText(typeName)) {
+                    holder.typeView.setVisibility(View.VISIBLE);
                     holder.typeView.setText(UiHelper.formatResourceWithRef(context, R.string.dealer_type_tv, typeName));
                 }
             }
