@@ -102,8 +102,8 @@ public class ImsEditViewModel extends AndroidViewModel {
         request.setDeliveryDate(DateUtils.formatIsoDate(deliveryDate.getValue()));
 
         String memoCount = this.memoCount.get();
-        if (memoCount != null) {
-            // Only null is skipped. Any other text must parse as an int, or Integer.parseInt
+        if (memoCount != null && !memoCount.isEmpty()) {
+            // Only null and empty text are skipped. Any other text must parse as an int, or Integer.parseInt
             // throws NumberFormatException.
             request.setMemoCount(Integer.parseInt(memoCount));
         }
