@@ -130,7 +130,7 @@ public class ImsSummaryAdapter extends RecyclerView.Adapter<ImsSummaryAdapter.Im
         }
 
         /**
-         * A null list leaves the subtitle as it was. Each user becomes "role : name" and the
+         * A null list clears the subtitle. Each user becomes "role : name" and the
          * entries are joined with AppUtils.joinComma.
          */
         private void bindUsers(List<ImsSummaryDTO.UserDto> users) {
@@ -146,6 +146,8 @@ public class ImsSummaryAdapter extends RecyclerView.Adapter<ImsSummaryAdapter.Im
                 }
                 String summarySubtitle = AppUtils.joinComma(userData);
                 binding.setSummarySubtitle(summarySubtitle);
+            } else {
+                binding.setSummarySubtitle(null);
             }
         }
 
@@ -176,7 +178,7 @@ public class ImsSummaryAdapter extends RecyclerView.Adapter<ImsSummaryAdapter.Im
         }
 
         /**
-         * A null list leaves the title as it was. Distributor names are joined with
+         * A null list clears the title. Distributor names are joined with
          * AppUtils.joinComma.
          */
         private void bindDistributors(List<ImsSummaryDTO.DistributorDto> distributors) {
@@ -187,6 +189,8 @@ public class ImsSummaryAdapter extends RecyclerView.Adapter<ImsSummaryAdapter.Im
                 }
                 String summaryTitle = AppUtils.joinComma(data);
                 binding.setSummaryTitle(summaryTitle);
+            } else {
+                binding.setSummaryTitle(null);
             }
         }
     }
