@@ -187,8 +187,8 @@ public class ImsSummaryFragment4 extends Fragment implements ResultListener {
             }
         }
 
-        binding.setVolume(summaryViewModel.round2(amount));
-        binding.setAmount(summaryViewModel.round2(volume));
+        binding.setVolume(summaryViewModel.round2(volume));
+        binding.setAmount(summaryViewModel.round2(amount));
         binding.setCount(count);
     }
 
