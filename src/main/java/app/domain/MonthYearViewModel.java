@@ -23,7 +23,8 @@ public class MonthYearViewModel extends ViewModel {
     /**
      * Month names for the default locale. Their positions match Calendar.MONTH values.
      */
-    private List<String> months = Arrays.asList(new DateFormatSymbols().getMonths());
+    private List<String> months = Arrays.asList(
+            Arrays.copyOf(new DateFormatSymbols().getMonths(), Calendar.DECEMBER + 1));
     private List<String> years = new ArrayList<>();
 
     public MonthYearViewModel() {
