@@ -70,7 +70,9 @@ public class EngagementListAdapter extends ArrayAdapter<EngagementDTO> {
             return;
         }
         if (selected) {
-            selectedIds.add(itemId);
+            if (!selectedIds.contains(itemId)) {
+                selectedIds.add(itemId);
+            }
         } else {
             // itemId is a Long, so remove(Object) is called and removes by value. Unboxing it to
             // long would select remove(int) and remove by index.
@@ -232,6 +234,7 @@ public class EngagementListAdapter extends ArrayAdapter<EngagementDTO> {
         }
         final EngagementDTO item = getItem(position);
         if (item != null) {
+            viewHolder.nameView.setText("");
             // The project name is set first. A distributor or customer name, when chosen by
             // distributorFlag and present, overwrites it.
             if (AppUtils.isTrue(projectFlag) && item.getProject() != null) {
@@ -249,6 +252,8 @@ public class EngagementListAdapter extends ArrayAdapter<EngagementDTO> {
 
             if (item.getUser() != null) {
                 viewHolder.userView.setText(UiHelper.formatResourceWithRef(context, R.string.tv_format_visit_user, item.getUser().getUserName()));
+            } else {
+                viewHolder.userView.setText(UiHelper.formatResourceWithRef(context, R.string.tv_format_visit_user, ""));
             }
             VisitDTO visit = item.getVisitInfo();
             // Empty names are still formatted so the text is reset on every bind. Visibility is
@@ -307,7 +312,7 @@ public class EngagementListAdapter extends ArrayAdapter<EngagementDTO> {
     }
 
     public int getSelectedCount() {
-        return selectedIds.size();
+        return selectedIds == null ? 0 : selectedIds.size();
     }
 
     /**
