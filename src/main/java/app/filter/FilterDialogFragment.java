@@ -93,6 +93,8 @@ public class FilterDialogFragment extends DialogFragment {
                     } else {
                         if (item.getKey() == null) {
                             selectedItems.remove(index);
+                            // The unchecked entry is gone, so no remaining entry is kept below.
+                            index = selectedItems.size();
                         } else {
                             item.setEnabled(true);
                         }
