@@ -101,6 +101,8 @@ public class MenuDetailsAdapter extends RecyclerView.Adapter<MenuDetailsAdapter.
                 holder.itemView.setOnClickListener(v -> runItemAction(item, v));
             } else if (item.getIntent() != null) {
                 holder.itemView.setOnClickListener(v -> openItem(item, v));
+            } else {
+                holder.itemView.setOnClickListener(null);
             }
         }
     }
