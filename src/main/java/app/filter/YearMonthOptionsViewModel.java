@@ -19,7 +19,7 @@ public class YearMonthOptionsViewModel extends ViewModel {
      * Month names follow the default locale's order, so the spinner position lines up with
      * Calendar.MONTH.
      */
-    private List<String> months = Arrays.asList(new DateFormatSymbols().getMonths());
+    private List<String> months = Arrays.asList(Arrays.copyOf(new DateFormatSymbols().getMonths(), Calendar.DECEMBER + 1));
     private List<String> years = new ArrayList<>();
 
     public YearMonthOptionsViewModel() {
