@@ -20,6 +20,7 @@ import com.dalveno.generic.response.BaseMicroServiceAddResponse;
 import com.dalveno.generic.response.BaseMicroServiceAddResponseData;
 import com.dalveno.robiSfa.R;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -81,9 +82,10 @@ public class FridgeStockSurveySubmitPresenter extends BasePresenter {
                         String message = context.getResources().getString(R.string.common_refresh_token_updated);
                         onFailure(call, new Throwable(message));
                     } catch (Exception ex) {
-                        // If the refresh throws, the exception is only printed and the listener
-                        // gets no event.
+                        // If the refresh throws, the exception is printed and the listener
+                        // gets an error event.
                         ex.printStackTrace();
+                        onError(ex);
                     }
                 } else if (!response.isSuccessful() && response.body() == null) {
                     // the error body carries the same response structure
@@ -96,7 +98,8 @@ public class FridgeStockSurveySubmitPresenter extends BasePresenter {
                                     BaseMicroServiceAddResponse.class);
                             handleSubmitResponse(result);
                         }
-                    } catch (IOException ex) {
+                    } catch (IOException | JsonParseException ex) {
+                        onError(ex);
                     }
                 }
             }
