@@ -66,6 +66,10 @@ public class IncomeListAdapter
                     .transform(new RoundedCornersTransformation(4, 0, RoundedCornersTransformation.CornerType.ALL))
                     .into(holder.binding.iconView);
             holder.binding.iconView.setOnClickListener(view -> openImage(imageUrl, view));
+        } else {
+            Picasso.get().cancelRequest(holder.binding.iconView);
+            holder.binding.iconView.setImageDrawable(null);
+            holder.binding.iconView.setOnClickListener(null);
         }
     }
 
