@@ -117,7 +117,7 @@ public class CustomerSummaryFragment extends Fragment {
                 false
         );
         // Needed so LiveData used in the layout's binding expressions updates.
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         return binding.getRoot();
     }
 }
