@@ -271,11 +271,13 @@ public class InvoiceSummaryViewModel extends AndroidViewModel {
                 ProductDTO product = null;
                 if (dto.getProduct() != null) {
                     // A local record, when found, replaces the DTO's product. Otherwise the DTO's
-                    // product stays and null reaches getOrderQuantityType.
+                    // product stays and also decides the order quantity type.
                     product = productDao.findById(dto.getProduct().getId());
                 }
                 if (product != null) {
                     context.setProduct(product);
+                } else {
+                    product = dto.getProduct();
                 }
                 String quantityType = ProductUtils.getOrderQuantityType(product, dealerMode, retailerMode);
                 double quantity;
