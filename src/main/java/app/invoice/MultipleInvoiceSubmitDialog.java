@@ -163,8 +163,8 @@ public class MultipleInvoiceSubmitDialog extends DialogFragment
   public void onDismiss(DialogInterface dialog) {
     super.onDismiss(dialog);
     if (dismissListener != null) {
-      // The listener is told true on every dismiss, whether or not all orders finished.
-      dismissListener.onDismissed(true);
+      // The listener is told true only when every order in the batch was submitted successfully.
+      dismissListener.onDismissed(total > 0 && completedCount == total);
     }
   }
 
