@@ -81,7 +81,9 @@ public class SurveyViewModel extends AndroidViewModel {
                     item.setProductId(od.getProduct() != null ? od.getProduct().getId() : null);
                     item.setQuantity(od.getQuantity());
                     // the unit discount, as the order request sends it
-                    item.setDiscount(od.getProduct() != null ? od.getProduct().getRetailerPrice() - od.getOfferPrice() : null);
+                    item.setDiscount(od.getProduct() != null && od.getProduct().getRetailerPrice() != null
+                            && od.getOfferPrice() != null
+                            ? od.getProduct().getRetailerPrice() - od.getOfferPrice() : null);
                     items.add(item);
                 }
             }
