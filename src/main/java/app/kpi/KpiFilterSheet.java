@@ -49,8 +49,8 @@ public class KpiFilterSheet extends BottomSheetDialogFragment {
         binding.filterStatus.filterTopImage.setOnClickListener(this::onCancelClick);
         binding.filterStatus.filterTopButton.setOnClickListener(this::onApplyClick);
         binding.valueText.setOnClickListener(this::onDateRangeClick);
-        binding.clearIcon.setOnClickListener(this::onProductClick);
-        binding.searchIcon.setOnClickListener(this::onClearClick);
+        binding.clearIcon.setOnClickListener(this::onClearClick);
+        binding.searchIcon.setOnClickListener(this::onProductClick);
     }
 
     private void onCancelClick(View view) {
@@ -277,6 +277,9 @@ public class KpiFilterSheet extends BottomSheetDialogFragment {
         // manager.
         showMultiSelect("product",true, ProductBrandMapper.toIdNamePairs(products),null,(selectedItems, position) -> {
             KpiFilterSheet.onProductSelected(targetFilter,selectedItems,position);
+            if (viewModel.getSelectedFilter().getValue() == null) {
+                viewModel.setSelectedFilter(targetFilter);
+            }
         });
     }
 
