@@ -183,7 +183,10 @@ public final class OutlierTrimmer {
         List<AttendanceWindow> result = new ArrayList<>();
         if (events == null) return result;
         // Sort a copy by timestamp so pairing does not depend on input order.
-        List<long[]> sorted = new ArrayList<>(events);
+        List<long[]> sorted = new ArrayList<>();
+        for (long[] e : events) {
+            if (e != null && e.length >= 2) sorted.add(e);
+        }
         // The caller's list is left unchanged. Collections.sort is stable, so events with the same
         // timestamp keep their input order.
         Collections.sort(sorted, (a, b) -> compareByTime(a, b));
