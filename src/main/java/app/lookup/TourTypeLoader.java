@@ -85,13 +85,14 @@ public class TourTypeLoader extends BasePresenter {
                     try {
                         // Jackson reads the body as the same response type, so its content goes
                         // through the same checks and error message as a normal reply. Unreadable
-                        // text is only printed, with no message and no listener event.
+                        // text shows an error message; the listener is not told.
                         String responseTxt = response.errorBody().string();
                         ObjectMapper mapper = new ObjectMapper();
                         TourTypeListResponse responseObj = mapper.readValue(responseTxt, TourTypeListResponse.class);
                         onTourTypesReceived(responseObj);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showMessage(R.string.dialog_title_error, e.getMessage());
                     }
                 }
             }
