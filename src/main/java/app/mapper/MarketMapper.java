@@ -180,7 +180,8 @@ public class MarketMapper {
     // keep their JSON order before filtering.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
       parentMarkets2.sort(
-          Comparator.comparingInt((ParentMarketDto pm) -> pm.getSolnoTo().getLevelRank()));
+          Comparator.comparingInt((ParentMarketDto pm) ->
+              pm.getSolnoTo() == null ? 0 : pm.getSolnoTo().getLevelRank()));
     }
 
     return filterParentsByLevel(parentMarkets2, rank);
