@@ -77,7 +77,11 @@ public class MenuGridAdapter extends RecyclerView.Adapter<MenuGridAdapter.MenuIt
 
         // The title is set only when a resource id or title text is present.
         if (menuItem.getTitleResId() != 0 || menuItem.getTitle() != null) {
-            holder.titleView.setText(menuItem.getTitle());
+            if (menuItem.getTitle() != null) {
+                holder.titleView.setText(menuItem.getTitle());
+            } else {
+                holder.titleView.setText(menuItem.getTitleResId());
+            }
         }
 
         View.OnClickListener clickListener;
@@ -88,7 +92,8 @@ public class MenuGridAdapter extends RecyclerView.Adapter<MenuGridAdapter.MenuIt
         } else if (menuItem.getTargetClass() != null) {
             clickListener = view -> onActivityClick(menuItem, view);
         } else {
-            // When an entry has neither, no click listener is set.
+            // When an entry has neither, any earlier click listener is cleared.
+            holder.itemView.setOnClickListener(null);
             return;
         }
         holder.itemView.setOnClickListener(clickListener);
