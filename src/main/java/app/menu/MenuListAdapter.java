@@ -71,13 +71,15 @@ public class MenuListAdapter extends RecyclerView.Adapter<MenuListAdapter.MenuLi
 
         View.OnClickListener clickListener;
         // A non-zero getPosition() wins and is used as the navigation destination.
-        // getTargetClass() is used only when getPosition() is 0. With neither, no listener is set.
+        // getTargetClass() is used only when getPosition() is 0. With neither, the listener is cleared.
         if (menuItem.getPosition() != 0) {
             clickListener = view -> onNavigationClick(menuItem, view);
             holder.itemView.setOnClickListener(clickListener);
         } else if (menuItem.getTargetClass() != null) {
             clickListener = view -> onActivityClick(menuItem, view);
             holder.itemView.setOnClickListener(clickListener);
+        } else {
+            holder.itemView.setOnClickListener(null);
         }
 
         // Tints repeat every MenuColor.TOTAL_COLORS rows, so the row at TOTAL_COLORS shares row
