@@ -81,18 +81,20 @@ public class ProfileMenuAdapter extends RecyclerView.Adapter<ProfileMenuAdapter.
                         .into(holder.icon);
             }
             holder.title.setText(item.getTitle());
-            // The subtitle is set only for a non-empty tag. Otherwise the view keeps its current
-            // text.
+            // The subtitle is set only for a non-empty tag. Otherwise the view's text is cleared.
             if(AppUtils.hasNonEmptyText(item.getTag())) {
                 holder.subtitle.setText(item.getTag());
+            } else {
+                holder.subtitle.setText("");
             }
             // A non-zero getPosition() is passed with getArgs() to the nav controller. Zero means
-            // the row launches getTargetClass() instead. With no target class, this bind sets no
+            // the row launches getTargetClass() instead. With no target class, this bind clears the
             // click listener.
             if (item.getPosition() != 0) {
                 holder.itemView.setOnClickListener(v -> navigateTo(item, v));
             } else {
                 if (item.getTargetClass() == null) {
+                    holder.itemView.setOnClickListener(null);
                     return;
                 }
                 holder.itemView.setOnClickListener(v -> openActivity(item, v));
