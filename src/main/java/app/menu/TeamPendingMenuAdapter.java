@@ -85,17 +85,22 @@ public class TeamPendingMenuAdapter extends RecyclerView.Adapter<TeamPendingMenu
             // The title is written only when the item has a resource id or a text. Otherwise the
             // view keeps the text it already has.
             if (item.getTitleResId() != 0 || item.getTitle() != null) {
-                holder.title.setText(item.getTitle());
+                if (item.getTitle() != null) {
+                    holder.title.setText(item.getTitle());
+                } else {
+                    holder.title.setText(item.getTitleResId());
+                }
             }
             // getCount() is shown as plain decimal text, for example 7 becomes "7".
             holder.count.setText(String.valueOf(item.getCount()));
             // A non-zero getPosition() is passed with getArgs() to the nav controller. Zero means
-            // the row launches getTargetClass() instead. With no target class, this bind sets no
+            // the row launches getTargetClass() instead. With no target class, this bind clears the
             // click listener.
             if (item.getPosition() != 0) {
                 holder.itemView.setOnClickListener(v -> navigateTo(item, v));
             } else {
                 if (item.getTargetClass() == null) {
+                    holder.itemView.setOnClickListener(null);
                     return;
                 }
                 holder.itemView.setOnClickListener(v -> openActivity(item, v));
