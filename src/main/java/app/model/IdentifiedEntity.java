@@ -54,6 +54,11 @@ public class IdentifiedEntity implements Serializable {
         return this.key != null && e.key != null && key.equals(e.key);
     }
 
+    @Override
+    public int hashCode() {
+        return key == null ? 0 : key.hashCode();
+    }
+
     public String getCode() {
         return code;
     }
