@@ -20,6 +20,10 @@ public class TripleIdRecord {
         return this.firstId;
     }
 
+    public void setFirstId(Long firstId) {
+        this.firstId = firstId;
+    }
+
     public void setSecondId(Long secondId) {
         this.secondId = secondId;
     }
