@@ -92,8 +92,9 @@ public abstract class ApiCallback<T> implements Callback<T> {
             }
 
         } catch (Exception ex) {
-            // If error handling itself throws, neither onSuccess nor onError runs.
+            // If error handling itself throws, the exception is passed on to onError.
             ex.printStackTrace();
+            handleError(ex, call);
             return;
         }
         handleSuccess(response, call);
