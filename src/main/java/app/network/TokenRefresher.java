@@ -65,10 +65,10 @@ public class TokenRefresher {
     }
 
     /**
-     * Refresh token, showing an error dialog if the call fails
+     * Refresh token without showing an error dialog if the call fails
      */
     public static void refreshSilently(Context context) {
-        TokenRefresher.refreshToken(context, true);
+        TokenRefresher.refreshToken(context, false);
     }
 
     /**
