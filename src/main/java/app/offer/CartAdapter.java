@@ -303,6 +303,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
                         if (ch != '0') {
                             UiHelper.showLongToastRes(context,
                                     R.string.order_quantity_can_not_be_fractional);
+                            break;
                         }
                     }
                 }
@@ -350,9 +351,12 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
         } else { //edit existing object
             dto = orderDetails.get(index);
             dto.setQuantity(quantity);
-            // Every quantity change resets the discount to the product default, replacing any
-            // value typed into the discount field.
-            dto.setDiscount(ProductUtils.getDiscount(product, distributor, hasOffer, percentage));
+            // A quantity change keeps the line's discount; a line without one takes the product
+            // default.
+            Double currentDiscount = dto.getDiscount();
+            if (currentDiscount == null) {
+                dto.setDiscount(ProductUtils.getDiscount(product, distributor, hasOffer, percentage));
+            }
             OrderNotificationHelper.recalculateOrderLine(dto, distributor, hasOffer, percentage, tradeOffer, schemeApplied, applyDiscount, promoEnabled);
         }
         // Totals follow the order list: a product without a line loses its entry, and an empty
@@ -428,9 +432,19 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
             holder.binding.titleText.setVisibility(View.GONE);
         }
 
-        // This is the default discount for the current settlement and discount mode. Every bind
-        // resets the row's stored discount to it.
+        // This starts as the default discount for the current settlement and discount mode; an
+        // existing order line's discount replaces it. Every bind sets the row's stored discount to
+        // the result.
         double unitPrice = getUnitPrice(item);
+        ProductDTO boundProduct = ProductMapper.toProductDTO(item);
+        if (orderDetails != null) {
+            for (OrderDetailsBaseDTO od : orderDetails) {
+                Double lineDiscount = od.getDiscount();
+                if (lineDiscount != null && boundProduct.equals(od.getProduct())) {
+                    unitPrice = lineDiscount;
+                }
+            }
+        }
         this.discounts.put(item.getOwnerId(), unitPrice);
         // Percent sign for percentage discounts, currency sign for flat ones.
         holder.binding.codeLabel.setText(percentage ?  R.string.cart_percentage_sign :  R.string.cart_taka_sing);
@@ -803,6 +817,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            updating = false;
                         }
                     }
 
