@@ -56,6 +56,7 @@ public class CartDetailsAdapter  extends RecyclerView.Adapter<CartDetailsAdapter
     private boolean isVatEnabled;
     private boolean isRoundingEnabled;
     private boolean isPercentage;
+    // True when fractional quantities are blocked: the cart passes isFractionalQuantityBlocked().
     private boolean isFractionAllowed;
     private boolean isSpecialPrice;
     private boolean isDealerOrder = false;
@@ -151,8 +152,7 @@ public class CartDetailsAdapter  extends RecyclerView.Adapter<CartDetailsAdapter
         if (position != -1) {
             dto = items.get(position);
             dto.setDiscount(discount);
-            items.remove(position);
-            items.add(
+            items.set(position,
                     OrderNotificationHelper.recalculateOrderLine(dto,
                             isDistributor, isDealerOrder, isPercentage, isVatEnabled,
                             isRoundingEnabled, isSpecialPrice,includeOffer)
@@ -312,7 +312,7 @@ public class CartDetailsAdapter  extends RecyclerView.Adapter<CartDetailsAdapter
         if (AppUtils.isTrue(item.getProduct().isHasOffer()) &&
                 (isDistributor ?PermissionUtils.hasPermission(context, ActionPermission.VIEW_DISTRIBUTOR_CAMPAIGN):PermissionUtils.hasPermission(context, ActionPermission.VIEW_CUSTOMER_CAMPAIGN))
         ) {
-            context.getResources().getDrawable(R.drawable.color_cornered_background);
+            holder.binding.getRoot().setBackground(context.getResources().getDrawable(R.drawable.color_cornered_background));
         }
 
         holder.binding.setEditable(this.showQuantityInputs);
@@ -374,6 +374,7 @@ public class CartDetailsAdapter  extends RecyclerView.Adapter<CartDetailsAdapter
                        }
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    isUpdating = false;
                 }
             }
 
@@ -645,7 +646,7 @@ public class CartDetailsAdapter  extends RecyclerView.Adapter<CartDetailsAdapter
 
 
     /**
-     * When fractions are allowed, or the order type is unit, any value with a nonzero digit after
+     * When fractions are blocked, or the order type is unit, any value with a nonzero digit after
      * the decimal point is rejected. A toast is shown and nothing is stored. For example, 2.5 is
      * rejected and 2.0 is accepted.
      */
@@ -710,7 +711,7 @@ public class CartDetailsAdapter  extends RecyclerView.Adapter<CartDetailsAdapter
 
                     }
                     notifyItemRemoved(position);
-                    notifyItemRangeChanged(position, items.size());
+                    notifyItemRangeChanged(position, items.size() - position);
                 }, null);
     }
 
