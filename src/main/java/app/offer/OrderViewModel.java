@@ -112,6 +112,7 @@ public class OrderViewModel extends AndroidViewModel {
    private DistributionCenterRepository distributionCenterRepository;
    private LiveData<List<ArticleRecord>> articleRecords;
    private LiveData<List<ParentLabelRecord>> units;
+   private LiveData<? extends List<WeightedGroupRecord>> productSource;
 
    /**
     * The database is reached through a cast to DalveNoApplication, so the Application must be
@@ -370,15 +371,16 @@ public class OrderViewModel extends AndroidViewModel {
          onlyEnabled = AppUtils.isTrue(selection.isEnabled()) ? true : null;
       }
       // Primary orders query active products with true; other orders query inactive products with
-      // false. Each call adds another source, and none is removed here, so sources added by
-      // earlier calls keep posting into productList.
+      // false. The source added by the previous call is removed first, so only the latest query
+      // posts into productList.
+      if (productSource != null)
+         productList.removeSource(productSource);
       if (primaryOrder)
-         productList.addSource(
-               productRepository.getActiveProducts(thirdId, firstId, secondId, fourthId, true, onlyEnabled),
-               productList::postValue);
+         productSource = productRepository.getActiveProducts(thirdId, firstId, secondId, fourthId, true, onlyEnabled);
       else
-         productList.addSource(productRepository.getInactiveProducts(thirdId, firstId, secondId, fourthId, false,
-               onlyEnabled), productList::postValue);
+         productSource = productRepository.getInactiveProducts(thirdId, firstId, secondId, fourthId, false,
+               onlyEnabled);
+      productList.addSource(productSource, productList::postValue);
    }
 
    public void saveDistributionCenters(List<DistributionCenterDTO> distributionCenters) {
