@@ -52,12 +52,12 @@ public class FenroBexPreviewDialog extends DialogFragment implements ResultListe
 
     /**
      * Dismisses first, then pops the parent's back stack down to the dashboard destination. The
-     * inclusive flag also removes dest_dashboard_v3 itself.
+     * pop is not inclusive, so dest_dashboard_v3 itself stays on top.
      */
     private void navigateToDashboard() {
         dismiss();
         NavController navController = NavHostFragment.findNavController(requireParentFragment());
-        navController.popBackStack(R.id.dest_dashboard_v3, true);
+        navController.popBackStack(R.id.dest_dashboard_v3, false);
     }
 
     private void retryDownload() {
