@@ -69,6 +69,7 @@ public class OrderConfigViewModel extends AndroidViewModel {
     private LiveData<List<ChildLabelRecord>> dealerList;
     private LiveData<List<ParentLabelRecord>> isCreditOptionEnabled;
     private MediatorLiveData<List<WeightedGroupRecord>> orderItems = new MediatorLiveData<>();
+    private LiveData<List<WeightedGroupRecord>> currentOrderItemsSource;
     private BindingLiveData<FilterSelection> selectedOrder;
     private boolean primaryOrder;
     private boolean dealerOrder;
@@ -309,7 +310,7 @@ public class OrderConfigViewModel extends AndroidViewModel {
     }
 
     public boolean isSubTotalWithDiscount() {
-        return isSubTotalWithDiscount;
+        return subTotalWithDiscount;
     }
 
     public boolean isPrimary() {
@@ -371,15 +372,20 @@ public class OrderConfigViewModel extends AndroidViewModel {
             }
         }
 
+        if (currentOrderItemsSource != null) {
+            orderItems.removeSource(currentOrderItemsSource);
+        }
         if (primaryOrder) {
             LiveData<List<WeightedGroupRecord>> liveData = orderDao.getActiveProducts(subCategoryId,
                     mainCategoryId, lineId, groupId, true, hierarchyView);
             // The mediator forwards every emission of the query result unchanged to getOrderItems
             // observers.
+            currentOrderItemsSource = liveData;
             orderItems.addSource(liveData, orderItems::setValue);
         } else {
             LiveData<List<WeightedGroupRecord>> liveData = orderDao.getInactiveProducts(subCategoryId,
                     mainCategoryId, lineId, groupId, false, hierarchyView);
+            currentOrderItemsSource = liveData;
             orderItems.addSource(liveData, orderItems::setValue);
         }
     }
