@@ -74,7 +74,8 @@ public class OrderItemAdapter extends RecyclerView.Adapter<OrderItemAdapter.Item
 
         // Example: trade 100, offer 80, quantity 3 gives (100 - 80) * 3 = 60. The result is
         // negative when the offer exceeds the trade price.
-        return (tradePrice - offerPrice) * quantity;
+        double priceToUse = offerPrice > 0 ? offerPrice : tradePrice;
+        return (tradePrice - priceToUse) * quantity;
     }
 
     /**
@@ -336,6 +337,7 @@ public class OrderItemAdapter extends RecyclerView.Adapter<OrderItemAdapter.Item
             quantityI = parseAmount(quantity);
         }
 
+        // isValidText is true for blank text, so only entered text is parsed.
         if (!UiHelper.isValidText(price)) {
             offerPrice = parseAmount(price);
         }
@@ -367,6 +369,7 @@ public class OrderItemAdapter extends RecyclerView.Adapter<OrderItemAdapter.Item
      * @return parsed amount
      */
     private double parseAmount(String str) {
+        // isNumeric is true for blank text, which counts as 0.
         if (AppUtils.isNumeric(str)) {
             return 0;
         }
