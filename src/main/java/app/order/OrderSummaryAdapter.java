@@ -106,7 +106,10 @@ public class OrderSummaryAdapter extends RecyclerView.Adapter<OrderSummaryAdapte
         }
 
         private void bindDistributors(List<OrderSummaryDTO.DistributorDTO> distributors) {
-            if (distributors == null) return;
+            if (distributors == null) {
+                binding.setCustomerName(null);
+                return;
+            }
             List<CharSequence> names = new ArrayList<>();
             // Concatenating with "" turns a null name into the text "null" instead of throwing.
             for (OrderSummaryDTO.DistributorDTO distributor : distributors) names.add("" + distributor.getDistributorName());
@@ -132,7 +135,10 @@ public class OrderSummaryAdapter extends RecyclerView.Adapter<OrderSummaryAdapte
         }
 
         private void bindUsers(List<OrderSummaryDTO.UserDTO> users) {
-            if (users == null) return;
+            if (users == null) {
+                binding.setOrderDate(null);
+                return;
+            }
             List<CharSequence> list = new ArrayList<>();
             // Each entry reads "role : user".
             for (OrderSummaryDTO.UserDTO user : users) list.add(user.getRoleName() + " : " + user.getUserName());
