@@ -120,6 +120,7 @@ public class SavedOrderAdapter extends ArrayAdapter<OrderBaseDTO> {
             if (p instanceof PrimaryOrderDTO) {
                 holder.distributorName.setVisibility(View.VISIBLE);
             }
+            holder.customerName.setText("");
             if (p instanceof FenroBexDTO) {
                 FenroBexDTO q = (FenroBexDTO) p;
                 holder.customerName.setVisibility(View.VISIBLE);
@@ -139,14 +140,20 @@ public class SavedOrderAdapter extends ArrayAdapter<OrderBaseDTO> {
                 holder.createdByName.setText(
                         String.format(context.getResources().getString(
                                 R.string.order_created_by), p.getCreatedBy().getUserName()));
+            } else {
+                holder.createdByName.setText("");
             }
             if (p.getCreatedAt() != null) {
                 holder.dateText.setText(String.format(context.getResources().getString(
                         R.string.order_created_at), p.getCreatedAt()));
+            } else {
+                holder.dateText.setText("");
             }
             if (p.getId() != null) {
                 holder.idText.setText(
                         UiHelper.formatResource(context, R.string.order_id, p.getId()));
+            } else {
+                holder.idText.setText("");
             }
             holder.totalText.setText(UiHelper.formatDoubleText(context, p.getTotalAmount()));
 
