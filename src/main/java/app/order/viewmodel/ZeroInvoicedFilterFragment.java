@@ -173,6 +173,13 @@ public class ZeroInvoicedFilterFragment extends BottomSheetDialogFragment {
         viewModel.getFilterState().getValue().setMarket(record);
     }
 
+    private ZeroInvoicedFilterState obtainFilterState() {
+        if (viewModel.getFilterState().getValue() == null) {
+            viewModel.setFilterState(new ZeroInvoicedFilterState());
+        }
+        return viewModel.getFilterState().getValue();
+    }
+
     // ---------- Generic spinner populate ----------
 
     private void populateRegionSpinner(List<ChildLabelRecord> regions) {
@@ -212,7 +219,7 @@ public class ZeroInvoicedFilterFragment extends BottomSheetDialogFragment {
 
                 // Positions match indexes in regions, so choosing position 0 sets the region to
                 // null.
-                filterState1.setRegion(finalRanks.get(position));
+                obtainFilterState().setRegion(finalRanks.get(position));
             }
 
             @Override
@@ -255,7 +262,7 @@ public class ZeroInvoicedFilterFragment extends BottomSheetDialogFragment {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
                 // Position 0 clears the channel.
-                filterState1.setChannel(finalRanks.get(position));
+                obtainFilterState().setChannel(finalRanks.get(position));
             }
 
             @Override
@@ -382,7 +389,7 @@ public class ZeroInvoicedFilterFragment extends BottomSheetDialogFragment {
         List<DescribedNameRecord> list = viewModel.getProducts().getValue();
         ZeroInvoicedFilterState finalState = filterState != null ? filterState : new ZeroInvoicedFilterState();
 
-        showSelectionDialog("product", true, ProductBrandMapper.toIdNamePairs(list), null, (o, i) -> applyProduct(finalState, o, i));
+        showSelectionDialog("product", true, ProductBrandMapper.toIdNamePairs(list), null, (o, i) -> applyProduct(obtainFilterState(), o, i));
     }
 
     private void openGroupDialog() {
@@ -390,7 +397,7 @@ public class ZeroInvoicedFilterFragment extends BottomSheetDialogFragment {
         List<WeightedGroupRecord> list = viewModel.getGroups().getValue();
         ZeroInvoicedFilterState finalState = filterState != null ? filterState : new ZeroInvoicedFilterState();
 
-        showSelectionDialog("product", true, ProductMapper.toIdNamePairs(list), null, (o, i) -> applyGroup(finalState, o, i));
+        showSelectionDialog("product", true, ProductMapper.toIdNamePairs(list), null, (o, i) -> applyGroup(obtainFilterState(), o, i));
     }
 
 
@@ -440,7 +447,7 @@ public class ZeroInvoicedFilterFragment extends BottomSheetDialogFragment {
                     Bundle bundle = data.getExtras();
                     if (bundle != null) {
                         DistributorDTO distributor = (DistributorDTO) bundle.getSerializable("DISTRIBUTOR_DETAILS_KEY");
-                        ZeroInvoicedFilterState filterState = viewModel.getFilterState().getValue() == null ? new ZeroInvoicedFilterState() : viewModel.getFilterState().getValue();
+                        ZeroInvoicedFilterState filterState = obtainFilterState();
                         filterState.setDistributor(distributor);
 
                     }
