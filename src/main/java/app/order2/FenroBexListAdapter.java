@@ -119,9 +119,13 @@ public class FenroBexListAdapter extends ArrayAdapter<FenroBexListDto> {
         if (order.getOrderCreatedBy() != null
                 && order.getOrderCreatedBy().getName() != null) {
             holder.createdByText.setText(String.format(context.getResources().getString(R.string.order_created_by), order.getOrderCreatedBy().getName()));
+        } else {
+            holder.createdByText.setText("");
         }
         if (order.getCreatedAt() != null) {
             holder.dateText.setText(String.format(context.getResources().getString(R.string.order_created_at), order.getCreatedAt()));
+        } else {
+            holder.dateText.setText("");
         }
         // Visibility is set both ways because rows are recycled: a row hidden earlier must be
         // shown again.
@@ -143,6 +147,8 @@ public class FenroBexListAdapter extends ArrayAdapter<FenroBexListDto> {
         }
         if (order.getTotalAmount() != null) {
             holder.totalText.setText(String.format("%s", NumberFormatUtils.formatCurrency(order.getTotalAmount())));
+        } else {
+            holder.totalText.setText("");
         }
         return view;
     }
