@@ -208,6 +208,9 @@ public class OrderAddAdapter extends RecyclerView.Adapter<OrderAddAdapter.OrderA
     public void onBindViewHolder(OrderAddViewHolder holder, int position) {
         OrderDetailsBaseDTO orderDetails = orders.get(position);
 
+        if (holder.quantityWatcher != null) holder.binding.etSecond.removeTextChangedListener(holder.quantityWatcher);
+        if (holder.offerWatcher != null) holder.binding.etFirst.removeTextChangedListener(holder.offerWatcher);
+
         // binding data
         holder.setIsRecyclable(false);
         holder.binding.setOrderDetails(orderDetails);
@@ -235,9 +238,9 @@ public class OrderAddAdapter extends RecyclerView.Adapter<OrderAddAdapter.OrderA
 
         // Cleared on each bind. The catch blocks below leave it set when updateRow throws.
         flagO = false;
-        // Every bind adds another watcher. An empty field becomes quantity 0, and the detail stays
+        // Every bind replaces the row's watchers. An empty field becomes quantity 0, and the detail stays
         // in the list.
-        holder.binding.etSecond.addTextChangedListener(new TextWatcher() {
+        holder.binding.etSecond.addTextChangedListener(holder.quantityWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -272,7 +275,7 @@ public class OrderAddAdapter extends RecyclerView.Adapter<OrderAddAdapter.OrderA
             }
         });
 
-        holder.binding.etFirst.addTextChangedListener(new TextWatcher() {
+        holder.binding.etFirst.addTextChangedListener(holder.offerWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -325,6 +328,8 @@ public class OrderAddAdapter extends RecyclerView.Adapter<OrderAddAdapter.OrderA
 
     public class OrderAddViewHolder extends RecyclerView.ViewHolder {
         public OrderDetailsEditBinding binding;
+        TextWatcher quantityWatcher;
+        TextWatcher offerWatcher;
 
         public OrderAddViewHolder(OrderDetailsEditBinding binding) {
             super(binding.getRoot());
