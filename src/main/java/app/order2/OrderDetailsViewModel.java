@@ -85,10 +85,11 @@ public class OrderDetailsViewModel extends AndroidViewModel {
     private List<TransportModeDTO> transportModes;
 
     /**
-     * Each loadDiscountedItems call adds one more source here. None is removed in this class, so
-     * earlier queries keep delivering results too.
+     * Each loadDiscountedItems call replaces the previous source here, so only the latest query
+     * delivers results.
      */
     private MediatorLiveData<List<WeightedGroupRecord>> orderList = new MediatorLiveData<>();
+    private LiveData<? extends List<WeightedGroupRecord>> orderSource;
     private ProductCache repository;
     private LiveData<List<DescribedNameRecord>> categoryList;
     private LiveData<List<SlottedLabelRecord>> brandList;
@@ -499,11 +500,15 @@ public class OrderDetailsViewModel extends AndroidViewModel {
         // Primary orders query active products with TRUE, and other orders query inactive products
         // with FALSE. The unit id comes first in the arguments, followed by category, brand and
         // credit.
-        if (primaryOrder) {
-            orderList.addSource(repository.getActiveProducts(unitId, categoryId, brandId, creditId, Boolean.TRUE, discountEnabled), orderList::postValue);
-        } else {
-            orderList.addSource(repository.getInactiveProducts(unitId, categoryId, brandId, creditId, Boolean.FALSE, discountEnabled), orderList::postValue);
+        if (orderSource != null) {
+            orderList.removeSource(orderSource);
         }
+        if (primaryOrder) {
+            orderSource = repository.getActiveProducts(unitId, categoryId, brandId, creditId, Boolean.TRUE, discountEnabled);
+        } else {
+            orderSource = repository.getInactiveProducts(unitId, categoryId, brandId, creditId, Boolean.FALSE, discountEnabled);
+        }
+        orderList.addSource(orderSource, orderList::postValue);
     }
 
     public boolean isPriceOptionEnabled() {
