@@ -175,9 +175,9 @@ public class OrderPreviewDialog extends DialogFragment implements ResultListener
 
     private void closeToDashboard() {
         dismiss();
-        // The inclusive pop removes the dashboard destination as well. requireParentFragment
+        // The pop keeps the dashboard destination on the back stack. requireParentFragment
         // throws if the dialog has no parent fragment.
-        NavHostFragment.findNavController(requireParentFragment()).popBackStack(R.id.dest_dashboard_v3, true);
+        NavHostFragment.findNavController(requireParentFragment()).popBackStack(R.id.dest_dashboard_v3, false);
     }
 
     private void dismissDialog() {
