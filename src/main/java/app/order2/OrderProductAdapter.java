@@ -275,7 +275,7 @@ public class OrderProductAdapter extends RecyclerView.Adapter<OrderProductAdapte
 
         Double offerPrice = offerPrices != null ? offerPrices.get(product.getOwnerId()) : null;
         if (offerPrice != null) {
-            holder.binding.editFirst.setText(UiHelper.formatResource(context, R.string.common_taka_tv, offerPrice));
+            holder.binding.editFirst.setText(String.valueOf(offerPrice));
         } else {
             holder.binding.editFirst.setHint(UiHelper.formatResource(context, R.string.common_taka_tv, product.getOffsetF()));
         }
@@ -361,8 +361,7 @@ public class OrderProductAdapter extends RecyclerView.Adapter<OrderProductAdapte
             holder.binding.textThree.setText(savedQuantity.toString());
         }
 
-        // Cleared on each bind. The catch blocks below leave the flag set when an edit throws, so
-        // a rebind is what clears it.
+        // Cleared on each bind. The catch blocks below also clear it when an edit throws.
         updatingText =false;
 
 
@@ -405,6 +404,7 @@ public class OrderProductAdapter extends RecyclerView.Adapter<OrderProductAdapte
                 } catch (Exception e) {
 
                     e.printStackTrace();
+                    updatingText = false;
 
 
                 }
@@ -462,6 +462,7 @@ public class OrderProductAdapter extends RecyclerView.Adapter<OrderProductAdapte
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    updatingText = false;
 
                 }
             }
