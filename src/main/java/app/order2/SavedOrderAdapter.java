@@ -138,6 +138,8 @@ public class SavedOrderAdapter extends ArrayAdapter<OrderBaseDTO> {
             holder.distributorText.setVisibility(View.VISIBLE);
             if (fenroBex.getCustomer() != null && fenroBex.getCustomer().getCustomerName() != null) {
                 holder.customerText.setText(String.format("%s", fenroBex.getCustomer().getCustomerName()));
+            } else {
+                holder.customerText.setText("");
             }
             // Only secondary orders get the distributor name wrapped in the order_distributor_name
             // format. Other types show the bare name or the placeholder.
@@ -146,12 +148,18 @@ public class SavedOrderAdapter extends ArrayAdapter<OrderBaseDTO> {
         holder.distributorText.setText(String.format("%s", distributorName));
         if (order.getCreatedBy() != null && order.getCreatedBy().getUserName() != null) {
             holder.createdByText.setText(String.format(context.getResources().getString(R.string.order_created_by), order.getCreatedBy().getUserName()));
+        } else {
+            holder.createdByText.setText("");
         }
         if (order.getCreatedAt() != null) {
             holder.dateText.setText(String.format(context.getResources().getString(R.string.order_created_at), order.getCreatedAt()));
+        } else {
+            holder.dateText.setText("");
         }
         if (order.getId() != null) {
             holder.idText.setText(UiHelper.formatResource(context, R.string.order_id, order.getId()));
+        } else {
+            holder.idText.setText("");
         }
         holder.totalText.setText(UiHelper.formatDoubleText(context, order.getTotalAmount()));
 
