@@ -171,6 +171,8 @@ public class MimeLixAdapter extends ArrayAdapter<MimeLixDTO> {
                     holder.customerView.setVisibility(View.VISIBLE);
                     if (item.getRetailer() != null && item.getRetailer().getCustomerName() != null) {
                         holder.customerView.setText(String.format("%s", item.getRetailer().getCustomerName()));
+                    } else {
+                        holder.customerView.setText("");
                     }
                     // The order_distributor_name label wraps the distributor only in the branch
                     // that also shows the customer.
@@ -181,14 +183,22 @@ public class MimeLixAdapter extends ArrayAdapter<MimeLixDTO> {
                 holder.distributorView.setVisibility(View.GONE);
                 holder.customerView.setVisibility(View.GONE);
                 holder.projectView.setVisibility(View.VISIBLE);
-                holder.projectView.setText(String.format(context.getResources().getString(R.string.project_name), item.getProject().getName()));
+                String project = context.getResources().getString(R.string.dummy_string);
+                if (item.getProject() != null && item.getProject().getName() != null) {
+                    project = item.getProject().getName();
+                }
+                holder.projectView.setText(String.format(context.getResources().getString(R.string.project_name), project));
             }
-            // Creator and date are set only when present.
+            // Creator and date are set when present and cleared otherwise.
             if (item.getUser() != null && item.getUser().getUserName() != null) {
                 holder.createdByView.setText(String.format(context.getResources().getString(R.string.order_created_by), item.getUser().getUserName()));
+            } else {
+                holder.createdByView.setText("");
             }
             if (item.getCreatedAt() != null) {
                 holder.dateView.setText(String.format(context.getResources().getString(R.string.order_created_at), item.getCreatedAt()));
+            } else {
+                holder.dateView.setText("");
             }
             holder.statusView.setVisibility(View.VISIBLE);
             // Approval has three states: null means pending, true means approved and false means
