@@ -150,8 +150,8 @@ public class OrderSummaryByCollectorFragment extends Fragment implements ResultL
         // show as 15.
         binding.setCountD((int) volume);
         binding.setCountB(count);
-        // A zero visit total leaves the previous value on the binding.
-        if (visit > 0) binding.setCountC(visit);
+        // The visit total is always written, so a zero total replaces the previous value.
+        binding.setCountC(visit);
     }
 
     private void fetchOrdersForCollector(Long collectorId) {
