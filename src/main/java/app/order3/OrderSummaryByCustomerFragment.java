@@ -36,9 +36,8 @@ public class OrderSummaryByCustomerFragment extends Fragment {
 
     private void showCustomerList(List<SalesQuery> customerSummaries) {
         double quantity = 0;
-        // The amount total is an int while quantity is a double. If item amounts carry fractions,
-        // each += narrows the sum: 10 + 2.5 stores 12.
-        int amount = 0;
+        // The amount and quantity totals are both doubles, so fractional item amounts are kept.
+        double amount = 0;
         binding.container.removeAllViews();
         // For a null or empty list, the container stays empty and no total row is added.
         if (AppUtils.isNotEmpty(customerSummaries)) {
