@@ -228,8 +228,8 @@ public class OrderSummaryByRetailerFragment extends Fragment implements ResultLi
   }
 
   /**
-   * Results are told apart by request id. Amount errors are only logged, while report errors show
-   * the failure toast.
+   * Results are told apart by request id. Amount errors clear the selection flag and show a toast,
+   * while report errors show the failure toast.
    */
   @Override
   public void onResult2(ResultEvent event) {
@@ -241,10 +241,12 @@ public class OrderSummaryByRetailerFragment extends Fragment implements ResultLi
         if (event.getData() instanceof ErrorInfo) {
           throw new Exception();
         }
-        // If the data is not a List, the cast throws and the exception is only logged.
+        // If the data is not a List, the cast throws and is handled as an error below.
         List<OrderAmountOfProductByRetailerDto> items = (List<OrderAmountOfProductByRetailerDto>) event.getData();
         viewModel.postAmountList(items);
       } catch (Exception ex) {
+        viewModel.postResult(false);
+        Toast.makeText(context, "Could not load order amounts", Toast.LENGTH_SHORT).show();
         ex.printStackTrace();
       }
     } else if (AppUtils.isIntegerEqual(event.getRequestId(), ReportDownloadTask.requestCode)) {
