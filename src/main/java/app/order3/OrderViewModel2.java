@@ -280,8 +280,7 @@ public class OrderViewModel2 extends AndroidViewModel {
         // order amount summary
         setCustomerSummaries(new ArrayList<>(distributorSummaries.values()));
         setDistributorSummaries(new ArrayList<>(dealerSummaries.values()));
-        setDealerSummaries(
-                dealerMode && !primary ? new ArrayList<>(retailerSummaries.values()) : new ArrayList<>(customerSummaries.values()));
+        setDealerSummaries(new ArrayList<>(customerSummaries.values()));
         // order volume summary
         setProductSummaries(new ArrayList<>(productSummaries.values()));
     }
@@ -367,12 +366,8 @@ public class OrderViewModel2 extends AndroidViewModel {
             }
         }
         if (newCustomers.size() > 0) {
-            // This list is appended to in place and then posted again, so observers can see the
-            // same list object grow.
-            List<SalesQuery> list = getCombinedSummaries().getValue();
-            if (AppUtils.isEmpty(list)) {
-                list = new ArrayList<>();
-            }
+            // The posted list holds the given summaries followed by the placeholders.
+            List<SalesQuery> list = new ArrayList<>(customersSummary.values());
             list.addAll(newCustomers);
             setCombinedSummaries(list);
         }
