@@ -211,6 +211,14 @@ public class SavedOrderAdapter extends ArrayAdapter<OrderBaseDTO> {
             if (order.getDistributor() != null && order.getDistributor().getName() != null) {
                 distributor = order.getDistributor().getName();
             }
+            // reset views a recycled row may carry from a previous order
+            holder.customerView.setVisibility(View.GONE);
+            holder.dealerView.setVisibility(View.GONE);
+            holder.customerView.setText("");
+            holder.createdByView.setText("");
+            holder.dateView.setText("");
+            holder.idView.setText("");
+            holder.totalView.setText("");
             // primary order
             if (order instanceof PrimaryOrderDTO) {
                 holder.distributorView.setVisibility(View.VISIBLE);
