@@ -162,9 +162,11 @@ public class FenroBexViewModel extends ViewModel {
     if (dto != null) {
       product = new ProductDTO();
       ProductDTO dtoProduct = dto.getProduct();
-      product.setId(dtoProduct.getId());
-      product.setCode(dtoProduct.getCode());
-      product.setName(dtoProduct.getName());
+      if (dtoProduct != null) {
+        product.setId(dtoProduct.getId());
+        product.setCode(dtoProduct.getCode());
+        product.setName(dtoProduct.getName());
+      }
       product.setRetailerPrice(dto.getPrice());
     }
     return product;
@@ -356,6 +358,7 @@ public class FenroBexViewModel extends ViewModel {
     Checklist checklist = returnItemsData.getValue();
     if (checklist == null) {
       checklist = new Checklist();
+      setReturnItems(checklist);
     }
     checklist.setSelected(true);
     checklist.setItems(new ArrayList<>(productByProductId.values()));
