@@ -142,7 +142,7 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<OrderDetailsAdapte
                 && (isDistributor ? PermissionUtils.hasPermission(context, ActionPermission.VIEW_DISTRIBUTOR_CAMPAIGN)
                 : PermissionUtils.hasPermission(context, ActionPermission.VIEW_CUSTOMER_CAMPAIGN));
         if (hasOffer) {
-            context.getResources().getDrawable(R.drawable.color_cornered_background);
+            holder.binding.getRoot().setBackground(context.getResources().getDrawable(R.drawable.color_cornered_background));
         }
         holder.binding.setEditable(showMeasurements);
         holder.binding.labelText.setText(UiHelper.formatDoubleText(context, item.getTotalAmount()));
@@ -177,7 +177,7 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<OrderDetailsAdapte
                             // unchanged. A null tag means the row has not been bound yet.
                             if (TextUtils.isEmpty(s) || holder.binding.priceInput.getTag() == null) { return; }
                             if (isUpdatingText) { return; }
-                            // Set before updateQuantity because it calls setText on this same
+                            // Set before updateQuantity because it may call setText on this same
                             // field, which would otherwise call this watcher again.
                             isUpdatingText = true;
                             double quantity = Double.parseDouble(s.toString());
@@ -188,6 +188,7 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<OrderDetailsAdapte
                             holder.binding.priceInput.setSelection(holder.binding.priceInput.getText().length());
                             isUpdatingText = false;
                         } catch (Exception ex) {
+                            isUpdatingText = false;
                             ex.printStackTrace();
                         }
                     }
@@ -368,10 +369,16 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<OrderDetailsAdapte
             return;
         }
         item.setQuantity(quantity);
-        quantityText.setText(UiHelper.formatDoubleAsInt(this.context, quantity));
+        boolean integerOnly = isIntegerOnly || AppUtils.matchesText(
+                ProductUtils.getOrderQuantityType(item.getProduct(), isDistributor, isDealerOrder), PackagingType.UNIT.getName());
+        if (integerOnly) {
+            quantityText.setText(UiHelper.formatDoubleAsInt(this.context, quantity));
+        }
         OrderDetailsBaseDTO orderDetailsBaseDTO = OrderNotificationHelper.recalculateOrderLine(item, isDistributor, isDealerOrder, hasDiscount, hasVat, hasSpecialOffer, hasTaxExemption, hasAdditionalCharge);
         totalAmountText.setText(String.valueOf(orderDetailsBaseDTO.getTotalAmount()));
-        quantityText.setText(UiHelper.formatDoubleAsInt(this.context, quantity));
+        if (integerOnly) {
+            quantityText.setText(UiHelper.formatDoubleAsInt(this.context, quantity));
+        }
         if (quantityChangedListener != null) {
             quantityChangedListener.onQuantityChanged(orderDetailsBaseDTO, position);
         }
