@@ -454,23 +454,23 @@ public class OrderProductAdapter
         double defaultDiscount = 0;
         if (distributor) {
             if (percentMode) {
-                minDiscount = item.getWeightF();
-                maxDiscount = item.getWeightB();
-                defaultDiscount = item.getWeightH();
+                minDiscount = valueOrZero(item.getWeightF());
+                maxDiscount = valueOrZero(item.getWeightB());
+                defaultDiscount = valueOrZero(item.getWeightH());
             } else {
-                minDiscount = item.getWeightE();
-                maxDiscount = item.getWeightA();
-                defaultDiscount = item.getScoreD();
+                minDiscount = valueOrZero(item.getWeightE());
+                maxDiscount = valueOrZero(item.getWeightA());
+                defaultDiscount = valueOrZero(item.getScoreD());
             }
         } else {
             if (percentMode) {
-                minDiscount = item.getWeightA();
-                maxDiscount = item.getWeightB();
-                defaultDiscount = item.getWeightC();
+                minDiscount = valueOrZero(item.getWeightA());
+                maxDiscount = valueOrZero(item.getWeightB());
+                defaultDiscount = valueOrZero(item.getWeightC());
             } else {
-                minDiscount = item.getScoreH();
-                maxDiscount = item.getScoreI();
-                defaultDiscount = item.getScoreJ();
+                minDiscount = valueOrZero(item.getScoreH());
+                maxDiscount = valueOrZero(item.getScoreI());
+                defaultDiscount = valueOrZero(item.getScoreJ());
             }
         }
         double amount = 0;
@@ -499,6 +499,10 @@ public class OrderProductAdapter
             inputView.setError(null);
         }
         return amount;
+    }
+
+    private double valueOrZero(Double value) {
+        return value == null ? 0 : value;
     }
 
     @SuppressLint("SetTextI18n")
@@ -717,11 +721,11 @@ public class OrderProductAdapter
                 holder.binding.codeInput.setText(value.toString());
                 showAmounts(
                     holder.binding.addressInput,
+                    holder.binding.emailInput,
                     null,
-                    holder.binding.codeInput,
-                    value * item.getOffsetA(),
-                    value,
-                    value * item.getOffsetA() * item.getScoreA()
+                    value / item.getScoreA(),
+                    value / (item.getScoreA() * item.getOffsetA()),
+                    value
                 );
             }
             //-------- quantity (b, p, q) end ---------------------------------------------------------------------
