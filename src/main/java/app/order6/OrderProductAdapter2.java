@@ -311,9 +311,7 @@ public class OrderProductAdapter2 extends RecyclerView.Adapter<OrderProductAdapt
     final Double offerPrice =
         offerPrices != null ? offerPrices.get(item.getOwnerId()) : null;
     if (offerPrice != null)
-      holder.binding.etFirst.setText(
-          UiHelper.formatResource(
-              context, R.string.common_taka_tv, offerPrice));
+      holder.binding.etFirst.setText(String.valueOf(offerPrice));
     else {
       holder.binding.etFirst.setHint(
           UiHelper.formatResource(
@@ -408,7 +406,7 @@ public class OrderProductAdapter2 extends RecyclerView.Adapter<OrderProductAdapt
 
               double quantity = 0.0;
               if (!TextUtils.isEmpty(s)) {
-                quantity = Double.parseDouble(s.toString());
+                quantity = parseQuantity(s.toString());
               }
               // Empty text stores 0 rather than removing the key, and "0.0" is passed on so
               // updateOrderDetail removes this product's detail.
@@ -418,7 +416,9 @@ public class OrderProductAdapter2 extends RecyclerView.Adapter<OrderProductAdapt
               updateOrderDetail(
                   ProductMapper.toProductDTO(item),
                   !TextUtils.isEmpty(s) ? s.toString() : "0.0",
-                  holder.binding.etFirst.getText().toString(),
+                  offerPrices != null && offerPrices.get(item.getOwnerId()) != null
+                      ? String.valueOf(offerPrices.get(item.getOwnerId()))
+                      : "",
                   holder.binding.tvEight);
 
               updating = false;
@@ -466,7 +466,7 @@ public class OrderProductAdapter2 extends RecyclerView.Adapter<OrderProductAdapt
 
               double offerPrice = 0.0;
               if (!TextUtils.isEmpty(editable)) {
-                offerPrice = Double.parseDouble(holder.binding.etFirst.getText().toString());
+                offerPrice = parseQuantity(holder.binding.etFirst.getText().toString());
               }
               // Empty text stores 0, and the "" passed below parses to 0, so the detail falls back
               // to the retailer price.
