@@ -20,7 +20,7 @@ import app.permission.ConfigSetting;
 /**
  * Settings whose preference key depends on the kind of order: the dealer and distributorOrder
  * flags choose which key is read for the discount and VAT rules. Nothing is loaded at
- * construction; settings are read only when setDistributorOrder is called.
+ * construction; settings are read only when setDistributorOrder or setDealer is called.
  */
 public class OrderSettingsViewModel extends AndroidViewModel {
 
@@ -192,6 +192,15 @@ public class OrderSettingsViewModel extends AndroidViewModel {
    */
   public void setDistributorOrder(boolean distributorOrder) {
     this.distributorOrder = distributorOrder;
+    reloadSettings();
+  }
+
+  /**
+   * Changing the dealer flag rereads every setting, since the keys chosen in loadSettings depend on
+   * it.
+   */
+  public void setDealer(boolean dealer) {
+    this.dealer = dealer;
     reloadSettings();
   }
 }
