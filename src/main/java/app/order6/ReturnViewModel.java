@@ -78,13 +78,16 @@ public class ReturnViewModel extends AndroidViewModel {
 
   /**
    * The stored checklist is changed in place: its items become the current itemsById values and it
-   * is marked selected. No new value is set, so observers are not notified by this call.
+   * is marked selected. A new value is set only when none was stored, so otherwise observers are not
+   * notified by this call.
    */
   public LiveData<Checklist> getReturnItems() {
     Checklist checklist = returnItems.getValue();
-    if(checklist == null) checklist = new Checklist();
+    boolean isNew = checklist == null;
+    if(isNew) checklist = new Checklist();
     checklist.setSelected(true);
     checklist.setItems(new ArrayList<>(itemsById.values()));
+    if(isNew) returnItems.setValue(checklist);
     return returnItems;
   }
 
