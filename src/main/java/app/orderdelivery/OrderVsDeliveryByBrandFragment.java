@@ -6,6 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import android.widget.Toast;
+
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
@@ -193,8 +195,8 @@ public class OrderVsDeliveryByBrandFragment extends Fragment implements ResultLi
                 OrderVsDeliveryByBrandPresenter.requestCode)) {
 
             try {
-                // An error payload leaves the rows already shown untouched. The throw only routes
-                // to the catch.
+                // An error payload clears the rows shown and reports the failure. The throw only
+                // routes to the catch.
                 if (event.getData() instanceof ErrorInfo)
                     throw new Exception();
 
@@ -202,6 +204,8 @@ public class OrderVsDeliveryByBrandFragment extends Fragment implements ResultLi
                 viewModel.setOrders(list);
             } catch (Exception ex) {
                 ex.printStackTrace();
+                viewModel.setOrders(null);
+                Toast.makeText(context, "Failed to load report", Toast.LENGTH_SHORT).show();
             }
 
         }
