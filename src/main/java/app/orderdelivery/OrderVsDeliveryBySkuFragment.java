@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
@@ -193,14 +194,18 @@ public class OrderVsDeliveryBySkuFragment extends Fragment implements ResultList
                 OrderVsDeliveryBySkuPresenter.requestCode)) {
 
             try {
-                // An error payload keeps the current rows. The throw only jumps to the catch.
-                if (event.getData() instanceof ErrorInfo)
+                // An error payload clears the current rows and reports the failure. The throw
+                // only jumps to the catch.
+                if (event.getData() instanceof ErrorInfo) {
+                    viewModel.setOrders(null);
                     throw new Exception();
+                }
 
                 List<OrderVsDeliveryBySkuDto> list = (List< OrderVsDeliveryBySkuDto>) event.getData();
                 viewModel.setOrders(list);
             } catch (Exception ex) {
                 ex.printStackTrace();
+                Toast.makeText(context, "Failed to load report", Toast.LENGTH_SHORT).show();
             }
 
         }
