@@ -6,6 +6,7 @@ import android.text.SpannableStringBuilder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
@@ -115,10 +116,12 @@ public class OrderVsDeliveryByUserFragment extends Fragment implements ResultLis
         fetchReport(false);
     }
     /**
-     * The leading null is the root crumb, drawn as an icon instead of a title. This runs on every
-     * view creation, so each new view starts with only the root.
+     * The leading null is the root crumb, drawn as an icon instead of a title. This runs only for
+     * the first view, so a recreated view keeps the trail that matches the shown rows.
      */
     private void resetBreadcrumbs() {
+        if (dataLoaded)
+            return;
         List<LinkedGroupRecord> list = new ArrayList<>();
         // Add symbol in first crumb
         list.add(null);
@@ -395,15 +398,18 @@ public class OrderVsDeliveryByUserFragment extends Fragment implements ResultLis
                 OrderVsDeliveryByUserPresenter.requestCode)) {
 
             try {
-                // On an error payload the shown rows stay unchanged. The throw only leads to the
-                // catch.
-                if (event.getData() instanceof ErrorInfo)
+                // On an error payload the shown rows are cleared and the failure is reported.
+                // The throw only leads to the catch.
+                if (event.getData() instanceof ErrorInfo) {
+                    viewModel.setOrders(new ArrayList<>());
                     throw new Exception();
+                }
 
                 List<OrderVsDeliveryByUserDto> list = (List<OrderVsDeliveryByUserDto>) event.getData();
                 viewModel.setOrders(list);
             } catch (Exception ex) {
                 ex.printStackTrace();
+                Toast.makeText(context, "Failed to load report", Toast.LENGTH_SHORT).show();
             }
 
         }
@@ -420,7 +426,7 @@ public class OrderVsDeliveryByUserFragment extends Fragment implements ResultLis
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         binding = OrderReportFragmentBinding.inflate(inflater, container, false);
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         setHasOptionsMenu(true);
         return binding.getRoot();
     }
@@ -443,7 +449,7 @@ public class OrderVsDeliveryByUserFragment extends Fragment implements ResultLis
         // Must run before observeData and the first fetch, since both read the date range without
         // a null check.
         initDateRange();
-        // Sets the root-only trail before observers attach.
+        // On the first view, sets the root-only trail before observers attach.
         resetBreadcrumbs();
         observeData();
 
