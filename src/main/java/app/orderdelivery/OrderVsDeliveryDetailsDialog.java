@@ -331,6 +331,7 @@ public class OrderVsDeliveryDetailsDialog extends DialogFragment implements Resu
                 viewModel.postSkuList(skuList);
             } catch (Exception e) {
                 e.printStackTrace();
+                skuLoaded = false;
             }
         }
 
@@ -344,6 +345,7 @@ public class OrderVsDeliveryDetailsDialog extends DialogFragment implements Resu
                 viewModel.postBrandList(brandList);
             } catch (Exception e) {
                 e.printStackTrace();
+                brandLoaded = false;
             }
         }
     }
