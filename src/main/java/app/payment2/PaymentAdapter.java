@@ -133,6 +133,8 @@ public class PaymentAdapter extends ArrayAdapter<PaymentDTO> {
                 // On dealer rows, the distributor name is wrapped in the payment_distributor_name
                 // text.
                 distributor = UiHelper.formatResourceWithRef(context, R.string.payment_distributor_name, distributor);
+            } else {
+                viewHolder.dealer.setVisibility(View.GONE);
             }
             viewHolder.distributor.setText(String.format("%s", distributor));
 
@@ -147,14 +149,20 @@ public class PaymentAdapter extends ArrayAdapter<PaymentDTO> {
                 // Customer rows wrap the distributor name with the same payment_distributor_name
                 // text.
                 distributor = String.format(context.getResources().getString(R.string.payment_distributor_name), distributor);
+            } else {
+                viewHolder.customer.setVisibility(View.GONE);
             }
             viewHolder.distributor.setText(String.format("%s", distributor));
 
             if (paymentDTO.getCreatedBy() != null && paymentDTO.getCreatedBy().getUserName() != null) {
                 viewHolder.createdBy.setText(String.format(context.getResources().getString(R.string.payment_created_by), paymentDTO.getCreatedBy().getUserName()));
+            } else {
+                viewHolder.createdBy.setText("");
             }
             if (AppUtils.hasNonEmptyText(paymentDTO.getCollectionTime())) {
                 viewHolder.date.setText(String.format(context.getResources().getString(R.string.payment_collection_time_tv), paymentDTO.getCollectionTime()));
+            } else {
+                viewHolder.date.setText("");
             }
             if (isDealer) {
                 String status;
@@ -178,8 +186,10 @@ public class PaymentAdapter extends ArrayAdapter<PaymentDTO> {
             PaymentMethodDTO paymentMethodDTO = paymentDTO.getMethod();
             if (paymentMethodDTO != null) {
                 method = paymentMethodDTO.getName();
-                // Bank account visibility changes only when a payment method is present.
+                // Bank account is shown only when the payment method asks for it.
                 viewHolder.bankAccount.setVisibility(AppUtils.isTrue(paymentMethodDTO.getShowBankAccount()) ? View.VISIBLE : View.GONE);
+            } else {
+                viewHolder.bankAccount.setVisibility(View.GONE);
             }
             viewHolder.paymentMethod.setText(String.format(context.getResources().getString(R.string.payment_payment_method), method));
 
@@ -206,6 +216,8 @@ public class PaymentAdapter extends ArrayAdapter<PaymentDTO> {
 
             if (paymentDTO.getAmount() != null) {
                 viewHolder.total.setText(String.format("%s", NumberFormatUtils.formatCurrency(paymentDTO.getAmount())));
+            } else {
+                viewHolder.total.setText("");
             }
         }
         return view;
