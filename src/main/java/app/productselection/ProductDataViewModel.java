@@ -31,6 +31,7 @@ import java.util.List;
 public class ProductDataViewModel extends AndroidViewModel {
 
     private MediatorLiveData<List<WeightedGroupRecord>> products;
+    private LiveData<List<WeightedGroupRecord>> productsSource;
     private ProductCache repository;
     private LiveData<List<DescribedNameRecord>> groups;
     private LiveData<List<SlottedLabelRecord>> brands;
@@ -109,8 +110,12 @@ public class ProductDataViewModel extends AndroidViewModel {
         }
         // Arguments go in the order second item, first item's parent, third item, fourth item.
         LiveData<List<WeightedGroupRecord>> list=this.repository.getProductsByHierarchy(hierarchy,parent,group,taxes);
-        // Every call adds a new source, and this class never removes old ones.
-        this.products.addSource(list, (s) -> this.products.postValue(s));
+        // Every call replaces the previous source with the new one.
+        if(this.productsSource!=null){
+            this.products.removeSource(this.productsSource);
+        }
+        this.productsSource=list;
+        this.products.addSource(list, (s) -> this.products.setValue(s));
     }
 
     /**
