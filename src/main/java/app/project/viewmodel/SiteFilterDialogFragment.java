@@ -325,7 +325,8 @@ public class SiteFilterDialogFragment extends BottomSheetDialogFragment {
     sharedViewModel = new ViewModelProvider(requireActivity()).get(ProgressViewModel.class);
     // Must run before the spinners and the market fragment read the selection. It is seeded from
     // ReportState.copy of the shared progress.
-    viewModel.setSelection(ReportState.copy(sharedViewModel.getSelectedItem()));
+    if (viewModel.getSelection().getValue() == null)
+      viewModel.setSelection(ReportState.copy(sharedViewModel.getSelectedItem()));
     setupStatusSpinner();
     showMarketFragment();
     bindListeners();
