@@ -39,12 +39,14 @@ public class FenroBexFileDownload extends BasePresenter {
     private void handleFileDownload(ResponseBody source) {
         try {
             // The file is saved and read back under the same name derived from orderId. If saving
-            // returns false without throwing, neither a dialog nor any event follows.
+            // returns false without throwing, an error event follows without a dialog.
             boolean cached = CacheManager.savePdfToCache(context, source, OrderNotificationHelper.getOrderPdfFileName(orderId));
             if (cached) {
                 File file = CacheManager.getCachedPdf(context, OrderNotificationHelper.getOrderPdfFileName(orderId));
                 // The event carries the cached File, not the raw download.
                 if (listener != null) listener.onResult2(new ResultEvent(file, resultTag));
+            } else if (listener != null) {
+                listener.onResult2(new ResultEvent(new ErrorInfo(), resultTag));
             }
         } catch (Exception ex) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
@@ -56,9 +58,10 @@ public class FenroBexFileDownload extends BasePresenter {
     public void downloadFile(Long orderId) {
         // A null id returns early with no event.
         if(orderId == null) return;
-        // The callback reads this field when the download finishes, not when it started, so the
-        // latest id given decides the file name.
+        // The callback sets this field back to the id the download started with before saving,
+        // so each file is named after its own order.
         this.orderId = orderId;
+        final Long requestedId = orderId;
         // create api service
         Retrofit client = ApiClientFactory.createDefaultApi(context);
         FenroBexApi service = client.create(FenroBexApi.class);
@@ -79,6 +82,7 @@ public class FenroBexFileDownload extends BasePresenter {
             @Override
             public void onSuccess(Response<ResponseBody> response) {
                 hideProgress();
+                FenroBexFileDownload.this.orderId = requestedId;
                 handleFileDownload(response.body());
             }
         });
