@@ -267,11 +267,11 @@ public class AlviRoAddFragment extends BottomSheetDialogFragment {
                     DistributorDTO dto =
                             (DistributorDTO)
                                     bundle.getSerializable("DISTRIBUTOR_DETAILS_KEY");
-                    // Unlike date and market picks, this result is not stored when no form state
-                    // exists yet.
-                    if (viewModel.getFormState().getValue() != null) {
-                        viewModel.getFormState().getValue().setDistributor(dto);
+                    // Like date and market picks, a form state is created when none exists yet.
+                    if (viewModel.getFormState().getValue() == null) {
+                        viewModel.setFormState(new ReturnFormState());
                     }
+                    viewModel.getFormState().getValue().setDistributor(dto);
                 }
             }
         } else if (requestCode == 1016) {
@@ -280,9 +280,10 @@ public class AlviRoAddFragment extends BottomSheetDialogFragment {
                 if (bundle != null) {
                     CustomerDTO dto =
                             (CustomerDTO) bundle.getSerializable("CUSTOMER_DETAILS_KEY");
-                    if (viewModel.getFormState().getValue() != null) {
-                        viewModel.getFormState().getValue().setCustomer(dto);
+                    if (viewModel.getFormState().getValue() == null) {
+                        viewModel.setFormState(new ReturnFormState());
                     }
+                    viewModel.getFormState().getValue().setCustomer(dto);
                 }
             }
         }
