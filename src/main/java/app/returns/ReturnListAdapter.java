@@ -160,6 +160,8 @@ public class ReturnListAdapter extends ArrayAdapter {
                 // set product
                 if (product != null) {
                     holder.productName.setText(String.format("%s", product.getName()));
+                } else {
+                    holder.productName.setText(context.getResources().getString(R.string.dummy_string));
                 }
 
                 if (rp.getReason() != null) {
@@ -213,6 +215,8 @@ public class ReturnListAdapter extends ArrayAdapter {
                 // set product
                 if (product != null) {
                     holder.productName.setText(String.format("%s", product.getName()));
+                } else {
+                    holder.productName.setText(context.getResources().getString(R.string.dummy_string));
                 }
 
                 if (rp.getReason() != null) {
