@@ -104,7 +104,7 @@ public class CustomerReturnApprovePresenter extends BasePresenter {
                         if (response.code() == 401) {
                             // The decision is not resent after the refresh; the dialog tells the
                             // user the token was updated so they can try again. A failed refresh
-                            // is only logged.
+                            // shows an error dialog.
                             try {
                                 TokenRefresher.refreshSilently(context);
                                 showDialog(
@@ -113,6 +113,7 @@ public class CustomerReturnApprovePresenter extends BasePresenter {
                                 );
                             } catch (Exception ex) {
                                 ex.printStackTrace();
+                                showMessage(R.string.dialog_title_error, ex.getMessage());
                             }
                             // Returning here keeps a 401 body from being handled as an approve
                             // result.
@@ -131,7 +132,7 @@ public class CustomerReturnApprovePresenter extends BasePresenter {
                                 ObjectMapper mapper = new ObjectMapper();
                                 // The error body is read as the same response type, so the
                                 // server's message still goes through handleApproveResponse. A
-                                // read or parse failure is only logged and no dialog appears.
+                                // read or parse failure shows an error dialog.
                                 BaseApproveResponse apiResponse = mapper.readValue(
                                         errorResponse,
                                         BaseApproveResponse.class
@@ -139,6 +140,7 @@ public class CustomerReturnApprovePresenter extends BasePresenter {
                                 handleApproveResponse(apiResponse);
                             } catch (Exception ex) {
                                 ex.printStackTrace();
+                                showMessage(R.string.dialog_title_error, ex.getMessage());
                             }
                         }
                     }
