@@ -175,6 +175,7 @@ public class TargetAchievementAdapter extends RecyclerView.Adapter<TargetAchieve
 			marketName = market.getMarketName();
 			marketCode = market.getMarketCode();
 		}
+		holder.binding.setSelected(false);
 		if (solnoTo == 2) {
 			ProductDTO product = entity.getProduct();
 			if (product != null) {
