@@ -252,6 +252,7 @@ public class TargetAchievementFragment2 extends Fragment implements ResultListen
     private void loadUserSelection() {
         SolnoToFilter selectedDate = sharedViewModel.getSelectedDate().getValue();
         viewModel.setSelection(SolnoToFilter.copy(selectedDate));
+        if (viewModel.getSolnoTo() != null) saveSelectedLevel(viewModel.getSolnoTo());
     }
 
     /**
