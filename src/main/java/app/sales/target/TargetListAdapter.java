@@ -149,6 +149,7 @@ public class TargetListAdapter
         }
         // Only type 2 shows a product and only type 3 a product line. Type 1 shows the distributor
         // alone.
+        holder.binding.setSelected(false);
         if(targetType == 2) {
             ProductDTO productDTO = dto.getProduct();
             if (productDTO != null) {
