@@ -245,19 +245,19 @@ public class VelviRenFragment extends Fragment implements ResultListener {
                 MarketDTO m = item.getMarket();
                 ProductGroupDTO p = item.getProductGroup();
                 // The first visible measure wins, in the order amount, unit, pack, volume. If none
-                // is visible, both values stay null. This dealer list reads the primary visibility
+                // is visible, both values stay null. This dealer list reads the dealer visibility
                 // flags.
                 Double target = null, achieved = null;
-                if(viewModel.isPrimaryAmountVisible()) {
+                if(viewModel.isDealerAmountVisible()) {
                     target = item.getTargetAmount();
                     achieved = item.getAchievedAmount();
-                } else if(viewModel.isPrimaryUnitVisible()) {
+                } else if(viewModel.isDealerUnitVisible()) {
                     target = item.getTargetUnit();
                     achieved = item.getAchievedUnit();
-                } else if(viewModel.isPrimaryPackVisible()) {
+                } else if(viewModel.isDealerPackVisible()) {
                     target = item.getTargetPack();
                     achieved = item.getAchievedPack();
-                } else if(viewModel.isPrimaryVolumeVisible()) {
+                } else if(viewModel.isDealerVolumeVisible()) {
                     target = item.getTargetVolume();
                     achieved = item.getAchievedVolume();
                 }
@@ -792,17 +792,20 @@ public class VelviRenFragment extends Fragment implements ResultListener {
     private void popStackByType(Integer level) {
         MarketDTO parent = null;
         if (isIntegerEqual(level, TYPE_MARKET)) {
-            if (viewModel.getPrimaryMarketStack().getValue() != null) {
-                // Stack.pop throws EmptyStackException on an empty stack, and only null is checked
-                // here.
+            if (viewModel.getPrimaryMarketStack().getValue() != null
+                    && !viewModel.getPrimaryMarketStack().getValue().empty()) {
+                // Stack.pop throws EmptyStackException on an empty stack, so empty stacks are
+                // skipped here.
                 parent = viewModel.getPrimaryMarketStack().getValue().pop();
             }
         } else if (isIntegerEqual(level, TYPE_GROUP)) {
-            if (viewModel.getSecondaryMarketStack().getValue() != null) {
+            if (viewModel.getSecondaryMarketStack().getValue() != null
+                    && !viewModel.getSecondaryMarketStack().getValue().empty()) {
                 parent = viewModel.getSecondaryMarketStack().getValue().pop();
             }
         } else if (isIntegerEqual(level, TYPE_PRODUCT)) {
-            if (viewModel.getDealerMarketStack().getValue() != null) {
+            if (viewModel.getDealerMarketStack().getValue() != null
+                    && !viewModel.getDealerMarketStack().getValue().empty()) {
                 parent = viewModel.getDealerMarketStack().getValue().pop();
             }
         } else return;
@@ -1061,16 +1064,16 @@ public class VelviRenFragment extends Fragment implements ResultListener {
                 MarketDTO m = item.getMarket();
                 ProductGroupDTO p = item.getProductGroup();
                 Double target = null, achieved = null;
-                if(viewModel.isPrimaryAmountVisible()) {
+                if(viewModel.isSecondaryAmountVisible()) {
                     target = item.getTargetAmount();
                     achieved = item.getAchievedAmount();
-                } else if(viewModel.isPrimaryUnitVisible()) {
+                } else if(viewModel.isSecondaryUnitVisible()) {
                     target = item.getTargetUnit();
                     achieved = item.getAchievedUnit();
-                } else if(viewModel.isPrimaryPackVisible()) {
+                } else if(viewModel.isSecondaryPackVisible()) {
                     target = item.getTargetPack();
                     achieved = item.getAchievedPack();
-                } else if(viewModel.isPrimaryVolumeVisible()) {
+                } else if(viewModel.isSecondaryVolumeVisible()) {
                     target = item.getTargetVolume();
                     achieved = item.getAchievedVolume();
                 }
