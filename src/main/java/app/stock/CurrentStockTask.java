@@ -66,6 +66,7 @@ public class CurrentStockTask extends BasePresenter {
                             handleStockResponse(errorResponse);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showMessage(R.string.dialog_title_error, e.getMessage());
                         }
                     } else {
                         handleStockResponse(response.body());
