@@ -65,6 +65,7 @@ public class DistributorReturnStockTask extends BasePresenter {
                             handleReturnStockResponse(errorResponse);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showMessage(R.string.dialog_title_error, e.getMessage());
                         }
                     } else {
                         handleReturnStockResponse(response.body());
