@@ -52,7 +52,7 @@ public class ApiClientFactory {
      * This is read each time a client is built, so changing it affects only clients built
      * afterwards.
      */
-    private static boolean debugEnabled=true;
+    private static boolean debugEnabled=false;
 
     // Up to Android 8.0 the TLS stack comes from the bundled Conscrypt provider
     private static void configureTls(okhttp3.OkHttpClient.Builder clientBuilder) {
@@ -351,8 +351,8 @@ public class ApiClientFactory {
 
     /**
      * Makes maxRetries + 1 attempts with a fixed delay, sleeping on the calling thread, and
-     * returns the first response whose isSuccessful() is true. A maxRetries of 0 gives one attempt and no
-     * sleep.
+     * returns the first response whose isSuccessful() is true, or else the final attempt's response.
+     * A maxRetries of 0 gives one attempt and no sleep.
      */
     public static class RetryInterceptor implements okhttp3.Interceptor {
         private int maxRetries;
@@ -372,9 +372,10 @@ public class ApiClientFactory {
             for (int attempt = 0; attempt <= maxRetries; attempt++) {
                 try {
                     response = chain.proceed(request);
-                    if (response.isSuccessful()) {
+                    if (response.isSuccessful() || attempt == maxRetries) {
                         return response;
                     }
+                    response.close();
                 } catch (IOException e) {
                     lastException = e;
                 }
@@ -391,8 +392,7 @@ public class ApiClientFactory {
                 }
             }
 
-            // This may be an exception from an earlier attempt even when later attempts returned
-            // responses.
+            // This is the exception from the final attempt, which returned no response.
             if (lastException != null) {
                 throw lastException;
             } else {
