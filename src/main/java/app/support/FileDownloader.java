@@ -28,9 +28,10 @@ public class FileDownloader {
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
+                HttpURLConnection httpConnection = null;
                 try {
                     URL mURL = new URL(url);
-                    HttpURLConnection httpConnection = (HttpURLConnection) mURL.openConnection();
+                    httpConnection = (HttpURLConnection) mURL.openConnection();
                     // HEAD fetches only the headers. With redirects off, the name comes from the
                     // first response for this exact URL.
                     httpConnection.setRequestMethod("HEAD");
@@ -46,6 +47,8 @@ public class FileDownloader {
                     enqueueDownload(context, url, fileName);
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (httpConnection != null) httpConnection.disconnect();
                 }
             }
         });
