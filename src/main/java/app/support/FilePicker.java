@@ -129,7 +129,9 @@ public class FilePicker {
                 File tempFile = new File(tempDir, fileName);
                 String filePath = tempFile.getAbsolutePath();
                 DebugLogger.log("File created path: " + filePath);
-                copyStream(inputStream, tempFile);
+                try (InputStream in = inputStream) {
+                    copyStream(in, tempFile);
+                }
                 UserRecord item = new UserRecord();
                 item.setName(fileName);
                 item.setEmail(filePath);
