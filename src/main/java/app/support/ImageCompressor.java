@@ -54,7 +54,12 @@ public class ImageCompressor {
             BitmapFactory.Options o2 = new BitmapFactory.Options();
             o2.inSampleSize=scale;
             fis = new FileInputStream(file);
-            Bitmap originalBitmap = BitmapFactory.decodeStream(fis, null, o2);
+            Bitmap originalBitmap;
+            try {
+                originalBitmap = BitmapFactory.decodeStream(fis, null, o2);
+            } finally {
+                fis.close();
+            }
             Bitmap scaledBitmap = originalBitmap;
 
 
@@ -77,8 +82,6 @@ public class ImageCompressor {
                     break;
             }
 
-            fis.close();
-
             String root = context.getFilesDir()+"/FolderName";
             File folder = new File(root);
             boolean success = true;
@@ -93,6 +96,7 @@ public class ImageCompressor {
                 FileOutputStream out = new FileOutputStream(newFile);
 
                 if (!AppUtils.isImageUrl(file.getName())){
+                    out.close();
                     return file;
                 }
                 else if (fileExtension(file.getName()).equals("png") || fileExtension(file.getName()).equals("PNG")) {
@@ -100,7 +104,11 @@ public class ImageCompressor {
                 }
 
                 int quality = 80;
-                scaledBitmap.compress(compressFormat, quality, out);
+                try {
+                    scaledBitmap.compress(compressFormat, quality, out);
+                } finally {
+                    out.close();
+                }
                 Log.d("ImageFileSize", fileSizeLabel(newFile));
                 // The quality loop runs only when compression is requested and both limits are
                 // given; otherwise one pass at quality 80 is kept.
@@ -112,7 +120,12 @@ public class ImageCompressor {
                         // quality is at or below the minimum. A minimum of 35 can still end at 30.
                         if (fileSizeKb(newFile) > maxFileSizeToCompress && quality > minimumQualityOfImage) {
                             quality = quality - 10;
-                            scaledBitmap.compress(compressFormat, quality, new FileOutputStream(newFile));
+                            FileOutputStream loopOut = new FileOutputStream(newFile);
+                            try {
+                                scaledBitmap.compress(compressFormat, quality, loopOut);
+                            } finally {
+                                loopOut.close();
+                            }
                             Log.d("CompressedFileSize", fileSizeLabel(newFile));
                         } else {
                             break;
