@@ -2076,7 +2076,7 @@ public class OrderNotificationHelper {
 
     /**
      * A null line gives null. The product's measurement unit is appended after a space when it has
-     * text.
+     * text and the line has a volume.
      */
     public static String formatOrderVolume(
             Context context,
@@ -2089,7 +2089,7 @@ public class OrderNotificationHelper {
                     orderDetailsBaseDTO.getVolume()
             );
             ProductDTO productDTO = orderDetailsBaseDTO.getProduct();
-            if (productDTO != null) {
+            if (productDTO != null && volumeText != null) {
                 String measurementUnitText = productDTO.getMeasurementUnit();
                 if (AppUtils.hasText(measurementUnitText)) {
                     volumeText += " " + measurementUnitText;
