@@ -37,19 +37,19 @@ public class ProductUtils {
             if (isDealer) {
                 if (isDistributor) {
                     if (isPercentageType) {
-                        discount = productDTO.getDefaultDiscountForDealer();  // For dealer
+                        discount = (productDTO.getDefaultDiscountForDealer() == null) ? 0 : productDTO.getDefaultDiscountForDealer();  // For dealer
                     } else {
-                        discount = productDTO.getDefaultDiscountAmountForDealer();
+                        discount = (productDTO.getDefaultDiscountAmountForDealer() == null) ? 0 : productDTO.getDefaultDiscountAmountForDealer();
                     }
                 } else {
                     if (isPercentageType) {
-                        discount = productDTO.getDefaultDiscount(); // For retailer
+                        discount = (productDTO.getDefaultDiscount() == null) ? 0 : productDTO.getDefaultDiscount(); // For retailer
                     } else {
-                        discount = productDTO.getDefaultDiscountAmountForRetailer();
+                        discount = (productDTO.getDefaultDiscountAmountForRetailer() == null) ? 0 : productDTO.getDefaultDiscountAmountForRetailer();
                     }
                 }
             } else {
-                // In this branch a null discount field counts as 0.
+                // In both branches a null discount field counts as 0.
                 if (isDistributor) {
                     if (isPercentageType) {
                         discount = (productDTO.getDefaultDiscountForDistributor() == null) ? 0 : productDTO.getDefaultDiscountForDistributor(); // For distributor
