@@ -160,8 +160,8 @@ public class SyvaNorAdapter extends ArrayAdapter<Account> {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     holder.userImage.setImageTintList(null);
                 }
-            } else {
-                holder.userImage.setImageTintList(getContext().getColorStateList(R.color.colorPrimaryDark));
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                holder.userImage.setImageTintList(getContext().getResources().getColorStateList(R.color.colorPrimaryDark));
             }
         }
         // The listener is reassigned on every bind so a recycled row opens the account it
