@@ -245,6 +245,7 @@ public class OrderEntryBinding extends ToolbarContentBinding {
         boolean campaignEnabled;
         boolean cashCreditEnabled;
         boolean primaryOrder;
+        boolean stockViewEnabled = false;
         boolean notPrimaryOrder;
         boolean returnedItemsAllowed;
         String distributorName;
@@ -260,7 +261,6 @@ public class OrderEntryBinding extends ToolbarContentBinding {
             long pendingItemDirty = dirtyFlags & 0x180L;
             if (pendingItemDirty != 0L) {
                 DistributorDTO distributor;
-                boolean stockViewEnabled;
                 CustomerDTO customer;
                 // A null view model gives false for every switch and null for all text, so its
                 // cards hide and the customer and distributor labels clear.
@@ -402,8 +402,8 @@ public class OrderEntryBinding extends ToolbarContentBinding {
             toolbarBinding.setActive(true);
         }
         if (pendingItemFlags != 0L) {
-            // The close button is hidden whenever the view model is rebound.
-            ViewBinder.setVisibleIfTrue(btnFirst, false);
+            // The stock button shows only when the view model enables the stock view.
+            ViewBinder.setVisibleIfTrue(btnFirst, stockViewEnabled);
             ViewBinder.setVisibleIfTrue(cvAdditionalComment, returnedItemsAllowed);
             ViewBinder.setVisibleIfTrue(cvCreditOptions, returnedItemsAllowed);
             ViewBinder.setVisibleIfTrue(llReturn, returnedItemsAllowed);
