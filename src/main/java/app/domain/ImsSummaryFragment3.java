@@ -226,7 +226,7 @@ public class ImsSummaryFragment3 extends Fragment implements ResultListener {
 
         binding = ImsSummaryBySkuBinding.inflate(
                 inflater, container, false);
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         setHasOptionsMenu(true);
         return binding.getRoot();
     }
