@@ -30,7 +30,7 @@ public class MonthYearViewModel extends ViewModel {
         this.year = Calendar.getInstance().get(Calendar.YEAR);
         // Month names come from the default locale, and list positions match Calendar.MONTH, so 0
         // is January.
-        this.months = Arrays.asList(new DateFormatSymbols().getMonths());
+        this.months = Arrays.asList(Arrays.copyOf(new DateFormatSymbols().getMonths(), Calendar.DECEMBER + 1));
         this.years = new ArrayList<>();
         // Locale.US keeps the digits ASCII. Index i holds year - 1 + i, covering three years.
         this.years.add(String.format(Locale.US, "%d", year - 1));
