@@ -75,6 +75,38 @@ public class ImsSummaryFragmentTest {
         assertEquals(number(category, "Crunchy", 3) + 760.0, number(categoryAfter, "Crunchy", 3), 0.001);
     }
 
+    @Test
+    public void userTabTotalVolumeRisesByTheAddedVolume() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        TestBackend.startDevice(context);
+        TestBackend.signIn();
+        TestBackend.storeUser(context);
+        TestBackend.startViewModels();
+        List<String> user = tab(2);
+
+        // 8 colas (2.0 l, 176) and 40 chips (2.0 l, 760): the total volume rises by 4.0, not by the amount 936.
+        ImsAddRequestDto ims = new ImsAddRequestDto();
+        ims.setDistributorId(1L);
+        ims.setSrId(2L);
+        ims.setSrMarketId(2L);
+        ims.setOrderDate(LocalDate.now().toString());
+        ims.setDeliveryDate(LocalDate.now().toString());
+        ims.setMemoCount(1);
+        ims.setItems(List.of(item(1L, 10, 8), item(3L, 40, 40)));
+        assertTrue(ApiClientFactory.createDefaultApi(context).create(DailySummaryImsService.class).createIms(ims).execute().isSuccessful());
+
+        List<String> userAfter = tab(2);
+        assertEquals(total(user, "Total volume:") + 4.0, total(userAfter, "Total volume:"), 0.001);
+    }
+
+    /** The number in the text that starts with the label. */
+    private static double total(List<String> texts, String label) {
+        for (String text : texts) {
+            if (text.startsWith(label)) return Double.parseDouble(text.substring(label.length()).replaceAll("[^0-9.]", ""));
+        }
+        throw new AssertionError(label + " is not in " + texts);
+    }
+
     private static ImsAddRequestDto.Item item(long product, int ordered, int delivered) {
         ImsAddRequestDto.Item item = new ImsAddRequestDto.Item();
         item.setProductId(product);
