@@ -107,6 +107,7 @@ public class OrderViewModel extends AndroidViewModel {
 	private List<TransportModeDTO> transportModes;
 	private LiveData<List<DescribedNameRecord>> dealerOrder;
 	private MediatorLiveData<List<WeightedGroupRecord>> priceItems = new MediatorLiveData<>();
+	private LiveData<? extends List<WeightedGroupRecord>> priceSource;
 	private LiveData<ScoredTitleRecord> orderSummary;
 	private MutableLiveData<Boolean> assetCountValid = new MutableLiveData<>();
 	private LiveData<KeyedCountRecord> imageFieldValue;
@@ -497,11 +498,14 @@ public class OrderViewModel extends AndroidViewModel {
 		}
 		// Primary orders ask for active products with true, and all other orders ask for inactive
 		// products with false.
+		// The previous query's source is removed first, so only the latest filter posts.
+		if (priceSource != null) priceItems.removeSource(priceSource);
 		if (primaryOrder) {
-			priceItems.addSource(visitRepository.getActiveProducts(zoneId, filterBy, lineId, mfgId, true, fg2), priceItems::postValue);
+			priceSource = visitRepository.getActiveProducts(zoneId, filterBy, lineId, mfgId, true, fg2);
 		} else {
-			priceItems.addSource(visitRepository.getInactiveProducts(zoneId, filterBy, lineId, mfgId, false, fg2), priceItems::postValue);
+			priceSource = visitRepository.getInactiveProducts(zoneId, filterBy, lineId, mfgId, false, fg2);
 		}
+		priceItems.addSource(priceSource, priceItems::postValue);
 	}
 
 	public LiveData<List<CampaignDTO>> getCampaigns() {
