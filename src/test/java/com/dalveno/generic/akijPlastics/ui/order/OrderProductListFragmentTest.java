@@ -6,10 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -136,5 +139,60 @@ public class OrderProductListFragmentTest {
         assertEquals(220.0, lines.get(0).getAsJsonObject().get("subTotal").getAsDouble(), 1e-9);
         assertEquals(204.0, lines.get(1).getAsJsonObject().get("subTotal").getAsDouble(), 1e-9);
         assertEquals(2, order.get("customerId").getAsLong());
+    }
+
+    /** The product rows that Fresh Mart's add-order button opens for the sales representative. */
+    private static HomeActivity openProducts() throws Exception {
+        Context app = ApplicationProvider.getApplicationContext();
+        TestBackend.startDevice(app);
+        SyncActivity sync = Robolectric.buildActivity(SyncActivity.class, TestBackend.signIn("rep", "rep123")).setup().get();
+        assertNotNull("the first sync ends on Home", TestBackend.nextStarted(sync, 60));
+        TestBackend.startViewModels();
+        CustomerListActivity list = Robolectric.buildActivity(CustomerListActivity.class,
+                new Intent(app, CustomerListActivity.class).putExtra("FROM_DASHBOARD", true)).setup().visible().get();
+        ListView customers = list.findViewById(R.id.list);
+        View button = null;
+        for (int i = 0; i < customers.getAdapter().getCount(); i++) {
+            if ("Fresh Mart".equals(((CustomerDTO) customers.getAdapter().getItem(i)).getCustomerName())) {
+                button = customers.getAdapter().getView(i, null, customers).findViewById(R.id.iv_order_add);
+            }
+        }
+        button.performClick();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, TestBackend.nextStarted(list, 5)).setup().get();
+        TestBackend.idleFor(2000);
+        return home;
+    }
+
+    /** The shown product screen's binding, its rows laid out. */
+    private static OrderCartBaseBinding layOut(HomeActivity home) {
+        OrderCartBaseBinding cart = DataBindingUtil.getBinding(shown(home).requireView());
+        cart.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        cart.recyclerView.layout(0, 0, 1080, 8000);
+        return cart;
+    }
+
+    /** An offer price typed in a row is kept when a search redraws the rows, so a quantity changed then is priced at it. */
+    @Test
+    public void anOfferPriceTypedInARowIsKeptWhenASearchRedrawsTheRows() throws Exception {
+        HomeActivity home = openProducts();
+        OrderCartBaseBinding cart = layOut(home);
+        OrderFormBinding5 cola = row(cart.recyclerView, "Fizzo Cola 250ml");
+        assertTrue(cola.editFirst.isShown() && cola.editSecond.isShown());
+        cola.editFirst.setText("20");
+        cola.editSecond.setText("10");
+        TestBackend.idleFor(300);
+        assertEquals(UiHelper.formatResource(home, R.string.common_taka_tv, 200.0), cola.textSeven.getText().toString());
+
+        MenuItem search = ((Toolbar) home.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search);
+        assertTrue(search.isVisible());
+        search.expandActionView();
+        ((SearchView) search.getActionView()).setQuery("Fizzo", false);
+        TestBackend.idleFor(300);
+        cola = row(layOut(home).recyclerView, "Fizzo Cola 250ml");
+        cola.editSecond.setText("5");
+        TestBackend.idleFor(300);
+        // 5 at the offer price 20
+        assertEquals(UiHelper.formatResource(home, R.string.common_taka_tv, 100.0), cola.textSeven.getText().toString());
     }
 }
