@@ -297,6 +297,7 @@ public class TargetAndAchievementListFragment extends Fragment implements Result
      */
     private void restoreDateFilter() {
         viewModel.setFilter(SolnoToFilter.copy(sharedViewModel.getSelectedDate().getValue()));
+        if (viewModel.getSolnoTo() != null) saveSolnoToFilter(viewModel.getSolnoTo());
     }
 
     /**
