@@ -110,8 +110,8 @@ public class MelveNorAdapter extends RecyclerView.Adapter<MelveNorAdapter.MelveN
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 presenceViewHolder.binding.statusImage.setImageTintList(null);
             }
-        } else {
-            presenceViewHolder.binding.statusImage.setImageTintList(context.getColorStateList(R.color.colorPrimaryDark));
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            presenceViewHolder.binding.statusImage.setImageTintList(context.getResources().getColorStateList(R.color.colorPrimaryDark));
         }
         presenceViewHolder.binding.avatarImage.setOnClickListener(v -> openTracking(melveNorDetailsDto, v));
     }
