@@ -60,7 +60,8 @@ public class TargetAndAchievementHolderFragmentTest {
 
     /**
      * After Sync, Report tab -> Target -> Sales shows each market's and distributor's target and achievement in
-     * the units the organization's settings name; a market level chip reloads the market tab for that level.
+     * the units the organization's settings name; the market tab opens at the user's own market level and a market
+     * level chip reloads it for that level.
      */
     @Test
     public void salesEntryShowsTheServedUnitsAndAMarketLevelChipReloadsItsMarkets() throws Exception {
@@ -85,6 +86,13 @@ public class TargetAndAchievementHolderFragmentTest {
         View holder = home.findViewById(R.id.my_nav_host_fragment);
         assertTrue(texts(holder.findViewById(R.id.tab_layout)).toString(),
                 texts(holder.findViewById(R.id.tab_layout)).containsAll(List.of("Market", "Distributor")));
+        // The market tab opens at the user's own level (National), which holds no target; Region shows North Region.
+        assertTrue(chip(holder, "National").isChecked());
+        assertTrue(texts(holder).toString(), row(holder, "North Region (M-N)").isEmpty());
+        Chip region = chip(holder, "Region");
+        assertTrue(region.isShown());
+        region.performClick();
+        TestBackend.idleFor(1500);
         List<String> north = row(holder, "North Region (M-N)");
         assertTrue(north.toString(), north.containsAll(List.of("Primary", "Amount", "10,440.00 / 50,000.00", "Unit", "76.00 / 400.00")));
 
