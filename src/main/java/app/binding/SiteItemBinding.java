@@ -108,7 +108,7 @@ public class SiteItemBinding extends TripleTextBinding2 {
     long viewCodeAddressAndName = dirtyFlags & 0x3L;
     // With no model, the three values stay null and the views are still written with them.
     if (viewCodeAddressAndName != 0 && model != null) {
-      modelCode = model.getCode();
+      modelCode = model.getLastName();
       modelAddress = model.getCode();
       modelName = model.getFirstName();
     }
