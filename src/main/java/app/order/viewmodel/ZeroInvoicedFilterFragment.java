@@ -211,7 +211,6 @@ public class ZeroInvoicedFilterFragment extends BottomSheetDialogFragment {
             selection = UiHelper.indexOfLongOrZero(ids, filterState.getRegion().getOwnerId());
         }
         binding.spinnerRegion.setSelection(selection);
-        ZeroInvoicedFilterState    filterState1 = filterState;
         List<ChildLabelRecord> finalRanks = regions;
         binding.spinnerRegion.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -255,7 +254,6 @@ public class ZeroInvoicedFilterFragment extends BottomSheetDialogFragment {
             selection = UiHelper.indexOfLongOrZero(ids, filterState.getChannel().getOwnerId());
         }
         binding.spinnerStatus.setSelection(selection);
-        ZeroInvoicedFilterState    filterState1 = filterState;
         List<OwnedLabelRecord> finalRanks = channels;
         binding.spinnerStatus.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -385,17 +383,13 @@ public class ZeroInvoicedFilterFragment extends BottomSheetDialogFragment {
     }
 
     private void openProductDialog() {
-        ZeroInvoicedFilterState filterState = viewModel.getFilterState().getValue();
         List<DescribedNameRecord> list = viewModel.getProducts().getValue();
-        ZeroInvoicedFilterState finalState = filterState != null ? filterState : new ZeroInvoicedFilterState();
 
         showSelectionDialog("product", true, ProductBrandMapper.toIdNamePairs(list), null, (o, i) -> applyProduct(obtainFilterState(), o, i));
     }
 
     private void openGroupDialog() {
-        ZeroInvoicedFilterState filterState = viewModel.getFilterState().getValue();
         List<WeightedGroupRecord> list = viewModel.getGroups().getValue();
-        ZeroInvoicedFilterState finalState = filterState != null ? filterState : new ZeroInvoicedFilterState();
 
         showSelectionDialog("product", true, ProductMapper.toIdNamePairs(list), null, (o, i) -> applyGroup(obtainFilterState(), o, i));
     }
