@@ -72,32 +72,8 @@ public class OrderProductListFragmentTest {
     @Test
     public void quantitiesTypedInTheRowsAreTotalledAndOrdered() throws Exception {
         // the sales representative's role takes orders at selling price
-        Context app = ApplicationProvider.getApplicationContext();
-        TestBackend.startDevice(app);
-        SyncActivity sync = Robolectric.buildActivity(SyncActivity.class, TestBackend.signIn("rep", "rep123")).setup().get();
-        assertNotNull("the first sync ends on Home", TestBackend.nextStarted(sync, 60));
-        TestBackend.startViewModels();
-        CustomerListActivity list = Robolectric.buildActivity(CustomerListActivity.class,
-                new Intent(app, CustomerListActivity.class).putExtra("FROM_DASHBOARD", true)).setup().visible().get();
-        ListView customers = list.findViewById(R.id.list);
-        View button = null;
-        for (int i = 0; i < customers.getAdapter().getCount(); i++) {
-            if ("Fresh Mart".equals(((CustomerDTO) customers.getAdapter().getItem(i)).getCustomerName())) {
-                button = customers.getAdapter().getView(i, null, customers).findViewById(R.id.iv_order_add);
-            }
-        }
-        assertEquals(View.VISIBLE, button.getVisibility());
-        button.performClick();
-        Intent opened = TestBackend.nextStarted(list, 5);
-        assertNotNull(opened);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, opened).setup().get();
-        TestBackend.idleFor(2000);
-
-        Fragment products = shown(home);
-        OrderCartBaseBinding cart = DataBindingUtil.getBinding(products.requireView());
-        cart.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        cart.recyclerView.layout(0, 0, 1080, 8000);
+        HomeActivity home = openProducts();
+        OrderCartBaseBinding cart = layOut(home);
         OrderFormBinding5 cola = row(cart.recyclerView, "Fizzo Cola 250ml");
         OrderFormBinding5 chips = row(cart.recyclerView, "Crunchy Masala 100g");
         assertTrue(cola.editSecond.isShown() && chips.editSecond.isShown());
@@ -157,8 +133,11 @@ public class OrderProductListFragmentTest {
                 button = customers.getAdapter().getView(i, null, customers).findViewById(R.id.iv_order_add);
             }
         }
+        assertEquals(View.VISIBLE, button.getVisibility());
         button.performClick();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, TestBackend.nextStarted(list, 5)).setup().get();
+        Intent opened = TestBackend.nextStarted(list, 5);
+        assertNotNull(opened);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, opened).setup().get();
         TestBackend.idleFor(2000);
         return home;
     }
