@@ -137,8 +137,8 @@ public class CheckableItemBinding3 extends CheckableItemBinding2 {
       ViewBinder.setOptionalLabeled(
           this.titleText,
           this.titleText.getResources().getString(R.string.common_code_tv),
-          itemCode);
-      ViewBinder.setResourceText(this.subtitleText, itemDescription);
+          itemDescription);
+      ViewBinder.setResourceText(this.subtitleText, itemCode);
     }
   }
 }
