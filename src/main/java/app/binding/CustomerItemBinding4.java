@@ -112,10 +112,10 @@ public class CustomerItemBinding4 extends ProductItemBinding8 {
       }
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      // nameText shows the amount with a currency sign, codeText shows the quantity and valueText
+      // nameText shows the quantity with a currency sign, codeText shows the amount and valueText
       // the customer name.
-      ViewBinder.setAmountWithCurrency(this.nameText, itemAmount);
-      ViewBinder.setAmountText(this.codeText, itemQuantity);
+      ViewBinder.setAmountWithCurrency(this.nameText, itemQuantity);
+      ViewBinder.setAmountText(this.codeText, itemAmount);
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueText, itemCustomerCustomerName);
     }
   }
