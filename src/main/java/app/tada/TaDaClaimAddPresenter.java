@@ -80,9 +80,9 @@ public abstract class TaDaClaimAddPresenter extends BasePresenter {
                         String errorResponse = response.errorBody().string();
                         ObjectMapper objectMapper = new ObjectMapper();
                         BaseAddResponse responseModel = objectMapper.readValue(errorResponse, BaseAddResponse.class);
-                        // A ResponseException from here reaches the outer catch and is only
-                        // printed; an override that catches its own exceptions still shows its
-                        // message.
+                        // A ResponseException from here reaches the outer catch and is shown
+                        // to the user; an override that catches its own exceptions still shows
+                        // its message.
                         handleAddResponse(responseModel);
                     } else {
                         // For normal responses a validation failure is shown to the user.
@@ -94,6 +94,7 @@ public abstract class TaDaClaimAddPresenter extends BasePresenter {
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    showMessage(R.string.dialog_title_error, ex.getMessage());
                 }
             }
 
