@@ -62,8 +62,9 @@ public class TaDaClaimListPresenter extends BasePresenter {
                     }
                 } catch (Exception ex) {
                     // An unreadable error body or JSON that does not match the type ends here and
-                    // is only logged; the user sees nothing after progress is hidden.
+                    // is logged and shown to the user.
                     ex.printStackTrace();
+                    showMessage(R.string.dialog_title_error, ex.getMessage());
                 }
             }
 
