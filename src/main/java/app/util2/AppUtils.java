@@ -9,9 +9,11 @@ import app.support.UserSession;
 import com.dalveno.generic.DalveNoApplication;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.Locale;
 import java.util.Random;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -132,7 +134,8 @@ public class AppUtils {
     public static Double parseFormattedDouble(Double input, String format) {
         Double output = 0.0;
         if (input != null && !isBlank(format)) {
-            DecimalFormat decimalFormat = new DecimalFormat(format);
+            DecimalFormat decimalFormat = new DecimalFormat(format, DecimalFormatSymbols.getInstance(Locale.US));
+            decimalFormat.setGroupingUsed(false);
             String stringValue = decimalFormat.format(input);
             if (isBlank(stringValue)) {
                 return output;
@@ -497,7 +500,7 @@ public class AppUtils {
         return StringHelper.isBlank(value);
     }
     public static boolean isDeviceOnline(Context context) {
-        return DeviceInfo.isDevelopmentSettingsEnabled(context) || NetworkUtils.isNetworkAvailable(context);
+        return NetworkUtils.isNetworkAvailable(context);
     }
     public static <E> boolean isEmpty(Collection<E> collection) {
         return collection == null || collection.isEmpty();
