@@ -10,6 +10,10 @@ public class BindingLiveData<T extends BaseObservable> extends MutableLiveData<T
 	public void setValue(T value) {
 		// Runs super.setValue before attaching the listener, and attaches on every non-null call,
 		// including calls from the listener itself.
+		T old = getValue();
+		if (old != null) {
+			old.removeOnPropertyChangedCallback(listener);
+		}
 		super.setValue(value);
 		if (value != null) {
 			value.addOnPropertyChangedCallback(listener);
