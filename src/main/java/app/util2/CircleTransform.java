@@ -17,13 +17,14 @@ public class CircleTransform implements Transformation {
         int x = (source.getWidth() - size) / 2;
         int y = (source.getHeight() - size) / 2;
 
+        Bitmap.Config config = source.getConfig();
         Bitmap squaredBitmap = Bitmap.createBitmap(source, x, y, size, size);
         // Picasso expects the input recycled whenever a different bitmap is returned.
         if (squaredBitmap != source) {
             source.recycle();
         }
 
-        Bitmap bitmap = Bitmap.createBitmap(size, size, source.getConfig());
+        Bitmap bitmap = Bitmap.createBitmap(size, size, config);
 
         Canvas canvas = new Canvas(bitmap);
         Paint paint = new Paint();
