@@ -385,8 +385,7 @@ public class UiHelper {
         File file = new File(fileName);
         // Any existing file at this path is removed before writing.
         if (file.exists()) file.delete();
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
+        try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
             document.writeTo(fileOutputStream);
         } catch (IOException e) {
             e.printStackTrace();
