@@ -72,6 +72,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
             if (item.getPosition() != 0) {
                 viewHolder.itemView.setOnClickListener((v) -> navigateTo(item, v));
             } else if (item.getTargetClass() == null) {
+                viewHolder.itemView.setOnClickListener(null);
                 return;
             } else {
                 viewHolder.itemView.setOnClickListener((v) -> openActivity(item, v));
