@@ -107,6 +107,7 @@ public class VelviRenViewModel extends AndroidViewModel {
         SyncJalmeRelRepository repo = SyncJalmeRelRepository.getInstance(database);
 
         executor.execute(() -> queryBrands(repo, userRank, handler));
+        executor.shutdown();
     }
 
 
