@@ -115,6 +115,11 @@ public class VisitSubmitter extends BasePresenter {
                     handleAddResponse(response.body());
                 }
             });
+        } else {
+            hideProgress();
+            if (listener != null) {
+                listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+            }
         }
     }
 
