@@ -137,6 +137,7 @@ public class VisitListAdapter extends ArrayAdapter<VisitDTO> {
         if (visit != null) {
 
             // view name
+            viewHolder.name.setText("");
             if (AppUtils.matchesText(visit.getVisitFor(), VisitType.VISIT_FOR_DISTRIBUTOR.getName())) {
                if(visit.getDistributor()!=null){
                    viewHolder.name.setText(UiHelper.blankToResourceString(context, visit.getDistributor().getName()));
@@ -156,6 +157,9 @@ public class VisitListAdapter extends ArrayAdapter<VisitDTO> {
             viewHolder.checkInTime.setText(UiHelper.formatResourceWithRef(context, R.string.tv_format_visit_check_in_time, visit.getCheckInTime()));
             viewHolder.checkOutTime.setText(UiHelper.formatResourceWithRef(context, R.string.tv_format_visit_check_out_time, visit.getCheckOutTime()));
 
+            viewHolder.user.setText("");
+            viewHolder.visitStatus.setText("");
+            viewHolder.visitType.setText("");
             if(visit.getUser()!=null)
                viewHolder.user.setText(UiHelper.formatResourceWithRef(context, R.string.tv_format_visit_user, visit.getUser().getUserName()));
             if(visit.getVisitStatus()!=null)
