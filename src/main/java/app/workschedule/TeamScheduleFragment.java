@@ -39,6 +39,7 @@ public class TeamScheduleFragment extends Fragment {
   private RecyclerListBinding binding;
   private Context context;
   private TeamScheduleMemberAdapter adapter;
+  private int requestGeneration;
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -146,9 +147,14 @@ public class TeamScheduleFragment extends Fragment {
     // Calendar.MONTH is zero-based, while the request takes 1 to 12. Each page asks for 100 rows.
     int month = calendar.get(Calendar.MONTH) + 1;
     memberViewModel.setLoading(true);
+    final int generation = ++requestGeneration;
     new TeamMonthScheduleLoader(
             context,
-            event -> onPageLoaded(page, event))
+            event -> {
+              if (generation == requestGeneration) {
+                onPageLoaded(page, event);
+              }
+            })
             .fetchTeamMonthSchedule(
                     null, year, month, page,
                     100, null);
