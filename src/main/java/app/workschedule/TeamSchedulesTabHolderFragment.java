@@ -55,7 +55,7 @@ public class TeamSchedulesTabHolderFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.team_schedules_tab_holder_fragment, container, false);
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         viewModel = new ViewModelProvider(requireActivity()).get(SelectedDateViewModel.class);
         // The current month until the user picks another.
         if (viewModel.getSelectedDate().getValue() == null) viewModel.setSelectedDate(Calendar.getInstance());
