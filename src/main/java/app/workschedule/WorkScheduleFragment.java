@@ -183,6 +183,7 @@ public class WorkScheduleFragment extends Fragment implements ResultListener,
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
+                viewModel.setLoading(false);
                 if (listener != null) {
                     listener.onToggled(true);
                 }
