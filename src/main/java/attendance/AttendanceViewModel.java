@@ -1,6 +1,5 @@
 package attendance;
 
-import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Context;
 import android.location.Location;
@@ -295,7 +294,7 @@ public class AttendanceViewModel extends AndroidViewModel {
         IdentifiedEntity idEntity = new IdentifiedEntity();
         if (record != null) {
           StringBuilder title = new StringBuilder();
-          if (AppUtils.hasText(record.getCode())) title.append(record.getTitle());
+          if (AppUtils.hasText(record.getTitle())) title.append(record.getTitle());
           idEntity.setKey(record.getOwnerId());
           idEntity.setCode(title.toString());
         }
@@ -428,31 +427,13 @@ public class AttendanceViewModel extends AndroidViewModel {
    * Reports whether the location looks mocked. A null location gives false on every path.
    */
   public boolean isMockLocation(Context context, Location location) {
-    // From API 34 on, this always returns false.
+    // From API 34 on, the location's own mock flag decides.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-      return false;
+      return location != null && location.isMock();
     }
-    // On API 31 to 33, the mock-location app op is noted for this app's uid. Only MODE_ALLOWED
-    // counts as mocked, and a missing service or a SecurityException gives false.
+    // On API 31 to 33, the location's own mock flag decides.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-      AppOpsManager opsManager =
-          (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
-      if (opsManager != null && location != null) {
-        try {
-          int mode =
-              opsManager.noteOp(
-                  AppOpsManager.OPSTR_MOCK_LOCATION,
-                  android.os.Process.myUid(),
-                  context.getPackageName(),
-                  null,
-                  "Mock location detection");
-          return mode == AppOpsManager.MODE_ALLOWED;
-        } catch (SecurityException e) {
-          e.printStackTrace();
-          return false;
-        }
-      }
-      return false;
+      return location != null && location.isMock();
     } else {
       // Before API 31, the location's own mock-provider flag decides.
       return location != null && location.isFromMockProvider();
