@@ -421,7 +421,7 @@ public class CustomerInvoiceAddFragment extends Fragment implements ResultListen
                         false);
 
         // Lets binding expressions observe LiveData.
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
 
         if (getActivity() != null) {
 
