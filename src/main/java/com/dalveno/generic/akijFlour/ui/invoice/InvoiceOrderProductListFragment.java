@@ -126,7 +126,7 @@ public class InvoiceOrderProductListFragment
   private List<OrderDetailsBaseDTO> orderDetails;
   private Long orderId;
   private boolean primaryOrder;
-  private int destinationId;
+  private int destinationId = -1;
   private Site salesOrder;
 
   private final int distributorRequestCode = 101;
@@ -753,14 +753,15 @@ public class InvoiceOrderProductListFragment
   }
 
   /**
-   * These four methods change the current FilterSelection in place. No new value is set on the
-   * LiveData here, so handleSelection is not run by them.
+   * These four methods change the current FilterSelection in place and set it again, so
+   * handleSelection runs.
    */
   private void applyBrandSelectionResult(List<IdentifiedEntity> items) {
     if (productViewModel.getSelectedOrder().getValue() != null) {
       productViewModel.getSelectedOrder()
           .getValue()
           .setFirstItem(ProductBrandCache.toBrand(items));
+      productViewModel.setSelectedOrder(productViewModel.getSelectedOrder().getValue());
     }
   }
 
@@ -769,6 +770,7 @@ public class InvoiceOrderProductListFragment
       productViewModel.getSelectedOrder()
           .getValue()
           .setSecondItem(ProductGroupCache.toProductGroup(items));
+      productViewModel.setSelectedOrder(productViewModel.getSelectedOrder().getValue());
     }
   }
 
@@ -777,12 +779,14 @@ public class InvoiceOrderProductListFragment
       productViewModel.getSelectedOrder()
           .getValue()
           .setThirdItem(ProductLineCache.toProductLine(items));
+      productViewModel.setSelectedOrder(productViewModel.getSelectedOrder().getValue());
     }
   }
 
   private void applyTypeSelectionResult(List<IdentifiedEntity> items) {
     if (productViewModel.getSelectedOrder().getValue() != null) {
       productViewModel.getSelectedOrder().getValue().setFourthItem(ProductTypeRepository.firstToModel(items));
+      productViewModel.setSelectedOrder(productViewModel.getSelectedOrder().getValue());
     }
   }
 
@@ -882,8 +886,8 @@ public class InvoiceOrderProductListFragment
   }
 
   /**
-   * A non-empty list replaces the stored cart and refreshes the total. An empty list only clears
-   * the selected flag, and the stored details and total label keep their earlier values.
+   * A non-empty list replaces the stored cart and refreshes the total. An empty list also replaces
+   * the stored cart and refreshes the total, then clears the selected flag.
    */
   @Override
   public void onDetailsChanged(List<OrderDetailsBaseDTO> orderDetails) {
@@ -892,6 +896,8 @@ public class InvoiceOrderProductListFragment
       this.orderDetails = orderDetails;
       updateSubTotal(orderDetails);
     } else {
+      this.orderDetails = orderDetails;
+      updateSubTotal(orderDetails);
       binding.setSelected(false);
     }
   }
