@@ -113,12 +113,16 @@ public class FenroBexAdapter extends RecyclerView.Adapter<FenroBexAdapter.OrderV
         String createdBy = String.format(
             context.getResources().getString(R.string.order_created_by), order.getOrderCreatedBy().getName());
         holder.binding.tvCreatedBy.setText(createdBy);
+      } else {
+        holder.binding.tvCreatedBy.setText("");
       }
       // created at
       if (order.getCreatedAt() != null) {
         String createdAt = String.format(
             context.getResources().getString(R.string.order_created_at), order.getCreatedAt());
         holder.binding.tvDate.setText(createdAt);
+      } else {
+        holder.binding.tvDate.setText("");
       }
 
       if (hideStatus) {
@@ -127,11 +131,13 @@ public class FenroBexAdapter extends RecyclerView.Adapter<FenroBexAdapter.OrderV
       } else {
         // status
         holder.binding.tvStatus.setVisibility(View.VISIBLE);
-        // findByName can return null. statusText is a field, so in that case it keeps the last
-        // value it was given.
+        // findByName can return null. statusText is a field, so in that case it is set to an
+        // empty value.
         InvoiceStatus invoiceStatus = InvoiceStatus.findByName(order.getStatus());
         if (invoiceStatus != null) {
           statusText = invoiceStatus.getDisplayName();
+        } else {
+          statusText = "";
         }
         // status text
         holder.binding.tvStatus.setText(statusText);
@@ -144,6 +150,8 @@ public class FenroBexAdapter extends RecyclerView.Adapter<FenroBexAdapter.OrderV
         String orderTotal = UiHelper.formatResourceWithRef(context, R.string.common_taka_tv,
             NumberFormatUtils.formatCurrency(order.getTotalAmount()));
         holder.binding.tvTotal.setText(orderTotal);
+      } else {
+        holder.binding.tvTotal.setText("");
       }
 
       String volume = UiHelper.formatResource(context, R.string.order_total_volume_tv,
