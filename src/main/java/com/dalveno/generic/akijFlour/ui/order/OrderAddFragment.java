@@ -782,6 +782,12 @@ public class OrderAddFragment extends Fragment
     }
 
     private void setupLocationClient() {
+        if (this.locationClient != null && this.locationCallback != null) {
+            this.locationClient.removeLocationUpdates(this.locationCallback);
+        }
+        if (this.googleApiClient != null) {
+            this.googleApiClient.disconnect();
+        }
         this.locationRequest = LocationRequest.create();
         // 100 is LocationRequest.PRIORITY_HIGH_ACCURACY. Both intervals are 10 000 ms, so fixes
         // arrive at most every 10 s.
@@ -1174,6 +1180,7 @@ public class OrderAddFragment extends Fragment
             } else if (AppUtils.startsWithText(savedOrder.getAddress(), "CREDIT")) {
                 selectedRadio = binding.femaleRadio;
                 selectedRadio.setChecked(true);
+                isCreditPayment = Boolean.TRUE;
             }
         }
         binding.genderGroup.setOnCheckedChangeListener( (group, checkedId) -> onPaymentTypeChanged(group, checkedId));
@@ -1276,8 +1283,8 @@ public class OrderAddFragment extends Fragment
         setupPendingView();
         renderOfferList();
         // setupPaymentOptions checks the saved radio button before it attaches the group listener.
-        // Restoring therefore never runs onPaymentTypeChanged, and isCreditPayment keeps its false
-        // start value for the setupCreditSpinner call below.
+        // Restoring therefore never runs onPaymentTypeChanged, so setupPaymentOptions sets
+        // isCreditPayment itself for the setupCreditSpinner call below.
         setupPaymentOptions();
         setupCreditSpinner();
         setupTransportSpinner();
@@ -1294,7 +1301,7 @@ public class OrderAddFragment extends Fragment
             if (bundle != null) {
                 Site order = (Site) bundle.getSerializable("ORDER_DETAILS");
                 if (order != null) {
-                    order.getDetails();
+                    onDetailsSelected(order.getDetails());
                 }
             }
         }
@@ -1361,7 +1368,7 @@ public class OrderAddFragment extends Fragment
                 .inflate(inflater,
                         R.layout.akij_flour_order_add_fragment,
                         container, false);
-        this.binding.setLifecycleOwner(this);
+        this.binding.setLifecycleOwner(getViewLifecycleOwner());
         setHasOptionsMenu(true);
         // The back-press callback is tied to the view lifecycle, so it goes away with the view.
         // Back and the toolbar home button both ask for confirmation before leaving.
