@@ -67,6 +67,7 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
     private OrderViewModel orderViewModel;
     private ProgressViewModel approvalViewModel;
     private InvoicePreviewViewModel invoiceViewModel;
+    private boolean approveRequested;
 
     @SuppressLint("ResourceAsColor")
     private void observeOrder(LiveData<FenroBexDto> order) {
@@ -289,6 +290,7 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
      * FenroBexApproveTask.requestCode.
      */
     private void approveOrder(boolean showDialog) {
+        approveRequested = showDialog;
         new FenroBexApproveTask(context, this).approveOrder(orderViewModel.getOrderId(), showDialog);
     }
 
@@ -358,7 +360,8 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
                 // approvalViewModel is scoped to the activity, so this loading flag is visible to
                 // other fragments in the same activity.
                 approvalViewModel.setLoading(true);
-                UiHelper.showDismissDialogForView(context, binding.getRoot(), R.string.dialog_title_success, R.string.akij_order_approved_successfully);
+                UiHelper.showDismissDialogForView(context, binding.getRoot(), R.string.dialog_title_success,
+                        approveRequested ? R.string.akij_order_approved_successfully : R.string.reject_successful);
             } else if (AppUtils.isIntegerEqual(result.getRequestId(), FenroBexFileDownload.resultTag)) {
                 if (result.getData() instanceof ErrorInfo) {
                     throw new Exception();
@@ -424,7 +427,7 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.akij_flour_order_details_fragment, container, false);
         // A lifecycle owner is needed so that LiveData bound in the layout updates the views.
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         return binding.getRoot();
     }
 
