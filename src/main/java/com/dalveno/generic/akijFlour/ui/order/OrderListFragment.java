@@ -86,6 +86,9 @@ public class OrderListFragment extends Fragment implements ResultListener {
     private MarketDTO market;
     private String paymentType;
 
+    public OrderListFragment() {
+    }
+
     public OrderListFragment(boolean primaryOrder, String listType) {
         this.primaryOrder = primaryOrder;
         this.listType = listType;
@@ -457,8 +460,8 @@ public class OrderListFragment extends Fragment implements ResultListener {
         // shows the held orders again and the filters chosen so far are kept. Only the first view
         // fetches and sets the default filters.
         if (!viewInitialized) {
-            fetchIfSecondary();
             initDefaultFilters();
+            fetchIfSecondary();
         }
         viewInitialized = true;
     }
