@@ -102,7 +102,7 @@ public class OrderProductListFragment extends Fragment implements GoogleApiClien
     private GoogleApiClient googleApiClient;
     private FusedLocationProviderClient fusedLocationClient;
     private LocationCallback locationCallback;
-    private int destinationId;
+    private int destinationId = -1;
     private final int distributorRequestCode = 101;
     private CustomerDTO customer;
     private DistributorDTO distributor;
@@ -416,24 +416,28 @@ public class OrderProductListFragment extends Fragment implements GoogleApiClien
     private void applyBrandSelection(List<IdentifiedEntity> items) {
         if (productFilterViewModel.getSelectedOrder().getValue() != null) {
             productFilterViewModel.getSelectedOrder().getValue().setFirstItem(ProductBrandCache.toBrand(items));
+            productFilterViewModel.setSelectedOrder(productFilterViewModel.getSelectedOrder().getValue());
         }
     }
 
     private void applyGroupSelection(List<IdentifiedEntity> items) {
         if (productFilterViewModel.getSelectedOrder().getValue() != null) {
             productFilterViewModel.getSelectedOrder().getValue().setSecondItem(ProductGroupCache.toProductGroup(items));
+            productFilterViewModel.setSelectedOrder(productFilterViewModel.getSelectedOrder().getValue());
         }
     }
 
     private void applyLineSelection(List<IdentifiedEntity> items) {
         if (productFilterViewModel.getSelectedOrder().getValue() != null) {
             productFilterViewModel.getSelectedOrder().getValue().setThirdItem(ProductLineCache.toProductLine(items));
+            productFilterViewModel.setSelectedOrder(productFilterViewModel.getSelectedOrder().getValue());
         }
     }
 
     private void applyTypeSelection(List<IdentifiedEntity> items) {
         if (productFilterViewModel.getSelectedOrder().getValue() != null) {
             productFilterViewModel.getSelectedOrder().getValue().setFourthItem(ProductTypeRepository.firstToModel(items));
+            productFilterViewModel.setSelectedOrder(productFilterViewModel.getSelectedOrder().getValue());
         }
     }
 
@@ -758,6 +762,9 @@ public class OrderProductListFragment extends Fragment implements GoogleApiClien
      * onResult2.
      */
     private void loadDistributorStock() {
+        if (distributor == null) {
+            return;
+        }
         stockLoading = true;
         adapter.setShowStock(true);
         DistributorStockTask distributorStockTask = new DistributorStockTask(getContext(),this);
