@@ -379,13 +379,17 @@ public class SavedOrderListActivity extends ToolbarActivity implements ResultLis
 
     private void openSavedOrder(int index) {
         if (AppUtils.startsWithText(orderType, "SAVED_ORDER")) {
+            Site selectedOrder = findSavedOrder(index);
+            if (selectedOrder == null) {
+                return;
+            }
             Intent intent = new Intent(getApplicationContext(), HomeActivity.class);
             Bundle dataBundle = new Bundle();
             dataBundle.putBoolean("IS_PRIMARY", isPrimaryOrder);
             dataBundle.putString("ORDER_TYPE", "SAVED_ORDER");
             // The order travels inside the NavDestination bundle, which itself travels under
             // MIDDLEWARE_BUNDLE. SalesOrder and NavDestination must therefore stay Serializable.
-            dataBundle.putSerializable("ORDER", savedOrders.get(index));
+            dataBundle.putSerializable("ORDER", selectedOrder);
             NavDestination destination =
                     new NavDestination(R.string.dashboard_menu_notification, R.drawable.logo_biz_motion,
                             R.id.dest_akij_flour_order_add,
@@ -396,6 +400,19 @@ public class SavedOrderListActivity extends ToolbarActivity implements ResultLis
             intent.putExtras(bundle);
             startActivityForResult(intent, 101);
         }
+    }
+
+    private Site findSavedOrder(int index) {
+        Object item = adapter != null ? adapter.getItem(index) : null;
+        if (item instanceof OrderBaseDTO && savedOrders != null) {
+            Object id = ((OrderBaseDTO) item).getId();
+            for (Site order : savedOrders) {
+                if (order != null && id != null && id.equals(order.getId())) {
+                    return order;
+                }
+            }
+        }
+        return null;
     }
 
     private void submitSelectedOrders() {
@@ -659,13 +676,17 @@ public class SavedOrderListActivity extends ToolbarActivity implements ResultLis
                         // the error body carries a response in the same format
                         String jsonResponse = apiResponse.errorBody().string();
                         ObjectMapper objectMapper = new ObjectMapper();
-                        // A parse failure is only printed. Progress is already hidden, so the
-                        // order simply stays in the list.
+                        // A parse failure is shown as an error. Progress is already hidden, and the
+                        // order stays in the list.
                         BaseAddResponse errorResponse = objectMapper.readValue(jsonResponse, BaseAddResponse.class);
                         onPrimaryOrderResult(errorResponse, originalOrder);
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    showTitledMessageOkDialog(R.string.dialog_title_error, String.format(Locale.US, "%s %s: %d",
+                            ex.getMessage(),
+                            getResources().getString(R.string.order_validation_for_saved_order),
+                            originalOrder.getId()));
                 }
             }
 
@@ -714,6 +735,10 @@ public class SavedOrderListActivity extends ToolbarActivity implements ResultLis
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    showTitledMessageOkDialog(R.string.dialog_title_error, String.format(Locale.US, "%s %s: %d",
+                            ex.getMessage(),
+                            getResources().getString(R.string.order_validation_for_saved_order),
+                            order.getId()));
                 }
             }
 
