@@ -190,7 +190,7 @@ public class OrderAddFragment extends Fragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.akij_order_add_fragment, container, false);
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         setHasOptionsMenu(true);
 
         // Back asks for confirmation before leaving, because unsaved changes would be lost.
@@ -316,6 +316,9 @@ public class OrderAddFragment extends Fragment
                 || ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             // Updates come from the fused client once the GoogleApiClient connection is up, not
             // from the client itself.
+            if (locationClient != null && locationCallback != null) {
+                locationClient.removeLocationUpdates(locationCallback);
+            }
             locationClient = LocationServices.getFusedLocationProviderClient(context);
             locationCallback = new LocationCallback() {
                 @Override
@@ -415,7 +418,7 @@ public class OrderAddFragment extends Fragment
             if (extras != null) {
                 Site salesOrder = (Site) extras.getSerializable("ORDER_DETAILS");
                 if (salesOrder != null) {
-                    salesOrder.getDetails();
+                    onDetailsSelected(salesOrder.getDetails());
                 }
             }
         }
@@ -770,7 +773,7 @@ public class OrderAddFragment extends Fragment
     private FenroBexAddRequestDto buildSubmitRequest() {
         FenroBexAddRequestDto requestDto = new FenroBexAddRequestDto();
         requestDto.setDistributorId(orderViewModel.getDistributor().getId());
-        requestDto.setCustomerId(orderViewModel.getCustomer().getId());
+        if (orderViewModel.getCustomer() != null) requestDto.setCustomerId(orderViewModel.getCustomer().getId());
 
         if (selectedMarket != null) requestDto.setMarketId(selectedMarket.getId());
         String remarks = binding.etSearch.getText().toString();
