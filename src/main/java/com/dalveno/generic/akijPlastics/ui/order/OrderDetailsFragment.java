@@ -69,6 +69,7 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
   private final int requestCodeThree = 103;
   private FenroBexViewModel2 fenroBexViewModel;
   private LoadingViewModel loadingViewModel;
+  private boolean approveRequested;
 
   private void setupClickListeners() {
     binding.firstButton.setOnClickListener(this::onApproveClicked);
@@ -233,6 +234,7 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
   }
 
   private void approveOrder(boolean isApproved) {
+    approveRequested = isApproved;
     FenroBexApprove fenroBexApprove = new FenroBexApprove(context, this);
     // The result comes back through onResult2 under FenroBexApprove.resultTag.
     fenroBexApprove.approveOrder(fenroBexViewModel.getOrderId(), isApproved);
@@ -343,7 +345,7 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
         UiHelper.showDismissDialogForView(
                 context, binding.getRoot(),
                 R.string.dialog_title_success,
-                R.string.akij_order_approved_successfully);
+                approveRequested ? R.string.akij_order_approved_successfully : R.string.reject_successful);
       } catch (Exception ex) {
         ex.printStackTrace();
       }

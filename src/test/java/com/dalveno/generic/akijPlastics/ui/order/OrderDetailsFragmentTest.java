@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
@@ -13,6 +15,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.dalveno.generic.TestBackend;
 import com.dalveno.generic.ui.HomeActivity;
+import com.dalveno.generic.ui.sync.SyncActivity;
 import com.dalveno.robiSfa.R;
 
 import org.junit.BeforeClass;
@@ -20,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.binding.ChipFormBinding;
 
@@ -50,5 +54,31 @@ public class OrderDetailsFragmentTest {
         ChipFormBinding order = DataBindingUtil.getBinding(
                 host.getChildFragmentManager().getPrimaryNavigationFragment().getView());
         assertEquals(2, order.contentLayout.getChildCount());
+    }
+
+    @Test
+    public void rejectingAnOrderSaysItWasRejected() throws Exception {
+        TestBackend.startDevice(ApplicationProvider.getApplicationContext());
+        SyncActivity sync = Robolectric.buildActivity(SyncActivity.class, TestBackend.signIn()).setup().get();
+        assertNotNull("the first sync ends on Home", TestBackend.nextStarted(sync, 60));
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), OrderListActivity.class);
+        intent.putExtra("IS_PRIMARY_ORDER", false);
+        intent.putExtra("ORDER_TYPE", "ORDER_HISTORY_FROM_REPORT");
+        OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class, intent).setup().get();
+        TestBackend.idleFor(2000);
+        ((ListView) list.findViewById(R.id.list)).performItemClick(null, 1, 1);
+        Intent details = shadowOf(list).getNextStartedActivityForResult().intent;
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, details).setup().get();
+        TestBackend.idleFor(2000);
+        Fragment host = home.getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment);
+        ChipFormBinding order = DataBindingUtil.getBinding(
+                host.getChildFragmentManager().getPrimaryNavigationFragment().getView());
+        assertEquals(View.VISIBLE, order.secondButton.getVisibility());
+        order.secondButton.performClick();
+        TestBackend.idleFor(2000);
+
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(home.getString(R.string.reject_successful), message.getText().toString());
     }
 }
