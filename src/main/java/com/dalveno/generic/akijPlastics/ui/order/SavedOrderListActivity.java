@@ -600,13 +600,23 @@ public class SavedOrderListActivity extends ToolbarActivity implements ResultLis
                                 String errorText = response.errorBody().string();
                                 // The error body is read as a BaseAddResponse so the server's
                                 // message reaches the user through handleSubmitResponse. If it
-                                // does not parse, the failure is only logged and the order stays
-                                // saved.
+                                // does not parse, the failure is shown in an error dialog and the
+                                // order stays saved.
                                 BaseAddResponse baseAddResponse = new ObjectMapper()
                                         .readValue(errorText, BaseAddResponse.class);
                                 handlePrimarySubmitResponse(baseAddResponse, order);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                showTitledMessageOkDialog(
+                                        R.string.dialog_title_error,
+                                        String.format(
+                                                Locale.US,
+                                                "%s %s: %d",
+                                                e.getMessage(),
+                                                getResources().getString(R.string.order_validation_for_saved_order),
+                                                order.getId()
+                                        )
+                                );
                             }
                         }
                     }
@@ -675,6 +685,8 @@ public class SavedOrderListActivity extends ToolbarActivity implements ResultLis
                                 handleSecondarySubmitResponse(baseAddResponse, order);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                showTitledMessageOkDialog(R.string.dialog_title_error, String.format(Locale.US, "%s %s: %d", e.getMessage(),
+                                        getResources().getString(R.string.order_validation_for_saved_order), order.getId()));
                             }
                         }
                     }
@@ -727,8 +739,20 @@ public class SavedOrderListActivity extends ToolbarActivity implements ResultLis
         savedOrderListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The position is used directly as an index into savedOrders.
-                openSavedOrder(position);
+                // The tapped row's order is matched by id to its index in savedOrders.
+                Object item = parent.getItemAtPosition(position);
+                int index = position;
+                if (item instanceof OrderBaseDTO && savedOrders != null) {
+                    for (int i = 0; i < savedOrders.size(); i++) {
+                        Site saved = savedOrders.get(i);
+                        if (saved != null && saved.getId() != null
+                                && saved.getId().equals(((OrderBaseDTO) item).getId())) {
+                            index = i;
+                            break;
+                        }
+                    }
+                }
+                openSavedOrder(index);
             }
         });
 
