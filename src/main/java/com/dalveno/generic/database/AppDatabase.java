@@ -63,7 +63,7 @@ import migrations.Migration34To35;
 import migrations.Migration35To36;
 
 public abstract class AppDatabase extends RoomDatabase {
-    private static AppDatabase instance;
+    private static volatile AppDatabase instance;
     private static Context appContext;
 
     private final MutableLiveData<Boolean> databaseExists = new MutableLiveData<>();
@@ -178,7 +178,7 @@ public abstract class AppDatabase extends RoomDatabase {
                         new Migration34To35(34, 35),
                         new Migration35To36(35, 36),
                         new AddCreatedByCodeToSites(36, 37),
-                        new CreateOrderTypeAndDistributionCenterTables(36, 37),
+                        new CreateOrderTypeAndDistributionCenterTables(37, 38),
                         new CreateSitesIdIndex(38, 39))
                 .fallbackToDestructiveMigration()
                 .build();
