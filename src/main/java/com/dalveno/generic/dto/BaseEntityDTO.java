@@ -61,6 +61,12 @@ public class BaseEntityDTO extends BaseDTO {
         return result;
     }
 
+    @Override
+    public int hashCode() {
+        // Records not yet saved (no id) keep their own hash, so hash maps of new records keep each one.
+        return mId == null ? super.hashCode() : mId.hashCode();
+    }
+
     @JsonProperty("Active")
     public Boolean getActive() {
         return mActive;
