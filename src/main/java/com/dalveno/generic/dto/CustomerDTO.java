@@ -18,7 +18,7 @@ import app.model.CustomerFilter;
 		"Address", "Image", "Latitude", "Longitude", "Balance", "Due", "CreditLimit", "CheckCredit", "CustomerMarketList", "Active", "Deleted",
 		"CreatedAt", "CreatedBy", "UpdatedAt", "UpdatedBy", "LastTimestamp" })
 public class CustomerDTO extends ApproveDTO {
-	@SerializedName("String>")
+	@SerializedName(value = "AdditionalFields", alternate = { "String>" })
 	private Map<String, String> mAdditionalFields;
 	// Every field is a boxed type, so null means "not sent" and is kept apart from 0, 0.0 or
 	// false. Unboxing a field that was never set throws a NullPointerException.
