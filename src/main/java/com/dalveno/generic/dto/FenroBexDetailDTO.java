@@ -1,6 +1,7 @@
 package com.dalveno.generic.dto;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
 import com.google.gson.annotations.SerializedName;
 
 @JsonIgnoreProperties(ignoreUnknown = true)
@@ -13,6 +14,11 @@ public class FenroBexDetailDTO extends OrderDetailsBaseDTO {
 
     public FenroBexDetailDTO(OrderDetailsBaseDTO dto) {
         super(dto);
+    }
+
+    @JsonProperty("CustomerReturn")
+    public CustomerReturnDTO getCustomerReturn() {
+        return mCustomerReturn;
     }
 
     public void setCustomerReturn(CustomerReturnDTO customerReturn) {
