@@ -30,7 +30,7 @@ public class LeaveTypeDTO extends BaseEntityDTO {
         return new LeaveTypeDTO();
     }
 
-    @SerializedName("String>")
+    @SerializedName("AdditionalFields")
     private Map<String, String> mAdditionalFields;
 
     @SerializedName("Name")
