@@ -148,6 +148,7 @@ public class OrderBaseDTO extends ForwardDTO {
 			this.additionalDiscountedAmount = dto.getAdditionalDiscountedAmount();
 			this.totalAfterItemizedCampaign = dto.getTotalAfterItemizedCampaign();
 			this.campaignSuggestionList = dto.getCampaignSuggestionList();
+			this.ageBeforeRequest = dto.getAgeBeforeRequest();
 			this.averagePricePerVolume = dto.getAveragePricePerVolume();
 			this.productGroup = dto.getProductGroup();
 			this.visitXid = dto.getVisitXid();
