@@ -1,11 +1,13 @@
 package com.dalveno.generic.dto;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
 import com.google.gson.annotations.SerializedName;
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class PrimaryOrderDetailDTO extends OrderDetailsBaseDTO {
     @SerializedName("DistributorReturn")
+    @JsonProperty("DistributorReturn")
     private DistributorReturnDTO mDistributorReturn;
 
     public PrimaryOrderDetailDTO() {
