@@ -45,7 +45,7 @@ public class UserLeaveDTO extends ForwardDTO {
 	private Boolean mSyncStatus;
 	@SerializedName("SyncCode")
 	private String mSyncCode;
-	@SerializedName("String>")
+	@SerializedName("AdditionalFields")
 	private Map<String, String> mAdditionalFields;
 
 	@JsonProperty("FromDate")
