@@ -8,6 +8,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.Comparator;
 import java.util.List;
+import java.util.Objects;
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 @JsonInclude(JsonInclude.Include.NON_NULL)
@@ -23,7 +24,7 @@ public class ZaltaRoDetailDTO extends ApproveDTO {
 		return s0.getTourDate().compareTo(s1.getTourDate());
 	};
 	public static Comparator<ZaltaRoDetailDTO> DayNameComparator = (ZaltaRoDetailDTO s0, ZaltaRoDetailDTO s1) -> {
-		return s0.getTourDate().compareTo(s1.getTourDate());
+		return s0.getDayName().compareTo(s1.getDayName());
 	};
 
 	// Two details are equal when both their market and their tour type are equal, with null
@@ -41,6 +42,11 @@ public class ZaltaRoDetailDTO extends ApproveDTO {
 		// Each half is a null-safe equality check. The negations make the whole expression true
 		// only when both pairs match.
 		return !(getMarket() == null ? other.getMarket() != null : !getMarket().equals(other.getMarket())) && !(getTourType() == null ? other.getTourType() != null : !getTourType().equals(other.getTourType()));
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(getMarket(), getTourType());
 	}
 
 	// Fields with the m prefix get @JsonProperty on their getters. The remaining fields get their
