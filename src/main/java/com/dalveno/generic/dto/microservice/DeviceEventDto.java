@@ -54,7 +54,7 @@ public class DeviceEventDto implements Serializable {
      * One snapshot of device state. All flags are primitive, so a flag missing from the JSON reads
      * as false rather than unknown.
      */
-    public static class Event {
+    public static class Event implements Serializable {
         @SerializedName("appForeground")
         private boolean appForeground;
         @SerializedName("batterySaverOn")
