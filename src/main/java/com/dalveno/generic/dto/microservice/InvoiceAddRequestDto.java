@@ -40,7 +40,7 @@ public class InvoiceAddRequestDto implements Serializable {
         this.remarks = remarks;
     }
 
-    public static class ItemDto {
+    public static class ItemDto implements Serializable {
         /**
          * The discount is a plain number. Nothing here fixes whether it is an amount or a
          * percentage, and null means none was sent.
