@@ -169,7 +169,7 @@ public class RetailerDto implements Serializable {
 	}
 
 	public boolean isCheckCreditLimit() {
-		return checkCreditLimit;
+		return Boolean.TRUE.equals(checkCreditLimit);
 	}
 
 	public void setAddress(String address) {
