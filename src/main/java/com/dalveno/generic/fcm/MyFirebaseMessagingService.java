@@ -170,7 +170,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
       }
 
       String androidAppUrl = null;
-      if (AppUtils.isBlank(json.getString("AndroidAppUrl"))) {
+      if (AppUtils.hasNonEmptyText(json.getString("AndroidAppUrl"))) {
         androidAppUrl = json.getString("AndroidAppUrl");
       }
       String minimumAndroidAppVersion = null;
@@ -181,7 +181,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
       organization.setAndroidAppUrl(androidAppUrl);
       organization.setAndroidAppVersion(androidAppVersion);
       organization.setMinimumAndroidAppVersion(minimumAndroidAppVersion);
-      UserSession.saveOrganization(context, organization);
+      UserSession.saveOrganization(getApplicationContext(), organization);
     } catch (JSONException e) {
       e.printStackTrace();
     }

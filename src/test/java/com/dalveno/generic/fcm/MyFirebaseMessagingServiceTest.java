@@ -18,6 +18,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.dalveno.generic.DalveNoApplication;
 import com.dalveno.generic.TestBackend;
+import com.dalveno.generic.dto.microservice.AndroidAppInfoDto;
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.generic.ui.notice.NoticeDetailsActivity;
 import com.dalveno.robiSfa.R;
@@ -33,6 +34,7 @@ import java.util.List;
 import app.cache.ReportRepository;
 import app.model.NavDestination;
 import app.model2.LabelUrlRecord;
+import app.support.UserSession;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyFirebaseMessagingServiceTest {
@@ -120,5 +122,29 @@ public class MyFirebaseMessagingServiceTest {
             assertEquals(isNotice ? "NOTICE" : "FAILED_CUSTOMER_INVOICE", row.getImageUrl());
             assertEquals(Long.valueOf(isNotice ? 1L : 7L), row.getParentId());
         }
+    }
+
+    @Test
+    public void updatePushStoresTheNewVersionAndItsDownloadAddress() throws Exception {
+        TestBackend.start();
+        TestBackend.signIn();
+        Context context = ApplicationProvider.getApplicationContext();
+        MyFirebaseMessagingService service =
+                Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+        RemoteMessage update = new RemoteMessage.Builder("app").addData("Title", "Update").addData("Body", "New version")
+                .addData("Type", "APP_UPDATE").addData("Payload", "{\"AndroidAppVersion\":\"2.71.0\","
+                        + "\"AndroidAppUrl\":\"https://gateway.example/app-2.71.0.apk\",\"MinimumAndroidAppVersion\":\"2.70.0\"}").build();
+        Thread delivery = new Thread(() -> service.onMessageReceived(update));
+        delivery.start();
+        delivery.join(10000);
+
+        AndroidAppInfoDto stored = null;
+        for (int i = 0; i < 100 && (stored == null || stored.getAndroidAppUrl() == null); i++) {
+            Thread.sleep(50);
+            stored = UserSession.getOrganization(context);
+        }
+        assertNotNull(stored);
+        assertEquals("2.71.0", stored.getAndroidAppVersion());
+        assertEquals("https://gateway.example/app-2.71.0.apk", stored.getAndroidAppUrl());
     }
 }
