@@ -76,6 +76,7 @@ public class LabelPrinterConnectActivity extends ToolbarActivity implements View
     BluetoothAdapter bluetoothAdapter;
     String macAddress = "";
     int portIndex = 0;
+    private boolean printOnConnect = false;
     LinearLayout rootLayout;
     private Bitmap layoutBitmap;
     ImageView previewImage;
@@ -293,6 +294,10 @@ public class LabelPrinterConnectActivity extends ToolbarActivity implements View
                     btnConnect.setVisibility(View.GONE);
                     showSnackbar(getString(R.string.con_success));
                     connectButton.setText(getString(R.string.con_success));
+                    if (printOnConnect) {
+                        printOnConnect = false;
+                        printBitmap(layoutBitmap);
+                    }
                     printerService.write(DataForSendToPrinterPos80.openOrCloseAutoReturnPrintState(31), new UiExecute() {
                         @Override
                         public void onsucess() {
@@ -321,6 +326,7 @@ public class LabelPrinterConnectActivity extends ToolbarActivity implements View
                 public void onfailed() {
                     hideProgressDialog();
                     isConnected = false;
+                    printOnConnect = false;
                     showSnackbar(getString(R.string.con_failed));
                 }
             });
@@ -390,14 +396,17 @@ public class LabelPrinterConnectActivity extends ToolbarActivity implements View
                     }
                     // Each entry is "name\nMAC"; the MAC address is the last 17 characters
                     String info = bondedDeviceNames.get(arg2);
+                    if (info.equals("No can be matched to use bluetooth")) {
+                        return;
+                    }
                     macAddress = info.substring(info.length() - 17);
                     // Cutting 18 characters drops both the MAC and the newline before it: for
                     // "P1\nAA:BB:CC:DD:EE:FF" (length 20) the MAC starts at index 3 and the name
                     // is the first 2 characters, "P1".
                     String name = info.substring(0, info.length() - 18);
                     deviceDialog.cancel();
+                    printOnConnect = true;
                     connectToPrinter();
-                    printBitmap(layoutBitmap);
                     printButton.setText(R.string.print_again);
                     displayText.setText(macAddress);
                 } catch (Exception e) {
@@ -551,6 +560,7 @@ public class LabelPrinterConnectActivity extends ToolbarActivity implements View
             listLayout = printerListLayout.findViewById(R.id.ll1);
             foundListView = printerListLayout.findViewById(R.id.listView2);
             refreshButton = printerListLayout.findViewById(R.id.btn_refresh_list);
+            refreshButton.setOnClickListener(this::onRefreshClick);
 
             foundAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, foundDeviceNames);
             bondedListView.setAdapter(bondedAdapter);
@@ -707,6 +717,7 @@ public void onClick(View v) {
         printerService.disconnectCurrentPort(new UiExecute() {
             @Override
             public void onsucess() {
+                isConnected = false;
                 showSnackbar(getString(R.string.toast_discon_success));
                 displayText.setText("");
                 connectButton.setText(getString(R.string.connect));
@@ -773,6 +784,7 @@ public void onClick(View v) {
         }
 
 
+        isConnected = false;
         unbindService(serviceConnection);
     }
 
