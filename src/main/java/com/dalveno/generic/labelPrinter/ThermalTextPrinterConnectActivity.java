@@ -83,7 +83,7 @@ public class ThermalTextPrinterConnectActivity extends ToolbarActivity implement
     ImageView previewImage;
 
     // This flag is static, so it is shared by every instance and outlives this activity. It is set
-    // only by the connect callbacks.
+    // by the connect callbacks and cleared by a successful disconnect and at destroy.
     public static boolean connected = false;
 
     boolean hasBluetoothPermission;
@@ -94,6 +94,7 @@ public class ThermalTextPrinterConnectActivity extends ToolbarActivity implement
 
     AlertDialog listDialog;
     String address;
+    boolean printAfterConnect;
 
     private LinearLayout listContainer;
     private ListView pairedListView, scanListView;
@@ -133,6 +134,10 @@ public class ThermalTextPrinterConnectActivity extends ToolbarActivity implement
                     connected = true;
                     showSnackbar(getString(R.string.con_success));
                     connectButton.setText(getString(R.string.con_success));
+                    if (printAfterConnect) {
+                        printAfterConnect = false;
+                        printLabel();
+                    }
                     // After the address is accepted, a mode command and then acceptdatafromprinter follow. Only
                     // an acceptdatafromprinter failure clears connected. A failure of the mode command changes
                     // nothing.
@@ -164,6 +169,7 @@ public class ThermalTextPrinterConnectActivity extends ToolbarActivity implement
                 public void onfailed() {
                     ThermalTextPrinterConnectActivity.this.dismissProgress();
                     connected = false;
+                    printAfterConnect = false;
                     showSnackbar(getString(R.string.con_failed));
                 }
 
@@ -367,11 +373,12 @@ public class ThermalTextPrinterConnectActivity extends ToolbarActivity implement
 
         if (id == R.id.buttonDisconnect) {
             if (connected) {
-                // Disconnect goes through disconnectCurrentPort. Its success clears the address field and the
-                // Connect label, but it does not reset connected.
+                // Disconnect goes through disconnectCurrentPort. Its success clears the address field, the
+                // Connect label and connected.
                 printerBinder.disconnectCurrentPort(new UiExecute() {
                     @Override
                     public void onsucess() {
+                        connected = false;
                         showSnackbar(getString(R.string.toast_discon_success));
                         addressEdit.setText("");
                         connectButton.setText(getString(R.string.connect));
@@ -521,6 +528,9 @@ public class ThermalTextPrinterConnectActivity extends ToolbarActivity implement
 
                     String deviceInfo = pairedDevices.get(position
                     );
+                    if (deviceInfo.equals("No can be matched to use bluetooth")) {
+                        return;
+                    }
                     // Each list entry is built as name + "\n" + address, and a Bluetooth address
                     // string is 17 characters long (six hex pairs and five colons), so the last 17
                     // characters are the address. For example, "Printer\n00:11:22:33:44:55" has
@@ -531,10 +541,9 @@ public class ThermalTextPrinterConnectActivity extends ToolbarActivity implement
                     // from a short entry is caught below.
                     String name = deviceInfo.substring(0, deviceInfo.length() - 18);
                     listDialog.cancel();
-                    // The print request is issued right after the connect request. It does not
-                    // wait for the connect callback.
+                    // The print request is issued from the connect success callback.
+                    printAfterConnect = true;
                     connectPrinter();
-                    printLabel();
                     addressEdit.setText(address);
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -701,6 +710,7 @@ public class ThermalTextPrinterConnectActivity extends ToolbarActivity implement
         scanListView = (ListView) dialogView.findViewById(R.id.listView2);
 
         refreshButton = (Button) dialogView.findViewById(R.id.btn_refresh_list);
+        refreshButton.setOnClickListener(view -> onRefreshClicked(view));
         scanAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, scanDevices);
 
         pairedListView.setAdapter(pairedAdapter);
@@ -768,6 +778,7 @@ public class ThermalTextPrinterConnectActivity extends ToolbarActivity implement
                 }
             });
         }
+        connected = false;
         unbindService(serviceConnection);
     }
 }
