@@ -34,7 +34,7 @@ public class LocationProviderBroadcastReceiver extends BroadcastReceiver {
                     Intent locationActivity = new Intent(ctx, BlankActivity.class);
                     locationActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     // NEW_TASK is needed to start an activity from a receiver's context.
-                    locationActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    locationActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     ctx.startActivity(locationActivity);
                 }
             } catch (Exception ex) {
