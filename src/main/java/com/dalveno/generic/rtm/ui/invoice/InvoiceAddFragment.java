@@ -964,6 +964,12 @@ public class InvoiceAddFragment extends Fragment
     }
 
     @Override
+    public void onDestroyView() {
+        handler.removeCallbacks(submitRunnable);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         // The stored context is used for inflation and dialogs, and is cast to Activity in
@@ -976,7 +982,7 @@ public class InvoiceAddFragment extends Fragment
                              @Nullable Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.rtm_invoice_add_fragment,
                 container, false);
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         if (getActivity() != null) {
             ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
             // This throws if the activity has no support action bar.
