@@ -89,7 +89,7 @@ public class InvoiceDetailsFragment extends Fragment implements ResultListener {
                 } else if (orderOffer.getCampaign() != null) {
                     itemBinding.valueText.setText(orderOffer.getCampaign().getName());
                 }
-                Double offerValue = orderOffer.getOffer().getAmount();
+                Double offerValue = orderOffer.getOffer() != null ? orderOffer.getOffer().getAmount() : null;
                 Double offerQuantity = orderOffer.getQuantity();
                 Double offerDiscount = orderOffer.getDiscount();
                 if (offerValue != null && offerValue > 0.0) {
@@ -168,7 +168,7 @@ public class InvoiceDetailsFragment extends Fragment implements ResultListener {
                         LayoutInflater.from(context), R.layout.rtm_order_details_product_list_item, null, false);
                 itemBinding.setExpanded(count == returnList.size() - 1);
                 count++;
-                String price = "Tk " + product.getRetailerPrice().toString();
+                String price = product.getRetailerPrice() != null ? "Tk " + product.getRetailerPrice().toString() : "";
                 itemBinding.valueFive.setText(price); // Product Price
                 itemBinding.valueTwo.setText(product.getName()); // Product Name or brief
                 itemBinding.valueOne.setText(product.getCode()); // product code
