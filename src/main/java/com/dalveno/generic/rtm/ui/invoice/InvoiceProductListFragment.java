@@ -744,13 +744,13 @@ public class InvoiceProductListFragment extends Fragment
   }
 
   /**
-   * Mutates the current FilterSelection in place without setting it again, so observers of the
-   * selected order are not notified. The new choice reaches the labels and the product list only
-   * when the selection is next set.
+   * Mutates the current FilterSelection in place and sets it again, so observers of the selected
+   * order are notified and the labels and product list are refreshed.
    */
   private void onSelectedBrandsChanged(List<IdentifiedEntity> items) {
     if (filterViewModel.getSelectedOrder().getValue() != null) {
       filterViewModel.getSelectedOrder().getValue().setFirstItem(ProductBrandCache.toBrand(items));
+      filterViewModel.setSelectedOrder(filterViewModel.getSelectedOrder().getValue());
     }
   }
 
@@ -758,18 +758,21 @@ public class InvoiceProductListFragment extends Fragment
     if (filterViewModel.getSelectedOrder().getValue() != null) {
       filterViewModel.getSelectedOrder().getValue().setSecondItem(
           ProductGroupCache.toProductGroup(items));
+      filterViewModel.setSelectedOrder(filterViewModel.getSelectedOrder().getValue());
     }
   }
 
   private void onSelectedLinesChanged(List<IdentifiedEntity> items) {
     if (filterViewModel.getSelectedOrder().getValue() != null) {
       filterViewModel.getSelectedOrder().getValue().setThirdItem(ProductLineCache.toProductLine(items));
+      filterViewModel.setSelectedOrder(filterViewModel.getSelectedOrder().getValue());
     }
   }
 
   private void onSelectedTypesChanged(List<IdentifiedEntity> items) {
     if (filterViewModel.getSelectedOrder().getValue() != null) {
       filterViewModel.getSelectedOrder().getValue().setFourthItem(ProductTypeRepository.firstToModel(items));
+      filterViewModel.setSelectedOrder(filterViewModel.getSelectedOrder().getValue());
     }
   }
 
