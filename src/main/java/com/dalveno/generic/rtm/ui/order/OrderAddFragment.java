@@ -355,10 +355,12 @@ public class OrderAddFragment extends Fragment
         if (submitEnabled) {
             boolean submitClicked = AppUtils.isTrue(submitViewModel.getAdjustmentVisible().getValue());
             if (submitClicked) {
+                submitViewModel.setAdjustmentVisible(false);
                 submitVisitFlow();
             } else {
                 boolean previewClicked = AppUtils.isTrue(submitViewModel.getAdditionalDiscountVisible().getValue());
                 if (previewClicked) {
+                    submitViewModel.setAdditionalDiscountVisible(false);
                     confirmAndPreview();
                 }
             }
@@ -1448,7 +1450,7 @@ public class OrderAddFragment extends Fragment
         locationRequest.setFastestInterval(10000L);
 
         // Create a new location client, using the enclosing class to handle callbacks.
-        if (context != null) {
+        if (context != null && googleApiClient == null) {
             googleApiClient = new GoogleApiClient.Builder(context)
                     .addApi(LocationServices.API)
                     .addConnectionCallbacks(this)
@@ -1559,6 +1561,7 @@ public class OrderAddFragment extends Fragment
                     binding.rbFirst.setChecked(true);
                 } else if (AppUtils.startsWithText(savedOrder.getAddress(), "CREDIT")) {
                     binding.rbSecond.setChecked(true);
+                    isCreditPaymentFlag = Boolean.TRUE;
                 }
             }
         }
@@ -2157,7 +2160,7 @@ public class OrderAddFragment extends Fragment
                 if (bundle != null) {
                     Site salesOrder = (Site) bundle.getSerializable("ORDER_DETAILS");
                     if (salesOrder != null) {
-                        salesOrder.getDetails();
+                        onDetailsSelected(salesOrder.getDetails());
                     }
                 }
             }
@@ -2223,7 +2226,7 @@ public class OrderAddFragment extends Fragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.rtm_order_add_fragment, container, false);
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
 
         setHasOptionsMenu(true);
 
@@ -2262,6 +2265,7 @@ public class OrderAddFragment extends Fragment
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(r);
         if (fusedLocationClient != null)
             fusedLocationClient.removeLocationUpdates(locationCallback);
         if (googleApiClient != null && googleApiClient.isConnected()) {
@@ -2991,6 +2995,8 @@ public class OrderAddFragment extends Fragment
                     .setFilePath(StoragePath.ORDER)
                     .setMaxSize(150, 10)
                     .uploadFile(record.getPath());
+        } else if (record != null && record.getId() != null) {
+            submitVisitIfNeeded();
         }
     }
 
