@@ -422,7 +422,7 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
         boolean canEdit = orderViewModel.isDealer() ? orderViewModel.canEditPrimaryOrder() : orderViewModel.canEditFenroBex();
         canEdit = canEdit && (orderViewModel.isDealer() ? ((PrimaryOrderDTO) order).getCanEdit() : (order != null && order.getIsApproved() == null));
         binding.setEighthVisible(canEdit);
-        boolean canClose = !orderViewModel.isDealer() && order != null && AppUtils.isTrue(order.getIsApproved()) && !order.getIsComplete() && orderViewModel.canResetApproval();
+        boolean canClose = !orderViewModel.isDealer() && order != null && AppUtils.isTrue(order.getIsApproved()) && (order.getIsComplete() == null || !order.getIsComplete()) && orderViewModel.canResetApproval();
         binding.setFifthVisible(canClose);
         boolean rankRestricted = false;
         if (order != null) {
@@ -997,7 +997,7 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
 
         binding = DataBindingUtil.inflate(inflater, R.layout.rtm_order_product_details_fragment, container, false);
         // Lets LiveData used in layout expressions update the bound views automatically.
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         return binding.getRoot();
     }
 
