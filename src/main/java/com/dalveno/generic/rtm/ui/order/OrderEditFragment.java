@@ -150,6 +150,12 @@ public class OrderEditFragment extends Fragment implements ResultListener, Order
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacks(runnable);
+        super.onDestroyView();
+    }
+
     private void checkReturnReasonPermission() {
         if (PermissionUtils.hasPermission(context, ActionPermission.VIEW_CUSTOMER_RETURN_REASON)) {
             // getting return reason
@@ -552,7 +558,7 @@ public class OrderEditFragment extends Fragment implements ResultListener, Order
                         // applied selection.
                         if (AppUtils.isNotEmpty(this.campaignList)) {
                             for (CampaignDTO cDTO : this.campaignList) {
-                                if (AppUtils.isLongEqual(campaign.getId(), cDTO.getId())) {
+                                if (cDTO != null && AppUtils.isLongEqual(campaign.getId(), cDTO.getId())) {
                                     radioButton.setChecked(true);
                                 }
                             }
@@ -863,7 +869,7 @@ public class OrderEditFragment extends Fragment implements ResultListener, Order
                 double quantity = (orderDetailsBaseDTO.getQuantity() != null) ? orderDetailsBaseDTO.getQuantity() : 0;
                 double subTotal = (orderDetailsBaseDTO.getSubTotal() != null) ? orderDetailsBaseDTO.getSubTotal() : 0;
                 subTotal = retailerPrice * quantity;
-                double offerPrice = (orderDetailsBaseDTO.getDiscount() != null) ? orderDetailsBaseDTO.getOfferPrice() : 0;
+                double offerPrice = (orderDetailsBaseDTO.getOfferPrice() != null) ? orderDetailsBaseDTO.getOfferPrice() : 0;
                 total += subTotal;
             }
         }
