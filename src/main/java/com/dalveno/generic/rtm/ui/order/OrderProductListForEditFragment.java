@@ -740,14 +740,14 @@ public class OrderProductListForEditFragment extends Fragment implements
     }
 
     /**
-     * Mutates the current FilterSelection in place without posting a new value, so onFilterChanged
-     * does not fire from this. The labels and items refresh on the next posted selection. Does
-     * nothing until a selection exists.
+     * Updates the current FilterSelection and posts it again, so onFilterChanged refreshes the
+     * labels and items. Does nothing until a selection exists.
      */
     private void applyBrandSelection(List<IdentifiedEntity> brands) {
         if (orderViewModel.getSelectedOrder().getValue() != null) {
             orderViewModel.getSelectedOrder().getValue()
                     .setFirstItem(ProductBrandCache.toBrand(brands));
+            orderViewModel.setSelectedOrder(orderViewModel.getSelectedOrder().getValue());
         }
     }
 
@@ -755,6 +755,7 @@ public class OrderProductListForEditFragment extends Fragment implements
         if (orderViewModel.getSelectedOrder().getValue() != null) {
             orderViewModel.getSelectedOrder().getValue()
                     .setSecondItem(ProductGroupCache.toProductGroup(groups));
+            orderViewModel.setSelectedOrder(orderViewModel.getSelectedOrder().getValue());
         }
     }
 
@@ -762,6 +763,7 @@ public class OrderProductListForEditFragment extends Fragment implements
         if (orderViewModel.getSelectedOrder().getValue() != null) {
             orderViewModel.getSelectedOrder().getValue()
                     .setThirdItem(ProductLineCache.toProductLine(lines));
+            orderViewModel.setSelectedOrder(orderViewModel.getSelectedOrder().getValue());
         }
     }
 
@@ -769,6 +771,7 @@ public class OrderProductListForEditFragment extends Fragment implements
         if (orderViewModel.getSelectedOrder().getValue() != null) {
             orderViewModel.getSelectedOrder().getValue()
                     .setFourthItem(ProductTypeRepository.firstToModel(types));
+            orderViewModel.setSelectedOrder(orderViewModel.getSelectedOrder().getValue());
         }
     }
 
@@ -893,7 +896,8 @@ public class OrderProductListForEditFragment extends Fragment implements
     }
 
     /**
-     * Dispatches on the request id. Failures in either branch are only logged.
+     * Dispatches on the request id. Campaign failures are only logged; stock failures hide the
+     * stock columns.
      */
     @Override
     public void onResult2(ResultEvent resultEvent) {
@@ -916,7 +920,7 @@ public class OrderProductListForEditFragment extends Fragment implements
         } else if (AppUtils.isIntegerEqual(resultEvent.getRequestId(), DistributorStockTask.resultKey)) {
             try {
                 // An ErrorInfo payload means the request failed; throwing sends it to the catch
-                // block, which only logs.
+                // block, which hides the stock columns.
                 boolean isSuccefull = !(resultEvent.getData() instanceof ErrorInfo);
                 if (!isSuccefull) {
                     throw new Exception();
@@ -938,6 +942,7 @@ public class OrderProductListForEditFragment extends Fragment implements
                 dataViewModel.setProductStocks(productStocks);
             } catch (Exception ex) {
                 ex.printStackTrace();
+                adapter.setShowStocks(false);
             }
         }
     }
