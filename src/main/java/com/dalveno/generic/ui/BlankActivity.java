@@ -25,6 +25,7 @@ public class BlankActivity extends AppCompatActivity {
                     .setMessage(String.format(getResources().getString(R.string.location_gps_turned_off),
                             getResources().getString(R.string.app_name)))
                     .setCancelable(true)
+                    .setOnCancelListener(dialog -> finish())
                     .setPositiveButton(R.string.action_dialog_ok, (__, ___) -> onWarningDismissed(__, ___))
                     .create()
                     .show();
