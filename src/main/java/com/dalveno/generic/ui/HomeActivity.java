@@ -789,11 +789,12 @@ public class HomeActivity extends AppCompatActivity
 
     private int getDownloadBytes(boolean isDownloading) {
         int totalBt = 0;
+        Cursor cursor = null;
         try {
             DownloadManager.Query query =
                     new DownloadManager.Query()
                             .setFilterById(downloadId);
-            Cursor cursor = downloadManager.query(query);
+            cursor = downloadManager.query(query);
             if (!cursor.moveToFirst()) {
                 Log.d("asdDownloadManager", "download list is empty");
                 return 0;
@@ -804,6 +805,10 @@ public class HomeActivity extends AppCompatActivity
             }
         } catch (Exception e) {
             appLogger.addLog("ApkInstall: error in size calculating - " + e.getMessage());
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return totalBt;
     }
