@@ -165,11 +165,9 @@ public class AlviRoDetailsFragment extends Fragment implements ResultListener {
     }
 
     private void sendApproval(boolean approve) {
-        // isRejecting is only ever set to true here. The result handler shows the rejected message
+        // isRejecting records the latest choice made here. The result handler shows the rejected message
         // whenever it is set or the server returns false.
-        if (!approve) {
-            isRejecting = true;
-        }
+        isRejecting = !approve;
         AlviRoApproveRequest request = new AlviRoApproveRequest();
         request.setId(viewModel.getReturnId());
         request.setApproved(approve);
