@@ -119,7 +119,11 @@ public class AlviRoListFragment extends Fragment implements ResultListener {
         // Arguments and the default filter must be set before the fetch, because the request reads
         // both.
         readArguments();
-        applyDefaultDateFilter();
+        if (savedInstanceState == null
+                || returnFormFilterViewModel.getFormState() == null
+                || returnFormFilterViewModel.getFormState().getReturnDate() == null) {
+            applyDefaultDateFilter();
+        }
 
         if (!isFirstLoad) {
             fetchList();
