@@ -185,10 +185,12 @@ public class AlviRoByOrderListFragment extends Fragment implements ResultListene
 
     private void setupDefaultChip() {
         // Records chipOne only when no chip id is stored yet, so a saved choice is kept.
-        if (listViewModel.getSelectedChipId().getValue() == null) {
-            listViewModel.setSelectedChipId(binding.chipOne.getId());
+        Integer chipId = listViewModel.getSelectedChipId().getValue();
+        if (chipId == null) {
+            chipId = binding.chipOne.getId();
+            listViewModel.setSelectedChipId(chipId);
         }
-        selectChip(binding.chipOne);
+        selectChip(binding.chipGroup.findViewById(chipId));
     }
 
     public void fetchList() {
@@ -238,6 +240,7 @@ public class AlviRoByOrderListFragment extends Fragment implements ResultListene
                 listViewModel.setList(data);
             } catch (Exception ex) {
                 ex.printStackTrace();
+                listViewModel.setList(Collections.emptyList());
             }
         }
     }
