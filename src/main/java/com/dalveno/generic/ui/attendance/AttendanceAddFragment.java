@@ -524,9 +524,9 @@ public class AttendanceAddFragment extends Fragment implements ResultListener, G
     }
 
     private void moveCameraToLocation(Double latitude, Double longitude) {
-        if (!AppUtils.isInvalidLatLng(attendanceViewModel.getCurrentLatitude(), attendanceViewModel.getStartLongitude())) {
+        if (!AppUtils.isInvalidLatLng(attendanceViewModel.getCurrentLatitude(), attendanceViewModel.getCurrentLongitude())) {
             latitude = attendanceViewModel.getCurrentLatitude();
-            longitude = attendanceViewModel.getStartLongitude();
+            longitude = attendanceViewModel.getCurrentLongitude();
         }
 
         if (googleMap != null && !AppUtils.isInvalidLatLng(latitude, longitude)) {
@@ -1691,7 +1691,7 @@ public class AttendanceAddFragment extends Fragment implements ResultListener, G
         locationRequest.setInterval(10000);
         locationRequest.setFastestInterval(10000);
 
-        if (context != null) {
+        if (context != null && googleApiClient == null) {
 
             googleApiClient = new GoogleApiClient.Builder(context)
                     .addApi(LocationServices.API)
