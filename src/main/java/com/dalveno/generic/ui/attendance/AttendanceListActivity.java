@@ -126,6 +126,7 @@ public class AttendanceListActivity extends ListSearchActivity {
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    showTitledMessageOkDialog(R.string.dialog_title_error, ex.getMessage());
                 }
             }
 
