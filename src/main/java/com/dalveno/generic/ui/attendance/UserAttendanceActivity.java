@@ -205,6 +205,9 @@ public class UserAttendanceActivity extends ToolbarActivity implements GoogleApi
                 // truncating to 0.
                 options.inSampleSize = 4;
                 Bitmap bitmap = BitmapFactory.decodeFile(imagePath, options);
+                if (bitmap == null) {
+                    return;
+                }
                 int newHeight = (int) (bitmap.getHeight() * ((double) maxWidth / bitmap.getWidth()));
                 bitmap = Bitmap.createScaledBitmap(bitmap, maxWidth, newHeight, true);
 
@@ -242,6 +245,7 @@ public class UserAttendanceActivity extends ToolbarActivity implements GoogleApi
                 attendanceDto.setSelfieImageType("JPEG");
             } else {
                 // On a cancelled or failed capture, the empty temp file is removed.
+                imagePath = AppPrefs.getImagePath(this);
                 try {
                     File image = new File(imagePath);
                     image.delete();
@@ -432,8 +436,9 @@ public class UserAttendanceActivity extends ToolbarActivity implements GoogleApi
                         handleSubmitResponse(resp);
                     }
                 } catch (Exception e) {
-                    // Exceptions here are only logged, and no dialog is shown.
+                    // Exceptions here are logged and shown as an error dialog.
                     e.printStackTrace();
+                    showTitledMessageOkDialog(R.string.dialog_title_error, e.getMessage());
                 }
             }
 
