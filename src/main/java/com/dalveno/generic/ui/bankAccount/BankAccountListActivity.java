@@ -245,13 +245,14 @@ public class BankAccountListActivity extends ToolbarActivity {
                         String errorMessage = response.errorBody().string();
                         ObjectMapper mapper = new ObjectMapper();
                         // The error body is read into the same response type so the handler can
-                        // report it. If the body does not parse, the exception is only printed and
-                        // no dialog appears.
+                        // report it. If the body does not parse, the exception message is shown in
+                        // an error dialog.
                         DistributorBankAccountListResponse r = mapper.readValue(errorMessage, DistributorBankAccountListResponse.class);
                         onDistributorAccountsLoaded(r);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showTitledMessageOkDialog(R.string.dialog_title_error, e.getMessage());
                 }
             }
 
@@ -294,6 +295,7 @@ public class BankAccountListActivity extends ToolbarActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showTitledMessageOkDialog(R.string.dialog_title_error, e.getMessage());
                 }
             }
 
