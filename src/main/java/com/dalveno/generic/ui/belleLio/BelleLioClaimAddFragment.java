@@ -72,7 +72,10 @@ public class BelleLioClaimAddFragment extends Fragment implements ResultListener
     }
 
     private void onDateChanged(Calendar calendar) {
-        // The text reads selectedDate, which is the same object the view model emits.
+        // The text reads selectedDate, which is kept as the same object the view model emits.
+        if (calendar != null) {
+            selectedDate = calendar;
+        }
         updateDateText();
     }
 
