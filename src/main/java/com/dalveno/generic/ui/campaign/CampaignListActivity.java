@@ -91,6 +91,11 @@ public class CampaignListActivity extends ListSearchActivity implements ResultLi
     @Override
     protected void onDataRefresh() {
         super.onDataRefresh();
+        // The presenter passes on no empty result, so the campaigns shown before are cleared first.
+        if (campaignAdapter != null) {
+            campaigns = null;
+            loadData();
+        }
         loadCampaigns();
     }
 
