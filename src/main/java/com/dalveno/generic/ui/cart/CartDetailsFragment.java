@@ -1184,7 +1184,7 @@ public class CartDetailsFragment extends Fragment
         locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         locationRequest.setInterval(10 * 1000);
         locationRequest.setFastestInterval(10 * 1000);
-        if (context != null) {
+        if (context != null && googleApiClient == null) {
             googleApiClient = new GoogleApiClient.Builder(context)
                     .addApi(LocationServices.API)
                     .addConnectionCallbacks(this)
@@ -1993,6 +1993,8 @@ public class CartDetailsFragment extends Fragment
         } else if (isPrimary) {
             if (distributor != null) {
                 markets = distributor.getMarketList();
+            } else if (viewModel.getDistributor() != null) {
+                markets = viewModel.getDistributor().getMarketList();
             }
         } else {
             if (viewModel.getCustomer() != null) {
@@ -2662,12 +2664,13 @@ public class CartDetailsFragment extends Fragment
         OrderStore orderStore = new OrderStore(context);
         long id = 0;
         // offerStatusViewModel holds the draft being edited (set in loadArguments). A successful
-        // update ends here. Otherwise a new row is inserted and the status is cleared.
+        // update ends here. Otherwise a new row is inserted. Either successful save clears the status.
         salesOrder = offerStatusViewModel.getStatus();
         if (salesOrder != null) {
             order.setId(salesOrder.getId());
             id = orderStore.updateOrder(order);
             if (id > 0) {
+                offerStatusViewModel.setStatus(null);
                 UiHelper.showDismissDialogForView(context, getView(), R.string.dialog_title_success, R.string.order_add_save_success);
                 return;
             }
