@@ -168,6 +168,7 @@ public class CustomerAdapter extends RecyclerView.Adapter<CustomerAdapter.Custom
       this.binding.setCustomerCode(
           formatMarkets(CustomerAdapter.this.context, dto.getMarketList()));
 
+      this.binding.tvInvoiceDate.setText("");
       if (dto.getCustomerType() != null) {
         CustomerTypeDTO customerTypeDTO = dto.getCustomerType();
         if (AppUtils.hasText(dto.getCustomerType().getCustomerTypeName())) {
