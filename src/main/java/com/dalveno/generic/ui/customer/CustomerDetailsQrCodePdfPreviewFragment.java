@@ -217,7 +217,7 @@ public class CustomerDetailsQrCodePdfPreviewFragment
     public static Bitmap captureViewBitmap(View view){
         // Measure the view
         if (view.getMeasuredHeight() <= 0) {
-            view.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             // Bitmap.createBitmap throws IllegalArgumentException if the measured width or height
             // is 0.
             Bitmap b = Bitmap.createBitmap(view.getMeasuredWidth(), view.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
@@ -263,7 +263,7 @@ public class CustomerDetailsQrCodePdfPreviewFragment
         } else {
             path = Uri.fromFile(pdfFile);
         }
-        context.grantUriPermission("packageName", path, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        context.grantUriPermission(PACKAGE_LABEL_APP, path, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         pdfIntent.setDataAndType(path, "application/pdf");
 
         // Limits the viewer to the label app; the flags let it read and write the content URI.
@@ -502,7 +502,7 @@ public class CustomerDetailsQrCodePdfPreviewFragment
         // init printer
         Intent intent=new Intent(context, PosprinterService.class);
 
-        // Bound through the activity, so the binding's lifetime follows the activity;
+        // Bound through the activity and released in onDestroy;
         // BIND_AUTO_CREATE starts the service if it is not running.
         this.requireActivity().bindService(intent,printerConnection,Context.BIND_AUTO_CREATE);
 
@@ -571,6 +571,10 @@ public class CustomerDetailsQrCodePdfPreviewFragment
 
     @Override
     public void onDestroy(){
+        if (initialized) {
+            requireActivity().unbindService(printerConnection);
+            initialized = false;
+        }
         super.onDestroy();
     }
 
@@ -593,13 +597,11 @@ public class CustomerDetailsQrCodePdfPreviewFragment
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // The export runs only when request 200 returns at least two results and the first two are
-        // both granted.
-        if (requestCode == 200 && grantResults.length > 1) {
+        // The export runs only when request 200 returns a result and it is granted.
+        if (requestCode == 200 && grantResults.length > 0) {
 
-            boolean writePermission = (grantResults[0] == PackageManager.PERMISSION_GRANTED);
-            boolean readPermission = (grantResults[1] == PackageManager.PERMISSION_GRANTED);
-            if (writePermission && readPermission) {
+            boolean permissionGranted = (grantResults[0] == PackageManager.PERMISSION_GRANTED);
+            if (permissionGranted) {
 
                 this.pdfFilePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath() + File.separator + pdfFileName;
 
