@@ -97,6 +97,12 @@ public class CustomerListActivity extends ListSearchActivity implements ResultLi
         super.onDestroy();
     }
 
+    @Override
+    public void onBackPressed() {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) pendingCustomer = null;
+        super.onBackPressed();
+    }
+
     private void onLocationChanged(Location location) {
         if (location == null) return;
         latitude = location.getLatitude();

@@ -157,6 +157,41 @@ public class CustomerListVisitTest {
         assertNotNull("the photo is stored", TestBackend.store().file(image));
     }
 
+    /** Where the organisation asks for a check-in photo, backing out of the photo screen leaves the start button working. */
+    @Test
+    public void backingOutOfThePhotoCheckInLetsTheUserStartAgain() throws Exception {
+        Context app = ApplicationProvider.getApplicationContext();
+        TestBackend.startDevice(app);
+        TestBackend.grantLocation(app);
+        ShadowLocationServices.setLocation(23.78, 90.41);
+        SyncActivity sync = Robolectric.buildActivity(SyncActivity.class, TestBackend.signIn("field", "field123")).setup().get();
+        Intent home = TestBackend.nextStarted(sync, 60);
+        assertNotNull("the sync ends on Home", home);
+        TestBackend.startViewModels();
+        Robolectric.buildActivity(HomeActivity.class, home).setup();
+        TestBackend.runStartedServices(app);
+        Intent intent = new Intent(app, CustomerListActivity.class).putExtra("FROM_DASHBOARD", true);
+        CustomerListActivity screen = Robolectric.buildActivity(CustomerListActivity.class, intent).setup().get();
+        TestBackend.idleFor(500);
+        ListView list = screen.findViewById(R.id.list);
+        layout(list);
+        View start = list.getChildAt(0).findViewById(R.id.iv_start_visit);
+        assertTrue(start.isShown());
+        start.performClick();
+        TestBackend.idleFor(500);
+        assertEquals("the photo check-in opens", 1, screen.getSupportFragmentManager().getBackStackEntryCount());
+
+        screen.onBackPressed();
+        TestBackend.idleFor(500);
+        assertEquals(0, screen.getSupportFragmentManager().getBackStackEntryCount());
+        layout(list);
+        start = list.getChildAt(0).findViewById(R.id.iv_start_visit);
+        assertTrue(start.isShown());
+        start.performClick();
+        TestBackend.idleFor(500);
+        assertEquals("the photo check-in opens again", 1, screen.getSupportFragmentManager().getBackStackEntryCount());
+    }
+
     /** Signs in as the manager, opens the dashboard's customer list and checks in at its first customer. */
     private static ListView checkedIn(Context app) throws Exception {
         TestBackend.startDevice(app);
