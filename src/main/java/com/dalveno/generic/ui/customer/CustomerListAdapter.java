@@ -356,6 +356,7 @@ public class CustomerListAdapter extends ArrayAdapter<CustomerDTO> {
                 holder.addressText.setText(item.getAddress());
             } else {
                 holder.addressText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                holder.addressText.setText("");
             }
 
             // Load and display last order info
@@ -385,8 +386,9 @@ public class CustomerListAdapter extends ArrayAdapter<CustomerDTO> {
                 holder.todayText.setVisibility(View.VISIBLE);
             }
 
-            if (!hideVisitedIndicator && !hideVisitCheck && item.getCustomerInfo() != null) {
-                AppUtils.isTrue(item.getCustomerInfo().getVerified());
+            if (!hideVisitedIndicator && !hideVisitCheck && item.getCustomerInfo() != null &&
+                    AppUtils.isTrue(item.getCustomerInfo().getVerified())) {
+                holder.plannedText.setVisibility(View.VISIBLE);
             }
 
             if (item.getCustomerInfo() != null &&
