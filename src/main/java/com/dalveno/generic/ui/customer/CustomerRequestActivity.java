@@ -191,7 +191,7 @@ public class CustomerRequestActivity extends ToolbarActivity implements GoogleAp
     }
 
     /**
-     * Submission takes one of two routes. With no photo held, the customer is sent at once.
+     * Submission takes one of two routes. With no photo awaiting upload, the customer is sent at once.
      * Otherwise only the uploads start here, and submitCustomer runs later from
      * onSubmitStateChanged when canSubmit turns true. If a photo is held but its path is empty, no
      * upload starts and nothing is submitted on this call.
@@ -199,7 +199,7 @@ public class CustomerRequestActivity extends ToolbarActivity implements GoogleAp
     private void validateAndSubmit() {
         boolean formValid = validateForm();
         if (formValid) {
-            boolean imageEmpty = viewModel.getGroup() == null && viewModel.getProduct() == null;
+            boolean imageEmpty = (viewModel.getGroup() == null || viewModel.getGroupId() != null) && (viewModel.getProduct() == null || viewModel.getProductId() != null);
             if (imageEmpty) {
                 submitCustomer();
             } else {
@@ -224,7 +224,7 @@ public class CustomerRequestActivity extends ToolbarActivity implements GoogleAp
      * Collects the id of the customer's first market together with its parent market ids.
      */
     private void loadMarketIds(){
-        if(customer == null || customer.getMarketList() == null) return;
+        if(customer == null || customer.getMarketList() == null || customer.getMarketList().isEmpty()) return;
         marketIds = new HashSet<>();
         MarketDTO primaryMarket = customer.getMarketList().get(0);
         if(primaryMarket == null) return;
@@ -438,7 +438,7 @@ public class CustomerRequestActivity extends ToolbarActivity implements GoogleAp
         } else if(currentUser != null && AppUtils.matchesText(currentUser.getUserType(), UserType.DISTRIBUTOR_USER.name())) {
             if (allDistributors != null && allDistributors.size() == 1) {
                 DistributorDTO defaultDistributor = allDistributors.get(0);
-                this.distributors.add(defaultDistributor);
+                if (!this.distributors.contains(defaultDistributor)) this.distributors.add(defaultDistributor);
                 distributorAutoSelected = true;
             }
         }
@@ -580,7 +580,7 @@ public class CustomerRequestActivity extends ToolbarActivity implements GoogleAp
         try{
             latitude = location.getLatitude();
             longitude = location.getLongitude();
-            if(AppUtils.isInvalidLatLng(latitude, longitude) || addressEditedByUser) return;
+            if(AppUtils.isInvalidLatLng(latitude, longitude) || addressEditedByUser || AppUtils.hasNonEmptyText(addressInput.getText().toString())) return;
             AddressLookup.lookupAddressAsync(this, latitude, longitude, address -> setAddressFromLocation(address));
         } catch (Exception e){
             e.printStackTrace();
@@ -936,13 +936,14 @@ public class CustomerRequestActivity extends ToolbarActivity implements GoogleAp
         Map<Long, DistributorDTO> distributorMap = new HashMap<Long, DistributorDTO>();
         if(distributors != null) {
             List<CustomerDistributorDTO> customerDistributors = new ArrayList<>();
+            List<CustomerProductLineDTO> customerProductLines = new ArrayList<>();
+            List<CustomerProductBrandDTO> customerProductBrands = new ArrayList<>();
             for(DistributorDTO d : distributors) {
                 CustomerDistributorDTO customerDistributor = new CustomerDistributorDTO();
                 customerDistributor.setDistributor(d);
                 distributorMap.put(d.getId(), d);
                 customerDistributors.add(customerDistributor);
                 if(d.getProductLineList() != null) {
-                    List<CustomerProductLineDTO> customerProductLines = new ArrayList<>();
                     for(ProductLineDTO pl : d.getProductLineList()) {
                         CustomerProductLineDTO customerProductLine = new CustomerProductLineDTO();
                         customerProductLine.setProductLine(pl);
@@ -951,7 +952,6 @@ public class CustomerRequestActivity extends ToolbarActivity implements GoogleAp
                     customer.setCustomerProductLineList(customerProductLines);
                 }
                 if(d.getProductBrandList() != null) {
-                    List<CustomerProductBrandDTO> customerProductBrands = new ArrayList<>();
                     for(ProductBrandDTO pb : d.getProductBrandList()) {
                         CustomerProductBrandDTO customerProductBrand = new CustomerProductBrandDTO();
                         customerProductBrand.setProductBrand(pb);
