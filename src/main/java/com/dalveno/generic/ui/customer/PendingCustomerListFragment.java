@@ -204,9 +204,9 @@ public class PendingCustomerListFragment extends Fragment implements ResultListe
 					List<MyRetailerListDto> dtoList = response.getContent();
 					List<CustomerDTO> customerList = JsonUtils.toCustomerList(dtoList);
 					viewModel.addCustomers(customerList);
-					// With totalPages 3, a response numbered 2 still triggers another request, and
-					// one numbered 3 ends it. A missing page object also ends it.
-					if (response.getPage() != null && response.getPage().getNumber() < response.getPage().getTotalPages()) {
+					// With totalPages 3, a response numbered 1 still triggers another request, and
+					// one numbered 2 ends it. A missing page object also ends it.
+					if (response.getPage() != null && response.getPage().getNumber() + 1 < response.getPage().getTotalPages()) {
 						loadNextPage();
 					}
 				}
