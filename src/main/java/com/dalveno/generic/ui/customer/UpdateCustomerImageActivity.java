@@ -194,6 +194,9 @@ public class UpdateCustomerImageActivity extends ToolbarActivity implements Resu
 				// giving 800x600.
 				options.inSampleSize = 4;
 				Bitmap myBitmap = BitmapFactory.decodeFile(imagePath, options);
+				if (myBitmap == null) {
+					return;
+				}
 				Bitmap bitmap = Bitmap.createScaledBitmap(myBitmap, 800, (int) (myBitmap.getHeight() * (800.0 / myBitmap.getWidth())), true);
 				try {
 					// Orientation comes from the file's EXIF data because the decoded bitmap
@@ -225,6 +228,7 @@ public class UpdateCustomerImageActivity extends ToolbarActivity implements Resu
 			} else {
 				// On cancel, deletes the temp file that was created before the camera was
 				// launched.
+				imagePath = AppPrefs.getImagePath(this);
 				try {
 					File posImageFile = new File(imagePath);
 					posImageFile.delete();
