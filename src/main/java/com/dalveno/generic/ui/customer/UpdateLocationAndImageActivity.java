@@ -153,6 +153,7 @@ public class UpdateLocationAndImageActivity extends ToolbarActivity implements R
             } catch (IOException ex) {
                 // Error occurred while creating the File
                 ex.printStackTrace();
+                showTitledMessageOkDialog(R.string.dialog_title_error, ex.getMessage());
             }
 
             // Continue only if the File was successfully created
@@ -302,7 +303,7 @@ public class UpdateLocationAndImageActivity extends ToolbarActivity implements R
                         return;
                     }
                     // A non-success reply is parsed as BaseAddResponse so the server's error text
-                    // reaches the dialog. If parsing fails, the exception is only logged and no
+                    // reaches the dialog. If parsing fails, the exception is logged and its
                     // message is shown.
                     String jsonResponse = result.errorBody().string();
                     ObjectMapper objectMapper = new ObjectMapper();
@@ -310,6 +311,7 @@ public class UpdateLocationAndImageActivity extends ToolbarActivity implements R
                     onDistributorUpdateResponse(response);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showTitledMessageOkDialog(R.string.dialog_title_error, e.getMessage());
                 }
             }
 
@@ -352,6 +354,7 @@ public class UpdateLocationAndImageActivity extends ToolbarActivity implements R
                     onCustomerUpdateResponse(response);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showTitledMessageOkDialog(R.string.dialog_title_error, e.getMessage());
                 }
             }
 
@@ -659,6 +662,9 @@ public class UpdateLocationAndImageActivity extends ToolbarActivity implements R
                 bitmapOptions.inSampleSize = 4;
 
                 Bitmap bitmap = BitmapFactory.decodeFile(imagePath, bitmapOptions);
+                if (bitmap == null) {
+                    return;
+                }
                 int reqWidth = 800;
                 // Keeps the aspect ratio at 800 px wide. For example, 1000x750 scales to 800x600.
                 int reqHeight = (int) (((double) reqWidth / (double) bitmap.getWidth()) * (double) bitmap.getHeight());
@@ -705,6 +711,7 @@ public class UpdateLocationAndImageActivity extends ToolbarActivity implements R
                 try {
                     // Capture was cancelled, so the empty temp file from createImageFile is
                     // removed.
+                    imagePath = AppPrefs.getImagePath(this);
                     new File(imagePath).delete();
                 } catch (Exception ex) {
                     ex.printStackTrace();
