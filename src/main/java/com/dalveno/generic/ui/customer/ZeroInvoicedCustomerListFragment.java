@@ -290,9 +290,12 @@ public class ZeroInvoicedCustomerListFragment extends DialogFragment implements 
     if (event == null) {
       return;
     }
-    // Results with other request ids are ignored. An ErrorInfo payload jumps to the catch, so the
-    // list and progress bar stay as they were.
+    // Results with other request ids are ignored. An ErrorInfo payload (the task has shown its
+    // message) jumps to the catch, which hides the progress bar.
     if (AppUtils.isIntegerEqual(event.getRequestId(), ZeroInvoicedCustomerTask.sourceId)) {
+      if (binding == null) {
+        return;
+      }
       try {
         if (event.getData() instanceof ErrorInfo) {
           throw new Exception();
@@ -302,6 +305,7 @@ public class ZeroInvoicedCustomerListFragment extends DialogFragment implements 
         viewModel.setInvoicedCustomers(customers);
       } catch (Exception e) {
         e.printStackTrace();
+        binding.progressBar.setVisibility(View.GONE);
       }
     }
   }
