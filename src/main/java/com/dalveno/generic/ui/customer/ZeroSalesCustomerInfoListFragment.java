@@ -468,8 +468,10 @@ public class ZeroSalesCustomerInfoListFragment extends Fragment implements Resul
         new ViewModelProvider(this).get(ZeroInvoicedParentViewModel.class);
     binding.setViewModel(viewModel);
     initDefaultFilter();
-    // Every view creation resets the trail to the root crumb, after the default filter exists.
-    resetBreadCrumbs();
+    // The first view creation resets the trail to the root crumb, after the default filter exists.
+    if (!viewCreated) {
+      resetBreadCrumbs();
+    }
     observeData();
     // viewCreated stays true while this instance is kept, so data loads only on the first view
     // creation and not when returning to it.
