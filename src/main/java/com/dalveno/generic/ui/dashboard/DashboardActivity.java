@@ -163,7 +163,7 @@ public class DashboardActivity extends DalveNoBaseActivity implements ResultList
     stopIntent.setAction("STOP_SERVICE");
     startService(stopIntent);
 
-    WorkManager.getInstance(this).cancelUniqueWork("notice_has_update");
+    WorkManager.getInstance(this).cancelUniqueWork("background_puller");
 
     PrefStore.clearAll(this);
 
