@@ -953,7 +953,10 @@ public class DashboardFragment extends Fragment implements ResultListener, OnTog
         binding.progressIndicator.setVisibility(View.VISIBLE);
         requestVisitSync();
         requestOrderSync();
-        requestVisitSync();
+        requestTeamAttendance();
+        if (pendingRequests <= 0) {
+            binding.progressIndicator.setVisibility(View.GONE);
+        }
     }
 
     private void requestVisitSync() {
@@ -1007,7 +1010,7 @@ public class DashboardFragment extends Fragment implements ResultListener, OnTog
         binding.pieChart.pieChart.getLegend().setEnabled(false);
         binding.pieChart.pieChart.setDrawEntryLabels(false);
         binding.pieChart.pieChart.setDrawHoleEnabled(true);
-        binding.pieChart.pieChart.setHoleColor(android.R.color.transparent);
+        binding.pieChart.pieChart.setHoleColor(Color.TRANSPARENT);
         binding.pieChart.pieChart.setTransparentCircleRadius(50f);
 
         // Missing counts are shown and charted as zero.
