@@ -96,6 +96,8 @@ public class DashboardGridAdapter extends BaseAdapter {
     if (destination != null) {
       if (destination.getTitle() != null) {
         titleView.setText(destination.getTitle());
+      } else {
+        titleView.setText(null);
       }
       try {
         // getOrder() is used as the drawable resource id.
@@ -105,6 +107,8 @@ public class DashboardGridAdapter extends BaseAdapter {
       }
       if (destination.getTargetClass() != null) {
         convertView.setOnClickListener(view -> onItemClick(destination, view));
+      } else {
+        convertView.setOnClickListener(null);
       }
     }
     return convertView;
