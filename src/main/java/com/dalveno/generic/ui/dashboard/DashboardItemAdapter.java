@@ -94,6 +94,8 @@ public class DashboardItemAdapter
     if (destination != null) {
       if (destination.getTitle() != null) {
         holder.titleView.setText(destination.getTitle());
+      } else {
+        holder.titleView.setText(null);
       }
       // getOrder() is used as the drawable resource id.
       holder.iconView.setImageResource(destination.getOrder());
@@ -102,6 +104,8 @@ public class DashboardItemAdapter
         holder.itemView.setOnClickListener(view -> onNavigateItemClick(destination, view));
       } else if (destination.getTargetClass() != null) {
         holder.itemView.setOnClickListener(view -> onActivityItemClick(destination, view));
+      } else {
+        holder.itemView.setOnClickListener(null);
       }
     }
   }
