@@ -294,7 +294,7 @@ public class DashboardTopInfoFragment extends Fragment {
     // Inflated without the container, so the root gets no layout params from the parent.
     binding = DashboardTopInfoBinding.inflate(getLayoutInflater());
     //very important for data binding and livedata
-    binding.setLifecycleOwner(this);
+    binding.setLifecycleOwner(getViewLifecycleOwner());
     // set appbar
     if (getActivity() != null) {
       // This assumes the host is an AppCompatActivity with an action bar; requireNonNull throws if
