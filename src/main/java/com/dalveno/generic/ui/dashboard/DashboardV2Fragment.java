@@ -121,7 +121,7 @@ public class DashboardV2Fragment extends Fragment {
     binding.summary.pieChart.getLegend().setEnabled(false);
     binding.summary.pieChart.setDrawEntryLabels(false);
     binding.summary.pieChart.setDrawHoleEnabled(true);
-    binding.summary.pieChart.setHoleColor(android.R.color.transparent);
+    binding.summary.pieChart.setHoleColor(Color.TRANSPARENT);
     binding.summary.pieChart.setTransparentCircleRadius(50f);
     Integer orderCount = sharedViewModel.getOrderCount().getValue();
     if (orderCount == null) {
@@ -199,7 +199,7 @@ public class DashboardV2Fragment extends Fragment {
     binding = DataBindingUtil
         .inflate(inflater, R.layout.dashboard_v2_fragment, container, false);
     //very important for data binding and livedata
-    binding.setLifecycleOwner(this);
+    binding.setLifecycleOwner(getViewLifecycleOwner());
     // set appbar
     if (getActivity() != null) {
       AppCompatActivity activity = (AppCompatActivity) getActivity();
