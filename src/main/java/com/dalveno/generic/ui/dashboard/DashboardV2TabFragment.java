@@ -292,7 +292,7 @@ public class DashboardV2TabFragment extends Fragment implements ResultListener {
         binding.attendancePieChart.pieChart.getLegend().setEnabled(false);
         binding.attendancePieChart.pieChart.setDrawEntryLabels(false);
         binding.attendancePieChart.pieChart.setDrawHoleEnabled(true);
-        binding.attendancePieChart.pieChart.setHoleColor(android.R.color.transparent);
+        binding.attendancePieChart.pieChart.setHoleColor(Color.TRANSPARENT);
         binding.attendancePieChart.pieChart.setTransparentCircleRadius(50f);
 
         Integer orderCount = 0;
@@ -458,6 +458,8 @@ public class DashboardV2TabFragment extends Fragment implements ResultListener {
      * and progress percentage are reset in every case.
      */
     private void onDateChanged(Calendar date) {
+        sharedViewModel.setExtraValue(0);
+        sharedViewModel.setBonusCount(0);
         if (date != null) {
             MarketDateFilter settings = sharedViewModel.getSettings();
             if (settings == null) {
@@ -468,8 +470,6 @@ public class DashboardV2TabFragment extends Fragment implements ResultListener {
             showDateText(date);
             refreshAllData();
         }
-        sharedViewModel.setExtraValue(0);
-        sharedViewModel.setBonusCount(0);
     }
 
     /**
@@ -534,7 +534,7 @@ public class DashboardV2TabFragment extends Fragment implements ResultListener {
 
             if (leave != null && leave > 0) {
 
-                double result = AppUtils.parseFormattedDouble(((present * 100d) / leave), "0.0");
+                double result = AppUtils.parseFormattedDouble(((double) present / leave), "0.0");
                 sharedViewModel.setCollectionValue(result);
             }
 
@@ -702,11 +702,11 @@ public class DashboardV2TabFragment extends Fragment implements ResultListener {
      * Converts the count of received responses into a percentage of the enabled targets, for
      * example 3 of 4 gives 75. The cap keeps it at 100 when more responses arrive than there are
      * enabled targets, since some requests are sent regardless of the target flags. Zero targets
-     * gives 0.
+     * gives 100.
      */
     private void updateProgressPercent(Integer progress) {
         int totalTargets = sharedViewModel.countEnabledTargets(this.context);
-        double percent = totalTargets > 0 ? (double) progress / (double) totalTargets * 100 : 0;
+        double percent = totalTargets > 0 ? (double) progress / (double) totalTargets * 100 : 100;
         if (percent > 100) percent = 100;
         sharedViewModel.setBonusCount((int) percent);
     }
@@ -1154,7 +1154,7 @@ public class DashboardV2TabFragment extends Fragment implements ResultListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         binding = DataBindingUtil.inflate(inflater, R.layout.dashboard_v2_tab_fragment, container, false);
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
 
         if (getActivity() != null) {
             // The cast assumes the host is an AppCompatActivity. requireNonNull throws if that
