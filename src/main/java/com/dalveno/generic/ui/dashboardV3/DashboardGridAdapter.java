@@ -56,7 +56,7 @@ public class DashboardGridAdapter extends RecyclerView.Adapter<DashboardGridAdap
     public void onBindViewHolder(GridViewHolder holder, int position) {
         NavDestination item = items.get(position);
         if (item != null) {
-            if (item.getTitle() != null) holder.title.setText(item.getTitle());
+            if (item.getTitle() != null) holder.title.setText(item.getTitle()); else holder.title.setText("");
             // getOrder supplies the drawable resource id used for the icon.
             holder.icon.setImageResource(item.getOrder());
             // A nonzero position is used as a navigation destination id. Zero means there is none,
@@ -69,6 +69,8 @@ public class DashboardGridAdapter extends RecyclerView.Adapter<DashboardGridAdap
                 holder.itemView.setOnClickListener(v -> {
                     openActivityFromItem(item, v);
                 });
+            } else {
+                holder.itemView.setOnClickListener(null);
             }
             // Colours cycle by adapter position. If TOTAL_COLORS were 5, position 7 would use
             // colour 2.
