@@ -677,14 +677,17 @@ public class DeliveryAddActivity extends ToolbarActivity implements ResultListen
     /**
      * Expands each detail into one DeliveredProductDTO per unit, so each unit can carry its own
      * serials. The loop compares an int with a Double, so a fractional quantity rounds up: 3.0
-     * gives 3 rows, 2.5 gives 3, and 0 gives none. Nothing happens unless bySerial is set and the
-     * list has items, and in that case deliveredProducts keeps its previous value.
+     * gives 3 rows, 2.5 gives 3, and 0 gives none. Nothing happens unless bySerial is set, and an
+     * empty or missing list leaves deliveredProducts empty.
      */
     private void fillDeliveredProductsFromDetails() {
-        if (!bySerial || !AppUtils.isNotEmpty(detailList)) {
+        if (!bySerial) {
             return;
         }
         this.deliveredProducts = new ArrayList<>();
+        if (!AppUtils.isNotEmpty(detailList)) {
+            return;
+        }
         for (DeliveryChallanDetailsDTO challanDetails : detailList) {
             if (challanDetails == null) {
                 continue;
@@ -708,11 +711,14 @@ public class DeliveryAddActivity extends ToolbarActivity implements ResultListen
      * two lists by position: ["S1","S2"] and ["T1","T2"] give "S1,T1" and "S2,T2".
      */
     private void fillDeliveredProductsFromAdvice(List<ProductDeliveryAdviceDTO> adviceList) {
-        if (!bySerial || !AppUtils.isNotEmpty(adviceList)) {
+        if (!bySerial) {
             return;
         }
         this.deliveredProducts = new ArrayList<>();
         this.serialMap = new HashMap<>();
+        if (!AppUtils.isNotEmpty(adviceList)) {
+            return;
+        }
         for (ProductDeliveryAdviceDTO advice : adviceList) {
             if (advice == null) {
                 continue;
@@ -860,8 +866,7 @@ public class DeliveryAddActivity extends ToolbarActivity implements ResultListen
                 }
                 // If this branch is not taken, the other text is parsed by Jackson into the same
                 // response type. The server's message then goes through the same checks and dialog
-                // as a normal reply. A parsing failure here is only printed, and since progress is
-                // already hidden, nothing more is shown.
+                // as a normal reply. A parsing failure here shows its message in an error dialog.
                 if (response.isSuccessful() || response.body() != null){
                     BaseAddResponse fs = response.body();
                     onAddResponse(fs);
@@ -875,6 +880,7 @@ public class DeliveryAddActivity extends ToolbarActivity implements ResultListen
                     }
                     catch (Exception e){
                         e.printStackTrace();
+                        showTitledMessageOkDialog(R.string.dialog_title_error, e.getMessage());
                     }
                 }
             }
@@ -1071,6 +1077,7 @@ public class DeliveryAddActivity extends ToolbarActivity implements ResultListen
                     }
                     catch (Exception e){
                         e.printStackTrace();
+                        showTitledMessageOkDialog(R.string.dialog_title_error, e.getMessage());
                     }
                 }
             }
