@@ -520,6 +520,7 @@ public class DeliveryDetailsActivity extends ToolbarActivity implements ResultLi
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showResourceMessageDialog(R.string.dialog_title_error, R.string.common_internal_server_error);
                 }
             }
 
@@ -598,6 +599,7 @@ public class DeliveryDetailsActivity extends ToolbarActivity implements ResultLi
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showResourceMessageDialog(R.string.dialog_title_error, R.string.delivery_cancel_failed);
                     }
                 }
 
@@ -670,6 +672,7 @@ public class DeliveryDetailsActivity extends ToolbarActivity implements ResultLi
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showResourceMessageDialog(R.string.dialog_title_error, R.string.delivery_receive_failed);
                     }
                 }
 
@@ -720,6 +723,7 @@ public class DeliveryDetailsActivity extends ToolbarActivity implements ResultLi
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showResourceMessageDialog(R.string.dialog_title_error, R.string.common_internal_server_error);
                 }
             }
 
