@@ -673,6 +673,8 @@ public class DistributorAdapter extends RecyclerView.Adapter<DistributorAdapter.
 
         } else {
 
+            Picasso.get().cancelRequest(holder.binding.avatar);
+
             holder.binding.avatar
                     .setImageResource(
                             R.drawable.ic_distributor_v4
