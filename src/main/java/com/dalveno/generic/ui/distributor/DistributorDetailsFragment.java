@@ -903,6 +903,9 @@ public class DistributorDetailsFragment extends Fragment implements GoogleApiCli
                     }
                 } catch (Exception exc) {
                     exc.printStackTrace();
+                    UiHelper.showConfirmDialog(context, R.string.dialog_title_error,
+                            getString(R.string.common_internal_server_error),
+                            DistributorDetailsFragment::ignoreDialogClick);
                 }
             }
 
@@ -1238,11 +1241,11 @@ public class DistributorDetailsFragment extends Fragment implements GoogleApiCli
         showTimerRunning();
         binding.chronometer.setBase(SystemClock.elapsedRealtime());
         String guid = UUID.randomUUID().toString();
+        startLongitude = longitude;
+        startLatitude = latitude;
         saveEngagementPreference(System.currentTimeMillis(), guid, null);
         viewModel.resetEngagementState();
         startTimer();
-        startLongitude = longitude;
-        startLatitude = latitude;
         populateMenu();
         updateCheckInTime();
     }
@@ -1592,8 +1595,8 @@ public class DistributorDetailsFragment extends Fragment implements GoogleApiCli
         // field throws and callers drop into their catch blocks. Commas inside any value would
         // shift every later field.
         String list = VisitType.VISIT_FOR_DISTRIBUTOR.getName() + ","
-                + distributorRecord.getSecondId() + "," + startMills + "," + longitude
-                + "," + latitude + "," + guid + "," + endMills;
+                + distributorRecord.getSecondId() + "," + startMills + "," + startLongitude
+                + "," + startLatitude + "," + guid + "," + endMills;
         PrefStore.putString(context, "PREF_ENGAGEMENT", list);
     }
 
@@ -1748,6 +1751,12 @@ public class DistributorDetailsFragment extends Fragment implements GoogleApiCli
         if (binding != null && windowFocusListener != null) {
             binding.getRoot().getViewTreeObserver()
                     .removeOnWindowFocusChangeListener(windowFocusListener);
+        }
+        if (googleApiClient != null) {
+            if (googleApiClient.isConnected()) {
+                LocationServices.FusedLocationApi.removeLocationUpdates(googleApiClient, this);
+            }
+            googleApiClient.disconnect();
         }
         super.onDestroyView();
     }
