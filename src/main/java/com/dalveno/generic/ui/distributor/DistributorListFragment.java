@@ -133,7 +133,8 @@ public class DistributorListFragment extends Fragment implements ResultListener 
 
     /**
      * While this is non-null, a check-in is in flight and further check-in taps are ignored. It is
-     * cleared only in the check-in branch of onResult2, on success or on failure.
+     * cleared in the check-in branch of onResult2, on success or on failure, and when the view
+     * returns from the check-in screen without a request.
      */
     private RangeMetricRecord pendingDistributor;
     private SyncAppListLoader distributorRequest;
@@ -423,15 +424,10 @@ public class DistributorListFragment extends Fragment implements ResultListener 
     }
 
     /**
-     * The local distributor cache is cleared before the sync starts. The response refills it in
-     * onResult2, which then chains the last-visit-order fetch.
+     * The local distributor cache is cleared and refilled in onResult2 once the response arrives,
+     * which then chains the last-visit-order fetch.
      */
     private void syncAndReload() {
-        DistributorRepository source = DistributorRepository.getInstance(
-            ((DalveNoApplication) requireActivity().getApplication())
-                .getDatabase()
-        );
-        source.clearDistributors();
         distributorRequest = new SyncAppListLoader(context, this);
         distributorRequest.execute();
     }
@@ -969,7 +965,7 @@ public class DistributorListFragment extends Fragment implements ResultListener 
             container,
             false
         );
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         setHasOptionsMenu(true);
 
         // Obtain the FirebaseAnalytics instance.
@@ -1000,6 +996,11 @@ public class DistributorListFragment extends Fragment implements ResultListener 
         engagementViewModel = new ViewModelProvider(
             requireActivity()
         ).get(EngagementCheckInViewModel.class);
+        if (viewModel.isCheckInImageRequired()
+            && engagementViewModel.getCheckInRequest().getValue() == null) {
+            pendingDistributor = null;
+            pendingFlag = false;
+        }
         binding.setDistributorFilter(viewModel);
 
         readArguments();
