@@ -138,6 +138,17 @@ public class EngagementAddActivity extends ToolbarActivity implements GoogleApiC
     }
 
     @Override
+    protected void onDestroy() {
+        if (googleApiClient != null) {
+            if (googleApiClient.isConnected()) {
+                LocationServices.FusedLocationApi.removeLocationUpdates(googleApiClient, this);
+            }
+            googleApiClient.disconnect();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onConnected(Bundle arg0) {
         //Request location updates
         int permissionState = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
@@ -193,7 +204,8 @@ public class EngagementAddActivity extends ToolbarActivity implements GoogleApiC
                 Object data = resultEvent.getData();
                 if (data instanceof ErrorInfo) {
                     // Jumps to the catch, so an error result is only logged and no dialog is
-                    // shown.
+                    // shown. Submit is enabled again so the visit can be sent once more.
+                    submitButton.setEnabled(true);
                     throw new Exception();
                 } else {
                     showResourceMessageFinishDialog(R.string.dialog_title_success, R.string.submit_successful);
@@ -252,6 +264,7 @@ public class EngagementAddActivity extends ToolbarActivity implements GoogleApiC
 
     private void submitIfValid() {
         if (isReadyToSubmit()) {
+            submitButton.setEnabled(false);
             submitEngagement();
         }
     }
