@@ -50,7 +50,6 @@ import com.dalveno.generic.dto.VisitTypeFieldDTO;
 import com.dalveno.robiSfa.R;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
-import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
@@ -100,7 +99,7 @@ public class EngagementDetailsActivity extends ToolbarActivity implements Result
     private CardView cvAudio;
     private Map<VisitFieldDTO, String> fieldValues;
     PlayerView playerView;
-    SimpleExoPlayer player;
+    ExoPlayer player;
     @Override
     protected void setupContent() {
         setContentView(R.layout.activity_engagement_details);
@@ -173,8 +172,7 @@ public class EngagementDetailsActivity extends ToolbarActivity implements Result
         if (engagement == null || engagement.getId() == null) return;
         if (isProject) {
             new engagement2.EngagementDetailsTask(this, this).loadDetails(engagement);
-        }
-        if (isDistributor){
+        } else if (isDistributor){
             new app.engagement.EngagementDetailsTask(this,this).loadDetails(engagement);
         } else {
             new app.engagement3.EngagementDetailsTask(this,this).fetchDetails(engagement);
@@ -290,7 +288,8 @@ public class EngagementDetailsActivity extends ToolbarActivity implements Result
         if (engagement != null) {
             try {
                 fabAudio.setVisibility(View.GONE);
-                ExoPlayer exoPlayer = new ExoPlayer.Builder(this).build();
+                player = new ExoPlayer.Builder(this).build();
+                ExoPlayer exoPlayer = player;
                 Uri contentUri = Uri.parse(engagement.getAudioRecording());
                 DefaultHttpDataSource.Factory dataSourceFactory = new DefaultHttpDataSource.Factory().setUserAgent("exoplayer_video");
                 ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(contentUri));
@@ -477,8 +476,7 @@ public class EngagementDetailsActivity extends ToolbarActivity implements Result
                 tvAddress.setText(UiHelper.formatResourceWithRef(this,
                         R.string.project_address_tv, customerAddress));
             }
-        }
-        if(isDistributor) {
+        } else if(isDistributor) {
             if (engagement.getDistributor() != null) {
                 customerName = engagement.getDistributor().getName();
                 customerCode = engagement.getDistributor().getCode();
@@ -612,7 +610,9 @@ public class EngagementDetailsActivity extends ToolbarActivity implements Result
                 // An offline entry's id is the local row id, not a server id. It is kept in
                 // savedId so onSubmitSuccess can delete the local row, and it is cleared on the
                 // DTO before sending.
-                savedId = engagement.getId();
+                if (engagement.getId() != null) {
+                    savedId = engagement.getId();
+                }
                 engagement.setId(null);
                 List<String> loadedTasks = loadPreferredEngagement();
                 Long startTime = null;
@@ -652,8 +652,7 @@ public class EngagementDetailsActivity extends ToolbarActivity implements Result
     private void approveOrReject(boolean approve) {
         if (isProject) {
             new EngagementApproveTask(this, this).approve(engagement.getId(), approve);
-        }
-        if (isDistributor){
+        } else if (isDistributor){
             new app.engagement.ApproveDisapproveTask(this,this)
                     .approveDisapprove(engagement.getId(), approve);
         } else {
@@ -760,10 +759,10 @@ public class EngagementDetailsActivity extends ToolbarActivity implements Result
     }
 
     /**
-     * Submission is gated on every field value being an id. A value that is numeric or parses as a
-     * long counts as already uploaded, and anything else is taken as a local file path and
-     * uploaded first. Fields are visited in HashMap order, not in the order of the visit's field
-     * list.
+     * Submission is gated on every upload field value being an id. A blank value, a value of a
+     * field that is not an image, camera or file field, and a value that parses as a long are
+     * skipped; any other value is taken as a local file path and uploaded first. Fields are
+     * visited in HashMap order, not in the order of the visit's field list.
      */
     private void validateFieldsThenSubmit(){
         if (fieldValues != null) {
@@ -772,7 +771,7 @@ public class EngagementDetailsActivity extends ToolbarActivity implements Result
                     continue;
                 }
                 String value = visitFieldDTO.getValue();
-                if (AppUtils.isNumeric(value)) {
+                if (AppUtils.isNumeric(value) || !isUploadField(visitFieldDTO)) {
                     continue;
                 }
                 try {
@@ -793,6 +792,13 @@ public class EngagementDetailsActivity extends ToolbarActivity implements Result
             }
         }
         submitEngagement();
+    }
+
+    private boolean isUploadField(VisitFieldDTO field) {
+        String dataType = field.getField() == null ? null : field.getField().getDataType();
+        return AppUtils.matchesText(dataType, FieldType.IMAGE.getName()) ||
+                AppUtils.matchesText(dataType, FieldType.CAMERA.getName()) ||
+                AppUtils.matchesText(dataType, FieldType.FILE.getName());
     }
 
     /**
