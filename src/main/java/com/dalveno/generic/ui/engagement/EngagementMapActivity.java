@@ -234,9 +234,10 @@ public class EngagementMapActivity extends MapActivity {
                                                     om.readValue(body, LocationUserLocationListResponse.class);
                                             onLocationResponse(customResponse);
                                         } catch (Exception exp) {
-                                            // A failure to read or parse the error body is only
-                                            // printed, and no dialog appears.
+                                            // A failure to read or parse the error body is
+                                            // printed and shown in an error dialog.
                                             exp.printStackTrace();
+                                            showTitledMessageOkDialog(R.string.dialog_title_error, exp.getMessage());
                                         }
                                     }
                             }
