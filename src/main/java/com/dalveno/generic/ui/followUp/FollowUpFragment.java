@@ -105,8 +105,8 @@ public class FollowUpFragment extends Fragment implements ResultListener {
     // Only results tagged with FollowUpTask.sourceId are handled; every other result is ignored.
     if (AppUtils.isIntegerEqual(event.getRequestId(), FollowUpTask.sourceId)) {
       try {
-        // An ErrorInfo payload goes to the catch block, so it is only logged and the shown dates
-        // stay as they were.
+        // An ErrorInfo payload goes to the catch block, where it is logged and the empty state is
+        // shown.
         if (event.getData() instanceof ErrorInfo)
           throw new Exception();
 
@@ -114,6 +114,7 @@ public class FollowUpFragment extends Fragment implements ResultListener {
         viewModel.postDates(response.getContent());
       } catch (Exception ex) {
         ex.printStackTrace();
+        viewModel.postDates(null);
       }
     }
   }
