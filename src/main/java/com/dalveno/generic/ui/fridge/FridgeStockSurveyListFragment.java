@@ -35,6 +35,7 @@ import com.dalveno.generic.dto.microservice.FridgeStockSurveyListDto;
 import com.dalveno.robiSfa.R;
 import com.google.android.material.datepicker.MaterialDatePicker;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Objects;
@@ -235,7 +236,7 @@ public class FridgeStockSurveyListFragment extends Fragment implements ResultLis
 
     public void fetchList() {
         // Only the view model is cleared here. showList ignores the null, so the adapter goes on
-        // showing the old rows until updateItems delivers the new ones.
+        // showing the old rows until the result arrives.
         viewModel.setItems(null);
         FridgeStockSurveyListPresenter presenter = new FridgeStockSurveyListPresenter(context, this);
         presenter.setRetailerId(viewModel.getCustomer().getId());
@@ -249,13 +250,16 @@ public class FridgeStockSurveyListFragment extends Fragment implements ResultLis
         // SURVEY LIST
         if (AppUtils.isIntegerEqual(resultEvent.getRequestId(), FridgeStockSurveyListPresenter.tag)) {
             try {
-                // An ErrorInfo payload, or data that is not a List, ends in the catch, and the
-                // current items are left as they are.
+                // An ErrorInfo payload, or data that is not a List, ends in the catch, where the
+                // shown rows are cleared.
                 if (resultEvent.getData() instanceof ErrorInfo) throw new Exception();
                 List<FridgeStockSurveyListDto> items = (List<FridgeStockSurveyListDto>) resultEvent.getData();
                 viewModel.updateItems(items);
             } catch (Exception e) {
                 e.printStackTrace();
+                if (adapter != null) {
+                    adapter.setAllItems(new ArrayList<>());
+                }
             }
         }
     }
