@@ -53,6 +53,7 @@ public class FridgeSurveyBarcodeScannerActivity extends ToolbarActivity implemen
     private Map<String, FridgeStockSurveyRequestDto.StockSurveyProduct> productsBySerial = new HashMap<>();
 
     private ZXingScannerView scannerView;
+    private boolean cameraPaused;
 
     private FridgeStockSurveyRequestDto.StockSurveyProduct scannedProduct;
     private ProductDTO productDto;
@@ -133,9 +134,28 @@ public class FridgeSurveyBarcodeScannerActivity extends ToolbarActivity implemen
     }
 
     private void startScanner() {
+        cameraPaused = false;
         scannerView.startLayoutAnimation();
         scannerView.setResultHandler(this);
         scannerView.startCamera();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (cameraPaused && scannerView != null) {
+            cameraPaused = false;
+            scannerView.startCamera();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (scannerView != null) {
+            scannerView.stopCamera();
+            cameraPaused = true;
+        }
     }
 
     @Override
