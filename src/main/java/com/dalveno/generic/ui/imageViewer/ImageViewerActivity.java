@@ -21,6 +21,10 @@ public class ImageViewerActivity extends DalveNoBaseActivity {
     if (bundle != null) {
       imagePath = bundle.getString("IMAGE_PATH_KEY", " ");
     }
+    if (!AppUtils.hasText(imagePath)) {
+      photoView.setImageDrawable(getResources().getDrawable(R.drawable.baseline_sync_problem_black_48));
+      return;
+    }
     String url = !AppUtils.isBlank(imagePath) ? imagePath : " ";
     // Any load failure puts the sync-problem drawable into the photo view in place of the image.
     Picasso.get()

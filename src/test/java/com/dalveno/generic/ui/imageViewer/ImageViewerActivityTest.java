@@ -57,4 +57,12 @@ public class ImageViewerActivityTest {
         }
         assertNotNull(((ImageView) viewer.findViewById(R.id.photo_view)).getDrawable());
     }
+
+    /** Opened without a picture to show, the viewer shows its error image. */
+    @Test
+    public void viewerWithoutAPictureShowsTheErrorImage() {
+        ImageViewerActivity viewer = Robolectric.buildActivity(ImageViewerActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), ImageViewerActivity.class)).setup().get();
+        assertNotNull(((ImageView) viewer.findViewById(R.id.photo_view)).getDrawable());
+    }
 }
