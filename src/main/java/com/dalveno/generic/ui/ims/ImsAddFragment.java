@@ -419,7 +419,10 @@ public class ImsAddFragment extends Fragment implements ResultListener {
 
               int quantity = 0;
               if (s != null && !AppUtils.isBlank(s.toString())) {
-                quantity = Integer.parseInt(s.toString());
+                try {
+                  quantity = Integer.parseInt(s.toString());
+                } catch (NumberFormatException ignored) {
+                }
               }
 
               String error = null;
@@ -494,7 +497,13 @@ public class ImsAddFragment extends Fragment implements ResultListener {
     if (AppUtils.isBlank(memoCountStr)) {
       resId = R.string.ims_add_memo_count_validation;
     } else {
-      int memoCount = Integer.parseInt(memoCountStr);
+      int memoCount;
+      try {
+        memoCount = Integer.parseInt(memoCountStr);
+      } catch (NumberFormatException e) {
+        UiHelper.showLongToastRes(context, R.string.ims_add_memo_count_validation);
+        return false;
+      }
       int tabIndex = viewModel.getTabIndex();
       if (memoCount > tabIndex) {
         resId = R.string.ims_add_delivered_memo_cannot_be_greater_than_memo_validation;
