@@ -119,7 +119,7 @@ import app.util2.UiHelper;
 
           Boolean res = (Boolean) resultEvent.getData();
 
-          // A false result, or a reject sent from this instance, shows the rejected message.
+          // A false result, or a reject as the last request sent, shows the rejected message.
           // Otherwise the approved message is shown.
           if (!res || rejected) {
             UiHelper.showOkDialog(
@@ -205,9 +205,7 @@ import app.util2.UiHelper;
     }
 
     private void sendApproval(boolean approved) {
-      if (!approved) {
-        rejected = true;
-      }
+      rejected = !approved;
       ImsApproveRequest request = new ImsApproveRequest();
       request.setId(detailsViewModel.getSelectedImsId());
       request.setApproved(approved);
