@@ -46,7 +46,7 @@ import java.util.Objects;
 /**
  * Edit screen for one IMS record. It takes the record details from the arguments, loads stock for
  * the record's distributor, and checks memo count and per-item delivery quantities before saving.
- * Both the edit reply and the stock reply arrive in onResult and are told apart by request id.
+ * Both the edit reply and the stock reply arrive in onResult2 and are told apart by request id.
  */
 public class ImsEditFragment extends Fragment implements ResultListener {
 
@@ -223,7 +223,7 @@ public class ImsEditFragment extends Fragment implements ResultListener {
                         if (s != null && AppUtils.isBlank(s.toString())) {
                             errorMessage = getString(R.string.ims_delivery_quantity_related_validation);
                         } else if (viewModel.isQtyLimitedByStock()
-                                && s != null && Integer.parseInt(s.toString()) > item.getStockQuantity()) {
+                                && s != null && parseQuantityOrMin(s.toString()) > item.getStockQuantity()) {
                             errorMessage = UiHelper.formatResource(context,
                                     R.string.ims_delivery_quantity_compared_to_stock_related_validation,
                                     item.getStockQuantity());
@@ -263,6 +263,14 @@ public class ImsEditFragment extends Fragment implements ResultListener {
                 });
                 binding.llContent.addView(itemBinding.getRoot());
             }
+        }
+    }
+
+    private static int parseQuantityOrMin(String text) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException ex) {
+            return Integer.MIN_VALUE;
         }
     }
 
@@ -325,9 +333,14 @@ public class ImsEditFragment extends Fragment implements ResultListener {
             return false;
         }
         int memoCountValue = viewModel.getDetails().getNumberOfOrders();
-        if (Integer.parseInt(memoCount) > memoCountValue) {
-            UiHelper.showLongToastRes(context,
-                    R.string.ims_add_delivered_memo_cannot_be_greater_than_memo_validation);
+        try {
+            if (Integer.parseInt(memoCount) > memoCountValue) {
+                UiHelper.showLongToastRes(context,
+                        R.string.ims_add_delivered_memo_cannot_be_greater_than_memo_validation);
+                return false;
+            }
+        } catch (NumberFormatException ex) {
+            UiHelper.showLongToastRes(context, R.string.ims_add_memo_count_validation);
             return false;
         }
         if (viewModel.hasMissingDeliveryQty()) {
