@@ -395,7 +395,7 @@ public class ImsListFragment extends Fragment implements ResultListener {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         setHasOptionsMenu(true);
         binding = ImsListFragmentBinding.inflate(inflater);
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
 
         if (getActivity() != null) {
             Objects.requireNonNull(((AppCompatActivity) getActivity()).getSupportActionBar())
