@@ -974,8 +974,11 @@ public class InvoiceDetailsActivity extends ToolbarActivity implements ResultLis
                 } catch (Exception ex) {
                     exception = ex;
                 }
-                // Failures while reading or handling the reply are only logged.
-                if (exception != null) exception.printStackTrace();
+                // Failures while reading or handling the reply are logged and shown in an error dialog.
+                if (exception != null) {
+                    exception.printStackTrace();
+                    showTitledMessageOkDialog(R.string.dialog_title_error, exception.getMessage());
+                }
             }
 
             @Override
@@ -1017,6 +1020,7 @@ public class InvoiceDetailsActivity extends ToolbarActivity implements ResultLis
                 }
                 if (exception != null) {
                     exception.printStackTrace();
+                    showTitledMessageOkDialog(R.string.dialog_title_error, exception.getMessage());
                 }
             }
 
