@@ -245,8 +245,8 @@ public class InvoiceListActivity extends FilterListActivity implements ResultLis
                 }
 
                 // When this test fails, the raw body is parsed with Jackson into the same response
-                // type and sent to the same handler. A parse failure only prints a stack trace; no
-                // dialog is shown, and progress was already hidden.
+                // type and sent to the same handler. A parse failure prints a stack trace and shows
+                // an error dialog; progress was already hidden.
                 if (response.isSuccessful() || response.body() != null) {
                     handleCustomerInvoiceList(response.body());
                 } else {
@@ -256,6 +256,7 @@ public class InvoiceListActivity extends FilterListActivity implements ResultLis
                         handleCustomerInvoiceList(res);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        UiHelper.showOkDialog(InvoiceListActivity.this, R.string.dialog_title_error, R.string.common_network_error_message);
                     }
                 }
             }
@@ -319,6 +320,7 @@ public class InvoiceListActivity extends FilterListActivity implements ResultLis
                         handleGarvoTecList(res);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        UiHelper.showOkDialog(InvoiceListActivity.this, R.string.dialog_title_error, R.string.common_network_error_message);
                     }
                 }
             }
