@@ -241,8 +241,8 @@ public class LanteRixDetailsActivity extends ToolbarActivity {
                     handleDetailsResponse(apiResponse.body());
                 } else {
                     // Otherwise the error body is parsed as the same response type so the server's
-                    // message still reaches the handler. A parse failure is only logged and no
-                    // dialog appears.
+                    // message still reaches the handler. A parse failure is logged and shown in an
+                    // error dialog.
                     try {
                         String rawResponse = apiResponse.errorBody().string();
                         ObjectMapper objectMapper = new ObjectMapper();
@@ -250,6 +250,7 @@ public class LanteRixDetailsActivity extends ToolbarActivity {
                         handleDetailsResponse(response);
                     } catch (Exception exp) {
                         exp.printStackTrace();
+                        showTitledMessageOkDialog(R.string.dialog_title_error, exp.getMessage());
                     }
                 }
             }
@@ -381,6 +382,7 @@ public class LanteRixDetailsActivity extends ToolbarActivity {
                         handleApprovalResponse(response, isApproved);
                     } catch (Exception exp) {
                         exp.printStackTrace();
+                        showTitledMessageOkDialog(R.string.dialog_title_error, exp.getMessage());
                     }
                 }
             }
