@@ -185,6 +185,7 @@ public class LanteRixListActivity extends ListSearchActivity {
                         handleListResponse(response);
                     } catch (Exception exp) {
                         exp.printStackTrace();
+                        showTitledMessageOkDialog(R.string.dialog_title_error, exp.getMessage());
                     }
                 }
             }
