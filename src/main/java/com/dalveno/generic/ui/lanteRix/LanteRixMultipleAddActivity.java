@@ -342,6 +342,7 @@ public class LanteRixMultipleAddActivity extends ToolbarActivity {
                         handleSubmitResponse(body);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showTitledMessageOkDialog(R.string.dialog_title_error, e.getMessage());
                     }
                 }
             }
