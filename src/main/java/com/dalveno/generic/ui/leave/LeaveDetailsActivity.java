@@ -39,6 +39,8 @@ public class LeaveDetailsActivity extends ToolbarActivity {
 
     private final int requestCode = 101;
 
+    private Boolean previousForwarded, previousIsApproved;
+
     /**
      * Approve sends forwarded=null and isApproved=true. The pair of flags passed to updateStatus
      * is the only thing that tells the server which action was taken.
@@ -63,6 +65,11 @@ public class LeaveDetailsActivity extends ToolbarActivity {
 
     private void updateStatus(Boolean isForwarded, Boolean isApproved) {
         sendStatusUpdate(isForwarded, isApproved);
+    }
+
+    private void restoreStatus() {
+        userLeave.setForwarded(previousForwarded);
+        userLeave.setIsApproved(previousIsApproved);
     }
 
     /**
@@ -96,14 +103,16 @@ public class LeaveDetailsActivity extends ToolbarActivity {
     }
 
     /**
-     * The flags are written into the held DTO before the call, so userLeave keeps the new values
-     * even if the request fails.
+     * The flags are written into the held DTO before the call, and the previous values are put
+     * back if the request fails.
      */
     private void sendStatusUpdate(Boolean isForwarded, Boolean isApproved) {
         if (this.userLeave == null) {
             return;
         }
         Retrofit apiClient = ApiClientFactory.createApi(this);
+        this.previousForwarded = this.userLeave.getForwarded();
+        this.previousIsApproved = this.userLeave.getIsApproved();
         this.userLeave.setForwarded(isForwarded);
         this.userLeave.setIsApproved(isApproved);
         Call<BaseAddResponse> call = apiClient.create(UserLeaveApi.class).editUserLeave(this.userLeave);
@@ -118,6 +127,7 @@ public class LeaveDetailsActivity extends ToolbarActivity {
                     // A 401 only triggers a silent token refresh and a message. The status update
                     // is not resent, so the user has to tap again.
                     if (response.code() == 401) {
+                        restoreStatus();
                         TokenRefresher.refreshSilently(activity);
                         showResourceMessageDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                     } else if (response.isSuccessful() || (response.body() != null)) {
@@ -126,7 +136,7 @@ public class LeaveDetailsActivity extends ToolbarActivity {
                         // Otherwise the returned string is parsed with Jackson into the same
                         // response type. This lets the server's own error content go through
                         // checkResponse like a normal reply. Any exception here, including a parse
-                        // failure, is only printed and no dialog appears.
+                        // failure, is printed and shown in an error dialog.
                         String errorString = response.errorBody().string();
                         ObjectMapper mapper = new ObjectMapper();
                         BaseAddResponse apiResponse = mapper.readValue(errorString, BaseAddResponse.class);
@@ -134,12 +144,15 @@ public class LeaveDetailsActivity extends ToolbarActivity {
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    restoreStatus();
+                    showTitledMessageOkDialog(R.string.dialog_title_error, ex.getMessage());
                 }
             }
 
             @Override
             public void onFailure(Call<BaseAddResponse> apiCall, Throwable t) {
                 hideProgress();
+                restoreStatus();
                 UiHelper.showOkDialog(
                         LeaveDetailsActivity.this,
                         R.string.dialog_title_error,
@@ -173,6 +186,7 @@ public class LeaveDetailsActivity extends ToolbarActivity {
             String message = String.format("Leave %s Successfully", status);
             showMessageRefreshDialog(R.string.dialog_title_success, message);
         } catch (Exception exception) {
+            restoreStatus();
             showTitledMessageOkDialog(R.string.dialog_title_error, exception.getMessage());
         }
     }
@@ -303,12 +317,12 @@ public class LeaveDetailsActivity extends ToolbarActivity {
                         && (userLeave.getIsApproved() == null)
                         && ((userLeave.getForwarded() == null) || (userLeave.getForwarded()))
         );
-        // A forwarder can reject a leave that was never forwarded. An approver can reject only a
-        // forwarded leave that has no decision yet.
+        // A forwarder can reject a leave that was never forwarded and has no decision yet. An
+        // approver can reject only a forwarded leave that has no decision yet.
         setViewShown(btnReject,
                 isManageable
                         && (
-                        (isForwarder && userLeave.getForwarded() == null)
+                        (isForwarder && userLeave.getForwarded() == null && userLeave.getIsApproved() == null)
                                 || (isApprover
                                 && (userLeave.getForwarded() != null) && userLeave.getForwarded()
                                 && (userLeave.getIsApproved() == null)

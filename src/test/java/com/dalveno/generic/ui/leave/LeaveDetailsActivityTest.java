@@ -103,6 +103,19 @@ public class LeaveDetailsActivityTest {
         throw new AssertionError("the field officer's leave is listed");
     }
 
+    /** The manager approves the rep's leave without a forward; the rep's lead is then offered no Reject. */
+    @Test
+    public void leadIsNotOfferedRejectOnALeaveTheManagerApproved() throws Exception {
+        JsonObject asked = askedFromHome("rep", "rep123", "Sister's exam");
+        LeaveDetailsActivity approving = fromTeamLeaves("manager", "manager123", asked.get("id").getAsLong());
+        assertTrue(approving.findViewById(R.id.btn_approve).isShown());
+        approving.findViewById(R.id.btn_approve).performClick();
+        TestBackend.idleFor(2000);
+
+        LeaveDetailsActivity details = fromTeamLeaves("lead", "lead123", asked.get("id").getAsLong());
+        assertEquals(View.GONE, details.findViewById(R.id.btn_reject).getVisibility());
+    }
+
     /** The user signs in, passes Sync and asks for a leave from Home's More > Leave; returns the leave the stand-in stored. */
     private static JsonObject askedFromHome(String user, String password, String comment) throws Exception {
         TestBackend.startDevice(ApplicationProvider.getApplicationContext());
