@@ -125,7 +125,7 @@ public class LeaveListActivity extends FilterListActivity {
                     } else {
                         // Non-success output is parsed into the same response type, so
                         // checkResponse in handleListResponse surfaces the server's message. A
-                        // parse failure is only printed.
+                        // parse failure shows a generic error message.
                         String errorString = response.errorBody().string();
                         ObjectMapper mapper = new ObjectMapper();
                         UserLeaveListResponse apiResponse =
@@ -134,6 +134,7 @@ public class LeaveListActivity extends FilterListActivity {
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    showResourceMessageDialog(R.string.dialog_title_error, R.string.common_network_error_message);
                 }
             }
 
