@@ -188,6 +188,7 @@ public class LeaveManageActivity extends ToolbarActivity implements ResultListen
                     handleLeaveTypeResponse(response);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showTitledMessageOkDialog(R.string.dialog_title_error, e.getMessage());
                 }
             }
 
@@ -239,6 +240,7 @@ public class LeaveManageActivity extends ToolbarActivity implements ResultListen
                     handleAddResponse(response);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showTitledMessageOkDialog(R.string.dialog_title_error, e.getMessage());
                 }
             }
 
