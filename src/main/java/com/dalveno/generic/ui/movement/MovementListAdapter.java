@@ -82,6 +82,7 @@ public class MovementListAdapter extends RecyclerView.Adapter<MovementListAdapte
     // applies.
     holder.binding.secondButton.setVisibility(View.GONE);
     holder.binding.setSelected(showUserName);
+    holder.binding.container.setVisibility(View.GONE);
     if (item.isApproved() == null && canApprove && editable) {
       holder.binding.container.setVisibility(View.VISIBLE);
     }
