@@ -283,7 +283,9 @@ public class MovementListFragment extends Fragment implements ResultListener {
         new DividerItemDecoration(
             getContext(), layoutManager.getOrientation()); // Divider at each item
     binding.recyclerView.setLayoutManager(layoutManager);
-    binding.recyclerView.addItemDecoration(itemDecoration);
+    if (binding.recyclerView.getItemDecorationCount() == 0) {
+      binding.recyclerView.addItemDecoration(itemDecoration);
+    }
     binding.recyclerView.setVerticalScrollBarEnabled(false);
     binding.recyclerView.setHorizontalScrollBarEnabled(false);
     binding.recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
