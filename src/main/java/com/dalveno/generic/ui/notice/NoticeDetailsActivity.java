@@ -82,9 +82,10 @@ public class NoticeDetailsActivity extends ToolbarActivity implements ResultList
             new Runnable() {
               @Override
               public void run() {
+                HttpURLConnection connection = null;
                 try {
                   URL apkUrl = new URL(url);
-                  HttpURLConnection connection = (HttpURLConnection) apkUrl.openConnection();
+                  connection = (HttpURLConnection) apkUrl.openConnection();
                   connection.setRequestMethod("HEAD");
                   connection.setInstanceFollowRedirects(false);
                   connection.connect();
@@ -101,13 +102,18 @@ public class NoticeDetailsActivity extends ToolbarActivity implements ResultList
                   if (filename.isEmpty() || filename.equals(".") || filename.equals("..")) {
                     return;
                   }
-                  if (fileNames == null) fileNames = new ArrayList<>();
-                  fileNames.add(filename);
+                  synchronized (NoticeDetailsActivity.this) {
+                    if (fileNames == null) fileNames = new ArrayList<>();
+                    while (fileNames.size() <= index) fileNames.add(null);
+                    fileNames.set(index, filename);
+                  }
                   if (isImageFile(filename)) {
                     markFileAvailable(index);
                   }
                 } catch (Exception e) {
                   e.printStackTrace();
+                } finally {
+                  if (connection != null) connection.disconnect();
                 }
               }
             });
@@ -264,7 +270,11 @@ public class NoticeDetailsActivity extends ToolbarActivity implements ResultList
   }
 
   private void enqueueDownload(Context context, String url, int index) {
-    String fileName = fileNames.get(index);
+    String fileName;
+    synchronized (this) {
+      fileName = fileNames != null && index < fileNames.size() ? fileNames.get(index) : null;
+    }
+    if (fileName == null) return;
     DebugLogger.log("fileName: " + fileName);
     DownloadManager.Request request =
         new DownloadManager.Request(Uri.parse(url))
