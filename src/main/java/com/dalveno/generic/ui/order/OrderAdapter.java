@@ -146,6 +146,7 @@ public class OrderAdapter extends ArrayAdapter<OrderBaseDTO> {
     }
     final OrderBaseDTO order = getItem(i);
     if (order != null) {
+      createdByUser = false;
       if (order.getCreatedBy() != null) {
         createdByUser = UserAccessChecks.isRankRestricted(context, order.getCreatedBy());
       }
@@ -157,6 +158,11 @@ public class OrderAdapter extends ArrayAdapter<OrderBaseDTO> {
       if ((order.getDistributor() != null) && (order.getDistributor().getName() != null)) {
         distributorName = order.getDistributor().getName();
       }
+      holder.customerText.setVisibility(View.GONE);
+      holder.customerText.setText("");
+      holder.dealerText.setVisibility(View.GONE);
+      holder.dealerText.setText("");
+      holder.distributorText.setVisibility(View.VISIBLE);
       if (order instanceof FenroBexDTO) {
         FenroBexDTO fenroBex = (FenroBexDTO) order;
         holder.customerText.setVisibility(View.VISIBLE);
@@ -222,7 +228,7 @@ public class OrderAdapter extends ArrayAdapter<OrderBaseDTO> {
       // Completed and closed labels are mutually exclusive: a closed order shows only the closed
       // label.
       holder.completedText.setVisibility(
-                AppUtils.isTrue((!isCloseOrder) && (order.getIsComplete())) ? View.VISIBLE : View.GONE);
+                ((!isCloseOrder) && AppUtils.isTrue(order.getIsComplete())) ? View.VISIBLE : View.GONE);
       if (isCloseOrder) {
           holder.closedText.setVisibility(View.VISIBLE);
       } else {
