@@ -105,6 +105,9 @@ public class OrderOptionActivity extends ToolbarActivity {
 		intent.putExtra("IS_PRIMARY_ORDER", isPrimaryOrder);
 		intent.putExtra("FOR_DEALER_ORDER", forDealerOrder);
 		intent.putExtra("ORDER_TYPE", orderType);
+		if (intent.getComponent() == null) {
+			return;
+		}
 		startActivity(intent);
 	}
 
