@@ -155,7 +155,7 @@ public class OrderStockListActivity extends ToolbarActivity implements ResultLis
 			details.setQuantity(0d);
 		}
 		// A product absent from the stock map is shown with stock 0.
-		Double currentStockQuantity = stockQuantityMap.get(details.getProduct().getId());
+		Double currentStockQuantity = details.getProduct() != null ? stockQuantityMap.get(details.getProduct().getId()) : null;
 		if (currentStockQuantity == null) {
 			currentStockQuantity = 0d;
 		}
@@ -215,6 +215,7 @@ public class OrderStockListActivity extends ToolbarActivity implements ResultLis
 		}
 		if (AppUtils.isEmpty(orderDetails.getDetails())) {
 			showToastResource(R.string.order_add_validation_product);
+			return;
 		}
 		ArrayList<Long> productIds = new ArrayList<>();
 		for (OrderDetailsBaseDTO details : orderDetails.getDetails()) {
