@@ -67,6 +67,7 @@ import retrofit2.Response;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.Objects;
 import java.util.Set;
 
 /**
@@ -430,7 +431,14 @@ public class SavedOrderListActivity extends ToolbarActivity implements ResultLis
             Bundle bundle = new Bundle();
             bundle.putBoolean("IS_PRIMARY", isPrimary);
             bundle.putString("ORDER_TYPE", "SAVED_ORDER");
-            bundle.putSerializable("ORDER", savedOrders.get(position));
+            Object selected = orderList.getItemAtPosition(position);
+            Site selectedOrder = null;
+            for (Site s : savedOrders) {
+                if (s != null && selected instanceof OrderBaseDTO && Objects.equals(s.getId(), ((OrderBaseDTO) selected).getId())) {
+                    selectedOrder = s;
+                }
+            }
+            bundle.putSerializable("ORDER", selectedOrder);
             NavDestination destination = new NavDestination(R.string.dashboard_menu_notification, R.drawable.logo_biz_motion, R.id.dest_cart_details, bundle);
             Bundle bundle2 = new Bundle();
             bundle2.putBoolean("AS_MIDDLEWARE", true);
@@ -621,7 +629,7 @@ public class SavedOrderListActivity extends ToolbarActivity implements ResultLis
                 } else {
                     // If neither isSuccessful() nor body() gives a result, the string from errorBody().string() is parsed as
                     // JSON into BaseAddResponse. This lets an error body still reach
-                    // onSubmitResponse and its alert. If parsing fails, the error is only logged.
+                    // onSubmitResponse and its alert. If parsing fails, an error alert is shown.
                     BaseAddResponse baseAddResponse = null;
                     try {
                         String jsonString = response.errorBody().string();
@@ -630,6 +638,15 @@ public class SavedOrderListActivity extends ToolbarActivity implements ResultLis
                         onPrimaryOrderSubmitted(baseAddResponse, order);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showTitledMessageOkDialog(
+                                R.string.dialog_title_error,
+                                String.format(
+                                        Locale.US,
+                                        "%s %s: %d",
+                                        e.getMessage(),
+                                        getResources().getString(R.string.order_validation_for_saved_order),
+                                        order.getId()
+                                ));
                     }
                 }
             }

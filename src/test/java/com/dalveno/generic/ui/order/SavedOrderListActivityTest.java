@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -33,6 +35,7 @@ import com.google.gson.JsonObject;
 
 import app.api.PrimaryOrderApi;
 import app.dao.OrderStore;
+import app.model.NavDestination;
 import app.model.Site;
 import app.support.ApiClientFactory;
 
@@ -126,5 +129,33 @@ public class SavedOrderListActivityTest {
         assertEquals(order.toString(), 2L, order.getAsJsonObject("distributor").get("id").getAsLong());
         assertEquals(order.toString(), 3L, order.getAsJsonObject("customer").get("id").getAsLong());
         assertTrue(store.getOrders(false, false).isEmpty());
+    }
+
+    /** A draft found by the search opens itself for editing, not the draft at that row of the whole list. */
+    @Test
+    public void tappingASearchedDraftOpensThatDraft() throws Exception {
+        Context app = ApplicationProvider.getApplicationContext();
+        TestBackend.startDevice(app);
+        SyncActivity sync = Robolectric.buildActivity(SyncActivity.class, TestBackend.signIn()).setup().get();
+        assertNotNull("the first sync ends on Home", TestBackend.nextStarted(sync, 60));
+        OrderStore store = new OrderStore(app);
+        store.insertOrder(draft(1L, 10.0));
+        Site eastern = draft(2L, 5.0);
+        eastern.getDistributor().setId(2L);
+        long easternId = store.insertOrder(eastern);
+
+        Intent intent = new Intent(app, SavedOrderListActivity.class);
+        intent.putExtra("ORDER_TYPE", "SAVED_ORDER");
+        intent.putExtra("IS_PRIMARY_ORDER", true);
+        SavedOrderListActivity screen = Robolectric.buildActivity(SavedOrderListActivity.class, intent).setup().get();
+        TestBackend.idleFor(500);
+        ((EditText) screen.findViewById(R.id.et_search)).setText("Eastern");
+        TestBackend.idleFor(500);
+        ListView list = screen.findViewById(R.id.list);
+        assertEquals(1, list.getAdapter().getCount());
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+
+        NavDestination opened = (NavDestination) TestBackend.nextStarted(screen, 5).getSerializableExtra("MIDDLEWARE_BUNDLE");
+        assertEquals(easternId, (long) ((Site) opened.getArgs().getSerializable("ORDER")).getId());
     }
 }
