@@ -8,6 +8,8 @@ import com.google.gson.annotations.SerializedName;
 public class BankDTO extends BaseEntityDTO {
     @SerializedName("Name")
     private String mName;
+    @SerializedName("Code")
+    private String mCode;
 
     @JsonProperty("Name")
     public String getName() {
@@ -16,5 +18,10 @@ public class BankDTO extends BaseEntityDTO {
 
     public void setName(String name) {
         this.mName = name;
+    }
+
+    @JsonProperty("Code")
+    public String getCode() {
+        return mCode;
     }
 }

@@ -527,6 +527,9 @@ public class PaymentAddActivity extends ToolbarActivity implements ResultListene
                 options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                 options.inSampleSize = 4;
                 final Bitmap bitmap = BitmapFactory.decodeFile(imagePath, options);
+                if (bitmap == null) {
+                    return;
+                }
                 Bitmap resizedBitmap = null;
                 // Sample size 4 decodes the file at a quarter of each dimension. The result is
                 // then scaled to a fixed width of 800 with the aspect ratio kept. Example: a
@@ -569,6 +572,7 @@ public class PaymentAddActivity extends ToolbarActivity implements ResultListene
                 try {
                     // A cancelled or failed capture deletes the temp file that createImageFile
                     // made for it.
+                    imagePath = AppPrefs.getImagePath(this);
                     new File(imagePath).delete();
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -755,7 +759,7 @@ public class PaymentAddActivity extends ToolbarActivity implements ResultListene
             issuerBankNameText.setText(String.format("%s", issuerBank.getName()));
             issuerBankCodeText.setText(String.format(
                     getResources().getString(R.string.issuer_bank_code_tv),
-                    issuerBank.getName()));
+                    issuerBank.getCode()));
             issuerBankAddLayout.setVisibility(View.GONE);
             issuerBankLayout.setVisibility(View.VISIBLE);
         } else {
