@@ -409,8 +409,9 @@ public class PaymentDetailsActivity extends ToolbarActivity implements ResultLis
     }
 
     /**
-     * Reject rules per kind. Dealer: only while undecided. Distributor: always sends (null,
-     * false). Customer: before forwarding it sends forwarded=false. After a forward-stage
+     * Reject rules per kind. Dealer: only while undecided. Distributor: a user without approve
+     * rights sends forwarded=false before forwarding, otherwise (null, false). Customer: before
+     * forwarding it sends forwarded=false. After a forward-stage
      * rejection, or once a decision exists, nothing happens. When forwarded and undecided, it
      * rejects at the approval stage.
      */
@@ -426,6 +427,11 @@ public class PaymentDetailsActivity extends ToolbarActivity implements ResultLis
             } else if (!payment.getForwarded() || payment.getIsApproved() != null) {
                 return;
             }
+        } else if (payment.getForwarded() == null
+                && !PermissionUtils.hasPermission(this, ActionPermission.APPROVE_DISTRIBUTOR_PAYMENT)
+                && !PermissionUtils.hasPermission(this, ActionPermission.APPROVE_DISTRIBUTOR_PAYMENT_WITH_DEPOSIT_ACCOUNT)) {
+            submitPaymentStatus(false, null);
+            return;
         }
         submitPaymentStatus(null, false);
     }

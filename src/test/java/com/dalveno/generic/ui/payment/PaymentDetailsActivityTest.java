@@ -163,6 +163,20 @@ public class PaymentDetailsActivityTest {
         assertTrue(amounts(list).toString(), amounts(list).contains(370.0));
     }
 
+    /** The lead, who may forward but not approve, turns the rep's payment down before forwarding it: a forward-stage rejection, no decision. */
+    @Test
+    public void leadRejectsRepsPaymentBeforeForwarding() throws Exception {
+        long id = submit(repOpensAddPayment(), 450.0);
+        TestBackend.logOut(teamHome);
+        PaymentDetailsActivity details = pendingPaymentFromTeam("lead", "lead123", 450.0);
+        assertEquals(View.VISIBLE, details.findViewById(R.id.btn_reject).getVisibility());
+        details.findViewById(R.id.btn_reject).performClick();
+        TestBackend.idleFor(2000);
+        JsonObject rejected = TestBackend.store().find("distributorpayment", id);
+        assertEquals("forwarded", "false", String.valueOf(rejected.get("forwarded")));
+        assertFalse("decided by the lead", rejected.has("isApproved") && rejected.get("isApproved").isJsonPrimitive());
+    }
+
     private static List<Double> amounts(PaymentListActivity list) {
         ListView rows = list.findViewById(R.id.list);
         List<Double> amounts = new java.util.ArrayList<>();
