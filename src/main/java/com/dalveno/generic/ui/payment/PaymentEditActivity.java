@@ -355,7 +355,7 @@ public class PaymentEditActivity extends ToolbarActivity implements ResultListen
     if (selectedIssuerBank != null) {
       issuerBankNameView.setText(String.format("%s", selectedIssuerBank.getName()));
       issuerBankCodeView.setText(String.format(
-          getResources().getString(R.string.issuer_bank_code_tv), selectedIssuerBank.getName()));
+          getResources().getString(R.string.issuer_bank_code_tv), selectedIssuerBank.getCode()));
       issuerBankAddLayout.setVisibility(View.GONE);
       issuerBankLayout.setVisibility(View.VISIBLE);
     } else {
@@ -689,7 +689,7 @@ public class PaymentEditActivity extends ToolbarActivity implements ResultListen
     // which amount text may reach this point.
     double amount = 0;
     try {
-      amount = Double.valueOf(amountEdit.getText().toString());
+      amount = Double.valueOf(amountEdit.getText().toString().replace(",", ""));
     } catch (NumberFormatException ex) {
     }
     paymentDTO.setAmount(amount);
@@ -701,8 +701,8 @@ public class PaymentEditActivity extends ToolbarActivity implements ResultListen
       paymentDTO.setPurpose(paymentPurposes.get(purpose));
     }
     paymentDTO.setReceiptNumber(receiptNumberEdit.getText().toString());
-    paymentDTO.setCollectionTime(
-        DateUtils.formatServerDate(DateUtils.calendarToDate(collectionCalendar)));
+    paymentDTO.setCollectionTime(collectionCalendar == null ? payment.getCollectionTime()
+        : DateUtils.formatServerDate(DateUtils.calendarToDate(collectionCalendar)));
     // The image is either the value the payment was loaded with or, after a capture or pick, a
     // Base64 JPEG written into payment by onActivityResult.
     paymentDTO.setImage(payment.getImage());
@@ -787,7 +787,7 @@ public class PaymentEditActivity extends ToolbarActivity implements ResultListen
     paymentDTO.setDepositedBranch(depositedBranchEdit.getText().toString());
     double amount = 0;
     try {
-      amount = Double.valueOf(amountEdit.getText().toString());
+      amount = Double.valueOf(amountEdit.getText().toString().replace(",", ""));
     } catch (NumberFormatException ex) {
     }
     paymentDTO.setAmount(amount);
@@ -797,8 +797,8 @@ public class PaymentEditActivity extends ToolbarActivity implements ResultListen
       paymentDTO.setPurpose(paymentPurposes.get(purpose));
     }
     paymentDTO.setReceiptNumber(receiptNumberEdit.getText().toString());
-    paymentDTO.setCollectionTime(
-        DateUtils.formatServerDate(DateUtils.calendarToDate(collectionCalendar)));
+    paymentDTO.setCollectionTime(collectionCalendar == null ? payment.getCollectionTime()
+        : DateUtils.formatServerDate(DateUtils.calendarToDate(collectionCalendar)));
     paymentDTO.setImage(payment.getImage());
     paymentDTO.setImageType(payment.getImageType());
     // This activity is passed as both the context and the ResultListener that receives the save
@@ -867,8 +867,8 @@ public class PaymentEditActivity extends ToolbarActivity implements ResultListen
       paymentDTO.setPurpose(paymentPurposes.get(purpose));
     }
     paymentDTO.setReceiptNumber(receiptNumberEdit.getText().toString());
-    paymentDTO.setCollectionTime(
-        DateUtils.formatServerDate(DateUtils.calendarToDate(collectionCalendar)));
+    paymentDTO.setCollectionTime(collectionCalendar == null ? payment.getCollectionTime()
+        : DateUtils.formatServerDate(DateUtils.calendarToDate(collectionCalendar)));
     paymentDTO.setImage(payment.getImage());
     paymentDTO.setImageType(payment.getImageType());
     Call<BaseAddResponse> call = apiClient.create(DistributorPaymentService.class)
@@ -1592,6 +1592,9 @@ public class PaymentEditActivity extends ToolbarActivity implements ResultListen
         // decodes to 1000x750.
         bmOptions.inSampleSize = 4;
         Bitmap bm = BitmapFactory.decodeFile(capturedImagePath, bmOptions);
+        if (bm == null) {
+          return;
+        }
         // Desired width and height of small image to send
         int width = 800;
         // Scaled to a fixed width of 800 with the same aspect ratio. For example, 1000x750 gives
@@ -1636,6 +1639,7 @@ public class PaymentEditActivity extends ToolbarActivity implements ResultListen
         try {
           // The empty temp file was created before the camera started, so it is removed when the
           // capture is cancelled or fails.
+          capturedImagePath = AppPrefs.getImagePath(this);
           File tempFile = new File(capturedImagePath);
           tempFile.delete();
         } catch (Exception ex) {
@@ -1657,10 +1661,13 @@ public class PaymentEditActivity extends ToolbarActivity implements ResultListen
             // A null cursor leaves the path empty. The decode that follows then has no file to
             // read.
             if (cursor != null) {
-              cursor.moveToFirst();
-              int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-              imagePath = cursor.getString(columnIndex);
-              cursor.close();
+              try {
+                cursor.moveToFirst();
+                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                imagePath = cursor.getString(columnIndex);
+              } finally {
+                cursor.close();
+              }
             }
             Log.d(logTag, "Image selected: " + imagePath);
             BitmapFactory.Options bmOptions = new BitmapFactory.Options();
