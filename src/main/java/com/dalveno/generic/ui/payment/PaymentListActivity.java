@@ -261,6 +261,7 @@ public class PaymentListActivity extends FilterListActivity implements ResultLis
                 showResourceMessageDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
             } catch (Exception ex) {
                 ex.printStackTrace();
+                showTitledMessageOkDialog(R.string.dialog_title_error, ex.getMessage());
             }
             return true;
         }
