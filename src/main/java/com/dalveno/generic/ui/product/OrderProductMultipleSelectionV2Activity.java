@@ -23,7 +23,7 @@ public class OrderProductMultipleSelectionV2Activity extends ToolbarActivity
     @Override
     protected void setupContent() {
         FrameLayout container = new FrameLayout(this);
-        container.setId(View.generateViewId());
+        container.setId(android.R.id.custom);
         setContentView(container);
         fragment = (ProductSelectionFragment) getSupportFragmentManager().findFragmentByTag("PRODUCT_SELECTION");
         if (fragment == null) {
