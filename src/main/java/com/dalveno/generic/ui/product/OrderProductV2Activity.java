@@ -24,9 +24,9 @@ public class OrderProductV2Activity extends ToolbarActivity
     @Override
     protected void setupContent() {
         FrameLayout container = new FrameLayout(this);
-        container.setId(View.generateViewId());
-        setContentView(container);
         OrderProductFragment fragment = (OrderProductFragment) getSupportFragmentManager().findFragmentByTag("ORDER_PRODUCT");
+        container.setId(fragment != null && fragment.getId() != 0 ? fragment.getId() : View.generateViewId());
+        setContentView(container);
         if (fragment == null) {
             fragment = OrderProductFragment.newInstance(getIntent().getExtras());
         }

@@ -2,6 +2,7 @@ package com.dalveno.generic.ui.product;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -56,5 +58,20 @@ public class OrderProductV2ActivityTest {
         expected.add("Fizzo Cola 250ml");
         expected.add("Fizzo Lemon 500ml");
         assertEquals(expected, names);
+    }
+
+    /** Turning the phone recreates the screen; the restored catalogue is shown again. */
+    @Test
+    public void catalogueIsShownAgainAfterRotation() throws Exception {
+        TestBackend.startDevice(ApplicationProvider.getApplicationContext());
+        SyncActivity sync = Robolectric.buildActivity(SyncActivity.class, TestBackend.signIn()).setup().get();
+        assertNotNull("the first sync ends on Home", TestBackend.nextStarted(sync, 60));
+        ActivityController<OrderProductV2Activity> screen = Robolectric.buildActivity(OrderProductV2Activity.class).setup();
+        TestBackend.idleFor(1000);
+
+        screen.recreate();
+        TestBackend.idleFor(1000);
+        RecyclerView products = screen.get().findViewById(R.id.rv_products);
+        assertTrue(products.getAdapter().getItemCount() > 1);
     }
 }
