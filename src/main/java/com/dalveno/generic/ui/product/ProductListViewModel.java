@@ -215,11 +215,10 @@ public class ProductListViewModel extends AndroidViewModel {
         // The product group is set on every load, so it also overrides any group in a filter
         // passed to applyCriteria.
         searchState.setProductGroup(productGroup);
-        // This runs on the background executor. The maps rebuilt here are published to the UI only
-        // through onGroupsLoaded on the main thread.
-        products = dao.search(criteria, searchState);
-        rebuildGroups();
-        executors.getMainThreadExecutor().execute(this::onGroupsLoaded);
+        // The search runs on the background executor. The maps are rebuilt and published to the UI
+        // on the main thread.
+        List<ProductDTO> result = dao.search(criteria, searchState);
+        executors.getMainThreadExecutor().execute(() -> { products = result; rebuildGroups(); onGroupsLoaded(); });
     }
 
     private void startLoading() {
