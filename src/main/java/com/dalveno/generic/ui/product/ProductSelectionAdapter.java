@@ -98,8 +98,8 @@ public class ProductSelectionAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     /**
-     * Compares only the fields that are drawn on screen. A changed ProductDTO whose displayed
-     * text, price, selection and quantity are unchanged is not rebound. headerKey is left out here
+     * Compares the fields that are drawn on screen and the ProductDTO reference, so a row that
+     * gets a different ProductDTO object is rebound. headerKey is left out here
      * because identity is settled by isItemSame.
      */
     boolean isContentSame(ListItem other) {
@@ -113,6 +113,7 @@ public class ProductSelectionAdapter extends RecyclerView.Adapter<RecyclerView.V
             && Objects.equals(name, other.name);
       }
       return selected == other.selected
+          && product == other.product
           && quantity == other.quantity
           && Objects.equals(priceText, other.priceText)
           && Objects.equals(productCode, other.productCode)
