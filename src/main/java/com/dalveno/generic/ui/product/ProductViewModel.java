@@ -115,8 +115,8 @@ public class ProductViewModel extends AndroidViewModel {
   }
 
   /**
-   * Runs on the disk executor. Grouping happens there too, and only the publish step moves to the
-   * main thread.
+   * Runs on the disk executor. Only the search runs there; grouping and the publish step run on
+   * the main thread.
    */
   private void loadProducts() {
     Context context = getApplication().getApplicationContext();
@@ -128,9 +128,12 @@ public class ProductViewModel extends AndroidViewModel {
     // productGroup always overrides the group on the filter, including a filter passed to
     // applyFilter.
     productFilter.setProductGroup(productGroup);
-    products = productDao.search(searchCriteria, productFilter);
-    buildGroups();
-    executor.getMainThreadExecutor().execute(this::onDataLoaded);
+    List<ProductDTO> result = productDao.search(searchCriteria, productFilter);
+    executor.getMainThreadExecutor().execute(() -> {
+      products = result;
+      buildGroups();
+      onDataLoaded();
+    });
   }
 
   private void loadData() {
