@@ -91,13 +91,14 @@ public class ProductOrderGridDialogFragment extends DialogFragment {
                     } else {
                         selectedItems.remove(selectedIndex);
                     }
+                    selectedIndex = -1;
                 }
             }
             if (singleSelection) {
                 // keep only the current item; other items from the server stay but get re-enabled
                 if (AppUtils.isNotEmpty(selectedItems)) {
                     // -1 here means the item was just appended, so it is the last entry.
-                    selectedIndex = selectedIndex == -1 ? selectedItems.size()-1 : selectedIndex;
+                    selectedIndex = isSelected && selectedIndex == -1 ? selectedItems.size()-1 : selectedIndex;
                     // Walks backwards so removing an entry does not shift the indices still to be
                     // visited.
                     for (int i = selectedItems.size() - 1; i >= 0; i--) {
