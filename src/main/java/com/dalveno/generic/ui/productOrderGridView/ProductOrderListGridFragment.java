@@ -223,13 +223,15 @@ public class ProductOrderListGridFragment extends Fragment implements
 
     @Override
     public void onDetailsChanged(List<OrderDetailsBaseDTO> details) {
-        // A non-empty list replaces orderDetails and recomputes totals. An empty or null list only
-        // clears the loading flag, and orderDetails keeps its previous value.
+        // A non-empty list replaces orderDetails and recomputes totals. An empty or null list also
+        // replaces orderDetails and recomputes totals, and clears the loading flag.
         if (AppUtils.isNotEmpty(details)) {
             binding.setLoadingFlag(true);
             this.orderDetails = details;
             updateTotals(details);
         } else {
+            this.orderDetails = details;
+            updateTotals(details);
             binding.setLoadingFlag(false);
         }
     }
@@ -666,6 +668,7 @@ public class ProductOrderListGridFragment extends Fragment implements
     }
 
     private void showCategories(List<SlottedLabelRecord> categories) {
+        binding.chipGroup.removeAllViews();
         SlottedLabelRecord record = new SlottedLabelRecord();
         record.setLabel("All");
         addCategoryChip(record);
