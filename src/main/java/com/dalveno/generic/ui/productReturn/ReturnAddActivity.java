@@ -1141,6 +1141,9 @@ public class ReturnAddActivity extends ToolbarActivity implements ResultListener
                                 onDistributorReturnSubmitted(baseMultipleAddResponse);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                UiHelper
+                                    .showOkDialog(ReturnAddActivity.this, R.string.dialog_title_error,
+                                        R.string.common_network_error_message);
                             }
                         }
                     }
@@ -1185,15 +1188,16 @@ public class ReturnAddActivity extends ToolbarActivity implements ResultListener
         selectedItemIndex = index;
         // Request
         if (isPrimary) {
-            // In the distributor flow with neither stock radio checked, no request is sent and no
-            // serial dialog appears.
-            if (mainStockRadio.isChecked()) {
+            // In the distributor flow with neither stock radio checked, the reason's
+            // returnFromMainStock picks the stock, as in openProductPicker.
+            if (mainStockRadio.isChecked() || !returnStockRadio.isChecked() &&
+                returnReason != null && AppUtils.isTrue(returnReason.getReturnFromMainStock())) {
                 SerialAdviceFromMainStockTask mainStockSerialTask =
                     new SerialAdviceFromMainStockTask(this, this);
                 mainStockSerialTask.setDistributor(distributor);
                 mainStockSerialTask.setProduct(product);
                 mainStockSerialTask.execute();
-            } else if (returnStockRadio.isChecked()) {
+            } else {
                 SerialAdviceFromReturnStockTask returnStockSerialTask =
                     new SerialAdviceFromReturnStockTask(this, this);
                 returnStockSerialTask.setDistributor(distributor);
