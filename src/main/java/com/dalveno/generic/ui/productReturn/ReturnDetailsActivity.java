@@ -476,6 +476,11 @@ public class ReturnDetailsActivity extends ToolbarActivity implements ResultList
               }
             } catch (Exception e) {
               e.printStackTrace();
+              UiHelper.showOkDialog(
+                  ReturnDetailsActivity.this,
+                  R.string.dialog_title_error,
+                  R.string.common_network_error_message);
+              onDataRefresh();
             }
           }
 
