@@ -245,8 +245,8 @@ public class ReturnListActivity extends FilterListActivity implements ResultList
                     onCustomerReturnsLoaded(response.body());
                 } else {
                     // Otherwise the error body is parsed as the same response type, so the server
-                    // payload goes through the same handling. A parse failure is only logged and
-                    // shows no dialog.
+                    // payload goes through the same handling. A parse failure is logged and
+                    // shown in an error dialog.
                     try {
                         final String json = response.errorBody().string();
                         final ObjectMapper mapper = new ObjectMapper();
@@ -254,6 +254,7 @@ public class ReturnListActivity extends FilterListActivity implements ResultList
                         onCustomerReturnsLoaded(resp);
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        showTitledMessageOkDialog(R.string.dialog_title_error, ex.getMessage());
                     }
                 }
             }
@@ -313,8 +314,8 @@ public class ReturnListActivity extends FilterListActivity implements ResultList
                     onDistributorReturnsLoaded(response.body());
                 } else {
                     // Otherwise the error body is parsed as the same response type, so the server
-                    // payload goes through the same handling. A parse failure is only logged and
-                    // shows no dialog.
+                    // payload goes through the same handling. A parse failure is logged and
+                    // shown in an error dialog.
                     try {
                         final String json = response.errorBody().string();
                         final ObjectMapper mapper = new ObjectMapper();
@@ -322,6 +323,7 @@ public class ReturnListActivity extends FilterListActivity implements ResultList
                         onDistributorReturnsLoaded(resp);
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        showTitledMessageOkDialog(R.string.dialog_title_error, ex.getMessage());
                     }
                 }
             }
