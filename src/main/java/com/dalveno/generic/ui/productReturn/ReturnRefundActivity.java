@@ -338,7 +338,7 @@ public class ReturnRefundActivity extends ToolbarActivity {
               }
             } else {
               // A present body is handled as is; otherwise the error body is parsed as the same
-              // type so its message reaches the dialog. Parse errors are only printed, and the
+              // type so its message reaches the dialog. Parse errors end in an error dialog, and the
               // progress indicator is already hidden.
               if (response.isSuccessful() || response.body() != null) {
                 BaseMultipleAddResponse addResponse = response.body();
@@ -354,6 +354,7 @@ public class ReturnRefundActivity extends ToolbarActivity {
             }
           } catch (Exception e) {
             e.printStackTrace();
+            showTitledMessageOkDialog(R.string.dialog_title_error, e.getMessage());
           }
         }
 
