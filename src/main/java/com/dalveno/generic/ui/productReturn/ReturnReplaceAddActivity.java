@@ -160,7 +160,7 @@ public class ReturnReplaceAddActivity extends ToolbarActivity {
                             } else {
                                 // A present body is handled as is; otherwise the error body is
                                 // parsed as BaseAddResponse so its message reaches the dialog.
-                                // Parse errors are only printed.
+                                // Parse errors show an error dialog.
                                 if (response.isSuccessful() || response.body() != null) {
                                     BaseAddResponse addResponse = response.body();
                                     activity.onReturnAddResponse(addResponse);
@@ -175,6 +175,7 @@ public class ReturnReplaceAddActivity extends ToolbarActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showTitledMessageOkDialog(R.string.dialog_title_error, e.getMessage());
                         }
                     }
 
@@ -233,6 +234,7 @@ public class ReturnReplaceAddActivity extends ToolbarActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showTitledMessageOkDialog(R.string.dialog_title_error, e.getMessage());
                         }
                     }
 
