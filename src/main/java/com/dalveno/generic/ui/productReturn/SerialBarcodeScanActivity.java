@@ -41,6 +41,7 @@ public class SerialBarcodeScanActivity extends ToolbarActivity implements ZXingS
      * While false, scan results are only logged and never reach serialList.
      */
     private boolean manualMode=false;
+    private boolean cameraStopped=false;
     /**
      * Serials in the order they were accepted. A serial is added only after the duplicate and
      * length checks in addSerial.
@@ -75,6 +76,24 @@ public class SerialBarcodeScanActivity extends ToolbarActivity implements ZXingS
     protected void initStageExtra() {
         super.initStageExtra();
         startCamera();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (scannerView != null && cameraStopped) {
+            cameraStopped=false;
+            scannerView.startCamera();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        if (scannerView != null) {
+            scannerView.stopCamera();
+            cameraStopped=true;
+        }
+        super.onPause();
     }
 
     @Override
