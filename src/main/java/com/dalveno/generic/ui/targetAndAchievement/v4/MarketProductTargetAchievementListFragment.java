@@ -285,6 +285,7 @@ public class MarketProductTargetAchievementListFragment extends DialogFragment i
         SyncJalmeRelRepository repo = SyncJalmeRelRepository.getInstance(viewModel.getDatabase());
 
         executor.execute(() -> fetchAndPost(repo, nextRank, pickedId, mainHandler));
+        executor.shutdown();
     }
 
     private void fetchAndPost(SyncJalmeRelRepository repo, int nextRank, Long pickedId, Handler mainHandler) {
