@@ -54,6 +54,7 @@ public class TeamScheduleDayFragment extends Fragment {
 
     private List<DailySchedule> days = new ArrayList<>();
     private String selectedDate;
+    private int requestGeneration;
 
     // ----------------- Helper UI Functions -----------------
     private void updateTeamList(List<TeamScheduleOfDayDto> data) {
@@ -190,13 +191,16 @@ public class TeamScheduleDayFragment extends Fragment {
     private void loadPage(int pageToLoad) {
         // Nothing is requested until a date is selected.
         if (selectedDate == null) return;
-        // This flag is cleared in handleScheduleResponse on every callback, including a null
-        // event.
+        // This flag is cleared in handleScheduleResponse on the latest request's callback,
+        // including a null event.
         viewModel.setLoadingMore(true);
+        final int generation = ++requestGeneration;
         // The callback captures pageToLoad, so the response can tell a first page from an appended
         // one.
         TeamDayScheduleLoader repository = new TeamDayScheduleLoader(context, result -> {
-            handleScheduleResponse(pageToLoad, result);
+            if (generation == requestGeneration) {
+                handleScheduleResponse(pageToLoad, result);
+            }
         });
         // Pages are zero-based, with 100 items per page.
         repository.fetchTeamDaySchedule(selectedDate, pageToLoad, 100);
