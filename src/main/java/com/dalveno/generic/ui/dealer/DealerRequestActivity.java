@@ -741,6 +741,9 @@ public class DealerRequestActivity extends ToolbarActivity implements
                 // scaled to 800x600.
                 options.inSampleSize = 4;
                 Bitmap temp = BitmapFactory.decodeFile(imagePath, options);
+                if (temp == null) {
+                    return;
+                }
                 final int toWidth = 800;
                 final int toHeight = (int) (temp.getHeight() * (((double) toWidth) / temp.getWidth()));
                 Bitmap scaled = Bitmap.createScaledBitmap(temp, toWidth, toHeight, true);
@@ -787,6 +790,7 @@ public class DealerRequestActivity extends ToolbarActivity implements
                 try {
                     // Removes the temp file that createImageFile made for a capture that was
                     // cancelled or failed.
+                    imagePath = AppPrefs.getImagePath(this);
                     File imgFile = new File(imagePath);
                     imgFile.delete();
                 } catch (Exception ex) {
