@@ -340,7 +340,7 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
         locationRequest.setInterval(10000L);
         locationRequest.setFastestInterval(10000L);
         // build google api client
-        if (context != null) {
+        if (context != null && googleApiClient == null) {
             googleApiClient =
                     new GoogleApiClient.Builder(context).addApi(LocationServices.API)
                             .addConnectionCallbacks(this)
