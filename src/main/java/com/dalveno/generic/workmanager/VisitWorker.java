@@ -21,6 +21,7 @@ import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
 
+import app.permission.FieldType;
 import app.permission.StoragePath;
 
 import app.util.picker.FileUploadByPathTask;
@@ -134,8 +135,11 @@ public class VisitWorker extends Worker implements ResultListener {
                     continue;
                 }
                 String value = field.getValue();
-                // Numeric values are already uploaded ids and are skipped.
-                if (AppUtils.isNumeric(value)) {
+                String dataType = field.getField() == null ? null : field.getField().getDataType();
+                // Blank values and values of fields that hold no image or file are skipped.
+                if (AppUtils.isNumeric(value) || !(AppUtils.matchesText(dataType, FieldType.IMAGE.getName())
+                        || AppUtils.matchesText(dataType, FieldType.CAMERA.getName())
+                        || AppUtils.matchesText(dataType, FieldType.FILE.getName()))) {
                     continue;
                 }
                 try {
