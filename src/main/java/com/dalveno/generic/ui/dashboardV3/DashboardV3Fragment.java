@@ -1067,7 +1067,7 @@ public class DashboardV3Fragment extends Fragment implements ResultListener, OnT
         binding.footerCard.pieChart.getLegend().setEnabled(false);
         binding.footerCard.pieChart.setDrawEntryLabels(false);
         binding.footerCard.pieChart.setDrawHoleEnabled(true);
-        binding.footerCard.pieChart.setHoleColor(android.R.color.transparent);
+        binding.footerCard.pieChart.setHoleColor(android.graphics.Color.TRANSPARENT);
         binding.footerCard.pieChart.setTransparentCircleRadius(50f);
 
         Long teamSize = teamSummary.getTeamSize();
