@@ -699,13 +699,14 @@ public class ProductOrderAddGridFragment extends Fragment implements OrderDetail
 
     @Override
     public void onDetailsChanged(List<OrderDetailsBaseDTO> details) {
-        // A null or empty list leaves orderDetails and the totals unchanged and only turns loading
-        // off.
+        // A null or empty list also replaces orderDetails and the totals, and turns loading off.
         if (AppUtils.isNotEmpty(details)) {
             binding.setLoading(true);
             this.orderDetails = details;
             updateTotals(details);
         } else {
+            this.orderDetails = details;
+            updateTotals(details);
             binding.setLoading(false);
         }
     }
