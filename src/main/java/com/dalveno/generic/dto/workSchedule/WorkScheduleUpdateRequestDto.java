@@ -65,7 +65,7 @@ public class WorkScheduleUpdateRequestDto implements Serializable {
    * Each entry ties one market and station type to lists of db and project IDs. The lists are kept
    * as given, with no check for duplicates, nulls or emptiness.
    */
-  public static class PjpDto {
+  public static class PjpDto implements Serializable {
     @SerializedName("dbIds")
     private List<Long> dbIds;
     @SerializedName("marketId")
@@ -112,7 +112,7 @@ public class WorkScheduleUpdateRequestDto implements Serializable {
    * Tour entry with a free-text destination and a purpose ID. Neither is checked here, and either
    * may be null.
    */
-  public static class TourDto {
+  public static class TourDto implements Serializable {
     @SerializedName("destination")
     private String destination;
     @SerializedName("purposeId")
