@@ -464,29 +464,33 @@ public class OrderProductListFragment extends Fragment
 
     /**
      * Does nothing until a FilterSelection has been posted. The selection is changed in place
-     * without setting the LiveData again, so the chips are redrawn only on the next event.
+     * and set again, so the chips and items are redrawn.
      */
     private void applyBrandIds(List list) {
         if (filterViewModel.getEvent().getValue() != null) {
             filterViewModel.getEvent().getValue().setFirstItem(ProductBrandCache.toBrand(list));
+            filterViewModel.postDetail(filterViewModel.getEvent().getValue());
         }
     }
 
     private void applyGroupIds(List list) {
         if (filterViewModel.getEvent().getValue() != null) {
             filterViewModel.getEvent().getValue().setSecondItem(ProductGroupCache.toProductGroup(list));
+            filterViewModel.postDetail(filterViewModel.getEvent().getValue());
         }
     }
 
     private void applyLineIds(List list) {
         if (filterViewModel.getEvent().getValue() != null) {
             filterViewModel.getEvent().getValue().setThirdItem(ProductLineCache.toProductLine(list));
+            filterViewModel.postDetail(filterViewModel.getEvent().getValue());
         }
     }
 
     private void applyTypeIds(List list) {
         if (filterViewModel.getEvent().getValue() != null) {
             filterViewModel.getEvent().getValue().setFourthItem(ProductTypeRepository.firstToModel(list));
+            filterViewModel.postDetail(filterViewModel.getEvent().getValue());
         }
     }
 
