@@ -481,15 +481,16 @@ public class OrderProductListFragment extends Fragment implements OrderDetailsCh
     }
 
     private void applyBrandSelection(List<IdentifiedEntity> list) {
-        // This changes the held selection in place and does not set it back on the view model, so
-        // observers of the visit summary are not notified by this call. Nothing happens while no
-        // selection exists yet.
+        // This changes the held selection in place and sets it back on the view model, so
+        // observers of the visit summary are notified. Nothing happens while no selection exists
+        // yet.
         if (orderViewModel.getVisitSummary().getValue() != null) {
             orderViewModel
                     .getVisitSummary()
                     .getValue()
                     .setFirstItem(
                             ProductBrandCache.toBrand(list));
+            orderViewModel.setVisitSummary(orderViewModel.getVisitSummary().getValue());
         }
     }
 
@@ -500,6 +501,7 @@ public class OrderProductListFragment extends Fragment implements OrderDetailsCh
                     .getValue()
                     .setSecondItem(
                             ProductGroupCache.toProductGroup(list));
+            orderViewModel.setVisitSummary(orderViewModel.getVisitSummary().getValue());
         }
     }
 
@@ -510,6 +512,7 @@ public class OrderProductListFragment extends Fragment implements OrderDetailsCh
                     .getValue()
                     .setThirdItem(
                             ProductLineCache.toProductLine(list));
+            orderViewModel.setVisitSummary(orderViewModel.getVisitSummary().getValue());
         }
     }
 
@@ -520,6 +523,7 @@ public class OrderProductListFragment extends Fragment implements OrderDetailsCh
                     .getValue()
                     .setFourthItem(
                             ProductTypeRepository.firstToModel(list));
+            orderViewModel.setVisitSummary(orderViewModel.getVisitSummary().getValue());
         }
     }
 
