@@ -402,6 +402,13 @@ public class SavedOrderListActivity extends ToolbarActivity implements ResultLis
         }
     }
 
+    /** Shows the failure's message in an error dialog, naming the saved order by its local id. */
+    private void showSavedOrderError(Throwable error, Site order) {
+        showTitledMessageOkDialog(R.string.dialog_title_error, String.format(Locale.US, "%s %s: %d",
+                error.getMessage(), getResources().getString(R.string.order_validation_for_saved_order),
+                order.getId()));
+    }
+
     private Site findSavedOrder(int index) {
         Object item = adapter != null ? adapter.getItem(index) : null;
         if (item instanceof OrderBaseDTO && savedOrders != null) {
@@ -610,10 +617,7 @@ public class SavedOrderListActivity extends ToolbarActivity implements ResultLis
                     getResources().getString(R.string.order_validation_for_saved_order),
                     originalOrder.getId()));
         } catch (Exception ex) {
-            showTitledMessageOkDialog(R.string.dialog_title_error, String.format(Locale.US, "%s %s: %d",
-                    ex.getMessage(),
-                    getResources().getString(R.string.order_validation_for_saved_order),
-                    originalOrder.getId()));
+            showSavedOrderError(ex, originalOrder);
         }
     }
 
@@ -683,10 +687,7 @@ public class SavedOrderListActivity extends ToolbarActivity implements ResultLis
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
-                    showTitledMessageOkDialog(R.string.dialog_title_error, String.format(Locale.US, "%s %s: %d",
-                            ex.getMessage(),
-                            getResources().getString(R.string.order_validation_for_saved_order),
-                            originalOrder.getId()));
+                    showSavedOrderError(ex, originalOrder);
                 }
             }
 
@@ -694,10 +695,7 @@ public class SavedOrderListActivity extends ToolbarActivity implements ResultLis
             public void onFailure(Call<BaseAddResponse> apiCall, Throwable t) {
                 hideProgress();
                 // Network failures leave the saved order untouched.
-                showTitledMessageOkDialog(R.string.dialog_title_error, String.format(Locale.US, "%s %s: %d",
-                        t.getMessage(),
-                        getResources().getString(R.string.order_validation_for_saved_order),
-                        originalOrder.getId()));
+                showSavedOrderError(t, originalOrder);
             }
         });
     }
@@ -735,20 +733,14 @@ public class SavedOrderListActivity extends ToolbarActivity implements ResultLis
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
-                    showTitledMessageOkDialog(R.string.dialog_title_error, String.format(Locale.US, "%s %s: %d",
-                            ex.getMessage(),
-                            getResources().getString(R.string.order_validation_for_saved_order),
-                            order.getId()));
+                    showSavedOrderError(ex, order);
                 }
             }
 
             @Override
             public void onFailure(Call<BaseAddResponse> call, Throwable t) {
                 hideProgress();
-                showTitledMessageOkDialog(R.string.dialog_title_error, String.format(Locale.US, "%s %s: %d",
-                        t.getMessage(),
-                        getResources().getString(R.string.order_validation_for_saved_order),
-                        order.getId()));
+                showSavedOrderError(t, order);
             }
         });
     }

@@ -178,17 +178,15 @@ public class SavedOrderListActivity extends ToolbarActivity implements ResultLis
             ));
 
         } catch (Exception e) {
-            showTitledMessageOkDialog(
-                    R.string.dialog_title_error,
-                    String.format(
-                            Locale.US,
-                            "%s %s: %d",
-                            e.getMessage(),
-                            getResources().getString(R.string.order_validation_for_saved_order),
-                            order.getId()
-                    )
-            );
+            showSavedOrderError(e, order);
         }
+    }
+
+    /** Shows the failure's message in an error dialog, naming the saved order by its local id. */
+    private void showSavedOrderError(Throwable error, Site order) {
+        showTitledMessageOkDialog(R.string.dialog_title_error, String.format(Locale.US, "%s %s: %d",
+                error.getMessage(), getResources().getString(R.string.order_validation_for_saved_order),
+                order.getId()));
     }
 
     private void handlePrimarySubmitResponse(BaseAddResponse response, Site order) {
@@ -607,16 +605,7 @@ public class SavedOrderListActivity extends ToolbarActivity implements ResultLis
                                 handlePrimarySubmitResponse(baseAddResponse, order);
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                showTitledMessageOkDialog(
-                                        R.string.dialog_title_error,
-                                        String.format(
-                                                Locale.US,
-                                                "%s %s: %d",
-                                                e.getMessage(),
-                                                getResources().getString(R.string.order_validation_for_saved_order),
-                                                order.getId()
-                                        )
-                                );
+                                showSavedOrderError(e, order);
                             }
                         }
                     }
@@ -628,16 +617,7 @@ public class SavedOrderListActivity extends ToolbarActivity implements ResultLis
             @Override
             public void onFailure(Call<BaseAddResponse> call, Throwable t) {
                 hideProgress();
-                showTitledMessageOkDialog(
-                        R.string.dialog_title_error,
-                        String.format(
-                                Locale.US,
-                                "%s %s: %d",
-                                t.getMessage(),
-                                getResources().getString(R.string.order_validation_for_saved_order),
-                                order.getId()
-                        )
-                );
+                showSavedOrderError(t, order);
             }
         });
     }
@@ -685,8 +665,7 @@ public class SavedOrderListActivity extends ToolbarActivity implements ResultLis
                                 handleSecondarySubmitResponse(baseAddResponse, order);
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                showTitledMessageOkDialog(R.string.dialog_title_error, String.format(Locale.US, "%s %s: %d", e.getMessage(),
-                                        getResources().getString(R.string.order_validation_for_saved_order), order.getId()));
+                                showSavedOrderError(e, order);
                             }
                         }
                     }
@@ -698,16 +677,7 @@ public class SavedOrderListActivity extends ToolbarActivity implements ResultLis
             @Override
             public void onFailure(Call<BaseAddResponse> call, Throwable t) {
                 hideProgress();
-                showTitledMessageOkDialog(
-                        R.string.dialog_title_error,
-                        String.format(
-                                Locale.US,
-                                "%s %s: %d",
-                                t.getMessage(),
-                                getResources().getString(R.string.order_validation_for_saved_order),
-                                order.getId()
-                        )
-                );
+                showSavedOrderError(t, order);
             }
         });
     }
