@@ -638,15 +638,7 @@ public class SavedOrderListActivity extends ToolbarActivity implements ResultLis
                         onPrimaryOrderSubmitted(baseAddResponse, order);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        showTitledMessageOkDialog(
-                                R.string.dialog_title_error,
-                                String.format(
-                                        Locale.US,
-                                        "%s %s: %d",
-                                        e.getMessage(),
-                                        getResources().getString(R.string.order_validation_for_saved_order),
-                                        order.getId()
-                                ));
+                        showSavedOrderError(e, order);
                     }
                 }
             }
@@ -656,19 +648,7 @@ public class SavedOrderListActivity extends ToolbarActivity implements ResultLis
                 // Network-level failure: the throwable's message is shown with the local order id,
                 // and the order stays in the store.
                 hideProgress();
-                showTitledMessageOkDialog(
-                        R.string.dialog_title_error,
-                        String.format(
-                                Locale.US,
-                                "%s"
-                                        +
-                                        " %s: %d",
-                                t.getMessage(),
-                                getResources().getString(R.string.order_validation_for_saved_order),
-                                order.getId()
-                        )
-
-                );
+                showSavedOrderError(t, order);
             }
         });
     }
@@ -715,19 +695,7 @@ public class SavedOrderListActivity extends ToolbarActivity implements ResultLis
                 // Network-level failure: the throwable's message is shown with the local order id,
                 // and the order stays in the store.
                 hideProgress();
-                showTitledMessageOkDialog(
-                        R.string.dialog_title_error,
-                        String.format(
-                                Locale.US,
-                                "%s"
-                                        +
-                                        " %s: %d",
-                                t.getMessage(),
-                                getResources().getString(R.string.order_validation_for_saved_order),
-                                order.getId()
-                        )
-
-                );
+                showSavedOrderError(t, order);
             }
         });
     }
@@ -738,6 +706,13 @@ public class SavedOrderListActivity extends ToolbarActivity implements ResultLis
 
     private void onFenroBexSubmitted(BaseAddResponse response, Site order) {
         onSubmitResponse(response, order);
+    }
+
+    /** Shows the failure's message in an error dialog, naming the saved order by its local id. */
+    private void showSavedOrderError(Throwable error, Site order) {
+        showTitledMessageOkDialog(R.string.dialog_title_error, String.format(Locale.US, "%s %s: %d",
+                error.getMessage(), getResources().getString(R.string.order_validation_for_saved_order),
+                order.getId()));
     }
 
     private void onSubmitResponse(BaseAddResponse response, Site order) {
@@ -767,15 +742,7 @@ public class SavedOrderListActivity extends ToolbarActivity implements ResultLis
         } catch (Exception e) {
             // Any failure here, including a missing data block or id, leaves the order in the
             // local store. The alert ends with the local order id, e.g. "<message> <label>: 42".
-            showTitledMessageOkDialog(
-                    R.string.dialog_title_error,
-                    String.format(
-                            Locale.US,
-                            "%s %s: %d",
-                            e.getMessage(),
-                            getResources().getString(R.string.order_validation_for_saved_order),
-                            order.getId()
-                    ));
+            showSavedOrderError(e, order);
         }
     }
 
