@@ -57,6 +57,12 @@ public enum FieldType {
         return null;
     }
 
+    /** Image, camera and file fields hold a file, which is uploaded before its visit is sent. */
+    public static boolean holdsFile(@Nullable String name) {
+        return IMAGE.mName.equalsIgnoreCase(name) || CAMERA.mName.equalsIgnoreCase(name)
+                || FILE.mName.equalsIgnoreCase(name);
+    }
+
     public static List<String> getDisplayList() {
         List<String> list = new ArrayList<>();
         for (FieldType status : values()) {

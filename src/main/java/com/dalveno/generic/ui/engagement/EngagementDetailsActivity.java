@@ -771,7 +771,8 @@ public class EngagementDetailsActivity extends ToolbarActivity implements Result
                     continue;
                 }
                 String value = visitFieldDTO.getValue();
-                if (AppUtils.isNumeric(value) || !isUploadField(visitFieldDTO)) {
+                String dataType = visitFieldDTO.getField() == null ? null : visitFieldDTO.getField().getDataType();
+                if (AppUtils.isNumeric(value) || !FieldType.holdsFile(dataType)) {
                     continue;
                 }
                 try {
@@ -792,13 +793,6 @@ public class EngagementDetailsActivity extends ToolbarActivity implements Result
             }
         }
         submitEngagement();
-    }
-
-    private boolean isUploadField(VisitFieldDTO field) {
-        String dataType = field.getField() == null ? null : field.getField().getDataType();
-        return AppUtils.matchesText(dataType, FieldType.IMAGE.getName()) ||
-                AppUtils.matchesText(dataType, FieldType.CAMERA.getName()) ||
-                AppUtils.matchesText(dataType, FieldType.FILE.getName());
     }
 
     /**
