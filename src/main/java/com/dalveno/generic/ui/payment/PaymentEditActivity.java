@@ -687,12 +687,7 @@ public class PaymentEditActivity extends ToolbarActivity implements ResultListen
     paymentDTO.setReferenceNo(referenceNoEdit.getText().toString());
     // Text that cannot be parsed leaves the amount at 0. validateForm runs before this and decides
     // which amount text may reach this point.
-    double amount = 0;
-    try {
-      amount = Double.valueOf(amountEdit.getText().toString().replace(",", ""));
-    } catch (NumberFormatException ex) {
-    }
-    paymentDTO.setAmount(amount);
+    paymentDTO.setAmount(enteredAmount());
     int purpose = paymentPurposeSpinner.getSelectedItemPosition();
     // Position 0 is the placeholder and is never sent. The upper bound covers a purpose list
     // replaced by a shorter one while a later position was still selected.
@@ -701,8 +696,7 @@ public class PaymentEditActivity extends ToolbarActivity implements ResultListen
       paymentDTO.setPurpose(paymentPurposes.get(purpose));
     }
     paymentDTO.setReceiptNumber(receiptNumberEdit.getText().toString());
-    paymentDTO.setCollectionTime(collectionCalendar == null ? payment.getCollectionTime()
-        : DateUtils.formatServerDate(DateUtils.calendarToDate(collectionCalendar)));
+    paymentDTO.setCollectionTime(collectionTimeToSend());
     // The image is either the value the payment was loaded with or, after a capture or pick, a
     // Base64 JPEG written into payment by onActivityResult.
     paymentDTO.setImage(payment.getImage());
@@ -785,20 +779,14 @@ public class PaymentEditActivity extends ToolbarActivity implements ResultListen
     // The picker must return a DistributorBankAccountDTO in dealer mode, or this cast throws.
     paymentDTO.setBankAccount((DistributorBankAccountDTO) selectedBankAccount);
     paymentDTO.setDepositedBranch(depositedBranchEdit.getText().toString());
-    double amount = 0;
-    try {
-      amount = Double.valueOf(amountEdit.getText().toString().replace(",", ""));
-    } catch (NumberFormatException ex) {
-    }
-    paymentDTO.setAmount(amount);
+    paymentDTO.setAmount(enteredAmount());
     int purpose = paymentPurposeSpinner.getSelectedItemPosition();
     if (showPaymentPurpose && paymentPurposes != null && purpose > 0
         && purpose < paymentPurposes.size()) {
       paymentDTO.setPurpose(paymentPurposes.get(purpose));
     }
     paymentDTO.setReceiptNumber(receiptNumberEdit.getText().toString());
-    paymentDTO.setCollectionTime(collectionCalendar == null ? payment.getCollectionTime()
-        : DateUtils.formatServerDate(DateUtils.calendarToDate(collectionCalendar)));
+    paymentDTO.setCollectionTime(collectionTimeToSend());
     paymentDTO.setImage(payment.getImage());
     paymentDTO.setImageType(payment.getImageType());
     // This activity is passed as both the context and the ResultListener that receives the save
@@ -853,22 +841,14 @@ public class PaymentEditActivity extends ToolbarActivity implements ResultListen
     paymentDTO.setDepositedBranch(depositedBranchEdit.getText().toString());
     paymentDTO.setCategory(paymentCategories.get(paymentCategorySpinner.getSelectedItemPosition()));
 
-    double amount = 0;
-    try {
-      // Grouping commas are removed so an amount shown with separators still parses. For example,
-      // "12,500.00" is sent as 12500.0.
-      amount = Double.parseDouble(amountEdit.getText().toString().replace(",", ""));
-    } catch (NumberFormatException ex) {
-    }
-    paymentDTO.setAmount(amount);
+    paymentDTO.setAmount(enteredAmount());
     int purpose = paymentPurposeSpinner.getSelectedItemPosition();
     if (showPaymentPurpose && paymentPurposes != null && purpose > 0
         && purpose < paymentPurposes.size()) {
       paymentDTO.setPurpose(paymentPurposes.get(purpose));
     }
     paymentDTO.setReceiptNumber(receiptNumberEdit.getText().toString());
-    paymentDTO.setCollectionTime(collectionCalendar == null ? payment.getCollectionTime()
-        : DateUtils.formatServerDate(DateUtils.calendarToDate(collectionCalendar)));
+    paymentDTO.setCollectionTime(collectionTimeToSend());
     paymentDTO.setImage(payment.getImage());
     paymentDTO.setImageType(payment.getImageType());
     Call<BaseAddResponse> call = apiClient.create(DistributorPaymentService.class)
@@ -1063,6 +1043,24 @@ public class PaymentEditActivity extends ToolbarActivity implements ResultListen
   private void clearCustomer() {
     selectedCustomer = null;
     showCustomer();
+  }
+
+  /**
+   * Grouping commas are removed so an amount shown with separators still parses. For example,
+   * "12,500.00" is sent as 12500.0. Text that cannot be parsed gives 0.
+   */
+  private double enteredAmount() {
+    try {
+      return Double.parseDouble(amountEdit.getText().toString().replace(",", ""));
+    } catch (NumberFormatException ex) {
+      return 0;
+    }
+  }
+
+  /** The picked date, or the payment's stored collection time when no date was picked. */
+  private String collectionTimeToSend() {
+    return collectionCalendar == null ? payment.getCollectionTime()
+        : DateUtils.formatServerDate(DateUtils.calendarToDate(collectionCalendar));
   }
 
   private void showDatePicker() {
