@@ -575,7 +575,7 @@ public class SerialWiseReturnAddActivity extends ToolbarActivity implements Resu
                 final int index = i;
                 clickToAdd.setOnClickListener(view -> onAddSerialClick(product, index, view));
             } else {
-                String serial = dalleVik.getSerialOne() +", "+ dalleVik.getSerialTwo();
+                String serial = dalleVik.getSerialOne() + (AppUtils.hasNonEmptyText(dalleVik.getSerialTwo()) ? ", " + dalleVik.getSerialTwo() : "");
                 TextView serialText = createCell(serial, 1.0f);
                 eachRowLayout.addView(serialText);
             }
@@ -924,10 +924,14 @@ public class SerialWiseReturnAddActivity extends ToolbarActivity implements Resu
             return;
         }
         // The whole set is re-sent on every change, and the server reply replaces productSerials
-        // completely. The distributor branch reads distributor.getId(), so a distributor must
-        // already be set. Otherwise this line throws.
+        // completely. The distributor branch reads distributor.getId(), so without a distributor
+        // the user is asked to pick one and nothing is sent.
         if (primary) {
             // FOR DISTRIBUTOR
+            if (distributor == null) {
+                showToastResource(R.string.order_add_validation_distributor);
+                return;
+            }
             ProductAndSerialListTask productAndSerialListTask = new ProductAndSerialListTask(this, this);
             productAndSerialListTask.loadProductsBySerials(new ArrayList<String>(serials), distributor.getId());
         } else {
@@ -1155,6 +1159,7 @@ public class SerialWiseReturnAddActivity extends ToolbarActivity implements Resu
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        showResourceMessageDialog(R.string.dialog_title_error, R.string.dialog_title_error);
                     }
                 }
 
@@ -1236,6 +1241,7 @@ public class SerialWiseReturnAddActivity extends ToolbarActivity implements Resu
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        showResourceMessageDialog(R.string.dialog_title_error, R.string.dialog_title_error);
                     }
                 }
 
