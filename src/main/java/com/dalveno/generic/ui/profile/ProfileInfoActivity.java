@@ -549,6 +549,7 @@ public class ProfileInfoActivity
                 onAttendanceListLoaded(error);
               } catch (Exception e) {
                 e.printStackTrace();
+                showTitledMessageOkDialog(R.string.dialog_title_error, e.getMessage());
               }
             } else {
               onAttendanceListLoaded(response.body());
@@ -925,6 +926,7 @@ public class ProfileInfoActivity
                 onAttendanceSubmitted(error);
               } catch (Exception e) {
                 e.printStackTrace();
+                showTitledMessageOkDialog(R.string.dialog_title_error, e.getMessage());
               }
             } else {
               onAttendanceSubmitted(response.body());
