@@ -79,9 +79,9 @@ public class ProfileInfoFragment extends Fragment implements ResultListener {
                 ex.printStackTrace();
             }
             boolean fileUploadTaskStarted = false;
-            // The file is uploaded only while the view model has no id yet and a file name was
-            // given. Otherwise the profile is re-fetched directly.
-            if (viewModel.getId() == null) {
+            // The file is uploaded whenever a picked item and a file name are present. Otherwise
+            // the profile is re-fetched directly.
+            if (viewModel.getSelectedItem() != null) {
                 if (AppUtils.hasText(imageName)) {
                     FileUploadByPathTask fileUploadTask = new FileUploadByPathTask(context,
                             this::handleUploadResult);
@@ -123,12 +123,12 @@ public class ProfileInfoFragment extends Fragment implements ResultListener {
         LinearLayout dividerLayout = new LinearLayout(context);
         LinearLayout.LayoutParams orientationLl = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
-                UiHelper.dpToPx(context, context.getResources().getDimension(R.dimen.border)));
+                context.getResources().getDimensionPixelSize(R.dimen.border));
         orientationLl.setMargins(
                 0,
-                UiHelper.dpToPx(context, context.getResources().getDimension(R.dimen.element_margin_top)),
+                context.getResources().getDimensionPixelSize(R.dimen.element_margin_top),
                 0,
-                UiHelper.dpToPx(context, context.getResources().getDimension(R.dimen.element_margin_bottom))
+                context.getResources().getDimensionPixelSize(R.dimen.element_margin_bottom)
         );
 
         dividerLayout.setLayoutParams(orientationLl);
@@ -147,9 +147,9 @@ public class ProfileInfoFragment extends Fragment implements ResultListener {
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         orientationLl.setMargins(
                 0,
-                UiHelper.dpToPx(context, context.getResources().getDimension(R.dimen.element_margin_top)),
+                context.getResources().getDimensionPixelSize(R.dimen.element_margin_top),
                 0,
-                UiHelper.dpToPx(context, context.getResources().getDimension(R.dimen.element_margin_bottom))
+                context.getResources().getDimensionPixelSize(R.dimen.element_margin_bottom)
         );
 
         infoLayout.setLayoutParams(orientationLl);
