@@ -276,7 +276,8 @@ public class ProjectEngagementViewModel extends AndroidViewModel {
         // Blocks loadMore until reload or resetFinished clears the flag. The full list goes to
         // listEvents, not pageEvents.
         finished = true;
-        executor.getDiskIoExecutor().execute(this::fetchAll);
+        QueryBuilder.Spec request = buildRequest(PAGE_SIZE, 0);
+        executor.getDiskIoExecutor().execute(() -> fetchAll(request));
     }
 
     public List<Record> getLoadedItems() {
@@ -431,15 +432,16 @@ public class ProjectEngagementViewModel extends AndroidViewModel {
     /**
      * Runs on diskIoExecutor; walks every filtered page and delivers the full list to listEvents.
      */
-    private void fetchAll() {
+    private void fetchAll(QueryBuilder.Spec request) {
         List<Record> all = new ArrayList<>();
         int pageOffset = 0;
         // Stops at the first short page. For example, 450 rows take pages of 200, 200 and 50,
         // three queries. Exactly 400 rows need a fourth, empty query.
         while (true) {
+            request.offset = pageOffset;
             List<Record> page =
                     repository.getLastVisitList(
-                            buildRequest(PAGE_SIZE, pageOffset)
+                            request
                     );
             all.addAll(page);
             if (page.size() < PAGE_SIZE) break;
