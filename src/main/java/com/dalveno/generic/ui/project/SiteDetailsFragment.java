@@ -339,6 +339,13 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
         locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         locationRequest.setInterval(10000L);
         locationRequest.setFastestInterval(10000L);
+        // release the client of a previous view before building a new one
+        if (locationClient != null) {
+            locationClient.removeLocationUpdates(locationCallback);
+        }
+        if (googleApiClient != null) {
+            googleApiClient.disconnect();
+        }
         // build google api client
         if (context != null && googleApiClient == null) {
             googleApiClient =
@@ -359,7 +366,7 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
      */
     private void restoreTimer() {
         List<String> parts = getPendingEngagementParts();
-        if (AppUtils.isNotEmpty(parts)) {
+        if (AppUtils.isNotEmpty(parts) && EngagementHelper.isSameEngagement(parts, siteId)) {
             showTimerView();
             long base = Long.parseLong(parts.get(2));
             binding.timerView.setBase(SystemClock.elapsedRealtime() - (System.currentTimeMillis() - base));
@@ -368,6 +375,11 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
             checkInLatitude = Double.parseDouble(parts.get(4));
         } else {
             resetTimerView();
+            // While another site's visit is pending, no check-in is offered here; the snackbar
+            // leads to that visit.
+            if (AppUtils.isNotEmpty(parts)) {
+                binding.startLayout.setVisibility(View.GONE);
+            }
         }
     }
 
@@ -757,6 +769,9 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
      * Passes the parent id under site_id, the same key this fragment reads from its arguments.
      */
     private void navigateToManage() {
+        if (viewModel.getSite().getValue() == null) {
+            return;
+        }
         Bundle bundle = new Bundle();
         bundle.putInt("TYPE", 1);
         bundle.putLong("site_id", viewModel.getSite().getValue().getParentId());
@@ -1090,7 +1105,8 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
                             project.getLongitude(),
                             viewModel.getLongitude());
         }
-        if ((distance != null) && (distance > viewModel.getDistance())
+        if ((distance != null) && (viewModel.getDistance() != null)
+                && (distance > viewModel.getDistance())
                 && viewModel.isNavigateToVisitAdd()) {
             UiHelper.showYesNoMessageDialog(
                     context,
@@ -1122,7 +1138,8 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
                             project.getLongitude(),
                             viewModel.getLongitude());
         }
-        if ((distance != null) && (distance > viewModel.getDistance())
+        if ((distance != null) && (viewModel.getDistance() != null)
+                && (distance > viewModel.getDistance())
                 && viewModel.isNavigateToVisitAdd()) {
             UiHelper.showLongToast(
                     context,
@@ -1217,10 +1234,14 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
         Long checkInTime = null;
         String guid = "";
         Long checkOutTime = null;
+        Double longitude = viewModel.getLongitude();
+        Double latitude = viewModel.getLatitude();
         try {
             if (AppUtils.isNotEmpty(parts)) {
                 checkInTime = Long.parseLong(parts.get(2));
                 guid = parts.get(5);
+                longitude = Double.valueOf(parts.get(3));
+                latitude = Double.valueOf(parts.get(4));
                 checkOutTime = Long.parseLong(parts.get(6));
             }
         } catch (Exception e) {
@@ -1229,7 +1250,9 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
         savePendingEngagement(
                 checkInTime,
                 guid,
-                checkOutTime == null ? System.currentTimeMillis() : checkOutTime);
+                checkOutTime == null ? System.currentTimeMillis() : checkOutTime,
+                longitude,
+                latitude);
         navigateToVisitAdd();
     }
 
@@ -1244,10 +1267,11 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
             checkOutTime = Long.parseLong(parts.get(6));
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         // Duration in whole seconds. For example, check-in at 1,000,000 ms and check-out at
-        // 1,090,500 ms gives 90, because the remaining 500 ms is dropped. If parsing fails, both
-        // times stay 0 and the duration is 0.
+        // 1,090,500 ms gives 90, because the remaining 500 ms is dropped. If parsing fails,
+        // nothing is submitted.
         long age = (checkOutTime - checkInTime) / 1000;
         binding.timerView.stop();
         checkOutLongitude = viewModel.getLongitude();
@@ -1349,6 +1373,12 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
      * order or adding a field breaks all of them. Nothing is written until the site has loaded.
      */
     private void savePendingEngagement(Long checkInTime, String guid, Long checkOutTime) {
+        savePendingEngagement(checkInTime, guid, checkOutTime,
+                viewModel.getLongitude(), viewModel.getLatitude());
+    }
+
+    private void savePendingEngagement(Long checkInTime, String guid, Long checkOutTime,
+            Double longitude, Double latitude) {
         if (viewModel.getSite().getValue() != null) {
             String engagement =
                     VisitType.VISIT_FOR_PROJECT.getName()
@@ -1357,9 +1387,9 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
                             + ","
                             + checkInTime
                             + ","
-                            + viewModel.getLongitude()
+                            + longitude
                             + ","
-                            + viewModel.getLatitude()
+                            + latitude
                             + ","
                             + guid
                             + ","
