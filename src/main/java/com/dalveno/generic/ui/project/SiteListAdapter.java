@@ -43,7 +43,7 @@ public class SiteListAdapter extends RecyclerView.Adapter<SiteListAdapter.SiteVi
    * sites is what is displayed. allSites is the unfiltered source that the filter reads.
    */
   private List<Record> sites = new ArrayList<>();
-  private List<Record> allSites = new ArrayList<>();
+  private volatile List<Record> allSites = new ArrayList<>();
   private boolean navigateToVisitAdd;
   private boolean checkInImageRequired;
   private Long createEngagementSiteId;
@@ -242,7 +242,9 @@ public class SiteListAdapter extends RecyclerView.Adapter<SiteListAdapter.SiteVi
       // New items are appended to the displayed list even if they do not match the current search
       // text.
       int startPosition = sites.size();
-      allSites.addAll(list);
+      List<Record> updatedSites = new ArrayList<>(allSites);
+      updatedSites.addAll(list);
+      allSites = updatedSites;
       sites.addAll(list);
       notifyItemRangeInserted(startPosition, list.size());
     }
@@ -311,15 +313,16 @@ public class SiteListAdapter extends RecyclerView.Adapter<SiteListAdapter.SiteVi
     protected FilterResults performFiltering(CharSequence searchText) {
       FilterResults results = new FilterResults();
       List<Record> filteredResults;
-      // Empty search text returns the allSites list itself, unranked.
+      List<Record> source = allSites;
+      // Empty search text returns a copy of the allSites list, unranked.
       if (searchText == null || searchText.length() == 0) {
-        filteredResults = allSites;
+        filteredResults = new ArrayList<>(source);
         results.values = filteredResults;
       } else {
         List<ScoredItem<Record>> scored = new ArrayList<>();
         // Splitting on single spaces means consecutive spaces produce empty terms.
         String[] words = searchText.toString().split(" ");
-        for (Record site : allSites) {
+        for (Record site : source) {
           double score = computeMatchScore(site, words);
           // Sites with zero score are dropped, and the rest are ordered by ScoredItem's natural
           // order.
