@@ -251,6 +251,9 @@ public class SiteListFragment extends Fragment implements ResultListener, SiteLi
 
             @Override
             public boolean onQueryTextChange(String s) {
+                if (!AppUtils.hasText(s)) {
+                    onSearchChanged(s);
+                }
                 return false;
             }
         });
@@ -523,7 +526,7 @@ public class SiteListFragment extends Fragment implements ResultListener, SiteLi
     }
 
     /**
-     * Called only on query submit, not on each keystroke. The first non-empty query loads every
+     * Called on query submit and when the query is cleared, not on each keystroke. The first non-empty query loads every
      * site, and onSitesLoaded filters it. Later queries filter inside the adapter. An empty query
      * ends the search and reloads the paged list. An empty query while not searching does nothing.
      */
