@@ -136,7 +136,7 @@ public class SiteUpdateLocationFragment extends Fragment implements ResultListen
     locationRequest.setInterval(10000);
     locationRequest.setFastestInterval(10000);
     // context is set in onAttach. If it is null, no client is built and no location ever arrives.
-    if (context != null) {
+    if (context != null && apiClient == null) {
       apiClient = new GoogleApiClient.Builder(context)
           .addApi(LocationServices.API)
           .addConnectionCallbacks(this)
@@ -233,7 +233,7 @@ public class SiteUpdateLocationFragment extends Fragment implements ResultListen
     FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
     // Using replace keeps at most one map child in the container, however many fixes arrive.
     transaction.replace(binding.containerLayout.getId(), mapFragment);
-    transaction.commit();
+    transaction.commitAllowingStateLoss();
   }
 
   private void submitSite() {
@@ -308,6 +308,6 @@ public class SiteUpdateLocationFragment extends Fragment implements ResultListen
     // Updates are removed before disconnecting. locationClient exists only if onConnected found a
     // location permission.
     if (locationClient != null) locationClient.removeLocationUpdates(locationCallback);
-    if (apiClient != null && apiClient.isConnected()) apiClient.disconnect();
+    if (apiClient != null) apiClient.disconnect();
   }
 }
