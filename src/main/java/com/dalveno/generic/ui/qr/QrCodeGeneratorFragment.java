@@ -116,7 +116,7 @@ public class QrCodeGeneratorFragment extends Fragment {
     private void requestStoragePermissions() {
         // Request code 200 must match the case in onRequestPermissionsResult. The result handler
         // reads index 0 as write and index 1 as read, so this order matters.
-        ActivityCompat.requestPermissions(requireActivity(),
+        requestPermissions(
                 new String[]{
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE
@@ -161,6 +161,7 @@ public class QrCodeGeneratorFragment extends Fragment {
             // buildPdfElements gets both QR images.
             binding.negativeButton.setVisibility(View.VISIBLE);
         } catch (WriterException e) {
+            Toast.makeText(context, "Could not generate QR code", Toast.LENGTH_LONG).show();
         }
     }
 
