@@ -98,6 +98,8 @@ public class ReportAdapter extends BaseAdapter {
       // Only items with an activity class get a click listener.
       if (item.getTargetClass() != null) {
         convertView.setOnClickListener(v -> onItemClick(item, v));
+      } else {
+        convertView.setOnClickListener(null);
       }
     }
 
