@@ -658,6 +658,8 @@ public class MimeLixAddActivity extends ToolbarActivity implements ResultListene
                 dto.setDistributor(distributor);
                 //set requisite product list
                 dto.setRequisiteProductList(requisiteProducts);
+                //set expected date
+                dto.setExpectedDate(DateUtils.formatDateOnly(expectedDate));
                 //shipping address
                 if (AppUtils.hasNonEmptyText(shippingAddressEdit.getText().toString())) {
                     dto.setShippingAddress(shippingAddressEdit.getText().toString());
