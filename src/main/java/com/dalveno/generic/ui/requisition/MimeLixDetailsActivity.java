@@ -258,7 +258,7 @@ public class MimeLixDetailsActivity extends ToolbarActivity implements ResultLis
                 if (thisCustomer != null) {
                     customerName.setText(String.format("%s", thisCustomer.getCustomerName()));
                     customerCode.setText(String.format(getResources().getString(R.string.customer_code_tv), thisCustomer.getCustomerCode()));
-                    customerAddress.setText(String.format(getResources().getString(R.string.customer_code_tv), thisCustomer.getAddress()));
+                    customerAddress.setText(String.format(getResources().getString(R.string.customer_address_tv), thisCustomer.getAddress()));
                 }
             }
             distributorName.setText(distributorNameStr);
@@ -414,7 +414,7 @@ public class MimeLixDetailsActivity extends ToolbarActivity implements ResultLis
         // Clears any rows the dialog layout declares before adding one row per product.
         ll.removeAllViews();
         for (SampleRequisiteProductDTO item : requisition.getRequisiteProductList()) {
-            if (item == null) continue;
+            if (item == null || item.getProduct() == null) continue;
             // Each row edits its own product entry through the watcher below.
             View rowView = LayoutInflater.from(this).inflate(R.layout.requisite_item, null);
             TextView productName = rowView.findViewById(R.id.tv_product_name);
