@@ -85,6 +85,7 @@ public class ServiceIncomeAddFragment extends Fragment implements ResultListener
                         photoRecord.setPath(photoManager.getStoredImagePath());
                         filterViewModel.setQuery(query);
                         filterViewModel.setLabel(label);
+                        filterViewModel.setSelectedId(null);
                     }
                 }
             } catch (Exception e) {
@@ -249,13 +250,19 @@ public class ServiceIncomeAddFragment extends Fragment implements ResultListener
     private void uploadImage() {
         String imagePath = filterViewModel.getLabel().getValue();
         // An upload starts only when no id has been stored yet and a path is present; otherwise
-        // nothing is submitted from here.
+        // the stored id is submitted directly.
         if (filterViewModel.getSelectedId() == null && AppUtils.hasText(imagePath)) {
             new FileUploadByPathTask(context, this::onImageUploaded)
                     .setCompress(true)
                     .setFilePath(StoragePath.SERVICE_INCOME)
                     .setMaxSize(150, 10)
                     .uploadFile(imagePath);
+        } else if (filterViewModel.getSelectedId() != null) {
+            try {
+                submitIncome();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 
