@@ -102,6 +102,7 @@ public class SettingsActivity extends ToolbarActivity implements ResultListener 
 
     private int appLogBatchCount;
     private int appLogBatchesUploaded;
+    private boolean appLogBatchFailed;
     private ProgressDialog progressDialog4;
 
     @Override
@@ -200,19 +201,22 @@ public class SettingsActivity extends ToolbarActivity implements ResultListener 
                         }
                     }
                 }
-                // Only the batch whose response arrives last decides which message is shown.
-                // Resetting the counter to 0 prepares it for the next upload run.
+                // The batch whose response arrives last shows the message, which reports an error
+                // if any batch failed. Resetting the counter to 0 prepares it for the next upload run.
                 if (appLogBatchesUploaded == appLogBatchCount) {
                     appLogBatchesUploaded = 0;
-                    showUploadResult(R.string.app_log_uploaded_successfully);
+                    showUploadResult(appLogBatchFailed ? R.string.app_log_upload_error : R.string.app_log_uploaded_successfully);
+                    appLogBatchFailed = false;
                 }
             } catch (Exception e) {
-                // When an earlier batch fails, its error is only printed, and the dialog waits for
-                // the remaining batches.
+                // When an earlier batch fails, its error is printed and recorded, and the dialog
+                // waits for the remaining batches.
                 if (appLogBatchesUploaded == appLogBatchCount) {
                     appLogBatchesUploaded = 0;
+                    appLogBatchFailed = false;
                     showUploadResult(R.string.app_log_upload_error);
                 } else {
+                    appLogBatchFailed = true;
                     e.printStackTrace();
                 }
             }
@@ -230,14 +234,16 @@ public class SettingsActivity extends ToolbarActivity implements ResultListener 
                                 ids.add(item.getId());
                             }
                             // Events are deleted and success is reported only when the response is
-                            // set and carries events. Otherwise no dialog is shown here.
+                            // set and carries events. Otherwise the upload is reported as an error.
                             if (AppUtils.isTrue(response.isSet())) {
                                 viewModel.deleteDeviceEvents(ids);
                                 showUploadResult(R.string.app_log_uploaded_successfully);
+                                return;
                             }
                         }
                     }
                 }
+                throw new Exception();
             } catch (Exception e) {
                 showUploadResult(R.string.app_log_upload_error);
                 e.printStackTrace();
@@ -249,7 +255,8 @@ public class SettingsActivity extends ToolbarActivity implements ResultListener 
                     throw new Exception();
                 } else {
                     // Any payload that is not an AndroidAppInfoDto, or a null payload, throws
-                    // inside the try. The error is only printed, and the user sees no message.
+                    // inside the try. The error is printed, and the user is shown an error dialog
+                    // (an ErrorInfo was already shown by the loader or its callback).
                     AndroidAppInfoDto androidAppInfoDto = (AndroidAppInfoDto) event.getData();
                     version = androidAppInfoDto.getAndroidAppVersion();
                     // The organization info is saved before the version check, so it is stored
@@ -259,6 +266,8 @@ public class SettingsActivity extends ToolbarActivity implements ResultListener 
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                if (!(event.getData() instanceof ErrorInfo))
+                    showResourceMessageDialog(R.string.dialog_title_error, R.string.settings_internet_cant_connect);
             }
         }
     }
@@ -740,7 +749,7 @@ public class SettingsActivity extends ToolbarActivity implements ResultListener 
         }
         UiHelper.showOkDialog(
                 this,
-                R.string.dialog_title_success,
+                messageRes == R.string.app_log_upload_error ? R.string.dialog_title_error : R.string.dialog_title_success,
                 messageRes
         );
     }
