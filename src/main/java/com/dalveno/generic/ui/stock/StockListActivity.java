@@ -242,6 +242,7 @@ public class StockListActivity extends ToolbarActivity implements ResultListener
                 // The casts are unchecked. Data that is not a List throws ClassCastException,
                 // which the catch below only logs.
                 stockList = (List<? extends ProductStockDTO>) event.getData();
+                updateTotals();
                 showStockList();
             } else if (AppUtils.isIntegerEqual(event.getRequestId(), ZalsaTecLoader.loaderId)) {
                 // An error payload from the dealer loader is routed to the catch, which only logs
@@ -255,6 +256,7 @@ public class StockListActivity extends ToolbarActivity implements ResultListener
                     showResourceMessageDialog(R.string.dialog_title_success, R.string.common_no_data);
                 }
                 stockList = data;
+                updateTotals();
                 showStockList();
             }
         } catch (Exception ex) {
