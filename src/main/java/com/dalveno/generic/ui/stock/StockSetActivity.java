@@ -478,7 +478,7 @@ public class StockSetActivity extends ToolbarActivity {
                 hideProgress();
                 try {
                     // Same 401 and raw-body handling as the stock list screen. Parse failures are
-                    // only logged.
+                    // logged and reported as a failed submit.
                     if (response.code() == 401) { // unauthorized
                         TokenRefresher.refreshSilently(context);
                         showResourceMessageDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
@@ -501,6 +501,7 @@ public class StockSetActivity extends ToolbarActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showResourceMessageDialog(R.string.dialog_title_error, R.string.stock_set_failed);
                 }
             }
 
