@@ -27,6 +27,7 @@ import com.google.android.material.datepicker.MaterialDatePicker;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Objects;
+import java.util.TimeZone;
 
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
@@ -76,7 +77,7 @@ public class TaClaimRequestListFragment extends Fragment implements ResultListen
         // Set initial selection if dates are already selected
         if (viewModel.getFromDate() != null && viewModel.getToDate() != null) {
             // Before any pick, the preselected start is the stored from-date moved to day 2 of its
-            // month, e.g. 15 March gives 2 March. After a pick, the stored start is used
+            // month, e.g. 15 March gives 2 March. After a pick, the stored start day is used
             // unchanged.
             long start;
             if (!rangeSelected) {
@@ -84,9 +85,9 @@ public class TaClaimRequestListFragment extends Fragment implements ResultListen
                 startCal.set(Calendar.DAY_OF_MONTH, 2);
                 start = startCal.getTimeInMillis();
             } else {
-                start = viewModel.getFromDate().getTimeInMillis();
+                start = toUtcDay(viewModel.getFromDate());
             }
-            long end = viewModel.getToDate().getTimeInMillis();
+            long end = toUtcDay(viewModel.getToDate());
             builder.setSelection(new Pair<>(start, end));
         }
 
@@ -123,8 +124,8 @@ public class TaClaimRequestListFragment extends Fragment implements ResultListen
     }
 
     /**
-     * Both ends are derived from the current moment through DateUtils. This runs on every
-     * onActivityCreated.
+     * Both ends are derived from the current moment through DateUtils. This runs on the first
+     * onActivityCreated of this instance.
      */
     private void initDefaultDates() {
         viewModel.setFromDate(DateUtils.getStartDate(Calendar.getInstance()));
@@ -172,14 +173,30 @@ public class TaClaimRequestListFragment extends Fragment implements ResultListen
 
     private void onDateRangeSelected(Pair<Long, Long> selection) {
         rangeSelected = true;
-        // The picker's millisecond values are placed as-is into default-zone calendars.
-        Calendar startCalendar = Calendar.getInstance();
-        startCalendar.setTimeInMillis(selection.first);
-        Calendar endCalendar = Calendar.getInstance();
-        endCalendar.setTimeInMillis(selection.second);
+        // The picker's UTC day values are carried over as the same calendar days in the default
+        // zone.
+        Calendar startCalendar = toLocalDay(selection.first);
+        Calendar endCalendar = toLocalDay(selection.second);
         viewModel.setFromDate(startCalendar);
         viewModel.setToDate(endCalendar);
         fetchClaims();
+    }
+
+    private static Calendar toLocalDay(long utcMillis) {
+        Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        utc.setTimeInMillis(utcMillis);
+        Calendar local = Calendar.getInstance();
+        local.clear();
+        local.set(utc.get(Calendar.YEAR), utc.get(Calendar.MONTH), utc.get(Calendar.DAY_OF_MONTH));
+        return local;
+    }
+
+    /** The picker takes each day as UTC midnight, so the stored local day is carried back as such. */
+    private static long toUtcDay(Calendar day) {
+        Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        utc.clear();
+        utc.set(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        return utc.getTimeInMillis();
     }
 
     private void openDetails(TaClaimRequestListDto request) {
@@ -215,7 +232,7 @@ public class TaClaimRequestListFragment extends Fragment implements ResultListen
         super.onActivityCreated(savedInstanceState);
         viewModel = new ViewModelProvider(this).get(ClaimListViewModel.class);
         readArguments();
-        initDefaultDates();
+        if (!initialized) initDefaultDates();
         observeItems();
         setupRecyclerView();
         // Prevents a second server load when the view is recreated, e.g. on returning from the
