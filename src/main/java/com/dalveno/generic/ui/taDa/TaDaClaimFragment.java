@@ -215,7 +215,13 @@ public class TaDaClaimFragment extends Fragment implements ResultListener {
     private boolean validateInput() {
         String sLabel = viewModel.getLabel().get();
         if (sLabel == null) sLabel = "";
-        if (AppUtils.isEmpty(sLabel) || Double.parseDouble(sLabel) <= 0) {
+        double transport;
+        try {
+            transport = Double.parseDouble(sLabel);
+        } catch (NumberFormatException e) {
+            transport = 0;
+        }
+        if (AppUtils.isEmpty(sLabel) || transport <= 0) {
             UiHelper.showLongToastRes(context, R.string.ta_da_validation_transport_expenses);
             scrollToView(binding.inputField);
             return false;
