@@ -598,8 +598,8 @@ public class MarketWiseTargetAchievementOfProductReportFragment extends Fragment
 
         // Error
         if (result.getData() instanceof ErrorInfo) {
-          // Error responses jump to the catch and are only logged, so the displayed reports stay
-          // as they were.
+          // Error responses jump to the catch, which clears the displayed reports; the task has
+          // already shown the error.
           throw new Exception();
         }
 
@@ -612,6 +612,7 @@ public class MarketWiseTargetAchievementOfProductReportFragment extends Fragment
 
       } catch (Exception e) {
         e.printStackTrace();
+        viewModel.setReports(new ArrayList<>());
       }
     }
   }
