@@ -234,7 +234,7 @@ public class TodaysTaskDetailsFragment extends Fragment {
         this.binding = DataBindingUtil
                 .inflate(inflater, R.layout.todays_task_details_fragment, container, false);
         // Lets binding expressions follow LiveData in the view model.
-        this.binding.setLifecycleOwner(this);
+        this.binding.setLifecycleOwner(getViewLifecycleOwner());
         if (getActivity() != null) {
             ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
             // Throws if the hosting activity has no support action bar.
