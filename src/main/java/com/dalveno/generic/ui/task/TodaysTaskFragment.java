@@ -99,6 +99,7 @@ public class TodaysTaskFragment extends Fragment implements ResultListener {
      * compare against this value.
      */
     Calendar today;
+    private LiveData<DatedTitleRecord> dateStateLiveData;
 
     /**
      * Copies only the retailer count and the market, with its level, into each tour plan. A null
@@ -192,12 +193,17 @@ public class TodaysTaskFragment extends Fragment implements ResultListener {
      * "TOUR_PLAN_DATE_AND_TIME" is read first. Any other date always goes to the server.
      */
     private void refreshZaltaRoDate() {
+        if (this.dateStateLiveData != null) {
+            this.dateStateLiveData.removeObservers(getViewLifecycleOwner());
+            this.dateStateLiveData = null;
+        }
         Calendar x = viewModel.getSelectedDate().getValue();
         if (x == null || DateUtils.isSameDay(x, today)) {
             LiveData<DatedTitleRecord> liveData = LocationLogRepository
                     .getInstance(DalveNoApplication.getInstance().getDatabase())
                     .getById("TOUR_PLAN_DATE_AND_TIME");
             final TodaysTaskFragment finalContext = this;
+            this.dateStateLiveData = liveData;
             liveData.observe(getViewLifecycleOwner(),
                     strResult -> finalContext.onDateStateChanged(strResult));
         } else {
