@@ -63,6 +63,10 @@ public class MelveNorSummaryDetailsFragment extends Fragment implements ResultLi
      * resetting to today and the data reloading.
      */
     private boolean initialized;
+    /**
+     * Last shown summary as present, absent, total. Null while no summary is shown.
+     */
+    private int[] lastSummary;
 
     /**
      * Resetting the flag to false means the value replayed when the observer re-registers does not
@@ -76,6 +80,7 @@ public class MelveNorSummaryDetailsFragment extends Fragment implements ResultLi
     }
 
     private void showSummary(int present, int absent, int total) {
+        lastSummary = new int[]{present, absent, total};
         binding.headerLayout.setVisibility(View.VISIBLE);
         binding.footerLayout.setVisibility(View.VISIBLE);
         binding.actionText.setText(UiHelper.formatResource(context, R.string.team_size, total));
@@ -194,7 +199,7 @@ public class MelveNorSummaryDetailsFragment extends Fragment implements ResultLi
             return;
         }
         // ErrorInfo data, a non-list payload or a null list all end in the catch. In each case the
-        // summary and list stay as they were.
+        // summary is hidden.
         if (AppUtils.isIntegerEqual(resultEvent.getRequestId(), MelveNorDetailsPresenter.requestId)) {
             try {
                 if (resultEvent.getData() instanceof ErrorInfo) {
@@ -221,6 +226,9 @@ public class MelveNorSummaryDetailsFragment extends Fragment implements ResultLi
                 viewModel.setMelveNor(dtos);
             } catch (Exception ex) {
                 ex.printStackTrace();
+                lastSummary = null;
+                binding.headerLayout.setVisibility(View.GONE);
+                binding.footerLayout.setVisibility(View.GONE);
             }
         }
     }
@@ -241,6 +249,11 @@ public class MelveNorSummaryDetailsFragment extends Fragment implements ResultLi
         setupRecyclerView();
         if (!initialized) {
             refreshData();
+        } else {
+            showFilterDate();
+            if (lastSummary != null) {
+                showSummary(lastSummary[0], lastSummary[1], lastSummary[2]);
+            }
         }
         observeViewModel();
         // Set last so the checks above see the first-run value.
@@ -260,7 +273,7 @@ public class MelveNorSummaryDetailsFragment extends Fragment implements ResultLi
         MenuItem item = menu.findItem(R.id.action_search);
         SearchView searchView = (SearchView) item.getActionView();
         styleSearchView(searchView);
-        // Filtering happens only on submit. Returning false from both callbacks leaves the default
+        // Filtering happens on submit, and clearing the text resets it. Returning false from both callbacks leaves the default
         // handling to the SearchView.
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
@@ -273,6 +286,9 @@ public class MelveNorSummaryDetailsFragment extends Fragment implements ResultLi
 
             @Override
             public boolean onQueryTextChange(String newText) {
+                if (adapter != null && !AppUtils.hasText(newText)) {
+                    adapter.getFilter().filter("");
+                }
                 return false;
             }
         });
