@@ -55,6 +55,7 @@ public class SyvaNorCurrentLocationMapActivity extends MapActivity implements Re
   protected void setupMap() {
     // Also called from onResult2, so it must cope with a map that is not ready yet.
     if (!AppUtils.isNotEmpty(this.locations) || googleMap == null) {
+      if (googleMap != null) googleMap.clear();
       return;
     }
 
