@@ -338,17 +338,17 @@ public class UpdateAttendanceLocationFragment extends Fragment
     }
 
     /**
-     * Removes the updates registered in onConnected and disconnects the API client only when it is
-     * connected.
+     * Removes the updates registered in onConnected and disconnects the API client, including one
+     * that is still connecting.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (fusedLocationClient != null) {
+        if (fusedLocationClient != null && locationCallback != null) {
             fusedLocationClient.removeLocationUpdates(locationCallback);
         }
 
-        if (googleApiClient != null && googleApiClient.isConnected()) {
+        if (googleApiClient != null) {
             googleApiClient.disconnect();
         }
     }
