@@ -1212,6 +1212,8 @@ public class VisitAddActivity extends ToolbarActivity
                 // When this upload succeeds, onAudioUploadResult starts the submit.
                 FileUploadByPathTask task = new FileUploadByPathTask(this, event -> onAudioUploadResult(event)).setDialogEnabled(true).setCompress(false).setFilePath(StoragePath.VISIT_AUDIO);
                 task.uploadFile(audioPath);
+            } else {
+                checkPermissionAndSubmit();
             }
         }else{
             checkPermissionAndSubmit();
@@ -1503,6 +1505,17 @@ public class VisitAddActivity extends ToolbarActivity
 
     @Override
     public void onConnectionFailed(ConnectionResult connectionResult) {
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (googleApiClient != null) {
+            if (googleApiClient.isConnected()) {
+                LocationServices.FusedLocationApi.removeLocationUpdates(googleApiClient, this);
+            }
+            googleApiClient.disconnect();
+        }
+        super.onDestroy();
     }
 
     @Override
