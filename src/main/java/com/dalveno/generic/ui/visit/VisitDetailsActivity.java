@@ -178,6 +178,7 @@ public class VisitDetailsActivity extends ToolbarActivity {
         // Clearing first keeps a redraw after refresh from duplicating images.
         imageListLayout.removeAllViews();
         if (visit.getImageList() != null) {
+            imageHolderLayout.setVisibility(View.VISIBLE);
             for (VisitImageDTO visitImageDTO : visit.getImageList()) {
                 ImageView layout = new ImageView(activity);
                 // These padding values are pixels, not dp.
@@ -295,13 +296,20 @@ public class VisitDetailsActivity extends ToolbarActivity {
                         try {
                             // The error body is parsed as the same response type so the server's
                             // message reaches the error dialog. A missing body or a parse failure
-                            // is only logged and no dialog is shown.
+                            // is logged and a generic failure dialog is shown.
                             String body = response.errorBody().string();
                             ObjectMapper objectMapper = new ObjectMapper();
                             BaseApproveResponse dto = objectMapper.readValue(body, BaseApproveResponse.class);
                             handleApproveResponse(dto, isApproved);
                         } catch (Exception ex) {
                             ex.printStackTrace();
+                            showTitledMessageOkDialog(
+                                    R.string.dialog_title_error,
+                                    String.format(
+                                            "Visit %s Failed",
+                                            (isApproved) ? "Approve" : "Reject"
+                                    )
+                            );
                         }
 
                     }
@@ -350,6 +358,7 @@ public class VisitDetailsActivity extends ToolbarActivity {
                             handleDetailsResponse(dto);
                         } catch (Exception ex) {
                             ex.printStackTrace();
+                            showTitledMessageOkDialog(R.string.dialog_title_error, "Visit Details Load Failed");
                         }
 
                     }
