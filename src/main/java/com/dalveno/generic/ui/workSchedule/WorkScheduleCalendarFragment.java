@@ -63,6 +63,7 @@ public class WorkScheduleCalendarFragment extends Fragment implements ResultList
     private Long viewedUserId;
     private String viewedUserLabel;
     private String addDate;
+    private int monthRequestSeq;
 
     @Override
     public void onAttach(@NonNull Context context) {
@@ -208,7 +209,11 @@ public class WorkScheduleCalendarFragment extends Fragment implements ResultList
         // A null viewedUserId means the signed-in user's own schedule.
         Long userId = viewedUserId;
         if (userId == null) userId = UserSession.getUserId(context);
-        WorkScheduleMonthLoader loader = new WorkScheduleMonthLoader(context, this);
+        final int requestSeq = ++monthRequestSeq;
+        WorkScheduleMonthLoader loader = new WorkScheduleMonthLoader(context, event -> {
+            // Only the latest month request is applied; earlier ones are superseded.
+            if (requestSeq == monthRequestSeq) onResult2(event);
+        });
         loader.fetchWorkScheduleMonth(userId, year, month);
     }
 
@@ -269,8 +274,8 @@ public class WorkScheduleCalendarFragment extends Fragment implements ResultList
         // handled.
         if (AppUtils.isIntegerEqual(requestId, WorkScheduleMonthLoader.taskId)) {
             try {
-                // An ErrorInfo payload goes to the catch block, so the grid keeps its previous
-                // days and nothing is cached.
+                // An ErrorInfo payload goes to the catch block, so the grid is cleared and
+                // nothing is cached.
                 if (event.getData() instanceof ErrorInfo) {
                     throw new Exception();
                 }
@@ -286,6 +291,8 @@ public class WorkScheduleCalendarFragment extends Fragment implements ResultList
                 viewModel.loadCalendarDays();
             } catch (Exception e) {
                 e.printStackTrace();
+                viewModel.setScheduleDays(new ArrayList<>());
+                viewModel.loadCalendarDays();
             }
         }
     }
