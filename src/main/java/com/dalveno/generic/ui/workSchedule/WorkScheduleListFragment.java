@@ -257,6 +257,12 @@ public class WorkScheduleListFragment extends Fragment implements WorkScheduleAd
             applyMonthData(year, month, items);
         } catch (Exception e) {
             e.printStackTrace();
+            // A failed fetch for the requested month leaves the strip and cache empty, so the
+            // month is requested again when picked.
+            if ((year + "-" + month).equals(loadedMonthKey)) {
+                dayCache.clear();
+                viewModel.setGroups(new ArrayList<>());
+            }
         }
     }
 
