@@ -20,6 +20,8 @@ import android.widget.TimePicker;
 
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 
 import com.dalveno.generic.DalveNoApplication;
 import com.dalveno.generic.dto.CustomerDTO;
@@ -679,9 +681,15 @@ public class ZaltaRoAddActivity extends ToolbarActivity
     }
 
     private void pickProjects() {
-        // Observes the cached last visits; the dialog opens with the list each time one is
-        // delivered.
-        ProjectLastVisitCache.getInstance(((DalveNoApplication) getApplication()).getDatabase()).getAllLastVisits().observe(this, this::showProjectDialog);
+        // Observes the cached last visits; the dialog opens once with the first list delivered.
+        final LiveData<?> lastVisits = ProjectLastVisitCache.getInstance(((DalveNoApplication) getApplication()).getDatabase()).getAllLastVisits();
+        lastVisits.observe(this, new Observer<Object>() {
+            @Override
+            public void onChanged(Object value) {
+                lastVisits.removeObserver(this);
+                showProjectDialog((List) value);
+            }
+        });
     }
 
     private void onProjectsSelected(List projects, int index) {
@@ -737,9 +745,10 @@ public class ZaltaRoAddActivity extends ToolbarActivity
         int visibility = (cbHoliday.isChecked() || cbWeekend.isChecked()) ? View.GONE : View.VISIBLE;
         llMarket.setVisibility(visibility);
         llTime.setVisibility(visibility);
-        cvCustomer.setVisibility(visibility);
-        cvDistributor.setVisibility(visibility);
-        cvProject.setVisibility(visibility);
+        boolean shown = visibility == View.VISIBLE;
+        setViewShown(cvCustomer, shown && AppUtils.isTrue(canViewCustomer));
+        setViewShown(cvDistributor, shown && AppUtils.isTrue(canViewDistributor));
+        setViewShown(cvProject, shown && AppUtils.isTrue(canViewProject));
     }
 
     private void saveZaltaRo() {
