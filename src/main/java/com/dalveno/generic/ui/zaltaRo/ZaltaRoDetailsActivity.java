@@ -239,8 +239,8 @@ public class ZaltaRoDetailsActivity extends ToolbarActivity implements ResultLis
     private void openEditDetail(int index) {
         // With daily approval on, firstDetail's approval stands for the whole day. Once it is
         // approved, rows can no longer be opened for edit.
-        boolean approvedEdit = editable && approveDaily && firstDetail != null && editableDate && !topLevelApproved;
-        if (approvedEdit && (AppUtils.isTrue(firstDetail.getIsApproved()))) {
+        boolean approvedEdit = editable && editableDate && !topLevelApproved;
+        if (!approvedEdit || (approveDaily && firstDetail != null && AppUtils.isTrue(firstDetail.getIsApproved()))) {
             return;
         }
         // The index is the position in zaltaRoDetails, counting hidden deleted rows. It stays
@@ -477,9 +477,9 @@ public class ZaltaRoDetailsActivity extends ToolbarActivity implements ResultLis
         int compare = targetDay.compareTo(today);
         // This is the same lock as in openEditDetail. An approved day under daily approval also
         // cannot have rows deleted.
-        boolean approvedEdit = editable && approveDaily && firstDetail != null && editableDate && !topLevelApproved;
-        if (approvedEdit &&
-                (AppUtils.isTrue(firstDetail.getIsApproved()))) {
+        boolean approvedEdit = editable && editableDate && !topLevelApproved;
+        if (!approvedEdit ||
+                (approveDaily && firstDetail != null && AppUtils.isTrue(firstDetail.getIsApproved()))) {
             return;
         }
         ZaltaRoDetailDTO detail = zaltaRoDetails.get(index);
