@@ -50,7 +50,7 @@ public class ZaltaRoManageFilterActivity extends ToolbarActivity {
 
     private void setupMonthSpinner() {
 
-        List<String> months = new LinkedList<>(Arrays.asList(new DateFormatSymbols().getMonths()));
+        List<String> months = new LinkedList<>(Arrays.asList(new DateFormatSymbols().getMonths()).subList(0, Calendar.DECEMBER + 1));
         ArrayAdapter<String> adapter;
         adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, months);
         monthSpinner.setAdapter(adapter);
