@@ -504,7 +504,7 @@ public class PjpMonthlyZaltaRoFragment extends Fragment implements ResultListene
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.pjp_monthly_tour_plan_fragment, container, false);
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
 
         // Without this call, onCreateOptionsMenu is not invoked for this fragment.
         setHasOptionsMenu(true);
