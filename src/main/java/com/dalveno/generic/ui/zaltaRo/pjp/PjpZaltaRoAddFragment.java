@@ -264,10 +264,9 @@ public class PjpZaltaRoAddFragment extends Fragment implements ResultListener {
     }
 
     /**
-     * Rejects a submit when the selected market id and the selected distributor id both appear
-     * among this date's existing details. The two ids are checked against separate sets, so they
-     * need not be in the same entry. For example, existing entries {market 5, distributor 9} and
-     * {market 6, distributor 10} also reject market 5 with distributor 10. No args or no details
+     * Rejects a submit when one of this date's existing details has both the selected market id
+     * and the selected distributor id. For example, existing entries {market 5, distributor 9} and
+     * {market 6, distributor 10} do not reject market 5 with distributor 10. No args or no details
      * means no duplicate.
      */
     private boolean hasDuplicateZaltaRo() {
@@ -275,25 +274,21 @@ public class PjpZaltaRoAddFragment extends Fragment implements ResultListener {
         if (zaltaRoArgs == null || zaltaRoArgs.getDetails() == null) {
             return false;
         }
-        Set<Long> markets = new HashSet<>();
-        Set<Long> distributors = new HashSet<>();
+        LinkedGroupRecord selectedMarket = viewModel.getSelectionResult().getValue();
+        IdentifiedEntity selectedDistributor = viewModel.getSelectedDistributorLiveData().getValue();
+        if (selectedMarket == null || selectedDistributor == null) {
+            return false;
+        }
 
         for (MonthlyZaltaRoDetails details : zaltaRoArgs.getDetails()) {
-            if (details.getMarket() != null) {
-                markets.add(details.getMarket().getId());
-            }
-            if (details.getDistributor() != null) {
-                distributors.add(details.getDistributor().getId());
+            if (details.getMarket() != null && details.getDistributor() != null
+                    && Objects.equals(details.getMarket().getId(), selectedMarket.getOwnerId())
+                    && Objects.equals(details.getDistributor().getId(), selectedDistributor.getKey())) {
+                return true;
             }
         }
 
-        LinkedGroupRecord selectedMarket = viewModel.getSelectionResult().getValue();
-        IdentifiedEntity selectedDistributor = viewModel.getSelectedDistributorLiveData().getValue();
-
-        return selectedMarket != null
-                && markets.contains(selectedMarket.getOwnerId())
-                && selectedDistributor != null
-                && distributors.contains(selectedDistributor.getKey());
+        return false;
     }
 
     /**
