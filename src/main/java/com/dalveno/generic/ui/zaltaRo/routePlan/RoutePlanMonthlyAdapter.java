@@ -79,6 +79,8 @@ public class RoutePlanMonthlyAdapter extends RecyclerView.Adapter<RoutePlanMonth
         final boolean isEnabled = this.isDateWiseEnabled || this.isDayWiseEnabled;
         holder.binding.setExpanded(isEnabled);
 
+        holder.binding.setSelected(false);
+        holder.binding.layoutStart.removeAllViews();
         if (item != null) {
             List<MonthlyZaltaRoDetails> details = item.getDetailsList();
             boolean isNotEmpty = AppUtils.isNotEmpty(details);
