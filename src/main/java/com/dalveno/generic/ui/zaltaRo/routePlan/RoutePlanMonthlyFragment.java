@@ -337,7 +337,7 @@ public class RoutePlanMonthlyFragment extends Fragment
     private void onMarketClick(MonthlyZaltaRoDetails details) {
         showDeleteDialog(details.getId());
         viewModel.setSelectedTourId(details.getId());
-        viewModel.setSelectedRouteId(details.getMarket().getId());
+        viewModel.setSelectedRouteId(details.getMarket() != null ? details.getMarket().getId() : null);
     }
 
     private void onMarketsSelected(List<IdentifiedEntity> selected, int id) {
@@ -468,6 +468,7 @@ public class RoutePlanMonthlyFragment extends Fragment
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
+                viewModel.setEditing(false);
             }
         } else if (AppUtils.isIntegerEqual(currentEvent.getRequestId(), DeleteZaltaRoTask.requestTag)) {
             try {
@@ -511,7 +512,7 @@ public class RoutePlanMonthlyFragment extends Fragment
     }
 
     /**
-     * A saved entry is matched by tour id and an unsaved one by market id. Only the first match is
+     * A saved entry is matched by tour id and an unsaved one by market id and tour date. Only the first match is
      * removed.
      */
     private void removeDetailsFromPlan() {
@@ -527,7 +528,11 @@ public class RoutePlanMonthlyFragment extends Fragment
             if (existingItem.getId() != null) {
                 isRemoveCondition = existingItem.getId().equals(viewModel.getSelectedTourId());
             } else {
-                isRemoveCondition = existingItem.getMarket().getId().equals(viewModel.getSelectedRouteId());
+                isRemoveCondition = existingItem.getMarket() != null
+                        && existingItem.getMarket().getId().equals(viewModel.getSelectedRouteId())
+                        && viewModel.getSelectedDay() != null
+                        && DateUtils.formatIsoDate(viewModel.getSelectedDay().getDate())
+                                .equals(existingItem.getTourDate());
             }
 
             if (isRemoveCondition) {
