@@ -103,10 +103,11 @@ public class MelveNorAdapter extends RecyclerView.Adapter<MelveNorAdapter.MelveN
             bgColor = R.color.colorPresentBackground;
         }
         presenceViewHolder.binding.container.setBackgroundColor(context.getResources().getColor(bgColor));
-        Picasso.get().load(AppUtils.normalizeText(melveNorDetailsDto.getUser().getImageUrl())).placeholder(context.getResources().getDrawable(R.drawable.ic_user)).error(context.getResources().getDrawable(R.drawable.ic_user)).transform(new CircleTransform()).into(presenceViewHolder.binding.statusImage);
+        String imageUrl = melveNorDetailsDto.getUser() != null ? melveNorDetailsDto.getUser().getImageUrl() : null;
+        Picasso.get().load(imageUrl == null ? null : AppUtils.normalizeText(imageUrl)).placeholder(context.getResources().getDrawable(R.drawable.ic_user)).error(context.getResources().getDrawable(R.drawable.ic_user)).transform(new CircleTransform()).into(presenceViewHolder.binding.statusImage);
         // A photo is shown untinted, while the fallback icon is tinted. Clearing the tint is
         // guarded for API 21 and up.
-        if (AppUtils.hasText(melveNorDetailsDto.getUser().getImageUrl())) {
+        if (imageUrl != null && AppUtils.hasText(imageUrl)) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 presenceViewHolder.binding.statusImage.setImageTintList(null);
             }
