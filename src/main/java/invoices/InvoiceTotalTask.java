@@ -92,6 +92,7 @@ public class InvoiceTotalTask extends BasePresenter {
         call.enqueue(new ApiCallback<InvoiceTotalOfDayResponse>(context) {
             @Override
             public void onError(Throwable e) {
+                hideProgress();
                 if (listener != null) {
                     listener.onResult2(new ResultEvent(new ErrorInfo(), sourceId));
                 }
