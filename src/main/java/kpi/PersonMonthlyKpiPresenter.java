@@ -92,14 +92,15 @@ public class PersonMonthlyKpiPresenter extends BasePresenter {
                 showDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
               } catch (Exception ex) {
                 ex.printStackTrace();
+                showMessage(R.string.dialog_title_error, ex.getMessage());
               }
             } else if (response.isSuccessful() || response.body() != null) {
               handleKpiResponse(response.body());
             } else {
               try {
                 // Otherwise the returned text is parsed with Jackson into the same response type,
-                // so handleKpiResponse can report its message. A parse failure is only printed,
-                // with no dialog and no listener call.
+                // so handleKpiResponse can report its message. A parse failure is shown as a
+                // message, with no listener call.
                 String errorString = response.errorBody().string();
                 PersonWiseMonthlyKpiResponse responseObj =
                     new ObjectMapper()
@@ -107,6 +108,7 @@ public class PersonMonthlyKpiPresenter extends BasePresenter {
                 handleKpiResponse(responseObj);
               } catch (Exception ex) {
                 ex.printStackTrace();
+                showMessage(R.string.dialog_title_error, ex.getMessage());
               }
             }
           }
