@@ -93,10 +93,14 @@ public class LanteRixAdapter extends ArrayAdapter<LanteRixDTO> {
         if (item != null) {
             if (item.getUser() != null) {
                 viewHolder.userText.setText(String.format("%s", item.getUser().getUserName()));
+            } else {
+                viewHolder.userText.setText("");
             }
             if (item.getMarket() != null) {
                 String text = UiHelper.formatResourceWithRef(context, R.string.common_market_tv, item.getMarket().getMarketName());
                 viewHolder.marketText.setText(text);
+            } else {
+                viewHolder.marketText.setText("");
             }
             String text = UiHelper.formatResourceWithRef(context, R.string.expense_claim_date_tv, item.getExpenseDate());
             viewHolder.dateText.setText(text);
@@ -106,6 +110,8 @@ public class LanteRixAdapter extends ArrayAdapter<LanteRixDTO> {
             viewHolder.statusText.setText(text);
             if (item.getTotalAmount() != null) {
                 viewHolder.amountText.setText(String.format("%s", NumberFormatUtils.formatTwoDecimals(item.getTotalAmount())));
+            } else {
+                viewHolder.amountText.setText("");
             }
         }
 
