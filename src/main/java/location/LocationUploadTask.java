@@ -47,10 +47,10 @@ public class LocationUploadTask extends BasePresenter
         super(context, listener);
     }
 
-    public void upload(LocationPointDTO pointDto)
+    public void upload(final LocationPointDTO pointDto)
     {
-        // Kept so the response handler knows which local ids to delete. A second upload before the
-        // first response replaces it.
+        // Kept so the response handler knows which local ids to delete. Each response sets it back
+        // to its own batch before handling.
         this.pointDto = pointDto;
         Retrofit client = ApiClientFactory.createDefaultApi(context);
         LocationApi service = client.create(LocationApi.class);
@@ -62,6 +62,7 @@ public class LocationUploadTask extends BasePresenter
             @Override
             public void onSuccess(Response<BaseSwaggerSuccessResponse> response)
             {
+                LocationUploadTask.this.pointDto = pointDto;
                 handleUploadResponse(response.body());
             }
 
