@@ -101,13 +101,14 @@ public class FenroBexDetailsPresenter extends BasePresenter {
                     try {
                         // A failed reply with no body has its error body parsed as the same
                         // response type. This lets the server's message pass through
-                        // validateResponse into the dialog. A body that cannot be parsed is only
-                        // logged.
+                        // validateResponse into the dialog. A body that cannot be parsed is logged
+                        // and shown as a message.
                         String s = response.errorBody().string();
                         FenroBexDetailsResponse resObj = new ObjectMapper().readValue(s, FenroBexDetailsResponse.class);
                         handleResponse(resObj, showAsObject);
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        showMessage(R.string.dialog_title_error, ex.getMessage());
                     }
                 }
             }
