@@ -79,13 +79,14 @@ public class OrderBySerialAdder extends BasePresenter {
                     try {
                         // The error body is parsed into the same response type so that its
                         // contents go through the same checks. If parsing fails, the stack trace
-                        // is printed and nothing else happens.
+                        // is printed and the error is shown as a message.
                         ObjectMapper om = new ObjectMapper();
                         String jsona = response.errorBody().string();
                         OrderAndDeliveryBySerialAddResponse r = om.readValue(jsona, OrderAndDeliveryBySerialAddResponse.class);
                         handleOrderIdResponse(r);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showMessage(R.string.dialog_title_error, e.getMessage());
                     }
                 }
             }
