@@ -453,6 +453,15 @@ public class OtpVerificationFragment extends DialogFragment implements ResultLis
         this.context = context;
     }
 
+    /** {@inheritDoc} */
+    @Override
+    public void onDestroyView() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroyView();
+    }
+
     /*----------------------------------------------------------------------------------------------
      *                                       ANDROID METHODS-END
      *--------------------------------------------------------------------------------------------*/
