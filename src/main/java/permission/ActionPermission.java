@@ -607,8 +607,8 @@ public enum ActionPermission {
     RESET_LEAVE_STATUS("LEAVE", "RESET_LEAVE_STATUS", "Reset Leave Status", "/userLeave/resetStatus", false),
     REPORT_OF_USER_LEAVE_STAT("LEAVE", "REPORT_OF_USER_LEAVE_STAT", "Report of user leave stat", "/leaveReport/userAccountList", false),
 
-    MANAGE_PERFORMANCE_SUMMARY("KPI", "MANAGE_PERFORMANCE_SUMMARY", "Manage Performance Summary", "/performanceSummary/manage'", false),
-    VIEW_PERFORMANCE_SUMMARY("KPI", "VIEW_PERFORMANCE_SUMMARY", "View Performance Summary", "/performanceSummary/view'", false),
+    MANAGE_PERFORMANCE_SUMMARY("KPI", "MANAGE_PERFORMANCE_SUMMARY", "Manage Performance Summary", "/performanceSummary/manage", false),
+    VIEW_PERFORMANCE_SUMMARY("KPI", "VIEW_PERFORMANCE_SUMMARY", "View Performance Summary", "/performanceSummary/view", false),
     REPORT_PERSON_WISE_MONTHLY_KPI("KPI", "REPORT_PERSON_WISE_MONTHLY_KPI", "Report: Person wise monthly kpi",
             "/kpiReport/personWiseMonthlyKpi", false),
     SALES_TEAM_KPI_BY_PLAN_VISIT_SECONDARY_ORDER_DELIVERY("KPI", "SALES_TEAM_KPI_BY_PLAN_VISIT_SECONDARY_ORDER_DELIVERY",
@@ -883,7 +883,7 @@ public enum ActionPermission {
     VIEW_DATE_WISE_SECONDARY_ROUTE_PLAN("ROUTE_PLAN_DATE_WISE", "VIEW_DATE_WISE_SECONDARY_ROUTE_PLAN", "View date wise secondary route plan", "VIEW_DATE_WISE_SECONDARY_ROUTE_PLAN", false),
 
     CREATE_FRIDGE("FRIDGE", "CREATE_FRIDGE", "Create Fridge", "CREATE_FRIDGE", false),
-    EDIT_FRIDGE("FRIDGE", "EDIT_FRIDGE", "Edit Fridge", "CREATE_FRIDGE", false),
+    EDIT_FRIDGE("FRIDGE", "EDIT_FRIDGE", "Edit Fridge", "EDIT_FRIDGE", false),
     VIEW_FRIDGE("FRIDGE", "VIEW_FRIDGE", "View Fridge", "VIEW_FRIDGE", false),
     INJECT_FRIDGE("FRIDGE", "INJECT_FRIDGE", "Inject Fridge", "INJECT_FRIDGE", false),
     WITHDRAW_FRIDGE("FRIDGE", "WITHDRAW_FRIDGE", "Withdraw Fridge", "WITHDRAW_FRIDGE", false),
@@ -1019,7 +1019,7 @@ public enum ActionPermission {
             "Create Invoice", "SECONDARY_INVOICE_TP_NO_DISCOUNT_CREATE_INVOICE", false),
     SECONDARY_INVOICE_TP_NO_DISCOUNT_CANCEL_INVOICE("SECONDARY_INVOICE_TP_NO_DISCOUNT", "SECONDARY_INVOICE_TP_NO_DISCOUNT_CANCEL_INVOICE",
             "Cancel Invoice", "SECONDARY_INVOICE_TP_NO_DISCOUNT_CANCEL_INVOICE", false),
-    SECONDARY_INVOICE_TP_NO_DISCOUNT_VIEW_INVOICE("SECONDARY_INVOICE_TP_NO_DISCOUNT", "SECONDARY_INVOICE_TP_NO_DISCOUNT_VIEW_INVOICE", "Cancel Invoice",
+    SECONDARY_INVOICE_TP_NO_DISCOUNT_VIEW_INVOICE("SECONDARY_INVOICE_TP_NO_DISCOUNT", "SECONDARY_INVOICE_TP_NO_DISCOUNT_VIEW_INVOICE", "View Invoice",
             "SECONDARY_INVOICE_TP_NO_DISCOUNT_VIEW_INVOICE", false),
 
 
