@@ -26,7 +26,7 @@ public class MonthYearFilterViewModel extends ViewModel {
         // arithmetic relies on it.
         currentYear = Calendar.getInstance().get(Calendar.YEAR);
         // Month names come from the default locale. Their positions follow Calendar.MONTH.
-        months = Arrays.asList(new DateFormatSymbols().getMonths());
+        months = Arrays.asList(new DateFormatSymbols().getMonths()).subList(0, Calendar.DECEMBER + 1);
 
         years = new ArrayList<>();
         years.add(String.format(Locale.US, "%d", currentYear - 1));
