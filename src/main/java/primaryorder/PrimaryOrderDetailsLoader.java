@@ -82,14 +82,14 @@ public class PrimaryOrderDetailsLoader extends BasePresenter {
                         try {
                             // The error body is read into the same response type so the server's
                             // message can pass through validateResponse. If reading or parsing
-                            // fails, the exception is only printed, and neither the user nor the
-                            // listener hears of it.
+                            // fails, the error is shown to the user as a message.
                             String content = response.errorBody().string();
                             ObjectMapper objectMapper = new ObjectMapper();
                             PrimaryOrderDetailsResponse detailsResponse = objectMapper.readValue(content, PrimaryOrderDetailsResponse.class);
                             handleDetailsResponse(detailsResponse, skipValidation);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showMessage(R.string.dialog_title_error, e.getMessage());
                         }
                     }
                 }
