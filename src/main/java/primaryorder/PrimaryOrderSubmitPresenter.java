@@ -64,6 +64,7 @@ public class PrimaryOrderSubmitPresenter extends BasePresenter {
                         showDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                     } catch (Exception ee) {
                         ee.printStackTrace();
+                        showMessage(R.string.dialog_title_error, ee.getMessage());
                     }
                 }
                 else {
@@ -79,14 +80,15 @@ public class PrimaryOrderSubmitPresenter extends BasePresenter {
                         // 02. convert error body to object
                         try {
                             // The error body is parsed into BaseAddResponse so its message goes
-                            // through the same validation. A read or parse failure is only printed
-                            // and shows nothing to the user.
+                            // through the same validation. A read or parse failure is printed
+                            // and shown to the user as an error.
                             String content = response.errorBody().string();
                             ObjectMapper objectMapper = new ObjectMapper();
                             BaseAddResponse addResponse = objectMapper.readValue(content, BaseAddResponse.class);
                             handleSubmitResponse(addResponse);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showMessage(R.string.dialog_title_error, e.getMessage());
                         }
                     }
                 }
