@@ -62,7 +62,7 @@ public class BluetoothScanReceiver extends BroadcastReceiver {
                             this.activity,
                             new String[]{Manifest.permission.BLUETOOTH_ADMIN},
                             2058);
-            }else{
+            }else if (!BluetoothAdapter.getDefaultAdapter().isEnabled()) {
                     Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
                     this.activity.startActivityForResult(enableBtIntent, 456);
                 }
@@ -77,13 +77,18 @@ public class BluetoothScanReceiver extends BroadcastReceiver {
                     new String[]{Manifest.permission.BLUETOOTH_CONNECT},
                     200);
         }
-        // Permission requests do not block, so the broadcast is handled right after them either
-        // way.
+        // Permission requests do not block, so the broadcast is handled right after them, except
+        // that found devices are skipped from S on while BLUETOOTH_CONNECT is not held.
         String action = intent.getAction();
         // When discovery finds a device
         if (BluetoothDevice.ACTION_FOUND.equals(action)) {
             // Get the BluetoothDevice object from the Intent
             BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
+                    && ContextCompat.checkSelfPermission(this.context,
+                    Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+                return;
+            }
             // Entries read "name\naddress", e.g. "Printer\n00:11:22:33:44:55". Bonded devices and
             // exact repeats are skipped.
             if (device.getBondState() != BluetoothDevice.BOND_BONDED &&
