@@ -87,6 +87,7 @@ public class ReportDownloadTask extends BasePresenter {
             return;
         }
         reportName = requestFilter;
+        filterSummary = "";
 
         Retrofit apiClient = ApiClientFactory.createDefaultApi(context);
 
