@@ -95,20 +95,29 @@ public class AlviRoAdapter extends RecyclerView.Adapter<AlviRoAdapter.AlviRoView
         //Customer Name
         if (item.getCustomer() != null && item.getCustomer().getName() != null && item.getCustomer().getCode() != null) {
             holder.binding.setPhoneValue(formatNameCode(item.getCustomer().getName(), item.getCustomer().getCode()));
+        } else {
+            holder.binding.setPhoneValue(null);
         }
 
         //Distributor Name
         if (item.getDistributor() != null && item.getDistributor().getName() != null && item.getDistributor().getCode() != null) {
             holder.binding.setAddressValue(formatNameCode(item.getDistributor().getName(), item.getDistributor().getCode()));
+        } else {
+            holder.binding.setAddressValue(null);
         }
 
         //Return Creator
         if (item.getReturnCreator() != null) {
             if (item.getReturnCreator().getName() != null && item.getReturnCreator().getCode() != null) {
                 holder.binding.setCodeValue(formatNameCode(item.getReturnCreator().getName(), item.getReturnCreator().getCode()));
+            } else {
+                holder.binding.setCodeValue(null);
             }
             // Falls back to the generic role string when there is no designation.
             holder.binding.setTitleValue(item.getReturnCreator().getDesignation() != null ? item.getReturnCreator().getDesignation() : context.getString(R.string.retailer_return_by_order_role));
+        } else {
+            holder.binding.setCodeValue(null);
+            holder.binding.setTitleValue(null);
         }
 
         holder.binding.setAmountValue(item.getTotalReturnValue());
