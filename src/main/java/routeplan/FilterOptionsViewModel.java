@@ -15,7 +15,7 @@ import java.util.Locale;
  */
 public class FilterOptionsViewModel extends ViewModel {
     private int currentYear = Calendar.getInstance().get(Calendar.YEAR);
-    private List<String> months = Arrays.asList(new DateFormatSymbols().getMonths());
+    private List<String> months = Arrays.asList(Arrays.copyOf(new DateFormatSymbols().getMonths(), Calendar.DECEMBER + 1));
     private List<String> years = new ArrayList<>();
 
     public FilterOptionsViewModel() {
