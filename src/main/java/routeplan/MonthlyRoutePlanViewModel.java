@@ -150,7 +150,7 @@ public class MonthlyRoutePlanViewModel extends AndroidViewModel {
                 if (entity != null) {
                     detailsById.put(entity.getOwnerId(), entity);
                     StringBuilder sb = new StringBuilder();
-                    if (AppUtils.hasText(entity.getCode()))
+                    if (AppUtils.hasText(entity.getTitle()))
                         sb.append(entity.getTitle());
                     item.setKey(entity.getOwnerId());
                     item.setCode(sb.toString());
