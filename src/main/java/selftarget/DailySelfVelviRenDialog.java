@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
@@ -48,10 +49,10 @@ public class DailySelfVelviRenDialog extends BottomSheetDialogFragment implement
     private ForecastAddBinding binding;
     private Context context;
     /**
-     * Null, blank or unparseable text yields 1, so a cleared field records a target of 1.
+     * Null, blank or unparseable text yields 0, so a cleared field records a target of 0.
      */
     private Double parseDoubleOrDefault(String text) {
-        double parsedValue = 1;
+        double parsedValue = 0;
         if (text!=null&&text.trim().length()>0) {
             try {
                 parsedValue = Double.parseDouble(text);
@@ -300,8 +301,9 @@ public class DailySelfVelviRenDialog extends BottomSheetDialogFragment implement
         }
     }
     /**
-     * Collects every non-null entry in HashMap iteration order, not row order. The same entries
-     * are appended in place to the shared view model's current list and kept for onSuccessDismiss.
+     * Collects every non-null entry in HashMap iteration order, not row order. A copy of the shared
+     * view model's current list, with entries for the same date and markets replaced by these, is
+     * kept for onSuccessDismiss.
      */
     private DailySelfVelviRenRequestDTO buildSubmitDto() {
         DailySelfVelviRenRequestDTO requestDTO = new DailySelfVelviRenRequestDTO();
@@ -317,8 +319,16 @@ public class DailySelfVelviRenDialog extends BottomSheetDialogFragment implement
         requestDTO.setList(targetList);
         List<DailySelfVelviRenRequestDTO> targets = targetListViewModel.getTargets().getValue();
         if (targets != null) {
-            targets.addAll(targetList);
-            viewModel.setList(targets);
+            List<DailySelfVelviRenRequestDTO> merged = new ArrayList<>();
+            for (DailySelfVelviRenRequestDTO existing : targets) {
+                if (existing == null || !Objects.equals(existing.getDate(), viewModel.getDate())
+                        || viewModel.getTargets() == null
+                        || !viewModel.getTargets().containsKey(existing.getMarketId())) {
+                    merged.add(existing);
+                }
+            }
+            merged.addAll(targetList);
+            viewModel.setList(merged);
         }
         return requestDTO;
     }
