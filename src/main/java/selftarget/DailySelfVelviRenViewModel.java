@@ -45,13 +45,15 @@ public class DailySelfVelviRenViewModel extends AndroidViewModel {
         return targetList;
     }
     /**
-     * True when the selected day of year is today's or later and editable is set. Only the day of
-     * year is compared, not the year.
+     * True when the selected day is today or later and editable is set. The year is compared first,
+     * then the day of year.
      */
     public boolean isEditable() {
         Calendar current = Calendar.getInstance();
         Calendar selected = DateUtils.parseIsoDay(date);
-        return selected.get(Calendar.DAY_OF_YEAR) >= current.get(Calendar.DAY_OF_YEAR) && editable;
+        return (selected.get(Calendar.YEAR) > current.get(Calendar.YEAR)
+                || (selected.get(Calendar.YEAR) == current.get(Calendar.YEAR)
+                && selected.get(Calendar.DAY_OF_YEAR) >= current.get(Calendar.DAY_OF_YEAR))) && editable;
     }
     public void setTargets(Map<Long, DailySelfVelviRenRequestDTO> input) {
         this.targets = input;
