@@ -148,7 +148,8 @@ public class ForecastViewModel extends AndroidViewModel {
     }
 
     public void clearTargets() {
-        setTargets(null);
+        targetsByDay = null;
+        updateTargetList(null);
     }
 
     public void setMonth(Calendar month) {
