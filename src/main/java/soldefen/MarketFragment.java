@@ -14,6 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.binding.SingleLayoutBinding;
@@ -60,6 +61,10 @@ public class MarketFragment extends Fragment {
      * Indexed like levels and spinners. A slot stays null until that level's markets arrive.
      */
     private List<LinkedGroupRecord>[] marketsByLevel;
+    /**
+     * Indexed like levels. Holds the source currently observed for each level.
+     */
+    private LiveData<?>[] levelSources;
     private MarketViewModel viewModel;
 
     private UserDTO user;
@@ -204,6 +209,7 @@ public class MarketFragment extends Fragment {
         List<LinkedGroupRecord>[] dummy =
                 (List<LinkedGroupRecord>[]) new List[this.levels.size()];
         marketsByLevel = dummy;
+        levelSources = new LiveData<?>[this.levels.size()];
 
         SolnoToDao dao = new SolnoToDao(context);
         defaultLevel = dao.getHighest();
@@ -257,7 +263,7 @@ public class MarketFragment extends Fragment {
         binding.container.removeAllViews();
 
         // Levels above the user's own rank get no view, so their spinner slots stay null.
-        for (int i = userRank - 1; i < this.levels.size(); i++) {
+        for (int i = Math.max(0, userRank - 1); i < this.levels.size(); i++) {
             SolnoToDTO dto = this.levels.get(i);
             View marketView = createLevelView(dto, i);
             if (marketView != null) {
@@ -397,9 +403,18 @@ public class MarketFragment extends Fragment {
             Long parentId
     ) {
 
-        repository.getByFilter(rank, parentId).observe(getViewLifecycleOwner(), markets -> {
+        trackLevelSource(levelIndex, repository.getByFilter(rank, parentId))
+                .observe(getViewLifecycleOwner(), markets -> {
             onLevelMarketsLoaded(levelIndex, markets);
         });
+    }
+
+    private <T> LiveData<T> trackLevelSource(int levelIndex, LiveData<T> source) {
+        if (levelSources[levelIndex] != null) {
+            levelSources[levelIndex].removeObservers(getViewLifecycleOwner());
+        }
+        levelSources[levelIndex] = source;
+        return source;
     }
 
     public LinkedGroupRecord getSelectedMarket() {
@@ -409,7 +424,7 @@ public class MarketFragment extends Fragment {
             for (int i = levels.size() - 1; i >= userRank - 1; i--) {
                 Spinner spinner = spinners.get(i);
                 int index = spinner.getSelectedItemPosition();
-                if (index == 0) continue;
+                if (index <= 0 || marketsByLevel[i] == null) continue;
                 LinkedGroupRecord market = marketsByLevel[i].get(index - 1);
                 if (market != null && market.getOwnerId() != null) {
                     return market;
