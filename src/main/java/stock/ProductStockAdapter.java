@@ -142,6 +142,8 @@ public class ProductStockAdapter extends ArrayAdapter<ProductStockDTO> {
 			if (item.getQuantity() != null)
 				holder.quantityText.setText(String.format(Locale.US,
 						"%.0f", item.getQuantity()));
+			else
+				holder.quantityText.setText("");
 
 			// Only distributor stock carries idle time and safe quantity.
 			if (item instanceof DistributorStockDTO) {
