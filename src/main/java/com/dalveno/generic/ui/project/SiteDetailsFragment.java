@@ -233,7 +233,7 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
         if (locationClient != null) {
             locationClient.removeLocationUpdates(locationCallback);
         }
-        if ((googleApiClient != null) && googleApiClient.isConnected()) {
+        if (googleApiClient != null) {
             googleApiClient.disconnect();
         }
         if (AppUtils.isNotEmpty(getPendingEngagementParts())) {
