@@ -99,6 +99,24 @@ public class ReturnDetailsActivityTest {
                 "distributorDalleVik", made.get("id").getAsLong(), () -> tabReturns(headHome, R.id.dest_report));
     }
 
+    /** A distributor return opened without a distributor asks for one when a serial is entered, and stays open. */
+    @Test
+    public void serialEnteredWithoutADistributorAsksForOne() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        TestBackend.signIn("service", "service123");
+        TestBackend.storeUser(context);
+        Intent intent = new Intent(context, SerialWiseReturnAddActivity.class);
+        intent.putExtra("IS_PRIMARY", true);
+        SerialWiseReturnAddActivity add = Robolectric.buildActivity(SerialWiseReturnAddActivity.class, intent).setup().get();
+        TestBackend.idleFor(1000);
+        add.findViewById(R.id.iv_add_item).performClick();
+        AlertDialog serial = (AlertDialog) ShadowDialog.getLatestDialog();
+        edit(serial.getWindow().getDecorView()).setText("356938035643825");
+        serial.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestBackend.idleFor(500);
+        assertEquals(add.getString(R.string.order_add_validation_distributor), ShadowToast.getTextOfLatestToast());
+    }
+
     /** Opens the distributor returns of the Home tab's Return entry. */
     private static ReturnListActivity tabReturns(HomeActivity home, int tab) throws Exception {
         ((BottomNavigationView) home.findViewById(R.id.bottom_nav_view)).setSelectedItemId(tab);
