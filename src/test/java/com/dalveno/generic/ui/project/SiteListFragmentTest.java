@@ -95,6 +95,22 @@ public class SiteListFragmentTest {
         return null;
     }
 
+    /** After a search is cleared, a page the list loads next is shown once, not twice. */
+    @Test
+    public void pageLoadedAfterAClearedSearchIsShownOnce() throws Exception {
+        SiteListAdapter adapter = new SiteListAdapter(ApplicationProvider.getApplicationContext());
+        List<app.model2.Record> first = new ArrayList<>();
+        first.add(new app.model2.Record());
+        first.add(new app.model2.Record());
+        adapter.setSites(first);
+        adapter.getFilter().filter("");
+        TestBackend.idleFor(500);
+        List<app.model2.Record> next = new ArrayList<>();
+        next.add(new app.model2.Record());
+        adapter.addSites(next);
+        assertEquals(3, adapter.getItemCount());
+    }
+
     @Test
     public void refreshShowsTheSyncedSites() throws Exception {
         // A device runs the app in a fresh process, where the shared sync client is not built yet.
