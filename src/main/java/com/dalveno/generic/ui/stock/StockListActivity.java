@@ -387,8 +387,9 @@ public class StockListActivity extends ToolbarActivity implements ResultListener
                         }
                     }
                 } catch (Exception e) {
-                    // A parse failure is only logged, and no dialog appears.
+                    // A parse failure is logged and reported as a server error.
                     e.printStackTrace();
+                    showResourceMessageDialog(R.string.dialog_title_error, R.string.common_internal_server_error);
                 }
             }
 
