@@ -23,6 +23,7 @@ import com.google.android.material.datepicker.MaterialDatePicker;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 
 import app.binding.UserKpiFilterFragmentBinding;
 import app.filter.FilterDialogFragment;
@@ -86,21 +87,28 @@ public class KpiFilterSheet extends BottomSheetDialogFragment {
     }
 
     /**
-     * The picker reports each day as UTC midnight in millis. Those values are stored unchanged in
-     * local Calendars.
+     * The picker reports each day as UTC midnight in millis. Those days are stored as the same
+     * calendar days in local Calendars.
      */
     private void onDateRangeSelected(Pair<Long, Long> selectedRange) {
-        Calendar start = Calendar.getInstance();
-        start.setTimeInMillis(selectedRange.first);
+        Calendar start = toLocalDay(selectedRange.first);
         // Creates the filter on demand, so a sheet opened without a shared filter still records
         // the dates.
         if (viewModel.getSelectedFilter().getValue() == null) {
             viewModel.setSelectedFilter(new KpiFilter());
         }
-        Calendar end = Calendar.getInstance();
-        end.setTimeInMillis(selectedRange.second);
+        Calendar end = toLocalDay(selectedRange.second);
         viewModel.getSelectedFilter().getValue().setStartDate(start);
         viewModel.getSelectedFilter().getValue().setEndDate(end);
+    }
+
+    private static Calendar toLocalDay(long utcMillis) {
+        Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        utc.setTimeInMillis(utcMillis);
+        Calendar local = Calendar.getInstance();
+        local.clear();
+        local.set(utc.get(Calendar.YEAR), utc.get(Calendar.MONTH), utc.get(Calendar.DAY_OF_MONTH));
+        return local;
     }
 
     /**
