@@ -46,6 +46,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Objects;
+import java.util.TimeZone;
 
 /**
  * Lists IMS records for a date range, split into approved, pending and rejected chips. The list
@@ -174,15 +175,30 @@ public class ImsListFragment extends Fragment implements ResultListener {
     private void onDateRangeSelected(ImsMarketDateFilter filter,
                                      Pair<Long, Long> selection) {
         dateRangeSelected = true;
-        Calendar fromDate = Calendar.getInstance();
-        fromDate.setTimeInMillis(selection.first);
-        Calendar toDate = Calendar.getInstance();
-        toDate.setTimeInMillis(selection.second);
+        Calendar fromDate = toLocalDay(selection.first);
+        Calendar toDate = toLocalDay(selection.second);
         filter.setFromDate(fromDate);
         filter.setToDate(toDate);
         filterViewModel.setSelectedMarket(filter);
         // 리스트
         fetchList();
+    }
+
+    private static Calendar toLocalDay(long utcMillis) {
+        Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        utc.setTimeInMillis(utcMillis);
+        Calendar local = Calendar.getInstance();
+        local.clear();
+        local.set(utc.get(Calendar.YEAR), utc.get(Calendar.MONTH), utc.get(Calendar.DAY_OF_MONTH));
+        return local;
+    }
+
+    /** The picker takes each day as UTC midnight, so the stored local day is carried back as such. */
+    private static long toUtcDay(Calendar day) {
+        Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        utc.clear();
+        utc.set(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        return utc.getTimeInMillis();
     }
     private void onListChanged(List<ImsListDTO> data) {
         viewModel.clearLists();
@@ -303,9 +319,9 @@ public class ImsListFragment extends Fragment implements ResultListener {
         }
         if (filter.getFromDate() != null && filter.getToDate() != null) {
             long startDate = (dateRangeSelected)
-                    ? filter.getFromDate().getTimeInMillis()
+                    ? toUtcDay(filter.getFromDate())
                     : ((Calendar) filter.getFromDate().clone()).getTimeInMillis();
-            long endDate = filter.getToDate().getTimeInMillis();
+            long endDate = toUtcDay(filter.getToDate());
             datePickerBuilder.setSelection(new Pair<>(startDate, endDate));
         }
 
