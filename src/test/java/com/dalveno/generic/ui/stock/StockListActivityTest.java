@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.dalveno.generic.TestBackend;
+import com.dalveno.generic.dto.DealerDTO;
 import com.dalveno.generic.dto.DistributorDTO;
 import com.dalveno.robiSfa.R;
 
@@ -64,5 +65,22 @@ public class StockListActivityTest {
         assertEquals("6", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.tv_quantity)).getText().toString());
         assertEquals("13", ((TextView) screen.findViewById(R.id.tv_total_count)).getText().toString());
         assertEquals("248.00", ((TextView) screen.findViewById(R.id.tvTotalAmount)).getText().toString());
+    }
+
+    @Test
+    public void dealerStockListShowsTheTotalOfTheLoadedStock() throws Exception {
+        TestBackend.signIn();
+        DealerDTO dealer = new DealerDTO();
+        dealer.setId(1L);
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), StockListActivity.class);
+        intent.putExtra("TYPE", "DEALER_STOCK_LIST");
+        intent.putExtra("FOR_DEALER_ORDER", true);
+        intent.putExtra("DEALER_DETAILS_KEY", dealer);
+        StockListActivity screen = Robolectric.buildActivity(StockListActivity.class, intent).setup().get();
+        TestBackend.idleFor(2000);
+
+        // The dealer's seeded stock: 15 of the cola and 6 of the chips.
+        assertEquals(2, ((ListView) screen.findViewById(R.id.list)).getAdapter().getCount());
+        assertEquals("21", ((TextView) screen.findViewById(R.id.tv_total_count)).getText().toString());
     }
 }
