@@ -20,7 +20,7 @@ public class DateFilterViewModel extends ViewModel {
         // The year is taken once, at construction. The year-spinner position mapping in
         // TargetFilterDialogFragment depends on this value and on the order of the three labels.
         year = Calendar.getInstance().get(Calendar.YEAR);
-        months = Arrays.asList(new DateFormatSymbols().getMonths());
+        months = Arrays.asList(new DateFormatSymbols().getMonths()).subList(0, Calendar.DECEMBER + 1);
         yearLabels = new ArrayList<>();
         // Locale.US keeps the labels in ASCII digits whatever the device locale is.
         yearLabels.add(String.format(Locale.US, "%d", this.year-1));
