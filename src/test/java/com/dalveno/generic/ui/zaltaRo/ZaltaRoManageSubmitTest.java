@@ -3,6 +3,7 @@ package com.dalveno.generic.ui.zaltaRo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,12 +12,18 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import java.util.Calendar;
+
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.dalveno.generic.TestBackend;
 import com.dalveno.robiSfa.R;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import app.util2.DateUtils;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,5 +71,32 @@ public class ZaltaRoManageSubmitTest {
         shown.measure(0, 0);
         shown.layout(0, 0, 1080, 1920);
         assertEquals(1, shown.getChildCount());
+    }
+
+    /** A past day's rows are locked: a long press asks no delete and a tap opens no edit. */
+    @Test
+    public void aPastDaysRowIsNeitherDeletedNorEdited() throws Exception {
+        TestBackend.signIn();
+        TestBackend.storeUser(ApplicationProvider.getApplicationContext());
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        JsonObject row = JsonParser.parseString("{\"isHoliday\": false, \"isWeekend\": false, \"isActive\": true, \"userId\": 1,"
+                + " \"market\": {\"id\": 2, \"marketName\": \"Riverside Territory\", \"marketCode\": \"M-N-R\"}}").getAsJsonObject();
+        row.addProperty("tourDate", DateUtils.formatDateOnly(yesterday));
+        TestBackend.store().add("zaltaRo", row);
+        ZaltaRoManageActivity manage = Robolectric.buildActivity(ZaltaRoManageActivity.class).setup().visible().get();
+        TestBackend.idleFor(2000);
+        manage.findViewById(R.id.iv_filter).performClick();
+        shadowOf(manage).receiveResult(TestBackend.nextStarted(manage, 5), Activity.RESULT_OK, new Intent().putExtra("FILTER_DATE", yesterday));
+        TestBackend.idleFor(1500);
+        manage.findViewById(R.id.btn_details).performClick();
+        ZaltaRoDetailsActivity details = Robolectric.buildActivity(ZaltaRoDetailsActivity.class, TestBackend.nextStarted(manage, 5)).setup().get();
+        LinearLayout rows = details.findViewById(R.id.ll_tour_plan_details);
+        assertEquals(1, rows.getChildCount());
+        rows.getChildAt(0).performLongClick();
+        android.app.Dialog asked = ShadowDialog.getLatestDialog();
+        assertTrue("no delete is asked", asked == null || !asked.isShowing());
+        rows.getChildAt(0).performClick();
+        assertNull("no edit opens", shadowOf(details).getNextStartedActivity());
     }
 }
