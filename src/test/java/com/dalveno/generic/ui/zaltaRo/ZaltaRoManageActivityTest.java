@@ -51,4 +51,13 @@ public class ZaltaRoManageActivityTest {
         assertTrue(shown.toString(), shown.toString().contains("Riverside Territory"));
         assertTrue(shown.toString(), shown.toString().contains("Hillview Territory"));
     }
+
+    /** The filter offers the twelve months only, so no blank month can be picked. */
+    @Test
+    public void filterOffersTwelveMonths() throws Exception {
+        TestBackend.signIn();
+        TestBackend.storeUser(ApplicationProvider.getApplicationContext());
+        ZaltaRoManageFilterActivity filter = Robolectric.buildActivity(ZaltaRoManageFilterActivity.class).setup().get();
+        assertEquals(12, ((android.widget.Spinner) filter.findViewById(R.id.spinner_month)).getAdapter().getCount());
+    }
 }
