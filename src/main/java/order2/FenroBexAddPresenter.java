@@ -90,12 +90,13 @@ public class FenroBexAddPresenter extends BasePresenter {
                     try {
                         // The error body is parsed as BaseAddResponse so the server's message
                         // reaches the error dialog through validateResponse. A parse failure is
-                        // only logged.
+                        // logged and shown as a message.
                         String s = response.errorBody().string();
                         BaseAddResponse resObj = new ObjectMapper().readValue(s, BaseAddResponse.class);
                         handleResponse(resObj);
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        showMessage(R.string.dialog_title_error, ex.getMessage());
                     }
                 }
             }
