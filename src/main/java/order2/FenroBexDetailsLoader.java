@@ -79,13 +79,15 @@ public class FenroBexDetailsLoader extends BasePresenter {
                     try {
                         // Any other reply has its error body read as text and parsed by Jackson
                         // into the same response type, so a server error payload passes through
-                        // the same checks and message. Parse failures are only printed.
+                        // the same checks and message. Parse failures are printed and shown as a
+                        // message.
                         ObjectMapper om = new ObjectMapper();
                         String jsona = response.errorBody().string();
                         FenroBexDetailsResponse r = om.readValue(jsona, FenroBexDetailsResponse.class);
                         handleDetailsResponse(r);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showMessage(R.string.dialog_title_error, e.getMessage());
                     }
                 }
             }
