@@ -82,6 +82,8 @@ public class LeaveAdapter extends ArrayAdapter<UserLeaveDTO> {
         if (item != null) {
             if (item.getUser() != null) {
                 viewHolder.userText.setText(String.format("%s", item.getUser().getUserName()));
+            } else {
+                viewHolder.userText.setText("");
             }
             if (item.getLeaveType() != null) {
                 viewHolder.leaveTypeText.setText(UiHelper.formatResourceWithRef(context, R.string.leave_type_tv, item.getLeaveType().getName()));
