@@ -5,15 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.dalveno.generic.TestBackend;
 import com.dalveno.generic.dto.LanteRixDTO;
+import com.dalveno.generic.dto.MarketDTO;
+import com.dalveno.generic.dto.UserDTO;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
+import java.util.Arrays;
 import com.dalveno.robiSfa.R;
 
 import org.junit.BeforeClass;
@@ -21,6 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import lanterix.list.LanteRixAdapter;
 
 @RunWith(RobolectricTestRunner.class)
 public class LanteRixMonthlyActivityTest {
@@ -69,5 +76,18 @@ public class LanteRixMonthlyActivityTest {
         TestBackend.idleFor(2000);
         assertTrue(details.findViewById(R.id.btn_approve).isShown());
         assertFalse("another's claim is not the manager's to edit", details.findViewById(R.id.btn_edit).isShown());
+    }
+
+    /** A row scrolled onto a claim with no user, market or amount shows none, not those of the claim it showed before. */
+    @Test
+    public void reusedRowKeepsNoTextOfThePreviousClaim() {
+        MarketDTO market = new MarketDTO();
+        market.setMarketName("Gulshan");
+        LanteRixDTO full = new LanteRixDTO().setUser(new UserDTO().setUserName("Arif Manager")).setMarket(market).setTotalAmount(820.0);
+        LanteRixAdapter adapter = new LanteRixAdapter(ApplicationProvider.getApplicationContext(), Arrays.asList(full, new LanteRixDTO()));
+        View row = adapter.getView(1, adapter.getView(0, null, null), null);
+        assertEquals("", ((TextView) row.findViewById(R.id.tv_user)).getText().toString());
+        assertEquals("", ((TextView) row.findViewById(R.id.tv_market)).getText().toString());
+        assertEquals("", ((TextView) row.findViewById(R.id.tv_amount)).getText().toString());
     }
 }
