@@ -66,6 +66,7 @@ public class PrimaryOrderDetailsLoader extends BasePresenter {
                         showDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                     } catch (Exception ee) {
                         ee.printStackTrace();
+                        showMessage(R.string.dialog_title_error, ee.getMessage());
                     }
                 }
                 else {
