@@ -71,6 +71,7 @@ public class FenroBexDetailsLoader extends BasePresenter {
                         showDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        showMessage(R.string.dialog_title_error, ex.getMessage());
                     }
                 } else if (response.isSuccessful() || response.body() != null) {
                     handleDetailsResponse(response.body());
