@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.dalveno.generic.TestBackend;
+import com.dalveno.generic.dto.DailySelfVelviRenRequestDTO;
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.robiSfa.R;
 import com.google.gson.JsonObject;
@@ -25,7 +26,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
+
+import app.util2.DateUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class DailySelfVelviRenDialogTest {
@@ -77,5 +81,31 @@ public class DailySelfVelviRenDialogTest {
 
         List<JsonObject> stored = TestBackend.store().list("dailyVelviRen");
         assertTrue(stored.toString(), stored.toString().contains("5000"));
+    }
+
+    @Test
+    public void clearedTargetFieldIsSavedAsZero() throws Exception {
+        TestBackend.signIn();
+        TestBackend.storeUser(ApplicationProvider.getApplicationContext());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        TestBackend.idleFor(500);
+        DailySelfVelviRenRequestDTO day = new DailySelfVelviRenRequestDTO();
+        day.setDate(DateUtils.formatIsoDate(Calendar.getInstance()));
+        DailySelfVelviRenDialog dialog = DailySelfVelviRenDialog.newInstance(day);
+        dialog.show(home.getSupportFragmentManager(), "Market Target");
+        TestBackend.idleFor(500);
+
+        List<EditText> inputs = new ArrayList<>();
+        collect(dialog.getView(), EditText.class, inputs);
+        inputs.get(0).setText("7000");
+        inputs.get(0).setText("");
+        inputs.get(1).setText("7000");
+        List<Button> buttons = new ArrayList<>();
+        collect(dialog.getView(), Button.class, buttons);
+        buttons.get(0).performClick();
+        TestBackend.idleFor(2000);
+
+        String stored = TestBackend.store().list("dailyVelviRen").toString();
+        assertTrue(stored, stored.contains("\"retailerCollectionTarget\":7000.0,\"retailerSalesTarget\":0.0"));
     }
 }
