@@ -3,6 +3,7 @@ package selftarget;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -107,5 +108,17 @@ public class DailySelfVelviRenDialogTest {
 
         String stored = TestBackend.store().list("dailyVelviRen").toString();
         assertTrue(stored, stored.contains("\"retailerCollectionTarget\":7000.0,\"retailerSalesTarget\":0.0"));
+    }
+
+    @Test
+    public void dayOfNextYearIsEditable() throws Exception {
+        TestBackend.signIn();
+        TestBackend.storeUser(ApplicationProvider.getApplicationContext());
+        Calendar nextYear = Calendar.getInstance();
+        nextYear.set(nextYear.get(Calendar.YEAR) + 1, Calendar.JANUARY, 1);
+        DailySelfVelviRenViewModel viewModel =
+                new DailySelfVelviRenViewModel((Application) ApplicationProvider.getApplicationContext());
+        viewModel.setDate(DateUtils.formatIsoDate(nextYear));
+        assertTrue(viewModel.isEditable());
     }
 }
