@@ -93,6 +93,21 @@ public class VisitAddActivityTest {
         assertNull("the check-in is closed", PrefStore.getString(app, "PREF_ENGAGEMENT", null));
     }
 
+    /** An audio path kept for the visit whose file is gone no longer blocks the check-out. */
+    @Test
+    public void visitWhoseRecordedAudioIsGoneStillChecksOut() throws Exception {
+        AppPrefs.putString(app, "visit-key-1", "/no/such/visit-audio.m4a");
+        VisitAddActivity screen = openVisit();
+        ((Spinner) screen.findViewById(R.id.spinner_visit_type)).setSelection(1);
+        ((Spinner) screen.findViewById(R.id.spinner_visit_status)).setSelection(2);
+        TestBackend.idleFor(300);
+
+        screen.findViewById(R.id.btn_visit_submit).performClick();
+        TestBackend.idleFor(2000);
+
+        assertNull("the check-in is closed", PrefStore.getString(app, "PREF_ENGAGEMENT", null));
+    }
+
     /** A Stock Check visit asks for the next follow-up: a day picked on next month's page goes out with the check-out. */
     @Test
     public void followUpDatePickedOnTheVisitFormGoesOutWithTheCheckOut() throws Exception {
