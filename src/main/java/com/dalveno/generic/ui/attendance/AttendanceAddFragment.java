@@ -1165,7 +1165,7 @@ public class AttendanceAddFragment extends Fragment implements ResultListener, G
             fusedLocationClient.removeLocationUpdates(locationCallback);
         }
 
-        if (googleApiClient != null && googleApiClient.isConnected()) {
+        if (googleApiClient != null) {
             googleApiClient.disconnect();
         }
 
