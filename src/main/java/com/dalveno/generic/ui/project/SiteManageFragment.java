@@ -816,8 +816,8 @@ public class SiteManageFragment extends Fragment implements ResultListener, Goog
             // both are set here.
             fusedLocationClient.removeLocationUpdates(locationCallback);
         }
-        // Only a connected client is disconnected.
-        if (googleApiClient != null && googleApiClient.isConnected()) {
+        // A client that is still connecting is disconnected too.
+        if (googleApiClient != null) {
             googleApiClient.disconnect();
         }
     }
