@@ -219,7 +219,7 @@ public class OrderAddFragment extends Fragment
         if (this.locationClient != null) {
             this.locationClient.removeLocationUpdates(locationCallback);
         }
-        if (googleApiClient != null && googleApiClient.isConnected()) {
+        if (googleApiClient != null) {
             googleApiClient.disconnect();
         }
     }
