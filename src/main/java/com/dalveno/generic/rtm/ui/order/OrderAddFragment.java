@@ -2268,7 +2268,7 @@ public class OrderAddFragment extends Fragment
         handler.removeCallbacks(r);
         if (fusedLocationClient != null)
             fusedLocationClient.removeLocationUpdates(locationCallback);
-        if (googleApiClient != null && googleApiClient.isConnected()) {
+        if (googleApiClient != null) {
             googleApiClient.disconnect();
         }
     }
