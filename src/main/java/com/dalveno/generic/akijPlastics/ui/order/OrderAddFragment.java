@@ -432,7 +432,7 @@ public class OrderAddFragment extends Fragment
         if (locationClient != null) {
             locationClient.removeLocationUpdates(locationCallback);
         }
-        if (googleApiClient != null && googleApiClient.isConnected()) {
+        if (googleApiClient != null) {
             googleApiClient.disconnect();
         }
     }
