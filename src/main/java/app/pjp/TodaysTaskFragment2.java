@@ -78,6 +78,7 @@ public class TodaysTaskFragment2 extends Fragment implements ResultListener {
 
 
     Calendar today;
+    private LiveData<DatedTitleRecord> zaltaRoDateLiveData;
     @Override
     public void onResult2(ResultEvent resultEvent) {
         // A null event is ignored. Every other failure, including an ErrorInfo payload, ends in
@@ -574,12 +575,17 @@ public class TodaysTaskFragment2 extends Fragment implements ResultListener {
      * cached record stored under this id.
      */
     private void checkZaltaRoDate() {
+        if (zaltaRoDateLiveData != null) {
+            zaltaRoDateLiveData.removeObservers(getViewLifecycleOwner());
+            zaltaRoDateLiveData = null;
+        }
         Calendar selectedCalendar = viewModel.getSelectedDate().getValue();
         if (selectedCalendar != null && !DateUtils.isSameDay(selectedCalendar, today)) {
             loadZaltaRo();
         } else {
             LocationLogRepository repository = LocationLogRepository.getInstance(DalveNoApplication.getInstance().getDatabase());
-            repository.getById("TOUR_PLAN_DATE_AND_TIME").observe(getViewLifecycleOwner(), this::onZaltaRoDateLoaded);
+            zaltaRoDateLiveData = repository.getById("TOUR_PLAN_DATE_AND_TIME");
+            zaltaRoDateLiveData.observe(getViewLifecycleOwner(), this::onZaltaRoDateLoaded);
         }
     }
 
