@@ -104,10 +104,10 @@ public class MelveNorAdapter extends RecyclerView.Adapter<MelveNorAdapter.MelveN
         }
         presenceViewHolder.binding.container.setBackgroundColor(context.getResources().getColor(bgColor));
         String imageUrl = melveNorDetailsDto.getUser() != null ? melveNorDetailsDto.getUser().getImageUrl() : null;
-        Picasso.get().load(imageUrl == null ? null : AppUtils.normalizeText(imageUrl)).placeholder(context.getResources().getDrawable(R.drawable.ic_user)).error(context.getResources().getDrawable(R.drawable.ic_user)).transform(new CircleTransform()).into(presenceViewHolder.binding.statusImage);
+        Picasso.get().load(AppUtils.normalizeText(imageUrl)).placeholder(context.getResources().getDrawable(R.drawable.ic_user)).error(context.getResources().getDrawable(R.drawable.ic_user)).transform(new CircleTransform()).into(presenceViewHolder.binding.statusImage);
         // A photo is shown untinted, while the fallback icon is tinted. Clearing the tint is
         // guarded for API 21 and up.
-        if (imageUrl != null && AppUtils.hasText(imageUrl)) {
+        if (AppUtils.hasText(imageUrl)) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 presenceViewHolder.binding.statusImage.setImageTintList(null);
             }

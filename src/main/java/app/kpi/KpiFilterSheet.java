@@ -23,7 +23,6 @@ import com.google.android.material.datepicker.MaterialDatePicker;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-import java.util.TimeZone;
 
 import app.binding.UserKpiFilterFragmentBinding;
 import app.filter.FilterDialogFragment;
@@ -31,6 +30,7 @@ import app.mapper.ProductBrandMapper;
 import app.model.IdentifiedEntity;
 import app.model2.DescribedNameRecord;
 import app.util2.AppUtils;
+import app.util2.DateUtils;
 import app.util2.UiHelper;
 
 /**
@@ -91,24 +91,15 @@ public class KpiFilterSheet extends BottomSheetDialogFragment {
      * calendar days in local Calendars.
      */
     private void onDateRangeSelected(Pair<Long, Long> selectedRange) {
-        Calendar start = toLocalDay(selectedRange.first);
+        Calendar start = DateUtils.toLocalDay(selectedRange.first);
         // Creates the filter on demand, so a sheet opened without a shared filter still records
         // the dates.
         if (viewModel.getSelectedFilter().getValue() == null) {
             viewModel.setSelectedFilter(new KpiFilter());
         }
-        Calendar end = toLocalDay(selectedRange.second);
+        Calendar end = DateUtils.toLocalDay(selectedRange.second);
         viewModel.getSelectedFilter().getValue().setStartDate(start);
         viewModel.getSelectedFilter().getValue().setEndDate(end);
-    }
-
-    private static Calendar toLocalDay(long utcMillis) {
-        Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
-        utc.setTimeInMillis(utcMillis);
-        Calendar local = Calendar.getInstance();
-        local.clear();
-        local.set(utc.get(Calendar.YEAR), utc.get(Calendar.MONTH), utc.get(Calendar.DAY_OF_MONTH));
-        return local;
     }
 
     /**

@@ -4,6 +4,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Date and time helpers. Dates go to the server as ISO days (yyyy-MM-dd) and ISO date-times
@@ -437,6 +438,24 @@ public final class DateUtils {
     private static String dayPart(String text) {
         String value = text.trim();
         return value.length() > 10 ? value.substring(0, 10) : value;
+    }
+
+    /** The day a date picker reports as UTC midnight, as the same calendar day in the default zone. */
+    public static Calendar toLocalDay(long utcMillis) {
+        Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        utc.setTimeInMillis(utcMillis);
+        Calendar local = Calendar.getInstance();
+        local.clear();
+        local.set(utc.get(Calendar.YEAR), utc.get(Calendar.MONTH), utc.get(Calendar.DAY_OF_MONTH));
+        return local;
+    }
+
+    /** A local day as the UTC midnight a date picker takes for it. */
+    public static long toUtcDay(Calendar day) {
+        Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        utc.clear();
+        utc.set(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        return utc.getTimeInMillis();
     }
 
     private static String formatDisplay(String pattern, Calendar calendar) {

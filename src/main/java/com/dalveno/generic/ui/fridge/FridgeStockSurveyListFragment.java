@@ -39,7 +39,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Objects;
-import java.util.TimeZone;
 
 /**
  * Lists fridge stock surveys for one customer within a date range, by default the current month.
@@ -103,8 +102,8 @@ public class FridgeStockSurveyListFragment extends Fragment implements ResultLis
                 // User has selected range before → Use viewModel's start date
                 calendarStart = viewModel.getStartDate();
             }
-            long startInMillis = dateRangeSelected ? toUtcDay(calendarStart) : calendarStart.getTimeInMillis();
-            long endInMillis = toUtcDay(viewModel.getEndDate());
+            long startInMillis = dateRangeSelected ? DateUtils.toUtcDay(calendarStart) : calendarStart.getTimeInMillis();
+            long endInMillis = DateUtils.toUtcDay(viewModel.getEndDate());
 
             // Combine them into a Pair
             builder.setSelection(new Pair<>(startInMillis, endInMillis));
@@ -223,31 +222,14 @@ public class FridgeStockSurveyListFragment extends Fragment implements ResultLis
         dateRangeSelected = true;
         // The picker's UTC day values are carried over as the same calendar days in the default
         // zone.
-        Calendar startDate = toLocalDay(pair.first);
+        Calendar startDate = DateUtils.toLocalDay(pair.first);
 
-        Calendar endDate = toLocalDay(pair.second);
+        Calendar endDate = DateUtils.toLocalDay(pair.second);
 
         viewModel.setStartDate(startDate);
         viewModel.setEndDate(endDate);
 
         fetchList();
-    }
-
-    private static Calendar toLocalDay(long utcMillis) {
-        Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
-        utc.setTimeInMillis(utcMillis);
-        Calendar local = Calendar.getInstance();
-        local.clear();
-        local.set(utc.get(Calendar.YEAR), utc.get(Calendar.MONTH), utc.get(Calendar.DAY_OF_MONTH));
-        return local;
-    }
-
-    /** The picker takes each day as UTC midnight, so the stored local day is carried back as such. */
-    private static long toUtcDay(Calendar day) {
-        Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
-        utc.clear();
-        utc.set(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        return utc.getTimeInMillis();
     }
 
     public void fetchList() {

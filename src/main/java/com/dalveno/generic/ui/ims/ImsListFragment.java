@@ -33,6 +33,7 @@ import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
 import app.util2.AppUtils;
+import app.util2.DateUtils;
 import app.util2.UiHelper;
 
 import com.dalveno.generic.dto.ImsListDTO;
@@ -46,7 +47,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Objects;
-import java.util.TimeZone;
 
 /**
  * Lists IMS records for a date range, split into approved, pending and rejected chips. The list
@@ -175,30 +175,13 @@ public class ImsListFragment extends Fragment implements ResultListener {
     private void onDateRangeSelected(ImsMarketDateFilter filter,
                                      Pair<Long, Long> selection) {
         dateRangeSelected = true;
-        Calendar fromDate = toLocalDay(selection.first);
-        Calendar toDate = toLocalDay(selection.second);
+        Calendar fromDate = DateUtils.toLocalDay(selection.first);
+        Calendar toDate = DateUtils.toLocalDay(selection.second);
         filter.setFromDate(fromDate);
         filter.setToDate(toDate);
         filterViewModel.setSelectedMarket(filter);
         // 리스트
         fetchList();
-    }
-
-    private static Calendar toLocalDay(long utcMillis) {
-        Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
-        utc.setTimeInMillis(utcMillis);
-        Calendar local = Calendar.getInstance();
-        local.clear();
-        local.set(utc.get(Calendar.YEAR), utc.get(Calendar.MONTH), utc.get(Calendar.DAY_OF_MONTH));
-        return local;
-    }
-
-    /** The picker takes each day as UTC midnight, so the stored local day is carried back as such. */
-    private static long toUtcDay(Calendar day) {
-        Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
-        utc.clear();
-        utc.set(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        return utc.getTimeInMillis();
     }
     private void onListChanged(List<ImsListDTO> data) {
         viewModel.clearLists();
@@ -319,9 +302,9 @@ public class ImsListFragment extends Fragment implements ResultListener {
         }
         if (filter.getFromDate() != null && filter.getToDate() != null) {
             long startDate = (dateRangeSelected)
-                    ? toUtcDay(filter.getFromDate())
+                    ? DateUtils.toUtcDay(filter.getFromDate())
                     : ((Calendar) filter.getFromDate().clone()).getTimeInMillis();
-            long endDate = toUtcDay(filter.getToDate());
+            long endDate = DateUtils.toUtcDay(filter.getToDate());
             datePickerBuilder.setSelection(new Pair<>(startDate, endDate));
         }
 

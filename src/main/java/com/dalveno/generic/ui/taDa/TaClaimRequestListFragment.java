@@ -27,7 +27,6 @@ import com.google.android.material.datepicker.MaterialDatePicker;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Objects;
-import java.util.TimeZone;
 
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
@@ -85,9 +84,9 @@ public class TaClaimRequestListFragment extends Fragment implements ResultListen
                 startCal.set(Calendar.DAY_OF_MONTH, 2);
                 start = startCal.getTimeInMillis();
             } else {
-                start = toUtcDay(viewModel.getFromDate());
+                start = DateUtils.toUtcDay(viewModel.getFromDate());
             }
-            long end = toUtcDay(viewModel.getToDate());
+            long end = DateUtils.toUtcDay(viewModel.getToDate());
             builder.setSelection(new Pair<>(start, end));
         }
 
@@ -175,28 +174,11 @@ public class TaClaimRequestListFragment extends Fragment implements ResultListen
         rangeSelected = true;
         // The picker's UTC day values are carried over as the same calendar days in the default
         // zone.
-        Calendar startCalendar = toLocalDay(selection.first);
-        Calendar endCalendar = toLocalDay(selection.second);
+        Calendar startCalendar = DateUtils.toLocalDay(selection.first);
+        Calendar endCalendar = DateUtils.toLocalDay(selection.second);
         viewModel.setFromDate(startCalendar);
         viewModel.setToDate(endCalendar);
         fetchClaims();
-    }
-
-    private static Calendar toLocalDay(long utcMillis) {
-        Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
-        utc.setTimeInMillis(utcMillis);
-        Calendar local = Calendar.getInstance();
-        local.clear();
-        local.set(utc.get(Calendar.YEAR), utc.get(Calendar.MONTH), utc.get(Calendar.DAY_OF_MONTH));
-        return local;
-    }
-
-    /** The picker takes each day as UTC midnight, so the stored local day is carried back as such. */
-    private static long toUtcDay(Calendar day) {
-        Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
-        utc.clear();
-        utc.set(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        return utc.getTimeInMillis();
     }
 
     private void openDetails(TaClaimRequestListDto request) {
