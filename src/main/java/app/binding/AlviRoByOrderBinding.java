@@ -52,7 +52,7 @@ public class AlviRoByOrderBinding extends DetailBinding {
     private final TextView tvProducts;
     private final TextView tvTotalValue;
     /**
-     * Starts with every bit set. y() in the constructor then leaves only 0x8.
+     * Starts with every bit set. invalidateAll() in the constructor then leaves only 0x8.
      */
     private long mDirtyFlags = -1L;
 
@@ -61,7 +61,7 @@ public class AlviRoByOrderBinding extends DetailBinding {
     }
 
     private AlviRoByOrderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // One local field, slot 0. m() passes it to Q and C() routes it to onChangeReturnData.
+        // One local field, slot 0. executeBindings() passes it to updateLiveDataRegistration and onFieldChange() routes it to onChangeReturnData.
         super(bindingComponent, root, 1, (ImageView) bindings[8], (ImageView) bindings[21], (ImageView) bindings[17], (ImageView) bindings[19], (ImageView) bindings[15], (LinearLayout) bindings[23], (LinearLayout) bindings[22], (ScrollView) bindings[13], (TextView) bindings[9], (TextView) bindings[10], (TextView) bindings[6], (TextView) bindings[7], (TextView) bindings[20], (TextView) bindings[5], (TextView) bindings[16], (TextView) bindings[3], (TextView) bindings[4], (TextView) bindings[18], (TextView) bindings[2], (TextView) bindings[14], (TextView) bindings[1]);
         this.ivBack.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
@@ -80,7 +80,7 @@ public class AlviRoByOrderBinding extends DetailBinding {
         this.labelEmployer.setTag(null);
         this.tvTotalItems.setTag(null);
         setRootTag(root);
-        // Runs last because m() reads tvProducts and tvTotalValue, which must already be assigned.
+        // Runs last because executeBindings() reads tvProducts and tvTotalValue, which must already be assigned.
         invalidateAll();
     }
 
@@ -160,7 +160,7 @@ public class AlviRoByOrderBinding extends DetailBinding {
             // A null orderType or null LiveData leaves returnData null. Every value then keeps its
             // default: 0.0 total, 0 items, null strings.
             returnData1 = orderType != null ? orderType.getDetails() : null;
-            // Slot 0 matches case 0 in C(), which ties updates of this LiveData to
+            // Slot 0 matches case 0 in onFieldChange(), which ties updates of this LiveData to
             // onChangeReturnData.
             updateLiveDataRegistration(0, returnData1);
             returnData = returnData1 != null ? returnData1.getValue() : null;

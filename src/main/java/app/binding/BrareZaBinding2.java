@@ -93,7 +93,7 @@ public class BrareZaBinding2 extends BrareZaBinding {
   public void setBrareZa(@Nullable BrareZaDTO brareZa) {
     this.brareZa = brareZa;
     synchronized(this) {
-        // Done under the lock because m reads and clears the flags under the same monitor.
+        // Done under the lock because executeBindings reads and clears the flags under the same monitor.
         mDirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(216);

@@ -20,7 +20,7 @@ import com.dalveno.generic.ui.project.ProjectEngagementViewModel;
 
 /**
  * Holds the chip row, progress views, location banner and list. Nothing is bound from data, so
- * field changes are ignored and m() only clears the dirty bit.
+ * field changes are ignored and executeBindings() only clears the dirty bit.
  */
 public class ChipFilterBinding2 extends ProjectListBinding {
 
@@ -32,7 +32,7 @@ public class ChipFilterBinding2 extends ProjectListBinding {
     @Nullable
     private static final SparseIntArray viewIdMap;
     /**
-     * Starts with every bit set; the constructor's call to y() narrows it to 2.
+     * Starts with every bit set; the constructor's call to invalidateAll() narrows it to 2.
      */
     private long pendingFlagsChip = -1L;
     @NonNull

@@ -14,7 +14,7 @@ import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 
 /**
- * Concrete binding with no variables: it only wires views into the superclass, and m binds
+ * Concrete binding with no variables: it only wires views into the superclass, and executeBindings binds
  * nothing.
  */
 public class ChipFilterListBinding extends AlviRoByOrderListBinding  {
@@ -70,7 +70,7 @@ public class ChipFilterListBinding extends AlviRoByOrderListBinding  {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            // Only bit 0x1 is used; m clears it without binding anything.
+            // Only bit 0x1 is used; executeBindings clears it without binding anything.
             mDirtyFlags = 1L;
         }
         requestRebind();

@@ -22,7 +22,7 @@ public class DashboardProgressBinding extends ProgressBinding3 {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     /**
-     * Overwritten by y() in the constructor, which leaves only 0x8 set.
+     * Overwritten by invalidateAll() in the constructor, which leaves only 0x8 set.
      */
     private long mDirtyFlags = -1L;
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
@@ -49,7 +49,7 @@ public class DashboardProgressBinding extends ProgressBinding3 {
     }
 
 	/**
-	 * Bit 0x2 is tested through mask 0xa (0x2|0x8) in m(), so this refreshes only subtitleText.
+	 * Bit 0x2 is tested through mask 0xa (0x2|0x8) in executeBindings(), so this refreshes only subtitleText.
 	 */
 	@Override
 	public void setProgress(Integer progress) {

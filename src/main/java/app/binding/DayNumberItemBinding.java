@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.dalveno.robiSfa.R;
 
 /**
- * Binds a day number cell. Its text view is only located by id, and no values are bound, so m()
+ * Binds a day number cell. Its text view is only located by id, and no values are bound, so executeBindings()
  * applies nothing.
  */
 public class DayNumberItemBinding extends ValueTextBinding {
@@ -34,7 +34,7 @@ public class DayNumberItemBinding extends ValueTextBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private DayNumberItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Zero local fields: nothing is observed, so C() always returns false.
+        // Zero local fields: nothing is observed, so onFieldChange() always returns false.
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
             );
@@ -54,7 +54,7 @@ public class DayNumberItemBinding extends ValueTextBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // 0x1 is the only bit this class uses. Clearing it in m() makes w() return false.
+                // 0x1 is the only bit this class uses. Clearing it in executeBindings() makes hasPendingBindings() return false.
                 mDirtyFlags = 0x1L;
         }
         requestRebind();

@@ -13,7 +13,7 @@ import app.model.SalesContext;
 
 /**
  * Dealer summary row showing amount, quantity and dealer name. Bit 0x1 marks the summary as
- * changed and y() sets 0x2. m() acts on either (mask 0x3).
+ * changed and invalidateAll() sets 0x2. executeBindings() acts on either (mask 0x3).
  */
 public class DealerItemBinding extends ThreeTextBinding{
     private static final IncludedLayouts sIncludes = null;

@@ -51,7 +51,7 @@ public class DistributorCustomerFilterBinding extends ReturnListFilterBinding {
     /**
      * Bit 0x1 marks the top layout, 0x2 the form state LiveData, 0x4 the date range layout, 0x8
      * the state object, and 0x10 a new filter. 0x20 is fieldId 38, 0x40 fieldId 19, 0x80 fieldId
-     * 175, 0x100 fieldId 48, and 0x200 (512) the full refresh from y().
+     * 175, 0x100 fieldId 48, and 0x200 (512) the full refresh from invalidateAll().
      */
     private long dirtyFlags = -1L;
 
@@ -60,7 +60,7 @@ public class DistributorCustomerFilterBinding extends ReturnListFilterBinding {
     }
 
     private DistributorCustomerFilterBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 4 is the number of observed local fields, matching cases 0-3 in C().
+        // 4 is the number of observed local fields, matching cases 0-3 in onFieldChange().
         super(bindingComponent, root, 4, (DateRangeBinding) bindings[9], (FilterTopLayoutBinding) bindings[8], (ImageView) bindings[6], (ImageView) bindings[7], (ImageView) bindings[3], (ImageView) bindings[4], (LinearLayout) bindings[12], (LinearLayout) bindings[11], (FragmentContainerView) bindings[10], (TextView) bindings[5], (TextView) bindings[2]);
         this.setContainedBinding(this.dateRangeLayout);
         this.setContainedBinding(this.topLayout);
@@ -100,7 +100,7 @@ public class DistributorCustomerFilterBinding extends ReturnListFilterBinding {
     public void invalidateAll() {
 
         synchronized (this) {
-            // 512 is 0x200, a bit that every mask in m() contains, so the next pass rebinds
+            // 512 is 0x200, a bit that every mask in executeBindings() contains, so the next pass rebinds
             // everything. Both included layouts are reset too.
             this.dirtyFlags = 512L;
         }
@@ -272,7 +272,7 @@ public class DistributorCustomerFilterBinding extends ReturnListFilterBinding {
                 formState = filter.getFormState();
             }
 
-            // Slot 1 matches case 1 in C(). This call is made even when filter is null.
+            // Slot 1 matches case 1 in onFieldChange(). This call is made even when filter is null.
             updateLiveDataRegistration(1, formState);
 
 
@@ -281,7 +281,7 @@ public class DistributorCustomerFilterBinding extends ReturnListFilterBinding {
                 state = formState.getValue();
             }
 
-            // Slot 3 matches case 3 in C(), so changes on the state object arrive through
+            // Slot 3 matches case 3 in onFieldChange(), so changes on the state object arrive through
             // onFilterItemChanged.
             updateRegistration(3, state);
 

@@ -12,8 +12,8 @@ import app.base.ViewBinder;
 import com.dalveno.robiSfa.R;
 
 /**
- * Order item row where only the selected flag reaches the views. 0x1 marks it changed and y() sets
- * 0x8. m() acts on either (mask 0x9).
+ * Order item row where only the selected flag reaches the views. 0x1 marks it changed and invalidateAll() sets
+ * 0x8. executeBindings() acts on either (mask 0x9).
  */
 public class FenroBexItemBinding2 extends FenroBexItemBinding{
 
@@ -81,7 +81,7 @@ public class FenroBexItemBinding2 extends FenroBexItemBinding{
 
     @Override
     public void setOrderItem(com.dalveno.generic.dto.akijPlastics.FenroBexDto.FenroBexItemDto OrderItem) {
-        // Stores the item without setting a dirty bit, and m() reads nothing from it.
+        // Stores the item without setting a dirty bit, and executeBindings() reads nothing from it.
         this.mOrderItem = OrderItem;
     }
     @Override

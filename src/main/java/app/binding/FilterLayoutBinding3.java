@@ -27,7 +27,7 @@ public class FilterLayoutBinding3 extends DualPanelBinding2 {
     @Nullable
     private static final SparseIntArray viewIdMap;
     /**
-     * Bits: 0x1 top include changed, 0x2 month-year include changed, 0x4 full rebind from y().
+     * Bits: 0x1 top include changed, 0x2 month-year include changed, 0x4 full rebind from invalidateAll().
      */
     private long pendingFlagsFilter = -1L;
     @NonNull

@@ -11,7 +11,7 @@ import com.dalveno.robiSfa.R;
 
 /**
  * Binding with a LinearLayout root around the fragment_container frame. It holds no variables, so
- * m() only clears the flags.
+ * executeBindings() only clears the flags.
  */
 public class FragmentContainerBinding extends FrameBinding{
 
@@ -24,7 +24,7 @@ public class FragmentContainerBinding extends FrameBinding{
 
     private final LinearLayout root;
     /**
-     * Starts at -1 (every bit set), so w() reports pending work until the first m() runs.
+     * Starts at -1 (every bit set), so hasPendingBindings() reports pending work until the first executeBindings() runs.
      */
     private long mDirtyFlags = -1;
 

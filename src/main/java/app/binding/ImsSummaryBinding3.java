@@ -52,7 +52,7 @@ public class ImsSummaryBinding3 extends ImsSummaryFragmentBinding {
     private final androidx.constraintlayout.widget.ConstraintLayout contentLayout;
     /**
      * Bits: 0x1 summary list, 0x2 progress include, 0x4 canGoBack, 0x8 count, 0x40 view model,
-     * 0x100 full rebind. 0x200 and 0x400 are set only on the local copy in m(), to record which
+     * 0x100 full rebind. 0x200 and 0x400 are set only on the local copy in executeBindings(), to record which
      * canGoBack branch applies.
      */
     private long mDirtyFlags = -1L;
@@ -168,7 +168,7 @@ public class ImsSummaryBinding3 extends ImsSummaryFragmentBinding {
     public void setCount(@Nullable Integer Count) {
         this.count = Count;
         synchronized(this) {
-            // Count affects only the included layout's progress, through the 0x108 check in m().
+            // Count affects only the included layout's progress, through the 0x108 check in executeBindings().
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(3);

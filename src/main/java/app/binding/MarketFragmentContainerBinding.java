@@ -25,13 +25,13 @@ public class MarketFragmentContainerBinding extends ImsListFilterFragmentBinding
     private final NestedScrollView mboundView0;
     private final LinearLayout mboundView1;
     /**
-     * Every bit starts set, so w() reports pending work even before the constructor's y() call
+     * Every bit starts set, so hasPendingBindings() reports pending work even before the constructor's invalidateAll() call
      * narrows the flags to 4.
      */
     private long mDirtyFlags = -1L;
 
     static {
-        // The size 4 matches the count passed to B below. Slot 2 holds the include and slot 3 the
+        // The size 4 matches the count passed to mapBindings below. Slot 2 holds the include and slot 3 the
         // fragment container, and both are read in the constructor.
         sIncludes = new ViewDataBinding.IncludedLayouts(4);
         sIncludes.setIncludes(1, new String[]{"filter_top_layout"}, new int[]{2}, new int[]{R.layout.filter_top_layout});
@@ -73,7 +73,7 @@ public class MarketFragmentContainerBinding extends ImsListFilterFragmentBinding
     public void invalidateAll() {
         synchronized (this) {
             // This replaces the flags with bit 0x4 alone rather than OR-ing it in; filterTop is
-            // reset the same way before G() runs.
+            // reset the same way before requestRebind() runs.
             this.mDirtyFlags = 4L;
         }
         this.filterTop.invalidateAll();

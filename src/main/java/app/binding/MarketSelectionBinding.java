@@ -14,7 +14,7 @@ import com.dalveno.robiSfa.R;
 
 /**
  * Market filter panel with add and remove icons, a distributor type spinner, and clear and done
- * buttons. It binds no variables, so m() only clears the flags.
+ * buttons. It binds no variables, so executeBindings() only clears the flags.
  */
 public class MarketSelectionBinding extends ButtonsSpinnerBinding{
 

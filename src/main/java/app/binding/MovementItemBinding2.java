@@ -15,7 +15,7 @@ import app.base.ViewBinder;
 import com.dalveno.robiSfa.R;
 
 /**
- * Movement card. Bit 0x1 marks the title as changed, 0x2 marks the movement, and y() sets 0x4.
+ * Movement card. Bit 0x1 marks the title as changed, 0x2 marks the movement, and invalidateAll() sets 0x4.
  * Mask 0x5 drives the title and 0x6 drives the three movement texts.
  */
 public class MovementItemBinding2 extends MovementItemBinding{

@@ -15,8 +15,8 @@ import app.util2.UiHelper;
 import com.dalveno.robiSfa.R;
 
 /**
- * Order line row bound to one OrderDetailsBaseDTO. Bit 0x4 marks the DTO as changed and y() sets
- * 0x8. m() works only when one of them is set (mask 0xc = 0x4 | 0x8).
+ * Order line row bound to one OrderDetailsBaseDTO. Bit 0x4 marks the DTO as changed and invalidateAll() sets
+ * 0x8. executeBindings() works only when one of them is set (mask 0xc = 0x4 | 0x8).
  */
 public class OrderDetailsItemBinding extends OrderDetailsBinding{
 
@@ -88,7 +88,7 @@ public class OrderDetailsItemBinding extends OrderDetailsBinding{
     public void setOrderDetails(com.dalveno.generic.dto.OrderDetailsBaseDTO OrderDetails) {
         this.mOrderDetails = OrderDetails;
         synchronized (this) {
-            // OR keeps any bit already pending, so an earlier y() is not lost.
+            // OR keeps any bit already pending, so an earlier invalidateAll() is not lost.
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(216);

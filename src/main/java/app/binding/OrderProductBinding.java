@@ -42,7 +42,7 @@ public class OrderProductBinding extends FilterBinding4 {
     /**
      * Stored bits: 0x1 item changed, 0x2 LiveData changed, 0x4 checked, 0x8 sort, 0x20 query,
      * 0x40/0x80/0x100/0x200 first to fourth item changed, 0x400 full rebind. Higher bits exist
-     * only in m()'s local copy.
+     * only in executeBindings()'s local copy.
      */
     private long pendingFlagsOrder = -1L;
 
@@ -105,7 +105,7 @@ public class OrderProductBinding extends FilterBinding4 {
     protected boolean onFieldChange(final int localFieldId, final Object object,
                                     final int fieldId) {
         // Ids 0 and 1 must match the ids passed to updateRegistration and
-        // updateLiveDataRegistration in m(), within the count of 2 given to the superclass.
+        // updateLiveDataRegistration in executeBindings(), within the count of 2 given to the superclass.
         switch (localFieldId) {
             case 1: {
                 return this.onChangeCart((LiveData<FilterSelection>) object, fieldId);
@@ -393,7 +393,7 @@ public class OrderProductBinding extends FilterBinding4 {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // 1024 is 0x400, the full-rebind bit, which every mask in m() includes.
+            // 1024 is 0x400, the full-rebind bit, which every mask in executeBindings() includes.
             this.pendingFlagsOrder = 1024L;
 
         }

@@ -25,7 +25,7 @@ public class OrderSummaryBinding10 extends OrderFormBinding4 {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // Each value is a slot in the bindings array. Slots 0 to 4 are the root and the four text
-        // views set in m(), so they have no entry here. The highest slot is 22, which is why
+        // views set in executeBindings(), so they have no entry here. The highest slot is 22, which is why
         // mapBindings is asked for 23.
         sViewsWithIds.put(R.id.ll_line_item, 5);
         sViewsWithIds.put(R.id.tv_title_total_bonus, 6);
@@ -59,7 +59,7 @@ public class OrderSummaryBinding10 extends OrderFormBinding4 {
     private final android.widget.TextView distributorCode;
     /**
      * Bits: 0x1 means the order LiveData changed, 0x2 means the model was replaced, and 0x4
-     * requests a full rebind. Starting at -1 keeps every bit set until y() runs.
+     * requests a full rebind. Starting at -1 keeps every bit set until invalidateAll() runs.
      */
     private long mDirtyFlags = -1L;
 
@@ -67,7 +67,7 @@ public class OrderSummaryBinding10 extends OrderFormBinding4 {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds));
     }
     private OrderSummaryBinding10(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // One local field is observed: the order LiveData, registered as id 0 in m().
+        // One local field is observed: the order LiveData, registered as id 0 in executeBindings().
         super(bindingComponent, root, 1
             , (android.widget.Button) bindings[16]
             , (android.widget.Button) bindings[17]
@@ -88,7 +88,7 @@ public class OrderSummaryBinding10 extends OrderFormBinding4 {
             , (android.widget.TextView) bindings[12]
             , (android.widget.TextView) bindings[13]
             );
-        // Slot 0 is the root ScrollView. Slots 1 to 4 are the views whose text m() sets.
+        // Slot 0 is the root ScrollView. Slots 1 to 4 are the views whose text executeBindings() sets.
         this.scrollView = (android.widget.ScrollView) bindings[0];
         this.scrollView.setTag(null);
         this.customerName = (android.widget.TextView) bindings[1];
@@ -100,7 +100,7 @@ public class OrderSummaryBinding10 extends OrderFormBinding4 {
         this.distributorCode = (android.widget.TextView) bindings[4];
         this.distributorCode.setTag(null);
         setRootTag(root);
-        // Sets the full-rebind bit, so the first m() fills every bound view.
+        // Sets the full-rebind bit, so the first executeBindings() fills every bound view.
         invalidateAll();
     }
 
@@ -126,7 +126,7 @@ public class OrderSummaryBinding10 extends OrderFormBinding4 {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                // Id 0 is the slot m() registers the order LiveData under. Ids with no case here
+                // Id 0 is the slot executeBindings() registers the order LiveData under. Ids with no case here
                 // are ignored.
                 return onChangeData((androidx.lifecycle.LiveData<com.dalveno.generic.dto.akijFlour.FenroBexDto>) object, fieldId);
         }

@@ -12,7 +12,7 @@ import app.base.ViewBinder;
 
 /**
  * Splits a bar into two weighted views and shows the share as a number. Bit 0x1 marks amount as
- * changed and y() sets 0x2. m() acts on either (mask 0x3).
+ * changed and invalidateAll() sets 0x2. executeBindings() acts on either (mask 0x3).
  */
 public class PercentageBinding extends DoubleValueBinding{
     private static final IncludedLayouts sIncludes = null;

@@ -28,7 +28,7 @@ public class ProductSummaryBinding extends StatusBinding2 {
     @NonNull
     private final LinearLayout rowDiscount;
     /**
-     * Bits: 0x1 enabled, 0x2 visible, 0x10 selected, 0x20 full rebind from y(). Bit 0x8 gates the
+     * Bits: 0x1 enabled, 0x2 visible, 0x10 selected, 0x20 full rebind from invalidateAll(). Bit 0x8 gates the
      * active row.
      */
     private long pendingFlagsSummary = -1L;
@@ -164,7 +164,7 @@ public class ProductSummaryBinding extends StatusBinding2 {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // 32 is 0x20, which every mask in m() includes.
+            // 32 is 0x20, which every mask in executeBindings() includes.
             this.pendingFlagsSummary = 32L;
         }
         this.requestRebind();

@@ -16,7 +16,7 @@ import com.dalveno.robiSfa.R;
 
 /**
  * Binds the cancel button, search view and list. No view here is driven by a bound value, so field
- * changes are ignored and m() only clears the dirty bit.
+ * changes are ignored and executeBindings() only clears the dirty bit.
  */
 public class SearchRecyclerBinding2 extends SearchListBinding6 {
 
@@ -27,7 +27,7 @@ public class SearchRecyclerBinding2 extends SearchListBinding6 {
     @NonNull
     private final LinearLayout root;
     /**
-     * Starts with every bit set; the constructor's call to y() narrows it to 1.
+     * Starts with every bit set; the constructor's call to invalidateAll() narrows it to 1.
      */
     private long pendingFlags = -1L;
 

@@ -13,7 +13,7 @@ import com.dalveno.robiSfa.R;
 
 /**
  * Binds a shift row. The icon, name, time and action button are only located by id; no values are
- * bound, so m() applies nothing.
+ * bound, so executeBindings() applies nothing.
  */
 public class ShiftItemBinding extends ButtonImageTextBinding {
 
@@ -38,7 +38,7 @@ public class ShiftItemBinding extends ButtonImageTextBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private ShiftItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Zero local fields: nothing is observed, so C() has no cases and always returns false.
+        // Zero local fields: nothing is observed, so onFieldChange() has no cases and always returns false.
         super(bindingComponent, root, 0
             , (android.widget.Button) bindings[4]
             , (android.widget.ImageView) bindings[1]
@@ -75,7 +75,7 @@ public class ShiftItemBinding extends ButtonImageTextBinding {
     }
 
     /**
-     * Has nothing to apply. Clearing the flags is what makes w() report no pending work after one
+     * Has nothing to apply. Clearing the flags is what makes hasPendingBindings() report no pending work after one
      * pass.
      */
     @Override

@@ -31,12 +31,12 @@ public class SiteDateTitleBinding extends SubmitButtonBinding  {
     private final ScrollView scrollView;
     private final LinearLayout contentLayout;
     /**
-     * All bits stay set until the constructor's y() call narrows the flags to 0x80 alone.
+     * All bits stay set until the constructor's invalidateAll() call narrows the flags to 0x80 alone.
      */
     private long dirtyFlags = -1L;
 
     static {
-        // The size 7 matches the count passed to B. Slots 3, 4 and 5 are the site, date and
+        // The size 7 matches the count passed to mapBindings. Slots 3, 4 and 5 are the site, date and
         // title-list includes under slot 1, and slot 6 is ll_image.
         siteDateTitleIds = new ViewDataBinding.IncludedLayouts(7);
         siteDateTitleIds.setIncludes(1, new String[]{"site_layout", "date_layout", "title_list_layout"}, new int[]{3, 4, 5}, new int[]{R.layout.site_layout, R.layout.date_layout, R.layout.title_list_layout});
@@ -49,7 +49,7 @@ public class SiteDateTitleBinding extends SubmitButtonBinding  {
     }
 
     private SiteDateTitleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The six local fields match ids 0 to 5 that C dispatches on. Arguments follow the
+        // The six local fields match ids 0 to 5 that onFieldChange dispatches on. Arguments follow the
         // superclass order, not slot order: Button at slot 2, title list at 5, date at 4, ll_image
         // at 6, site at 3.
         super(bindingComponent, root, 6, (Button) bindings[2]
@@ -90,7 +90,7 @@ public class SiteDateTitleBinding extends SubmitButtonBinding  {
 
     public void invalidateAll() {
         synchronized (this) {
-            // Only bit 0x80 is set. It falls inside every mask in m(), so the first pass computes
+            // Only bit 0x80 is set. It falls inside every mask in executeBindings(), so the first pass computes
             // every value and writes the resource labels.
             this.dirtyFlags = 128L;
         }
@@ -111,7 +111,7 @@ public class SiteDateTitleBinding extends SubmitButtonBinding  {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Ids 0, 1 and 4 are the includes. Ids 2, 3 and 5 are the view model's LiveData, matching
-        // the ids passed to Q in m().
+        // the ids passed to updateLiveDataRegistration in executeBindings().
         switch (localFieldId) {
             case 0 :
                 return onChangeIncludeFooter((TripleTextBinding2) object, fieldId);
@@ -286,7 +286,7 @@ public class SiteDateTitleBinding extends SubmitButtonBinding  {
             this.includeFooter.setModel(salesPersonSite);
         }
         // These calls run on every pass, whatever bits are set. The include bits 0x1, 0x2 and 0x10
-        // match no mask above; they only make w() report pending work.
+        // match no mask above; they only make hasPendingBindings() report pending work.
         ViewDataBinding.executeBindingsOn(this.includeFooter);
         ViewDataBinding.executeBindingsOn(this.includeHeader);
         ViewDataBinding.executeBindingsOn(this.includeActions);

@@ -13,7 +13,7 @@ import app.base.ViewBinder;
 import com.dalveno.robiSfa.R;
 
 /**
- * Labelled spinner. Bit 0x1 marks the label as changed and y() sets 0x2. m() writes the label when
+ * Labelled spinner. Bit 0x1 marks the label as changed and invalidateAll() sets 0x2. executeBindings() writes the label when
  * either is set (mask 0x3).
  */
 public class SpinnerBinding2 extends SpinnerBinding{
@@ -61,7 +61,7 @@ public class SpinnerBinding2 extends SpinnerBinding{
             }
     @Override
             public void setLabel(java.lang.String Label) {
-                // OR keeps a pending y() bit, so a full pass is not lost to a later label change.
+                // OR keeps a pending invalidateAll() bit, so a full pass is not lost to a later label change.
                 this.mLabel = Label;
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;

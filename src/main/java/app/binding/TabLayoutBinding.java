@@ -23,7 +23,7 @@ public class TabLayoutBinding extends ActivityOrderSummaryBinding {
         sViewsWithIds.put(R.id.tab_layout, 1);
     }
     /**
-     * Starts with every bit set. y() in the constructor then overwrites it with 1.
+     * Starts with every bit set. invalidateAll() in the constructor then overwrites it with 1.
      */
     private long mDirtyFlags = -1L;
 
@@ -45,7 +45,7 @@ public class TabLayoutBinding extends ActivityOrderSummaryBinding {
     }
 
 	/**
-	 * m() only clears the dirty bits here.
+	 * executeBindings() only clears the dirty bits here.
 	 */
 	@Override
 	protected void executeBindings() {

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import com.dalveno.robiSfa.R;
 
 /**
- * Row with a badge, a title and a subtitle. No variables are bound, so m() only clears the flags.
+ * Row with a badge, a title and a subtitle. No variables are bound, so executeBindings() only clears the flags.
  */
 public class TypeTitleBinding extends SummaryRowBinding{
     private static final IncludedLayouts sIncludes = null;

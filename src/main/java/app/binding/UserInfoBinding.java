@@ -47,7 +47,7 @@ public class UserInfoBinding extends ProductImageBinding {
 
     private final TextView designationText;
     /**
-     * Bit 0x1 marks a user LiveData change, 0x2 a new item, and 0x4 the full refresh from y(). m()
+     * Bit 0x1 marks a user LiveData change, 0x2 a new item, and 0x4 the full refresh from invalidateAll(). executeBindings()
      * acts whenever any bit of 0x7 is set.
      */
     private long dirtyFlags = -1L;
@@ -62,7 +62,7 @@ public class UserInfoBinding extends ProductImageBinding {
 
     private UserInfoBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 1 is the number of observed local fields. Only slot 0, the user LiveData, is routed in
-        // C().
+        // onFieldChange().
         super(bindingComponent, root, 1,
                 (ImageView) bindings[7],
                 (ImageView) bindings[6],
@@ -102,7 +102,7 @@ public class UserInfoBinding extends ProductImageBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // Replaces all pending bits with only 0x4, which the 0x7 mask in m() always catches.
+            // Replaces all pending bits with only 0x4, which the 0x7 mask in executeBindings() always catches.
             dirtyFlags = 0x4L;
         }
         requestRebind();
@@ -110,7 +110,7 @@ public class UserInfoBinding extends ProductImageBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Slot 0 is the one passed to Q() in m(). Any other slot reports no change.
+        // Slot 0 is the one passed to updateLiveDataRegistration() in executeBindings(). Any other slot reports no change.
         switch (localFieldId) {
             case 0:
                 return onUserDataChanged((androidx.lifecycle.MutableLiveData<UserDTO>) object, fieldId);
@@ -180,7 +180,7 @@ public class UserInfoBinding extends ProductImageBinding {
                 userLiveData = userInfoViewModel.getUser();
             }
             // Called even when userLiveData is null. The slot 0 used here must match case 0 in
-            // C().
+            // onFieldChange().
             updateLiveDataRegistration(0, userLiveData);
 
             // If there is user information, get the user information from the user object and store it in the relevant variables.
