@@ -51,7 +51,7 @@ public final class DistributionCenterRoomDao extends DistributionCenterDao {
           statement.bindLong(2, value.getOwnerId());
         }
 
-        // Each text column goes through Q when null and through k otherwise, so k never receives
+        // Each text column goes through bindNull when null and through bindString otherwise, so bindString never receives
         // null.
         if (value.getTitle() == null) {
           statement.bindNull(3);

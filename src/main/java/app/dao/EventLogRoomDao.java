@@ -42,7 +42,7 @@ public final class EventLogRoomDao extends RecordDao {
                 }
 
                 // The time is stored as whatever DateConverter.toTimestamp returns. A null result
-                // goes through Q(2) rather than B(2).
+                // goes through bindNull(2) rather than bindLong(2).
                 Long _tmp = DateConverter.toTimestamp(value.getDueDate());
                 if (_tmp == null) {
                     statement.bindNull(2);

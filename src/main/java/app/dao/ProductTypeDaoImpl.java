@@ -37,7 +37,7 @@ public final class ProductTypeDaoImpl extends ProductTypeDao {
 
             @Override
             public void bind(final SupportSQLiteStatement statement, final ParentLabelRecord entity) {
-                // Each nullable field is checked before binding, so a null never reaches B or k.
+                // Each nullable field is checked before binding, so a null never reaches bindLong or bindString.
                 if (entity.getParentId() == null) {
                     statement.bindNull(1);
                 } else {

@@ -102,7 +102,7 @@ public final class SiteMarketDaoImpl extends OrderDetailsDao {
     try {
       _stmt.executeUpdateDelete();
       // Reached only if the delete did not throw. The finally block runs either way and hands the
-      // statement back through f.
+      // statement back through release.
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -112,7 +112,7 @@ public final class SiteMarketDaoImpl extends OrderDetailsDao {
 
   @Override
   public void replaceForOrder(final Long siteId, final List<Interval> markets) {
-    // The delete and insert done by super.replaceForOrder both run between c and g. u is skipped
+    // The delete and insert done by super.replaceForOrder both run between beginTransaction and endTransaction. setTransactionSuccessful is skipped
     // if either step throws.
     __db.beginTransaction();
     try {

@@ -69,8 +69,8 @@ public final class SiteOwnerTypeDaoImpl extends SiteOwnerTypeDao {
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      // u runs only when the delete succeeds. The finally block calls g and hands the statement
-      // back through f even when it throws.
+      // setTransactionSuccessful runs only when the delete succeeds. The finally block calls endTransaction and hands the statement
+      // back through release even when it throws.
       _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
@@ -81,7 +81,7 @@ public final class SiteOwnerTypeDaoImpl extends SiteOwnerTypeDao {
 
   @Override
   public void replaceAll(final List<Link> list) {
-    // Wraps the inherited delete-then-insert between c and g. u is skipped if either step throws.
+    // Wraps the inherited delete-then-insert between beginTransaction and endTransaction. setTransactionSuccessful is skipped if either step throws.
     __db.beginTransaction();
     try {
       super.replaceAll(list);

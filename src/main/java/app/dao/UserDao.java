@@ -42,8 +42,8 @@ public final class UserDao extends ItemDao {
             public void bind(final SupportSQLiteStatement stmt,
                           final Account value) {
                 // Positions follow the INSERT column list: 1 is `__id`, 2 `id`, 3 `name`, and so
-                // on up to 13 `fieldOperationRole`. A null getter result takes the Q path and
-                // never reaches B or k. Keep this order matched with toUser.
+                // on up to 13 `fieldOperationRole`. A null getter result takes the bindNull path and
+                // never reaches bindLong or bindString. Keep this order matched with toUser.
                 if (value.getCustomerId() == null) {
                     stmt.bindNull(1);
                 } else {

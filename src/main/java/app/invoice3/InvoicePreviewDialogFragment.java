@@ -119,7 +119,7 @@ public class InvoicePreviewDialogFragment extends DialogFragment implements Resu
     // Pops the back stack until the order details screen is on top.
     private void navigateBackToOrderDetails() {
         // The dialog is dismissed first and then the stack is popped. The loop stops on the order
-        // details destination, or once h() returns null.
+        // details destination, or once getCurrentDestination() returns null.
         dismiss();
         // requireParentFragment throws IllegalStateException if this dialog has no parent
         // fragment.

@@ -43,7 +43,7 @@ public class ZaltaRoDashboardViewModel extends AndroidViewModel {
     public ZaltaRoDashboardViewModel(Application application) {
         super(application);
         loadPermissions(application.getApplicationContext());
-        // The cast throws ClassCastException unless the value from g() is a DalveNoApplication.
+        // The cast throws ClassCastException unless the value from getApplication() is a DalveNoApplication.
         DalveNoApplication app = (DalveNoApplication) getApplication();
         SyncJalmeRelRepository repository =
                 SyncJalmeRelRepository.getInstance(app.getDatabase());

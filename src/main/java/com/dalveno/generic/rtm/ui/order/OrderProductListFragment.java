@@ -410,7 +410,7 @@ public class OrderProductListFragment extends Fragment implements OrderDetailsCh
 
     private void navigateBackOnDone(Boolean validation) {
         // The flag is reset to false before navigating. The activity-scoped LiveData replays its
-        // last value to new observers, so a value left true would trigger s() again when a view
+        // last value to new observers, so a value left true would trigger navigateUp() again when a view
         // re-observes it.
         if (validation) {
             navigationViewModel.setValidation(false);
