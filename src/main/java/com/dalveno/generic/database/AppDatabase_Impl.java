@@ -22,7 +22,7 @@ import app.dao.CustomerTypeBaseDao;
 import app.dao.CustomerTypeDao;
 import app.dao.DistributionCenterDao;
 import app.dao.DistributionCenterRoomDao;
-import app.dao.DistributorDao2;
+import app.dao.DistributorRoomDao;
 import app.dao.EventLogRoomDao;
 import app.dao.ItemDao;
 import app.dao.ItemDao2;
@@ -1364,7 +1364,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(distributorDao == null) {
-          distributorDao = new DistributorDao2(this);
+          distributorDao = new DistributorRoomDao(this);
         }
         return distributorDao;
       }

@@ -25,7 +25,7 @@ import java.util.concurrent.Callable;
  * whenever the table changes.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class DistributorDao2 extends ItemDao2 {
+public final class DistributorRoomDao extends ItemDao2 {
   private final RoomDatabase database;
 
   private final EntityInsertionAdapter<RangeMetricRecord> insertionAdapter;
@@ -42,7 +42,7 @@ public final class DistributorDao2 extends ItemDao2 {
 
   private final SharedSQLiteStatement updateOrderStatement;
 
-  public DistributorDao2(RoomDatabase database) {
+  public DistributorRoomDao(RoomDatabase database) {
     this.database = database;
     this.insertionAdapter = new EntityInsertionAdapter<RangeMetricRecord>(database) {
       @Override
@@ -822,11 +822,11 @@ public final class DistributorDao2 extends ItemDao2 {
       public RangeMetricRecord call() {
         // A cursor is opened on each run and closed in finally, so it is closed even when mapping
         // a row throws.
-        final Cursor _cursor = DBUtil.query(DistributorDao2.this.database, query, false, null);
+        final Cursor _cursor = DBUtil.query(DistributorRoomDao.this.database, query, false, null);
         try {
           final RangeMetricRecord _result;
           if (_cursor.moveToFirst()) {
-            _result = DistributorDao2.this.__entityCursorConverter_appEntitiesRangeMetricRecord(_cursor);
+            _result = DistributorRoomDao.this.__entityCursorConverter_appEntitiesRangeMetricRecord(_cursor);
           } else {
             _result = null;
           }
@@ -880,12 +880,12 @@ public final class DistributorDao2 extends ItemDao2 {
     return this.database.getInvalidationTracker().createLiveData(new String[] {"distributor"}, false, new Callable<List<RangeMetricRecord>>() {
       @Override
       public List<RangeMetricRecord> call() {
-        final Cursor _cursor = DBUtil.query(DistributorDao2.this.database, query, false, null);
+        final Cursor _cursor = DBUtil.query(DistributorRoomDao.this.database, query, false, null);
         try {
           final List<RangeMetricRecord> _result = new ArrayList<RangeMetricRecord>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final RangeMetricRecord _item;
-            _item = DistributorDao2.this.__entityCursorConverter_appEntitiesRangeMetricRecord(_cursor);
+            _item = DistributorRoomDao.this.__entityCursorConverter_appEntitiesRangeMetricRecord(_cursor);
             _result.add(_item);
           }
           return _result;
@@ -930,12 +930,12 @@ public final class DistributorDao2 extends ItemDao2 {
     return this.database.getInvalidationTracker().createLiveData(new String[] {"distributor"}, false, new Callable<List<RangeMetricRecord>>() {
       @Override
       public List<RangeMetricRecord> call() {
-        final Cursor _cursor = DBUtil.query(DistributorDao2.this.database, query, false, null);
+        final Cursor _cursor = DBUtil.query(DistributorRoomDao.this.database, query, false, null);
         try {
           final List<RangeMetricRecord> _result = new ArrayList<RangeMetricRecord>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final RangeMetricRecord _item_1;
-            _item_1 = DistributorDao2.this.__entityCursorConverter_appEntitiesRangeMetricRecord(_cursor);
+            _item_1 = DistributorRoomDao.this.__entityCursorConverter_appEntitiesRangeMetricRecord(_cursor);
             _result.add(_item_1);
           }
           return _result;
@@ -1045,12 +1045,12 @@ public final class DistributorDao2 extends ItemDao2 {
     return this.database.getInvalidationTracker().createLiveData(new String[] {"distributor"}, false, new Callable<List<RangeMetricRecord>>() {
       @Override
       public List<RangeMetricRecord> call() {
-        final Cursor _cursor = DBUtil.query(DistributorDao2.this.database, query, false, null);
+        final Cursor _cursor = DBUtil.query(DistributorRoomDao.this.database, query, false, null);
         try {
           final List<RangeMetricRecord> _result = new ArrayList<RangeMetricRecord>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final RangeMetricRecord _item_1;
-            _item_1 = DistributorDao2.this.__entityCursorConverter_appEntitiesRangeMetricRecord(_cursor);
+            _item_1 = DistributorRoomDao.this.__entityCursorConverter_appEntitiesRangeMetricRecord(_cursor);
             _result.add(_item_1);
           }
           return _result;
@@ -1076,7 +1076,7 @@ public final class DistributorDao2 extends ItemDao2 {
     return this.database.getInvalidationTracker().createLiveData(new String[] {"distributor"}, false, new Callable<String>() {
       @Override
       public String call() {
-        final Cursor _cursor = DBUtil.query(DistributorDao2.this.database, query, false, null);
+        final Cursor _cursor = DBUtil.query(DistributorRoomDao.this.database, query, false, null);
         try {
           final String _result;
           if (_cursor.moveToFirst()) {
