@@ -29,7 +29,7 @@ import app.dao.ItemDao2;
 import app.dao.NotificationDaoImpl;
 import app.dao.OrderDao;
 import app.dao.OrderDetailsDao;
-import app.dao.ProductBrandDao2;
+import app.dao.ProductBrandRoomDao;
 import app.dao.ProductDaoImpl;
 import app.dao.ProductGroupDao;
 import app.dao.ProductGroupDaoImpl;
@@ -1280,7 +1280,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(productBrandDao == null) {
-          productBrandDao = new ProductBrandDao2(this);
+          productBrandDao = new ProductBrandRoomDao(this);
         }
         return productBrandDao;
       }

@@ -20,14 +20,14 @@ import app.model2.DescribedNameRecord;
  * Maps DescribedNameRecord to product_brands as ownerId to __id, parentId to id, name to name and
  * description to iconUrl.
  */
-public final class ProductBrandDao2 extends SiteDao {
+public final class ProductBrandRoomDao extends SiteDao {
   private final RoomDatabase database;
 
   private final EntityInsertionAdapter<DescribedNameRecord> insertionAdapter;
 
   private final SharedSQLiteStatement deleteAdapter;
 
-  public ProductBrandDao2(final RoomDatabase database) {
+  public ProductBrandRoomDao(final RoomDatabase database) {
     this.database = database;
     this.insertionAdapter = new EntityInsertionAdapter<DescribedNameRecord>(database) {
       @Override
