@@ -101,37 +101,37 @@ public class DistributorRepository {
     }
 
     public LiveData<RangeMetricRecord> getById(Long id) {
-        return database.getItemDao2().getById(id);
+        return database.getDistributorBaseDao().getById(id);
     }
 
     public LiveData<List<RangeMetricRecord>> getByParties(Long customerId, Long subordinateId) {
         // The subordinate id is passed as text. A null id stays null rather than becoming the
         // string "null".
         String subordinateIdStr = subordinateId == null ? null : subordinateId.toString();
-        return database.getItemDao2().findByIdAndLabel(customerId, subordinateIdStr);
+        return database.getDistributorBaseDao().findByIdAndLabel(customerId, subordinateIdStr);
     }
 
     public LiveData<List<RangeMetricRecord>> getByIds(List<Long> idList) {
-        return database.getItemDao2().getByIds(idList);
+        return database.getDistributorBaseDao().getByIds(idList);
     }
 
     public LiveData<List<RangeMetricRecord>> getByIdsAndFlag(List<Long> idList, Boolean flag) {
         // The lower order-date bound is the current date from the device clock, formatted by
         // DateUtils.formatIsoDate.
         String orderDateFrom = DateUtils.formatIsoDate(Calendar.getInstance());
-        return database.getItemDao2().findByIdsFiltered(idList, flag, orderDateFrom);
+        return database.getDistributorBaseDao().findByIdsFiltered(idList, flag, orderDateFrom);
     }
 
     public LiveData<String> getSyncDate() {
-        return database.getItemDao2().getLabels();
+        return database.getDistributorBaseDao().getLabels();
     }
 
     private static void clearAll(AppDatabase database) {
-        database.getItemDao2().deleteAll();
+        database.getDistributorBaseDao().deleteAll();
     }
 
     private static void saveAllDistributors(List<DistributorDto> dtoList, AppDatabase database) {
-        database.getItemDao2().replaceAll(DistributorMapper.toDistributorModelList(dtoList));
+        database.getDistributorBaseDao().replaceAll(DistributorMapper.toDistributorModelList(dtoList));
     }
 
     /**
@@ -141,7 +141,7 @@ public class DistributorRepository {
     private static void saveDistributor(DistributorDTO distributor, AppDatabase database) {
         RangeMetricRecord model = DistributorMapper.toDistributorModel(distributor);
         if (model != null)
-            database.getItemDao2().replaceById(distributor.getId(), model);
+            database.getDistributorBaseDao().replaceById(distributor.getId(), model);
     }
 
     private static void updateVisitDate(
@@ -150,7 +150,7 @@ public class DistributorRepository {
         // Stamp pattern is full month name, two-digit day, four-digit year, then 12-hour time with
         // AM/PM marker. It is the same pattern the other update paths use.
         String syncDate = DateUtils.formatNow("MMMM dd, yyyy hh:mm a");
-        database.getItemDao2().updateDetails(customerId, visitId, orderAmount, syncDate);
+        database.getDistributorBaseDao().updateDetails(customerId, visitId, orderAmount, syncDate);
     }
 
     private static void updateVisitOrder(
@@ -161,7 +161,7 @@ public class DistributorRepository {
             AppDatabase database
     ) {
         String syncDate = DateUtils.formatNow("MMMM dd, yyyy hh:mm a");
-        database.getItemDao2().updateFull(customerId, visitId, orderId, orderAmount, syncDate);
+        database.getDistributorBaseDao().updateFull(customerId, visitId, orderId, orderAmount, syncDate);
     }
 
     private static void updateLastVisitOrders(
@@ -172,7 +172,7 @@ public class DistributorRepository {
         String syncDate = DateUtils.formatNow("MMMM dd, yyyy hh:mm a");
         for (DistributorLastVisitOrderDto item : list) {
             if (item == null || item.getPartyId() == null) continue;
-            database.getItemDao2().updateFull(
+            database.getDistributorBaseDao().updateFull(
                     item.getPartyId(), item.getVisitDate(), item.getOrderDate(), item.getOrderAmount(), syncDate
             );
         }

@@ -25,7 +25,7 @@ import java.util.concurrent.Callable;
  * whenever the table changes.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class DistributorRoomDao extends ItemDao2 {
+public final class DistributorRoomDao extends DistributorBaseDao {
   private final RoomDatabase database;
 
   private final EntityInsertionAdapter<RangeMetricRecord> insertionAdapter;

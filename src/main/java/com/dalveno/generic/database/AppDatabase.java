@@ -13,7 +13,7 @@ import app.dao.AppLogDao;
 import app.dao.CustomerTypeBaseDao;
 import app.dao.DistributionCenterDao;
 import app.dao.ItemDao;
-import app.dao.ItemDao2;
+import app.dao.DistributorBaseDao;
 import app.dao.OrderDao;
 import app.dao.OrderDetailsDao;
 import app.dao.ValmeFenDao;
@@ -70,7 +70,7 @@ public abstract class AppDatabase extends RoomDatabase {
 
     public abstract DistributionCenterDao getDistributionCenterDao();
 
-    public abstract ItemDao2 getItemDao2();
+    public abstract DistributorBaseDao getDistributorBaseDao();
     public abstract AppLogDao getAppLogDao();
     public abstract MarketDao getMarketDao();
     public abstract SiteProductLineBaseDao getSiteProductLineBaseDao();

@@ -25,7 +25,7 @@ import app.dao.DistributionCenterRoomDao;
 import app.dao.DistributorRoomDao;
 import app.dao.EventLogRoomDao;
 import app.dao.ItemDao;
-import app.dao.ItemDao2;
+import app.dao.DistributorBaseDao;
 import app.dao.NotificationDaoImpl;
 import app.dao.OrderDao;
 import app.dao.OrderDetailsDao;
@@ -133,7 +133,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   private volatile CustomerTypeBaseDao customerTypeBaseDao;
 
-  private volatile ItemDao2 distributorDao;
+  private volatile DistributorBaseDao distributorDao;
 
   private volatile ZaltaRoDao customerMarketDao;
 
@@ -1358,7 +1358,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public ItemDao2 getItemDao2() {
+  public DistributorBaseDao getDistributorBaseDao() {
     if (distributorDao != null) {
       return distributorDao;
     } else {

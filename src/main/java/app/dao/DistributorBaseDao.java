@@ -10,7 +10,7 @@ import java.util.List;
  * Base for RangeMetricRecord DAOs. The replace helpers only sequence the abstract calls and add no
  * bracket of their own.
  */
-public abstract class ItemDao2 {
+public abstract class DistributorBaseDao {
     /**
      * deleteById runs before insert. If insert throws, the delete has already happened.
      */
