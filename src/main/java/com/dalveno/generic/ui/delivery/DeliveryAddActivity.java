@@ -48,7 +48,7 @@ import com.dalveno.robiSfa.R;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import app.api.CustomerDeliveryApi;
-import app.api.CustomerDeliveryApi2;
+import app.api.CustomerProductDeliveryApi;
 import app.api.DistributorDeliveryApi;
 import app.api.DistributorDeliveryService;
 
@@ -818,7 +818,7 @@ public class DeliveryAddActivity extends ToolbarActivity implements ResultListen
 
     /**
      * Only ids are set on the invoice DTOs. In serial mode the per-unit list is sent through
-     * CustomerDeliveryApi2; otherwise the detail list goes to CustomerDeliveryApi.
+     * CustomerProductDeliveryApi; otherwise the detail list goes to CustomerDeliveryApi.
      */
     private void submitCustomerDelivery() {
         final Retrofit apiClient = ApiClientFactory.createApi(this);
@@ -844,7 +844,7 @@ public class DeliveryAddActivity extends ToolbarActivity implements ResultListen
         }
 
         CustomerDeliveryApi service = apiClient.create(CustomerDeliveryApi.class);
-        CustomerDeliveryApi2 service2 = apiClient.create(CustomerDeliveryApi2.class);
+        CustomerProductDeliveryApi service2 = apiClient.create(CustomerProductDeliveryApi.class);
         Call<BaseAddResponse> apiCall = bySerial
                 ? service2.addCustomerDelivery(challanDTO)
                 : service.addCustomerDelivery(challanDTO);
@@ -911,7 +911,7 @@ public class DeliveryAddActivity extends ToolbarActivity implements ResultListen
         challanDTO.setInvoiceList(invoiceList);
 
         CustomerDeliveryApi service = apiClient.create(CustomerDeliveryApi.class);
-        CustomerDeliveryApi2 service2 = apiClient.create(CustomerDeliveryApi2.class);
+        CustomerProductDeliveryApi service2 = apiClient.create(CustomerProductDeliveryApi.class);
 
         Call<CustomerDeliveryAdviceResponse> apiCall = bySerial
                 ? service2.adviceCustomerDelivery(challanDTO)

@@ -48,7 +48,7 @@ import delivery.DealerDeliveryDetailsLoader;
 
 import app.api.DistributorDeliveryService;
 import app.api.DistributorDeliveryApi;
-import app.api.CustomerDeliveryApi2;
+import app.api.CustomerProductDeliveryApi;
 import app.api.CustomerDeliveryApi;
 
 import java.util.ArrayList;
@@ -482,7 +482,7 @@ public class DeliveryDetailsActivity extends ToolbarActivity implements ResultLi
 
         Retrofit api = ApiClientFactory.createApi(this);
         CustomerDeliveryApi service = api.create(CustomerDeliveryApi.class);
-        CustomerDeliveryApi2 service2 = api.create(CustomerDeliveryApi2.class);
+        CustomerProductDeliveryApi service2 = api.create(CustomerProductDeliveryApi.class);
 
         Call<CustomerDeliveryDetailsResponse> call;
         // The serial-view flag sends every call of a kind through the second interface, so
@@ -576,7 +576,7 @@ public class DeliveryDetailsActivity extends ToolbarActivity implements ResultLi
                 }
             } else {
                 CustomerDeliveryApi service = api.create(CustomerDeliveryApi.class);
-                CustomerDeliveryApi2 service2 = api.create(CustomerDeliveryApi2.class);
+                CustomerProductDeliveryApi service2 = api.create(CustomerProductDeliveryApi.class);
                 if (viewBySerial) {
                     call = service2.cancelCustomerDelivery(deliveryChallan.getId());
                 } else {
@@ -644,7 +644,7 @@ public class DeliveryDetailsActivity extends ToolbarActivity implements ResultLi
                 }
             } else {
                 CustomerDeliveryApi service = api.create(CustomerDeliveryApi.class);
-                CustomerDeliveryApi2 service2 = api.create(CustomerDeliveryApi2.class);
+                CustomerProductDeliveryApi service2 = api.create(CustomerProductDeliveryApi.class);
                 if (viewBySerial) {
                     call = service2.approveCustomerDelivery((CustomerDeliveryChallanDTO) deliveryChallan);
                 } else {

@@ -15,7 +15,7 @@ import retrofit2.http.Path;
 /**
  * Customer delivery endpoints. Paths are relative, so they resolve against the Retrofit base URL.
  */
-public interface CustomerDeliveryApi2 {
+public interface CustomerProductDeliveryApi {
 
         /**
          * Retrofit rejects a null id with an exception before anything is sent.
