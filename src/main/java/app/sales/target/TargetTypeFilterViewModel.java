@@ -94,7 +94,7 @@ public class TargetTypeFilterViewModel extends AndroidViewModel {
             found = true;
             // The market tab is opened with forType 1.
             FragmentTab fragmentTab = new FragmentTab(context.getString(R.string.common_market),
-                    TargetAchievementFragment2.newInstance(type, 1));
+                    MarketTargetAchievementFragment.newInstance(type, 1));
             items.add(fragmentTab);
         }
         // Added only for type 1. It takes the aggregate label only when the plain market tab was

@@ -42,7 +42,7 @@ import java.util.List;
  * per level. FilterStateViewModel is scoped to the activity, so its reload and dismiss triggers
  * come from outside this fragment.
  */
-public class TargetAchievementFragment2 extends Fragment implements ResultListener {
+public class MarketTargetAchievementFragment extends Fragment implements ResultListener {
 
     private Context context;
     private TargetAchievementAdapter adapter;
@@ -102,8 +102,8 @@ public class TargetAchievementFragment2 extends Fragment implements ResultListen
     /**
      * These keys must match the ones read in readArguments.
      */
-    public static TargetAchievementFragment2 newInstance(int achievementType, int achievementForType) {
-        TargetAchievementFragment2 fragment = new TargetAchievementFragment2();
+    public static MarketTargetAchievementFragment newInstance(int achievementType, int achievementForType) {
+        MarketTargetAchievementFragment fragment = new MarketTargetAchievementFragment();
         Bundle args = new Bundle();
         args.putInt("TARGET_AND_ACHIEVEMENT_FOR_TYPE", achievementForType);
         args.putInt("TARGET_AND_ACHIEVEMENT_TYPE", achievementType);
