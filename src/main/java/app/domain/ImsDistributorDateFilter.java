@@ -9,7 +9,7 @@ import java.util.Calendar;
 import app.model2.LinkedGroupRecord;
 
 /**
- * Bindable filter holding a date range, market and distributor. ImsSummaryFragment2 reads it for
+ * Bindable filter holding a date range, market and distributor. ImsSummaryByCategoryFragment reads it for
  * its request.
  */
 public class ImsDistributorDateFilter extends BaseObservable {

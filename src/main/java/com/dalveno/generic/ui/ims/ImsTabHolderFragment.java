@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.binding.ImsTabHolderFragmentBinding;
-import app.domain.ImsSummaryFragment2;
+import app.domain.ImsSummaryByCategoryFragment;
 import app.domain.ImsPermissionViewModel;
 import app.domain.ImsSummaryFragment3;
 import app.domain.ImsSummaryFragment;
@@ -65,7 +65,7 @@ public class ImsTabHolderFragment extends Fragment {
             Fragment frag = new ImsSummaryFragment3();
             adapter.addFragment(frag, "SKU");
 
-            Fragment frag2 = new ImsSummaryFragment2();
+            Fragment frag2 = new ImsSummaryByCategoryFragment();
             adapter.addFragment(frag2, "Category");
         }
         // 어댑터

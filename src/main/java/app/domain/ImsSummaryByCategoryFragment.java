@@ -34,7 +34,7 @@ import app.util2.DateUtils;
  * Shows the IMS summary per brand for the filtered date range, market and distributor, with
  * running totals under the list.
  */
-public class ImsSummaryFragment2 extends Fragment implements ResultListener {
+public class ImsSummaryByCategoryFragment extends Fragment implements ResultListener {
 
     private ImsSummaryByCategoryBinding binding;
     private Context context;
