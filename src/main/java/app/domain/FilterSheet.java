@@ -81,7 +81,7 @@ public class FilterSheet extends BottomSheetDialogFragment {
     }
 
     /**
-     * The filter is set before the apply event is posted, because ImsSummaryFragment3 fetches on
+     * The filter is set before the apply event is posted, because ImsSummaryBySkuFragment fetches on
      * that event and reads the filter then.
      */
     private void onConfirmClicked(View v) {

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.MutableLiveData;
 
 /**
- * Owned by ImsSummaryFragment3 and reached by its FilterSheet. filter is a plain field, and
+ * Owned by ImsSummaryBySkuFragment and reached by its FilterSheet. filter is a plain field, and
  * applyEvent signals a confirmed change.
  */
 public class SharedFilterViewModel extends ViewModel {

@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.binding.ImsTabHolderFragmentBinding;
 import app.domain.ImsSummaryByCategoryFragment;
 import app.domain.ImsPermissionViewModel;
-import app.domain.ImsSummaryFragment3;
+import app.domain.ImsSummaryBySkuFragment;
 import app.domain.ImsSummaryFragment;
 import app.domain.ImsSummaryFragment4;
 import app.filter.TabPagerAdapter;
@@ -62,7 +62,7 @@ public class ImsTabHolderFragment extends Fragment {
         }
 
         if (viewModel.isSkuSummaryEnabled()) {
-            Fragment frag = new ImsSummaryFragment3();
+            Fragment frag = new ImsSummaryBySkuFragment();
             adapter.addFragment(frag, "SKU");
 
             Fragment frag2 = new ImsSummaryByCategoryFragment();

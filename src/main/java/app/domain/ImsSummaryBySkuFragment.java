@@ -35,7 +35,7 @@ import java.util.List;
  * Shows IMS totals per SKU for the filter held in SharedFilterViewModel. The summaries view model
  * is scoped to the parent fragment, and the filter view model to this fragment.
  */
-public class ImsSummaryFragment3 extends Fragment implements ResultListener {
+public class ImsSummaryBySkuFragment extends Fragment implements ResultListener {
 
     private Context context;
     private ImsSummaryViewModel2 summaryViewModel;
@@ -47,7 +47,7 @@ public class ImsSummaryFragment3 extends Fragment implements ResultListener {
      */
     private boolean initialLoadDone;
 
-    public ImsSummaryFragment3() {
+    public ImsSummaryBySkuFragment() {
     }
 
     private void onSummariesChanged(List<ImsSummaryBySkuDto> summaries) {
