@@ -16,7 +16,7 @@ import app.domain.ImsSummaryByCategoryFragment;
 import app.domain.ImsPermissionViewModel;
 import app.domain.ImsSummaryBySkuFragment;
 import app.domain.ImsSummaryFragment;
-import app.domain.ImsSummaryFragment4;
+import app.domain.ImsSummaryByUserFragment;
 import app.filter.TabPagerAdapter;
 
 import com.dalveno.robiSfa.R;
@@ -57,7 +57,7 @@ public class ImsTabHolderFragment extends Fragment {
         }
 
         if (viewModel.isSrSummaryEnabled()) {
-            Fragment frag = new ImsSummaryFragment4();
+            Fragment frag = new ImsSummaryByUserFragment();
             adapter.addFragment(frag, "User");
         }
 

@@ -46,7 +46,7 @@ import app.util2.DateUtils;
  * requests that user's SKU summary and opens it in a dialog. Both network responses arrive through
  * onResult2 and are told apart by request id.
  */
-public class ImsSummaryFragment4 extends Fragment implements ResultListener {
+public class ImsSummaryByUserFragment extends Fragment implements ResultListener {
 
     private Context context;
     private boolean initialized;
