@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.domain.ImsSummaryViewModel2;
+import app.domain.ImsSummaryBySkuViewModel;
 
 import com.dalveno.robiSfa.R;
 
@@ -25,7 +25,7 @@ public abstract class ImsSummaryBySkuBinding extends ViewDataBinding {
 
   protected Double subTotal;
 
-  protected ImsSummaryViewModel2 filter;
+  protected ImsSummaryBySkuViewModel filter;
 
   public final ImageView imageView;
 
@@ -57,7 +57,7 @@ public abstract class ImsSummaryBySkuBinding extends ViewDataBinding {
 
   public abstract void setSubTotal(Double subTotal);
 
-  public abstract void setFilter(ImsSummaryViewModel2 filter);
+  public abstract void setFilter(ImsSummaryBySkuViewModel filter);
 
   public static ImsSummaryBySkuBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {

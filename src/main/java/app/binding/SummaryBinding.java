@@ -16,7 +16,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
 import app.base.ViewBinder;
-import app.domain.ImsSummaryViewModel2;
+import app.domain.ImsSummaryBySkuViewModel;
 import app.util2.AppUtils;
 import app.util2.UiHelper;
 
@@ -148,7 +148,7 @@ public class SummaryBinding extends ImsSummaryBySkuBinding {
     }
 
     @Override
-    public void setFilter(@Nullable ImsSummaryViewModel2 newSummaryViewModel) {
+    public void setFilter(@Nullable ImsSummaryBySkuViewModel newSummaryViewModel) {
         this.filter = newSummaryViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
@@ -169,7 +169,7 @@ public class SummaryBinding extends ImsSummaryBySkuBinding {
         // subTotal
         Double presenterSubTotal = this.subTotal;
         // summaryViewModel
-        ImsSummaryViewModel2 summaryViewModel = this.filter;
+        ImsSummaryBySkuViewModel summaryViewModel = this.filter;
         // formatted total amount
         String presenterTitleFormatPresenterOfferPriceDouble0 = null;
         // formatted total volume

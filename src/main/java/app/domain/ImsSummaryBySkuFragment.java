@@ -38,7 +38,7 @@ import java.util.List;
 public class ImsSummaryBySkuFragment extends Fragment implements ResultListener {
 
     private Context context;
-    private ImsSummaryViewModel2 summaryViewModel;
+    private ImsSummaryBySkuViewModel summaryViewModel;
     private SharedFilterViewModel filterViewModel;
     private ImsSummaryBySkuBinding binding;
     /**
@@ -240,7 +240,7 @@ public class ImsSummaryBySkuFragment extends Fragment implements ResultListener 
         // requireParentFragment throws unless this fragment is hosted inside another fragment.
         summaryViewModel =
                 new ViewModelProvider(requireParentFragment())
-                        .get(ImsSummaryViewModel2.class);
+                        .get(ImsSummaryBySkuViewModel.class);
 
         // Scoped to this fragment so that FilterSheet, shown in the child manager, gets the same
         // instance through requireParentFragment.

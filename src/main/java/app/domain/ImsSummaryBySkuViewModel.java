@@ -20,14 +20,14 @@ import app.permission.ConfigSetting;
 /**
  * Holds the summaries list for the SKU screen and the display flag.
  */
-public class ImsSummaryViewModel2 extends AndroidViewModel {
+public class ImsSummaryBySkuViewModel extends AndroidViewModel {
     /**
      * Read once from preferences, when the view model is created.
      */
     private boolean showVolumeWithAmount;
     private MutableLiveData<List<ImsSummaryBySkuDto>> summaries = new MutableLiveData<>();
 
-    public ImsSummaryViewModel2(@NonNull Application application) {
+    public ImsSummaryBySkuViewModel(@NonNull Application application) {
         super(application);
         showVolumeWithAmount = PreferenceAccessor.getBooleanPref(application.getApplicationContext(), ConfigSetting.FOR_SECONDARY_ORDER_SHOW_ORDER_VOLUME_WITH_ORDER_AMOUNT);
     }
