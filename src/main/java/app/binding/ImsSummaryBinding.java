@@ -13,7 +13,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.domain.ImsSummaryViewModel3;
+import app.domain.ImsSummaryByUserViewModel;
 
 import com.dalveno.robiSfa.R;
 
@@ -39,7 +39,7 @@ public abstract class ImsSummaryBinding extends ViewDataBinding {
     @NonNull
     public final TextView amountView;
     @Bindable
-    protected ImsSummaryViewModel3 summaryUser;
+    protected ImsSummaryByUserViewModel summaryUser;
     @Bindable
     protected Integer count;
     @Bindable
@@ -68,7 +68,7 @@ public abstract class ImsSummaryBinding extends ViewDataBinding {
 
     public abstract void setAmount(@Nullable Double amount);
 
-    public abstract void setSummaryUser(@Nullable ImsSummaryViewModel3 summaryUser);
+    public abstract void setSummaryUser(@Nullable ImsSummaryByUserViewModel summaryUser);
 
     @NonNull
     public static ImsSummaryBinding inflate(@NonNull LayoutInflater inflater,

@@ -18,7 +18,7 @@ import androidx.lifecycle.LiveData;
 import app.base.ViewBinder;
 import app.util2.AppUtils;
 import app.util2.UiHelper;
-import app.domain.ImsSummaryViewModel3;
+import app.domain.ImsSummaryByUserViewModel;
 
 import com.dalveno.generic.dto.ImsSummaryByUserDto;
 import com.dalveno.robiSfa.R;
@@ -162,7 +162,7 @@ public class ImsSummaryBinding2 extends ImsSummaryBinding {
     }
 
     @Override
-    public void setSummaryUser(@Nullable ImsSummaryViewModel3 value) {
+    public void setSummaryUser(@Nullable ImsSummaryByUserViewModel value) {
         this.summaryUser = value;
         synchronized (this) {
             mDirtyFlags |= 0x40L;
@@ -181,7 +181,7 @@ public class ImsSummaryBinding2 extends ImsSummaryBinding {
         Double volume = this.volume;
         Integer count = this.count;
         Double amount = this.amount;
-        ImsSummaryViewModel3 summaryUser = this.summaryUser;
+        ImsSummaryByUserViewModel summaryUser = this.summaryUser;
         double volumeValue = 0;
         double amountValue = 0;
         String localizedString = null;

@@ -50,7 +50,7 @@ public class ImsSummaryByUserFragment extends Fragment implements ResultListener
 
     private Context context;
     private boolean initialized;
-    private ImsSummaryViewModel3 summaryViewModel;
+    private ImsSummaryByUserViewModel summaryViewModel;
     private ImsSummaryBinding binding;
     private SharedFilterViewModel viewModel;
 
@@ -259,7 +259,7 @@ public class ImsSummaryByUserFragment extends Fragment implements ResultListener
         super.onViewCreated(view, savedInstanceState);
         // The summary view model is scoped to the parent fragment and outlives this view. The
         // filter view model is scoped to this fragment.
-        summaryViewModel = new ViewModelProvider(requireParentFragment()).get(ImsSummaryViewModel3.class);
+        summaryViewModel = new ViewModelProvider(requireParentFragment()).get(ImsSummaryByUserViewModel.class);
         viewModel = new ViewModelProvider(this).get(SharedFilterViewModel.class);
 
         binding.setSummaryUser(summaryViewModel);

@@ -22,7 +22,7 @@ import java.util.List;
  * Holds the user and SKU summaries, the selected user, and the one-shot flag that opens the SKU
  * dialog. It is shared through the parent fragment's scope.
  */
-public class ImsSummaryViewModel3 extends AndroidViewModel {
+public class ImsSummaryByUserViewModel extends AndroidViewModel {
 
 
 
@@ -38,7 +38,7 @@ public class ImsSummaryViewModel3 extends AndroidViewModel {
     // SETTINGS
     private boolean showVolumeWithAmount;
 
-    public ImsSummaryViewModel3(@NonNull Application application) {
+    public ImsSummaryByUserViewModel(@NonNull Application application) {
         super(application);
         this.userSummaries = new MutableLiveData<>();
         this.filterEvent = new MutableLiveData<>();
