@@ -24,7 +24,7 @@ import app.util2.DateUtils;
 import app.util2.UiHelper;
 import app.workschedule.SelectedDateViewModel;
 import app.workschedule.TeamScheduleAdapter;
-import app.workschedule.TeamScheduleViewModel2;
+import app.workschedule.TeamScheduleDayViewModel;
 
 import com.dalveno.generic.dto.microservice.TeamScheduleOfDayDto;
 import com.dalveno.generic.response.TeamScheduleOfDayListResponseData;
@@ -47,7 +47,7 @@ public class TeamScheduleDayFragment extends Fragment {
     private RecyclerPairBinding binding;
 
     private SelectedDateViewModel sharedViewModel;
-    private TeamScheduleViewModel2 viewModel;
+    private TeamScheduleDayViewModel viewModel;
 
     private DateStripAdapter dayAdapter;
     private TeamScheduleAdapter teamAdapter;
@@ -246,7 +246,7 @@ public class TeamScheduleDayFragment extends Fragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        viewModel = new ViewModelProvider(this).get(TeamScheduleViewModel2.class);
+        viewModel = new ViewModelProvider(this).get(TeamScheduleDayViewModel.class);
         // This model is scoped to the activity, so the selected month is shared with other
         // fragments of that activity.
         sharedViewModel = new ViewModelProvider(requireActivity()).get(SelectedDateViewModel.class);

@@ -12,7 +12,7 @@ import com.dalveno.generic.dto.microservice.TeamScheduleOfDayDto;
 import java.util.ArrayList;
 import java.util.List;
 
-public class TeamScheduleViewModel2 extends AndroidViewModel {
+public class TeamScheduleDayViewModel extends AndroidViewModel {
 
     private final MutableLiveData<List<TeamScheduleOfDayDto>> teamSchedules =
             new MutableLiveData<>(new ArrayList<>());
@@ -25,7 +25,7 @@ public class TeamScheduleViewModel2 extends AndroidViewModel {
     private int totalPages = 1;
     private boolean loadingMore = false;
 
-    public TeamScheduleViewModel2(@NonNull Application application) {
+    public TeamScheduleDayViewModel(@NonNull Application application) {
         super(application);
     }
 
