@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.order3.OrderViewModel2;
+import app.order3.OrderSummaryViewModel;
 
 import com.google.android.material.chip.Chip;
 
@@ -27,7 +27,7 @@ public abstract class ChipSummaryBinding extends ViewDataBinding {
     public final TextView amountView;
     public final TextView volumeView;
 
-    protected OrderViewModel2 order;
+    protected OrderSummaryViewModel order;
     protected Integer quantity;
     protected Integer price;
     protected Integer discount;
@@ -52,5 +52,5 @@ public abstract class ChipSummaryBinding extends ViewDataBinding {
 
     public abstract void setDiscount(Integer discount);
 
-    public abstract void setOrder(OrderViewModel2 order);
+    public abstract void setOrder(OrderSummaryViewModel order);
 }

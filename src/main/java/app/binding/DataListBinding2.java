@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import app.model.SalesQuery;
-import app.order3.OrderViewModel2;
+import app.order3.OrderSummaryViewModel;
 import app.util2.AppUtils;
 
 import com.dalveno.robiSfa.R;
@@ -113,7 +113,7 @@ public class DataListBinding2 extends ListContainerBinding {
         }
         LiveData<List<SalesQuery>> DataList = null;
         List<SalesQuery> viewModelDataListGetValue = null;
-        OrderViewModel2 viewModel = this.mViewModel;
+        OrderSummaryViewModel viewModel = this.mViewModel;
         // true when the list is empty, which shows the no-data layout
         boolean viewModelDataListIsEmpty = false;
 

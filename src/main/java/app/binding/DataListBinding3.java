@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import app.model.SalesQuery;
-import app.order3.OrderViewModel2;
+import app.order3.OrderSummaryViewModel;
 import app.util2.AppUtils;
 
 import com.dalveno.robiSfa.R;
@@ -114,7 +114,7 @@ public class DataListBinding3 extends LinearLayoutBinding {
     }
 
     @Override
-    public void setRowModel(@Nullable OrderViewModel2 RowModel) {
+    public void setRowModel(@Nullable OrderSummaryViewModel RowModel) {
         this.mRowModel = RowModel;
         synchronized (this) {
             dirtyFlags |= 0x2L;
@@ -131,7 +131,7 @@ public class DataListBinding3 extends LinearLayoutBinding {
             this.dirtyFlags = 0;
         }
         boolean androidxLifecycleLiveDataOfJavaUtilListOfComDalvenoGenericDtoSalesQueryGetValueAppUtilAppUtilsIsEmpty = false;
-        OrderViewModel2 rowModel = null;
+        OrderSummaryViewModel rowModel = null;
         LiveData<List<SalesQuery>> rowModelItems = null;
         List<SalesQuery> liveDataOfJavaUtilListOfComDalvenoGenericDtoSalesQueryGetValue = null;
 

@@ -13,7 +13,7 @@ import androidx.lifecycle.LiveData;
 import com.dalveno.robiSfa.R;
 
 import app.model.SalesQuery;
-import app.order3.OrderViewModel2;
+import app.order3.OrderSummaryViewModel;
 import app.util2.AppUtils;
 
 import java.util.List;
@@ -101,7 +101,7 @@ public class DataOrNoDataBinding extends ListHeaderBinding {
     }
 
     @Override
-    public void setSelectedItem(OrderViewModel2 selectedItem) {
+    public void setSelectedItem(OrderSummaryViewModel selectedItem) {
         this.selectedItem = selectedItem;
         synchronized (this) {
             // Bits: 0x1 list emitted, 0x2 selected item replaced, 0x4 full rebind. Mask 0x7 below
@@ -115,7 +115,7 @@ public class DataOrNoDataBinding extends ListHeaderBinding {
     @Override
     protected void executeBindings() {
         long dirtyFlags;
-        OrderViewModel2 selectedItem;
+        OrderSummaryViewModel selectedItem;
         LiveData<List<SalesQuery>> dataList = null;
         boolean boolean_ = false;
         List<SalesQuery> data = null;

@@ -9,10 +9,10 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import app.order3.OrderViewModel2;
+import app.order3.OrderSummaryViewModel;
 
 /**
- * Base binding with four variables: three nullable Integer ids and an OrderViewModel2.
+ * Base binding with four variables: three nullable Integer ids and an OrderSummaryViewModel.
  * includedLayout is the binding of an included layout, not a view.
  */
 public abstract class DealerSelectionBinding extends ViewDataBinding {
@@ -32,7 +32,7 @@ public abstract class DealerSelectionBinding extends ViewDataBinding {
     @Bindable
     protected Integer optionId;
     @Bindable
-    protected OrderViewModel2 viewModel;
+    protected OrderSummaryViewModel viewModel;
 
     /**
      * A subclass passes the included binding second and the two labels last, in this order.
@@ -53,5 +53,5 @@ public abstract class DealerSelectionBinding extends ViewDataBinding {
 
     public abstract void setOptionId(@Nullable Integer OptionId);
 
-    public abstract void setViewModel(@Nullable OrderViewModel2 viewModel);
+    public abstract void setViewModel(@Nullable OrderSummaryViewModel viewModel);
 }

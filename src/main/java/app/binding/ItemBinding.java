@@ -8,10 +8,10 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import app.order3.OrderViewModel2;
+import app.order3.OrderSummaryViewModel;
 
 /**
- * Abstract binding with a single LinearLayout and an OrderViewModel2 input held in the field named
+ * Abstract binding with a single LinearLayout and an OrderSummaryViewModel input held in the field named
  * summary.
  */
 public abstract class ItemBinding extends ViewDataBinding {
@@ -19,7 +19,7 @@ public abstract class ItemBinding extends ViewDataBinding {
   public final LinearLayout linearLayout;
 
   @Bindable
-  protected OrderViewModel2 summary;
+  protected OrderSummaryViewModel summary;
 
   protected ItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout linearLayout) {
@@ -30,5 +30,5 @@ public abstract class ItemBinding extends ViewDataBinding {
   /**
    * Null is accepted.
    */
-  public abstract void setItem(@Nullable OrderViewModel2 item);
+  public abstract void setItem(@Nullable OrderSummaryViewModel item);
 }

@@ -5,16 +5,16 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.order3.OrderViewModel2;
+import app.order3.OrderSummaryViewModel;
 
 /**
  * Row binding around one LinearLayout; mRowModel is null until setRowModel supplies an
- * OrderViewModel2.
+ * OrderSummaryViewModel.
  */
 public abstract class LinearLayoutBinding extends ViewDataBinding {
   public final LinearLayout rowLayout;
 
-  protected OrderViewModel2 mRowModel;
+  protected OrderSummaryViewModel mRowModel;
 
   protected LinearLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout rowLayout) {
@@ -22,5 +22,5 @@ public abstract class LinearLayoutBinding extends ViewDataBinding {
     this.rowLayout = rowLayout;
   }
 
-  public abstract void setRowModel(OrderViewModel2 rowModel);
+  public abstract void setRowModel(OrderSummaryViewModel rowModel);
 }

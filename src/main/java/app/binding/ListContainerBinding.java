@@ -7,16 +7,16 @@ import androidx.annotation.NonNull;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import app.order3.OrderViewModel2;
+import app.order3.OrderSummaryViewModel;
 
 /**
- * Base for a layout with one LinearLayout container and a bindable OrderViewModel2. No setter is
+ * Base for a layout with one LinearLayout container and a bindable OrderSummaryViewModel. No setter is
  * declared here.
  */
 public abstract class ListContainerBinding extends ViewDataBinding {
 
     @Bindable
-    protected OrderViewModel2 mViewModel;
+    protected OrderSummaryViewModel mViewModel;
     @NonNull
     public final LinearLayout container;
 

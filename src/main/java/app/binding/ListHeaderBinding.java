@@ -6,12 +6,12 @@ import android.widget.LinearLayout;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.order3.OrderViewModel2;
+import app.order3.OrderSummaryViewModel;
 
 @SuppressWarnings({"WeakerAccess", "unused", "deprecation"})
 public abstract class ListHeaderBinding extends ViewDataBinding {
 
-    protected OrderViewModel2 selectedItem;
+    protected OrderSummaryViewModel selectedItem;
 
     public final LinearLayout container;
 
@@ -23,5 +23,5 @@ public abstract class ListHeaderBinding extends ViewDataBinding {
         this.container = container;
     }
 
-    public abstract void setSelectedItem(@Nullable OrderViewModel2 selectedItem);
+    public abstract void setSelectedItem(@Nullable OrderSummaryViewModel selectedItem);
 }

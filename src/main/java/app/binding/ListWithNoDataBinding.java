@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
 import app.model.SalesQuery;
-import app.order3.OrderViewModel2;
+import app.order3.OrderSummaryViewModel;
 import app.util2.AppUtils;
 
 import java.util.List;
@@ -128,7 +128,7 @@ public class ListWithNoDataBinding extends ItemBinding {
     }
 
     @Override
-    public void setItem(OrderViewModel2 Item) {
+    public void setItem(OrderSummaryViewModel Item) {
         this.summary = Item;
         synchronized (this) {
             // Bit 0x2 is inside mask 7, so the next pass rereads customerSummaries from the new
@@ -147,7 +147,7 @@ public class ListWithNoDataBinding extends ItemBinding {
             mDirtyFlags = 0;
         }
 
-        OrderViewModel2 item = summary;
+        OrderSummaryViewModel item = summary;
 
         java.util.List<SalesQuery> customerSummariesIsEmptyCustomerSummaries2 = null;
         androidx.lifecycle.LiveData<java.util.List<SalesQuery>> customerSummaries = null;

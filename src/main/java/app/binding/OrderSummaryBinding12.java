@@ -20,7 +20,7 @@ import com.dalveno.robiSfa.R;
 import java.util.List;
 
 import app.base.ViewBinder;
-import app.order3.OrderViewModel2;
+import app.order3.OrderSummaryViewModel;
 import app.util2.AppUtils;
 import app.util2.UiHelper;
 
@@ -195,7 +195,7 @@ public class OrderSummaryBinding12 extends TargetSummaryBinding2 {
     }
 
     @Override
-    public void setTarget(@Nullable OrderViewModel2 target) {
+    public void setTarget(@Nullable OrderSummaryViewModel target) {
         this.mItem = target;
         synchronized (this) {
             mDirtyFlags |= 0x40L;
@@ -220,7 +220,7 @@ public class OrderSummaryBinding12 extends TargetSummaryBinding2 {
         Integer countC = this.mCountC;
         Integer countA = this.mCountA;
         Integer countD = this.mCountD;
-        OrderViewModel2 target = this.mItem;
+        OrderSummaryViewModel target = this.mItem;
         String totalAmountViewResourcesGetStringOrderSummaryTotalAmountFormatted = null;
         String totalCountViewResourcesGetStringOrderTotalCountFormatted = null;
         String totalVolumeViewResourcesGetStringOrderSummaryTotalVolumeColonTvFormatted = null;

@@ -15,7 +15,7 @@ import com.dalveno.robiSfa.R;
 
 import java.util.List;
 
-import app.order3.OrderViewModel2;
+import app.order3.OrderSummaryViewModel;
 import app.util2.AppUtils;
 import app.util2.UiHelper;
 import app.base.ViewBinder;
@@ -150,7 +150,7 @@ public class OrderSummaryBinding3 extends DealerSelectionBinding {
     }
 
     @Override
-    public void setViewModel(OrderViewModel2 viewModel) {
+    public void setViewModel(OrderSummaryViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 0x20L;
@@ -194,7 +194,7 @@ public class OrderSummaryBinding3 extends DealerSelectionBinding {
         Integer amount = this.selectedId;
         Integer totalVolume = this.optionId;
         LiveData<List<RetailerOrderByProductDto>> retailerOrdersByProductsLiveData = null;
-        OrderViewModel2 viewModel = this.viewModel;
+        OrderSummaryViewModel viewModel = this.viewModel;
         // 0x44 = 0x40 | 0x4, so the amount label is rebuilt on a full refresh or when selectedId
         // changes.
         long annotatedExpr0 = 0x44L & dirtyFlagsLocal;

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dalveno.robiSfa.R;
 
-import app.order3.OrderViewModel2;
+import app.order3.OrderSummaryViewModel;
 
 /**
  * Base binding of order_summary_by_product_fragment: the product rows go into productList, and
@@ -24,7 +24,7 @@ public abstract class OrderSummaryByProductFragmentBinding extends ViewDataBindi
   public final LinearLayout productList;
 
   @Bindable
-  protected OrderViewModel2 viewModel;
+  protected OrderSummaryViewModel viewModel;
 
   protected OrderSummaryByProductFragmentBinding(Object _bindingComponent, View _root,
       int _localFieldCount, LinearLayout productList) {
@@ -32,7 +32,7 @@ public abstract class OrderSummaryByProductFragmentBinding extends ViewDataBindi
     this.productList = productList;
   }
 
-  public abstract void setViewModel(@Nullable OrderViewModel2 viewModel);
+  public abstract void setViewModel(@Nullable OrderSummaryViewModel viewModel);
 
   @NonNull
   public static OrderSummaryByProductFragmentBinding inflate(@NonNull LayoutInflater inflater,

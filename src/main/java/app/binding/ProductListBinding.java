@@ -14,13 +14,13 @@ import androidx.lifecycle.LifecycleOwner;
 import com.dalveno.robiSfa.R;
 
 import app.model.SalesQuery;
-import app.order3.OrderViewModel2;
+import app.order3.OrderSummaryViewModel;
 import app.util2.AppUtils;
 
 import java.util.List;
 
 /**
- * Binds OrderViewModel2's product summary list to the included no-data layout. The stored dirty
+ * Binds OrderSummaryViewModel's product summary list to the included no-data layout. The stored dirty
  * bits are 0x1 when the observed list changed, 0x2 when a view model was set, and 0x4 when a full
  * rebind was requested.
  */
@@ -120,7 +120,7 @@ public class ProductListBinding extends OrderSummaryByProductFragmentBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable OrderViewModel2 ViewModel) {
+    public void setViewModel(@Nullable OrderSummaryViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized (this) {
             dirtyFlags |= 0x2L;
@@ -141,7 +141,7 @@ public class ProductListBinding extends OrderSummaryByProductFragmentBinding {
         boolean viewModelDataEmpty = false;
         LiveData<List<SalesQuery>> viewModelData = null;
         List<SalesQuery> viewModelDataVal = null;
-        OrderViewModel2 ViewModel = this.viewModel;
+        OrderSummaryViewModel ViewModel = this.viewModel;
 
         if ((dirtyFlags & 0x7L) != 0) {
             if (ViewModel != null) {

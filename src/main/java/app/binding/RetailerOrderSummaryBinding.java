@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
 import app.base.ViewBinder;
-import app.order3.OrderViewModel2;
+import app.order3.OrderSummaryViewModel;
 import app.util2.AppUtils;
 import app.util2.UiHelper;
 
@@ -143,7 +143,7 @@ public class RetailerOrderSummaryBinding extends DealerSelectionBinding {
     }
 
     @Override
-    public void setViewModel(OrderViewModel2 order) {
+    public void setViewModel(OrderSummaryViewModel order) {
         this.viewModel = order;
         synchronized (this) {
             this.dirtyFlags |= 0x20L;
@@ -162,7 +162,7 @@ public class RetailerOrderSummaryBinding extends DealerSelectionBinding {
         // Bits: 0x1 include, 0x2 list, 0x4 amount, 0x10 volume, 0x20 order, 0x40 full rebind.
         Integer totalAmount = this.selectedId;
         Integer totalVolume = this.optionId;
-        OrderViewModel2 order = this.viewModel;
+        OrderSummaryViewModel order = this.viewModel;
         String totalAmountString = null;
         boolean b = false;
         String totalVolumeString = null;

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.order3.OrderViewModel2;
+import app.order3.OrderSummaryViewModel;
 import app.util2.AppUtils;
 import app.util2.UiHelper;
 import app.base.ViewBinder;
@@ -97,7 +97,7 @@ public class RetailerOrderSummaryBinding2 extends ChipSummaryBinding  {
         Integer quantity = this.quantity;
         Integer price = this.price;
         Integer discount = this.discount;
-        OrderViewModel2 order = this.order;
+        OrderSummaryViewModel order = this.order;
         String amount = null;
         String count = null;
         String volumeText = null;
@@ -280,7 +280,7 @@ public class RetailerOrderSummaryBinding2 extends ChipSummaryBinding  {
         super.requestRebind();
     }
     @Override
-    public void setOrder(@Nullable OrderViewModel2 Order) {
+    public void setOrder(@Nullable OrderSummaryViewModel Order) {
         this.order = Order;
         synchronized(this) {
             // Sets 0x20, which re-reads the retailer orders and volume visibility.

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import app.order3.OrderViewModel2;
+import app.order3.OrderSummaryViewModel;
 
 /**
  * Binding for a target summary: a container, three text views, an included empty-state layout and
@@ -41,7 +41,7 @@ public abstract class TargetSummaryBinding2 extends ViewDataBinding {
   protected Integer mCountD;
 
   @Bindable
-  protected OrderViewModel2 mItem;
+  protected OrderSummaryViewModel mItem;
 
   @Nullable
   public final EmptyStateBinding emptyState;
@@ -69,8 +69,8 @@ public abstract class TargetSummaryBinding2 extends ViewDataBinding {
   public abstract void setCountD(@Nullable Integer countD);
 
   /**
-   * Takes the OrderViewModel2 value. The setter name differs from the parameter name item, so look
+   * Takes the OrderSummaryViewModel value. The setter name differs from the parameter name item, so look
    * it up by name when wiring callers.
    */
-  public abstract void setTarget(@Nullable OrderViewModel2 item);
+  public abstract void setTarget(@Nullable OrderSummaryViewModel item);
 }

@@ -25,7 +25,7 @@ import java.util.List;
 public class BrandSummaryFragment extends Fragment {
     private DealerSelectionBinding binding;
     private Context context;
-    private OrderViewModel2 sharedViewModel;
+    private OrderSummaryViewModel sharedViewModel;
 
     /**
      * Unlike the dealer summary, the totals are bound even for an empty list, showing zeros.
@@ -93,7 +93,7 @@ public class BrandSummaryFragment extends Fragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Activity-scoped, so every summary fragment in the activity reads the same data.
-        sharedViewModel = new ViewModelProvider(requireActivity()).get(OrderViewModel2.class);
+        sharedViewModel = new ViewModelProvider(requireActivity()).get(OrderSummaryViewModel.class);
         binding.setViewModel(sharedViewModel);
         observeBrandSummary(sharedViewModel.getRetailerOrdersByBrand());
     }

@@ -29,7 +29,7 @@ public class DealerSummaryFragment extends Fragment {
     private Context context;
 
     private DealerSummaryViewModel dealerViewModel;
-    private OrderViewModel2 sharedViewModel;
+    private OrderSummaryViewModel sharedViewModel;
 
     /**
      * Rows are cleared first so each emission rebuilds the list instead of appending to it. A null
@@ -87,7 +87,7 @@ public class DealerSummaryFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
         dealerViewModel = new ViewModelProvider(this).get(DealerSummaryViewModel.class);
         // Activity-scoped, so every summary fragment in the activity reads the same data.
-        sharedViewModel = new ViewModelProvider(requireActivity()).get(OrderViewModel2.class);
+        sharedViewModel = new ViewModelProvider(requireActivity()).get(OrderSummaryViewModel.class);
         binding.setRowModel(sharedViewModel);
         observeSummary(sharedViewModel.getDistributorSummaries());
     }

@@ -36,7 +36,7 @@ public class DistributorSummaryFragment extends Fragment {
     private Context context;
 
     private DistributorSummaryViewModel distributorViewModel;
-    private OrderViewModel2 sharedViewModel;
+    private OrderSummaryViewModel sharedViewModel;
 
     /**
      * Cleared first so repeated emissions don't duplicate rows. A null or empty list leaves it
@@ -92,7 +92,7 @@ public class DistributorSummaryFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
         distributorViewModel = new ViewModelProvider(this).get(DistributorSummaryViewModel.class);
         // Activity-scoped. This fragment observes getCustomerSummaries from it.
-        sharedViewModel = new ViewModelProvider(requireActivity()).get(OrderViewModel2.class);
+        sharedViewModel = new ViewModelProvider(requireActivity()).get(OrderSummaryViewModel.class);
         binding.setItem(sharedViewModel);
         observeSummary(sharedViewModel.getCustomerSummaries());
     }

@@ -34,7 +34,7 @@ public class OrderSummaryByCollectorFragment extends Fragment implements ResultL
 
     private TargetSummaryBinding2 binding;
     private OrderSummaryCollectorViewModel viewModel;
-    private OrderViewModel2 sharedViewModel;
+    private OrderSummaryViewModel sharedViewModel;
     private Context context;
 
     /**
@@ -186,7 +186,7 @@ public class OrderSummaryByCollectorFragment extends Fragment implements ResultL
         // Scoped to this fragment. The second model is scoped to the activity, so its filter and
         // collector list are shared with sibling fragments.
         viewModel = new ViewModelProvider(this).get(OrderSummaryCollectorViewModel.class);
-        sharedViewModel = new ViewModelProvider(requireActivity()).get(OrderViewModel2.class);
+        sharedViewModel = new ViewModelProvider(requireActivity()).get(OrderSummaryViewModel.class);
         binding.setTarget(sharedViewModel);
 
         observeData();

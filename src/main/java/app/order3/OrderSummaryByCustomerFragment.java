@@ -31,7 +31,7 @@ public class OrderSummaryByCustomerFragment extends Fragment {
 
     private ListHeaderBinding binding;
     private OrderSummaryCustomerViewModel viewModel;
-    private OrderViewModel2 sharedViewModel;
+    private OrderSummaryViewModel sharedViewModel;
     private Context context;
 
     private void showCustomerList(List<SalesQuery> customerSummaries) {
@@ -86,7 +86,7 @@ public class OrderSummaryByCustomerFragment extends Fragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         viewModel = new ViewModelProvider(this).get(OrderSummaryCustomerViewModel.class);
-        sharedViewModel = new ViewModelProvider(requireActivity()).get(OrderViewModel2.class);
+        sharedViewModel = new ViewModelProvider(requireActivity()).get(OrderSummaryViewModel.class);
         binding.setSelectedItem(sharedViewModel);
 
         // The list comes from the shared model, so every fragment in the activity sees the same

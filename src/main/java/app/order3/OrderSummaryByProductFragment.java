@@ -28,7 +28,7 @@ public class OrderSummaryByProductFragment extends Fragment {
     private OrderSummaryByProductFragmentBinding binding;
     private Context context;
     private ProductSummaryViewModel2 viewModel;
-    private OrderViewModel2 sharedViewModel;
+    private OrderSummaryViewModel sharedViewModel;
 
     /**
      * Rebuilds the whole list on every emission. Old rows are removed first so they do not pile
@@ -89,7 +89,7 @@ public class OrderSummaryByProductFragment extends Fragment {
         viewModel = new ViewModelProvider(this).get(ProductSummaryViewModel2.class);
         // Scoped to the activity, so this fragment reads the same order data as other fragments.
         // Product summaries come from here.
-        sharedViewModel = new ViewModelProvider(requireActivity()).get(OrderViewModel2.class);
+        sharedViewModel = new ViewModelProvider(requireActivity()).get(OrderSummaryViewModel.class);
         binding.setViewModel(sharedViewModel);
 
         observeProducts(sharedViewModel.getProductSummaries());

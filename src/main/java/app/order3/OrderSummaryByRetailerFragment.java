@@ -37,7 +37,7 @@ import app.util2.UiHelper;
 import report.download.ReportDownloadTask;
 
 /**
- * Lists order totals per retailer from the activity-scoped OrderViewModel2. Tapping a retailer
+ * Lists order totals per retailer from the activity-scoped OrderSummaryViewModel. Tapping a retailer
  * fetches that retailer's per-product amounts and opens them in OrderAmountDialogFragment. The
  * chips request the report for the type argument.
  */
@@ -45,7 +45,7 @@ public class OrderSummaryByRetailerFragment extends Fragment implements ResultLi
 
   private ChipSummaryBinding binding;
   private String type;
-  private OrderViewModel2 sharedViewModel;
+  private OrderSummaryViewModel sharedViewModel;
   private OrderAmountViewModel viewModel;
   private Context context;
   private RetailerOrderByRetailerDto.CustomerDto customer;
@@ -118,7 +118,7 @@ public class OrderSummaryByRetailerFragment extends Fragment implements ResultLi
     // Selection state and amounts belong to this screen, while the filter, summaries and volume
     // setting come from the activity-wide model.
     viewModel = new ViewModelProvider(this).get(OrderAmountViewModel.class);
-    sharedViewModel = new ViewModelProvider(requireActivity()).get(OrderViewModel2.class);
+    sharedViewModel = new ViewModelProvider(requireActivity()).get(OrderSummaryViewModel.class);
     binding.setOrder(sharedViewModel);
     observeSummaries(sharedViewModel.getRetailerOrdersByRetailer());
     observeAmounts(viewModel.getAmountListData());

@@ -27,7 +27,7 @@ public class ProductSummaryFragment extends Fragment {
     private Context context;
 
     private ProductSummaryViewModel productViewModel;
-    private OrderViewModel2 sharedViewModel;
+    private OrderSummaryViewModel sharedViewModel;
 
     /**
      * Cleared first so each emission rebuilds the rows. Totals are bound even for an empty list,
@@ -95,7 +95,7 @@ public class ProductSummaryFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
         productViewModel = new ViewModelProvider(this).get(ProductSummaryViewModel.class);
         // Activity-scoped, so every summary fragment in the activity reads the same data.
-        sharedViewModel = new ViewModelProvider(requireActivity()).get(OrderViewModel2.class);
+        sharedViewModel = new ViewModelProvider(requireActivity()).get(OrderSummaryViewModel.class);
         binding.setViewModel(sharedViewModel);
         observeProductSummary(sharedViewModel.getRetailerOrdersByProduct());
     }

@@ -3,6 +3,6 @@ package app.order3;
 import androidx.lifecycle.ViewModel;
 
 /**
- * Holds no state; summaries come from OrderViewModel2.
+ * Holds no state; summaries come from OrderSummaryViewModel.
  */
 public class ProductSummaryViewModel2 extends ViewModel {}

@@ -11,7 +11,7 @@ import app.menu.MenuPagerAdapter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
-import app.order3.OrderViewModel2;
+import app.order3.OrderSummaryViewModel;
 import app.order4.OrderProductSummaryTask;
 import app.order4.RetailerOrderByBrandTask;
 import app.order4.RetailerOrderByCollectorTask;
@@ -33,14 +33,14 @@ import primaryorder.PrimaryOrderListPresenter;
 
 /**
  * Order summary in tabs (by customer, product, distributor, dealer, collector...). The tabs and
- * their data come from OrderViewModel2, which the tab fragments share through this activity.
+ * their data come from OrderSummaryViewModel, which the tab fragments share through this activity.
  * TYPE 1 summarizes saved orders, TYPE 2 the list handed over by the order list under
  * "ORDER_LIST", TYPE 3 the server summary opened from the dashboard.
  */
 public class OrderSummaryActivity extends ToolbarActivity implements ResultListener {
 
     private ActivityOrderSummaryBinding binding;
-    private OrderViewModel2 viewModel;
+    private OrderSummaryViewModel viewModel;
 
     private int type = 1;
     private boolean isPrimary;
@@ -81,7 +81,7 @@ public class OrderSummaryActivity extends ToolbarActivity implements ResultListe
     @Override
     protected void onInitPrepare() {
         super.onInitPrepare();
-        viewModel = new ViewModelProvider(this).get(OrderViewModel2.class);
+        viewModel = new ViewModelProvider(this).get(OrderSummaryViewModel.class);
     }
 
     @Override

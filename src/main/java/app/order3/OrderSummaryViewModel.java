@@ -56,7 +56,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public class OrderViewModel2 extends AndroidViewModel {
+public class OrderSummaryViewModel extends AndroidViewModel {
 
     private final SubordinateRepository repository;
     private final MediatorLiveData<List<Account>> customers = new MediatorLiveData<>();
@@ -107,7 +107,7 @@ public class OrderViewModel2 extends AndroidViewModel {
 
 
 
-    public OrderViewModel2(Application application) {
+    public OrderSummaryViewModel(Application application) {
         super(application);
         DalveNoApplication app = (DalveNoApplication) getApplication();
         repository = SubordinateRepository.getInstance(app.getDatabase());
