@@ -27,7 +27,7 @@ public class OrderSummaryByProductFragment extends Fragment {
 
     private OrderSummaryByProductFragmentBinding binding;
     private Context context;
-    private ProductSummaryViewModel2 viewModel;
+    private OrderSummaryProductViewModel viewModel;
     private OrderSummaryViewModel sharedViewModel;
 
     /**
@@ -86,7 +86,7 @@ public class OrderSummaryByProductFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        viewModel = new ViewModelProvider(this).get(ProductSummaryViewModel2.class);
+        viewModel = new ViewModelProvider(this).get(OrderSummaryProductViewModel.class);
         // Scoped to the activity, so this fragment reads the same order data as other fragments.
         // Product summaries come from here.
         sharedViewModel = new ViewModelProvider(requireActivity()).get(OrderSummaryViewModel.class);

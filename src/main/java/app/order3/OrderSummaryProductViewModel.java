@@ -5,4 +5,4 @@ import androidx.lifecycle.ViewModel;
 /**
  * Holds no state; summaries come from OrderSummaryViewModel.
  */
-public class ProductSummaryViewModel2 extends ViewModel {}
+public class OrderSummaryProductViewModel extends ViewModel {}
