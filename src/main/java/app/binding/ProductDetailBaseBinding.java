@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.daimajia.slider.library.SliderLayout;
-import com.dalveno.generic.ui.product.ProductViewModel2;
+import com.dalveno.generic.ui.product.ProductDetailsViewModel;
 import com.dalveno.robiSfa.R;
 
 /**
@@ -104,7 +104,7 @@ public abstract class ProductDetailBaseBinding extends ViewDataBinding {
   public final TextView distributorVatView;
 
   @Bindable
-  protected ProductViewModel2 presenter;
+  protected ProductDetailsViewModel presenter;
 
   protected ProductDetailBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView ivProduct, LinearLayout groupCodeContainer, LinearLayout sliderContainer,
@@ -146,7 +146,7 @@ public abstract class ProductDetailBaseBinding extends ViewDataBinding {
     this.distributorVatView = distributorVatView;
   }
 
-  public abstract void setPresenter(@Nullable ProductViewModel2 presenter);
+  public abstract void setPresenter(@Nullable ProductDetailsViewModel presenter);
 
   @NonNull
   public static ProductDetailBaseBinding inflate(@NonNull LayoutInflater inflater,

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import com.dalveno.generic.ui.product.ProductViewModel2;
+import com.dalveno.generic.ui.product.ProductDetailsViewModel;
 import com.dalveno.robiSfa.R;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -21,7 +21,7 @@ import app.util2.AppUtils;
 import app.util2.UiHelper;
 
 /**
- * Shows one WeightedGroupRecord from ProductViewModel2. The stored bits are 0x1 when the record
+ * Shows one WeightedGroupRecord from ProductDetailsViewModel. The stored bits are 0x1 when the record
  * LiveData changed, 0x2 when the presenter was set, and 0x4 for a full rebind. Every higher bit is
  * set only on the local copy in executeBindings, to pick which discount texts to build.
  */
@@ -125,7 +125,7 @@ public class ProductDetailBinding extends ProductDetailBaseBinding {
     }
 
     @Override
-    public void setPresenter(@Nullable ProductViewModel2 Presenter) {
+    public void setPresenter(@Nullable ProductDetailsViewModel Presenter) {
         // Setting the presenter, even to null, marks 0x2 and schedules a rebind. With null, the
         // record is treated as absent.
         this.presenter = Presenter;
@@ -145,7 +145,7 @@ public class ProductDetailBinding extends ProductDetailBaseBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ProductViewModel2 presenter = this.presenter;
+        ProductDetailsViewModel presenter = this.presenter;
         // Any of the three stored bits means the record or the presenter may differ, so all
         // record-derived values are recomputed together.
         long presenterOrDataDirty = dirtyFlags & 0x7L;

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.dalveno.generic.DalveNoApplication;
 import com.dalveno.generic.dto.ProductDTO;
-import com.dalveno.generic.ui.product.ProductViewModel2;
+import com.dalveno.generic.ui.product.ProductDetailsViewModel;
 import com.dalveno.robiSfa.R;
 
 import app.binding.ProductDetailBaseBinding;
@@ -49,9 +49,9 @@ public class ProductDetailsFragment extends Fragment implements ResultListener {
         super.onActivityCreated(savedInstanceState);
         Bundle args = getArguments();
         Long productId = args == null ? null : (Long) args.getSerializable("PRODUCT_ID");
-        ProductViewModel2 viewModel = new ViewModelProvider(this,
-                new ProductViewModel2.ProductViewModelFactory(requireActivity().getApplication(), productId))
-                .get(ProductViewModel2.class);
+        ProductDetailsViewModel viewModel = new ViewModelProvider(this,
+                new ProductDetailsViewModel.ProductViewModelFactory(requireActivity().getApplication(), productId))
+                .get(ProductDetailsViewModel.class);
         binding.setPresenter(viewModel);
         if (productId != null) new ProductDetailsPresenter(context, this).loadDetails(productId);
     }

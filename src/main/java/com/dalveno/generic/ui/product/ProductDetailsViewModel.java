@@ -23,7 +23,7 @@ import app.support.ProductUtils;
 
 import java.util.List;
 
-public class ProductViewModel2 extends AndroidViewModel {
+public class ProductDetailsViewModel extends AndroidViewModel {
 
     private final MediatorLiveData<WeightedGroupRecord> productGroupData;
     private final LiveData<List<String>> groupNameList;
@@ -34,7 +34,7 @@ public class ProductViewModel2 extends AndroidViewModel {
     private boolean dealerDiscountInPercentage;
     private boolean distributorDiscountEnabled;
 
-    public ProductViewModel2(
+    public ProductDetailsViewModel(
             Application application,
             Long productGroupId
     ) {
@@ -142,9 +142,9 @@ public class ProductViewModel2 extends AndroidViewModel {
         @NonNull
         @Override
         public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
-            // modelClass is ignored and a ProductViewModel2 is always built, so the unchecked cast
+            // modelClass is ignored and a ProductDetailsViewModel is always built, so the unchecked cast
             // holds only when that class is requested.
-            return (T) new ProductViewModel2(application, productGroupId);
+            return (T) new ProductDetailsViewModel(application, productGroupId);
         }
 
     }
