@@ -142,7 +142,7 @@ public class BaseDao {
     }
 
     protected SQLiteDatabase openDatabase() {
-        SQLiteDatabase db = AppDatabase2.getInstance(context).getWritableDatabase();
+        SQLiteDatabase db = AppSqliteDatabase.getInstance(context).getWritableDatabase();
         // The close() in each caller releases only this extra reference, leaving the helper's
         // shared database open.
         db.acquireReference();

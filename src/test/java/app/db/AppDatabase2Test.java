@@ -33,7 +33,7 @@ public class AppDatabase2Test {
 
     @Test
     public void createsEveryTableAndUpgradeRecreatesThemEmpty() {
-        AppDatabase2 helper = AppDatabase2.getInstance(ApplicationProvider.getApplicationContext());
+        AppSqliteDatabase helper = AppSqliteDatabase.getInstance(ApplicationProvider.getApplicationContext());
         SQLiteDatabase db = helper.getWritableDatabase();
         assertEquals(64, db.getVersion());
         Set<String> names = tables(db);

@@ -135,7 +135,7 @@ public final class TestBackend {
     static void startProcess() {
         try {
             java.util.List<Class<?>> singletons = new java.util.ArrayList<>(java.util.Arrays.asList(
-                    com.dalveno.generic.database.AppDatabase.class, app.db.AppDatabase2.class));
+                    com.dalveno.generic.database.AppDatabase.class, app.db.AppSqliteDatabase.class));
             for (String name : new java.io.File(TestBackend.class.getResource("/app/cache").toURI()).list()) {
                 if (!name.contains("$")) singletons.add(Class.forName("app.cache." + name.replace(".class", "")));
             }

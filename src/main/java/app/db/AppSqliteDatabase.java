@@ -25,8 +25,8 @@ import app.db.schema.ProductTable;
 import app.db.schema.SubmittedOrderTable;
 import app.db.schema.TransportModeTable;
 
-public class AppDatabase2 extends SQLiteOpenHelper {
-    private static AppDatabase2 instance;
+public class AppSqliteDatabase extends SQLiteOpenHelper {
+    private static AppSqliteDatabase instance;
     /**
      * onCreate and onUpgrade both walk this array in order, so each table's steps run in exactly
      * this sequence.
@@ -48,14 +48,14 @@ public class AppDatabase2 extends SQLiteOpenHelper {
      * Synchronized so concurrent first calls build one helper; keeping the application context
      * stops the singleton holding an Activity.
      */
-    public static synchronized AppDatabase2 getInstance(Context context) {
+    public static synchronized AppSqliteDatabase getInstance(Context context) {
         if (instance == null) {
-            instance = new AppDatabase2(context.getApplicationContext());
+            instance = new AppSqliteDatabase(context.getApplicationContext());
         }
         return instance;
     }
 
-    private AppDatabase2(Context context) {
+    private AppSqliteDatabase(Context context) {
         super(context, "dalveno_db", null, DB_VERSION);
     }
 
