@@ -79,7 +79,7 @@ public class AlviRoDetailsBinding3 extends AbstractAlviRoEditBinding {
 
 
 
-          viewModelNoteInt0Get.set(((java.lang.String) (callbackArg_0)));
+          viewModelNoteInt0Get.set(callbackArg_0);
         }
       }
     }
@@ -115,7 +115,7 @@ public class AlviRoDetailsBinding3 extends AbstractAlviRoEditBinding {
 
 
 
-          viewModelRefIdInt0Get.set(((java.lang.String) (callbackArg_0)));
+          viewModelRefIdInt0Get.set(callbackArg_0);
         }
       }
     }

@@ -60,7 +60,7 @@ public class FormBinding extends ChangePasswordBinding {
 
                     // ObservableField.set notifies only when the value differs. That notification
                     // sets bit 0x4 and schedules etFirst to be written again.
-                    viewModelTitleMessage.set(((String) (tempString)));
+                    viewModelTitleMessage.set(tempString);
                 }
             }
         }
@@ -87,7 +87,7 @@ public class FormBinding extends ChangePasswordBinding {
                 viewModelSubtitleMessageJavaLangObjectNull = (viewModelSubtitleMessage) != (null);
                 if (viewModelSubtitleMessageJavaLangObjectNull) {
 
-                    viewModelSubtitleMessage.set(((String) (tempString)));
+                    viewModelSubtitleMessage.set(tempString);
                 }
             }
         }
@@ -114,7 +114,7 @@ public class FormBinding extends ChangePasswordBinding {
                 viewModelErrorMessageJavaLangObjectNull = (viewModelErrorMessage) != (null);
                 if (viewModelErrorMessageJavaLangObjectNull) {
 
-                    viewModelErrorMessage.set(((String) (tempString)));
+                    viewModelErrorMessage.set(tempString);
                 }
             }
         }

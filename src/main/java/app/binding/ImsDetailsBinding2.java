@@ -99,7 +99,7 @@ public class ImsDetailsBinding2 extends ImsEditBinding {
 				 imsEditRemarkJavaLangObjectNull = (imsEditRemark) != (null);
 				 if (imsEditRemarkJavaLangObjectNull) {
 
-					 imsEditRemark.set(((String) (etInputText)));
+					 imsEditRemark.set(etInputText);
 				 }
 			 }
 		 }

@@ -69,7 +69,7 @@ public class MapAttendanceBinding extends FragmentHostBinding2 {
                 if (footerModelMessageMessagefooterModelnull) {
                     return;
                 }
-                footerModelMessage.set(((String) (inputText)));
+                footerModelMessage.set(inputText);
             }
         }
     };

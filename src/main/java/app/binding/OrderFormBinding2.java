@@ -54,7 +54,7 @@ public class OrderFormBinding2 extends MovementAddFragmentBinding {
 
                 viewModelFirstTextJavaLangObjectNull = (viewModelFirstText) != (null);
                 if (viewModelFirstTextJavaLangObjectNull) {
-                    viewModelFirstText.set(((String) (firstTextGet)));
+                    viewModelFirstText.set(firstTextGet);
                 }
             }
         }
@@ -77,7 +77,7 @@ public class OrderFormBinding2 extends MovementAddFragmentBinding {
 
                 viewModelSecondTextJavaLangObjectNull = (viewModelSecondText) != (null);
                 if (viewModelSecondTextJavaLangObjectNull) {
-                    viewModelSecondText.set(((String) (secondTextGet)));
+                    viewModelSecondText.set(secondTextGet);
                 }
             }
         }
