@@ -387,7 +387,7 @@ public class ProductDao extends BaseDao {
 				}
 			}
 			String whereClause = null;
-			String[] whereArgs = (String[]) argsList.toArray(new String[] {});
+			String[] whereArgs = argsList.toArray(new String[] {});
 			// With no condition, the query is just "SELECT * FROM product", so every row is
 			// returned.
 			whereClause = AppUtils.hasNonEmptyText(condition) ? " WHERE " + condition : condition;

@@ -42,7 +42,7 @@ public class MarketFilterDialogFragment extends BottomSheetDialogFragment  {
     private void applySelection(LinkedGroupRecord market) {
         if (viewModel.getSelectedMarket().getValue() == null) viewModel.setSelectedMarket(new MarketDateFilter());
 
-        ((MarketDateFilter) viewModel.getSelectedMarket().getValue()).setMarket (MarketMapper.toMarketDTO(market));
+        viewModel.getSelectedMarket().getValue().setMarket (MarketMapper.toMarketDTO(market));
     }
 
     public static MarketFilterDialogFragment newInstance() {
@@ -86,9 +86,9 @@ public class MarketFilterDialogFragment extends BottomSheetDialogFragment  {
         MarketDateFilter shared = sharedViewModel.getSettings ();
         // Copies only when shared settings exist and a market has been staged, and the primary
         // flag is set only in that case. Otherwise confirm just closes the dialog like cancel.
-        if (shared != null && viewModel.getSelectedMarket().getValue() != null && ((MarketDateFilter) viewModel.getSelectedMarket().getValue()).getMarket() != null) {
+        if (shared != null && viewModel.getSelectedMarket().getValue() != null && viewModel.getSelectedMarket().getValue().getMarket() != null) {
 
-            shared.setMarket (((MarketDateFilter) viewModel.getSelectedMarket().getValue()).getMarket());
+            shared.setMarket (viewModel.getSelectedMarket().getValue().getMarket());
             sharedViewModel.setPrimaryFlag(Boolean.TRUE);
         }
         dismiss();
