@@ -223,7 +223,7 @@ public class SyvaNorCurrentLocationMapActivity extends MapActivity implements Re
         if (event.getData() instanceof ErrorInfo) throw new Exception();
         // This cast is unchecked. Element types are first touched in setupMap, which still runs
         // inside this try.
-        List<LastLocationDto> response = (List<LastLocationDto>) (Object) event.getData();
+        List<LastLocationDto> response = (List<LastLocationDto>) event.getData();
         if (response == null) throw new EmptyResponseException("Timeline List");
 
         // An empty list still replaces locations after the dialog.

@@ -349,7 +349,7 @@ public class TrackingMapActivity extends MapActivity implements ResultListener {
         // drawing stays.
         if (event.getData() instanceof ErrorInfo) throw new Exception();
         List<UserLocationTimelineDto> response =
-            (List<UserLocationTimelineDto>) (Object) event.getData();
+            (List<UserLocationTimelineDto>) event.getData();
         if (response == null) throw new EmptyResponseException("Timeline List");
         // An empty list still replaces timelines, so setupMap clears the map after the dialog.
         if (response.size() == 0) {

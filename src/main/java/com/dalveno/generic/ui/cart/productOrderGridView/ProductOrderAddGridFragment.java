@@ -219,7 +219,7 @@ public class ProductOrderAddGridFragment extends Fragment implements OrderDetail
         showBrandDialog(
                 "product_brand",
                 customerOrderViewModel.mapList(cartViewModel.getCustomers().getValue()),
-                (List<IdentifiedEntity>) cartViewModel.getDistributorStockItems().getValue(),
+                cartViewModel.getDistributorStockItems().getValue(),
                 (selected, position) -> onBrandPicked(binding2, selected, position)
         );
     }
