@@ -46,8 +46,7 @@ public class MarketFilterDialogFragment extends BottomSheetDialogFragment  {
     }
 
     public static MarketFilterDialogFragment newInstance() {
-        MarketFilterDialogFragment fragment = new MarketFilterDialogFragment();
-        return fragment;
+        return new MarketFilterDialogFragment();
     }
 
     /**
