@@ -263,7 +263,7 @@ public class OtpVerificationFragment extends DialogFragment implements ResultLis
         result += binding.phoneInput.getText().toString();
         result += binding.emailInput.getText().toString();
         result += binding.addressInput.getText().toString();
-        if (AppUtils.isNumeric(result)) {
+        if (AppUtils.isBlankText(result)) {
             return null;
         } else {
             return result;

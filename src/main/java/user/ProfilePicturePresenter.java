@@ -53,7 +53,7 @@ public class ProfilePicturePresenter extends BasePresenter {
             }
             String imageUrl = data.getProfileImageUrl();
             // A numeric value is rejected as not being an image URL, e.g. "123".
-            if (AppUtils.isNumeric(imageUrl)) {
+            if (AppUtils.isBlankText(imageUrl)) {
                 throw new EmptyResponseException(errorMessage, "Details");
             }
             // cache image url

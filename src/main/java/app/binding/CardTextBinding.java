@@ -77,8 +77,8 @@ public class CardTextBinding extends StringImageBinding {
         // everything, and 0x5 means title or everything. For example, setTitle alone gives 0x1,
         // which rebinds only tvPrimary.
         if ((dirtyFlags & 0x6L) != 0L) {
-            // read AppUtils.isNumeric(subtitle)
-            presenterSubtitleLd = AppUtils.isNumeric(presenterSubtitle);
+            // read AppUtils.isBlankText(subtitle)
+            presenterSubtitleLd = AppUtils.isBlankText(presenterSubtitle);
             // read AppUtils.hasText(subtitle)
             setVisible = AppUtils.hasText(presenterSubtitle);
         }

@@ -19,7 +19,7 @@ public class FileMappingDao extends BaseDao {
      */
     public String findPathByUrl(String url) {
         String path = null;
-        if (AppUtils.isNumeric(url)) return path;
+        if (AppUtils.isBlankText(url)) return path;
         SQLiteDatabase database = openDatabase();
         String where = "url=?";
         String[] whereArg = {"" + url};

@@ -189,9 +189,9 @@ public class BaseDao {
     }
 
     protected String andEquals(String where, String column){
-        // " AND " is added unless isNumeric(where) holds, so "a=?" with column "b" gives "a=? AND
+        // " AND " is added unless isBlankText(where) holds, so "a=?" with column "b" gives "a=? AND
         // b=?".
-        if(!AppUtils.isNumeric(where)){
+        if(!AppUtils.isBlankText(where)){
             where = where + " AND ";
         }
         where = where + column + "=?";

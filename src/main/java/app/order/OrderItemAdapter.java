@@ -369,8 +369,8 @@ public class OrderItemAdapter extends RecyclerView.Adapter<OrderItemAdapter.Item
      * @return parsed amount
      */
     private double parseAmount(String str) {
-        // isNumeric is true for blank text, which counts as 0.
-        if (AppUtils.isNumeric(str)) {
+        // isBlankText is true for blank text, which counts as 0.
+        if (AppUtils.isBlankText(str)) {
             return 0;
         }
         double amount = 0;

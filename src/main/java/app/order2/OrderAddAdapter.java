@@ -166,7 +166,7 @@ public class OrderAddAdapter extends RecyclerView.Adapter<OrderAddAdapter.OrderA
 
     private double parseOrZero(String value) {
         double ret = 0.0;
-        if (AppUtils.isNumeric(value)) return ret;
+        if (AppUtils.isBlankText(value)) return ret;
         try {
             ret = Double.parseDouble(value);
         } catch (NumberFormatException ex) {

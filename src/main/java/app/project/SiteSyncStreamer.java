@@ -122,8 +122,8 @@ public class SiteSyncStreamer {
       List<MyProjectListDto> batch = new ArrayList<>();
       // Reading stops early once the consumer has recorded an insert failure.
       while ((line = reader.readLine()) != null && error.get() == null) {
-        // Lines accepted by AppUtils.isNumeric are skipped and not counted.
-        if (AppUtils.isNumeric(line)) continue;
+        // Lines accepted by AppUtils.isBlankText are skipped and not counted.
+        if (AppUtils.isBlankText(line)) continue;
         // A line mentioning endOfStream that fails to parse, or whose flag is not true, is skipped
         // and never counted as a site.
         if (line.contains("\"endOfStream\"")) {
@@ -227,7 +227,7 @@ public class SiteSyncStreamer {
       Log.e("SiteSyncStream", "Failed to read error body", e);
     }
     // A numeric status message is replaced with the generic server error text.
-    if (AppUtils.isNumeric(message)) {
+    if (AppUtils.isBlankText(message)) {
       message = context.getResources().getString(R.string.common_internal_server_error);
     }
     return message;

@@ -496,7 +496,7 @@ public class AppUtils {
     public static boolean isInvalidLatLng(Double start, Double end) {
         return start == null || end == null || isDoubleEqual(start, 0d) || isDoubleEqual(end, 0d);
     }
-    public static boolean isNumeric(String value) {
+    public static boolean isBlankText(String value) {
         return StringHelper.isBlank(value);
     }
     public static boolean isDeviceOnline(Context context) {

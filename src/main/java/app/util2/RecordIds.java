@@ -38,7 +38,7 @@ public final class RecordIds {
     }
 
     private static Long parseFirstId(String ids) {
-        if (AppUtils.isNumeric(ids)) return null;
+        if (AppUtils.isBlankText(ids)) return null;
         for (String id : ids.split(",")) {
             // Empty tokens are skipped, so ",,12" yields 12. The first non-empty token decides the
             // result, and later tokens are never tried.

@@ -151,7 +151,7 @@ public class RetailerSyncTask {
             // queue.
             while ((line = reader.readLine()) != null && dbError.get() == null) {
                 // Purely numeric lines are neither counted nor saved.
-                if (AppUtils.isNumeric(line)) continue;
+                if (AppUtils.isBlankText(line)) continue;
                 // The last line of the stream is a summary carrying the total record count
                 if (line.contains("\"endOfStream\"")) {
                     try {
@@ -294,7 +294,7 @@ public class RetailerSyncTask {
         } catch (Exception e) {
             Log.e(LOG_TAG, "Failed to read error body", e);
         }
-        if (AppUtils.isNumeric(errorMessage)) {
+        if (AppUtils.isBlankText(errorMessage)) {
             errorMessage = context.getResources().getString(R.string.common_internal_server_error);
         }
         return errorMessage;

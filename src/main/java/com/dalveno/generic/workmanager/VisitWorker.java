@@ -137,7 +137,7 @@ public class VisitWorker extends Worker implements ResultListener {
                 String value = field.getValue();
                 String dataType = field.getField() == null ? null : field.getField().getDataType();
                 // Blank values and values of fields that hold no image or file are skipped.
-                if (AppUtils.isNumeric(value) || !FieldType.holdsFile(dataType)) {
+                if (AppUtils.isBlankText(value) || !FieldType.holdsFile(dataType)) {
                     continue;
                 }
                 try {

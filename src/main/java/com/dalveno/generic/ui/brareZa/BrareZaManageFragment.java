@@ -1039,7 +1039,7 @@ public class BrareZaManageFragment extends Fragment implements ResultListener {
                     continue;
                 // Slots that already have an id, or whose path is all digits, are not uploaded
                 // again.
-                if (AppUtils.isNumeric(file.getPath()))
+                if (AppUtils.isBlankText(file.getPath()))
                     continue;
                 final PhotoRecord data = file;
                 final int ix = i;

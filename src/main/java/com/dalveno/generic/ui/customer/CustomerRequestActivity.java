@@ -1069,28 +1069,28 @@ public class CustomerRequestActivity extends ToolbarActivity implements GoogleAp
      * applies, and returns false.
      */
     private boolean validateForm() {
-        if (AppUtils.isNumeric(shopNameInput.getText().toString())) {
+        if (AppUtils.isBlankText(shopNameInput.getText().toString())) {
             showToastResource(R.string.customer_validation_name);
             scrollToView(shopNameInput);
             return false;
         }
-        if (AppUtils.isNotTrue(autoGenerateCustomerCode) && AppUtils.isNumeric(customerCodeInput.getText().toString())) {
+        if (AppUtils.isNotTrue(autoGenerateCustomerCode) && AppUtils.isBlankText(customerCodeInput.getText().toString())) {
             showToastResource(R.string.customer_validation_code);
             scrollToView(customerCodeInput);
             return false;
         }
-        if (AppUtils.isNumeric(ownerNameInput.getText().toString())) {
+        if (AppUtils.isBlankText(ownerNameInput.getText().toString())) {
             showToastResource(R.string.customer_validation_owner_name);
             scrollToView(ownerNameInput);
             return false;
         }
-        if (AppUtils.isNumeric(addressInput.getText().toString())) {
+        if (AppUtils.isBlankText(addressInput.getText().toString())) {
             showToastResource(R.string.customer_validation_address);
             scrollToView(addressInput);
             return false;
         }
         String mobileNumber = AppUtils.normalizeText(mobileInput.getText().toString());
-        if (AppUtils.isNumeric(mobileNumber)) {
+        if (AppUtils.isBlankText(mobileNumber)) {
             showToastResource(R.string.customer_validation_mobile);
             scrollToView(mobileInput);
             return false;
@@ -1121,7 +1121,7 @@ public class CustomerRequestActivity extends ToolbarActivity implements GoogleAp
         }
 
         String paymentNumber = AppUtils.normalizeText(paymentNumberInput.getText().toString());
-        if (paymentNumberRequired && AppUtils.isNumeric(paymentNumber)) {
+        if (paymentNumberRequired && AppUtils.isBlankText(paymentNumber)) {
             showToastResource(R.string.customer_validation_payment_number);
             scrollToView(paymentNumberInput);
             return false;

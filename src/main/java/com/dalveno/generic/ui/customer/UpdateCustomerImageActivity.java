@@ -102,7 +102,7 @@ public class UpdateCustomerImageActivity extends ToolbarActivity implements Resu
 
 	private boolean validateCustomer() {
 		if (customer != null && customer.getId() != null) {
-			if (AppUtils.isNumeric(customer.getImage())) {
+			if (AppUtils.isBlankText(customer.getImage())) {
 				showToastResource(R.string.customer_validation_image);
 				return false;
 			}

@@ -847,7 +847,7 @@ public class DashboardFragment extends Fragment implements ResultListener, OnTog
         if (items != null) {
             for (CustomerTypeCount item : items) {
                 // Entries whose name is purely numeric are shown as "No Type".
-                if (AppUtils.isNumeric(item.getName())) {
+                if (AppUtils.isBlankText(item.getName())) {
                     item.setName("No Type");
                 }
 

@@ -222,7 +222,7 @@ public class DashboardTopInfoFragment extends Fragment {
   private void showMarketList(List<CustomerTypeCount> typeList) {
     if (typeList != null) {
       for (CustomerTypeCount item : typeList) {
-        if (AppUtils.isNumeric(item.getType())) {
+        if (AppUtils.isBlankText(item.getType())) {
           item.setType("No Type");
         }
       }

@@ -772,7 +772,7 @@ public class EngagementDetailsActivity extends ToolbarActivity implements Result
                 }
                 String value = visitFieldDTO.getValue();
                 String dataType = visitFieldDTO.getField() == null ? null : visitFieldDTO.getField().getDataType();
-                if (AppUtils.isNumeric(value) || !FieldType.holdsFile(dataType)) {
+                if (AppUtils.isBlankText(value) || !FieldType.holdsFile(dataType)) {
                     continue;
                 }
                 try {

@@ -141,9 +141,9 @@ public class FridgeAddFragment extends Fragment implements ResultListener {
 
   private void validateSerial() {
     String serial = viewModel.getSerial().get();
-    // A serial that AppUtils.isNumeric accepts shows the warning, but the lookup below runs in
+    // A serial that AppUtils.isBlankText accepts shows the warning, but the lookup below runs in
     // either case.
-    if (AppUtils.isNumeric(serial)) {
+    if (AppUtils.isBlankText(serial)) {
       UiHelper.showLongToastRes(context, R.string.fridge_serial_validation);
       scrollToView(binding.etFourth);
     }
@@ -346,22 +346,22 @@ public class FridgeAddFragment extends Fragment implements ResultListener {
       UiHelper.showLongToastRes(context, R.string.fridge_customer_validation);
       return false;
     }
-    if (AppUtils.isNumeric(viewModel.getSerial().get())) {
+    if (AppUtils.isBlankText(viewModel.getSerial().get())) {
       UiHelper.showLongToastRes(context, R.string.fridge_serial_validation);
       scrollToView(binding.etFourth);
       return false;
     }
-    if (AppUtils.isNumeric(viewModel.getBrand().get())) {
+    if (AppUtils.isBlankText(viewModel.getBrand().get())) {
       UiHelper.showLongToastRes(context, R.string.fridge_brand_validation);
       scrollToView(binding.etFirst);
       return false;
     }
-    if (AppUtils.isNumeric(viewModel.getModel().get())) {
+    if (AppUtils.isBlankText(viewModel.getModel().get())) {
       UiHelper.showLongToastRes(context, R.string.fridge_model_validation);
       scrollToView(binding.etSecond);
       return false;
     }
-    if (AppUtils.isNumeric(viewModel.getSize().get())) {
+    if (AppUtils.isBlankText(viewModel.getSize().get())) {
       UiHelper.showLongToastRes(context, R.string.fridge_size_validation);
       scrollToView(binding.etFifth);
       return false;

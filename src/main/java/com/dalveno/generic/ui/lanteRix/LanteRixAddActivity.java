@@ -391,7 +391,7 @@ public class LanteRixAddActivity extends ToolbarActivity implements ResultListen
         if (type != null) {
             title = type.getExpenseSubTypeTitle();
         }
-        if (AppUtils.isNumeric(title)) {
+        if (AppUtils.isBlankText(title)) {
             title = getResources().getString(R.string.expense_claim_sub_type);
         }
         subTypeText.setText(title);
@@ -1006,7 +1006,7 @@ public class LanteRixAddActivity extends ToolbarActivity implements ResultListen
             showToastResource(R.string.expense_validation_type);
             return false;
         }
-        if (AppUtils.isNumeric(amountEditText.getText().toString())) {
+        if (AppUtils.isBlankText(amountEditText.getText().toString())) {
             showToastResource(R.string.expense_validation_amount);
             return false;
         }

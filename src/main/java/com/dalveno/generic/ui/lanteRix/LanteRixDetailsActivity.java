@@ -186,7 +186,7 @@ public class LanteRixDetailsActivity extends ToolbarActivity {
         if (lanteRix == null) return;
         // A numeric sync code means the claim is shown as not synced. Any other value is shown as
         // the synced reference.
-        tvSyncStatus.setText(AppUtils.isNumeric(lanteRix.getSyncCode()) ? getString(R.string.common_not_synced) : UiHelper.formatResourceWithRef(this, R.string.common_synced_tv, lanteRix.getSyncCode()));
+        tvSyncStatus.setText(AppUtils.isBlankText(lanteRix.getSyncCode()) ? getString(R.string.common_not_synced) : UiHelper.formatResourceWithRef(this, R.string.common_synced_tv, lanteRix.getSyncCode()));
     }
 
     private void bindDetailList() {

@@ -225,9 +225,9 @@ public class LoginActivity extends DalveNoBaseActivity implements ResultListener
             // Multiple server errors are shown one per line.
             if (AppUtils.isNotEmpty(response.getErrors()))
                 throw new AuthException(String.join("\n", response.getErrors()));
-            if (AppUtils.isNumeric(response.getAccessToken()))
+            if (AppUtils.isBlankText(response.getAccessToken()))
                 throw new AuthException("Authentication Failed: Access Token");
-            if (AppUtils.isNumeric(response.getRefreshToken()))
+            if (AppUtils.isBlankText(response.getRefreshToken()))
                 throw new AuthException("Authentication Failed: Refresh Token");
 
             PreferenceAccessor.getBooleanPref(this, ConfigSetting.VERIFY_USER_WITH_OTP_AFTER_LOGIN);
@@ -310,7 +310,7 @@ public class LoginActivity extends DalveNoBaseActivity implements ResultListener
      */
     private boolean validateInputs(String login, String password) {
         EditText focusField = null;
-        if (AppUtils.isNumeric(login)) {
+        if (AppUtils.isBlankText(login)) {
             focusField = loginIdField;
             showToastResource(R.string.login_toast_id_mandatory);
         }

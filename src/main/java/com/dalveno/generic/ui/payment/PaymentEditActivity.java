@@ -1119,20 +1119,20 @@ public class PaymentEditActivity extends ToolbarActivity implements ResultListen
           && selectedIssuerBank == null) {
         resourceId = R.string.payment_validation_issuer_bank;
       } else if (AppUtils.isTrue(paymentMethod.getShowReferenceNo())
-          && AppUtils.isNumeric(referenceNoEdit.getText().toString())) {
+          && AppUtils.isBlankText(referenceNoEdit.getText().toString())) {
         resourceId = R.string.payment_validation_reference_no;
       } else if (AppUtils.isTrue(paymentMethod.getBankAccountRequired())
           && selectedBankAccount == null) {
         resourceId = R.string.payment_validation_bank_account;
       } else if (AppUtils.isTrue(paymentMethod.getDepositedBranchRequired())
-          && AppUtils.isNumeric(depositedBranchEdit.getText().toString())) {
+          && AppUtils.isBlankText(depositedBranchEdit.getText().toString())) {
         resourceId = R.string.payment_validation_deposited_branch;
-      } else if (AppUtils.isNumeric(amountEdit.getText().toString())) {
+      } else if (AppUtils.isBlankText(amountEdit.getText().toString())) {
         resourceId = R.string.payment_validation_amount;
       } else if (showPaymentPurpose && paymentPurposeSpinner.getSelectedItemPosition() == 0) {
         resourceId = R.string.payment_validation_purpose;
       } else if (AppUtils.isTrue(paymentMethod.getReceiptNumberRequired())
-          && AppUtils.isNumeric(receiptNumberEdit.getText().toString())) {
+          && AppUtils.isBlankText(receiptNumberEdit.getText().toString())) {
         resourceId = R.string.payment_validation_receipt;
       }
     }

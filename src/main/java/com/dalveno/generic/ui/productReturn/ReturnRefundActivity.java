@@ -386,7 +386,7 @@ public class ReturnRefundActivity extends ToolbarActivity {
       }
     }
     String amountStr = etAmount.getText().toString();
-    if (AppUtils.isNumeric(amountStr)) {
+    if (AppUtils.isBlankText(amountStr)) {
       showToastResource(R.string.payment_validation_amount);
       return false;
     }

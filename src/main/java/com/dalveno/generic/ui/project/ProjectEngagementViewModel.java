@@ -615,7 +615,7 @@ public class ProjectEngagementViewModel extends AndroidViewModel {
         if (workScheduleCache == null) return set;
         String json = workScheduleCache.getLabel();
         // A numeric label is treated as holding no schedule list and is not parsed.
-        if (AppUtils.isNumeric(json)) return set;
+        if (AppUtils.isBlankText(json)) return set;
         try {
             List<WorkScheduleDto> workSchedules =
                     new Gson().fromJson(json, new TypeToken<List<WorkScheduleDto>>() {

@@ -617,19 +617,19 @@ public class SiteManageFragment extends Fragment implements ResultListener, Goog
      * first problem is reported.
      */
     private boolean validateInput() {
-        if (AppUtils.isNumeric(viewModel.getCodeText().get())) {
+        if (AppUtils.isBlankText(viewModel.getCodeText().get())) {
             UiHelper.showLongToastRes(context, R.string.name_select_warning);
             return false;
         }
-        if (AppUtils.isFalse(viewModel.isAutoGenerateProjectCode()) && AppUtils.isNumeric(viewModel.getLastNameText().get())) {
+        if (AppUtils.isFalse(viewModel.isAutoGenerateProjectCode()) && AppUtils.isBlankText(viewModel.getLastNameText().get())) {
             UiHelper.showLongToastRes(context, R.string.code_select_warning);
             return false;
         }
-        if (AppUtils.isNumeric(viewModel.getContactText().get())) {
+        if (AppUtils.isBlankText(viewModel.getContactText().get())) {
             UiHelper.showLongToastRes(context, R.string.address_select_warning);
             return false;
         }
-        if (AppUtils.isTrue(viewModel.isContactNumberMandatory()) && AppUtils.isNumeric(viewModel.getAddressText().get())) {
+        if (AppUtils.isTrue(viewModel.isContactNumberMandatory()) && AppUtils.isBlankText(viewModel.getAddressText().get())) {
             UiHelper.showLongToastRes(context, R.string.mobile_select_warning);
             return false;
         }
@@ -641,11 +641,11 @@ public class SiteManageFragment extends Fragment implements ResultListener, Goog
             UiHelper.showLongToastRes(context, R.string.validation_site_owner_type);
             return false;
         }
-        if (AppUtils.isNumeric(viewModel.getCityText().get())) {
+        if (AppUtils.isBlankText(viewModel.getCityText().get())) {
             UiHelper.showLongToastRes(context, R.string.owner_name_select_warning);
             return false;
         }
-        if (AppUtils.isNumeric(viewModel.getStateText().get())) {
+        if (AppUtils.isBlankText(viewModel.getStateText().get())) {
             UiHelper.showLongToastRes(context, R.string.owner_mobile_select_warning);
             return false;
         }

@@ -255,7 +255,7 @@ public class SiteUpdateLocationFragment extends Fragment implements ResultListen
         viewModel.getProject() == null || viewModel.getProject().getParentId() == null ? R.string.id_validation
             : AppUtils.isInvalidLatLng(viewModel.getLatitude(), viewModel.getLongitude())
                 ? R.string.location_validation
-                : AppUtils.isNumeric(viewModel.getErrorLiveData().getValue())
+                : AppUtils.isBlankText(viewModel.getErrorLiveData().getValue())
                     ? R.string.image_validation
                     : 0;
     if (msgRes > 0) {

@@ -462,7 +462,7 @@ public class VisitAddActivity extends ToolbarActivity
             String imagePath = photo.getCode();
             // A purely numeric code is not loaded. The local file is shown instead through a file:
             // URI.
-            if (AppUtils.isNumeric(imagePath)) {
+            if (AppUtils.isBlankText(imagePath)) {
                 imagePath = "file:"+photo.getPath();
             }
             if (AppUtils.hasText(imagePath)) {
@@ -1126,7 +1126,7 @@ public class VisitAddActivity extends ToolbarActivity
                         path = photo.getPath();
                     }
                 }
-                if (AppUtils.isNumeric(path)) {
+                if (AppUtils.isBlankText(path)) {
                     continue;
                 }
                 // The file is compressed and capped with setMaxSize(150, 10) under VISIT_FIELD.
@@ -1268,7 +1268,7 @@ public class VisitAddActivity extends ToolbarActivity
         if (spinnerVisitStatus.getSelectedItemPosition() == 0) {
             showToast(getString(R.string.visit_validation_visit_status));
             return false;
-        } else if (AppUtils.isNumeric(etDescription.getText().toString()) && viewModel.isSummaryRequired()) {
+        } else if (AppUtils.isBlankText(etDescription.getText().toString()) && viewModel.isSummaryRequired()) {
             showToast(getString(R.string.visit_validation_visit_description));
             return false;
         }

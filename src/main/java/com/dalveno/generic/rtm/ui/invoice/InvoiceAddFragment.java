@@ -426,7 +426,7 @@ public class InvoiceAddFragment extends Fragment
     }
 
     private double parseAmount(String value) {
-        if (AppUtils.isNumeric(value)) {
+        if (AppUtils.isBlankText(value)) {
             return 0;
         }
         try {

@@ -2905,7 +2905,7 @@ public class OrderAddFragment extends Fragment
     }
 
     private double parseAmount(String text) {
-        if (AppUtils.isNumeric(text)) return 0;
+        if (AppUtils.isBlankText(text)) return 0;
         try {
             return Double.parseDouble(text);
         } catch (NumberFormatException e) {
