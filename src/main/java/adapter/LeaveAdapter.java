@@ -126,10 +126,10 @@ public class LeaveAdapter extends ArrayAdapter<UserLeaveDTO> {
             if (item == null) {
                 return false;
             }
-            return (item.getUser() != null && AppUtils.isSameText(item.getUser().getUserName(), query))
-                    || (item.getLeaveType() != null && AppUtils.isSameText(item.getLeaveType().getName(), query))
-                    || AppUtils.isSameText(item.getStatus(), query)
-                    || AppUtils.isSameText(item.getFromDate(), query);
+            return (item.getUser() != null && AppUtils.containsIgnoreCase(item.getUser().getUserName(), query))
+                    || (item.getLeaveType() != null && AppUtils.containsIgnoreCase(item.getLeaveType().getName(), query))
+                    || AppUtils.containsIgnoreCase(item.getStatus(), query)
+                    || AppUtils.containsIgnoreCase(item.getFromDate(), query);
         }
 
         @Override

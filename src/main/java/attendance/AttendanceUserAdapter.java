@@ -230,15 +230,15 @@ public class AttendanceUserAdapter extends ArrayAdapter<UserDTO> {
 	}
 
 	/**
-	 * Matches on user name, code or role name through isSameText.
+	 * Matches on user name, code or role name through containsIgnoreCase.
 	 */
 	public class UserFilter extends Filter {
 
 		private boolean matches(UserDTO user, String query) {
 			if (user == null) return false;
-			if (AppUtils.isSameText(user.getUserName(), query)) return true;
-			if (AppUtils.isSameText(user.getUserCode(), query)) return true;
-			if (user.getUserRole() != null && AppUtils.isSameText(user.getUserRole().getUserRoleName(), query))
+			if (AppUtils.containsIgnoreCase(user.getUserName(), query)) return true;
+			if (AppUtils.containsIgnoreCase(user.getUserCode(), query)) return true;
+			if (user.getUserRole() != null && AppUtils.containsIgnoreCase(user.getUserRole().getUserRoleName(), query))
 				return true;
 			return false;
 		}

@@ -146,15 +146,15 @@ public class MelveNorAdapter extends RecyclerView.Adapter<MelveNorAdapter.MelveN
     public class PresenceFilter extends Filter {
         /**
          * Compares the query with the user's name first and then the code, using
-         * AppUtils.isSameText. Rows that are null or have no user never match.
+         * AppUtils.containsIgnoreCase. Rows that are null or have no user never match.
          */
         private boolean matches(MelveNorDetailsDto item, String query) {
 
             if (item == null) return false;
             if (item.getUser() != null) {
-                if (AppUtils.isSameText(item.getUser().getName(), query)) {
+                if (AppUtils.containsIgnoreCase(item.getUser().getName(), query)) {
                     return true;
-                } else if (AppUtils.isSameText(item.getUser().getCode(), query)) {
+                } else if (AppUtils.containsIgnoreCase(item.getUser().getCode(), query)) {
                     return true;
                 }
             }

@@ -97,10 +97,10 @@ public class InvoiceListAdapter extends RecyclerView.Adapter<InvoiceListAdapter.
         private boolean matches(CustomerInvoiceListDTO item, String text) {
             if (item == null) return false;
             if (item.getCustomer() != null) {
-                if (AppUtils.isSameText(item.getCustomer().getName(), text)) return true;
-                if (AppUtils.isSameText(item.getCustomer().getCode(), text)) return true;
+                if (AppUtils.containsIgnoreCase(item.getCustomer().getName(), text)) return true;
+                if (AppUtils.containsIgnoreCase(item.getCustomer().getCode(), text)) return true;
             }
-            return AppUtils.isSameText(item.getStatus(), text);
+            return AppUtils.containsIgnoreCase(item.getStatus(), text);
         }
 
         @Override

@@ -130,12 +130,12 @@ public class NoticeListAdapter extends RecyclerView.Adapter<NoticeListAdapter.No
     public class NoticeFilter extends Filter {
         /**
          * Null items never match. A notice matches when either its title or its announcement
-         * passes AppUtils.isSameText against the typed text.
+         * passes AppUtils.containsIgnoreCase against the typed text.
          */
         private boolean matches(MyNoticeListDTO item, String filterString) {
             if (item == null) return false;
-            if (AppUtils.isSameText(item.getTitle(), filterString)) return true;
-            return AppUtils.isSameText(item.getAnnouncement(), filterString);
+            if (AppUtils.containsIgnoreCase(item.getTitle(), filterString)) return true;
+            return AppUtils.containsIgnoreCase(item.getAnnouncement(), filterString);
         }
 
         @Override

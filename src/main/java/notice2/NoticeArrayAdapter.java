@@ -96,11 +96,11 @@ public class NoticeArrayAdapter extends ArrayAdapter<LabelUrlRecord> {
             if (notice == null) {
                 return false;
             }
-            // A notice matches when either its label or its description passes AppUtils.isSameText
+            // A notice matches when either its label or its description passes AppUtils.containsIgnoreCase
             // against the query.
-            if (AppUtils.isSameText(notice.getLabel(), searchText)) {
+            if (AppUtils.containsIgnoreCase(notice.getLabel(), searchText)) {
                 return true;
-            } else if (AppUtils.isSameText(notice.getDescription(), searchText)) {
+            } else if (AppUtils.containsIgnoreCase(notice.getDescription(), searchText)) {
                 return true;
             }
             return false;

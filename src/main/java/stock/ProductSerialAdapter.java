@@ -132,7 +132,7 @@ public class ProductSerialAdapter extends ArrayAdapter<ProductSerialInfoDTO> {
 	}
 
 	/**
-	 * Matches on product name, product code, or either serial through isSameText. An item without
+	 * Matches on product name, product code, or either serial through containsIgnoreCase. An item without
 	 * a product can still match by serial.
 	 */
 	public class SerialFilter extends Filter {
@@ -141,11 +141,11 @@ public class ProductSerialAdapter extends ArrayAdapter<ProductSerialInfoDTO> {
 			if (item == null) return false;
 			ProductDTO product = item.getProduct();
 			if (product != null) {
-				if (AppUtils.isSameText(product.getName(), query)) return true;
-				if (AppUtils.isSameText(product.getCode(), query)) return true;
+				if (AppUtils.containsIgnoreCase(product.getName(), query)) return true;
+				if (AppUtils.containsIgnoreCase(product.getCode(), query)) return true;
 			}
-			if (AppUtils.isSameText(item.getSerialOne(), query)) return true;
-			if (AppUtils.isSameText(item.getSerialTwo(), query)) return true;
+			if (AppUtils.containsIgnoreCase(item.getSerialOne(), query)) return true;
+			if (AppUtils.containsIgnoreCase(item.getSerialTwo(), query)) return true;
 			return false;
 		}
 

@@ -179,8 +179,8 @@ public class ProductStockAdapter extends ArrayAdapter<ProductStockDTO> {
 			if (item == null) return false;
 			ProductDTO product = item.getProduct();
 			if (product != null) {
-				if (AppUtils.isSameText(product.getName(), query)) return true;
-				if (AppUtils.isSameText(product.getCode(), query)) return true;
+				if (AppUtils.containsIgnoreCase(product.getName(), query)) return true;
+				if (AppUtils.containsIgnoreCase(product.getCode(), query)) return true;
 			}
 			return false;
 		}

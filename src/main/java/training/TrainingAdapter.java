@@ -137,7 +137,7 @@ public class TrainingAdapter extends RecyclerView.Adapter<TrainingAdapter.Traini
                 return false;
             }
             // Only the title is compared with the search text.
-            if (AppUtils.isSameText(detail.getTitle(), search)) {
+            if (AppUtils.containsIgnoreCase(detail.getTitle(), search)) {
                 return true;
             }
             return false;

@@ -115,13 +115,13 @@ public class CampaignAdapter extends ArrayAdapter<CampaignDTO> {
             if (campaignDTO == null) {
                 return false;
             }
-            if (AppUtils.isSameText(campaignDTO.getName(), text)) {
+            if (AppUtils.containsIgnoreCase(campaignDTO.getName(), text)) {
                 return true;
             }
-            if (AppUtils.isSameText(campaignDTO.getValidFrom(), text)) {
+            if (AppUtils.containsIgnoreCase(campaignDTO.getValidFrom(), text)) {
                 return true;
             }
-            if (AppUtils.isSameText(campaignDTO.getValidTo(), text)) {
+            if (AppUtils.containsIgnoreCase(campaignDTO.getValidTo(), text)) {
                 return true;
             }
             return false;

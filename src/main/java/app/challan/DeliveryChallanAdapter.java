@@ -216,31 +216,31 @@ public class DeliveryChallanAdapter extends ArrayAdapter<DeliveryChallanDTO> {
     public class ChallanFilter extends Filter {
 
         /**
-         * An item matches when AppUtils.isSameText accepts the distributor name, the address, or a
+         * An item matches when AppUtils.containsIgnoreCase accepts the distributor name, the address, or a
          * dealer or customer name for subtypes that have one. A null item never matches.
          */
         private boolean matchesFilter(DeliveryChallanDTO challanDTO, String filterText) {
             if (challanDTO == null) return false;
             DistributorDTO distributorDTO = challanDTO.getDistributor();
-            if (distributorDTO != null && AppUtils.isSameText(distributorDTO.getName(), filterText)) return true;
+            if (distributorDTO != null && AppUtils.containsIgnoreCase(distributorDTO.getName(), filterText)) return true;
             if (challanDTO instanceof DealerDeliveryChallanDTO) {
                 DealerDeliveryChallanDTO delivery = (DealerDeliveryChallanDTO) challanDTO;
                 DealerDTO dealerDTO = delivery.getDealer();
-                if (dealerDTO != null && AppUtils.isSameText(dealerDTO.getName(), filterText)) return true;
+                if (dealerDTO != null && AppUtils.containsIgnoreCase(dealerDTO.getName(), filterText)) return true;
             }
             if (challanDTO instanceof CustomerDeliveryChallanDTO) {
                 CustomerDeliveryChallanDTO delivery = (CustomerDeliveryChallanDTO) challanDTO;
                 CustomerDTO customerDTO = delivery.getCustomer();
-                if (customerDTO != null && AppUtils.isSameText(customerDTO.getCustomerName(), filterText)) return true;
+                if (customerDTO != null && AppUtils.containsIgnoreCase(customerDTO.getCustomerName(), filterText)) return true;
             }
             if (challanDTO instanceof RetailerToDealerDeliveryChallanDTO) {
                 RetailerToDealerDeliveryChallanDTO delivery = (RetailerToDealerDeliveryChallanDTO) challanDTO;
                 DealerDTO dealerDTO = delivery.getDealer();
                 CustomerDTO customerDTO = delivery.getCustomer();
-                if (dealerDTO != null && AppUtils.isSameText(dealerDTO.getName(), filterText)) return true;
-                if (customerDTO != null && AppUtils.isSameText(customerDTO.getCustomerName(), filterText)) return true;
+                if (dealerDTO != null && AppUtils.containsIgnoreCase(dealerDTO.getName(), filterText)) return true;
+                if (customerDTO != null && AppUtils.containsIgnoreCase(customerDTO.getCustomerName(), filterText)) return true;
             }
-            if (AppUtils.isSameText(challanDTO.getAddress(), filterText)) return true;
+            if (AppUtils.containsIgnoreCase(challanDTO.getAddress(), filterText)) return true;
             return false;
         }
 

@@ -100,24 +100,24 @@ public class EngagementListAdapter extends ArrayAdapter<EngagementDTO> {
                 return false;
             }
             if (AppUtils.isTrue(distributorFlag)) {
-                if (item.getDistributor() != null && AppUtils.isSameText(item.getDistributor().getName(), pattern)) {
+                if (item.getDistributor() != null && AppUtils.containsIgnoreCase(item.getDistributor().getName(), pattern)) {
                     return true;
                 }
             } else if (AppUtils.isFalse(distributorFlag)) {
-                if (item.getCustomer() != null && AppUtils.isSameText(item.getCustomer().getCustomerName(), pattern)) {
+                if (item.getCustomer() != null && AppUtils.containsIgnoreCase(item.getCustomer().getCustomerName(), pattern)) {
                     return true;
                 }
-                if (item.getProject() != null && AppUtils.isSameText(item.getProject().getName(), pattern)) {
+                if (item.getProject() != null && AppUtils.containsIgnoreCase(item.getProject().getName(), pattern)) {
                     return true;
                 }
             }
-            if (AppUtils.isSameText(item.getCheckInTime(), pattern)) {
+            if (AppUtils.containsIgnoreCase(item.getCheckInTime(), pattern)) {
                 return true;
             }
-            if (AppUtils.isSameText(item.getCheckOutTime(), pattern)) {
+            if (AppUtils.containsIgnoreCase(item.getCheckOutTime(), pattern)) {
                 return true;
             }
-            if (item.getUser() != null && AppUtils.isSameText(item.getUser().getUserName(), pattern)) {
+            if (item.getUser() != null && AppUtils.containsIgnoreCase(item.getUser().getUserName(), pattern)) {
                 return true;
             }
             return false;

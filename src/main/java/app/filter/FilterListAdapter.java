@@ -152,13 +152,13 @@ public class FilterListAdapter extends RecyclerView.Adapter<FilterListAdapter.It
 
     public class ItemNameFilter extends Filter {
         /**
-         * Compares the code via AppUtils.isSameText, not the name; null rows never match.
+         * Compares the code via AppUtils.containsIgnoreCase, not the name; null rows never match.
          */
         private boolean matches(IdentifiedEntity item, String filterText) {
             if (item == null) {
                 return false;
             } else {
-                return AppUtils.isSameText(item.getCode(), filterText);
+                return AppUtils.containsIgnoreCase(item.getCode(), filterText);
             }
         }
 

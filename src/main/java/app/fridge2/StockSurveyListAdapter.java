@@ -107,17 +107,17 @@ public class StockSurveyListAdapter extends RecyclerView.Adapter<StockSurveyList
 
         /**
          * True when the text matches the retailer's or the creator's name or code, as judged by
-         * AppUtils.isSameText. A null item, retailer or creator never matches.
+         * AppUtils.containsIgnoreCase. A null item, retailer or creator never matches.
          */
         private boolean matches(FridgeStockSurveyListDto item, String text) {
             if (item == null) return false;
             if (item.getRetailer() != null) {
-                if (AppUtils.isSameText(item.getRetailer().getName(), text)) return true;
-                if (AppUtils.isSameText(item.getRetailer().getCode(), text)) return true;
+                if (AppUtils.containsIgnoreCase(item.getRetailer().getName(), text)) return true;
+                if (AppUtils.containsIgnoreCase(item.getRetailer().getCode(), text)) return true;
             }
             if (item.getCreatedBy() != null) {
-                if (AppUtils.isSameText(item.getCreatedBy().getName(), text)) return true;
-                if (AppUtils.isSameText(item.getCreatedBy().getCode(), text)) return true;
+                if (AppUtils.containsIgnoreCase(item.getCreatedBy().getName(), text)) return true;
+                if (AppUtils.containsIgnoreCase(item.getCreatedBy().getCode(), text)) return true;
             }
             return false;
         }

@@ -157,22 +157,22 @@ public class IncomeListAdapter
         }
 
         /**
-         * A null item never matches. Otherwise an item matches if AppUtils.isSameText holds for
+         * A null item never matches. Otherwise an item matches if AppUtils.containsIgnoreCase holds for
          * the collector name, the distributor name or code, the raw collection date, or that date
          * formatted by DateUtils.
          */
         private boolean matches(ServiceIncomeDto item, String searchText) {
             if (item == null) return false;
             if (item.getCollector() != null) {
-                if (AppUtils.isSameText(item.getCollector().getName(), searchText)) return true;
+                if (AppUtils.containsIgnoreCase(item.getCollector().getName(), searchText)) return true;
             }
             if (item.getDistributor() != null) {
-                if (AppUtils.isSameText(item.getDistributor().getName(), searchText)) return true;
-                if (AppUtils.isSameText(item.getDistributor().getCode(), searchText)) return true;
+                if (AppUtils.containsIgnoreCase(item.getDistributor().getName(), searchText)) return true;
+                if (AppUtils.containsIgnoreCase(item.getDistributor().getCode(), searchText)) return true;
             }
-            if (AppUtils.isSameText(item.getCollectionDate(), searchText)) return true;
+            if (AppUtils.containsIgnoreCase(item.getCollectionDate(), searchText)) return true;
 
-            if (AppUtils.isSameText(DateUtils.formatLongDateTimeFromIsoString(item.getCollectionDate()), searchText)) return true;
+            if (AppUtils.containsIgnoreCase(DateUtils.formatLongDateTimeFromIsoString(item.getCollectionDate()), searchText)) return true;
             return false;
         }
     }

@@ -292,41 +292,41 @@ public class InvoiceListAdapter extends ArrayAdapter<OrderBaseDTO> {
       }
       // Distributor Name
       if (order.getDistributor() != null
-          && AppUtils.isSameText(order.getDistributor().getName(), text)) {
+          && AppUtils.containsIgnoreCase(order.getDistributor().getName(), text)) {
         return true;
       }
       // Dealer Name
       if (order instanceof DealerInvoiceDTO) {
         DealerOrderDTO dealerInvoice = (DealerInvoiceDTO) order;
         if (dealerInvoice.getDealer() != null
-            && AppUtils.isSameText(dealerInvoice.getDealer().getName(), text)) {
+            && AppUtils.containsIgnoreCase(dealerInvoice.getDealer().getName(), text)) {
           return true;
         }
       }
       if (order instanceof RetailerToDealerInvoiceDTO) {
         RetailerToDealerOrderDTO retailerToDealerInvoice = (RetailerToDealerInvoiceDTO) order;
         if (retailerToDealerInvoice.getDealer() != null
-                && AppUtils.isSameText(retailerToDealerInvoice.getDealer().getName(), text)) {
+                && AppUtils.containsIgnoreCase(retailerToDealerInvoice.getDealer().getName(), text)) {
           return true;
         }
         if (retailerToDealerInvoice.getCustomer() != null
-                && AppUtils.isSameText(retailerToDealerInvoice.getCustomer().getCustomerName(), text)) {
+                && AppUtils.containsIgnoreCase(retailerToDealerInvoice.getCustomer().getCustomerName(), text)) {
           return true;
         }
       }
       if (order instanceof CustomerInvoiceDTO) {
         FenroBexDTO customerInvoice = (CustomerInvoiceDTO) order;
         if (customerInvoice.getCustomer() != null
-            && AppUtils.isSameText(customerInvoice.getCustomer().getCustomerName(), text)) {
+            && AppUtils.containsIgnoreCase(customerInvoice.getCustomer().getCustomerName(), text)) {
           return true;
         }
       }
       // total amount
-      if (AppUtils.isSameText(NumberFormatUtils.formatCurrency(order.getTotalAmount()), text)) {
+      if (AppUtils.containsIgnoreCase(NumberFormatUtils.formatCurrency(order.getTotalAmount()), text)) {
         return true;
       }
       // date
-      if (AppUtils.isSameText(order.getCreatedAt(), text)) {
+      if (AppUtils.containsIgnoreCase(order.getCreatedAt(), text)) {
         return true;
       }
       return false;

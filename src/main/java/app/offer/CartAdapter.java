@@ -879,8 +879,8 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
 
         private boolean matches(WeightedGroupRecord model, String filterStr) {
             if (model == null) return false;
-            if (AppUtils.isSameText(model.getNameLabel(), filterStr)) return true;
-            if (AppUtils.isSameText(model.getTitleText(), filterStr)) return true;
+            if (AppUtils.containsIgnoreCase(model.getNameLabel(), filterStr)) return true;
+            if (AppUtils.containsIgnoreCase(model.getTitleText(), filterStr)) return true;
             return false;
         }
     }

@@ -480,8 +480,8 @@ public class ProductOrderAdapter extends RecyclerView.Adapter<ProductOrderAdapte
 
         private boolean matchesProduct(WeightedGroupRecord item, String pattern) {
             if (item == null) return false;
-            if (AppUtils.isSameText(item.getNameLabel(), pattern)) return true;
-            if (AppUtils.isSameText(item.getTitleText(), pattern)) return true;
+            if (AppUtils.containsIgnoreCase(item.getNameLabel(), pattern)) return true;
+            if (AppUtils.containsIgnoreCase(item.getTitleText(), pattern)) return true;
             return false;
         }
 

@@ -288,40 +288,40 @@ public class SavedOrderAdapter extends ArrayAdapter<OrderBaseDTO> {
                 return false;
             }
             if (orderBaseDTO.getDistributor() != null
-                    && AppUtils.isSameText(orderBaseDTO.getDistributor().getName(), text)) {
+                    && AppUtils.containsIgnoreCase(orderBaseDTO.getDistributor().getName(), text)) {
                 return true;
             }
             if (orderBaseDTO instanceof FenroBexDTO) {
                 FenroBexDTO fenroBexDTO = (FenroBexDTO) orderBaseDTO;
                 if (fenroBexDTO.getCustomer() != null
-                        && AppUtils.isSameText(fenroBexDTO.getCustomer().getCustomerName(), text)) {
+                        && AppUtils.containsIgnoreCase(fenroBexDTO.getCustomer().getCustomerName(), text)) {
                     return true;
                 }
             }
             if (orderBaseDTO instanceof DealerOrderDTO) {
                 DealerOrderDTO dealerOrderDTO = (DealerOrderDTO) orderBaseDTO;
                 if (dealerOrderDTO.getDealer() != null
-                        && AppUtils.isSameText(dealerOrderDTO.getDealer().getName(), text)) {
+                        && AppUtils.containsIgnoreCase(dealerOrderDTO.getDealer().getName(), text)) {
                     return true;
                 }
             }
             if (orderBaseDTO instanceof RetailerToDealerOrderDTO) {
                 RetailerToDealerOrderDTO retailerToDealerOrderDTO = (RetailerToDealerOrderDTO) orderBaseDTO;
                 if (retailerToDealerOrderDTO.getDealer() != null
-                        && AppUtils.isSameText(retailerToDealerOrderDTO.getDealer().getName(), text)) {
+                        && AppUtils.containsIgnoreCase(retailerToDealerOrderDTO.getDealer().getName(), text)) {
                     return true;
                 }
                 if (retailerToDealerOrderDTO.getCustomer() != null
-                        && AppUtils.isSameText(retailerToDealerOrderDTO.getCustomer().getCustomerName(), text)) {
+                        && AppUtils.containsIgnoreCase(retailerToDealerOrderDTO.getCustomer().getCustomerName(), text)) {
                     return true;
                 }
             }
             // The total is compared in the form NumberFormatUtils.formatCurrency gives, not as a
             // raw number.
-            if (AppUtils.isSameText(NumberFormatUtils.formatCurrency(orderBaseDTO.getTotalAmount()), text)) {
+            if (AppUtils.containsIgnoreCase(NumberFormatUtils.formatCurrency(orderBaseDTO.getTotalAmount()), text)) {
                 return true;
             }
-            if (AppUtils.isSameText(orderBaseDTO.getCreatedAt(), text)) {
+            if (AppUtils.containsIgnoreCase(orderBaseDTO.getCreatedAt(), text)) {
                 return true;
             }
             return false;

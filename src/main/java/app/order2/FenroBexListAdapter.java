@@ -174,24 +174,24 @@ public class FenroBexListAdapter extends ArrayAdapter<FenroBexListDto> {
         private boolean matchesOrder(FenroBexListDto order, String search) {
             if (order == null) return false;
             if (order.getDistributor() != null
-                    && AppUtils.isSameText(order.getDistributor().getName(), search)) {
+                    && AppUtils.containsIgnoreCase(order.getDistributor().getName(), search)) {
                 return true;
             }
 
             if (order.getCustomer() != null
-                    && AppUtils.isSameText(order.getCustomer().getName(), search)) {
+                    && AppUtils.containsIgnoreCase(order.getCustomer().getName(), search)) {
                 return true;
             }
 
             if (order.getCustomer() != null
-                    && AppUtils.isSameText(order.getCustomer().getCode(), search)) {
+                    && AppUtils.containsIgnoreCase(order.getCustomer().getCode(), search)) {
                 return true;
             }
 
-            if (AppUtils.isSameText(NumberFormatUtils.formatCurrency(order.getTotalAmount()), search))
+            if (AppUtils.containsIgnoreCase(NumberFormatUtils.formatCurrency(order.getTotalAmount()), search))
                 return true;
 
-            if (AppUtils.isSameText(order.getCreatedAt(), search)) return true;
+            if (AppUtils.containsIgnoreCase(order.getCreatedAt(), search)) return true;
             return false;
         }
 

@@ -523,7 +523,7 @@ public class OrderProductAdapter extends RecyclerView.Adapter<OrderProductAdapte
     }
 
     /**
-     * Keeps a product when isSameText holds for its name label or its title text. Null entries are
+     * Keeps a product when containsIgnoreCase holds for its name label or its title text. Null entries are
      * dropped.
      */
     public class ProductFilter extends Filter {
@@ -555,10 +555,10 @@ public class OrderProductAdapter extends RecyclerView.Adapter<OrderProductAdapte
         private boolean matchesProduct(WeightedGroupRecord product, String filterPattern) {
             if (product == null) {
                 return false;
-            } else if (AppUtils.isSameText(product.getNameLabel(), filterPattern)) {
+            } else if (AppUtils.containsIgnoreCase(product.getNameLabel(), filterPattern)) {
                 return true;
             }
-            if (AppUtils.isSameText(product.getTitleText(), filterPattern)) {
+            if (AppUtils.containsIgnoreCase(product.getTitleText(), filterPattern)) {
                 return true;
             }
             return false;

@@ -221,38 +221,38 @@ public class SavedOrderAdapter extends ArrayAdapter<OrderBaseDTO> {
          */
         private boolean matchesOrder(OrderBaseDTO order, String search) {
             if (order == null) return false;
-            if (order.getDistributor() != null && AppUtils.isSameText(order.getDistributor().getName(), search)) {
+            if (order.getDistributor() != null && AppUtils.containsIgnoreCase(order.getDistributor().getName(), search)) {
                 return true;
             }
             if (order instanceof FenroBexDTO) {
                 FenroBexDTO fenroBex = (FenroBexDTO) order;
-                if (fenroBex.getCustomer() != null && AppUtils.isSameText(fenroBex.getCustomer().getCustomerName(), search)) {
+                if (fenroBex.getCustomer() != null && AppUtils.containsIgnoreCase(fenroBex.getCustomer().getCustomerName(), search)) {
                     return true;
                 }
             }
             if (order instanceof DealerOrderDTO) {
                 DealerOrderDTO dealerOrder = (DealerOrderDTO) order;
-                if (dealerOrder.getDealer() != null && AppUtils.isSameText(dealerOrder.getDealer().getName(), search)) {
+                if (dealerOrder.getDealer() != null && AppUtils.containsIgnoreCase(dealerOrder.getDealer().getName(), search)) {
                     return true;
                 }
             }
 
             if (order instanceof RetailerToDealerOrderDTO) {
                 RetailerToDealerOrderDTO retailDealerOrder = (RetailerToDealerOrderDTO) order;
-                if (retailDealerOrder.getDealer() != null && AppUtils.isSameText(retailDealerOrder.getDealer().getName(), search)) {
+                if (retailDealerOrder.getDealer() != null && AppUtils.containsIgnoreCase(retailDealerOrder.getDealer().getName(), search)) {
                     return true;
                 }
 
-                if (retailDealerOrder.getCustomer() != null && AppUtils.isSameText(retailDealerOrder.getCustomer().getCustomerName(), search)) {
+                if (retailDealerOrder.getCustomer() != null && AppUtils.containsIgnoreCase(retailDealerOrder.getCustomer().getCustomerName(), search)) {
                     return true;
                 }
 
             }
 
 
-            if (AppUtils.isSameText(NumberFormatUtils.formatCurrency(order.getTotalAmount()), search))
+            if (AppUtils.containsIgnoreCase(NumberFormatUtils.formatCurrency(order.getTotalAmount()), search))
                 return true;
-            if (AppUtils.isSameText(order.getCreatedAt(), search)) return true;
+            if (AppUtils.containsIgnoreCase(order.getCreatedAt(), search)) return true;
             return false;
         }
 

@@ -34,25 +34,25 @@ public class MimeLixAdapter extends ArrayAdapter<MimeLixDTO> {
         /**
          * Returns true as soon as any one field matches. A null item never matches, and a null
          * distributor, retailer or project is skipped. Each comparison is left to
-         * AppUtils.isSameText.
+         * AppUtils.containsIgnoreCase.
          */
         private boolean matchesQuery(MimeLixDTO item, String query) {
             if (item == null) {
                 return false;
             }
             if (item.getDistributor() != null
-                    && AppUtils.isSameText(item.getDistributor().getName(), query)) {
+                    && AppUtils.containsIgnoreCase(item.getDistributor().getName(), query)) {
                 return true;
             }
             if (item.getRetailer() != null
-                    && AppUtils.isSameText(item.getRetailer().getCustomerName(), query)) {
+                    && AppUtils.containsIgnoreCase(item.getRetailer().getCustomerName(), query)) {
                 return true;
             }
             if (item.getProject() != null
-                    && AppUtils.isSameText(item.getProject().getName(), query)) {
+                    && AppUtils.containsIgnoreCase(item.getProject().getName(), query)) {
                 return true;
             }
-            if (AppUtils.isSameText(item.getCreatedAt(), query)) {
+            if (AppUtils.containsIgnoreCase(item.getCreatedAt(), query)) {
                 return true;
             }
             return false;

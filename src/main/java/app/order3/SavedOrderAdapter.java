@@ -50,40 +50,40 @@ public class SavedOrderAdapter extends ArrayAdapter<OrderBaseDTO> {
                 return false;
             }
             if (order.getDistributor() != null
-                    && AppUtils.isSameText(order.getDistributor().getName(), query)) {
+                    && AppUtils.containsIgnoreCase(order.getDistributor().getName(), query)) {
                 return true;
             }
             if (order instanceof FenroBexDTO) {
                 FenroBexDTO tmp = (FenroBexDTO) order;
                 if (tmp.getCustomer() != null
-                        && AppUtils.isSameText(tmp.getCustomer().getCustomerName(), query)) {
+                        && AppUtils.containsIgnoreCase(tmp.getCustomer().getCustomerName(), query)) {
                     return true;
                 }
             }
             if (order instanceof DealerOrderDTO) {
                 DealerOrderDTO tmp = (DealerOrderDTO) order;
                 if (tmp.getDealer() != null
-                        && AppUtils.isSameText(tmp.getDealer().getName(), query)) {
+                        && AppUtils.containsIgnoreCase(tmp.getDealer().getName(), query)) {
                     return true;
                 }
             }
             if (order instanceof RetailerToDealerOrderDTO) {
                 RetailerToDealerOrderDTO tmp = (RetailerToDealerOrderDTO) order;
                 if (tmp.getDealer() != null
-                        && AppUtils.isSameText(tmp.getDealer().getName(), query)) {
+                        && AppUtils.containsIgnoreCase(tmp.getDealer().getName(), query)) {
                     return true;
                 }
                 if (tmp.getCustomer() != null
-                        && AppUtils.isSameText(tmp.getCustomer().getCustomerName(), query)) {
+                        && AppUtils.containsIgnoreCase(tmp.getCustomer().getCustomerName(), query)) {
                     return true;
                 }
             }
             // The total is compared in its formatted currency form, the same text the row shows.
-            if (AppUtils.isSameText(
+            if (AppUtils.containsIgnoreCase(
                     NumberFormatUtils.formatCurrency(order.getTotalAmount()), query)) {
                 return true;
             }
-            if (AppUtils.isSameText(order.getCreatedAt(), query)) {
+            if (AppUtils.containsIgnoreCase(order.getCreatedAt(), query)) {
                 return true;
             }
             return false;

@@ -1213,15 +1213,15 @@ public class OrderProductAdapter
     public class ProductFilter extends Filter {
 
         /**
-         * A product matches when AppUtils.isSameText accepts either its name label or its title
+         * A product matches when AppUtils.containsIgnoreCase accepts either its name label or its title
          * text. Null entries never match.
          */
         private boolean matches(WeightedGroupRecord item, String text) {
             if (item == null) {
                 return false;
             }
-            if (AppUtils.isSameText(item.getNameLabel(), text)) return true;
-            if (AppUtils.isSameText(item.getTitleText(), text)) return true;
+            if (AppUtils.containsIgnoreCase(item.getNameLabel(), text)) return true;
+            if (AppUtils.containsIgnoreCase(item.getTitleText(), text)) return true;
             return false;
         }
 

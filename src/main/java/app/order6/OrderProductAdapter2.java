@@ -532,13 +532,13 @@ public class OrderProductAdapter2 extends RecyclerView.Adapter<OrderProductAdapt
   }
 
   /**
-   * An item matches when AppUtils.isSameText holds for its name label or its title text.
+   * An item matches when AppUtils.containsIgnoreCase holds for its name label or its title text.
    */
   public class ProductFilter extends Filter {
     private boolean matchesSearch(WeightedGroupRecord item, String search) {
       if (item == null) return false;
-      if (AppUtils.isSameText(item.getNameLabel(), search)) return true;
-      if (AppUtils.isSameText(item.getTitleText(), search)) return true;
+      if (AppUtils.containsIgnoreCase(item.getNameLabel(), search)) return true;
+      if (AppUtils.containsIgnoreCase(item.getTitleText(), search)) return true;
       return false;
     }
 

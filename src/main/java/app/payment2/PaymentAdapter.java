@@ -280,29 +280,29 @@ public class PaymentAdapter extends ArrayAdapter<PaymentDTO> {
                 distributor = ((DealerPaymentDTO) paymentDTO).getDistributor();
             }
 
-            if (distributor != null && AppUtils.isSameText(distributor.getName(), filterText)) {
+            if (distributor != null && AppUtils.containsIgnoreCase(distributor.getName(), filterText)) {
                 return true;
             }
 
             if (paymentDTO instanceof DealerPaymentDTO) {
                 DealerDTO dealer = ((DealerPaymentDTO) paymentDTO).getDealer();
-                if (dealer != null && AppUtils.isSameText(dealer.getName(), filterText)) {
+                if (dealer != null && AppUtils.containsIgnoreCase(dealer.getName(), filterText)) {
                     return true;
                 }
             }
 
             if (paymentDTO instanceof CustomerPaymentDTO) {
                 CustomerDTO customer = ((CustomerPaymentDTO) paymentDTO).getCustomer();
-                if (customer != null && AppUtils.isSameText(customer.getCustomerName(), filterText)) {
+                if (customer != null && AppUtils.containsIgnoreCase(customer.getCustomerName(), filterText)) {
                     return true;
                 }
             }
 
-            if (AppUtils.isSameText(paymentDTO.getCollectionTime(), filterText)) {
+            if (AppUtils.containsIgnoreCase(paymentDTO.getCollectionTime(), filterText)) {
                 return true;
             }
 
-            return AppUtils.isSameText(NumberFormatUtils.formatCurrency(paymentDTO.getAmount()), filterText);
+            return AppUtils.containsIgnoreCase(NumberFormatUtils.formatCurrency(paymentDTO.getAmount()), filterText);
         }
 
         @SuppressWarnings("unchecked")

@@ -158,14 +158,14 @@ public class ProductRecyclerAdapter extends RecyclerView.Adapter<ProductRecycler
          */
         private boolean matchesProduct(WeightedGroupRecord product, String search) {
             // A product matches when its name label or its title text matches the search, as
-            // AppUtils.isSameText decides.
+            // AppUtils.containsIgnoreCase decides.
             if (product == null) {
                 return false;
             }
-            if (AppUtils.isSameText(product.getNameLabel(), search)) {
+            if (AppUtils.containsIgnoreCase(product.getNameLabel(), search)) {
                 return true;
             }
-            if (AppUtils.isSameText(product.getTitleText(), search)) {
+            if (AppUtils.containsIgnoreCase(product.getTitleText(), search)) {
                 return true;
             }
             return false;

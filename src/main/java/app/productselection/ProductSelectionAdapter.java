@@ -228,13 +228,13 @@ public class ProductSelectionAdapter extends RecyclerView.Adapter<ProductSelecti
 
     public class ProductFilter extends Filter {
         /**
-         * Matches on the name label only, using isSameText. A null product never matches.
+         * Matches on the name label only, using containsIgnoreCase. A null product never matches.
          */
         private boolean isMatched(WeightedGroupRecord product, String key) {
             if(product==null){
                 return false;
             }
-            return AppUtils.isSameText(product.getNameLabel(),key);
+            return AppUtils.containsIgnoreCase(product.getNameLabel(),key);
         }
 
         @Override

@@ -260,28 +260,28 @@ public class ReturnListAdapter extends ArrayAdapter {
 
         /**
          * A return matches when the distributor name, customer name, product name, reason or
-         * status passes AppUtils.isSameText. The customer name is checked for customer returns
+         * status passes AppUtils.containsIgnoreCase. The customer name is checked for customer returns
          * only. The first hit wins, and a null entry never matches.
          */
         private boolean matchesReturn(ReturnDTO returnDto, String searchText) {
             if (returnDto == null) return false;
             DistributorDTO distributor = returnDto.getDistributor();
-            if (distributor != null && AppUtils.isSameText(distributor.getName(), searchText)) {
+            if (distributor != null && AppUtils.containsIgnoreCase(distributor.getName(), searchText)) {
                 return true;
             }
             if(returnDto instanceof CustomerReturnDTO) {
                 CustomerDTO customer = ((CustomerReturnDTO)returnDto).getCustomer();
-                if (customer != null && AppUtils.isSameText(customer.getCustomerName(), searchText)) {
+                if (customer != null && AppUtils.containsIgnoreCase(customer.getCustomerName(), searchText)) {
                     return true;
                 }
             }
-            if (returnDto.getProduct() != null && AppUtils.isSameText(returnDto.getProduct().getName(), searchText)) {
+            if (returnDto.getProduct() != null && AppUtils.containsIgnoreCase(returnDto.getProduct().getName(), searchText)) {
                 return true;
             }
-            if (returnDto.getReason() != null && AppUtils.isSameText(returnDto.getReason().getReason(), searchText)) {
+            if (returnDto.getReason() != null && AppUtils.containsIgnoreCase(returnDto.getReason().getReason(), searchText)) {
                 return true;
             }
-            if (AppUtils.isSameText(returnDto.getStatus(), searchText)) {
+            if (AppUtils.containsIgnoreCase(returnDto.getStatus(), searchText)) {
                 return true;
             }
             return false;
@@ -294,20 +294,20 @@ public class ReturnListAdapter extends ArrayAdapter {
         private boolean matchesDalleVik(DalleVikDTO productDto, String searchText) {
             if (productDto == null) return false;
             DistributorDTO distributor = productDto.getDistributor();
-            if (distributor != null && AppUtils.isSameText(distributor.getName(), searchText)) {
+            if (distributor != null && AppUtils.containsIgnoreCase(distributor.getName(), searchText)) {
                 return true;
             }
             CustomerDTO customer = productDto.getCustomer();
-            if (customer != null && AppUtils.isSameText(customer.getCustomerName(), searchText)) {
+            if (customer != null && AppUtils.containsIgnoreCase(customer.getCustomerName(), searchText)) {
                 return true;
             }
-            if (productDto.getProduct() != null && AppUtils.isSameText(productDto.getProduct().getName(), searchText)) {
+            if (productDto.getProduct() != null && AppUtils.containsIgnoreCase(productDto.getProduct().getName(), searchText)) {
                 return true;
             }
-            if (productDto.getReason() != null && AppUtils.isSameText(productDto.getReason().getReason(), searchText)) {
+            if (productDto.getReason() != null && AppUtils.containsIgnoreCase(productDto.getReason().getReason(), searchText)) {
                 return true;
             }
-            if (AppUtils.isSameText(productDto.getStatus(), searchText)) {
+            if (AppUtils.containsIgnoreCase(productDto.getStatus(), searchText)) {
                 return true;
             }
             return false;

@@ -158,14 +158,14 @@ public class BrareZaAdapter extends RecyclerView.Adapter<BrareZaAdapter.BrareZaV
                 return false;
             }
             if (item.getProject() != null) {
-                if (AppUtils.isSameText(item.getProject().getName(), query)) {
+                if (AppUtils.containsIgnoreCase(item.getProject().getName(), query)) {
                     return true;
                 }
-                if (AppUtils.isSameText(item.getProject().getCode(), query)) {
+                if (AppUtils.containsIgnoreCase(item.getProject().getCode(), query)) {
                     return true;
                 }
             }
-            if (item.getCreatedBy() != null && AppUtils.isSameText(item.getCreatedBy().getUserName(), query)) {
+            if (item.getCreatedBy() != null && AppUtils.containsIgnoreCase(item.getCreatedBy().getUserName(), query)) {
                 return true;
             }
             return false;

@@ -213,13 +213,13 @@ public class SyvaNorAdapter extends ArrayAdapter<Account> {
             if (item == null) {
                 return false;
             }
-            if (AppUtils.isSameText(item.getAccountNumber(), value)) {
+            if (AppUtils.containsIgnoreCase(item.getAccountNumber(), value)) {
                 return true;
             }
-            if (AppUtils.isSameText(item.getIban(), value)) {
+            if (AppUtils.containsIgnoreCase(item.getIban(), value)) {
                 return true;
             }
-            return item.getStatusNote() != null && AppUtils.isSameText(item.getStatusNote(), value);
+            return item.getStatusNote() != null && AppUtils.containsIgnoreCase(item.getStatusNote(), value);
         }
 
         @Override

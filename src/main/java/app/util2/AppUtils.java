@@ -291,7 +291,7 @@ public class AppUtils {
         }
         return result;
     }
-    public static boolean isSameText(String left, String right) {
+    public static boolean containsIgnoreCase(String left, String right) {
         return StringHelper.containsIgnoreCase(left, right);
     }
     public static String[] splitByComma(String value) {

@@ -8,7 +8,7 @@ public class TextMatch {
         // Only the keyword is normalized. targetWord is compared as given, so it must already be
         // in the same form or it will not match.
         String normalizedKeyword = Normalizer.normalize(keyword, Normalizer.Form.NFC).replace("\u09af\u09bc", "\u09df");
-        if (AppUtils.isSameText(targetWord, normalizedKeyword)) {
+        if (AppUtils.containsIgnoreCase(targetWord, normalizedKeyword)) {
             return 1.0;
         }
         return 0.0;

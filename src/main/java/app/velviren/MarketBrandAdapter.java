@@ -167,7 +167,7 @@ public class MarketBrandAdapter extends RecyclerView.Adapter<MarketBrandAdapter.
                 return false;
             }
             // brand name
-            if (AppUtils.isSameText(item.getBrandName(), filterText)) {
+            if (AppUtils.containsIgnoreCase(item.getBrandName(), filterText)) {
                 return true;
             }
             return false;

@@ -232,20 +232,20 @@ public class VisitListAdapter extends ArrayAdapter<VisitDTO> {
             // Names are searched only for distributor and customer visits. Other visit kinds can
             // match only on the shared fields below.
             if (visit.getVisitFor().equalsIgnoreCase(VisitType.VISIT_FOR_DISTRIBUTOR.getName())) {
-                if (visit.getDistributor() != null && AppUtils.isSameText(visit.getDistributor().getName(), term))
+                if (visit.getDistributor() != null && AppUtils.containsIgnoreCase(visit.getDistributor().getName(), term))
                     return true;
             } else if (visit.getVisitFor().equalsIgnoreCase(VisitType.VISIT_FOR_CUSTOMER.getName())) {
-                if (visit.getCustomer() != null && AppUtils.isSameText(visit.getCustomer().getCustomerName(), term))
+                if (visit.getCustomer() != null && AppUtils.containsIgnoreCase(visit.getCustomer().getCustomerName(), term))
                     return true;
             }
 
-            if (AppUtils.isSameText(visit.getCheckInTime(), term)) return true;
-            if (AppUtils.isSameText(visit.getCheckOutTime(), term)) return true;
-            if (visit.getUser() != null && AppUtils.isSameText(visit.getUser().getUserName(), term))
+            if (AppUtils.containsIgnoreCase(visit.getCheckInTime(), term)) return true;
+            if (AppUtils.containsIgnoreCase(visit.getCheckOutTime(), term)) return true;
+            if (visit.getUser() != null && AppUtils.containsIgnoreCase(visit.getUser().getUserName(), term))
                 return true;
-            if (visit.getVisitType() != null && AppUtils.isSameText(visit.getVisitType().getName(), term))
+            if (visit.getVisitType() != null && AppUtils.containsIgnoreCase(visit.getVisitType().getName(), term))
                 return true;
-            return visit.getVisitStatus() != null && AppUtils.isSameText(visit.getVisitStatus().getName(), term);
+            return visit.getVisitStatus() != null && AppUtils.containsIgnoreCase(visit.getVisitStatus().getName(), term);
         }
 
         @Override

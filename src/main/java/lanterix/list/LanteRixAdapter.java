@@ -155,10 +155,10 @@ public class LanteRixAdapter extends ArrayAdapter<LanteRixDTO> {
             if (item == null) {
                 return false;
             }
-            return (item.getUser() != null && AppUtils.isSameText(item.getUser().getUserName(), query))
-                    || (item.getMarket() != null && AppUtils.isSameText(item.getMarket().getMarketName(), query))
-                    || AppUtils.isSameText(NumberFormatUtils.formatTwoDecimals(item.getTotalAmount()), query)
-                    || AppUtils.isSameText(item.getExpenseDate(), query);
+            return (item.getUser() != null && AppUtils.containsIgnoreCase(item.getUser().getUserName(), query))
+                    || (item.getMarket() != null && AppUtils.containsIgnoreCase(item.getMarket().getMarketName(), query))
+                    || AppUtils.containsIgnoreCase(NumberFormatUtils.formatTwoDecimals(item.getTotalAmount()), query)
+                    || AppUtils.containsIgnoreCase(item.getExpenseDate(), query);
         }
 
         @Override

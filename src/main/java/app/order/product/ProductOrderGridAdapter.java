@@ -350,14 +350,14 @@ public class ProductOrderGridAdapter
      */
     public class ProductFilter extends Filter {
         /**
-         * Matches on name or description through AppUtils.isSameText. A null item never matches.
+         * Matches on name or description through AppUtils.containsIgnoreCase. A null item never matches.
          */
         private boolean matchesFilter(WeightedGroupRecord item, String filterString) {
             if (item == null) return false;
             // product name
-            if (AppUtils.isSameText(item.getNameLabel(), filterString)) return true;
+            if (AppUtils.containsIgnoreCase(item.getNameLabel(), filterString)) return true;
             // product description
-            return AppUtils.isSameText(item.getTitleText(), filterString);
+            return AppUtils.containsIgnoreCase(item.getTitleText(), filterString);
         }
 
         @Override

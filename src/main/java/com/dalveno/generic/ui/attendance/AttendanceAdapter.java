@@ -334,26 +334,26 @@ public class AttendanceAdapter extends ArrayAdapter<UserAttendanceDTO> {
             boolean verdict = false;
             if (user != null) {
                 String val = user.getUserName();
-                verdict = AppUtils.isSameText(val, constraint);
+                verdict = AppUtils.containsIgnoreCase(val, constraint);
                 if (verdict) return true;
 
                 val = user.getUserCode();
-                verdict = AppUtils.isSameText(val, constraint);
+                verdict = AppUtils.containsIgnoreCase(val, constraint);
                 if (verdict) return true;
 
                 if (user.getUserRole() != null) {
                     val = user.getUserRole().getUserRoleName();
-                    verdict = AppUtils.isSameText(val, constraint);
+                    verdict = AppUtils.containsIgnoreCase(val, constraint);
                     if (verdict) return true;
                 }
             }
             if (item != null) {
                 String val = item.getCreatedAt();
-                verdict = AppUtils.isSameText(val, constraint);
+                verdict = AppUtils.containsIgnoreCase(val, constraint);
                 if (verdict) return true;
 
                 val = item.getAttendanceType();
-                verdict = AppUtils.isSameText(val, constraint);
+                verdict = AppUtils.containsIgnoreCase(val, constraint);
                 if (verdict) return true;
             }
             return verdict;

@@ -180,7 +180,7 @@ public class CartItemAdapter extends RecyclerView.Adapter<CartItemAdapter.ItemVi
       if (item == null) {
         return false;
       }
-      return AppUtils.isSameText(item.getCode(), query);
+      return AppUtils.containsIgnoreCase(item.getCode(), query);
     }
 
     @Override

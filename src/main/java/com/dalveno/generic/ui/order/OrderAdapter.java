@@ -417,36 +417,36 @@ public class OrderAdapter extends ArrayAdapter<OrderBaseDTO> {
     private boolean matches(@Nullable OrderBaseDTO order, @NonNull String filterText) {
       if (order == null) return false;
       if ((order.getDistributor() != null)
-          && AppUtils.isSameText(order.getDistributor().getName(), filterText)) {
+          && AppUtils.containsIgnoreCase(order.getDistributor().getName(), filterText)) {
         return true;
       }
       if (order instanceof FenroBexDTO) {
         FenroBexDTO fenroBex = (FenroBexDTO) order;
         if ((fenroBex.getCustomer() != null)
-            && AppUtils.isSameText(fenroBex.getCustomer().getCustomerName(), filterText)) {
+            && AppUtils.containsIgnoreCase(fenroBex.getCustomer().getCustomerName(), filterText)) {
           return true;
         }
       }
       if (order instanceof DealerOrderDTO) {
         DealerOrderDTO dealerOrder = (DealerOrderDTO) order;
         if ((dealerOrder.getDealer() != null)
-            && AppUtils.isSameText(dealerOrder.getDealer().getName(), filterText)) {
+            && AppUtils.containsIgnoreCase(dealerOrder.getDealer().getName(), filterText)) {
           return true;
         }
       }
       if (order instanceof RetailerToDealerOrderDTO) {
         RetailerToDealerOrderDTO order1 = (RetailerToDealerOrderDTO) order;
         if ((order1.getCustomer() != null)
-            && AppUtils.isSameText(order1.getCustomer().getCustomerName(), filterText)) return true;
+            && AppUtils.containsIgnoreCase(order1.getCustomer().getCustomerName(), filterText)) return true;
         if ((order1.getDealer() != null)
-            && AppUtils.isSameText(order1.getDealer().getName(), filterText)) return true;
+            && AppUtils.containsIgnoreCase(order1.getDealer().getName(), filterText)) return true;
       }
       // The total is compared in its currency-formatted form, so the query must match that
       // formatted text.
-      if (AppUtils.isSameText(NumberFormatUtils.formatCurrency(order.getTotalAmount()), filterText)) {
+      if (AppUtils.containsIgnoreCase(NumberFormatUtils.formatCurrency(order.getTotalAmount()), filterText)) {
         return true;
       }
-      if (AppUtils.isSameText(order.getCreatedAt(), filterText)) {
+      if (AppUtils.containsIgnoreCase(order.getCreatedAt(), filterText)) {
         return true;
       }
       return false;

@@ -130,7 +130,7 @@ public class ProductBrandAdapter extends RecyclerView.Adapter<ProductBrandAdapte
 
     /**
      * performFiltering runs on a worker thread and publishResults on the main thread. An empty
-     * query restores allItems. Otherwise items are kept where AppUtils.isSameText matches the
+     * query restores allItems. Otherwise items are kept where AppUtils.containsIgnoreCase matches the
      * code.
      */
     public class ProductFilter extends Filter {
@@ -157,7 +157,7 @@ public class ProductBrandAdapter extends RecyclerView.Adapter<ProductBrandAdapte
 
         private boolean matchesQuery(IdentifiedEntity item, String query) {
             if (item == null) return false;
-            return AppUtils.isSameText(item.getCode(), query);
+            return AppUtils.containsIgnoreCase(item.getCode(), query);
         }
 
         @Override

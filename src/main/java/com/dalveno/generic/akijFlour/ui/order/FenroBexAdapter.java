@@ -233,27 +233,27 @@ public class FenroBexAdapter extends RecyclerView.Adapter<FenroBexAdapter.OrderV
 
     /**
      * An order matches on distributor name, customer name or code, formatted total, or created-at
-     * text, each compared through AppUtils.isSameText. A null order never matches.
+     * text, each compared through AppUtils.containsIgnoreCase. A null order never matches.
      */
     private boolean matchesOrder(FenroBexListDto order, String term) {
       if (order == null) {
         return false;
       }
-      if ((order.getDistributor() != null) && AppUtils.isSameText(order.getDistributor().getName(), term)) {
+      if ((order.getDistributor() != null) && AppUtils.containsIgnoreCase(order.getDistributor().getName(), term)) {
         return true;
       }
-      if ((order.getCustomer() != null) && AppUtils.isSameText(order.getCustomer().getName(), term)) {
+      if ((order.getCustomer() != null) && AppUtils.containsIgnoreCase(order.getCustomer().getName(), term)) {
         return true;
       }
-      if ((order.getCustomer() != null) && AppUtils.isSameText(order.getCustomer().getCode(), term)) {
+      if ((order.getCustomer() != null) && AppUtils.containsIgnoreCase(order.getCustomer().getCode(), term)) {
         return true;
       }
       String amount = NumberFormatUtils.formatCurrency(order.getTotalAmount());
-      if (AppUtils.isSameText(amount, term)) {
+      if (AppUtils.containsIgnoreCase(amount, term)) {
         return true;
       }
       String date = order.getCreatedAt();
-      if (AppUtils.isSameText(date, term)) {
+      if (AppUtils.containsIgnoreCase(date, term)) {
         return true;
       }
       return false;

@@ -195,12 +195,12 @@ public class ProductFilterAdapter extends RecyclerView.Adapter<ProductFilterAdap
     }
 
     /**
-     * Only the item code is compared, through AppUtils.isSameText. A null item never matches.
+     * Only the item code is compared, through AppUtils.containsIgnoreCase. A null item never matches.
      */
     private boolean matchesItem(IdentifiedEntity item, String term) {
       if (item == null) {
         return false;
-      } else if (AppUtils.isSameText(item.getCode(), term)) {
+      } else if (AppUtils.containsIgnoreCase(item.getCode(), term)) {
         return true;
       }
       return false;

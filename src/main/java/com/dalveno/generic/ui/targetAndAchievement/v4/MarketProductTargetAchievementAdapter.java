@@ -246,20 +246,20 @@ public class MarketProductTargetAchievementAdapter
       if (item == null) return false;
       if (item.getProduct() != null) {
         // An item matches when its product name, product code, market name or market code equals
-        // the filter text according to AppUtils.isSameText.
-        if (AppUtils.isSameText(item.getProduct().getName(), filterText)) {
+        // the filter text according to AppUtils.containsIgnoreCase.
+        if (AppUtils.containsIgnoreCase(item.getProduct().getName(), filterText)) {
           return true;
         }
-        if (AppUtils.isSameText(item.getProduct().getCode(), filterText)) {
+        if (AppUtils.containsIgnoreCase(item.getProduct().getCode(), filterText)) {
           return true;
         }
       }
       if (item.getMarket() != null) {
-        if (AppUtils.isSameText(item.getMarket().getName(), filterText)) {
+        if (AppUtils.containsIgnoreCase(item.getMarket().getName(), filterText)) {
           return true;
         }
 
-        if (AppUtils.isSameText(item.getMarket().getCode(), filterText)) {
+        if (AppUtils.containsIgnoreCase(item.getMarket().getCode(), filterText)) {
           return true;
         }
       }
