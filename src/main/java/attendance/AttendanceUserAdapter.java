@@ -165,9 +165,9 @@ public class AttendanceUserAdapter extends ArrayAdapter<UserDTO> {
 			holder.inTimeText.setText(inTime);
 
 			String outTime = item.getLastEntryTime();
-			// Shows the placeholder when the last entry is blank or when startsWithText matches it
+			// Shows the placeholder when the last entry is blank or when equalsText matches it
 			// against the first entry time, so the in time is not repeated as the out time.
-			if (AppUtils.isBlank(outTime) || AppUtils.startsWithText(item.getFirstEntryTime(), outTime))
+			if (AppUtils.isBlank(outTime) || AppUtils.equalsText(item.getFirstEntryTime(), outTime))
 				outTime = context.getResources().getString(R.string.dummy_string);
 			else outTime = DateUtils.convertTo12hTime(outTime);
 			holder.outTimeText.setText(outTime);

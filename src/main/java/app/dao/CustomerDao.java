@@ -945,7 +945,7 @@ public class CustomerDao extends BaseDao {
                 // An id with no row in the table counts as needing a refresh. The stamp is
                 // compared by prefix with today's ISO date, so a stored value that carries a time
                 // after the date still matches.
-                if (cursor == null || !cursor.moveToFirst() || !AppUtils.startsWithText(cursor.getString(0), today)) {
+                if (cursor == null || !cursor.moveToFirst() || !AppUtils.equalsText(cursor.getString(0), today)) {
                     return true;
                 }
                 // Each iteration opens a new cursor, so the previous one is closed here. The
@@ -1243,7 +1243,7 @@ public class CustomerDao extends BaseDao {
             pragmaCursor = database.rawQuery("PRAGMA table_info(customer)", null);
             while (pragmaCursor != null && pragmaCursor.moveToNext()) {
                 String name = pragmaCursor.getString(pragmaCursor.getColumnIndex("name"));
-                if (AppUtils.startsWithText(name, column)) {
+                if (AppUtils.equalsText(name, column)) {
                     return;
                 }
             }

@@ -50,7 +50,7 @@ public class OrderStore extends BaseDao {
             cursor = database.rawQuery("PRAGMA table_info(orders)", null);
             while (cursor != null && cursor.moveToNext()) {
                 String name = cursor.getString(cursor.getColumnIndex("name"));
-                if (AppUtils.startsWithText(name, column)) {
+                if (AppUtils.equalsText(name, column)) {
                     return;
                 }
             }

@@ -101,7 +101,7 @@ public class BasePresenter {
         // only enqueued, not awaited, and this always throws, so the caller drops this response
         // and the user has to retry.
         if (response == null) throw new EmptyResponseException();
-        if (AppUtils.startsWithText(response.getError(), "invalid_token")) {
+        if (AppUtils.equalsText(response.getError(), "invalid_token")) {
             TokenRefresher.refreshSilently(context);
             throw new AppException(context.getResources().getString(R.string.common_refresh_token_updated));
         }
@@ -129,7 +129,7 @@ public class BasePresenter {
     protected void validateResponse(BaseResponse response) throws AppException, ResponseException {
         // Same rules as validateMicroServiceResponse, applied to BaseResponse.
         if (response == null) throw new EmptyResponseException();
-        if (AppUtils.startsWithText(response.getError(), "invalid_token")) {
+        if (AppUtils.equalsText(response.getError(), "invalid_token")) {
             TokenRefresher.refreshSilently(context);
             throw new AppException(context.getResources().getString(R.string.common_refresh_token_updated));
         } else if (response.getStatusCode() != 200) {

@@ -598,7 +598,7 @@ public class DashboardViewModel extends AndroidViewModel implements ResultListen
     public void checkTokenChanged() {
         String appVersion = AppPrefs.getAppVersion(context);
         String sessionVersion = AppInfo.getVersionName();
-        boolean changed = !AppUtils.startsWithText(appVersion, sessionVersion);
+        boolean changed = !AppUtils.equalsText(appVersion, sessionVersion);
         tokenMismatch.setValue(changed);
     }
 

@@ -66,10 +66,10 @@ public class PreferenceAccessor {
     public static void savePrefByType(Context context, String name, String value, String dataType) {
         if (context == null) return;
         try {
-            if (AppUtils.startsWithText(dataType, "BOOLEAN")) PrefStore.putBoolean(context, name, Boolean.parseBoolean(value));
-            else if (AppUtils.startsWithText(dataType, "INTEGER")) PrefStore.putInt(context, name, Integer.parseInt(value));
-            else if (AppUtils.startsWithText(dataType, "LONG")) PrefStore.putLong(context, name, Long.valueOf(Long.parseLong(value)));
-            else if (AppUtils.startsWithText(dataType, "STRING")) PrefStore.putString(context, name, value);
+            if (AppUtils.equalsText(dataType, "BOOLEAN")) PrefStore.putBoolean(context, name, Boolean.parseBoolean(value));
+            else if (AppUtils.equalsText(dataType, "INTEGER")) PrefStore.putInt(context, name, Integer.parseInt(value));
+            else if (AppUtils.equalsText(dataType, "LONG")) PrefStore.putLong(context, name, Long.valueOf(Long.parseLong(value)));
+            else if (AppUtils.equalsText(dataType, "STRING")) PrefStore.putString(context, name, value);
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }

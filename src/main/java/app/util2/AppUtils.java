@@ -365,8 +365,8 @@ public class AppUtils {
         }
         return left.equals(right);
     }
-    public static boolean startsWithText(String value, String prefix) {
-        return StringHelper.equalsSafe(value, prefix);
+    public static boolean equalsText(String value, String other) {
+        return StringHelper.equalsSafe(value, other);
     }
     public static boolean matchesText(String value, String expected) {
         return StringHelper.equalsIgnoreCaseSafe(value, expected);

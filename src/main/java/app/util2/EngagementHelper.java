@@ -143,7 +143,7 @@ public final class EngagementHelper {
         // Needs at least two entries, and entry 0 must start with the project-visit name. A
         // non-numeric entry 1 yields null.
         if (AppUtils.isNotEmpty(engagementList) && engagementList.size() > 1
-                && AppUtils.startsWithText(engagementList.get(0),
+                && AppUtils.equalsText(engagementList.get(0),
                         VisitType.VISIT_FOR_PROJECT.getName())) {
             try {
                 return Long.parseLong(engagementList.get(1));

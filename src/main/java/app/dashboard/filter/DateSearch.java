@@ -11,11 +11,11 @@ public class DateSearch extends BaseObservable {
     }
 
     /**
-     * Replaced and notified only when AppUtils.startsWithText on the old and new names returns
+     * Replaced and notified only when AppUtils.equalsText on the old and new names returns
      * false. The date setters below use a plain identity check instead.
      */
     public void setName(String name) {
-        if (!AppUtils.startsWithText(this.name, name)) {
+        if (!AppUtils.equalsText(this.name, name)) {
             this.name = name;
             notifyPropertyChanged(6);
         }

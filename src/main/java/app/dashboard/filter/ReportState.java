@@ -53,11 +53,11 @@ public class ReportState extends BaseObservable {
     }
 
     /**
-     * Guarded by AppUtils.startsWithText rather than equality. The value is replaced and observers
+     * Guarded by AppUtils.equalsText, a null-safe equals. The value is replaced and observers
      * notified only when that check on the old and new code returns false.
      */
     public void setCode(String code) {
-        if (!AppUtils.startsWithText(this.code, code)) {
+        if (!AppUtils.equalsText(this.code, code)) {
             this.code = code;
             notifyPropertyChanged(6);
         }

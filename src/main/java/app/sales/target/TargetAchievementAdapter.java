@@ -81,38 +81,38 @@ public class TargetAchievementAdapter extends RecyclerView.Adapter<TargetAchieve
 		Double achievedAmount = 0D;
 		if (primary) {
 			// primary
-			if (AppUtils.startsWithText(type, SalesUnitType.AMOUNT.name())) {
+			if (AppUtils.equalsText(type, SalesUnitType.AMOUNT.name())) {
 				unit = SalesUnitType.AMOUNT.getDisplayName();
 				targetAmount = entity.getPrimaryTargetAmount();
 				achievedAmount = entity.getPrimaryAchievedAmount();
-			} else if (AppUtils.startsWithText(type, SalesUnitType.UNIT.name())) {
+			} else if (AppUtils.equalsText(type, SalesUnitType.UNIT.name())) {
 				unit = SalesUnitType.UNIT.getDisplayName();
 				targetAmount = entity.getPrimaryTargetUnit();
 				achievedAmount = entity.getPrimaryAchievedUnit();
-			} else if (AppUtils.startsWithText(type, SalesUnitType.PACK.name())) {
+			} else if (AppUtils.equalsText(type, SalesUnitType.PACK.name())) {
 				unit = SalesUnitType.PACK.getDisplayName();
 				targetAmount = entity.getPrimaryTargetPack();
 				achievedAmount = entity.getPrimaryAchievedPack();
-			} else if (AppUtils.startsWithText(type, SalesUnitType.VOLUME.name())) {
+			} else if (AppUtils.equalsText(type, SalesUnitType.VOLUME.name())) {
 				unit = SalesUnitType.VOLUME.getDisplayName();
 				targetAmount = entity.getPrimaryTargetVolume();
 				achievedAmount = entity.getPrimaryAchievedVolume();
 			}
 		} else {
 			// secondary
-			if (AppUtils.startsWithText(type, SalesUnitType.AMOUNT.name())) {
+			if (AppUtils.equalsText(type, SalesUnitType.AMOUNT.name())) {
 				unit = SalesUnitType.AMOUNT.getDisplayName();
 				targetAmount = entity.getSecondaryTargetAmount();
 				achievedAmount = entity.getSecondaryAchievedAmount();
-			} else if (AppUtils.startsWithText(type, SalesUnitType.UNIT.name())) {
+			} else if (AppUtils.equalsText(type, SalesUnitType.UNIT.name())) {
 				unit = SalesUnitType.UNIT.getDisplayName();
 				targetAmount = entity.getSecondaryTargetUnit();
 				achievedAmount = entity.getSecondaryAchievedUnit();
-			} else if (AppUtils.startsWithText(type, SalesUnitType.PACK.name())) {
+			} else if (AppUtils.equalsText(type, SalesUnitType.PACK.name())) {
 				unit = SalesUnitType.PACK.getDisplayName();
 				targetAmount = entity.getSecondaryTargetPack();
 				achievedAmount = entity.getSecondaryAchievedPack();
-			} else if (AppUtils.startsWithText(type, SalesUnitType.VOLUME.name())) {
+			} else if (AppUtils.equalsText(type, SalesUnitType.VOLUME.name())) {
 				unit = SalesUnitType.VOLUME.getDisplayName();
 				targetAmount = entity.getSecondaryTargetVolume();
 				achievedAmount = entity.getSecondaryAchievedVolume();

@@ -67,37 +67,37 @@ public class TargetListAdapter
         Double target = 0.0;
         String unit = "";
         if(isPrimary) {
-            if (AppUtils.startsWithText(achievementUnitType, SalesUnitType.AMOUNT.name())) {
+            if (AppUtils.equalsText(achievementUnitType, SalesUnitType.AMOUNT.name())) {
                 unit = SalesUnitType.AMOUNT.getDisplayName();
                 achievement = dto.getPrimaryAchievedAmount();
                 target = dto.getPrimaryTargetAmount();
-            } else if (AppUtils.startsWithText(achievementUnitType, SalesUnitType.UNIT.name())) {
+            } else if (AppUtils.equalsText(achievementUnitType, SalesUnitType.UNIT.name())) {
                 unit = SalesUnitType.UNIT.getDisplayName();
                 achievement = dto.getPrimaryAchievedUnit();
                 target = dto.getPrimaryTargetUnit();
-            } else if (AppUtils.startsWithText(achievementUnitType, SalesUnitType.PACK.name())) {
+            } else if (AppUtils.equalsText(achievementUnitType, SalesUnitType.PACK.name())) {
                 unit = SalesUnitType.PACK.getDisplayName();
                 achievement = dto.getPrimaryAchievedPack();
                 target = dto.getPrimaryTargetPack();
-            } else if (AppUtils.startsWithText(achievementUnitType, SalesUnitType.VOLUME.name())) {
+            } else if (AppUtils.equalsText(achievementUnitType, SalesUnitType.VOLUME.name())) {
                 unit = SalesUnitType.VOLUME.getDisplayName();
                 achievement = dto.getPrimaryAchievedVolume();
                 target = dto.getPrimaryTargetVolume();
             }
         }else{
-            if (AppUtils.startsWithText(achievementUnitType, SalesUnitType.AMOUNT.name())) {
+            if (AppUtils.equalsText(achievementUnitType, SalesUnitType.AMOUNT.name())) {
                 unit = SalesUnitType.AMOUNT.getDisplayName();
                 achievement = dto.getSecondaryAchievedAmount();
                 target = dto.getSecondaryTargetAmount();
-            } else if (AppUtils.startsWithText(achievementUnitType, SalesUnitType.UNIT.name())) {
+            } else if (AppUtils.equalsText(achievementUnitType, SalesUnitType.UNIT.name())) {
                 unit = SalesUnitType.UNIT.getDisplayName();
                 achievement = dto.getSecondaryAchievedUnit();
                 target = dto.getSecondaryTargetUnit();
-            } else if (AppUtils.startsWithText(achievementUnitType, SalesUnitType.PACK.name())) {
+            } else if (AppUtils.equalsText(achievementUnitType, SalesUnitType.PACK.name())) {
                 unit = SalesUnitType.PACK.getDisplayName();
                 achievement = dto.getSecondaryAchievedPack();
                 target = dto.getSecondaryTargetPack();
-            } else if (AppUtils.startsWithText(achievementUnitType, SalesUnitType.VOLUME.name())) {
+            } else if (AppUtils.equalsText(achievementUnitType, SalesUnitType.VOLUME.name())) {
                 unit = SalesUnitType.VOLUME.getDisplayName();
                 achievement = dto.getSecondaryAchievedVolume();
                 target = dto.getSecondaryTargetVolume();

@@ -24,7 +24,7 @@ public class LocationProviderBroadcastReceiver extends BroadcastReceiver {
     public void onReceive(Context ctx, Intent intent) {
         Log.d(TAG, "onReceive() of LocationProviderBroadcastReceiver");
         String action = intent.getAction();
-        if (AppUtils.startsWithText(action, "android.location.PROVIDERS_CHANGED")) {
+        if (AppUtils.equalsText(action, "android.location.PROVIDERS_CHANGED")) {
             Log.d(TAG, "android.location.PROVIDERS_CHANGED");
             // Failures are printed and swallowed so the receiver does not throw.
             try {

@@ -321,7 +321,7 @@ public class LocationMonitoringService extends Service
     // A STOP_SERVICE action ends the service without a restart. Any other start returns
     // START_STICKY, so the system may recreate the service with a null intent, hence the null
     // check.
-    if (intent != null && AppUtils.startsWithText(intent.getAction(), "STOP_SERVICE")) {
+    if (intent != null && AppUtils.equalsText(intent.getAction(), "STOP_SERVICE")) {
       ActivityLogCache logger = this.logger;
       if (logger != null) {
         logger.addLevelLog(

@@ -279,7 +279,7 @@ public class PartyLocationService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        if (intent != null && AppUtils.startsWithText(intent.getAction(), "STOP_SERVICE")) {
+        if (intent != null && AppUtils.equalsText(intent.getAction(), "STOP_SERVICE")) {
             Log.d(TAG, "PartyLocationService received stop command");
             stopForeground(true);
             stopSelf();

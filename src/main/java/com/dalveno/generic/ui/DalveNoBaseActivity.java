@@ -153,7 +153,7 @@ public class DalveNoBaseActivity extends AppCompatActivity {
                 String command = extras.getString(ACTIVITY_BUNDLE_COMMAND);
                 // Any command that begins with the refresh text triggers a reload. This happens
                 // only on RESULT_OK with non-null extras.
-                if (AppUtils.startsWithText(command, ACTIVITY_COMMAND_REFRESH)) {
+                if (AppUtils.equalsText(command, ACTIVITY_COMMAND_REFRESH)) {
                     onDataRefresh();
                 }
             }
@@ -450,7 +450,7 @@ public class DalveNoBaseActivity extends AppCompatActivity {
         }
         // check ACCESS TOKEN Expiration
         String error = response.getError();
-        if (AppUtils.startsWithText(error, "invalid_token")) {
+        if (AppUtils.equalsText(error, "invalid_token")) {
             // A silent refresh is started, and the exception still aborts the current call.
             TokenRefresher.refreshSilently(this);
             // throw exception and ask user to login again

@@ -1860,7 +1860,7 @@ public class CartDetailsFragment extends Fragment
             viewModel.setPrimaryOrder(isPrimary);
             orderType = arguments.getString("ORDER_TYPE", "");
             Site salesOrder = (Site) arguments.getSerializable("ORDER");
-            if (AppUtils.startsWithText(orderType, "SAVED_ORDER")) {
+            if (AppUtils.equalsText(orderType, "SAVED_ORDER")) {
                 this.salesOrder = salesOrder;
                 offerStatusViewModel.setStatus(salesOrder);
                 isSavedOrder = true;
@@ -1955,7 +1955,7 @@ public class CartDetailsFragment extends Fragment
      */
     private void deleteSavedOrder() {
         OrderStore orderStore;
-        if (AppUtils.startsWithText(orderType, "SAVED_ORDER")) {
+        if (AppUtils.equalsText(orderType, "SAVED_ORDER")) {
             if (salesOrder != null && salesOrder.getId() != null) {
                 orderStore = new OrderStore(context);
                 orderStore.deleteOrder(salesOrder.getId());
@@ -1964,11 +1964,11 @@ public class CartDetailsFragment extends Fragment
     }
 
     private void restoreSavedPaymentType() {
-        if (AppUtils.startsWithText(orderType, "SAVED_ORDER")) {
+        if (AppUtils.equalsText(orderType, "SAVED_ORDER")) {
             if (salesOrder != null) {
-                if (AppUtils.startsWithText(salesOrder.getAddress(), "CASH")) {
+                if (AppUtils.equalsText(salesOrder.getAddress(), "CASH")) {
                     binding.radioFirst.setChecked(true);
-                } else if (AppUtils.startsWithText(salesOrder.getAddress(), "CREDIT")) {
+                } else if (AppUtils.equalsText(salesOrder.getAddress(), "CREDIT")) {
                     binding.radioSecond.setChecked(true);
                 }
             }

@@ -235,15 +235,15 @@ public class UpdateLocationAndImageActivity extends ToolbarActivity implements R
      * The command is matched by prefix. An unrecognised command makes submit do nothing.
      */
     private void submitLocationAndImage() {
-        if (AppUtils.startsWithText(command, "UPDATE_CUSTOMER_LOCATION_AND_IMAGE")) {
+        if (AppUtils.equalsText(command, "UPDATE_CUSTOMER_LOCATION_AND_IMAGE")) {
             if (validateCustomer()) {
                 updateCustomerLocationAndImage();
             }
-        } else if (AppUtils.startsWithText(command, "UPDATE_DISTRIBUTOR_LOCATION_AND_IMAGE")) {
+        } else if (AppUtils.equalsText(command, "UPDATE_DISTRIBUTOR_LOCATION_AND_IMAGE")) {
             if (validateDistributor()) {
                 updateDistributorLocationAndImage();
             }
-        } else if (AppUtils.startsWithText(command, "UPDATE_DEALER_LOCATION_AND_IMAGE")) {
+        } else if (AppUtils.equalsText(command, "UPDATE_DEALER_LOCATION_AND_IMAGE")) {
             if (validateDealer()) {
                 updateDealerLocationAndImage();
             }
@@ -528,13 +528,13 @@ public class UpdateLocationAndImageActivity extends ToolbarActivity implements R
      * is disabled; for the dealer command it keeps its layout state.
      */
     private void updateSubmitButtonState() {
-        if (AppUtils.startsWithText(command, "UPDATE_CUSTOMER_LOCATION_AND_IMAGE")) {
+        if (AppUtils.equalsText(command, "UPDATE_CUSTOMER_LOCATION_AND_IMAGE")) {
             if (customer != null && customer.getImage() != null) {
                 submitButton.setBackgroundColor(ContextCompat.getColor(this, R.color.colorPrimary));
                 submitButton.setEnabled(true);
                 return;
             }
-        } else if (AppUtils.startsWithText(command, "UPDATE_DISTRIBUTOR_LOCATION_AND_IMAGE")) {
+        } else if (AppUtils.equalsText(command, "UPDATE_DISTRIBUTOR_LOCATION_AND_IMAGE")) {
             if (distributor != null && distributor.getImage() != null) {
                 submitButton.setBackgroundColor(ContextCompat.getColor(this, R.color.colorPrimary));
                 submitButton.setEnabled(true);
@@ -568,17 +568,17 @@ public class UpdateLocationAndImageActivity extends ToolbarActivity implements R
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             command = bundle.getString("COMMAND");
-            if (AppUtils.startsWithText(command, "UPDATE_CUSTOMER_LOCATION_AND_IMAGE")) {
+            if (AppUtils.equalsText(command, "UPDATE_CUSTOMER_LOCATION_AND_IMAGE")) {
                 customer = (CustomerDTO) bundle.getSerializable("CUSTOMER_DETAILS_KEY");
                 if (customer == null) {
                     customer = new CustomerDTO();
                 }
-            } else if (AppUtils.startsWithText(command, "UPDATE_DISTRIBUTOR_LOCATION_AND_IMAGE")) {
+            } else if (AppUtils.equalsText(command, "UPDATE_DISTRIBUTOR_LOCATION_AND_IMAGE")) {
                 distributor = (DistributorDTO) bundle.getSerializable("DISTRIBUTOR_DETAILS_KEY");
                 if (distributor == null) {
                     distributor = new DistributorDTO();
                 }
-            } else if (AppUtils.startsWithText(command, "UPDATE_DEALER_LOCATION_AND_IMAGE")) {
+            } else if (AppUtils.equalsText(command, "UPDATE_DEALER_LOCATION_AND_IMAGE")) {
                 dealer = (DealerDTO) bundle.getSerializable("DEALER_DETAILS_KEY");
                 if (dealer == null) {
                     dealer = new DealerDTO();
@@ -695,13 +695,13 @@ public class UpdateLocationAndImageActivity extends ToolbarActivity implements R
                 // JPEG at quality 90. Base64.DEFAULT inserts line breaks into the encoded text.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, quality, byteArrayOutputStream);
                 shopImageView.setImageBitmap(bitmap);
-                if (AppUtils.startsWithText(command, "UPDATE_CUSTOMER_LOCATION_AND_IMAGE")) {
+                if (AppUtils.equalsText(command, "UPDATE_CUSTOMER_LOCATION_AND_IMAGE")) {
                     customer.setImage(Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.DEFAULT));
                     customer.setImageType("JPEG");
-                } else if (AppUtils.startsWithText(command, "UPDATE_DISTRIBUTOR_LOCATION_AND_IMAGE")) {
+                } else if (AppUtils.equalsText(command, "UPDATE_DISTRIBUTOR_LOCATION_AND_IMAGE")) {
                     distributor.setImage(Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.DEFAULT));
                     distributor.setImageType("JPEG");
-                } else if (AppUtils.startsWithText(command, "UPDATE_DEALER_LOCATION_AND_IMAGE")) {
+                } else if (AppUtils.equalsText(command, "UPDATE_DEALER_LOCATION_AND_IMAGE")) {
                     dealer.setImage(Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.DEFAULT));
                     dealer.setImageType("JPEG");
                 }

@@ -324,7 +324,7 @@ public class ZeroInvoicedCustomerListFragment extends DialogFragment implements 
         return;
       }
       final String command = args.getString("COMMAND");
-      if (AppUtils.startsWithText(command, "REFRESH")) {
+      if (AppUtils.equalsText(command, "REFRESH")) {
         fetchCustomers(true);
       }
     }

@@ -691,19 +691,19 @@ public class DashboardFragment extends Fragment implements ResultListener, OnTog
                                     // Element 1 must parse as a long; it is used as a customer id,
                                     // a distributor id or a site id depending on the type.
                                     Long engagementRelId = Long.valueOf(engagementPref.get(1));
-                                    if (AppUtils.startsWithText(engagementType, VisitType.VISIT_FOR_CUSTOMER.getName())) {
+                                    if (AppUtils.equalsText(engagementType, VisitType.VISIT_FOR_CUSTOMER.getName())) {
                                         ApproveDTO item = new CustomerDao(getContext()).findById(engagementRelId);
                                         if (item == null) return;
                                         Intent intent = new Intent(getContext(), CustomerDetailsActivity.class);
                                         intent.putExtra("CUSTOMER_DETAILS_KEY", item);
                                         startActivity(intent);
-                                    } else if (AppUtils.startsWithText(engagementType, VisitType.VISIT_FOR_DISTRIBUTOR.getName())) {
+                                    } else if (AppUtils.equalsText(engagementType, VisitType.VISIT_FOR_DISTRIBUTOR.getName())) {
                                         ApproveDTO item = new DistributorDao(getContext()).getById(engagementRelId);
                                         if (item == null) return;
                                         Intent intent = new Intent(getContext(), DistributorDetailsActivity.class);
                                         intent.putExtra("DISTRIBUTOR_DETAILS_KEY", item);
                                         startActivity(intent);
-                                    } else if (AppUtils.startsWithText(engagementType, VisitType.VISIT_FOR_PROJECT.getName())) {
+                                    } else if (AppUtils.equalsText(engagementType, VisitType.VISIT_FOR_PROJECT.getName())) {
                                         Bundle bundle = new Bundle();
                                         bundle.putLong("site_id", engagementRelId);
                                         NavController navHostController = Navigation.findNavController(((Activity)context).findViewById(R.id.my_nav_host_fragment));

@@ -898,7 +898,7 @@ public class DashboardV3Fragment extends Fragment implements ResultListener, OnT
                             List<String> list = getEngagementList();
                             String type = list.get(0);
                             Long id = Long.valueOf(list.get(1));
-                            if (AppUtils.startsWithText(type, VisitType.VISIT_FOR_CUSTOMER.getName())) {
+                            if (AppUtils.equalsText(type, VisitType.VISIT_FOR_CUSTOMER.getName())) {
                                 CustomerDao customerDao = new CustomerDao(getContext());
                                 CustomerDTO customerDTO = customerDao.findById(id);
                                 if (customerDTO != null) {
@@ -906,7 +906,7 @@ public class DashboardV3Fragment extends Fragment implements ResultListener, OnT
                                     intent.putExtra("CUSTOMER_DETAILS_KEY", customerDTO);
                                     startActivity(intent);
                                 }
-                            } else if (AppUtils.startsWithText(type, VisitType.VISIT_FOR_DISTRIBUTOR.getName())) {
+                            } else if (AppUtils.equalsText(type, VisitType.VISIT_FOR_DISTRIBUTOR.getName())) {
                                 DistributorDao distributorDao = new DistributorDao(getContext());
                                 if (distributorDao.getById(id) != null) {
                                     Bundle bundle = new Bundle();
@@ -914,7 +914,7 @@ public class DashboardV3Fragment extends Fragment implements ResultListener, OnT
                                     NavController navController = Navigation.findNavController(requireView());
                                     navController.navigate(R.id.dest_distributor_details, bundle);
                                 }
-                            } else if (AppUtils.startsWithText(type, VisitType.VISIT_FOR_PROJECT.getName())) {
+                            } else if (AppUtils.equalsText(type, VisitType.VISIT_FOR_PROJECT.getName())) {
                                 Bundle bundle = new Bundle();
                                 bundle.putLong("site_id", id);
                                 NavController navController = Navigation.findNavController(((Activity) context).findViewById(R.id.my_nav_host_fragment));

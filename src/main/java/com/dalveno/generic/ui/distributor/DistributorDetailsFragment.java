@@ -796,7 +796,7 @@ public class DistributorDetailsFragment extends Fragment implements GoogleApiCli
                     }
 
                     Intent intent;
-                    if (AppUtils.startsWithText(visitFor, VisitType.VISIT_FOR_CUSTOMER.getName())) {
+                    if (AppUtils.equalsText(visitFor, VisitType.VISIT_FOR_CUSTOMER.getName())) {
                         CustomerDao customerDao = new CustomerDao(context);
                         CustomerDTO customerDetails = customerDao.findById(id);
                         if (customerDetails == null) {
@@ -805,7 +805,7 @@ public class DistributorDetailsFragment extends Fragment implements GoogleApiCli
                         intent = new Intent(context, CustomerDetailsActivity.class);
                         intent.putExtra("CUSTOMER_DETAILS_KEY", customerDetails);
 
-                    } else if (AppUtils.startsWithText(visitFor,
+                    } else if (AppUtils.equalsText(visitFor,
                             VisitType.VISIT_FOR_DISTRIBUTOR.getName())) {
                         DistributorDao distributorDao = new DistributorDao(context);
                         DistributorDTO details = distributorDao.getById(id);
@@ -817,7 +817,7 @@ public class DistributorDetailsFragment extends Fragment implements GoogleApiCli
                         Navigation.findNavController(requireView()).navigate(
                                 R.id.dest_distributor_details, bundle);
                         return;
-                    } else if (AppUtils.startsWithText(visitFor,
+                    } else if (AppUtils.equalsText(visitFor,
                             VisitType.VISIT_FOR_PROJECT.getName())) {
                         intent = new Intent(context, HomeActivity.class);
                         intent.putExtra("site_id", id);
@@ -1357,7 +1357,7 @@ public class DistributorDetailsFragment extends Fragment implements GoogleApiCli
     private void validateResponse(BaseResponse res) throws TokenExpiredException, ResponseException {
         if (res == null) {
             throw new EmptyResponseException();
-        } else if (AppUtils.startsWithText(res.getError(), "invalid_token")) {
+        } else if (AppUtils.equalsText(res.getError(), "invalid_token")) {
             TokenRefresher.refreshSilently(context);
             String msg = getResources().getString(R.string.common_refresh_token_updated);
             throw new TokenExpiredException(msg);

@@ -795,7 +795,7 @@ public class DistributorListFragment extends Fragment implements ResultListener 
                         return;
                     }
                     Intent intent = null;
-                    if (AppUtils.startsWithText(
+                    if (AppUtils.equalsText(
                         type,
                         VisitType.VISIT_FOR_CUSTOMER.getName()
                     )) {
@@ -809,7 +809,7 @@ public class DistributorListFragment extends Fragment implements ResultListener 
                             CustomerDetailsActivity.class
                         );
                         intent.putExtra("CUSTOMER_DETAILS_KEY", customer);
-                    } else if (AppUtils.startsWithText(
+                    } else if (AppUtils.equalsText(
                         type,
                         VisitType.VISIT_FOR_DISTRIBUTOR.getName()
                     )) {
@@ -830,7 +830,7 @@ public class DistributorListFragment extends Fragment implements ResultListener 
                             args
                         );
                         return;
-                    } else if (AppUtils.startsWithText(
+                    } else if (AppUtils.equalsText(
                         type,
                         VisitType.VISIT_FOR_PROJECT.getName()
                     )) {

@@ -581,7 +581,7 @@ public class EngagementDetailsActivity extends ToolbarActivity implements Result
             List<EngagementDTO> offlineEngagements = loadOfflineEngagements();
             if (xid != null) {
                 for (EngagementDTO dto : offlineEngagements) {
-                    if (AppUtils.startsWithText(dto.getXid(), xid)) {
+                    if (AppUtils.equalsText(dto.getXid(), xid)) {
                         submitted = true;
                         break;
                     }

@@ -80,10 +80,10 @@ public class EngagementListActivity extends ToolbarActivity implements ResultLis
     @Override
     protected void initStageBase() {
         super.initStageBase();
-        approveStatus = (AppUtils.startsWithText(visitType, "PENDING_VISIT_LIST")
+        approveStatus = (AppUtils.equalsText(visitType, "PENDING_VISIT_LIST")
                 ? ApprovalStatus.PENDING
-                : AppUtils.startsWithText(visitType, "APPROVED_VISIT_LIST") ? ApprovalStatus.APPROVED
-                : AppUtils.startsWithText(visitType, "REJECTED_VISIT_LIST") ? ApprovalStatus.REJECTED
+                : AppUtils.equalsText(visitType, "APPROVED_VISIT_LIST") ? ApprovalStatus.APPROVED
+                : AppUtils.equalsText(visitType, "REJECTED_VISIT_LIST") ? ApprovalStatus.REJECTED
                 : ApprovalStatus.ALL).name();
         startDate = Calendar.getInstance();
         endDate = Calendar.getInstance();

@@ -369,7 +369,7 @@ public class InvoiceDetailsActivity extends ToolbarActivity implements ResultLis
         }
         // Delivery may be added while the status starts with CREATED or PARTIALLY_DELIVERED. This
         // is a prefix test, so longer status strings that begin with either name also pass.
-        boolean idValid = AppUtils.startsWithText(status, OrderStatus2.CREATED.name()) || AppUtils.startsWithText(status, OrderStatus2.PARTIALLY_DELIVERED.name());
+        boolean idValid = AppUtils.equalsText(status, OrderStatus2.CREATED.name()) || AppUtils.equalsText(status, OrderStatus2.PARTIALLY_DELIVERED.name());
         ActionPermission cancelElementPermission = forDealerOrder
                 ? (isPrimary ? ActionPermission.CANCEL_DEALER_INVOICE : ActionPermission.CANCEL_RETAILER_TO_DEALER_INVOICE)
                 : (isPrimary ? ActionPermission.CANCEL_DISTRIBUTOR_INVOICE : ActionPermission.SECONDARY_INVOICE_OLD_CANCEL_INVOICE);

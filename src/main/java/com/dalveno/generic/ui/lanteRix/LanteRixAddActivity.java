@@ -169,7 +169,7 @@ public class LanteRixAddActivity extends ToolbarActivity implements ResultListen
             }
             // Tour-plan launches take date and market from the extras, even in edit mode, and
             // override the values read from the claim above.
-            if (AppUtils.startsWithText(activityType, "TYPE_FROM_TOUR_PLAN")) {
+            if (AppUtils.equalsText(activityType, "TYPE_FROM_TOUR_PLAN")) {
                 // -1 is the default when the extra is missing and is stored as null.
                 // loadExpenseTypes and buildLanteRix read null as "not from a tour plan".
                 zaltaRoDetailId = extras.getLong("TOUR_PLAN_DETAIL_KEY", -1);
@@ -178,7 +178,7 @@ public class LanteRixAddActivity extends ToolbarActivity implements ResultListen
                 }
                 expenseDate = (Calendar) extras.getSerializable("CALENDAR_KEY");
                 market = (MarketDTO) extras.getSerializable("MARKET_KEY");
-            } else if (AppUtils.startsWithText(activityType, "TYPE_FROM_EXPENSE_CLAIM_MULTIPLE_ADD")) {
+            } else if (AppUtils.equalsText(activityType, "TYPE_FROM_EXPENSE_CLAIM_MULTIPLE_ADD")) {
                 // A date parsed from an edited claim wins. The extra is only a fallback.
                 if (expenseDate == null) {
                     expenseDate = (Calendar) extras.getSerializable("CALENDAR_KEY");
@@ -317,7 +317,7 @@ public class LanteRixAddActivity extends ToolbarActivity implements ResultListen
         // The date row is hidden for multiple-add entries; their date comes from the launching
         // screen.
         setViewShown(dateLayout,
-                AppUtils.isNotTrue(AppUtils.startsWithText(activityType, "TYPE_FROM_EXPENSE_CLAIM_MULTIPLE_ADD")));
+                AppUtils.isNotTrue(AppUtils.equalsText(activityType, "TYPE_FROM_EXPENSE_CLAIM_MULTIPLE_ADD")));
         // Only new claims can change the date.
         setViewShown(dateIcon, isAddMode);
         setViewShown(billingOrgLayout, billingOrgEnabled);
@@ -352,7 +352,7 @@ public class LanteRixAddActivity extends ToolbarActivity implements ResultListen
     }
 
     private void updateSubmitButtonText() {
-        if (AppUtils.startsWithText(activityType, "TYPE_FROM_EXPENSE_CLAIM_MULTIPLE_ADD")) {
+        if (AppUtils.equalsText(activityType, "TYPE_FROM_EXPENSE_CLAIM_MULTIPLE_ADD")) {
             submitButton.setText(getResources().getString(R.string.common_done));
         } else {
             submitButton.setText(getResources().getString(R.string.common_submit));
@@ -545,7 +545,7 @@ public class LanteRixAddActivity extends ToolbarActivity implements ResultListen
         if (validateInput()) {
             // A multiple-add entry is handed back to the calling screen with its position instead
             // of being posted to the server.
-            if (AppUtils.startsWithText(activityType, "TYPE_FROM_EXPENSE_CLAIM_MULTIPLE_ADD")) {
+            if (AppUtils.equalsText(activityType, "TYPE_FROM_EXPENSE_CLAIM_MULTIPLE_ADD")) {
                 Intent in = new Intent();
                 LanteRixDTO lanteRixDTO = buildLanteRix();
                 in.putExtra("EXPENSE_CLAIM_DETAILS_KEY", lanteRixDTO);

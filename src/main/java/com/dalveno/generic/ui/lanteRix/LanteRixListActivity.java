@@ -92,9 +92,9 @@ public class LanteRixListActivity extends ListSearchActivity {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             String type = bundle.getString("TYPE");
-            if (AppUtils.startsWithText(type, "FIELD_FORCE_EXPENSE_CLAIM")) {
+            if (AppUtils.equalsText(type, "FIELD_FORCE_EXPENSE_CLAIM")) {
                 isMyClaim = false;
-            } else if (AppUtils.startsWithText(type, "MY_EXPENSE_CLAIM")) {
+            } else if (AppUtils.equalsText(type, "MY_EXPENSE_CLAIM")) {
                 isMyClaim = true;
             }
         }

@@ -51,7 +51,7 @@ public class LanteRixMonthlyActivity extends ListSearchActivity implements Resul
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             String type = bundle.getString("TYPE");
-            if (AppUtils.startsWithText(type, "FIELD_FORCE_PENDING_EXPENSE_CLAIM")) {
+            if (AppUtils.equalsText(type, "FIELD_FORCE_PENDING_EXPENSE_CLAIM")) {
                 isMyClaim = false;
             }
         }

@@ -247,9 +247,9 @@ public class LeaveDetailsActivity extends ToolbarActivity {
             tvUserCode.setText(UiHelper.nullToResourceString(this, userLeave.getUser().getUserCode()));
         }
         String date;
-        // A single date is shown when the from and to values pass the startsWithText check.
+        // A single date is shown when the from and to values pass the equalsText check.
         // Otherwise both ends are formatted as a range.
-        if (AppUtils.startsWithText(userLeave.getFromDate(), userLeave.getToDate())) {
+        if (AppUtils.equalsText(userLeave.getFromDate(), userLeave.getToDate())) {
             date = String.format(getResources().getString(R.string.leave_date_same), userLeave.getFromDate());
         } else {
             date = String.format(getResources().getString(R.string.leave_date_range), userLeave.getFromDate(), userLeave.getToDate());

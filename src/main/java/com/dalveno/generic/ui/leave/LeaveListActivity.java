@@ -233,9 +233,9 @@ public class LeaveListActivity extends FilterListActivity {
         if (bundle != null) {
             String type = bundle.getString("TYPE");
             // If neither check matches, isMyLeaveList keeps its default of true.
-            if (AppUtils.startsWithText("MY_LEAVE_LIST", type)) {
+            if (AppUtils.equalsText("MY_LEAVE_LIST", type)) {
                 isMyLeaveList = true;
-            } else if (AppUtils.startsWithText("FIELD_FORCE_LEAVE_LIST", type)) {
+            } else if (AppUtils.equalsText("FIELD_FORCE_LEAVE_LIST", type)) {
                 isMyLeaveList = false;
             }
         }
@@ -280,7 +280,7 @@ public class LeaveListActivity extends FilterListActivity {
                 String command = bundle.getString("COMMAND");
                 // The list is refetched only when the returned COMMAND passes the REFRESH check.
                 // Other results leave it unchanged.
-                if (AppUtils.startsWithText(command, "REFRESH")) {
+                if (AppUtils.equalsText(command, "REFRESH")) {
                     fetchLeaveList();
                 }
             }

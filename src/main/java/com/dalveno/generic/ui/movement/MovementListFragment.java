@@ -165,9 +165,9 @@ public class MovementListFragment extends Fragment implements ResultListener {
   private void onFilterChipClick(String value, View view) {
     if (filterChips != null) {
       String approvalFilter = null;
-      if (AppUtils.startsWithText(value, ApprovalStatus.APPROVED.getName())) {
+      if (AppUtils.equalsText(value, ApprovalStatus.APPROVED.getName())) {
         approvalFilter = ApprovalStatus.APPROVED.getName();
-      } else if (AppUtils.startsWithText(value, ApprovalStatus.PENDING.getName())) {
+      } else if (AppUtils.equalsText(value, ApprovalStatus.PENDING.getName())) {
         approvalFilter = ApprovalStatus.PENDING.getName();
       } else {
         approvalFilter = ApprovalStatus.REJECTED.getName();

@@ -942,10 +942,10 @@ public class OrderDetailsActivity extends ToolbarActivity implements ResultListe
                 // CREATED or PARTIALLY_DELIVERED. The match is by prefix, so any longer status
                 // starting with either name also counts. For statuses [DELIVERED,
                 // PARTIALLY_DELIVERED] the loop stops at the second entry and enables the button.
-                if (AppUtils.startsWithText(
+                if (AppUtils.equalsText(
                         invoiceStatus, OrderStatus2.CREATED.name())
                         ||
-                        AppUtils.startsWithText(
+                        AppUtils.equalsText(
                                 invoiceStatus,
                                 OrderStatus2.PARTIALLY_DELIVERED.name())) {
                     deliveryEnabled = true;

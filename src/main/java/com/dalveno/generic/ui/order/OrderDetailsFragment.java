@@ -597,7 +597,7 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
                 // The delivery button needs at least one invoice of the type matching the order
                 // (distributor for primary, customer for secondary) whose status starts with
                 // CREATED or PARTIALLY_DELIVERED.
-                if (AppUtils.startsWithText(status, OrderStatus2.CREATED.name()) || AppUtils.startsWithText(status, OrderStatus2.PARTIALLY_DELIVERED.name())) {
+                if (AppUtils.equalsText(status, OrderStatus2.CREATED.name()) || AppUtils.equalsText(status, OrderStatus2.PARTIALLY_DELIVERED.name())) {
                     show = true;
                 }
             }

@@ -117,13 +117,13 @@ public class OrderListActivity extends ToolbarActivity implements ResultListener
       isPrimaryOrder = bundle.getBoolean("IS_PRIMARY_ORDER", true);
       forDealerOrder = bundle.getBoolean("FOR_DEALER_ORDER", false);
       orderType = bundle.getString("ORDER_TYPE", "");
-      if (AppUtils.startsWithText(orderType, "ORDER_HISTORY_FROM_DISTRIBUTOR")) {
+      if (AppUtils.equalsText(orderType, "ORDER_HISTORY_FROM_DISTRIBUTOR")) {
         distributor = (DistributorDTO) bundle.getSerializable("DISTRIBUTOR_DETAILS_KEY");
       }
-      if (AppUtils.startsWithText(orderType, "ORDER_HISTORY_FROM_DEALER")) {
+      if (AppUtils.equalsText(orderType, "ORDER_HISTORY_FROM_DEALER")) {
         dealer = (DealerDTO) bundle.getSerializable("DEALER_DETAILS_KEY");
       }
-      if (AppUtils.startsWithText(orderType, "ORDER_HISTORY_FROM_CUSTOMER") || bundle.getBoolean("LOCK_CUSTOMER", false)) {
+      if (AppUtils.equalsText(orderType, "ORDER_HISTORY_FROM_CUSTOMER") || bundle.getBoolean("LOCK_CUSTOMER", false)) {
         customer = (CustomerDTO) bundle.getSerializable("CUSTOMER_DETAILS_KEY");
       }
     }
@@ -132,13 +132,13 @@ public class OrderListActivity extends ToolbarActivity implements ResultListener
   @Override
   protected void initStageBase() {
     super.initStageBase();
-    if (AppUtils.startsWithText(orderType, "PENDING_ORDER_HISTORY")) {
+    if (AppUtils.equalsText(orderType, "PENDING_ORDER_HISTORY")) {
       approveStatus = ApprovalStatus.PENDING.name();
-    } else if (AppUtils.startsWithText(orderType, "APPROVED_ORDER_HISTORY")) {
+    } else if (AppUtils.equalsText(orderType, "APPROVED_ORDER_HISTORY")) {
       approveStatus = ApprovalStatus.APPROVED.name();
-    } else if (AppUtils.startsWithText(orderType, "REJECTED_ORDER_HISTORY")) {
+    } else if (AppUtils.equalsText(orderType, "REJECTED_ORDER_HISTORY")) {
       approveStatus = ApprovalStatus.REJECTED.name();
-    } else if (AppUtils.startsWithText(orderType, "ORDER_WAITING_FOR_INVOICE")) {
+    } else if (AppUtils.equalsText(orderType, "ORDER_WAITING_FOR_INVOICE")) {
       approveStatus = ApprovalStatus.APPROVED.name();
       isInvoiced = false;
     } else {
@@ -148,8 +148,8 @@ public class OrderListActivity extends ToolbarActivity implements ResultListener
     endDate = Calendar.getInstance();
     // Pending and waiting-for-invoice lists look back 7 days, the others 14.
     int days = -14;
-    if (AppUtils.startsWithText(orderType, "PENDING_ORDER_HISTORY")
-        || AppUtils.startsWithText(orderType, "ORDER_WAITING_FOR_INVOICE")) {
+    if (AppUtils.equalsText(orderType, "PENDING_ORDER_HISTORY")
+        || AppUtils.equalsText(orderType, "ORDER_WAITING_FOR_INVOICE")) {
       days = -7;
     }
     startDate.add(Calendar.DATE, days);

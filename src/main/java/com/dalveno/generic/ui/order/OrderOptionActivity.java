@@ -203,12 +203,12 @@ public class OrderOptionActivity extends ToolbarActivity {
 	protected void initStageExtra() {
 		super.initStageExtra();
 		// set buttons' text
-		if (AppUtils.startsWithText(orderType, "PENDING_ORDER_HISTORY")) {
+		if (AppUtils.equalsText(orderType, "PENDING_ORDER_HISTORY")) {
 			distributorOrderButton.setText(R.string.order_option_distributor_order_approve);
 			dealerOrderButton.setText(R.string.order_option_dealer_order_approve);
 			customerOrderButton.setText(R.string.order_option_customer_order_approve);
 			retailerToDealerOrderButton.setText(R.string.order_option_retailer_to_dealer_order_approve);
-		} else if (AppUtils.startsWithText(orderType, "ORDER_WAITING_FOR_INVOICE")) {
+		} else if (AppUtils.equalsText(orderType, "ORDER_WAITING_FOR_INVOICE")) {
 			ActionBar actionBar = getSupportActionBar();
 			if (actionBar != null) {
 				actionBar.setTitle(R.string.title_activity_invoice_option);

@@ -201,7 +201,7 @@ public class SavedOrderListActivity extends ToolbarActivity implements ResultLis
         super.onDataRefresh();
         // Saved orders are loaded only when orderType starts with "SAVED_ORDER". The summary and
         // adapter are rebuilt either way.
-        if (AppUtils.startsWithText(orderType, "SAVED_ORDER")) {
+        if (AppUtils.equalsText(orderType, "SAVED_ORDER")) {
             loadSavedOrders();
         }
         updateSummary();
@@ -423,7 +423,7 @@ public class SavedOrderListActivity extends ToolbarActivity implements ResultLis
     }
 
     private void openSavedOrderForEdit(int position) {
-        if (AppUtils.startsWithText(orderType, "SAVED_ORDER")) {
+        if (AppUtils.equalsText(orderType, "SAVED_ORDER")) {
             // The edit screen is opened through HomeActivity as a middleware destination wrapping
             // the cart-details bundle. Request code 101 is matched in onActivityResult so the list
             // reloads on return.

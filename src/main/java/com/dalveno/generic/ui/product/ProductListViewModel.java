@@ -312,7 +312,7 @@ public class ProductListViewModel extends AndroidViewModel {
      * Returns the labels shown for the given group, or all labels for the default group.
      */
     private List<String> sortedGroupNames(String groupName) {
-        List<String> names = AppUtils.startsWithText(DEFAULT_GROUP_NAME, groupName) || groupName == null
+        List<String> names = AppUtils.equalsText(DEFAULT_GROUP_NAME, groupName) || groupName == null
                 ? new ArrayList<>(productsByLabel.keySet())
                 : new ArrayList<>(typeNamesByGroup.get(groupName) == null ? Collections.<String>emptyList() : typeNamesByGroup.get(groupName));
         Collections.sort(names, String.CASE_INSENSITIVE_ORDER);
@@ -482,7 +482,7 @@ public class ProductListViewModel extends AndroidViewModel {
     }
 
     void selectGroup(String groupName) {
-        if (groupName == null || AppUtils.startsWithText(groupName, selectedGroup)) return;
+        if (groupName == null || AppUtils.equalsText(groupName, selectedGroup)) return;
         selectedGroup = groupName; selectedLabels.clear(); deselectedLabels.clear(); pageCounts.clear();
         // Switching groups ends an active search, so the group's labels show unfiltered.
         if (isSearching()) { searchText = EMPTY; searchTextData.postValue(EMPTY); }
@@ -528,11 +528,11 @@ public class ProductListViewModel extends AndroidViewModel {
 
     void setSearchText(String text) {
         if (text == null) text = EMPTY;
-        if (AppUtils.startsWithText(text, searchText)) return;
+        if (AppUtils.equalsText(text, searchText)) return;
         // A new search text starts every label at its first page and expands all of them again.
         searchText = text; pageCounts.clear(); deselectedLabels.clear();
         // Once a search is active, the view returns to "All" so the search covers every label.
-        if (isSearching() && !AppUtils.startsWithText(DEFAULT_GROUP_NAME, selectedGroup)) { selectedGroup = DEFAULT_GROUP_NAME; selectedLabels.clear(); selectedGroupData.postValue(selectedGroup); }
+        if (isSearching() && !AppUtils.equalsText(DEFAULT_GROUP_NAME, selectedGroup)) { selectedGroup = DEFAULT_GROUP_NAME; selectedLabels.clear(); selectedGroupData.postValue(selectedGroup); }
         searchTextData.postValue(searchText); updateItems();
     }
 

@@ -203,7 +203,7 @@ public class ProductViewModel extends AndroidViewModel {
 
   private List<String> getVisibleTypes(String group) {
     List<String> result;
-    if (AppUtils.startsWithText(ALL, group) || group == null) {
+    if (AppUtils.equalsText(ALL, group) || group == null) {
       result = new ArrayList<>(typeToProducts.keySet());
     } else {
       List<String> types = groupToTypes.get(group);
@@ -444,7 +444,7 @@ public class ProductViewModel extends AndroidViewModel {
 
   void selectGroup(String group) {
     // Changing the group clears an active search, because a search is shown only under ALL.
-    if (group == null || AppUtils.startsWithText(group, selectedGroup)) return;
+    if (group == null || AppUtils.equalsText(group, selectedGroup)) return;
     this.selectedGroup = group;
     expandedTypes.clear();
     excludedTypes.clear();
@@ -482,12 +482,12 @@ public class ProductViewModel extends AndroidViewModel {
 
   void setSearchText(String text) {
     if (text == null) text = EMPTY;
-    if (AppUtils.startsWithText(text, this.searchText)) return;
+    if (AppUtils.equalsText(text, this.searchText)) return;
     this.searchText = text;
     pageCounts.clear();
     excludedTypes.clear();
     // Starting a search forces the group back to ALL so every type can match.
-    if (isSearchActive() && !AppUtils.startsWithText(ALL, selectedGroup)) {
+    if (isSearchActive() && !AppUtils.equalsText(ALL, selectedGroup)) {
       selectedGroup = ALL;
       expandedTypes.clear();
       selectedGroupData.postValue(selectedGroup);

@@ -234,9 +234,9 @@ public class ReturnDetailsActivity extends ToolbarActivity implements ResultList
     // RETURNED name.
     boolean refundable =
         isBySerial ? (dalleVikDto != null && dalleVikDto.getIsApproved() != null && dalleVikDto.getIsApproved() &&
-                      AppUtils.startsWithText(dalleVikDto.getStatus(), ReturnStatus.RETURNED.name()))
+                      AppUtils.equalsText(dalleVikDto.getStatus(), ReturnStatus.RETURNED.name()))
                    : (returnDto != null && returnDto.getIsApproved() != null && returnDto.getIsApproved() &&
-                      AppUtils.startsWithText(returnDto.getStatus(), ReturnStatus.RETURNED.name()));
+                      AppUtils.equalsText(returnDto.getStatus(), ReturnStatus.RETURNED.name()));
     setViewShown(btnRefund, refundPermission && refundable);
     // This condition reads only returnDto. In by-serial mode returnDto stays null, so replace is
     // never offered there.
@@ -244,7 +244,7 @@ public class ReturnDetailsActivity extends ToolbarActivity implements ResultList
         btnReplace,
             isPrimary? ActionPermission.RE_ORDER_DISTRIBUTOR_RETURN: ActionPermission.RE_ORDER_CUSTOMER_RETURN,
             returnDto != null && returnDto.getIsApproved() != null && returnDto.getIsApproved() &&
-                    AppUtils.startsWithText(returnDto.getStatus(), ReturnStatus.RETURNED.name()));
+                    AppUtils.equalsText(returnDto.getStatus(), ReturnStatus.RETURNED.name()));
   }
 
   /** Init Stage Extra */

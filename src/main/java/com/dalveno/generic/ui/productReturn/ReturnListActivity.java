@@ -352,7 +352,7 @@ public class ReturnListActivity extends FilterListActivity implements ResultList
         // TYPE values starting with PENDING_RETURN_LIST default to pending approval over the last
         // 7 days. Everything else has no approval filter and covers the last 14 days. For example,
         // opened on the 20th, the start date is the 13th or the 6th.
-        if (AppUtils.startsWithText(type, "PENDING_RETURN_LIST")) {
+        if (AppUtils.equalsText(type, "PENDING_RETURN_LIST")) {
             status = ApprovalStatus.PENDING.getName();
             daysBefore = -7;
         } else {

@@ -126,7 +126,7 @@ public class ChangePasswordActivity extends ToolbarActivity implements ResultLis
             UiHelper.showLongToastRes(context, R.string.validate_confirm_new_password);
             return false;
         }
-        if (!AppUtils.startsWithText(viewModel.getSubtitleMessage().get(), viewModel.getErrorMessage().get())) {
+        if (!AppUtils.equalsText(viewModel.getSubtitleMessage().get(), viewModel.getErrorMessage().get())) {
             UiHelper.showLongToastRes(context, R.string.validate_new_password_mismatch);
             return false;
         }

@@ -952,7 +952,7 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
                                 List<String> parts = getPendingEngagementParts();
                                 String visitFor = parts.get(0);
                                 Long siteId = Long.valueOf(parts.get(1));
-                                if (AppUtils.startsWithText(visitFor,
+                                if (AppUtils.equalsText(visitFor,
                                         VisitType.VISIT_FOR_CUSTOMER.getName())) {
                                     CustomerDao customerDao = new CustomerDao(getContext());
                                     ApproveDTO customer = customerDao.findById(siteId);
@@ -965,7 +965,7 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
                                     intentCustomerDetails.putExtra("CUSTOMER_DETAILS_KEY",
                                             customer);
                                     startActivity(intentCustomerDetails);
-                                } else if (AppUtils.startsWithText(visitFor,
+                                } else if (AppUtils.equalsText(visitFor,
                                         VisitType.VISIT_FOR_DISTRIBUTOR.getName())) {
                                     DistributorDao distributorDao =
                                             new DistributorDao(getContext());
@@ -980,7 +980,7 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
                                     intentDistributorDetails.putExtra("DISTRIBUTOR_DETAILS_KEY",
                                             distributor);
                                     startActivity(intentDistributorDetails);
-                                } else if (AppUtils.startsWithText(visitFor,
+                                } else if (AppUtils.equalsText(visitFor,
                                         VisitType.VISIT_FOR_PROJECT.getName())) {
                                     Bundle args = new Bundle();
                                     args.putLong("site_id", siteId);

@@ -649,7 +649,7 @@ public class SiteListFragment extends Fragment implements ResultListener, SiteLi
             return;
         }
         // Matched by prefix against each visit type name.
-        if (AppUtils.startsWithText(visitFor, VisitType.VISIT_FOR_CUSTOMER.getName())) {
+        if (AppUtils.equalsText(visitFor, VisitType.VISIT_FOR_CUSTOMER.getName())) {
             CustomerDao dao = new CustomerDao(getContext());
             ApproveDTO dto = dao.findById(id);
             if (dto == null) {
@@ -658,7 +658,7 @@ public class SiteListFragment extends Fragment implements ResultListener, SiteLi
             Intent intent = new Intent(getContext(), CustomerDetailsActivity.class);
             intent.putExtra("CUSTOMER_DETAILS_KEY", dto);
             startActivity(intent);
-        } else if (AppUtils.startsWithText(visitFor, VisitType.VISIT_FOR_DISTRIBUTOR.getName())) {
+        } else if (AppUtils.equalsText(visitFor, VisitType.VISIT_FOR_DISTRIBUTOR.getName())) {
             DistributorDao dao = new DistributorDao(getContext());
             ApproveDTO dto = dao.getById(id);
             if (dto == null) {
@@ -667,7 +667,7 @@ public class SiteListFragment extends Fragment implements ResultListener, SiteLi
             Intent intent = new Intent(getContext(), DistributorDetailsActivity.class);
             intent.putExtra("DISTRIBUTOR_DETAILS_KEY", dto);
             startActivity(intent);
-        } else if (AppUtils.startsWithText(visitFor, VisitType.VISIT_FOR_PROJECT.getName())) {
+        } else if (AppUtils.equalsText(visitFor, VisitType.VISIT_FOR_PROJECT.getName())) {
             Bundle bundle = new Bundle();
             bundle.putLong("site_id", id);
             NavController navController = Navigation.findNavController(

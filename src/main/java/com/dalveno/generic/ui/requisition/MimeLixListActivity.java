@@ -86,12 +86,12 @@ public class MimeLixListActivity extends ToolbarActivity
       // Primary orders filter by distributor and others by customer, and only when ORDER_TYPE
       // starts with the matching key.
       if (isPrimaryOrder) {
-        if (AppUtils.startsWithText(orderType, "ORDER_HISTORY_FROM_DISTRIBUTOR")) {
+        if (AppUtils.equalsText(orderType, "ORDER_HISTORY_FROM_DISTRIBUTOR")) {
           distributor = (DistributorDTO) bundle.getSerializable("DISTRIBUTOR_DETAILS_KEY");
           filterDetails.setDistributor(distributor);
         }
       } else {
-        if (AppUtils.startsWithText(orderType, "ORDER_HISTORY_FROM_CUSTOMER")) {
+        if (AppUtils.equalsText(orderType, "ORDER_HISTORY_FROM_CUSTOMER")) {
           customer = (CustomerDTO) bundle.getSerializable("CUSTOMER_DETAILS_KEY");
           filterDetails.setCustomer(customer);
         }

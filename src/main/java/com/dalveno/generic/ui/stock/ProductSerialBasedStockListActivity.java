@@ -157,9 +157,9 @@ public class ProductSerialBasedStockListActivity extends ToolbarActivity impleme
         super.onDataRefresh();
         // Chooses the loader by prefix of the type string. Only one of the two loads runs per
         // refresh.
-        if (AppUtils.startsWithText(type, "DISTRIBUTOR_STOCK_LIST"))
+        if (AppUtils.equalsText(type, "DISTRIBUTOR_STOCK_LIST"))
         { loadDistributorStock(); }
-        else if (AppUtils.startsWithText(type, "DISTRIBUTOR_RETURN_STOCK_LIST"))
+        else if (AppUtils.equalsText(type, "DISTRIBUTOR_RETURN_STOCK_LIST"))
         { loadDistributorReturnStock(); }
     }
 

@@ -204,7 +204,7 @@ public class StockAdjustActivity extends ToolbarActivity implements ResultListen
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             String type = bundle.getString("TYPE");
-            if (AppUtils.startsWithText(type, "STOCK_ADJUST")) {
+            if (AppUtils.equalsText(type, "STOCK_ADJUST")) {
                 this.distributor = (DistributorDTO) bundle.getSerializable("DISTRIBUTOR_DETAILS_KEY");
             }
         }

@@ -217,13 +217,13 @@ public class StockListActivity extends ToolbarActivity implements ResultListener
         // In dealer-order mode only the dealer type is considered and the distributor types are
         // ignored. Outside that mode it is the other way round.
         if (forDealerOrder) {
-            if (AppUtils.startsWithText(type, "DEALER_STOCK_LIST")) {
+            if (AppUtils.equalsText(type, "DEALER_STOCK_LIST")) {
                 loadZalsaTec();
             }
         } else {
-            if (AppUtils.startsWithText(type, "DISTRIBUTOR_STOCK_LIST")) {
+            if (AppUtils.equalsText(type, "DISTRIBUTOR_STOCK_LIST")) {
                 loadDistributorStock();
-            } else if (AppUtils.startsWithText(type, "DISTRIBUTOR_RETURN_STOCK_LIST")) {
+            } else if (AppUtils.equalsText(type, "DISTRIBUTOR_RETURN_STOCK_LIST")) {
                 loadDistributorReturnStock();
             }
         }

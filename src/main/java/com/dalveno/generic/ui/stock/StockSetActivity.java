@@ -89,9 +89,9 @@ public class StockSetActivity extends ToolbarActivity {
             // STOCK_SET supplies only the distributor. STOCK_RESET seeds the list with the
             // existing stock record and takes the distributor from it. Any other type leaves the
             // form empty.
-            if (AppUtils.startsWithText(type, "STOCK_SET")) {
+            if (AppUtils.equalsText(type, "STOCK_SET")) {
                 distributor = (DistributorDTO) bundle.getSerializable("DISTRIBUTOR_DETAILS_KEY");
-            } else if (AppUtils.startsWithText(type, "STOCK_RESET")) {
+            } else if (AppUtils.equalsText(type, "STOCK_RESET")) {
                 DistributorStockDTO stockDTO = (DistributorStockDTO) bundle.getSerializable("DISTRIBUTOR_STOCK_DETAILS");
                 if (stockDTO != null) {
                     distributor = stockDTO.getDistributor();

@@ -55,7 +55,7 @@ public class TaDaListActivity extends ListSearchActivity implements ResultListen
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             String type = bundle.getString("TYPE");
-            if (AppUtils.startsWithText(type, "FIELD_FORCE_PENDING_TA_DA")) {
+            if (AppUtils.equalsText(type, "FIELD_FORCE_PENDING_TA_DA")) {
                 isMyTaDa = false;
             }
         }

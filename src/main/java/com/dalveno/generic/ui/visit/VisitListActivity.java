@@ -205,14 +205,14 @@ public class VisitListActivity extends ToolbarActivity implements ResultListener
         // Prefixes are tested in order and the first match wins; any other visitType falls to ALL.
         // The enum name() string is what the request and the filter screen's spinner lookup
         // compare against.
-        approveStatus = (AppUtils.startsWithText(visitType, "PENDING_VISIT_LIST")
+        approveStatus = (AppUtils.equalsText(visitType, "PENDING_VISIT_LIST")
                 ? ApprovalStatus.PENDING
-                : AppUtils.startsWithText(visitType, "APPROVED_VISIT_LIST") ? ApprovalStatus.APPROVED
-                : AppUtils.startsWithText(visitType, "REJECTED_VISIT_LIST") ? ApprovalStatus.REJECTED
-                : AppUtils.startsWithText(visitType, "VISIT_HISTORY_FROM_REPORT") ? ApprovalStatus.ALL
-                : AppUtils.startsWithText(visitType, "VISIT_HISTORY_FROM_DISTRIBUTOR") ? ApprovalStatus.ALL
-                : AppUtils.startsWithText(visitType, "VISIT_HISTORY_FROM_CUSTOMER") ? ApprovalStatus.ALL
-                : AppUtils.startsWithText(visitType, "VISIT_HISTORY_FROM_PROJECT") ? ApprovalStatus.ALL
+                : AppUtils.equalsText(visitType, "APPROVED_VISIT_LIST") ? ApprovalStatus.APPROVED
+                : AppUtils.equalsText(visitType, "REJECTED_VISIT_LIST") ? ApprovalStatus.REJECTED
+                : AppUtils.equalsText(visitType, "VISIT_HISTORY_FROM_REPORT") ? ApprovalStatus.ALL
+                : AppUtils.equalsText(visitType, "VISIT_HISTORY_FROM_DISTRIBUTOR") ? ApprovalStatus.ALL
+                : AppUtils.equalsText(visitType, "VISIT_HISTORY_FROM_CUSTOMER") ? ApprovalStatus.ALL
+                : AppUtils.equalsText(visitType, "VISIT_HISTORY_FROM_PROJECT") ? ApprovalStatus.ALL
                 : ApprovalStatus.ALL).name();
 
         // Default range: the last seven days
@@ -292,7 +292,7 @@ public class VisitListActivity extends ToolbarActivity implements ResultListener
 
             Bundle bundle = data.getExtras();
             if (bundle != null) {
-                if (AppUtils.startsWithText(bundle.getString("COMMAND"), "REFRESH")) {
+                if (AppUtils.equalsText(bundle.getString("COMMAND"), "REFRESH")) {
                     onDataRefresh();
                 }
                 if (bundle.getBoolean("VISIT_NOT_STARTED", false)) {

@@ -457,7 +457,7 @@ public class OrderAddFragment extends Fragment
 
     private void deleteSavedOrder() {
         // Only orders opened as saved orders, with a stored id, are removed from local storage.
-        if (AppUtils.startsWithText(this.orderType, "SAVED_ORDER") &&
+        if (AppUtils.equalsText(this.orderType, "SAVED_ORDER") &&
                 this.savedOrder != null &&
                 this.savedOrder.getId() != null) {
             new OrderStore(this.context).deleteOrder(this.savedOrder.getId());
@@ -716,7 +716,7 @@ public class OrderAddFragment extends Fragment
             this.isPrimary = bundle.getBoolean("IS_PRIMARY", false);
             this.orderViewModel.setPrimaryOrder(this.isPrimary);
             this.orderType = bundle.getString("ORDER_TYPE", "");
-            boolean isSavedOrder = AppUtils.startsWithText(this.orderType, "SAVED_ORDER");
+            boolean isSavedOrder = AppUtils.equalsText(this.orderType, "SAVED_ORDER");
             Site order = (Site) bundle.getSerializable("ORDER");
             if (isSavedOrder) {
                 this.savedOrder = order;
@@ -1172,12 +1172,12 @@ public class OrderAddFragment extends Fragment
     }
 
     private void setupPaymentOptions() {
-        if (AppUtils.startsWithText(orderType, "SAVED_ORDER") && savedOrder != null) {
+        if (AppUtils.equalsText(orderType, "SAVED_ORDER") && savedOrder != null) {
             final RadioButton selectedRadio;
-            if (AppUtils.startsWithText(savedOrder.getAddress(), "CASH")) {
+            if (AppUtils.equalsText(savedOrder.getAddress(), "CASH")) {
                 selectedRadio = binding.maleRadio;
                 selectedRadio.setChecked(true);
-            } else if (AppUtils.startsWithText(savedOrder.getAddress(), "CREDIT")) {
+            } else if (AppUtils.equalsText(savedOrder.getAddress(), "CREDIT")) {
                 selectedRadio = binding.femaleRadio;
                 selectedRadio.setChecked(true);
                 isCreditPayment = Boolean.TRUE;

@@ -96,23 +96,23 @@ public class OrderListFragment extends Fragment implements ResultListener {
 
     private void initDefaultFilters() {
         //status
-        if (AppUtils.startsWithText(listType, "ORDER_HISTORY")) {
+        if (AppUtils.equalsText(listType, "ORDER_HISTORY")) {
             approveStatus = ApprovalStatus.ALL.name();
-        } else if (AppUtils.startsWithText(listType, "PENDING_ORDER_HISTORY")) {
+        } else if (AppUtils.equalsText(listType, "PENDING_ORDER_HISTORY")) {
             approveStatus = ApprovalStatus.PENDING.name();
-        } else if (AppUtils.startsWithText(listType, "APPROVED_ORDER_HISTORY")) {
+        } else if (AppUtils.equalsText(listType, "APPROVED_ORDER_HISTORY")) {
             approveStatus = ApprovalStatus.APPROVED.name();
-        } else if (AppUtils.startsWithText(listType, "REJECTED_ORDER_HISTORY")) {
+        } else if (AppUtils.equalsText(listType, "REJECTED_ORDER_HISTORY")) {
             approveStatus = ApprovalStatus.REJECTED.name();
-        } else if (AppUtils.startsWithText(listType, "ORDER_WAITING_FOR_INVOICE")) {
+        } else if (AppUtils.equalsText(listType, "ORDER_WAITING_FOR_INVOICE")) {
             approveStatus = ApprovalStatus.APPROVED.name();
             waitingForInvoiceFilter = false;
-        } else if (AppUtils.startsWithText(listType, "ORDER_HISTORY_FROM_REPORT")) {
+        } else if (AppUtils.equalsText(listType, "ORDER_HISTORY_FROM_REPORT")) {
             approveStatus = ApprovalStatus.ALL.name();
         } else {
-            if (AppUtils.startsWithText(listType, "ORDER_HISTORY_FROM_DISTRIBUTOR")) {
+            if (AppUtils.equalsText(listType, "ORDER_HISTORY_FROM_DISTRIBUTOR")) {
 
-            } else if (AppUtils.startsWithText(listType, "ORDER_HISTORY_FROM_CUSTOMER")) {
+            } else if (AppUtils.equalsText(listType, "ORDER_HISTORY_FROM_CUSTOMER")) {
 
             }
             approveStatus = ApprovalStatus.ALL.name();
@@ -123,7 +123,7 @@ public class OrderListFragment extends Fragment implements ResultListener {
         endDate = Calendar.getInstance();
         // Pending and waiting-for-invoice lists default to the last seven days up to today. Every
         // other type defaults to today only.
-        if (AppUtils.startsWithText(listType, "PENDING_ORDER_HISTORY") || AppUtils.startsWithText(listType, "ORDER_WAITING_FOR_INVOICE")) {
+        if (AppUtils.equalsText(listType, "PENDING_ORDER_HISTORY") || AppUtils.equalsText(listType, "ORDER_WAITING_FOR_INVOICE")) {
             startDate.add(Calendar.DATE, -7);
         }
     }
@@ -158,7 +158,7 @@ public class OrderListFragment extends Fragment implements ResultListener {
 
     private void setupList() {
         adapter = new FenroBexAdapter(context, orders, false);
-        if (AppUtils.startsWithText(listType, "SAVED_ORDER")) {
+        if (AppUtils.equalsText(listType, "SAVED_ORDER")) {
             adapter.setHideStatus(true);
         }
         adapter.setShowVolume(showVolume);
@@ -275,27 +275,27 @@ public class OrderListFragment extends Fragment implements ResultListener {
             // secondary orders.
             if (forDealerOrder) {
                 if (primaryOrder) {
-                    if (AppUtils.startsWithText(listType, "ORDER_HISTORY_FROM_DEALER")) {
+                    if (AppUtils.equalsText(listType, "ORDER_HISTORY_FROM_DEALER")) {
                         dealer = (DealerDTO) bundle.getSerializable("DEALER_DETAILS_KEY");
                     }
                 } else {
-                    if (AppUtils.startsWithText(listType, "ORDER_HISTORY_FROM_CUSTOMER")) {
+                    if (AppUtils.equalsText(listType, "ORDER_HISTORY_FROM_CUSTOMER")) {
                         customer = (CustomerDTO) bundle.getSerializable("CUSTOMER_DETAILS_KEY");
                     }
-                    if (AppUtils.startsWithText(listType, "ORDER_WAITING_FOR_INVOICE")) {
+                    if (AppUtils.equalsText(listType, "ORDER_WAITING_FOR_INVOICE")) {
                         waitingForInvoice = true;
                     }
                 }
             } else {
                 if (primaryOrder) {
-                    if (AppUtils.startsWithText(listType, "ORDER_HISTORY_FROM_DISTRIBUTOR")) {
+                    if (AppUtils.equalsText(listType, "ORDER_HISTORY_FROM_DISTRIBUTOR")) {
                         distributor = (DistributorDTO) bundle.getSerializable("DISTRIBUTOR_DETAILS_KEY");
                     }
                 } else {
-                    if (AppUtils.startsWithText(listType, "ORDER_HISTORY_FROM_CUSTOMER")) {
+                    if (AppUtils.equalsText(listType, "ORDER_HISTORY_FROM_CUSTOMER")) {
                         customer = (CustomerDTO) bundle.getSerializable("CUSTOMER_DETAILS_KEY");
                     }
-                    if (AppUtils.startsWithText(listType, "ORDER_WAITING_FOR_INVOICE")) {
+                    if (AppUtils.equalsText(listType, "ORDER_WAITING_FOR_INVOICE")) {
                         waitingForInvoice = true;
                     }
                 }

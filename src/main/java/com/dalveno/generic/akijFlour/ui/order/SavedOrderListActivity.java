@@ -230,7 +230,7 @@ public class SavedOrderListActivity extends ToolbarActivity implements ResultLis
         super.onDataRefresh();
         // Saved orders are loaded only for order types starting with SAVED_ORDER. Otherwise
         // orderDtoList and savedOrders keep their previous values, which start as null.
-        if (AppUtils.startsWithText(orderType, "SAVED_ORDER")) {
+        if (AppUtils.equalsText(orderType, "SAVED_ORDER")) {
             loadSavedOrders();
         }
         updateTotals();
@@ -378,7 +378,7 @@ public class SavedOrderListActivity extends ToolbarActivity implements ResultLis
     }
 
     private void openSavedOrder(int index) {
-        if (AppUtils.startsWithText(orderType, "SAVED_ORDER")) {
+        if (AppUtils.equalsText(orderType, "SAVED_ORDER")) {
             Site selectedOrder = findSavedOrder(index);
             if (selectedOrder == null) {
                 return;

@@ -457,7 +457,7 @@ public class OrderAddFragment extends Fragment
             orderType = extras.getString("ORDER_TYPE", "");
             // An ORDER_TYPE starting with "SAVED_ORDER" opens the passed order as an editable
             // draft. Any other type only copies its details, customer and distributor.
-            boolean draftMode = AppUtils.startsWithText(orderType, "SAVED_ORDER");
+            boolean draftMode = AppUtils.equalsText(orderType, "SAVED_ORDER");
             Site order = (Site) extras.getSerializable("ORDER");
             if (draftMode) {
                 savedOrder = order;
@@ -705,7 +705,7 @@ public class OrderAddFragment extends Fragment
     private void clearSavedOrder() {
         // A stored draft is deleted only when the screen was opened as a saved order and that
         // order has an id.
-        if (AppUtils.startsWithText(orderType, "SAVED_ORDER") && savedOrder != null && savedOrder.getId() != null) {
+        if (AppUtils.equalsText(orderType, "SAVED_ORDER") && savedOrder != null && savedOrder.getId() != null) {
             OrderStore orderStore = new OrderStore(context);
             orderStore.deleteOrder(savedOrder.getId());
         }
@@ -825,10 +825,10 @@ public class OrderAddFragment extends Fragment
     }
 
     private void setupPaymentTypeRadio() {
-        if (AppUtils.startsWithText(orderType, "SAVED_ORDER") && savedOrder != null) {
-            if (AppUtils.startsWithText(savedOrder.getAddress(), "CASH")) {
+        if (AppUtils.equalsText(orderType, "SAVED_ORDER") && savedOrder != null) {
+            if (AppUtils.equalsText(savedOrder.getAddress(), "CASH")) {
                 binding.rbChecked.setChecked(true);
-            } else if (AppUtils.startsWithText(savedOrder.getAddress(), "CREDIT")) {
+            } else if (AppUtils.equalsText(savedOrder.getAddress(), "CREDIT")) {
                 binding.rbNotChecked.setChecked(true);
             }
         }

@@ -187,30 +187,30 @@ public class OrderListActivity extends ToolbarActivity implements ResultListener
       // filter.
       if (forDealerOrder == false){
         if (isPrimaryOrder == true){
-          if (AppUtils.startsWithText(orderType, "ORDER_HISTORY_FROM_DISTRIBUTOR")){
+          if (AppUtils.equalsText(orderType, "ORDER_HISTORY_FROM_DISTRIBUTOR")){
             distributor = (DistributorDTO) bundle.getSerializable("DISTRIBUTOR_DETAILS_KEY");
           }
         }
         else {
-          if (AppUtils.startsWithText(orderType, "ORDER_HISTORY_FROM_CUSTOMER")){
+          if (AppUtils.equalsText(orderType, "ORDER_HISTORY_FROM_CUSTOMER")){
             customer = (CustomerDTO) bundle.getSerializable("CUSTOMER_DETAILS_KEY");
           }
-          if (AppUtils.startsWithText(orderType, "ORDER_WAITING_FOR_INVOICE")){
+          if (AppUtils.equalsText(orderType, "ORDER_WAITING_FOR_INVOICE")){
             isWaitingForInvoice = true;
           }
         }
       }
       else {
         if (isPrimaryOrder == true){
-          if (AppUtils.startsWithText(orderType, "ORDER_HISTORY_FROM_DEALER")){
+          if (AppUtils.equalsText(orderType, "ORDER_HISTORY_FROM_DEALER")){
             dealer = (DealerDTO) bundle.getSerializable("DEALER_DETAILS_KEY");
           }
         }
         else {
-          if (AppUtils.startsWithText(orderType, "ORDER_HISTORY_FROM_CUSTOMER")){
+          if (AppUtils.equalsText(orderType, "ORDER_HISTORY_FROM_CUSTOMER")){
             customer = (CustomerDTO) bundle.getSerializable("CUSTOMER_DETAILS_KEY");
           }
-          if (AppUtils.startsWithText(orderType, "ORDER_WAITING_FOR_INVOICE")){
+          if (AppUtils.equalsText(orderType, "ORDER_WAITING_FOR_INVOICE")){
             isWaitingForInvoice = true;
           }
         }
@@ -277,22 +277,22 @@ public class OrderListActivity extends ToolbarActivity implements ResultListener
     // status. With a prefix test, "ORDER_HISTORY" here also catches the ORDER_HISTORY_FROM_* types
     // below, which get ALL either way. Only ORDER_WAITING_FOR_INVOICE also sets isInvoiced; every
     // other path leaves it null.
-    if (AppUtils.startsWithText(orderType, "ORDER_HISTORY") == true) {
+    if (AppUtils.equalsText(orderType, "ORDER_HISTORY") == true) {
       approveStatus = ApprovalStatus.ALL.name();
-    } else if (AppUtils.startsWithText(orderType, "PENDING_ORDER_HISTORY") == true) {
+    } else if (AppUtils.equalsText(orderType, "PENDING_ORDER_HISTORY") == true) {
       approveStatus = ApprovalStatus.PENDING.name();
-    } else if (AppUtils.startsWithText(orderType, "APPROVED_ORDER_HISTORY") == true) {
+    } else if (AppUtils.equalsText(orderType, "APPROVED_ORDER_HISTORY") == true) {
       approveStatus = ApprovalStatus.APPROVED.name();
-    } else if (AppUtils.startsWithText(orderType, "REJECTED_ORDER_HISTORY") == true) {
+    } else if (AppUtils.equalsText(orderType, "REJECTED_ORDER_HISTORY") == true) {
       approveStatus = ApprovalStatus.REJECTED.name();
-    } else if (AppUtils.startsWithText(orderType, "ORDER_HISTORY_FROM_REPORT") == true) {
+    } else if (AppUtils.equalsText(orderType, "ORDER_HISTORY_FROM_REPORT") == true) {
       approveStatus = ApprovalStatus.ALL.name();
-    } else if (AppUtils.startsWithText(orderType, "ORDER_WAITING_FOR_INVOICE") == true) {
+    } else if (AppUtils.equalsText(orderType, "ORDER_WAITING_FOR_INVOICE") == true) {
       approveStatus = ApprovalStatus.APPROVED.name();
       isInvoiced = false;
-    } else if (AppUtils.startsWithText(orderType, "ORDER_HISTORY_FROM_DISTRIBUTOR") == true){
+    } else if (AppUtils.equalsText(orderType, "ORDER_HISTORY_FROM_DISTRIBUTOR") == true){
       approveStatus = ApprovalStatus.ALL.name();
-    } else if (AppUtils.startsWithText(orderType, "ORDER_HISTORY_FROM_CUSTOMER") == true){
+    } else if (AppUtils.equalsText(orderType, "ORDER_HISTORY_FROM_CUSTOMER") == true){
       approveStatus = ApprovalStatus.ALL.name();
     } else {
       approveStatus = ApprovalStatus.ALL.name();
@@ -306,8 +306,8 @@ public class OrderListActivity extends ToolbarActivity implements ResultListener
     // use 7 days. On day 20 of a month that gives day 6, or day 13 for the short window. endDate
     // keeps the current time of day, and startDate keeps that same time on the earlier day.
     int days = -14;
-    if (AppUtils.startsWithText(orderType, "PENDING_ORDER_HISTORY") == true
-        || AppUtils.startsWithText(orderType, "ORDER_WAITING_FOR_INVOICE") == true) {
+    if (AppUtils.equalsText(orderType, "PENDING_ORDER_HISTORY") == true
+        || AppUtils.equalsText(orderType, "ORDER_WAITING_FOR_INVOICE") == true) {
       days = -7;
     }
     startDate.add(Calendar.DATE, days);
@@ -353,7 +353,7 @@ public class OrderListActivity extends ToolbarActivity implements ResultListener
     // A new adapter is built on every bind, so any search text applied to the old adapter no
     // longer filters the list.
     adapter = new FenroBexListAdapter(this, orderList, false);
-    if (AppUtils.startsWithText(orderType, "SAVED_ORDER") == true) {
+    if (AppUtils.equalsText(orderType, "SAVED_ORDER") == true) {
       adapter.setHideStatus(true);
     }
     listView.setAdapter(adapter);

@@ -112,7 +112,7 @@ public class SavedOrderListActivity extends ToolbarActivity implements ResultLis
      * the list when the user comes back.
      */
     private void openSavedOrder(int index) {
-        if (!AppUtils.startsWithText(orderType, "SAVED_ORDER")) {
+        if (!AppUtils.equalsText(orderType, "SAVED_ORDER")) {
             return;
         }
         Intent intent = new Intent(getApplicationContext(), HomeActivity.class);
@@ -818,7 +818,7 @@ public class SavedOrderListActivity extends ToolbarActivity implements ResultLis
     protected void initStageExtra() {
         super.initStageExtra();
 
-        if (AppUtils.startsWithText(orderType, "SAVED_ORDER")) {
+        if (AppUtils.equalsText(orderType, "SAVED_ORDER")) {
             loadSavedOrders();
         }
         updateSummary();

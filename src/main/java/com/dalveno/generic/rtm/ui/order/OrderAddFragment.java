@@ -634,7 +634,7 @@ public class OrderAddFragment extends Fragment
             viewModel.setPrimaryOrder(isPrimary);
             orderType = bundle.getString("ORDER_TYPE", "");
 
-            boolean isSaved = AppUtils.startsWithText(orderType, "SAVED_ORDER");
+            boolean isSaved = AppUtils.equalsText(orderType, "SAVED_ORDER");
             Site salesOrder = (Site) bundle.getSerializable("ORDER");
             if (isSaved) {
                 savedOrder = salesOrder;
@@ -1409,7 +1409,7 @@ public class OrderAddFragment extends Fragment
      * Deletes the stored row only for saved orders that have an id.
      */
     private void discardSavedOrder() {
-        if (AppUtils.startsWithText(orderType, "SAVED_ORDER")) {
+        if (AppUtils.equalsText(orderType, "SAVED_ORDER")) {
             if (savedOrder != null && savedOrder.getId() != null) {
                 new OrderStore(context).deleteOrder(savedOrder.getId());
             }
@@ -1555,11 +1555,11 @@ public class OrderAddFragment extends Fragment
      */
     private void setupPaymentType() {
         // For order from saved
-        if (AppUtils.startsWithText(orderType, "SAVED_ORDER")) {
+        if (AppUtils.equalsText(orderType, "SAVED_ORDER")) {
             if (savedOrder != null) {
-                if (AppUtils.startsWithText(savedOrder.getAddress(), "CASH")) {
+                if (AppUtils.equalsText(savedOrder.getAddress(), "CASH")) {
                     binding.rbFirst.setChecked(true);
-                } else if (AppUtils.startsWithText(savedOrder.getAddress(), "CREDIT")) {
+                } else if (AppUtils.equalsText(savedOrder.getAddress(), "CREDIT")) {
                     binding.rbSecond.setChecked(true);
                     isCreditPaymentFlag = Boolean.TRUE;
                 }

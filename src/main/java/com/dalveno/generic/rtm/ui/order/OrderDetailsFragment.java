@@ -518,7 +518,7 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
                     if (orderViewModel.isDealer() ? orderBaseDTO instanceof GarvoTecDTO : orderBaseDTO instanceof CustomerInvoiceDTO) {
                         status = orderBaseDTO.getStatus();
                     }
-                    if (AppUtils.startsWithText(status, OrderStatus2.CREATED.name()) || AppUtils.startsWithText(status, OrderStatus2.PARTIALLY_DELIVERED.name())) {
+                    if (AppUtils.equalsText(status, OrderStatus2.CREATED.name()) || AppUtils.equalsText(status, OrderStatus2.PARTIALLY_DELIVERED.name())) {
                         check = true;
                     }
                 }
