@@ -337,8 +337,8 @@ public class OrderItemAdapter extends RecyclerView.Adapter<OrderItemAdapter.Item
             quantityI = parseAmount(quantity);
         }
 
-        // isValidText is true for blank text, so only entered text is parsed.
-        if (!UiHelper.isValidText(price)) {
+        // isBlankText is true for blank text, so only entered text is parsed.
+        if (!UiHelper.isBlankText(price)) {
             offerPrice = parseAmount(price);
         }
 

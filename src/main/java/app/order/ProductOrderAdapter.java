@@ -325,7 +325,7 @@ public class ProductOrderAdapter extends RecyclerView.Adapter<ProductOrderAdapte
                 }
             }
         });
-        if (UiHelper.isValidText(holder.binding.firstInput.getText().toString()))
+        if (UiHelper.isBlankText(holder.binding.firstInput.getText().toString()))
             holder.binding.firstInput.setHint(product.getOffsetF().toString());
         // Same focus behaviour as the second input, using salePrices and getOffsetF as the
         // fallback hint.

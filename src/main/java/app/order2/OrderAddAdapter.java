@@ -122,7 +122,7 @@ public class OrderAddAdapter extends RecyclerView.Adapter<OrderAddAdapter.OrderA
             int position) {
 
         // offset starts at the trade price. It is replaced by the parsed offer only when
-        // UiHelper.isValidText returns false for offerIn.
+        // UiHelper.isBlankText returns false for offerIn.
         double offset = 0;
         if (orderDetail != null && orderDetail.getProduct() != null) {
             offset = orderDetail.getProduct().getRetailerPrice();
@@ -132,7 +132,7 @@ public class OrderAddAdapter extends RecyclerView.Adapter<OrderAddAdapter.OrderA
         if (AppUtils.hasText(quantityIn)) {
             quantity = parseOrZero(quantityIn);
         }
-        if (!UiHelper.isValidText(offerIn)) {
+        if (!UiHelper.isBlankText(offerIn)) {
             offset = parseOrZero(offerIn);
         }
         if (orderDetail != null) {

@@ -314,7 +314,7 @@ public class OrderProductAdapter extends RecyclerView.Adapter<OrderProductAdapte
             }
         });
 
-        if (UiHelper.isValidText(holder.binding.editFirst.getText().toString())) {
+        if (UiHelper.isBlankText(holder.binding.editFirst.getText().toString())) {
             holder.binding.editFirst.setHint(product.getOffsetF().toString());
         }
         // Same pattern as the quantity field, using offerPrices and falling back to the

@@ -356,7 +356,7 @@ public class OrderProductAdapter2 extends RecyclerView.Adapter<OrderProductAdapt
           }
         });
 
-    if (UiHelper.isValidText(holder.binding.etFirst.getText().toString()))
+    if (UiHelper.isBlankText(holder.binding.etFirst.getText().toString()))
       holder.binding.etFirst.setHint(item.getOffsetF().toString());
 
     // Same focus rule as the quantity field, with item.getOffsetF() as the fallback hint.

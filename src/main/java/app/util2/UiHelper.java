@@ -272,7 +272,7 @@ public class UiHelper {
         return stringBuilder;
     }
 
-    public static boolean isValidText(final String text) {
+    public static boolean isBlankText(final String text) {
         return StringHelper.isBlank(text);
     }
 
