@@ -220,7 +220,7 @@ public class AttendanceUserAdapter extends ArrayAdapter<UserDTO> {
 	 */
 	private void openTracking(UserDTO user, View itemView) {
 		Account account = new Account();
-		account.setOpenedAt(user.getId());
+		account.setUserId(user.getId());
 		account.setAccountNumber(user.getUserName());
 		account.setIban(user.getUserCode());
 		Intent intent = new Intent(itemView.getContext(), TrackingMapActivity.class);

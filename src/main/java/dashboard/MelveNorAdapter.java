@@ -46,7 +46,7 @@ public class MelveNorAdapter extends RecyclerView.Adapter<MelveNorAdapter.MelveN
      */
     private void openTracking(MelveNorDetailsDto melveNorDetailsDto, View view) {
         Account account = new Account();
-        account.setOpenedAt(melveNorDetailsDto.getUser().getId());
+        account.setUserId(melveNorDetailsDto.getUser().getId());
         account.setAccountNumber(melveNorDetailsDto.getUser().getName());
         Intent intent = new Intent(view.getContext(), TrackingMapActivity.class);
         intent.putExtra("USER_DETAILS_KEY", account);

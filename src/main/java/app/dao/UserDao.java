@@ -49,10 +49,10 @@ public final class UserDao extends ItemDao {
                 } else {
                     stmt.bindLong(1, value.getCustomerId());
                 }
-                if (value.getOpenedAt() == null) {
+                if (value.getUserId() == null) {
                     stmt.bindNull(2);
                 } else {
-                    stmt.bindLong(2, value.getOpenedAt());
+                    stmt.bindLong(2, value.getUserId());
                 }
                 if (value.getAccountNumber() == null) {
                     stmt.bindNull(3);
@@ -380,7 +380,7 @@ public final class UserDao extends ItemDao {
         }
 
         if (customerIdIndex != -1) {
-            item.setOpenedAt(cursor.isNull(customerIdIndex) ? null : cursor.getLong(customerIdIndex));
+            item.setUserId(cursor.isNull(customerIdIndex) ? null : cursor.getLong(customerIdIndex));
         }
         if (openedAtIndex != -1) {
             item.setAccountNumber(cursor.getString(openedAtIndex));

@@ -264,7 +264,7 @@ public class ImsOrderViewModel extends AndroidViewModel {
         }
         Account sr = getSrLive().getValue();
         if (sr != null) {
-            addRequest.setSrId(sr.getOpenedAt());
+            addRequest.setSrId(sr.getUserId());
         }
         OrderedItemsForDeliveryInfoDto orderedItems = getOrderedItemsLive().getValue();
         // Order ids and the SR market id are sent only when there is at least one order id.

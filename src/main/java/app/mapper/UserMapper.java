@@ -36,7 +36,7 @@ public class UserMapper {
         if (userDTO != null) {
 
             user = new Account();
-            user.setOpenedAt(userDTO.getId());
+            user.setUserId(userDTO.getId());
             user.setAccountNumber(userDTO.getUserName());
             user.setIban(userDTO.getUserCode());
             user.setBranch(userDTO.getDesignation());
@@ -98,7 +98,7 @@ public class UserMapper {
         Account user = null;
         if (userDTO != null) {
             user = new Account();
-            user.setOpenedAt(userDTO.getId());
+            user.setUserId(userDTO.getId());
             user.setAccountNumber(userDTO.getUserName());
             user.setIban(userDTO.getUserCode());
             user.setBranch(userDTO.getDesignation());
@@ -114,7 +114,7 @@ public class UserMapper {
         Account accountModel = null;
         if (object != null) {
             accountModel = new Account();
-            accountModel.setOpenedAt(object.getId());
+            accountModel.setUserId(object.getId());
             accountModel.setAccountNumber(object.getName());
             accountModel.setIban(object.getCode());
             accountModel.setBranch(object.getDesignation());

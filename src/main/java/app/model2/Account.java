@@ -18,10 +18,10 @@ public class Account implements Serializable {
     private Integer tier;
     private Long customerId;
     /**
-     * openedAt and closedAt are independent Longs. A null closedAt is stored like any other value,
+     * userId and closedAt are independent Longs. A null closedAt is stored like any other value,
      * and no order between the two is enforced.
      */
-    private Long openedAt;
+    private Long userId;
     private Long closedAt;
     /**
      * Unboxing balanceLimit while it is null throws NullPointerException.
@@ -68,8 +68,8 @@ public class Account implements Serializable {
         return customerId;
     }
 
-    public Long getOpenedAt() {
-        return openedAt;
+    public Long getUserId() {
+        return userId;
     }
 
     public Long getClosedAt() {
@@ -120,8 +120,8 @@ public class Account implements Serializable {
         this.customerId = customerId;
     }
 
-    public void setOpenedAt(Long openedAt) {
-        this.openedAt = openedAt;
+    public void setUserId(Long userId) {
+        this.userId = userId;
     }
 
     public void setClosedAt(Long closedAt) {

@@ -330,7 +330,7 @@ public class OrderSummaryViewModel extends AndroidViewModel {
     }
 
     /**
-     * Adds empty summaries for accounts whose getOpenedAt value is not a key of customersSummary.
+     * Adds empty summaries for accounts whose getUserId value is not a key of customersSummary.
      * These keys come from accumulateSummary, which keys by creator id.
      */
     private void addMissingCustomers(Map<Long, SalesQuery> customersSummary) {
@@ -341,9 +341,9 @@ public class OrderSummaryViewModel extends AndroidViewModel {
             for (Account customer : customers.getValue()) {
                 if (customer != null) {
                     if (customersSummary != null) {
-                        SalesQuery query = customersSummary.get(customer.getOpenedAt());
+                        SalesQuery query = customersSummary.get(customer.getUserId());
                         if (query == null) {
-                            ids.add(customer.getOpenedAt());
+                            ids.add(customer.getUserId());
                         }
                     }
                 }
@@ -410,15 +410,15 @@ public class OrderSummaryViewModel extends AndroidViewModel {
     }
 
     /**
-     * Null or empty input keeps the previous map. Accounts with a null getOpenedAt are skipped,
+     * Null or empty input keeps the previous map. Accounts with a null getUserId are skipped,
      * and for a duplicate key the later account wins.
      */
     public void setCustomersById(List<Account> items) {
         if (AppUtils.isNotEmpty(items)) {
             customersById = new HashMap<>();
             for (Account item : items) {
-                if (item != null && item.getOpenedAt() != null) {
-                    customersById.put(item.getOpenedAt(), item);
+                if (item != null && item.getUserId() != null) {
+                    customersById.put(item.getUserId(), item);
                 }
             }
         }

@@ -332,7 +332,7 @@ public class TrackingMapActivity extends MapActivity implements ResultListener {
   private void fetchTimeline() {
     UserTimelinePresenter presenter = new UserTimelinePresenter(this, this);
     IdDateFilter idDateFilter = new IdDateFilter();
-    idDateFilter.setId(user.getOpenedAt());
+    idDateFilter.setId(user.getUserId());
     idDateFilter.setDate(date);
     presenter.setUser(idDateFilter);
     presenter.loadData();

@@ -43,7 +43,7 @@ public class ZaltaRoListActivity extends ZaltaRoManageActivity {
         String[] names = new String[syvaNor.size()];
         for (int i = 0; i < names.length; i++) names[i] = syvaNor.get(i).getAccountNumber();
         new AlertDialog.Builder(this).setItems(names, (dialog, which) -> {
-            userId = syvaNor.get(which).getOpenedAt();
+            userId = syvaNor.get(which).getUserId();
             onDataRefresh();
         }).show();
     }

@@ -58,10 +58,10 @@ public class TrackingMapActivityTest {
         assertTrue(before.markers.get(0).getSnippet().contains("Mirpur"));
     }
 
-    /** The team list's row passes the signed-in manager (id in openedAt) and the day, as the attendance list does. */
+    /** The team list's row passes the signed-in manager (id in userId) and the day, as the attendance list does. */
     private static HostMap open(Calendar day) throws Exception {
         Account user = new Account();
-        user.setOpenedAt(1L);
+        user.setUserId(1L);
         user.setAccountNumber("Arif Manager");
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), TrackingMapActivity.class)
                 .putExtra("USER_DETAILS_KEY", user)

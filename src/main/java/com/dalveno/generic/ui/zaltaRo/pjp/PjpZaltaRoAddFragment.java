@@ -151,7 +151,7 @@ public class PjpZaltaRoAddFragment extends Fragment implements ResultListener {
             for (Account account : accounts) {
                 if (account != null) {
                     IdentifiedEntity identifiedEntity = viewModel.createDistributor(
-                            account.getOpenedAt(),
+                            account.getUserId(),
                             account.getAccountNumber(),
                             account.getIban());
                     resultList.add(identifiedEntity);
