@@ -46,7 +46,7 @@ import java.util.List;
 
 /**
  * Rows are WeightedGroupRecord items keyed by getOwnerId. Edits in the two inputs write into the
- * offer and sale price maps and into orderDetails, which is reported to orderListener.
+ * quantity and sale price maps and into orderDetails, which is reported to orderListener.
  */
 public class ProductOrderAdapter extends RecyclerView.Adapter<ProductOrderAdapter.ProductViewHolder> implements Filterable {
     private Context context;
@@ -66,7 +66,7 @@ public class ProductOrderAdapter extends RecyclerView.Adapter<ProductOrderAdapte
      * The setters store the caller's maps without copying, so edits made in the inputs land in the
      * caller's maps.
      */
-    private HashMap<Long, Double> offerPrices = new HashMap<>();
+    private HashMap<Long, Double> quantities = new HashMap<>();
     private HashMap<Long, Double> savedOfferPrices = new HashMap<>();
     private HashMap<Long, Double> offerPriceSnapshot;
     private boolean ready = false, showStock, priceExceeded;
@@ -198,9 +198,9 @@ public class ProductOrderAdapter extends RecyclerView.Adapter<ProductOrderAdapte
         }
     }
 
-    public void setOfferPrices(HashMap<Long, Double> offerPrices) {
-        this.offerPrices = offerPrices;
-        if (this.offerPrices == null) this.offerPrices = new HashMap<>();
+    public void setQuantities(HashMap<Long, Double> quantities) {
+        this.quantities = quantities;
+        if (this.quantities == null) this.quantities = new HashMap<>();
     }
 
     public void setSubTotals(HashMap<Long, Double> subTotals) {
@@ -265,8 +265,8 @@ public class ProductOrderAdapter extends RecyclerView.Adapter<ProductOrderAdapte
             holder.binding.statusText.setText(String.valueOf(getStockQuantity(product.getOwnerId())));
         }
 
-        if (product.getOwnerId() != 0 && offerPrices != null && offerPrices.containsKey(product.getOwnerId())) {
-            if (offerPrices.get(product.getOwnerId()) > getStockQuantity(product.getOwnerId())) {
+        if (product.getOwnerId() != 0 && quantities != null && quantities.containsKey(product.getOwnerId())) {
+            if (quantities.get(product.getOwnerId()) > getStockQuantity(product.getOwnerId())) {
                 holder.binding.statusText.setTextColor(Color.RED);
                 priceExceeded = true;
             } else {
@@ -278,7 +278,7 @@ public class ProductOrderAdapter extends RecyclerView.Adapter<ProductOrderAdapte
         holder.binding.setText(UiHelper.formatResource(context, R.string.common_taka_tv, product.getOffsetF()));
         // A stored offer price is shown as a whole number. With no stored price, only a "0" hint
         // is shown.
-        Double orderPrice = offerPrices != null ? offerPrices.get(product.getOwnerId()) : null;
+        Double orderPrice = quantities != null ? quantities.get(product.getOwnerId()) : null;
         if (orderPrice != null) {
             holder.binding.secondInput.setText(UiHelper.formatDoubleAsInt(context,orderPrice));
             holder.binding.secondInput.setTextColor(context.getResources().getColor(R.color.colorBlack));
@@ -312,12 +312,12 @@ public class ProductOrderAdapter extends RecyclerView.Adapter<ProductOrderAdapte
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    if (offerPrices != null && offerPrices.get(product.getOwnerId()) != null) return;
+                    if (quantities != null && quantities.get(product.getOwnerId()) != null) return;
                     holder.binding.secondInput.setHint("");
                     return;
                 }
                 if (!holder.binding.secondInput.getText().toString().isEmpty()) return;
-                Double priceSuggestion = offerPrices != null && offerPrices.get(product.getOwnerId()) != null ? offerPrices.get(product.getOwnerId()) : null;
+                Double priceSuggestion = quantities != null && quantities.get(product.getOwnerId()) != null ? quantities.get(product.getOwnerId()) : null;
                 if (priceSuggestion != null) {
                     holder.binding.secondInput.setText(String.valueOf(priceSuggestion));
                 } else {
@@ -379,13 +379,13 @@ public class ProductOrderAdapter extends RecyclerView.Adapter<ProductOrderAdapte
                     // as "." throws here, the catch logs it, and updating stays set until the next
                     // bind.
                     Double offerValue = !TextUtils.isEmpty(charSequence) ? Double.parseDouble(charSequence.toString()) : 0.0;
-                    offerPrices.put(product.getOwnerId(), offerValue);
+                    quantities.put(product.getOwnerId(), offerValue);
                     holder.binding.secondInput.setSelection(holder.binding.secondInput.getText().length());
                     // The second input's text is passed as the quantity, and the first input's
                     // text as the offer price.
                     updateOrderDetail(ProductMapper.toProductDTO(product), TextUtils.isEmpty(charSequence) ? "0.0" : charSequence.toString(), holder.binding.firstInput.getText().toString(), holder.binding.amountText);
                     updating = false;
-                    if (offerPrices.get(product.getOwnerId()) > getStockQuantity(product.getOwnerId())) {
+                    if (quantities.get(product.getOwnerId()) > getStockQuantity(product.getOwnerId())) {
                         holder.binding.statusText.setTextColor(Color.RED);
                         priceExceeded = true;
                     } else {

@@ -229,7 +229,7 @@ public class InvoiceOrderProductListFragment
       }
     }
     adapter.setSubTotals(subTotalMap);
-    adapter.setOfferPrices(quantityMap);
+    adapter.setQuantities(quantityMap);
     adapter.setSalePrices(offerPriceMap);
   }
 

@@ -320,7 +320,7 @@ public class OrderProductListFragment extends Fragment implements GoogleApiClien
             }
         }
         adapter.setSubTotals(offerPrices);
-        adapter.setOfferPrices(purchasePrices);
+        adapter.setQuantities(purchasePrices);
         adapter.setSalePrices(salePrices);
     }
 

@@ -317,7 +317,7 @@ public class InvoiceProductListFragment extends Fragment
     adapter.setSubTotals(subTotals);
     // Quantities, offer prices and subtotals are keyed by product id. If two details share a
     // product, the later one wins.
-    adapter.setOfferPrices(quantities);
+    adapter.setQuantities(quantities);
     adapter.setSalePrices(offerPrices);
   }
 
