@@ -276,11 +276,11 @@ public class ProductOrderAdapter extends RecyclerView.Adapter<ProductOrderAdapte
         }
 
         holder.binding.setText(UiHelper.formatResource(context, R.string.common_taka_tv, product.getOffsetF()));
-        // A stored offer price is shown as a whole number. With no stored price, only a "0" hint
+        // A stored quantity is shown as a whole number. With no stored quantity, only a "0" hint
         // is shown.
-        Double orderPrice = quantities != null ? quantities.get(product.getOwnerId()) : null;
-        if (orderPrice != null) {
-            holder.binding.secondInput.setText(UiHelper.formatDoubleAsInt(context,orderPrice));
+        Double quantity = quantities != null ? quantities.get(product.getOwnerId()) : null;
+        if (quantity != null) {
+            holder.binding.secondInput.setText(UiHelper.formatDoubleAsInt(context,quantity));
             holder.binding.secondInput.setTextColor(context.getResources().getColor(R.color.colorBlack));
         } else {
             holder.binding.secondInput.setHint("0");
@@ -306,8 +306,8 @@ public class ProductOrderAdapter extends RecyclerView.Adapter<ProductOrderAdapte
                 .into(holder.binding.iconView);
 
 
-        // On focus, the "0" hint is cleared when no price is stored. When focus leaves an empty
-        // field, the stored price is restored as text, or else the "0" hint comes back.
+        // On focus, the "0" hint is cleared when no quantity is stored. When focus leaves an empty
+        // field, the stored quantity is restored as text, or else the "0" hint comes back.
         holder.binding.secondInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
@@ -317,9 +317,9 @@ public class ProductOrderAdapter extends RecyclerView.Adapter<ProductOrderAdapte
                     return;
                 }
                 if (!holder.binding.secondInput.getText().toString().isEmpty()) return;
-                Double priceSuggestion = quantities != null && quantities.get(product.getOwnerId()) != null ? quantities.get(product.getOwnerId()) : null;
-                if (priceSuggestion != null) {
-                    holder.binding.secondInput.setText(String.valueOf(priceSuggestion));
+                Double storedQuantity = quantities != null && quantities.get(product.getOwnerId()) != null ? quantities.get(product.getOwnerId()) : null;
+                if (storedQuantity != null) {
+                    holder.binding.secondInput.setText(String.valueOf(storedQuantity));
                 } else {
                     holder.binding.secondInput.setHint("0");
                 }
@@ -378,8 +378,8 @@ public class ProductOrderAdapter extends RecyclerView.Adapter<ProductOrderAdapte
                     // Clearing the field stores 0.0 rather than removing the map entry. Text such
                     // as "." throws here, the catch logs it, and updating stays set until the next
                     // bind.
-                    Double offerValue = !TextUtils.isEmpty(charSequence) ? Double.parseDouble(charSequence.toString()) : 0.0;
-                    quantities.put(product.getOwnerId(), offerValue);
+                    Double quantity = !TextUtils.isEmpty(charSequence) ? Double.parseDouble(charSequence.toString()) : 0.0;
+                    quantities.put(product.getOwnerId(), quantity);
                     holder.binding.secondInput.setSelection(holder.binding.secondInput.getText().length());
                     // The second input's text is passed as the quantity, and the first input's
                     // text as the offer price.
