@@ -69,7 +69,7 @@ public class ProductOrderAdapter extends RecyclerView.Adapter<ProductOrderAdapte
     private HashMap<Long, Double> quantities = new HashMap<>();
     private HashMap<Long, Double> savedOfferPrices = new HashMap<>();
     private HashMap<Long, Double> offerPriceSnapshot;
-    private boolean ready = false, showStock, priceExceeded;
+    private boolean ready = false, showStock, stockExceeded;
 
     // Guards against re-entrant handling while a text watcher updates the fields itself.
     private boolean updating = false;
@@ -268,10 +268,10 @@ public class ProductOrderAdapter extends RecyclerView.Adapter<ProductOrderAdapte
         if (product.getOwnerId() != 0 && quantities != null && quantities.containsKey(product.getOwnerId())) {
             if (quantities.get(product.getOwnerId()) > getStockQuantity(product.getOwnerId())) {
                 holder.binding.statusText.setTextColor(Color.RED);
-                priceExceeded = true;
+                stockExceeded = true;
             } else {
                 holder.binding.statusText.setTextColor(Color.BLACK);
-                priceExceeded = false;
+                stockExceeded = false;
             }
         }
 
@@ -387,10 +387,10 @@ public class ProductOrderAdapter extends RecyclerView.Adapter<ProductOrderAdapte
                     updating = false;
                     if (quantities.get(product.getOwnerId()) > getStockQuantity(product.getOwnerId())) {
                         holder.binding.statusText.setTextColor(Color.RED);
-                        priceExceeded = true;
+                        stockExceeded = true;
                     } else {
                         holder.binding.statusText.setTextColor(Color.BLACK);
-                        priceExceeded = false;
+                        stockExceeded = false;
                     }
 
                 } catch (Exception e) {
