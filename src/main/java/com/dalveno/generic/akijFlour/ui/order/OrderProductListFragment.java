@@ -304,24 +304,22 @@ public class OrderProductListFragment extends Fragment implements GoogleApiClien
 
     /**
      * Every map is keyed by product id, and a later line for the same product overwrites an
-     * earlier one. The map names do not match their contents: purchasePrices holds quantities and
-     * goes to setOfferPrices, salePrices holds offer prices, and offerPrices holds subtotals and
-     * goes to setSubTotals. Every line must have a product.
+     * earlier one. Every line must have a product.
      */
     private void updateAdapterMaps() {
-        HashMap<Long, Double> purchasePrices = new HashMap<>();
-        HashMap<Long, Double> salePrices = new HashMap<>();
+        HashMap<Long, Double> quantities = new HashMap<>();
         HashMap<Long, Double> offerPrices = new HashMap<>();
+        HashMap<Long, Double> subTotals = new HashMap<>();
         if (AppUtils.isNotEmpty(orderDetails)) {
             for (OrderDetailsBaseDTO orderDetails : orderDetails) {
-                purchasePrices.put(orderDetails.getProduct().getId(), orderDetails.getQuantity());
-                salePrices.put(orderDetails.getProduct().getId(), orderDetails.getOfferPrice());
-                offerPrices.put(orderDetails.getProduct().getId(), orderDetails.getSubTotal());
+                quantities.put(orderDetails.getProduct().getId(), orderDetails.getQuantity());
+                offerPrices.put(orderDetails.getProduct().getId(), orderDetails.getOfferPrice());
+                subTotals.put(orderDetails.getProduct().getId(), orderDetails.getSubTotal());
             }
         }
-        adapter.setSubTotals(offerPrices);
-        adapter.setQuantities(purchasePrices);
-        adapter.setSalePrices(salePrices);
+        adapter.setSubTotals(subTotals);
+        adapter.setQuantities(quantities);
+        adapter.setSalePrices(offerPrices);
     }
 
     /**
