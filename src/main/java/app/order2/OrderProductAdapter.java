@@ -439,14 +439,13 @@ public class OrderProductAdapter extends RecyclerView.Adapter<OrderProductAdapte
                         if (updatingText) return;
                         updatingText = true;
 
-                        // Despite its name, this variable holds the parsed offer price.
-                        double quantity = 0.0;
+                        double offerPrice = 0.0;
                         if (!TextUtils.isEmpty(s)) {
-                            quantity = Double.parseDouble(holder.binding.editFirst.getText().toString());
+                            offerPrice = Double.parseDouble(holder.binding.editFirst.getText().toString());
                         }
 
 
-                        offerPrices.put(product.getOwnerId(), quantity);
+                        offerPrices.put(product.getOwnerId(), offerPrice);
                         holder.binding.editFirst.setSelection(holder.binding.editFirst.getText().length());
                         ProductDTO productDTO = ProductMapper.toProductDTO(product);
 
