@@ -72,7 +72,7 @@ public abstract class SearchFilterBinding2 extends ViewDataBinding {
     }
 
     /**
-     * Each setter pairs with the protected field of the same name. ToggleBinding2 shows the
+     * Each setter pairs with the protected field of the same name. ToggleBindingImpl shows the
      * pattern: store the field, set a dirty bit and request a rebind.
      */
     public abstract void setGroupRecord(WeightedGroupRecord groupRecord);

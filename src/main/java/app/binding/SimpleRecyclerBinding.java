@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalveno.robiSfa.R;
 
 /**
- * Same layout as RecyclerBinding3 but with no bound variable: a root plus a list found by id, and
+ * Same layout as RecyclerItemBindingImpl but with no bound variable: a root plus a list found by id, and
  * no values to apply.
  */
 public class SimpleRecyclerBinding extends RecyclerBinding2{

@@ -14,67 +14,67 @@ import java.util.List;
 
 import app.binding.BarcodeScanBinding;
 import app.binding.FormBinding;
-import app.binding.ViewPagerTabsBinding2;
+import app.binding.InvoiceSummaryBindingImpl;
 import app.binding.NoticeDetailBinding;
 import app.binding.RecyclerBinding;
 import app.binding.TabLayoutBinding;
-import app.binding.FragmentContainerBinding5;
-import app.binding.BrandVolumeBinding2;
-import app.binding.MarketSummaryBinding3;
-import app.binding.OrderSummaryBinding17;
-import app.binding.TabViewPagerBinding3;
+import app.binding.FrameLayoutBindingImpl;
+import app.binding.BrandVolumeBindingImpl;
+import app.binding.AfmOrderSummaryFragmentBindingImpl;
+import app.binding.OrderSummaryListItemBindingImpl;
+import app.binding.OrderTabHolderFragmentBindingImpl;
 import app.binding.OrderEditBinding;
 import app.binding.OrderDetailsItemBinding;
 import app.binding.FenroBexDetailBinding;
 import app.binding.FenroBexItemBinding4;
 import app.binding.OrderCartBindingImpl;
-import app.binding.ProductItemBinding5;
+import app.binding.EditFormBindingImpl;
 import app.binding.OrderSummaryBinding10;
 import app.binding.CheckoutFormBinding;
-import app.binding.OrderItemBinding2;
-import app.binding.FenroBexDetailBinding2;
+import app.binding.OrderDetailsEditBindingImpl;
+import app.binding.CustomerFilterBindingImpl;
 import app.binding.OrderProductRowBinding;
-import app.binding.OrderCartBinding3;
+import app.binding.OrderCartBaseBindingImpl;
 import app.binding.CheckableItemBinding4;
 import app.binding.OrderDetailBinding;
-import app.binding.FenroBexItemBinding2;
-import app.binding.SearchListBinding2;
+import app.binding.FenroBexItemBindingImpl;
+import app.binding.SearchListBindingImpl;
 import app.binding.DownloadProgressBinding;
 import app.binding.ButtonBarBinding;
 import app.binding.LogoNameCountBinding;
-import app.binding.AssetItemBinding2;
+import app.binding.AssetItemBindingImpl;
 import app.binding.AttendanceBinding;
 import app.binding.SearchListBinding7;
 import app.binding.AvailableBluetoothDeviceDialogListItemBinding;
 import app.binding.RecyclerViewBinding;
-import app.binding.BankItemBinding2;
+import app.binding.BankItemBindingImpl;
 import app.binding.ProgressBinding;
 import app.binding.PercentageBinding;
-import app.binding.BarcodeScanBinding2;
+import app.binding.ItemSummaryBindingImpl;
 import app.binding.SerialScanBinding;
 import app.binding.RadioVisitBinding;
-import app.binding.CardTextBinding2;
+import app.binding.TitleSubtitleBindingImpl;
 import app.binding.DialogHeaderBinding;
 import app.binding.ImsBrandVolumeBinding;
 import app.binding.QrCodeToggleBinding;
 import app.binding.CalendarFragmentBinding;
-import app.binding.ProductSummaryBinding2;
+import app.binding.CartDetailsCampaignListItemBindingImpl;
 import app.binding.OrderFormBinding7;
 import app.binding.ProductOrderItemBinding;
 import app.binding.CheckBoxItemBinding;
 import app.binding.SearchRecyclerBinding;
 import app.binding.ProductOrderCartBinding;
-import app.binding.ProductItemBinding4;
+import app.binding.CustomerFormBindingImpl;
 import app.binding.ProgressPercentBinding;
 import app.binding.SearchDialogBinding;
 import app.binding.CheckableItemBinding3;
 import app.binding.FilterScreenBinding;
 import app.binding.CustomerCodeQrBinding;
 import app.binding.CartOrderFragmentBinding;
-import app.binding.InvoiceItemBinding2;
-import app.binding.CustomerInvoiceItemBinding2;
-import app.binding.InvoiceSummaryBinding4;
-import app.binding.ProductItemBinding2;
+import app.binding.InvoiceItemBaseBindingImpl;
+import app.binding.CustomerInvoiceBindingImpl;
+import app.binding.DualButtonListBindingImpl;
+import app.binding.BaseDetailBindingImpl;
 import app.binding.CountTextBinding;
 import app.binding.SingleTextBinding3;
 import app.binding.LabelValueBinding;
@@ -86,11 +86,11 @@ import app.binding.DashboardBinding;
 import app.binding.ShiftHeaderBinding;
 import app.binding.DashboardV3Binding;
 import app.binding.CardSummaryBinding;
-import app.binding.MovementItemBinding2;
-import app.binding.OrderSummaryBinding4;
+import app.binding.MovementItemBindingImpl;
+import app.binding.GuidelineCountsBindingImpl;
 import app.binding.OrderSummaryBinding5;
 import app.binding.OrderSummaryBindingImpl;
-import app.binding.OrderSummaryBinding7;
+import app.binding.SummaryGuidelineBindingImpl;
 import app.binding.ShiftItemBinding;
 import app.binding.AchievementProgressBinding;
 import app.binding.SalesPieChartBinding;
@@ -99,26 +99,26 @@ import app.binding.DashboardV3TodaysPjpItemBinding;
 import app.binding.ZaltaRoDetailBinding3;
 import app.binding.TodaysTaskBinding2;
 import app.binding.WorkScheduleItemBinding;
-import app.binding.OrderSummaryBinding2;
+import app.binding.GuidelineTextBindingImpl;
 import app.binding.WorkScheduleListBinding;
 import app.binding.DateCardBinding;
-import app.binding.BrareZaDetailBinding2;
+import app.binding.BrareZaDetailBindingImpl;
 import app.binding.EmptyContainerBinding;
 import app.binding.DistributorCodeBinding;
 import app.binding.SummaryCountBinding;
-import app.binding.MarketSummaryBinding2;
+import app.binding.SyvaNorListItemBindingImpl;
 import app.binding.FileDisplayLayoutBinding;
 import app.binding.TextInputCardBinding;
-import app.binding.DateRangeBinding2;
+import app.binding.DateRangeBindingImpl;
 import app.binding.FilterSpinnersBinding;
-import app.binding.SpinnerBinding2;
+import app.binding.SpinnerBindingImpl;
 import app.binding.ApprovalStatusBinding;
 import app.binding.CancelDoneDialogBinding;
 import app.binding.RecyclerContainerBinding;
 import app.binding.DateFieldsBinding;
-import app.binding.CalendarBinding2;
+import app.binding.FlexboxPagerBindingImpl;
 import app.binding.CustomerInvoiceDetailBinding;
-import app.binding.FilterLayoutBinding2;
+import app.binding.StatusItemBindingImpl;
 import app.binding.DashboardBinding2;
 import app.binding.RetailerMarketBinding;
 import app.binding.DistributorInfoBinding3;
@@ -129,11 +129,11 @@ import app.binding.FollowUpBinding;
 import app.binding.SerialFormBinding;
 import app.binding.FridgeDetailBinding;
 import app.binding.RecyclerViewFabBinding;
-import app.binding.FridgeDetailBinding2;
+import app.binding.FridgeItemBindingImpl;
 import app.binding.ProductQuantityItemBinding;
 import app.binding.StockSurveyBinding;
 import app.binding.FridgeStockSurveyDetailsBinding;
-import app.binding.FridgeStockSurveyItemBinding2;
+import app.binding.FridgeStockSurveyItemBindingImpl;
 import app.binding.ScannerBinding;
 import app.binding.ImageCardBinding;
 import app.binding.CardTextBinding;
@@ -142,34 +142,34 @@ import app.binding.OrderedItemDeliveryBinding;
 import app.binding.MarketFragmentBinding;
 import app.binding.ImsDetailsBinding;
 import app.binding.ProductItemBinding7;
-import app.binding.ImsDetailsBinding2;
+import app.binding.ImsEditBindingImpl;
 import app.binding.ImsProductItemBinding;
 import app.binding.MarketFragmentContainerBinding;
 import app.binding.StatusFilterBinding;
-import app.binding.ImsListItemBinding2;
-import app.binding.ImsSummaryBinding5;
+import app.binding.ImsListItemBindingImpl;
+import app.binding.ImsSummaryByCategoryBindingImpl;
 import app.binding.OrderSummaryBinding;
 import app.binding.SummaryBinding;
 import app.binding.OrderSummaryTotalsBinding;
-import app.binding.ImsSummaryBinding2;
+import app.binding.ImsSummaryBindingImpl;
 import app.binding.SummaryTextBinding;
-import app.binding.ImsSummaryBinding3;
-import app.binding.ImsSummaryBinding4;
-import app.binding.OrderSummaryBinding13;
+import app.binding.ImsSummaryFragmentBindingImpl;
+import app.binding.ImsSummaryListItemBindingImpl;
+import app.binding.VolumeBaseBindingImpl;
 import app.binding.OrderSummaryBinding15;
-import app.binding.TabViewPagerBinding2;
+import app.binding.ImsTabHolderFragmentBindingImpl;
 import app.binding.NoDataListBinding2;
 import app.binding.CustomerSummaryBinding;
 import app.binding.NoDataListBinding;
 import app.binding.DealerItemBinding;
 import app.binding.ListWithEmptyBinding;
-import app.binding.DistributorInfoBinding2;
+import app.binding.TripleTextBindingImpl;
 import app.binding.DataListBinding;
 import app.binding.ProductInfoBinding;
 import app.binding.DayNumberItemBinding;
 import app.binding.ListBinding4;
 import app.binding.DistributorItemBinding;
-import app.binding.SingleTextBinding4;
+import app.binding.TitleBindingImpl;
 import app.binding.TitleTextBinding;
 import app.binding.VisitCountBinding;
 import app.binding.TitleValueGridBinding;
@@ -189,7 +189,7 @@ import app.binding.TargetSummaryBinding;
 import app.binding.VelviRenSummaryBinding;
 import app.binding.TargetProgressBinding;
 import app.binding.ProgressSummaryBinding;
-import app.binding.OrderFormBinding2;
+import app.binding.MovementAddFragmentBindingImpl;
 import app.binding.FilterLayoutBinding;
 import app.binding.ChipRecyclerBinding;
 import app.binding.MovementApproveRejectBinding;
@@ -204,51 +204,51 @@ import app.binding.NotificationListFragmentBinding;
 import app.binding.UpgradeBannerBinding;
 import app.binding.OrderTotalsBinding;
 import app.binding.OrderSummaryBinding8;
-import app.binding.OrderOfferItemBinding2;
-import app.binding.OrderDetailBinding2;
+import app.binding.OrderOfferItemBindingImpl;
+import app.binding.CardDetailsBindingImpl;
 import app.binding.InvoiceItemBinding;
 import app.binding.OrderDetailsItemBinding2;
 import app.binding.OrderDetailsBinding6;
 import app.binding.OrderDetailsProductListItemBinding;
 import app.binding.OrderCheckoutBinding;
 import app.binding.SelectableRowBinding;
-import app.binding.OrderDetailsBinding2;
+import app.binding.BaseOrderBindingImpl;
 import app.binding.OrderProductItemBinding;
-import app.binding.ProductRowBinding2;
+import app.binding.SummaryCardBindingImpl;
 import app.binding.OrderSummaryItemBinding;
 import app.binding.OrderItemBinding;
 import app.binding.OrderSummaryBinding11;
 import app.binding.OrderSummaryBinding12;
 import app.binding.DataOrNoDataBinding;
 import app.binding.CustomerItemBinding4;
-import app.binding.DataListBinding3;
+import app.binding.LinearLayoutBindingImpl;
 import app.binding.OrderSummaryByDealerListItemBinding;
 import app.binding.ListWithNoDataBinding;
 import app.binding.DistributorInfoBinding;
 import app.binding.ProductListBinding;
 import app.binding.OrderSummaryByProductListItemBinding;
-import app.binding.RetailerOrderSummaryBinding2;
-import app.binding.DataListBinding2;
-import app.binding.OrderSummaryBinding9;
+import app.binding.ChipSummaryBindingImpl;
+import app.binding.ListContainerBindingImpl;
+import app.binding.DetailTextBindingImpl;
 import app.binding.OrderSummaryDetailBinding;
 import app.binding.OrderVsDeliveryBinding;
-import app.binding.OrderVsDeliveryBinding2;
-import app.binding.ProductFilterBinding2;
-import app.binding.FilterBinding5;
-import app.binding.OrderVsDeliveryBinding3;
+import app.binding.OrderVsDeliveryBySkuBindingImpl;
+import app.binding.ChipFilterBindingImpl;
+import app.binding.OrderVsDeliveryFilterFragmentBindingImpl;
+import app.binding.OrderReportFragmentBindingImpl;
 import app.binding.FilterPanelBinding;
 import app.binding.OrderDeliveryBinding;
 import app.binding.TabPagerBinding;
 import app.binding.OrderVsDeliveryUserTabItemBinding;
 import app.binding.OtpBindingImpl;
 import app.binding.OptionsBinding;
-import app.binding.RecyclerBinding3;
+import app.binding.RecyclerItemBindingImpl;
 import app.binding.CustomerItemBinding3;
 import app.binding.MarketFragmentBinding3;
-import app.binding.FilterBinding3;
+import app.binding.DualPanelBindingImpl;
 import app.binding.DatePickerListBinding;
 import app.binding.DateItemBinding;
-import app.binding.ZaltaRoBinding3;
+import app.binding.VisitFormBindingImpl;
 import app.binding.MarketInfoBinding;
 import app.binding.GridItemBinding;
 import app.binding.ProductDetailBinding;
@@ -258,7 +258,7 @@ import app.binding.CampaignItemBinding;
 import app.binding.SimpleRecyclerBinding;
 import app.binding.CampaignItemBinding3;
 import app.binding.OfferFragmentBinding;
-import app.binding.ProductListBinding3;
+import app.binding.ProductOrderAddGridBindingImpl;
 import app.binding.SearchRecyclerBinding2;
 import app.binding.ProductGridBinding;
 import app.binding.ProductBadgeBinding;
@@ -271,42 +271,42 @@ import app.binding.SolnoToBinding;
 import app.binding.DashboardProgressBinding;
 import app.binding.MarketFragmentBinding2;
 import app.binding.ProductRecyclerBinding;
-import app.binding.BrareZaBinding2;
+import app.binding.BrareZaBindingImpl;
 import app.binding.SiteDateTitleBinding;
 import app.binding.QrCodeGeneratorBinding;
 import app.binding.QrCodePrintBinding;
-import app.binding.OrderSummaryBinding18;
+import app.binding.AbstractSummaryBindingImpl;
 import app.binding.RetailerOrderOfCollectorBySkuDialogListItemBinding;
 import app.binding.OrderSummaryBinding3;
 import app.binding.RetailerOrderSummaryBinding;
 import app.binding.ReturnFormBinding;
 import app.binding.ReturnItemAmountBinding;
 import app.binding.AlviRoByOrderBinding;
-import app.binding.AlviRoItemBinding2;
+import app.binding.AlviRoItemBindingImpl;
 import app.binding.MarketSummaryBinding;
 import app.binding.ChipFilterListBinding;
 import app.binding.RetailerInvoiceItemBinding;
 import app.binding.ReturnDetailsBinding;
 import app.binding.AlviRoDetailsItemBinding;
-import app.binding.AlviRoDetailsBinding3;
+import app.binding.AbstractAlviRoEditBindingImpl;
 import app.binding.AlviRoEditProductItemBinding;
 import app.binding.DistributorCustomerFilterBinding;
 import app.binding.AlviRoListItemBinding;
-import app.binding.FilterContainerBinding2;
+import app.binding.DualIncludeBindingImpl;
 import app.binding.CalendarBinding;
 import app.binding.CartOrderDateBinding;
-import app.binding.CartOrderDetailsBinding2;
-import app.binding.OrderItemBinding3;
+import app.binding.SpinnerFormBindingImpl;
+import app.binding.OrderDetailsBaseBindingImpl;
 import app.binding.ProductSummaryBinding;
 import app.binding.InvoiceDetailsBinding;
 import app.binding.CustomerInvoiceItemBinding;
-import app.binding.InvoiceSummaryBinding3;
+import app.binding.DualButtonFormBindingImpl;
 import app.binding.ProductItemBinding;
 import app.binding.OrderCartBinding;
 import app.binding.OrderEntryBinding;
 import app.binding.ProductSummaryBindingImpl;
 import app.binding.TransactionItemBinding;
-import app.binding.OrderFormBinding3;
+import app.binding.StatusBindingImpl;
 import app.binding.CartOrderDetailsBinding;
 import app.binding.SearchProductsBinding;
 import app.binding.CartOrderDetailBinding;
@@ -319,12 +319,12 @@ import app.binding.FilterContainerBinding;
 import app.binding.ServiceIncomeSummaryBinding;
 import app.binding.ServiceIncomeItemBindingImpl;
 import app.binding.InfoRowBinding;
-import app.binding.ProjectDetailBinding2;
+import app.binding.ProjectDetailBindingImpl;
 import app.binding.ProjectSiteBinding;
 import app.binding.SiteItemBinding;
 import app.binding.FilterMarketFragmentBinding;
-import app.binding.ChipFilterBinding2;
-import app.binding.SiteItemBinding2;
+import app.binding.ProjectListBindingImpl;
+import app.binding.CardItemBindingImpl;
 import app.binding.ProjectFormBinding;
 import app.binding.ImageAddBinding;
 import app.binding.SpinnerCardBinding;
@@ -340,8 +340,8 @@ import app.binding.ChipListBinding2;
 import app.binding.PrimarySecondaryBinding;
 import app.binding.MenuBinding;
 import app.binding.TargetAchievementBinding;
-import app.binding.TabPagerBinding2;
-import app.binding.FilterBinding2;
+import app.binding.BaseTabPagerBindingImpl;
+import app.binding.HeaderFooterBindingImpl;
 import app.binding.TabsBindingImpl;
 import app.binding.ProductMarketBinding;
 import app.binding.TeamMenuBinding;
@@ -349,47 +349,47 @@ import app.binding.MelveNorFragmentBinding;
 import app.binding.TeamProgressBinding;
 import app.binding.AttendanceSummaryFragmentBinding;
 import app.binding.MelveNorDetailsBindingImpl;
-import app.binding.AttendanceBinding2;
+import app.binding.PieChartBindingImpl;
 import app.binding.GroupListBinding;
 import app.binding.EmployeeEntryBinding;
 import app.binding.TeamScheduleMemberItemBinding;
 import app.binding.MembersListBinding;
 import app.binding.MonthPickerBinding;
-import app.binding.TextInputBinding2;
-import app.binding.CardSummaryBinding2;
-import app.binding.CardTextBinding3;
-import app.binding.CardTextBinding4;
+import app.binding.TextInputBindingImpl;
+import app.binding.StringFieldsBindingImpl;
+import app.binding.ExpandableRowBindingImpl;
+import app.binding.TextValueBindingImpl;
 import app.binding.TodaysTaskBinding;
 import app.binding.ZaltaRoDetailBinding;
-import app.binding.ZaltaRoBinding2;
-import app.binding.ToggleBinding2;
+import app.binding.PartnerListBindingImpl;
+import app.binding.ToggleBindingImpl;
 import app.binding.ZaltaRoInfoBinding;
 import app.binding.CollectionDateBinding;
 import app.binding.BelleLioClaimListFilterDialogFragmentBinding;
 import app.binding.BelleLioClaimBinding;
 import app.binding.TourClaimBinding;
-import app.binding.TrainingActivityItemBinding2;
+import app.binding.TrainingActivityItemBindingImpl;
 import app.binding.TrainingDetailBinding;
 import app.binding.RecyclerListBinding3;
-import app.binding.TrainingItemBinding2;
+import app.binding.TrainingItemBindingImpl;
 import app.binding.MapAttendanceBinding;
 import app.binding.MarketFilterBinding;
 import app.binding.KpiItemBinding;
-import app.binding.RecyclerBinding6;
+import app.binding.AdapterListBindingImpl;
 import app.binding.MarketSalesItemBinding;
-import app.binding.PlanVisitKpiBinding2;
+import app.binding.PlanVisitKpiBindingImpl;
 import app.binding.FragmentContainerBinding;
-import app.binding.FragmentContainerBinding2;
+import app.binding.FrameContainerBindingImpl;
 import app.binding.RoutePlanBinding;
 import app.binding.CalendarEntryBinding;
 import app.binding.SelectableItemBinding;
 import app.binding.ChecklistBinding;
 import app.binding.ChipListBinding;
-import app.binding.CalendarBinding3;
+import app.binding.FloatingListBindingImpl;
 import app.binding.DotIndicatorBinding;
 import app.binding.WorkScheduleEntryCardItemBinding;
 import app.binding.TextPairBinding2;
-import app.binding.MarketCardBinding2;
+import app.binding.ItemDetailBindingImpl;
 import app.binding.VisitCalendarBinding;
 import app.binding.TypeTitleBinding;
 import app.binding.RadioDialogBinding;
@@ -834,7 +834,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  3: {
         if ("layout/activity_invoice_summary_0".equals(tag)) {
-          return new ViewPagerTabsBinding2(component, view);
+          return new InvoiceSummaryBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_invoice_summary is invalid. Received: " + tag);
       }
@@ -858,31 +858,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  7: {
         if ("layout/activity_view_customer_location_0".equals(tag)) {
-          return new FragmentContainerBinding5(component, view);
+          return new FrameLayoutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_view_customer_location is invalid. Received: " + tag);
       }
       case  8: {
         if ("layout/afm_brand_wise_summary_list_item_0".equals(tag)) {
-          return new BrandVolumeBinding2(component, view);
+          return new BrandVolumeBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for afm_brand_wise_summary_list_item is invalid. Received: " + tag);
       }
       case  9: {
         if ("layout/afm_order_summary_fragment_0".equals(tag)) {
-          return new MarketSummaryBinding3(component, view);
+          return new AfmOrderSummaryFragmentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for afm_order_summary_fragment is invalid. Received: " + tag);
       }
       case  10: {
         if ("layout/afm_order_summary_list_item_0".equals(tag)) {
-          return new OrderSummaryBinding17(component, view);
+          return new OrderSummaryListItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for afm_order_summary_list_item is invalid. Received: " + tag);
       }
       case  11: {
         if ("layout/afm_order_tab_holder_fragment_0".equals(tag)) {
-          return new TabViewPagerBinding3(component, view);
+          return new OrderTabHolderFragmentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for afm_order_tab_holder_fragment is invalid. Received: " + tag);
       }
@@ -921,7 +921,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  17: {
         if ("layout/akij_flour_order_product_list_item_0".equals(tag)) {
-          return new ProductItemBinding5(component, view);
+          return new EditFormBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for akij_flour_order_product_list_item is invalid. Received: " + tag);
       }
@@ -939,13 +939,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  20: {
         if ("layout/akij_order_add_fragment_item_0".equals(tag)) {
-          return new OrderItemBinding2(component, view);
+          return new OrderDetailsEditBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for akij_order_add_fragment_item is invalid. Received: " + tag);
       }
       case  21: {
         if ("layout/akij_order_preview_dialog_fragment_0".equals(tag)) {
-          return new FenroBexDetailBinding2(component, view);
+          return new CustomerFilterBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for akij_order_preview_dialog_fragment is invalid. Received: " + tag);
       }
@@ -957,7 +957,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  23: {
         if ("layout/akij_order_product_list_fragment_0".equals(tag)) {
-          return new OrderCartBinding3(component, view);
+          return new OrderCartBaseBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for akij_order_product_list_fragment is invalid. Received: " + tag);
       }
@@ -977,13 +977,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  26: {
         if ("layout/akij_plastics_order_list_item_layout_0".equals(tag)) {
-          return new FenroBexItemBinding2(component, view);
+          return new FenroBexItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for akij_plastics_order_list_item_layout is invalid. Received: " + tag);
       }
       case  27: {
         if ("layout/akij_plastics_product_filter_dialog_fragment_0".equals(tag)) {
-          return new SearchListBinding2(component, view);
+          return new SearchListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for akij_plastics_product_filter_dialog_fragment is invalid. Received: " + tag);
       }
@@ -1007,7 +1007,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  31: {
         if ("layout/asset_list_item_0".equals(tag)) {
-          return new AssetItemBinding2(component, view);
+          return new AssetItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for asset_list_item is invalid. Received: " + tag);
       }
@@ -1037,7 +1037,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  36: {
         if ("layout/bank_list_item_0".equals(tag)) {
-          return new BankItemBinding2(component, view);
+          return new BankItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for bank_list_item is invalid. Received: " + tag);
       }
@@ -1055,7 +1055,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  39: {
         if ("layout/barcode_scan_layout_0".equals(tag)) {
-          return new BarcodeScanBinding2(component, view);
+          return new ItemSummaryBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for barcode_scan_layout is invalid. Received: " + tag);
       }
@@ -1073,7 +1073,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  42: {
         if ("layout/boolean_layout_0".equals(tag)) {
-          return new CardTextBinding2(component, view);
+          return new TitleSubtitleBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for boolean_layout is invalid. Received: " + tag);
       }
@@ -1103,7 +1103,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  47: {
         if ("layout/cart_details_campaign_list_item_0".equals(tag)) {
-          return new ProductSummaryBinding2(component, view);
+          return new CartDetailsCampaignListItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for cart_details_campaign_list_item is invalid. Received: " + tag);
       }
@@ -1155,7 +1155,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  53: {
         if ("layout/cart_product_item_0".equals(tag)) {
-          return new ProductItemBinding4(component, view);
+          return new CustomerFormBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for cart_product_item is invalid. Received: " + tag);
       }
@@ -1197,25 +1197,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  60: {
         if ("layout/customer_invoice_details_product_item_0".equals(tag)) {
-          return new InvoiceItemBinding2(component, view);
+          return new InvoiceItemBaseBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for customer_invoice_details_product_item is invalid. Received: " + tag);
       }
       case  61: {
         if ("layout/customer_invoice_list_item_0".equals(tag)) {
-          return new CustomerInvoiceItemBinding2(component, view);
+          return new CustomerInvoiceBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for customer_invoice_list_item is invalid. Received: " + tag);
       }
       case  62: {
         if ("layout/customer_invoice_preview_dialog_fragment_0".equals(tag)) {
-          return new InvoiceSummaryBinding4(component, view);
+          return new DualButtonListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for customer_invoice_preview_dialog_fragment is invalid. Received: " + tag);
       }
       case  63: {
         if ("layout/customer_invoice_preview_product_list_item_0".equals(tag)) {
-          return new ProductItemBinding2(component, view);
+          return new BaseDetailBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for customer_invoice_preview_product_list_item is invalid. Received: " + tag);
       }
@@ -1287,13 +1287,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  75: {
         if ("layout/dashboard_v3_movement_layout_0".equals(tag)) {
-          return new MovementItemBinding2(component, view);
+          return new MovementItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dashboard_v3_movement_layout is invalid. Received: " + tag);
       }
       case  76: {
         if ("layout/dashboard_v3_order_summary_layout_0".equals(tag)) {
-          return new OrderSummaryBinding4(component, view);
+          return new GuidelineCountsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dashboard_v3_order_summary_layout is invalid. Received: " + tag);
       }
@@ -1311,7 +1311,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  79: {
         if ("layout/dashboard_v3_order_visit_summary_with_volume_layout_0".equals(tag)) {
-          return new OrderSummaryBinding7(component, view);
+          return new SummaryGuidelineBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dashboard_v3_order_visit_summary_with_volume_layout is invalid. Received: " + tag);
       }
@@ -1365,7 +1365,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  88: {
         if ("layout/dashboard_v3_top_info_layout_0".equals(tag)) {
-          return new OrderSummaryBinding2(component, view);
+          return new GuidelineTextBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dashboard_v3_top_info_layout is invalid. Received: " + tag);
       }
@@ -1383,7 +1383,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  91: {
         if ("layout/demand_add_list_item_0".equals(tag)) {
-          return new BrareZaDetailBinding2(component, view);
+          return new BrareZaDetailBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for demand_add_list_item is invalid. Received: " + tag);
       }
@@ -1407,7 +1407,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  95: {
         if ("layout/field_force_list_item_0".equals(tag)) {
-          return new MarketSummaryBinding2(component, view);
+          return new SyvaNorListItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for field_force_list_item is invalid. Received: " + tag);
       }
@@ -1425,7 +1425,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  98: {
         if ("layout/filter_date_range_layout_0".equals(tag)) {
-          return new DateRangeBinding2(component, view);
+          return new DateRangeBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for filter_date_range_layout is invalid. Received: " + tag);
       }
@@ -1437,7 +1437,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  100: {
         if ("layout/filter_spinner_layout_0".equals(tag)) {
-          return new SpinnerBinding2(component, view);
+          return new SpinnerBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for filter_spinner_layout is invalid. Received: " + tag);
       }
@@ -1479,7 +1479,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  105: {
         if ("layout/fragment_calendar_selection_0".equals(tag)) {
-          return new CalendarBinding2(component, view);
+          return new FlexboxPagerBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_calendar_selection is invalid. Received: " + tag);
       }
@@ -1491,7 +1491,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  107: {
         if ("layout/fragment_customer_invoice_list_filter_0".equals(tag)) {
-          return new FilterLayoutBinding2(component, view);
+          return new StatusItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_customer_invoice_list_filter is invalid. Received: " + tag);
       }
@@ -1557,7 +1557,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  118: {
         if ("layout/fridge_list_item_0".equals(tag)) {
-          return new FridgeDetailBinding2(component, view);
+          return new FridgeItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fridge_list_item is invalid. Received: " + tag);
       }
@@ -1581,7 +1581,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  122: {
         if ("layout/fridge_stock_survey_list_item_0".equals(tag)) {
-          return new FridgeStockSurveyItemBinding2(component, view);
+          return new FridgeStockSurveyItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fridge_stock_survey_list_item is invalid. Received: " + tag);
       }
@@ -1637,7 +1637,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  131: {
         if ("layout/ims_edit_fragment_0".equals(tag)) {
-          return new ImsDetailsBinding2(component, view);
+          return new ImsEditBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for ims_edit_fragment is invalid. Received: " + tag);
       }
@@ -1661,13 +1661,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  135: {
         if ("layout/ims_list_item_0".equals(tag)) {
-          return new ImsListItemBinding2(component, view);
+          return new ImsListItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for ims_list_item is invalid. Received: " + tag);
       }
       case  136: {
         if ("layout/ims_summary_by_category_fragment_0".equals(tag)) {
-          return new ImsSummaryBinding5(component, view);
+          return new ImsSummaryByCategoryBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for ims_summary_by_category_fragment is invalid. Received: " + tag);
       }
@@ -1691,7 +1691,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  140: {
         if ("layout/ims_summary_by_user_fragment_0".equals(tag)) {
-          return new ImsSummaryBinding2(component, view);
+          return new ImsSummaryBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for ims_summary_by_user_fragment is invalid. Received: " + tag);
       }
@@ -1703,19 +1703,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  142: {
         if ("layout/ims_summary_fragment_0".equals(tag)) {
-          return new ImsSummaryBinding3(component, view);
+          return new ImsSummaryFragmentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for ims_summary_fragment is invalid. Received: " + tag);
       }
       case  143: {
         if ("layout/ims_summary_list_item_0".equals(tag)) {
-          return new ImsSummaryBinding4(component, view);
+          return new ImsSummaryListItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for ims_summary_list_item is invalid. Received: " + tag);
       }
       case  144: {
         if ("layout/ims_summary_of_user_wise_sku_dialog_fragment_0".equals(tag)) {
-          return new OrderSummaryBinding13(component, view);
+          return new VolumeBaseBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for ims_summary_of_user_wise_sku_dialog_fragment is invalid. Received: " + tag);
       }
@@ -1727,7 +1727,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  146: {
         if ("layout/ims_tab_holder_fragment_0".equals(tag)) {
-          return new TabViewPagerBinding2(component, view);
+          return new ImsTabHolderFragmentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for ims_tab_holder_fragment is invalid. Received: " + tag);
       }
@@ -1775,7 +1775,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  152: {
         if ("layout/invoice_summary_by_distributor_list_item_0".equals(tag)) {
-          return new DistributorInfoBinding2(component, view);
+          return new TripleTextBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for invoice_summary_by_distributor_list_item is invalid. Received: " + tag);
       }
@@ -1811,7 +1811,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  158: {
         if ("layout/item_follow_up_date_row_0".equals(tag)) {
-          return new SingleTextBinding4(component, view);
+          return new TitleBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_follow_up_date_row is invalid. Received: " + tag);
       }
@@ -1931,7 +1931,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  178: {
         if ("layout/movement_add_fragment_0".equals(tag)) {
-          return new OrderFormBinding2(component, view);
+          return new MovementAddFragmentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for movement_add_fragment is invalid. Received: " + tag);
       }
@@ -2021,13 +2021,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  193: {
         if ("layout/order_details_campaign_list_item_0".equals(tag)) {
-          return new OrderOfferItemBinding2(component, view);
+          return new OrderOfferItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for order_details_campaign_list_item is invalid. Received: " + tag);
       }
       case  194: {
         if ("layout/order_details_fragment_0".equals(tag)) {
-          return new OrderDetailBinding2(component, view);
+          return new CardDetailsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for order_details_fragment is invalid. Received: " + tag);
       }
@@ -2081,7 +2081,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     switch(localizedLayoutId) {
       case  201: {
         if ("layout/order_preview_dialog_fragment_0".equals(tag)) {
-          return new OrderDetailsBinding2(component, view);
+          return new BaseOrderBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for order_preview_dialog_fragment is invalid. Received: " + tag);
       }
@@ -2093,7 +2093,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  203: {
         if ("layout/order_product_list_item_0".equals(tag)) {
-          return new ProductRowBinding2(component, view);
+          return new SummaryCardBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for order_product_list_item is invalid. Received: " + tag);
       }
@@ -2135,7 +2135,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  210: {
         if ("layout/order_summary_by_dealer_fragment_0".equals(tag)) {
-          return new DataListBinding3(component, view);
+          return new LinearLayoutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for order_summary_by_dealer_fragment is invalid. Received: " + tag);
       }
@@ -2171,19 +2171,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  216: {
         if ("layout/order_summary_by_retailer_fragment_0".equals(tag)) {
-          return new RetailerOrderSummaryBinding2(component, view);
+          return new ChipSummaryBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for order_summary_by_retailer_fragment is invalid. Received: " + tag);
       }
       case  217: {
         if ("layout/order_summary_by_user_fragment_0".equals(tag)) {
-          return new DataListBinding2(component, view);
+          return new ListContainerBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for order_summary_by_user_fragment is invalid. Received: " + tag);
       }
       case  218: {
         if ("layout/order_summary_by_user_list_item_0".equals(tag)) {
-          return new OrderSummaryBinding9(component, view);
+          return new DetailTextBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for order_summary_by_user_list_item is invalid. Received: " + tag);
       }
@@ -2201,25 +2201,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  221: {
         if ("layout/order_vs_delivery_by_sku_fragment_0".equals(tag)) {
-          return new OrderVsDeliveryBinding2(component, view);
+          return new OrderVsDeliveryBySkuBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for order_vs_delivery_by_sku_fragment is invalid. Received: " + tag);
       }
       case  222: {
         if ("layout/order_vs_delivery_by_user_details_dialog_fragment_0".equals(tag)) {
-          return new ProductFilterBinding2(component, view);
+          return new ChipFilterBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for order_vs_delivery_by_user_details_dialog_fragment is invalid. Received: " + tag);
       }
       case  223: {
         if ("layout/order_vs_delivery_by_user_filter_fragment_0".equals(tag)) {
-          return new FilterBinding5(component, view);
+          return new OrderVsDeliveryFilterFragmentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for order_vs_delivery_by_user_filter_fragment is invalid. Received: " + tag);
       }
       case  224: {
         if ("layout/order_vs_delivery_by_user_fragment_0".equals(tag)) {
-          return new OrderVsDeliveryBinding3(component, view);
+          return new OrderReportFragmentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for order_vs_delivery_by_user_fragment is invalid. Received: " + tag);
       }
@@ -2261,7 +2261,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  231: {
         if ("layout/pending_customer_list_fragment_0".equals(tag)) {
-          return new RecyclerBinding3(component, view);
+          return new RecyclerItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for pending_customer_list_fragment is invalid. Received: " + tag);
       }
@@ -2279,7 +2279,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  234: {
         if ("layout/pjp_monthly_tour_plan_filter_dialog_fragment_0".equals(tag)) {
-          return new FilterBinding3(component, view);
+          return new DualPanelBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for pjp_monthly_tour_plan_filter_dialog_fragment is invalid. Received: " + tag);
       }
@@ -2297,7 +2297,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  237: {
         if ("layout/pjp_tour_plan_add_fragment_0".equals(tag)) {
-          return new ZaltaRoBinding3(component, view);
+          return new VisitFormBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for pjp_tour_plan_add_fragment is invalid. Received: " + tag);
       }
@@ -2357,7 +2357,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  247: {
         if ("layout/product_order_add_grid_fragment_0".equals(tag)) {
-          return new ProductListBinding3(component, view);
+          return new ProductOrderAddGridBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for product_order_add_grid_fragment is invalid. Received: " + tag);
       }
@@ -2447,7 +2447,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  260: {
         if ("layout/project_demand_list_item_0".equals(tag)) {
-          return new BrareZaBinding2(component, view);
+          return new BrareZaBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for project_demand_list_item is invalid. Received: " + tag);
       }
@@ -2471,7 +2471,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  264: {
         if ("layout/retailer_order_of_collector_by_sku_dialog_fragment_0".equals(tag)) {
-          return new OrderSummaryBinding18(component, view);
+          return new AbstractSummaryBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for retailer_order_of_collector_by_sku_dialog_fragment is invalid. Received: " + tag);
       }
@@ -2513,7 +2513,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  271: {
         if ("layout/retailer_return_by_order_details_product_item_0".equals(tag)) {
-          return new AlviRoItemBinding2(component, view);
+          return new AlviRoItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for retailer_return_by_order_details_product_item is invalid. Received: " + tag);
       }
@@ -2549,7 +2549,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  277: {
         if ("layout/retailer_return_edit_fragment_0".equals(tag)) {
-          return new AlviRoDetailsBinding3(component, view);
+          return new AbstractAlviRoEditBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for retailer_return_edit_fragment is invalid. Received: " + tag);
       }
@@ -2573,7 +2573,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  281: {
         if ("layout/route_plan_monthly_filter_dialog_fragment_0".equals(tag)) {
-          return new FilterContainerBinding2(component, view);
+          return new DualIncludeBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for route_plan_monthly_filter_dialog_fragment is invalid. Received: " + tag);
       }
@@ -2591,13 +2591,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  284: {
         if ("layout/rtm_invoice_add_fragment_0".equals(tag)) {
-          return new CartOrderDetailsBinding2(component, view);
+          return new SpinnerFormBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for rtm_invoice_add_fragment is invalid. Received: " + tag);
       }
       case  285: {
         if ("layout/rtm_invoice_add_product_item_0".equals(tag)) {
-          return new OrderItemBinding3(component, view);
+          return new OrderDetailsBaseBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for rtm_invoice_add_product_item is invalid. Received: " + tag);
       }
@@ -2621,7 +2621,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  289: {
         if ("layout/rtm_invoice_preview_dialog_fragment_0".equals(tag)) {
-          return new InvoiceSummaryBinding3(component, view);
+          return new DualButtonFormBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for rtm_invoice_preview_dialog_fragment is invalid. Received: " + tag);
       }
@@ -2657,7 +2657,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  295: {
         if ("layout/rtm_order_details_product_list_item_0".equals(tag)) {
-          return new OrderFormBinding3(component, view);
+          return new StatusBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for rtm_order_details_product_list_item is invalid. Received: " + tag);
       }
@@ -2747,7 +2747,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  308: {
         if ("layout/site_details_fragment_0".equals(tag)) {
-          return new ProjectDetailBinding2(component, view);
+          return new ProjectDetailBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for site_details_fragment is invalid. Received: " + tag);
       }
@@ -2773,13 +2773,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  312: {
         if ("layout/site_list_fragment_0".equals(tag)) {
-          return new ChipFilterBinding2(component, view);
+          return new ProjectListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for site_list_fragment is invalid. Received: " + tag);
       }
       case  313: {
         if ("layout/site_list_item_0".equals(tag)) {
-          return new SiteItemBinding2(component, view);
+          return new CardItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for site_list_item is invalid. Received: " + tag);
       }
@@ -2875,13 +2875,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  329: {
         if ("layout/target_and_achievement_tab_holder_fragment_0".equals(tag)) {
-          return new TabPagerBinding2(component, view);
+          return new BaseTabPagerBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for target_and_achievement_tab_holder_fragment is invalid. Received: " + tag);
       }
       case  330: {
         if ("layout/target_filter_dialog_fragment_0".equals(tag)) {
-          return new FilterBinding2(component, view);
+          return new HeaderFooterBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for target_filter_dialog_fragment is invalid. Received: " + tag);
       }
@@ -2929,7 +2929,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  338: {
         if ("layout/team_progress_summary_0".equals(tag)) {
-          return new AttendanceBinding2(component, view);
+          return new PieChartBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for team_progress_summary is invalid. Received: " + tag);
       }
@@ -2965,25 +2965,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  344: {
         if ("layout/text_input_layout_0".equals(tag)) {
-          return new TextInputBinding2(component, view);
+          return new TextInputBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for text_input_layout is invalid. Received: " + tag);
       }
       case  345: {
         if ("layout/text_layout_0".equals(tag)) {
-          return new CardSummaryBinding2(component, view);
+          return new StringFieldsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for text_layout is invalid. Received: " + tag);
       }
       case  346: {
         if ("layout/title_list_layout_0".equals(tag)) {
-          return new CardTextBinding3(component, view);
+          return new ExpandableRowBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for title_list_layout is invalid. Received: " + tag);
       }
       case  347: {
         if ("layout/title_value_layout_0".equals(tag)) {
-          return new CardTextBinding4(component, view);
+          return new TextValueBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for title_value_layout is invalid. Received: " + tag);
       }
@@ -3001,7 +3001,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  350: {
         if ("layout/todays_task_fragment_0".equals(tag)) {
-          return new ZaltaRoBinding2(component, view);
+          return new PartnerListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for todays_task_fragment is invalid. Received: " + tag);
       }
@@ -3020,7 +3020,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     switch(localizedLayoutId) {
       case  351: {
         if ("layout/todays_task_no_data_layout_0".equals(tag)) {
-          return new ToggleBinding2(component, view);
+          return new ToggleBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for todays_task_no_data_layout is invalid. Received: " + tag);
       }
@@ -3056,7 +3056,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  357: {
         if ("layout/training_activity_list_item_0".equals(tag)) {
-          return new TrainingActivityItemBinding2(component, view);
+          return new TrainingActivityItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for training_activity_list_item is invalid. Received: " + tag);
       }
@@ -3074,7 +3074,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  360: {
         if ("layout/training_list_item_0".equals(tag)) {
-          return new TrainingItemBinding2(component, view);
+          return new TrainingItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for training_list_item is invalid. Received: " + tag);
       }
@@ -3098,7 +3098,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  364: {
         if ("layout/user_sales_and_collection_report_list_fragment_0".equals(tag)) {
-          return new RecyclerBinding6(component, view);
+          return new AdapterListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for user_sales_and_collection_report_list_fragment is invalid. Received: " + tag);
       }
@@ -3110,7 +3110,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  366: {
         if ("layout/user_visit_order_invoice_kpi_report_item_0".equals(tag)) {
-          return new PlanVisitKpiBinding2(component, view);
+          return new PlanVisitKpiBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for user_visit_order_invoice_kpi_report_item is invalid. Received: " + tag);
       }
@@ -3122,7 +3122,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  368: {
         if ("layout/view_user_job_location_fragment_0".equals(tag)) {
-          return new FragmentContainerBinding2(component, view);
+          return new FrameContainerBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_user_job_location_fragment is invalid. Received: " + tag);
       }
@@ -3158,7 +3158,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  374: {
         if ("layout/work_schedule_calendar_fragment_0".equals(tag)) {
-          return new CalendarBinding3(component, view);
+          return new FloatingListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for work_schedule_calendar_fragment is invalid. Received: " + tag);
       }
@@ -3182,7 +3182,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  378: {
         if ("layout/work_schedule_entry_item_0".equals(tag)) {
-          return new MarketCardBinding2(component, view);
+          return new ItemDetailBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for work_schedule_entry_item is invalid. Received: " + tag);
       }
