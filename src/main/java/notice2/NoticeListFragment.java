@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.binding.RecyclerViewBinding2;
+import app.binding.NoticeListFragmentBinding;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
@@ -41,7 +41,7 @@ public class NoticeListFragment extends Fragment implements ResultListener {
     private NoticeListViewModel viewModel;
     private NoticeListAdapter adapter;
 
-    private RecyclerViewBinding2 binding;
+    private NoticeListFragmentBinding binding;
 
     private void setupRecyclerView() {
         //create layout manager

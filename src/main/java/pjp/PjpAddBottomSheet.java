@@ -17,7 +17,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.binding.FragmentContainerBinding6;
+import app.binding.PjpAddBottomSheetDialogFragmentBinding;
 import app.model.CalendarDay;
 import app.support.Listener;
 
@@ -37,7 +37,7 @@ import java.util.Calendar;
 public class PjpAddBottomSheet extends BottomSheetDialogFragment {
 
     private Context context;
-    private FragmentContainerBinding6 binding;
+    private PjpAddBottomSheetDialogFragmentBinding binding;
     private ZaltaRoSelectionViewModel viewModel;
     private Listener callback;
 

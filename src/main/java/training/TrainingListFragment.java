@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.dalveno.generic.dto.TrainingDTO;
 import com.dalveno.robiSfa.R;
 
-import app.binding.ListBinding3;
+import app.binding.TrainingListFragmentBinding;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
@@ -33,7 +33,7 @@ public class TrainingListFragment extends Fragment implements ResultListener {
     private TrainingListViewModel viewModel;
     private TrainingAdapter adapter;
     private boolean initialized = false;
-    private ListBinding3 binding;
+    private TrainingListFragmentBinding binding;
 
     private void setupRecycler() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);

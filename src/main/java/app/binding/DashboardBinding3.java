@@ -29,7 +29,7 @@ public abstract class DashboardBinding3 extends ViewDataBinding {
     public final CardTitleBinding summaryView;
     public final MovementItemBinding sectionOne;
     public final GuidelineCountsBinding sectionTwo;
-    public final GuidelineTextBinding2 sectionThree;
+    public final DashboardV3OrderSummaryWithVolumeLayoutBinding sectionThree;
     public final ChartOverlayBinding sectionFour;
     public final SummaryGuidelineBinding sectionFive;
     public final ProgressBinding4 sectionSix;
@@ -64,7 +64,7 @@ public abstract class DashboardBinding3 extends ViewDataBinding {
      * Every view is stored in parameter order, so callers must pass the 26 views exactly in this
      * sequence.
      */
-    protected DashboardBinding3(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout rootLayout, ToolbarHeaderBinding headerLayout, ConstraintLayout contentLayout, CardTitleBinding summaryView, MovementItemBinding sectionOne, GuidelineCountsBinding sectionTwo, GuidelineTextBinding2 sectionThree, ChartOverlayBinding sectionFour, SummaryGuidelineBinding sectionFive, ProgressBinding4 sectionSix, GuidelineTextBinding sectionSeven, LinearLayout filterLayout, LinearLayout optionsLayout, LinearLayout footerLayout, LinearLayout emptyLayout, LinearLayout buttonLayout, ConstraintTextBinding loadingView, LinearProgressIndicator progressIndicator, RecyclerView primaryList, RecyclerView secondaryList, SwipeRefreshLayout refreshLayout, PieChartSummaryBinding footerCard, TextView titleText, TextView subtitleText, LinearLayout bottomBar, TextView amountText) {
+    protected DashboardBinding3(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout rootLayout, ToolbarHeaderBinding headerLayout, ConstraintLayout contentLayout, CardTitleBinding summaryView, MovementItemBinding sectionOne, GuidelineCountsBinding sectionTwo, DashboardV3OrderSummaryWithVolumeLayoutBinding sectionThree, ChartOverlayBinding sectionFour, SummaryGuidelineBinding sectionFive, ProgressBinding4 sectionSix, GuidelineTextBinding sectionSeven, LinearLayout filterLayout, LinearLayout optionsLayout, LinearLayout footerLayout, LinearLayout emptyLayout, LinearLayout buttonLayout, ConstraintTextBinding loadingView, LinearProgressIndicator progressIndicator, RecyclerView primaryList, RecyclerView secondaryList, SwipeRefreshLayout refreshLayout, PieChartSummaryBinding footerCard, TextView titleText, TextView subtitleText, LinearLayout bottomBar, TextView amountText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
         this.headerLayout = headerLayout;

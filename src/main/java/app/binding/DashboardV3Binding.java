@@ -73,7 +73,7 @@ public class DashboardV3Binding extends DashboardBinding3 {
                 , (CardTitleBinding) bindings[9]
                 , (MovementItemBinding) bindings[10]
                 , (GuidelineCountsBinding) bindings[13]
-                , (GuidelineTextBinding2) bindings[14]
+                , (DashboardV3OrderSummaryWithVolumeLayoutBinding) bindings[14]
                 , (ChartOverlayBinding) bindings[15]
                 , (SummaryGuidelineBinding) bindings[16]
                 , (ProgressBinding4) bindings[11]
@@ -147,7 +147,7 @@ public class DashboardV3Binding extends DashboardBinding3 {
         }
         return false;
     }
-    private boolean onChangeOrderSummaryWithVolumeLayout(GuidelineTextBinding2 object, int fieldId) {
+    private boolean onChangeOrderSummaryWithVolumeLayout(DashboardV3OrderSummaryWithVolumeLayoutBinding object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;
@@ -244,7 +244,7 @@ public class DashboardV3Binding extends DashboardBinding3 {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeOrderSummaryWithVolumeLayout((GuidelineTextBinding2) object, fieldId);
+                return onChangeOrderSummaryWithVolumeLayout((DashboardV3OrderSummaryWithVolumeLayoutBinding) object, fieldId);
             case 1 :
                 return onChangeTargetAchievementLayout((ProgressBinding4) object, fieldId);
             case 2 :

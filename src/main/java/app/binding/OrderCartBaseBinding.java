@@ -16,7 +16,7 @@ import app.order2.OrderSettingsViewModel;
 
 /**
  * Base for the order cart layout. Its OrderSettingsViewModel is the app.order2 type, not the
- * app.order6 one used by OrderCartBinding2. itemsViewModel has no abstract setter here.
+ * app.order6 one used by RtmOrderProductListFragmentBindingImpl. itemsViewModel has no abstract setter here.
  */
 public abstract class OrderCartBaseBinding extends ViewDataBinding {
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalveno.robiSfa.R;
 
-import app.binding.RecyclerListBinding4;
+import app.binding.ItemCalendarMonthPageBinding;
 import app.model.CalendarState;
 
 /**
@@ -27,7 +27,7 @@ public class CalendarMonthPagerAdapter extends RecyclerView.Adapter<CalendarMont
     @NonNull
     @Override
     public MonthViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        RecyclerListBinding4 b = DataBindingUtil.inflate(
+        ItemCalendarMonthPageBinding b = DataBindingUtil.inflate(
                 LayoutInflater.from(parent.getContext()),
                 R.layout.item_calendar_month_page,
                 parent,
@@ -59,10 +59,10 @@ public class CalendarMonthPagerAdapter extends RecyclerView.Adapter<CalendarMont
     }
 
     public static class MonthViewHolder extends RecyclerView.ViewHolder {
-        RecyclerListBinding4 binding;
+        ItemCalendarMonthPageBinding binding;
         CalendarDayAdapter dayAdapter;
 
-        public MonthViewHolder(@NonNull RecyclerListBinding4 binding) {
+        public MonthViewHolder(@NonNull ItemCalendarMonthPageBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
             // Seven columns match the weeks built by CalendarViewModel, which pads each month to a

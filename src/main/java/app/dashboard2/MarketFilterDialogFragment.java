@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.binding.FragmentContainerBinding7;
+import app.binding.DashboardV2FilterDialogFragmentBinding;
 import app.dashboard.filter.MarketDateFilter;
 import app.mapper.MarketMapper;
 import app.model2.LinkedGroupRecord;
@@ -33,7 +33,7 @@ import soldefen.MarketFragment;
 public class MarketFilterDialogFragment extends BottomSheetDialogFragment  {
     private SelectedMarketViewModel viewModel;
     private SecondaryTargetViewModel sharedViewModel;
-    private FragmentContainerBinding7 binding;
+    private DashboardV2FilterDialogFragmentBinding binding;
     private Context context;
     /**
      * The first pick creates the MarketDateFilter; later picks overwrite the market on that same

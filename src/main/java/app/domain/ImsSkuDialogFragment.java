@@ -20,7 +20,7 @@ import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.binding.OrderSummaryBinding14;
+import app.binding.ImsSummaryOfUserWiseSkuDialogItemBinding;
 import app.binding.VolumeBaseBinding;
 import app.util2.AppUtils;
 
@@ -62,7 +62,7 @@ public class ImsSkuDialogFragment extends DialogFragment  {
             int i = 1;
             for (ImsSummaryBySkuDto dto : skuList) {
                 if (dto != null) {
-                    OrderSummaryBinding14 itemBinding =
+                    ImsSummaryOfUserWiseSkuDialogItemBinding itemBinding =
                             DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.ims_summary_of_user_wise_sku_dialog_item, null, false);
 
                     itemBinding.amountText.setText("Unit Count:");

@@ -19,7 +19,7 @@ import com.dalveno.robiSfa.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.binding.CheckableItemBinding2;
+import app.binding.CommonDialogListItemBinding;
 
 /**
  * Shows checkable rows, filters them by code, and reports taps to ItemCheckListener. It never
@@ -142,7 +142,7 @@ public class FilterListAdapter extends RecyclerView.Adapter<FilterListAdapter.It
 
     @Override
     public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        CheckableItemBinding2 binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.common_dialog_list_item, parent, false);
+        CommonDialogListItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.common_dialog_list_item, parent, false);
         return new ItemViewHolder(binding);
     }
 
@@ -199,9 +199,9 @@ public class FilterListAdapter extends RecyclerView.Adapter<FilterListAdapter.It
     }
 
     public static class ItemViewHolder extends RecyclerView.ViewHolder {
-        CheckableItemBinding2 binding;
+        CommonDialogListItemBinding binding;
 
-        public ItemViewHolder(CheckableItemBinding2 binding) {
+        public ItemViewHolder(CommonDialogListItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

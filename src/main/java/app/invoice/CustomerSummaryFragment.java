@@ -23,7 +23,7 @@ import app.model.SalesContext;
 
 import app.util2.AppUtils;
 
-import app.binding.SelectableItemBinding3;
+import app.binding.InvoiceSummaryByCustomerFragmentBinding;
 import app.binding.SummaryBinding6;
 
 /**
@@ -34,7 +34,7 @@ public class CustomerSummaryFragment extends Fragment {
 
     private Context context;
     private CustomerSummaryViewModel customerViewModel;
-    private SelectableItemBinding3 binding;
+    private InvoiceSummaryByCustomerFragmentBinding binding;
 
     private void observeSummary(LiveData<List<SalesContext>> summaries) {
         // Uses the view lifecycle, so updates stop once the view is destroyed and showSummary

@@ -19,7 +19,7 @@ import java.util.Set;
 
 import app.util2.NumberFormatUtils;
 
-import app.binding.FenroBexItemBinding5;
+import app.binding.MultipleInvoiceSubmitDialogItemBinding;
 
 /**
  * Lists secondary orders. After selectOrder, each row shows either the selected or the unselected
@@ -71,7 +71,7 @@ public class FenroBexAdapter extends RecyclerView.Adapter<FenroBexAdapter.FenroB
     @NonNull
     @Override
     public FenroBexViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        FenroBexItemBinding5 dataBinding = DataBindingUtil
+        MultipleInvoiceSubmitDialogItemBinding dataBinding = DataBindingUtil
                 .inflate(LayoutInflater.from(parent.getContext()), R.layout.multiple_invoice_submit_dialog_item, parent, false);
         return new FenroBexViewHolder(dataBinding);
     }
@@ -100,9 +100,9 @@ public class FenroBexAdapter extends RecyclerView.Adapter<FenroBexAdapter.FenroB
 
     public class FenroBexViewHolder extends RecyclerView.ViewHolder {
 
-        FenroBexItemBinding5 binding;
+        MultipleInvoiceSubmitDialogItemBinding binding;
 
-        public FenroBexViewHolder(FenroBexItemBinding5 binding) {
+        public FenroBexViewHolder(MultipleInvoiceSubmitDialogItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

@@ -16,7 +16,7 @@ import com.dalveno.robiSfa.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.binding.CampaignItemBinding2;
+import app.binding.ProductOfferListContainerItemBinding;
 
 /**
  * Shows campaigns in a RecyclerView, one data-bound row per campaign.
@@ -68,7 +68,7 @@ public class CampaignAdapter extends RecyclerView.Adapter<CampaignAdapter.Campai
     @NonNull
     @Override
     public CampaignViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        CampaignItemBinding2 binding = DataBindingUtil.inflate(
+        ProductOfferListContainerItemBinding binding = DataBindingUtil.inflate(
                 LayoutInflater.from(parent.getContext()),
                 R.layout.product_offer_list_container_item,
                 parent,
@@ -77,9 +77,9 @@ public class CampaignAdapter extends RecyclerView.Adapter<CampaignAdapter.Campai
     }
 
     public class CampaignViewHolder extends RecyclerView.ViewHolder {
-        CampaignItemBinding2 binding;
+        ProductOfferListContainerItemBinding binding;
 
-        public CampaignViewHolder(CampaignItemBinding2 binding) {
+        public CampaignViewHolder(ProductOfferListContainerItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

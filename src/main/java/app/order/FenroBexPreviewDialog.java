@@ -16,8 +16,8 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
-import app.binding.OrderFormBinding4;
-import app.binding.FenroBexItemBinding3;
+import app.binding.AkijFlourPreviewDialogFragmentBinding;
+import app.binding.AkijFlourOrderListItemLayoutBinding;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
@@ -43,7 +43,7 @@ public class FenroBexPreviewDialog extends DialogFragment implements ResultListe
 
     private Context context;
     private FenroBexViewModel viewModel;
-    private OrderFormBinding4 binding;
+    private AkijFlourPreviewDialogFragmentBinding binding;
     private ProgressDialog progressDialog;
 
     private void closeDialog() {
@@ -167,7 +167,7 @@ public class FenroBexPreviewDialog extends DialogFragment implements ResultListe
     private View createItemView(FenroBexDto.FenroBexItemDto item, boolean mark) {
         if (item == null) return null;
         LayoutInflater inflater = LayoutInflater.from(context);
-        FenroBexItemBinding3 v = (FenroBexItemBinding3) DataBindingUtil
+        AkijFlourOrderListItemLayoutBinding v = (AkijFlourOrderListItemLayoutBinding) DataBindingUtil
                 .inflate(inflater, R.layout.akij_flour_order_list_item_layout, null, false);
         v.setItem(item);
         if (item.getProduct() != null) {

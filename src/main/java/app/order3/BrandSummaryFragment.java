@@ -14,7 +14,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.binding.DealerSelectionBinding;
-import app.binding.ItemSummaryBinding2;
+import app.binding.OrderSummaryByBrandItemBinding;
 import app.util2.AppUtils;
 
 import com.dalveno.generic.dto.RetailerOrderByBrandDto;
@@ -44,7 +44,7 @@ public class BrandSummaryFragment extends Fragment {
             int serial = 1;
             for (final RetailerOrderByBrandDto brand : list) {
                 if (brand == null) continue;
-                final ItemSummaryBinding2 row = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.order_summary_by_brand_item, null, false);
+                final OrderSummaryByBrandItemBinding row = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.order_summary_by_brand_item, null, false);
                 // Serial numbers start at 1 and count only non-null entries. getProductBrand must
                 // not be null.
                 row.setTitle(serial + ". " + brand.getProductBrand().getName());

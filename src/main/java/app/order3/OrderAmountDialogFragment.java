@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.binding.HomeSummaryBinding;
-import app.binding.SummaryBinding4;
+import app.binding.OrderAmountByProductDialogListItemBinding;
 import app.util2.AppUtils;
 
 /**
@@ -115,7 +115,7 @@ public class OrderAmountDialogFragment extends DialogFragment {
         if (AppUtils.isNotEmpty(orderAmounts)) {
             for (OrderAmountOfProductByRetailerDto orderAmount : orderAmounts) {
                 if (orderAmount != null) {
-                    SummaryBinding4 cardView = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.order_amount_by_product_dialog_list_item, null, false);
+                    OrderAmountByProductDialogListItemBinding cardView = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.order_amount_by_product_dialog_list_item, null, false);
                     cardView.statusText.setText("Unit Count:");
                     cardView.setTitle((count ++) + ". " + orderAmount.getProduct().getName());
                     cardView.setTotal(orderAmount.getOrderVolume());

@@ -23,7 +23,7 @@ import com.dalveno.robiSfa.R;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.binding.BaseOrderBinding;
-import app.binding.OrderDetailsBinding5;
+import app.binding.OrderDetailsListItemBinding;
 import app.binding.OrderOfferItemBinding;
 import app.permission.PackagingType;
 import app.support.OrderNotificationHelper;
@@ -253,7 +253,7 @@ public class OrderPreviewDialogFragment
       for (OrderDetailsBaseDTO dto : detailsList) {
         // Deleted lines get no card and add no volume.
         if (dto != null && AppUtils.isNotTrue(dto.getDeleted())) {
-          OrderDetailsBinding5 cardView =
+          OrderDetailsListItemBinding cardView =
               DataBindingUtil.inflate(
                   LayoutInflater.from(context),
                   R.layout.order_details_list_item,

@@ -23,7 +23,7 @@ import app.network.ResultEvent;
 import app.network.ResultListener;
 import app.order4.CollectorOrderBySkuLoader;
 import app.binding.ItemDetailsBinding;
-import app.binding.TargetSummaryBinding2;
+import app.binding.OrderSummaryByCollectorFragmentBinding;
 import app.util2.AppUtils;
 
 /**
@@ -32,7 +32,7 @@ import app.util2.AppUtils;
  */
 public class OrderSummaryByCollectorFragment extends Fragment implements ResultListener {
 
-    private TargetSummaryBinding2 binding;
+    private OrderSummaryByCollectorFragmentBinding binding;
     private OrderSummaryCollectorViewModel viewModel;
     private OrderSummaryViewModel sharedViewModel;
     private Context context;

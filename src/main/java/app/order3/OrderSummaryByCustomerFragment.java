@@ -22,7 +22,7 @@ import app.model.SalesQuery;
 import app.util2.AppUtils;
 
 import app.binding.ListHeaderBinding;
-import app.binding.ProductItemBinding8;
+import app.binding.OrderSummaryByCustomerListItemBinding;
 
 /**
  * Lists per-customer sales lines from the shared activity model, then one bold total row.
@@ -43,7 +43,7 @@ public class OrderSummaryByCustomerFragment extends Fragment {
         if (AppUtils.isNotEmpty(customerSummaries)) {
             for (SalesQuery item : customerSummaries) {
                 if (item != null) {
-                    ProductItemBinding8 b = (ProductItemBinding8)
+                    OrderSummaryByCustomerListItemBinding b = (OrderSummaryByCustomerListItemBinding)
                             DataBindingUtil.inflate(LayoutInflater.from(context),
                                     R.layout.order_summary_by_customer_list_item, null, false);
                     b.setItem(item);
@@ -62,7 +62,7 @@ public class OrderSummaryByCustomerFragment extends Fragment {
             totalSummary.setAmount(amount);
             totalSummary.setQuantity(quantity);
 
-            ProductItemBinding8 b = (ProductItemBinding8)
+            OrderSummaryByCustomerListItemBinding b = (OrderSummaryByCustomerListItemBinding)
                     DataBindingUtil.inflate(LayoutInflater.from(context),
                             R.layout.order_summary_by_customer_list_item, null, false);
             b.setItem(totalSummary);

@@ -14,7 +14,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.ZaltaRoDetailBinding2;
+import app.binding.DashboardV3TodaysRouteItemBinding;
 import permission.ActionPermission;
 import app.support.MarketDtoUtils;
 import app.support.PermissionUtils;
@@ -150,8 +150,8 @@ public class TodaysRouteAdapter
   @NonNull
   @Override
   public TodaysRouteViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-    ZaltaRoDetailBinding2 binding =
-        (ZaltaRoDetailBinding2)
+    DashboardV3TodaysRouteItemBinding binding =
+        (DashboardV3TodaysRouteItemBinding)
                 DataBindingUtil.inflate(
                     LayoutInflater.from(parent.getContext()),
                         R.layout.dashboard_v3_todays_route_item,
@@ -168,9 +168,9 @@ public class TodaysRouteAdapter
 
   public class TodaysRouteViewHolder extends RecyclerView.ViewHolder {
 
-    ZaltaRoDetailBinding2 binding;
+    DashboardV3TodaysRouteItemBinding binding;
 
-    public TodaysRouteViewHolder(@NonNull ZaltaRoDetailBinding2 binding) {
+    public TodaysRouteViewHolder(@NonNull DashboardV3TodaysRouteItemBinding binding) {
       super(binding.getRoot());
       this.binding = binding;
     }

@@ -49,7 +49,7 @@ import app.model2.DatedTitleRecord;
 import app.model2.LinkedGroupRecord;
 import app.util2.AppUtils;
 import app.util2.DateUtils;
-import app.binding.ProductListBinding4;
+import app.binding.DashboardV3TodaysTaskFragmentBinding;
 import app.dao.CustomerInfoDao;
 import app.cache.LocationLogRepository;
 import app.filter.FilterDialogFragment;
@@ -69,7 +69,7 @@ import java.util.Set;
 
 public class TodaysTaskFragment2 extends Fragment implements ResultListener {
 
-    private ProductListBinding4 binding;
+    private DashboardV3TodaysTaskFragmentBinding binding;
     private TodaysTaskViewModel viewModel;
     private BooleanStateViewModel sharedViewModel;
     private OnToggleListener refreshListener;

@@ -20,7 +20,7 @@ import java.util.Calendar;
 
 import app.dashboard.filter.DateRangeFilter;
 
-import app.binding.FragmentContainerBinding4;
+import app.binding.ProjectDemandListFilterDialogFragmentBinding;
 
 /**
  * Bottom sheet for picking a date range. Edits go to a dialog-scoped copy and reach the
@@ -29,7 +29,7 @@ import app.binding.FragmentContainerBinding4;
 public class BrareZaFilterDialog extends BottomSheetDialogFragment {
 
     private Context context;
-    private FragmentContainerBinding4 binding;
+    private ProjectDemandListFilterDialogFragmentBinding binding;
     private DateRangeViewModel viewModel;
     private FilterStateViewModel filterViewModel;
 

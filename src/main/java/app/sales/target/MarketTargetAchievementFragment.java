@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.ChipFilterBinding3;
+import app.binding.TargetAndAchievementListFragmentBinding;
 import app.dao.SolnoToDao;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
@@ -46,7 +46,7 @@ public class MarketTargetAchievementFragment extends Fragment implements ResultL
 
     private Context context;
     private TargetAchievementAdapter adapter;
-    private ChipFilterBinding3 binding;
+    private TargetAndAchievementListFragmentBinding binding;
     private FilterStateViewModel sharedViewModel;
     private TargetAchievementViewModel viewModel;
 

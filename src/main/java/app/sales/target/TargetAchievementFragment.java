@@ -18,7 +18,7 @@ import com.dalveno.robiSfa.R;
 
 import androidx.databinding.DataBindingUtil;
 
-import app.binding.ChipFilterBinding3;
+import app.binding.TargetAndAchievementListFragmentBinding;
 import app.dashboard.filter.SolnoToFilter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
@@ -38,7 +38,7 @@ public class TargetAchievementFragment extends Fragment implements ResultListene
      */
     private FilterStateViewModel filterViewModel;
     private Context context;
-    private ChipFilterBinding3 binding;
+    private TargetAndAchievementListFragmentBinding binding;
     private TargetListAdapter adapter;
 
     private void setupRecyclerView(){

@@ -22,7 +22,7 @@ import com.dalveno.robiSfa.R;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipDrawable;
 
-import app.binding.ChipFilterBinding3;
+import app.binding.TargetAndAchievementListFragmentBinding;
 import app.dao.SolnoToDao;
 import app.dashboard.filter.SolnoToFilter;
 import app.network.ErrorInfo;
@@ -43,7 +43,7 @@ import java.util.List;
  */
 public class TargetAndAchievementListFragment extends Fragment implements ResultListener {
     private Context context;
-    private ChipFilterBinding3 binding;
+    private TargetAndAchievementListFragmentBinding binding;
     private TargetAchievementAdapter adapter;
     private TargetAndAchievementViewModel viewModel;
     private FilterStateViewModel sharedViewModel;

@@ -16,7 +16,7 @@ import java.util.Calendar;
 
 import androidx.databinding.DataBindingUtil;
 
-import app.binding.DualPanelBinding2;
+import app.binding.TargetAndAchievementListFilterDialogFragmentBinding;
 import app.dashboard.filter.SolnoToFilter;
 
 /** For selection target and achievement */
@@ -29,7 +29,7 @@ public class TargetFilterDialogFragment extends BottomSheetDialogFragment {
     private DateFilterViewModel dateViewModel;
     private FilterStateViewModel filterViewModel;
 
-    private DualPanelBinding2 binding;
+    private TargetAndAchievementListFilterDialogFragmentBinding binding;
     @Override
     public View onCreateView(
             final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -26,16 +26,16 @@ import app.binding.OrderTabHolderFragmentBindingImpl;
 import app.binding.OrderEditBinding;
 import app.binding.OrderDetailsItemBinding;
 import app.binding.FenroBexDetailBinding;
-import app.binding.FenroBexItemBinding4;
+import app.binding.AkijFlourOrderListItemLayoutBindingImpl;
 import app.binding.OrderCartBindingImpl;
 import app.binding.EditFormBindingImpl;
-import app.binding.OrderSummaryBinding10;
+import app.binding.AkijFlourPreviewDialogFragmentBindingImpl;
 import app.binding.CheckoutFormBinding;
 import app.binding.OrderDetailsEditBindingImpl;
 import app.binding.CustomerFilterBindingImpl;
 import app.binding.OrderProductRowBinding;
 import app.binding.OrderCartBaseBindingImpl;
-import app.binding.CheckableItemBinding4;
+import app.binding.AkijPasticsDialogItemBindingImpl;
 import app.binding.OrderDetailBinding;
 import app.binding.FenroBexItemBindingImpl;
 import app.binding.SearchListBindingImpl;
@@ -44,7 +44,7 @@ import app.binding.ButtonBarBinding;
 import app.binding.LogoNameCountBinding;
 import app.binding.AssetItemBindingImpl;
 import app.binding.AttendanceBinding;
-import app.binding.SearchListBinding7;
+import app.binding.AvailableBluetoothDeviceDialogFragmentBindingImpl;
 import app.binding.AvailableBluetoothDeviceDialogListItemBinding;
 import app.binding.RecyclerViewBinding;
 import app.binding.BankItemBindingImpl;
@@ -59,7 +59,7 @@ import app.binding.ImsBrandVolumeBinding;
 import app.binding.QrCodeToggleBinding;
 import app.binding.CalendarFragmentBinding;
 import app.binding.CartDetailsCampaignListItemBindingImpl;
-import app.binding.OrderFormBinding7;
+import app.binding.CartDetailsFragmentBindingImpl;
 import app.binding.ProductOrderItemBinding;
 import app.binding.CheckBoxItemBinding;
 import app.binding.SearchRecyclerBinding;
@@ -67,7 +67,7 @@ import app.binding.ProductOrderCartBinding;
 import app.binding.CustomerFormBindingImpl;
 import app.binding.ProgressPercentBinding;
 import app.binding.SearchDialogBinding;
-import app.binding.CheckableItemBinding3;
+import app.binding.CommonDialogListItemBindingImpl;
 import app.binding.FilterScreenBinding;
 import app.binding.CustomerCodeQrBinding;
 import app.binding.CartOrderFragmentBinding;
@@ -76,11 +76,11 @@ import app.binding.CustomerInvoiceBindingImpl;
 import app.binding.DualButtonListBindingImpl;
 import app.binding.BaseDetailBindingImpl;
 import app.binding.CountTextBinding;
-import app.binding.SingleTextBinding3;
+import app.binding.DashboardDistributorListItemBindingImpl;
 import app.binding.LabelValueBinding;
 import app.binding.SalesTargetDashboardBinding;
 import app.binding.CountItemBinding;
-import app.binding.MarketFragmentBinding4;
+import app.binding.DashboardV2FilterDialogFragmentBindingImpl;
 import app.binding.DashboardSummaryBindingImpl;
 import app.binding.DashboardBinding;
 import app.binding.ShiftHeaderBinding;
@@ -88,7 +88,7 @@ import app.binding.DashboardV3Binding;
 import app.binding.CardSummaryBinding;
 import app.binding.MovementItemBindingImpl;
 import app.binding.GuidelineCountsBindingImpl;
-import app.binding.OrderSummaryBinding5;
+import app.binding.DashboardV3OrderSummaryWithVolumeLayoutBindingImpl;
 import app.binding.OrderSummaryBindingImpl;
 import app.binding.SummaryGuidelineBindingImpl;
 import app.binding.ShiftItemBinding;
@@ -96,8 +96,8 @@ import app.binding.AchievementProgressBinding;
 import app.binding.SalesPieChartBinding;
 import app.binding.ZaltaRoBinding;
 import app.binding.DashboardV3TodaysPjpItemBinding;
-import app.binding.ZaltaRoDetailBinding3;
-import app.binding.TodaysTaskBinding2;
+import app.binding.DashboardV3TodaysRouteItemBindingImpl;
+import app.binding.DashboardV3TodaysTaskFragmentBindingImpl;
 import app.binding.WorkScheduleItemBinding;
 import app.binding.GuidelineTextBindingImpl;
 import app.binding.WorkScheduleListBinding;
@@ -119,9 +119,9 @@ import app.binding.DateFieldsBinding;
 import app.binding.FlexboxPagerBindingImpl;
 import app.binding.CustomerInvoiceDetailBinding;
 import app.binding.StatusItemBindingImpl;
-import app.binding.DashboardBinding2;
+import app.binding.FragmentDashboardBindingImpl;
 import app.binding.RetailerMarketBinding;
-import app.binding.DistributorInfoBinding3;
+import app.binding.FragmentDistributorDetailsBindingImpl;
 import app.binding.VisitListBinding;
 import app.binding.MarketSelectionBinding;
 import app.binding.CheckInImageBinding;
@@ -141,7 +141,7 @@ import app.binding.DeliveryOrderSummaryBinding;
 import app.binding.OrderedItemDeliveryBinding;
 import app.binding.MarketFragmentBinding;
 import app.binding.ImsDetailsBinding;
-import app.binding.ProductItemBinding7;
+import app.binding.ImsDetailsPrdouctItemLayoutBindingImpl;
 import app.binding.ImsEditBindingImpl;
 import app.binding.ImsProductItemBinding;
 import app.binding.MarketFragmentContainerBinding;
@@ -156,9 +156,9 @@ import app.binding.SummaryTextBinding;
 import app.binding.ImsSummaryFragmentBindingImpl;
 import app.binding.ImsSummaryListItemBindingImpl;
 import app.binding.VolumeBaseBindingImpl;
-import app.binding.OrderSummaryBinding15;
+import app.binding.ImsSummaryOfUserWiseSkuDialogItemBindingImpl;
 import app.binding.ImsTabHolderFragmentBindingImpl;
-import app.binding.NoDataListBinding2;
+import app.binding.InvoiceSummaryByCustomerFragmentBindingImpl;
 import app.binding.CustomerSummaryBinding;
 import app.binding.NoDataListBinding;
 import app.binding.DealerItemBinding;
@@ -167,7 +167,7 @@ import app.binding.TripleTextBindingImpl;
 import app.binding.DataListBinding;
 import app.binding.ProductInfoBinding;
 import app.binding.DayNumberItemBinding;
-import app.binding.ListBinding4;
+import app.binding.ItemCalendarMonthPageBindingImpl;
 import app.binding.DistributorItemBinding;
 import app.binding.TitleBindingImpl;
 import app.binding.TitleTextBinding;
@@ -194,21 +194,21 @@ import app.binding.FilterLayoutBinding;
 import app.binding.ChipRecyclerBinding;
 import app.binding.MovementApproveRejectBinding;
 import app.binding.RouteOrderBinding;
-import app.binding.FenroBexItemBinding6;
+import app.binding.MultipleInvoiceSubmitDialogItemBindingImpl;
 import app.binding.ContainerBinding;
 import app.binding.NoticeFileDisplayLayoutBinding;
-import app.binding.RecyclerBinding7;
+import app.binding.NoticeListFragmentBindingImpl;
 import app.binding.NoticeListItemBinding;
 import app.binding.TabViewPagerBinding;
 import app.binding.NotificationListFragmentBinding;
 import app.binding.UpgradeBannerBinding;
 import app.binding.OrderTotalsBinding;
-import app.binding.OrderSummaryBinding8;
+import app.binding.OrderAmountByProductDialogListItemBindingImpl;
 import app.binding.OrderOfferItemBindingImpl;
 import app.binding.CardDetailsBindingImpl;
 import app.binding.InvoiceItemBinding;
 import app.binding.OrderDetailsItemBinding2;
-import app.binding.OrderDetailsBinding6;
+import app.binding.OrderDetailsListItemBindingImpl;
 import app.binding.OrderDetailsProductListItemBinding;
 import app.binding.OrderCheckoutBinding;
 import app.binding.SelectableRowBinding;
@@ -217,10 +217,10 @@ import app.binding.OrderProductItemBinding;
 import app.binding.SummaryCardBindingImpl;
 import app.binding.OrderSummaryItemBinding;
 import app.binding.OrderItemBinding;
-import app.binding.OrderSummaryBinding11;
-import app.binding.OrderSummaryBinding12;
+import app.binding.OrderSummaryByBrandItemBindingImpl;
+import app.binding.OrderSummaryByCollectorFragmentBindingImpl;
 import app.binding.DataOrNoDataBinding;
-import app.binding.CustomerItemBinding4;
+import app.binding.OrderSummaryByCustomerListItemBindingImpl;
 import app.binding.LinearLayoutBindingImpl;
 import app.binding.OrderSummaryByDealerListItemBinding;
 import app.binding.ListWithNoDataBinding;
@@ -243,8 +243,8 @@ import app.binding.OrderVsDeliveryUserTabItemBinding;
 import app.binding.OtpBindingImpl;
 import app.binding.OptionsBinding;
 import app.binding.RecyclerItemBindingImpl;
-import app.binding.CustomerItemBinding3;
-import app.binding.MarketFragmentBinding3;
+import app.binding.PendingCustomerListItemBindingImpl;
+import app.binding.PjpAddBottomSheetDialogFragmentBindingImpl;
 import app.binding.DualPanelBindingImpl;
 import app.binding.DatePickerListBinding;
 import app.binding.DateItemBinding;
@@ -256,10 +256,10 @@ import app.binding.ProductListFragmentBinding;
 import app.binding.ProductItemBindingImpl;
 import app.binding.CampaignItemBinding;
 import app.binding.SimpleRecyclerBinding;
-import app.binding.CampaignItemBinding3;
+import app.binding.ProductOfferListContainerItemBindingImpl;
 import app.binding.OfferFragmentBinding;
 import app.binding.ProductOrderAddGridBindingImpl;
-import app.binding.SearchRecyclerBinding2;
+import app.binding.ProductOrderGridDialogFragmentBindingImpl;
 import app.binding.ProductGridBinding;
 import app.binding.ProductBadgeBinding;
 import app.binding.ProductSearchBinding;
@@ -269,7 +269,7 @@ import app.binding.TwoTextGuidelineBinding;
 import app.binding.UserProfileBinding;
 import app.binding.SolnoToBinding;
 import app.binding.DashboardProgressBinding;
-import app.binding.MarketFragmentBinding2;
+import app.binding.ProjectDemandListFilterDialogFragmentBindingImpl;
 import app.binding.ProductRecyclerBinding;
 import app.binding.BrareZaBindingImpl;
 import app.binding.SiteDateTitleBinding;
@@ -311,7 +311,7 @@ import app.binding.CartOrderDetailsBinding;
 import app.binding.SearchProductsBinding;
 import app.binding.CartOrderDetailBinding;
 import app.binding.OrderProductBinding;
-import app.binding.OrderCartBinding2;
+import app.binding.RtmOrderProductListFragmentBindingImpl;
 import app.binding.ProductOfferItemBinding;
 import app.binding.SalesDataBinding;
 import app.binding.CalendarFormBinding;
@@ -335,8 +335,8 @@ import app.binding.TaClaimDetailBinding;
 import app.binding.TaDaClaimBinding;
 import app.binding.ClaimItemBinding;
 import app.binding.PercentageBarBinding;
-import app.binding.FilterLayoutBinding3;
-import app.binding.ChipListBinding2;
+import app.binding.TargetAndAchievementListFilterDialogFragmentBindingImpl;
+import app.binding.TargetAndAchievementListFragmentBindingImpl;
 import app.binding.PrimarySecondaryBinding;
 import app.binding.MenuBinding;
 import app.binding.TargetAchievementBinding;
@@ -370,7 +370,7 @@ import app.binding.BelleLioClaimBinding;
 import app.binding.TourClaimBinding;
 import app.binding.TrainingActivityItemBindingImpl;
 import app.binding.TrainingDetailBinding;
-import app.binding.RecyclerListBinding3;
+import app.binding.TrainingListFragmentBindingImpl;
 import app.binding.TrainingItemBindingImpl;
 import app.binding.MapAttendanceBinding;
 import app.binding.MarketFilterBinding;
@@ -388,7 +388,7 @@ import app.binding.ChipListBinding;
 import app.binding.FloatingListBindingImpl;
 import app.binding.DotIndicatorBinding;
 import app.binding.WorkScheduleEntryCardItemBinding;
-import app.binding.TextPairBinding2;
+import app.binding.WorkScheduleEntryFieldRowBindingImpl;
 import app.binding.ItemDetailBindingImpl;
 import app.binding.VisitCalendarBinding;
 import app.binding.TypeTitleBinding;
@@ -909,7 +909,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  15: {
         if ("layout/akij_flour_order_list_item_layout_0".equals(tag)) {
-          return new FenroBexItemBinding4(component, view);
+          return new AkijFlourOrderListItemLayoutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for akij_flour_order_list_item_layout is invalid. Received: " + tag);
       }
@@ -927,7 +927,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  18: {
         if ("layout/akij_flour_preview_dialog_fragment_0".equals(tag)) {
-          return new OrderSummaryBinding10(component, view);
+          return new AkijFlourPreviewDialogFragmentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for akij_flour_preview_dialog_fragment is invalid. Received: " + tag);
       }
@@ -965,7 +965,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // As with the other cases, this literal must match the resource name character for
         // character, including its current spelling.
         if ("layout/akij_pastics_dialog_item_0".equals(tag)) {
-          return new CheckableItemBinding4(component, view);
+          return new AkijPasticsDialogItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for akij_pastics_dialog_item is invalid. Received: " + tag);
       }
@@ -1019,7 +1019,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  33: {
         if ("layout/available_bluetooth_device_dialog_fragment_0".equals(tag)) {
-          return new SearchListBinding7(component, view);
+          return new AvailableBluetoothDeviceDialogFragmentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for available_bluetooth_device_dialog_fragment is invalid. Received: " + tag);
       }
@@ -1109,7 +1109,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  48: {
         if ("layout/cart_details_fragment_0".equals(tag)) {
-          return new OrderFormBinding7(component, view);
+          return new CartDetailsFragmentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for cart_details_fragment is invalid. Received: " + tag);
       }
@@ -1173,7 +1173,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  56: {
         if ("layout/common_dialog_list_item_0".equals(tag)) {
-          return new CheckableItemBinding3(component, view);
+          return new CommonDialogListItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for common_dialog_list_item is invalid. Received: " + tag);
       }
@@ -1227,7 +1227,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  65: {
         if ("layout/dashboard_distributor_list_item_0".equals(tag)) {
-          return new SingleTextBinding3(component, view);
+          return new DashboardDistributorListItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dashboard_distributor_list_item is invalid. Received: " + tag);
       }
@@ -1251,7 +1251,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  69: {
         if ("layout/dashboard_v2_filter_dialog_fragment_0".equals(tag)) {
-          return new MarketFragmentBinding4(component, view);
+          return new DashboardV2FilterDialogFragmentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dashboard_v2_filter_dialog_fragment is invalid. Received: " + tag);
       }
@@ -1299,7 +1299,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  77: {
         if ("layout/dashboard_v3_order_summary_with_volume_layout_0".equals(tag)) {
-          return new OrderSummaryBinding5(component, view);
+          return new DashboardV3OrderSummaryWithVolumeLayoutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dashboard_v3_order_summary_with_volume_layout is invalid. Received: " + tag);
       }
@@ -1347,13 +1347,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  85: {
         if ("layout/dashboard_v3_todays_route_item_0".equals(tag)) {
-          return new ZaltaRoDetailBinding3(component, view);
+          return new DashboardV3TodaysRouteItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dashboard_v3_todays_route_item is invalid. Received: " + tag);
       }
       case  86: {
         if ("layout/dashboard_v3_todays_task_fragment_0".equals(tag)) {
-          return new TodaysTaskBinding2(component, view);
+          return new DashboardV3TodaysTaskFragmentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dashboard_v3_todays_task_fragment is invalid. Received: " + tag);
       }
@@ -1497,7 +1497,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  108: {
         if ("layout/fragment_dashboard_0".equals(tag)) {
-          return new DashboardBinding2(component, view);
+          return new FragmentDashboardBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_dashboard is invalid. Received: " + tag);
       }
@@ -1509,7 +1509,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  110: {
         if ("layout/fragment_distributor_details_0".equals(tag)) {
-          return new DistributorInfoBinding3(component, view);
+          return new FragmentDistributorDetailsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_distributor_details is invalid. Received: " + tag);
       }
@@ -1631,7 +1631,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // The literal keeps the resource name as spelled. It must change together with the layout
         // file name.
         if ("layout/ims_details_prdouct_item_layout_0".equals(tag)) {
-          return new ProductItemBinding7(component, view);
+          return new ImsDetailsPrdouctItemLayoutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for ims_details_prdouct_item_layout is invalid. Received: " + tag);
       }
@@ -1721,7 +1721,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  145: {
         if ("layout/ims_summary_of_user_wise_sku_dialog_item_0".equals(tag)) {
-          return new OrderSummaryBinding15(component, view);
+          return new ImsSummaryOfUserWiseSkuDialogItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for ims_summary_of_user_wise_sku_dialog_item is invalid. Received: " + tag);
       }
@@ -1733,7 +1733,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  147: {
         if ("layout/invoice_summary_by_customer_fragment_0".equals(tag)) {
-          return new NoDataListBinding2(component, view);
+          return new InvoiceSummaryByCustomerFragmentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for invoice_summary_by_customer_fragment is invalid. Received: " + tag);
       }
@@ -1799,7 +1799,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  156: {
         if ("layout/item_calendar_month_page_0".equals(tag)) {
-          return new ListBinding4(component, view);
+          return new ItemCalendarMonthPageBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_calendar_month_page is invalid. Received: " + tag);
       }
@@ -1961,7 +1961,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  183: {
         if ("layout/multiple_invoice_submit_dialog_item_0".equals(tag)) {
-          return new FenroBexItemBinding6(component, view);
+          return new MultipleInvoiceSubmitDialogItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for multiple_invoice_submit_dialog_item is invalid. Received: " + tag);
       }
@@ -1979,7 +1979,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  186: {
         if ("layout/notice_list_fragment_0".equals(tag)) {
-          return new RecyclerBinding7(component, view);
+          return new NoticeListFragmentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for notice_list_fragment is invalid. Received: " + tag);
       }
@@ -2015,7 +2015,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  192: {
         if ("layout/order_amount_by_product_dialog_list_item_0".equals(tag)) {
-          return new OrderSummaryBinding8(component, view);
+          return new OrderAmountByProductDialogListItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for order_amount_by_product_dialog_list_item is invalid. Received: " + tag);
       }
@@ -2045,7 +2045,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  197: {
         if ("layout/order_details_list_item_0".equals(tag)) {
-          return new OrderDetailsBinding6(component, view);
+          return new OrderDetailsListItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for order_details_list_item is invalid. Received: " + tag);
       }
@@ -2111,13 +2111,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  206: {
         if ("layout/order_summary_by_brand_item_0".equals(tag)) {
-          return new OrderSummaryBinding11(component, view);
+          return new OrderSummaryByBrandItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for order_summary_by_brand_item is invalid. Received: " + tag);
       }
       case  207: {
         if ("layout/order_summary_by_collector_fragment_0".equals(tag)) {
-          return new OrderSummaryBinding12(component, view);
+          return new OrderSummaryByCollectorFragmentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for order_summary_by_collector_fragment is invalid. Received: " + tag);
       }
@@ -2129,7 +2129,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  209: {
         if ("layout/order_summary_by_customer_list_item_0".equals(tag)) {
-          return new CustomerItemBinding4(component, view);
+          return new OrderSummaryByCustomerListItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for order_summary_by_customer_list_item is invalid. Received: " + tag);
       }
@@ -2267,13 +2267,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  232: {
         if ("layout/pending_customer_list_item_0".equals(tag)) {
-          return new CustomerItemBinding3(component, view);
+          return new PendingCustomerListItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for pending_customer_list_item is invalid. Received: " + tag);
       }
       case  233: {
         if ("layout/pjp_add_bottom_sheet_dialog_fragment_0".equals(tag)) {
-          return new MarketFragmentBinding3(component, view);
+          return new PjpAddBottomSheetDialogFragmentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for pjp_add_bottom_sheet_dialog_fragment is invalid. Received: " + tag);
       }
@@ -2345,7 +2345,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  245: {
         if ("layout/product_offer_list_container_item_0".equals(tag)) {
-          return new CampaignItemBinding3(component, view);
+          return new ProductOfferListContainerItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for product_offer_list_container_item is invalid. Received: " + tag);
       }
@@ -2363,7 +2363,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  248: {
         if ("layout/product_order_grid_dialog_fragment_0".equals(tag)) {
-          return new SearchRecyclerBinding2(component, view);
+          return new ProductOrderGridDialogFragmentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for product_order_grid_dialog_fragment is invalid. Received: " + tag);
       }
@@ -2435,7 +2435,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  258: {
         if ("layout/project_demand_list_filter_dialog_fragment_0".equals(tag)) {
-          return new MarketFragmentBinding2(component, view);
+          return new ProjectDemandListFilterDialogFragmentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for project_demand_list_filter_dialog_fragment is invalid. Received: " + tag);
       }
@@ -2687,7 +2687,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  300: {
         if ("layout/rtm_order_product_list_fragment_0".equals(tag)) {
-          return new OrderCartBinding2(component, view);
+          return new RtmOrderProductListFragmentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for rtm_order_product_list_fragment is invalid. Received: " + tag);
       }
@@ -2845,13 +2845,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  324: {
         if ("layout/target_and_achievement_list_filter_dialog_fragment_0".equals(tag)) {
-          return new FilterLayoutBinding3(component, view);
+          return new TargetAndAchievementListFilterDialogFragmentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for target_and_achievement_list_filter_dialog_fragment is invalid. Received: " + tag);
       }
       case  325: {
         if ("layout/target_and_achievement_list_fragment_0".equals(tag)) {
-          return new ChipListBinding2(component, view);
+          return new TargetAndAchievementListFragmentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for target_and_achievement_list_fragment is invalid. Received: " + tag);
       }
@@ -3068,7 +3068,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  359: {
         if ("layout/training_list_fragment_0".equals(tag)) {
-          return new RecyclerListBinding3(component, view);
+          return new TrainingListFragmentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for training_list_fragment is invalid. Received: " + tag);
       }
@@ -3176,7 +3176,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  377: {
         if ("layout/work_schedule_entry_field_row_0".equals(tag)) {
-          return new TextPairBinding2(component, view);
+          return new WorkScheduleEntryFieldRowBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for work_schedule_entry_field_row is invalid. Received: " + tag);
       }

@@ -100,7 +100,7 @@ import app.dao.DistributorDao;
 import app.dao.OrderStore;
 import app.dao.ProductDao;
 import app.binding.CartDetailsCampaignListItemBinding;
-import app.binding.OrderFormBinding6;
+import app.binding.CartDetailsFragmentBinding;
 import app.distributioncenter.DistributionCenterPresenter;
 import distributor.distribution.DistributionPointLoader;
 import exception.NullFieldException;
@@ -176,7 +176,7 @@ public class CartDetailsFragment extends Fragment
     private List<MarketDTO> markets;
 
     private OrderViewModel viewModel;
-    private OrderFormBinding6 binding;
+    private CartDetailsFragmentBinding binding;
     private OrderPreviewViewModel previewViewModel;
     private ProductOfferStatusViewModel offerStatusViewModel;
     private CartDetailsAdapter cartAdapter;

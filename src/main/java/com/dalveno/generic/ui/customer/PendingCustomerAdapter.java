@@ -26,7 +26,7 @@ import app.model.ScoredItem;
 
 import app.util2.AppUtils;
 
-import app.binding.CustomerItemBinding2;
+import app.binding.PendingCustomerListItemBinding;
 
 /**
  * Shows pending customers and filters them by typed search text; a row click opens the customer
@@ -52,7 +52,7 @@ public class PendingCustomerAdapter
   @Override
   public PendingCustomerViewHolder onCreateViewHolder(
       @NonNull ViewGroup viewGroup, int i) {
-    CustomerItemBinding2 binding =
+    PendingCustomerListItemBinding binding =
         DataBindingUtil.inflate(
             LayoutInflater.from(viewGroup.getContext()),
             R.layout.pending_customer_list_item,
@@ -79,9 +79,9 @@ public class PendingCustomerAdapter
   public class PendingCustomerViewHolder
       extends RecyclerView.ViewHolder {
 
-    CustomerItemBinding2 binding;
+    PendingCustomerListItemBinding binding;
 
-    public PendingCustomerViewHolder(CustomerItemBinding2 binding) {
+    public PendingCustomerViewHolder(PendingCustomerListItemBinding binding) {
       super(binding.getRoot());
       this.binding = binding;
     }

@@ -114,8 +114,8 @@ import app.util2.DeviceInfo;
 import app.util2.PrefStore;
 import app.util2.UiHelper;
 
-import app.binding.MarketFragmentBinding5;
-import app.binding.SingleTextBinding2;
+import app.binding.FragmentDashboardBinding;
+import app.binding.DashboardDistributorListItemBinding;
 
 import permission.ActionPermission;
 import app.permission.VisitType;
@@ -146,7 +146,7 @@ public class DashboardFragment extends Fragment implements ResultListener, OnTog
 
     private DashboardViewModel viewModel;
     private ToggleViewModel sharedViewModel;
-    private MarketFragmentBinding5 binding;
+    private FragmentDashboardBinding binding;
     private Context context;
     private MarketGridAdapter adapter;
     private boolean updateSkipped = false;
@@ -870,7 +870,7 @@ public class DashboardFragment extends Fragment implements ResultListener, OnTog
         DistributorDao dao = new DistributorDao(context);
         List<DistributorDTO> distributors = dao.getAll();
         int distributorCount = AppUtils.isNotEmpty(distributors) ? distributors.size() : 0;
-        SingleTextBinding2 itemBinding = DataBindingUtil
+        DashboardDistributorListItemBinding itemBinding = DataBindingUtil
                 .inflate(LayoutInflater.from(context),
                         R.layout.dashboard_distributor_list_item,
                         binding.layoutThree, false);

@@ -96,7 +96,7 @@ import retrofit2.Response;
 
 import app.distributor.DistributorMenuAdapter;
 import app.api.DistributorApi;
-import app.binding.DistributorItemBinding2;
+import app.binding.FragmentDistributorDetailsBinding;
 import app.engagement2.EngagementCheckInViewModel;
 import app.dao.CustomerDao;
 import app.dao.DistributorDao;
@@ -153,7 +153,7 @@ public class DistributorDetailsFragment extends Fragment implements GoogleApiCli
 
     private static final long LOCATION_UPDATE_INTERVAL_MS = 10_000;
 
-    private DistributorItemBinding2 binding;
+    private FragmentDistributorDetailsBinding binding;
     private Context context;
     private EngagementCheckInViewModel activityViewModel;
     private DistributorHandler viewModel;

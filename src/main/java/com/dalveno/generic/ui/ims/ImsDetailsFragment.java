@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.Objects;
 
 import app.binding.ImsDetailsFragmentBinding;
-import app.binding.ProductItemBinding6;
+import app.binding.ImsDetailsPrdouctItemLayoutBinding;
 import app.domain.ImsDetailsViewModel;
 import app.domain.ImsFlagViewModel;
 import app.filter.SignalViewModel;
@@ -192,7 +192,7 @@ import app.util2.UiHelper;
             continue;
           }
           LayoutInflater layoutInflater = LayoutInflater.from(context);
-          ProductItemBinding6 productItemBinding =
+          ImsDetailsPrdouctItemLayoutBinding productItemBinding =
               DataBindingUtil.inflate(layoutInflater, R.layout.ims_details_prdouct_item_layout, null, false);
           productItemBinding.setProduct(item);
           binding.layoutSecond.addView(productItemBinding.getRoot());

@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.binding.SearchListBinding6;
+import app.binding.ProductOrderGridDialogFragmentBinding;
 import app.model.AttendanceReport;
 import app.model.IdentifiedEntity;
 import app.order.product.FilterViewModel;
@@ -36,7 +36,7 @@ import java.util.List;
  */
 public class ProductOrderGridDialogFragment extends DialogFragment {
     private FilterViewModel viewModel;
-    private SearchListBinding6 binding;
+    private ProductOrderGridDialogFragmentBinding binding;
     private Context context;
     private OnSelectionConfirmedListener listener;
     private List<IdentifiedEntity> items;

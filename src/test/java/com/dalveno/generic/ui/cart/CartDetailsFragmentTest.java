@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.api.FenroBexApi;
-import app.binding.OrderFormBinding6;
+import app.binding.CartDetailsFragmentBinding;
 import app.model.NavDestination;
 import app.model.Site;
 import app.support.ApiClientFactory;
@@ -96,7 +96,7 @@ public class CartDetailsFragmentTest {
         TestBackend.idleFor(1500);
 
         Fragment host = home.getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment);
-        OrderFormBinding6 cart = DataBindingUtil.getBinding(host.getChildFragmentManager().getPrimaryNavigationFragment().getView());
+        CartDetailsFragmentBinding cart = DataBindingUtil.getBinding(host.getChildFragmentManager().getPrimaryNavigationFragment().getView());
         cart.btnQuaternary.performClick();
         TestBackend.idleFor(3000);
     }

@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.Navigation;
 
 import app.binding.FilterFormBinding;
-import app.binding.FenroBexItemBinding3;
+import app.binding.AkijFlourOrderListItemLayoutBinding;
 import app.invoice3.InvoicePreviewViewModel;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
@@ -253,7 +253,7 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
         }
 
         LayoutInflater inflater = LayoutInflater.from(context);
-        FenroBexItemBinding3 itemBinding = DataBindingUtil.inflate(
+        AkijFlourOrderListItemLayoutBinding itemBinding = DataBindingUtil.inflate(
                 inflater, R.layout.akij_flour_order_list_item_layout, null, false
         );
         itemBinding.setItem(item);

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalveno.robiSfa.R;
 
-import app.binding.SelectableItemBinding4;
+import app.binding.AkijPasticsDialogItemBinding;
 import app.model.IdentifiedEntity;
 import app.util2.AppUtils;
 
@@ -89,7 +89,7 @@ public class ProductFilterAdapter extends RecyclerView.Adapter<ProductFilterAdap
 
   @Override
   public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    SelectableItemBinding4 binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
+    AkijPasticsDialogItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
         R.layout.akij_pastics_dialog_item, parent, false);
 
     return new ItemViewHolder(binding);
@@ -155,9 +155,9 @@ public class ProductFilterAdapter extends RecyclerView.Adapter<ProductFilterAdap
     }
 
   public static class ItemViewHolder extends RecyclerView.ViewHolder {
-    SelectableItemBinding4 binding;
+    AkijPasticsDialogItemBinding binding;
 
-    public ItemViewHolder(SelectableItemBinding4 binding) {
+    public ItemViewHolder(AkijPasticsDialogItemBinding binding) {
       super(binding.getRoot());
       this.binding = binding;
     }

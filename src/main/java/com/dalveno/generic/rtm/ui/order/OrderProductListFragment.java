@@ -42,7 +42,7 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 
-import app.binding.FilterFragmentBinding2;
+import app.binding.RtmOrderProductListFragmentBinding;
 import app.cache.ProductBrandCache;
 import app.cache.ProductGroupCache;
 import app.cache.ProductLineCache;
@@ -92,7 +92,7 @@ public class OrderProductListFragment extends Fragment implements OrderDetailsCh
      */
     private final int requestCode = 101;
 
-    private FilterFragmentBinding2 binding;
+    private RtmOrderProductListFragmentBinding binding;
     private ReturnViewModel navigationViewModel;
 
     private OrderSettingsViewModel selectionViewModel;

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.binding.DataEntryFormBinding;
-import app.binding.OrderFormBinding4;
+import app.binding.AkijFlourPreviewDialogFragmentBinding;
 import app.fenrobex.FenroBexApi;
 import app.model.NavDestination;
 import app.model.Site;
@@ -101,7 +101,7 @@ public class OrderAddFragmentTest {
         TestBackend.idleFor(2000);
 
         DialogFragment preview = (DialogFragment) add.getChildFragmentManager().findFragmentByTag("preview");
-        OrderFormBinding4 dialog = DataBindingUtil.getBinding(preview.getView());
+        AkijFlourPreviewDialogFragmentBinding dialog = DataBindingUtil.getBinding(preview.getView());
         // 10 x 22 + 6 x 34, as the server prices the lines.
         assertEquals(UiHelper.formatResource(home, R.string.common_taka_tv, 424.0), dialog.textFirst.getText().toString());
         assertEquals(View.VISIBLE, dialog.buttonSecond.getVisibility());
