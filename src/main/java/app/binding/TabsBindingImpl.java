@@ -12,7 +12,7 @@ import com.dalveno.robiSfa.R;
 /**
  * Binding for a tab layout over a ViewPager. Nothing is bound from data.
  */
-public class TabsBindingImpl extends TabPagerBinding3 {
+public class TabsBindingImpl extends TabsBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -10,11 +10,11 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Base for tabs above a ViewPager. It uses the older ViewPager widget, not ViewPager2.
  */
-public abstract class TabPagerBinding3 extends ViewDataBinding {
+public abstract class TabsBinding extends ViewDataBinding {
     public final TabLayout tabLayout;
     public final ViewPager viewPager;
 
-    protected TabPagerBinding3(Object _bindingComponent, View _root, int firstText, TabLayout tabLayout, ViewPager viewPager) {
+    protected TabsBinding(Object _bindingComponent, View _root, int firstText, TabLayout tabLayout, ViewPager viewPager) {
         super(_bindingComponent, _root, firstText);
         this.tabLayout = tabLayout;
         this.viewPager = viewPager;
