@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.BelleLioClaimBinding2;
+import app.binding.TourAllowanceClaimListItemBinding;
 
 import com.dalveno.generic.dto.BelleLioClaimDTO;
 import com.dalveno.robiSfa.R;
@@ -24,9 +24,9 @@ public class ClaimAdapter extends RecyclerView.Adapter<ClaimAdapter.ClaimViewHol
   private Context context;
 
   public class ClaimViewHolder extends RecyclerView.ViewHolder {
-    BelleLioClaimBinding2 binding;
+    TourAllowanceClaimListItemBinding binding;
 
-    public ClaimViewHolder(BelleLioClaimBinding2 binding) {
+    public ClaimViewHolder(TourAllowanceClaimListItemBinding binding) {
       super(binding.getRoot());
       this.binding = binding;
     }
@@ -43,7 +43,7 @@ public class ClaimAdapter extends RecyclerView.Adapter<ClaimAdapter.ClaimViewHol
 
   @Override
   public ClaimViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    BelleLioClaimBinding2 binding =
+    TourAllowanceClaimListItemBinding binding =
         DataBindingUtil.inflate(
             LayoutInflater.from(parent.getContext()), R.layout.tour_allowance_claim_list_item, parent, false);
     return new ClaimViewHolder(binding);

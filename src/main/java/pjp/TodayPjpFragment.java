@@ -24,7 +24,7 @@ import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.binding.ProductListBinding2;
+import app.binding.TodaysPjpFragmentBinding;
 import app.dashboard2.ToggleViewModel;
 import app.model.CalendarDay;
 import app.model2.DatedTitleRecord;
@@ -63,7 +63,7 @@ public class TodayPjpFragment extends Fragment implements ResultListener {
     private ToggleViewModel sharedViewModel;
     private Context context;
     private boolean initialized = false;
-    private ProductListBinding2 binding;
+    private TodaysPjpFragmentBinding binding;
     private PjpZaltaRoAdapter adapter;
     Calendar selectedDate;
 

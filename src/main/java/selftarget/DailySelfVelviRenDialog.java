@@ -37,7 +37,7 @@ import app.util2.DateUtils;
 import app.util2.UiHelper;
 
 import app.binding.ForecastAddBinding;
-import app.binding.TextInputBinding3;
+import app.binding.MarketSalesAndCollectionAddListItemBinding;
 
 /**
  * Bottom sheet for entering per-market sales and collection targets for one day. Its own view
@@ -162,7 +162,7 @@ public class DailySelfVelviRenDialog extends BottomSheetDialogFragment implement
                 if (market == null) {
                     continue;
                 }
-                TextInputBinding3 itemBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.market_sales_and_collection_add_list_item, null, false);
+                MarketSalesAndCollectionAddListItemBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.market_sales_and_collection_add_list_item, null, false);
                 itemBinding.setText(market.getMarketName());
                 DailySelfVelviRenRequestDTO item = viewModel.getTargets().get(market.getId());
                 if (item == null) {

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.dalveno.generic.dto.TrainingDTO;
 import com.dalveno.robiSfa.R;
 
-import app.binding.RecyclerListBinding2;
+import app.binding.TrainingDetailsFragmentBinding;
 import app.network.ResultEvent;
 import app.network.ResultListener;
 import app.training.TrainingDetailsPresenter;
@@ -29,7 +29,7 @@ public class TrainingDetailsFragment extends Fragment implements ResultListener 
     private TrainingDetailViewModel viewModel;
     private TrainingActivityAdapter adapter;
     private boolean initialized = false;
-    private RecyclerListBinding2 binding;
+    private TrainingDetailsFragmentBinding binding;
 
     private void setupRecycler() {
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(context));

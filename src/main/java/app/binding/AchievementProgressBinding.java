@@ -17,7 +17,7 @@ import app.base.ViewBinder;
  * Shows progressText as a labelled value in tvValue1. The other views are only looked up by id and
  * have no bound expression here.
  */
-public class AchievementProgressBinding extends ProgressBinding4 {
+public class AchievementProgressBinding extends DashboardV3TargetAchievementLayoutBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
     @Nullable

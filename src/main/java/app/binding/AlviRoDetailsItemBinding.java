@@ -10,7 +10,7 @@ import app.base.ViewBinder;
 /**
  * Binds one return line item into a row showing the product name and two amount fields.
  */
-public class AlviRoDetailsItemBinding extends app.binding.AlviRoDetailsBinding2  {
+public class AlviRoDetailsItemBinding extends app.binding.RetailerReturnDetailsProductItemBinding  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -13,7 +13,7 @@ import com.dalveno.robiSfa.R;
 /**
  * Binding whose only mapped view is the approval status spinner. It has no bound variables.
  */
-public class ApprovalStatusBinding extends app.binding.SpinnerBinding3 {
+public class ApprovalStatusBinding extends app.binding.FilterStatusLayoutBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 

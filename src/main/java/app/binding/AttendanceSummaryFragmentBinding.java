@@ -17,7 +17,7 @@ import com.dalveno.robiSfa.R;
  * Binds eight views by ID under a LinearLayout root. It declares no variables, so no data is ever
  * bound into them.
  */
-public class AttendanceSummaryFragmentBinding extends RecyclerListBinding5 {
+public class AttendanceSummaryFragmentBinding extends TeamPresenceSummaryDetailsFragmentBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -21,7 +21,7 @@ import com.dalveno.robiSfa.R;
  * Binds a market, a product, a product group and two Double values to a bar layout that includes
  * bar_chart_item_layout.
  */
-public class BarChartBinding extends MarketProductBinding2 {
+public class BarChartBinding extends MarketTargetListItemBinding {
 
     @Nullable
     private static final IncludedLayouts sIncludes;

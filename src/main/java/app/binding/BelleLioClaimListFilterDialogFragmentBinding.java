@@ -42,7 +42,7 @@ public class BelleLioClaimListFilterDialogFragmentBinding extends PageBaseBindin
     private BelleLioClaimListFilterDialogFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (DateRangeBinding) bindings[1]
-                , (SpinnerBinding3) bindings[2]
+                , (FilterStatusLayoutBinding) bindings[2]
                 , (FilterTopLayoutBinding) bindings[3]
         );
         this.rootLayout = (LinearLayout) bindings[0];

@@ -15,7 +15,7 @@ import java.util.Calendar;
  * Form whose icon visibility follows viewModel.queryDisplay and whose date text follows
  * viewModel.date. Both are LiveData observed by this binding.
  */
-public class CalendarFormBinding extends ProfileFormBinding2 {
+public class CalendarFormBinding extends ServiceIncomeAddFragmentBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();

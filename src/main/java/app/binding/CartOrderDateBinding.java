@@ -22,7 +22,7 @@ import java.util.Calendar;
  * Binds one CalendarDay row: short date and month-year text, plus a start or end icon that shows
  * only for a highlighted, expanded row.
  */
-public class CartOrderDateBinding extends SelectableRowBinding2 {
+public class CartOrderDateBinding extends RoutePlanMonthlyListItemBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

@@ -12,7 +12,7 @@ import com.dalveno.robiSfa.R;
 /**
  * Row with a checkbox that is visible only when active, and text passed through setResourceText.
  */
-public class CheckableItemBinding extends SelectableItemBinding5 {
+public class CheckableItemBinding extends ProductSelectionDialogListItemBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();

@@ -18,7 +18,7 @@ import calendar.CalendarViewModel;
  * Has no bound variables: it hands the card's views to the base class and tracks only whether a
  * rebind is pending.
  */
-public class CollectionDateBinding extends CardBaseBinding2 {
+public class CollectionDateBinding extends TourAllowanceClaimAddFragmentBinding {
 
     @SuppressWarnings("unused")
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -18,7 +18,7 @@ import app.order.viewmodel.CustomerViewModel;
 /**
  * Binds seven views by ID under a LinearLayout root. None of them take data from the view model.
  */
-public class CustomerCodeQrBinding extends SummaryCardBinding2 {
+public class CustomerCodeQrBinding extends CustomerDetailsQrCodePdfPreviewFragmentBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

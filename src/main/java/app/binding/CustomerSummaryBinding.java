@@ -19,7 +19,7 @@ import com.dalveno.generic.dto.CustomerDTO;
 /**
  * Shows a SalesContext as amount with currency, quantity, and the customer's name.
  */
-public class CustomerSummaryBinding extends SummaryBinding6 {
+public class CustomerSummaryBinding extends InvoiceSummaryByCustomerListItemBinding {
 
     @Nullable
     private static final IncludedLayouts sIncludes = null;

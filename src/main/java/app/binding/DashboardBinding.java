@@ -79,7 +79,7 @@ public class DashboardBinding extends DashboardFragmentBinding {
         // throws ClassCastException or binds the wrong view. 31 is the number of observable slots,
         // matching localFieldId 0-30 in onFieldChange. If os[38] is null, the pie chart binding is
         // null.
-        super(bindingComponent, root, 31, (ProgressBar) os[11], (TextView) os[7], (Guideline) os[48], (Guideline) os[46], (ImageView) os[42], (ImageView) os[43], (LinearLayout) os[44], (ProgressTextBinding) os[40], (ProgressBar) os[29], (ProgressBar) os[34], (ProgressBar) os[24], (LinearProgressIndicator) os[41], os[38] != null ? AttendancePieChartBinding.bind((View) os[38]) : null, (TextView) os[45], (TextView) os[25], (TextView) os[49], (TextView) os[26], (TextView) os[12], (TextView) os[20], (TextView) os[19], (TextView) os[6], (TextView) os[5], (TextView) os[8], (TextView) os[37], (TextView) os[35], (TextView) os[36], (TextView) os[1], (TextView) os[14], (TextView) os[47], (TextView) os[30], (TextView) os[21], (TextView) os[10], (TextView) os[27], (TextView) os[4], (TextView) os[15], (TextView) os[22], (TextView) os[13], (ProgressBinding3) os[39]);
+        super(bindingComponent, root, 31, (ProgressBar) os[11], (TextView) os[7], (Guideline) os[48], (Guideline) os[46], (ImageView) os[42], (ImageView) os[43], (LinearLayout) os[44], (ProgressTextBinding) os[40], (ProgressBar) os[29], (ProgressBar) os[34], (ProgressBar) os[24], (LinearProgressIndicator) os[41], os[38] != null ? AttendancePieChartBinding.bind((View) os[38]) : null, (TextView) os[45], (TextView) os[25], (TextView) os[49], (TextView) os[26], (TextView) os[12], (TextView) os[20], (TextView) os[19], (TextView) os[6], (TextView) os[5], (TextView) os[8], (TextView) os[37], (TextView) os[35], (TextView) os[36], (TextView) os[1], (TextView) os[14], (TextView) os[47], (TextView) os[30], (TextView) os[21], (TextView) os[10], (TextView) os[27], (TextView) os[4], (TextView) os[15], (TextView) os[22], (TextView) os[13], (ProgressIndicatorItemBinding) os[39]);
         // Every bit is set, so the binding counts as pending until invalidateAll below replaces
         // the value.
         this.mDirtyFlags = -1L;
@@ -459,7 +459,7 @@ public class DashboardBinding extends DashboardFragmentBinding {
      * Slot 12 is an included binding, bit 1 << 12 = 4096. No view write in executeBindings reads
      * this bit, but setting it still makes hasPendingBindings report true until the next pass.
      */
-    private boolean onChangeMemoIndicator(ProgressBinding3 progressBinding3, int fieldId) {
+    private boolean onChangeMemoIndicator(ProgressIndicatorItemBinding progressBinding3, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 4096;
@@ -479,7 +479,7 @@ public class DashboardBinding extends DashboardFragmentBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         LiveData<Integer> liveData;
         LiveData<Double> liveData2;
-        ProgressBinding3 progressBinding3;
+        ProgressIndicatorItemBinding progressBinding3;
         LiveData<Calendar> liveData3;
         ProgressTextBinding progressTextBinding;
         switch (localFieldId) {
@@ -520,7 +520,7 @@ public class DashboardBinding extends DashboardFragmentBinding {
                 liveData = (LiveData) object;
                 return onChangeDaysLeft(liveData, fieldId);
             case 12:
-                progressBinding3 = (ProgressBinding3) object;
+                progressBinding3 = (ProgressIndicatorItemBinding) object;
                 return onChangeMemoIndicator(progressBinding3, fieldId);
             case 13:
                 liveData2 = (LiveData) object;

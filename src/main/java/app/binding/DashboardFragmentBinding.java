@@ -65,7 +65,7 @@ public abstract class DashboardFragmentBinding extends ViewDataBinding {
     public final Guideline guidelineStart;
     public final TextView textSeven;
     public final TextView textEighteen;
-    public final ProgressBinding3 includedToolbar;
+    public final ProgressIndicatorItemBinding includedToolbar;
     public final TextView textSix;
 
     /**
@@ -73,7 +73,7 @@ public abstract class DashboardFragmentBinding extends ViewDataBinding {
      * Callers must pass views strictly by position, because a swapped pair of TextViews still
      * compiles and binds to the wrong field.
      */
-    protected DashboardFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, ProgressBar progressMain, TextView textStatus, Guideline guidelineStart, Guideline guidelineEnd, ImageView imageOne, ImageView imageTwo, LinearLayout layoutContent, ProgressTextBinding includedHeader, ProgressBar progressOne, ProgressBar progressTwo, ProgressBar progressThree, LinearProgressIndicator progressIndicator, AttendancePieChartBinding attendancePieChart, TextView textOne, TextView textTwo, TextView textThree, TextView textFour, TextView textFive, TextView textSix, TextView textSeven, TextView textEight, TextView textNine, TextView textTen, TextView textEleven, TextView textTwelve, TextView textThirteen, TextView textFourteen, TextView textFifteen, TextView textSixteen, TextView textSeventeen, TextView textEighteen, TextView textNineteen, TextView textTwenty, TextView textTwentyOne, TextView textTwentyTwo, TextView textTwentyThree, TextView textTwentyFour, ProgressBinding3 includedToolbar) {
+    protected DashboardFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, ProgressBar progressMain, TextView textStatus, Guideline guidelineStart, Guideline guidelineEnd, ImageView imageOne, ImageView imageTwo, LinearLayout layoutContent, ProgressTextBinding includedHeader, ProgressBar progressOne, ProgressBar progressTwo, ProgressBar progressThree, LinearProgressIndicator progressIndicator, AttendancePieChartBinding attendancePieChart, TextView textOne, TextView textTwo, TextView textThree, TextView textFour, TextView textFive, TextView textSix, TextView textSeven, TextView textEight, TextView textNine, TextView textTen, TextView textEleven, TextView textTwelve, TextView textThirteen, TextView textFourteen, TextView textFifteen, TextView textSixteen, TextView textSeventeen, TextView textEighteen, TextView textNineteen, TextView textTwenty, TextView textTwentyOne, TextView textTwentyTwo, TextView textTwentyThree, TextView textTwentyFour, ProgressIndicatorItemBinding includedToolbar) {
         super(_bindingComponent, _root, _localFieldCount);
         this.attendancePieChart = attendancePieChart;
         this.progressOne = progressOne;

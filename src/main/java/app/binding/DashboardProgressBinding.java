@@ -17,7 +17,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
  * Binds a circular progress indicator plus title and subtitle text. Dirty bits: 0x2 from
  * setProgress, 0x4 from setCount, 0x8 full rebind.
  */
-public class DashboardProgressBinding extends ProgressBinding3 {
+public class DashboardProgressBinding extends ProgressIndicatorItemBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;

@@ -120,7 +120,7 @@ public abstract class DashboardSummaryBinding extends ViewDataBinding {
   public final TextView routeLabelView;
 
   @NonNull
-  public final ProgressBinding3 paymentNumberView;
+  public final ProgressIndicatorItemBinding paymentNumberView;
 
   @Bindable
   protected SecondaryTargetViewModel mDashboardSummary;
@@ -139,7 +139,7 @@ public abstract class DashboardSummaryBinding extends ViewDataBinding {
       TextView customerNameView, TextView addressView, TextView tvDelivery,
       TextView customerCodeView, TextView customerTypeView, TextView customerImageView,
       TextView marketView, TextView mobileView, TextView ownerNameView, TextView solnoToView,
-      TextView routeLabelView, ProgressBinding3 paymentNumberView) {
+      TextView routeLabelView, ProgressIndicatorItemBinding paymentNumberView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.visitSummaryEnabled = visitSummaryEnabled;
     this.saveEngagement = saveEngagement;

@@ -117,7 +117,7 @@ public class DashboardSummaryBindingImpl extends DashboardSummaryBinding {
                 (TextView) bindings[14],
                 (TextView) bindings[19],
                 (TextView) bindings[12],
-                (ProgressBinding3) bindings[36]);
+                (ProgressIndicatorItemBinding) bindings[36]);
         // This clears the layout tags used to find each slot once the view is mapped.
         visitSummaryEnabled.setTag(null);
         saveEngagement.setTag(null);
@@ -557,7 +557,7 @@ public class DashboardSummaryBindingImpl extends DashboardSummaryBinding {
     /**
      * Slot 11, bit 0x800. As with slot 5, no read or update tests this bit.
      */
-    private boolean onChangeDashboardSummaryItem(ProgressBinding3 Boolean, int fieldId) {
+    private boolean onChangeDashboardSummaryItem(ProgressIndicatorItemBinding Boolean, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x800L;
@@ -598,7 +598,7 @@ public class DashboardSummaryBindingImpl extends DashboardSummaryBinding {
             case 10:
                 return onChangeDeliveryPercent((LiveData<Integer>) object, fieldId);
             case 11:
-                return onChangeDashboardSummaryItem((ProgressBinding3) object, fieldId);
+                return onChangeDashboardSummaryItem((ProgressIndicatorItemBinding) object, fieldId);
             case 12:
                 return onChangeTargetDays((LiveData<Double>) object, fieldId);
             case 13:

@@ -32,7 +32,7 @@ import java.util.List;
  * model, 0x4000 is refreshing and 0x8000 is a full rebind. Bits from 0x10000 up exist only inside
  * executeBindings.
  */
-public class DashboardV3Binding extends DashboardBinding3 {
+public class DashboardV3Binding extends DashboardV3FragmentBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     /**
@@ -76,7 +76,7 @@ public class DashboardV3Binding extends DashboardBinding3 {
                 , (DashboardV3OrderSummaryWithVolumeLayoutBinding) bindings[14]
                 , (ChartOverlayBinding) bindings[15]
                 , (SummaryGuidelineBinding) bindings[16]
-                , (ProgressBinding4) bindings[11]
+                , (DashboardV3TargetAchievementLayoutBinding) bindings[11]
                 , (GuidelineTextBinding) bindings[12]
                 , (LinearLayout) bindings[20]
                 , (LinearLayout) bindings[21]
@@ -174,7 +174,7 @@ public class DashboardV3Binding extends DashboardBinding3 {
         }
         return false;
     }
-    private boolean onChangeTargetAchievementLayout(ProgressBinding4 object, int fieldId) {
+    private boolean onChangeTargetAchievementLayout(DashboardV3TargetAchievementLayoutBinding object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x2L;
@@ -246,7 +246,7 @@ public class DashboardV3Binding extends DashboardBinding3 {
             case 0 :
                 return onChangeOrderSummaryWithVolumeLayout((DashboardV3OrderSummaryWithVolumeLayoutBinding) object, fieldId);
             case 1 :
-                return onChangeTargetAchievementLayout((ProgressBinding4) object, fieldId);
+                return onChangeTargetAchievementLayout((DashboardV3TargetAchievementLayoutBinding) object, fieldId);
             case 2 :
                 return onChangeMelveNorLayout((PieChartSummaryBinding) object, fieldId);
             case 3 :

@@ -23,7 +23,7 @@ import java.util.Calendar;
  * Dirty bits: 0x1 date value changed, 0x2 data replaced, 0x4 forces a full refresh; 0x7 covers all
  * three.
  */
-public class DatePickerListBinding extends ScrollListBinding2 {
+public class DatePickerListBinding extends PjpMonthlyTourPlanFragmentBinding {
   private static final IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;

@@ -16,7 +16,7 @@ import app.distributor.SelectedDistributorViewModel;
 /**
  * No view here reads item, so executeBindings has nothing to evaluate and only clears the flags.
  */
-public class DistributorCodeBinding extends ItemDetailsBinding2 {
+public class DistributorCodeBinding extends DistributorDetailsQrCodePdfPreviewFragmentBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
     @Nullable

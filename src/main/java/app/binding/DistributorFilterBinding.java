@@ -35,7 +35,7 @@ import app.base.ViewBinder;
  * holds.
  */
 @SuppressWarnings("unchecked")
-public class DistributorFilterBinding extends FragmentContainerBinding3 {
+public class DistributorFilterBinding extends ZeroInvoicedCustomerListBottomSheetFilterDialogFragmentBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

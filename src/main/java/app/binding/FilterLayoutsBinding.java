@@ -15,7 +15,7 @@ public abstract class FilterLayoutsBinding extends ViewDataBinding {
     @NonNull
     public final SpinnerBinding filterTop;
     @NonNull
-    public final SpinnerBinding3 filterDate;
+    public final FilterStatusLayoutBinding filterDate;
     @NonNull
     public final FilterTopLayoutBinding filterSearch;
     @NonNull
@@ -28,7 +28,7 @@ public abstract class FilterLayoutsBinding extends ViewDataBinding {
     /**
      * localFieldCount is the number of observable slots the subclass registers.
      */
-    protected FilterLayoutsBinding(Object component, View view, int localFieldCount, SpinnerBinding filterTop, SpinnerBinding3 filterDate, FilterTopLayoutBinding filterSearch, FragmentContainerView fragmentContainerView, SpinnerBinding filterLeft, SpinnerBinding filterRight) {
+    protected FilterLayoutsBinding(Object component, View view, int localFieldCount, SpinnerBinding filterTop, FilterStatusLayoutBinding filterDate, FilterTopLayoutBinding filterSearch, FragmentContainerView fragmentContainerView, SpinnerBinding filterLeft, SpinnerBinding filterRight) {
         super(component, view, localFieldCount);
         this.filterTop = filterTop;
         this.filterDate = filterDate;

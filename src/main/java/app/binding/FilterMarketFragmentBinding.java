@@ -55,7 +55,7 @@ public class FilterMarketFragmentBinding extends FilterLayoutsBinding {
     private FilterMarketFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // localFieldCount 5 matches the five cases in onFieldChange. These array indices must
         // agree with the slots set in sIncludes and sViewsWithIds, or the casts fail.
-        super(bindingComponent, root, 5, (SpinnerBinding) bindings[6], (SpinnerBinding3) bindings[3], (FilterTopLayoutBinding) bindings[2], (FragmentContainerView) bindings[7], (SpinnerBinding) bindings[5], (SpinnerBinding) bindings[4]);
+        super(bindingComponent, root, 5, (SpinnerBinding) bindings[6], (FilterStatusLayoutBinding) bindings[3], (FilterTopLayoutBinding) bindings[2], (FragmentContainerView) bindings[7], (SpinnerBinding) bindings[5], (SpinnerBinding) bindings[4]);
         this.setContainedBinding(this.filterTop);
         this.setContainedBinding(this.filterDate);
         this.setContainedBinding(this.filterSearch);
@@ -158,7 +158,7 @@ public class FilterMarketFragmentBinding extends FilterLayoutsBinding {
         return false;
     }
 
-    private boolean onChangeSpinnerFilter(SpinnerBinding3 SpinnerFilter, int fieldId) {
+    private boolean onChangeSpinnerFilter(FilterStatusLayoutBinding SpinnerFilter, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x08L;
@@ -189,7 +189,7 @@ public class FilterMarketFragmentBinding extends FilterLayoutsBinding {
             case 2 :
                 return onChangeStatusFilter((FilterTopLayoutBinding) object, fieldId);
             case 3 :
-                return onChangeSpinnerFilter((SpinnerBinding3) object, fieldId);
+                return onChangeSpinnerFilter((FilterStatusLayoutBinding) object, fieldId);
             case 4 :
                 return onChangeTopFilter((SpinnerBinding) object, fieldId);
         }

@@ -25,7 +25,7 @@ import java.util.List;
  * Binds the fridge stock survey details screen. Amount and count come from their setters;
  * everything else comes from the view model's details LiveData.
  */
-public class FridgeStockSurveyDetailsBinding extends OrderSummaryBinding16 {
+public class FridgeStockSurveyDetailsBinding extends FridgeStockSurveyDetailsFragmentBinding {
 
     /**
      * No included layouts; all 31 slots are plain views.

@@ -12,7 +12,7 @@ import com.dalveno.robiSfa.R;
  * Binds only the card title into caption. cardView, itemBackground and the image are looked up by
  * id but never bound.
  */
-public class GridItemBinding extends CardItemBinding2 {
+public class GridItemBinding extends ProductBrandItemLayoutBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();

@@ -18,7 +18,7 @@ import com.dalveno.robiSfa.R;
 
 /**
  * Abstract binding for ims_summary_fragment. A subclass implements setCount and setViewModel and
- * does the actual binding. toolbarInclude holds the ProgressBinding2 of an included layout, not a
+ * does the actual binding. toolbarInclude holds the CircularProgressIndicatorLayoutBinding of an included layout, not a
  * plain view.
  */
 public abstract class ImsSummaryFragmentBinding extends ViewDataBinding {
@@ -27,7 +27,7 @@ public abstract class ImsSummaryFragmentBinding extends ViewDataBinding {
     public final Guideline guidelineStart;
     public final ImageView ivStatus;
     public final ImageView ivArrow;
-    public final ProgressBinding2 toolbarInclude;
+    public final CircularProgressIndicatorLayoutBinding toolbarInclude;
     public final RecyclerView recyclerView;
     public final Guideline guidelineEnd;
     public final TextView tvTitle;
@@ -43,7 +43,7 @@ public abstract class ImsSummaryFragmentBinding extends ViewDataBinding {
     protected Integer count;
     protected ImsMarketViewModel viewModel;
 
-    protected ImsSummaryFragmentBinding(Object bindingComponent, View root, int localFieldCount, ConstraintLayout rootLayout, ImageView ivIcon, Guideline guidelineStart, ImageView ivStatus, ImageView ivArrow, ProgressBinding2 toolbarInclude, RecyclerView recyclerView, Guideline guidelineEnd, TextView tvTitle, TextView tvValue, TextView tvLabel, TextView tvSubtitle, TextView tvDetail, TextView tvCount, TextView tvDate) {
+    protected ImsSummaryFragmentBinding(Object bindingComponent, View root, int localFieldCount, ConstraintLayout rootLayout, ImageView ivIcon, Guideline guidelineStart, ImageView ivStatus, ImageView ivArrow, CircularProgressIndicatorLayoutBinding toolbarInclude, RecyclerView recyclerView, Guideline guidelineEnd, TextView tvTitle, TextView tvValue, TextView tvLabel, TextView tvSubtitle, TextView tvDetail, TextView tvCount, TextView tvDate) {
         super(bindingComponent, root, localFieldCount);
         this.rootLayout = rootLayout;
         this.ivIcon = ivIcon;

@@ -69,7 +69,7 @@ public class ImsSummaryFragmentBindingImpl extends ImsSummaryFragmentBinding {
             , (androidx.constraintlayout.widget.Guideline) bindings[8]
             , (android.widget.ImageView) bindings[7]
             , (android.widget.ImageView) bindings[3]
-            , (ProgressBinding2) bindings[6]
+            , (CircularProgressIndicatorLayoutBinding) bindings[6]
             , (androidx.recyclerview.widget.RecyclerView) bindings[4]
             , (androidx.constraintlayout.widget.Guideline) bindings[9]
             , (android.widget.TextView) bindings[11]
@@ -124,7 +124,7 @@ public class ImsSummaryFragmentBindingImpl extends ImsSummaryFragmentBinding {
             case 0 :
                 return onChangeItems((androidx.lifecycle.LiveData<java.util.List<com.dalveno.generic.dto.ImsSummaryDTO>>) object, fieldId);
             case 1 :
-                return onChangeProgressIndicator((ProgressBinding2) object, fieldId);
+                return onChangeProgressIndicator((CircularProgressIndicatorLayoutBinding) object, fieldId);
             case 2 :
                 return onChangeLoading((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
         }
@@ -139,7 +139,7 @@ public class ImsSummaryFragmentBindingImpl extends ImsSummaryFragmentBinding {
         }
         return false;
     }
-    private boolean onChangeProgressIndicator(ProgressBinding2 ProgressIndicator, int fieldId) {
+    private boolean onChangeProgressIndicator(CircularProgressIndicatorLayoutBinding ProgressIndicator, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;

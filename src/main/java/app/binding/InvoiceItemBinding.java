@@ -14,7 +14,7 @@ import com.dalveno.robiSfa.R;
  * Binding with no variables. Its passes only clear the dirty flag; the three text views are handed
  * to the superclass and never written here.
  */
-public class InvoiceItemBinding extends SummaryRowBinding4 {
+public class InvoiceItemBinding extends OrderDetailsInvoiceSectionItemBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;

@@ -14,7 +14,7 @@ import com.dalveno.robiSfa.R;
  * Dirty bits: 0x1 title, 0x2 subtitle, and 0x4 means everything. 0x5 and 0x6 therefore rebind one
  * view each.
  */
-public class LabelValueBinding extends SummaryRowBinding2 {
+public class LabelValueBinding extends DashboardMarketGridItemBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   /**
    * No id-mapped views. All three slots (0 to 2) are found by layout tag.

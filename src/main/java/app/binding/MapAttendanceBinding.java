@@ -26,7 +26,7 @@ import com.google.android.material.textfield.TextInputEditText;
  * Hosts a map fragment and a remarks field bound two-way to footerModel.message; the remarks
  * section is shown only while showFooter is false.
  */
-public class MapAttendanceBinding extends FragmentHostBinding2 {
+public class MapAttendanceBinding extends UpdateAttendanceLocationFragmentBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

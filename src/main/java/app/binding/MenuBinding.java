@@ -17,7 +17,7 @@ import com.dalveno.robiSfa.R;
 /**
  * No expressions are bound; the layout only exposes its fragment container by id.
  */
-public class MenuBinding extends FrameContainerBinding2 {
+public class MenuBinding extends TargetAndAchievementOptionFragmentBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;

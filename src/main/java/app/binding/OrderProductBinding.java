@@ -30,7 +30,7 @@ import app.util2.UiHelper;
  * Titles four filter chips from the selected order's items, builds the cart text from query, and
  * shows a layout while checked is true.
  */
-public class OrderProductBinding extends FilterBinding4 {
+public class OrderProductBinding extends RtmOrderProductListForEditFragmentBinding {
 
 
     @Nullable

@@ -22,7 +22,7 @@ import app.model2.WeightedGroupRecord;
  * and schedule a pass, which shows the product's name and code and the price text; the adapter
  * fills the other views itself.
  */
-public class OrderProductRowBinding extends OrderFormBinding5 {
+public class OrderProductRowBinding extends AkijOrderProductItemBinding {
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     private static final SparseIntArray viewIdsMap;
 

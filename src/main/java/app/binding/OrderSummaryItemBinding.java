@@ -19,7 +19,7 @@ import com.dalveno.robiSfa.R;
  * and onFieldChange never marks anything. Dirty bits are 0x1 amount, 0x2 volume, 0x4 setShown, 0x8
  * count, 0x20 quantity, 0x40 title and 0x80 full rebind.
  */
-public class OrderSummaryItemBinding extends OrderDetailsBinding3 {
+public class OrderSummaryItemBinding extends OrderProductSummaryItemBinding {
 
     private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;

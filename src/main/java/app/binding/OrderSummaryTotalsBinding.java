@@ -18,7 +18,7 @@ import com.dalveno.robiSfa.R;
  * Binds the order totals: amount in taka, count, quantity, total volume, a text label and an
  * active flag that controls visibility.
  */
-public class OrderSummaryTotalsBinding extends SummaryBinding2
+public class OrderSummaryTotalsBinding extends ImsSummaryBySkuItemBinding
 {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**

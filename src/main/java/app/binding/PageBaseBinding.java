@@ -17,14 +17,14 @@ public abstract class PageBaseBinding extends ViewDataBinding {
     @NonNull
     public final DateRangeBinding headerView;
     @NonNull
-    public final SpinnerBinding3 footerView;
+    public final FilterStatusLayoutBinding footerView;
     @NonNull
     public final FilterTopLayoutBinding itemView;
 
     @Bindable
     protected OrderViewModel mViewModel;
 
-    protected PageBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, DateRangeBinding headerView, SpinnerBinding3 footerView, FilterTopLayoutBinding itemView) {
+    protected PageBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, DateRangeBinding headerView, FilterStatusLayoutBinding footerView, FilterTopLayoutBinding itemView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.headerView = headerView;
         this.footerView = footerView;

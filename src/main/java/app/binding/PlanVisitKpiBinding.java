@@ -17,7 +17,7 @@ public abstract class PlanVisitKpiBinding extends ViewDataBinding {
     public final ProfileDetailBinding profile;
 
     /** product info */
-    public final ProductInfoBinding2 productInfo;
+    public final KpiThreeColumnTableLayoutBinding productInfo;
 
     /** icon one */
     public final ImageView iconOne;
@@ -75,7 +75,7 @@ public abstract class PlanVisitKpiBinding extends ViewDataBinding {
       View view,
       int localFieldCount,
       ProfileDetailBinding profile,
-      ProductInfoBinding2 productInfo,
+      KpiThreeColumnTableLayoutBinding productInfo,
       ImageView iconOne,
       ImageView iconTwo,
       ImageView iconThree,

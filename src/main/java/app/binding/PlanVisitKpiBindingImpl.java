@@ -66,7 +66,7 @@ public class PlanVisitKpiBindingImpl extends PlanVisitKpiBinding {
         // The 4 registers the included bindings as observed fields 0 to 3, which match the cases
         // in onFieldChange. Each cast must match the slot assigned in sIncludes or sViewsWithIds.
         super(bindingComponent, root, 4, (ProfileDetailBinding) bindings[5],
-                (ProductInfoBinding2) bindings[8], (ImageView) bindings[1], (ImageView) bindings[13],
+                (KpiThreeColumnTableLayoutBinding) bindings[8], (ImageView) bindings[1], (ImageView) bindings[13],
                 (ImageView) bindings[12], (LinearLayout) bindings[4], (LinearLayout) bindings[11],
                 (ProfileDetailBinding) bindings[6], (ProfileDetailBinding) bindings[7],
                 (TextView) bindings[3], (TextView) bindings[9], (TextView) bindings[10]
@@ -123,7 +123,7 @@ public class PlanVisitKpiBindingImpl extends PlanVisitKpiBinding {
             case 1:
                 return onChangeKpiTableB((ProfileDetailBinding) object, fieldId);
             case 2:
-                return onChangeKpiTableC((ProductInfoBinding2) object, fieldId);
+                return onChangeKpiTableC((KpiThreeColumnTableLayoutBinding) object, fieldId);
             case 3:
                 return onChangeKpiTableD((ProfileDetailBinding) object, fieldId);
         }
@@ -151,7 +151,7 @@ public class PlanVisitKpiBindingImpl extends PlanVisitKpiBinding {
         return false;
     }
 
-    private boolean onChangeKpiTableC(ProductInfoBinding2 KpiTableC, int fieldId) {
+    private boolean onChangeKpiTableC(KpiThreeColumnTableLayoutBinding KpiTableC, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;

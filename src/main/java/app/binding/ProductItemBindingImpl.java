@@ -17,7 +17,7 @@ import com.dalveno.robiSfa.R;
  * Binds a WeightedGroupRecord to four text views. The image and the other text views are only
  * resolved by id.
  */
-public class ProductItemBindingImpl extends ProductItemBinding3 {
+public class ProductItemBindingImpl extends ProductListItemBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

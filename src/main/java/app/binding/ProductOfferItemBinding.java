@@ -23,7 +23,7 @@ import com.dalveno.robiSfa.R;
  * Product offer row binding. Dirty bits: 2 is setHintText, 4 setSearchEnabled, 8 setGroupRecord and 16 a full
  * rebind.
  */
-public class ProductOfferItemBinding extends SearchFilterBinding2 {
+public class ProductOfferItemBinding extends RtmOrderProductListItemForEditBinding {
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     private static final SparseIntArray VIEWS_WITH_IDS;
     private final LinearLayout layoutContainer;

@@ -20,7 +20,7 @@ import com.dalveno.robiSfa.R;
  * Binds one order line row: quantity and discount edits, product code and name, plus visibility
  * that depends on whether the row is editable.
  */
-public class ProductOrderItemBinding extends OrderDetailsBaseBinding2 {
+public class ProductOrderItemBinding extends CartDetailsFragmentItemBinding {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     /**

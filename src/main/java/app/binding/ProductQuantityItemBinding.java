@@ -19,7 +19,7 @@ import com.dalveno.robiSfa.R;
  * Binds title, subtitle, quantity and sub-total onto a product row. Nothing is observed, so only
  * the setters trigger rebinding.
  */
-public class ProductQuantityItemBinding extends InvoiceSummaryBinding2  {
+public class ProductQuantityItemBinding extends FridgeProductItemLayoutBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -15,7 +15,7 @@ import app.selralia.BrareZaListViewModel;
 import com.dalveno.robiSfa.R;
 
 @SuppressWarnings({"WeakerAccess", "unused", "deprecation"})
-public class ProductRecyclerBinding extends RecyclerBinding4 {
+public class ProductRecyclerBinding extends ProjectDemandListFragmentBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();

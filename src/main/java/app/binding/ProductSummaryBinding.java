@@ -16,7 +16,7 @@ import app.base.ViewBinder;
  * Four rows are each shown or hidden by one boolean. The divider is shown only while visible is
  * false.
  */
-public class ProductSummaryBinding extends StatusBinding2 {
+public class ProductSummaryBinding extends RtmInvoiceDetailsCampaignListItemBinding {
 
 
     @Nullable

@@ -14,7 +14,7 @@ import app.base.ViewBinder;
  * Dirty bits: 1 double value, 2 full invalidation. There are no observed local fields, so
  * onFieldChange never reports a change.
  */
-public class ProgressBinding extends DoubleValueBinding2 {
+public class ProgressBinding extends BarChartDashboardLayoutBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;

@@ -13,7 +13,7 @@ import app.base.ViewBinder;
 import com.dalveno.robiSfa.R;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-public class ProgressPercentBinding extends ProgressBinding2 {
+public class ProgressPercentBinding extends CircularProgressIndicatorLayoutBinding {
     private final ConstraintLayout container;
 
     private static final IncludedLayouts INCLUDES = null;

@@ -17,7 +17,7 @@ import app.base.ViewBinder;
  * Dirty bits are 0x01 for title, 0x02 for expanded, 0x04 for selected and 0x08 for a full rebind.
  * Each check in executeBindings ORs one property bit with 0x08.
  */
-public class QrCodeToggleBinding extends SelectableItemBinding2 {
+public class QrCodeToggleBinding extends BreadCrumbListItemBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

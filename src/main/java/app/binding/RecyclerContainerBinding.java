@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * The RecyclerView is both the root and the only view (slot 0); no data is bound, so
  * executeBindings only clears the flags.
  */
-public class RecyclerContainerBinding extends ListBinding2 {
+public class RecyclerContainerBinding extends ForecastListFragmentBinding {
 
     private static final IncludedLayouts INCLUDES = null;
 

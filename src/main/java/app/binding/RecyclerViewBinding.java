@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
  * Binds a layout whose only view is the RecyclerView in slot 0. There are no variables, so there
  * is nothing to observe and nothing to bind.
  */
-public class RecyclerViewBinding extends RecyclerBinding5 {
+public class RecyclerViewBinding extends BankListFragmentBinding {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final android.util.SparseIntArray viewIdMap = null;

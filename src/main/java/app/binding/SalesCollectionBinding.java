@@ -18,7 +18,7 @@ import com.google.android.material.textfield.TextInputEditText;
 /**
  * Binds a label text above the sales and collection inputs; the inputs themselves are not bound.
  */
-public class SalesCollectionBinding extends TextInputBinding3 {
+public class SalesCollectionBinding extends MarketSalesAndCollectionAddListItemBinding {
 
   @Nullable private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   @Nullable private static final SparseIntArray sViewsWithIds;

@@ -87,17 +87,17 @@ public class SalesTargetDashboardBinding extends FragmentContainersBinding {
   @NonNull private final CardView dateCard;
   @NonNull private final TextView newDistributorText;
   @NonNull private final LinearLayout newDistributorLayout;
-  @NonNull private final DoubleValueBinding2 visitedChart;
+  @NonNull private final BarChartDashboardLayoutBinding visitedChart;
   @NonNull private final TextView visitedCountText;
   @NonNull private final TextView visitedTotalText;
   @NonNull private final LinearLayout visitedLayout;
-  @NonNull private final DoubleValueBinding2 orderedChart;
+  @NonNull private final BarChartDashboardLayoutBinding orderedChart;
   @NonNull private final TextView orderedCountText;
   @NonNull private final TextView orderedTotalText;
   @NonNull private final CardView visitedCard;
   @NonNull private final CardView newDistributorCard;
   @NonNull private final LinearLayout targetLayout;
-  @NonNull private final DoubleValueBinding2 countChart;
+  @NonNull private final BarChartDashboardLayoutBinding countChart;
   @NonNull private final TextView countCountText;
   @NonNull private final TextView countTotalText;
   @NonNull private final CardView paymentCard;
@@ -120,7 +120,7 @@ public class SalesTargetDashboardBinding extends FragmentContainersBinding {
   @NonNull private final CardView totalCard;
   @NonNull private final LinearLayout totalLayout;
   @NonNull private final TextView orderedAmountTotalText;
-  @NonNull private final DoubleValueBinding2 visitedSummaryChart;
+  @NonNull private final BarChartDashboardLayoutBinding visitedSummaryChart;
   @NonNull private final TextView paymentOrderedText;
   @NonNull private final TextView paymentSummaryOrderedText;
   @NonNull private final TextView invoicedTotalText;
@@ -142,7 +142,7 @@ public class SalesTargetDashboardBinding extends FragmentContainersBinding {
   @NonNull private final CardView newDealerCard;
   @NonNull private final TextView summaryTotalText;
   @NonNull private final LinearLayout summaryLayout;
-  @NonNull private final DoubleValueBinding2 summaryChart;
+  @NonNull private final BarChartDashboardLayoutBinding summaryChart;
   @NonNull private final TextView summaryCountText;
   @NonNull private final TextView summaryTotalCountText;
   /**
@@ -198,7 +198,7 @@ public class SalesTargetDashboardBinding extends FragmentContainersBinding {
     this.newDistributorText.setTag(null);
     this.newDistributorLayout = (LinearLayout) bindings[12];
     this.newDistributorLayout.setTag(null);
-    this.visitedChart = (DoubleValueBinding2) bindings[61];
+    this.visitedChart = (BarChartDashboardLayoutBinding) bindings[61];
     // Links the included binding to this one so it follows this binding's rebind and lifecycle.
     setContainedBinding(this.visitedChart);
     this.visitedCountText = (TextView) bindings[13];
@@ -207,7 +207,7 @@ public class SalesTargetDashboardBinding extends FragmentContainersBinding {
     this.visitedTotalText.setTag(null);
     this.visitedLayout = (LinearLayout) bindings[15];
     this.visitedLayout.setTag(null);
-    this.orderedChart = (DoubleValueBinding2) bindings[62];
+    this.orderedChart = (BarChartDashboardLayoutBinding) bindings[62];
     setContainedBinding(this.orderedChart);
     this.orderedCountText = (TextView) bindings[16];
     this.orderedCountText.setTag(null);
@@ -219,7 +219,7 @@ public class SalesTargetDashboardBinding extends FragmentContainersBinding {
     this.newDistributorCard.setTag(null);
     this.targetLayout = (LinearLayout) bindings[20];
     this.targetLayout.setTag(null);
-    this.countChart = (DoubleValueBinding2) bindings[63];
+    this.countChart = (BarChartDashboardLayoutBinding) bindings[63];
     setContainedBinding(this.countChart);
     this.countCountText = (TextView) bindings[21];
     this.countCountText.setTag(null);
@@ -265,7 +265,7 @@ public class SalesTargetDashboardBinding extends FragmentContainersBinding {
     this.totalLayout.setTag(null);
     this.orderedAmountTotalText = (TextView) bindings[40];
     this.orderedAmountTotalText.setTag(null);
-    this.visitedSummaryChart = (DoubleValueBinding2) bindings[59];
+    this.visitedSummaryChart = (BarChartDashboardLayoutBinding) bindings[59];
     setContainedBinding(this.visitedSummaryChart);
     this.paymentOrderedText = (TextView) bindings[41];
     this.paymentOrderedText.setTag(null);
@@ -309,7 +309,7 @@ public class SalesTargetDashboardBinding extends FragmentContainersBinding {
     this.summaryTotalText.setTag(null);
     this.summaryLayout = (LinearLayout) bindings[7];
     this.summaryLayout.setTag(null);
-    this.summaryChart = (DoubleValueBinding2) bindings[60];
+    this.summaryChart = (BarChartDashboardLayoutBinding) bindings[60];
     setContainedBinding(this.summaryChart);
     this.summaryCountText = (TextView) bindings[8];
     this.summaryCountText.setTag(null);

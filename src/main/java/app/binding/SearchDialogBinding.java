@@ -11,7 +11,7 @@ import com.dalveno.robiSfa.R;
  * Binds only the header text, from the search query. The buttons, search view and list are id-only
  * views passed to the superclass.
  */
-public class SearchDialogBinding extends SearchListBinding3  {
+public class SearchDialogBinding extends CommonDialogFragmentBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

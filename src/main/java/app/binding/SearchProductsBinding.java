@@ -15,7 +15,7 @@ import com.dalveno.robiSfa.R;
  * A binding with no variables or observed fields. Slots 1 to 3 are found by id and slot 0 is the
  * root.
  */
-public class SearchProductsBinding extends SearchListBinding4 {
+public class SearchProductsBinding extends RtmOrderFilterDialogFragmentBinding {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts includeLayouts = null;

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import app.base.ViewBinder;
 import app.model.IdentifiedEntity;
 
-public class SelectableRowBinding extends CheckableItemBinding5 {
+public class SelectableRowBinding extends OrderFilterDialogListItemBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
 

@@ -11,7 +11,7 @@ import com.dalveno.robiSfa.R;
 /**
  * No variables are bound. The flag only records that the single initial pass has not run yet.
  */
-public class SerialScanBinding extends ActionFormBinding2 {
+public class SerialScanBinding extends BarcodeScannerNewActivityBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 

@@ -16,7 +16,7 @@ import com.dalveno.robiSfa.R;
  * Same layout as RecyclerItemBindingImpl but with no bound variable: a root plus a list found by id, and
  * no values to apply.
  */
-public class SimpleRecyclerBinding extends RecyclerBinding2{
+public class SimpleRecyclerBinding extends ProductOfferListContainerFragmentBinding{
     @Nullable private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
 
     @Nullable private static final SparseIntArray SPARSE_VIEW_IDS;

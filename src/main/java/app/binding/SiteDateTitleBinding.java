@@ -56,7 +56,7 @@ public class SiteDateTitleBinding extends SubmitButtonBinding  {
                 , (ExpandableRowBinding) bindings[5]
                 , (DateFilterBinding) bindings[4]
                 , (LinearLayout) bindings[6]
-                , (TripleTextBinding2) bindings[3]
+                , (SiteLayoutBinding) bindings[3]
         );
         this.btnSubmit.setTag(null);
         this.setContainedBinding(includeActions);
@@ -114,7 +114,7 @@ public class SiteDateTitleBinding extends SubmitButtonBinding  {
         // the ids passed to updateLiveDataRegistration in executeBindings().
         switch (localFieldId) {
             case 0 :
-                return onChangeIncludeFooter((TripleTextBinding2) object, fieldId);
+                return onChangeIncludeFooter((SiteLayoutBinding) object, fieldId);
             case 1 :
                 return onChangeIncludeActions((ExpandableRowBinding) object, fieldId);
             case 2 :
@@ -150,7 +150,7 @@ public class SiteDateTitleBinding extends SubmitButtonBinding  {
         return false;
     }
 
-    private boolean onChangeIncludeFooter(TripleTextBinding2 IncludeFooter, int fieldId) {
+    private boolean onChangeIncludeFooter(SiteLayoutBinding IncludeFooter, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                         this.dirtyFlags |= 1L;

@@ -17,7 +17,7 @@ import com.dalveno.robiSfa.R;
  * Binds a Record's name, code and address into three text views. The image in slot 4 is found by
  * id and is not bound here.
  */
-public class SiteItemBinding extends TripleTextBinding2 {
+public class SiteItemBinding extends SiteLayoutBinding {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts includeLayouts = null;

@@ -22,14 +22,14 @@ public abstract class SubmitButtonBinding extends ViewDataBinding {
     
     public final DateFilterBinding includeHeader; public final LinearLayout layoutContainer;
     
-    public final TripleTextBinding2 includeFooter;
+    public final SiteLayoutBinding includeFooter;
     
     /**
      * May be null. It is set only through setSalesPerson.
      */
     @Bindable protected BrareZaDetailViewModel salesPerson;
     
-    protected SubmitButtonBinding(final Object bindingComponent, final View root, final int localFieldCount, final Button btnSubmit, final ExpandableRowBinding includeActions, final DateFilterBinding includeHeader, final LinearLayout layoutContainer, final TripleTextBinding2 includeFooter) {
+    protected SubmitButtonBinding(final Object bindingComponent, final View root, final int localFieldCount, final Button btnSubmit, final ExpandableRowBinding includeActions, final DateFilterBinding includeHeader, final LinearLayout layoutContainer, final SiteLayoutBinding includeFooter) {
         super(bindingComponent, root, localFieldCount);
         this.btnSubmit = btnSubmit;
         this.includeActions = includeActions;

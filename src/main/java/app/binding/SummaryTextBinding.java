@@ -12,7 +12,7 @@ import app.base.ViewBinder;
 
 import com.dalveno.robiSfa.R;
 
-public class SummaryTextBinding extends SummaryBinding3 {
+public class SummaryTextBinding extends ImsSummaryByUserItemBinding {
 
     private static final IncludedLayouts INCLUDES = null;
 

@@ -20,7 +20,7 @@ import com.dalveno.robiSfa.R;
  * Binds six string variables to tvOne through tvSix. The column layouts and guidelines are only
  * looked up by id.
  */
-public class TitleValueGridBinding extends ProductInfoBinding2 {
+public class TitleValueGridBinding extends KpiThreeColumnTableLayoutBinding {
 
     @Nullable
     private static final IncludedLayouts sIncludes = null;

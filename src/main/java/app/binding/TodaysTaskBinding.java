@@ -28,7 +28,7 @@ import java.util.List;
  * executeBindings to record branch choices.
  */
 @SuppressWarnings("DuplicatedCode")
-public class TodaysTaskBinding extends ProductListBinding2 {
+public class TodaysTaskBinding extends TodaysPjpFragmentBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts INCLUDES;

@@ -16,7 +16,7 @@ import com.dalveno.generic.dto.BelleLioClaimDTO;
 /**
  * Binds one tour allowance claim into three texts.
  */
-public class TourClaimBinding extends BelleLioClaimBinding2 {
+public class TourClaimBinding extends TourAllowanceClaimListItemBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private long dirtyFlags;

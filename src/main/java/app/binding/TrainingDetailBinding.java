@@ -36,7 +36,7 @@ import training.TrainingDetailViewModel;
  * Binds the training detail screen. Dirty bits: 0x1 seen activities, 0x2 completed, 0x4 comment
  * field, 0x8 training detail, 0x10 loaded state, 0x20 view model, 0x40 full rebind.
  */
-public class TrainingDetailBinding extends RecyclerListBinding2 {
+public class TrainingDetailBinding extends TrainingDetailsFragmentBinding {
 
     //views
     @NonNull

@@ -11,7 +11,7 @@ import com.dalveno.robiSfa.R;
  * A row with three id-addressed text views and no bound variables, so its rebind pass only clears
  * flags.
  */
-public class TransactionItemBinding extends SummaryRowBinding3 {
+public class TransactionItemBinding extends RtmOrderDetailsInvoiceSectionBinding {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts includes;

@@ -21,7 +21,7 @@ import app.model2.RangeMetricRecord;
 
 import java.util.List;
 
-public class VisitListBinding extends DistributorFilterBinding2 {
+public class VisitListBinding extends FragmentDistributorListBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 

@@ -14,7 +14,7 @@ import app.base.ViewBinder;
  * Binds the tour plan summary. Each setter marks its own bit, and bit 0x80 forces every view to
  * refresh.
  */
-public class ZaltaRoInfoBinding extends app.binding.ZaltaRoDetailBinding4  {
+public class ZaltaRoInfoBinding extends app.binding.TodaysTaskTourPlanItemBinding  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;

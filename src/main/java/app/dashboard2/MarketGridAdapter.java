@@ -20,7 +20,7 @@ import java.util.Map;
 
 import app.model2.DatedTitleRecord;
 
-import app.binding.SummaryRowBinding2;
+import app.binding.DashboardMarketGridItemBinding;
 
 /**
  * Adapter for the dashboard market grid.
@@ -48,7 +48,7 @@ public class MarketGridAdapter extends RecyclerView.Adapter<MarketGridAdapter.Ma
 
     @Override
     public MarketViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        SummaryRowBinding2 binding =
+        DashboardMarketGridItemBinding binding =
                 DataBindingUtil.inflate(
                         LayoutInflater.from(viewGroup.getContext()),
                         R.layout.dashboard_market_grid_item,
@@ -102,9 +102,9 @@ public class MarketGridAdapter extends RecyclerView.Adapter<MarketGridAdapter.Ma
 
     public static class MarketViewHolder extends RecyclerView.ViewHolder {
 
-        SummaryRowBinding2 binding;
+        DashboardMarketGridItemBinding binding;
 
-        public MarketViewHolder(SummaryRowBinding2 binding) {
+        public MarketViewHolder(DashboardMarketGridItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

@@ -15,7 +15,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.binding.ImsSummaryBySkuBinding;
-import app.binding.SummaryBinding2;
+import app.binding.ImsSummaryBySkuItemBinding;
 import app.ims.ImsSummaryBySkuPresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
@@ -72,7 +72,7 @@ public class ImsSummaryBySkuFragment extends Fragment implements ResultListener 
             for (ImsSummaryBySkuDto dto : summaries) {
                 if (dto == null) continue;
 
-                SummaryBinding2 itemBinding = DataBindingUtil.
+                ImsSummaryBySkuItemBinding itemBinding = DataBindingUtil.
                         inflate(LayoutInflater.from(context),
                                 R.layout.ims_summary_by_sku_item,
                                 null,

@@ -32,7 +32,7 @@ import java.util.Collections;
 import java.util.List;
 
 import app.binding.ImsSummaryBinding;
-import app.binding.SummaryBinding3;
+import app.binding.ImsSummaryByUserItemBinding;
 import app.ims.ImsSummaryByUserPresenter;
 import app.ims.ImsSummaryBySkuPresenter;
 import app.network.ErrorInfo;
@@ -136,7 +136,7 @@ public class ImsSummaryByUserFragment extends Fragment implements ResultListener
                 // Null entries are skipped without advancing i, so row numbers stay contiguous,
                 // e.g. "1.", "2.".
                 if (item == null) continue;
-                SummaryBinding3 view = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.ims_summary_by_user_item, null, false);
+                ImsSummaryByUserItemBinding view = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.ims_summary_by_user_item, null, false);
                 SpannableStringBuilder s = new SpannableStringBuilder();
                 int start = s.length();
                 // The user and the user's name must be non-null here; only the market part is

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.SearchListBinding3;
+import app.binding.CommonDialogFragmentBinding;
 import app.model.AttendanceReport;
 import app.model.IdentifiedEntity;
 import app.support.Listener;
@@ -32,7 +32,7 @@ import java.util.List;
  * to OnFilterSelectedListener. Cancel only runs callback.
  */
 public class FilterDialogFragment extends DialogFragment {
-    private SearchListBinding3 binding;
+    private CommonDialogFragmentBinding binding;
     private FilterViewModel viewModel;
     private int position;
     private OnFilterSelectedListener listener;
@@ -270,7 +270,7 @@ public class FilterDialogFragment extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (SearchListBinding3) DataBindingUtil.inflate(inflater, R.layout.common_dialog_fragment, container, false);
+        binding = (CommonDialogFragmentBinding) DataBindingUtil.inflate(inflater, R.layout.common_dialog_fragment, container, false);
         binding.setLifecycleOwner(this);
         Dialog dialog = getDialog();
         if (dialog != null) {

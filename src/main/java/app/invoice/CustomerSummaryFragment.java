@@ -24,7 +24,7 @@ import app.model.SalesContext;
 import app.util2.AppUtils;
 
 import app.binding.InvoiceSummaryByCustomerFragmentBinding;
-import app.binding.SummaryBinding6;
+import app.binding.InvoiceSummaryByCustomerListItemBinding;
 
 /**
  * Shows one row per customer summary from the shared InvoiceSummaryViewModel, followed by a bold
@@ -53,7 +53,7 @@ public class CustomerSummaryFragment extends Fragment {
             // Null entries are skipped and add to neither total.
             if (context == null) continue;
             // Inflated with no parent and not attached; addView below attaches it.
-            SummaryBinding6 viewModel = DataBindingUtil.inflate(
+            InvoiceSummaryByCustomerListItemBinding viewModel = DataBindingUtil.inflate(
                     LayoutInflater.from(this.context),
                     R.layout.invoice_summary_by_customer_list_item,
                     null,
@@ -75,7 +75,7 @@ public class CustomerSummaryFragment extends Fragment {
         totalSummary.setQuantity(totalQuantity);
         totalSummary.setAmount(totalAmount);
         // Uses the same item layout as the data rows so the total lines up with them.
-        SummaryBinding6 viewModel = DataBindingUtil.inflate(
+        InvoiceSummaryByCustomerListItemBinding viewModel = DataBindingUtil.inflate(
                 LayoutInflater.from(this.context),
                 R.layout.invoice_summary_by_customer_list_item,
                 null,

@@ -19,7 +19,7 @@ import com.dalveno.generic.dto.OrderDetailsBaseDTO;
 import com.dalveno.generic.dto.ProductDTO;
 import com.dalveno.robiSfa.R;
 
-import app.binding.OrderDetailsBaseBinding2;
+import app.binding.CartDetailsFragmentItemBinding;
 import permission.ActionPermission;
 import app.permission.PackagingType;
 import app.support.OrderNotificationHelper;
@@ -111,9 +111,9 @@ public class CartDetailsAdapter  extends RecyclerView.Adapter<CartDetailsAdapter
      * Holds the data-binding object, which gives direct access to every view in a row.
      */
     public class CartItemViewHolder extends RecyclerView.ViewHolder {
-        public OrderDetailsBaseBinding2 binding;
+        public CartDetailsFragmentItemBinding binding;
 
-        public CartItemViewHolder(@NonNull OrderDetailsBaseBinding2 binding) {
+        public CartItemViewHolder(@NonNull CartDetailsFragmentItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }
@@ -259,7 +259,7 @@ public class CartDetailsAdapter  extends RecyclerView.Adapter<CartDetailsAdapter
     @Override
     public CartItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        OrderDetailsBaseBinding2 binding =
+        CartDetailsFragmentItemBinding binding =
                 DataBindingUtil.inflate(inflater, R.layout.cart_details_fragment_item, parent, false);
         return new CartItemViewHolder(binding);
     }

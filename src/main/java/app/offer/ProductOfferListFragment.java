@@ -22,11 +22,11 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.binding.RecyclerBinding2;
+import app.binding.ProductOfferListContainerFragmentBinding;
 
 @SuppressWarnings("FieldCanBeLocal")
 public class ProductOfferListFragment extends Fragment {
-    private RecyclerBinding2 binding;
+    private ProductOfferListContainerFragmentBinding binding;
     private ProductOfferListViewModel viewModel;
     private CampaignAdapter adapter;
     private Context context;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.OrderFormBinding5;
+import app.binding.AkijOrderProductItemBinding;
 import jp.wasabeef.picasso.transformations.RoundedCornersTransformation;
 import app.mapper.ProductMapper;
 import app.model2.WeightedGroupRecord;
@@ -473,15 +473,15 @@ public class OrderProductAdapter extends RecyclerView.Adapter<OrderProductAdapte
     @Override
     public ProductViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        OrderFormBinding5 binding = DataBindingUtil.inflate(layoutInflater, R.layout.akij_order_product_item, parent, false);
+        AkijOrderProductItemBinding binding = DataBindingUtil.inflate(layoutInflater, R.layout.akij_order_product_item, parent, false);
         return new ProductViewHolder(binding);
     }
 
     public class ProductViewHolder extends RecyclerView.ViewHolder {
 
-        OrderFormBinding5 binding;
+        AkijOrderProductItemBinding binding;
 
-        public ProductViewHolder(OrderFormBinding5 binding) {
+        public ProductViewHolder(AkijOrderProductItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
 

@@ -14,7 +14,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.binding.DealerSelectionBinding;
-import app.binding.OrderDetailsBinding3;
+import app.binding.OrderProductSummaryItemBinding;
 import app.util2.AppUtils;
 
 import com.dalveno.generic.dto.microservice.RetailerOrderByProductDto;
@@ -46,7 +46,7 @@ public class ProductSummaryFragment extends Fragment {
             int i = 1;
             for (RetailerOrderByProductDto product : list) {
                 if (product == null) continue;
-                final OrderDetailsBinding3 row = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.order_product_summary_item, null, false);
+                final OrderProductSummaryItemBinding row = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.order_product_summary_item, null, false);
                 // Numbering starts at 1 and skips null entries. getProduct must not be null.
                 row.setTitle(i + ". " + product.getProduct().getName());
                 row.setCount(product.getOrderCount());

@@ -39,7 +39,7 @@ import app.util2.UiHelper;
 
 import app.mapper.ProductMapper;
 
-import app.binding.SearchFilterBinding2;
+import app.binding.RtmOrderProductListItemForEditBinding;
 
 import jp.wasabeef.picasso.transformations.RoundedCornersTransformation;
 
@@ -490,7 +490,7 @@ public class OrderProductAdapter2 extends RecyclerView.Adapter<OrderProductAdapt
 
   @Override
   public OrderItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    SearchFilterBinding2 binding =
+    RtmOrderProductListItemForEditBinding binding =
         DataBindingUtil.inflate(
             LayoutInflater.from(parent.getContext()),
             R.layout.rtm_order_product_list_item_for_edit,
@@ -515,9 +515,9 @@ public class OrderProductAdapter2 extends RecyclerView.Adapter<OrderProductAdapt
 
   public class OrderItemViewHolder extends RecyclerView.ViewHolder {
 
-    SearchFilterBinding2 binding;
+    RtmOrderProductListItemForEditBinding binding;
 
-    public OrderItemViewHolder(SearchFilterBinding2 binding) {
+    public OrderItemViewHolder(RtmOrderProductListItemForEditBinding binding) {
       super(binding.getRoot());
       this.binding = binding;
     }

@@ -32,7 +32,7 @@ import app.util2.NumberFormatUtils;
 
 import app.binding.ContactFormBinding;
 import app.binding.OrderReportFragmentBinding;
-import app.binding.SelectableItemBinding2;
+import app.binding.BreadCrumbListItemBinding;
 
 import app.mapper.MarketMapper;
 import app.model2.LinkedGroupRecord;
@@ -190,7 +190,7 @@ public class OrderVsDeliveryByUserFragment extends Fragment implements ResultLis
             int actualIndex = 0;
             for (LinkedGroupRecord record : list) {
                 // inflate item
-                SelectableItemBinding2 itemBinding =
+                BreadCrumbListItemBinding itemBinding =
                         DataBindingUtil.inflate(
                                 LayoutInflater.from(context),
                                 R.layout.bread_crumb_list_item,

@@ -22,7 +22,7 @@ import app.support.ProductUtils;
 import app.model2.WeightedGroupRecord;
 import app.util2.AppUtils;
 import app.util2.CircleTransform;
-import app.binding.ProductItemBinding3;
+import app.binding.ProductListItemBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,7 +114,7 @@ public class ProductRecyclerAdapter extends RecyclerView.Adapter<ProductRecycler
     @Override
     public ProductItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        ProductItemBinding3 binding = DataBindingUtil.inflate(inflater, R.layout.product_list_item, parent, false);
+        ProductListItemBinding binding = DataBindingUtil.inflate(inflater, R.layout.product_list_item, parent, false);
         return new ProductItemViewHolder(binding);
     }
 
@@ -137,9 +137,9 @@ public class ProductRecyclerAdapter extends RecyclerView.Adapter<ProductRecycler
      * Product item view holder
      */
     public class ProductItemViewHolder extends RecyclerView.ViewHolder {
-        ProductItemBinding3 binding;
+        ProductListItemBinding binding;
 
-        public ProductItemViewHolder(@NonNull ProductItemBinding3 binding) {
+        public ProductItemViewHolder(@NonNull ProductListItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

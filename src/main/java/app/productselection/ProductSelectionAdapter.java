@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.SelectableItemBinding5;
+import app.binding.ProductSelectionDialogListItemBinding;
 import app.model2.WeightedGroupRecord;
 import app.support.ProductUtils;
 import jp.wasabeef.picasso.transformations.RoundedCornersTransformation;
@@ -68,7 +68,7 @@ public class ProductSelectionAdapter extends RecyclerView.Adapter<ProductSelecti
     @Override
     public ProductViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        SelectableItemBinding5 binding = DataBindingUtil.inflate(inflater,R.layout.product_selection_dialog_list_item, parent, false);
+        ProductSelectionDialogListItemBinding binding = DataBindingUtil.inflate(inflater,R.layout.product_selection_dialog_list_item, parent, false);
         return new ProductViewHolder(binding);
     }
 
@@ -194,9 +194,9 @@ public class ProductSelectionAdapter extends RecyclerView.Adapter<ProductSelecti
 
     // ----------------- ViewHolder -----------------
     public static class ProductViewHolder extends RecyclerView.ViewHolder {
-        SelectableItemBinding5 binding;
+        ProductSelectionDialogListItemBinding binding;
 
-        public ProductViewHolder(SelectableItemBinding5 binding) {
+        public ProductViewHolder(ProductSelectionDialogListItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

@@ -30,7 +30,7 @@ import permission.ActionPermission;
 
 import app.util2.DateUtils;
 
-import app.binding.ZaltaRoDetailBinding4;
+import app.binding.TodaysTaskTourPlanItemBinding;
 
 /**
  * Lists tour plan days. Days off show a label, and working days show the market and the start and
@@ -56,7 +56,7 @@ public class ZaltaRoAdapter extends RecyclerView.Adapter<ZaltaRoAdapter.ZaltaRoV
     @Override
     public void onBindViewHolder(@NonNull ZaltaRoViewHolder holder, int position) {
         ZaltaRoDetailDTO item = items.get(position);
-        ZaltaRoDetailBinding4 itemBinding = holder.binding;
+        TodaysTaskTourPlanItemBinding itemBinding = holder.binding;
         // Reset on every bind because holders are recycled. Otherwise the flags from a working day
         // would stay on a holiday row.
         itemBinding.setEditable(false);
@@ -144,7 +144,7 @@ public class ZaltaRoAdapter extends RecyclerView.Adapter<ZaltaRoAdapter.ZaltaRoV
     @NonNull
     @Override
     public ZaltaRoViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ZaltaRoDetailBinding4 binding = DataBindingUtil.inflate(
+        TodaysTaskTourPlanItemBinding binding = DataBindingUtil.inflate(
                 LayoutInflater.from(parent.getContext()), R.layout.todays_task_tour_plan_item, parent,
                 false);
         ZaltaRoViewHolder holder = new ZaltaRoViewHolder(binding);
@@ -166,9 +166,9 @@ public class ZaltaRoAdapter extends RecyclerView.Adapter<ZaltaRoAdapter.ZaltaRoV
 
     public class ZaltaRoViewHolder extends RecyclerView.ViewHolder {
 
-        ZaltaRoDetailBinding4 binding;
+        TodaysTaskTourPlanItemBinding binding;
 
-        public ZaltaRoViewHolder(ZaltaRoDetailBinding4 binding) {
+        public ZaltaRoViewHolder(TodaysTaskTourPlanItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

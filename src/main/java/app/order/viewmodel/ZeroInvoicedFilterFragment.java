@@ -23,7 +23,7 @@ import com.dalveno.generic.ui.distributor.DistributorListActivity;
 import com.dalveno.robiSfa.R;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import app.binding.FragmentContainerBinding3;
+import app.binding.ZeroInvoicedCustomerListBottomSheetFilterDialogFragmentBinding;
 import app.filter.FilterDialogFragment;
 import app.mapper.ProductBrandMapper;
 import app.mapper.ProductMapper;
@@ -46,7 +46,7 @@ import java.util.List;
  */
 public class ZeroInvoicedFilterFragment extends BottomSheetDialogFragment {
     private Context context;
-    private FragmentContainerBinding3 binding;
+    private ZeroInvoicedCustomerListBottomSheetFilterDialogFragmentBinding binding;
     private FilterDataViewModel viewModel;
     private ZeroInvoicedParentViewModel parentViewModel;
 

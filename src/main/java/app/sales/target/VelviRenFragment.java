@@ -26,7 +26,7 @@ import com.dalveno.generic.dto.ProductGroupDTO;
 import com.dalveno.generic.dto.UserDTO;
 import com.dalveno.robiSfa.R;
 
-import app.binding.MarketProductBinding2;
+import app.binding.MarketTargetListItemBinding;
 import app.binding.ReportFilterBinding;
 import app.dao.SolnoToDao;
 import app.dashboard.filter.SolnoToFilter;
@@ -239,7 +239,7 @@ public class VelviRenFragment extends Fragment implements ResultListener {
                 // Null entries are skipped silently rather than rendered as blank rows.
                 if (item == null) continue;
                 // procedure to render
-                MarketProductBinding2 itemBinding = DataBindingUtil.inflate(LayoutInflater.from(context),
+                MarketTargetListItemBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(context),
                         R.layout.market_target_list_item, null, false);
                 // convey data
                 MarketDTO m = item.getMarket();
@@ -302,7 +302,7 @@ public class VelviRenFragment extends Fragment implements ResultListener {
             for (MarketProductTargetAchievementDTO item : list) {
                 if (item == null) continue;
                 // procedure to render
-                MarketProductBinding2 itemBinding = DataBindingUtil.inflate(LayoutInflater.from(context),
+                MarketTargetListItemBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(context),
                         R.layout.market_target_list_item, null, false);
                 // convey data
                 MarketDTO m = item.getMarket();
@@ -360,7 +360,7 @@ public class VelviRenFragment extends Fragment implements ResultListener {
             for (VelviRenAchievementDTO item : list) {
                 if (item == null) continue;
                 // procedure to render
-                MarketProductBinding2 itemBinding = DataBindingUtil.inflate(LayoutInflater.from(context),
+                MarketTargetListItemBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(context),
                         R.layout.market_target_list_item, null, false);
                 // convey data
                 MarketDTO m = item.getMarket();
@@ -910,7 +910,7 @@ public class VelviRenFragment extends Fragment implements ResultListener {
             for (MarketProductGroupTargetAchievementDTO item : list) {
                 if (item == null) continue;
                 // procedure to render
-                MarketProductBinding2 itemBinding = DataBindingUtil.inflate(LayoutInflater.from(context),
+                MarketTargetListItemBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(context),
                         R.layout.market_target_list_item, null, false);
                 // convey data
                 MarketDTO m = item.getMarket();
@@ -960,7 +960,7 @@ public class VelviRenFragment extends Fragment implements ResultListener {
             for (MarketProductTargetAchievementDTO item : list) {
                 if (item == null) continue;
                 // procedure to render
-                MarketProductBinding2 itemBinding = DataBindingUtil.inflate(LayoutInflater.from(context),
+                MarketTargetListItemBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(context),
                         R.layout.market_target_list_item, null, false);
                 // convey data
                 MarketDTO m = item.getMarket();
@@ -1010,7 +1010,7 @@ public class VelviRenFragment extends Fragment implements ResultListener {
             for (VelviRenAchievementDTO item : list) {
                 if (item == null) continue;
                 // procedure to render
-                MarketProductBinding2 itemBinding = DataBindingUtil.inflate(LayoutInflater.from(context),
+                MarketTargetListItemBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(context),
                         R.layout.market_target_list_item, null, false);
                 // convey data
                 MarketDTO m = item.getMarket();
@@ -1058,7 +1058,7 @@ public class VelviRenFragment extends Fragment implements ResultListener {
             for (MarketProductGroupTargetAchievementDTO item : list) {
                 if (item == null) continue;
                 // procedure to render
-                MarketProductBinding2 itemBinding = DataBindingUtil.inflate(LayoutInflater.from(context),
+                MarketTargetListItemBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(context),
                         R.layout.market_target_list_item, null, false);
                 // convey data
                 MarketDTO m = item.getMarket();
@@ -1108,7 +1108,7 @@ public class VelviRenFragment extends Fragment implements ResultListener {
             for (MarketProductTargetAchievementDTO item : list) {
                 if (item == null) continue;
                 // procedure to render
-                MarketProductBinding2 itemBinding = DataBindingUtil.inflate(LayoutInflater.from(context),
+                MarketTargetListItemBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(context),
                         R.layout.market_target_list_item, null, false);
                 // convey data
                 MarketDTO m = item.getMarket();
@@ -1158,7 +1158,7 @@ public class VelviRenFragment extends Fragment implements ResultListener {
             for (VelviRenAchievementDTO item : list) {
                 if (item == null) continue;
                 // procedure to render
-                MarketProductBinding2 itemBinding = DataBindingUtil.inflate(LayoutInflater.from(context),
+                MarketTargetListItemBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(context),
                         R.layout.market_target_list_item, null, false);
                 // convey data
                 MarketDTO m = item.getMarket();

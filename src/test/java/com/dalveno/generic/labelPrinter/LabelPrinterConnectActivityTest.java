@@ -43,7 +43,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 
-import app.binding.SummaryCardBinding2;
+import app.binding.CustomerDetailsQrCodePdfPreviewFragmentBinding;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -72,7 +72,7 @@ public class LabelPrinterConnectActivityTest {
         Intent preview = CustomerActions.open("Fresh Mart", R.string.customer_menu_generate_qr);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, preview).setup().visible().get();
         TestBackend.idleFor(1000);
-        SummaryCardBinding2 card = DataBindingUtil.getBinding(home.getSupportFragmentManager()
+        CustomerDetailsQrCodePdfPreviewFragmentBinding card = DataBindingUtil.getBinding(home.getSupportFragmentManager()
                 .findFragmentById(R.id.my_nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment().getView());
         assertEquals("Fresh Mart", card.tvValue.getText().toString());
         MenuItem print = shadowOf(home).getOptionsMenu().findItem(R.id.action_pdf);

@@ -18,7 +18,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
 import app.binding.AlviRoDetailsBinding;
-import app.binding.AlviRoDetailsBinding2;
+import app.binding.RetailerReturnDetailsProductItemBinding;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
@@ -133,7 +133,7 @@ public class AlviRoDetailsFragment extends Fragment implements ResultListener {
                 AlviRoDetailsDTO.DetailsItemDto details = detailsItems.get(i);
                 // Null entries are skipped rather than shown as empty rows.
                 if (details != null) {
-                    AlviRoDetailsBinding2 detailsBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.retailer_return_details_product_item, null, false);
+                    RetailerReturnDetailsProductItemBinding detailsBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.retailer_return_details_product_item, null, false);
                     detailsBinding.setDetailsItem(details);
                     binding.llSummary.addView(detailsBinding.getRoot());
                 }

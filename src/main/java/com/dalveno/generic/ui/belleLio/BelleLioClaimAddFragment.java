@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.dalveno.robiSfa.R;
 
-import app.binding.CardBaseBinding2;
+import app.binding.TourAllowanceClaimAddFragmentBinding;
 import calendar.CalendarViewModel;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
@@ -43,7 +43,7 @@ import allowance.TourAllowanceSharedViewModel;
  */
 public class BelleLioClaimAddFragment extends Fragment implements ResultListener {
 
-    private CardBaseBinding2 binding;
+    private TourAllowanceClaimAddFragmentBinding binding;
     private Context context;
     private CalendarViewModel viewModel;
     /**

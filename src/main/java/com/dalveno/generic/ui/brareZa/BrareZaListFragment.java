@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.dalveno.generic.dto.BrareZaDTO;
 import com.dalveno.robiSfa.R;
 
-import app.binding.RecyclerBinding4;
+import app.binding.ProjectDemandListFragmentBinding;
 import app.dashboard.filter.DateRangeFilter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
@@ -52,7 +52,7 @@ public class BrareZaListFragment extends Fragment implements ResultListener {
     private FilterStateViewModel filterViewModel;
     private BrareZaAdapter adapter;
     private boolean initialized = false;
-    private RecyclerBinding4 binding;
+    private ProjectDemandListFragmentBinding binding;
 
     private void setupRecycler() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);

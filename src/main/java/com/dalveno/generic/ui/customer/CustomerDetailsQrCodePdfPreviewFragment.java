@@ -43,7 +43,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.model.ImageLabel;
 import app.binding.CommonItemBinding;
-import app.binding.SummaryCardBinding2;
+import app.binding.CustomerDetailsQrCodePdfPreviewFragmentBinding;
 import app.order.viewmodel.CustomerViewModel;
 import app.selection.SelectionState;
 import app.support.QrCodeGenerator;
@@ -80,7 +80,7 @@ public class CustomerDetailsQrCodePdfPreviewFragment
     static final int REQUEST_ENABLE_BT = 456;
     private static final int REQUEST_DISCOVER_BT = 220;
 
-    private SummaryCardBinding2 binding;
+    private CustomerDetailsQrCodePdfPreviewFragmentBinding binding;
     private CustomerViewModel viewModel;
 
     /**

@@ -23,7 +23,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.binding.ConfirmDialogBinding;
-import app.binding.SelectableItemBinding2;
+import app.binding.BreadCrumbListItemBinding;
 import app.binding.ZeroSalesCustomerInfoBinding;
 import app.data.requests.ZeroSalesPresenter;
 import app.mapper.MarketMapper;
@@ -222,7 +222,7 @@ public class ZeroSalesCustomerInfoListFragment extends Fragment implements Resul
       int i = 0;
       int size = crumbs.size();
       for (LinkedGroupRecord crumb : crumbs) {
-        SelectableItemBinding2 tagButtonBinding =
+        BreadCrumbListItemBinding tagButtonBinding =
             DataBindingUtil.inflate(
                 LayoutInflater.from(context), R.layout.bread_crumb_list_item, null, false);
         if (crumb != null) {

@@ -32,7 +32,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.ButtonImageTextBinding;
-import app.binding.DashboardBinding3;
+import app.binding.DashboardV3FragmentBinding;
 import app.callback.Callback;
 import app.dao.CustomerDao;
 import app.dao.DistributorDao;
@@ -108,7 +108,7 @@ import java.util.Objects;
  * token update result through ResultListener.
  */
 public class DashboardV3Fragment extends Fragment implements ResultListener, OnToggleListener {
-    private DashboardBinding3 binding;
+    private DashboardV3FragmentBinding binding;
     private Callback callback;
     private Context context;
     private Snackbar snackbar;
@@ -190,7 +190,7 @@ public class DashboardV3Fragment extends Fragment implements ResultListener, OnT
         // Returning null leaves the fragment without a view. onActivityCreated then finishes the
         // activity.
         if (skipSetup) return null;
-        binding = DashboardBinding3.inflate(inflater, container, false);
+        binding = DashboardV3FragmentBinding.inflate(inflater, container, false);
         // Lets data-binding expressions in the layout observe LiveData.
         binding.setLifecycleOwner(this);
         setHasOptionsMenu(true);

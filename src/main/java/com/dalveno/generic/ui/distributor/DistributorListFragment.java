@@ -56,7 +56,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 
-import app.binding.DistributorFilterBinding2;
+import app.binding.FragmentDistributorListBinding;
 import app.cache.DistributorRepository;
 import app.dao.CustomerDao;
 import app.dao.DistributorDao;
@@ -100,7 +100,7 @@ import java.util.concurrent.TimeUnit;
  * onResult2.
  */
 public class DistributorListFragment extends Fragment implements ResultListener {
-    private DistributorFilterBinding2 binding;
+    private FragmentDistributorListBinding binding;
     /**
      * Coordinates start at 0.0 and are replaced by fetchLastLocation or by each location update.
      * Every request built here sends whatever these hold at that moment.

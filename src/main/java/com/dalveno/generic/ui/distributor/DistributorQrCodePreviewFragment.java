@@ -24,7 +24,7 @@ import com.google.zxing.WriterException;
 
 import java.util.Objects;
 
-import app.binding.ItemDetailsBinding2;
+import app.binding.DistributorDetailsQrCodePdfPreviewFragmentBinding;
 import app.distributor.SelectedDistributorViewModel;
 import app.selection.SelectionState;
 import app.support.QrCodeGenerator;
@@ -37,7 +37,7 @@ import app.util2.UiHelper;
  */
 public class DistributorQrCodePreviewFragment extends Fragment {
 
-    private ItemDetailsBinding2 binding;
+    private DistributorDetailsQrCodePdfPreviewFragmentBinding binding;
     private SelectedDistributorViewModel viewModel;
     private Context context;
 

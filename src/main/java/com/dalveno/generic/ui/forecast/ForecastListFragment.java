@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.ListBinding2;
+import app.binding.ForecastListFragmentBinding;
 import app.market.SelfVelviRenTask;
 import app.model.DailyTargetRequest;
 import app.network.ErrorInfo;
@@ -41,7 +41,7 @@ import java.util.Objects;
  */
 public class ForecastListFragment extends Fragment implements ResultListener {
 
-  private ListBinding2 binding;
+  private ForecastListFragmentBinding binding;
   private ForecastViewModel viewModel;
   private SelfTargetListViewModel sharedViewModel;
   private Context context;

@@ -24,7 +24,7 @@ import com.dalveno.robiSfa.R;
 import com.google.gson.JsonSyntaxException;
 
 import app.fridge.FridgeStockSurveySubmitPresenter;
-import app.binding.InvoiceSummaryBinding2;
+import app.binding.FridgeProductItemLayoutBinding;
 import app.binding.ProfileFormBinding;
 import app.fridge2.StockSurveyFormViewModel;
 import app.model.PhotoRecord;
@@ -307,7 +307,7 @@ public class FridgeStockSurveyAddFragment extends Fragment implements ResultList
                 if (product != null) {
                     LayoutInflater inflater = LayoutInflater.from(context);
                     // Inflated without a parent; it is attached below through addView.
-                    InvoiceSummaryBinding2 invoiceSummaryBinding = DataBindingUtil.inflate(inflater, R.layout.fridge_product_item_layout
+                    FridgeProductItemLayoutBinding invoiceSummaryBinding = DataBindingUtil.inflate(inflater, R.layout.fridge_product_item_layout
                             , null, false);
                     int quantity = codes.size();
                     invoiceSummaryBinding.setSubtitle(product.getProductName());

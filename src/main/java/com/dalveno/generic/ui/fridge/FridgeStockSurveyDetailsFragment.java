@@ -12,8 +12,8 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.binding.InvoiceSummaryBinding2;
-import app.binding.OrderSummaryBinding16;
+import app.binding.FridgeProductItemLayoutBinding;
+import app.binding.FridgeStockSurveyDetailsFragmentBinding;
 import app.fridge.FridgeStockSurveyDetailsPresenter;
 import app.fridge2.StockSurveyDetailsViewModel;
 import app.network.ErrorInfo;
@@ -38,7 +38,7 @@ public class FridgeStockSurveyDetailsFragment extends Fragment implements Result
 
     private Context context;
     private StockSurveyDetailsViewModel viewModel;
-    private OrderSummaryBinding16 binding;
+    private FridgeStockSurveyDetailsFragmentBinding binding;
 
     @Override
     public View onCreateView(
@@ -79,7 +79,7 @@ public class FridgeStockSurveyDetailsFragment extends Fragment implements Result
                 // and code left unset but quantity and amount shown.
                 if (null == p) continue;
                 // Inflated without a parent; addView below attaches the row to the container.
-                InvoiceSummaryBinding2 productBinding =
+                FridgeProductItemLayoutBinding productBinding =
                         DataBindingUtil.inflate(
                                 LayoutInflater.from(context), R.layout.fridge_product_item_layout, null, false);
 

@@ -48,7 +48,7 @@ import app.garvotec.GarvoTecList;
 import app.binding.CardDetailsBinding;
 import app.binding.CartDetailsCampaignListItemBinding;
 import app.binding.ExpandableRowBinding2;
-import app.binding.SummaryRowBinding4;
+import app.binding.OrderDetailsInvoiceSectionItemBinding;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
@@ -658,7 +658,7 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
         if (AppUtils.isNotEmpty(invoiceList)) {
             for (OrderBaseDTO orderBaseDTO : invoiceList) {
                 if (orderBaseDTO == null) continue;
-                SummaryRowBinding4 itemBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.order_details_invoice_section_item, null, false);
+                OrderDetailsInvoiceSectionItemBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.order_details_invoice_section_item, null, false);
                 String invoiceNo = null;
                 String invoiceDate = null;
                 String invoiceAmount = null;

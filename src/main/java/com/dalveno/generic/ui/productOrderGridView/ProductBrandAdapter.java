@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.CardItemBinding2;
+import app.binding.ProductBrandItemLayoutBinding;
 import app.model.IdentifiedEntity;
 import jp.wasabeef.picasso.transformations.RoundedCornersTransformation;
 import app.util2.AppUtils;
@@ -85,7 +85,7 @@ public class ProductBrandAdapter extends RecyclerView.Adapter<ProductBrandAdapte
     @Override
     @NonNull
     public ItemViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        CardItemBinding2 itemBinding = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()),
+        ProductBrandItemLayoutBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()),
                 R.layout.product_brand_item_layout, viewGroup, false);
         return new ItemViewHolder(itemBinding);
     }
@@ -120,9 +120,9 @@ public class ProductBrandAdapter extends RecyclerView.Adapter<ProductBrandAdapte
     }
 
     public static class ItemViewHolder extends RecyclerView.ViewHolder {
-        CardItemBinding2 binding;
+        ProductBrandItemLayoutBinding binding;
 
-        public ItemViewHolder(CardItemBinding2 itemBinding) {
+        public ItemViewHolder(ProductBrandItemLayoutBinding itemBinding) {
             super(itemBinding.getRoot());
             this.binding = itemBinding;
         }

@@ -31,7 +31,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.CardItemBinding2;
+import app.binding.ProductBrandItemLayoutBinding;
 import app.binding.ProductOrderListGridFragmentBinding;
 import app.cache.ProductBrandCache;
 import app.cache.ProductGroupCache;
@@ -100,7 +100,7 @@ public class ProductOrderListGridFragment extends Fragment implements
     private boolean forDealerOrder;
     private CustomerDTO customer;
     private DistributorDTO distributor;
-    private CardItemBinding2 selectedBrandItem = null;
+    private ProductBrandItemLayoutBinding selectedBrandItem = null;
     private Chip selectedChip = null;
     private boolean initialized = false;
     private List<DistributorDTO> distributors = new ArrayList<>();
@@ -387,7 +387,7 @@ public class ProductOrderListGridFragment extends Fragment implements
     }
 
     // Handles a click on a brand item
-    private void onProductClick(DescribedNameRecord item, CardItemBinding2 currentViewBinding, View view) {
+    private void onProductClick(DescribedNameRecord item, ProductBrandItemLayoutBinding currentViewBinding, View view) {
         // Cards without a parent id, such as the "See More" card built in showProducts, open the
         // brand picker instead of toggling selection.
         if (item.getParentId() == null) {
@@ -439,7 +439,7 @@ public class ProductOrderListGridFragment extends Fragment implements
      * Dealer stock becomes a one-item list. Its observer, onCampaignsChanged, copies it into the
      * visit summary's first item.
      */
-    private void selectBrandItem(CardItemBinding2 item, DescribedNameRecord product) {
+    private void selectBrandItem(ProductBrandItemLayoutBinding item, DescribedNameRecord product) {
         // Highlight selected item
         item.leftBox.setSelected(true);
         item.card.setCardElevation(UiHelper.dpToPx(context, 6));
@@ -720,7 +720,7 @@ public class ProductOrderListGridFragment extends Fragment implements
     }
 
     private void addProductItem(DescribedNameRecord product) {
-        CardItemBinding2 itemBinding = DataBindingUtil.inflate(LayoutInflater.from(context),
+        ProductBrandItemLayoutBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(context),
                 R.layout.product_brand_item_layout, binding.footerLayout, false);
         itemBinding.setCardTitle(product.getName());
 
@@ -764,7 +764,7 @@ public class ProductOrderListGridFragment extends Fragment implements
                 .execute();
     }
 
-    private void showBrandDialog(CardItemBinding2 item) {
+    private void showBrandDialog(ProductBrandItemLayoutBinding item) {
         // The picker lists the pending items and marks the current dealer stock as selected.
         showBrandPicker("product_brand",viewModel.toUiList(cartViewModel.getPendingItems().getValue()), cartViewModel.getZalsaTec().getValue(), (label, index) -> onBrandSelected(item, label, index));
     }
@@ -782,7 +782,7 @@ public class ProductOrderListGridFragment extends Fragment implements
      * Dealer stock is replaced even with an empty list. The new card is highlighted and the search
      * cleared only when the list is non-empty.
      */
-    private void onBrandSelected(CardItemBinding2 brandItem, List label, int index) {
+    private void onBrandSelected(ProductBrandItemLayoutBinding brandItem, List label, int index) {
         // Single selection - replace current selection
         cartViewModel.setZalsaTec(label);
         if (selectedBrandItem != null) {

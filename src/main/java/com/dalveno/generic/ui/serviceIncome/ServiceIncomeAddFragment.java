@@ -28,7 +28,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.income2.FilterViewModel;
 import app.income2.IncomeListViewModel;
 
-import app.binding.ProfileFormBinding2;
+import app.binding.ServiceIncomeAddFragmentBinding;
 
 import com.dalveno.generic.dto.microservice.NewIncomeRequestDto;
 import com.dalveno.generic.ui.HomeActivity;
@@ -62,7 +62,7 @@ import app.permission.StoragePath;
  * activity-scoped IncomeListViewModel, which the list screen observes to reload.
  */
 public class ServiceIncomeAddFragment extends Fragment implements ResultListener {
-    private ProfileFormBinding2 binding;
+    private ServiceIncomeAddFragmentBinding binding;
     private Context context;
     private Long distributorId;
     private FilterViewModel filterViewModel;

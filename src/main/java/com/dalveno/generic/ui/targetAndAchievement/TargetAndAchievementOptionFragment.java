@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.dalveno.robiSfa.R;
 
-import app.binding.FrameContainerBinding2;
+import app.binding.TargetAndAchievementOptionFragmentBinding;
 import app.menu.MenuGridFragment;
 import app.support.TargetMenuBuilder;
 
@@ -28,7 +28,7 @@ public class TargetAndAchievementOptionFragment extends Fragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        FrameContainerBinding2 binding = DataBindingUtil.inflate(inflater,
+        TargetAndAchievementOptionFragmentBinding binding = DataBindingUtil.inflate(inflater,
                 R.layout.target_and_achievement_option_fragment, container, false);
         return binding.getRoot();
     }

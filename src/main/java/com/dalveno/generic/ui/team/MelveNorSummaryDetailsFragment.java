@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalveno.generic.dto.microservice.MelveNorDetailsDto;
 import com.dalveno.robiSfa.R;
 
-import app.binding.RecyclerListBinding5;
+import app.binding.TeamPresenceSummaryDetailsFragmentBinding;
 import dashboard.MelveNorAdapter;
 import dashboard.MelveNorFilterDialog;
 import dashboard.MelveNorViewModel;
@@ -53,7 +53,7 @@ import java.util.Objects;
  */
 public class MelveNorSummaryDetailsFragment extends Fragment implements ResultListener {
 
-    private RecyclerListBinding5 binding;
+    private TeamPresenceSummaryDetailsFragmentBinding binding;
     private Context context;
     private ZaltaRoFilterViewModel filterViewModel;
     private MelveNorViewModel viewModel;

@@ -35,7 +35,7 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 
-import app.binding.FragmentHostBinding2;
+import app.binding.UpdateAttendanceLocationFragmentBinding;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
 import app.network.ResultListener;
@@ -60,7 +60,7 @@ public class UpdateAttendanceLocationFragment extends Fragment
         GoogleApiClient.OnConnectionFailedListener {
 
     private final String TAG = UpdateAttendanceLocationFragment.class.getSimpleName();
-    private FragmentHostBinding2 binding;
+    private UpdateAttendanceLocationFragmentBinding binding;
     private FormViewModel viewModel;
     private Context context;
     private LocationRequest locationRequest;

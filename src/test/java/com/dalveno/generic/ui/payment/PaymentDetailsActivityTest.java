@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import app.binding.SearchListBinding3;
+import app.binding.CommonDialogFragmentBinding;
 import app.support.UserSession;
 
 @RunWith(RobolectricTestRunner.class)
@@ -81,7 +81,7 @@ public class PaymentDetailsActivityTest {
         TestBackend.idleFor(2000);
         // Approval with a deposit account asks for the organization's account first.
         DialogFragment accounts = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("serial");
-        SearchListBinding3 picker = DataBindingUtil.getBinding(accounts.getView());
+        CommonDialogFragmentBinding picker = DataBindingUtil.getBinding(accounts.getView());
         // The manager picks the first account.
         picker.recyclerView.measure(0, 0);
         picker.recyclerView.layout(0, 0, 480, 800);
@@ -118,7 +118,7 @@ public class PaymentDetailsActivityTest {
         details.findViewById(R.id.btn_approve).performClick();
         TestBackend.idleFor(2000);
         DialogFragment accounts = (DialogFragment) details.getSupportFragmentManager().findFragmentByTag("serial");
-        SearchListBinding3 picker = DataBindingUtil.getBinding(accounts.getView());
+        CommonDialogFragmentBinding picker = DataBindingUtil.getBinding(accounts.getView());
         picker.recyclerView.measure(0, 0);
         picker.recyclerView.layout(0, 0, 480, 800);
         picker.recyclerView.getChildAt(0).performClick();

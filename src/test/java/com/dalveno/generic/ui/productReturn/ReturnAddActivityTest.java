@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import app.api.DistributorReturnApi;
-import app.binding.SearchListBinding3;
+import app.binding.CommonDialogFragmentBinding;
 import app.support.ApiClientFactory;
 
 @RunWith(RobolectricTestRunner.class)
@@ -132,7 +132,7 @@ public class ReturnAddActivityTest {
         assertEquals(String.format(screen.getString(R.string.delivery_serial_validation), "Fizzo Cola 250ml"), ShadowToast.getTextOfLatestToast());
         // The picker offers the distributor's serials of the product; the first is picked and returned.
         DialogFragment serials = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("serial");
-        SearchListBinding3 list = DataBindingUtil.getBinding(serials.getView());
+        CommonDialogFragmentBinding list = DataBindingUtil.getBinding(serials.getView());
         assertEquals(2, list.recyclerView.getAdapter().getItemCount());
         list.recyclerView.measure(0, 0);
         list.recyclerView.layout(0, 0, 480, 800);

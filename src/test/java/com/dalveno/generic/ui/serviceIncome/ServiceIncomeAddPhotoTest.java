@@ -48,7 +48,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import app.binding.ProfileFormBinding2;
+import app.binding.ServiceIncomeAddFragmentBinding;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServiceIncomeAddPhotoTest {
@@ -86,7 +86,7 @@ public class ServiceIncomeAddPhotoTest {
         TestBackend.idleFor(500);
         Fragment screen = home.getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment)
                 .getChildFragmentManager().getPrimaryNavigationFragment();
-        ProfileFormBinding2 form = DataBindingUtil.getBinding(screen.getView());
+        ServiceIncomeAddFragmentBinding form = DataBindingUtil.getBinding(screen.getView());
 
         form.formLayout.performClick();
         ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -39,7 +39,7 @@ import app.util2.AppUtils;
 import app.util2.UiHelper;
 
 import app.binding.RtmInvoiceDetailsFragmentBinding;
-import app.binding.StatusBinding2;
+import app.binding.RtmInvoiceDetailsCampaignListItemBinding;
 import app.binding.StatusBinding;
 import app.binding.InvoiceBinding;
 
@@ -80,7 +80,7 @@ public class InvoiceDetailsFragment extends Fragment implements ResultListener {
             int count = 0;
             for (OrderOfferDTO orderOffer : offerList) {
                 if (orderOffer == null) continue;
-                StatusBinding2 itemBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.rtm_invoice_details_campaign_list_item, null, false);
+                RtmInvoiceDetailsCampaignListItemBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.rtm_invoice_details_campaign_list_item, null, false);
                 // Only the final entry of the combined offer list sets the selected flag.
                 itemBinding.setSelected(count == offerList.size() - 1);
                 count++;

@@ -45,7 +45,7 @@ import com.dalveno.robiSfa.R;
 import app.binding.DashboardFilterBinding;
 import app.binding.FlagTextBinding;
 import app.binding.StatusBinding;
-import app.binding.SummaryRowBinding3;
+import app.binding.RtmOrderDetailsInvoiceSectionBinding;
 import app.garvotec.GarvoTecList;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
@@ -541,7 +541,7 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
                 if (invoice == null) {
                     continue;
                 }
-                SummaryRowBinding3 invoiceBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.rtm_order_details_invoice_section, null, false);
+                RtmOrderDetailsInvoiceSectionBinding invoiceBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.rtm_order_details_invoice_section, null, false);
                 invoiceBinding.extraView.setText(String.valueOf(invoice.getId()));
                 String invoiceDate = null;
                 if (invoice instanceof GarvoTecDTO) {

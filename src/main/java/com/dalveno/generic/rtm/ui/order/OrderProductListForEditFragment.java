@@ -86,7 +86,7 @@ import app.util2.UiHelper;
 import app.order6.OrderViewModel2;
 import app.order6.OrderProductAdapter2;
 
-import app.binding.FilterBinding4;
+import app.binding.RtmOrderProductListForEditFragmentBinding;
 
 import app.dashboard.filter.FilterSelection;
 
@@ -118,7 +118,7 @@ public class OrderProductListForEditFragment extends Fragment implements
     private final int requestCode = 101;
     private Context context;
     private List<OrderDetailsBaseDTO> orderDetails;
-    private FilterBinding4 binding;
+    private RtmOrderProductListForEditFragmentBinding binding;
     private OrderProductAdapter2 adapter;
     private Site order;
     private DistributorDTO distributor;

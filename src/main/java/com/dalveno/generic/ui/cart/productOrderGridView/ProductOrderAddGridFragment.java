@@ -88,7 +88,7 @@ import app.util2.UiHelper;
 
 import app.mapper.ProductGroupMapper;
 
-import app.binding.CardItemBinding2;
+import app.binding.ProductBrandItemLayoutBinding;
 import app.binding.ProductOrderAddGridBinding;
 
 import java.io.Serializable;
@@ -132,7 +132,7 @@ public class ProductOrderAddGridFragment extends Fragment implements OrderDetail
     private boolean initialized = false;
     private ProductOrderGridAdapter adapter;
     private Chip selectedChip = null;
-    private CardItemBinding2 selectedBrandBinding = null;
+    private ProductBrandItemLayoutBinding selectedBrandBinding = null;
 
     public ProductOrderAddGridFragment() {}
 
@@ -149,7 +149,7 @@ public class ProductOrderAddGridFragment extends Fragment implements OrderDetail
     }
 
     private void addBrandItem(DescribedNameRecord brand) {
-        CardItemBinding2 binding2 = DataBindingUtil.inflate(
+        ProductBrandItemLayoutBinding binding2 = DataBindingUtil.inflate(
                 LayoutInflater.from(context),
                 R.layout.product_brand_item_layout,
                 binding.listContainer,
@@ -215,7 +215,7 @@ public class ProductOrderAddGridFragment extends Fragment implements OrderDetail
         navController.navigate(R.id.dest_cart_details, bundle);
     }
 
-    private void showBrandPicker(CardItemBinding2 binding2) {
+    private void showBrandPicker(ProductBrandItemLayoutBinding binding2) {
         showBrandDialog(
                 "product_brand",
                 customerOrderViewModel.mapList(cartViewModel.getCustomers().getValue()),
@@ -325,7 +325,7 @@ public class ProductOrderAddGridFragment extends Fragment implements OrderDetail
         selectChip(chip);
     }
 
-    private void onBrandClick(DescribedNameRecord brand, CardItemBinding2 binding2, View v) {
+    private void onBrandClick(DescribedNameRecord brand, ProductBrandItemLayoutBinding binding2, View v) {
         // Tapping the brand that is already selected deselects it, so a brand card toggles.
         boolean alreadySelected = false;
         if (brand.getParentId() == null) {
@@ -346,7 +346,7 @@ public class ProductOrderAddGridFragment extends Fragment implements OrderDetail
         }
     }
 
-    private void onBrandPicked(CardItemBinding2 binding2, List<IdentifiedEntity> selected, int position) {
+    private void onBrandPicked(ProductBrandItemLayoutBinding binding2, List<IdentifiedEntity> selected, int position) {
         // The picker's result replaces the brand filter as a whole, even when it is empty.
         cartViewModel.setDistributorStockItems(selected);
         if (selectedBrandBinding != null) {
@@ -547,7 +547,7 @@ public class ProductOrderAddGridFragment extends Fragment implements OrderDetail
         new CampaignListPresenter(context, this).setTeamScope(primary).setProductId(groupId).execute();
     }
 
-    private void selectBrand(CardItemBinding2 binding2, DescribedNameRecord brand) {
+    private void selectBrand(ProductBrandItemLayoutBinding binding2, DescribedNameRecord brand) {
         binding2.leftBox.setSelected(true);
         // Selected brands are raised to 6dp; clearBrandSelection puts them back to 1dp.
         binding2.card.setCardElevation(UiHelper.dpToPx(context, 6));

@@ -23,7 +23,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.binding.BaseVelviRenBinding;
 import app.binding.JobSummaryBinding;
-import app.binding.SelectableItemBinding2;
+import app.binding.BreadCrumbListItemBinding;
 import app.filter.YearMonthFilterSheet;
 import app.filter.YearMonthViewModel;
 import app.model2.LinkedGroupRecord;
@@ -266,7 +266,7 @@ public class MarketWiseTargetAchievementOfProductReportFragment extends Fragment
       int size = breadCrumbItems.size();
       int position = 0;
       for (LinkedGroupRecord linkedGroupRecord : breadCrumbItems) {
-        SelectableItemBinding2 listItemBinding =
+        BreadCrumbListItemBinding listItemBinding =
             DataBindingUtil.inflate(
                 LayoutInflater.from(context), R.layout.bread_crumb_list_item, null, false);
 

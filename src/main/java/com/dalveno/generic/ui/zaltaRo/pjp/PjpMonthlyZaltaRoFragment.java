@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.AlertDialogWithRedDeleteBinding;
-import app.binding.ScrollListBinding2;
+import app.binding.PjpMonthlyTourPlanFragmentBinding;
 import app.model.CalendarDay;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
@@ -62,7 +62,7 @@ public class PjpMonthlyZaltaRoFragment extends Fragment implements ResultListene
 
     private PjpZaltaRoAdapter adapter;
 
-    private ScrollListBinding2 binding;
+    private PjpMonthlyTourPlanFragmentBinding binding;
 
     private ZaltaRoCalendarViewModel zaltaRoViewModel;
     private ZaltaRoSelectionViewModel sharedViewModel;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalveno.generic.dto.microservice.MonthlyZaltaRoDetails;
 import com.dalveno.robiSfa.R;
 
-import app.binding.SelectableRowBinding2;
+import app.binding.RoutePlanMonthlyListItemBinding;
 import app.binding.TextPanelBinding;
 import app.model.CalendarDay;
 import app.model.FormField;
@@ -62,7 +62,7 @@ public class RoutePlanMonthlyAdapter extends RecyclerView.Adapter<RoutePlanMonth
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        SelectableRowBinding2 binding = DataBindingUtil.inflate(
+        RoutePlanMonthlyListItemBinding binding = DataBindingUtil.inflate(
                 LayoutInflater.from(parent.getContext()),
                 R.layout.route_plan_monthly_list_item, parent, false
         );
@@ -156,9 +156,9 @@ public class RoutePlanMonthlyAdapter extends RecyclerView.Adapter<RoutePlanMonth
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        SelectableRowBinding2 binding;
+        RoutePlanMonthlyListItemBinding binding;
 
-        public ViewHolder(@NonNull SelectableRowBinding2 binding) {
+        public ViewHolder(@NonNull RoutePlanMonthlyListItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

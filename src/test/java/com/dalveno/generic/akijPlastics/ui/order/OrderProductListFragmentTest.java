@@ -40,7 +40,7 @@ import java.util.List;
 import app.binding.BaseFormBinding;
 import app.binding.CustomerFilterBinding;
 import app.binding.OrderCartBaseBinding;
-import app.binding.OrderFormBinding5;
+import app.binding.AkijOrderProductItemBinding;
 import app.util2.UiHelper;
 
 /**
@@ -61,9 +61,9 @@ public class OrderProductListFragmentTest {
     }
 
     /** The row binding of the product with the name. */
-    private static OrderFormBinding5 row(RecyclerView rows, String name) {
+    private static AkijOrderProductItemBinding row(RecyclerView rows, String name) {
         for (int i = 0; i < rows.getChildCount(); i++) {
-            OrderFormBinding5 row = DataBindingUtil.getBinding(rows.getChildAt(i));
+            AkijOrderProductItemBinding row = DataBindingUtil.getBinding(rows.getChildAt(i));
             if (name.equals(row.textOne.getText().toString())) return row;
         }
         throw new AssertionError(name + " has no row");
@@ -74,8 +74,8 @@ public class OrderProductListFragmentTest {
         // the sales representative's role takes orders at selling price
         HomeActivity home = openProducts();
         OrderCartBaseBinding cart = layOut(home);
-        OrderFormBinding5 cola = row(cart.recyclerView, "Fizzo Cola 250ml");
-        OrderFormBinding5 chips = row(cart.recyclerView, "Crunchy Masala 100g");
+        AkijOrderProductItemBinding cola = row(cart.recyclerView, "Fizzo Cola 250ml");
+        AkijOrderProductItemBinding chips = row(cart.recyclerView, "Crunchy Masala 100g");
         assertTrue(cola.editSecond.isShown() && chips.editSecond.isShown());
 
         // a fractional quantity is refused
@@ -156,7 +156,7 @@ public class OrderProductListFragmentTest {
     public void anOfferPriceTypedInARowIsKeptWhenASearchRedrawsTheRows() throws Exception {
         HomeActivity home = openProducts();
         OrderCartBaseBinding cart = layOut(home);
-        OrderFormBinding5 cola = row(cart.recyclerView, "Fizzo Cola 250ml");
+        AkijOrderProductItemBinding cola = row(cart.recyclerView, "Fizzo Cola 250ml");
         assertTrue(cola.editFirst.isShown() && cola.editSecond.isShown());
         cola.editFirst.setText("20");
         cola.editSecond.setText("10");

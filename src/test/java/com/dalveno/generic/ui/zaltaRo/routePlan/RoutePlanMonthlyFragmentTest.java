@@ -33,8 +33,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import app.binding.SearchListBinding3;
-import app.binding.SelectableRowBinding2;
+import app.binding.CommonDialogFragmentBinding;
+import app.binding.RoutePlanMonthlyListItemBinding;
 
 @RunWith(RobolectricTestRunner.class)
 public class RoutePlanMonthlyFragmentTest {
@@ -87,13 +87,13 @@ public class RoutePlanMonthlyFragmentTest {
         Fragment screen = openMonthlyRoutePlan(home);
 
         // today's check opens the market picker; Done with none picked is refused
-        SelectableRowBinding2 row = DataBindingUtil.getBinding(today(screen));
+        RoutePlanMonthlyListItemBinding row = DataBindingUtil.getBinding(today(screen));
         View add = row.ivEnd.isShown() ? row.ivEnd : row.layoutEnd;
         assertTrue(add.isShown());
         add.performClick();
         TestBackend.idleFor(1000);
         DialogFragment picker = (DialogFragment) screen.getChildFragmentManager().findFragmentByTag("marketAdd");
-        SearchListBinding3 markets = DataBindingUtil.getBinding(picker.getView());
+        CommonDialogFragmentBinding markets = DataBindingUtil.getBinding(picker.getView());
         markets.secondButton.performClick();
         TestBackend.idleFor(500);
         assertEquals(home.getString(R.string.route_plan_empty_market_validation), ShadowToast.getTextOfLatestToast());
@@ -124,7 +124,7 @@ public class RoutePlanMonthlyFragmentTest {
         StringBuilder shown = new StringBuilder();
         collectText(today(reopened), shown);
         assertTrue(shown.toString(), shown.toString().contains("Riverside Territory"));
-        View card = ((SelectableRowBinding2) DataBindingUtil.getBinding(today(reopened))).layoutEnd;
+        View card = ((RoutePlanMonthlyListItemBinding) DataBindingUtil.getBinding(today(reopened))).layoutEnd;
         assertTrue("today's card is shown", card.isShown() && card.getHeight() > 0);
         card.performClick();
         TestBackend.idleFor(1000);
