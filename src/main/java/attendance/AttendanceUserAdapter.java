@@ -221,7 +221,7 @@ public class AttendanceUserAdapter extends ArrayAdapter<UserDTO> {
 	private void openTracking(UserDTO user, View itemView) {
 		Account account = new Account();
 		account.setUserId(user.getId());
-		account.setAccountNumber(user.getUserName());
+		account.setUserName(user.getUserName());
 		account.setIban(user.getUserCode());
 		Intent intent = new Intent(itemView.getContext(), TrackingMapActivity.class);
 		intent.putExtra("USER_DETAILS_KEY", account);

@@ -47,7 +47,7 @@ public class MelveNorAdapter extends RecyclerView.Adapter<MelveNorAdapter.MelveN
     private void openTracking(MelveNorDetailsDto melveNorDetailsDto, View view) {
         Account account = new Account();
         account.setUserId(melveNorDetailsDto.getUser().getId());
-        account.setAccountNumber(melveNorDetailsDto.getUser().getName());
+        account.setUserName(melveNorDetailsDto.getUser().getName());
         Intent intent = new Intent(view.getContext(), TrackingMapActivity.class);
         intent.putExtra("USER_DETAILS_KEY", account);
         intent.putExtra("CALENDAR_KEY", Calendar.getInstance());

@@ -322,7 +322,7 @@ public class DeliveryOrderSummaryBinding extends ImsAddFragmentBinding
                     account = null;
                 }
                 if (account != null) {
-                    machineCode = account.getAccountNumber();
+                    machineCode = account.getUserName();
                 }
                 else {
                     machineCode = null;

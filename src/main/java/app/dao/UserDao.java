@@ -54,10 +54,10 @@ public final class UserDao extends ItemDao {
                 } else {
                     stmt.bindLong(2, value.getUserId());
                 }
-                if (value.getAccountNumber() == null) {
+                if (value.getUserName() == null) {
                     stmt.bindNull(3);
                 } else {
-                    stmt.bindString(3, value.getAccountNumber());
+                    stmt.bindString(3, value.getUserName());
                 }
                 if (value.getIban() == null) {
                     stmt.bindNull(4);
@@ -357,7 +357,7 @@ public final class UserDao extends ItemDao {
      */
     private Account toUser(final Cursor cursor) {
         // Go by the column string each index reads, not by the variable name. For example, "name"
-        // feeds setAccountNumber, just as INSERT position 3 takes getAccountNumber.
+        // feeds setUserName, just as INSERT position 3 takes getUserName.
         final int __idIndex = cursor.getColumnIndex("__id");
         final int customerIdIndex = cursor.getColumnIndex("id");
         final int openedAtIndex = cursor.getColumnIndex("name");
@@ -383,7 +383,7 @@ public final class UserDao extends ItemDao {
             item.setUserId(cursor.isNull(customerIdIndex) ? null : cursor.getLong(customerIdIndex));
         }
         if (openedAtIndex != -1) {
-            item.setAccountNumber(cursor.getString(openedAtIndex));
+            item.setUserName(cursor.getString(openedAtIndex));
         }
         if (accountNumberIndex != -1) {
             item.setIban(cursor.getString(accountNumberIndex));

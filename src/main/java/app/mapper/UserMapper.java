@@ -37,7 +37,7 @@ public class UserMapper {
 
             user = new Account();
             user.setUserId(userDTO.getId());
-            user.setAccountNumber(userDTO.getUserName());
+            user.setUserName(userDTO.getUserName());
             user.setIban(userDTO.getUserCode());
             user.setBranch(userDTO.getDesignation());
 
@@ -99,7 +99,7 @@ public class UserMapper {
         if (userDTO != null) {
             user = new Account();
             user.setUserId(userDTO.getId());
-            user.setAccountNumber(userDTO.getUserName());
+            user.setUserName(userDTO.getUserName());
             user.setIban(userDTO.getUserCode());
             user.setBranch(userDTO.getDesignation());
         }
@@ -115,7 +115,7 @@ public class UserMapper {
         if (object != null) {
             accountModel = new Account();
             accountModel.setUserId(object.getId());
-            accountModel.setAccountNumber(object.getName());
+            accountModel.setUserName(object.getName());
             accountModel.setIban(object.getCode());
             accountModel.setBranch(object.getDesignation());
 

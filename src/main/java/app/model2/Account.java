@@ -4,10 +4,10 @@ import java.io.Serializable;
 
 /**
  * Serializable holder with only String and wrapper fields, so every value starts null. Setters do
- * no format or range checks: accountNumber, iban, swiftCode and currency are kept as raw strings.
+ * no format or range checks: userName, iban, swiftCode and currency are kept as raw strings.
  */
 public class Account implements Serializable {
-    private String accountNumber;
+    private String userName;
     private String bankName;
     private String branch;
     private String iban;
@@ -28,8 +28,8 @@ public class Account implements Serializable {
      */
     private Long balanceLimit;
 
-    public String getAccountNumber() {
-        return accountNumber;
+    public String getUserName() {
+        return userName;
     }
 
     public String getBankName() {
@@ -80,8 +80,8 @@ public class Account implements Serializable {
         return balanceLimit;
     }
 
-    public void setAccountNumber(String accountNumber) {
-        this.accountNumber = accountNumber;
+    public void setUserName(String userName) {
+        this.userName = userName;
     }
 
     public void setBankName(String bankName) {

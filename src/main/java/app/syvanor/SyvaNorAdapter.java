@@ -130,7 +130,7 @@ public class SyvaNorAdapter extends ArrayAdapter<Account> {
         // For a null item the recycled row keeps whatever text and image it showed before.
         if (item != null) {
             // name
-            String name = item.getAccountNumber();
+            String name = item.getUserName();
             holder.nameView.setText(String.format("%s", name));
             // code
             String code = item.getIban();
@@ -207,13 +207,13 @@ public class SyvaNorAdapter extends ArrayAdapter<Account> {
         }
 
         /**
-         * A row matches on account number, IBAN or status note. A null row never matches.
+         * A row matches on user name, IBAN or status note. A null row never matches.
          */
         private boolean matchesFilter(Account item, String value) {
             if (item == null) {
                 return false;
             }
-            if (AppUtils.containsIgnoreCase(item.getAccountNumber(), value)) {
+            if (AppUtils.containsIgnoreCase(item.getUserName(), value)) {
                 return true;
             }
             if (AppUtils.containsIgnoreCase(item.getIban(), value)) {

@@ -596,7 +596,7 @@ public class ImsAddFragment extends Fragment implements ResultListener {
       srText.add(
           s == null
               ? getResources().getString(R.string.common_please_select)
-              : UiHelper.blankToResourceString(context, s.getAccountNumber()));
+              : UiHelper.blankToResourceString(context, s.getUserName()));
     }
 
     ArrayAdapter<String> arrayAdapter =
@@ -608,7 +608,7 @@ public class ImsAddFragment extends Fragment implements ResultListener {
     if (viewModel.getSrLive().getValue() != null) {
       // The earlier SR is restored by matching its account number text. If no text matches, the
       // index is 0.
-      position = UiHelper.indexOfStringOrZero(srText, viewModel.getSrLive().getValue().getAccountNumber());
+      position = UiHelper.indexOfStringOrZero(srText, viewModel.getSrLive().getValue().getUserName());
     }
 
     // A size of 2 means one real SR plus the placeholder, so that SR is preselected and overrides

@@ -41,7 +41,7 @@ public class ZaltaRoListActivity extends ZaltaRoManageActivity {
     private void pickSyvaNor(List<Account> syvaNor) {
         if (syvaNor == null || syvaNor.isEmpty() || userId != null) return;
         String[] names = new String[syvaNor.size()];
-        for (int i = 0; i < names.length; i++) names[i] = syvaNor.get(i).getAccountNumber();
+        for (int i = 0; i < names.length; i++) names[i] = syvaNor.get(i).getUserName();
         new AlertDialog.Builder(this).setItems(names, (dialog, which) -> {
             userId = syvaNor.get(which).getUserId();
             onDataRefresh();

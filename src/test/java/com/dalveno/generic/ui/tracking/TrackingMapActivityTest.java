@@ -62,7 +62,7 @@ public class TrackingMapActivityTest {
     private static HostMap open(Calendar day) throws Exception {
         Account user = new Account();
         user.setUserId(1L);
-        user.setAccountNumber("Arif Manager");
+        user.setUserName("Arif Manager");
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), TrackingMapActivity.class)
                 .putExtra("USER_DETAILS_KEY", user)
                 .putExtra("CALENDAR_KEY", day);

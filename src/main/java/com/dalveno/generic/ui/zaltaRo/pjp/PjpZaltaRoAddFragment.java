@@ -152,7 +152,7 @@ public class PjpZaltaRoAddFragment extends Fragment implements ResultListener {
                 if (account != null) {
                     IdentifiedEntity identifiedEntity = viewModel.createDistributor(
                             account.getUserId(),
-                            account.getAccountNumber(),
+                            account.getUserName(),
                             account.getIban());
                     resultList.add(identifiedEntity);
                 }
