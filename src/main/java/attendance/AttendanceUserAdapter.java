@@ -222,7 +222,7 @@ public class AttendanceUserAdapter extends ArrayAdapter<UserDTO> {
 		Account account = new Account();
 		account.setUserId(user.getId());
 		account.setUserName(user.getUserName());
-		account.setIban(user.getUserCode());
+		account.setUserCode(user.getUserCode());
 		Intent intent = new Intent(itemView.getContext(), TrackingMapActivity.class);
 		intent.putExtra("USER_DETAILS_KEY", account);
 		intent.putExtra("CALENDAR_KEY", calendar);

@@ -59,10 +59,10 @@ public final class UserDao extends ItemDao {
                 } else {
                     stmt.bindString(3, value.getUserName());
                 }
-                if (value.getIban() == null) {
+                if (value.getUserCode() == null) {
                     stmt.bindNull(4);
                 } else {
-                    stmt.bindString(4, value.getIban());
+                    stmt.bindString(4, value.getUserCode());
                 }
                 if (value.getBranch() == null) {
                     stmt.bindNull(5);
@@ -386,7 +386,7 @@ public final class UserDao extends ItemDao {
             item.setUserName(cursor.getString(openedAtIndex));
         }
         if (accountNumberIndex != -1) {
-            item.setIban(cursor.getString(accountNumberIndex));
+            item.setUserCode(cursor.getString(accountNumberIndex));
         }
         if (userRoleIdIndex != -1) {
             item.setBranch(cursor.getString(userRoleIdIndex));

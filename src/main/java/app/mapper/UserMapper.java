@@ -38,7 +38,7 @@ public class UserMapper {
             user = new Account();
             user.setUserId(userDTO.getId());
             user.setUserName(userDTO.getUserName());
-            user.setIban(userDTO.getUserCode());
+            user.setUserCode(userDTO.getUserCode());
             user.setBranch(userDTO.getDesignation());
 
             UserRoleDTO userRoleDTO = userDTO.getUserRole();
@@ -100,7 +100,7 @@ public class UserMapper {
             user = new Account();
             user.setUserId(userDTO.getId());
             user.setUserName(userDTO.getUserName());
-            user.setIban(userDTO.getUserCode());
+            user.setUserCode(userDTO.getUserCode());
             user.setBranch(userDTO.getDesignation());
         }
         return user;
@@ -116,7 +116,7 @@ public class UserMapper {
             accountModel = new Account();
             accountModel.setUserId(object.getId());
             accountModel.setUserName(object.getName());
-            accountModel.setIban(object.getCode());
+            accountModel.setUserCode(object.getCode());
             accountModel.setBranch(object.getDesignation());
 
             SubordinateListDto.RoleRefDto role = object.getRole();

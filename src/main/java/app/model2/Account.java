@@ -4,13 +4,13 @@ import java.io.Serializable;
 
 /**
  * Serializable holder with only String and wrapper fields, so every value starts null. Setters do
- * no format or range checks: userName, iban, swiftCode and currency are kept as raw strings.
+ * no format or range checks: userName, userCode, swiftCode and currency are kept as raw strings.
  */
 public class Account implements Serializable {
     private String userName;
     private String bankName;
     private String branch;
-    private String iban;
+    private String userCode;
     private String swiftCode;
     private String currency;
     private String holder;
@@ -40,8 +40,8 @@ public class Account implements Serializable {
         return branch;
     }
 
-    public String getIban() {
-        return iban;
+    public String getUserCode() {
+        return userCode;
     }
 
     public String getSwiftCode() {
@@ -92,8 +92,8 @@ public class Account implements Serializable {
         this.branch = branch;
     }
 
-    public void setIban(String iban) {
-        this.iban = iban;
+    public void setUserCode(String userCode) {
+        this.userCode = userCode;
     }
 
     public void setSwiftCode(String swiftCode) {

@@ -133,7 +133,7 @@ public class SyvaNorAdapter extends ArrayAdapter<Account> {
             String name = item.getUserName();
             holder.nameView.setText(String.format("%s", name));
             // code
-            String code = item.getIban();
+            String code = item.getUserCode();
             // A blank code is shown as the dummy_string placeholder rather than an empty label.
             code = (AppUtils.isBlank(code)) ? getContext().getResources().getString(R.string.dummy_string) : code;
             holder.codeView.setText(String.format(getContext().getResources().getString(R.string.common_code_tv), code));
@@ -207,7 +207,7 @@ public class SyvaNorAdapter extends ArrayAdapter<Account> {
         }
 
         /**
-         * A row matches on user name, IBAN or status note. A null row never matches.
+         * A row matches on user name, user code or status note. A null row never matches.
          */
         private boolean matchesFilter(Account item, String value) {
             if (item == null) {
@@ -216,7 +216,7 @@ public class SyvaNorAdapter extends ArrayAdapter<Account> {
             if (AppUtils.containsIgnoreCase(item.getUserName(), value)) {
                 return true;
             }
-            if (AppUtils.containsIgnoreCase(item.getIban(), value)) {
+            if (AppUtils.containsIgnoreCase(item.getUserCode(), value)) {
                 return true;
             }
             return item.getStatusNote() != null && AppUtils.containsIgnoreCase(item.getStatusNote(), value);

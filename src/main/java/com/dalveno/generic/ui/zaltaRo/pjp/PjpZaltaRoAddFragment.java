@@ -153,7 +153,7 @@ public class PjpZaltaRoAddFragment extends Fragment implements ResultListener {
                     IdentifiedEntity identifiedEntity = viewModel.createDistributor(
                             account.getUserId(),
                             account.getUserName(),
-                            account.getIban());
+                            account.getUserCode());
                     resultList.add(identifiedEntity);
                 }
             }
