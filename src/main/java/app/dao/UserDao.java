@@ -64,10 +64,10 @@ public final class UserDao extends ItemDao {
                 } else {
                     stmt.bindString(4, value.getUserCode());
                 }
-                if (value.getBranch() == null) {
+                if (value.getDesignation() == null) {
                     stmt.bindNull(5);
                 } else {
-                    stmt.bindString(5, value.getBranch());
+                    stmt.bindString(5, value.getDesignation());
                 }
                 if (value.getClosedAt() == null) {
                     stmt.bindNull(6);
@@ -389,7 +389,7 @@ public final class UserDao extends ItemDao {
             item.setUserCode(cursor.getString(accountNumberIndex));
         }
         if (userRoleIdIndex != -1) {
-            item.setBranch(cursor.getString(userRoleIdIndex));
+            item.setDesignation(cursor.getString(userRoleIdIndex));
         }
         if (userRoleNameIndex != -1) {
             item.setClosedAt(cursor.isNull(userRoleNameIndex) ? null : cursor.getLong(userRoleNameIndex));

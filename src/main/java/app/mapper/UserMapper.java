@@ -39,7 +39,7 @@ public class UserMapper {
             user.setUserId(userDTO.getId());
             user.setUserName(userDTO.getUserName());
             user.setUserCode(userDTO.getUserCode());
-            user.setBranch(userDTO.getDesignation());
+            user.setDesignation(userDTO.getDesignation());
 
             UserRoleDTO userRoleDTO = userDTO.getUserRole();
             if (userRoleDTO != null) {
@@ -101,7 +101,7 @@ public class UserMapper {
             user.setUserId(userDTO.getId());
             user.setUserName(userDTO.getUserName());
             user.setUserCode(userDTO.getUserCode());
-            user.setBranch(userDTO.getDesignation());
+            user.setDesignation(userDTO.getDesignation());
         }
         return user;
     }
@@ -117,7 +117,7 @@ public class UserMapper {
             accountModel.setUserId(object.getId());
             accountModel.setUserName(object.getName());
             accountModel.setUserCode(object.getCode());
-            accountModel.setBranch(object.getDesignation());
+            accountModel.setDesignation(object.getDesignation());
 
             SubordinateListDto.RoleRefDto role = object.getRole();
             if (role != null) {

@@ -9,7 +9,7 @@ import java.io.Serializable;
 public class Account implements Serializable {
     private String userName;
     private String bankName;
-    private String branch;
+    private String designation;
     private String userCode;
     private String swiftCode;
     private String currency;
@@ -36,8 +36,8 @@ public class Account implements Serializable {
         return bankName;
     }
 
-    public String getBranch() {
-        return branch;
+    public String getDesignation() {
+        return designation;
     }
 
     public String getUserCode() {
@@ -88,8 +88,8 @@ public class Account implements Serializable {
         this.bankName = bankName;
     }
 
-    public void setBranch(String branch) {
-        this.branch = branch;
+    public void setDesignation(String designation) {
+        this.designation = designation;
     }
 
     public void setUserCode(String userCode) {
