@@ -69,10 +69,10 @@ public final class UserDao extends ItemDao {
                 } else {
                     stmt.bindString(5, value.getDesignation());
                 }
-                if (value.getClosedAt() == null) {
+                if (value.getUserRoleId() == null) {
                     stmt.bindNull(6);
                 } else {
-                    stmt.bindLong(6, value.getClosedAt());
+                    stmt.bindLong(6, value.getUserRoleId());
                 }
                 if (value.getStatusNote() == null) {
                     stmt.bindNull(7);
@@ -392,7 +392,7 @@ public final class UserDao extends ItemDao {
             item.setDesignation(cursor.getString(userRoleIdIndex));
         }
         if (userRoleNameIndex != -1) {
-            item.setClosedAt(cursor.isNull(userRoleNameIndex) ? null : cursor.getLong(userRoleNameIndex));
+            item.setUserRoleId(cursor.isNull(userRoleNameIndex) ? null : cursor.getLong(userRoleNameIndex));
         }
         if (balanceLimitIndex != -1) {
             item.setStatusNote(cursor.getString(balanceLimitIndex));

@@ -43,7 +43,7 @@ public class UserMapper {
 
             UserRoleDTO userRoleDTO = userDTO.getUserRole();
             if (userRoleDTO != null) {
-                user.setClosedAt(userRoleDTO.getId());
+                user.setUserRoleId(userRoleDTO.getId());
                 user.setStatusNote(userRoleDTO.getUserRoleName());
                 SolnoToDTO solnoToDTO = userRoleDTO.getSolnoTo();
                 if (solnoToDTO != null) {
@@ -121,7 +121,7 @@ public class UserMapper {
 
             SubordinateListDto.RoleRefDto role = object.getRole();
             if (role != null) {
-                accountModel.setClosedAt(role.getId());
+                accountModel.setUserRoleId(role.getId());
                 accountModel.setStatusNote(role.getName());
                 if (role.getFieldOperationRole() != null) {
                     accountModel.setCurrency(role.getFieldOperationRole().getName());

@@ -18,11 +18,11 @@ public class Account implements Serializable {
     private Integer tier;
     private Long customerId;
     /**
-     * userId and closedAt are independent Longs. A null closedAt is stored like any other value,
+     * userId and userRoleId are independent Longs. A null userRoleId is stored like any other value,
      * and no order between the two is enforced.
      */
     private Long userId;
-    private Long closedAt;
+    private Long userRoleId;
     /**
      * Unboxing balanceLimit while it is null throws NullPointerException.
      */
@@ -72,8 +72,8 @@ public class Account implements Serializable {
         return userId;
     }
 
-    public Long getClosedAt() {
-        return closedAt;
+    public Long getUserRoleId() {
+        return userRoleId;
     }
 
     public Long getBalanceLimit() {
@@ -124,8 +124,8 @@ public class Account implements Serializable {
         this.userId = userId;
     }
 
-    public void setClosedAt(Long closedAt) {
-        this.closedAt = closedAt;
+    public void setUserRoleId(Long userRoleId) {
+        this.userRoleId = userRoleId;
     }
 
     public void setBalanceLimit(Long balanceLimit) {
