@@ -74,10 +74,10 @@ public final class UserDao extends ItemDao {
                 } else {
                     stmt.bindLong(6, value.getUserRoleId());
                 }
-                if (value.getStatusNote() == null) {
+                if (value.getUserRoleName() == null) {
                     stmt.bindNull(7);
                 } else {
-                    stmt.bindString(7, value.getStatusNote());
+                    stmt.bindString(7, value.getUserRoleName());
                 }
                 if (value.getBalanceLimit() == null) {
                     stmt.bindNull(8);
@@ -395,7 +395,7 @@ public final class UserDao extends ItemDao {
             item.setUserRoleId(cursor.isNull(userRoleNameIndex) ? null : cursor.getLong(userRoleNameIndex));
         }
         if (balanceLimitIndex != -1) {
-            item.setStatusNote(cursor.getString(balanceLimitIndex));
+            item.setUserRoleName(cursor.getString(balanceLimitIndex));
         }
         if (tierIndex != -1) {
             item.setBalanceLimit(cursor.isNull(tierIndex) ? null : cursor.getLong(tierIndex));

@@ -44,7 +44,7 @@ public class UserMapper {
             UserRoleDTO userRoleDTO = userDTO.getUserRole();
             if (userRoleDTO != null) {
                 user.setUserRoleId(userRoleDTO.getId());
-                user.setStatusNote(userRoleDTO.getUserRoleName());
+                user.setUserRoleName(userRoleDTO.getUserRoleName());
                 SolnoToDTO solnoToDTO = userRoleDTO.getSolnoTo();
                 if (solnoToDTO != null) {
                     user.setBalanceLimit(solnoToDTO.getId());
@@ -122,7 +122,7 @@ public class UserMapper {
             SubordinateListDto.RoleRefDto role = object.getRole();
             if (role != null) {
                 accountModel.setUserRoleId(role.getId());
-                accountModel.setStatusNote(role.getName());
+                accountModel.setUserRoleName(role.getName());
                 if (role.getFieldOperationRole() != null) {
                     accountModel.setCurrency(role.getFieldOperationRole().getName());
                 }

@@ -14,7 +14,7 @@ public class Account implements Serializable {
     private String swiftCode;
     private String currency;
     private String holder;
-    private String statusNote;
+    private String userRoleName;
     private Integer tier;
     private Long customerId;
     /**
@@ -56,8 +56,8 @@ public class Account implements Serializable {
         return holder;
     }
 
-    public String getStatusNote() {
-        return statusNote;
+    public String getUserRoleName() {
+        return userRoleName;
     }
 
     public Integer getTier() {
@@ -108,8 +108,8 @@ public class Account implements Serializable {
         this.holder = holder;
     }
 
-    public void setStatusNote(String statusNote) {
-        this.statusNote = statusNote;
+    public void setUserRoleName(String userRoleName) {
+        this.userRoleName = userRoleName;
     }
 
     public void setTier(Integer tier) {

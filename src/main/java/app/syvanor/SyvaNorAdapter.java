@@ -139,8 +139,8 @@ public class SyvaNorAdapter extends ArrayAdapter<Account> {
             holder.codeView.setText(String.format(getContext().getResources().getString(R.string.common_code_tv), code));
             // role
             String role = null;
-            if (item.getStatusNote() != null) {
-                role = item.getStatusNote();
+            if (item.getUserRoleName() != null) {
+                role = item.getUserRoleName();
             }
             role = (AppUtils.isBlank(role)) ? getContext().getResources().getString(R.string.dummy_string) : role;
             holder.roleView.setText(String.format(getContext().getResources().getString(R.string.common_user_role_tv), role));
@@ -207,7 +207,7 @@ public class SyvaNorAdapter extends ArrayAdapter<Account> {
         }
 
         /**
-         * A row matches on user name, user code or status note. A null row never matches.
+         * A row matches on user name, user code or user role name. A null row never matches.
          */
         private boolean matchesFilter(Account item, String value) {
             if (item == null) {
@@ -219,7 +219,7 @@ public class SyvaNorAdapter extends ArrayAdapter<Account> {
             if (AppUtils.containsIgnoreCase(item.getUserCode(), value)) {
                 return true;
             }
-            return item.getStatusNote() != null && AppUtils.containsIgnoreCase(item.getStatusNote(), value);
+            return item.getUserRoleName() != null && AppUtils.containsIgnoreCase(item.getUserRoleName(), value);
         }
 
         @Override
