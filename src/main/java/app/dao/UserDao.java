@@ -79,10 +79,10 @@ public final class UserDao extends ItemDao {
                 } else {
                     stmt.bindString(7, value.getUserRoleName());
                 }
-                if (value.getBalanceLimit() == null) {
+                if (value.getSolnoToId() == null) {
                     stmt.bindNull(8);
                 } else {
-                    stmt.bindLong(8, value.getBalanceLimit());
+                    stmt.bindLong(8, value.getSolnoToId());
                 }
                 if (value.getTier() == null) {
                     stmt.bindNull(9);
@@ -398,7 +398,7 @@ public final class UserDao extends ItemDao {
             item.setUserRoleName(cursor.getString(balanceLimitIndex));
         }
         if (tierIndex != -1) {
-            item.setBalanceLimit(cursor.isNull(tierIndex) ? null : cursor.getLong(tierIndex));
+            item.setSolnoToId(cursor.isNull(tierIndex) ? null : cursor.getLong(tierIndex));
         }
         if (currencyIndex != -1) {
             item.setTier(cursor.isNull(currencyIndex) ? null : cursor.getInt(currencyIndex));

@@ -47,7 +47,7 @@ public class UserMapper {
                 user.setUserRoleName(userRoleDTO.getUserRoleName());
                 SolnoToDTO solnoToDTO = userRoleDTO.getSolnoTo();
                 if (solnoToDTO != null) {
-                    user.setBalanceLimit(solnoToDTO.getId());
+                    user.setSolnoToId(solnoToDTO.getId());
                     user.setTier(solnoToDTO.getRank());
                 }
             }
@@ -141,7 +141,7 @@ public class UserMapper {
                     // The level is set inside the loop, so the last market that has a level wins.
                     // toUserModel takes the level from the role instead.
                     if (level != null) {
-                        accountModel.setBalanceLimit(level.getId());
+                        accountModel.setSolnoToId(level.getId());
                         accountModel.setTier(level.getLevelRank());
                     }
 

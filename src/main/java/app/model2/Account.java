@@ -24,9 +24,9 @@ public class Account implements Serializable {
     private Long userId;
     private Long userRoleId;
     /**
-     * Unboxing balanceLimit while it is null throws NullPointerException.
+     * Unboxing solnoToId while it is null throws NullPointerException.
      */
-    private Long balanceLimit;
+    private Long solnoToId;
 
     public String getUserName() {
         return userName;
@@ -76,8 +76,8 @@ public class Account implements Serializable {
         return userRoleId;
     }
 
-    public Long getBalanceLimit() {
-        return balanceLimit;
+    public Long getSolnoToId() {
+        return solnoToId;
     }
 
     public void setUserName(String userName) {
@@ -128,7 +128,7 @@ public class Account implements Serializable {
         this.userRoleId = userRoleId;
     }
 
-    public void setBalanceLimit(Long balanceLimit) {
-        this.balanceLimit = balanceLimit;
+    public void setSolnoToId(Long solnoToId) {
+        this.solnoToId = solnoToId;
     }
 }
