@@ -84,10 +84,10 @@ public final class UserDao extends ItemDao {
                 } else {
                     stmt.bindLong(8, value.getSolnoToId());
                 }
-                if (value.getTier() == null) {
+                if (value.getRank() == null) {
                     stmt.bindNull(9);
                 } else {
-                    stmt.bindLong(9, value.getTier());
+                    stmt.bindLong(9, value.getRank());
                 }
                 if (value.getSwiftCode() == null) {
                     stmt.bindNull(10);
@@ -401,7 +401,7 @@ public final class UserDao extends ItemDao {
             item.setSolnoToId(cursor.isNull(tierIndex) ? null : cursor.getLong(tierIndex));
         }
         if (currencyIndex != -1) {
-            item.setTier(cursor.isNull(currencyIndex) ? null : cursor.getInt(currencyIndex));
+            item.setRank(cursor.isNull(currencyIndex) ? null : cursor.getInt(currencyIndex));
         }
         if (ibanIndex != -1) {
             item.setSwiftCode(cursor.getString(ibanIndex));

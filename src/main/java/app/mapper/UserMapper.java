@@ -48,7 +48,7 @@ public class UserMapper {
                 SolnoToDTO solnoToDTO = userRoleDTO.getSolnoTo();
                 if (solnoToDTO != null) {
                     user.setSolnoToId(solnoToDTO.getId());
-                    user.setTier(solnoToDTO.getRank());
+                    user.setRank(solnoToDTO.getRank());
                 }
             }
 
@@ -142,7 +142,7 @@ public class UserMapper {
                     // toUserModel takes the level from the role instead.
                     if (level != null) {
                         accountModel.setSolnoToId(level.getId());
-                        accountModel.setTier(level.getLevelRank());
+                        accountModel.setRank(level.getLevelRank());
                     }
 
                     marketNames.add(formatMarketLabel(market));

@@ -15,7 +15,7 @@ public class Account implements Serializable {
     private String currency;
     private String holder;
     private String userRoleName;
-    private Integer tier;
+    private Integer rank;
     private Long customerId;
     /**
      * userId and userRoleId are independent Longs. A null userRoleId is stored like any other value,
@@ -60,8 +60,8 @@ public class Account implements Serializable {
         return userRoleName;
     }
 
-    public Integer getTier() {
-        return tier;
+    public Integer getRank() {
+        return rank;
     }
 
     public Long getCustomerId() {
@@ -112,8 +112,8 @@ public class Account implements Serializable {
         this.userRoleName = userRoleName;
     }
 
-    public void setTier(Integer tier) {
-        this.tier = tier;
+    public void setRank(Integer rank) {
+        this.rank = rank;
     }
 
     public void setCustomerId(Long customerId) {
