@@ -89,10 +89,10 @@ public final class UserDao extends ItemDao {
                 } else {
                     stmt.bindLong(9, value.getRank());
                 }
-                if (value.getSwiftCode() == null) {
+                if (value.getMarketNames() == null) {
                     stmt.bindNull(10);
                 } else {
-                    stmt.bindString(10, value.getSwiftCode());
+                    stmt.bindString(10, value.getMarketNames());
                 }
                 if (value.getBankName() == null) {
                     stmt.bindNull(11);
@@ -404,7 +404,7 @@ public final class UserDao extends ItemDao {
             item.setRank(cursor.isNull(currencyIndex) ? null : cursor.getInt(currencyIndex));
         }
         if (ibanIndex != -1) {
-            item.setSwiftCode(cursor.getString(ibanIndex));
+            item.setMarketNames(cursor.getString(ibanIndex));
         }
         if (statusNoteIndex != -1) {
             item.setBankName(cursor.getString(statusNoteIndex));

@@ -53,7 +53,7 @@ public class UserMapper {
             }
 
             List<MarketDTO> marketList = userDTO.getMarketList();
-            // For a null or empty market list, swift code and bank name stay unset rather than
+            // For a null or empty market list, market names and bank name stay unset rather than
             // being set to empty strings.
             if (AppUtils.isNotEmpty(marketList)) {
                 List marketNames = new ArrayList<>();
@@ -79,7 +79,7 @@ public class UserMapper {
                 }
 
                 String name = AppUtils.joinCommaSpace(marketNames);
-                user.setSwiftCode(name);
+                user.setMarketNames(name);
 
                 String ids = AppUtils.joinComma(marketIds);
                 user.setBankName(ids);
@@ -158,7 +158,7 @@ public class UserMapper {
                     }
                 }
 
-                accountModel.setSwiftCode(AppUtils.joinCommaSpace(marketNames));
+                accountModel.setMarketNames(AppUtils.joinCommaSpace(marketNames));
                 accountModel.setBankName(AppUtils.joinComma(marketIds));
             }
 

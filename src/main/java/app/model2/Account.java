@@ -4,14 +4,14 @@ import java.io.Serializable;
 
 /**
  * Serializable holder with only String and wrapper fields, so every value starts null. Setters do
- * no format or range checks: userName, userCode, swiftCode and currency are kept as raw strings.
+ * no format or range checks: userName, userCode, marketNames and currency are kept as raw strings.
  */
 public class Account implements Serializable {
     private String userName;
     private String bankName;
     private String designation;
     private String userCode;
-    private String swiftCode;
+    private String marketNames;
     private String currency;
     private String holder;
     private String userRoleName;
@@ -44,8 +44,8 @@ public class Account implements Serializable {
         return userCode;
     }
 
-    public String getSwiftCode() {
-        return swiftCode;
+    public String getMarketNames() {
+        return marketNames;
     }
 
     public String getCurrency() {
@@ -96,8 +96,8 @@ public class Account implements Serializable {
         this.userCode = userCode;
     }
 
-    public void setSwiftCode(String swiftCode) {
-        this.swiftCode = swiftCode;
+    public void setMarketNames(String marketNames) {
+        this.marketNames = marketNames;
     }
 
     public void setCurrency(String currency) {

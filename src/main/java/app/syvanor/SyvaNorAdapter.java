@@ -145,7 +145,7 @@ public class SyvaNorAdapter extends ArrayAdapter<Account> {
             role = (AppUtils.isBlank(role)) ? getContext().getResources().getString(R.string.dummy_string) : role;
             holder.roleView.setText(String.format(getContext().getResources().getString(R.string.common_user_role_tv), role));
             // market
-            holder.marketView.setText(String.format(getContext().getResources().getString(R.string.common_market_tv), item.getSwiftCode()));
+            holder.marketView.setText(String.format(getContext().getResources().getString(R.string.common_market_tv), item.getMarketNames()));
 
             // image
             Picasso.get()
