@@ -94,10 +94,10 @@ public final class UserDao extends ItemDao {
                 } else {
                     stmt.bindString(10, value.getMarketNames());
                 }
-                if (value.getBankName() == null) {
+                if (value.getAllMarketIds() == null) {
                     stmt.bindNull(11);
                 } else {
-                    stmt.bindString(11, value.getBankName());
+                    stmt.bindString(11, value.getAllMarketIds());
                 }
                 if (value.getHolder() == null) {
                     stmt.bindNull(12);
@@ -407,7 +407,7 @@ public final class UserDao extends ItemDao {
             item.setMarketNames(cursor.getString(ibanIndex));
         }
         if (statusNoteIndex != -1) {
-            item.setBankName(cursor.getString(statusNoteIndex));
+            item.setAllMarketIds(cursor.getString(statusNoteIndex));
         }
         if (closedAtIndex != -1) {
             item.setHolder(cursor.getString(closedAtIndex));

@@ -53,7 +53,7 @@ public class UserMapper {
             }
 
             List<MarketDTO> marketList = userDTO.getMarketList();
-            // For a null or empty market list, market names and bank name stay unset rather than
+            // For a null or empty market list, market names and market ids stay unset rather than
             // being set to empty strings.
             if (AppUtils.isNotEmpty(marketList)) {
                 List marketNames = new ArrayList<>();
@@ -82,7 +82,7 @@ public class UserMapper {
                 user.setMarketNames(name);
 
                 String ids = AppUtils.joinComma(marketIds);
-                user.setBankName(ids);
+                user.setAllMarketIds(ids);
             }
 
             String image = userDTO.getImage();
@@ -159,7 +159,7 @@ public class UserMapper {
                 }
 
                 accountModel.setMarketNames(AppUtils.joinCommaSpace(marketNames));
-                accountModel.setBankName(AppUtils.joinComma(marketIds));
+                accountModel.setAllMarketIds(AppUtils.joinComma(marketIds));
             }
 
             accountModel.setHolder(object.getImageUrl());

@@ -8,7 +8,7 @@ import java.io.Serializable;
  */
 public class Account implements Serializable {
     private String userName;
-    private String bankName;
+    private String allMarketIds;
     private String designation;
     private String userCode;
     private String marketNames;
@@ -32,8 +32,8 @@ public class Account implements Serializable {
         return userName;
     }
 
-    public String getBankName() {
-        return bankName;
+    public String getAllMarketIds() {
+        return allMarketIds;
     }
 
     public String getDesignation() {
@@ -84,8 +84,8 @@ public class Account implements Serializable {
         this.userName = userName;
     }
 
-    public void setBankName(String bankName) {
-        this.bankName = bankName;
+    public void setAllMarketIds(String allMarketIds) {
+        this.allMarketIds = allMarketIds;
     }
 
     public void setDesignation(String designation) {
