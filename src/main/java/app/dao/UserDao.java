@@ -99,10 +99,10 @@ public final class UserDao extends ItemDao {
                 } else {
                     stmt.bindString(11, value.getAllMarketIds());
                 }
-                if (value.getHolder() == null) {
+                if (value.getImage() == null) {
                     stmt.bindNull(12);
                 } else {
-                    stmt.bindString(12, value.getHolder());
+                    stmt.bindString(12, value.getImage());
                 }
                 if (value.getCurrency() == null) {
                     stmt.bindNull(13);
@@ -410,7 +410,7 @@ public final class UserDao extends ItemDao {
             item.setAllMarketIds(cursor.getString(statusNoteIndex));
         }
         if (closedAtIndex != -1) {
-            item.setHolder(cursor.getString(closedAtIndex));
+            item.setImage(cursor.getString(closedAtIndex));
         }
         if (branchIndex != -1) {
             item.setCurrency(cursor.getString(branchIndex));

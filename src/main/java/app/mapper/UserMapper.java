@@ -86,7 +86,7 @@ public class UserMapper {
             }
 
             String image = userDTO.getImage();
-            user.setHolder(image);
+            user.setImage(image);
         }
         return user;
     }
@@ -162,7 +162,7 @@ public class UserMapper {
                 accountModel.setAllMarketIds(AppUtils.joinComma(marketIds));
             }
 
-            accountModel.setHolder(object.getImageUrl());
+            accountModel.setImage(object.getImageUrl());
         }
         return accountModel;
     }

@@ -13,7 +13,7 @@ public class Account implements Serializable {
     private String userCode;
     private String marketNames;
     private String currency;
-    private String holder;
+    private String image;
     private String userRoleName;
     private Integer rank;
     private Long customerId;
@@ -52,8 +52,8 @@ public class Account implements Serializable {
         return currency;
     }
 
-    public String getHolder() {
-        return holder;
+    public String getImage() {
+        return image;
     }
 
     public String getUserRoleName() {
@@ -104,8 +104,8 @@ public class Account implements Serializable {
         this.currency = currency;
     }
 
-    public void setHolder(String holder) {
-        this.holder = holder;
+    public void setImage(String image) {
+        this.image = image;
     }
 
     public void setUserRoleName(String userRoleName) {

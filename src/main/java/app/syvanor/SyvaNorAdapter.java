@@ -149,14 +149,14 @@ public class SyvaNorAdapter extends ArrayAdapter<Account> {
 
             // image
             Picasso.get()
-                    .load(AppUtils.normalizeText(item.getHolder()))
+                    .load(AppUtils.normalizeText(item.getImage()))
                     .placeholder(getContext().getResources().getDrawable(R.drawable.ic_user))
                     .error(getContext().getResources().getDrawable(R.drawable.ic_user))
                     .transform(new CircleTransform())
                     .into(holder.userImage);
             // Rows are recycled, so the tint is set on every bind. A loaded photo has its tint
             // cleared, while the default user icon is tinted colorPrimaryDark.
-            if (AppUtils.hasText(item.getHolder())) {
+            if (AppUtils.hasText(item.getImage())) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     holder.userImage.setImageTintList(null);
                 }
