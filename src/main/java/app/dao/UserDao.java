@@ -104,10 +104,10 @@ public final class UserDao extends ItemDao {
                 } else {
                     stmt.bindString(12, value.getImage());
                 }
-                if (value.getCurrency() == null) {
+                if (value.getFieldOperationRole() == null) {
                     stmt.bindNull(13);
                 } else {
-                    stmt.bindString(13, value.getCurrency());
+                    stmt.bindString(13, value.getFieldOperationRole());
                 }
             }
         };
@@ -413,7 +413,7 @@ public final class UserDao extends ItemDao {
             item.setImage(cursor.getString(closedAtIndex));
         }
         if (branchIndex != -1) {
-            item.setCurrency(cursor.getString(branchIndex));
+            item.setFieldOperationRole(cursor.getString(branchIndex));
         }
 
         return item;

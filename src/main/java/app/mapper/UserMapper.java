@@ -124,7 +124,7 @@ public class UserMapper {
                 accountModel.setUserRoleId(role.getId());
                 accountModel.setUserRoleName(role.getName());
                 if (role.getFieldOperationRole() != null) {
-                    accountModel.setCurrency(role.getFieldOperationRole().getName());
+                    accountModel.setFieldOperationRole(role.getFieldOperationRole().getName());
                 }
             }
 

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 /**
  * Serializable holder with only String and wrapper fields, so every value starts null. Setters do
- * no format or range checks: userName, userCode, marketNames and currency are kept as raw strings.
+ * no format or range checks: userName, userCode, marketNames and fieldOperationRole are kept as raw strings.
  */
 public class Account implements Serializable {
     private String userName;
@@ -12,7 +12,7 @@ public class Account implements Serializable {
     private String designation;
     private String userCode;
     private String marketNames;
-    private String currency;
+    private String fieldOperationRole;
     private String image;
     private String userRoleName;
     private Integer rank;
@@ -48,8 +48,8 @@ public class Account implements Serializable {
         return marketNames;
     }
 
-    public String getCurrency() {
-        return currency;
+    public String getFieldOperationRole() {
+        return fieldOperationRole;
     }
 
     public String getImage() {
@@ -100,8 +100,8 @@ public class Account implements Serializable {
         this.marketNames = marketNames;
     }
 
-    public void setCurrency(String currency) {
-        this.currency = currency;
+    public void setFieldOperationRole(String fieldOperationRole) {
+        this.fieldOperationRole = fieldOperationRole;
     }
 
     public void setImage(String image) {
