@@ -356,21 +356,19 @@ public final class UserDao extends ItemDao {
      * query did not select, and that field is then left as new Account() set it.
      */
     private Account toUser(final Cursor cursor) {
-        // Go by the column string each index reads, not by the variable name. For example, "name"
-        // feeds setUserName, just as INSERT position 3 takes getUserName.
         final int __idIndex = cursor.getColumnIndex("__id");
-        final int customerIdIndex = cursor.getColumnIndex("id");
-        final int openedAtIndex = cursor.getColumnIndex("name");
-        final int accountNumberIndex = cursor.getColumnIndex("code");
-        final int userRoleIdIndex = cursor.getColumnIndex("designation");
-        final int userRoleNameIndex = cursor.getColumnIndex("userRoleId");
-        final int balanceLimitIndex = cursor.getColumnIndex("userRoleName");
-        final int tierIndex = cursor.getColumnIndex("solnoToId");
-        final int currencyIndex = cursor.getColumnIndex("rank");
-        final int ibanIndex = cursor.getColumnIndex("marketList");
-        final int statusNoteIndex = cursor.getColumnIndex("allMarketIdList");
-        final int closedAtIndex = cursor.getColumnIndex("image");
-        final int branchIndex = cursor.getColumnIndex("fieldOperationRole");
+        final int idIndex = cursor.getColumnIndex("id");
+        final int nameIndex = cursor.getColumnIndex("name");
+        final int codeIndex = cursor.getColumnIndex("code");
+        final int designationIndex = cursor.getColumnIndex("designation");
+        final int userRoleIdIndex = cursor.getColumnIndex("userRoleId");
+        final int userRoleNameIndex = cursor.getColumnIndex("userRoleName");
+        final int solnoToIdIndex = cursor.getColumnIndex("solnoToId");
+        final int rankIndex = cursor.getColumnIndex("rank");
+        final int marketListIndex = cursor.getColumnIndex("marketList");
+        final int allMarketIdListIndex = cursor.getColumnIndex("allMarketIdList");
+        final int imageIndex = cursor.getColumnIndex("image");
+        final int fieldOperationRoleIndex = cursor.getColumnIndex("fieldOperationRole");
 
         final Account item = new Account();
         // Numeric columns are checked with isNull first, so SQL NULL becomes null rather than a
@@ -379,41 +377,41 @@ public final class UserDao extends ItemDao {
             item.setCustomerId(cursor.isNull(__idIndex) ? null : cursor.getLong(__idIndex));
         }
 
-        if (customerIdIndex != -1) {
-            item.setUserId(cursor.isNull(customerIdIndex) ? null : cursor.getLong(customerIdIndex));
+        if (idIndex != -1) {
+            item.setUserId(cursor.isNull(idIndex) ? null : cursor.getLong(idIndex));
         }
-        if (openedAtIndex != -1) {
-            item.setUserName(cursor.getString(openedAtIndex));
+        if (nameIndex != -1) {
+            item.setUserName(cursor.getString(nameIndex));
         }
-        if (accountNumberIndex != -1) {
-            item.setUserCode(cursor.getString(accountNumberIndex));
+        if (codeIndex != -1) {
+            item.setUserCode(cursor.getString(codeIndex));
+        }
+        if (designationIndex != -1) {
+            item.setDesignation(cursor.getString(designationIndex));
         }
         if (userRoleIdIndex != -1) {
-            item.setDesignation(cursor.getString(userRoleIdIndex));
+            item.setUserRoleId(cursor.isNull(userRoleIdIndex) ? null : cursor.getLong(userRoleIdIndex));
         }
         if (userRoleNameIndex != -1) {
-            item.setUserRoleId(cursor.isNull(userRoleNameIndex) ? null : cursor.getLong(userRoleNameIndex));
+            item.setUserRoleName(cursor.getString(userRoleNameIndex));
         }
-        if (balanceLimitIndex != -1) {
-            item.setUserRoleName(cursor.getString(balanceLimitIndex));
+        if (solnoToIdIndex != -1) {
+            item.setSolnoToId(cursor.isNull(solnoToIdIndex) ? null : cursor.getLong(solnoToIdIndex));
         }
-        if (tierIndex != -1) {
-            item.setSolnoToId(cursor.isNull(tierIndex) ? null : cursor.getLong(tierIndex));
+        if (rankIndex != -1) {
+            item.setRank(cursor.isNull(rankIndex) ? null : cursor.getInt(rankIndex));
         }
-        if (currencyIndex != -1) {
-            item.setRank(cursor.isNull(currencyIndex) ? null : cursor.getInt(currencyIndex));
+        if (marketListIndex != -1) {
+            item.setMarketNames(cursor.getString(marketListIndex));
         }
-        if (ibanIndex != -1) {
-            item.setMarketNames(cursor.getString(ibanIndex));
+        if (allMarketIdListIndex != -1) {
+            item.setAllMarketIds(cursor.getString(allMarketIdListIndex));
         }
-        if (statusNoteIndex != -1) {
-            item.setAllMarketIds(cursor.getString(statusNoteIndex));
+        if (imageIndex != -1) {
+            item.setImage(cursor.getString(imageIndex));
         }
-        if (closedAtIndex != -1) {
-            item.setImage(cursor.getString(closedAtIndex));
-        }
-        if (branchIndex != -1) {
-            item.setFieldOperationRole(cursor.getString(branchIndex));
+        if (fieldOperationRoleIndex != -1) {
+            item.setFieldOperationRole(cursor.getString(fieldOperationRoleIndex));
         }
 
         return item;
