@@ -51,7 +51,7 @@ public class NoticeArrayAdapter extends ArrayAdapter<LabelUrlRecord> {
         }
         // Only records with a parent id and an image URL matching "NOTICE" open details; a click
         // on any other row does nothing.
-        if (record.getParentId() != null && AppUtils.hasText(record.getImageUrl()) && AppUtils.matchesText(record.getImageUrl(), "NOTICE")) {
+        if (record.getParentId() != null && AppUtils.hasText(record.getImageUrl()) && AppUtils.equalsIgnoreCase(record.getImageUrl(), "NOTICE")) {
             Intent intent = new Intent(context, NoticeDetailsActivity.class);
             Bundle bundle = new Bundle();
             // The details screen receives the parent id under the "NOTICE_ID" extra.

@@ -281,12 +281,12 @@ public class InvoiceSummaryViewModel extends AndroidViewModel {
                 }
                 String quantityType = ProductUtils.getOrderQuantityType(product, dealerMode, retailerMode);
                 double quantity;
-                if (AppUtils.matchesText(quantityType, PackagingType.VOLUME.getName())) {
+                if (AppUtils.equalsIgnoreCase(quantityType, PackagingType.VOLUME.getName())) {
                     quantity = dto.getVolume();
-                } else if (AppUtils.matchesText(quantityType, PackagingType.UNIT.getName())) {
+                } else if (AppUtils.equalsIgnoreCase(quantityType, PackagingType.UNIT.getName())) {
                     quantity = dto.getUnit();
                 }
-                else if (AppUtils.matchesText(quantityType, PackagingType.PACK.getName())) {
+                else if (AppUtils.equalsIgnoreCase(quantityType, PackagingType.PACK.getName())) {
                     quantity = dto.getPack();
                 }
                 else {

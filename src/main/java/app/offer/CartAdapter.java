@@ -292,7 +292,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
      * but the quantity is stored anyway. setQuantities must have been called first.
      */
     private void applyQuantity(WeightedGroupRecord item, String quantity, TextView volume) {
-        if (wholeUnitsOnly || AppUtils.matchesText(
+        if (wholeUnitsOnly || AppUtils.equalsIgnoreCase(
                 ProductUtils.getOrderQuantityType(ProductMapper.toProductDTO(item), this.distributor, this.hasOffer),
                 PackagingType.UNIT.getName())) {
             if (quantity != null) {
@@ -524,11 +524,11 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
             final TextHolder textHolder = new TextHolder();
 
 
-            if (AppUtils.matchesText(orderQtyType, PackagingType.UNIT.getName())) {
+            if (AppUtils.equalsIgnoreCase(orderQtyType, PackagingType.UNIT.getName())) {
                 textHolder.setText(holder.binding.emailInput.getText().toString());
-            } else if (AppUtils.matchesText(orderQtyType, PackagingType.PACK.getName())) {
+            } else if (AppUtils.equalsIgnoreCase(orderQtyType, PackagingType.PACK.getName())) {
                 textHolder.setText(holder.binding.codeInput.getText().toString());
-            } else if (AppUtils.matchesText(orderQtyType, PackagingType.VOLUME.getName())) {
+            } else if (AppUtils.equalsIgnoreCase(orderQtyType, PackagingType.VOLUME.getName())) {
                 textHolder.setText(holder.binding.codeInput.getText().toString());
             }
 
@@ -537,7 +537,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
             // derived from the field that type names. When the row has no stored quantity, none of
             // the three fields is filled.
             Double orderQuantity = quantities != null ? quantities.get(item.getOwnerId()) : null;
-            if (AppUtils.matchesText(orderQtyType, PackagingType.UNIT.getName())) {
+            if (AppUtils.equalsIgnoreCase(orderQtyType, PackagingType.UNIT.getName())) {
                 if (orderQuantity != null) {
                     holder.binding.emailInput.setText(orderQuantity.toString());
                     setPriceTexts(
@@ -548,7 +548,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
                             orderQuantity / item.getOffsetA(),
                             orderQuantity * item.getScoreA());
                 }
-            } else if (AppUtils.matchesText(orderQtyType, PackagingType.PACK.getName())) {
+            } else if (AppUtils.equalsIgnoreCase(orderQtyType, PackagingType.PACK.getName())) {
                 if (orderQuantity != null) {
                     holder.binding.codeInput.setText(orderQuantity.toString());
                     setPriceTexts(
@@ -559,7 +559,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
                             orderQuantity,
                             orderQuantity * item.getOffsetA() * item.getScoreA());
                 }
-            } else if (AppUtils.matchesText(orderQtyType, PackagingType.VOLUME.getName())) {
+            } else if (AppUtils.equalsIgnoreCase(orderQtyType, PackagingType.VOLUME.getName())) {
                 if (orderQuantity != null) {
                     holder.binding.addressInput.setText(orderQuantity.toString());
                     setPriceTexts(
@@ -605,11 +605,11 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
                             // Whichever field was typed in, the order line is fed from the field
                             // that matches the row's order quantity type. The stored quantity is
                             // therefore always in that unit.
-                            if (AppUtils.matchesText(orderQtyType, PackagingType.VOLUME.getName())) {
+                            if (AppUtils.equalsIgnoreCase(orderQtyType, PackagingType.VOLUME.getName())) {
                                 applyQuantity(item, holder.binding.addressInput.getText().toString(), holder.binding.statusText);
-                            } else if (AppUtils.matchesText(orderQtyType, PackagingType.UNIT.getName())) {
+                            } else if (AppUtils.equalsIgnoreCase(orderQtyType, PackagingType.UNIT.getName())) {
                                 applyQuantity(item, s.toString(), holder.binding.statusText);
-                            } else if (AppUtils.matchesText(orderQtyType, PackagingType.PACK.getName())) {
+                            } else if (AppUtils.equalsIgnoreCase(orderQtyType, PackagingType.PACK.getName())) {
                                 applyQuantity(item, holder.binding.codeInput.getText().toString(), holder.binding.statusText);
                             }
                             updating = false;
@@ -648,11 +648,11 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
                                     doubleValue,
                                     doubleValue * item.getOffsetA() * item.getScoreA());
 
-                            if (AppUtils.matchesText(orderQtyType, PackagingType.VOLUME.getName())) {
+                            if (AppUtils.equalsIgnoreCase(orderQtyType, PackagingType.VOLUME.getName())) {
                                 applyQuantity(item, holder.binding.addressInput.getText().toString(), holder.binding.statusText);
-                            } else if (AppUtils.matchesText(orderQtyType, PackagingType.UNIT.getName())) {
+                            } else if (AppUtils.equalsIgnoreCase(orderQtyType, PackagingType.UNIT.getName())) {
                                 applyQuantity(item, holder.binding.emailInput.getText().toString(), holder.binding.statusText);
-                            } else if (AppUtils.matchesText(orderQtyType, PackagingType.PACK.getName())) {
+                            } else if (AppUtils.equalsIgnoreCase(orderQtyType, PackagingType.PACK.getName())) {
                                 applyQuantity(item, s.toString(), holder.binding.statusText);
                             }
                             updating = false;
@@ -691,11 +691,11 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
                                     doubleValue / (item.getScoreA()*item.getOffsetA()),
                                     doubleValue);
 
-                            if (AppUtils.matchesText(orderQtyType, PackagingType.VOLUME.getName())) {
+                            if (AppUtils.equalsIgnoreCase(orderQtyType, PackagingType.VOLUME.getName())) {
                                 applyQuantity(item, s.toString(), holder.binding.statusText);
-                            } else if (AppUtils.matchesText(orderQtyType, PackagingType.UNIT.getName())) {
+                            } else if (AppUtils.equalsIgnoreCase(orderQtyType, PackagingType.UNIT.getName())) {
                                 applyQuantity(item, holder.binding.emailInput.getText().toString(), holder.binding.statusText);
-                            } else if (AppUtils.matchesText(orderQtyType, PackagingType.PACK.getName())) {
+                            } else if (AppUtils.equalsIgnoreCase(orderQtyType, PackagingType.PACK.getName())) {
                                 applyQuantity(item, holder.binding.codeInput.getText().toString(), holder.binding.statusText);
                             }
                             updating = false;
@@ -781,7 +781,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
         ProductDTO product = ProductMapper.toProductDTO(item);
         String oqt = ProductUtils.getOrderQuantityType(product, this.distributor, this.hasOffer);
         // Whole units only: the keyboard offers digits without a decimal point.
-        if (AppUtils.isTrue(wholeUnitsOnly || AppUtils.matchesText(oqt, PackagingType.UNIT.getName()))) {
+        if (AppUtils.isTrue(wholeUnitsOnly || AppUtils.equalsIgnoreCase(oqt, PackagingType.UNIT.getName()))) {
             holder.binding.phoneInput.setInputType(InputType.TYPE_CLASS_NUMBER);
         } else {
             holder.binding.phoneInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);

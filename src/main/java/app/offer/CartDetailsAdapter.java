@@ -330,7 +330,7 @@ public class CartDetailsAdapter  extends RecyclerView.Adapter<CartDetailsAdapter
         });
         // Cleared on each bind before this row's watchers are attached.
         isUpdating = false;
-        if (AppUtils.isTrue(isFractionAllowed || AppUtils.matchesText(
+        if (AppUtils.isTrue(isFractionAllowed || AppUtils.equalsIgnoreCase(
                 ProductUtils.getOrderQuantityType(item.getProduct(), isDistributor, isDealerOrder),
                 PackagingType.UNIT.getName()
         ))) {
@@ -439,7 +439,7 @@ public class CartDetailsAdapter  extends RecyclerView.Adapter<CartDetailsAdapter
             // taxEdit holds units, priceEdit holds packs and remarkEdit holds volume. For example,
             // with a pack size of 12 and a unit volume of 0.5, a quantity of 24 units shows 2
             // packs and a volume of 12.
-            if (AppUtils.matchesText(quantityType, PackagingType.UNIT.getName())) {
+            if (AppUtils.equalsIgnoreCase(quantityType, PackagingType.UNIT.getName())) {
                 holder.binding.taxEdit.setText(UiHelper.formatDoubleAsInt(
                         context, item.getQuantity()));
                 e1 = null;
@@ -449,7 +449,7 @@ public class CartDetailsAdapter  extends RecyclerView.Adapter<CartDetailsAdapter
                 d1 = item.getQuantity();
                 d2 = (item.getQuantity() / item.getProduct().getPackSize());
                 d3 = item.getQuantity() * item.getProduct().getUnitVolume();
-            } else if (AppUtils.matchesText(quantityType, PackagingType.PACK.getName())) {
+            } else if (AppUtils.equalsIgnoreCase(quantityType, PackagingType.PACK.getName())) {
                 holder.binding.priceEdit.setText(UiHelper.formatDoubleText(
                         context, item.getQuantity()));
                 e1 = holder.binding.taxEdit;
@@ -501,15 +501,15 @@ public class CartDetailsAdapter  extends RecyclerView.Adapter<CartDetailsAdapter
                                 (i1 * item.getProduct().getUnitVolume())
                         );
 
-                        if (AppUtils.matchesText(quantityType, PackagingType.UNIT.getName())) {
+                        if (AppUtils.equalsIgnoreCase(quantityType, PackagingType.UNIT.getName())) {
                             applyQuantity(item, i1, holder.binding.totalView,position);
-                        } else if (AppUtils.matchesText(quantityType, PackagingType.PACK.getName())) {
+                        } else if (AppUtils.equalsIgnoreCase(quantityType, PackagingType.PACK.getName())) {
                             applyQuantity(
                                     item,
                                     (i1 / item.getProduct().getPackSize()),
                                     holder.binding.totalView,position
                             );
-                        } else if (AppUtils.matchesText(quantityType, PackagingType.VOLUME.getName())) {
+                        } else if (AppUtils.equalsIgnoreCase(quantityType, PackagingType.VOLUME.getName())) {
                             applyQuantity(item, i1 * item.getProduct().getUnitVolume(), holder.binding.totalView,position);
                         }
 
@@ -550,11 +550,11 @@ public class CartDetailsAdapter  extends RecyclerView.Adapter<CartDetailsAdapter
                                 i1 * item.getProduct().getPackSize() * item.getProduct().getUnitVolume()
                         );
 
-                        if (AppUtils.matchesText(quantityType, PackagingType.PACK.getName())) {
+                        if (AppUtils.equalsIgnoreCase(quantityType, PackagingType.PACK.getName())) {
                             applyQuantity(item, i1, holder.binding.totalView,position);
-                        } else if (AppUtils.matchesText(quantityType, PackagingType.UNIT.getName())) {
+                        } else if (AppUtils.equalsIgnoreCase(quantityType, PackagingType.UNIT.getName())) {
                             applyQuantity(item, i1 * item.getProduct().getPackSize(), holder.binding.totalView,position);
-                        } else if (AppUtils.matchesText(quantityType, PackagingType.VOLUME.getName())) {
+                        } else if (AppUtils.equalsIgnoreCase(quantityType, PackagingType.VOLUME.getName())) {
                             applyQuantity(
                                     item,
                                     i1 * item.getProduct().getPackSize() * item.getProduct().getUnitVolume(),
@@ -600,11 +600,11 @@ public class CartDetailsAdapter  extends RecyclerView.Adapter<CartDetailsAdapter
                                 i1 / (item.getProduct().getUnitVolume() * item.getProduct().getPackSize()),
                                 i1
                         );
-                        if (AppUtils.matchesText(quantityType, PackagingType.VOLUME.getName())) {
+                        if (AppUtils.equalsIgnoreCase(quantityType, PackagingType.VOLUME.getName())) {
                             applyQuantity(item, i1, holder.binding.totalView,position);
-                        } else if (AppUtils.matchesText(quantityType, PackagingType.UNIT.getName())) {
+                        } else if (AppUtils.equalsIgnoreCase(quantityType, PackagingType.UNIT.getName())) {
                             applyQuantity(item,i1 / item.getProduct().getUnitVolume(), holder.binding.totalView,position);
-                        } else if (AppUtils.matchesText(quantityType, PackagingType.PACK.getName())) {
+                        } else if (AppUtils.equalsIgnoreCase(quantityType, PackagingType.PACK.getName())) {
                             applyQuantity(item, (i1 / (item.getProduct().getUnitVolume() * item.getProduct().getPackSize())), holder.binding.totalView,position);
                         }
 
@@ -654,7 +654,7 @@ public class CartDetailsAdapter  extends RecyclerView.Adapter<CartDetailsAdapter
             OrderDetailsBaseDTO dto,
             double discount,
             TextView taxView,int position) {
-        if (this.isFractionAllowed || AppUtils.matchesText(
+        if (this.isFractionAllowed || AppUtils.equalsIgnoreCase(
                 ProductUtils.getOrderQuantityType(dto.getProduct(), this.isDistributor, isDealerOrder),
                 PackagingType.UNIT.getName())) {
             String discountText = Double.toString(discount);

@@ -194,7 +194,7 @@ public class OrderPreviewDialogFragment
       // The loop stops at the first mismatch, so the total then covers only the lines up to and
       // including that one. For example, quantities 5, 3 and 2 with a mismatch on the second line
       // give 8.
-      if (!AppUtils.matchesText(currentProductName, productName)) {
+      if (!AppUtils.equalsIgnoreCase(currentProductName, productName)) {
         sameProduct = false;
         break;
       }

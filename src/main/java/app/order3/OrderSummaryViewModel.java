@@ -515,7 +515,7 @@ public class OrderSummaryViewModel extends AndroidViewModel {
                     String quantityType = ProductUtils.getOrderQuantityType(product, primary, dealerMode);
                     // The quantity type picks volume, unit or pack, and any other type falls back
                     // to the plain quantity.
-                    summary.setAmount(AppUtils.matchesText(quantityType, PackagingType.VOLUME.getName()) ? item.getVolume() : (AppUtils.matchesText(quantityType, PackagingType.UNIT.getName()) ? item.getUnit() : (AppUtils.matchesText(quantityType, PackagingType.PACK.getName()) ? item.getPack() : item.getQuantity())));
+                    summary.setAmount(AppUtils.equalsIgnoreCase(quantityType, PackagingType.VOLUME.getName()) ? item.getVolume() : (AppUtils.equalsIgnoreCase(quantityType, PackagingType.UNIT.getName()) ? item.getUnit() : (AppUtils.equalsIgnoreCase(quantityType, PackagingType.PACK.getName()) ? item.getPack() : item.getQuantity())));
                     summary.setQuantity(item.getAmount());
                     summaries.add(summary);
                 }

@@ -156,7 +156,7 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<OrderDetailsAdapte
         // Unit-type products and integer-only orders get a digits-only keyboard; others may enter
         // decimals.
         boolean showOnlyEditableText = isIntegerOnly ||
-                AppUtils.matchesText(ProductUtils.getOrderQuantityType(item.getProduct(), isDistributor, isDealerOrder), PackagingType.UNIT.getName());
+                AppUtils.equalsIgnoreCase(ProductUtils.getOrderQuantityType(item.getProduct(), isDistributor, isDealerOrder), PackagingType.UNIT.getName());
         if (showOnlyEditableText) {
             holder.binding.priceInput.setInputType(InputType.TYPE_CLASS_NUMBER);
         } else {
@@ -229,12 +229,12 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<OrderDetailsAdapte
             holder.binding.remarkInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             // The stored quantity is shown in the field for its own type, and the other two fields
             // are derived from it.
-            if (AppUtils.matchesText(orderQuantityType, PackagingType.UNIT.getName())) {
+            if (AppUtils.equalsIgnoreCase(orderQuantityType, PackagingType.UNIT.getName())) {
                 holder.binding.discountInput.setText(UiHelper.formatDoubleAsInt(context, item.getQuantity()));
                 setQuantityTexts(null, holder.binding.quantityInput, holder.binding.remarkInput,
                         item.getQuantity(), item.getQuantity() / item.getProduct().getPackSize(),
                         item.getQuantity() * item.getProduct().getUnitVolume());
-            } else if (AppUtils.matchesText(orderQuantityType, PackagingType.PACK.getName())) {
+            } else if (AppUtils.equalsIgnoreCase(orderQuantityType, PackagingType.PACK.getName())) {
                 holder.binding.quantityInput.setText(UiHelper.formatDoubleText(context, item.getQuantity()));
                 setQuantityTexts(holder.binding.discountInput, null, holder.binding.remarkInput,
                         item.getQuantity() * item.getProduct().getPackSize(), item.getQuantity(),
@@ -271,11 +271,11 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<OrderDetailsAdapte
                             // The item stores its quantity in its own order quantity type, so the
                             // typed units are converted to that type before use. If the type
                             // matches none of the three, the fields update but the item does not.
-                            if (AppUtils.matchesText(orderQuantityType, PackagingType.UNIT.getName())) {
+                            if (AppUtils.equalsIgnoreCase(orderQuantityType, PackagingType.UNIT.getName())) {
                                 applyQuantity(item, quantity, holder.binding.labelText, position);
-                            } else if (AppUtils.matchesText(orderQuantityType, PackagingType.PACK.getName())) {
+                            } else if (AppUtils.equalsIgnoreCase(orderQuantityType, PackagingType.PACK.getName())) {
                                 applyQuantity(item, quantity / item.getProduct().getPackSize(), holder.binding.labelText, position);
-                            } else if (AppUtils.matchesText(orderQuantityType, PackagingType.VOLUME.getName())) {
+                            } else if (AppUtils.equalsIgnoreCase(orderQuantityType, PackagingType.VOLUME.getName())) {
                                 applyQuantity(item, quantity * item.getProduct().getUnitVolume(), holder.binding.labelText, position);
                             }
                             isUpdatingText = false;
@@ -299,11 +299,11 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<OrderDetailsAdapte
                                     quantity * item.getProduct().getPackSize() * item.getProduct().getUnitVolume());
                             // Typed packs are converted to the item's order quantity type. With
                             // pack size 12, 3 packs are stored as 36 for a unit-type item.
-                            if (AppUtils.matchesText(orderQuantityType, PackagingType.PACK.getName())) {
+                            if (AppUtils.equalsIgnoreCase(orderQuantityType, PackagingType.PACK.getName())) {
                                 applyQuantity(item, quantity, holder.binding.labelText, position);
-                            } else if (AppUtils.matchesText(orderQuantityType, PackagingType.UNIT.getName())) {
+                            } else if (AppUtils.equalsIgnoreCase(orderQuantityType, PackagingType.UNIT.getName())) {
                                 applyQuantity(item, quantity * item.getProduct().getPackSize(), holder.binding.labelText, position);
-                            } else if (AppUtils.matchesText(orderQuantityType, PackagingType.VOLUME.getName())) {
+                            } else if (AppUtils.equalsIgnoreCase(orderQuantityType, PackagingType.VOLUME.getName())) {
                                 applyQuantity(item, quantity * item.getProduct().getPackSize() * item.getProduct().getUnitVolume(),
                                         holder.binding.labelText, position);
                             }
@@ -330,11 +330,11 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<OrderDetailsAdapte
                             // Typed volume is converted to the item's order quantity type. With
                             // unit volume 0.5 and pack size 12, a volume of 6 is stored as 12
                             // units or 1 pack.
-                            if (AppUtils.matchesText(orderQuantityType, PackagingType.VOLUME.getName())) {
+                            if (AppUtils.equalsIgnoreCase(orderQuantityType, PackagingType.VOLUME.getName())) {
                                 applyQuantity(item, quantity, holder.binding.labelText, position);
-                            } else if (AppUtils.matchesText(orderQuantityType, PackagingType.UNIT.getName())) {
+                            } else if (AppUtils.equalsIgnoreCase(orderQuantityType, PackagingType.UNIT.getName())) {
                                 applyQuantity(item, quantity / item.getProduct().getUnitVolume(), holder.binding.labelText, position);
-                            } else if (AppUtils.matchesText(orderQuantityType, PackagingType.PACK.getName())) {
+                            } else if (AppUtils.equalsIgnoreCase(orderQuantityType, PackagingType.PACK.getName())) {
                                 applyQuantity(item, quantity / (item.getProduct().getUnitVolume() * item.getProduct().getPackSize()),
                                         holder.binding.labelText, position);
                             }
@@ -369,7 +369,7 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<OrderDetailsAdapte
             return;
         }
         item.setQuantity(quantity);
-        boolean integerOnly = isIntegerOnly || AppUtils.matchesText(
+        boolean integerOnly = isIntegerOnly || AppUtils.equalsIgnoreCase(
                 ProductUtils.getOrderQuantityType(item.getProduct(), isDistributor, isDealerOrder), PackagingType.UNIT.getName());
         if (integerOnly) {
             quantityText.setText(UiHelper.formatDoubleAsInt(this.context, quantity));
@@ -399,7 +399,7 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<OrderDetailsAdapte
      * returns without changing the item.
      */
     private void applyQuantity(OrderDetailsBaseDTO orderDetailsBaseDTO, double quantity, TextView labelText, int position) {
-        boolean showMessage = (isIntegerOnly || AppUtils.matchesText(
+        boolean showMessage = (isIntegerOnly || AppUtils.equalsIgnoreCase(
                 ProductUtils.getOrderQuantityType(orderDetailsBaseDTO.getProduct(), isDistributor, isDealerOrder),
                 PackagingType.UNIT.getName()));
         if (showMessage) {

@@ -258,7 +258,7 @@ public class OrderProductAdapter
         if (
             (
                 integerOnly ||
-                AppUtils.matchesText(
+                AppUtils.equalsIgnoreCase(
                     ProductUtils.getOrderQuantityType(
                         ProductMapper.toProductDTO(item),
                         distributor,
@@ -669,12 +669,12 @@ public class OrderProductAdapter
             );
             ValueHolder tracker = new ValueHolder();
             if (
-                AppUtils.matchesText(theType, PackagingType.UNIT.getName())
+                AppUtils.equalsIgnoreCase(theType, PackagingType.UNIT.getName())
             ) {
                 tracker.setValue(holder.binding.addressInput.getText().toString());
             } else if (
-                AppUtils.matchesText(theType, PackagingType.PACK.getName()) ||
-                AppUtils.matchesText(theType, PackagingType.VOLUME.getName())
+                AppUtils.equalsIgnoreCase(theType, PackagingType.PACK.getName()) ||
+                AppUtils.equalsIgnoreCase(theType, PackagingType.VOLUME.getName())
             ) {
                 tracker.setValue(holder.binding.emailInput.getText().toString());
             }
@@ -687,7 +687,7 @@ public class OrderProductAdapter
             // derived from it. With UNIT, getOffsetA() 12 and getScoreA() 0.5, a stored 24 shows 2
             // and 12.
             if (
-                AppUtils.matchesText(theType, PackagingType.UNIT.getName())
+                AppUtils.equalsIgnoreCase(theType, PackagingType.UNIT.getName())
             ) {
                 if (value != null) {
                     holder.binding.addressInput.setText(value.toString());
@@ -701,7 +701,7 @@ public class OrderProductAdapter
                     );
                 }
             } else if (
-                AppUtils.matchesText(theType, PackagingType.PACK.getName())
+                AppUtils.equalsIgnoreCase(theType, PackagingType.PACK.getName())
             ) {
                 if (value != null) {
                     holder.binding.emailInput.setText(value.toString());
@@ -715,7 +715,7 @@ public class OrderProductAdapter
                     );
                 }
             } else if (
-                AppUtils.matchesText(theType, PackagingType.VOLUME.getName()) &&
+                AppUtils.equalsIgnoreCase(theType, PackagingType.VOLUME.getName()) &&
                 value != null
             ) {
                 holder.binding.codeInput.setText(value.toString());
@@ -776,7 +776,7 @@ public class OrderProductAdapter
                         // quantity is always in the unit named by theType, whichever field was
                         // typed in.
                         if (
-                            AppUtils.matchesText(
+                            AppUtils.equalsIgnoreCase(
                                 theType,
                                 PackagingType.VOLUME.getName()
                             )
@@ -787,7 +787,7 @@ public class OrderProductAdapter
                                 holder.binding.detailView
                             );
                         } else if (
-                            AppUtils.matchesText(
+                            AppUtils.equalsIgnoreCase(
                                 theType,
                                 PackagingType.UNIT.getName()
                             )
@@ -798,7 +798,7 @@ public class OrderProductAdapter
                                 holder.binding.detailView
                             );
                         } else if (
-                            AppUtils.matchesText(
+                            AppUtils.equalsIgnoreCase(
                                 theType,
                                 PackagingType.PACK.getName()
                             )
@@ -849,7 +849,7 @@ public class OrderProductAdapter
                             p * item.getOffsetA() * item.getScoreA()
                         );
                         if (
-                            AppUtils.matchesText(
+                            AppUtils.equalsIgnoreCase(
                                 theType,
                                 PackagingType.VOLUME.getName()
                             )
@@ -860,7 +860,7 @@ public class OrderProductAdapter
                                 holder.binding.detailView
                             );
                         } else if (
-                            AppUtils.matchesText(
+                            AppUtils.equalsIgnoreCase(
                                 theType,
                                 PackagingType.UNIT.getName()
                             )
@@ -871,7 +871,7 @@ public class OrderProductAdapter
                                 holder.binding.detailView
                             );
                         } else if (
-                            AppUtils.matchesText(
+                            AppUtils.equalsIgnoreCase(
                                 theType,
                                 PackagingType.PACK.getName()
                             )
@@ -924,14 +924,14 @@ public class OrderProductAdapter
                             q
                         );
                         if (
-                            AppUtils.matchesText(
+                            AppUtils.equalsIgnoreCase(
                                 theType,
                                 PackagingType.VOLUME.getName()
                             )
                         ) {
                             applyQuantity(item, s.toString(), holder.binding.detailView);
                         } else if (
-                            AppUtils.matchesText(
+                            AppUtils.equalsIgnoreCase(
                                 theType,
                                 PackagingType.UNIT.getName()
                             )
@@ -942,7 +942,7 @@ public class OrderProductAdapter
                                 holder.binding.detailView
                             );
                         } else if (
-                            AppUtils.matchesText(
+                            AppUtils.equalsIgnoreCase(
                                 theType,
                                 PackagingType.PACK.getName()
                             )
@@ -1030,7 +1030,7 @@ public class OrderProductAdapter
         updating = false;
         // Uses a whole-number keyboard under the same condition that makes applyQuantity warn
         // about fractions: integerOnly set, or a UNIT order quantity type.
-        boolean unit = AppUtils.matchesText(
+        boolean unit = AppUtils.equalsIgnoreCase(
             ProductUtils.getOrderQuantityType(
                 ProductMapper.toProductDTO(item),
                 distributor,

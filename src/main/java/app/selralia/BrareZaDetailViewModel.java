@@ -145,13 +145,13 @@ public class BrareZaDetailViewModel extends AndroidViewModel {
                 if (product != null) {
                     distributorOrderQuantity = product.getDistributorOrderQuantity();
                 }
-                if (AppUtils.matchesText(distributorOrderQuantity, PackagingType.VOLUME.getName())) {
+                if (AppUtils.equalsIgnoreCase(distributorOrderQuantity, PackagingType.VOLUME.getName())) {
                     quantity = detail.getDemandInVolume();
                     saleQuantity = detail.getSaleInVolume();
-                } else if (AppUtils.matchesText(distributorOrderQuantity, PackagingType.UNIT.getName())) {
+                } else if (AppUtils.equalsIgnoreCase(distributorOrderQuantity, PackagingType.UNIT.getName())) {
                     quantity = detail.getDemandInUnit();
                     saleQuantity = detail.getSaleInUnit();
-                } else if (AppUtils.matchesText(distributorOrderQuantity, PackagingType.PACK.getName())) {
+                } else if (AppUtils.equalsIgnoreCase(distributorOrderQuantity, PackagingType.PACK.getName())) {
                     quantity = detail.getDemandInPack();
                     saleQuantity = detail.getSaleInPack();
                 } else {

@@ -34,12 +34,12 @@ public class CampaignTextFormatter {
         double quantity = (campaign.getQuantity() != null) ? campaign.getQuantity() : 0.0;
         double amount = (campaign.getMinAmount() != null) ? campaign.getMinAmount() : 0.0;
 
-        if (AppUtils.matchesText(CampaignType.PRODUCT_QUANTITY_SALES_CAMPAIGN.getName(), type)) {
+        if (AppUtils.equalsIgnoreCase(CampaignType.PRODUCT_QUANTITY_SALES_CAMPAIGN.getName(), type)) {
             // Locale.US keeps a dot as the decimal separator whatever the device locale is.
             return String.format(Locale.US, context.getString(R.string.campaign_condition_product_quantity), UiHelper.blankToResourceString(context, products), quantity);
-        } else if (AppUtils.matchesText(CampaignType.PRODUCT_AMOUNT_SALES_CAMPAIGN.getName(), type)) {
+        } else if (AppUtils.equalsIgnoreCase(CampaignType.PRODUCT_AMOUNT_SALES_CAMPAIGN.getName(), type)) {
             return String.format(Locale.US, context.getString(R.string.campaign_condition_product_amount), UiHelper.blankToResourceString(context, products), amount);
-        } else if (AppUtils.matchesText(CampaignType.TOTAL_ORDER_AMOUNT_CAMPAIGN.getName(), type)) {
+        } else if (AppUtils.equalsIgnoreCase(CampaignType.TOTAL_ORDER_AMOUNT_CAMPAIGN.getName(), type)) {
             // The total order condition uses only the minimum amount; product and quantity are
             // ignored.
             return String.format(Locale.US, context.getString(R.string.campaign_condition_total_order_amount), amount);
@@ -64,18 +64,18 @@ public class CampaignTextFormatter {
         double quantity = (campaign.getQuantity() != null) ? campaign.getQuantity() : 0.0;
         double amount = (campaign.getAmount() != null) ? campaign.getAmount() : 0.0;
 
-        if (AppUtils.matchesText(OfferType.PRODUCT_QUANTITY_OFFER.getName(), type)) {
+        if (AppUtils.equalsIgnoreCase(OfferType.PRODUCT_QUANTITY_OFFER.getName(), type)) {
             return String.format(Locale.US, context.getString(R.string.campaign_offer_product_quantity), products, quantity);
-        } else if (AppUtils.matchesText(OfferType.AMOUNT_DISCOUNT_ON_PRODUCT_ORDER_AMOUNT.getName(), type)) {
+        } else if (AppUtils.equalsIgnoreCase(OfferType.AMOUNT_DISCOUNT_ON_PRODUCT_ORDER_AMOUNT.getName(), type)) {
             return String.format(Locale.US, context.getString(R.string.campaign_offer_product_amount), products, amount);
-        } else if (AppUtils.matchesText(OfferType.AMOUNT_DISCOUNT_ON_PRODUCT_UNIT_PRICE.getName(), type)) {
+        } else if (AppUtils.equalsIgnoreCase(OfferType.AMOUNT_DISCOUNT_ON_PRODUCT_UNIT_PRICE.getName(), type)) {
             return String.format(Locale.US, context.getString(R.string.campaign_offer_product_unit_price), products, amount);
-        } else if (AppUtils.matchesText(OfferType.PRODUCT_PERCENTAGE_DISCOUNT_OFFER.getName(), type)) {
+        } else if (AppUtils.equalsIgnoreCase(OfferType.PRODUCT_PERCENTAGE_DISCOUNT_OFFER.getName(), type)) {
             return String.format(Locale.US, context.getString(R.string.campaign_offer_product_percentage), products, amount);
-        } else if (AppUtils.matchesText(OfferType.DISCOUNT_AMOUNT_ON_TOTAL_ORDER_AMOUNT.getName(), type)) {
+        } else if (AppUtils.equalsIgnoreCase(OfferType.DISCOUNT_AMOUNT_ON_TOTAL_ORDER_AMOUNT.getName(), type)) {
             // Both total order offers take only the amount; the product is not shown.
             return String.format(Locale.US, context.getString(R.string.campaign_offer_total_order_amount), amount);
-        } else if (AppUtils.matchesText(OfferType.PERCENTAGE_DISCOUNT_ON_TOTAL_ORDER_AMOUNT.getName(), type)) {
+        } else if (AppUtils.equalsIgnoreCase(OfferType.PERCENTAGE_DISCOUNT_ON_TOTAL_ORDER_AMOUNT.getName(), type)) {
             return String.format(Locale.US, context.getString(R.string.campaign_offer_total_order_amount_percentage), amount);
         }
         return null;

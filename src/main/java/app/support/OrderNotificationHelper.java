@@ -1532,7 +1532,7 @@ public class OrderNotificationHelper {
             }
 
             // Quantity calculation
-            if (AppUtils.matchesText(
+            if (AppUtils.equalsIgnoreCase(
                     quantityType,
                     PackagingType.UNIT.getName()
             )) {
@@ -1546,7 +1546,7 @@ public class OrderNotificationHelper {
                         orderDetailsBaseDTO.getUnit() * productDTO.getUnitVolume()
                 );
 
-            } else if (AppUtils.matchesText(
+            } else if (AppUtils.equalsIgnoreCase(
                     quantityType,
                     PackagingType.PACK.getName()
             )) {
@@ -1561,7 +1561,7 @@ public class OrderNotificationHelper {
                                 * productDTO.getUnitVolume()
                 );
 
-            } else if (AppUtils.matchesText(
+            } else if (AppUtils.equalsIgnoreCase(
                     quantityType,
                     PackagingType.VOLUME.getName()
             )) {
@@ -1583,19 +1583,19 @@ public class OrderNotificationHelper {
 
             // Example: price 10 with the unit formula and 24 units gives a subtotal of 240. If no
             // formula matches, the subtotal stays null.
-            if (AppUtils.matchesText(
+            if (AppUtils.equalsIgnoreCase(
                     priceFormula,
                     PriceType.UNIT_X_PRICE.getName()
             )) {
                 subTotal = unitPrice * orderDetailsBaseDTO.getUnit();
 
-            } else if (AppUtils.matchesText(
+            } else if (AppUtils.equalsIgnoreCase(
                     priceFormula,
                     PriceType.PACK_X_PRICE.getName()
             )) {
                 subTotal = unitPrice * orderDetailsBaseDTO.getPack();
 
-            } else if (AppUtils.matchesText(
+            } else if (AppUtils.equalsIgnoreCase(
                     priceFormula,
                     PriceType.VOLUME_X_PRICE.getName()
             )) {
@@ -1616,7 +1616,7 @@ public class OrderNotificationHelper {
                         (orderDetailsBaseDTO.getSubTotal()
                                 * orderDetailsBaseDTO.getDiscount()) / 100.0;
             } else {
-                if (AppUtils.matchesText(
+                if (AppUtils.equalsIgnoreCase(
                         priceFormula,
                         PriceType.UNIT_X_PRICE.getName()
                 )) {
@@ -1624,7 +1624,7 @@ public class OrderNotificationHelper {
                             orderDetailsBaseDTO.getDiscount()
                                     * orderDetailsBaseDTO.getUnit();
 
-                } else if (AppUtils.matchesText(
+                } else if (AppUtils.equalsIgnoreCase(
                         priceFormula,
                         PriceType.PACK_X_PRICE.getName()
                 )) {
@@ -1632,7 +1632,7 @@ public class OrderNotificationHelper {
                             orderDetailsBaseDTO.getDiscount()
                                     * orderDetailsBaseDTO.getPack();
 
-                } else if (AppUtils.matchesText(
+                } else if (AppUtils.equalsIgnoreCase(
                         priceFormula,
                         PriceType.VOLUME_X_PRICE.getName()
                 )) {
@@ -1917,21 +1917,21 @@ public class OrderNotificationHelper {
         String quantityType = orderDetailsBaseDTO.getQuantityType();
         ProductDTO productDTO = orderDetailsBaseDTO.getProduct();
         String measurementUnitText = null;
-        if (AppUtils.matchesText(
+        if (AppUtils.equalsIgnoreCase(
                 quantityType,
                 PackagingType.UNIT.getName()
         )) {
             if (productDTO != null) {
                 measurementUnitText = productDTO.getMeasurementUnitForUnit();
             }
-        } else if (AppUtils.matchesText(
+        } else if (AppUtils.equalsIgnoreCase(
                 quantityType,
                 PackagingType.PACK.getName()
         )) {
             if (productDTO != null) {
                 measurementUnitText = productDTO.getMeasurementUnitForPack();
             }
-        } else if (AppUtils.matchesText(
+        } else if (AppUtils.equalsIgnoreCase(
                 quantityType,
                 PackagingType.VOLUME.getName()
         )) {
@@ -1969,17 +1969,17 @@ public class OrderNotificationHelper {
         String quantityType = orderDetailsBaseDTO.getQuantityType();
 
         Double quantity = orderDetailsBaseDTO.getQuantity();
-        if (AppUtils.matchesText(
+        if (AppUtils.equalsIgnoreCase(
                 quantityType,
                 PackagingType.UNIT.getName()
         )) {
             quantity = orderDetailsBaseDTO.getUnit();
-        } else if (AppUtils.matchesText(
+        } else if (AppUtils.equalsIgnoreCase(
                 quantityType,
                 PackagingType.PACK.getName()
         )) {
             quantity = orderDetailsBaseDTO.getPack();
-        } else if (AppUtils.matchesText(
+        } else if (AppUtils.equalsIgnoreCase(
                 quantityType,
                 PackagingType.VOLUME.getName()
         )) {
@@ -2007,7 +2007,7 @@ public class OrderNotificationHelper {
         Double quantity = orderDetailsBaseDTO.getQuantity();
         String measurementUnit = null;
 
-        if (AppUtils.matchesText(
+        if (AppUtils.equalsIgnoreCase(
                 quantityType,
                 PackagingType.UNIT.getName()
         )) {
@@ -2015,7 +2015,7 @@ public class OrderNotificationHelper {
             if (productDTO != null) {
                 measurementUnit = productDTO.getMeasurementUnitForUnit();
             }
-        } else if (AppUtils.matchesText(
+        } else if (AppUtils.equalsIgnoreCase(
                 quantityType,
                 PackagingType.PACK.getName()
         )) {
@@ -2023,7 +2023,7 @@ public class OrderNotificationHelper {
             if (productDTO != null) {
                 measurementUnit = productDTO.getMeasurementUnitForPack();
             }
-        } else if (AppUtils.matchesText(
+        } else if (AppUtils.equalsIgnoreCase(
                 quantityType,
                 PackagingType.VOLUME.getName()
         )) {

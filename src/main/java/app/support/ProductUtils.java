@@ -88,11 +88,11 @@ public class ProductUtils {
         // must be non-null whenever the type does match.
         String measurementUnit = null;
         String quantityType = (orderDetailsBaseDTO != null) ? orderDetailsBaseDTO.getQuantityType() : null;
-        if (AppUtils.matchesText(quantityType, PackagingType.VOLUME.getName())) {
+        if (AppUtils.equalsIgnoreCase(quantityType, PackagingType.VOLUME.getName())) {
             measurementUnit = productDTO.getMeasurementUnit();
-        } else if (AppUtils.matchesText(quantityType, PackagingType.UNIT.getName())) {
+        } else if (AppUtils.equalsIgnoreCase(quantityType, PackagingType.UNIT.getName())) {
             measurementUnit = productDTO.getMeasurementUnitForUnit();
-        } else if (AppUtils.matchesText(quantityType, PackagingType.PACK.getName())) {
+        } else if (AppUtils.equalsIgnoreCase(quantityType, PackagingType.PACK.getName())) {
             measurementUnit = productDTO.getMeasurementUnitForPack();
         }
         return measurementUnit;
@@ -103,11 +103,11 @@ public class ProductUtils {
         // Same type-to-unit mapping as getMeasurementUnitForOrder, but the type comes from the
         // user's role rather than from the order line.
         String quantityType = getOrderQuantityType(product, isDistributor, isDealer);
-        if (AppUtils.matchesText(quantityType, PackagingType.VOLUME.getName())) {
+        if (AppUtils.equalsIgnoreCase(quantityType, PackagingType.VOLUME.getName())) {
             measurementUnit = product.getMeasurementUnit();
-        } else if (AppUtils.matchesText(quantityType, PackagingType.UNIT.getName())) {
+        } else if (AppUtils.equalsIgnoreCase(quantityType, PackagingType.UNIT.getName())) {
             measurementUnit = product.getMeasurementUnitForUnit();
-        } else if (AppUtils.matchesText(quantityType, PackagingType.PACK.getName())) {
+        } else if (AppUtils.equalsIgnoreCase(quantityType, PackagingType.PACK.getName())) {
             measurementUnit = product.getMeasurementUnitForPack();
         }
         return measurementUnit;
@@ -174,11 +174,11 @@ public class ProductUtils {
                 quantityDisplay = packagingType.getDisplayName();
             }
             String measurementUnit = null;
-            if (AppUtils.matchesText(quantityType, PackagingType.VOLUME.getName())) {
+            if (AppUtils.equalsIgnoreCase(quantityType, PackagingType.VOLUME.getName())) {
                 measurementUnit = productDTO.getMeasurementUnit();
-            } else if (AppUtils.matchesText(quantityType, PackagingType.UNIT.getName())) {
+            } else if (AppUtils.equalsIgnoreCase(quantityType, PackagingType.UNIT.getName())) {
                 measurementUnit = productDTO.getMeasurementUnitForUnit();
-            } else if (AppUtils.matchesText(quantityType, PackagingType.PACK.getName())) {
+            } else if (AppUtils.equalsIgnoreCase(quantityType, PackagingType.PACK.getName())) {
                 measurementUnit = productDTO.getMeasurementUnitForPack();
             }
             if (AppUtils.hasText(measurementUnit)) {

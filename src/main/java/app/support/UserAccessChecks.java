@@ -23,8 +23,8 @@ public class UserAccessChecks {
      */
     public static boolean isRankRestricted(Context context, UserDTO user) {
         boolean isAllowedMarket = false;
-        if (user != null && (!AppUtils.matchesText(user.getUserType(), UserType.ORGANIZATION_USER.name())
-                || !AppUtils.matchesText(UserSession.getUserType(context), UserType.ORGANIZATION_USER.name()))
+        if (user != null && (!AppUtils.equalsIgnoreCase(user.getUserType(), UserType.ORGANIZATION_USER.name())
+                || !AppUtils.equalsIgnoreCase(UserSession.getUserType(context), UserType.ORGANIZATION_USER.name()))
         ) isAllowedMarket = true;
         else if (user != null) {
             //Get rank of subordinate

@@ -368,7 +368,7 @@ public class AppUtils {
     public static boolean equalsText(String value, String other) {
         return StringHelper.equalsSafe(value, other);
     }
-    public static boolean matchesText(String value, String expected) {
+    public static boolean equalsIgnoreCase(String value, String expected) {
         return StringHelper.equalsIgnoreCaseSafe(value, expected);
     }
 
@@ -479,7 +479,7 @@ public class AppUtils {
     public static int indexOfText(List<String> values, String value) {
         if (isNotEmpty(values)) {
             for (int i = 0; i < values.size(); i++) {
-                if (matchesText(values.get(i),value)) {
+                if (equalsIgnoreCase(values.get(i),value)) {
                     return i;
                 }
             }

@@ -432,13 +432,13 @@ public class UiHelper {
         int colorId = R.color.colorBlack;
         // The status is matched against the enum constant names, and anything else, including
         // null, stays black. A null value is shown as the dummy string.
-        if (AppUtils.matchesText(value, ApprovalStatus.PENDING.name())) {
+        if (AppUtils.equalsIgnoreCase(value, ApprovalStatus.PENDING.name())) {
             colorId = R.color.colorPending;
-        } else if (AppUtils.matchesText(value, ApprovalStatus.FORWARDED.name())) {
+        } else if (AppUtils.equalsIgnoreCase(value, ApprovalStatus.FORWARDED.name())) {
             colorId = R.color.colorForwarded;
-        } else if (AppUtils.matchesText(value, ApprovalStatus.APPROVED.name())) {
+        } else if (AppUtils.equalsIgnoreCase(value, ApprovalStatus.APPROVED.name())) {
             colorId = R.color.colorApproved;
-        } else if (AppUtils.matchesText(value, ApprovalStatus.REJECTED.name())) {
+        } else if (AppUtils.equalsIgnoreCase(value, ApprovalStatus.REJECTED.name())) {
             colorId = R.color.colorRejected;
         }
         String status = value;
@@ -473,13 +473,13 @@ public class UiHelper {
      */
     public static SpannableString styleStatusTextFromRes(Context context, String result, String approvalStatus) {
         int colorId = R.color.colorBlack;
-        if (AppUtils.matchesText(approvalStatus, ApprovalStatus.PENDING.name())) {
+        if (AppUtils.equalsIgnoreCase(approvalStatus, ApprovalStatus.PENDING.name())) {
             colorId = R.color.colorPending;
-        } else if (AppUtils.matchesText(approvalStatus, ApprovalStatus.FORWARDED.name())) {
+        } else if (AppUtils.equalsIgnoreCase(approvalStatus, ApprovalStatus.FORWARDED.name())) {
             colorId = R.color.colorForwarded;
-        } else if (AppUtils.matchesText(approvalStatus, ApprovalStatus.APPROVED.name())) {
+        } else if (AppUtils.equalsIgnoreCase(approvalStatus, ApprovalStatus.APPROVED.name())) {
             colorId = R.color.colorApproved;
-        } else if (AppUtils.matchesText(approvalStatus, ApprovalStatus.REJECTED.name())) {
+        } else if (AppUtils.equalsIgnoreCase(approvalStatus, ApprovalStatus.REJECTED.name())) {
             colorId = R.color.colorRejected;
         }
         String status = blankToResourceString(context, result);

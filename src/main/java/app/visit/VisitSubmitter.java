@@ -85,13 +85,13 @@ public class VisitSubmitter extends BasePresenter {
 
         // Compared with the VisitType names. If none matches, apiCall stays null and no request is
         // enqueued.
-        if (AppUtils.matchesText(visitType, VisitType.VISIT_FOR_DISTRIBUTOR.getName())) {
+        if (AppUtils.equalsIgnoreCase(visitType, VisitType.VISIT_FOR_DISTRIBUTOR.getName())) {
             DistributorEngagementService distributorEngagementService = apiClient.create(DistributorEngagementService.class);
             apiCall = distributorEngagementService.addEngagement(dto);
-        } else if (AppUtils.matchesText(visitType, VisitType.VISIT_FOR_CUSTOMER.getName())) {
+        } else if (AppUtils.equalsIgnoreCase(visitType, VisitType.VISIT_FOR_CUSTOMER.getName())) {
             CustomerEngagementApi customerEngagementApi = apiClient.create(CustomerEngagementApi.class);
             apiCall = customerEngagementApi.addCustomerEngagement(dto);
-        } else if (AppUtils.matchesText(visitType, VisitType.VISIT_FOR_PROJECT.getName())) {
+        } else if (AppUtils.equalsIgnoreCase(visitType, VisitType.VISIT_FOR_PROJECT.getName())) {
             ProjectEngagementApi projectEngagementApi = apiClient.create(ProjectEngagementApi.class);
             apiCall = projectEngagementApi.addEngagement(dto);
         }

@@ -138,16 +138,16 @@ public class VisitListAdapter extends ArrayAdapter<VisitDTO> {
 
             // view name
             viewHolder.name.setText("");
-            if (AppUtils.matchesText(visit.getVisitFor(), VisitType.VISIT_FOR_DISTRIBUTOR.getName())) {
+            if (AppUtils.equalsIgnoreCase(visit.getVisitFor(), VisitType.VISIT_FOR_DISTRIBUTOR.getName())) {
                if(visit.getDistributor()!=null){
                    viewHolder.name.setText(UiHelper.blankToResourceString(context, visit.getDistributor().getName()));
                }
             }
-            else if (AppUtils.matchesText(visit.getVisitFor(), VisitType.VISIT_FOR_CUSTOMER.getName())) {
+            else if (AppUtils.equalsIgnoreCase(visit.getVisitFor(), VisitType.VISIT_FOR_CUSTOMER.getName())) {
                if(visit.getCustomer()!=null)
                    viewHolder.name.setText(UiHelper.blankToResourceString(context, visit.getCustomer().getCustomerName()));
             }
-            else if (AppUtils.matchesText(visit.getVisitFor(), VisitType.VISIT_FOR_PROJECT.getName())) {
+            else if (AppUtils.equalsIgnoreCase(visit.getVisitFor(), VisitType.VISIT_FOR_PROJECT.getName())) {
                if(visit.getProject()!=null)
                    viewHolder.name.setText(UiHelper.blankToResourceString(context, visit.getProject().getName()));
             }

@@ -228,11 +228,11 @@ public class VisitSummaryViewModel extends AndroidViewModel {
    */
   public void loadTypedVisits() {
     VisitStatusRepository statusRepo = VisitStatusRepository.getInstance(database);
-    if (AppUtils.matchesText(visitFor, VisitType.VISIT_FOR_DISTRIBUTOR.getName()))
+    if (AppUtils.equalsIgnoreCase(visitFor, VisitType.VISIT_FOR_DISTRIBUTOR.getName()))
       typedVisits = statusRepo.getClosed();
-    else if (AppUtils.matchesText(visitFor, VisitType.VISIT_FOR_CUSTOMER.getName()))
+    else if (AppUtils.equalsIgnoreCase(visitFor, VisitType.VISIT_FOR_CUSTOMER.getName()))
       typedVisits = statusRepo.getOpen();
-    else if (AppUtils.matchesText(visitFor, VisitType.VISIT_FOR_PROJECT.getName()))
+    else if (AppUtils.equalsIgnoreCase(visitFor, VisitType.VISIT_FOR_PROJECT.getName()))
       typedVisits = statusRepo.getPending();
     else typedVisits = statusRepo.getAll();
   }
@@ -255,11 +255,11 @@ public class VisitSummaryViewModel extends AndroidViewModel {
    */
   public void loadVisits() {
     VisitTypeCache cache = VisitTypeCache.getInstance(database);
-    if (AppUtils.matchesText(visitFor, VisitType.VISIT_FOR_DISTRIBUTOR.getName()))
+    if (AppUtils.equalsIgnoreCase(visitFor, VisitType.VISIT_FOR_DISTRIBUTOR.getName()))
       visits = cache.getSortedVisitTypes();
-    else if (AppUtils.matchesText(visitFor, VisitType.VISIT_FOR_CUSTOMER.getName()))
+    else if (AppUtils.equalsIgnoreCase(visitFor, VisitType.VISIT_FOR_CUSTOMER.getName()))
       visits = cache.getActiveVisitTypes();
-    else if (AppUtils.matchesText(visitFor, VisitType.VISIT_FOR_PROJECT.getName()))
+    else if (AppUtils.equalsIgnoreCase(visitFor, VisitType.VISIT_FOR_PROJECT.getName()))
       visits = cache.getVisitTypeNames();
     else visits = cache.getAllVisitTypes();
   }

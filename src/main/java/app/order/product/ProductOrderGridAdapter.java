@@ -284,7 +284,7 @@ public class ProductOrderGridAdapter
                         this.isDistributor,
                         defaultFlag
                 );
-        boolean unitFlag = AppUtils.matchesText(orderQntType, PackagingType.UNIT.getName());
+        boolean unitFlag = AppUtils.equalsIgnoreCase(orderQntType, PackagingType.UNIT.getName());
         // Integer-only keypad when the setting forbids fractions or the product is ordered by
         // UNIT. Otherwise decimals are allowed.
         input.setInputType((this.quantityNotFractional || unitFlag)

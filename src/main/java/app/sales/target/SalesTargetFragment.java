@@ -837,19 +837,19 @@ public class SalesTargetFragment extends Fragment implements ResultListener {
                     String targetName = null;
                     // Only these four misc types map to a target name. Any other type leaves
                     // targetName null.
-                    if (AppUtils.matchesText(miscType, MiscSalesTargetType.PRODUCT_GROUP.name())) {
+                    if (AppUtils.equalsIgnoreCase(miscType, MiscSalesTargetType.PRODUCT_GROUP.name())) {
                         if (target.getProductGroup() != null) {
                             targetName = target.getProductGroup().getName();
                         }
-                    } else if (AppUtils.matchesText(miscType, MiscSalesTargetType.PRODUCT_TYPE.name())) {
+                    } else if (AppUtils.equalsIgnoreCase(miscType, MiscSalesTargetType.PRODUCT_TYPE.name())) {
                         if (target.getProductType() != null) {
                             targetName = target.getProductType().getProductTypeName();
                         }
-                    } else if (AppUtils.matchesText(miscType, MiscSalesTargetType.PRODUCT_BRAND.name())) {
+                    } else if (AppUtils.equalsIgnoreCase(miscType, MiscSalesTargetType.PRODUCT_BRAND.name())) {
                         if (target.getProductBrand() != null) {
                             targetName = target.getProductBrand().getName();
                         }
-                    } else if (AppUtils.matchesText(miscType, MiscSalesTargetType.PRODUCT_LINE.name())) {
+                    } else if (AppUtils.equalsIgnoreCase(miscType, MiscSalesTargetType.PRODUCT_LINE.name())) {
                         if (target.getProductLine() != null) {
                             targetName = target.getProductLine().getName();
                         }
@@ -913,7 +913,7 @@ public class SalesTargetFragment extends Fragment implements ResultListener {
                     // Only brand rows get a name, and rows of any other misc type get a null name.
                     // The market is cleared and no click listener is set, so these rows do not
                     // drill down.
-                    if (AppUtils.matchesText(miscType, MiscSalesTargetType.PRODUCT_BRAND.name())) {
+                    if (AppUtils.equalsIgnoreCase(miscType, MiscSalesTargetType.PRODUCT_BRAND.name())) {
                         if (target.getProductBrand() != null) {
                             targetName = target.getProductBrand().getName();
                         }
@@ -961,7 +961,7 @@ public class SalesTargetFragment extends Fragment implements ResultListener {
                     String targetName = null;
                     // Only product-group rows get a name, and the others get null. These rows have
                     // no market and no click handler.
-                    if (AppUtils.matchesText(miscType, MiscSalesTargetType.PRODUCT_GROUP.name())) {
+                    if (AppUtils.equalsIgnoreCase(miscType, MiscSalesTargetType.PRODUCT_GROUP.name())) {
                         if (target.getProductGroup() != null) {
                             targetName = target.getProductGroup().getName();
                         }
@@ -1009,7 +1009,7 @@ public class SalesTargetFragment extends Fragment implements ResultListener {
                     String targetName = null;
                     // Only product-line rows get a name, and the others get null. These rows have
                     // no market and no click handler.
-                    if (AppUtils.matchesText(miscType, MiscSalesTargetType.PRODUCT_LINE.name())) {
+                    if (AppUtils.equalsIgnoreCase(miscType, MiscSalesTargetType.PRODUCT_LINE.name())) {
                         if (target.getProductLine() != null) {
                             targetName = target.getProductLine().getName();
                         }
@@ -1057,7 +1057,7 @@ public class SalesTargetFragment extends Fragment implements ResultListener {
                     String targetName = null;
                     // Only product-type rows get a name, and the others get null. These rows have
                     // no market and no click handler.
-                    if (AppUtils.matchesText(miscType, MiscSalesTargetType.PRODUCT_TYPE.name())) {
+                    if (AppUtils.equalsIgnoreCase(miscType, MiscSalesTargetType.PRODUCT_TYPE.name())) {
                         if (target.getProductType() != null) {
                             targetName = target.getProductType().getProductTypeName();
                         }
@@ -1103,19 +1103,19 @@ public class SalesTargetFragment extends Fragment implements ResultListener {
                     MarketProductBinding item = DataBindingUtil.inflate(inflater, R.layout.target_list_item, null, false);
                     String miscType = target.getMiscType();
                     String targetName = null;
-                    if (AppUtils.matchesText(miscType, MiscSalesTargetType.PRODUCT_GROUP.name())) {
+                    if (AppUtils.equalsIgnoreCase(miscType, MiscSalesTargetType.PRODUCT_GROUP.name())) {
                         if (target.getProductGroup() != null) {
                             targetName = target.getProductGroup().getName();
                         }
-                    } else if (AppUtils.matchesText(miscType, MiscSalesTargetType.PRODUCT_TYPE.name())) {
+                    } else if (AppUtils.equalsIgnoreCase(miscType, MiscSalesTargetType.PRODUCT_TYPE.name())) {
                         if (target.getProductType() != null) {
                             targetName = target.getProductType().getProductTypeName();
                         }
-                    } else if (AppUtils.matchesText(miscType, MiscSalesTargetType.PRODUCT_BRAND.name())) {
+                    } else if (AppUtils.equalsIgnoreCase(miscType, MiscSalesTargetType.PRODUCT_BRAND.name())) {
                         if (target.getProductBrand() != null) {
                             targetName = target.getProductBrand().getName();
                         }
-                    } else if (AppUtils.matchesText(miscType, MiscSalesTargetType.PRODUCT_LINE.name())) {
+                    } else if (AppUtils.equalsIgnoreCase(miscType, MiscSalesTargetType.PRODUCT_LINE.name())) {
                         if (target.getProductLine() != null) {
                             targetName = target.getProductLine().getName();
                         }

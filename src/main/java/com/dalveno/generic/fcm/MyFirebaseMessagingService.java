@@ -64,7 +64,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
       String id = message.getData().get("Id");
       String payload = message.getData().get("Payload");
       String time = DateUtils.formatDateTime(Calendar.getInstance());
-      if (AppUtils.hasNonEmptyText(type) && AppUtils.matchesText(type,appUpdateType)) {
+      if (AppUtils.hasNonEmptyText(type) && AppUtils.equalsIgnoreCase(type,appUpdateType)) {
         if (payload != null) {
           // The update is saved on its own thread, and the message is still stored and shown below
           // like any other.
@@ -94,14 +94,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     Intent intent = new Intent(this, HomeActivity.class);
     // Every type except the app update starts on the home screen's notification list; the notice
     // and failed-invoice blocks below may replace this.
-    if(AppUtils.isBlank(type) || AppUtils.isFalse(AppUtils.hasNonEmptyText(type) && AppUtils.matchesText(type,appUpdateType))) {
+    if(AppUtils.isBlank(type) || AppUtils.isFalse(AppUtils.hasNonEmptyText(type) && AppUtils.equalsIgnoreCase(type,appUpdateType))) {
         NavDestination destination = new NavDestination(R.string.dashboard_menu_notification, R.drawable.logo_biz_motion, R.id.dest_notification, null);
         Bundle b = new Bundle();
         b.putBoolean("AS_MIDDLEWARE",true);
         b.putSerializable("MIDDLEWARE_BUNDLE",destination);
         intent.putExtras(b);
     }
-    if(AppUtils.hasNonEmptyText(type) && AppUtils.matchesText(type,noticeType)) {
+    if(AppUtils.hasNonEmptyText(type) && AppUtils.equalsIgnoreCase(type,noticeType)) {
       // A notice swaps in a new intent, so the home-screen extras set above are dropped.
       intent = new Intent(this, NoticeDetailsActivity.class);
       BaseEntityDTO temp = new NoticeBoardDTO();
@@ -114,7 +114,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
     // Failed invoices keep the home intent; putExtras overwrites the same two keys to open the
     // invoice details instead.
-    if(AppUtils.hasNonEmptyText(type) && AppUtils.matchesText(type,failedInvoiceType)) {
+    if(AppUtils.hasNonEmptyText(type) && AppUtils.equalsIgnoreCase(type,failedInvoiceType)) {
       if(AppUtils.hasText(id)) {
         Bundle parameterbundle = new Bundle();
         parameterbundle.putLong("DETAILS_ID_KEY",Long.parseLong(id));

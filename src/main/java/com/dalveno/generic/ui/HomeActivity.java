@@ -428,7 +428,7 @@ public class HomeActivity extends AppCompatActivity
                     e.printStackTrace();
                 }
             }
-            boolean sameAttendanceType = AppUtils.matchesText(inType, outType);
+            boolean sameAttendanceType = AppUtils.equalsIgnoreCase(inType, outType);
             boolean isLastOutToday = AttendanceHelper.isLastOutToday(this);
             needAttendanceService = !isLastOutToday || !sameAttendanceType;
         }

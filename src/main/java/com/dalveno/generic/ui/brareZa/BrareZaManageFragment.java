@@ -312,7 +312,7 @@ public class BrareZaManageFragment extends Fragment implements ResultListener {
                 if (quantity != null) {
 
                     // Unit-based quantity
-                    if (AppUtils.matchesText(
+                    if (AppUtils.equalsIgnoreCase(
                             quantity,
                             PackagingType.UNIT.getName()
                     )) {
@@ -352,7 +352,7 @@ public class BrareZaManageFragment extends Fragment implements ResultListener {
 
                     }
                     // Pack-based quantity
-                    else if (AppUtils.matchesText(
+                    else if (AppUtils.equalsIgnoreCase(
                             quantity,
                             PackagingType.PACK.getName()
                     )) {
@@ -391,7 +391,7 @@ public class BrareZaManageFragment extends Fragment implements ResultListener {
                         );
 
                         // Volume-based quantity
-                    } else if (AppUtils.matchesText(
+                    } else if (AppUtils.equalsIgnoreCase(
                             quantity,
                             PackagingType.VOLUME.getName()
                     )) {
@@ -880,15 +880,15 @@ public class BrareZaManageFragment extends Fragment implements ResultListener {
                 // the product's distributor order type. A type matching none of the three, or a
                 // null product, leaves all of those fields unset. The rows on screen take their
                 // type from ProductUtils.getOrderQuantityType instead.
-                if (AppUtils.matchesText(type,
+                if (AppUtils.equalsIgnoreCase(type,
                         PackagingType.VOLUME.getName())) {
                     detail.setDemandInVolume(detail.getQuantity());
                     detail.setSaleInVolume(detail.getSaleQuantity());
-                } else if (AppUtils.matchesText(type,
+                } else if (AppUtils.equalsIgnoreCase(type,
                         PackagingType.UNIT.getName())) {
                     detail.setDemandInUnit(detail.getQuantity());
                     detail.setSaleInUnit(detail.getSaleQuantity());
-                } else if (AppUtils.matchesText(type,
+                } else if (AppUtils.equalsIgnoreCase(type,
                         PackagingType.PACK.getName())) {
                     detail.setDemandInPack(detail.getQuantity());
                     detail.setSaleInPack(detail.getSaleQuantity());

@@ -1385,7 +1385,7 @@ public class CartDetailsFragment extends Fragment
                     // Every line is checked when fractional quantities are blocked; otherwise only
                     // lines whose order quantity type is UNIT. A quantity counts as whole when
                     // every digit after the dot is 0: 2.0 passes and 2.5 fails.
-                    if (viewModel.isFractionalQuantityBlocked() || AppUtils.matchesText(ProductUtils.getOrderQuantityType(orderDetailsBaseDTO.getProduct(), viewModel.isPrimaryOrder(), forDealerOrder), PackagingType.UNIT.getName())) {
+                    if (viewModel.isFractionalQuantityBlocked() || AppUtils.equalsIgnoreCase(ProductUtils.getOrderQuantityType(orderDetailsBaseDTO.getProduct(), viewModel.isPrimaryOrder(), forDealerOrder), PackagingType.UNIT.getName())) {
                         String value = orderDetailsBaseDTO.getQuantity().toString();
                         int index = value.indexOf(".");
                         if (index != -1) {

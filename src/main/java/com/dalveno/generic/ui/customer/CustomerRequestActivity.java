@@ -435,7 +435,7 @@ public class CustomerRequestActivity extends ToolbarActivity implements GoogleAp
             if(customer != null && customer.getId() != null && AppUtils.isNotEmpty(distributors = new CustomerDistributorDao(this).getByCustomerId(customer))){
                 for(DistributorDTO distributor : distributors) distributorIds.add(distributor.getId());
             }
-        } else if(currentUser != null && AppUtils.matchesText(currentUser.getUserType(), UserType.DISTRIBUTOR_USER.name())) {
+        } else if(currentUser != null && AppUtils.equalsIgnoreCase(currentUser.getUserType(), UserType.DISTRIBUTOR_USER.name())) {
             if (allDistributors != null && allDistributors.size() == 1) {
                 DistributorDTO defaultDistributor = allDistributors.get(0);
                 if (!this.distributors.contains(defaultDistributor)) this.distributors.add(defaultDistributor);

@@ -56,14 +56,14 @@ public final class ShiftListBuilder {
                 if (!AppUtils.isLongEqual(attendance.getShift().getId(), shift.getId())) {
                     continue;
                 }
-                if (AppUtils.matchesText(AttendanceType.IN.getName(), attendance.getAttendanceType())) {
+                if (AppUtils.equalsIgnoreCase(AttendanceType.IN.getName(), attendance.getAttendanceType())) {
                     attendanceIn[i] = true;
                     // The first matching record wins. Later records of the same type for the shift
                     // are not used, so the times depend on list order.
                     if (matchedCheckIn[i] == null) {
                         matchedCheckIn[i] = normalizeTimestamp(attendance.getAttendedAt());
                     }
-                } else if (AppUtils.matchesText(AttendanceType.OUT.getName(), attendance.getAttendanceType())) {
+                } else if (AppUtils.equalsIgnoreCase(AttendanceType.OUT.getName(), attendance.getAttendanceType())) {
                     checkOutAttendance[i] = true;
                     if (matchedCheckOut[i] == null) {
                         matchedCheckOut[i] = normalizeTimestamp(attendance.getAttendedAt());

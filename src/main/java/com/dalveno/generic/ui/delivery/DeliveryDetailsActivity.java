@@ -927,16 +927,16 @@ public class DeliveryDetailsActivity extends ToolbarActivity implements ResultLi
         // Uses the challan from the launch extras, so deliveryChallan must be set before this
         // runs. Receive is offered only while the status text matches IN_PROGRESS.
         boolean canShowReceiveButton = hasReceivePermission
-                && AppUtils.matchesText(deliveryChallan.getDeliveryStatus(),
+                && AppUtils.equalsIgnoreCase(deliveryChallan.getDeliveryStatus(),
                 DeliveryStatus.IN_PROGRESS.name());
         setViewShown(receiveButton, canShowReceiveButton);
 
 
         // An auto-received delivery may still be cancelled by a user who can receive it
         boolean canShowCancelButton = (hasCancelPermission || (hasReceivePermission && autoReceiveDelivery))
-                && (!autoDeliveryOnInvoice && (AppUtils.matchesText(deliveryChallan.getDeliveryStatus(),
+                && (!autoDeliveryOnInvoice && (AppUtils.equalsIgnoreCase(deliveryChallan.getDeliveryStatus(),
                         DeliveryStatus.IN_PROGRESS.name()) ||
-                        (AppUtils.matchesText(deliveryChallan.getDeliveryStatus(), DeliveryStatus.DELIVERED.name())
+                        (AppUtils.equalsIgnoreCase(deliveryChallan.getDeliveryStatus(), DeliveryStatus.DELIVERED.name())
                                 && autoReceiveDelivery)));
         setViewShown(cancelButton, canShowCancelButton);
     }

@@ -372,7 +372,7 @@ public class EngagementDetailsActivity extends ToolbarActivity implements Result
         TitleSubtitleBinding binding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.boolean_layout, llField, false);
         binding.setTitle(title);
         // Only a value matching "true" shows Yes; any other value, including null, shows No.
-        binding.setSubtitle(AppUtils.matchesText(value, "true")?"Yes":"No");
+        binding.setSubtitle(AppUtils.equalsIgnoreCase(value, "true")?"Yes":"No");
         llField.addView(binding.getRoot());
     }
 
@@ -401,15 +401,15 @@ public class EngagementDetailsActivity extends ToolbarActivity implements Result
                 String description = vdi.getFieldDescription();
                 // Image and camera fields are both shown as images. A project status field shows
                 // its status name when one is attached and falls back to the raw value otherwise.
-                if (AppUtils.matchesText(dataType, FieldType.IMAGE.getName()) ||
-                        AppUtils.matchesText(dataType, FieldType.CAMERA.getName())) {
+                if (AppUtils.equalsIgnoreCase(dataType, FieldType.IMAGE.getName()) ||
+                        AppUtils.equalsIgnoreCase(dataType, FieldType.CAMERA.getName())) {
                     addImageField(title, value);
-                } else if (AppUtils.matchesText(dataType, FieldType.FILE.getName())){
+                } else if (AppUtils.equalsIgnoreCase(dataType, FieldType.FILE.getName())){
                     addFileField(title, value, description);
-                } else if (AppUtils.matchesText(dataType, FieldType.BOOLEAN.getName())){
+                } else if (AppUtils.equalsIgnoreCase(dataType, FieldType.BOOLEAN.getName())){
                     addBooleanField(title, value);
                 } else {
-                    if (AppUtils.matchesText(dataType, FieldType.PROJECT_STATUS.getName())){
+                    if (AppUtils.equalsIgnoreCase(dataType, FieldType.PROJECT_STATUS.getName())){
                         if(vdi.getProjectStatusInfo() != null) {
                             value = vdi.getProjectStatusInfo().getName();
                         }

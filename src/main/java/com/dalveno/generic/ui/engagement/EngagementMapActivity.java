@@ -103,7 +103,7 @@ public class EngagementMapActivity extends MapActivity {
                         latLngList.add(latLng);
                         // Primary and secondary order events get a green marker titled with the
                         // location time.
-                        if (AppUtils.matchesText(location.getEvent(), ModuleType.PRIMARY_ORDER.getName()) || AppUtils.matchesText(location.getEvent(), ModuleType.SECONDARY_ORDER.getName())) {
+                        if (AppUtils.equalsIgnoreCase(location.getEvent(), ModuleType.PRIMARY_ORDER.getName()) || AppUtils.equalsIgnoreCase(location.getEvent(), ModuleType.SECONDARY_ORDER.getName())) {
                             MarkerOptions marker =
                                     new MarkerOptions()
                                             .position(latLng)

@@ -376,7 +376,7 @@ public class InvoiceDetailsActivity extends ToolbarActivity implements ResultLis
         // Cancel needs the permission plus one of two things. Either the status matches CREATED,
         // or automatic delivery is on for any kind except the distributor invoice. In that second
         // case the status is not checked at all.
-        showViewIfGrantedAnd(cancelButton, cancelElementPermission, AppUtils.matchesText(status, OrderStatus2.CREATED.name()) || (!isPrimary && automaticDeliveryEnabled || (forDealerOrder && automaticDeliveryEnabled)));
+        showViewIfGrantedAnd(cancelButton, cancelElementPermission, AppUtils.equalsIgnoreCase(status, OrderStatus2.CREATED.name()) || (!isPrimary && automaticDeliveryEnabled || (forDealerOrder && automaticDeliveryEnabled)));
         ActionPermission deliveryAddPermission = forDealerOrder
                 ? (isPrimary ? ActionPermission.CREATE_DEALER_DELIVERY : ActionPermission.CREATE_RETAILER_TO_DEALER_DELIVERY)
                 : (isPrimary ? ActionPermission.CREATE_DISTRIBUTOR_DELIVERY : ActionPermission.CREATE_CUSTOMER_DELIVERY);
@@ -658,7 +658,7 @@ public class InvoiceDetailsActivity extends ToolbarActivity implements ResultLis
             // read it from the line itself.
             String orderQuantityType = ProductUtils.getOrderQuantityType(productDTO, isPrimary, forDealerOrder);
             // whole-number quantity when fractions are disallowed or the product is ordered by unit
-            boolean wholeQuantity = orderQuantityNotFractional || AppUtils.matchesText(orderQuantityType, PackagingType.UNIT.getName());
+            boolean wholeQuantity = orderQuantityNotFractional || AppUtils.equalsIgnoreCase(orderQuantityType, PackagingType.UNIT.getName());
             String quantityText = OrderNotificationHelper.formatOrderQuantity(this, invoiceDetail, wholeQuantity);
             linearLayout.addView(createProductTextView(quantityText));
             linearLayout.addView(createProductTextView(String.format(Locale.US, "%.2f", invoiceDetail.getDiscount())));
@@ -713,11 +713,11 @@ public class InvoiceDetailsActivity extends ToolbarActivity implements ResultLis
             // volume. An unknown type or a null field shows 0.
             Double quantity = null;
             String orderUnitName = invoiceDetail.getQuantityType();
-            if (AppUtils.matchesText(orderUnitName, PackagingType.UNIT.getName())) {
+            if (AppUtils.equalsIgnoreCase(orderUnitName, PackagingType.UNIT.getName())) {
                 quantity = invoiceDetail.getUnit();
-            } else if (AppUtils.matchesText(orderUnitName, PackagingType.PACK.getName())) {
+            } else if (AppUtils.equalsIgnoreCase(orderUnitName, PackagingType.PACK.getName())) {
                 quantity = invoiceDetail.getPack();
-            } else if (AppUtils.matchesText(orderUnitName, PackagingType.VOLUME.getName())) {
+            } else if (AppUtils.equalsIgnoreCase(orderUnitName, PackagingType.VOLUME.getName())) {
                 quantity = invoiceDetail.getVolume();
             }
             if (quantity == null) quantity = 0.0D;
@@ -771,11 +771,11 @@ public class InvoiceDetailsActivity extends ToolbarActivity implements ResultLis
 
             Double quantity = null;
             String orderUnitName = invoiceDetail.getQuantityType();
-            if (AppUtils.matchesText(orderUnitName, PackagingType.UNIT.getName())) {
+            if (AppUtils.equalsIgnoreCase(orderUnitName, PackagingType.UNIT.getName())) {
                 quantity = invoiceDetail.getUnit();
-            } else if (AppUtils.matchesText(orderUnitName, PackagingType.PACK.getName())) {
+            } else if (AppUtils.equalsIgnoreCase(orderUnitName, PackagingType.PACK.getName())) {
                 quantity = invoiceDetail.getPack();
-            } else if (AppUtils.matchesText(orderUnitName, PackagingType.VOLUME.getName())) {
+            } else if (AppUtils.equalsIgnoreCase(orderUnitName, PackagingType.VOLUME.getName())) {
                 quantity = invoiceDetail.getVolume();
             }
             if (quantity == null) quantity = 0.0D;
@@ -828,11 +828,11 @@ public class InvoiceDetailsActivity extends ToolbarActivity implements ResultLis
 
             Double quantity = null;
             String orderUnitName = invoiceDetail.getQuantityType();
-            if (AppUtils.matchesText(orderUnitName, PackagingType.UNIT.getName())) {
+            if (AppUtils.equalsIgnoreCase(orderUnitName, PackagingType.UNIT.getName())) {
                 quantity = invoiceDetail.getUnit();
-            } else if (AppUtils.matchesText(orderUnitName, PackagingType.PACK.getName())) {
+            } else if (AppUtils.equalsIgnoreCase(orderUnitName, PackagingType.PACK.getName())) {
                 quantity = invoiceDetail.getPack();
-            } else if (AppUtils.matchesText(orderUnitName, PackagingType.VOLUME.getName())) {
+            } else if (AppUtils.equalsIgnoreCase(orderUnitName, PackagingType.VOLUME.getName())) {
                 quantity = invoiceDetail.getVolume();
             }
             if (quantity == null) quantity = 0.0D;

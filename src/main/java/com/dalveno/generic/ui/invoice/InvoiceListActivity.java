@@ -509,7 +509,7 @@ public class InvoiceListActivity extends FilterListActivity implements ResultLis
         // CREATED_AND_PARTIALLY_DELIVERED when the type is INVOICE_WAITING_FOR_DELIVERY. For
         // example, opened at 10:00 on a day, the start is 10:00 fourteen days earlier and the end
         // is now. Any other type resets the filter name to null.
-        if (AppUtils.matchesText(this.invoiceType, "INVOICE_WAITING_FOR_DELIVERY")) {
+        if (AppUtils.equalsIgnoreCase(this.invoiceType, "INVOICE_WAITING_FOR_DELIVERY")) {
             statusFilter = OrderStatusFilter.CREATED_AND_PARTIALLY_DELIVERED.name();
             addDayCount = -7;
         }

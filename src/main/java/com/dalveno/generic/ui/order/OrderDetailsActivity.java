@@ -1827,7 +1827,7 @@ public class OrderDetailsActivity extends ToolbarActivity implements ResultListe
                 // Quantities of different types cannot be summed meaningfully, so any mismatch
                 // hides the total. Rows of types A, A with quantities 2 and 3 show 5.0. Rows of
                 // types A, B hide the total.
-                if (!AppUtils.matchesText(
+                if (!AppUtils.equalsIgnoreCase(
                         orderQuantityType, quantityType)) {
                     showTotalQuantity = false;
                 }

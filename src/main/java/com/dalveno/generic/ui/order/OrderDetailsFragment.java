@@ -422,12 +422,12 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
             // The status tint is chosen by matching the display name. Anything that is neither
             // approved nor pending, rejected included, is tinted red. The tint is applied only on
             // API 21 and later, and an empty status leaves the previous tint in place.
-            if (AppUtils.matchesText(status, ApprovalStatus.APPROVED.getDisplayName())) {
+            if (AppUtils.equalsIgnoreCase(status, ApprovalStatus.APPROVED.getDisplayName())) {
                 colorStateList = ColorStateList.valueOf(getResources().getColor(R.color.cart_approved_color));
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     binding.header.setBackgroundTintList(colorStateList);
                 }
-            } else if (AppUtils.matchesText(status, ApprovalStatus.PENDING.getDisplayName())) {
+            } else if (AppUtils.equalsIgnoreCase(status, ApprovalStatus.PENDING.getDisplayName())) {
                 colorStateList = ColorStateList.valueOf(getResources().getColor(R.color.colorGray));
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     binding.header.setBackgroundTintList(colorStateList);
@@ -750,7 +750,7 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
                 // later line throws. For example, rows of 100.0 and 250.5 give 350.5.
                 totalPrice = totalPrice + orderDetails.getTotalAmount();
                 String rowQuantityType = OrderNotificationHelper.getOrderQuantityType(orderDetails, orderViewModel.getPrimaryOrder(), false, true);
-                boolean renderQuantity = AppUtils.matchesText(rowQuantityType, baseQuantityType);
+                boolean renderQuantity = AppUtils.equalsIgnoreCase(rowQuantityType, baseQuantityType);
                 OrderNotificationHelper.getOrderQuantity(orderDetails);
                 binding.extraLayout.addView(itemBinding.getRoot());
             }

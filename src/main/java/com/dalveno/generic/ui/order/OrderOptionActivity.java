@@ -185,8 +185,8 @@ public class OrderOptionActivity extends ToolbarActivity {
 	protected void initStageBase() {
 		super.initStageBase();
 		// This reads orderType, so it must run after onInitHeader has copied it from the intent.
-		savedOrder = AppUtils.matchesText(orderType, "SAVED_ORDER");
-		orderHistoryFromSummary = AppUtils.matchesText(orderType, "ORDER_HISTORY_FROM_SUMMARY");
+		savedOrder = AppUtils.equalsIgnoreCase(orderType, "SAVED_ORDER");
+		orderHistoryFromSummary = AppUtils.equalsIgnoreCase(orderType, "ORDER_HISTORY_FROM_SUMMARY");
 	}
 
 	@Override

@@ -512,7 +512,7 @@ public class ProductOrderListGridFragment extends Fragment implements
     private boolean validateQuantities() {
         if (AppUtils.isNotEmpty(orderDetails)) {
             for (OrderDetailsBaseDTO dto : orderDetails) {
-                if (!viewModel.isQuantityNotFractional() && !AppUtils.matchesText(ProductUtils.getOrderQuantityType(dto.getProduct(), viewModel.isDistributor(), false), PackagingType.UNIT.getName())) {
+                if (!viewModel.isQuantityNotFractional() && !AppUtils.equalsIgnoreCase(ProductUtils.getOrderQuantityType(dto.getProduct(), viewModel.isDistributor(), false), PackagingType.UNIT.getName())) {
                     continue;
                 }
                 String quantityStr = dto.getQuantity().toString();

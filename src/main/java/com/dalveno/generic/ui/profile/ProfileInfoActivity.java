@@ -293,9 +293,9 @@ public class ProfileInfoActivity
             continue;
           }
           if (AppUtils.isNotFalse(i.getIsApproved())) {
-            if (AppUtils.matchesText(AttendanceType.IN.getName(), i.getAttendanceType())) {
+            if (AppUtils.equalsIgnoreCase(AttendanceType.IN.getName(), i.getAttendanceType())) {
               hasIn = true;
-            } else if (AppUtils.matchesText(AttendanceType.OUT.getName(), i.getAttendanceType())) {
+            } else if (AppUtils.equalsIgnoreCase(AttendanceType.OUT.getName(), i.getAttendanceType())) {
               hasOut = true;
             }
           }
@@ -647,9 +647,9 @@ public class ProfileInfoActivity
       boolean requireImageOut = viewModel.isImageRequiredOut();
       String selfieImage = viewModel.getAttendance().getSelfieImage();
 
-      if ((AppUtils.matchesText(viewModel.getDate(), AttendanceType.IN.name())
+      if ((AppUtils.equalsIgnoreCase(viewModel.getDate(), AttendanceType.IN.name())
           && viewModel.isImageRequiredIn())
-          || (AppUtils.matchesText(viewModel.getDate(), AttendanceType.OUT.name())
+          || (AppUtils.equalsIgnoreCase(viewModel.getDate(), AttendanceType.OUT.name())
           && viewModel.isImageRequiredOut())) {
         if (AppUtils.isBlank(viewModel.getAttendance().getSelfieImage())) {
           errorId = R.string.user_attendance_image_validation;
@@ -714,9 +714,9 @@ public class ProfileInfoActivity
    * opens directly.
    */
   private void requestImageOrComment() {
-    if ((AppUtils.matchesText(viewModel.getDate(), AttendanceType.IN.name())
+    if ((AppUtils.equalsIgnoreCase(viewModel.getDate(), AttendanceType.IN.name())
         && viewModel.isImageRequiredIn())
-        || (AppUtils.matchesText(viewModel.getDate(), AttendanceType.OUT.name())
+        || (AppUtils.equalsIgnoreCase(viewModel.getDate(), AttendanceType.OUT.name())
         && viewModel.isImageRequiredOut())) {
       startPhotoCapture();
     } else {

@@ -583,7 +583,7 @@ public class ProjectEngagementViewModel extends AndroidViewModel {
         String code = f.getCode();
         r.isApproved = ApprovalStatus.getIsApprovedFromApprovalStatus(code);
 
-        r.waitingForApproval = AppUtils.matchesText(code, ApprovalStatus.WAITING_FOR_APPROVAL.name());
+        r.waitingForApproval = AppUtils.equalsIgnoreCase(code, ApprovalStatus.WAITING_FOR_APPROVAL.name());
 
         r.primaryCode = f.getPrimary() != null ? f.getPrimary().getTargetId() : null;
         r.secondaryCode = f.getSecondary() != null ? f.getSecondary().getSequence() : null;

@@ -1014,7 +1014,7 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
         String siteType = null;
         if (null != typeText) {
             for (String projectType : ProjectTypes.getDisplayList()) {
-                if (AppUtils.matchesText(projectType, typeText)) {
+                if (AppUtils.equalsIgnoreCase(projectType, typeText)) {
                     siteType = projectType;
                 }
             }

@@ -130,7 +130,7 @@ public class SyvaNorCurrentLocationMapActivity extends MapActivity implements Re
 
     // Equal times mean one instant, shown as a full date and time. Different times show only clock
     // times joined by " to ", and if either side lacks text the result is " ".
-    if (AppUtils.matchesText(from, till)) {
+    if (AppUtils.equalsIgnoreCase(from, till)) {
       return AppUtils.hasText(from)
           ? DateUtils.formatLongDateTime(DateUtils.parseDateTime(from))
           : " ";

@@ -218,7 +218,7 @@ public class TrackingMapActivity extends MapActivity implements ResultListener {
     String from = AppUtils.hasText(point.getFromTime()) ? point.getFromTime() : " ";
     String till = AppUtils.hasText(point.getTillTime()) ? point.getTillTime() : " ";
 
-    if (AppUtils.matchesText(from, till)) {
+    if (AppUtils.equalsIgnoreCase(from, till)) {
       return AppUtils.hasText(from)
           ? DateUtils.formatLongDateTime(DateUtils.parseDateTime(from))
           : " ";

@@ -181,17 +181,17 @@ public class VisitAddActivity extends ToolbarActivity
             return false;
         }
         String fieldType = attribute.getCode();
-        return AppUtils.matchesText(fieldType, FieldType.IMAGE.getName())
-                || AppUtils.matchesText(fieldType, FieldType.FILE.getName())
-                || AppUtils.matchesText(fieldType, FieldType.BOOLEAN.getName())
-                || AppUtils.matchesText(fieldType, FieldType.CAMERA.getName())
-                || AppUtils.matchesText(fieldType, FieldType.FOLLOW_UP.getName())
-                || AppUtils.matchesText(fieldType, FieldType.PROJECT_STATUS.getName())
-                || AppUtils.matchesText(fieldType, FieldType.STRING.getName())
-                || AppUtils.matchesText(fieldType, FieldType.TEXT.getName())
-                || AppUtils.matchesText(fieldType, FieldType.LONG.getName())
-                || AppUtils.matchesText(fieldType, FieldType.NUMBER.getName())
-                || AppUtils.matchesText(fieldType, FieldType.DOUBLE.getName());
+        return AppUtils.equalsIgnoreCase(fieldType, FieldType.IMAGE.getName())
+                || AppUtils.equalsIgnoreCase(fieldType, FieldType.FILE.getName())
+                || AppUtils.equalsIgnoreCase(fieldType, FieldType.BOOLEAN.getName())
+                || AppUtils.equalsIgnoreCase(fieldType, FieldType.CAMERA.getName())
+                || AppUtils.equalsIgnoreCase(fieldType, FieldType.FOLLOW_UP.getName())
+                || AppUtils.equalsIgnoreCase(fieldType, FieldType.PROJECT_STATUS.getName())
+                || AppUtils.equalsIgnoreCase(fieldType, FieldType.STRING.getName())
+                || AppUtils.equalsIgnoreCase(fieldType, FieldType.TEXT.getName())
+                || AppUtils.equalsIgnoreCase(fieldType, FieldType.LONG.getName())
+                || AppUtils.equalsIgnoreCase(fieldType, FieldType.NUMBER.getName())
+                || AppUtils.equalsIgnoreCase(fieldType, FieldType.DOUBLE.getName());
     }
 
     private View.OnClickListener onSubmitButtonClickListener() {
@@ -366,26 +366,26 @@ public class VisitAddActivity extends ToolbarActivity
             // Branch order matters. The asset-serial test comes before the text types, so when the
             // customer has assets a serial field shows the scanner instead of a text box. Fields
             // of any other type are not drawn.
-            if (AppUtils.matchesText(attribute.getCode(), FieldType.IMAGE.getName())) {
+            if (AppUtils.equalsIgnoreCase(attribute.getCode(), FieldType.IMAGE.getName())) {
                 addImageField(attribute, true);
-            } else if (AppUtils.matchesText(attribute.getCode(), FieldType.FILE.getName())) {
+            } else if (AppUtils.equalsIgnoreCase(attribute.getCode(), FieldType.FILE.getName())) {
                 addFileField(attribute);
-            } else if (AppUtils.matchesText(attribute.getCode(), FieldType.BOOLEAN.getName())) {
+            } else if (AppUtils.equalsIgnoreCase(attribute.getCode(), FieldType.BOOLEAN.getName())) {
                 addBooleanField(attribute);
-            } else if (AppUtils.matchesText(attribute.getCode(), FieldType.CAMERA.getName())) {
+            } else if (AppUtils.equalsIgnoreCase(attribute.getCode(), FieldType.CAMERA.getName())) {
                 addImageField(attribute, false);
-            } else if (AppUtils.matchesText(attribute.getCode(), FieldType.FOLLOW_UP.getName())) {
+            } else if (AppUtils.equalsIgnoreCase(attribute.getCode(), FieldType.FOLLOW_UP.getName())) {
                 addFollowUpField(attribute);
-            } else if (AppUtils.matchesText(attribute.getCode(), FieldType.PROJECT_STATUS.getName())) {
+            } else if (AppUtils.equalsIgnoreCase(attribute.getCode(), FieldType.PROJECT_STATUS.getName())) {
                 addProjectStatusField(attribute);
             } else if (viewModel.hasAssets(customer)
-                    && AppUtils.matchesText(attribute.getName(), AssetType.ASSET_SERIAL.getValue())) {
+                    && AppUtils.equalsIgnoreCase(attribute.getName(), AssetType.ASSET_SERIAL.getValue())) {
                 addBarcodeField(attribute);
-            } else if (AppUtils.matchesText(attribute.getCode(), FieldType.STRING.getName())
-                    || AppUtils.matchesText(attribute.getCode(), FieldType.TEXT.getName())
-                    || AppUtils.matchesText(attribute.getCode(), FieldType.LONG.getName())
-                    || AppUtils.matchesText(attribute.getCode(), FieldType.NUMBER.getName())
-                    || AppUtils.matchesText(attribute.getCode(), FieldType.DOUBLE.getName())) {
+            } else if (AppUtils.equalsIgnoreCase(attribute.getCode(), FieldType.STRING.getName())
+                    || AppUtils.equalsIgnoreCase(attribute.getCode(), FieldType.TEXT.getName())
+                    || AppUtils.equalsIgnoreCase(attribute.getCode(), FieldType.LONG.getName())
+                    || AppUtils.equalsIgnoreCase(attribute.getCode(), FieldType.NUMBER.getName())
+                    || AppUtils.equalsIgnoreCase(attribute.getCode(), FieldType.DOUBLE.getName())) {
                 addTextField(attribute);
             }
         }
@@ -574,11 +574,11 @@ public class VisitAddActivity extends ToolbarActivity
         binding.setValue(attribute.getName());
         binding.setHint((String) viewModel.getAttribute(attribute));
 
-        if (AppUtils.matchesText(attribute.getCode(), FieldType.LONG.getName())
-                || AppUtils.matchesText(attribute.getCode(), FieldType.NUMBER.getName())) {
+        if (AppUtils.equalsIgnoreCase(attribute.getCode(), FieldType.LONG.getName())
+                || AppUtils.equalsIgnoreCase(attribute.getCode(), FieldType.NUMBER.getName())) {
             // The input type only changes the keyboard; the value is still stored as text.
             binding.etInput.setInputType(InputType.TYPE_CLASS_NUMBER);
-        } else if (AppUtils.matchesText(attribute.getCode(), FieldType.DOUBLE.getName())) {
+        } else if (AppUtils.equalsIgnoreCase(attribute.getCode(), FieldType.DOUBLE.getName())) {
             binding.etInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         }
 
@@ -757,7 +757,7 @@ public class VisitAddActivity extends ToolbarActivity
         String audiRecordPath = audioPath == null ? AppPrefs.getString(this,engagementDTO.getXid()):audioPath;
         engagementDTO.setAudioRecording(audiRecordPath);
         audioPrefKey = "PREF_ENGAGEMENT";
-        if (AppUtils.matchesText(visitFor, VisitType.VISIT_FOR_DISTRIBUTOR.getName())) {
+        if (AppUtils.equalsIgnoreCase(visitFor, VisitType.VISIT_FOR_DISTRIBUTOR.getName())) {
             // Without saveEngagement the engagement goes straight to the server and the method
             // returns early. The result handler then clears the record on success. With
             // saveEngagement it is stored locally for the worker, and the record is removed at the
@@ -770,7 +770,7 @@ public class VisitAddActivity extends ToolbarActivity
                 scheduleVisitWorker(this);
                 showRefreshDialog(R.string.dialog_title_success, R.string.submit_successful);
             }
-        } else if (AppUtils.matchesText(visitFor, VisitType.VISIT_FOR_CUSTOMER.getName())) {
+        } else if (AppUtils.equalsIgnoreCase(visitFor, VisitType.VISIT_FOR_CUSTOMER.getName())) {
             if (!saveEngagement) {
                 submitCustomerVisit(engagementDTO);
                 return;
@@ -780,7 +780,7 @@ public class VisitAddActivity extends ToolbarActivity
                 showRefreshDialog(R.string.dialog_title_success, R.string.submit_successful);
                 sendCustomerSummary();
             }
-        } else if (AppUtils.matchesText(visitFor, VisitType.VISIT_FOR_PROJECT.getName())) {
+        } else if (AppUtils.equalsIgnoreCase(visitFor, VisitType.VISIT_FOR_PROJECT.getName())) {
             if (!saveEngagement) {
                 submitProjectVisit(engagementDTO);
                 return;
@@ -888,7 +888,7 @@ public class VisitAddActivity extends ToolbarActivity
     }
 
     private boolean isProjectAssetChanged() {
-        if (!AppUtils.matchesText(visitFor, VisitType.VISIT_FOR_PROJECT.getName())) {
+        if (!AppUtils.equalsIgnoreCase(visitFor, VisitType.VISIT_FOR_PROJECT.getName())) {
             return false;
         }
         // Only a project visit counts as changed, and only when its site has a parent and the
@@ -948,10 +948,10 @@ public class VisitAddActivity extends ToolbarActivity
                 continue;
             }
             String fieldValue = null;
-            if (AppUtils.matchesText(field.getCode(), FieldType.FILE.getName()) && obj instanceof UserRecord) {
+            if (AppUtils.equalsIgnoreCase(field.getCode(), FieldType.FILE.getName()) && obj instanceof UserRecord) {
                 UserRecord file = (UserRecord) obj;
                 fieldValue = file.getUserId() == null ? file.getEmail() : file.getUserId().toString();
-            } else if ((AppUtils.matchesText(field.getCode(), FieldType.IMAGE.getName()) || AppUtils.matchesText(field.getCode(), FieldType.CAMERA.getName())) && obj instanceof PhotoRecord) {
+            } else if ((AppUtils.equalsIgnoreCase(field.getCode(), FieldType.IMAGE.getName()) || AppUtils.equalsIgnoreCase(field.getCode(), FieldType.CAMERA.getName())) && obj instanceof PhotoRecord) {
                 PhotoRecord photo = (PhotoRecord) obj;
                 fieldValue = photo.getId() == null ? photo.getPath() : photo.getId().toString();
             } else if (obj instanceof List) {
@@ -1068,14 +1068,14 @@ public class VisitAddActivity extends ToolbarActivity
                 }
                 String value = null;
                 String description = null;
-                if (AppUtils.matchesText(attribute.getCode(), FieldType.FILE.getName()) && obj instanceof UserRecord) {
+                if (AppUtils.equalsIgnoreCase(attribute.getCode(), FieldType.FILE.getName()) && obj instanceof UserRecord) {
                     UserRecord file = (UserRecord) obj;
                     value = file.getEmail();
                     description = file.getPhone();
                     if (file.getUserId() != null) {
                         value = file.getUserId().toString();
                     }
-                } else if ((AppUtils.matchesText(attribute.getCode(), FieldType.IMAGE.getName()) || AppUtils.matchesText(attribute.getCode(), FieldType.CAMERA.getName())) && obj instanceof PhotoRecord) {
+                } else if ((AppUtils.equalsIgnoreCase(attribute.getCode(), FieldType.IMAGE.getName()) || AppUtils.equalsIgnoreCase(attribute.getCode(), FieldType.CAMERA.getName())) && obj instanceof PhotoRecord) {
                     PhotoRecord photo = (PhotoRecord) obj;
                     value = photo.getPath();
                     if (photo.getId() != null) {
@@ -1104,9 +1104,9 @@ public class VisitAddActivity extends ToolbarActivity
                 if (field == null) {
                     continue;
                 }
-                boolean imageCheck = AppUtils.matchesText(field.getCode(), FieldType.IMAGE.getName());
-                boolean fileCheck = AppUtils.matchesText(field.getCode(), FieldType.FILE.getName());
-                boolean cameraCheck = AppUtils.matchesText(field.getCode(), FieldType.CAMERA.getName());
+                boolean imageCheck = AppUtils.equalsIgnoreCase(field.getCode(), FieldType.IMAGE.getName());
+                boolean fileCheck = AppUtils.equalsIgnoreCase(field.getCode(), FieldType.FILE.getName());
+                boolean cameraCheck = AppUtils.equalsIgnoreCase(field.getCode(), FieldType.CAMERA.getName());
                 if (!fileCheck && !imageCheck && !cameraCheck) {
                     continue;
                 }

@@ -210,19 +210,19 @@ public class VisitDetailsActivity extends ToolbarActivity {
 
         // Name, code and address are filled only when visitFor matches one of the three types and
         // that entity is present. Otherwise they keep their layout text.
-        if (AppUtils.matchesText(visit.getVisitFor(), VisitType.VISIT_FOR_DISTRIBUTOR.getName())) {
+        if (AppUtils.equalsIgnoreCase(visit.getVisitFor(), VisitType.VISIT_FOR_DISTRIBUTOR.getName())) {
             if (visit.getDistributor() != null) {
                 nameText.setText(UiHelper.blankToResourceString(this, visit.getDistributor().getName()));
                 codeText.setText(UiHelper.formatResourceWithRef(this, R.string.customer_code_tv, visit.getDistributor().getCode()));
                 addressText.setText(UiHelper.formatResourceWithRef(this, R.string.customer_address_tv, visit.getDistributor().getAddress()));
             }
-        } else if (AppUtils.matchesText(visit.getVisitFor(), VisitType.VISIT_FOR_CUSTOMER.getName())) {
+        } else if (AppUtils.equalsIgnoreCase(visit.getVisitFor(), VisitType.VISIT_FOR_CUSTOMER.getName())) {
             if (visit.getCustomer() != null) {
                 nameText.setText(UiHelper.blankToResourceString(this, visit.getCustomer().getCustomerName()));
                 codeText.setText(UiHelper.formatResourceWithRef(this, R.string.customer_code_tv, visit.getCustomer().getCustomerCode()));
                 addressText.setText(UiHelper.formatResourceWithRef(this, R.string.customer_address_tv, visit.getCustomer().getAddress()));
             }
-        } else if (AppUtils.matchesText(visit.getVisitFor(), VisitType.VISIT_FOR_PROJECT.getName())) {
+        } else if (AppUtils.equalsIgnoreCase(visit.getVisitFor(), VisitType.VISIT_FOR_PROJECT.getName())) {
             if (visit.getProject() != null) {
                 nameText.setText(UiHelper.blankToResourceString(this, visit.getProject().getName()));
                 codeText.setText(UiHelper.formatResourceWithRef(this, R.string.customer_code_tv, visit.getProject().getCode()));

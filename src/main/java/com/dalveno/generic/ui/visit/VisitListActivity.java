@@ -109,25 +109,25 @@ public class VisitListActivity extends ToolbarActivity implements ResultListener
         visitFor = bundle.getString("VISIT_FOR", "");
         visitType = bundle.getString("VISIT_TYPE", "");
 
-        if (AppUtils.matchesText(visitFor, VisitType.VISIT_FOR_DISTRIBUTOR.getName())) {
-            if (AppUtils.matchesText(visitType, "VISIT_HISTORY_FROM_DISTRIBUTOR")) {
+        if (AppUtils.equalsIgnoreCase(visitFor, VisitType.VISIT_FOR_DISTRIBUTOR.getName())) {
+            if (AppUtils.equalsIgnoreCase(visitType, "VISIT_HISTORY_FROM_DISTRIBUTOR")) {
                 distributor = (DistributorDTO) bundle.getSerializable("DISTRIBUTOR_DETAILS_KEY");
                 fromHistory = true;
             }
-        } else if (AppUtils.matchesText(visitFor, VisitType.VISIT_FOR_CUSTOMER.getName())) {
-            if (AppUtils.matchesText(visitType, "VISIT_HISTORY_FROM_CUSTOMER")) {
+        } else if (AppUtils.equalsIgnoreCase(visitFor, VisitType.VISIT_FOR_CUSTOMER.getName())) {
+            if (AppUtils.equalsIgnoreCase(visitType, "VISIT_HISTORY_FROM_CUSTOMER")) {
                 customer = (CustomerDTO) bundle.getSerializable("CUSTOMER_DETAILS_KEY");
                 fromHistory = true;
             }
-        } else if (AppUtils.matchesText(visitFor, VisitType.VISIT_FOR_PROJECT.getName())) {
-            if (AppUtils.matchesText(visitType, "VISIT_HISTORY_FROM_PROJECT")) {
+        } else if (AppUtils.equalsIgnoreCase(visitFor, VisitType.VISIT_FOR_PROJECT.getName())) {
+            if (AppUtils.equalsIgnoreCase(visitType, "VISIT_HISTORY_FROM_PROJECT")) {
                 // Only the project's parent id is sent later as the project id in loadVisits.
                 project = (Record) bundle.getSerializable("site");
                 fromHistory = true;
             }
         }
 
-        if (AppUtils.matchesText(visitType, "PENDING_VISIT_LIST")) {
+        if (AppUtils.equalsIgnoreCase(visitType, "PENDING_VISIT_LIST")) {
             pendingMode = true;
         }
     }

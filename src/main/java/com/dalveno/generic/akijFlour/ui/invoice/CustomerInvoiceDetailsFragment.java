@@ -132,12 +132,12 @@ public class CustomerInvoiceDetailsFragment extends Fragment implements ResultLi
         if (AppUtils.hasText(invoice.getStatus())) {
             ColorStateList colorStateList;
 
-            if (AppUtils.matchesText(invoice.getStatus(), OrderStatus.COMPLETED.getDisplayName())) {
+            if (AppUtils.equalsIgnoreCase(invoice.getStatus(), OrderStatus.COMPLETED.getDisplayName())) {
                 colorStateList = ColorStateList.valueOf(getResources().getColor(R.color.cart_approved_color));
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     binding.tvVat.setBackgroundTintList(colorStateList);
                 }
-            } else if (AppUtils.matchesText(invoice.getStatus(), OrderStatus.CREATED.getDisplayName())) {
+            } else if (AppUtils.equalsIgnoreCase(invoice.getStatus(), OrderStatus.CREATED.getDisplayName())) {
                 colorStateList = ColorStateList.valueOf(getResources().getColor(R.color.colorGray));
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     binding.tvVat.setBackgroundTintList(colorStateList);

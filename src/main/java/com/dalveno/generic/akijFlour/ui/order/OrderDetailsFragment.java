@@ -86,22 +86,22 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
 
         // Details show only for an approved order that is not complete and when invoices are
         // created with the selling price.
-        boolean showDetails = AppUtils.matchesText(order.getStatus(), InvoiceStatus.APPROVED.getName()) && !order.isComplete() && orderViewModel.isCreateInvoiceWithSellingPrice();
+        boolean showDetails = AppUtils.equalsIgnoreCase(order.getStatus(), InvoiceStatus.APPROVED.getName()) && !order.isComplete() && orderViewModel.isCreateInvoiceWithSellingPrice();
         binding.setShowDetails(showDetails);
 
         // An unknown status maps to an empty name, which leaves the tint unchanged. Any known
         // status other than approved, delivered, pending or invoice-created is tinted red.
         if (AppUtils.hasText(statusName)) {
             ColorStateList states = null;
-            if (AppUtils.matchesText(statusName, InvoiceStatus.APPROVED.getDisplayName()) ||
-                    AppUtils.matchesText(statusName, InvoiceStatus.INVOICE_DELIVERED.getDisplayName())) {
+            if (AppUtils.equalsIgnoreCase(statusName, InvoiceStatus.APPROVED.getDisplayName()) ||
+                    AppUtils.equalsIgnoreCase(statusName, InvoiceStatus.INVOICE_DELIVERED.getDisplayName())) {
                 states = ColorStateList.valueOf(getResources().getColor(R.color.cart_approved_color));
                 // setBackgroundTintList needs API 21, so older devices keep the default
                 // background.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     binding.filterText5.setBackgroundTintList(states);
                 }
-            } else if (AppUtils.matchesText(statusName, InvoiceStatus.PENDING.getDisplayName()) || AppUtils.matchesText(statusName, InvoiceStatus.INVOICE_CREATED.getDisplayName())) {
+            } else if (AppUtils.equalsIgnoreCase(statusName, InvoiceStatus.PENDING.getDisplayName()) || AppUtils.equalsIgnoreCase(statusName, InvoiceStatus.INVOICE_CREATED.getDisplayName())) {
                 states = ColorStateList.valueOf(getResources().getColor(R.color.colorGray));
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     binding.filterText5.setBackgroundTintList(states);

@@ -114,14 +114,14 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
       ColorStateList stateList;
       // The tint is picked by matching the resolved status text against ApprovalStatus display
       // names, so text that matches neither name gets the red tint.
-      if (AppUtils.matchesText(orderStatus, ApprovalStatus.APPROVED.getDisplayName())) {
+      if (AppUtils.equalsIgnoreCase(orderStatus, ApprovalStatus.APPROVED.getDisplayName())) {
         stateList = ColorStateList.valueOf(getResources().getColor(R.color.cart_approved_color));
         // setBackgroundTintList exists on View only from API 21; older devices keep the untinted
         // background.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
           binding.noteText.setBackgroundTintList(stateList);
         }
-      } else if (AppUtils.matchesText(orderStatus, ApprovalStatus.PENDING.getDisplayName())) {
+      } else if (AppUtils.equalsIgnoreCase(orderStatus, ApprovalStatus.PENDING.getDisplayName())) {
         stateList = ColorStateList.valueOf(getResources().getColor(R.color.colorGray));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
           binding.noteText.setBackgroundTintList(stateList);

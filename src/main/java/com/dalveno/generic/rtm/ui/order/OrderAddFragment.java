@@ -916,7 +916,7 @@ public class OrderAddFragment extends Fragment
             for (OrderDetailsBaseDTO orderDetails : viewModel.getOrderDetails()) {
                 // Applies when whole quantities are required or the product's packaging type is
                 // UNIT.
-                if (viewModel.isFractionalQuantityBlocked() || AppUtils.matchesText(ProductUtils.getOrderQuantityType(orderDetails.getProduct(), viewModel.isPrimaryOrder(), isDealerOrder), PackagingType.UNIT.getName())) {
+                if (viewModel.isFractionalQuantityBlocked() || AppUtils.equalsIgnoreCase(ProductUtils.getOrderQuantityType(orderDetails.getProduct(), viewModel.isPrimaryOrder(), isDealerOrder), PackagingType.UNIT.getName())) {
                     // getQuantity() must not be null. Any non-zero digit after the dot fails:
                     // "2.0" and "2.00" pass, "2.5" fails.
                     String quantity = orderDetails.getQuantity().toString();

@@ -312,12 +312,12 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
         // background. An empty status leaves the previous tint.
         if (AppUtils.hasText(status)) {
             ColorStateList csl = null;
-            if (AppUtils.matchesText(status, ApprovalStatus.APPROVED.getDisplayName())) {
+            if (AppUtils.equalsIgnoreCase(status, ApprovalStatus.APPROVED.getDisplayName())) {
                 csl = ColorStateList.valueOf(getResources().getColor(R.color.cart_approved_color));
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     binding.detailFive.setBackgroundTintList(csl);
                 }
-            } else if (AppUtils.matchesText(status, ApprovalStatus.PENDING.getDisplayName())) {
+            } else if (AppUtils.equalsIgnoreCase(status, ApprovalStatus.PENDING.getDisplayName())) {
                 csl = ColorStateList.valueOf(getResources().getColor(R.color.colorGray));
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     binding.detailFive.setBackgroundTintList(csl);
@@ -619,7 +619,7 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
                 sub += orderDetails.getTotalAmount();
 
                 String newOrderType = OrderNotificationHelper.getOrderQuantityType(orderDetails, orderViewModel.isDealer(), false, true);
-                boolean theSame = AppUtils.matchesText(newOrderType, orderType);
+                boolean theSame = AppUtils.equalsIgnoreCase(newOrderType, orderType);
                 double qty = OrderNotificationHelper.getOrderQuantity(orderDetails);
                 binding.seventhPanel.addView(productBinding.getRoot());
             }

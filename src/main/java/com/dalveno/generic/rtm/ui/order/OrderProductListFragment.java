@@ -560,7 +560,7 @@ public class OrderProductListFragment extends Fragment implements OrderDetailsCh
             for (OrderDetailsBaseDTO dto : orderDetails) {
                 // With the non-fractional setting on, every row is checked. Otherwise only rows
                 // whose order quantity type matches the UNIT packaging name are checked.
-                if (selectionViewModel.isOrderQuantityNotFractional() || AppUtils.matchesText(
+                if (selectionViewModel.isOrderQuantityNotFractional() || AppUtils.equalsIgnoreCase(
                         ProductUtils.getOrderQuantityType(dto.getProduct(), selectionViewModel.isDistributorOrder(), false),
                         PackagingType.UNIT.getName())) {
                     // The quantity's decimal text is scanned after the point. "2.0" passes because

@@ -601,7 +601,7 @@ public class ProductOrderAddGridFragment extends Fragment implements OrderDetail
                 // This applies to every line when fractional quantities are disabled, and
                 // otherwise only to products packaged as units.
                 if (customerOrderViewModel.isFractionalQuantityDisabled()
-                        || AppUtils.matchesText(ProductUtils.getOrderQuantityType(detailsDTO.getProduct(), customerOrderViewModel.isDealer(), false), PackagingType.UNIT.getName())) {
+                        || AppUtils.equalsIgnoreCase(ProductUtils.getOrderQuantityType(detailsDTO.getProduct(), customerOrderViewModel.isDealer(), false), PackagingType.UNIT.getName())) {
                     String quantity = detailsDTO.getQuantity().toString();
                     // Any nonzero digit after the point counts as fractional. For example, "5.0"
                     // passes and "2.5" fails.
