@@ -381,7 +381,7 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
     private void showOrder(OrderBaseDTO orderInfo) {
         String status;
         String deliveryDate;
-        String deliveryFrom;
+        String createdAt;
         String transportMode = null;
         String creditOption = null;
 
@@ -443,11 +443,10 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
         int colorWhite = ContextCompat.getColor(context, R.color.colorWhite);
         binding.header.setTextColor(colorWhite);
 
-        // Despite its name, this variable holds the formatted creation date.
-        deliveryFrom = orderInfo.getCreatedAt() != null ? DateUtils.formatDateTime(orderInfo.getCreatedAt()) : null;
+        createdAt = orderInfo.getCreatedAt() != null ? DateUtils.formatDateTime(orderInfo.getCreatedAt()) : null;
         // These binding fields are set only when text exists, so a missing value leaves whatever
         // an earlier load put there.
-        if (AppUtils.hasText(deliveryFrom)) binding.setSubtitle(deliveryFrom);
+        if (AppUtils.hasText(createdAt)) binding.setSubtitle(createdAt);
         if (orderViewModel.getPrimaryOrder() && orderInfo instanceof PrimaryOrderDTO) {
             PrimaryOrderDTO primaryOrderDTO = (PrimaryOrderDTO) orderInfo;
 
