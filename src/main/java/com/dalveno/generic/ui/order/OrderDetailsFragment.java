@@ -765,11 +765,10 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
             }
 
 
-            // Despite its name, this holds the order's total additional discount. It stays 0
-            // unless getApplyAdditionalDiscount is on.
-            double assignDistributionPoint = 0;
+            // It stays 0 unless getApplyAdditionalDiscount is on.
+            double totalAdditionalDiscount = 0;
             if (orderViewModel.getApplyAdditionalDiscount()) {
-                assignDistributionPoint = orderBaseDTO.getTotalAdditionalDiscount();
+                totalAdditionalDiscount = orderBaseDTO.getTotalAdditionalDiscount();
             }
 
             // Locale.US keeps a dot as the decimal separator whatever the device locale is, so
@@ -777,7 +776,7 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
             binding.textView9.setText(String.format(Locale.US, "%.2f", transportCost));
             binding.textView6.setText(NumberFormatUtils.formatCurrency(orderBaseDTO.getSubTotal()));
             binding.textView13.setText(String.format(Locale.US, getResources().getString(R.string.order_additional_discount_tv), additionalDiscount));
-            binding.textView1.setText(String.format(Locale.US, "%.2f", assignDistributionPoint));
+            binding.textView1.setText(String.format(Locale.US, "%.2f", totalAdditionalDiscount));
             binding.textView10.setText(String.format(Locale.US, "%.2f", orderBaseDTO.getAdjustment()));
             binding.textView7.setText(String.format(NumberFormatUtils.formatCurrency(orderBaseDTO.getTotalAmount())));
 
