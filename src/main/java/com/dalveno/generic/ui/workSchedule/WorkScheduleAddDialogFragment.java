@@ -375,11 +375,10 @@ public class WorkScheduleAddDialogFragment extends DialogFragment {
     /**
      * Project list was loaded
      *
-     * @param distributors distributors
+     * @param routes routes
      */
-    private void onDistributorsLoaded(List<Record> distributors) {
-        // Despite its name, this receives the route plan records offered in the project dialog.
-        viewModel.setRoutePlanFilter(distributors);
+    private void onRoutesLoaded(List<Record> routes) {
+        viewModel.setRoutePlanFilter(routes);
         updateProjectLabel();
     }
 
@@ -757,7 +756,7 @@ public class WorkScheduleAddDialogFragment extends DialogFragment {
      * @param data data
      */
     private void observeDistributors(LiveData<List<Record>> data) {
-        data.observe(getViewLifecycleOwner(), this::onDistributorsLoaded);
+        data.observe(getViewLifecycleOwner(), this::onRoutesLoaded);
     }
 
     /**
