@@ -734,7 +734,7 @@ public class WorkScheduleAddDialogFragment extends DialogFragment {
 
         observeChips(viewModel.getLevels());
         observeProjects(viewModel.getTourItems());
-        observeDistributors(viewModel.getRoutes());
+        observeRoutes(viewModel.getRoutes());
     }
 
     private void observeMarketOptions(LiveData<List<LinkedGroupRecord>> data) {
@@ -755,7 +755,7 @@ public class WorkScheduleAddDialogFragment extends DialogFragment {
      *
      * @param data data
      */
-    private void observeDistributors(LiveData<List<Record>> data) {
+    private void observeRoutes(LiveData<List<Record>> data) {
         data.observe(getViewLifecycleOwner(), this::onRoutesLoaded);
     }
 
