@@ -416,10 +416,7 @@ public class SecondaryTargetViewModel extends AndroidViewModel {
         return deliveryValue;
     }
 
-    /**
-     * Despite its name, this writes rateB, the value getRateB returns.
-     */
-    public void setTargetRemainingTotalValue(Double rateB) {
+    public void setRateB(Double rateB) {
         this.rateB.postValue(rateB);
     }
 

@@ -1101,7 +1101,7 @@ public class DashboardV2TabFragment extends Fragment implements ResultListener {
                 } else if (resultEvent.getData() instanceof Double) {
                     Double amount = (Double) resultEvent.getData();
                     if (amount != null) {
-                        sharedViewModel.setTargetRemainingTotalValue(amount);
+                        sharedViewModel.setRateB(amount);
                     }
                 }
             }
