@@ -64,10 +64,10 @@ public class OrderConfigViewModel extends AndroidViewModel {
     private MutableLiveData<List<CampaignDTO>> campaigns = new MutableLiveData<List<CampaignDTO>>();
     private MutableLiveData<Calendar> date = new MutableLiveData<Calendar>();
     private ProductCache orderDao;
-    private LiveData<List<DescribedNameRecord>> isVatOnDeclaredPrice;
-    private LiveData<List<SlottedLabelRecord>> isPercentageDiscount;
-    private LiveData<List<ChildLabelRecord>> dealerList;
-    private LiveData<List<ParentLabelRecord>> isCreditOptionEnabled;
+    private LiveData<List<DescribedNameRecord>> brands;
+    private LiveData<List<SlottedLabelRecord>> groups;
+    private LiveData<List<ChildLabelRecord>> lines;
+    private LiveData<List<ParentLabelRecord>> types;
     private MediatorLiveData<List<WeightedGroupRecord>> orderItems = new MediatorLiveData<>();
     private LiveData<List<WeightedGroupRecord>> currentOrderItemsSource;
     private BindingLiveData<FilterSelection> selectedOrder;
@@ -107,13 +107,13 @@ public class OrderConfigViewModel extends AndroidViewModel {
 
         AppDatabase database = ((DalveNoApplication) getApplication()).getDatabase();
         orderDao = ProductCache.getInstance(database);
-        // The field names do not match their contents. These four fields hold the sorted brand,
+        // These four fields hold the sorted brand,
         // group and line lists and the active product types, exposed through getProducts,
         // getSchemes, getDealers and getPayments.
-        isVatOnDeclaredPrice = ProductBrandCache.getInstance(database).getSortedBrands();
-        isPercentageDiscount = ProductGroupCache.getInstance(database).getSortedGroups();
-        dealerList = ProductLineCache.getInstance(database).getSortedLines();
-        isCreditOptionEnabled = ProductTypeRepository.getInstance(database).getActive();
+        brands = ProductBrandCache.getInstance(database).getSortedBrands();
+        groups = ProductGroupCache.getInstance(database).getSortedGroups();
+        lines = ProductLineCache.getInstance(database).getSortedLines();
+        types = ProductTypeRepository.getInstance(database).getActive();
 
         selectedOrder = new BindingLiveData<>();
     }
@@ -500,19 +500,19 @@ public class OrderConfigViewModel extends AndroidViewModel {
     }
 
     public LiveData<List<DescribedNameRecord>> getProducts() {
-        return isVatOnDeclaredPrice;
+        return brands;
     }
 
     public LiveData<List<SlottedLabelRecord>> getSchemes() {
-        return isPercentageDiscount;
+        return groups;
     }
 
     public LiveData<List<ChildLabelRecord>> getDealers() {
-        return dealerList;
+        return lines;
     }
 
     public LiveData<List<ParentLabelRecord>> getPayments() {
-        return isCreditOptionEnabled;
+        return types;
     }
 
     public CreditOptionDTO getSelectedCreditOption() {
