@@ -108,8 +108,8 @@ public class OrderConfigViewModel extends AndroidViewModel {
         AppDatabase database = ((DalveNoApplication) getApplication()).getDatabase();
         orderDao = ProductCache.getInstance(database);
         // These four fields hold the sorted brand,
-        // group and line lists and the active product types, exposed through getProducts,
-        // getSchemes, getDealers and getPayments.
+        // group and line lists and the active product types, exposed through getBrands,
+        // getGroups, getLines and getTypes.
         brands = ProductBrandCache.getInstance(database).getSortedBrands();
         groups = ProductGroupCache.getInstance(database).getSortedGroups();
         lines = ProductLineCache.getInstance(database).getSortedLines();
@@ -499,19 +499,19 @@ public class OrderConfigViewModel extends AndroidViewModel {
         return orderDetails;
     }
 
-    public LiveData<List<DescribedNameRecord>> getProducts() {
+    public LiveData<List<DescribedNameRecord>> getBrands() {
         return brands;
     }
 
-    public LiveData<List<SlottedLabelRecord>> getSchemes() {
+    public LiveData<List<SlottedLabelRecord>> getGroups() {
         return groups;
     }
 
-    public LiveData<List<ChildLabelRecord>> getDealers() {
+    public LiveData<List<ChildLabelRecord>> getLines() {
         return lines;
     }
 
-    public LiveData<List<ParentLabelRecord>> getPayments() {
+    public LiveData<List<ParentLabelRecord>> getTypes() {
         return types;
     }
 

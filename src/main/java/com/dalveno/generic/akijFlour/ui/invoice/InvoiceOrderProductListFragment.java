@@ -290,10 +290,10 @@ public class InvoiceOrderProductListFragment
 
     observeOrderItems(productViewModel.getOrderItems());
     observeSelection(productViewModel.getSelectedOrder());
-    observeProducts(productViewModel.getProducts());
-    observeSchemes(productViewModel.getSchemes());
-    observeDealers(productViewModel.getDealers());
-    observePayments(productViewModel.getPayments());
+    observeProducts(productViewModel.getBrands());
+    observeSchemes(productViewModel.getGroups());
+    observeDealers(productViewModel.getLines());
+    observePayments(productViewModel.getTypes());
     observeDealerItems(productViewModel.getDealerItems());
     observeRetailerItems(productViewModel.getRetailerItems());
     observeStockItems(productViewModel.getStockItems());
@@ -433,7 +433,7 @@ public class InvoiceOrderProductListFragment
 
   private void openBrandFilter() {
     showFilterDialog(
-        "product_brand", ProductBrandCache.toItemList(productViewModel.getProducts().getValue()),
+        "product_brand", ProductBrandCache.toItemList(productViewModel.getBrands().getValue()),
         productViewModel.getDealerItems().getValue(), (list, position) -> {
           applyBrandFilter(list, position);
         }
@@ -442,7 +442,7 @@ public class InvoiceOrderProductListFragment
 
   private void openGroupFilter() {
     showFilterDialog(
-        "product_group", ProductGroupCache.toItemList(productViewModel.getSchemes().getValue()),
+        "product_group", ProductGroupCache.toItemList(productViewModel.getGroups().getValue()),
         productViewModel.getRetailerItems().getValue(), (list, position) -> {
           applyGroupFilter(list, position);
         }
@@ -451,7 +451,7 @@ public class InvoiceOrderProductListFragment
 
   private void openLineFilter() {
     showFilterDialog(
-        "product_line", ProductLineCache.toItemList(productViewModel.getDealers().getValue()),
+        "product_line", ProductLineCache.toItemList(productViewModel.getLines().getValue()),
         productViewModel.getStockItems().getValue(), (list, position) -> {
           applyLineFilter(list, position);
         }
@@ -481,7 +481,7 @@ public class InvoiceOrderProductListFragment
 
   private void openTypeFilter() {
     showFilterDialog(
-        "product_type", ProductTypeRepository.toDtoList(productViewModel.getPayments().getValue()),
+        "product_type", ProductTypeRepository.toDtoList(productViewModel.getTypes().getValue()),
         productViewModel.getCustomerItems().getValue(), (list, position) -> {
           applyTypeFilter(list, position);
         }

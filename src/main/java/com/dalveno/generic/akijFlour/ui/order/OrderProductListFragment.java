@@ -184,10 +184,10 @@ public class OrderProductListFragment extends Fragment implements GoogleApiClien
     private void observeLiveData() {
         observeProductList(productFilterViewModel.getOrderItems());
         observeFilterState(productFilterViewModel.getSelectedOrder());
-        observeBrands(productFilterViewModel.getProducts());
-        observeGroups(productFilterViewModel.getSchemes());
-        observeLines(productFilterViewModel.getDealers());
-        observeTypes(productFilterViewModel.getPayments());
+        observeBrands(productFilterViewModel.getBrands());
+        observeGroups(productFilterViewModel.getGroups());
+        observeLines(productFilterViewModel.getLines());
+        observeTypes(productFilterViewModel.getTypes());
         observeBrandSelection(productFilterViewModel.getDealerItems());
         observeGroupSelection(productFilterViewModel.getRetailerItems());
         observeLineSelection(productFilterViewModel.getStockItems());
@@ -256,22 +256,22 @@ public class OrderProductListFragment extends Fragment implements GoogleApiClien
      * items, which applyBrandFilter writes back.
      */
     private void showBrandFilter() {
-        showFilterDialog("product_brand", ProductBrandCache.toItemList(productFilterViewModel.getProducts().getValue()),
+        showFilterDialog("product_brand", ProductBrandCache.toItemList(productFilterViewModel.getBrands().getValue()),
                 productFilterViewModel.getDealerItems().getValue(), this::applyBrandFilter);
     }
 
     private void showGroupFilter() {
-        showFilterDialog("product_group", ProductGroupCache.toItemList(productFilterViewModel.getSchemes().getValue()),
+        showFilterDialog("product_group", ProductGroupCache.toItemList(productFilterViewModel.getGroups().getValue()),
                 productFilterViewModel.getRetailerItems().getValue(), this::applyGroupFilter);
     }
 
     private void showLineFilter() {
-        showFilterDialog("product_line", ProductLineCache.toItemList(productFilterViewModel.getDealers().getValue()),
+        showFilterDialog("product_line", ProductLineCache.toItemList(productFilterViewModel.getLines().getValue()),
                 productFilterViewModel.getStockItems().getValue(), this::applyLineFilter);
     }
 
     private void showTypeFilter() {
-        showFilterDialog("product_type", ProductTypeRepository.toDtoList(productFilterViewModel.getPayments().getValue()),
+        showFilterDialog("product_type", ProductTypeRepository.toDtoList(productFilterViewModel.getTypes().getValue()),
                 productFilterViewModel.getCustomerItems().getValue(), this::applyTypeFilter);
     }
 

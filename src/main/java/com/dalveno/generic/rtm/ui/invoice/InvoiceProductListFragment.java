@@ -366,10 +366,10 @@ public class InvoiceProductListFragment extends Fragment
   private void observeViewModels() {
     observeProductList(filterViewModel.getOrderItems());
     observeFilterState(filterViewModel.getSelectedOrder());
-    observeBrandOptions(filterViewModel.getProducts());
-    observeGroupOptions(filterViewModel.getSchemes());
-    observeLineOptions(filterViewModel.getDealers());
-    observeTypeOptions(filterViewModel.getPayments());
+    observeBrandOptions(filterViewModel.getBrands());
+    observeGroupOptions(filterViewModel.getGroups());
+    observeLineOptions(filterViewModel.getLines());
+    observeTypeOptions(filterViewModel.getTypes());
     observeSelectedBrands(filterViewModel.getDealerItems());
     observeSelectedGroups(filterViewModel.getRetailerItems());
     observeSelectedLines(filterViewModel.getStockItems());
@@ -510,7 +510,7 @@ public class InvoiceProductListFragment extends Fragment
   private void showBrandFilter() {
     showFilterDialog(
         "product_brand",
-        ProductBrandCache.toItemList(filterViewModel.getProducts().getValue()),
+        ProductBrandCache.toItemList(filterViewModel.getBrands().getValue()),
         filterViewModel.getDealerItems().getValue(),
         this::applyBrandFilter);
   }
@@ -522,7 +522,7 @@ public class InvoiceProductListFragment extends Fragment
   private void showGroupFilter() {
     showFilterDialog(
         "product_group",
-        ProductGroupCache.toItemList(filterViewModel.getSchemes().getValue()),
+        ProductGroupCache.toItemList(filterViewModel.getGroups().getValue()),
         filterViewModel.getRetailerItems().getValue(),
         this::applyGroupFilter);
   }
@@ -536,7 +536,7 @@ public class InvoiceProductListFragment extends Fragment
   private void showLineFilter() {
     showFilterDialog(
         "product_line",
-        ProductLineCache.toItemList(filterViewModel.getDealers().getValue()),
+        ProductLineCache.toItemList(filterViewModel.getLines().getValue()),
         filterViewModel.getStockItems().getValue(),
         this::applyLineFilter);
   }
@@ -544,7 +544,7 @@ public class InvoiceProductListFragment extends Fragment
   private void showTypeFilter() {
     showFilterDialog(
         "product_type",
-        ProductTypeRepository.toDtoList(filterViewModel.getPayments().getValue()),
+        ProductTypeRepository.toDtoList(filterViewModel.getTypes().getValue()),
         filterViewModel.getCustomerItems().getValue(),
         this::applyTypeFilter);
   }

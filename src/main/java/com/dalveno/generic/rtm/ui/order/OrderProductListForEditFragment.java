@@ -220,17 +220,16 @@ public class OrderProductListForEditFragment extends Fragment implements
     }
 
     /**
-     * The view model getter names do not match the filters they feed: products hold brands,
-     * schemes hold groups, dealers hold lines and payments hold types. The selections follow the
-     * same pattern: dealerItems, retailerItems, stockItems and customerItems.
+     * The selection names do not match the filters they feed: dealerItems, retailerItems,
+     * stockItems and customerItems hold the brand, group, line and type selections.
      */
     private void observeViewModels() {
         observeStockList(orderViewModel.getOrderItems());
         observeSelectedFilter(orderViewModel.getSelectedOrder());
-        observeBrandList(orderViewModel.getProducts());
-        observeGroupList(orderViewModel.getSchemes());
-        observeLineList(orderViewModel.getDealers());
-        observeTypeList(orderViewModel.getPayments());
+        observeBrandList(orderViewModel.getBrands());
+        observeGroupList(orderViewModel.getGroups());
+        observeLineList(orderViewModel.getLines());
+        observeTypeList(orderViewModel.getTypes());
 
         observeBrandSelection(orderViewModel.getDealerItems());
         observeGroupSelection(orderViewModel.getRetailerItems());
@@ -837,7 +836,7 @@ public class OrderProductListForEditFragment extends Fragment implements
      */
     private void openBrandFilter() {
         showFilterDialog("product_brand",
-                ProductBrandCache.toItemList(orderViewModel.getProducts().getValue()),
+                ProductBrandCache.toItemList(orderViewModel.getBrands().getValue()),
                 orderViewModel.getDealerItems().getValue(),
                 this::applyBrandFilter);
 
@@ -845,21 +844,21 @@ public class OrderProductListForEditFragment extends Fragment implements
 
     private void openGroupFilter() {
         showFilterDialog("product_group",
-                ProductGroupCache.toItemList(orderViewModel.getSchemes().getValue()),
+                ProductGroupCache.toItemList(orderViewModel.getGroups().getValue()),
                 orderViewModel.getRetailerItems().getValue(),
                 this::applyGroupFilter);
     }
 
     private void openLineFilter() {
         showFilterDialog("product_line",
-                ProductLineCache.toItemList(orderViewModel.getDealers().getValue()),
+                ProductLineCache.toItemList(orderViewModel.getLines().getValue()),
                 orderViewModel.getStockItems().getValue(),
                 this::applyLineFilter);
     }
 
     private void openTypeFilter() {
         showFilterDialog("product_type",
-                ProductTypeRepository.toDtoList(orderViewModel.getPayments().getValue()),
+                ProductTypeRepository.toDtoList(orderViewModel.getTypes().getValue()),
                 orderViewModel.getCustomerItems().getValue(),
                 this::applyTypeFilter);
     }
