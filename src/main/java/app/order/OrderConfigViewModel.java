@@ -57,10 +57,10 @@ public class OrderConfigViewModel extends AndroidViewModel {
     private List<CreditOptionDTO> creditOptions;
     private CreditOptionDTO selectedCreditOption;
     private List<TransportModeDTO> transportModeList;
-    private MutableLiveData<List<IdentifiedEntity>> stockItems = new MutableLiveData<List<IdentifiedEntity>>();
-    private MutableLiveData<List<IdentifiedEntity>> dealerItems = new MutableLiveData<List<IdentifiedEntity>>();
-    private MutableLiveData<List<IdentifiedEntity>> retailerItems = new MutableLiveData<List<IdentifiedEntity>>();
-    private MutableLiveData<List<IdentifiedEntity>> customerItems = new MutableLiveData<List<IdentifiedEntity>>();
+    private MutableLiveData<List<IdentifiedEntity>> selectedLines = new MutableLiveData<List<IdentifiedEntity>>();
+    private MutableLiveData<List<IdentifiedEntity>> selectedBrands = new MutableLiveData<List<IdentifiedEntity>>();
+    private MutableLiveData<List<IdentifiedEntity>> selectedGroups = new MutableLiveData<List<IdentifiedEntity>>();
+    private MutableLiveData<List<IdentifiedEntity>> selectedTypes = new MutableLiveData<List<IdentifiedEntity>>();
     private MutableLiveData<List<CampaignDTO>> campaigns = new MutableLiveData<List<CampaignDTO>>();
     private MutableLiveData<Calendar> date = new MutableLiveData<Calendar>();
     private ProductCache orderDao;
@@ -443,20 +443,20 @@ public class OrderConfigViewModel extends AndroidViewModel {
         this.selectedCreditOption = creditOption;
     }
 
-    public void setDealerItems(List<IdentifiedEntity> dealerItems) {
-        this.dealerItems.setValue(dealerItems);
+    public void setSelectedBrands(List<IdentifiedEntity> selectedBrands) {
+        this.selectedBrands.setValue(selectedBrands);
     }
 
-    public void setRetailerItems(List<IdentifiedEntity> retailerItems) {
-        this.retailerItems.setValue(retailerItems);
+    public void setSelectedGroups(List<IdentifiedEntity> selectedGroups) {
+        this.selectedGroups.setValue(selectedGroups);
     }
 
-    public void setStockItems(List<IdentifiedEntity> stockItems) {
-        this.stockItems.setValue(stockItems);
+    public void setSelectedLines(List<IdentifiedEntity> selectedLines) {
+        this.selectedLines.setValue(selectedLines);
     }
 
-    public void setCustomerItems(List<IdentifiedEntity> customerItems) {
-        this.customerItems.setValue(customerItems);
+    public void setSelectedTypes(List<IdentifiedEntity> selectedTypes) {
+        this.selectedTypes.setValue(selectedTypes);
     }
 
     public List<CreditOptionDTO> getCreditOptions() {
@@ -519,21 +519,21 @@ public class OrderConfigViewModel extends AndroidViewModel {
         return this.selectedCreditOption;
     }
 
-    public LiveData<List<IdentifiedEntity>> getDealerItems() {
-        return dealerItems;
+    public LiveData<List<IdentifiedEntity>> getSelectedBrands() {
+        return selectedBrands;
     }
 
-    public LiveData<List<IdentifiedEntity>> getRetailerItems() {
-        return retailerItems;
+    public LiveData<List<IdentifiedEntity>> getSelectedGroups() {
+        return selectedGroups;
     }
 
-    public LiveData<List<IdentifiedEntity>> getStockItems() {
-        return stockItems;
+    public LiveData<List<IdentifiedEntity>> getSelectedLines() {
+        return selectedLines;
     }
 
 
-    public LiveData<List<IdentifiedEntity>> getCustomerItems() {
-        return customerItems;
+    public LiveData<List<IdentifiedEntity>> getSelectedTypes() {
+        return selectedTypes;
     }
 
 }

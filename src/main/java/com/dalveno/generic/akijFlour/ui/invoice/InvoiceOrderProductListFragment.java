@@ -294,10 +294,10 @@ public class InvoiceOrderProductListFragment
     observeSchemes(productViewModel.getGroups());
     observeDealers(productViewModel.getLines());
     observePayments(productViewModel.getTypes());
-    observeDealerItems(productViewModel.getDealerItems());
-    observeRetailerItems(productViewModel.getRetailerItems());
-    observeStockItems(productViewModel.getStockItems());
-    observeCustomerItems(productViewModel.getCustomerItems());
+    observeDealerItems(productViewModel.getSelectedBrands());
+    observeRetailerItems(productViewModel.getSelectedGroups());
+    observeStockItems(productViewModel.getSelectedLines());
+    observeCustomerItems(productViewModel.getSelectedTypes());
     observeCampaigns(orderViewModel.getCampaigns());
     observeNavigateBack(cardTextViewModel.getLoading());
     observeProductStocks(orderViewModel.getProductStocks());
@@ -434,7 +434,7 @@ public class InvoiceOrderProductListFragment
   private void openBrandFilter() {
     showFilterDialog(
         "product_brand", ProductBrandCache.toItemList(productViewModel.getBrands().getValue()),
-        productViewModel.getDealerItems().getValue(), (list, position) -> {
+        productViewModel.getSelectedBrands().getValue(), (list, position) -> {
           applyBrandFilter(list, position);
         }
     );
@@ -443,7 +443,7 @@ public class InvoiceOrderProductListFragment
   private void openGroupFilter() {
     showFilterDialog(
         "product_group", ProductGroupCache.toItemList(productViewModel.getGroups().getValue()),
-        productViewModel.getRetailerItems().getValue(), (list, position) -> {
+        productViewModel.getSelectedGroups().getValue(), (list, position) -> {
           applyGroupFilter(list, position);
         }
     );
@@ -452,7 +452,7 @@ public class InvoiceOrderProductListFragment
   private void openLineFilter() {
     showFilterDialog(
         "product_line", ProductLineCache.toItemList(productViewModel.getLines().getValue()),
-        productViewModel.getStockItems().getValue(), (list, position) -> {
+        productViewModel.getSelectedLines().getValue(), (list, position) -> {
           applyLineFilter(list, position);
         }
     );
@@ -482,7 +482,7 @@ public class InvoiceOrderProductListFragment
   private void openTypeFilter() {
     showFilterDialog(
         "product_type", ProductTypeRepository.toDtoList(productViewModel.getTypes().getValue()),
-        productViewModel.getCustomerItems().getValue(), (list, position) -> {
+        productViewModel.getSelectedTypes().getValue(), (list, position) -> {
           applyTypeFilter(list, position);
         }
     );
@@ -737,19 +737,19 @@ public class InvoiceOrderProductListFragment
   }
 
   private void applyBrandFilter(List chosen, int position) {
-    productViewModel.setDealerItems(chosen);
+    productViewModel.setSelectedBrands(chosen);
   }
 
   private void applyGroupFilter(List chosen, int position) {
-    productViewModel.setRetailerItems(chosen);
+    productViewModel.setSelectedGroups(chosen);
   }
 
   private void applyLineFilter(List chosen, int position) {
-    productViewModel.setStockItems(chosen);
+    productViewModel.setSelectedLines(chosen);
   }
 
   private void applyTypeFilter(List chosen, int position) {
-    productViewModel.setCustomerItems(chosen);
+    productViewModel.setSelectedTypes(chosen);
   }
 
   /**

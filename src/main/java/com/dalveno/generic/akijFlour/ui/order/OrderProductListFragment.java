@@ -188,10 +188,10 @@ public class OrderProductListFragment extends Fragment implements GoogleApiClien
         observeGroups(productFilterViewModel.getGroups());
         observeLines(productFilterViewModel.getLines());
         observeTypes(productFilterViewModel.getTypes());
-        observeBrandSelection(productFilterViewModel.getDealerItems());
-        observeGroupSelection(productFilterViewModel.getRetailerItems());
-        observeLineSelection(productFilterViewModel.getStockItems());
-        observeTypeSelection(productFilterViewModel.getCustomerItems());
+        observeBrandSelection(productFilterViewModel.getSelectedBrands());
+        observeGroupSelection(productFilterViewModel.getSelectedGroups());
+        observeLineSelection(productFilterViewModel.getSelectedLines());
+        observeTypeSelection(productFilterViewModel.getSelectedTypes());
         observeCampaigns(orderViewModel.getCampaigns());
         observeCloseRequest(stockViewModel.getLoading());
         observeProductStocks(orderViewModel.getProductStocks());
@@ -257,22 +257,22 @@ public class OrderProductListFragment extends Fragment implements GoogleApiClien
      */
     private void showBrandFilter() {
         showFilterDialog("product_brand", ProductBrandCache.toItemList(productFilterViewModel.getBrands().getValue()),
-                productFilterViewModel.getDealerItems().getValue(), this::applyBrandFilter);
+                productFilterViewModel.getSelectedBrands().getValue(), this::applyBrandFilter);
     }
 
     private void showGroupFilter() {
         showFilterDialog("product_group", ProductGroupCache.toItemList(productFilterViewModel.getGroups().getValue()),
-                productFilterViewModel.getRetailerItems().getValue(), this::applyGroupFilter);
+                productFilterViewModel.getSelectedGroups().getValue(), this::applyGroupFilter);
     }
 
     private void showLineFilter() {
         showFilterDialog("product_line", ProductLineCache.toItemList(productFilterViewModel.getLines().getValue()),
-                productFilterViewModel.getStockItems().getValue(), this::applyLineFilter);
+                productFilterViewModel.getSelectedLines().getValue(), this::applyLineFilter);
     }
 
     private void showTypeFilter() {
         showFilterDialog("product_type", ProductTypeRepository.toDtoList(productFilterViewModel.getTypes().getValue()),
-                productFilterViewModel.getCustomerItems().getValue(), this::applyTypeFilter);
+                productFilterViewModel.getSelectedTypes().getValue(), this::applyTypeFilter);
     }
 
     private void bindClickListeners() {
@@ -327,19 +327,19 @@ public class OrderProductListFragment extends Fragment implements GoogleApiClien
      * observer.
      */
     private void applyBrandFilter(List<IdentifiedEntity> selection, int all) {
-        productFilterViewModel.setDealerItems(selection);
+        productFilterViewModel.setSelectedBrands(selection);
     }
 
     private void applyGroupFilter(List<IdentifiedEntity> selection, int active) {
-        productFilterViewModel.setRetailerItems(selection);
+        productFilterViewModel.setSelectedGroups(selection);
     }
 
     private void applyLineFilter(List<IdentifiedEntity> selection, int inactive) {
-        productFilterViewModel.setStockItems(selection);
+        productFilterViewModel.setSelectedLines(selection);
     }
 
     private void applyTypeFilter(List<IdentifiedEntity> selection, int closed) {
-        productFilterViewModel.setCustomerItems(selection);
+        productFilterViewModel.setSelectedTypes(selection);
     }
 
     /**

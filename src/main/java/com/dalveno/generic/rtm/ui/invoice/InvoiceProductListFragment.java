@@ -370,10 +370,10 @@ public class InvoiceProductListFragment extends Fragment
     observeGroupOptions(filterViewModel.getGroups());
     observeLineOptions(filterViewModel.getLines());
     observeTypeOptions(filterViewModel.getTypes());
-    observeSelectedBrands(filterViewModel.getDealerItems());
-    observeSelectedGroups(filterViewModel.getRetailerItems());
-    observeSelectedLines(filterViewModel.getStockItems());
-    observeSelectedTypes(filterViewModel.getCustomerItems());
+    observeSelectedBrands(filterViewModel.getSelectedBrands());
+    observeSelectedGroups(filterViewModel.getSelectedGroups());
+    observeSelectedLines(filterViewModel.getSelectedLines());
+    observeSelectedTypes(filterViewModel.getSelectedTypes());
     observeCampaigns(orderViewModel.getCampaigns());
     observeExitSignal(stateViewModel.getLoading());
     observeProductStocks(orderViewModel.getProductStocks());
@@ -511,7 +511,7 @@ public class InvoiceProductListFragment extends Fragment
     showFilterDialog(
         "product_brand",
         ProductBrandCache.toItemList(filterViewModel.getBrands().getValue()),
-        filterViewModel.getDealerItems().getValue(),
+        filterViewModel.getSelectedBrands().getValue(),
         this::applyBrandFilter);
   }
 
@@ -523,7 +523,7 @@ public class InvoiceProductListFragment extends Fragment
     showFilterDialog(
         "product_group",
         ProductGroupCache.toItemList(filterViewModel.getGroups().getValue()),
-        filterViewModel.getRetailerItems().getValue(),
+        filterViewModel.getSelectedGroups().getValue(),
         this::applyGroupFilter);
   }
 
@@ -537,7 +537,7 @@ public class InvoiceProductListFragment extends Fragment
     showFilterDialog(
         "product_line",
         ProductLineCache.toItemList(filterViewModel.getLines().getValue()),
-        filterViewModel.getStockItems().getValue(),
+        filterViewModel.getSelectedLines().getValue(),
         this::applyLineFilter);
   }
 
@@ -545,7 +545,7 @@ public class InvoiceProductListFragment extends Fragment
     showFilterDialog(
         "product_type",
         ProductTypeRepository.toDtoList(filterViewModel.getTypes().getValue()),
-        filterViewModel.getCustomerItems().getValue(),
+        filterViewModel.getSelectedTypes().getValue(),
         this::applyTypeFilter);
   }
 
@@ -645,7 +645,7 @@ public class InvoiceProductListFragment extends Fragment
   }
 
   private void applyBrandFilter(List<IdentifiedEntity> items, int idx) {
-    filterViewModel.setDealerItems(items);
+    filterViewModel.setSelectedBrands(items);
   }
 
   private void onGroupClick(View view) {
@@ -653,7 +653,7 @@ public class InvoiceProductListFragment extends Fragment
   }
 
   private void applyGroupFilter(List<IdentifiedEntity> items, int idx) {
-    filterViewModel.setRetailerItems(items);
+    filterViewModel.setSelectedGroups(items);
   }
 
   private void onLineClick(View view) {
@@ -661,7 +661,7 @@ public class InvoiceProductListFragment extends Fragment
   }
 
   private void applyLineFilter(List<IdentifiedEntity> items, int idx) {
-    filterViewModel.setStockItems(items);
+    filterViewModel.setSelectedLines(items);
   }
 
   private void onTypeClick(View view) {
@@ -669,7 +669,7 @@ public class InvoiceProductListFragment extends Fragment
   }
 
   private void applyTypeFilter(List<IdentifiedEntity> items, int idx) {
-    filterViewModel.setCustomerItems(items);
+    filterViewModel.setSelectedTypes(items);
   }
 
   private void onDiscardConfirmed(DialogInterface dialogInterface, int arg) {

@@ -219,10 +219,6 @@ public class OrderProductListForEditFragment extends Fragment implements
         adapter.setOrderDetails(orderDetails);
     }
 
-    /**
-     * The selection names do not match the filters they feed: dealerItems, retailerItems,
-     * stockItems and customerItems hold the brand, group, line and type selections.
-     */
     private void observeViewModels() {
         observeStockList(orderViewModel.getOrderItems());
         observeSelectedFilter(orderViewModel.getSelectedOrder());
@@ -231,10 +227,10 @@ public class OrderProductListForEditFragment extends Fragment implements
         observeLineList(orderViewModel.getLines());
         observeTypeList(orderViewModel.getTypes());
 
-        observeBrandSelection(orderViewModel.getDealerItems());
-        observeGroupSelection(orderViewModel.getRetailerItems());
-        observeLineSelection(orderViewModel.getStockItems());
-        observeTypeSelection(orderViewModel.getCustomerItems());
+        observeBrandSelection(orderViewModel.getSelectedBrands());
+        observeGroupSelection(orderViewModel.getSelectedGroups());
+        observeLineSelection(orderViewModel.getSelectedLines());
+        observeTypeSelection(orderViewModel.getSelectedTypes());
 
         observeCampaigns(dataViewModel.getCampaigns());
         observeLoading(stockViewModel.getLoading());
@@ -413,19 +409,19 @@ public class OrderProductListForEditFragment extends Fragment implements
      * into the current FilterSelection.
      */
     private void applyBrandFilter(List<IdentifiedEntity> filtered, int selectType) {
-        orderViewModel.setDealerItems(filtered);
+        orderViewModel.setSelectedBrands(filtered);
     }
 
     private void applyGroupFilter(List<IdentifiedEntity> filtered, int selectType) {
-        orderViewModel.setRetailerItems(filtered);
+        orderViewModel.setSelectedGroups(filtered);
     }
 
     private void applyLineFilter(List<IdentifiedEntity> filtered, int selectType) {
-        orderViewModel.setStockItems(filtered);
+        orderViewModel.setSelectedLines(filtered);
     }
 
     private void applyTypeFilter(List<IdentifiedEntity> filtered, int selectType) {
-        orderViewModel.setCustomerItems(filtered);
+        orderViewModel.setSelectedTypes(filtered);
     }
 
     @Override
@@ -837,7 +833,7 @@ public class OrderProductListForEditFragment extends Fragment implements
     private void openBrandFilter() {
         showFilterDialog("product_brand",
                 ProductBrandCache.toItemList(orderViewModel.getBrands().getValue()),
-                orderViewModel.getDealerItems().getValue(),
+                orderViewModel.getSelectedBrands().getValue(),
                 this::applyBrandFilter);
 
     }
@@ -845,21 +841,21 @@ public class OrderProductListForEditFragment extends Fragment implements
     private void openGroupFilter() {
         showFilterDialog("product_group",
                 ProductGroupCache.toItemList(orderViewModel.getGroups().getValue()),
-                orderViewModel.getRetailerItems().getValue(),
+                orderViewModel.getSelectedGroups().getValue(),
                 this::applyGroupFilter);
     }
 
     private void openLineFilter() {
         showFilterDialog("product_line",
                 ProductLineCache.toItemList(orderViewModel.getLines().getValue()),
-                orderViewModel.getStockItems().getValue(),
+                orderViewModel.getSelectedLines().getValue(),
                 this::applyLineFilter);
     }
 
     private void openTypeFilter() {
         showFilterDialog("product_type",
                 ProductTypeRepository.toDtoList(orderViewModel.getTypes().getValue()),
-                orderViewModel.getCustomerItems().getValue(),
+                orderViewModel.getSelectedTypes().getValue(),
                 this::applyTypeFilter);
     }
 
