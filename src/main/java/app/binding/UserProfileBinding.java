@@ -121,9 +121,9 @@ public class UserProfileBinding extends ListItemBinding {
         }
         UserPoiListViewModel viewModel = this.data;
         LiveData<UserDTO> user = null;
-        String text = null;
-        String note = null;
-        String status = null;
+        String userCode = null;
+        String designation = null;
+        String userName = null;
         // The mask 0x7 covers all three bits, so any change rewrites all three views.
         boolean dirtyFlagsUser = (dirtyFlags & 0x7L) != 0;
         if (dirtyFlagsUser) {
@@ -138,18 +138,16 @@ public class UserProfileBinding extends ListItemBinding {
                 u = user.getValue();
             }
             if (u != null) {
-                // Local names do not match content. text holds the user code, note holds the
-                // designation, and status holds the user name.
-                text = u.getUserCode();
-                note = u.getDesignation();
-                status = u.getUserName();
+                userCode = u.getUserCode();
+                designation = u.getDesignation();
+                userName = u.getUserName();
             }
         }
         if (dirtyFlagsUser) {
             // With no user value yet, all three receive null.
-            ViewBinder.setLabeledObject(this.tvValue, this.tvValue.getResources().getString(R.string.profile_user_code_tv), text);
-            ViewBinder.setTextOrHide(this.tvNote, status);
-            ViewBinder.setLabeledObject(this.tvStatus, this.tvStatus.getResources().getString(R.string.profile_user_designation_tv), note);
+            ViewBinder.setLabeledObject(this.tvValue, this.tvValue.getResources().getString(R.string.profile_user_code_tv), userCode);
+            ViewBinder.setTextOrHide(this.tvNote, userName);
+            ViewBinder.setLabeledObject(this.tvStatus, this.tvStatus.getResources().getString(R.string.profile_user_designation_tv), designation);
         }
     }
 
