@@ -493,8 +493,8 @@ public class AppUtils {
      * Zero counts as missing, so points exactly on the equator or prime meridian are rejected by
      * both distance methods.
      */
-    public static boolean isInvalidLatLng(Double start, Double end) {
-        return start == null || end == null || isDoubleEqual(start, 0d) || isDoubleEqual(end, 0d);
+    public static boolean isInvalidLatLng(Double latitude, Double longitude) {
+        return latitude == null || longitude == null || isDoubleEqual(latitude, 0d) || isDoubleEqual(longitude, 0d);
     }
     public static boolean isBlankText(String value) {
         return StringHelper.isBlank(value);
