@@ -222,16 +222,13 @@ public class UiHelper {
         return value;
     }
 
-    public static <T, V> SpannableStringBuilder styledPairObjects(Context context, T first, V second, boolean titleFirst) {
+    public static <T, V> SpannableStringBuilder styledPairObjects(Context context, T first, V second, boolean needColon) {
         // Nulls become "", so buildLabelText skips the missing part instead of printing "null".
-        return buildLabelText(context, R.color.colorTextBlack, R.color.colorTextBlack, safeToString(first), safeToString(second), titleFirst);
+        return buildLabelText(context, R.color.colorTextBlack, R.color.colorTextBlack, safeToString(first), safeToString(second), needColon);
     }
 
-    /**
-     * titleFirst is passed as buildLabelText's needColon, so it only decides whether " :" appears.
-     */
-    public static SpannableStringBuilder styledPairStrings(Context context, String title, String value, boolean titleFirst) {
-        return buildLabelText(context, R.color.colorTextBlack, R.color.colorTextBlack, title, value, titleFirst);
+    public static SpannableStringBuilder styledPairStrings(Context context, String title, String value, boolean needColon) {
+        return buildLabelText(context, R.color.colorTextBlack, R.color.colorTextBlack, title, value, needColon);
     }
 
     public static SpannableStringBuilder grayLabelValue(Context context, String title, String value) {
