@@ -347,7 +347,7 @@ public final class DateUtils {
         return calendar == null ? null : calendar.getTime();
     }
 
-    /** The first day of the given month, at the start of the day. */
+    /** Today at the given hour and minute, with seconds and milliseconds set to 0. */
     public static Calendar calendarAtTime(int hour, int minute) {
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.HOUR_OF_DAY, hour);
