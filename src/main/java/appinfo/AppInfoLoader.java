@@ -44,12 +44,12 @@ public class AppInfoLoader extends BasePresenter {
                 throw new EmptyResponseException(errorMessage, "Details");
             }
             if (listener != null) {
-                listener.onResult2(new ResultEvent(data, requestCode));
+                listener.onResult(new ResultEvent(data, requestCode));
             }
         } catch (Exception e) {
             // The dialog appears before the listener receives an ErrorInfo.
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
-            if (listener != null) listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+            if (listener != null) listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
         }
     }
 
@@ -76,7 +76,7 @@ public class AppInfoLoader extends BasePresenter {
                 // Network failures hide progress and reach only the listener, with no dialog.
                 hideProgress();
                 if (listener != null) {
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
                 }
             }
         });

@@ -88,7 +88,7 @@ public class LanteRixListPresenter extends BasePresenter {
                 // Transport failures only send ErrorInfo; no dialog is shown from this method.
                 hideProgress();
                 if (listener != null) {
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
                 }
             }
         });
@@ -111,13 +111,13 @@ public class LanteRixListPresenter extends BasePresenter {
             }
 
             if (listener != null) {
-                listener.onResult2(new ResultEvent(list, requestCode));
+                listener.onResult(new ResultEvent(list, requestCode));
             }
 
         } catch (Exception e) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+                listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
             }
         }
     }

@@ -57,7 +57,7 @@ public class BankAccountListTask extends BasePresenter {
             @Override
             public void onError(Throwable t) {
                 hideProgress();
-                if (listener != null) listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+                if (listener != null) listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
             }
 
             @Override
@@ -85,12 +85,12 @@ public class BankAccountListTask extends BasePresenter {
             if(list.size() == 0){
                 super.showDialog(R.string.dialog_title_success, R.string.payment_no_bank_account);
             }
-            if (listener != null) listener.onResult2(new ResultEvent(list, requestCode));
+            if (listener != null) listener.onResult(new ResultEvent(list, requestCode));
         } catch (Exception ex) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
             // The ErrorInfo event uses the same request code as a success, so the listener has to
             // tell them apart by payload type.
-            if (listener != null) listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+            if (listener != null) listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
         }
     }
 }

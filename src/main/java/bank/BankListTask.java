@@ -45,7 +45,7 @@ public class BankListTask extends BasePresenter {
                 hideProgress();
                 // A failed request still sends an event, with an ErrorInfo payload, so a set
                 // listener hears back exactly once per call.
-                if (listener != null) listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+                if (listener != null) listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
             }
 
             @Override
@@ -68,12 +68,12 @@ public class BankListTask extends BasePresenter {
             if (data == null) throw new EmptyResponseException(errorMessage, "List");
             List<BankDTO> list = data.getList();
             if (list == null) throw new EmptyResponseException(errorMessage, "Details");
-            if (listener != null) listener.onResult2(new ResultEvent(list, requestCode));
+            if (listener != null) listener.onResult(new ResultEvent(list, requestCode));
         } catch (Exception ex) {
             // The error dialog appears even when no listener is set, and before the ErrorInfo
             // event is sent.
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
-            if (listener != null) listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+            if (listener != null) listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
         }
     }
 }

@@ -52,12 +52,12 @@ public class DealerDeliveryAdviceLoader extends BasePresenter {
             }
             // success
             if(listener != null){
-                listener.onResult2(new ResultEvent(challanDTO,requestId));
+                listener.onResult(new ResultEvent(challanDTO,requestId));
             }
         }catch(Exception err){
             UiHelper.showMessageDialog(context, R.string.dialog_title_error,err.getMessage());
             if(listener != null){
-                listener.onResult2(new ResultEvent(new ErrorInfo(),requestId));
+                listener.onResult(new ResultEvent(new ErrorInfo(),requestId));
             }
         }
     }
@@ -81,7 +81,7 @@ public class DealerDeliveryAdviceLoader extends BasePresenter {
                 // A transport error shows the error dialog before the listener hears of it.
                 UiHelper.showMessageDialog(context, R.string.dialog_title_error,err.getMessage());
                 if(listener != null){
-                    listener.onResult2(new ResultEvent(new ErrorInfo(),requestId));
+                    listener.onResult(new ResultEvent(new ErrorInfo(),requestId));
                 }
             }
 

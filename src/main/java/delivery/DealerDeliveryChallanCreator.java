@@ -55,12 +55,12 @@ public class DealerDeliveryChallanCreator extends BasePresenter {
             }
             // success
             if (listener != null) {
-                listener.onResult2(new ResultEvent(response, requestId));
+                listener.onResult(new ResultEvent(response, requestId));
             }
         } catch (Exception err) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, err.getMessage());
             if (listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), requestId));
+                listener.onResult(new ResultEvent(new ErrorInfo(), requestId));
             }
         }
     }
@@ -82,7 +82,7 @@ public class DealerDeliveryChallanCreator extends BasePresenter {
                 hideProgress();
                 UiHelper.showMessageDialog(context, R.string.dialog_title_error, err.getMessage());
                 if (listener != null) {
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), requestId));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), requestId));
                 }
             }
 

@@ -53,12 +53,12 @@ public class DealerDeliveryDetailsLoader extends BasePresenter {
             }
             // success
             if (listener != null){
-                listener.onResult2(new ResultEvent(challanDTO,requestId));
+                listener.onResult(new ResultEvent(challanDTO,requestId));
             }
         }catch(Exception err){
             UiHelper.showMessageDialog(context, R.string.dialog_title_error,err.getMessage());
             if(listener != null){
-                listener.onResult2(new ResultEvent(new ErrorInfo(),requestId));
+                listener.onResult(new ResultEvent(new ErrorInfo(),requestId));
             }
         }
     }
@@ -79,7 +79,7 @@ public class DealerDeliveryDetailsLoader extends BasePresenter {
                 // them.
                 hideProgress();
                 if(listener != null) {
-                    listener.onResult2(new ResultEvent(new ErrorInfo(),requestId));
+                    listener.onResult(new ResultEvent(new ErrorInfo(),requestId));
                 }
             }
 

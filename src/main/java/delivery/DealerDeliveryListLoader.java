@@ -59,12 +59,12 @@ public class DealerDeliveryListLoader extends BasePresenter {
             }
             // success
             if (listener != null) {
-                listener.onResult2(new ResultEvent(content,requestId));
+                listener.onResult(new ResultEvent(content,requestId));
             }
         }catch(Exception err){
             UiHelper.showMessageDialog(context, R.string.dialog_title_error,err.getMessage());
             if(listener != null){
-                listener.onResult2(new ResultEvent(new ErrorInfo(),requestId));
+                listener.onResult(new ResultEvent(new ErrorInfo(),requestId));
             }
         }
     }
@@ -106,7 +106,7 @@ public class DealerDeliveryListLoader extends BasePresenter {
                 // them.
                 hideProgress();
                 if (listener != null) {
-                    listener.onResult2(new ResultEvent(new ErrorInfo(),requestId));
+                    listener.onResult(new ResultEvent(new ErrorInfo(),requestId));
                 }
             }
 

@@ -51,12 +51,12 @@ public class DealerDeliveryReceiveTask extends BasePresenter {
             }
             // success
             if (listener != null) {
-                listener.onResult2(new ResultEvent(response, requestId));
+                listener.onResult(new ResultEvent(response, requestId));
             }
         }catch(Exception err){
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, err.getMessage());
             if(listener != null){
-                listener.onResult2(new ResultEvent(new ErrorInfo(),requestId));
+                listener.onResult(new ResultEvent(new ErrorInfo(),requestId));
             }
         }
     }
@@ -78,7 +78,7 @@ public class DealerDeliveryReceiveTask extends BasePresenter {
                 // them.
                 hideProgress();
                 if (listener != null) {
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), requestId));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), requestId));
                 }
             }
 

@@ -60,11 +60,11 @@ public class DeviceEventUploader extends BasePresenter {
                 // deviceEvent belongs to the latest uploadEvents call, so a second upload before
                 // this reply arrives changes which event is paired here.
                 result = new OptionalValue<>(data.getSuccess(), deviceEvent);
-                listener.onResult2(new ResultEvent(result, requestCode));
+                listener.onResult(new ResultEvent(result, requestCode));
             }
         } catch (Exception ex) {
             // Every failure reaches the listener as an ErrorInfo, and no dialog is shown.
-            if (listener != null) listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+            if (listener != null) listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
         }
     }
 
@@ -93,7 +93,7 @@ public class DeviceEventUploader extends BasePresenter {
             @Override
             public void onError(Throwable t) {
                 if (listener != null) {
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
                 }
             }
         });

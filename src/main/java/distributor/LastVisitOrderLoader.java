@@ -36,7 +36,7 @@ public class LastVisitOrderLoader extends BasePresenter {
             List<DistributorLastVisitOrderDto> list = data.getContent();
             // A null list is an error, but an empty list is passed on as a normal result.
             if (list == null) throw new EmptyResponseException(errorMessage, "List");
-            if (listener != null) listener.onResult2(new ResultEvent(list, requestTag));
+            if (listener != null) listener.onResult(new ResultEvent(list, requestTag));
         } catch (Exception e) {
             e.printStackTrace();
             notifyEmpty();
@@ -49,7 +49,7 @@ public class LastVisitOrderLoader extends BasePresenter {
      */
     private void notifyEmpty() {
         if (listener != null)
-            listener.onResult2(new ResultEvent(new ErrorInfo(), requestTag));
+            listener.onResult(new ResultEvent(new ErrorInfo(), requestTag));
     }
 
     public void loadLastVisitOrders(DistributorLastVisitOrderRequest request) {

@@ -39,11 +39,11 @@ public class SyncAppListLoader extends BasePresenter {
             if (data == null) throw new EmptyResponseException(errorMessage, "Data");
             List<DistributorDto> list = data.getContent();
             if (list == null) throw new EmptyResponseException(errorMessage, "List");
-            if (listener != null) listener.onResult2(new ResultEvent(list, requestTag));
+            if (listener != null) listener.onResult(new ResultEvent(list, requestTag));
         } catch (Exception e) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null)
-                listener.onResult2(new ResultEvent(new ErrorInfo(), requestTag));
+                listener.onResult(new ResultEvent(new ErrorInfo(), requestTag));
         }
     }
 
@@ -60,7 +60,7 @@ public class SyncAppListLoader extends BasePresenter {
                 // This override shows no dialog itself. The listener only gets an ErrorInfo event.
                 hideProgress();
                 if (listener != null) {
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), requestTag));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), requestTag));
                 }
             }
 

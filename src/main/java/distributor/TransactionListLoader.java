@@ -50,12 +50,12 @@ public class TransactionListLoader extends BasePresenter {
                 throw new EmptyResponseException(errorMessage, "List");
             }
             if (listener != null) {
-                listener.onResult2(new ResultEvent(list, requestTag));
+                listener.onResult(new ResultEvent(list, requestTag));
             }
         } catch (Exception e) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), requestTag));
+                listener.onResult(new ResultEvent(new ErrorInfo(), requestTag));
             }
         }
     }
@@ -91,7 +91,7 @@ public class TransactionListLoader extends BasePresenter {
             public void onError(Throwable t) {
                 hideProgress();
                 if (listener != null) {
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), requestTag));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), requestTag));
                 }
             }
 

@@ -40,10 +40,10 @@ public class EngagementAddTask extends BasePresenter {
             if (data == null) throw new EmptyResponseException(errorMessage, "Data");
             Long id = data.getId();
             if (id == null) throw new EmptyResponseException(errorMessage, "Details");
-            if (listener != null) listener.onResult2(new ResultEvent(id, taskId));
+            if (listener != null) listener.onResult(new ResultEvent(id, taskId));
         } catch (Exception ex) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
-            if (listener != null) listener.onResult2(new ResultEvent(new ErrorInfo(), taskId));
+            if (listener != null) listener.onResult(new ResultEvent(new ErrorInfo(), taskId));
         }
 
     }
@@ -70,7 +70,7 @@ public class EngagementAddTask extends BasePresenter {
                 // Unlike the other failures, this ErrorInfo carries the throwable's message.
                 ErrorInfo errorInfo = new ErrorInfo();
                 errorInfo.setMessage(t.getMessage());
-                if (listener != null) listener.onResult2(new ResultEvent(errorInfo, taskId));
+                if (listener != null) listener.onResult(new ResultEvent(errorInfo, taskId));
             }
         });
     }

@@ -43,10 +43,10 @@ public class EngagementApproveTask extends BasePresenter {
             // ErrorInfo.
             if (!isSuccess) throw new EmptyResponseException(errorMessage, "Details");
             // The event carries the flag that was sent, not a value read from the server.
-            if (listener != null) listener.onResult2(new ResultEvent(approved, taskId));
+            if (listener != null) listener.onResult(new ResultEvent(approved, taskId));
         } catch (Exception ex) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
-            if (listener != null) listener.onResult2(new ResultEvent(new ErrorInfo(), taskId));
+            if (listener != null) listener.onResult(new ResultEvent(new ErrorInfo(), taskId));
         }
     }
 
@@ -74,7 +74,7 @@ public class EngagementApproveTask extends BasePresenter {
             public void onError(Throwable t) {
                 hideProgress();
                 // No dialog on transport errors, only ErrorInfo.
-                if (listener != null) listener.onResult2(new ResultEvent(new ErrorInfo(), taskId));
+                if (listener != null) listener.onResult(new ResultEvent(new ErrorInfo(), taskId));
             }
         });
     }

@@ -40,10 +40,10 @@ public class EngagementDetailsTask extends BasePresenter {
             if (data == null) throw new EmptyResponseException(errorMessage, "Data");
             EngagementDTO engagementDTO = data.getEngagement();
             if (engagementDTO == null) throw new EmptyResponseException(errorMessage, "Details");
-            if (listener != null) listener.onResult2(new ResultEvent(engagementDTO, taskId));
+            if (listener != null) listener.onResult(new ResultEvent(engagementDTO, taskId));
         } catch (Exception ex) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
-            if (listener != null) listener.onResult2(new ResultEvent(new ErrorInfo(), taskId));
+            if (listener != null) listener.onResult(new ResultEvent(new ErrorInfo(), taskId));
         }
 
     }
@@ -71,7 +71,7 @@ public class EngagementDetailsTask extends BasePresenter {
             public void onError(Throwable t) {
                 hideProgress();
                 // Transport errors send ErrorInfo with no dialog.
-                if (listener != null) listener.onResult2(new ResultEvent(new ErrorInfo(), taskId));
+                if (listener != null) listener.onResult(new ResultEvent(new ErrorInfo(), taskId));
             }
         });
     }

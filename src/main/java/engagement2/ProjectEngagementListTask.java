@@ -52,10 +52,10 @@ public class ProjectEngagementListTask extends BasePresenter {
             if (data == null) throw new EmptyResponseException(errorMessage, "Data");
             List<EngagementDTO> list = data.getContent();
             if (list == null) throw new EmptyResponseException(errorMessage, "List");
-            if (listener != null) listener.onResult2(new ResultEvent(list, taskId));
+            if (listener != null) listener.onResult(new ResultEvent(list, taskId));
         } catch (Exception ex) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
-            if (listener != null) listener.onResult2(new ResultEvent(new ErrorInfo(), taskId));
+            if (listener != null) listener.onResult(new ResultEvent(new ErrorInfo(), taskId));
         }
 
     }
@@ -105,7 +105,7 @@ public class ProjectEngagementListTask extends BasePresenter {
             public void onError(Throwable t) {
                 hideProgress();
                 // No dialog here, only ErrorInfo.
-                if(listener!=null) listener.onResult2(new ResultEvent(new ErrorInfo(), taskId));
+                if(listener!=null) listener.onResult(new ResultEvent(new ErrorInfo(), taskId));
             }
         });
     }

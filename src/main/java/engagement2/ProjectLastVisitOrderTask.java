@@ -37,7 +37,7 @@ public class ProjectLastVisitOrderTask extends BasePresenter {
             if (data == null) throw new EmptyResponseException(errorMessage, "Data");
             if (data.getContent() == null) throw new EmptyResponseException(errorMessage, "List");
             // The listener gets the whole data object, not just its content list.
-            if (listener != null) listener.onResult2(new ResultEvent(data, taskId));
+            if (listener != null) listener.onResult(new ResultEvent(data, taskId));
         } catch (Exception ex) {
             ex.printStackTrace();
             notifyFailure();
@@ -49,7 +49,7 @@ public class ProjectLastVisitOrderTask extends BasePresenter {
      * The single failure path shared by bad responses, errors and transport failures.
      */
     private void notifyFailure() {
-        if (listener != null) listener.onResult2(new ResultEvent(new ErrorInfo(), taskId));
+        if (listener != null) listener.onResult(new ResultEvent(new ErrorInfo(), taskId));
     }
 
     public void fetchLastVisitOrder(ProjectLastVisitOrderRequest request){

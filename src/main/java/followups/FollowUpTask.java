@@ -45,12 +45,12 @@ public class FollowUpTask extends BasePresenter {
                 throw new EmptyResponseException(errorMessage, "List");
             }
             if (listener != null) {
-                listener.onResult2(new ResultEvent(data, sourceId));
+                listener.onResult(new ResultEvent(data, sourceId));
             }
         } catch (Exception ex) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), sourceId));
+                listener.onResult(new ResultEvent(new ErrorInfo(), sourceId));
             }
         }
 
@@ -72,7 +72,7 @@ public class FollowUpTask extends BasePresenter {
             public void onError(Throwable e) {
                 hideProgress();
                 if (listener != null) {
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), sourceId));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), sourceId));
                 }
 
             }

@@ -49,14 +49,14 @@ public class GalveLinTypePresenter extends BasePresenter {
       if (content == null) throw new EmptyResponseException(errorMessage, "List");
       // Call the listener
       if (listener != null) {
-        listener.onResult2(new ResultEvent(content, tag));
+        listener.onResult(new ResultEvent(content, tag));
       }
     } catch (Exception ex) {
       // The dialog goes through UiHelper with this presenter's context, and the listener then gets
       // a failure result as well.
       UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
       if (listener != null) {
-        listener.onResult2(new ResultEvent(new ErrorInfo(), tag));
+        listener.onResult(new ResultEvent(new ErrorInfo(), tag));
       }
     }
   }
@@ -81,7 +81,7 @@ public class GalveLinTypePresenter extends BasePresenter {
             // Network failures give the same ErrorInfo result as a bad response, so callers handle
             // one failure shape.
             if (listener != null) {
-              listener.onResult2(new ResultEvent(new ErrorInfo(), tag));
+              listener.onResult(new ResultEvent(new ErrorInfo(), tag));
             }
           }
 

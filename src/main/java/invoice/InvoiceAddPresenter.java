@@ -47,14 +47,14 @@ public class InvoiceAddPresenter extends BasePresenter {
                 throw new EmptyResponseException(errorMessage, "Data");
             }
             if (listener != null) {
-                listener.onResult2(new ResultEvent(invoiceId, requestCode));
+                listener.onResult(new ResultEvent(invoiceId, requestCode));
             }
         } catch (Exception ex) {
             // If the listener itself throws while handling the id, it is called again with
             // ErrorInfo.
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+                listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
             }
         }
     }
@@ -78,7 +78,7 @@ public class InvoiceAddPresenter extends BasePresenter {
             public void onError(Throwable error) {
                 hideProgress();
                 if (listener != null) {
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
                 }
             }
 

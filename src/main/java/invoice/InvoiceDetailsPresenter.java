@@ -44,13 +44,13 @@ public class InvoiceDetailsPresenter extends BasePresenter {
             validateMicroServiceResponse(response);
             CustomerInvoiceListDTO data = response.getData();
             if (listener != null) {
-                listener.onResult2(new ResultEvent(data, requestCode));
+                listener.onResult(new ResultEvent(data, requestCode));
             }
         } catch (Exception ex) {
             // A listener that throws in onResult gets a second callback, with ErrorInfo.
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+                listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
             }
         }
     }
@@ -70,7 +70,7 @@ public class InvoiceDetailsPresenter extends BasePresenter {
             public void onError(Throwable error) {
                 hideProgress();
                 if (listener != null) {
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
                 }
             }
 

@@ -55,12 +55,12 @@ public class InvoiceListPresenter extends BasePresenter {
             // when the listener runs.
             checkHasMorePages(data);
             if (listener != null) {
-                listener.onResult2(new ResultEvent(content, requestCode));
+                listener.onResult(new ResultEvent(content, requestCode));
             }
         } catch (Exception ex) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+                listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
             }
         }
     }
@@ -88,7 +88,7 @@ public class InvoiceListPresenter extends BasePresenter {
             public void onError(Throwable error) {
                 hideProgress();
                 if (listener != null) {
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
                 }
             }
 

@@ -37,14 +37,14 @@ public class InvoicePreviewPresenter extends BasePresenter {
         try {
             validateMicroServiceResponse(response);
             if (listener != null) {
-                listener.onResult2(new ResultEvent(response.getData(), requestCode));
+                listener.onResult(new ResultEvent(response.getData(), requestCode));
             }
         } catch (Exception ex) {
             // Exceptions from the listener's own onResult also end here and trigger an ErrorInfo
             // callback.
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+                listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
             }
         }
     }
@@ -67,7 +67,7 @@ public class InvoicePreviewPresenter extends BasePresenter {
             public void onError(Throwable error) {
                 hideProgress();
                 if (listener != null) {
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
                 }
             }
 

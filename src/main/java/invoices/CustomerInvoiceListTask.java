@@ -57,12 +57,12 @@ public class CustomerInvoiceListTask extends BasePresenter {
                 throw new EmptyResponseException(errorMessage, "Details");
             }
             if (listener != null) {
-                listener.onResult2(new ResultEvent(content, sourceId));
+                listener.onResult(new ResultEvent(content, sourceId));
             }
         } catch (Exception ex) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), sourceId));
+                listener.onResult(new ResultEvent(new ErrorInfo(), sourceId));
             }
         }
 
@@ -107,7 +107,7 @@ public class CustomerInvoiceListTask extends BasePresenter {
             public void onError(Throwable e) {
                 hideProgress();
                 if (listener != null) {
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), sourceId));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), sourceId));
                 }
 
             }

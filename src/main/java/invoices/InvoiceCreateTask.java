@@ -52,14 +52,14 @@ public class InvoiceCreateTask extends BasePresenter {
             if (listener != null) {
                 // The new id travels with the id that was requested, so a caller running several
                 // creations can match each result.
-                listener.onResult2(new ResultEvent(id, sourceId, invoiceId));
+                listener.onResult(new ResultEvent(id, sourceId, invoiceId));
             }
         } catch (Exception ex) {
             // A failure shows a dialog and still notifies the listener, so a caller counting
             // results gets one for every request.
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), sourceId, invoiceId));
+                listener.onResult(new ResultEvent(new ErrorInfo(), sourceId, invoiceId));
             }
         }
 
@@ -81,7 +81,7 @@ public class InvoiceCreateTask extends BasePresenter {
             public void onError(Throwable e) {
                 hideProgress();
                 if (listener != null) {
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), sourceId, InvoiceCreateTask.this.invoiceId));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), sourceId, InvoiceCreateTask.this.invoiceId));
                 }
 
             }

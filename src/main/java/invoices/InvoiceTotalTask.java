@@ -50,12 +50,12 @@ public class InvoiceTotalTask extends BasePresenter {
                 throw new EmptyResponseException(errorMessage, "List");
             }
             if (listener != null) {
-                listener.onResult2(new ResultEvent(total, sourceId));
+                listener.onResult(new ResultEvent(total, sourceId));
             }
         } catch (Exception ex) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), sourceId));
+                listener.onResult(new ResultEvent(new ErrorInfo(), sourceId));
             }
         }
 
@@ -94,7 +94,7 @@ public class InvoiceTotalTask extends BasePresenter {
             public void onError(Throwable e) {
                 hideProgress();
                 if (listener != null) {
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), sourceId));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), sourceId));
                 }
 
             }

@@ -49,12 +49,12 @@ public class ZeroInvoicedCustomerTask extends BasePresenter {
             // counts as an error.
             List<ZeroInvoicedCustomerInfo> list = data.getList();
             if (listener != null) {
-                listener.onResult2(new ResultEvent(list, sourceId));
+                listener.onResult(new ResultEvent(list, sourceId));
             }
         } catch (Exception ex) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), sourceId));
+                listener.onResult(new ResultEvent(new ErrorInfo(), sourceId));
             }
         }
 
@@ -80,7 +80,7 @@ public class ZeroInvoicedCustomerTask extends BasePresenter {
             public void onError(Throwable e) {
                 hideProgress();
                 if (listener != null) {
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), sourceId));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), sourceId));
                 }
 
             }

@@ -57,7 +57,7 @@ public class PersonMonthlyKpiPresenter extends BasePresenter {
       } else {
         // Call the listener
         if (listener != null) {
-          listener.onResult2(new ResultEvent(content, tag));
+          listener.onResult(new ResultEvent(content, tag));
         }
       }
     } catch (Exception ex) {

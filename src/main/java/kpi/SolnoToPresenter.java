@@ -44,7 +44,7 @@ public class SolnoToPresenter extends BasePresenter {
       if (id == null) throw new EmptyResponseException("List");
       // Call the listener
       if (listener != null) {
-        listener.onResult2(new ResultEvent(id, tag));
+        listener.onResult(new ResultEvent(id, tag));
       }
     } catch (Exception ex) {
       showMessage(R.string.dialog_title_error, ex.getMessage());
@@ -68,7 +68,7 @@ public class SolnoToPresenter extends BasePresenter {
             if (listener != null) {
               // A failed call reaches the listener as an ErrorInfo, while a bad response body only
               // shows a message.
-              listener.onResult2(new ResultEvent(new ErrorInfo(), tag));
+              listener.onResult(new ResultEvent(new ErrorInfo(), tag));
             }
           }
 

@@ -50,7 +50,7 @@ public class VisitInvoiceKpiPresenter extends BasePresenter {
             if (content == null) throw new EmptyResponseException("List");
             // Call the listener
             if (listener != null) {
-                listener.onResult2(new ResultEvent(content, tag));
+                listener.onResult(new ResultEvent(content, tag));
             }
         } catch (Exception ex) {
             // Validation and null-check failures are only shown. Unlike onError, the listener is
@@ -77,7 +77,7 @@ public class VisitInvoiceKpiPresenter extends BasePresenter {
                     public void onError(Throwable throwable) {
                         hideProgress();
                         if (listener != null) {
-                            listener.onResult2(new ResultEvent(new ErrorInfo(), tag));
+                            listener.onResult(new ResultEvent(new ErrorInfo(), tag));
                         }
                     }
 

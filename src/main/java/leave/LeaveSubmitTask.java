@@ -39,10 +39,10 @@ public class LeaveSubmitTask extends BasePresenter {
             if (data == null) throw new EmptyResponseException(errorMessage, "Data");
             Long id = data.getId();
             if (id == null) throw new EmptyResponseException(errorMessage, "Details");
-            if (listener != null) listener.onResult2(new ResultEvent(response, taskId));
+            if (listener != null) listener.onResult(new ResultEvent(response, taskId));
         } catch (Exception ex) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
-            if (listener != null) listener.onResult2(new ResultEvent(new ErrorInfo(), taskId));
+            if (listener != null) listener.onResult(new ResultEvent(new ErrorInfo(), taskId));
         }
     }
 
@@ -58,7 +58,7 @@ public class LeaveSubmitTask extends BasePresenter {
             @Override
             public void onError(Throwable t) {
                 hideProgress();
-                if (listener != null) listener.onResult2(new ResultEvent(new ErrorInfo(), taskId));
+                if (listener != null) listener.onResult(new ResultEvent(new ErrorInfo(), taskId));
             }
 
             @Override

@@ -75,7 +75,7 @@ public class LocationUploadTask extends BasePresenter
                     // is shown on network errors.
                     ErrorInfo errorInfo = new ErrorInfo();
                     errorInfo.setMessage(throwable.getMessage());
-                    listener.onResult2(new ResultEvent(errorInfo, taskId));
+                    listener.onResult(new ResultEvent(errorInfo, taskId));
                 }
             }
         });
@@ -117,7 +117,7 @@ public class LocationUploadTask extends BasePresenter
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
             if(listener != null)
             {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), taskId));
+                listener.onResult(new ResultEvent(new ErrorInfo(), taskId));
             }
         }
     }

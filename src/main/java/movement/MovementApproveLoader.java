@@ -39,14 +39,14 @@ public class MovementApproveLoader extends BasePresenter {
                 throw new EmptyResponseException(errorMessage, "Data");
             }
             if (listener != null) {
-                listener.onResult2(new ResultEvent(data.getSuccess(), requestTag));
+                listener.onResult(new ResultEvent(data.getSuccess(), requestTag));
             }
         } catch (Exception e) {
             // Any exception from validation or a null Data is shown in an error dialog before the
             // ErrorInfo event.
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), requestTag));
+                listener.onResult(new ResultEvent(new ErrorInfo(), requestTag));
             }
         }
     }
@@ -66,7 +66,7 @@ public class MovementApproveLoader extends BasePresenter {
             public void onError(Throwable t) {
                 hideProgress();
                 if (listener != null) {
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), requestTag));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), requestTag));
                 }
             }
 

@@ -42,14 +42,14 @@ public class MovementCancelLoader extends BasePresenter {
                 throw new EmptyResponseException(errorMessage, "Data");
             }
             if (listener != null) {
-                listener.onResult2(new ResultEvent(data.getId(), requestTag));
+                listener.onResult(new ResultEvent(data.getId(), requestTag));
             }
         } catch (Exception e) {
             // Any exception, including a null Data, shows its message in a dialog and then sends
             // ErrorInfo, so the listener always hears back once.
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), requestTag));
+                listener.onResult(new ResultEvent(new ErrorInfo(), requestTag));
             }
         }
     }
@@ -70,7 +70,7 @@ public class MovementCancelLoader extends BasePresenter {
                 // Network failures show no dialog here, and only the ErrorInfo event is sent.
                 hideProgress();
                 if (listener != null) {
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), requestTag));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), requestTag));
                 }
             }
 

@@ -41,14 +41,14 @@ public class MovementListLoader extends BasePresenter {
             }
             List<MovementListDto> list = data.getContent();
             if (listener != null) {
-                listener.onResult2(new ResultEvent(list, requestTag));
+                listener.onResult(new ResultEvent(list, requestTag));
             }
         } catch (Exception e) {
             // Validation failures and a null Data show an error dialog, then send ErrorInfo under
             // this loader's tag.
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), requestTag));
+                listener.onResult(new ResultEvent(new ErrorInfo(), requestTag));
             }
         }
     }
@@ -72,7 +72,7 @@ public class MovementListLoader extends BasePresenter {
                 // On failure no dialog is shown here, and the listener only receives ErrorInfo.
                 hideProgress();
                 if (listener != null) {
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), requestTag));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), requestTag));
                 }
             }
 

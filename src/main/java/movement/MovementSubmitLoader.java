@@ -42,14 +42,14 @@ public class MovementSubmitLoader extends BasePresenter {
                 throw new EmptyResponseException(errorMessage, "Data");
             }
             if (listener != null) {
-                listener.onResult2(new ResultEvent(data.getId(), requestTag));
+                listener.onResult(new ResultEvent(data.getId(), requestTag));
             }
         } catch (Exception e) {
             // Any failure in validation or a null Data is shown in an error dialog, and the
             // listener still receives one ErrorInfo event.
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), requestTag));
+                listener.onResult(new ResultEvent(new ErrorInfo(), requestTag));
             }
         }
     }
@@ -74,7 +74,7 @@ public class MovementSubmitLoader extends BasePresenter {
                 // shows no dialog.
                 hideProgress();
                 if (listener != null) {
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), requestTag));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), requestTag));
                 }
             }
 

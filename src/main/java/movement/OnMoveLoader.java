@@ -39,14 +39,14 @@ public class OnMoveLoader extends BasePresenter {
             }
             Boolean isOnMove = data.getOnMove();
             if (listener != null) {
-                listener.onResult2(new ResultEvent(isOnMove, requestTag));
+                listener.onResult(new ResultEvent(isOnMove, requestTag));
             }
         } catch (Exception e) {
             // Validation and empty-data failures show the message in an error dialog, then send
             // ErrorInfo under the same tag.
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), requestTag));
+                listener.onResult(new ResultEvent(new ErrorInfo(), requestTag));
             }
         }
     }
@@ -63,7 +63,7 @@ public class OnMoveLoader extends BasePresenter {
                 // Transport failures skip the dialog, and the listener just receives ErrorInfo.
                 hideProgress();
                 if (listener != null) {
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), requestTag));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), requestTag));
                 }
             }
 

@@ -32,7 +32,7 @@ import com.dalveno.robiSfa.R;
 import java.util.List;
 
 /**
- * Notices arrive from NoticeListLoader through onResult2, are stored in the view model's LiveData
+ * Notices arrive from NoticeListLoader through onResult, are stored in the view model's LiveData
  * and reach the adapter through the observer.
  */
 public class NoticeListFragment extends Fragment implements ResultListener {
@@ -88,7 +88,7 @@ public class NoticeListFragment extends Fragment implements ResultListener {
 
 
     @Override
-    public void onResult2(ResultEvent event) {
+    public void onResult(ResultEvent event) {
         if (event == null) {
             return;
         }

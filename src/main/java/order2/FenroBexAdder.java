@@ -52,11 +52,11 @@ public class FenroBexAdder extends BasePresenter {
                 // id.
                 SaveResult s = new SaveResult();
                 s.setResponse(response);
-                listener.onResult2(new ResultEvent(s, requestCode));
+                listener.onResult(new ResultEvent(s, requestCode));
             }
         } catch (Exception e) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
-            if (listener != null) listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+            if (listener != null) listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
         }
     }
 
@@ -82,7 +82,7 @@ public class FenroBexAdder extends BasePresenter {
                 // an ErrorInfo.
                 UiHelper.showMessageDialog(context, R.string.dialog_title_error, t.getMessage());
                 if (listener != null)
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
             }
         });
     }

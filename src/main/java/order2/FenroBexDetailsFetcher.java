@@ -51,11 +51,11 @@ public class FenroBexDetailsFetcher extends BasePresenter {
             }
             if (listener != null) {
                 // The listener receives the order DTO itself.
-                listener.onResult2(new ResultEvent(order, requestCode));
+                listener.onResult(new ResultEvent(order, requestCode));
             }
         } catch (Exception e) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
-            if (listener != null) listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+            if (listener != null) listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
         }
     }
 
@@ -84,7 +84,7 @@ public class FenroBexDetailsFetcher extends BasePresenter {
                 // Network failures show no dialog and reach only the listener.
                 hideProgress();
                 if (listener != null) {
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
                 }
             }
         });

@@ -43,7 +43,7 @@ public class FenroBexDetailsLoader extends BasePresenter {
                 if (order == null) {
                     throw new EmptyResponseException("Secondary Order");
                 } else if (listener != null) {
-                    listener.onResult2(new ResultEvent(order, requestCode));
+                    listener.onResult(new ResultEvent(order, requestCode));
                 }
             }
         } catch (Exception e) {

@@ -47,7 +47,7 @@ public class FenroBexDetailsPresenter extends BasePresenter {
             // With showAsObject the raw response goes out before validation, even when it carries
             // a server error.
             if (showAsObject) {
-                listener.onResult2(new ResultEvent(response, requestId));
+                listener.onResult(new ResultEvent(response, requestId));
                 return;
             }
             validateResponse(response);
@@ -60,7 +60,7 @@ public class FenroBexDetailsPresenter extends BasePresenter {
                 throw new EmptyResponseException("Secondary Order");
             }
             if (listener != null) {
-                listener.onResult2(new ResultEvent(fenroBex, requestId));
+                listener.onResult(new ResultEvent(fenroBex, requestId));
             }
         } catch (Exception ex) {
             // Errors are shown as a message only. Unlike the ApiCallback-based presenters, no

@@ -50,12 +50,12 @@ public class OrderApprover extends BasePresenter {
             // changes what is reported.
             r.setApproved(approved);
             if (listener != null) {
-                listener.onResult2(new ResultEvent(r, requestCode));
+                listener.onResult(new ResultEvent(r, requestCode));
             }
         } catch (Exception e) {
             // The dialog appears before the listener receives an ErrorInfo.
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
-            if (listener != null) listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+            if (listener != null) listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
         }
     }
 
@@ -79,7 +79,7 @@ public class OrderApprover extends BasePresenter {
                 // Network failures show no dialog; only the listener is told.
                 hideProgress();
                 if (listener != null) {
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
                 }
             }
         });

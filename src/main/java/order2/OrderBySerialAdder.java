@@ -45,7 +45,7 @@ public class OrderBySerialAdder extends BasePresenter {
                 throw new EmptyResponseException("Order Id");
             } else if (listener != null) {
                 // The listener receives only the new order id, not the response.
-                listener.onResult2(new ResultEvent(data.getOrderId(), requestCode));
+                listener.onResult(new ResultEvent(data.getOrderId(), requestCode));
             }
         } catch (Exception e) {
             // Errors end here; no ErrorInfo is sent to the listener.

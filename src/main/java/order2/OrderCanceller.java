@@ -39,12 +39,12 @@ public class OrderCanceller extends BasePresenter {
             }
             if (listener != null) {
                 // The listener receives the whole response, not only its data.
-                listener.onResult2(new ResultEvent(response, requestCode));
+                listener.onResult(new ResultEvent(response, requestCode));
             }
         } catch (Exception e) {
             // The dialog shows the exception message before the listener receives an ErrorInfo.
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
-            if (listener != null) listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+            if (listener != null) listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
         }
     }
 
@@ -69,7 +69,7 @@ public class OrderCanceller extends BasePresenter {
                 // Network failures show no dialog and reach only the listener.
                 hideProgress();
                 if (listener != null) {
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
                 }
             }
         });

@@ -66,14 +66,14 @@ public class OrderTotalOfDayPresenter extends BasePresenter {
                 throw new EmptyResponseException(errorMessage, "List");
             }
             if (listener != null) {
-                listener.onResult2(new ResultEvent(list, requestId));
+                listener.onResult(new ResultEvent(list, requestId));
             }
         } catch (Exception ex) {
             // Any failure, including one raised by validateResponse, shows a dialog and sends an
             // ErrorInfo event under the same requestId. The payload type tells success from error.
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), requestId));
+                listener.onResult(new ResultEvent(new ErrorInfo(), requestId));
             }
         }
     }
@@ -116,7 +116,7 @@ public class OrderTotalOfDayPresenter extends BasePresenter {
             public void onError(Throwable t) {
                 hideProgress();
                 if (listener != null) {
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), requestId));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), requestId));
                 }
             }
 

@@ -64,14 +64,14 @@ public class OrderedRetailerCountPresenter extends BasePresenter {
                 throw new EmptyResponseException(errorMessage, "List");
             }
             if (listener != null) {
-                listener.onResult2(new ResultEvent(count, requestId));
+                listener.onResult(new ResultEvent(count, requestId));
             }
         } catch (Exception ex) {
             // Every failure, validation included, ends with an error dialog plus an ErrorInfo
             // event under the same requestId. The listener always hears back from this path.
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), requestId));
+                listener.onResult(new ResultEvent(new ErrorInfo(), requestId));
             }
         }
     }
@@ -113,7 +113,7 @@ public class OrderedRetailerCountPresenter extends BasePresenter {
             public void onError(Throwable t) {
                 hideProgress();
                 if (listener != null) {
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), requestId));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), requestId));
                 }
             }
 

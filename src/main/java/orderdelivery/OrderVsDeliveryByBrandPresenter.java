@@ -48,14 +48,14 @@ public class OrderVsDeliveryByBrandPresenter extends BasePresenter {
             List<OrderVsDeliveryByBrandDto> data = response.getData().getContent();
 
             if (listener != null) {
-                listener.onResult2(new ResultEvent(data, requestCode));
+                listener.onResult(new ResultEvent(data, requestCode));
             }
         } catch (Exception e) {
             // The listener still gets an ErrorInfo event after the dialog, so it can stop waiting.
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
             // finish with error
             if (listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+                listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
             }
         }
     }
@@ -71,7 +71,7 @@ public class OrderVsDeliveryByBrandPresenter extends BasePresenter {
             public void onError(Throwable e) {
                 hideProgress();
                 if (listener != null) {
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
                 }
             }
 

@@ -48,7 +48,7 @@ public class OrderVsDeliveryBySkuPresenter extends BasePresenter {
             List<OrderVsDeliveryBySkuDto> data = response.getData().getContent();
 
             if (listener != null) {
-                listener.onResult2(new ResultEvent(data, requestCode));
+                listener.onResult(new ResultEvent(data, requestCode));
             }
         } catch (Exception e) {
             // After the dialog an ErrorInfo event is still sent, so the listener is never left
@@ -56,7 +56,7 @@ public class OrderVsDeliveryBySkuPresenter extends BasePresenter {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
             // finish with error
             if (listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+                listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
             }
         }
     }
@@ -73,7 +73,7 @@ public class OrderVsDeliveryBySkuPresenter extends BasePresenter {
                 // Transport failures send only the ErrorInfo event; no dialog is opened here.
                 hideProgress();
                 if (listener != null) {
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
                 }
             }
 

@@ -297,7 +297,7 @@ public class OtpVerificationFragment extends DialogFragment implements ResultLis
      *--------------------------------------------------------------------------------------------*/
     /** {@inheritDoc} */
     @Override
-    public void onResult2(ResultEvent result) {
+    public void onResult(ResultEvent result) {
         // Responses from unknown presenters fall through both branches and are ignored.
         if (result == null) {
             return;

@@ -53,7 +53,7 @@ public class PaymentCategoryListTask extends BasePresenter {
                 // event with the same request code as a success.
                 hideProgress();
                 if (listener != null)
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
             }
 
             @Override
@@ -76,12 +76,12 @@ public class PaymentCategoryListTask extends BasePresenter {
             if (data == null) throw new EmptyResponseException(errorMessage, "Data");
             List<PaymentCategoryDTO> list = data.getList();
             if (list == null) throw new EmptyResponseException(errorMessage, "Details");
-            if (listener != null) listener.onResult2(new ResultEvent(list, requestCode));
+            if (listener != null) listener.onResult(new ResultEvent(list, requestCode));
         } catch (Exception ex) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
             // The message dialog comes first. The ErrorInfo event is sent only if a listener is
             // set.
-            if (listener != null) listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+            if (listener != null) listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
         }
     }
 }

@@ -313,7 +313,7 @@ public class TodayPjpFragment extends Fragment implements ResultListener {
      * other payload is shown and then cached.
      */
     @Override
-    public void onResult2(ResultEvent resultEvent) {
+    public void onResult(ResultEvent resultEvent) {
         if(resultEvent == null) return;
 
         Integer requestId = resultEvent.getRequestId();

@@ -67,7 +67,7 @@ public class OrderApprovePresenter extends BasePresenter {
             public void onError(Throwable t) {
                 hideProgress();
                 if (listener != null) {
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
                 }
             }
         });
@@ -91,13 +91,13 @@ public class OrderApprovePresenter extends BasePresenter {
             customResponse.setApproved(approved);
 
             if (listener != null) {
-                listener.onResult2(new ResultEvent(customResponse, requestCode));
+                listener.onResult(new ResultEvent(customResponse, requestCode));
             }
 
         } catch (Exception e) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+                listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
             }
         }
     }

@@ -55,7 +55,7 @@ public class PrimaryOrderDeletePresenter extends BasePresenter {
                 // Transport failures only send ErrorInfo; no dialog is shown from this method.
                 hideProgress();
                 if (listener != null) {
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
                 }
             }
         });
@@ -75,13 +75,13 @@ public class PrimaryOrderDeletePresenter extends BasePresenter {
 
             if (listener != null) {
                 // The whole response, not its data, is the event payload.
-                listener.onResult2(new ResultEvent(response, requestCode));
+                listener.onResult(new ResultEvent(response, requestCode));
             }
 
         } catch (Exception e) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+                listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
             }
         }
     }

@@ -108,7 +108,7 @@ public class PrimaryOrderDetailsLoader extends BasePresenter {
     private void handleDetailsResponse(PrimaryOrderDetailsResponse response, boolean skipValidation) {
         if (skipValidation) {
             // The response may be a parsed error body and is passed on unchecked.
-            listener.onResult2(new ResultEvent(response, requestCode));
+            listener.onResult(new ResultEvent(response, requestCode));
         }
         else {
             try {
@@ -125,7 +125,7 @@ public class PrimaryOrderDetailsLoader extends BasePresenter {
                 }
 
                 if (listener != null) {
-                    listener.onResult2(new ResultEvent(dto, requestCode));
+                    listener.onResult(new ResultEvent(dto, requestCode));
                 }
 
             } catch (Exception e) {

@@ -68,7 +68,7 @@ public class PrimaryOrderDetailsPresenter extends BasePresenter {
                 // Transport failures only send ErrorInfo, with no dialog from this method.
                 hideProgress();
                 if (listener != null) {
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
                 }
             }
         });
@@ -91,7 +91,7 @@ public class PrimaryOrderDetailsPresenter extends BasePresenter {
             }
 
             if (listener != null) {
-                listener.onResult2(new ResultEvent(dto, requestCode));
+                listener.onResult(new ResultEvent(dto, requestCode));
             }
 
         } catch (Exception e) {
@@ -99,7 +99,7 @@ public class PrimaryOrderDetailsPresenter extends BasePresenter {
             // event.
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+                listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
             }
         }
     }

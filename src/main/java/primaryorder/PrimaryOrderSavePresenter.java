@@ -84,7 +84,7 @@ public class PrimaryOrderSavePresenter extends BasePresenter {
                     UiHelper.showMessageDialog(context, R.string.dialog_title_error, t.getMessage());
                 }
                 if (listener != null) {
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
                 }
             }
         });
@@ -109,7 +109,7 @@ public class PrimaryOrderSavePresenter extends BasePresenter {
                 saveResult.setResponse(response);
                 // Null when save() was called directly rather than through saveFromSavedOrder.
                 saveResult.setOrder(savedOrder);
-                listener.onResult2(new ResultEvent(saveResult, requestCode));
+                listener.onResult(new ResultEvent(saveResult, requestCode));
             }
 
         } catch (Exception e) {
@@ -124,7 +124,7 @@ public class PrimaryOrderSavePresenter extends BasePresenter {
                 UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
             }
             if (listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+                listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
             }
         }
     }

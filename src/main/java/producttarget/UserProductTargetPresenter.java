@@ -50,14 +50,14 @@ public class UserProductTargetPresenter extends MonthlySearchPresenter {
       if (content == null) throw new EmptyResponseException(errorMessage, "List");
       // Call the listener
       if (listener != null) {
-        listener.onResult2(new ResultEvent(content, tag));
+        listener.onResult(new ResultEvent(content, tag));
       }
     } catch (Exception ex) {
       // Every failure path, here and in onError, ends with an ErrorInfo result when a listener is
       // set.
       UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
       if (listener != null) {
-        listener.onResult2(new ResultEvent(new ErrorInfo(), tag));
+        listener.onResult(new ResultEvent(new ErrorInfo(), tag));
       }
     }
   }
@@ -80,7 +80,7 @@ public class UserProductTargetPresenter extends MonthlySearchPresenter {
           public void onError(Throwable throwable) {
             hideProgress();
             if (listener != null) {
-              listener.onResult2(new ResultEvent(new ErrorInfo(), tag));
+              listener.onResult(new ResultEvent(new ErrorInfo(), tag));
             }
           }
 

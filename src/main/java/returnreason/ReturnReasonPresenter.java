@@ -61,7 +61,7 @@ public class ReturnReasonPresenter extends BasePresenter {
 
             // return the data back to the listener
             if (listener != null) {
-                listener.onResult2(new ResultEvent(content, requestCode));
+                listener.onResult(new ResultEvent(content, requestCode));
             }
 
         } catch (Exception e) {
@@ -70,7 +70,7 @@ public class ReturnReasonPresenter extends BasePresenter {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
             // finish with error
             if (listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+                listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
             }
         }
 
@@ -101,7 +101,7 @@ public class ReturnReasonPresenter extends BasePresenter {
                 // after a reply, whatever the outcome.
                 hideProgress();
                 if (listener != null) {
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
                 }
             }
 

@@ -53,7 +53,7 @@ public class DalleVikApproveTask extends BasePresenter {
       }
       // Return result
       if (listener != null) {
-        listener.onResult2(new ResultEvent(approved, taskId));
+        listener.onResult(new ResultEvent(approved, taskId));
       }
     } catch (Exception e) {
       UiHelper.showMessageDialog(
@@ -62,7 +62,7 @@ public class DalleVikApproveTask extends BasePresenter {
         e.getMessage()
       );
       if (listener != null) {
-        listener.onResult2(new ResultEvent(new ErrorInfo(), taskId));
+        listener.onResult(new ResultEvent(new ErrorInfo(), taskId));
       }
     }
   }
@@ -94,7 +94,7 @@ public class DalleVikApproveTask extends BasePresenter {
         // Transport errors send ErrorInfo without showing a dialog here.
         hideProgress();
         if (listener != null) {
-          listener.onResult2(new ResultEvent(new ErrorInfo(), taskId));
+          listener.onResult(new ResultEvent(new ErrorInfo(), taskId));
         }
       }
     });

@@ -50,7 +50,7 @@ public class DalleVikDetailsTask extends BasePresenter {
       }
       // Return result
       if (listener != null) {
-        listener.onResult2(new ResultEvent(dalleVikDTO, taskId));
+        listener.onResult(new ResultEvent(dalleVikDTO, taskId));
       }
     } catch (Exception e) {
       UiHelper.showMessageDialog(
@@ -59,7 +59,7 @@ public class DalleVikDetailsTask extends BasePresenter {
         e.getMessage()
       );
       if (listener != null) {
-        listener.onResult2(new ResultEvent(new ErrorInfo(), taskId));
+        listener.onResult(new ResultEvent(new ErrorInfo(), taskId));
       }
     }
   }
@@ -90,7 +90,7 @@ public class DalleVikDetailsTask extends BasePresenter {
         // Transport errors send ErrorInfo without showing a dialog here.
         hideProgress();
         if (listener != null) {
-          listener.onResult2(new ResultEvent(new ErrorInfo(), taskId));
+          listener.onResult(new ResultEvent(new ErrorInfo(), taskId));
         }
       }
     });

@@ -59,7 +59,7 @@ public class DalleVikListTask extends BasePresenter {
         throw new EmptyResponseException(errorMessage, "List");
       }
       if (listener != null) {
-        listener.onResult2(new ResultEvent(list, taskId));
+        listener.onResult(new ResultEvent(list, taskId));
       }
     } catch (Exception e) {
       UiHelper.showMessageDialog(
@@ -68,7 +68,7 @@ public class DalleVikListTask extends BasePresenter {
         e.getMessage()
       );
       if (listener != null) {
-        listener.onResult2(new ResultEvent(new ErrorInfo(), taskId));
+        listener.onResult(new ResultEvent(new ErrorInfo(), taskId));
       }
     }
   }
@@ -116,7 +116,7 @@ public class DalleVikListTask extends BasePresenter {
         hideProgress();
         // Transport errors send ErrorInfo without showing a dialog here.
         if (listener != null) {
-          listener.onResult2(new ResultEvent(new ErrorInfo(), taskId));
+          listener.onResult(new ResultEvent(new ErrorInfo(), taskId));
         }
       }
     });

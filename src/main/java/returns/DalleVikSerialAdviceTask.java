@@ -54,7 +54,7 @@ public class DalleVikSerialAdviceTask extends BasePresenter {
         throw new EmptyResponseException(errorMessage, "Data");
       }
       if (listener != null) {
-        listener.onResult2(new ResultEvent(details, taskId));
+        listener.onResult(new ResultEvent(details, taskId));
       }
     } catch (Exception e) {
       UiHelper.showMessageDialog(
@@ -63,7 +63,7 @@ public class DalleVikSerialAdviceTask extends BasePresenter {
         e.getMessage()
       );
       if (listener != null) {
-        listener.onResult2(new ResultEvent(new ErrorInfo(), taskId));
+        listener.onResult(new ResultEvent(new ErrorInfo(), taskId));
       }
     }
   }
@@ -110,7 +110,7 @@ public class DalleVikSerialAdviceTask extends BasePresenter {
         // Transport errors send ErrorInfo without showing a dialog here.
         hideProgress();
         if (listener != null) {
-          listener.onResult2(new ResultEvent(new ErrorInfo(), taskId));
+          listener.onResult(new ResultEvent(new ErrorInfo(), taskId));
         }
       }
     });

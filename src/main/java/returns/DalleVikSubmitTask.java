@@ -54,7 +54,7 @@ public class DalleVikSubmitTask extends BasePresenter {
       }
       // Return result
       if (listener != null) {
-        listener.onResult2(new ResultEvent(success, taskId));
+        listener.onResult(new ResultEvent(success, taskId));
       }
     } catch (Exception e) {
       UiHelper.showMessageDialog(
@@ -63,7 +63,7 @@ public class DalleVikSubmitTask extends BasePresenter {
         e.getMessage()
       );
       if (listener != null) {
-        listener.onResult2(new ResultEvent(new ErrorInfo(), taskId));
+        listener.onResult(new ResultEvent(new ErrorInfo(), taskId));
       }
     }
   }
@@ -94,7 +94,7 @@ public class DalleVikSubmitTask extends BasePresenter {
         // Transport errors send ErrorInfo without showing a dialog here, unlike failures found in
         // handleResponse.
         if (listener != null) {
-          listener.onResult2(new ResultEvent(new ErrorInfo(), taskId));
+          listener.onResult(new ResultEvent(new ErrorInfo(), taskId));
         }
       }
     });

@@ -59,7 +59,7 @@ public class ProductAdviceListTask extends BasePresenter {
         throw new EmptyResponseException(errorMessage, "Details");
       }
       if (listener != null) {
-        listener.onResult2(new ResultEvent(list, taskId));
+        listener.onResult(new ResultEvent(list, taskId));
       }
     } catch (Exception e) {
       UiHelper.showMessageDialog(
@@ -68,7 +68,7 @@ public class ProductAdviceListTask extends BasePresenter {
         e.getMessage()
       );
       if (listener != null) {
-        listener.onResult2(new ResultEvent(new ErrorInfo(), taskId));
+        listener.onResult(new ResultEvent(new ErrorInfo(), taskId));
       }
     }
   }
@@ -109,7 +109,7 @@ public class ProductAdviceListTask extends BasePresenter {
         hideProgress();
         // Transport errors send ErrorInfo without showing a dialog here.
         if (listener != null) {
-          listener.onResult2(new ResultEvent(new ErrorInfo(), taskId));
+          listener.onResult(new ResultEvent(new ErrorInfo(), taskId));
         }
       }
     });

@@ -56,7 +56,7 @@ public class ProductSerialListTask extends BasePresenter {
         throw new EmptyResponseException(errorMessage, "List");
       }
       if (listener != null) {
-        listener.onResult2(new ResultEvent(list, taskId));
+        listener.onResult(new ResultEvent(list, taskId));
       }
     } catch (Exception e) {
       UiHelper.showMessageDialog(
@@ -65,7 +65,7 @@ public class ProductSerialListTask extends BasePresenter {
         e.getMessage()
       );
       if (listener != null) {
-        listener.onResult2(new ResultEvent(new ErrorInfo(), taskId));
+        listener.onResult(new ResultEvent(new ErrorInfo(), taskId));
       }
     }
   }
@@ -109,7 +109,7 @@ public class ProductSerialListTask extends BasePresenter {
         // Transport errors send ErrorInfo without showing a dialog here.
         hideProgress();
         if (listener != null) {
-          listener.onResult2(new ResultEvent(new ErrorInfo(), taskId));
+          listener.onResult(new ResultEvent(new ErrorInfo(), taskId));
         }
       }
     });

@@ -62,12 +62,12 @@ public class DistributorSalesTask extends BasePresenter {
                 throw new EmptyResponseException(errorMessage, "List");
             }
             if (listener != null) {
-                listener.onResult2(new ResultEvent(list, loaderId));
+                listener.onResult(new ResultEvent(list, loaderId));
             }
         } catch (Exception e) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), loaderId));
+                listener.onResult(new ResultEvent(new ErrorInfo(), loaderId));
             }
         }
     }
@@ -105,7 +105,7 @@ public class DistributorSalesTask extends BasePresenter {
                 public void onError(Throwable throwable) {
                     hideProgress();
                     if (listener != null) {
-                        listener.onResult2(new ResultEvent(new ErrorInfo(), loaderId));
+                        listener.onResult(new ResultEvent(new ErrorInfo(), loaderId));
                     }
                 }
 

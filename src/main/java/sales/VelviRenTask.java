@@ -60,12 +60,12 @@ public class VelviRenTask extends BasePresenter {
                 throw new EmptyResponseException(errorMessage, "List");
             }
             if (listener != null) {
-                listener.onResult2(new ResultEvent(list, loaderId));
+                listener.onResult(new ResultEvent(list, loaderId));
             }
         } catch (Exception e) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), loaderId));
+                listener.onResult(new ResultEvent(new ErrorInfo(), loaderId));
             }
         }
     }
@@ -117,7 +117,7 @@ public class VelviRenTask extends BasePresenter {
                 public void onError(Throwable throwable) {
                     hideProgress();
                     if (listener != null) {
-                        listener.onResult2(new ResultEvent(new ErrorInfo(), loaderId));
+                        listener.onResult(new ResultEvent(new ErrorInfo(), loaderId));
                     }
                 }
 

@@ -262,7 +262,7 @@ public class DailySelfVelviRenDialog extends BottomSheetDialogFragment implement
      * is thrown and caught here, so no success dialog appears and the sheet stays open.
      */
     @Override
-    public void onResult2(ResultEvent event) {
+    public void onResult(ResultEvent event) {
         if (event == null) {
             return;
         }

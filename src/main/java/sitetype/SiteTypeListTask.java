@@ -44,7 +44,7 @@ public class SiteTypeListTask extends BasePresenter {
             public void onError(Throwable t) {
                 hideProgress();
                 if (listener != null)
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
             }
 
             @Override
@@ -66,12 +66,12 @@ public class SiteTypeListTask extends BasePresenter {
             List<ProjectTypeDto> list = data.getContent();
             // Null data or null content is an error, but an empty list is delivered as a success.
             if (list == null) throw new EmptyResponseException(errorMessage, "List");
-            if (listener != null) listener.onResult2(new ResultEvent(list, requestCode));
+            if (listener != null) listener.onResult(new ResultEvent(list, requestCode));
         } catch (Exception ex) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
             // The error dialog appears even when no listener is set. The ErrorInfo event is sent
             // after it.
-            if (listener != null) listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+            if (listener != null) listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
         }
     }
 

@@ -45,7 +45,7 @@ public class TrainingDetailsFragment extends Fragment implements ResultListener 
     }
 
     @Override
-    public void onResult2(ResultEvent resultEvent) {
+    public void onResult(ResultEvent resultEvent) {
         if (resultEvent == null) return;
         if (AppUtils.isIntegerEqual(resultEvent.getRequestId(), TrainingDetailsPresenter.eventKey)
                 && resultEvent.getData() instanceof TrainingDTO) {

@@ -57,7 +57,7 @@ public class TrainingListFragment extends Fragment implements ResultListener {
     }
 
     @Override
-    public void onResult2(ResultEvent resultEvent) {
+    public void onResult(ResultEvent resultEvent) {
         if (resultEvent == null) return;
         if (AppUtils.isIntegerEqual(resultEvent.getRequestId(), TrainingListPresenter.eventKey)) {
             if (resultEvent.getData() instanceof ErrorInfo) return;

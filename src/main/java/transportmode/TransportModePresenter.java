@@ -61,7 +61,7 @@ public class TransportModePresenter extends BasePresenter {
 
             // return the data back to the listener
             if (listener != null) {
-                listener.onResult2(new ResultEvent(content, requestCode));
+                listener.onResult(new ResultEvent(content, requestCode));
             }
 
         } catch (Exception e) {
@@ -70,7 +70,7 @@ public class TransportModePresenter extends BasePresenter {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
             // finish with error
             if (listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+                listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
             }
         }
 
@@ -97,7 +97,7 @@ public class TransportModePresenter extends BasePresenter {
                 // Transport failures send only the ErrorInfo event; no dialog is opened here.
                 hideProgress();
                 if (listener != null) {
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
                 }
             }
 

@@ -55,14 +55,14 @@ public class ChangePasswordPresenter extends BasePresenter {
                 throw new EmptyResponseException(errorMessage, "Details");
             }
             if (listener != null) {
-                listener.onResult2(new ResultEvent(success, requestId));
+                listener.onResult(new ResultEvent(success, requestId));
             }
         } catch (Exception ex) {
             // Every failure shows a dialog and sends an ErrorInfo event. The listener receives
             // exactly one outcome from this method.
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), requestId));
+                listener.onResult(new ResultEvent(new ErrorInfo(), requestId));
             }
         }
     }
@@ -81,7 +81,7 @@ public class ChangePasswordPresenter extends BasePresenter {
             public void onError(Throwable t) {
                 hideProgress();
                 if (listener != null) {
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), requestId));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), requestId));
                 }
             }
 

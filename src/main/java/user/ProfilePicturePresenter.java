@@ -61,14 +61,14 @@ public class ProfilePicturePresenter extends BasePresenter {
             // The URL is cached in UserSession before the listener is told, so a listener reading
             // the session already sees the new value.
             if (listener != null) {
-                listener.onResult2(new ResultEvent(imageUrl, requestId));
+                listener.onResult(new ResultEvent(imageUrl, requestId));
             }
         } catch (Exception ex) {
             // Failures show a dialog and send an ErrorInfo event. The cached URL is left
             // unchanged.
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), requestId));
+                listener.onResult(new ResultEvent(new ErrorInfo(), requestId));
             }
         }
     }
@@ -89,7 +89,7 @@ public class ProfilePicturePresenter extends BasePresenter {
             public void onError(Throwable t) {
                 hideProgress();
                 if (listener != null) {
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), requestId));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), requestId));
                 }
             }
 

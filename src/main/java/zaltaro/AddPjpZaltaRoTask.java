@@ -43,13 +43,13 @@ public class AddPjpZaltaRoTask extends BasePresenter {
       // ErrorInfo, never null.
       if(id == null) throw new EmptyResponseException(this.errorMessage, "Details");
       if (listener != null) {
-        listener.onResult2(new ResultEvent(id, requestTag));
+        listener.onResult(new ResultEvent(id, requestTag));
       }
     }
     catch (Exception ex) {
       UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
       if (listener != null) {
-        listener.onResult2(new ResultEvent(new ErrorInfo(), requestTag));
+        listener.onResult(new ResultEvent(new ErrorInfo(), requestTag));
       }
     }
   }
@@ -68,7 +68,7 @@ public class AddPjpZaltaRoTask extends BasePresenter {
       public void onError(Throwable error) {
         hideProgress();
         if (listener != null) {
-          listener.onResult2(new ResultEvent(new ErrorInfo(), requestTag));
+          listener.onResult(new ResultEvent(new ErrorInfo(), requestTag));
         }
       }
 

@@ -45,13 +45,13 @@ public class ApproveZaltaRoTask extends BasePresenter {
       if(!success) throw new EmptyResponseException(errorMessage, "Details");
 
       if (listener != null) {
-        listener.onResult2(new ResultEvent(approved, requestTag));
+        listener.onResult(new ResultEvent(approved, requestTag));
       }
     }
     catch (Exception ex) {
       UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
       if (listener != null) {
-        listener.onResult2(new ResultEvent(new ErrorInfo(), requestTag));
+        listener.onResult(new ResultEvent(new ErrorInfo(), requestTag));
       }
     }
   }
@@ -73,7 +73,7 @@ public class ApproveZaltaRoTask extends BasePresenter {
       public void onError(Throwable error) {
         hideProgress();
         if (listener != null) {
-          listener.onResult2(new ResultEvent(new ErrorInfo(), requestTag));
+          listener.onResult(new ResultEvent(new ErrorInfo(), requestTag));
         }
       }
 

@@ -109,13 +109,13 @@ public class CurrentRouteTask extends BasePresenter {
       }
       if (listener != null) {
         // The listener gets the unconverted server items, not the cached DTOs.
-        listener.onResult2(new ResultEvent(content, requestTag));
+        listener.onResult(new ResultEvent(content, requestTag));
       }
     }
     catch (Exception ex) {
       UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
       if (listener != null) {
-        listener.onResult2(new ResultEvent(new ErrorInfo(), requestTag));
+        listener.onResult(new ResultEvent(new ErrorInfo(), requestTag));
       }
     }
   }
@@ -132,7 +132,7 @@ public class CurrentRouteTask extends BasePresenter {
       public void onError(Throwable error) {
         hideProgress();
         if (listener != null) {
-          listener.onResult2(new ResultEvent(new ErrorInfo(), requestTag));
+          listener.onResult(new ResultEvent(new ErrorInfo(), requestTag));
         }
       }
 

@@ -41,13 +41,13 @@ public class DeleteZaltaRoTask extends BasePresenter {
       // ErrorInfo rather than null.
       if(data == null) throw new EmptyResponseException(errorMessage, "Data");
       if (listener != null) {
-        listener.onResult2(new ResultEvent(data, requestTag));
+        listener.onResult(new ResultEvent(data, requestTag));
       }
     }
     catch (Exception ex) {
       UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
       if (listener != null) {
-        listener.onResult2(new ResultEvent(new ErrorInfo(), requestTag));
+        listener.onResult(new ResultEvent(new ErrorInfo(), requestTag));
       }
     }
   }
@@ -65,7 +65,7 @@ public class DeleteZaltaRoTask extends BasePresenter {
       public void onError(Throwable error) {
         hideProgress();
         if (listener != null) {
-          listener.onResult2(new ResultEvent(new ErrorInfo(), requestTag));
+          listener.onResult(new ResultEvent(new ErrorInfo(), requestTag));
         }
       }
 

@@ -42,13 +42,13 @@ public class PjpDateWiseZaltaRoTask extends BasePresenter {
       if(data == null) throw new EmptyResponseException(errorMessage, "Data");
       if (listener != null) {
         // Only data is checked here; its content is passed on even when null.
-        listener.onResult2(new ResultEvent(data.getContent(), requestTag));
+        listener.onResult(new ResultEvent(data.getContent(), requestTag));
       }
     }
     catch (Exception ex) {
       UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
       if (listener != null) {
-        listener.onResult2(new ResultEvent(new ErrorInfo(), requestTag));
+        listener.onResult(new ResultEvent(new ErrorInfo(), requestTag));
       }
     }
   }
@@ -70,7 +70,7 @@ public class PjpDateWiseZaltaRoTask extends BasePresenter {
       public void onError(Throwable error) {
         hideProgress();
         if (listener != null) {
-          listener.onResult2(new ResultEvent(new ErrorInfo(), requestTag));
+          listener.onResult(new ResultEvent(new ErrorInfo(), requestTag));
         }
       }
 

@@ -39,13 +39,13 @@ public class PjpZaltaRoDetailsTask extends BasePresenter {
       // as null.
       PjpZaltaRo data = response.getData();
       if (listener != null) {
-        listener.onResult2(new ResultEvent(data, requestTag));
+        listener.onResult(new ResultEvent(data, requestTag));
       }
     }
     catch (Exception ex) {
       UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
       if (listener != null) {
-        listener.onResult2(new ResultEvent(new ErrorInfo(), requestTag));
+        listener.onResult(new ResultEvent(new ErrorInfo(), requestTag));
       }
     }
   }
@@ -68,7 +68,7 @@ public class PjpZaltaRoDetailsTask extends BasePresenter {
       public void onError(Throwable error) {
         hideProgress();
         if (listener != null) {
-          listener.onResult2(new ResultEvent(new ErrorInfo(), requestTag));
+          listener.onResult(new ResultEvent(new ErrorInfo(), requestTag));
         }
       }
 

@@ -47,13 +47,13 @@ public class PlannedRetailerCountTask extends BasePresenter {
       // A missing count is reported as an error; zero is a valid count and is delivered as is.
       if(count == null) throw new EmptyResponseException(errorMessage, "List");
       if (listener != null) {
-        listener.onResult2(new ResultEvent(count, requestTag));
+        listener.onResult(new ResultEvent(count, requestTag));
       }
     }
     catch (Exception ex) {
       UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
       if (listener != null) {
-        listener.onResult2(new ResultEvent(new ErrorInfo(), requestTag));
+        listener.onResult(new ResultEvent(new ErrorInfo(), requestTag));
       }
     }
   }
@@ -84,7 +84,7 @@ public class PlannedRetailerCountTask extends BasePresenter {
       public void onError(Throwable error) {
         hideProgress();
         if (listener != null) {
-          listener.onResult2(new ResultEvent(new ErrorInfo(), requestTag));
+          listener.onResult(new ResultEvent(new ErrorInfo(), requestTag));
         }
       }
 

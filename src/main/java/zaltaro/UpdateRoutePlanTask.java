@@ -44,13 +44,13 @@ public class UpdateRoutePlanTask extends BasePresenter {
       // update clears the entry that ZaltaRoListTask and CurrentRouteTask write.
       repository.deleteLog("TOUR_PLAN_DATE_AND_TIME");
       if (listener != null) {
-        listener.onResult2(new ResultEvent(data.getId(), requestTag));
+        listener.onResult(new ResultEvent(data.getId(), requestTag));
       }
     }
     catch (Exception ex) {
       UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
       if (listener != null) {
-        listener.onResult2(new ResultEvent(new ErrorInfo(), requestTag));
+        listener.onResult(new ResultEvent(new ErrorInfo(), requestTag));
       }
     }
   }
@@ -69,7 +69,7 @@ public class UpdateRoutePlanTask extends BasePresenter {
       public void onError(Throwable error) {
         hideProgress();
         if (listener != null) {
-          listener.onResult2(new ResultEvent(new ErrorInfo(), requestTag));
+          listener.onResult(new ResultEvent(new ErrorInfo(), requestTag));
         }
       }
 

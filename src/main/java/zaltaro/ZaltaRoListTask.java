@@ -76,13 +76,13 @@ public class ZaltaRoListTask extends BasePresenter {
         }
       }
       if (listener != null) {
-        listener.onResult2(new ResultEvent(content, requestTag));
+        listener.onResult(new ResultEvent(content, requestTag));
       }
     }
     catch (Exception ex) {
       UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
       if (listener != null) {
-        listener.onResult2(new ResultEvent(new ErrorInfo(), requestTag));
+        listener.onResult(new ResultEvent(new ErrorInfo(), requestTag));
       }
     }
   }
@@ -119,7 +119,7 @@ public class ZaltaRoListTask extends BasePresenter {
       public void onError(Throwable error) {
         hideProgress();
         if (listener != null) {
-          listener.onResult2(new ResultEvent(new ErrorInfo(), requestTag));
+          listener.onResult(new ResultEvent(new ErrorInfo(), requestTag));
         }
       }
 

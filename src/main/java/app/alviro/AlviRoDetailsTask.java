@@ -47,7 +47,7 @@ public class AlviRoDetailsTask extends BasePresenter {
             @Override
             public void onError(Throwable t) {
                 hideProgress();
-                if (listener != null) listener.onResult2(new ResultEvent(new ErrorInfo(), taskId));
+                if (listener != null) listener.onResult(new ResultEvent(new ErrorInfo(), taskId));
             }
         });
     }
@@ -60,10 +60,10 @@ public class AlviRoDetailsTask extends BasePresenter {
         try {
             validateMicroServiceResponse(body);
             AlviRoDetailsDTO details = body.getAlviRoDetailsDTO();
-            if (listener != null) listener.onResult2(new ResultEvent(details, taskId));
+            if (listener != null) listener.onResult(new ResultEvent(details, taskId));
         } catch (Exception ex) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
-            if (listener != null) listener.onResult2(new ResultEvent(new ErrorInfo(), taskId));
+            if (listener != null) listener.onResult(new ResultEvent(new ErrorInfo(), taskId));
         }
     }
 

@@ -52,7 +52,7 @@ public class AlviRoEditTask extends BasePresenter {
             @Override
             public void onError(Throwable t) {
                 hideProgress();
-                if (listener != null) listener.onResult2(new ResultEvent(new ErrorInfo(), taskId));
+                if (listener != null) listener.onResult(new ResultEvent(new ErrorInfo(), taskId));
             }
         });
     }
@@ -66,10 +66,10 @@ public class AlviRoEditTask extends BasePresenter {
             validateMicroServiceResponse(body);
             BaseMicroServiceAddResponseData data = body.getData();
             if (data == null) throw new EmptyResponseException(errorMessage, "Data");
-            if (listener != null) listener.onResult2(new ResultEvent(data.getId(), taskId));
+            if (listener != null) listener.onResult(new ResultEvent(data.getId(), taskId));
         } catch (Exception ex) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
-            if (listener != null) listener.onResult2(new ResultEvent(new ErrorInfo(), taskId));
+            if (listener != null) listener.onResult(new ResultEvent(new ErrorInfo(), taskId));
         }
     }
 

@@ -51,7 +51,7 @@ public class AlviRoListTask extends BasePresenter {
             @Override
             public void onError(Throwable t) {
                 hideProgress();
-                if (listener != null) listener.onResult2(new ResultEvent(new ErrorInfo(), taskId));
+                if (listener != null) listener.onResult(new ResultEvent(new ErrorInfo(), taskId));
             }
         });
     }
@@ -64,10 +64,10 @@ public class AlviRoListTask extends BasePresenter {
             // a result.
             List list = body.getData().getContent();
             Log.d("asdCall", "" + list.size());
-            if (listener != null) listener.onResult2(new ResultEvent(list, taskId));
+            if (listener != null) listener.onResult(new ResultEvent(list, taskId));
         } catch (Exception ex) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
-            if (listener != null) listener.onResult2(new ResultEvent(new ErrorInfo(), taskId));
+            if (listener != null) listener.onResult(new ResultEvent(new ErrorInfo(), taskId));
         }
     }
 

@@ -60,10 +60,10 @@ public class AssetListTask extends BasePresenter {
             // Stores only the item count for this distributor, not the list. The list is not
             // null-checked, so the listener may receive null.
             new CustomerDao(context).updateAssetCountById(distributorId, AppUtils.sizeOf(list));
-            if (listener != null) listener.onResult2(new ResultEvent(list, requestId));
+            if (listener != null) listener.onResult(new ResultEvent(list, requestId));
         } catch (Exception e) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
-            if (listener != null) listener.onResult2(new ResultEvent(new ErrorInfo(), requestId));
+            if (listener != null) listener.onResult(new ResultEvent(new ErrorInfo(), requestId));
         }
     }
 
@@ -82,7 +82,7 @@ public class AssetListTask extends BasePresenter {
             public void onError(Throwable error) {
                 hideProgress();
                 if (listener != null)
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), requestId));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), requestId));
             }
 
             @Override

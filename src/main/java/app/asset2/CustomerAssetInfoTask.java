@@ -43,10 +43,10 @@ public class CustomerAssetInfoTask extends BasePresenter {
             CustomerAssetInfoListResponseData data = response.getData();
             if (data == null) throw new EmptyResponseException(errorMessage, "Data");
             // The list itself is not null-checked; only a missing data block counts as an error.
-            if (listener != null) listener.onResult2(new ResultEvent(data.getList(), requestId));
+            if (listener != null) listener.onResult(new ResultEvent(data.getList(), requestId));
         } catch (Exception e) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
-            if (listener != null) listener.onResult2(new ResultEvent(new ErrorInfo(), requestId));
+            if (listener != null) listener.onResult(new ResultEvent(new ErrorInfo(), requestId));
         }
     }
 
@@ -64,7 +64,7 @@ public class CustomerAssetInfoTask extends BasePresenter {
                 // handleResponse.
                 hideProgress();
                 if (listener != null)
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), requestId));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), requestId));
             }
 
             @Override

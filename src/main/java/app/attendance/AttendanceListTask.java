@@ -56,7 +56,7 @@ public class AttendanceListTask extends BasePresenter {
             public void onError(Throwable t) {
                 hideProgress();
                 if (listener != null) {
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), resultKey));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), resultKey));
                 }
             }
 
@@ -84,13 +84,13 @@ public class AttendanceListTask extends BasePresenter {
             }
             // list is ready. return the result
             if (listener != null) {
-                listener.onResult2(new ResultEvent(list, resultKey));
+                listener.onResult(new ResultEvent(list, resultKey));
             }
         } catch (Exception ex) {
             // error in response. so, notify the client
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), resultKey));
+                listener.onResult(new ResultEvent(new ErrorInfo(), resultKey));
             }
         }
     }

@@ -48,7 +48,7 @@ public class AttendanceSubmitTask extends BasePresenter {
             public void onError(Throwable t) {
                 hideProgress();
                 if (listener != null) {
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), resultKey));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), resultKey));
                 }
             }
 
@@ -74,13 +74,13 @@ public class AttendanceSubmitTask extends BasePresenter {
             if (id == null) throw new EmptyResponseException(errorMessage, "Details");
             // id is ready. return the result
             if (listener != null) {
-                listener.onResult2(new ResultEvent(baseResponse, resultKey));
+                listener.onResult(new ResultEvent(baseResponse, resultKey));
             }
         } catch (Exception ex) {
             // error in response. so, notify the client
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), resultKey));
+                listener.onResult(new ResultEvent(new ErrorInfo(), resultKey));
             }
         }
     }

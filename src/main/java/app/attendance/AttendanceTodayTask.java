@@ -47,7 +47,7 @@ public class AttendanceTodayTask extends BasePresenter {
                 if (listener != null) {
                     // when suppressing, the throwable itself goes to the listener
                     Object errorInfo = (suppressTimeoutError) ? t : new ErrorInfo();
-                    listener.onResult2(new ResultEvent(errorInfo, resultKey));
+                    listener.onResult(new ResultEvent(errorInfo, resultKey));
                 }
             }
 
@@ -75,13 +75,13 @@ public class AttendanceTodayTask extends BasePresenter {
             }
             // list is ready. return the result
             if (listener != null) {
-                listener.onResult2(new ResultEvent(list, resultKey));
+                listener.onResult(new ResultEvent(list, resultKey));
             }
         } catch (Exception ex) {
             // error in response. so, notify the client
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), resultKey));
+                listener.onResult(new ResultEvent(new ErrorInfo(), resultKey));
             }
         }
     }

@@ -58,7 +58,7 @@ public class PresenceCountTask extends BasePresenter {
             public void onError(Throwable t) {
                 hideProgress();
                 if (listener != null) {
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), resultKey));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), resultKey));
                 }
             }
 
@@ -86,14 +86,14 @@ public class PresenceCountTask extends BasePresenter {
             }
             // count is ready. return the result
             if (listener != null) {
-                listener.onResult2(new ResultEvent(list, resultKey));
+                listener.onResult(new ResultEvent(list, resultKey));
             }
 
         } catch (Exception ex) {
             // error in response. so, notify the client
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), resultKey));
+                listener.onResult(new ResultEvent(new ErrorInfo(), resultKey));
             }
         }
     }

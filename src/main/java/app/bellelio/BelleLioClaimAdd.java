@@ -59,12 +59,12 @@ public class BelleLioClaimAdd extends BasePresenter {
                 throw new EmptyResponseException(errorMessage, "List");
             }
             if (listener != null) {
-                listener.onResult2(new ResultEvent(remoteId, requestId));
+                listener.onResult(new ResultEvent(remoteId, requestId));
             }
         } catch (Exception ex) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), requestId));
+                listener.onResult(new ResultEvent(new ErrorInfo(), requestId));
             }
         }
     }
@@ -91,7 +91,7 @@ public class BelleLioClaimAdd extends BasePresenter {
                 // Progress is hidden before the listener hears of either outcome.
                 hideProgress();
                 if(listener != null) {
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), requestId));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), requestId));
                 }
             }
 

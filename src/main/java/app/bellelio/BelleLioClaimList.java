@@ -62,12 +62,12 @@ public class BelleLioClaimList extends BasePresenter {
                 throw new EmptyResponseException(errorMessage, "Details");
             }
             if (listener != null) {
-                listener.onResult2(new ResultEvent(dtoList, requestId));
+                listener.onResult(new ResultEvent(dtoList, requestId));
             }
         } catch (Exception ex) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), requestId));
+                listener.onResult(new ResultEvent(new ErrorInfo(), requestId));
             }
         }
     }
@@ -112,7 +112,7 @@ public class BelleLioClaimList extends BasePresenter {
                 // Progress is hidden before the listener hears of either outcome.
                 hideProgress();
                 if(listener != null) {
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), requestId));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), requestId));
                 }
             }
 

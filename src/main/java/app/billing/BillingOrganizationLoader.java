@@ -62,7 +62,7 @@ public class BillingOrganizationLoader extends BasePresenter {
                 throw new EmptyResponseException("List");
 
             if (listener != null) {
-                listener.onResult2(new ResultEvent(clientList, requestCode));
+                listener.onResult(new ResultEvent(clientList, requestCode));
             }
         } catch (Exception e) {
             showMessage(R.string.dialog_title_error, e.getMessage());

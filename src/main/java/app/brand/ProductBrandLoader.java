@@ -65,7 +65,7 @@ public class ProductBrandLoader extends BasePresenter {
                         if (listener != null) {
                             // A transport failure sends ErrorInfo directly; no dialog is raised
                             // here.
-                            listener.onResult2(new ResultEvent(new ErrorInfo(), loadTag));
+                            listener.onResult(new ResultEvent(new ErrorInfo(), loadTag));
                         }
                     }
 
@@ -95,12 +95,12 @@ public class ProductBrandLoader extends BasePresenter {
                 throw new EmptyResponseException(this.errorMessage, "List");
             }
             if (this.listener != null) {
-                this.listener.onResult2(new ResultEvent(list, loadTag));
+                this.listener.onResult(new ResultEvent(list, loadTag));
             }
         } catch (Exception ex) {
             UiHelper.showMessageDialog(this.context, R.string.dialog_title_error, ex.getMessage());
             if (this.listener != null) {
-                this.listener.onResult2(new ResultEvent(new ErrorInfo(), loadTag));
+                this.listener.onResult(new ResultEvent(new ErrorInfo(), loadTag));
             }
         }
     }

@@ -53,7 +53,7 @@ public class BrareZaAddPresenter extends BasePresenter {
                             // this path.
                             ResultEvent event =
                                     new ResultEvent(new ErrorInfo(), requestCode);
-                            listener.onResult2(event);
+                            listener.onResult(event);
                         }
                     }
 
@@ -80,14 +80,14 @@ public class BrareZaAddPresenter extends BasePresenter {
             }
             if (listener != null) {
                 ResultEvent event = new ResultEvent(id, requestCode);
-                listener.onResult2(event);
+                listener.onResult(event);
             }
         } catch (Exception ex) {
             UiHelper.showMessageDialog(
                     context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null) {
                 ResultEvent event = new ResultEvent(new ErrorInfo(), requestCode);
-                listener.onResult2(event);
+                listener.onResult(event);
             }
         }
     }

@@ -51,7 +51,7 @@ public class BrareZaDetailsPresenter extends BasePresenter {
                             // success path can show.
                             ResultEvent event =
                                     new ResultEvent(new ErrorInfo(), requestCode);
-                            listener.onResult2(event);
+                            listener.onResult(event);
                         }
                     }
 
@@ -75,7 +75,7 @@ public class BrareZaDetailsPresenter extends BasePresenter {
             BrareZaDTO dto = responseData.getBrareZa();
             if (listener != null) {
                 ResultEvent event = new ResultEvent(dto, requestCode);
-                listener.onResult2(event);
+                listener.onResult(event);
             }
         } catch (Exception ex) {
             // Reached for any throw above, including a missing data block. The message is shown
@@ -84,7 +84,7 @@ public class BrareZaDetailsPresenter extends BasePresenter {
                     context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null) {
                 ResultEvent event = new ResultEvent(new ErrorInfo(), requestCode);
-                listener.onResult2(event);
+                listener.onResult(event);
             }
         }
     }

@@ -71,7 +71,7 @@ public class BrareZaListPresenter extends BasePresenter {
                             // Request failures send a bare ErrorInfo with no dialog.
                             ResultEvent event =
                                     new ResultEvent(new ErrorInfo(), requestCode);
-                            listener.onResult2(event);
+                            listener.onResult(event);
                         }
                     }
 
@@ -97,7 +97,7 @@ public class BrareZaListPresenter extends BasePresenter {
             }
             if (listener != null) {
                 ResultEvent event = new ResultEvent(list, requestCode);
-                listener.onResult2(event);
+                listener.onResult(event);
             }
         } catch (Exception ex) {
             // Reached for any throw above. The message is shown before the error event goes out.
@@ -105,7 +105,7 @@ public class BrareZaListPresenter extends BasePresenter {
                     context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null) {
                 ResultEvent event = new ResultEvent(new ErrorInfo(), requestCode);
-                listener.onResult2(event);
+                listener.onResult(event);
             }
         }
     }

@@ -49,7 +49,7 @@ public class BrareZaUpdatePresenter extends BasePresenter {
                             // this path.
                             ResultEvent event =
                                     new ResultEvent(new ErrorInfo(), requestCode);
-                            listener.onResult2(event);
+                            listener.onResult(event);
                         }
                     }
 
@@ -75,7 +75,7 @@ public class BrareZaUpdatePresenter extends BasePresenter {
             }
             if (listener != null) {
                 ResultEvent event = new ResultEvent(id, requestCode);
-                listener.onResult2(event);
+                listener.onResult(event);
             }
         } catch (Exception ex) {
             // Every throw above lands here, shows its message in a dialog, and then sends the
@@ -84,7 +84,7 @@ public class BrareZaUpdatePresenter extends BasePresenter {
                     context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null) {
                 ResultEvent event = new ResultEvent(new ErrorInfo(), requestCode);
-                listener.onResult2(event);
+                listener.onResult(event);
             }
         }
     }

@@ -48,7 +48,7 @@ public class ProjectConsultantLoader extends BasePresenter {
             public void onError(Throwable e) {
                 hideProgress();
                 if (listener != null)
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), requestTag));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), requestTag));
             }
 
             @Override
@@ -71,11 +71,11 @@ public class ProjectConsultantLoader extends BasePresenter {
                 throw new EmptyResponseException(errorMessage, "List");
             // An empty list is delivered as a result. Only a null list is treated as failure.
             if (listener != null)
-                listener.onResult2(new ResultEvent(details, requestTag));
+                listener.onResult(new ResultEvent(details, requestTag));
         } catch (Exception e) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null)
-                listener.onResult2(new ResultEvent(new ErrorInfo(), requestTag));
+                listener.onResult(new ResultEvent(new ErrorInfo(), requestTag));
         }
     }
 }

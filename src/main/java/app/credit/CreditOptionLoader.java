@@ -47,12 +47,12 @@ public class CreditOptionLoader extends BasePresenter {
             List<CreditOptionDTO> creditOptions = data.getContent();
             if (creditOptions == null)
                 throw new EmptyResponseException(errorMessage, "List");
-            if (listener != null) listener.onResult2(new ResultEvent(creditOptions, classTag));
+            if (listener != null) listener.onResult(new ResultEvent(creditOptions, classTag));
         } catch (Exception ex) {
             // The dialog is shown before the ErrorInfo event, so it appears even when no listener
             // is attached.
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
-            if(listener != null) listener.onResult2(new ResultEvent(new ErrorInfo(), classTag));
+            if(listener != null) listener.onResult(new ResultEvent(new ErrorInfo(), classTag));
         }
     }
 
@@ -74,7 +74,7 @@ public class CreditOptionLoader extends BasePresenter {
             public void onError(Throwable exception) {
                 hideProgress();
                 // No dialog is raised here, unlike the failure path in handleResponse.
-                if (listener != null) listener.onResult2(new ResultEvent(new ErrorInfo(), classTag));
+                if (listener != null) listener.onResult(new ResultEvent(new ErrorInfo(), classTag));
             }
 
             @Override

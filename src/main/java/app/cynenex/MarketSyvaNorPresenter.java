@@ -50,7 +50,7 @@ public class MarketSyvaNorPresenter extends BasePresenter {
             public void onError(Throwable throwable) {
                 hideProgress();
                 if (listener != null) {
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
                 }
             }
         });
@@ -68,12 +68,12 @@ public class MarketSyvaNorPresenter extends BasePresenter {
                 throw new EmptyResponseException(errorMessage, "Data");
             }
             if (listener != null) {
-                listener.onResult2(new ResultEvent(data.getContent(), requestCode));
+                listener.onResult(new ResultEvent(data.getContent(), requestCode));
             }
         } catch (Exception e) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+                listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
             }
         }
     }

@@ -51,7 +51,7 @@ public class DailyTargetSubmitter extends BasePresenter {
                 // Here network failures show the error dialog as well as notifying the listener.
                 UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
                 if (listener != null)
-                    listener.onResult2(new ResultEvent<ErrorInfo>(new ErrorInfo(), requestTag));
+                    listener.onResult(new ResultEvent<ErrorInfo>(new ErrorInfo(), requestTag));
             }
 
             @Override
@@ -78,12 +78,12 @@ public class DailyTargetSubmitter extends BasePresenter {
                 throw new EmptyResponseException(errorMessage, "Details");
 
             if (listener != null)
-                listener.onResult2(new ResultEvent<Boolean>(details, requestTag));
+                listener.onResult(new ResultEvent<Boolean>(details, requestTag));
 
         } catch (Exception e) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null)
-                listener.onResult2(new ResultEvent<ErrorInfo>(new ErrorInfo(), requestTag));
+                listener.onResult(new ResultEvent<ErrorInfo>(new ErrorInfo(), requestTag));
         }
     }
 }

@@ -44,12 +44,12 @@ public class DeleteZaltaRoPresenter extends BasePresenter {
             }
 
             if (listener != null) {
-                listener.onResult2(new ResultEvent(data, requestTag));
+                listener.onResult(new ResultEvent(data, requestTag));
             }
         } catch (Exception e) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), requestTag));
+                listener.onResult(new ResultEvent(new ErrorInfo(), requestTag));
             }
         }
     }
@@ -72,7 +72,7 @@ public class DeleteZaltaRoPresenter extends BasePresenter {
                         // here.
                         hideProgress();
                         if (listener != null) {
-                            listener.onResult2(new ResultEvent(new ErrorInfo(), requestTag));
+                            listener.onResult(new ResultEvent(new ErrorInfo(), requestTag));
                         }
                     }
 

@@ -43,10 +43,10 @@ public class DalleVikDetailsTask extends BasePresenter {
             if (data == null) throw new EmptyResponseException(errorMessage, "Data");
             DalleVikDTO details = data.getReturnedProducts();
             if (details == null) throw new EmptyResponseException(errorMessage, "Details");
-            if (listener != null) listener.onResult2(new ResultEvent(details, requestId));
+            if (listener != null) listener.onResult(new ResultEvent(details, requestId));
         } catch (Exception e) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
-            if (listener != null) listener.onResult2(new ResultEvent(new ErrorInfo(), requestId));
+            if (listener != null) listener.onResult(new ResultEvent(new ErrorInfo(), requestId));
         }
     }
 
@@ -65,7 +65,7 @@ public class DalleVikDetailsTask extends BasePresenter {
                 // with no dialog.
                 hideProgress();
                 if (listener != null)
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), requestId));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), requestId));
             }
 
             @Override

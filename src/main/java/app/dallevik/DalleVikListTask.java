@@ -54,10 +54,10 @@ public class DalleVikListTask extends BasePresenter {
             List<DalleVikDTO> list = data.getContent();
             if (list == null) throw new EmptyResponseException(errorMessage, "List");
             // Only a null list is an error; an empty list is delivered as a normal result.
-            if (listener != null) listener.onResult2(new ResultEvent(list, requestId));
+            if (listener != null) listener.onResult(new ResultEvent(list, requestId));
         } catch (Exception e) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
-            if (listener != null) listener.onResult2(new ResultEvent(new ErrorInfo(), requestId));
+            if (listener != null) listener.onResult(new ResultEvent(new ErrorInfo(), requestId));
         }
     }
 
@@ -93,7 +93,7 @@ public class DalleVikListTask extends BasePresenter {
                 // handleResponse.
                 hideProgress();
                 if (listener != null)
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), requestId));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), requestId));
             }
 
             @Override

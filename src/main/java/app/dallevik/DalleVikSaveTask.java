@@ -43,10 +43,10 @@ public class DalleVikSaveTask extends BasePresenter {
             // A reply whose success flag is false is turned into an error. The listener therefore
             // never receives false, only true or ErrorInfo.
             if (!success) throw new EmptyResponseException(errorMessage, "Details");
-            if (listener != null) listener.onResult2(new ResultEvent(success, requestId));
+            if (listener != null) listener.onResult(new ResultEvent(success, requestId));
         } catch (Exception e) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
-            if (listener != null) listener.onResult2(new ResultEvent(new ErrorInfo(), requestId));
+            if (listener != null) listener.onResult(new ResultEvent(new ErrorInfo(), requestId));
         }
     }
 
@@ -65,7 +65,7 @@ public class DalleVikSaveTask extends BasePresenter {
                 // the listener or an error dialog runs.
                 hideProgress();
                 if (listener != null)
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), requestId));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), requestId));
             }
 
             @Override

@@ -52,10 +52,10 @@ public class ProductAdviceFromMainStockTask extends BasePresenter {
             List<ProductDTO> list = data.getContent();
             // Only a null list is an error; an empty list is passed on as a normal result.
             if (list == null) throw new EmptyResponseException(errorMessage, "List");
-            if (listener != null) listener.onResult2(new ResultEvent(list, requestId));
+            if (listener != null) listener.onResult(new ResultEvent(list, requestId));
         } catch (Exception e) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
-            if (listener != null) listener.onResult2(new ResultEvent(new ErrorInfo(), requestId));
+            if (listener != null) listener.onResult(new ResultEvent(new ErrorInfo(), requestId));
         }
     }
 
@@ -84,7 +84,7 @@ public class ProductAdviceFromMainStockTask extends BasePresenter {
                 // for a bad reply.
                 hideProgress();
                 if (listener != null)
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), requestId));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), requestId));
             }
 
             @Override

@@ -47,10 +47,10 @@ public class ProductAndSerialListTask extends BasePresenter {
             List<ProductAndSerialDTO> list = data.getContent();
             // Only null counts as an error; an empty list is passed on as a normal result.
             if (list == null) throw new EmptyResponseException(errorMessage, "List");
-            if (listener != null) listener.onResult2(new ResultEvent(list, requestId));
+            if (listener != null) listener.onResult(new ResultEvent(list, requestId));
         } catch (Exception e) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
-            if (listener != null) listener.onResult2(new ResultEvent(new ErrorInfo(), requestId));
+            if (listener != null) listener.onResult(new ResultEvent(new ErrorInfo(), requestId));
         }
     }
 
@@ -77,7 +77,7 @@ public class ProductAndSerialListTask extends BasePresenter {
                 // handleResponse.
                 hideProgress();
                 if (listener != null)
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), requestId));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), requestId));
             }
 
             @Override

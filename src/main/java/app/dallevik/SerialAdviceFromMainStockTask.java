@@ -50,10 +50,10 @@ public class SerialAdviceFromMainStockTask extends BasePresenter {
             ProductDeliveryAdviceDTO data = response.getData();
             // Only a missing advice object is an error; its contents are passed on unchecked.
             if (data == null) throw new EmptyResponseException(errorMessage, "Data");
-            if (listener != null) listener.onResult2(new ResultEvent(data, requestId));
+            if (listener != null) listener.onResult(new ResultEvent(data, requestId));
         } catch (Exception e) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
-            if (listener != null) listener.onResult2(new ResultEvent(new ErrorInfo(), requestId));
+            if (listener != null) listener.onResult(new ResultEvent(new ErrorInfo(), requestId));
         }
     }
 
@@ -85,7 +85,7 @@ public class SerialAdviceFromMainStockTask extends BasePresenter {
                 // Transport failures send ErrorInfo without the dialog that handleResponse shows.
                 hideProgress();
                 if (listener != null)
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), requestId));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), requestId));
             }
 
             @Override

@@ -50,10 +50,10 @@ public class SerialAdviceFromReturnStockTask extends BasePresenter {
             ProductDeliveryAdviceDTO data = response.getData();
             // Only a missing advice object is an error; what it contains is passed on unchecked.
             if (data == null) throw new EmptyResponseException(errorMessage, "Data");
-            if (listener != null) listener.onResult2(new ResultEvent(data, requestId));
+            if (listener != null) listener.onResult(new ResultEvent(data, requestId));
         } catch (Exception e) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
-            if (listener != null) listener.onResult2(new ResultEvent(new ErrorInfo(), requestId));
+            if (listener != null) listener.onResult(new ResultEvent(new ErrorInfo(), requestId));
         }
     }
 
@@ -86,7 +86,7 @@ public class SerialAdviceFromReturnStockTask extends BasePresenter {
                 // handleResponse.
                 hideProgress();
                 if (listener != null)
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), requestId));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), requestId));
             }
 
             @Override

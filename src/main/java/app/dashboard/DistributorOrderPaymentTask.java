@@ -74,12 +74,12 @@ public class DistributorOrderPaymentTask extends BasePresenter {
                 throw new EmptyResponseException(errorMessage, "Data");
             }
             if (listener != null) {
-                listener.onResult2(new ResultEvent(data.getDailyStatus(), taskId, period));
+                listener.onResult(new ResultEvent(data.getDailyStatus(), taskId, period));
             }
         } catch (Exception e) {
             e.printStackTrace();
             if (listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), taskId, period));
+                listener.onResult(new ResultEvent(new ErrorInfo(), taskId, period));
             }
         }
     }
@@ -93,7 +93,7 @@ public class DistributorOrderPaymentTask extends BasePresenter {
             @Override
             public void onError(Throwable t) {
                 if (listener != null) {
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), taskId, period));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), taskId, period));
                 }
             }
 

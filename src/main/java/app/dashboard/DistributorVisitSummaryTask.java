@@ -58,12 +58,12 @@ public class DistributorVisitSummaryTask extends BasePresenter {
                 throw new EmptyResponseException(errorMessage, "Data");
             }
             if (listener != null) {
-                listener.onResult2(new ResultEvent(data.getSummary(), taskId));
+                listener.onResult(new ResultEvent(data.getSummary(), taskId));
             }
         } catch (Exception e) {
             e.printStackTrace();
             if (listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), taskId));
+                listener.onResult(new ResultEvent(new ErrorInfo(), taskId));
             }
         }
     }
@@ -77,7 +77,7 @@ public class DistributorVisitSummaryTask extends BasePresenter {
             @Override
             public void onError(Throwable t) {
                 if (listener != null) {
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), taskId));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), taskId));
                 }
             }
 

@@ -62,14 +62,14 @@ public class TeamSummaryPresenter extends BasePresenter {
             record.setLabel(toJson);
             locationLogRepository.upsert(record);
             if (listener != null) {
-                listener.onResult2(new ResultEvent(data, requestCode));
+                listener.onResult(new ResultEvent(data, requestCode));
             }
         } catch (Exception ex) {
             // Any exception lands here, including one thrown by the listener's own onResult. The
             // listener can then be called a second time, with ErrorInfo.
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+                listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
             }
         }
     }
@@ -90,7 +90,7 @@ public class TeamSummaryPresenter extends BasePresenter {
             public void onError(Throwable error) {
                 hideProgress();
                 if (listener != null) {
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
                 }
             }
 

@@ -63,14 +63,14 @@ public class TeamVisitSummaryPresenter extends BasePresenter {
             record.setLabel(toJson);
             locationLogRepository.upsert(record);
             if (listener != null) {
-                listener.onResult2(new ResultEvent(data, requestCode));
+                listener.onResult(new ResultEvent(data, requestCode));
             }
         } catch (Exception ex) {
             // Exceptions thrown by the listener's onResult are caught here too, and lead to a
             // second, ErrorInfo callback.
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+                listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
             }
         }
     }
@@ -91,7 +91,7 @@ public class TeamVisitSummaryPresenter extends BasePresenter {
             public void onError(Throwable error) {
                 hideProgress();
                 if (listener != null) {
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
                 }
             }
 

@@ -53,7 +53,7 @@ public class DealerAddTask extends BasePresenter {
                 // No dialog is shown here on failure; the listener only gets an ErrorInfo result.
                 hideProgress();
                 if(listener!=null){
-                    listener.onResult2(new ResultEvent(new ErrorInfo(),taskId));
+                    listener.onResult(new ResultEvent(new ErrorInfo(),taskId));
                 }
             }
         });
@@ -71,12 +71,12 @@ public class DealerAddTask extends BasePresenter {
             Long id = data.getId();
             if(id == null) throw new EmptyResponseException(errorMessage,"Details");
             if(listener != null){
-                listener.onResult2(new ResultEvent(id, taskId));
+                listener.onResult(new ResultEvent(id, taskId));
             }
         } catch (Exception exp) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, exp.getMessage());
             if(listener != null){
-                listener.onResult2(new ResultEvent(new ErrorInfo(),taskId));
+                listener.onResult(new ResultEvent(new ErrorInfo(),taskId));
             }
         }
     }

@@ -50,7 +50,7 @@ public class DealerDetailsTask extends BasePresenter {
                 // No dialog is shown here on failure; the listener only gets an ErrorInfo result.
                 hideProgress();
                 if(listener!=null){
-                    listener.onResult2(new ResultEvent(new ErrorInfo(),taskId));
+                    listener.onResult(new ResultEvent(new ErrorInfo(),taskId));
                 }
             }
         });
@@ -68,12 +68,12 @@ public class DealerDetailsTask extends BasePresenter {
             DealerDTO dto = data.getDealer();
             if(dto == null) throw new EmptyResponseException(errorMessage,"Details");
             if(listener != null){
-                listener.onResult2(new ResultEvent(dto,taskId));
+                listener.onResult(new ResultEvent(dto,taskId));
             }
         } catch (Exception exception) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, exception.getMessage());
             if(listener != null){
-                listener.onResult2(new ResultEvent(new ErrorInfo(),taskId));
+                listener.onResult(new ResultEvent(new ErrorInfo(),taskId));
             }
         }
     }

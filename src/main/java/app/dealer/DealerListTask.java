@@ -56,7 +56,7 @@ public class DealerListTask extends BasePresenter {
                 // No dialog is shown here on failure; the listener only gets an ErrorInfo result.
                 hideProgress();
                 if(listener!=null){
-                    listener.onResult2(new ResultEvent(new ErrorInfo(),taskId));
+                    listener.onResult(new ResultEvent(new ErrorInfo(),taskId));
                 }
             }
         });
@@ -74,12 +74,12 @@ public class DealerListTask extends BasePresenter {
             List<DealerDTO> dtos = data.getContent();
             if(dtos == null) throw new EmptyResponseException(errorMessage,"List");
             if(listener != null){
-                listener.onResult2(new ResultEvent(dtos,taskId));
+                listener.onResult(new ResultEvent(dtos,taskId));
             }
         } catch (Exception exception) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, exception.getMessage());
             if(listener != null){
-                listener.onResult2(new ResultEvent(new ErrorInfo(),taskId));
+                listener.onResult(new ResultEvent(new ErrorInfo(),taskId));
             }
         }
     }

@@ -57,7 +57,7 @@ public class DealerUpdateTask extends BasePresenter {
                 // Unlike the other dealer tasks, this one also shows the error in a dialog.
                 UiHelper.showMessageDialog(context, R.string.dialog_title_error,throwable.getMessage());
                 if(listener!=null){
-                    listener.onResult2(new ResultEvent(new ErrorInfo(),taskId));
+                    listener.onResult(new ResultEvent(new ErrorInfo(),taskId));
                 }
             }
         });
@@ -74,12 +74,12 @@ public class DealerUpdateTask extends BasePresenter {
             if(data == null) throw new EmptyResponseException(errorMessage,"Data");
             if(data.getId() == null) throw new EmptyResponseException(errorMessage,"Details");
             if(listener != null){
-                listener.onResult2(new ResultEvent(response, taskId));
+                listener.onResult(new ResultEvent(response, taskId));
             }
         } catch (Exception exp) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, exp.getMessage());
             if(listener != null){
-                listener.onResult2(new ResultEvent(new ErrorInfo(),taskId));
+                listener.onResult(new ResultEvent(new ErrorInfo(),taskId));
             }
         }
     }

@@ -51,7 +51,7 @@ public class ChallanAddTask extends BasePresenter {
                 hideProgress();
                 UiHelper.showMessageDialog(context, R.string.dialog_title_error, t.getMessage());
                 if(listener != null) {
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), requestId));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), requestId));
                 }
             }
 
@@ -75,12 +75,12 @@ public class ChallanAddTask extends BasePresenter {
             if (details.getId() == null) {throw new EmptyResponseException(errorMessage , "Details");}
             if(listener != null) {
                 // The listener gets the whole response wrapper here, not just the data.
-                listener.onResult2(new ResultEvent(response, requestId));
+                listener.onResult(new ResultEvent(response, requestId));
             }
         } catch (Exception ex) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
             if(listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), requestId));
+                listener.onResult(new ResultEvent(new ErrorInfo(), requestId));
             }
         }
     }

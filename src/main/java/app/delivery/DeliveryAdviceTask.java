@@ -46,7 +46,7 @@ public class DeliveryAdviceTask extends BasePresenter {
                 hideProgress();
                 UiHelper.showMessageDialog(context, R.string.dialog_title_error, t.getMessage());
                 if(listener != null) {
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), requestId));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), requestId));
                 }
             }
 
@@ -70,14 +70,14 @@ public class DeliveryAdviceTask extends BasePresenter {
             RetailerToDealerDeliveryChallanDTO challan = data.getRetailerToDealerDeliveryChallan();
             if (challan == null) {throw new EmptyResponseException(errorMessage , "Details");}
             if(listener != null) {
-                listener.onResult2(new ResultEvent(challan, requestId));
+                listener.onResult(new ResultEvent(challan, requestId));
             }
         } catch (Exception ex) {
             // Any failure, including a null body, shows a dialog first and then sends ErrorInfo,
             // so the listener always hears back once.
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
             if(listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), requestId));
+                listener.onResult(new ResultEvent(new ErrorInfo(), requestId));
             }
         }
     }

@@ -50,7 +50,7 @@ public class DeliveryDetailsTask  extends BasePresenter {
                 // handleDetailsResponse show an error dialog.
                 hideProgress();
                 if(listener != null) {
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), requestId));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), requestId));
                 }
             }
 
@@ -75,12 +75,12 @@ public class DeliveryDetailsTask  extends BasePresenter {
             RetailerToDealerDeliveryChallanDTO challan = data.getRetailerToDealerDeliveryChallan();
             if (challan == null) {throw new EmptyResponseException(errorMessage , "Details");}
             if(listener != null) {
-                listener.onResult2(new ResultEvent(challan, requestId));
+                listener.onResult(new ResultEvent(challan, requestId));
             }
         } catch (Exception ex) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
             if(listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), requestId));
+                listener.onResult(new ResultEvent(new ErrorInfo(), requestId));
             }
         }
     }

@@ -55,14 +55,14 @@ public class DistributionCenterPresenter extends BasePresenter {
                 throw new EmptyResponseException(errorMessage, "List");
             }
             if (listener != null) {
-                listener.onResult2(new ResultEvent(list, listTag));
+                listener.onResult(new ResultEvent(list, listTag));
             }
         } catch (Exception ex) {
             // Any failure here, including a rejected response check, shows a dialog and still
             // sends the listener an ErrorInfo event.
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), listTag));
+                listener.onResult(new ResultEvent(new ErrorInfo(), listTag));
             }
         }
     }
@@ -90,7 +90,7 @@ public class DistributionCenterPresenter extends BasePresenter {
             public void onError(Throwable t) {
                 hideProgress();
                 if (listener != null) {
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), listTag));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), listTag));
                 }
             }
 

@@ -167,7 +167,7 @@ public class ImsSummaryByCategoryFragment extends Fragment implements ResultList
     }
 
     @Override
-    public void onResult2(ResultEvent resultEvent) {
+    public void onResult(ResultEvent resultEvent) {
         // Only the response to the summary request is handled. An ErrorInfo payload leaves the
         // current summary as it is.
         if (resultEvent == null) return;

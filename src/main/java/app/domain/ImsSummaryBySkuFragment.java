@@ -126,7 +126,7 @@ public class ImsSummaryBySkuFragment extends Fragment implements ResultListener 
             request.setDistributorId(filterViewModel.getFilter().getDistributor().getId());
         }
 
-        // The reply arrives through onResult2 on this fragment, not through a return value.
+        // The reply arrives through onResult on this fragment, not through a return value.
         new ImsSummaryBySkuPresenter(context, this)
                 .fetchSummaryBySku(request);
     }
@@ -196,7 +196,7 @@ public class ImsSummaryBySkuFragment extends Fragment implements ResultListener 
     }
 
     @Override
-    public void onResult2(ResultEvent resultEvent) {
+    public void onResult(ResultEvent resultEvent) {
         if (resultEvent == null) return;
 
         if (AppUtils.isIntegerEqual(

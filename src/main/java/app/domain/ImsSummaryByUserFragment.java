@@ -44,7 +44,7 @@ import app.util2.DateUtils;
 /**
  * Shows the per-user IMS summary rows held in the parent fragment's view model. Tapping a row
  * requests that user's SKU summary and opens it in a dialog. Both network responses arrive through
- * onResult2 and are told apart by request id.
+ * onResult and are told apart by request id.
  */
 public class ImsSummaryByUserFragment extends Fragment implements ResultListener {
 
@@ -346,7 +346,7 @@ public class ImsSummaryByUserFragment extends Fragment implements ResultListener
     }
 
     @Override
-    public void onResult2(ResultEvent result) {
+    public void onResult(ResultEvent result) {
         // A null result and unknown request ids are ignored. An ErrorInfo payload, or data that is
         // not a List, is only logged, and the view model keeps its previous list.
         if (result == null) return;

@@ -202,7 +202,7 @@ public class ImsSummaryFragment extends Fragment implements ResultListener {
         if (scopeKey != null) {
             marketId = scopeKey.getParentId();
         }
-        // A new presenter per fetch. Its result arrives in onResult2 under
+        // A new presenter per fetch. Its result arrives in onResult under
         // ImsSummaryPresenter.requestId.
         ImsSummaryPresenter presenter = new ImsSummaryPresenter(context, this);
         presenter.setMarketId(marketId);
@@ -211,7 +211,7 @@ public class ImsSummaryFragment extends Fragment implements ResultListener {
 
     private void selectImsItem(Long ims_id) {
         ScopeKey scopeKey = new ScopeKey(ims_id);
-        // Pushed before fetching so onResult2 can pop it again when the fetch yields nothing.
+        // Pushed before fetching so onResult can pop it again when the fetch yields nothing.
         viewModel.pushLevel(scopeKey);
         viewModel.setSelectedLevel(scopeKey);
         openImsEditor();
@@ -277,7 +277,7 @@ public class ImsSummaryFragment extends Fragment implements ResultListener {
     }
 
     @Override
-    public void onResult2(ResultEvent resultEvent) {
+    public void onResult(ResultEvent resultEvent) {
         if (resultEvent == null) return;
 
         // Only responses to the summary request are handled.

@@ -52,7 +52,7 @@ public class SalesTargetLoader extends MonthlySearchPresenter {
             public void onError(Throwable e) {
                 hideProgress();
                 if (listener != null)
-                    listener.onResult2(new ResultEvent<ErrorInfo>(new ErrorInfo(), requestTag));
+                    listener.onResult(new ResultEvent<ErrorInfo>(new ErrorInfo(), requestTag));
             }
 
             @Override
@@ -80,12 +80,12 @@ public class SalesTargetLoader extends MonthlySearchPresenter {
             // Unlike the untyped List in sibling loaders, this event is typed
             // List<SalesTargetDTO>. An empty list still counts as success.
             if (listener != null)
-                listener.onResult2(new ResultEvent<List<SalesTargetDTO>>(content, requestTag));
+                listener.onResult(new ResultEvent<List<SalesTargetDTO>>(content, requestTag));
 
         } catch (Exception e) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null)
-                listener.onResult2(new ResultEvent<ErrorInfo>(new ErrorInfo(), requestTag));
+                listener.onResult(new ResultEvent<ErrorInfo>(new ErrorInfo(), requestTag));
         }
     }
 

@@ -85,7 +85,7 @@ public class MarketProductGroupTargetSummaryLoader extends BasePresenter {
             public void onError(Throwable error) {
                 hideProgress();
                 if (listener != null) {
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), loaderId));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), loaderId));
                 }
             }
 
@@ -112,12 +112,12 @@ public class MarketProductGroupTargetSummaryLoader extends BasePresenter {
                 throw new EmptyResponseException(this.errorMessage, "List");
             }
             if (this.listener != null) {
-                this.listener.onResult2(new ResultEvent(marketProductGroupTargetDTOList, loaderId));
+                this.listener.onResult(new ResultEvent(marketProductGroupTargetDTOList, loaderId));
             }
         } catch (Exception ex) {
             UiHelper.showMessageDialog(this.context, R.string.dialog_title_error, ex.getMessage());
             if (this.listener != null) {
-                this.listener.onResult2(new ResultEvent(new ErrorInfo(), loaderId));
+                this.listener.onResult(new ResultEvent(new ErrorInfo(), loaderId));
             }
         }
     }

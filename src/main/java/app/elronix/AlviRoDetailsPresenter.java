@@ -43,14 +43,14 @@ public class AlviRoDetailsPresenter extends BasePresenter {
             }
 
             if (listener != null) {
-                listener.onResult2(new ResultEvent(detailsResponse.getData(), listTag));
+                listener.onResult(new ResultEvent(detailsResponse.getData(), listTag));
             }
         } catch (Exception ex) {
             // Both a failed response check and missing data show a dialog and then send an
             // ErrorInfo with the same tag.
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), listTag));
+                listener.onResult(new ResultEvent(new ErrorInfo(), listTag));
             }
         }
     }
@@ -69,7 +69,7 @@ public class AlviRoDetailsPresenter extends BasePresenter {
             public void onError(Throwable t) {
                 hideProgress();
                 if (listener != null) {
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), listTag));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), listTag));
                 }
             }
 

@@ -53,14 +53,14 @@ public  class AlviRoListPresenter extends BasePresenter {
             }
 
             if (listener != null) {
-                listener.onResult2(new ResultEvent(detailsDTO, listTag));
+                listener.onResult(new ResultEvent(detailsDTO, listTag));
             }
         } catch (Exception ex) {
             // Any failure while checking the response ends here, so the listener always gets one
             // event for the load when it is set.
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), listTag));
+                listener.onResult(new ResultEvent(new ErrorInfo(), listTag));
             }
         }
     }
@@ -82,7 +82,7 @@ public  class AlviRoListPresenter extends BasePresenter {
             public void onError(Throwable t) {
                 hideProgress();
                 if (listener != null) {
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), listTag));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), listTag));
                 }
             }
 

@@ -40,10 +40,10 @@ public class ApproveDisapproveTask extends BasePresenter {
             BaseApproveResponseData data = response.getData();
             if (data == null) throw new EmptyResponseException(errorMessage, "Data");
             if (!data.getSuccess()) throw new EmptyResponseException(errorMessage, "Details");
-            if (listener != null) listener.onResult2(new ResultEvent(approved, requestId));
+            if (listener != null) listener.onResult(new ResultEvent(approved, requestId));
         } catch (Exception e) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
-            if (listener != null) listener.onResult2(new ResultEvent(new ErrorInfo(), requestId));
+            if (listener != null) listener.onResult(new ResultEvent(new ErrorInfo(), requestId));
         }
     }
 
@@ -64,7 +64,7 @@ public class ApproveDisapproveTask extends BasePresenter {
                     public void onError(Throwable e) {
                         hideProgress();
                         if (listener != null)
-                            listener.onResult2(new ResultEvent(new ErrorInfo(), requestId));
+                            listener.onResult(new ResultEvent(new ErrorInfo(), requestId));
                     }
 
                     @Override

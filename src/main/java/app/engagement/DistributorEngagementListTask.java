@@ -50,10 +50,10 @@ public class DistributorEngagementListTask extends BasePresenter {
             if (data == null) throw new EmptyResponseException(errorMessage, "Data");
             List<EngagementDTO> engagementList = data.getContent();
             if (engagementList == null) throw new EmptyResponseException(errorMessage, "List");
-            if (listener != null) listener.onResult2(new ResultEvent(engagementList, requestId));
+            if (listener != null) listener.onResult(new ResultEvent(engagementList, requestId));
         } catch (Exception e) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
-            if (listener != null) listener.onResult2(new ResultEvent(new ErrorInfo(), requestId));
+            if (listener != null) listener.onResult(new ResultEvent(new ErrorInfo(), requestId));
         }
     }
 
@@ -93,7 +93,7 @@ public class DistributorEngagementListTask extends BasePresenter {
                     public void onError(Throwable e) {
                         hideProgress();
                         if (listener != null)
-                            listener.onResult2(new ResultEvent(new ErrorInfo(), requestId));
+                            listener.onResult(new ResultEvent(new ErrorInfo(), requestId));
                     }
 
                     @Override

@@ -40,10 +40,10 @@ public class EngagementAddTask extends BasePresenter {
             if (data == null) throw new EmptyResponseException(errorMessage, "Data");
             Long engagementId = data.getId();
             if (engagementId == null) throw new EmptyResponseException(errorMessage, "Details");
-            if (listener != null) listener.onResult2(new ResultEvent(engagementId, requestId));
+            if (listener != null) listener.onResult(new ResultEvent(engagementId, requestId));
         } catch (Exception e) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
-            if (listener != null) listener.onResult2(new ResultEvent(new ErrorInfo(), requestId));
+            if (listener != null) listener.onResult(new ResultEvent(new ErrorInfo(), requestId));
         }
     }
 
@@ -63,7 +63,7 @@ public class EngagementAddTask extends BasePresenter {
                         if (listener != null) {
                             ErrorInfo error = new ErrorInfo();
                             error.setMessage(e.getMessage());
-                            listener.onResult2(new ResultEvent(error, requestId));
+                            listener.onResult(new ResultEvent(error, requestId));
                         }
                     }
 

@@ -40,10 +40,10 @@ public class EngagementDetailsTask extends BasePresenter {
             if (data == null) throw new EmptyResponseException(errorMessage, "Data");
             EngagementDTO engagement = data.getEngagement();
             if (engagement == null) throw new EmptyResponseException(errorMessage, "Details");
-            if (listener != null) listener.onResult2(new ResultEvent(engagement, requestId));
+            if (listener != null) listener.onResult(new ResultEvent(engagement, requestId));
         } catch (Exception e) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
-            if (listener != null) listener.onResult2(new ResultEvent(new ErrorInfo(), requestId));
+            if (listener != null) listener.onResult(new ResultEvent(new ErrorInfo(), requestId));
         }
     }
 
@@ -61,7 +61,7 @@ public class EngagementDetailsTask extends BasePresenter {
                     public void onError(Throwable e) {
                         hideProgress();
                         if (listener != null)
-                            listener.onResult2(new ResultEvent(new ErrorInfo(), requestId));
+                            listener.onResult(new ResultEvent(new ErrorInfo(), requestId));
                     }
 
                     @Override

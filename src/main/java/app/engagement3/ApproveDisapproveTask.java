@@ -54,12 +54,12 @@ public class ApproveDisapproveTask extends BasePresenter {
                 throw new EmptyResponseException(errorMessage,"Details");
             }
             if(listener != null) {
-                listener.onResult2(new ResultEvent(approved,taskId));
+                listener.onResult(new ResultEvent(approved,taskId));
             }
         } catch (Exception e) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
             if(listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(),taskId));
+                listener.onResult(new ResultEvent(new ErrorInfo(),taskId));
             }
         }
     }
@@ -82,7 +82,7 @@ public class ApproveDisapproveTask extends BasePresenter {
                 hideProgress();
                 if(listener != null){
                     // Transport failures report an ErrorInfo with no message and show no dialog.
-                    listener.onResult2(new ResultEvent(new ErrorInfo(),taskId));
+                    listener.onResult(new ResultEvent(new ErrorInfo(),taskId));
                 }
             }
 

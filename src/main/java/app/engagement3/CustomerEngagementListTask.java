@@ -63,12 +63,12 @@ public class CustomerEngagementListTask extends BasePresenter {
                 throw new EmptyResponseException(errorMessage,"List");
             }
             if (listener != null) {
-                listener.onResult2(new ResultEvent(engagementList, taskId));
+                listener.onResult(new ResultEvent(engagementList, taskId));
             }
         } catch (Exception e) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
             if(listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(),taskId));
+                listener.onResult(new ResultEvent(new ErrorInfo(),taskId));
             }
         }
     }
@@ -115,7 +115,7 @@ public class CustomerEngagementListTask extends BasePresenter {
                 hideProgress();
                 if(listener != null){
                     // Transport failures show no dialog and send an ErrorInfo without a message.
-                    listener.onResult2(new ResultEvent(new ErrorInfo(),taskId));
+                    listener.onResult(new ResultEvent(new ErrorInfo(),taskId));
                 }
             }
 

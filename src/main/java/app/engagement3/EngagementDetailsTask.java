@@ -52,12 +52,12 @@ public class EngagementDetailsTask extends BasePresenter {
                 throw new EmptyResponseException(errorMessage,"Details");
             }
             if (listener != null) {
-                listener.onResult2(new ResultEvent(engagement, taskId));
+                listener.onResult(new ResultEvent(engagement, taskId));
             }
         } catch (Exception e) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
             if(listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), taskId));
+                listener.onResult(new ResultEvent(new ErrorInfo(), taskId));
             }
         }
     }
@@ -80,7 +80,7 @@ public class EngagementDetailsTask extends BasePresenter {
                 if(listener != null){
                     // Transport failures skip the dialog and report an ErrorInfo without a
                     // message.
-                    listener.onResult2(new ResultEvent(new ErrorInfo(),taskId));
+                    listener.onResult(new ResultEvent(new ErrorInfo(),taskId));
                 }
             }
 

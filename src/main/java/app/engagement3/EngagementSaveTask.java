@@ -59,12 +59,12 @@ public class EngagementSaveTask extends BasePresenter {
                 throw new EmptyResponseException(errorMessage,"Details");
             }
             if (listener != null) {
-                listener.onResult2(new ResultEvent(engagementId, taskId));
+                listener.onResult(new ResultEvent(engagementId, taskId));
             }
         } catch (Exception e) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
             if(listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), taskId));
+                listener.onResult(new ResultEvent(new ErrorInfo(), taskId));
             }
         }
     }
@@ -108,7 +108,7 @@ public class EngagementSaveTask extends BasePresenter {
                 // Transport failures keep the throwable's message and show no dialog.
                 errorInfo.setMessage(t.getMessage());
                 if(listener != null){
-                    listener.onResult2(new ResultEvent(errorInfo,taskId));
+                    listener.onResult(new ResultEvent(errorInfo,taskId));
                 }
             }
 

@@ -52,12 +52,12 @@ public class VisitedCustomerIdListTask extends BasePresenter {
                 throw new EmptyResponseException(errorMessage,"List");
             }
             if (listener != null) {
-                listener.onResult2(new ResultEvent(engagementIdList, taskId));
+                listener.onResult(new ResultEvent(engagementIdList, taskId));
             }
         } catch (Exception e) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
             if(listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(),taskId));
+                listener.onResult(new ResultEvent(new ErrorInfo(),taskId));
             }
         }
     }
@@ -77,7 +77,7 @@ public class VisitedCustomerIdListTask extends BasePresenter {
                 hideProgress();
                 if(listener != null){
                     // Network failures report an ErrorInfo without a message and show no dialog.
-                    listener.onResult2(new ResultEvent(new ErrorInfo(),taskId));
+                    listener.onResult(new ResultEvent(new ErrorInfo(),taskId));
                 }
             }
 

@@ -52,12 +52,12 @@ public class ExpenseSubTypeLoader extends BasePresenter {
             List<ExpenseSubTypeDTO> subTypes = data.getContent();
             if (subTypes == null)
                 throw new EmptyResponseException(errorMessage, "List");
-            if (listener != null) listener.onResult2(new ResultEvent(subTypes, classTag));
+            if (listener != null) listener.onResult(new ResultEvent(subTypes, classTag));
         } catch (Exception ex) {
             // The dialog is shown before the ErrorInfo event, so it appears even with no listener
             // attached.
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
-            if(listener != null) listener.onResult2(new ResultEvent(new ErrorInfo(), classTag));
+            if(listener != null) listener.onResult(new ResultEvent(new ErrorInfo(), classTag));
         }
     }
 
@@ -84,7 +84,7 @@ public class ExpenseSubTypeLoader extends BasePresenter {
             public void onError(Throwable exception) {
                 hideProgress();
                 // No dialog is raised here, unlike the failure path in handleResponse.
-                if (listener != null) listener.onResult2(new ResultEvent(new ErrorInfo(), classTag));
+                if (listener != null) listener.onResult(new ResultEvent(new ErrorInfo(), classTag));
             }
 
             @Override

@@ -54,12 +54,12 @@ public class UserFirebaseTokenSaveTask extends BasePresenter {
                 throw new EmptyResponseException(errorMessage,"Details");
             }
             if (listener != null) {
-                listener.onResult2(new ResultEvent(engagementId, taskId));
+                listener.onResult(new ResultEvent(engagementId, taskId));
             }
         } catch (Exception e) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
             if(listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), taskId));
+                listener.onResult(new ResultEvent(new ErrorInfo(), taskId));
             }
         }
     }
@@ -88,7 +88,7 @@ public class UserFirebaseTokenSaveTask extends BasePresenter {
             public void onError(Throwable t) {
                 if(listener != null){
                     // Transport failures show no dialog and report an ErrorInfo without a message.
-                    listener.onResult2(new ResultEvent(new ErrorInfo(),taskId));
+                    listener.onResult(new ResultEvent(new ErrorInfo(),taskId));
                 }
             }
 

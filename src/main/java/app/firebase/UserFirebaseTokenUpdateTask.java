@@ -44,12 +44,12 @@ public class UserFirebaseTokenUpdateTask extends BasePresenter {
             validateResponse(response);
             BaseApproveResponseData data = response.getData();
             if (listener != null) {
-                listener.onResult2(new ResultEvent(Boolean.valueOf(data.getSuccess()), taskId));
+                listener.onResult(new ResultEvent(Boolean.valueOf(data.getSuccess()), taskId));
             }
         } catch (Exception e) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
             if(listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), taskId));
+                listener.onResult(new ResultEvent(new ErrorInfo(), taskId));
             }
         }
     }
@@ -75,7 +75,7 @@ public class UserFirebaseTokenUpdateTask extends BasePresenter {
                 hideProgress();
                 // Transport failures report an ErrorInfo without a message and show no dialog.
                 if(listener != null){
-                    listener.onResult2(new ResultEvent(new ErrorInfo(),taskId));
+                    listener.onResult(new ResultEvent(new ErrorInfo(),taskId));
                 }
             }
 

@@ -48,7 +48,7 @@ public class FridgeAvailabilityPresenter extends BasePresenter {
             public void onError(Throwable t) {
                 hideProgress();
                 if (listener != null) {
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), tag));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), tag));
                 }
             }
 
@@ -67,14 +67,14 @@ public class FridgeAvailabilityPresenter extends BasePresenter {
             // the listener as a null result rather than an error.
             FridgeDto data = response.getData();
             if (listener != null) {
-                listener.onResult2(new ResultEvent(data, tag));
+                listener.onResult(new ResultEvent(data, tag));
             }
         } catch (Exception ex) {
             // Success and failure share one tag, so listeners must tell them apart by the payload
             // type, here ErrorInfo.
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), tag));
+                listener.onResult(new ResultEvent(new ErrorInfo(), tag));
             }
         }
     }

@@ -51,7 +51,7 @@ public class FridgeInjectPresenter extends BasePresenter {
             public void onError(Throwable t) {
                 hideProgress();
                 if (listener != null) {
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), tag));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), tag));
                 }
             }
 
@@ -77,12 +77,12 @@ public class FridgeInjectPresenter extends BasePresenter {
                 throw new EmptyResponseException(errorMessage, "Details");
             }
             if (listener != null) {
-                listener.onResult2(new ResultEvent(markingId, tag));
+                listener.onResult(new ResultEvent(markingId, tag));
             }
         } catch (Exception ex) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), tag));
+                listener.onResult(new ResultEvent(new ErrorInfo(), tag));
             }
         }
     }

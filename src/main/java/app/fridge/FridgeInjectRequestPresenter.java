@@ -50,7 +50,7 @@ public class FridgeInjectRequestPresenter extends BasePresenter {
             public void onError(Throwable t) {
                 hideProgress();
                 if (listener != null) {
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), tag));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), tag));
                 }
             }
 
@@ -76,14 +76,14 @@ public class FridgeInjectRequestPresenter extends BasePresenter {
                 throw new EmptyResponseException(errorMessage, "Details");
             }
             if (listener != null) {
-                listener.onResult2(new ResultEvent(markingId, tag));
+                listener.onResult(new ResultEvent(markingId, tag));
             }
         } catch (Exception ex) {
             // The dialog shows the exception message, then the listener gets an ErrorInfo event
             // under the same tag as a success.
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), tag));
+                listener.onResult(new ResultEvent(new ErrorInfo(), tag));
             }
         }
     }

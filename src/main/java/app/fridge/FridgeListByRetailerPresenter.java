@@ -52,7 +52,7 @@ public class FridgeListByRetailerPresenter extends BasePresenter {
             public void onError(Throwable t) {
                 hideProgress();
                 if (listener != null) {
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), tag));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), tag));
                 }
             }
 
@@ -75,14 +75,14 @@ public class FridgeListByRetailerPresenter extends BasePresenter {
             // listener as a success.
             List<FridgeDto> content = data.getContent();
             if (listener != null) {
-                listener.onResult2(new ResultEvent(content, tag));
+                listener.onResult(new ResultEvent(content, tag));
             }
         } catch (Exception ex) {
             // The listener gets an ErrorInfo event after the dialog, under the same tag as a
             // success.
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), tag));
+                listener.onResult(new ResultEvent(new ErrorInfo(), tag));
             }
         }
     }

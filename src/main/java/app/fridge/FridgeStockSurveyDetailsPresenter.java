@@ -49,7 +49,7 @@ public class FridgeStockSurveyDetailsPresenter extends BasePresenter {
             public void onError(Throwable t) {
                 hideProgress();
                 if (listener != null) {
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), tag));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), tag));
                 }
             }
 
@@ -68,14 +68,14 @@ public class FridgeStockSurveyDetailsPresenter extends BasePresenter {
             // reaches the listener as null.
             FridgeStockSurveyDetailsDto data = response.getData();
             if (listener != null) {
-                listener.onResult2(new ResultEvent(data, tag));
+                listener.onResult(new ResultEvent(data, tag));
             }
         } catch (Exception ex) {
             // Failures show a dialog and still send an ErrorInfo event under the same tag as a
             // success.
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), tag));
+                listener.onResult(new ResultEvent(new ErrorInfo(), tag));
             }
         }
 

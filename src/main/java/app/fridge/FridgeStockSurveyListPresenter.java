@@ -74,7 +74,7 @@ public class FridgeStockSurveyListPresenter extends BasePresenter {
             public void onError(Throwable t) {
                 hideProgress();
                 if (listener != null) {
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), tag));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), tag));
                 }
             }
 
@@ -98,14 +98,14 @@ public class FridgeStockSurveyListPresenter extends BasePresenter {
             // place when the listener reacts.
             checkHasMorePages(data);
             if (listener != null) {
-                listener.onResult2(new ResultEvent(content, tag));
+                listener.onResult(new ResultEvent(content, tag));
             }
         } catch (Exception ex) {
             // Failures show a dialog and then send an ErrorInfo event under the same tag as a page
             // result.
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), tag));
+                listener.onResult(new ResultEvent(new ErrorInfo(), tag));
             }
         }
     }

@@ -59,7 +59,7 @@ public class FridgeStockSurveySubmitPresenter extends BasePresenter {
             public void onError(Throwable t) {
                 hideProgress();
                 if (listener != null) {
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), tag));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), tag));
                 }
             }
 
@@ -119,7 +119,7 @@ public class FridgeStockSurveySubmitPresenter extends BasePresenter {
                 if (listener != null) {
                     ResultEvent resultEvent = new ResultEvent(
                             new ErrorInfoResponseDto(response.getErrorInfo(), response.getError()), tag);
-                    listener.onResult2(resultEvent);
+                    listener.onResult(resultEvent);
                 }
             } else {
                 validateMicroServiceResponse(response);
@@ -132,13 +132,13 @@ public class FridgeStockSurveySubmitPresenter extends BasePresenter {
                     throw new EmptyResponseException(errorMessage, "Details");
                 }
                 if (listener != null) {
-                    listener.onResult2(new ResultEvent(markingId, tag));
+                    listener.onResult(new ResultEvent(markingId, tag));
                 }
             }
         } catch (Exception ex) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), tag));
+                listener.onResult(new ResultEvent(new ErrorInfo(), tag));
             }
         }
     }

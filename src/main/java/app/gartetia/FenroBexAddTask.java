@@ -51,7 +51,7 @@ public class FenroBexAddTask extends BasePresenter {
             public void onError(Throwable t) {
                 hideProgress();
                 if(listener != null){
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
                 }
             }
 
@@ -79,14 +79,14 @@ public class FenroBexAddTask extends BasePresenter {
                 throw new EmptyResponseException(errorMessage, "Data");
             }
             if (listener != null) {
-                listener.onResult2(new ResultEvent(id, requestCode));
+                listener.onResult(new ResultEvent(id, requestCode));
             }
         } catch (Exception e) {
             // The exception message is shown in a dialog, then ErrorInfo is sent, so failures
             // reach the listener the same way as call errors.
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+                listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
             }
         }
     }

@@ -52,7 +52,7 @@ public class FenroBexApproveTask extends BasePresenter {
             public void onError(Throwable t) {
                 hideProgress();
                 if(listener != null){
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
                 }
             }
 
@@ -74,12 +74,12 @@ public class FenroBexApproveTask extends BasePresenter {
                 // A false value here means the call completed and the server reported no success.
                 // That is distinct from an ErrorInfo event, which signals a failed call or
                 // validation.
-                listener.onResult2(new ResultEvent(Boolean.valueOf(responseData.isSuccess()), requestCode));
+                listener.onResult(new ResultEvent(Boolean.valueOf(responseData.isSuccess()), requestCode));
             }
         } catch (Exception e) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+                listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
             }
         }
     }

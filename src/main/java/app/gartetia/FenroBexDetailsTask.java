@@ -50,7 +50,7 @@ public class FenroBexDetailsTask extends BasePresenter {
             public void onError(Throwable t) {
                 hideProgress();
                 if(listener != null){
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
                 }
             }
 
@@ -70,12 +70,12 @@ public class FenroBexDetailsTask extends BasePresenter {
         try {
             validateMicroServiceResponse(response);
             if (listener != null) {
-                listener.onResult2(new ResultEvent(response.getDto(), requestCode));
+                listener.onResult(new ResultEvent(response.getDto(), requestCode));
             }
         } catch (Exception e) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+                listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
             }
         }
     }

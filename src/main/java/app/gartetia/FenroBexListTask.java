@@ -51,7 +51,7 @@ public class FenroBexListTask extends BasePresenter {
             public void onError(Throwable t) {
                 hideProgress();
                 if(listener != null){
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
                 }
             }
 
@@ -80,14 +80,14 @@ public class FenroBexListTask extends BasePresenter {
                 throw new EmptyResponseException(errorMessage, "Data");
             }
             if (listener != null) {
-                listener.onResult2(new ResultEvent(responseData, requestCode));
+                listener.onResult(new ResultEvent(responseData, requestCode));
             }
         } catch (Exception e) {
             // Exceptions from validation and the null checks land here. The message is shown in a
             // dialog before ErrorInfo is sent.
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+                listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
             }
         }
     }

@@ -49,7 +49,7 @@ public class FenroBexPreviewTask extends BasePresenter {
             public void onError(Throwable t) {
                 hideProgress();
                 if(listener != null){
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
                 }
             }
 
@@ -67,14 +67,14 @@ public class FenroBexPreviewTask extends BasePresenter {
             if (listener != null) {
                 // getData() is forwarded with no null check, so a success event may carry null
                 // data.
-                listener.onResult2(new ResultEvent(response.getData(), requestCode));
+                listener.onResult(new ResultEvent(response.getData(), requestCode));
             }
         } catch (Exception e) {
             // Validation failures show their message in a dialog first, then ErrorInfo goes to the
             // listener.
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+                listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
             }
         }
     }

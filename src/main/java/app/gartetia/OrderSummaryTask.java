@@ -64,7 +64,7 @@ public class OrderSummaryTask extends BasePresenter {
             public void onError(Throwable t) {
                 hideProgress();
                 if(listener != null){
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
                 }
             }
 
@@ -82,12 +82,12 @@ public class OrderSummaryTask extends BasePresenter {
             // catch reports like any failure. An empty content list passes through unchanged.
             List<OrderSummaryDTO> list = response.getData().getContent();
             if (listener != null) {
-                listener.onResult2(new ResultEvent(list, requestCode));
+                listener.onResult(new ResultEvent(list, requestCode));
             }
         } catch (Exception e) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+                listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
             }
         }
     }

@@ -62,10 +62,10 @@ public class GarvoTecList extends BasePresenter {
             // labels.
             if(details == null) throw new EmptyResponseException(errorMessage, "Details");
 
-            if (listener != null) listener.onResult2(new ResultEvent(details, resultTag));
+            if (listener != null) listener.onResult(new ResultEvent(details, resultTag));
         } catch (Exception ex) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
-            if (listener != null) listener.onResult2(new ResultEvent(new ErrorInfo(), resultTag));
+            if (listener != null) listener.onResult(new ResultEvent(new ErrorInfo(), resultTag));
         }
     }
 
@@ -112,7 +112,7 @@ public class GarvoTecList extends BasePresenter {
             public void onError(Throwable t) {
                 hideProgress();
                 if (listener != null)
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), resultTag));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), resultTag));
             }
 
             @Override

@@ -39,12 +39,12 @@ public class ImsAddPresenter extends BasePresenter {
                 // A missing data block counts as a failure, the same as a failed validation.
                 throw new EmptyResponseException(errorMessage, "Data");
             }
-            if (listener != null) listener.onResult2(new ResultEvent(data.getId(), requestId));
+            if (listener != null) listener.onResult(new ResultEvent(data.getId(), requestId));
         } catch (Exception ex) {
             // Every failure here shows a dialog and also sends an ErrorInfo event, so the listener
             // still gets one event per response.
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
-            if (listener != null) listener.onResult2(new ResultEvent(new ErrorInfo(), requestId));
+            if (listener != null) listener.onResult(new ResultEvent(new ErrorInfo(), requestId));
         }
     }
 
@@ -67,7 +67,7 @@ public class ImsAddPresenter extends BasePresenter {
                 // them.
                 hideProgress();
                 if (listener != null) {
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), requestId));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), requestId));
                 }
             }
         });

@@ -34,12 +34,12 @@ public class ImsDetailsPresenter extends BasePresenter {
             // There is no null check here, so a missing data block reaches the listener as a null
             // payload.
             ImsDetailsDTO data = response.getData();
-            if (listener != null) listener.onResult2(new ResultEvent(data, requestId));
+            if (listener != null) listener.onResult(new ResultEvent(data, requestId));
         } catch (Exception ex) {
             // Failures both show a dialog and send ErrorInfo, so the listener still gets one
             // event.
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
-            if (listener != null) listener.onResult2(new ResultEvent(new ErrorInfo(), requestId));
+            if (listener != null) listener.onResult(new ResultEvent(new ErrorInfo(), requestId));
         }
     }
 
@@ -62,7 +62,7 @@ public class ImsDetailsPresenter extends BasePresenter {
                 // class.
                 hideProgress();
                 if (listener != null) {
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), requestId));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), requestId));
                 }
             }
         });

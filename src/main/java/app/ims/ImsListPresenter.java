@@ -49,10 +49,10 @@ public class ImsListPresenter extends BasePresenter {
             // A null data block throws here and goes to the error path below.
             List<ImsListDTO> list = response.getData().getContent();
             // Update Listener
-            if (listener != null) listener.onResult2(new ResultEvent(list, requestId));
+            if (listener != null) listener.onResult(new ResultEvent(list, requestId));
         } catch (Exception ex) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
-            if (listener != null) listener.onResult2(new ResultEvent(new ErrorInfo(), requestId));
+            if (listener != null) listener.onResult(new ResultEvent(new ErrorInfo(), requestId));
         }
     }
 
@@ -94,7 +94,7 @@ public class ImsListPresenter extends BasePresenter {
                 // class.
                 hideProgress();
                 if (listener != null) {
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), requestId));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), requestId));
                 }
             }
         });

@@ -41,12 +41,12 @@ public class ImsMovementApprovePresenter extends BasePresenter {
             }
             // The flag is passed as it is, so a false value arrives as a normal result and not as
             // ErrorInfo.
-            if (listener != null) listener.onResult2(new ResultEvent(data.getSuccess(), requestId));
+            if (listener != null) listener.onResult(new ResultEvent(data.getSuccess(), requestId));
         } catch (Exception ex) {
             // Failures both show a dialog and send ErrorInfo, so the listener still gets one
             // event.
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
-            if (listener != null) listener.onResult2(new ResultEvent(new ErrorInfo(), requestId));
+            if (listener != null) listener.onResult(new ResultEvent(new ErrorInfo(), requestId));
         }
     }
 
@@ -69,7 +69,7 @@ public class ImsMovementApprovePresenter extends BasePresenter {
                 // class.
                 hideProgress();
                 if (listener != null) {
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), requestId));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), requestId));
                 }
             }
         });

@@ -32,10 +32,10 @@ public class ImsOrderedItemsPresenter extends BasePresenter {
         try {
             validateMicroServiceResponse(response);
             // The data is passed on unchecked, so it may reach the listener as null.
-            if (listener != null) listener.onResult2(new ResultEvent(response.getData(), requestId));
+            if (listener != null) listener.onResult(new ResultEvent(response.getData(), requestId));
         } catch (Exception ex) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
-            if (listener != null) listener.onResult2(new ResultEvent(new ErrorInfo(), requestId));
+            if (listener != null) listener.onResult(new ResultEvent(new ErrorInfo(), requestId));
         }
     }
 
@@ -61,7 +61,7 @@ public class ImsOrderedItemsPresenter extends BasePresenter {
                 // class.
                 hideProgress();
                 if (listener != null) {
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), requestId));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), requestId));
                 }
             }
         });

@@ -35,10 +35,10 @@ public class ImsStockCheckPresenter extends BasePresenter {
             validateMicroServiceResponse(response);
             // There is no null check, so a missing list reaches the listener as null.
             List<ImsStockCheckDTO> list = response.getData();
-            if (listener != null) listener.onResult2(new ResultEvent(list, requestId));
+            if (listener != null) listener.onResult(new ResultEvent(list, requestId));
         } catch (Exception ex) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
-            if (listener != null) listener.onResult2(new ResultEvent(new ErrorInfo(), requestId));
+            if (listener != null) listener.onResult(new ResultEvent(new ErrorInfo(), requestId));
         }
     }
 
@@ -65,7 +65,7 @@ public class ImsStockCheckPresenter extends BasePresenter {
                 // class.
                 hideProgress();
                 if (listener != null) {
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), requestId));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), requestId));
                 }
             }
         });

@@ -48,12 +48,12 @@ public class IncomeListTask extends BasePresenter {
                 throw new EmptyResponseException(errorMessage, "Data");
             }
             if (listener != null) {
-                listener.onResult2(new ResultEvent(response.getData().getList(), requestCode));
+                listener.onResult(new ResultEvent(response.getData().getList(), requestCode));
             }
         } catch (Exception e) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+                listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
             }
         }
     }
@@ -69,7 +69,7 @@ public class IncomeListTask extends BasePresenter {
             @Override
             public void onError(Throwable error) {
                 if (listener != null) {
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
                 }
             }
 

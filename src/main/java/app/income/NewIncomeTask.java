@@ -39,12 +39,12 @@ public class NewIncomeTask extends BasePresenter {
         try {
             validateMicroServiceResponse(response);
             if (listener != null) {
-                listener.onResult2(new ResultEvent(response.getData(), requestCode));
+                listener.onResult(new ResultEvent(response.getData(), requestCode));
             }
         } catch (Exception e) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+                listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
             }
         }
     }
@@ -60,7 +60,7 @@ public class NewIncomeTask extends BasePresenter {
             public void onError(Throwable error) {
                 hideProgress();
                 if (listener != null) {
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
                 }
             }
 

@@ -173,7 +173,7 @@ public class MultipleInvoiceSubmitDialog extends DialogFragment
   }
 
   @Override
-  public void onResult2(ResultEvent result) {
+  public void onResult(ResultEvent result) {
     if (result == null) {
       return;
     }

@@ -46,7 +46,7 @@ public class CustomerInvoiceLoader extends BasePresenter {
             public void onError(Throwable e) {
                 hideProgress();
                 if (listener != null)
-                    listener.onResult2(new ResultEvent<ErrorInfo>(new ErrorInfo(), requestTag));
+                    listener.onResult(new ResultEvent<ErrorInfo>(new ErrorInfo(), requestTag));
             }
 
             @Override
@@ -74,12 +74,12 @@ public class CustomerInvoiceLoader extends BasePresenter {
                 throw new EmptyResponseException(errorMessage, "Details");
 
             if (listener != null)
-                listener.onResult2(new ResultEvent<CustomerInvoiceDTO>(details, requestTag));
+                listener.onResult(new ResultEvent<CustomerInvoiceDTO>(details, requestTag));
 
         } catch (Exception e) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null)
-                listener.onResult2(new ResultEvent<ErrorInfo>(new ErrorInfo(), requestTag));
+                listener.onResult(new ResultEvent<ErrorInfo>(new ErrorInfo(), requestTag));
         }
     }
 }

@@ -47,7 +47,7 @@ public class CustomerInvoiceSaver extends BasePresenter {
             public void onError(Throwable e) {
                 hideProgress();
                 if (listener != null)
-                    listener.onResult2(new ResultEvent<ErrorInfo>(new ErrorInfo(), requestTag));
+                    listener.onResult(new ResultEvent<ErrorInfo>(new ErrorInfo(), requestTag));
             }
 
             @Override
@@ -69,11 +69,11 @@ public class CustomerInvoiceSaver extends BasePresenter {
             // The id is forwarded even if null. Only a missing data block counts as an error.
             Long addId = responseData.getId();
             if (listener != null)
-                listener.onResult2(new ResultEvent<Long>(addId, requestTag));
+                listener.onResult(new ResultEvent<Long>(addId, requestTag));
         } catch (Exception e) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null)
-                listener.onResult2(new ResultEvent<ErrorInfo>(new ErrorInfo(), requestTag));
+                listener.onResult(new ResultEvent<ErrorInfo>(new ErrorInfo(), requestTag));
         }
     }
 

@@ -97,7 +97,7 @@ public class InvoiceProductSummaryLoader extends BasePresenter {
             public void onError(Throwable e) {
                 hideProgress();
                 if (listener != null)
-                    listener.onResult2(new ResultEvent<ErrorInfo>(new ErrorInfo(), requestTag));
+                    listener.onResult(new ResultEvent<ErrorInfo>(new ErrorInfo(), requestTag));
             }
 
             @Override
@@ -123,11 +123,11 @@ public class InvoiceProductSummaryLoader extends BasePresenter {
             if (details == null)
                 throw new EmptyResponseException(errorMessage, "List");
             if (listener != null)
-                listener.onResult2(new ResultEvent<List>(details, requestTag));
+                listener.onResult(new ResultEvent<List>(details, requestTag));
         } catch (Exception e) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null)
-                listener.onResult2(new ResultEvent<ErrorInfo>(new ErrorInfo(), requestTag));
+                listener.onResult(new ResultEvent<ErrorInfo>(new ErrorInfo(), requestTag));
         }
     }
 

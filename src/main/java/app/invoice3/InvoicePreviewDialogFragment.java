@@ -147,7 +147,7 @@ public class InvoicePreviewDialogFragment extends DialogFragment implements Resu
     }
 
     @Override
-    public void onResult2(ResultEvent resultEvent) {
+    public void onResult(ResultEvent resultEvent) {
         if (resultEvent == null) {
             return;
         }

@@ -54,7 +54,7 @@ public class JalmeRelPresenter extends BasePresenter {
             }
 
             if (listener != null) {
-                listener.onResult2(new ResultEvent(marketDtoList, listTag));
+                listener.onResult(new ResultEvent(marketDtoList, listTag));
             }
 
         } catch (Exception ex) {
@@ -62,7 +62,7 @@ public class JalmeRelPresenter extends BasePresenter {
             // ErrorInfo, so every load ends in one event for listTag.
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), listTag));
+                listener.onResult(new ResultEvent(new ErrorInfo(), listTag));
             }
         }
     }
@@ -81,7 +81,7 @@ public class JalmeRelPresenter extends BasePresenter {
                 hideProgress();
                 hideProgress();
                 if (listener != null) {
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), listTag));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), listTag));
                 }
             }
 

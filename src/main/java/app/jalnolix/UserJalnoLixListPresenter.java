@@ -52,7 +52,7 @@ public class UserJalnoLixListPresenter extends MonthlySearchPresenter {
                             // Request failures send a bare ErrorInfo without a dialog.
                             ResultEvent event =
                                     new ResultEvent(new ErrorInfo(), requestCode);
-                            listener.onResult2(event);
+                            listener.onResult(event);
                         }
                     }
 
@@ -79,7 +79,7 @@ public class UserJalnoLixListPresenter extends MonthlySearchPresenter {
             }
             if (listener != null) {
                 ResultEvent event = new ResultEvent(list, requestCode);
-                listener.onResult2(event);
+                listener.onResult(event);
             }
         } catch (Exception ex) {
             // Any throw above, including one from validateResponse, shows its message in a dialog
@@ -88,7 +88,7 @@ public class UserJalnoLixListPresenter extends MonthlySearchPresenter {
                     context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null) {
                 ResultEvent event = new ResultEvent(new ErrorInfo(), requestCode);
-                listener.onResult2(event);
+                listener.onResult(event);
             }
         }
     }

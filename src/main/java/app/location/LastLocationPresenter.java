@@ -54,13 +54,13 @@ public class LastLocationPresenter extends BasePresenter {
             //  send back the results
             if (listener != null) {
                 ResultEvent event = new ResultEvent(list, TAG);
-                listener.onResult2(event);
+                listener.onResult(event);
             }
         } catch (Exception ex) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null) {
                 ResultEvent event = new ResultEvent(new ErrorInfo(), TAG);
-                listener.onResult2(event);
+                listener.onResult(event);
             }
         }
     }
@@ -91,7 +91,7 @@ public class LastLocationPresenter extends BasePresenter {
                             ErrorInfo errorInfo = new ErrorInfo();
                             errorInfo.setMessage(ex.getMessage());
                             ResultEvent event = new ResultEvent(errorInfo, TAG);
-                            listener.onResult2(event);
+                            listener.onResult(event);
                         }
                     }
 

@@ -60,11 +60,11 @@ public class AppLogUploadTask extends BasePresenter {
       }
       if (listener != null) {
         result = new OptionalValue<>(data.getSuccess(), appLog);
-        listener.onResult2(new ResultEvent(result, requestCode));
+        listener.onResult(new ResultEvent(result, requestCode));
       }
     } catch (Exception ex) {
       UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
-      if (listener != null) listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+      if (listener != null) listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
     }
   }
 
@@ -91,7 +91,7 @@ public class AppLogUploadTask extends BasePresenter {
           @Override
           public void onError(Throwable t) {
             if (listener != null) {
-              listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+              listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
             }
           }
 

@@ -49,7 +49,7 @@ public class ProductLineLoader extends BasePresenter {
             if (list == null) throw new EmptyResponseException("Product Line List");
 
             if (listener != null) {
-                listener.onResult2(new ResultEvent(list, requestTag));
+                listener.onResult(new ResultEvent(list, requestTag));
             }
 
         } catch (Exception e) {
@@ -69,7 +69,7 @@ public class ProductLineLoader extends BasePresenter {
                 // the listener as an empty ErrorInfo.
                 hideProgress();
                 if (listener != null) {
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), requestTag));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), requestTag));
                 }
             }
 

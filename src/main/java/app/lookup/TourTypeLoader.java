@@ -47,7 +47,7 @@ public class TourTypeLoader extends BasePresenter {
             // told.
             AppPrefs.setTourTypeSynced(context, true);
             if (listener != null) {
-                listener.onResult2(new ResultEvent(list, requestTag));
+                listener.onResult(new ResultEvent(list, requestTag));
             }
 
         } catch (Exception e) {

@@ -79,7 +79,7 @@ public class MarketSalesPerformanceTask extends BasePresenter {
             public void onError(Throwable t) {
                 hideProgress();
                 if (listener != null) {
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), taskId));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), taskId));
                 }
             }
 
@@ -103,10 +103,10 @@ public class MarketSalesPerformanceTask extends BasePresenter {
             if (data == null) throw new EmptyResponseException(errorMessage, "Data");
             List<MarketDailySalesAndCollectionPerformanceDTO> response = data.getContent();
             if (response == null) throw new EmptyResponseException(errorMessage, "List");
-            if (listener != null) listener.onResult2(new ResultEvent(response, taskId));
+            if (listener != null) listener.onResult(new ResultEvent(response, taskId));
         } catch (Exception ex) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
-            if (listener != null) listener.onResult2(new ResultEvent(new ErrorInfo(), taskId));
+            if (listener != null) listener.onResult(new ResultEvent(new ErrorInfo(), taskId));
         }
     }
 }

@@ -65,7 +65,7 @@ public class SelfVelviRenTask extends BasePresenter {
             public void onError(Throwable t) {
                 hideProgress();
                 if (listener != null) {
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), taskId));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), taskId));
                 }
             }
 
@@ -89,10 +89,10 @@ public class SelfVelviRenTask extends BasePresenter {
             if (data == null) throw new EmptyResponseException(errorMessage, "Data");
             List<DailySelfVelviRenRequestDTO> response = data.getContent();
             if (response == null) throw new EmptyResponseException(errorMessage, "Data");
-            if (listener != null) listener.onResult2(new ResultEvent(response, taskId));
+            if (listener != null) listener.onResult(new ResultEvent(response, taskId));
         } catch (Exception ex) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
-            if (listener != null) listener.onResult2(new ResultEvent(new ErrorInfo(), taskId));
+            if (listener != null) listener.onResult(new ResultEvent(new ErrorInfo(), taskId));
         }
     }
 

@@ -69,12 +69,12 @@ public class MelveNorDetailsPresenter extends BasePresenter {
                 throw new EmptyResponseException(errorMessage, "Data");
             }
             if (listener != null) {
-                listener.onResult2(new ResultEvent(list, requestId));
+                listener.onResult(new ResultEvent(list, requestId));
             }
         } catch (Exception ex) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), requestId));
+                listener.onResult(new ResultEvent(new ErrorInfo(), requestId));
             }
         }
     }
@@ -118,7 +118,7 @@ public class MelveNorDetailsPresenter extends BasePresenter {
                     public void onError(Throwable ex) {
                         hideProgress();
                         if (listener != null) {
-                            listener.onResult2(
+                            listener.onResult(
                                     new ResultEvent(new ErrorInfo(), requestId)
                             );
                         }

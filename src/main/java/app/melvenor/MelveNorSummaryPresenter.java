@@ -77,12 +77,12 @@ public class MelveNorSummaryPresenter extends BasePresenter {
             record.setLabel(new Gson().toJson(data));
             repository.upsert(record);
             if (listener != null) {
-                listener.onResult2(new ResultEvent(data, requestId));
+                listener.onResult(new ResultEvent(data, requestId));
             }
         } catch (Exception ex) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), requestId));
+                listener.onResult(new ResultEvent(new ErrorInfo(), requestId));
             }
         }
     }
@@ -109,7 +109,7 @@ public class MelveNorSummaryPresenter extends BasePresenter {
                     public void onError(Throwable ex) {
                         hideProgress();
                         if (listener != null) {
-                            listener.onResult2(
+                            listener.onResult(
                                     new ResultEvent(new ErrorInfo(), requestId)
                             );
                         }

@@ -49,13 +49,13 @@ public class MimeLixApprover extends BasePresenter {
             boolean success = data.getSuccess();
             if (listener != null) {
                 ResultEvent resultEvent = new ResultEvent(success, requestKey);
-                listener.onResult2(resultEvent);
+                listener.onResult(resultEvent);
             }
         } catch (Exception e) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) {
                 ResultEvent resultEvent = new ResultEvent(new ErrorInfo(), requestKey);
-                listener.onResult2(resultEvent);
+                listener.onResult(resultEvent);
             }
         }
     }
@@ -71,7 +71,7 @@ public class MimeLixApprover extends BasePresenter {
                 // Progress is hidden before the listener gets the ErrorInfo event.
                 hideProgress();
                 if (listener != null) {
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), requestKey));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), requestKey));
                 }
             }
 

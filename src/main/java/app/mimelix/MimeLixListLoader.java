@@ -56,13 +56,13 @@ public class MimeLixListLoader extends BasePresenter {
             }
             if (listener != null) {
                 ResultEvent resultEvent = new ResultEvent(data, requestKey);
-                listener.onResult2(resultEvent);
+                listener.onResult(resultEvent);
             }
         } catch (Exception e) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) {
                 ResultEvent resultEvent = new ResultEvent(new ErrorInfo(), requestKey);
-                listener.onResult2(resultEvent);
+                listener.onResult(resultEvent);
             }
         }
     }
@@ -122,7 +122,7 @@ public class MimeLixListLoader extends BasePresenter {
                 hideProgress();
                 if (listener != null) {
                     ResultEvent resultEvent = new ResultEvent(new ErrorInfo(), requestKey);
-                    listener.onResult2(resultEvent);
+                    listener.onResult(resultEvent);
                 }
             }
 

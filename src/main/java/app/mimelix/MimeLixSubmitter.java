@@ -51,13 +51,13 @@ public class MimeLixSubmitter extends BasePresenter {
             }
             if (listener != null) {
                 ResultEvent resultEvent = new ResultEvent(id, requestKey);
-                listener.onResult2(resultEvent);
+                listener.onResult(resultEvent);
             }
         } catch (Exception e) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) {
                 ResultEvent resultEvent = new ResultEvent(new ErrorInfo(), requestKey);
-                listener.onResult2(resultEvent);
+                listener.onResult(resultEvent);
             }
         }
     }
@@ -76,7 +76,7 @@ public class MimeLixSubmitter extends BasePresenter {
                 hideProgress();
                 if (listener != null) {
                     ResultEvent resultEvent = new ResultEvent(new ErrorInfo(), requestKey);
-                    listener.onResult2(resultEvent);
+                    listener.onResult(resultEvent);
                 }
             }
 

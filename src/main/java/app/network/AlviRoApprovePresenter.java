@@ -38,10 +38,10 @@ public class AlviRoApprovePresenter extends BasePresenter {
             if (alviRoApproveResponseData == null)
                 throw new EmptyResponseException(errorMessage, dataLabel);
             if (listener != null)
-                listener.onResult2(new ResultEvent(alviRoApproveResponseData.getSuccess(), requestId));
+                listener.onResult(new ResultEvent(alviRoApproveResponseData.getSuccess(), requestId));
         } catch (Exception ex) {
             UiHelper.showMessageDialog(context,R.string.dialog_title_error,ex.getMessage());
-            if (listener != null) listener.onResult2(new ResultEvent(new ErrorInfo(), requestId));
+            if (listener != null) listener.onResult(new ResultEvent(new ErrorInfo(), requestId));
         }
     }
 
@@ -59,7 +59,7 @@ public class AlviRoApprovePresenter extends BasePresenter {
                 // listener.
                 hideProgress();
                 if (listener != null)
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), requestId));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), requestId));
             }
 
             @Override

@@ -4,5 +4,5 @@ package app.network;
  * Receives presenter results. The requestId in each event identifies which presenter sent it.
  */
 public interface ResultListener {
-    void onResult2(ResultEvent resultEvent);
+    void onResult(ResultEvent resultEvent);
 }

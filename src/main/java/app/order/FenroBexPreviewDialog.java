@@ -37,7 +37,7 @@ import java.util.List;
 
 /**
  * Previews a secondary order, submits it and then opens or downloads its PDF. Both the submit
- * result and the download result come back through onResult2, told apart by request id.
+ * result and the download result come back through onResult, told apart by request id.
  */
 public class FenroBexPreviewDialog extends DialogFragment implements ResultListener {
 
@@ -66,7 +66,7 @@ public class FenroBexPreviewDialog extends DialogFragment implements ResultListe
 
     /**
      * A cached PDF opens at once with no request. Otherwise the download result arrives in
-     * onResult2, and the move to the dashboard happens there, only if a file came back.
+     * onResult, and the move to the dashboard happens there, only if a file came back.
      */
     private void openOrDownloadFile() {
         String filename = OrderNotificationHelper.getOrderPdfFileName(viewModel.getOrderId());
@@ -115,7 +115,7 @@ public class FenroBexPreviewDialog extends DialogFragment implements ResultListe
 
     /**
      * The dialog shows its own progress and turns the task's progress off, so only one spinner
-     * appears. onResult2 dismisses it. The add request must already be set on the view model.
+     * appears. onResult dismisses it. The add request must already be set on the view model.
      */
     private void startDownload() {
         showProgress();
@@ -125,7 +125,7 @@ public class FenroBexPreviewDialog extends DialogFragment implements ResultListe
     }
 
     /**
-     * Indeterminate and not cancelable, so it stays up until onResult2 dismisses it.
+     * Indeterminate and not cancelable, so it stays up until onResult dismisses it.
      */
     protected void showProgress() {
         progressDialog = ProgressDialog.show(context, "",
@@ -264,7 +264,7 @@ public class FenroBexPreviewDialog extends DialogFragment implements ResultListe
     }
 
     @Override
-    public void onResult2(ResultEvent event) {
+    public void onResult(ResultEvent event) {
         if (event == null) return;
         if (AppUtils.isIntegerEqual(event.getRequestId(), FenroBexAddTask.requestCode)) {
             // The progress dialog is dismissed on success and on failure alike.

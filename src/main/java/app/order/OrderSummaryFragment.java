@@ -127,7 +127,7 @@ public class OrderSummaryFragment extends Fragment implements ResultListener {
 
     @SuppressWarnings("unchecked")
     @Override
-    public void onResult2(ResultEvent event) {
+    public void onResult(ResultEvent event) {
         if (event == null || !AppUtils.isIntegerEqual(event.getRequestId(), OrderSummaryTask.requestCode)) {
             return;
         }

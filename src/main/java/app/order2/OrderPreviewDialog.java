@@ -42,7 +42,7 @@ import app.binding.FenroBexItemBinding;
 
 /**
  * Shows a preview of the order held in the activity-scoped FenroBexViewModel. Both
- * submitting the order and opening the PDF report back through onResult2.
+ * submitting the order and opening the PDF report back through onResult.
  */
 public class OrderPreviewDialog extends DialogFragment implements ResultListener {
 
@@ -198,7 +198,7 @@ public class OrderPreviewDialog extends DialogFragment implements ResultListener
             FileOpener.openFile(context, orderPdf);
             closeToDashboard();
         } else {
-            // When no cached file exists, the download result arrives in onResult2, which opens
+            // When no cached file exists, the download result arrives in onResult, which opens
             // the file.
             new FenroBexFileDownload(context, this).downloadFile(viewModel.getDistributorId());
         }
@@ -208,7 +208,7 @@ public class OrderPreviewDialog extends DialogFragment implements ResultListener
         showProgressDialog();
         FenroBexAdd addOrder = new FenroBexAdd(context, this);
         // The request's own progress display is turned off so that only this dialog's progress
-        // shows. onResult2 dismisses it.
+        // shows. onResult dismisses it.
         addOrder.setShowProgress(false);
         addOrder.addOrder(viewModel.getOrderRequest());
     }
@@ -225,7 +225,7 @@ public class OrderPreviewDialog extends DialogFragment implements ResultListener
     }
 
     protected void showProgressDialog() {
-        // The progress dialog is not cancelable, so it stays until onResult2 dismisses it.
+        // The progress dialog is not cancelable, so it stays until onResult dismisses it.
         progressDialog =
                 ProgressDialog.show(
                         context,
@@ -237,7 +237,7 @@ public class OrderPreviewDialog extends DialogFragment implements ResultListener
 
     // Handles the results of the order submission and of the PDF download
     @Override
-    public void onResult2(ResultEvent result) {
+    public void onResult(ResultEvent result) {
         if (result == null) return;
         // Results are told apart by request id, and any other result is ignored.
         if (AppUtils.isIntegerEqual(result.getRequestId(), FenroBexAdd.resultTag)) {

@@ -162,7 +162,7 @@ public class OrderSummaryByCollectorFragment extends Fragment implements ResultL
     }
 
     @Override
-    public void onResult2(ResultEvent resultEvent) {
+    public void onResult(ResultEvent resultEvent) {
         if (resultEvent == null) return;
         // Only results tagged with the SKU loader's id are handled. Other results are ignored.
         if (AppUtils.isIntegerEqual(resultEvent.getRequestId(), CollectorOrderBySkuLoader.loaderId)) {

@@ -232,7 +232,7 @@ public class OrderSummaryByRetailerFragment extends Fragment implements ResultLi
    * while report errors show the failure toast.
    */
   @Override
-  public void onResult2(ResultEvent event) {
+  public void onResult(ResultEvent event) {
     if (event == null) {
       return;
     }

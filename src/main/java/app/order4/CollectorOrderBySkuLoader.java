@@ -52,14 +52,14 @@ public class CollectorOrderBySkuLoader extends BasePresenter {
                 throw new EmptyResponseException(errorMessage, "List");
 
             if (listener != null)// success
-                listener.onResult2(new ResultEvent(list, loaderId));
+                listener.onResult(new ResultEvent(list, loaderId));
         } catch (Exception ex) {
             //error
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
             // Any failure, including a null body, shows a dialog and still sends an ErrorInfo
             // event.
             if (listener != null)//notify error
-                listener.onResult2(new ResultEvent(new ErrorInfo(), loaderId));
+                listener.onResult(new ResultEvent(new ErrorInfo(), loaderId));
         }
     }
 
@@ -91,7 +91,7 @@ public class CollectorOrderBySkuLoader extends BasePresenter {
             public void onError(Throwable error) {
                 hideProgress();
                 if (listener != null)//notify error
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), loaderId));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), loaderId));
             }
 
             @Override

@@ -32,10 +32,10 @@ public class FenroBexResetTask extends BasePresenter {
     private void onResetResponse(FenroBexResetResponse response) {
         try {
             validateResponse(response);
-            if (listener != null) listener.onResult2(new ResultEvent(response.getOrderId(), requestId));
+            if (listener != null) listener.onResult(new ResultEvent(response.getOrderId(), requestId));
         } catch (Exception e) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
-            if (listener != null) listener.onResult2(new ResultEvent(new ErrorInfo(), requestId));
+            if (listener != null) listener.onResult(new ResultEvent(new ErrorInfo(), requestId));
         }
     }
 
@@ -55,7 +55,7 @@ public class FenroBexResetTask extends BasePresenter {
                     public void onError(Throwable e) {
                         hideProgress();
                         if (listener != null)
-                            listener.onResult2(new ResultEvent(new ErrorInfo(), requestId));
+                            listener.onResult(new ResultEvent(new ErrorInfo(), requestId));
                     }
 
                     @Override

@@ -45,12 +45,12 @@ public class FenroBexSubmitter extends BasePresenter {
                 throw new EmptyResponseException(errorMessage, "Details");
 
             if (listener != null)// success
-                listener.onResult2(new ResultEvent(id, loaderId));
+                listener.onResult(new ResultEvent(id, loaderId));
         } catch (Exception ex) {
             //error
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null)//notify error
-                listener.onResult2(new ResultEvent(new ErrorInfo(), loaderId));
+                listener.onResult(new ResultEvent(new ErrorInfo(), loaderId));
         }
     }
 
@@ -69,7 +69,7 @@ public class FenroBexSubmitter extends BasePresenter {
                 // loaders, onError only notifies the listener.
                 UiHelper.showMessageDialog(context, R.string.dialog_title_error, error.getMessage());
                 if (listener != null)//notify error
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), loaderId));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), loaderId));
             }
 
             @Override

@@ -54,14 +54,14 @@ public class OrderProductSummaryLoader extends BasePresenter {
                 throw new EmptyResponseException(errorMessage, "List");
 
             if (listener != null)// success
-                listener.onResult2(new ResultEvent(list, loaderId));
+                listener.onResult(new ResultEvent(list, loaderId));
         } catch (Exception ex) {
             //error
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
             // Failures show a dialog and still send an ErrorInfo event, so the listener always
             // gets a result.
             if (listener != null)//notify error
-                listener.onResult2(new ResultEvent(new ErrorInfo(), loaderId));
+                listener.onResult(new ResultEvent(new ErrorInfo(), loaderId));
         }
     }
 
@@ -108,7 +108,7 @@ public class OrderProductSummaryLoader extends BasePresenter {
             public void onError(Throwable error) {
                 hideProgress();
                 if (listener != null)//notify error
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), loaderId));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), loaderId));
             }
 
             @Override

@@ -47,10 +47,10 @@ public class RetailerOrderByCollectorTask extends BasePresenter {
             if (data == null) throw new EmptyResponseException(errorMessage, "Data");
             List<RetailerOrderByCollectorDto> orderList = data.getContent();
             if (orderList == null) throw new EmptyResponseException(errorMessage, "List");
-            if (listener != null) listener.onResult2(new ResultEvent(orderList, requestId));
+            if (listener != null) listener.onResult(new ResultEvent(orderList, requestId));
         } catch (Exception e) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
-            if (listener != null) listener.onResult2(new ResultEvent(new ErrorInfo(), requestId));
+            if (listener != null) listener.onResult(new ResultEvent(new ErrorInfo(), requestId));
         }
     }
 
@@ -74,7 +74,7 @@ public class RetailerOrderByCollectorTask extends BasePresenter {
                     public void onError(Throwable e) {
                         hideProgress();
                         if (listener != null)
-                            listener.onResult2(new ResultEvent(new ErrorInfo(), requestId));
+                            listener.onResult(new ResultEvent(new ErrorInfo(), requestId));
                     }
 
                     @Override

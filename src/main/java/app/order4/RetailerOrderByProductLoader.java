@@ -53,14 +53,14 @@ public class RetailerOrderByProductLoader extends BasePresenter {
                 throw new EmptyResponseException(errorMessage, "List");
 
             if (listener != null)// success
-                listener.onResult2(new ResultEvent(list, loaderId));
+                listener.onResult(new ResultEvent(list, loaderId));
         } catch (Exception ex) {
             //error
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
             // Any failure above shows a dialog and still notifies the listener so it can stop
             // waiting. A null body cannot reach the success branch.
             if (listener != null)//notify error
-                listener.onResult2(new ResultEvent(new ErrorInfo(), loaderId));
+                listener.onResult(new ResultEvent(new ErrorInfo(), loaderId));
         }
     }
 
@@ -83,7 +83,7 @@ public class RetailerOrderByProductLoader extends BasePresenter {
             public void onError(Throwable error) {
                 hideProgress();
                 if (listener != null)//notify error
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), loaderId));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), loaderId));
             }
 
             @Override

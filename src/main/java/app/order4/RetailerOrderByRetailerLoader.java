@@ -52,14 +52,14 @@ public class RetailerOrderByRetailerLoader extends BasePresenter {
             if (list == null)throw new EmptyResponseException(errorMessage, "List");
 
             if (listener != null)// success
-                listener.onResult2(new ResultEvent(list, loaderId));
+                listener.onResult(new ResultEvent(list, loaderId));
         } catch (Exception ex) {
             //error
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
             // The error event follows the dialog so the listener always hears back, even when
             // validation throws.
             if (listener != null)//notify error
-                listener.onResult2(new ResultEvent(new ErrorInfo(), loaderId));
+                listener.onResult(new ResultEvent(new ErrorInfo(), loaderId));
         }
     }
 
@@ -83,7 +83,7 @@ public class RetailerOrderByRetailerLoader extends BasePresenter {
             public void onError(Throwable error) {
                 hideProgress();
                 if (listener != null)//notify error
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), loaderId));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), loaderId));
             }
 
             @Override

@@ -43,7 +43,7 @@ public class DeliveryDetailsViewModel extends ViewModel {
     }
 
     /**
-     * The post methods use postValue, so they can be called off the main thread, as onResult2 may
+     * The post methods use postValue, so they can be called off the main thread, as onResult may
      * be. Delivery comes later, and only the latest of quick successive posts is delivered.
      */
     public void postBrandList(List<OrderVsDeliveryByBrandDto> data) {

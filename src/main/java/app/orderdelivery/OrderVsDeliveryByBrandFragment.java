@@ -186,7 +186,7 @@ public class OrderVsDeliveryByBrandFragment extends Fragment implements ResultLi
     }
 
     @Override
-    public void onResult2(ResultEvent event) {
+    public void onResult(ResultEvent event) {
         if (event == null)
             return;
         // Only results carrying this presenter's request code are handled. Any other event is

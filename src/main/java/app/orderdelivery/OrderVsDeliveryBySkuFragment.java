@@ -186,7 +186,7 @@ public class OrderVsDeliveryBySkuFragment extends Fragment implements ResultList
     }
 
     @Override
-    public void onResult2(ResultEvent event) {
+    public void onResult(ResultEvent event) {
         if (event == null)
             return;
         // Results with any other request code are ignored.

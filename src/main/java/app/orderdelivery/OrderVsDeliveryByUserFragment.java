@@ -390,7 +390,7 @@ public class OrderVsDeliveryByUserFragment extends Fragment implements ResultLis
         return builder.toString();
     }
     @Override
-    public void onResult2(ResultEvent event) {
+    public void onResult(ResultEvent event) {
         if (event == null)
             return;
         // Only results with this presenter's request code are handled.

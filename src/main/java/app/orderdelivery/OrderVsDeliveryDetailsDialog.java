@@ -193,7 +193,7 @@ public class OrderVsDeliveryDetailsDialog extends DialogFragment implements Resu
     }
 
     /**
-     * The request covers the dialog's market and date range. The result arrives in onResult2 and
+     * The request covers the dialog's market and date range. The result arrives in onResult and
      * is matched by the presenter's request code.
      */
     private void fetchBrands() {
@@ -316,7 +316,7 @@ public class OrderVsDeliveryDetailsDialog extends DialogFragment implements Resu
      * List, ends in the catch and is only logged, so the cached list stays as it was.
      */
     @Override
-    public void onResult2(ResultEvent event) {
+    public void onResult(ResultEvent event) {
         if (event == null) {
             return;
         }

@@ -67,7 +67,7 @@ public class OrganizationSettingsByNameTask extends BasePresenter {
                         // same tag as a success.
                         if (OrganizationSettingsByNameTask.this.listener != null) {
                             ErrorInfo errorInfo = new ErrorInfo();
-                            OrganizationSettingsByNameTask.this.listener.onResult2(
+                            OrganizationSettingsByNameTask.this.listener.onResult(
                                     new ResultEvent(errorInfo, requestTag));
                         }
                     }
@@ -90,14 +90,14 @@ public class OrganizationSettingsByNameTask extends BasePresenter {
                 throw new EmptyResponseException(errorMessage, "Details");
             }
             if (OrganizationSettingsByNameTask.this.listener != null) {
-                OrganizationSettingsByNameTask.this.listener.onResult2(new ResultEvent(list, requestTag));
+                OrganizationSettingsByNameTask.this.listener.onResult(new ResultEvent(list, requestTag));
             }
         } catch (Exception ex) {
             // Both EmptyResponseExceptions above, and any validation exception, end here as an
             // error event.
             if (listener != null) {
                 ErrorInfo errorInfo = new ErrorInfo();
-                OrganizationSettingsByNameTask.this.listener.onResult2(
+                OrganizationSettingsByNameTask.this.listener.onResult(
                         new ResultEvent(errorInfo, requestTag));
             }
         }

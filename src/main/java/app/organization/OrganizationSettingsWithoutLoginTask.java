@@ -69,7 +69,7 @@ public class OrganizationSettingsWithoutLoginTask extends BasePresenter {
                         OrganizationSettingsWithoutLoginTask.this.hideProgress();
                         if (OrganizationSettingsWithoutLoginTask.this.listener != null) {
                             ErrorInfo errorInfo = new ErrorInfo();
-                            OrganizationSettingsWithoutLoginTask.this.listener.onResult2(
+                            OrganizationSettingsWithoutLoginTask.this.listener.onResult(
                                     new ResultEvent(errorInfo, requestTag));
                         }
                     }
@@ -90,7 +90,7 @@ public class OrganizationSettingsWithoutLoginTask extends BasePresenter {
                 throw new EmptyResponseException(errorMessage, "Details");
             }
             if (OrganizationSettingsWithoutLoginTask.this.listener != null) {
-                OrganizationSettingsWithoutLoginTask.this.listener.onResult2(new ResultEvent(list, requestTag));
+                OrganizationSettingsWithoutLoginTask.this.listener.onResult(new ResultEvent(list, requestTag));
             }
         } catch (Exception ex) {
             // The exception message reaches the user only through this dialog; the listener still
@@ -98,7 +98,7 @@ public class OrganizationSettingsWithoutLoginTask extends BasePresenter {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (OrganizationSettingsWithoutLoginTask.this.listener != null) {
                 ErrorInfo errorInfo = new ErrorInfo();
-                OrganizationSettingsWithoutLoginTask.this.listener.onResult2(
+                OrganizationSettingsWithoutLoginTask.this.listener.onResult(
                         new ResultEvent(errorInfo, requestTag));
             }
         }

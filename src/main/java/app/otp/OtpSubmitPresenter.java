@@ -40,7 +40,7 @@ public class OtpSubmitPresenter extends BasePresenter {
     }
 
     /**
-     * When a listener is set, every path ends in exactly one onResult2 call. A null data block or
+     * When a listener is set, every path ends in exactly one onResult call. A null data block or
      * a null id becomes an EmptyResponseException, so it takes the same dialog-and-ErrorInfo path
      * as a failed validation.
      */
@@ -53,13 +53,13 @@ public class OtpSubmitPresenter extends BasePresenter {
             if (id == null) throw new EmptyResponseException(errorMessage, "Details");
             if (listener != null) {
                 ResultEvent event = new ResultEvent(id, TAG);
-                listener.onResult2(event);
+                listener.onResult(event);
             }
         } catch (Exception ex) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null) {
                 ResultEvent event = new ResultEvent(new ErrorInfo(), TAG);
-                listener.onResult2(event);
+                listener.onResult(event);
             }
         }
     }
@@ -85,7 +85,7 @@ public class OtpSubmitPresenter extends BasePresenter {
                         UiHelper.showMessageDialog(context, R.string.dialog_title_error, t.getMessage());
                         if (listener != null) {
                             ResultEvent event = new ResultEvent(new ErrorInfo(), TAG);
-                            listener.onResult2(event);
+                            listener.onResult(event);
                         }
                     }
 

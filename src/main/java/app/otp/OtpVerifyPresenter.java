@@ -45,13 +45,13 @@ public class OtpVerifyPresenter extends BasePresenter {
             boolean success = responseData.getSuccess();
             if (listener != null) {
                 ResultEvent event = new ResultEvent(success, TAG);
-                listener.onResult2(event);
+                listener.onResult(event);
             }
         } catch (Exception ex) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null) {
                 ResultEvent event = new ResultEvent(new ErrorInfo(), TAG);
-                listener.onResult2(event);
+                listener.onResult(event);
             }
         }
     }
@@ -71,7 +71,7 @@ public class OtpVerifyPresenter extends BasePresenter {
                         hideProgress();
                         if (listener != null) {
                             ResultEvent event = new ResultEvent(new ErrorInfo(), TAG);
-                            listener.onResult2(event);
+                            listener.onResult(event);
                         }
                     }
 

@@ -54,12 +54,12 @@ public class DealerPaymentAddTask extends BasePresenter {
                 throw new EmptyResponseException(errorMessage, "Details");
             }
             if (listener != null) {
-                listener.onResult2(new ResultEvent(response, requestTag));
+                listener.onResult(new ResultEvent(response, requestTag));
             }
         } catch (Exception e) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), requestTag));
+                listener.onResult(new ResultEvent(new ErrorInfo(), requestTag));
             }
         }
     }
@@ -86,7 +86,7 @@ public class DealerPaymentAddTask extends BasePresenter {
                     public void onError(Throwable t) {
                         hideProgress();
                         if (listener != null) {
-                            listener.onResult2(new ResultEvent(new ErrorInfo(), requestTag));
+                            listener.onResult(new ResultEvent(new ErrorInfo(), requestTag));
                         }
                     }
                 });

@@ -53,12 +53,12 @@ public class DealerPaymentDetailsTask extends BasePresenter {
                 throw new EmptyResponseException(errorMessage, "Details");
             }
             if (listener != null) {
-                listener.onResult2(new ResultEvent(data, requestTag));
+                listener.onResult(new ResultEvent(data, requestTag));
             }
         } catch (Exception e) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), requestTag));
+                listener.onResult(new ResultEvent(new ErrorInfo(), requestTag));
             }
         }
     }
@@ -81,7 +81,7 @@ public class DealerPaymentDetailsTask extends BasePresenter {
                     public void onError(Throwable t) {
                         hideProgress();
                         if (listener != null) {
-                            listener.onResult2(new ResultEvent(new ErrorInfo(), requestTag));
+                            listener.onResult(new ResultEvent(new ErrorInfo(), requestTag));
                         }
                     }
                 });

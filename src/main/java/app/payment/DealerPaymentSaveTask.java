@@ -64,12 +64,12 @@ public class DealerPaymentSaveTask extends BasePresenter {
                 if (notifyFlag != null){
                     addStatus.setSuccess(notifyFlag);
                 }
-                listener.onResult2(new ResultEvent(addStatus, requestTag));
+                listener.onResult(new ResultEvent(addStatus, requestTag));
             }
         } catch (Exception e) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), requestTag));
+                listener.onResult(new ResultEvent(new ErrorInfo(), requestTag));
             }
         }
     }
@@ -95,7 +95,7 @@ public class DealerPaymentSaveTask extends BasePresenter {
                     public void onError(Throwable t) {
                         hideProgress();
                         if (listener != null) {
-                            listener.onResult2(new ResultEvent(new ErrorInfo(), requestTag));
+                            listener.onResult(new ResultEvent(new ErrorInfo(), requestTag));
                         }
                     }
                 });

@@ -72,7 +72,7 @@ public class PaymentTotalOfDayPresenter extends BasePresenter {
             public void onError(Throwable t) {
                 hideProgress();
                 if (listener != null) {
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), tag));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), tag));
                 }
             }
 
@@ -98,14 +98,14 @@ public class PaymentTotalOfDayPresenter extends BasePresenter {
                 throw new EmptyResponseException(errorMessage, "List");
             }
             if (listener != null) {
-                listener.onResult2(new ResultEvent(total, tag));
+                listener.onResult(new ResultEvent(total, tag));
             }
         } catch (Exception ex) {
             // Any failure, including validation, shows the exception message in a dialog and then
             // sends an ErrorInfo event under the same tag as a success.
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), tag));
+                listener.onResult(new ResultEvent(new ErrorInfo(), tag));
             }
         }
     }

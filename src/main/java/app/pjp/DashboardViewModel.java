@@ -456,7 +456,7 @@ public class DashboardViewModel extends AndroidViewModel implements ResultListen
      * branch.
      */
     @Override
-    public void onResult2(ResultEvent event) {
+    public void onResult(ResultEvent event) {
         if (event == null) {
             return;
         }
@@ -726,7 +726,7 @@ public class DashboardViewModel extends AndroidViewModel implements ResultListen
     }
 
     /**
-     * Loads today's attendance; the result fills attendanceList through onResult2.
+     * Loads today's attendance; the result fills attendanceList through onResult.
      */
     public void loadSecondaryOrders() {
         AttendanceTodayTask task = new AttendanceTodayTask(context, this);

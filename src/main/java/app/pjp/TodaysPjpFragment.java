@@ -280,7 +280,7 @@ public class TodaysPjpFragment extends Fragment implements ResultListener {
     }
 
     @Override
-    public void onResult2(ResultEvent resultEvent) {
+    public void onResult(ResultEvent resultEvent) {
         // Only results for PjpDateWiseZaltaRoTask are handled. An ErrorInfo payload jumps to the
         // catch, so the list stays as cleared by loadTourPlans.
         if (resultEvent == null) return;

@@ -80,7 +80,7 @@ public class TodaysTaskFragment2 extends Fragment implements ResultListener {
     Calendar today;
     private LiveData<DatedTitleRecord> zaltaRoDateLiveData;
     @Override
-    public void onResult2(ResultEvent resultEvent) {
+    public void onResult(ResultEvent resultEvent) {
         // A null event is ignored. Every other failure, including an ErrorInfo payload, ends in
         // the catch below without touching the list or the refresh listener.
         if (resultEvent == null) return;
@@ -287,7 +287,7 @@ public class TodaysTaskFragment2 extends Fragment implements ResultListener {
 
     /**
      * The date sent is the selected date in ISO form, and the market ids follow the selection
-     * order. The reply arrives in onResult2 under UpdateRoutePlanTask.
+     * order. The reply arrives in onResult under UpdateRoutePlanTask.
      */
     private void updateRoutePlan(List<IdentifiedEntity> marketList) {
         UpdateRoutePlanForOneDateRequestDto dto = new UpdateRoutePlanForOneDateRequestDto();
@@ -303,7 +303,7 @@ public class TodaysTaskFragment2 extends Fragment implements ResultListener {
 
     /**
      * The list is cleared and the listener gets false before the request is sent. The result
-     * arrives later in onResult2.
+     * arrives later in onResult.
      */
     private void loadZaltaRo() {
         viewModel.clearTourPlans();

@@ -57,7 +57,7 @@ public class ProductDetailsFragment extends Fragment implements ResultListener {
     }
 
     @Override
-    public void onResult2(ResultEvent event) {
+    public void onResult(ResultEvent event) {
         if (event == null || !AppUtils.isIntegerEqual(event.getRequestId(), ProductDetailsPresenter.eventId)) return;
         if (event.getData() instanceof ProductDTO) {
             ProductCache.getInstance(((DalveNoApplication) requireActivity().getApplication()).getDatabase())

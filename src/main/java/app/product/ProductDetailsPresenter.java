@@ -37,12 +37,12 @@ public class ProductDetailsPresenter extends BasePresenter {
             ProductDTO product = data.getProduct();
             if(product == null) throw new EmptyResponseException(errorMessage, "Details");
             if (listener != null) {
-                listener.onResult2(new ResultEvent(product, eventId));
+                listener.onResult(new ResultEvent(product, eventId));
             }
         } catch (Exception e) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), eventId));
+                listener.onResult(new ResultEvent(new ErrorInfo(), eventId));
             }
         }
     }
@@ -69,7 +69,7 @@ public class ProductDetailsPresenter extends BasePresenter {
                 // handleDetailsResponse show one.
                 hideProgress();
                 if (listener != null) {
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), eventId));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), eventId));
                 }
             }
 

@@ -288,13 +288,13 @@ public class ProductSyncStreamer {
 
     private void notifySuccess() {
         if (callback != null) {
-            callback.onResult2(new ResultEvent(Boolean.TRUE, eventId));
+            callback.onResult(new ResultEvent(Boolean.TRUE, eventId));
         }
     }
 
     private void notifyFailure() {
         if (callback != null) {
-            callback.onResult2(new ResultEvent(new ErrorInfo(), eventId));
+            callback.onResult(new ResultEvent(new ErrorInfo(), eventId));
         }
     }
 

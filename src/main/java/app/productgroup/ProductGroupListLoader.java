@@ -53,7 +53,7 @@ public class ProductGroupListLoader extends BasePresenter {
             public void onError(Throwable error) {
                 hideProgress();
                 if (listener != null) {
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), loaderId));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), loaderId));
                 }
             }
 
@@ -80,12 +80,12 @@ public class ProductGroupListLoader extends BasePresenter {
                 throw new EmptyResponseException(this.errorMessage, "List");
             }
             if (this.listener != null) {
-                this.listener.onResult2(new ResultEvent(productGroupDtoList, loaderId));
+                this.listener.onResult(new ResultEvent(productGroupDtoList, loaderId));
             }
         } catch (Exception ex) {
             UiHelper.showMessageDialog(this.context, R.string.dialog_title_error, ex.getMessage());
             if (this.listener != null) {
-                this.listener.onResult2(new ResultEvent(new ErrorInfo(), loaderId));
+                this.listener.onResult(new ResultEvent(new ErrorInfo(), loaderId));
             }
         }
     }

@@ -50,7 +50,7 @@ public class ProjectAddTask extends BasePresenter {
                 ProjectAddTask.this.hideProgress();
                 if (ProjectAddTask.this.listener != null) {
                     ErrorInfo errorInfo = new ErrorInfo();
-                    ProjectAddTask.this.listener.onResult2(
+                    ProjectAddTask.this.listener.onResult(
                             new ResultEvent(errorInfo, requestTag));
                 }
             }
@@ -72,7 +72,7 @@ public class ProjectAddTask extends BasePresenter {
                 throw new EmptyResponseException(errorMessage, "Details");
             }
             if (ProjectAddTask.this.listener != null) {
-                ProjectAddTask.this.listener.onResult2(new ResultEvent(id, requestTag));
+                ProjectAddTask.this.listener.onResult(new ResultEvent(id, requestTag));
             }
         } catch (Exception ex) {
             // The user sees the exception message, and the listener still receives an error event
@@ -80,7 +80,7 @@ public class ProjectAddTask extends BasePresenter {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (ProjectAddTask.this.listener != null) {
                 ErrorInfo errorInfo = new ErrorInfo();
-                ProjectAddTask.this.listener.onResult2(
+                ProjectAddTask.this.listener.onResult(
                         new ResultEvent(errorInfo, requestTag));
             }
         }

@@ -59,7 +59,7 @@ public class ProjectApprovalTask extends BasePresenter {
                 ProjectApprovalTask.this.hideProgress();
                 if (ProjectApprovalTask.this.listener != null) {
                     ErrorInfo errorInfo = new ErrorInfo();
-                    ProjectApprovalTask.this.listener.onResult2(
+                    ProjectApprovalTask.this.listener.onResult(
                             new ResultEvent(errorInfo, requestTag));
                 }
             }
@@ -81,13 +81,13 @@ public class ProjectApprovalTask extends BasePresenter {
             if (ProjectApprovalTask.this.listener != null) {
                 // The listener gets the decision that was sent, not a value read from the
                 // response.
-                ProjectApprovalTask.this.listener.onResult2(new ResultEvent(approved, requestTag));
+                ProjectApprovalTask.this.listener.onResult(new ResultEvent(approved, requestTag));
             }
         } catch (Exception ex) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (ProjectApprovalTask.this.listener != null) {
                 ErrorInfo errorInfo = new ErrorInfo();
-                ProjectApprovalTask.this.listener.onResult2(
+                ProjectApprovalTask.this.listener.onResult(
                         new ResultEvent(errorInfo, requestTag));
             }
         }

@@ -53,7 +53,7 @@ public class ProjectCreateTask extends BasePresenter {
                         ProjectCreateTask.this.hideProgress();
                         if (ProjectCreateTask.this.listener != null) {
                             ErrorInfo errorInfo = new ErrorInfo();
-                            ProjectCreateTask.this.listener.onResult2(
+                            ProjectCreateTask.this.listener.onResult(
                                     new ResultEvent(errorInfo, requestTag));
                         }
                     }
@@ -76,7 +76,7 @@ public class ProjectCreateTask extends BasePresenter {
                 throw new EmptyResponseException(errorMessage, "Details");
             }
             if (ProjectCreateTask.this.listener != null) {
-                ProjectCreateTask.this.listener.onResult2(new ResultEvent(id, requestTag));
+                ProjectCreateTask.this.listener.onResult(new ResultEvent(id, requestTag));
             }
         } catch (Exception ex) {
             // After a reply that fails validation, the user sees the message and the listener
@@ -84,7 +84,7 @@ public class ProjectCreateTask extends BasePresenter {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (ProjectCreateTask.this.listener != null) {
                 ErrorInfo errorInfo = new ErrorInfo();
-                ProjectCreateTask.this.listener.onResult2(
+                ProjectCreateTask.this.listener.onResult(
                         new ResultEvent(errorInfo, requestTag));
             }
         }

@@ -52,7 +52,7 @@ public class ProjectEditTask extends BasePresenter {
                 ProjectEditTask.this.hideProgress();
                 if (ProjectEditTask.this.listener != null) {
                     ErrorInfo errorInfo = new ErrorInfo();
-                    ProjectEditTask.this.listener.onResult2(
+                    ProjectEditTask.this.listener.onResult(
                             new ResultEvent(errorInfo, requestTag));
                 }
             }
@@ -74,7 +74,7 @@ public class ProjectEditTask extends BasePresenter {
                 throw new EmptyResponseException(errorMessage, "Details");
             }
             if (ProjectEditTask.this.listener != null) {
-                ProjectEditTask.this.listener.onResult2(new ResultEvent(id, requestTag));
+                ProjectEditTask.this.listener.onResult(new ResultEvent(id, requestTag));
             }
         } catch (Exception ex) {
             // The user sees the exception message, and the listener still receives an error event
@@ -82,7 +82,7 @@ public class ProjectEditTask extends BasePresenter {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (ProjectEditTask.this.listener != null) {
                 ErrorInfo errorInfo = new ErrorInfo();
-                ProjectEditTask.this.listener.onResult2(
+                ProjectEditTask.this.listener.onResult(
                         new ResultEvent(errorInfo, requestTag));
             }
         }

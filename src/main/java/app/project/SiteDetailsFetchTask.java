@@ -54,7 +54,7 @@ public class SiteDetailsFetchTask extends BasePresenter {
                         SiteDetailsFetchTask.this.hideProgress();
                         if (SiteDetailsFetchTask.this.listener != null) {
                             ErrorInfo errorInfo = new ErrorInfo();
-                            SiteDetailsFetchTask.this.listener.onResult2(
+                            SiteDetailsFetchTask.this.listener.onResult(
                                     new ResultEvent(errorInfo, requestTag));
                         }
                     }
@@ -78,7 +78,7 @@ public class SiteDetailsFetchTask extends BasePresenter {
             }
             if (SiteDetailsFetchTask.this.listener != null) {
                 // The listener receives the ProjectDTO itself, under this class's tag.
-                SiteDetailsFetchTask.this.listener.onResult2(new ResultEvent(site, requestTag));
+                SiteDetailsFetchTask.this.listener.onResult(new ResultEvent(site, requestTag));
             }
         } catch (Exception ex) {
             // The dialog uses the context given at construction, so that context must still be
@@ -86,7 +86,7 @@ public class SiteDetailsFetchTask extends BasePresenter {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (SiteDetailsFetchTask.this.listener != null) {
                 ErrorInfo errorInfo = new ErrorInfo();
-                SiteDetailsFetchTask.this.listener.onResult2(
+                SiteDetailsFetchTask.this.listener.onResult(
                         new ResultEvent(errorInfo, requestTag));
             }
         }

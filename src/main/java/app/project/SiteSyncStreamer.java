@@ -235,13 +235,13 @@ public class SiteSyncStreamer {
 
   private void notifySuccess() {
     if (callback != null) {
-      callback.onResult2(new ResultEvent(Boolean.TRUE, requestTag));
+      callback.onResult(new ResultEvent(Boolean.TRUE, requestTag));
     }
   }
 
   private void notifyFailure() {
     if (callback != null) {
-      callback.onResult2(new ResultEvent(new ErrorInfo(), requestTag));
+      callback.onResult(new ResultEvent(new ErrorInfo(), requestTag));
     }
   }
 

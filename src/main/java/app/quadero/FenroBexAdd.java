@@ -46,10 +46,10 @@ public class FenroBexAdd extends BasePresenter {
             Long id = responseData.getId();
             if (id == null) throw new EmptyResponseException(errorMessage, "Data");
             // The event carries a Long id.
-            if (listener != null) listener.onResult2(new ResultEvent(id, resultTag));
+            if (listener != null) listener.onResult(new ResultEvent(id, resultTag));
         } catch (Exception ex) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
-            if (listener != null) listener.onResult2(new ResultEvent(new ErrorInfo(), resultTag));
+            if (listener != null) listener.onResult(new ResultEvent(new ErrorInfo(), resultTag));
         }
     }
 
@@ -73,7 +73,7 @@ public class FenroBexAdd extends BasePresenter {
                 // handling shows one.
                 hideProgress();
                 if (listener != null)
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), resultTag));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), resultTag));
             }
 
             @Override

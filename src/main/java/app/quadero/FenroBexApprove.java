@@ -43,11 +43,11 @@ public class FenroBexApprove extends BasePresenter {
             if (listener != null) {
                 // The event carries the server's isSuccess value, so a completed call can still
                 // report false. Listeners must check that value as well as watching for ErrorInfo.
-                listener.onResult2(new ResultEvent(data.isSuccess(), resultTag));
+                listener.onResult(new ResultEvent(data.isSuccess(), resultTag));
             }
         } catch (Exception ex) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
-            if (listener != null) listener.onResult2(new ResultEvent(new ErrorInfo(), resultTag));
+            if (listener != null) listener.onResult(new ResultEvent(new ErrorInfo(), resultTag));
         }
     }
 
@@ -76,7 +76,7 @@ public class FenroBexApprove extends BasePresenter {
             public void onError(Throwable t) {
                 hideProgress();
                 if (listener != null)
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), resultTag));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), resultTag));
             }
 
             @Override

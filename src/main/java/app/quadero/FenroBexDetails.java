@@ -40,10 +40,10 @@ public class FenroBexDetails extends BasePresenter {
     private void handleDetails(FenroBexDetailsResponse response) {
         try {
             validateMicroServiceResponse(response);
-            if (listener != null) listener.onResult2(new ResultEvent(response.getDto(), resultTag));
+            if (listener != null) listener.onResult(new ResultEvent(response.getDto(), resultTag));
         } catch (Exception ex) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
-            if (listener != null) listener.onResult2(new ResultEvent(new ErrorInfo(), resultTag));
+            if (listener != null) listener.onResult(new ResultEvent(new ErrorInfo(), resultTag));
         }
     }
 
@@ -64,7 +64,7 @@ public class FenroBexDetails extends BasePresenter {
                 // Progress is hidden on both paths before the listener is told.
                 hideProgress();
                 if (listener != null)
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), resultTag));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), resultTag));
             }
 
             @Override

@@ -44,13 +44,13 @@ public class FenroBexFileDownload extends BasePresenter {
             if (cached) {
                 File file = CacheManager.getCachedPdf(context, OrderNotificationHelper.getOrderPdfFileName(orderId));
                 // The event carries the cached File, not the raw download.
-                if (listener != null) listener.onResult2(new ResultEvent(file, resultTag));
+                if (listener != null) listener.onResult(new ResultEvent(file, resultTag));
             } else if (listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), resultTag));
+                listener.onResult(new ResultEvent(new ErrorInfo(), resultTag));
             }
         } catch (Exception ex) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
-            if (listener != null) listener.onResult2(new ResultEvent(new ErrorInfo(), resultTag));
+            if (listener != null) listener.onResult(new ResultEvent(new ErrorInfo(), resultTag));
         }
     }
 
@@ -76,7 +76,7 @@ public class FenroBexFileDownload extends BasePresenter {
             public void onError(Throwable t) {
                 hideProgress();
                 if (listener != null)
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), resultTag));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), resultTag));
             }
 
             @Override

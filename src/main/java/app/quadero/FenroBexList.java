@@ -47,10 +47,10 @@ public class FenroBexList extends BasePresenter {
             if (data == null) throw new EmptyResponseException(errorMessage, "Data");
             if (data.getList() == null) throw new EmptyResponseException(errorMessage, "Data");
 
-            if (listener != null) listener.onResult2(new ResultEvent(data, resultTag));
+            if (listener != null) listener.onResult(new ResultEvent(data, resultTag));
         } catch (Exception ex) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
-            if (listener != null) listener.onResult2(new ResultEvent(new ErrorInfo(), resultTag));
+            if (listener != null) listener.onResult(new ResultEvent(new ErrorInfo(), resultTag));
         }
     }
 
@@ -73,7 +73,7 @@ public class FenroBexList extends BasePresenter {
                 // Progress is hidden on both paths before the listener hears anything.
                 hideProgress();
                 if (listener != null)
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), resultTag));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), resultTag));
             }
 
             @Override

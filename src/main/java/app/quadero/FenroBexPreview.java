@@ -41,10 +41,10 @@ public class FenroBexPreview extends BasePresenter {
             validateMicroServiceResponse(data);
             // getData() is forwarded unchecked, so the listener may receive null.
             if (listener != null)
-                listener.onResult2(new ResultEvent(data.getData(), resultTag));
+                listener.onResult(new ResultEvent(data.getData(), resultTag));
         } catch (Exception ex) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
-            if (listener != null) listener.onResult2(new ResultEvent(new ErrorInfo(), resultTag));
+            if (listener != null) listener.onResult(new ResultEvent(new ErrorInfo(), resultTag));
         }
     }
 
@@ -70,7 +70,7 @@ public class FenroBexPreview extends BasePresenter {
             public void onError(Throwable t) {
                 hideProgress();
                 if (listener != null)
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), resultTag));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), resultTag));
             }
 
             @Override

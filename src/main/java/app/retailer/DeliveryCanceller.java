@@ -50,7 +50,7 @@ public class DeliveryCanceller extends BasePresenter {
             public void onError(Throwable error) {
                 hideProgress();
                 if (listener != null) {
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), requestTag));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), requestTag));
                 }
             }
 
@@ -82,14 +82,14 @@ public class DeliveryCanceller extends BasePresenter {
                 } else {
                     if (listener != null) {
                         // On success the listener gets the whole response.
-                        listener.onResult2(new ResultEvent(response, requestTag));
+                        listener.onResult(new ResultEvent(response, requestTag));
                     }
                 }
             }
         } catch (Exception e) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), requestTag));
+                listener.onResult(new ResultEvent(new ErrorInfo(), requestTag));
             }
         }
     }

@@ -52,7 +52,7 @@ public class DeliveryChallanApprover extends BasePresenter {
             public void onError(Throwable error) {
                 hideProgress();
                 if (listener != null) {
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), requestTag));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), requestTag));
                 }
             }
 
@@ -84,14 +84,14 @@ public class DeliveryChallanApprover extends BasePresenter {
                 } else {
                     if (listener != null) {
                         // On success the listener gets the whole response.
-                        listener.onResult2(new ResultEvent(response, requestTag));
+                        listener.onResult(new ResultEvent(response, requestTag));
                     }
                 }
             }
         } catch (Exception e) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), requestTag));
+                listener.onResult(new ResultEvent(new ErrorInfo(), requestTag));
             }
         }
     }

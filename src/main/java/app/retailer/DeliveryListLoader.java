@@ -75,7 +75,7 @@ public class DeliveryListLoader extends BasePresenter {
             public void onError(Throwable error) {
                 hideProgress();
                 if (listener != null) {
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), requestTag));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), requestTag));
                 }
             }
 
@@ -104,14 +104,14 @@ public class DeliveryListLoader extends BasePresenter {
                 } else {
                     // With no listener, the list is dropped without notice.
                     if (listener != null) {
-                        listener.onResult2(new ResultEvent(details, requestTag));
+                        listener.onResult(new ResultEvent(details, requestTag));
                     }
                 }
             }
         } catch (Exception e) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), requestTag));
+                listener.onResult(new ResultEvent(new ErrorInfo(), requestTag));
             }
         }
     }

@@ -56,7 +56,7 @@ public class OrderCreator extends BasePresenter {
             public void onError(Throwable error) {
                 hideProgress();
                 if (listener != null) {
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), requestTag));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), requestTag));
                 }
             }
 
@@ -86,14 +86,14 @@ public class OrderCreator extends BasePresenter {
                     if (listener != null) {
                         // The listener receives the whole response; the id was only checked for
                         // presence.
-                        listener.onResult2(new ResultEvent(response, requestTag));
+                        listener.onResult(new ResultEvent(response, requestTag));
                     }
                 }
             }
         } catch (Exception e) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), requestTag));
+                listener.onResult(new ResultEvent(new ErrorInfo(), requestTag));
             }
         }
     }

@@ -49,7 +49,7 @@ public class OrderDeleter extends BasePresenter {
             public void onError(Throwable error) {
                 hideProgress();
                 if (listener != null) {
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), requestTag));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), requestTag));
                 }
             }
 
@@ -73,13 +73,13 @@ public class OrderDeleter extends BasePresenter {
                 throw new EmptyResponseException(errorMessage, "Data");
             } else {
                 if (listener != null) {
-                    listener.onResult2(new ResultEvent(response, requestTag));
+                    listener.onResult(new ResultEvent(response, requestTag));
                 }
             }
         } catch (Exception e) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), requestTag));
+                listener.onResult(new ResultEvent(new ErrorInfo(), requestTag));
             }
         }
     }

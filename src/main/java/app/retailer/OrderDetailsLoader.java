@@ -52,7 +52,7 @@ public class OrderDetailsLoader extends BasePresenter {
             public void onError(Throwable error) {
                 hideProgress();
                 if (listener != null) {
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), requestTag));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), requestTag));
                 }
             }
 
@@ -81,14 +81,14 @@ public class OrderDetailsLoader extends BasePresenter {
                 } else {
                     if (listener != null) {
                         // The listener receives the order DTO itself, not the response.
-                        listener.onResult2(new ResultEvent(details, requestTag));
+                        listener.onResult(new ResultEvent(details, requestTag));
                     }
                 }
             }
         } catch (Exception e) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), requestTag));
+                listener.onResult(new ResultEvent(new ErrorInfo(), requestTag));
             }
         }
     }

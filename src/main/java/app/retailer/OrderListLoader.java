@@ -80,7 +80,7 @@ public class OrderListLoader extends BasePresenter {
             public void onError(Throwable error) {
                 hideProgress();
                 if (listener != null) {
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), requestTag));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), requestTag));
                 }
             }
 
@@ -108,14 +108,14 @@ public class OrderListLoader extends BasePresenter {
                 } else {
                     if (listener != null) {
                         // The listener receives the whole data object, not only its content list.
-                        listener.onResult2(new ResultEvent(data, requestTag));
+                        listener.onResult(new ResultEvent(data, requestTag));
                     }
                 }
             }
         } catch (Exception e) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), requestTag));
+                listener.onResult(new ResultEvent(new ErrorInfo(), requestTag));
             }
         }
     }

@@ -84,7 +84,7 @@ public class OrderSaver extends BasePresenter {
                 // listener is told.
                 UiHelper.showMessageDialog(context, R.string.dialog_title_error, message);
                 if (listener != null) {
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), requestTag));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), requestTag));
                 }
             }
 
@@ -117,7 +117,7 @@ public class OrderSaver extends BasePresenter {
                         // This is null unless saveOrderWithSource was used, so listeners must
                         // allow a missing order.
                         result.setOrder(savedOrder);
-                        listener.onResult2(new ResultEvent(result, requestTag));
+                        listener.onResult(new ResultEvent(result, requestTag));
                     }
                 }
             }
@@ -138,7 +138,7 @@ public class OrderSaver extends BasePresenter {
             }
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, message);
             if (listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), requestTag));
+                listener.onResult(new ResultEvent(new ErrorInfo(), requestTag));
             }
         }
     }

@@ -48,7 +48,7 @@ public class RoutePlanMonthlyTask extends BasePresenter {
                 // Transport errors show no dialog; the listener only receives ErrorInfo.
                 hideProgress();
                 if(listener != null) {
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), requestId));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), requestId));
                 }
             }
             @Override
@@ -66,12 +66,12 @@ public class RoutePlanMonthlyTask extends BasePresenter {
             validateMicroServiceResponse(response);
             RoutePlanListDto data = response.getData();
             if(listener != null) {
-                listener.onResult2(new ResultEvent(data, requestId));
+                listener.onResult(new ResultEvent(data, requestId));
             }
         } catch (Exception ex) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
             if(listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), requestId));
+                listener.onResult(new ResultEvent(new ErrorInfo(), requestId));
             }
         }
     }

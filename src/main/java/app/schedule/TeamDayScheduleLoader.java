@@ -59,7 +59,7 @@ public class TeamDayScheduleLoader extends BasePresenter {
             @Override
             public void onError(Throwable error) {
                 hideProgress();
-                if (listener != null) listener.onResult2(new ResultEvent(new ErrorInfo(), taskId));
+                if (listener != null) listener.onResult(new ResultEvent(new ErrorInfo(), taskId));
             }
         });
     }
@@ -74,10 +74,10 @@ public class TeamDayScheduleLoader extends BasePresenter {
             TeamScheduleOfDayListResponseData data = response.getData();
             // Unlike TodayScheduleLoader, a null data block is passed on as null, not replaced by
             // an empty value.
-            if (listener != null) listener.onResult2(new ResultEvent(data, taskId));
+            if (listener != null) listener.onResult(new ResultEvent(data, taskId));
         } catch (Exception ex) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
-            if (listener != null) listener.onResult2(new ResultEvent(new ErrorInfo(), taskId));
+            if (listener != null) listener.onResult(new ResultEvent(new ErrorInfo(), taskId));
         }
     }
 }

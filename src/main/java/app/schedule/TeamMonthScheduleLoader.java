@@ -63,7 +63,7 @@ public class TeamMonthScheduleLoader extends BasePresenter {
             @Override
             public void onError(Throwable error) {
                 hideProgress();
-                if (listener != null) listener.onResult2(new ResultEvent(new ErrorInfo(), taskId));
+                if (listener != null) listener.onResult(new ResultEvent(new ErrorInfo(), taskId));
             }
         });
     }
@@ -76,10 +76,10 @@ public class TeamMonthScheduleLoader extends BasePresenter {
         try {
             validateMicroServiceResponse(response);
             TeamScheduleOfMonthListResponseData data = response.getData();
-            if (listener != null) listener.onResult2(new ResultEvent(data, taskId));
+            if (listener != null) listener.onResult(new ResultEvent(data, taskId));
         } catch (Exception ex) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
-            if (listener != null) listener.onResult2(new ResultEvent(new ErrorInfo(), taskId));
+            if (listener != null) listener.onResult(new ResultEvent(new ErrorInfo(), taskId));
         }
     }
 }

@@ -52,7 +52,7 @@ public class TodayScheduleLoader extends BasePresenter {
                     @Override
                     public void onError(Throwable error) {
                         hideProgress();
-                        if (listener != null) listener.onResult2(new ResultEvent(new ErrorInfo(), taskId));
+                        if (listener != null) listener.onResult(new ResultEvent(new ErrorInfo(), taskId));
                     }
                 });
     }
@@ -69,10 +69,10 @@ public class TodayScheduleLoader extends BasePresenter {
             // A response without a data block is reported as an empty list rather than null.
             if (data != null) lst = data.getContent();
             else lst = new ArrayList<>();
-            if (listener != null) listener.onResult2(new ResultEvent(lst, taskId));
+            if (listener != null) listener.onResult(new ResultEvent(lst, taskId));
         } catch (Exception ex) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
-            if (listener != null) listener.onResult2(new ResultEvent(new ErrorInfo(), taskId));
+            if (listener != null) listener.onResult(new ResultEvent(new ErrorInfo(), taskId));
         }
     }
 }

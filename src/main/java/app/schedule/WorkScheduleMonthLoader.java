@@ -51,7 +51,7 @@ public class WorkScheduleMonthLoader extends BasePresenter {
             @Override
             public void onError(Throwable error) {
                 hideProgress();
-                if (listener != null) listener.onResult2(new ResultEvent(new ErrorInfo(), taskId));
+                if (listener != null) listener.onResult(new ResultEvent(new ErrorInfo(), taskId));
             }
         });
     }
@@ -64,10 +64,10 @@ public class WorkScheduleMonthLoader extends BasePresenter {
         try {
             validateMicroServiceResponse(response);
             WorkScheduleMonthlyListResponseData data = response.getData();
-            if (listener != null) listener.onResult2(new ResultEvent(data, taskId));
+            if (listener != null) listener.onResult(new ResultEvent(data, taskId));
         }catch (Exception ex) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
-            if (listener != null) listener.onResult2(new ResultEvent(new ErrorInfo(), taskId));
+            if (listener != null) listener.onResult(new ResultEvent(new ErrorInfo(), taskId));
         }
     }
 }

@@ -49,7 +49,7 @@ public class WorkScheduleUpdateRequester extends BasePresenter {
                     @Override
                     public void onError(Throwable error) {
                         hideProgress();
-                        if (listener != null) listener.onResult2(new ResultEvent(new ErrorInfo(), taskId));
+                        if (listener != null) listener.onResult(new ResultEvent(new ErrorInfo(), taskId));
                     }
                 });
     }
@@ -65,10 +65,10 @@ public class WorkScheduleUpdateRequester extends BasePresenter {
             }
             // The listener receives the boolean success flag. A false flag arrives as a normal
             // result, not as an ErrorInfo.
-            if (listener != null) listener.onResult2(new ResultEvent(data.isSuccess(), taskId));
+            if (listener != null) listener.onResult(new ResultEvent(data.isSuccess(), taskId));
         } catch (Exception ex) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
-            if (listener != null) listener.onResult2(new ResultEvent(new ErrorInfo(), taskId));
+            if (listener != null) listener.onResult(new ResultEvent(new ErrorInfo(), taskId));
         }
     }
 }

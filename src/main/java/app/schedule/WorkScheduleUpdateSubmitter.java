@@ -50,7 +50,7 @@ public class WorkScheduleUpdateSubmitter extends BasePresenter {
                     public void onError(Throwable error) {
                         hideProgress();
                         if (listener != null)
-                            listener.onResult2(new ResultEvent(new ErrorInfo(), taskId));
+                            listener.onResult(new ResultEvent(new ErrorInfo(), taskId));
                     }
                 });
     }
@@ -66,10 +66,10 @@ public class WorkScheduleUpdateSubmitter extends BasePresenter {
             }
             // Only the success flag is passed on. A false flag is a normal result, not an
             // ErrorInfo.
-            if (listener != null) listener.onResult2(new ResultEvent(data.isSuccess(), taskId));
+            if (listener != null) listener.onResult(new ResultEvent(data.isSuccess(), taskId));
         }catch (Exception ex) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
-            if (listener != null) listener.onResult2(new ResultEvent(new ErrorInfo(), taskId));
+            if (listener != null) listener.onResult(new ResultEvent(new ErrorInfo(), taskId));
         }
     }
 }

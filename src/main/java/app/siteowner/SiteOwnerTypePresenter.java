@@ -47,13 +47,13 @@ public class SiteOwnerTypePresenter extends BasePresenter {
             //  send back the results
             if (listener != null) {
                 ResultEvent event = new ResultEvent(list, TAG);
-                listener.onResult2(event);
+                listener.onResult(event);
             }
         } catch (Exception ex) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null) {
                 ResultEvent event = new ResultEvent(new ErrorInfo(), TAG);
-                listener.onResult2(event);
+                listener.onResult(event);
             }
         }
     }
@@ -75,7 +75,7 @@ public class SiteOwnerTypePresenter extends BasePresenter {
                         hideProgress();
                         if (listener != null) {
                             ResultEvent event = new ResultEvent(new ErrorInfo(), TAG);
-                            listener.onResult2(event);
+                            listener.onResult(event);
                         }
                     }
 

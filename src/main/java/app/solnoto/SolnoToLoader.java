@@ -53,13 +53,13 @@ public class SolnoToLoader extends BasePresenter {
             }
             if (listener != null) {
                 ResultEvent resultEvent = new ResultEvent(list, requestKey);
-                listener.onResult2(resultEvent);
+                listener.onResult(resultEvent);
             }
         } catch (Exception e) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) {
                 ResultEvent resultEvent = new ResultEvent(new ErrorInfo(), requestKey);
-                listener.onResult2(resultEvent);
+                listener.onResult(resultEvent);
             }
         }
     }
@@ -77,7 +77,7 @@ public class SolnoToLoader extends BasePresenter {
                 hideProgress();
                 if (listener != null) {
                     ResultEvent resultEvent = new ResultEvent(new ErrorInfo(), requestKey);
-                    listener.onResult2(resultEvent);
+                    listener.onResult(resultEvent);
                 }
             }
 

@@ -50,10 +50,10 @@ public class SolteTorPresenter extends BasePresenter {
             if(data==null)throw new EmptyResponseException(this.errorMessage,"Data");
             list=data.getContent();
             if(list==null)throw new EmptyResponseException("Customer Type List");
-            if(listener!=null)listener.onResult2(new ResultEvent(list,classTag));
+            if(listener!=null)listener.onResult(new ResultEvent(list,classTag));
         } catch (Exception ex) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
-            if (listener != null) listener.onResult2(new ResultEvent(new ErrorInfo(), classTag));
+            if (listener != null) listener.onResult(new ResultEvent(new ErrorInfo(), classTag));
         }
     }
 
@@ -73,7 +73,7 @@ public class SolteTorPresenter extends BasePresenter {
                 // handleResponse.
                 hideProgress();
                 if (listener != null)
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), classTag));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), classTag));
             }
 
             @Override

@@ -98,7 +98,7 @@ public class CurrentStockTask extends BasePresenter {
 
             // list is ready. return the result
             if (listener != null) {
-                listener.onResult2(new ResultEvent(stockList, resultKey));
+                listener.onResult(new ResultEvent(stockList, resultKey));
             }
 
         } catch (Exception ex) {

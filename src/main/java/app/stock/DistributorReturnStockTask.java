@@ -96,7 +96,7 @@ public class DistributorReturnStockTask extends BasePresenter {
 
             // list is ready. return the result
             if(listener != null) {
-                listener.onResult2(new ResultEvent(stockList, resultKey));
+                listener.onResult(new ResultEvent(stockList, resultKey));
             }
         } catch (Exception e) {
             showMessage(R.string.dialog_title_error, e.getMessage());

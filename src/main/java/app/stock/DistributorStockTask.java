@@ -50,7 +50,7 @@ public class DistributorStockTask extends BasePresenter {
             public void onError(Throwable t) {
                 hideProgress();
                 if (listener != null) {
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), resultKey));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), resultKey));
                 }
             }
 
@@ -77,14 +77,14 @@ public class DistributorStockTask extends BasePresenter {
             }
             // list is ready. return the result
             if (listener != null) {
-                listener.onResult2(new ResultEvent(list, resultKey));
+                listener.onResult(new ResultEvent(list, resultKey));
             }
 
         } catch (Exception ex) {
             // error in response. so, notify the client
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), resultKey));
+                listener.onResult(new ResultEvent(new ErrorInfo(), resultKey));
             }
         }
     }

@@ -38,13 +38,13 @@ public class SaveStockTransactionPresenter extends BasePresenter {
                 throw new EmptyResponseException(errorMessage, "Data");
             }
             if (listener != null) {
-                listener.onResult2(new ResultEvent(response, requestTag));
+                listener.onResult(new ResultEvent(response, requestTag));
             }
 
         } catch (Exception e) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), requestTag));
+                listener.onResult(new ResultEvent(new ErrorInfo(), requestTag));
             }
         }
     }
@@ -70,7 +70,7 @@ public class SaveStockTransactionPresenter extends BasePresenter {
                         // ErrorInfo event.
                         UiHelper.showMessageDialog(context, R.string.dialog_title_error, error.getMessage());
                         if (listener != null) {
-                            listener.onResult2(new ResultEvent(new ErrorInfo(), requestTag));
+                            listener.onResult(new ResultEvent(new ErrorInfo(), requestTag));
                         }
                     }
 

@@ -86,7 +86,7 @@ public class FieldForceListFragment extends Fragment implements ResultListener {
     }
 
     @Override
-    public void onResult2(ResultEvent event) {
+    public void onResult(ResultEvent event) {
         if (event == null || !AppUtils.isIntegerEqual(event.getRequestId(), MarketSyvaNorPresenter.requestCode)) return;
         if (event.getData() instanceof ErrorInfo) return;
         List<MarketWithSyvaNorDto> list = (List<MarketWithSyvaNorDto>) event.getData();

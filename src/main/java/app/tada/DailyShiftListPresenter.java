@@ -56,7 +56,7 @@ public class DailyShiftListPresenter extends BasePresenter {
                     if (!forceRefresh) {
                         data = new ErrorInfo();
                     }
-                    listener.onResult2(new ResultEvent(data, requestId));
+                    listener.onResult(new ResultEvent(data, requestId));
                 }
             }
 
@@ -85,11 +85,11 @@ public class DailyShiftListPresenter extends BasePresenter {
             }
             // Only the wrapper is checked; a null content list is passed on as-is.
             List<DailyShiftDto> list = data.getContent();
-            if (listener != null) listener.onResult2(new ResultEvent(list, requestId));
+            if (listener != null) listener.onResult(new ResultEvent(list, requestId));
         } catch (Exception ex) {
             showMessage(R.string.dialog_title_error, ex.getMessage());
             // Failures in handling always send ErrorInfo, whatever forceRefresh was.
-            if (listener != null) listener.onResult2(new ResultEvent(new ErrorInfo(), requestId));
+            if (listener != null) listener.onResult(new ResultEvent(new ErrorInfo(), requestId));
         }
     }
 

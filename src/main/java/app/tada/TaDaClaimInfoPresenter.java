@@ -35,12 +35,12 @@ public class TaDaClaimInfoPresenter extends BasePresenter {
             // The data is sent without a null check, so a validated response can hand the listener
             // null.
             if (listener != null)
-                listener.onResult2(new ResultEvent(response.getData(), requestId));
+                listener.onResult(new ResultEvent(response.getData(), requestId));
         } catch (Exception ex) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
             // Validation failures reach both the user, as a dialog, and the listener, as an
             // ErrorInfo.
-            if (listener != null) listener.onResult2(new ResultEvent(new ErrorInfo(), requestId));
+            if (listener != null) listener.onResult(new ResultEvent(new ErrorInfo(), requestId));
         }
     }
 
@@ -60,7 +60,7 @@ public class TaDaClaimInfoPresenter extends BasePresenter {
             public void onError(Throwable t) {
                 hideProgress();
                 if (listener != null)
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), requestId));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), requestId));
             }
 
             @Override

@@ -98,7 +98,7 @@ public class TaDaClaimListPresenter extends BasePresenter {
             if (list.size() == 0) {
                 showDialog(R.string.dialog_title_success, R.string.common_no_data);
             }
-            if (listener != null) listener.onResult2(new ResultEvent(list, requestId));
+            if (listener != null) listener.onResult(new ResultEvent(list, requestId));
         } catch (Exception ex) {
             // Unlike the microservice presenters, errors here notify only the user, never the
             // listener.

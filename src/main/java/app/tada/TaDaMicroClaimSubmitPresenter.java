@@ -36,11 +36,11 @@ public class TaDaMicroClaimSubmitPresenter extends BasePresenter {
             // A missing id is reported under the name "Details".
             if (claimId == null) throw new EmptyResponseException(errorMessage, "Details");
             // On success the listener receives the new claim id as a Long.
-            if (listener != null) listener.onResult2(new ResultEvent(claimId, requestId));
+            if (listener != null) listener.onResult(new ResultEvent(claimId, requestId));
         } catch (Exception ex) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
             // Every outcome reaches the listener exactly once, either the id or an ErrorInfo.
-            if (listener != null) listener.onResult2(new ResultEvent(new ErrorInfo(), requestId));
+            if (listener != null) listener.onResult(new ResultEvent(new ErrorInfo(), requestId));
         }
     }
 
@@ -57,7 +57,7 @@ public class TaDaMicroClaimSubmitPresenter extends BasePresenter {
                 // Progress is hidden before the listener is told, in both callbacks.
                 hideProgress();
                 if (listener != null)
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), requestId));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), requestId));
             }
 
             @Override

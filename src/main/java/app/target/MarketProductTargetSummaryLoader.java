@@ -70,12 +70,12 @@ public class MarketProductTargetSummaryLoader extends BasePresenter {
             }
             // Send to listener
             if (this.listener != null) {
-                this.listener.onResult2(new ResultEvent(list, loadTag));
+                this.listener.onResult(new ResultEvent(list, loadTag));
             }
         } catch (Exception ex) {
             UiHelper.showMessageDialog(this.context, R.string.dialog_title_error, ex.getMessage());
             if (this.listener != null) {
-                this.listener.onResult2(new ResultEvent(new ErrorInfo(), loadTag));
+                this.listener.onResult(new ResultEvent(new ErrorInfo(), loadTag));
             }
         }
     }
@@ -123,7 +123,7 @@ public class MarketProductTargetSummaryLoader extends BasePresenter {
                         hideProgress();
 
                         if (listener != null) {
-                            listener.onResult2(new ResultEvent(new ErrorInfo(), loadTag));
+                            listener.onResult(new ResultEvent(new ErrorInfo(), loadTag));
                         }
                     }
 

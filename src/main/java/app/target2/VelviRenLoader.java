@@ -53,13 +53,13 @@ public class VelviRenLoader extends BasePresenter {
             if (list == null) throw new EmptyResponseException(errorMessage, "List");
 
             if (listener != null) {
-                listener.onResult2(new ResultEvent(list, requestTag));
+                listener.onResult(new ResultEvent(list, requestTag));
             }
 
         } catch (Exception e) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), requestTag));
+                listener.onResult(new ResultEvent(new ErrorInfo(), requestTag));
             }
         }
     }
@@ -102,7 +102,7 @@ public class VelviRenLoader extends BasePresenter {
             public void onError(Throwable t) {
                 hideProgress();
                 if (listener != null) {
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), requestTag));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), requestTag));
                 }
             }
 

@@ -49,12 +49,12 @@ public class DealerOrderAddTask extends BasePresenter {
       }
       // everything looks good
       if (listener != null) {
-        listener.onResult2(new ResultEvent(response, requestCode));
+        listener.onResult(new ResultEvent(response, requestCode));
       }
     } catch (final Exception e) {
       UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
       if (listener != null) {
-        listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+        listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
       }
     }
   }
@@ -76,7 +76,7 @@ public class DealerOrderAddTask extends BasePresenter {
             // Network errors only report ErrorInfo. Only a bad response shows a dialog.
             hideProgress();
             if (listener != null) {
-              listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+              listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
             }
           }
 

@@ -52,12 +52,12 @@ public class DealerOrderDetailsTask extends BasePresenter {
             }
             // everything looks good
             if (listener != null) {
-                listener.onResult2(new ResultEvent(details, requestCode));
+                listener.onResult(new ResultEvent(details, requestCode));
             }
         } catch (final Exception e) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+                listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
             }
         }
     }
@@ -80,7 +80,7 @@ public class DealerOrderDetailsTask extends BasePresenter {
                         // Progress is hidden before the listener runs, on both error and success.
                         hideProgress();
                         if (listener != null) {
-                            listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+                            listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
                         }
                     }
 

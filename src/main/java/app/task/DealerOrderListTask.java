@@ -58,12 +58,12 @@ public class DealerOrderListTask extends BasePresenter {
             }
             // everything looks good
             if (listener != null) {
-                listener.onResult2(new ResultEvent(data, requestCode));
+                listener.onResult(new ResultEvent(data, requestCode));
             }
         } catch (final Exception e) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+                listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
             }
         }
     }
@@ -115,7 +115,7 @@ public class DealerOrderListTask extends BasePresenter {
                     public void onError(final Throwable e) {
                         hideProgress();
                         if (listener != null) {
-                            listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+                            listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
                         }
                     }
 

@@ -57,12 +57,12 @@ public class DealerOrderPreviewTask extends BasePresenter {
             // everything looks good
             if (listener != null) {
                 // The listener receives the server-built preview order, not the dto that was sent.
-                listener.onResult2(new ResultEvent(dealerOrderDTO, requestCode));
+                listener.onResult(new ResultEvent(dealerOrderDTO, requestCode));
             }
         } catch (final Exception e) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+                listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
             }
         }
     }
@@ -84,7 +84,7 @@ public class DealerOrderPreviewTask extends BasePresenter {
                         // Network errors only report ErrorInfo, without a dialog.
                         hideProgress();
                         if (listener != null) {
-                            listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+                            listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
                         }
                     }
 

@@ -67,7 +67,7 @@ public class DealerOrderSaveTask extends BasePresenter {
                 SaveResult result = new SaveResult();
                 result.setResponse(response);
                 result.setOrder(savedOrderInfo);
-                listener.onResult2(new ResultEvent(result, requestCode));
+                listener.onResult(new ResultEvent(result, requestCode));
             }
         } catch (final Exception e) {
             // When a saved order is known, its id is added to the message, e.g. "<error> <label>:
@@ -78,7 +78,7 @@ public class DealerOrderSaveTask extends BasePresenter {
                 UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
             }
             if (listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+                listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
             }
         }
     }
@@ -104,7 +104,7 @@ public class DealerOrderSaveTask extends BasePresenter {
                             UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
                         }
                         if (listener != null) {
-                            listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+                            listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
                         }
                     }
 

@@ -32,7 +32,7 @@ public class TrainingDetailsPresenter extends BasePresenter {
 	
 	/**
 	 * The hash of the class name gives this presenter its own key, so a listener shared with other
-	 * presenters can tell which request an onResult2 event answers.
+	 * presenters can tell which request an onResult event answers.
 	 */
 	public static Integer eventKey = TrainingDetailsPresenter.class.getName()
 			.hashCode();
@@ -53,10 +53,10 @@ public class TrainingDetailsPresenter extends BasePresenter {
             if (data == null) throw new EmptyResponseException(errorMessage,"Data");
             TrainingDTO dto = data.getTraining();
             if (dto == null) throw new EmptyResponseException(errorMessage,"Details");
-            if (listener != null) listener.onResult2(new ResultEvent(dto,eventKey));
+            if (listener != null) listener.onResult(new ResultEvent(dto,eventKey));
         }catch (Exception e){
             UiHelper.showMessageDialog (context, R.string.dialog_title_error,e.getMessage());
-            if (listener != null) listener.onResult2(new ResultEvent(new ErrorInfo(),eventKey));
+            if (listener != null) listener.onResult(new ResultEvent(new ErrorInfo(),eventKey));
         }
     }
 
@@ -75,7 +75,7 @@ public class TrainingDetailsPresenter extends BasePresenter {
 
                 // A network failure sends ErrorInfo without the dialog used by the
                 // response-checking path.
-                if (listener != null) listener.onResult2(new ResultEvent(new ErrorInfo(),eventKey));
+                if (listener != null) listener.onResult(new ResultEvent(new ErrorInfo(),eventKey));
 			}
 
 			@Override

@@ -52,10 +52,10 @@ public class TrainingListPresenter extends BasePresenter {
             if (data == null) throw new EmptyResponseException(errorMessage,"Data");
             List<TrainingDTO> dtoList = data.getContent();
             if (dtoList == null) throw new EmptyResponseException(errorMessage,"Details");
-            if (listener != null) listener.onResult2(new ResultEvent(dtoList,eventKey));
+            if (listener != null) listener.onResult(new ResultEvent(dtoList,eventKey));
         }catch (Exception e){
             UiHelper.showMessageDialog (context, R.string.dialog_title_error,e.getMessage());
-            if (listener != null) listener.onResult2(new ResultEvent(new ErrorInfo(),eventKey));
+            if (listener != null) listener.onResult(new ResultEvent(new ErrorInfo(),eventKey));
         }
     }
 
@@ -92,7 +92,7 @@ public class TrainingListPresenter extends BasePresenter {
 			@Override
 			public void onError(Throwable t) {
 				hideProgress();
-                if (listener != null) listener.onResult2(new ResultEvent(new ErrorInfo(),eventKey));
+                if (listener != null) listener.onResult(new ResultEvent(new ErrorInfo(),eventKey));
 			}
 
 			@Override

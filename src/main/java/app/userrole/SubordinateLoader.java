@@ -51,7 +51,7 @@ public class SubordinateLoader extends BasePresenter {
                 hideProgress();
                 if (listener != null) {
                     ResultEvent result = new ResultEvent(new ErrorInfo(), loaderId);
-                    listener.onResult2(result);
+                    listener.onResult(result);
                 }
             }
 
@@ -79,14 +79,14 @@ public class SubordinateLoader extends BasePresenter {
             List<UserRoleDto> result = data.getList();
             if (listener != null) {
                 ResultEvent event = new ResultEvent(result, loaderId);
-                listener.onResult2(event);
+                listener.onResult(event);
             }
         } catch (Exception e) {
             // The dialog is shown even when there is no listener.
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) {
                 ResultEvent result = new ResultEvent(new ErrorInfo(), loaderId);
-                listener.onResult2(result);
+                listener.onResult(result);
             }
         }
     }

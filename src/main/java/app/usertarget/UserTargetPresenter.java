@@ -48,12 +48,12 @@ public class UserTargetPresenter extends MonthlySearchPresenter {
       List<UserTargetDTO> content = data.getContent();
       if (content == null) throw new EmptyResponseException(errorMessage, "List");
       if (listener != null) {
-        listener.onResult2(new ResultEvent(content, requestCode));
+        listener.onResult(new ResultEvent(content, requestCode));
       }
     } catch (Exception ex) {
       UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
       if (listener != null) {
-        listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+        listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
       }
     }
   }
@@ -73,7 +73,7 @@ public class UserTargetPresenter extends MonthlySearchPresenter {
           public void onError(Throwable throwable) {
             hideProgress();
             if (listener != null) {
-              listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+              listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
             }
           }
 

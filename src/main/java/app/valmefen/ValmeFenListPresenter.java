@@ -50,12 +50,12 @@ public class ValmeFenListPresenter extends BasePresenter {
             // A validated response without a list counts as an error, so the listener never
             // receives a null list from here.
             if (data == null) throw new EmptyResponseException(errorMessage, "Data");
-            if (listener != null) listener.onResult2(new ResultEvent(data, requestId));
+            if (listener != null) listener.onResult(new ResultEvent(data, requestId));
         } catch (Exception ex) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
             // The listener hears back exactly once on this path too, with an ErrorInfo, so it can
             // stop waiting.
-            if (listener != null) listener.onResult2(new ResultEvent(new ErrorInfo(), requestId));
+            if (listener != null) listener.onResult(new ResultEvent(new ErrorInfo(), requestId));
         }
     }
 
@@ -73,7 +73,7 @@ public class ValmeFenListPresenter extends BasePresenter {
                 // shown.
                 hideProgress();
                 if (listener != null)
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), requestId));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), requestId));
             }
 
             @Override

@@ -55,7 +55,7 @@ public class CheckInSubmitter extends BasePresenter {
             if (listener != null) {
                 // Unlike VisitSubmitter, the listener gets the whole response rather than just the
                 // id.
-                listener.onResult2(new ResultEvent(response, requestCode));
+                listener.onResult(new ResultEvent(response, requestCode));
             }
 
         } catch (Exception e) {
@@ -64,7 +64,7 @@ public class CheckInSubmitter extends BasePresenter {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
 
             if (listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+                listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
             }
         }
     }
@@ -85,7 +85,7 @@ public class CheckInSubmitter extends BasePresenter {
                 // Transport errors report the same ErrorInfo event as a rejected response.
                 hideProgress();
                 if (listener != null) {
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
                 }
             }
 

@@ -61,7 +61,7 @@ public class VisitSubmitter extends BasePresenter {
 
             if (listener != null) {
                 // On success the listener receives the new record's id.
-                listener.onResult2(new ResultEvent(id, requestCode));
+                listener.onResult(new ResultEvent(id, requestCode));
             }
 
         } catch (Exception e) {
@@ -70,7 +70,7 @@ public class VisitSubmitter extends BasePresenter {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
 
             if (listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+                listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
             }
         }
     }
@@ -105,7 +105,7 @@ public class VisitSubmitter extends BasePresenter {
                     // Transport errors send the same ErrorInfo event as a bad response.
                     hideProgress();
                     if (listener != null) {
-                        listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+                        listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
                     }
                 }
 
@@ -118,7 +118,7 @@ public class VisitSubmitter extends BasePresenter {
         } else {
             hideProgress();
             if (listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+                listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
             }
         }
     }

@@ -61,14 +61,14 @@ public class VisitedRetailerCountLoader extends BasePresenter {
                 throw new EmptyResponseException(errorMessage, "List");
             if (listener != null) {
                 // The payload is the boxed Integer count.
-                listener.onResult2(new ResultEvent(count, requestCode));
+                listener.onResult(new ResultEvent(count, requestCode));
             }
         } catch (Exception e) {
             // Failures show a dialog and still send ErrorInfo, so the listener can stop waiting.
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
 
             if (listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+                listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
             }
         }
     }
@@ -112,7 +112,7 @@ public class VisitedRetailerCountLoader extends BasePresenter {
             public void onError(Throwable t) {
                 hideProgress();
                 if (listener != null) {
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
                 }
             }
 

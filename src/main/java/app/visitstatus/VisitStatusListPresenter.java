@@ -51,12 +51,12 @@ public class VisitStatusListPresenter extends BasePresenter {
             }
 
             if (listener != null) {
-                listener.onResult2(new ResultEvent(visitStatuses, requestTag));
+                listener.onResult(new ResultEvent(visitStatuses, requestTag));
             }
         } catch (Exception e) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), requestTag));
+                listener.onResult(new ResultEvent(new ErrorInfo(), requestTag));
             }
         }
     }
@@ -87,7 +87,7 @@ public class VisitStatusListPresenter extends BasePresenter {
                         // Network failures notify the listener with ErrorInfo but show no dialog.
                         hideProgress();
                         if (listener != null) {
-                            listener.onResult2(new ResultEvent(new ErrorInfo(), requestTag));
+                            listener.onResult(new ResultEvent(new ErrorInfo(), requestTag));
                         }
                     }
 

@@ -64,7 +64,7 @@ public class VisitTypePresenter extends BasePresenter {
                 hideProgress();
                 if (listener != null) {
                     ErrorInfo errorInfo = new ErrorInfo();
-                    listener.onResult2(new ResultEvent(errorInfo, classTag));
+                    listener.onResult(new ResultEvent(errorInfo, classTag));
                 }
             }
 
@@ -96,14 +96,14 @@ public class VisitTypePresenter extends BasePresenter {
             }
             // make result
             if (listener != null) {
-                listener.onResult2(new ResultEvent(list, classTag));
+                listener.onResult(new ResultEvent(list, classTag));
             }
         } catch (Exception e) {
             // show error
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) {
                 ErrorInfo errorInfo = new ErrorInfo();
-                listener.onResult2(new ResultEvent(errorInfo, classTag));
+                listener.onResult(new ResultEvent(errorInfo, classTag));
             }
         }
     }

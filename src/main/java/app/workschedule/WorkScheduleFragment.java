@@ -83,7 +83,7 @@ public class WorkScheduleFragment extends Fragment implements ResultListener,
     }
 
     /**
-     * The listener gets false here and true in onResult2's finally block, whether loading succeeds
+     * The listener gets false here and true in onResult's finally block, whether loading succeeds
      * or fails. The loading flag keeps a later cache change from starting a second fetch.
      */
     private void fetchSchedules() {
@@ -161,7 +161,7 @@ public class WorkScheduleFragment extends Fragment implements ResultListener,
     }
 
     @Override
-    public void onResult2(ResultEvent event) {
+    public void onResult(ResultEvent event) {
         if (event == null) {
             return;
         }

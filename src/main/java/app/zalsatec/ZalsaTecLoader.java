@@ -64,7 +64,7 @@ public class ZalsaTecLoader extends BasePresenter {
                 if (listener != null) {
                     // A transport failure only reports ErrorInfo to the listener. Unlike a bad
                     // response, it shows no dialog here.
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), loaderId));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), loaderId));
                 }
             }
 
@@ -87,14 +87,14 @@ public class ZalsaTecLoader extends BasePresenter {
             List<ZalsaTecDTO> dtoList = data.getContent();
             if (dtoList == null) throw new EmptyResponseException(errorMessage, "List");
             if (listener != null) {
-                listener.onResult2(new ResultEvent(dtoList, loaderId));
+                listener.onResult(new ResultEvent(dtoList, loaderId));
             }
         } catch (Exception e) {
             // Failures get both a dialog and an ErrorInfo event with the same loaderId, so the
             // listener always receives a result.
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), loaderId));
+                listener.onResult(new ResultEvent(new ErrorInfo(), loaderId));
             }
         }
     }

@@ -53,7 +53,7 @@ public class BulkApprovalTask extends BasePresenter {
                 if (listener != null) {
                     // The event carries the approve/reject flag captured when the request was
                     // sent, not anything read from the response.
-                    listener.onResult2(new ResultEvent(approved, requestCode));
+                    listener.onResult(new ResultEvent(approved, requestCode));
                 }
             } else {
                 throw new EmptyResponseException(errorMessage, "Details");
@@ -61,7 +61,7 @@ public class BulkApprovalTask extends BasePresenter {
         } catch (Exception ex) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+                listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
             }
         }
     }
@@ -92,7 +92,7 @@ public class BulkApprovalTask extends BasePresenter {
                     public void onError(Throwable th) {
                         hideProgress();
                         if (listener != null) {
-                            listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+                            listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
                         }
                     }
 

@@ -56,7 +56,7 @@ public class ApproveDisapproveTask extends BasePresenter
                 hideProgress();
                 if(listener != null)
                 {
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), taskId));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), taskId));
                 }
             }
         });
@@ -81,7 +81,7 @@ public class ApproveDisapproveTask extends BasePresenter
             if(listener != null)
             {
                 // The listener receives the data object, not the whole response.
-                listener.onResult2(new ResultEvent(data, taskId));
+                listener.onResult(new ResultEvent(data, taskId));
             }
         }
         catch(Exception ex)
@@ -89,7 +89,7 @@ public class ApproveDisapproveTask extends BasePresenter
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
             if(listener != null)
             {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), taskId));
+                listener.onResult(new ResultEvent(new ErrorInfo(), taskId));
             }
         }
     }

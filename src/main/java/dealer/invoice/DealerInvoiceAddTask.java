@@ -62,7 +62,7 @@ public class DealerInvoiceAddTask extends BasePresenter
                 UiHelper.showMessageDialog(context, R.string.dialog_title_error, throwable.getMessage());
                 if(listener != null)
                 {
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), taskId));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), taskId));
                 }
             }
         });
@@ -89,7 +89,7 @@ public class DealerInvoiceAddTask extends BasePresenter
             // if all ok then dispatch the response
             if(listener != null)
             {
-                listener.onResult2(new ResultEvent(response, taskId));
+                listener.onResult(new ResultEvent(response, taskId));
             }
         }
         catch(Exception ex)
@@ -99,7 +99,7 @@ public class DealerInvoiceAddTask extends BasePresenter
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
             if(listener != null)
             {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), taskId));
+                listener.onResult(new ResultEvent(new ErrorInfo(), taskId));
             }
         }
     }

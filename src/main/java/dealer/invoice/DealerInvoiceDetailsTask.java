@@ -60,7 +60,7 @@ public class DealerInvoiceDetailsTask extends BasePresenter
                 hideProgress();
                 if(listener != null)
                 {
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), taskId));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), taskId));
                 }
             }
         });
@@ -87,7 +87,7 @@ public class DealerInvoiceDetailsTask extends BasePresenter
             // if all ok then dispatch the response
             if(listener != null)
             {
-                listener.onResult2(new ResultEvent(dealerInvoice, taskId));
+                listener.onResult(new ResultEvent(dealerInvoice, taskId));
             }
         }
         catch(Exception ex)
@@ -95,7 +95,7 @@ public class DealerInvoiceDetailsTask extends BasePresenter
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
             if(listener != null)
             {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), taskId));
+                listener.onResult(new ResultEvent(new ErrorInfo(), taskId));
             }
         }
     }

@@ -100,7 +100,7 @@ public class DealerInvoiceListTask extends BasePresenter
                 // Network errors show no dialog; the listener gets only an ErrorInfo event.
                 if(listener != null)
                 {
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), taskId));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), taskId));
                 }
             }
         });
@@ -125,7 +125,7 @@ public class DealerInvoiceListTask extends BasePresenter
             // if all ok then dispatch the response
             if(listener != null)
             {
-                listener.onResult2(new ResultEvent(data, taskId));
+                listener.onResult(new ResultEvent(data, taskId));
             }
 
         }
@@ -134,7 +134,7 @@ public class DealerInvoiceListTask extends BasePresenter
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
             if(listener != null)
             {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), taskId));
+                listener.onResult(new ResultEvent(new ErrorInfo(), taskId));
             }
         }
     }

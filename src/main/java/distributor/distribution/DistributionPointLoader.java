@@ -58,12 +58,12 @@ public class DistributionPointLoader extends BasePresenter {
         throw new EmptyResponseException(errorMessage, "List");
       }
       if (listener != null) {
-        listener.onResult2(new ResultEvent(distributorDistributionPointDTOList, requestCode));
+        listener.onResult(new ResultEvent(distributorDistributionPointDTOList, requestCode));
       }
     } catch (Exception ex) {
       UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
       if (listener != null) {
-        listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+        listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
       }
     }
   }
@@ -88,7 +88,7 @@ public class DistributionPointLoader extends BasePresenter {
             // A network failure only sends the ErrorInfo result; no dialog is shown on this path.
             hideProgress();
             if (listener != null) {
-              listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+              listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
             }
           }
 

@@ -63,12 +63,12 @@ public class DistributorStockLoader extends BasePresenter {
         // The event carries the whole data object, not just its content list, so the listener has
         // to unpack it itself.
         ResultEvent event = new ResultEvent(data, requestCode);
-        listener.onResult2(event);
+        listener.onResult(event);
       }
     } catch (Exception e) {
       UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
       if (listener != null) {
-        listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+        listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
       }
     }
   }
@@ -100,7 +100,7 @@ public class DistributorStockLoader extends BasePresenter {
         // ErrorInfo.
         hideProgress();
         if (listener != null) {
-          listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+          listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
         }
       }
 

@@ -48,12 +48,12 @@ public class NoticeHasUpdateChecker extends BasePresenter {
       }
       Boolean hasUpdate = data.getHasUpdate();
       if (listener != null) {
-        listener.onResult2(new ResultEvent(hasUpdate, requestCode));
+        listener.onResult(new ResultEvent(hasUpdate, requestCode));
       }
     } catch (Exception ex) {
       UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
       if (listener != null) {
-        listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+        listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
       }
     }
   }
@@ -77,7 +77,7 @@ public class NoticeHasUpdateChecker extends BasePresenter {
             // A network failure reports ErrorInfo without a dialog.
             hideProgress();
             if (listener != null) {
-              listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+              listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
             }
           }
 

@@ -55,12 +55,12 @@ public class NoticeListLoader extends BasePresenter {
         throw new EmptyResponseException(errorMessage, "Details");
       }
       if (listener != null) {
-        listener.onResult2(new ResultEvent(list, requestCode));
+        listener.onResult(new ResultEvent(list, requestCode));
       }
     } catch (Exception ex) {
       UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
       if (listener != null) {
-        listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+        listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
       }
     }
   }
@@ -80,7 +80,7 @@ public class NoticeListLoader extends BasePresenter {
             // A network failure reports ErrorInfo without a dialog.
             hideProgress();
             if (listener != null) {
-              listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+              listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
             }
           }
 

@@ -69,7 +69,7 @@ public class ProjectPropertiesValueListTask extends BasePresenter
                 hideProgress();
                 if(listener != null)
                 {
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), taskId));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), taskId));
                 }
             }
         });
@@ -95,7 +95,7 @@ public class ProjectPropertiesValueListTask extends BasePresenter
             }
             if(listener != null)
             {
-                listener.onResult2(new ResultEvent(valueList, taskId));
+                listener.onResult(new ResultEvent(valueList, taskId));
             }
         }
         catch(Exception ex)
@@ -103,7 +103,7 @@ public class ProjectPropertiesValueListTask extends BasePresenter
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
             if(listener != null)
             {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), taskId));
+                listener.onResult(new ResultEvent(new ErrorInfo(), taskId));
             }
         }
     }

@@ -44,10 +44,10 @@ public class ProjectStatusListTask extends BasePresenter {
             if (data == null) throw new EmptyResponseException(errorMessage, "Data");
             final List<ProjectStatusDto> list = data.getContent();
             if (list == null) throw new EmptyResponseException(errorMessage, "List");
-            if (listener != null) listener.onResult2(new ResultEvent(list, requestCode));
+            if (listener != null) listener.onResult(new ResultEvent(list, requestCode));
         } catch (Exception ex) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
-            if (listener != null) listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+            if (listener != null) listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
         }
     }
 
@@ -68,7 +68,7 @@ public class ProjectStatusListTask extends BasePresenter {
                     public void onError(Throwable t) {
                         hideProgress();
                         if (listener != null) {
-                            listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+                            listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
                         }
                     }
 

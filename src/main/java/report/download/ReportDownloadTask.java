@@ -68,14 +68,14 @@ public class ReportDownloadTask extends BasePresenter {
                 Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                         ? FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file)
                         : Uri.fromFile(file);
-                if (listener != null) listener.onResult2(new ResultEvent(true, uri, requestCode));
+                if (listener != null) listener.onResult(new ResultEvent(true, uri, requestCode));
             } else {
                 File file = CacheManager.getCachedPdf(context, fileName);
-                if (listener != null) listener.onResult2(new ResultEvent(true, file, requestCode));
+                if (listener != null) listener.onResult(new ResultEvent(true, file, requestCode));
             }
         } catch (Exception ex) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
-            if (listener != null) listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+            if (listener != null) listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
         }
     }
 
@@ -127,7 +127,7 @@ public class ReportDownloadTask extends BasePresenter {
             public void onError(Throwable th) {
                 hideProgress();
                 if (listener != null) {
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
                 }
             }
 

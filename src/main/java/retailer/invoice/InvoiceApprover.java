@@ -49,12 +49,12 @@ public class InvoiceApprover extends BasePresenter {
         throw new EmptyResponseException(errorMessage, "Details");
       }
       if (listener != null) {
-        listener.onResult2(new ResultEvent(data, requestCode));
+        listener.onResult(new ResultEvent(data, requestCode));
       }
     } catch (Exception ex) {
       UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
       if (listener != null) {
-        listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+        listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
       }
     }
   }
@@ -78,7 +78,7 @@ public class InvoiceApprover extends BasePresenter {
             // A network failure reports ErrorInfo without a dialog.
             hideProgress();
             if (listener != null) {
-              listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+              listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
             }
           }
 

@@ -49,12 +49,12 @@ public class InvoiceSaver extends BasePresenter {
         throw new EmptyResponseException(errorMessage, "Details");
       }
       if (listener != null) {
-        listener.onResult2(new ResultEvent(response, requestCode));
+        listener.onResult(new ResultEvent(response, requestCode));
       }
     } catch (Exception ex) {
       UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
       if (listener != null) {
-        listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+        listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
       }
     }
   }
@@ -85,7 +85,7 @@ public class InvoiceSaver extends BasePresenter {
             UiHelper.showMessageDialog(
                 InvoiceSaver.this.context, R.string.dialog_title_error, t.getMessage());
             if (listener != null) {
-              listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+              listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
             }
           }
 

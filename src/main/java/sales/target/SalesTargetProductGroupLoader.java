@@ -58,12 +58,12 @@ public class SalesTargetProductGroupLoader extends MonthlySearchPresenter {
       }
       if (listener != null) {
         ResultEvent event = new ResultEvent(list, requestCode);
-        listener.onResult2(event);
+        listener.onResult(event);
       }
     } catch (Exception e) {
       UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
       if (listener != null) {
-        listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+        listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
       }
     }
   }
@@ -84,7 +84,7 @@ public class SalesTargetProductGroupLoader extends MonthlySearchPresenter {
         // fails or succeeds.
         hideProgress();
         if (listener != null) {
-          listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+          listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
         }
       }
 

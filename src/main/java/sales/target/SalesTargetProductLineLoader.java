@@ -59,12 +59,12 @@ public class SalesTargetProductLineLoader extends MonthlySearchPresenter {
       }
       if (listener != null) {
         ResultEvent event = new ResultEvent(list, requestCode);
-        listener.onResult2(event);
+        listener.onResult(event);
       }
     } catch (Exception e) {
       UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
       if (listener != null) {
-        listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+        listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
       }
     }
   }
@@ -85,7 +85,7 @@ public class SalesTargetProductLineLoader extends MonthlySearchPresenter {
         // fails or succeeds.
         hideProgress();
         if (listener != null) {
-          listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+          listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
         }
       }
 

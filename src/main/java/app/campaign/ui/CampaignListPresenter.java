@@ -53,7 +53,7 @@ public class CampaignListPresenter extends BasePresenter{
                 // With no listener, a non-empty result is dropped without any message.
                 if(this.listener != null){
                     ResultEvent event = new ResultEvent(campaignDTOList, CampaignListPresenter.classId);
-                    this.listener.onResult2(event);
+                    this.listener.onResult(event);
                 }
             }
 

@@ -59,7 +59,7 @@ public class CustomerAddTask extends BasePresenter {
                 ErrorInfo errorInfo = new ErrorInfo();
                 // Transport errors give an empty ErrorInfo and no dialog.
                 if (listener != null) {
-                    listener.onResult2(new ResultEvent(errorInfo, requestCode));
+                    listener.onResult(new ResultEvent(errorInfo, requestCode));
                 }
             }
         });
@@ -76,14 +76,14 @@ public class CustomerAddTask extends BasePresenter {
             if (id == null) throw new EmptyResponseException(errorMessage, "Details");
             // Success
             if (listener != null) {
-                listener.onResult2(new ResultEvent(id, requestCode));
+                listener.onResult(new ResultEvent(id, requestCode));
             }
 
         } catch (Exception ex) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
             ErrorInfo errorInfo = new ErrorInfo();
             if (listener != null) {
-                listener.onResult2(new ResultEvent(errorInfo, requestCode));
+                listener.onResult(new ResultEvent(errorInfo, requestCode));
             }
         }
     }

@@ -52,7 +52,7 @@ public class CustomerDetailsTask extends BasePresenter {
                 hideProgress();
                 ErrorInfo errorInfo = new ErrorInfo();
                 if (listener != null) {
-                    listener.onResult2(new ResultEvent(errorInfo, requestCode));
+                    listener.onResult(new ResultEvent(errorInfo, requestCode));
                 }
             }
         });
@@ -70,14 +70,14 @@ public class CustomerDetailsTask extends BasePresenter {
             if (response == null) throw new EmptyResponseException(errorMessage, "Details");
             // Success
             if (listener != null) {
-                listener.onResult2(new ResultEvent(response, requestCode));
+                listener.onResult(new ResultEvent(response, requestCode));
             }
 
         } catch (Exception ex) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
             ErrorInfo errorInfo = new ErrorInfo();
             if (listener != null) {
-                listener.onResult2(new ResultEvent(errorInfo, requestCode));
+                listener.onResult(new ResultEvent(errorInfo, requestCode));
             }
         }
     }

@@ -59,7 +59,7 @@ public class CustomerListTask extends BasePresenter {
                 hideProgress();
                 ErrorInfo errorInfo = new ErrorInfo();
                 if (listener != null) {
-                    listener.onResult2(new ResultEvent(errorInfo, requestCode));
+                    listener.onResult(new ResultEvent(errorInfo, requestCode));
                 }
             }
         });
@@ -76,14 +76,14 @@ public class CustomerListTask extends BasePresenter {
             if (listener != null) {
                 // Sends the whole data object, not just the content list, so the listener reads
                 // the list from it.
-                listener.onResult2(new ResultEvent(responseData, requestCode));
+                listener.onResult(new ResultEvent(responseData, requestCode));
             }
 
         } catch (Exception ex) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
             ErrorInfo errorInfo = new ErrorInfo();
             if (listener != null) {
-                listener.onResult2(new ResultEvent(errorInfo, requestCode));
+                listener.onResult(new ResultEvent(errorInfo, requestCode));
             }
         }
     }

@@ -54,7 +54,7 @@ public class CustomerSaveTask extends BasePresenter {
                 ErrorInfo errorInfo = new ErrorInfo();
                 if (listener != null) {
                     // Network errors give an empty ErrorInfo without a dialog.
-                    listener.onResult2(new ResultEvent(errorInfo, requestCode));
+                    listener.onResult(new ResultEvent(errorInfo, requestCode));
                 }
             }
         });
@@ -70,14 +70,14 @@ public class CustomerSaveTask extends BasePresenter {
             if (id == null) throw new EmptyResponseException(errorMessage, "Details");
             // Success
             if (listener != null) {
-                listener.onResult2(new ResultEvent(id, requestCode));
+                listener.onResult(new ResultEvent(id, requestCode));
             }
 
         } catch (Exception ex) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
             ErrorInfo errorInfo = new ErrorInfo();
             if (listener != null) {
-                listener.onResult2(new ResultEvent(errorInfo, requestCode));
+                listener.onResult(new ResultEvent(errorInfo, requestCode));
             }
         }
     }

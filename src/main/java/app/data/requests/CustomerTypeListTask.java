@@ -57,7 +57,7 @@ public class CustomerTypeListTask extends BasePresenter {
                 hideProgress();
                 ErrorInfo errorInfo = new ErrorInfo();
                 if (listener != null) {
-                    listener.onResult2(new ResultEvent(errorInfo, requestCode));
+                    listener.onResult(new ResultEvent(errorInfo, requestCode));
                 }
             }
         });
@@ -77,7 +77,7 @@ public class CustomerTypeListTask extends BasePresenter {
             AppPrefs.setCustomerTypeSynced(context.getApplicationContext(), true);
             // Success
             if (listener != null) {
-                listener.onResult2(new ResultEvent(typeList, requestCode));
+                listener.onResult(new ResultEvent(typeList, requestCode));
             }
 
         } catch (Exception ex) {
@@ -85,7 +85,7 @@ public class CustomerTypeListTask extends BasePresenter {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
             ErrorInfo errorInfo = new ErrorInfo();
             if (listener != null) {
-                listener.onResult2(new ResultEvent(errorInfo, requestCode));
+                listener.onResult(new ResultEvent(errorInfo, requestCode));
             }
         }
     }

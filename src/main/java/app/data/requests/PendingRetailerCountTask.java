@@ -47,7 +47,7 @@ public class PendingRetailerCountTask extends BasePresenter {
                 ErrorInfo errorInfo = new ErrorInfo();
                 if (listener != null) {
                     // Network errors still send an ErrorInfo event.
-                    listener.onResult2(new ResultEvent(errorInfo, requestCode));
+                    listener.onResult(new ResultEvent(errorInfo, requestCode));
                 }
             }
         });
@@ -63,7 +63,7 @@ public class PendingRetailerCountTask extends BasePresenter {
             Integer response = responseData.getCount();
             // Success
             if (listener != null) {
-                listener.onResult2(new ResultEvent(response, requestCode));
+                listener.onResult(new ResultEvent(response, requestCode));
             }
 
         } catch (Exception ex) {
@@ -71,7 +71,7 @@ public class PendingRetailerCountTask extends BasePresenter {
             // result event, like the network-error path above.
             ex.printStackTrace();
             if (listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+                listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
             }
         }
     }

@@ -68,7 +68,7 @@ public class RetailerApprovalTask extends BasePresenter {
                 // Network failures send an empty ErrorInfo without a dialog, unlike failures while
                 // reading the response.
                 if (listener != null) {
-                    listener.onResult2(new ResultEvent(errorInfo, requestCode));
+                    listener.onResult(new ResultEvent(errorInfo, requestCode));
                 }
             }
         });
@@ -86,14 +86,14 @@ public class RetailerApprovalTask extends BasePresenter {
             if (listener != null) {
                 // Reports the approved field as it reads now, not a value from the server.
                 // Changing it before the response arrives changes what the listener sees.
-                listener.onResult2(new ResultEvent(approved, requestCode));
+                listener.onResult(new ResultEvent(approved, requestCode));
             }
 
         } catch (Exception ex) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
             ErrorInfo errorInfo = new ErrorInfo();
             if (listener != null) {
-                listener.onResult2(new ResultEvent(errorInfo, requestCode));
+                listener.onResult(new ResultEvent(errorInfo, requestCode));
             }
         }
     }

@@ -50,7 +50,7 @@ public class RetailerBalanceTask extends BasePresenter {
                 hideProgress();
                 ErrorInfo errorInfo = new ErrorInfo();
                 if (listener != null) {
-                    listener.onResult2(new ResultEvent(errorInfo, requestCode));
+                    listener.onResult(new ResultEvent(errorInfo, requestCode));
                 }
             }
         });
@@ -64,7 +64,7 @@ public class RetailerBalanceTask extends BasePresenter {
             if (responseData == null) throw new EmptyResponseException(errorMessage, "Data");
             // Success
             if (listener != null) {
-                listener.onResult2(new ResultEvent(responseData, requestCode));
+                listener.onResult(new ResultEvent(responseData, requestCode));
             }
 
         } catch (Exception ex) {
@@ -73,7 +73,7 @@ public class RetailerBalanceTask extends BasePresenter {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
             ErrorInfo errorInfo = new ErrorInfo();
             if (listener != null) {
-                listener.onResult2(new ResultEvent(errorInfo, requestCode));
+                listener.onResult(new ResultEvent(errorInfo, requestCode));
             }
         }
     }

@@ -79,7 +79,7 @@ public class RetailerLastVisitTask extends BasePresenter {
 
     private void notifyFailure() {
         if (listener != null) {
-            listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+            listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
         }
     }
 
@@ -106,7 +106,7 @@ public class RetailerLastVisitTask extends BasePresenter {
             if(responseData.getContent() == null) throw new EmptyResponseException(errorMessage, "List");
             // Success
             if (listener != null) {
-                listener.onResult2(new ResultEvent(responseData, requestCode));
+                listener.onResult(new ResultEvent(responseData, requestCode));
             }
 
         } catch (Exception ex) {

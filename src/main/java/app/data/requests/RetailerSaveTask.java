@@ -58,7 +58,7 @@ public class RetailerSaveTask extends BasePresenter {
                 ErrorInfo errorInfo = new ErrorInfo();
                 if (listener != null) {
                     // The ErrorInfo is empty; nothing from the Throwable is passed on.
-                    listener.onResult2(new ResultEvent(errorInfo, requestCode));
+                    listener.onResult(new ResultEvent(errorInfo, requestCode));
                 }
             }
         });
@@ -77,14 +77,14 @@ public class RetailerSaveTask extends BasePresenter {
             if (id == null) throw new EmptyResponseException(errorMessage, "Details");
             // Success
             if (listener != null) {
-                listener.onResult2(new ResultEvent(id, requestCode));
+                listener.onResult(new ResultEvent(id, requestCode));
             }
 
         } catch (Exception ex) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
             ErrorInfo errorInfo = new ErrorInfo();
             if (listener != null) {
-                listener.onResult2(new ResultEvent(errorInfo, requestCode));
+                listener.onResult(new ResultEvent(errorInfo, requestCode));
             }
         }
     }

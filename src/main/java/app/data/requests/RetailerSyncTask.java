@@ -302,13 +302,13 @@ public class RetailerSyncTask {
 
     private void notifySuccess() {
         if (listener != null) {
-            listener.onResult2(new ResultEvent(Boolean.TRUE, syncRequestCode));
+            listener.onResult(new ResultEvent(Boolean.TRUE, syncRequestCode));
         }
     }
 
     private void notifyEmpty() {
         if (listener != null) {
-            listener.onResult2(new ResultEvent(new ErrorInfo(), syncRequestCode));
+            listener.onResult(new ResultEvent(new ErrorInfo(), syncRequestCode));
         }
     }
 }

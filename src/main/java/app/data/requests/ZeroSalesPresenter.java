@@ -64,7 +64,7 @@ public class ZeroSalesPresenter extends BasePresenter {
             public void onError(Throwable throwable) {
                 hideProgress();
                 if (listener != null) {
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
                 }
             }
         });
@@ -83,12 +83,12 @@ public class ZeroSalesPresenter extends BasePresenter {
             }
             List<ZeroSalesInfoByMarketDto> list = data.getList();
             if (listener != null) {
-                listener.onResult2(new ResultEvent(list, requestCode));
+                listener.onResult(new ResultEvent(list, requestCode));
             }
         } catch (Exception e) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) {
-                listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+                listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
             }
         }
     }

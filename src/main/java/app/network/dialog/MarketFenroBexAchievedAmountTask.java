@@ -47,10 +47,10 @@ public class MarketFenroBexAchievedAmountTask extends BasePresenter {
       // while zero passes through.
       final Double target = data.getTotal();
       if (target == null) throw new EmptyResponseException(errorMessage, "List");
-      if (listener != null) listener.onResult2(new ResultEvent(target, requestCode));
+      if (listener != null) listener.onResult(new ResultEvent(target, requestCode));
     } catch (Exception ex) {
       UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
-      if (listener != null) listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+      if (listener != null) listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
     }
   }
 
@@ -89,7 +89,7 @@ public class MarketFenroBexAchievedAmountTask extends BasePresenter {
           public void onError(Throwable t) {
             hideProgress();
             if (listener != null) {
-              listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+              listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
             }
           }
 

@@ -46,10 +46,10 @@ public class MarketProductBrandTargetAchievementTask extends BasePresenter {
       // Only the data block is checked. A null content list reaches the listener as a null result,
       // not as ErrorInfo.
       final List<MarketProductBrandTargetAchievementDTO> list = data.getContent();
-      if (listener != null) listener.onResult2(new ResultEvent(list, requestCode));
+      if (listener != null) listener.onResult(new ResultEvent(list, requestCode));
     } catch (Exception ex) {
       UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
-      if (listener != null) listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+      if (listener != null) listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
     }
   }
 
@@ -67,7 +67,7 @@ public class MarketProductBrandTargetAchievementTask extends BasePresenter {
           public void onError(Throwable t) {
             hideProgress();
             if (listener != null) {
-              listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+              listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
             }
           }
 

@@ -42,10 +42,10 @@ public class MarketProductTargetAchievementTask extends BasePresenter {
       MarketProductTargetAchievementResponseData data = response.getData();
       if (data == null) throw new EmptyResponseException(errorMessage, "Data");
       final List<MarketProductTargetAchievementDto> list = data.getContent();
-      if (listener != null) listener.onResult2(new ResultEvent(list, requestCode));
+      if (listener != null) listener.onResult(new ResultEvent(list, requestCode));
     } catch (Exception ex) {
       UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
-      if (listener != null) listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+      if (listener != null) listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
     }
   }
 
@@ -75,7 +75,7 @@ public class MarketProductTargetAchievementTask extends BasePresenter {
           public void onError(Throwable t) {
             hideProgress();
             if (listener != null) {
-              listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+              listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
             }
           }
 

@@ -42,10 +42,10 @@ public class MarketWiseTargetAchievementTask extends BasePresenter {
       if (data == null) throw new EmptyResponseException(errorMessage, "Data");
       // Only a missing data block is rejected. A null content list is passed on as is.
       final List<MarketWiseTargetAchievementReportDto> list = data.getContent();
-      if (listener != null) listener.onResult2(new ResultEvent(list, requestCode));
+      if (listener != null) listener.onResult(new ResultEvent(list, requestCode));
     } catch (Exception ex) {
       UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
-      if (listener != null) listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+      if (listener != null) listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
     }
   }
 
@@ -78,7 +78,7 @@ public class MarketWiseTargetAchievementTask extends BasePresenter {
           public void onError(Throwable t) {
             hideProgress();
             if (listener != null) {
-              listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+              listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
             }
           }
 

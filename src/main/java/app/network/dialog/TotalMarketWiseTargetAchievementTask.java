@@ -39,10 +39,10 @@ public class TotalMarketWiseTargetAchievementTask extends BasePresenter {
       // Null data is the only content check. It leads to an error dialog and then an ErrorInfo
       // event.
       if (data == null) throw new EmptyResponseException(errorMessage, "Data");
-      if (listener != null) listener.onResult2(new ResultEvent(data, requestCode));
+      if (listener != null) listener.onResult(new ResultEvent(data, requestCode));
     } catch (Exception ex) {
       UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
-      if (listener != null) listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+      if (listener != null) listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
     }
   }
 
@@ -60,7 +60,7 @@ public class TotalMarketWiseTargetAchievementTask extends BasePresenter {
           public void onError(Throwable t) {
             hideProgress();
             if (listener != null) {
-              listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+              listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
             }
           }
 

@@ -42,10 +42,10 @@ public class VelviRenAchievementFieldTask extends BasePresenter {
       VelviRenAchievementFieldListResponseData data = response.getData();
       if (data == null) throw new EmptyResponseException(errorMessage, "Data");
       final List<TargetAchievementFieldDto> list = data.getContent();
-      if (listener != null) listener.onResult2(new ResultEvent(list, requestCode));
+      if (listener != null) listener.onResult(new ResultEvent(list, requestCode));
     } catch (Exception ex) {
       UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
-      if (listener != null) listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+      if (listener != null) listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
     }
   }
 
@@ -64,7 +64,7 @@ public class VelviRenAchievementFieldTask extends BasePresenter {
           public void onError(Throwable t) {
             hideProgress();
             if (listener != null) {
-              listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+              listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
             }
           }
 

@@ -145,7 +145,7 @@ public class MarketTargetAchievementFragment extends Fragment implements ResultL
 
     /**
      * Runs VelviRenTask with the current selection and types. The result comes back through
-     * onResult2.
+     * onResult.
      */
     private void showFilterDialog() {
         VelviRenTask task = new VelviRenTask(context, this);
@@ -260,7 +260,7 @@ public class MarketTargetAchievementFragment extends Fragment implements ResultL
      * trace is printed and the shown targets stay as they were.
      */
     @Override
-    public void onResult2(ResultEvent event) {
+    public void onResult(ResultEvent event) {
         if (event == null) return;
         if (AppUtils.isIntegerEqual(event.getRequestId(), VelviRenTask.loaderId)) {
             try {

@@ -156,7 +156,7 @@ public class SalesTargetFragment extends Fragment implements ResultListener {
 
     /**
      * This resolves the market level the same way as fetchSolnoToTargets, but for the misc
-     * loader used by type 3. MiscSalesTargetLoader's branch in onResult2 clears the market and
+     * loader used by type 3. MiscSalesTargetLoader's branch in onResult clears the market and
      * level afterwards.
      */
     private void fetchSolnoToList() {
@@ -238,7 +238,7 @@ public class SalesTargetFragment extends Fragment implements ResultListener {
     }
 
     @Override
-    public void onResult2(ResultEvent result) {
+    public void onResult(ResultEvent result) {
         if (null == result) {
             return;
         }
@@ -421,7 +421,7 @@ public class SalesTargetFragment extends Fragment implements ResultListener {
 
     /**
      * This dispatches on target type, and for types 1 to 3 also on progress (true as judged by
-     * AppUtils.isTrue). Each fetcher's loader reports to onResult2 and feeds one LiveData:
+     * AppUtils.isTrue). Each fetcher's loader reports to onResult and feeds one LiveData:
      */
     private void refreshTargets() {
         // Type 1: SalesTargetLoader to salesTargets, or UserTargetPresenter to userTargets. Type

@@ -52,7 +52,7 @@ public class TargetAchievementFragment extends Fragment implements ResultListene
     }
 
     /**
-     * The result arrives through onResult2, not as a return value.
+     * The result arrives through onResult, not as a return value.
      */
     private void loadTargets(){
         DistributorSalesTask task = new DistributorSalesTask(context, this);
@@ -153,7 +153,7 @@ public class TargetAchievementFragment extends Fragment implements ResultListene
     }
 
     @Override
-    public void onResult2(ResultEvent event) {
+    public void onResult(ResultEvent event) {
         if (event == null) {
             return;
         }

@@ -39,7 +39,7 @@ import java.util.List;
  * Lists market targets for one type/forType pair, with a chip for each market level reachable from
  * the user's own level. Changes of date and market level arrive through the activity-scoped
  * FilterStateViewModel, and every reload runs a VelviRenTask whose result comes back in
- * onResult2.
+ * onResult.
  */
 public class TargetAndAchievementListFragment extends Fragment implements ResultListener {
     private Context context;
@@ -306,7 +306,7 @@ public class TargetAndAchievementListFragment extends Fragment implements Result
      * @param resultEvent
      */
     @Override
-    public void onResult2(ResultEvent resultEvent) {
+    public void onResult(ResultEvent resultEvent) {
         if (resultEvent == null) {
             return;
         }

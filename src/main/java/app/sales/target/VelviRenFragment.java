@@ -179,7 +179,7 @@ public class VelviRenFragment extends Fragment implements ResultListener {
 
     // @workflow: copy the selected filter into the view model
     private void loadSelectedLevel() {
-        // updateSelectedMarket and onResult2 later set and clear market and market level on this
+        // updateSelectedMarket and onResult later set and clear market and market level on this
         // object, so it is taken through SolnoToFilter.copy instead of using the shared value
         // directly.
         SolnoToFilter userProfile = sharedViewModel.getSelectedDate().getValue();
@@ -425,7 +425,7 @@ public class VelviRenFragment extends Fragment implements ResultListener {
 
     // @workflow: set the filter's market level from its market or from the user's role
     private void updateSelectedMarket() {
-        // Runs before each loader call because onResult2 clears market and market level after each
+        // Runs before each loader call because onResult clears market and market level after each
         // response. Without it, a request would go out with no level.
         if (viewModel.getUserProfile() != null) {
             if (viewModel.getUserProfile().getMarket() != null) {
@@ -532,7 +532,7 @@ public class VelviRenFragment extends Fragment implements ResultListener {
 
 
     @Override
-    public void onResult2(ResultEvent e) {
+    public void onResult(ResultEvent e) {
         // A null event is ignored.
         if (e == null) return;
         List list;

@@ -107,7 +107,7 @@ public class FileUploadTask extends BasePresenter {
             public void onError(Throwable t) {
                 hideProgress();
                 if (listener != null)
-                    listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+                    listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
             }
 
             @Override
@@ -130,10 +130,10 @@ public class FileUploadTask extends BasePresenter {
             if (data == null) throw new EmptyResponseException(errorMessage, "Data");
             Long id = data.getId();
             if (id == null) throw new EmptyResponseException(errorMessage, "Details");
-            if (listener != null) listener.onResult2(new ResultEvent(id, requestCode));
+            if (listener != null) listener.onResult(new ResultEvent(id, requestCode));
         } catch (Exception ex) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
-            if (listener != null) listener.onResult2(new ResultEvent(new ErrorInfo(), requestCode));
+            if (listener != null) listener.onResult(new ResultEvent(new ErrorInfo(), requestCode));
         }
     }
 

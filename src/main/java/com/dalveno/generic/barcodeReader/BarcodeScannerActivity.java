@@ -133,7 +133,7 @@ public class BarcodeScannerActivity extends ToolbarActivity implements ResultLis
      * An accepted check-in starts the visit and opens its form; a refused one offers another scan.
      */
     @Override
-    public void onResult2(ResultEvent event) {
+    public void onResult(ResultEvent event) {
         if (event == null || pendingVisit == null || !AppUtils.isIntegerEqual(event.getRequestId(), CheckInSubmitter.requestCode)) return;
         if (!(event.getData() instanceof BaseMicroServiceAddResponse)) {
             scanAgainButton.setVisibility(View.VISIBLE);

@@ -530,7 +530,7 @@ public class HomeActivity extends AppCompatActivity
     }
 
     @Override
-    public void onResult2(ResultEvent result) {
+    public void onResult(ResultEvent result) {
         if (result == null) return;
         if (AppUtils.isIntegerEqual(result.getRequestId(), UserFirebaseTokenSaveTask.taskId)) {
             try {

@@ -65,7 +65,7 @@ public class AppUpdateWorker extends Worker  implements ResultListener {
         notificationManager.notify((int) System.currentTimeMillis(), builder.build());
     }
     @Override
-    public void onResult2(ResultEvent resultEvent) {
+    public void onResult(ResultEvent resultEvent) {
         if (resultEvent == null) return;
         // Only responses to AppInfoLoader's request are handled.
         if (AppUtils.isIntegerEqual(resultEvent.getRequestId(), AppInfoLoader.requestCode)) {

@@ -38,7 +38,7 @@ public class MelveNorSummaryWorker extends Worker implements ResultListener {
 
 
     @Override
-    public void onResult2(ResultEvent resultEvent) {
+    public void onResult(ResultEvent resultEvent) {
 
         // Each branch reacts only to an ErrorInfo payload, by printing it. Loaded data is not used
         // by this listener.

@@ -19,7 +19,7 @@ import app.util2.DateUtils;
 import leave.EmptyTask;
 
 /**
- * Worker whose doWork only logs and always reports success; onResult2 reacts only to results
+ * Worker whose doWork only logs and always reports success; onResult reacts only to results
  * tagged with EmptyTask.taskId.
  */
 public class TestWorker extends Worker implements ResultListener {
@@ -30,7 +30,7 @@ public class TestWorker extends Worker implements ResultListener {
     }
 
     @Override
-    public void onResult2(ResultEvent e) {
+    public void onResult(ResultEvent e) {
         if (e == null) {
             return;
         }

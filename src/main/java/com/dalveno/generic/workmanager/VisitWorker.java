@@ -162,7 +162,7 @@ public class VisitWorker extends Worker implements ResultListener {
     }
 
     @Override
-    public void onResult2(ResultEvent e) {
+    public void onResult(ResultEvent e) {
         if (e == null) {
             return;
         }

@@ -33,7 +33,7 @@ public class ZaltaRoListByDateAndUserWorker extends Worker implements ResultList
     }
 
     @Override
-    public void onResult2(ResultEvent e) {
+    public void onResult(ResultEvent e) {
         if (e == null) {
             return;
         }

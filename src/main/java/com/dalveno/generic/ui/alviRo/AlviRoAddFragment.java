@@ -653,7 +653,7 @@ public class AlviRoAddFragment extends Fragment implements ResultListener {
     }
 
     @Override
-    public void onResult2(ResultEvent event) {
+    public void onResult(ResultEvent event) {
         if (event == null) {
             return;
         }

@@ -224,7 +224,7 @@ public class AlviRoDetailsFragment extends Fragment implements ResultListener {
 
 
     @Override
-    public void onResult2(ResultEvent event) {
+    public void onResult(ResultEvent event) {
         if (event == null) {
             return;
         }

@@ -61,7 +61,7 @@ import java.util.Objects;
 
 /**
  * Edit screen for an existing retailer return. The user can change the date, reason and product
- * rows. Both the reason list and the save result come back through onResult2.
+ * rows. Both the reason list and the save result come back through onResult.
  */
 public class AlviRoEditFragment extends Fragment implements ResultListener {
 
@@ -490,12 +490,12 @@ public class AlviRoEditFragment extends Fragment implements ResultListener {
     }
 
     private void sendEditRequest(AlviRoEditRequest request) {
-        // The outcome arrives in onResult2 under AlviRoEditTask.taskId.
+        // The outcome arrives in onResult under AlviRoEditTask.taskId.
         new AlviRoEditTask(context, this).submitEdit(request);
     }
 
     private void fetchReturnReasons() {
-        // The reasons arrive in onResult2 under ReturnReasonPresenter.requestCode.
+        // The reasons arrive in onResult under ReturnReasonPresenter.requestCode.
         new ReturnReasonPresenter(context, this).loadReturnReasons(false);
     }
 
@@ -564,7 +564,7 @@ public class AlviRoEditFragment extends Fragment implements ResultListener {
 
     /* ---------------- Result Handling ---------------- */
     @Override
-    public void onResult2(ResultEvent resultEvent) {
+    public void onResult(ResultEvent resultEvent) {
 
         if (resultEvent == null) return;
 

@@ -50,7 +50,7 @@ import java.util.Objects;
 
 /**
  * Lists retailer returns within a date range. It splits them into approved, pending and rejected
- * chips, each with a count. The list result comes back through onResult2.
+ * chips, each with a count. The list result comes back through onResult.
  */
 public class AlviRoListFragment extends Fragment implements ResultListener {
 
@@ -432,7 +432,7 @@ public class AlviRoListFragment extends Fragment implements ResultListener {
     /* ---------------- Result Handling ---------------- */
 
     @Override
-    public void onResult2(ResultEvent resultEvent) {
+    public void onResult(ResultEvent resultEvent) {
         if (resultEvent == null) return;
 
         if (AppUtils.isIntegerEqual(resultEvent.getRequestId(), AlviRoListTask.taskId)) {

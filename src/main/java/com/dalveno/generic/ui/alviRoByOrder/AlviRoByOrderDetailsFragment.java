@@ -40,7 +40,7 @@ import java.util.Objects;
 
 /**
  * Shows one retailer return: the status label coloured by approval state and one inflated row per
- * item. Results arrive in onResult2, go into the view model, and reach the view through its
+ * item. Results arrive in onResult, go into the view model, and reach the view through its
  * LiveData.
  */
 public class AlviRoByOrderDetailsFragment extends Fragment implements ResultListener {
@@ -192,7 +192,7 @@ public class AlviRoByOrderDetailsFragment extends Fragment implements ResultList
     }
 
     @Override
-    public void onResult2(ResultEvent event) {
+    public void onResult(ResultEvent event) {
         if (event == null) {
             return;
         }

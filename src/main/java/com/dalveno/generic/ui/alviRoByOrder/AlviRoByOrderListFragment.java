@@ -223,7 +223,7 @@ public class AlviRoByOrderListFragment extends Fragment implements ResultListene
     }
 
     @Override
-    public void onResult2(ResultEvent resultEvent) {
+    public void onResult(ResultEvent resultEvent) {
         if (resultEvent == null) {
             return;
         }

@@ -172,7 +172,7 @@ public class AttendanceAddFragment extends Fragment implements ResultListener, G
 
     /**
      * Tally used by trackApiResponse. Each counted fetch increments apiRequestCount before it is
-     * sent, and each matching branch of onResult2 increments apiResponseCount. Tour, route,
+     * sent, and each matching branch of onResult increments apiResponseCount. Tour, route,
      * movement and schedule requests are not counted.
      */
     private int apiResponseCount;
@@ -220,7 +220,7 @@ public class AttendanceAddFragment extends Fragment implements ResultListener, G
 
 
     @Override
-    public void onResult2(ResultEvent event) {
+    public void onResult(ResultEvent event) {
         if(event == null){return;}
         Integer uniqueRequestId = event.getRequestId();
         // Attendance submit result. An ErrorInfo throws into the catch, so the screen stays open.

@@ -103,7 +103,7 @@ public class AttendanceMonthlyReportActivity extends ListSearchActivity implemen
     }
 
     @Override
-    public void onResult2(ResultEvent event) {
+    public void onResult(ResultEvent event) {
         if (event == null || !AppUtils.isIntegerEqual(event.getRequestId(), AttendanceListTask.resultKey)) {
             return;
         }

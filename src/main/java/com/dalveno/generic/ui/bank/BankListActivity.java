@@ -65,7 +65,7 @@ public class BankListActivity extends ToolbarActivity implements ResultListener 
     }
 
     @Override
-    public void onResult2(ResultEvent result) {
+    public void onResult(ResultEvent result) {
         try {
             if (result == null) return;
             // Only results carrying BankListTask's request code are handled. Any other result

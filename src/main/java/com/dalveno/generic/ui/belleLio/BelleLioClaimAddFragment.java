@@ -181,7 +181,7 @@ public class BelleLioClaimAddFragment extends Fragment implements ResultListener
      * flag so other screens sharing it reload.
      */
     @Override
-    public void onResult2(ResultEvent resultEvent) {
+    public void onResult(ResultEvent resultEvent) {
         if (resultEvent == null) {
             return;
         }

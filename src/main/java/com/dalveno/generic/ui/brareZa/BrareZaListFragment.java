@@ -152,7 +152,7 @@ public class BrareZaListFragment extends Fragment implements ResultListener {
     }
 
     @Override
-    public void onResult2(ResultEvent resultEvent) {
+    public void onResult(ResultEvent resultEvent) {
         if (resultEvent==null) return;
         // Other request ids are ignored.
         if (AppUtils.isIntegerEqual(resultEvent.getRequestId(), BrareZaListPresenter.requestCode)) {

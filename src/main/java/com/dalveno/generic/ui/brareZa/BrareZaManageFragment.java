@@ -1118,7 +1118,7 @@ public class BrareZaManageFragment extends Fragment implements ResultListener {
 
     // ===================== CALLBACK =====================
     @Override
-    public void onResult2(ResultEvent result) {
+    public void onResult(ResultEvent result) {
         if (result == null) return;
 
         // Add and update responses share one handler, and only success shows a dialog. Error

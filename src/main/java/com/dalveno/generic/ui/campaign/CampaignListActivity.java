@@ -100,7 +100,7 @@ public class CampaignListActivity extends ListSearchActivity implements ResultLi
     }
 
     @Override
-    public void onResult2(ResultEvent event) {
+    public void onResult(ResultEvent event) {
         if (event == null) return;
         // Only results for CampaignListPresenter are handled. Any other request id is ignored.
         if (AppUtils.isIntegerEqual(event.getRequestId(), CampaignListPresenter.classId)) {

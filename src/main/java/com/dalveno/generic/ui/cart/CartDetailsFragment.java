@@ -2427,7 +2427,7 @@ public class CartDetailsFragment extends Fragment
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
     @Override
-    public void onResult2(ResultEvent result) {
+    public void onResult(ResultEvent result) {
         if (result == null) {
             return;
         }

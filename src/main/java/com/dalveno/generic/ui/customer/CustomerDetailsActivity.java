@@ -98,7 +98,7 @@ public class CustomerDetailsActivity extends ToolbarActivity implements ResultLi
     }
 
     @Override
-    public void onResult2(ResultEvent event) {
+    public void onResult(ResultEvent event) {
         if (event == null) return;
         if (AppUtils.isIntegerEqual(event.getRequestId(), CustomerDetailsTask.requestCode)
                 && event.getData() instanceof CustomerDTO) {

@@ -174,7 +174,7 @@ public class CustomerListActivity extends ListSearchActivity implements ResultLi
     }
 
     @Override
-    public void onResult2(ResultEvent event) {
+    public void onResult(ResultEvent event) {
         if (event == null || !AppUtils.isIntegerEqual(event.getRequestId(), CheckInSubmitter.requestCode)) return;
         CustomerDTO customer = pendingCustomer;
         pendingCustomer = null;

@@ -348,7 +348,7 @@ public class CustomerRequestActivity extends ToolbarActivity implements GoogleAp
     }
 
     @Override
-    public void onResult2(ResultEvent result){
+    public void onResult(ResultEvent result){
         if(result == null) return;
         // Results are routed by each task's request code. An ErrorInfo is turned into an exception
         // so the success dialog is skipped and the failure is only printed.
@@ -802,7 +802,7 @@ public class CustomerRequestActivity extends ToolbarActivity implements GoogleAp
 
     /**
      * New customers are sent as JSON through RetailerSaveTask and edits through CustomerAddTask.
-     * Both answer in onResult2.
+     * Both answer in onResult.
      */
     private void submitCustomer() {
         fillCustomerFromForm();

@@ -190,7 +190,7 @@ public class PendingCustomerListFragment extends Fragment implements ResultListe
 	}
 
 	@Override
-	public void onResult2(ResultEvent event) {
+	public void onResult(ResultEvent event) {
 		// Results for other request ids are ignored.
 		if (AppUtils.isIntegerEqual(event.getRequestId(), CustomerListTask.requestCode)) {
 			try {

@@ -253,7 +253,7 @@ public class UpdateCustomerImageActivity extends ToolbarActivity implements Resu
 	}
 
 	@Override
-	public void onResult2(ResultEvent event) {
+	public void onResult(ResultEvent event) {
 		if (event == null) {
 			return;
 		}

@@ -252,7 +252,7 @@ public class UpdateLocationAndImageActivity extends ToolbarActivity implements R
 
     /**
      * The dealer goes through DealerAddTask with this activity as listener, so its outcome arrives
-     * in onResult2, not in a callback here.
+     * in onResult, not in a callback here.
      */
     private void updateDealerLocationAndImage() {
         DealerDTO newItem = new DealerDTO();
@@ -595,7 +595,7 @@ public class UpdateLocationAndImageActivity extends ToolbarActivity implements R
     }
 
     @Override
-    public void onResult2(ResultEvent resultEvent) {
+    public void onResult(ResultEvent resultEvent) {
         try {
             if (resultEvent == null) {
                 return;

@@ -51,7 +51,7 @@ import java.util.Objects;
 
 /**
  * Dialog listing customers with no invoices for one market under the parent's filter. It reads the
- * filter from the parent fragment's shared view model and gets its results through onResult2.
+ * filter from the parent fragment's shared view model and gets its results through onResult.
  */
 public class ZeroInvoicedCustomerListFragment extends DialogFragment implements ResultListener {
 
@@ -172,7 +172,7 @@ public class ZeroInvoicedCustomerListFragment extends DialogFragment implements 
 
   private void showMessage(String message) {
     // Runs on every change of the observed search query, including a value already set when
-    // observing starts. The bar shown here is hidden when the result arrives in onResult2.
+    // observing starts. The bar shown here is hidden when the result arrives in onResult.
     binding.progressBar.setVisibility(View.VISIBLE);
     fetchCustomers(false);
   }
@@ -211,7 +211,7 @@ public class ZeroInvoicedCustomerListFragment extends DialogFragment implements 
   }
 
   private void fetchCustomers(boolean showProgress) {
-    // A new task is made per fetch. Its result comes back through onResult2 under
+    // A new task is made per fetch. Its result comes back through onResult under
     // ZeroInvoicedCustomerTask.sourceId.
     ZeroInvoicedCustomerTask task = new ZeroInvoicedCustomerTask(context, this);
     task.setShowProgress(showProgress);
@@ -286,7 +286,7 @@ public class ZeroInvoicedCustomerListFragment extends DialogFragment implements 
   // region overrides
 
   @Override
-  public void onResult2(ResultEvent event) {
+  public void onResult(ResultEvent event) {
     if (event == null) {
       return;
     }

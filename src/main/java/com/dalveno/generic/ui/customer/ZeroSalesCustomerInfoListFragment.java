@@ -313,7 +313,7 @@ public class ZeroSalesCustomerInfoListFragment extends Fragment implements Resul
     }
 
     ZeroSalesPresenter presenter = new ZeroSalesPresenter(context, this);
-    // Results return through onResult2 under ZeroSalesPresenter.requestCode.
+    // Results return through onResult under ZeroSalesPresenter.requestCode.
     presenter.load(buildFilter(digDown));
   }
 
@@ -400,7 +400,7 @@ public class ZeroSalesCustomerInfoListFragment extends Fragment implements Resul
   // region overrides
 
   @Override
-  public void onResult2(ResultEvent event) {
+  public void onResult(ResultEvent event) {
     if (event == null) return;
     // Results with other request ids are ignored. An ErrorInfo payload jumps to the catch and
     // leaves the shown info unchanged.

@@ -366,7 +366,7 @@ public class DashboardActivity extends DalveNoBaseActivity implements ResultList
   }
 
   @Override
-  public void onResult2(ResultEvent resultEvent) {
+  public void onResult(ResultEvent resultEvent) {
     // Check for null
     if (resultEvent == null) {
       return;

@@ -140,7 +140,7 @@ import location.LocationUploadTask;
 
 /**
  * Dashboard screen: it builds the cards from local data and cached summaries, and takes the
- * results of all network tasks through onResult2, matched by request id.
+ * results of all network tasks through onResult, matched by request id.
  */
 public class DashboardFragment extends Fragment implements ResultListener, OnToggleListener {
 
@@ -962,7 +962,7 @@ public class DashboardFragment extends Fragment implements ResultListener, OnTog
     private void requestVisitSync() {
         if (viewModel.isShowMelveNor()) {
             // Every request started here must be matched by exactly one updateProgressBar call in
-            // onResult2, or the counter never returns to zero.
+            // onResult, or the counter never returns to zero.
             ++pendingRequests;
             MelveNorSummaryPresenter presenter
                     = new MelveNorSummaryPresenter(context, this);
@@ -1080,7 +1080,7 @@ public class DashboardFragment extends Fragment implements ResultListener, OnTog
 
 
     @Override
-    public void onResult2(ResultEvent result) {
+    public void onResult(ResultEvent result) {
         if (result == null) {
             return;
         }
@@ -1570,7 +1570,7 @@ public class DashboardFragment extends Fragment implements ResultListener, OnTog
     }
 
     private void onVisitCheckStart() {
-        // With PJP access the movement status is checked first, and the result in onResult2
+        // With PJP access the movement status is checked first, and the result in onResult
         // decides between the warning and attendance entry.
         if (viewModel.isCanViewPjp()) {
             checkMovementStatus();

@@ -932,7 +932,7 @@ public class DashboardV2TabFragment extends Fragment implements ResultListener {
      * other payload is ignored without a throw.
      */
     @Override
-    public void onResult2(ResultEvent resultEvent) {
+    public void onResult(ResultEvent resultEvent) {
         if (resultEvent == null) return;
         // Every response, successful or not, is counted towards the loading progress
         try {

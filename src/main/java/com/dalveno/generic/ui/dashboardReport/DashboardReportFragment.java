@@ -47,7 +47,7 @@ import java.util.Objects;
 
 /**
  * Dashboard screen that fills up to ten child containers with target charts and starts report
- * tasks. Their results come back through onResult2 and are stored in the view model.
+ * tasks. Their results come back through onResult and are stored in the view model.
  */
 public class DashboardReportFragment extends Fragment implements ResultListener {
 
@@ -229,7 +229,7 @@ public class DashboardReportFragment extends Fragment implements ResultListener 
     }
 
     /**
-     * In onResult2, the result extra is read as 1, 2 or 3 to choose which view model field
+     * In onResult, the result extra is read as 1, 2 or 3 to choose which view model field
      * receives the data.
      */
     private void runPaymentTask(int type) {
@@ -296,7 +296,7 @@ public class DashboardReportFragment extends Fragment implements ResultListener 
     }
 
     /**
-     * Each task starts only when its flag is on. Results are matched in onResult2 by request id,
+     * Each task starts only when its flag is on. Results are matched in onResult by request id,
      * not by start order. Period 1 runs for either distributor flag, while periods 2 and 3 run
      * only for the compare flag.
      */
@@ -378,7 +378,7 @@ public class DashboardReportFragment extends Fragment implements ResultListener 
     }
 
     @Override
-    public void onResult2(ResultEvent result) {
+    public void onResult(ResultEvent result) {
         // A null result is ignored. In each branch, ErrorInfo data is thrown into the catch, which
         // only logs, so the view model keeps its previous value. A failed cast or a null page is
         // handled the same way.

@@ -1267,7 +1267,7 @@ public class DashboardV3Fragment extends Fragment implements ResultListener, OnT
      * callback.onDone.
      */
     @Override
-    public void onResult2(ResultEvent result) {
+    public void onResult(ResultEvent result) {
         if (result == null) return;
         if (!AppUtils.isIntegerEqual(result.getRequestId(), UserFirebaseTokenUpdateTask.taskId))
             return;
@@ -1301,7 +1301,7 @@ public class DashboardV3Fragment extends Fragment implements ResultListener, OnT
     }
 
     /**
-     * The task reports back through onResult2 on this fragment.
+     * The task reports back through onResult on this fragment.
      */
     private void showMessage(String token) {
         UserFirebaseTokenUpdateTask task = new UserFirebaseTokenUpdateTask(context, this);

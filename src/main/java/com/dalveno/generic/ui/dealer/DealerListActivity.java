@@ -53,7 +53,7 @@ public class DealerListActivity extends ListSearchActivity implements ResultList
     }
 
     @Override
-    public void onResult2(ResultEvent event) {
+    public void onResult(ResultEvent event) {
         if (event == null) return;
         if (AppUtils.isIntegerEqual(event.getRequestId(), DealerListTask.taskId)) {
             Object data = event.getData();

@@ -627,7 +627,7 @@ public class DealerRequestActivity extends ToolbarActivity implements
     }
 
     @Override
-    public void onResult2(ResultEvent result) {
+    public void onResult(ResultEvent result) {
         if (result == null) return;
         try {
             // Results are told apart by task id. Error results raise an exception that is only

@@ -958,7 +958,7 @@ public class DeliveryAddActivity extends ToolbarActivity implements ResultListen
     }
 
     /**
-     * Dealer flows send only the first invoice id. The result arrives later in onResult2, and an
+     * Dealer flows send only the first invoice id. The result arrives later in onResult, and an
      * exception while building the request is only printed.
      */
     private void submitDealerDelivery() {
@@ -1149,7 +1149,7 @@ public class DeliveryAddActivity extends ToolbarActivity implements ResultListen
 
     /**
      * Like the dealer flow, this sends only the first invoice id and gets its result through
-     * onResult2 under ChallanAddTask.requestId.
+     * onResult under ChallanAddTask.requestId.
      */
     private void submitRetailerToDealer() {
         try {
@@ -1170,7 +1170,7 @@ public class DeliveryAddActivity extends ToolbarActivity implements ResultListen
     }
 
     /**
-     * The advice result comes back through onResult2 under DeliveryAdviceTask.requestId.
+     * The advice result comes back through onResult under DeliveryAdviceTask.requestId.
      */
     private void requestRetailerToDealerAdvice() {
         try {
@@ -1230,7 +1230,7 @@ public class DeliveryAddActivity extends ToolbarActivity implements ResultListen
      * dialogs.
      */
     @Override
-    public void onResult2(ResultEvent event) {
+    public void onResult(ResultEvent event) {
         if (event == null) {
             return;
         }

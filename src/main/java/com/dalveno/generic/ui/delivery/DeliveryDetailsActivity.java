@@ -75,7 +75,7 @@ import app.base.ToolbarActivity;
  * Shows one delivery challan and lets the user receive or cancel it. Two launch extras pick one of
  * four kinds. forDealerOrder with isPrimary is a dealer delivery, and forDealerOrder alone is a
  * retailer-to-dealer delivery. isPrimary alone is a distributor delivery, and neither flag is a
- * customer delivery. Dealer kinds load and act through task objects that report to onResult2. The
+ * customer delivery. Dealer kinds load and act through task objects that report to onResult. The
  * other two call the API directly with callbacks.
  */
 public class DeliveryDetailsActivity extends ToolbarActivity implements ResultListener {
@@ -548,7 +548,7 @@ public class DeliveryDetailsActivity extends ToolbarActivity implements ResultLi
 
         Retrofit api = ApiClientFactory.createApi(this);
 
-        // Dealer kinds cancel through task objects whose results come back in onResult2. The API
+        // Dealer kinds cancel through task objects whose results come back in onResult. The API
         // client is used only by the distributor and customer branch.
         if (forDealerOrder) {
             if (isPrimary) {
@@ -800,7 +800,7 @@ public class DeliveryDetailsActivity extends ToolbarActivity implements ResultLi
     }
 
     @Override
-    public void onResult2(ResultEvent event) {
+    public void onResult(ResultEvent event) {
         if (event == null) return;
         try {
             // Results of the task-based loaders and actions arrive here, matched by request id.

@@ -217,7 +217,7 @@ public class DeliveryListActivity extends ListSearchActivity implements ResultLi
     }
 
     @Override
-    public void onResult2(ResultEvent event) {
+    public void onResult(ResultEvent event) {
         if (event == null) return;
         try {
             if (AppUtils.isIntegerEqual(event.getRequestId(), DealerDeliveryListLoader.requestId)

@@ -928,7 +928,7 @@ public class DistributorDetailsFragment extends Fragment implements GoogleApiCli
     }
 
     /**
-     * The age is reset and the party type set before submitting. The outcome arrives in onResult2
+     * The age is reset and the party type set before submitting. The outcome arrives in onResult
      * under EngagementAddTask.requestId.
      */
     private void submitEngagementOnline(EngagementDTO dto) {
@@ -1067,7 +1067,7 @@ public class DistributorDetailsFragment extends Fragment implements GoogleApiCli
     }
 
     /**
-     * Only the first market's id is sent. The result returns through onResult2 without a progress
+     * Only the first market's id is sent. The result returns through onResult without a progress
      * indicator.
      */
     private void fetchLastVisitOrder() {
@@ -1846,7 +1846,7 @@ public class DistributorDetailsFragment extends Fragment implements GoogleApiCli
     // -------------------------------------------------------------------------
 
     @Override
-    public void onResult2(ResultEvent event) {
+    public void onResult(ResultEvent event) {
         if (event == null) {
             return;
         }

@@ -97,7 +97,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * List of distributors with check-in, visit and check-out handling. Position, filter state and the
  * single in-flight check-in are kept in fields, and all network results come back through
- * onResult2.
+ * onResult.
  */
 public class DistributorListFragment extends Fragment implements ResultListener {
     private FragmentDistributorListBinding binding;
@@ -133,7 +133,7 @@ public class DistributorListFragment extends Fragment implements ResultListener 
 
     /**
      * While this is non-null, a check-in is in flight and further check-in taps are ignored. It is
-     * cleared in the check-in branch of onResult2, on success or on failure, and when the view
+     * cleared in the check-in branch of onResult, on success or on failure, and when the view
      * returns from the check-in screen without a request.
      */
     private RangeMetricRecord pendingDistributor;
@@ -424,7 +424,7 @@ public class DistributorListFragment extends Fragment implements ResultListener 
     }
 
     /**
-     * The local distributor cache is cleared and refilled in onResult2 once the response arrives,
+     * The local distributor cache is cleared and refilled in onResult once the response arrives,
      * which then chains the last-visit-order fetch.
      */
     private void syncAndReload() {
@@ -646,7 +646,7 @@ public class DistributorListFragment extends Fragment implements ResultListener 
         engagement.setCheckOutLocation(target);
 
         // With saving enabled, the engagement is queued locally and the worker delivers it.
-        // Otherwise it is posted now and the result arrives in onResult2.
+        // Otherwise it is posted now and the result arrives in onResult.
         if (viewModel.isSaveEngagementEnabled()) {
             saveOfflineEngagement(engagement);
             return;
@@ -1110,7 +1110,7 @@ public class DistributorListFragment extends Fragment implements ResultListener 
      * only prints, so those branches show no message on failure.
      */
     @Override
-    public void onResult2(ResultEvent evt) {
+    public void onResult(ResultEvent evt) {
         if (evt == null) {
             return;
         }

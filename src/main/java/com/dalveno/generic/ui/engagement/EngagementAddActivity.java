@@ -193,7 +193,7 @@ public class EngagementAddActivity extends ToolbarActivity implements GoogleApiC
     }
 
     @Override
-    public void onResult2(ResultEvent resultEvent) {
+    public void onResult(ResultEvent resultEvent) {
         if (resultEvent == null) {
             return;
         }

@@ -125,7 +125,7 @@ public class EngagementCheckInFragment extends Fragment implements ResultListene
     private void submitCheckIn() {
         EngagementCheckInRequestDto request = viewModel.getCheckInRequest();
         request.setCheckInAddress(viewModel.getMessage().getValue());
-        // This is the id returned by the upload in onResult2. If the upload returned no Long,
+        // This is the id returned by the upload in onResult. If the upload returned no Long,
         // whatever value was set earlier is used.
         request.setCheckInImage(viewModel.getLocation());
 
@@ -176,7 +176,7 @@ public class EngagementCheckInFragment extends Fragment implements ResultListene
     //endregion
 
     @Override
-    public void onResult2(ResultEvent event) {
+    public void onResult(ResultEvent event) {
         if (event == null) return;
         if(AppUtils.isIntegerEqual(event.getRequestId(), FileUploadByPathTask.requestCode)) {
             try {

@@ -215,7 +215,7 @@ public class EngagementDetailsActivity extends ToolbarActivity implements Result
     }
 
     /**
-     * This runs again from onResult2 after fresh details arrive. Each builder therefore clears its
+     * This runs again from onResult after fresh details arrive. Each builder therefore clears its
      * container before adding views, so nothing is duplicated.
      */
     @Override
@@ -667,7 +667,7 @@ public class EngagementDetailsActivity extends ToolbarActivity implements Result
      * the offline resubmission.
      */
     @Override
-    public void onResult2(ResultEvent event) {
+    public void onResult(ResultEvent event) {
         if (event == null) return;
         try {
             if (AppUtils.isIntegerEqual(event.getRequestId(), app.engagement.EngagementDetailsTask.requestId) ||

@@ -163,7 +163,7 @@ public class EngagementListActivity extends ToolbarActivity implements ResultLis
     }
 
     @Override
-    public void onResult2(ResultEvent event) {
+    public void onResult(ResultEvent event) {
         if (event == null) return;
         Integer id = event.getRequestId();
         if (AppUtils.isIntegerEqual(id, DistributorEngagementListTask.requestId)

@@ -33,7 +33,7 @@ import java.util.Objects;
 
 /**
  * Shows the follow-up dates for the id passed in the arguments. FollowUpTask reports back through
- * onResult2, which posts the dates to the view model, and the observer then redraws the rows.
+ * onResult, which posts the dates to the view model, and the observer then redraws the rows.
  */
 public class FollowUpFragment extends Fragment implements ResultListener {
   private Context context;
@@ -99,7 +99,7 @@ public class FollowUpFragment extends Fragment implements ResultListener {
 
   // results
   @Override
-  public void onResult2(ResultEvent event) {
+  public void onResult(ResultEvent event) {
     if (event == null) return;
 
     // Only results tagged with FollowUpTask.sourceId are handled; every other result is ignored.

@@ -142,7 +142,7 @@ public class ForecastListFragment extends Fragment implements ResultListener {
 
   // Results
   @Override
-  public void onResult2(ResultEvent event) {
+  public void onResult(ResultEvent event) {
     if(event == null) {
       return;
     }

@@ -381,7 +381,7 @@ public class FridgeAddFragment extends Fragment implements ResultListener {
 
   // results
   @Override
-  public void onResult2(ResultEvent event) {
+  public void onResult(ResultEvent event) {
     if (event == null) return;
     try {
       // Both result types share one try block. An ErrorInfo payload is only logged.

@@ -319,7 +319,7 @@ public class FridgeImageEditFragment extends Fragment implements ResultListener 
     }
 
     @Override
-    public void onResult2(ResultEvent event) {
+    public void onResult(ResultEvent event) {
         if (event == null) return;
         // Events from other presenters are ignored. ErrorInfo means failure: no flag is raised and
         // no dialog is shown.

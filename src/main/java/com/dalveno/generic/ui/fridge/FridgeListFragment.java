@@ -195,7 +195,7 @@ public class FridgeListFragment extends Fragment implements ResultListener {
     }
 
     @Override
-    public void onResult2(ResultEvent event) {
+    public void onResult(ResultEvent event) {
         if (event == null) return;
         if (AppUtils.isIntegerEqual(event.getRequestId(), FridgeListByRetailerPresenter.tag)) {
             try {

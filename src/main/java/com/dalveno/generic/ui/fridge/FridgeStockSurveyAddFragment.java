@@ -418,7 +418,7 @@ public class FridgeStockSurveyAddFragment extends Fragment implements ResultList
     }
 
     @Override
-    public void onResult2(ResultEvent event) {
+    public void onResult(ResultEvent event) {
         if (event == null) return;
         if (AppUtils.isIntegerEqual(event.getRequestId(), FridgeStockSurveySubmitPresenter.tag)) {
             try {

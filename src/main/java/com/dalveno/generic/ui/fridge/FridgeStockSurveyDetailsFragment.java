@@ -31,7 +31,7 @@ import java.util.Objects;
 
 /**
  * Shows one stock survey's product rows, totals and image. The id comes from the fragment
- * arguments; the details arrive through onResult2 and are stored in the view model, which drives
+ * arguments; the details arrive through onResult and are stored in the view model, which drives
  * the view.
  */
 public class FridgeStockSurveyDetailsFragment extends Fragment implements ResultListener {
@@ -158,7 +158,7 @@ public class FridgeStockSurveyDetailsFragment extends Fragment implements Result
     }
 
     @Override
-    public void onResult2(ResultEvent resultEvent) {
+    public void onResult(ResultEvent resultEvent) {
         if (Objects.isNull(resultEvent)) return;
         // Only results tagged by the details presenter are handled; other events are ignored.
         if (AppUtils.isIntegerEqual(resultEvent.getRequestId(), FridgeStockSurveyDetailsPresenter.tag)) {

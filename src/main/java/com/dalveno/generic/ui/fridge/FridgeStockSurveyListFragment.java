@@ -243,7 +243,7 @@ public class FridgeStockSurveyListFragment extends Fragment implements ResultLis
     }
 
     @Override
-    public void onResult2(ResultEvent resultEvent) {
+    public void onResult(ResultEvent resultEvent) {
         if (Objects.isNull(resultEvent)) return;
         // SURVEY LIST
         if (AppUtils.isIntegerEqual(resultEvent.getRequestId(), FridgeStockSurveyListPresenter.tag)) {

@@ -103,7 +103,7 @@ public class ImsAddFragment extends Fragment implements ResultListener {
   }
 
   @Override
-  public void onResult2(ResultEvent resultEvent) {
+  public void onResult(ResultEvent resultEvent) {
     if (resultEvent == null) {
       return;
     }

@@ -93,7 +93,7 @@ import app.util2.UiHelper;
     }
 
     @Override
-    public void onResult2(ResultEvent resultEvent) {
+    public void onResult(ResultEvent resultEvent) {
       if (resultEvent == null) {
         return;
       }

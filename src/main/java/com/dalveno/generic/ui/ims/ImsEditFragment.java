@@ -46,7 +46,7 @@ import java.util.Objects;
 /**
  * Edit screen for one IMS record. It takes the record details from the arguments, loads stock for
  * the record's distributor, and checks memo count and per-item delivery quantities before saving.
- * Both the edit reply and the stock reply arrive in onResult2 and are told apart by request id.
+ * Both the edit reply and the stock reply arrive in onResult and are told apart by request id.
  */
 public class ImsEditFragment extends Fragment implements ResultListener {
 
@@ -357,7 +357,7 @@ public class ImsEditFragment extends Fragment implements ResultListener {
 
     //API응답 처리
     @Override
-    public void onResult2(ResultEvent resultEvent) {
+    public void onResult(ResultEvent resultEvent) {
         if (resultEvent == null) return;
 
         // If the payload is ErrorInfo, the exception sends it into the catch, where it is only

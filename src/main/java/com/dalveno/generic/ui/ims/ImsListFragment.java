@@ -365,7 +365,7 @@ public class ImsListFragment extends Fragment implements ResultListener {
 
     //결과 수신
     @Override
-    public void onResult2(ResultEvent resultEvent) {
+    public void onResult(ResultEvent resultEvent) {
         if (resultEvent == null) return;
         if (AppUtils.isIntegerEqual(resultEvent.getRequestId(), ImsListPresenter.requestId)) {
             try {

@@ -67,7 +67,7 @@ import retrofit2.Response;
  * retailer-to-dealer invoice, IS_PRIMARY_ORDER alone a distributor invoice and neither a customer
  * invoice. Each order line starts with its quantity not yet invoiced; lines left at zero are not
  * sent. Dealer, retailer-to-dealer and customer invoices go through their tasks, which report to
- * onResult2; the distributor invoice calls the API directly.
+ * onResult; the distributor invoice calls the API directly.
  */
 public class InvoiceAddActivity extends ToolbarActivity implements ResultListener {
     private boolean primary;
@@ -414,7 +414,7 @@ public class InvoiceAddActivity extends ToolbarActivity implements ResultListene
      * The tasks show their own error dialogs, so an ErrorInfo result only ends here.
      */
     @Override
-    public void onResult2(ResultEvent event) {
+    public void onResult(ResultEvent event) {
         if (event == null || event.getData() instanceof ErrorInfo) {
             return;
         }

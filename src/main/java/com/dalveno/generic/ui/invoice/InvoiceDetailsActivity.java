@@ -199,7 +199,7 @@ public class InvoiceDetailsActivity extends ToolbarActivity implements ResultLis
 
     /**
      * Loads the full invoice for its kind, and runs again after a delivery or payment is saved.
-     * Dealer and retailer-to-dealer loads report through onResult2; the other two report through
+     * Dealer and retailer-to-dealer loads report through onResult; the other two report through
      * their own callbacks.
      */
     @Override
@@ -228,7 +228,7 @@ public class InvoiceDetailsActivity extends ToolbarActivity implements ResultLis
      * to the log, and the user sees no dialog. Results with any other request id are ignored.
      */
     @Override
-    public void onResult2(ResultEvent result) {
+    public void onResult(ResultEvent result) {
         if (result == null) return;
         Exception exception;
         try {
@@ -934,7 +934,7 @@ public class InvoiceDetailsActivity extends ToolbarActivity implements ResultLis
     }
 
     /**
-     * The result arrives in onResult2 under DealerInvoiceDetailsTask.taskId.
+     * The result arrives in onResult under DealerInvoiceDetailsTask.taskId.
      */
     private void loadDealerInvoice() {
         DealerInvoiceDetailsTask task = new DealerInvoiceDetailsTask(this, this);
@@ -1033,7 +1033,7 @@ public class InvoiceDetailsActivity extends ToolbarActivity implements ResultLis
     }
 
     /**
-     * The result arrives in onResult2 under InvoiceDetailsLoader.requestTag.
+     * The result arrives in onResult under InvoiceDetailsLoader.requestTag.
      */
     private void loadRetailerToDealerInvoice() {
         InvoiceDetailsLoader detailsLoader = new InvoiceDetailsLoader(this, this);
@@ -1084,7 +1084,7 @@ public class InvoiceDetailsActivity extends ToolbarActivity implements ResultLis
 
     /**
      * Cancelling is sent as a disapproval, with isApproved false on the invoice id. Dealer kinds
-     * go through tasks that report to onResult2. Distributor and customer invoices call their
+     * go through tasks that report to onResult. Distributor and customer invoices call their
      * cancel endpoints directly and report to onCancelResponse.
      */
     private void cancelInvoice() {

@@ -446,7 +446,7 @@ public class InvoiceListActivity extends FilterListActivity implements ResultLis
     }
 
     @Override
-    public void onResult2(ResultEvent event) {
+    public void onResult(ResultEvent event) {
         try{
             // A request id matching neither task is ignored.
             if(event == null){ return; }

@@ -83,7 +83,7 @@ public class InvoiceSummaryActivity extends ToolbarActivity implements ResultLis
     }
 
     @Override
-    public void onResult2(ResultEvent event) {
+    public void onResult(ResultEvent event) {
         if (event == null) return;
         try {
             if (AppUtils.isIntegerEqual(event.getRequestId(), InvoiceProductSummaryLoader.requestTag)) {

@@ -75,7 +75,7 @@ public class KpiActivity extends ToolbarActivity implements ResultListener {
     }
 
     @Override
-    public void onResult2(ResultEvent event) {
+    public void onResult(ResultEvent event) {
         if (event == null || !AppUtils.isIntegerEqual(event.getRequestId(), PersonMonthlyKpiPresenter.tag)) {
             return;
         }

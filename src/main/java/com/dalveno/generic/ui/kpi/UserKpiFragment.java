@@ -172,7 +172,7 @@ public class UserKpiFragment extends Fragment implements ResultListener {
     }
 
     @Override
-    public void onResult2(ResultEvent event) {
+    public void onResult(ResultEvent event) {
         if (event == null || !AppUtils.isIntegerEqual(event.getRequestId(), VisitInvoiceKpiPresenter.tag)) return;
         if (event.getData() instanceof ErrorInfo) return;
         viewModel.setKpiResults((List<PlanVisitOrderInvoiceKpiDto>) event.getData());

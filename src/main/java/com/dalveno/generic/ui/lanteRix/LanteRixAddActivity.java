@@ -222,7 +222,7 @@ public class LanteRixAddActivity extends ToolbarActivity implements ResultListen
     }
 
     @Override
-    public void onResult2(ResultEvent event) {
+    public void onResult(ResultEvent event) {
         if (event == null) return;
         if (AppUtils.isIntegerEqual(event.getRequestId(), BillingOrganizationLoader.requestCode)) {
             try {

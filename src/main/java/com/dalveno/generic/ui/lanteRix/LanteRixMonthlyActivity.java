@@ -122,7 +122,7 @@ public class LanteRixMonthlyActivity extends ListSearchActivity implements Resul
     }
 
     @Override
-    public void onResult2(ResultEvent event) {
+    public void onResult(ResultEvent event) {
         if (event == null || !AppUtils.isIntegerEqual(event.getRequestId(), LanteRixListPresenter.requestCode)) {
             return;
         }

@@ -135,7 +135,7 @@ public class LeaveManageActivity extends ToolbarActivity implements ResultListen
     }
 
     @Override
-    public void onResult2(ResultEvent event) {
+    public void onResult(ResultEvent event) {
         if (event == null) return;
 
         // Only results from LeaveSubmitTask, the edit path, are handled. An ErrorInfo payload
@@ -254,7 +254,7 @@ public class LeaveManageActivity extends ToolbarActivity implements ResultListen
 
     private void updateLeave() {
         UserLeaveDTO dto = buildLeaveDto();
-        // The result comes back through onResult2, not through a callback here.
+        // The result comes back through onResult, not through a callback here.
         new LeaveSubmitTask(this, this).submitLeave(dto);
     }
 

@@ -340,7 +340,7 @@ public class LoginActivity extends DalveNoBaseActivity implements ResultListener
     }
 
     @Override
-    public void onResult2(ResultEvent resultEvent) {
+    public void onResult(ResultEvent resultEvent) {
         if (resultEvent == null)
             return;
         // Only the organization-settings result is handled here. An ErrorInfo payload, or a

@@ -78,7 +78,7 @@ public class MoreFragment extends Fragment implements ResultListener {
     }
 
     @Override
-    public void onResult2(ResultEvent result) {
+    public void onResult(ResultEvent result) {
     }
 
     @Override

@@ -36,7 +36,7 @@ import java.util.Objects;
 
 /**
  * Form for a movement entry: date, start and end time, destination and reason. It submits through
- * MovementSubmitLoader and gets the outcome in onResult2.
+ * MovementSubmitLoader and gets the outcome in onResult.
  */
 public class MovementAddFragment extends Fragment implements ResultListener {
     private Context context;
@@ -247,7 +247,7 @@ public class MovementAddFragment extends Fragment implements ResultListener {
     }
 
     @Override
-    public void onResult2(ResultEvent result) {
+    public void onResult(ResultEvent result) {
         if (result == null) return;
         // Only results carrying this loader's request tag are handled here.
         if (AppUtils.isIntegerEqual(result.getRequestId(), MovementSubmitLoader.requestTag)) {

@@ -57,7 +57,7 @@ import movement.MovementListLoader;
 /**
  * Lists movement requests for the type given in the "TYPE" argument. Type 1 shows the user's own
  * movements and starts on the approved filter. Type 3 shows team movements, starts on pending and
- * turns on approval actions. Results from all three loaders come back through onResult2.
+ * turns on approval actions. Results from all three loaders come back through onResult.
  */
 public class MovementListFragment extends Fragment implements ResultListener {
 
@@ -71,7 +71,7 @@ public class MovementListFragment extends Fragment implements ResultListener {
   private MovementListRequest listRequest = new MovementListRequest();
   private int movementType;
   /**
-   * Set just before an approve request is sent, so onResult2 can tell an approval from a rejection
+   * Set just before an approve request is sent, so onResult can tell an approval from a rejection
    * when the result arrives.
    */
   private boolean rejecting;
@@ -379,7 +379,7 @@ public class MovementListFragment extends Fragment implements ResultListener {
    * only prints it: no dialog and no refetch.
    */
   @Override
-  public void onResult2(ResultEvent event) {
+  public void onResult(ResultEvent event) {
     if (event == null) {
       return;
     }

@@ -297,7 +297,7 @@ public class NoticeDetailsActivity extends ToolbarActivity implements ResultList
   }
 
   @Override
-  public void onResult2(ResultEvent result) {
+  public void onResult(ResultEvent result) {
     if (result == null) return;
     if (AppUtils.isIntegerEqual(result.getRequestId(), NoticeDetailsLoader.requestCode)) {
       try {

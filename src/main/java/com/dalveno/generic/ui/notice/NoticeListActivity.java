@@ -99,7 +99,7 @@ public class NoticeListActivity extends ToolbarActivity implements ResultListene
   protected void onDataRefresh() {}
 
   @Override
-  public void onResult2(ResultEvent result) {
+  public void onResult(ResultEvent result) {
     if (result == null) return;
     if (AppUtils.isIntegerEqual(result.getRequestId(), NoticeListLoader.requestCode)) {
       try {

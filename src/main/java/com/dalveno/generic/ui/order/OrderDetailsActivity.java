@@ -382,7 +382,7 @@ public class OrderDetailsActivity extends ToolbarActivity implements ResultListe
 
     /**
      * Reloads the order for the current mode. Dealer and retailer-to-dealer orders go through
-     * tasks that answer in onResult2. Primary and secondary orders call the API directly. Every
+     * tasks that answer in onResult. Primary and secondary orders call the API directly. Every
      * path needs order to carry at least its id.
      */
     @Override
@@ -406,7 +406,7 @@ public class OrderDetailsActivity extends ToolbarActivity implements ResultListe
      * a payload would be cast to the wrong type and fail.
      */
     @Override
-    public void onResult2(ResultEvent event) {
+    public void onResult(ResultEvent event) {
         if (event == null) {
             return;
         }
@@ -1001,7 +1001,7 @@ public class OrderDetailsActivity extends ToolbarActivity implements ResultListe
     }
 
     /**
-     * Closes retailer-to-dealer orders. The result comes back through onResult2 under
+     * Closes retailer-to-dealer orders. The result comes back through onResult under
      * OrderDeleter.requestTag.
      */
     private void deleteOrder() {
@@ -1010,7 +1010,7 @@ public class OrderDetailsActivity extends ToolbarActivity implements ResultListe
     }
 
     /**
-     * Closes primary distributor orders. The result comes back through onResult2 under
+     * Closes primary distributor orders. The result comes back through onResult under
      * PrimaryOrderDeletePresenter.requestCode.
      */
     private void deletePrimaryOrder() {
@@ -1087,7 +1087,7 @@ public class OrderDetailsActivity extends ToolbarActivity implements ResultListe
 
     /**
      * If order is null, setOrderId is skipped and the loader still runs. Its result arrives in
-     * onResult2 under InvoiceListLoader.requestCode.
+     * onResult under InvoiceListLoader.requestCode.
      */
     private void loadRetailerToDealerInvoices() {
         InvoiceListLoader loader = new InvoiceListLoader(this, this);
@@ -1973,7 +1973,7 @@ public class OrderDetailsActivity extends ToolbarActivity implements ResultListe
     }
 
     /**
-     * The result comes back through onResult2 under DealerInvoiceListTask.taskId. Without an order
+     * The result comes back through onResult under DealerInvoiceListTask.taskId. Without an order
      * the task runs with no order id set.
      */
     private void loadDealerInvoices() {

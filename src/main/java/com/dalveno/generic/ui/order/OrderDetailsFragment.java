@@ -127,7 +127,7 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
      * @param result contains API call result
      */
     @Override
-    public void onResult2(ResultEvent result) {
+    public void onResult(ResultEvent result) {
         // A null result is ignored. Inside the try, an ErrorInfo payload or an unexpected payload
         // type ends in the catch, which only logs, so the user sees no message for those cases.
         if (result == null) return;
@@ -791,7 +791,7 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
      * Loads the customer invoices of the order.
      */
     private void runPrimaryInvoiceTask(Long orderId) {
-        // A null id skips the request. Results arrive in onResult2 under
+        // A null id skips the request. Results arrive in onResult under
         // CustomerInvoiceListTask.sourceId.
         if (orderId == null) return;
         CustomerInvoiceListTask task = new CustomerInvoiceListTask(context, this);
@@ -803,7 +803,7 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
      * Loads the distributor invoices of the order.
      */
     private void runSecondaryInvoiceTask(Long orderId) {
-        // A null id skips the request. Results arrive in onResult2 under
+        // A null id skips the request. Results arrive in onResult under
         // GarvoTecList.resultTag.
         if (orderId == null) return;
         GarvoTecList task = new GarvoTecList(context, this);
@@ -819,7 +819,7 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
         }
         dto.setIsApproved(isApproved);
         // Primary orders go through OrderApprovePresenter and secondary orders through
-        // OrderApprover. Both report back through onResult2.
+        // OrderApprover. Both report back through onResult.
         if (orderViewModel.getPrimaryOrder()) {
             OrderApprovePresenter presenter = new OrderApprovePresenter(context, this);
             presenter.setApproved(isApproved);

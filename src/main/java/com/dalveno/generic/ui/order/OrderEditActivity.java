@@ -58,7 +58,7 @@ import retrofit2.Response;
  * FOR_DEALER_ORDER alone a retailer-to-dealer order, IS_PRIMARY_ORDER alone a distributor order,
  * neither a customer order). A line set to zero is sent as deleted; with no line left the
  * empty-quantity message shows. Dealer, retailer-to-dealer and customer orders go to their edit
- * endpoints through their tasks, which report to onResult2; the distributor order calls the API
+ * endpoints through their tasks, which report to onResult; the distributor order calls the API
  * directly. RESULT_OK makes the details screen reload the order.
  */
 public class OrderEditActivity extends ToolbarActivity implements ResultListener {
@@ -313,7 +313,7 @@ public class OrderEditActivity extends ToolbarActivity implements ResultListener
      * The tasks show their own error dialogs, so an ErrorInfo result only ends here.
      */
     @Override
-    public void onResult2(ResultEvent event) {
+    public void onResult(ResultEvent event) {
         if (event == null || event.getData() instanceof ErrorInfo) {
             return;
         }

@@ -220,7 +220,7 @@ public class OrderListActivity extends ToolbarActivity implements ResultListener
 
   @SuppressWarnings("unchecked")
   @Override
-  public void onResult2(ResultEvent resultEvent) {
+  public void onResult(ResultEvent resultEvent) {
     if (resultEvent == null || resultEvent.getData() instanceof ErrorInfo) return;
     Integer requestId = resultEvent.getRequestId();
     List<? extends OrderBaseDTO> orders = null;

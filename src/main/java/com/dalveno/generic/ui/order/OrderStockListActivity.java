@@ -291,7 +291,7 @@ public class OrderStockListActivity extends ToolbarActivity implements ResultLis
 	}
 
 	@Override
-	public void onResult2(ResultEvent result) {
+	public void onResult(ResultEvent result) {
 		if (result == null) {
 			return;
 		}
@@ -335,7 +335,7 @@ public class OrderStockListActivity extends ToolbarActivity implements ResultLis
 	@Override
 	protected void initStageExtra() {
 		super.initStageExtra();
-		// This runs again from onResult2 once stock arrives, so rows are redrawn with the new
+		// This runs again from onResult once stock arrives, so rows are redrawn with the new
 		// quantities.
 		refreshItemList();
 	}

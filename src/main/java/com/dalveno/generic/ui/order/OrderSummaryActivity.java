@@ -122,7 +122,7 @@ public class OrderSummaryActivity extends ToolbarActivity implements ResultListe
     }
 
     @Override
-    public void onResult2(ResultEvent event) {
+    public void onResult(ResultEvent event) {
         if (event == null || event.getData() instanceof ErrorInfo) return;
         if (AppUtils.isIntegerEqual(event.getRequestId(), RetailerOrderByProductLoader.loaderId)) {
             viewModel.setRetailerOrdersByProduct((List<RetailerOrderByProductDto>) event.getData());

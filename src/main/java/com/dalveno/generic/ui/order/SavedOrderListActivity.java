@@ -131,7 +131,7 @@ public class SavedOrderListActivity extends ToolbarActivity implements ResultLis
     }
 
     @Override
-    public void onResult2(ResultEvent event) {
+    public void onResult(ResultEvent event) {
         if (event == null) {
             return;
         }

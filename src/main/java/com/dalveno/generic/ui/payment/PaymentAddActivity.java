@@ -301,7 +301,7 @@ public class PaymentAddActivity extends ToolbarActivity implements ResultListene
     }
 
     @Override
-    public void onResult2(ResultEvent event) {
+    public void onResult(ResultEvent event) {
         // The result is routed by request id. An ErrorInfo payload is turned into an exception
         // that is only printed, so a failed dealer submit or category load shows no dialog.
         if (event == null) return;

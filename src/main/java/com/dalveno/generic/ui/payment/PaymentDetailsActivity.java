@@ -234,7 +234,7 @@ public class PaymentDetailsActivity extends ToolbarActivity implements ResultLis
         payment.setForwarded(forwarded);
         payment.setIsApproved(approved);
 
-        // The dealer save finishes through onResult2, under DealerPaymentSaveTask's tag, not
+        // The dealer save finishes through onResult, under DealerPaymentSaveTask's tag, not
         // through the callback below. The casts here and below require the payment's runtime type
         // to match forDealerOrder and isPrimary, or a ClassCastException is thrown.
         if (forDealerOrder) {
@@ -303,8 +303,8 @@ public class PaymentDetailsActivity extends ToolbarActivity implements ResultLis
 
     /**
      * Distributor approvers holding the deposit-account permission go through a chain. Bank
-     * accounts load, onResult2 shows the picker, onBankAccountSelected builds the approval, and
-     * PaymentApprover sends it. The result returns to onResult2 under PaymentApprover's tag.
+     * accounts load, onResult shows the picker, onBankAccountSelected builds the approval, and
+     * PaymentApprover sends it. The result returns to onResult under PaymentApprover's tag.
      */
     private void onApproveRequested() {
         if (isPrimary && PermissionUtils.hasPermission(this, ActionPermission.APPROVE_DISTRIBUTOR_PAYMENT_WITH_DEPOSIT_ACCOUNT)) {
@@ -502,7 +502,7 @@ public class PaymentDetailsActivity extends ToolbarActivity implements ResultLis
      * these failures.
      */
     @Override
-    public void onResult2(ResultEvent event) {
+    public void onResult(ResultEvent event) {
         if (event == null) {
             return;
         }

@@ -770,7 +770,7 @@ public class PaymentEditActivity extends ToolbarActivity implements ResultListen
       return;
     }
     // Dealer payments are saved through a task, not a direct API call. The outcome arrives in
-    // onResult2 under DealerPaymentSaveTask.requestTag.
+    // onResult under DealerPaymentSaveTask.requestTag.
     DealerPaymentDTO paymentDTO = new DealerPaymentDTO();
     paymentDTO.setId(payment.getId());
     paymentDTO.setDealer(selectedDealer);
@@ -1367,7 +1367,7 @@ public class PaymentEditActivity extends ToolbarActivity implements ResultListen
   }
 
   @Override
-  public void onResult2(ResultEvent result) {
+  public void onResult(ResultEvent result) {
     if (result == null) {
       return;
     }

@@ -154,7 +154,7 @@ public class PaymentListActivity extends FilterListActivity implements ResultLis
     }
 
     @Override
-    public void onResult2(ResultEvent result) {
+    public void onResult(ResultEvent result) {
         if (result == null) {
             return;
         }

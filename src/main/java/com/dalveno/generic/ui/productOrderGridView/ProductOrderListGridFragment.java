@@ -181,7 +181,7 @@ public class ProductOrderListGridFragment extends Fragment implements
     }
 
     @Override
-    public void onResult2(ResultEvent event) {
+    public void onResult(ResultEvent event) {
         if (event == null) return;
         // Only results for CampaignListPresenter.classId are taken. The list type is checked on
         // its first element only. An empty list is ignored, leaving campaigns as selectDistributor
@@ -754,7 +754,7 @@ public class ProductOrderListGridFragment extends Fragment implements
 
     /**
      * Campaigns are cleared first so old ones are not shown while the request runs. The result
-     * arrives in onResult2.
+     * arrives in onResult.
      */
     private void selectDistributor(Long id) {
         viewModel.setCampaigns(null);

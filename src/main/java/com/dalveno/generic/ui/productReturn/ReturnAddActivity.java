@@ -202,7 +202,7 @@ public class ReturnAddActivity extends ToolbarActivity implements ResultListener
     }
 
     @Override
-    public void onResult2(ResultEvent resultEvent) {
+    public void onResult(ResultEvent resultEvent) {
         if (resultEvent == null) {
             return;
         }

@@ -76,7 +76,7 @@ import java.util.Locale;
  * Shows one product return and its approve, reject, refund and replace actions. A return is either
  * a distributor return (IS_PRIMARY) or a customer return, and is held either as a whole return
  * (returnDto) or per returned serial (dalleVikDto). Results from background tasks arrive
- * through onResult2.
+ * through onResult.
  */
 public class ReturnDetailsActivity extends ToolbarActivity implements ResultListener {
 
@@ -264,7 +264,7 @@ public class ReturnDetailsActivity extends ToolbarActivity implements ResultList
   }
 
   @Override
-  public void onResult2(ResultEvent event) {
+  public void onResult(ResultEvent event) {
     if (event == null) return;
     try {
       // Either details task, customer or distributor serial, returns a DalleVikDTO that

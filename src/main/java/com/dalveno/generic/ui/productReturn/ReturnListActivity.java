@@ -149,7 +149,7 @@ public class ReturnListActivity extends FilterListActivity implements ResultList
 
     private void showSerialFilterDialog() {
         // Distributor and customer returns use different task classes. Both report back through
-        // onResult2.
+        // onResult.
         if (isPrimary) {
             DalleVikListTask task = new DalleVikListTask(this, this);
             task.setFilter(filter);
@@ -162,7 +162,7 @@ public class ReturnListActivity extends FilterListActivity implements ResultList
     }
 
     @Override
-    public void onResult2(ResultEvent result) {
+    public void onResult(ResultEvent result) {
         if (result == null) {
             return;
         }

@@ -175,7 +175,7 @@ public class SerialWiseReturnAddActivity extends ToolbarActivity implements Resu
     }
 
     @Override
-    public void onResult2(ResultEvent re) {
+    public void onResult(ResultEvent re) {
         // Dispatches async results by request id. Ids that match no branch are ignored.
         if(re == null) return;
         try {

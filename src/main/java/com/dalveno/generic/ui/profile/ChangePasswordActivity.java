@@ -146,7 +146,7 @@ public class ChangePasswordActivity extends ToolbarActivity implements ResultLis
     }
 
     @Override
-    public void onResult2(ResultEvent event) {
+    public void onResult(ResultEvent event) {
         if (event == null) return;
         // Only the change-password request is handled. On ErrorInfo the user stays on this screen
         // and no message is shown here.

@@ -314,7 +314,7 @@ public class ProfileInfoFragment extends Fragment implements ResultListener {
     }
 
     @Override
-    public void onResult2(ResultEvent event) {
+    public void onResult(ResultEvent event) {
         if (event == null) return;
         // Only the profile-picture request is handled. On ErrorInfo no dialog is shown.
         if (AppUtils.isIntegerEqual(event.getRequestId(), ProfilePicturePresenter.requestId)) {

@@ -316,7 +316,7 @@ public class ProfileInfoV2Fragment extends Fragment implements ResultListener {
 
     private void uploadProfilePicture() {
         // Nothing is sent while the user is not loaded. The presenter reports back through
-        // onResult2.
+        // onResult.
         if (viewModel.getUser().getValue() == null) {
             return;
         }
@@ -347,7 +347,7 @@ public class ProfileInfoV2Fragment extends Fragment implements ResultListener {
     }
 
     @Override
-    public void onResult2(ResultEvent result) {
+    public void onResult(ResultEvent result) {
         if (result == null) {
             return;
         }

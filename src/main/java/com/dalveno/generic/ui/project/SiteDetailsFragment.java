@@ -630,7 +630,7 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
 
     /**
      * Does nothing until the site has loaded. The fetched project is written to the last-visit
-     * cache in onResult2 and is not applied to the views directly.
+     * cache in onResult and is not applied to the views directly.
      */
     private void refreshProject() {
         SiteDetailsFetchTask task = new SiteDetailsFetchTask(context, this);
@@ -645,7 +645,7 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
      * message. Check-in is the exception: it shows an error dialog itself.
      */
     @Override
-    public void onResult2(ResultEvent result) {
+    public void onResult(ResultEvent result) {
         if (null == result) {
             return;
         }
@@ -755,7 +755,7 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
     }
 
     /**
-     * Approval needs a loaded site and uses its parent id. The outcome arrives in onResult2.
+     * Approval needs a loaded site and uses its parent id. The outcome arrives in onResult.
      */
     private void requestProjectApproval(Boolean approved) {
         ProjectApprovalTask task =
@@ -1314,7 +1314,7 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
     }
 
     /**
-     * The pending record is cleared only when EngagementAddTask reports success in onResult2.
+     * The pending record is cleared only when EngagementAddTask reports success in onResult.
      */
     private void submitEngagementOnline(EngagementDTO engagement) {
         engagement.setAgeBeforeRequest(0L);

@@ -347,7 +347,7 @@ public class SiteListFragment extends Fragment implements ResultListener, SiteLi
     }
 
     @Override
-    public void onResult2(ResultEvent event) {
+    public void onResult(ResultEvent event) {
         if (event == null) {
             return;
         }
@@ -566,7 +566,7 @@ public class SiteListFragment extends Fragment implements ResultListener, SiteLi
                 pendingLastVisitIds.add(id);
             }
         }
-        // Only one fetch chain runs at a time. Each result in onResult2 calls fetchNextLastVisit,
+        // Only one fetch chain runs at a time. Each result in onResult calls fetchNextLastVisit,
         // which keeps the chain going until the deque is empty.
         if (fetchingOrders || pendingLastVisitIds.isEmpty()) {
             return;
@@ -584,7 +584,7 @@ public class SiteListFragment extends Fragment implements ResultListener, SiteLi
             currentMarketId = null;
             return;
         }
-        // onResult2 reads this to know which market the next result belongs to. It must stay set
+        // onResult reads this to know which market the next result belongs to. It must stay set
         // until that result is saved.
         currentMarketId = id;
         ProjectLastVisitOrderRequest request = new ProjectLastVisitOrderRequest();
@@ -595,7 +595,7 @@ public class SiteListFragment extends Fragment implements ResultListener, SiteLi
     }
 
     private void startSync() {
-        // The dialog cannot be cancelled. onResult2 dismisses it when the sync result arrives.
+        // The dialog cannot be cancelled. onResult dismisses it when the sync result arrives.
         progressDialog = ProgressDialog.show(context, "", getString(R.string.progress_dialog_message), true, false);
         AppDatabase database = DalveNoApplication.getInstance().getDatabase();
         // Cached last visits are dropped before the sync so they are fetched again afterwards.
@@ -989,7 +989,7 @@ public class SiteListFragment extends Fragment implements ResultListener, SiteLi
     }
 
     private void onRefreshClicked() {
-        // Ignores taps while a sync is already running. onResult2 clears the flag.
+        // Ignores taps while a sync is already running. onResult clears the flag.
         if (syncing) {
             return;
         }
@@ -1080,7 +1080,7 @@ public class SiteListFragment extends Fragment implements ResultListener, SiteLi
         if (request == null) {
             return;
         }
-        // Kept so the check-in result in onResult2 can save the engagement for this site.
+        // Kept so the check-in result in onResult can save the engagement for this site.
         checkInSite = site;
         startCheckIn(request);
     }

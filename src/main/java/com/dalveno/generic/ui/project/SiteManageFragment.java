@@ -1151,7 +1151,7 @@ public class SiteManageFragment extends Fragment implements ResultListener, Goog
     }
 
     @Override
-    public void onResult2(ResultEvent event) {
+    public void onResult(ResultEvent event) {
         if (event == null) return;
         // Create and edit results share one success path. After a save, the site is fetched again
         // so its details can be cached.

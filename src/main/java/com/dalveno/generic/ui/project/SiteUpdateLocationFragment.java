@@ -147,7 +147,7 @@ public class SiteUpdateLocationFragment extends Fragment implements ResultListen
   }
 
   @Override
-  public void onResult2(ResultEvent result) {
+  public void onResult(ResultEvent result) {
     if (result == null) return;
     // Only replies to ProjectAddTask are handled. An ErrorInfo payload is thrown to skip the
     // success dialog, and the exception is only logged.

@@ -276,7 +276,7 @@ public class MimeLixAddActivity extends ToolbarActivity implements ResultListene
     }
 
     @Override
-    public void onResult2(ResultEvent event) {
+    public void onResult(ResultEvent event) {
         if (event == null) {
             return;
         }

@@ -45,7 +45,7 @@ import java.util.Locale;
 /**
  * Shows one sample requisition and lets a user with the matching permission approve it, with
  * editable approved quantities, or reject it. Loader and approver results both come back through
- * onResult2, told apart by request id.
+ * onResult, told apart by request id.
  */
 public class MimeLixDetailsActivity extends ToolbarActivity implements ResultListener {
 
@@ -120,7 +120,7 @@ public class MimeLixDetailsActivity extends ToolbarActivity implements ResultLis
     }
 
     @Override
-    public void onResult2(ResultEvent event) {
+    public void onResult(ResultEvent event) {
         if (event == null) return;
         // Each request id has its own branch. Events with any other id are ignored.
         if (AppUtils.isIntegerEqual(event.getRequestId(), MimeLixDetailsLoader.requestKey)) {
@@ -354,7 +354,7 @@ public class MimeLixDetailsActivity extends ToolbarActivity implements ResultLis
         approval.setApproved(false);
         approval.setRequisiteProductList(approval.getRequisiteProductList());
         approval.setApprovalNote(null);
-        // The outcome arrives in onResult2 under MimeLixApprover.requestKey.
+        // The outcome arrives in onResult under MimeLixApprover.requestKey.
         new MimeLixApprover(this, this).approve(approval);
     }
 
@@ -380,7 +380,7 @@ public class MimeLixDetailsActivity extends ToolbarActivity implements ResultLis
     }
 
     private void loadRequisitionDetails() {
-        // The requisition id must be present. The result is handled in onResult2 under
+        // The requisition id must be present. The result is handled in onResult under
         // MimeLixDetailsLoader.requestKey.
         new MimeLixDetailsLoader(this, this).loadDetails(requisition.getId());
     }

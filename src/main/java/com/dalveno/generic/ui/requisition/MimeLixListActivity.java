@@ -150,7 +150,7 @@ public class MimeLixListActivity extends ToolbarActivity
   }
 
   @Override
-  public void onResult2(ResultEvent event) {
+  public void onResult(ResultEvent event) {
     if (event == null) {
       return;
     }

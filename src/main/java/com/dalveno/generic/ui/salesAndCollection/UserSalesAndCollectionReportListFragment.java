@@ -143,7 +143,7 @@ public class UserSalesAndCollectionReportListFragment extends Fragment implement
     }
 
     @Override
-    public void onResult2(ResultEvent resultEvent) {
+    public void onResult(ResultEvent resultEvent) {
         // Only results of MarketSalesPerformanceTask are handled. An ErrorInfo or a non-list
         // payload ends in the catch, and the shown list stays as it was.
         if (resultEvent == null) return;

@@ -293,7 +293,7 @@ public class ServiceIncomeAddFragment extends Fragment implements ResultListener
     }
 
     @Override
-    public void onResult2(ResultEvent resultEvent) {
+    public void onResult(ResultEvent resultEvent) {
         if (resultEvent == null) return;
         if (AppUtils.isIntegerEqual(resultEvent.getRequestId(), NewIncomeTask.requestCode)) {
             try {

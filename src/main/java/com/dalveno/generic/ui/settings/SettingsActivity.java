@@ -74,7 +74,7 @@ import io.reactivex.Single;
 /**
  * Settings screen that shows GPS, mobile data and Wi-Fi status and offers sync, connection and
  * location checks, log and device event upload, update checks and data clearing. Upload and app
- * info results come back through onResult2 and are told apart by request id.
+ * info results come back through onResult and are told apart by request id.
  */
 public class SettingsActivity extends ToolbarActivity implements ResultListener {
 
@@ -170,7 +170,7 @@ public class SettingsActivity extends ToolbarActivity implements ResultListener 
      * Results are routed by request id. A null event is ignored.
      */
     @Override
-    public void onResult2(ResultEvent event) {
+    public void onResult(ResultEvent event) {
         if (event == null) {
             return;
         }
@@ -593,7 +593,7 @@ public class SettingsActivity extends ToolbarActivity implements ResultListener 
     }
 
     /**
-     * DeviceEventUploader reports back to this activity through onResult2.
+     * DeviceEventUploader reports back to this activity through onResult.
      */
     private void uploadDeviceEvents(List<FlaggedDatedRecord> events) {
         DeviceEventUploader eventUploader = new DeviceEventUploader(this, this);
@@ -636,7 +636,7 @@ public class SettingsActivity extends ToolbarActivity implements ResultListener 
     }
 
     /**
-     * Each batch is uploaded by its own task, and each response arrives separately in onResult2.
+     * Each batch is uploaded by its own task, and each response arrives separately in onResult.
      */
     private void uploadAppLogBatch(List<DatedLabelRecord> appLogList) {
         AppLogUploadTask appLogUploadTask = new AppLogUploadTask(this, this);
@@ -644,7 +644,7 @@ public class SettingsActivity extends ToolbarActivity implements ResultListener 
     }
 
     private void onAppLogsLoaded(final AppDatabase appDatabase) {
-        // The batch count must equal the number of upload calls made below, because onResult2
+        // The batch count must equal the number of upload calls made below, because onResult
         // shows the final dialog only when the uploaded counter reaches it. For example, 250 logs
         // give 2 full batches plus a remainder of 50, so the count is 3. 100 logs give a count of
         // 1, and 50 logs give 0 full batches, which is raised to 1.

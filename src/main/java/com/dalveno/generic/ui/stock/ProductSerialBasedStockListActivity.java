@@ -164,7 +164,7 @@ public class ProductSerialBasedStockListActivity extends ToolbarActivity impleme
     }
 
     @Override
-    public void onResult2(ResultEvent result) {
+    public void onResult(ResultEvent result) {
         if (result == null) return;
         // Only results for the distributor stock loader are handled here. Other request ids are
         // ignored.

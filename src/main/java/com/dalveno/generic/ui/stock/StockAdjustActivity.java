@@ -220,7 +220,7 @@ public class StockAdjustActivity extends ToolbarActivity implements ResultListen
     }
 
     @Override
-    public void onResult2(ResultEvent result) {
+    public void onResult(ResultEvent result) {
         if (result == null) return;
         if (AppUtils.isIntegerEqual(result.getRequestId(), SaveStockTransactionPresenter.requestTag)) {
             try {

@@ -235,7 +235,7 @@ public class StockListActivity extends ToolbarActivity implements ResultListener
     }
 
     @Override
-    public void onResult2(ResultEvent event) {
+    public void onResult(ResultEvent event) {
         if (event == null) return;
         try {
             if (AppUtils.isIntegerEqual(event.getRequestId(), DistributorReturnStockTask.resultKey)) {

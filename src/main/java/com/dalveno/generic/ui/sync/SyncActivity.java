@@ -249,7 +249,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
     }
 
     /**
-     * Product types have no presenter of their own; the answer comes back through onResult2 like
+     * Product types have no presenter of their own; the answer comes back through onResult like
      * the other steps.
      */
     private void requestProductTypes() {
@@ -258,17 +258,17 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
         call.enqueue(new ApiCallback<ProductTypeListResponse>(this) {
             @Override
             public void onError(Throwable t) {
-                onResult2(new ResultEvent(new ErrorInfo(), productTypeTag));
+                onResult(new ResultEvent(new ErrorInfo(), productTypeTag));
             }
 
             @Override
             public void onSuccess(Response<ProductTypeListResponse> response) {
                 ProductTypeListResponse body = response.body();
                 if (body == null || body.getData() == null || body.getData().getContent() == null) {
-                    onResult2(new ResultEvent(new ErrorInfo(), productTypeTag));
+                    onResult(new ResultEvent(new ErrorInfo(), productTypeTag));
                     return;
                 }
-                onResult2(new ResultEvent(body.getData().getContent(), productTypeTag));
+                onResult(new ResultEvent(body.getData().getContent(), productTypeTag));
             }
         });
     }
@@ -284,17 +284,17 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
         call.enqueue(new ApiCallback<OrganizationSettingsListResponse>(this) {
             @Override
             public void onError(Throwable t) {
-                onResult2(new ResultEvent(new ErrorInfo(), organizationSettingsTag));
+                onResult(new ResultEvent(new ErrorInfo(), organizationSettingsTag));
             }
 
             @Override
             public void onSuccess(Response<OrganizationSettingsListResponse> response) {
                 OrganizationSettingsListResponse body = response.body();
                 if (body == null || body.getData() == null || body.getData().getContent() == null) {
-                    onResult2(new ResultEvent(new ErrorInfo(), organizationSettingsTag));
+                    onResult(new ResultEvent(new ErrorInfo(), organizationSettingsTag));
                     return;
                 }
-                onResult2(new ResultEvent(body.getData().getContent(), organizationSettingsTag));
+                onResult(new ResultEvent(body.getData().getContent(), organizationSettingsTag));
             }
         });
     }
@@ -305,7 +305,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
      */
     @Override
     @SuppressWarnings("unchecked")
-    public void onResult2(ResultEvent resultEvent) {
+    public void onResult(ResultEvent resultEvent) {
         if (resultEvent == null || currentStep >= stepTags.length
                 || !AppUtils.isIntegerEqual(resultEvent.getRequestId(), stepTags[currentStep]))
             return;

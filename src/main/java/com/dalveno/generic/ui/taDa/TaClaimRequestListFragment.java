@@ -226,7 +226,7 @@ public class TaClaimRequestListFragment extends Fragment implements ResultListen
     }
 
     @Override
-    public void onResult2(ResultEvent event) {
+    public void onResult(ResultEvent event) {
         if (event == null) return;
         // Only responses to this screen's list request are handled. An error or a payload that is
         // not a list is only printed, and the UI is not updated.

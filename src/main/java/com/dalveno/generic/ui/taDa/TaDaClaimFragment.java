@@ -245,7 +245,7 @@ public class TaDaClaimFragment extends Fragment implements ResultListener {
      * message is shown.
      */
     @Override
-    public void onResult2(ResultEvent event) {
+    public void onResult(ResultEvent event) {
         if (event == null) return;
         if (AppUtils.isIntegerEqual(event.getRequestId(), TaDaClaimInfoPresenter.requestId)) {
             try {

@@ -114,7 +114,7 @@ public class TaDaListActivity extends ListSearchActivity implements ResultListen
     }
 
     @Override
-    public void onResult2(ResultEvent event) {
+    public void onResult(ResultEvent event) {
         if (event == null || !AppUtils.isIntegerEqual(event.getRequestId(), TaDaClaimListPresenter.requestId)) {
             return;
         }

@@ -83,7 +83,7 @@ import app.filter.FilterDialogFragment;
 import app.model.IdentifiedEntity;
 
 /**
- * Lists tour plans for the selected date. Tasks report back through onResult2, dispatched by
+ * Lists tour plans for the selected date. Tasks report back through onResult, dispatched by
  * request id.
  */
 public class TodaysTaskFragment extends Fragment implements ResultListener {
@@ -562,7 +562,7 @@ public class TodaysTaskFragment extends Fragment implements ResultListener {
      * and false. Local storage is written only when the selected date is today.
      */
     @Override
-    public void onResult2(ResultEvent res) {
+    public void onResult(ResultEvent res) {
         if (res == null) {
             return;
         }

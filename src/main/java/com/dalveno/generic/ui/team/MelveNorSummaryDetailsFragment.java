@@ -113,7 +113,7 @@ public class MelveNorSummaryDetailsFragment extends Fragment implements ResultLi
     }
 
     /**
-     * The request goes out only when team presence is visible. Its reply arrives in onResult2.
+     * The request goes out only when team presence is visible. Its reply arrives in onResult.
      */
     private void loadDetailsIfVisible() {
         if (viewModel.isMelveNorVisible()) {
@@ -194,7 +194,7 @@ public class MelveNorSummaryDetailsFragment extends Fragment implements ResultLi
     }
 
     @Override
-    public void onResult2(ResultEvent resultEvent) {
+    public void onResult(ResultEvent resultEvent) {
         if (resultEvent == null) {
             return;
         }

@@ -37,7 +37,7 @@ import java.util.Objects;
 
 /**
  * Team screen with two child menus: a pending-customer menu and a team menu grid. The pending
- * count comes back through onResult2 and is passed to the view model.
+ * count comes back through onResult and is passed to the view model.
  */
 public class TeamFragment extends Fragment implements ResultListener {
 
@@ -98,7 +98,7 @@ public class TeamFragment extends Fragment implements ResultListener {
      * in the catch, and the count stays unchanged.
      */
     @Override
-    public void onResult2(ResultEvent resultEvent) {
+    public void onResult(ResultEvent resultEvent) {
         if (AppUtils.isIntegerEqual(resultEvent.getRequestId(), PendingRetailerCountTask.requestCode)) {
             try {
                 if (resultEvent.getData() instanceof ErrorInfo) {

@@ -53,7 +53,7 @@ public class SyvaNorCurrentLocationMapActivity extends MapActivity implements Re
 
   @Override
   protected void setupMap() {
-    // Also called from onResult2, so it must cope with a map that is not ready yet.
+    // Also called from onResult, so it must cope with a map that is not ready yet.
     if (!AppUtils.isNotEmpty(this.locations) || googleMap == null) {
       if (googleMap != null) googleMap.clear();
       return;
@@ -212,7 +212,7 @@ public class SyvaNorCurrentLocationMapActivity extends MapActivity implements Re
   }
 
   @Override
-  public void onResult2(ResultEvent event) {
+  public void onResult(ResultEvent event) {
     if (event == null) return;
 
     // Only results from LastLocationPresenter are handled here.

@@ -339,7 +339,7 @@ public class TrackingMapActivity extends MapActivity implements ResultListener {
   }
 
   @Override
-  public void onResult2(ResultEvent event) {
+  public void onResult(ResultEvent event) {
     if (event == null) return;
 
     // For LOCATION TIMELINE event

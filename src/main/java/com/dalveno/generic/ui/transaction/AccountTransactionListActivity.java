@@ -73,7 +73,7 @@ public class AccountTransactionListActivity extends ListSearchActivity implement
     }
 
     @Override
-    public void onResult2(ResultEvent result) {
+    public void onResult(ResultEvent result) {
         if (result != null && AppUtils.isIntegerEqual(result.getRequestId(), TransactionListLoader.requestTag)
                 && result.getData() instanceof List) {
             transactions = (List<DistributorTransactionDTO>) result.getData();

@@ -121,7 +121,7 @@ public class UpdateAttendanceLocationFragment extends Fragment
         reqDTO.setLat(viewModel.getAmount());
         reqDTO.setLon(viewModel.getTotal());
         reqDTO.setAttendanceLocationInfo(viewModel.getMessage().get());
-        // The outcome comes back through onResult2 under the request id
+        // The outcome comes back through onResult under the request id
         // AttendanceLocationPresenter.requestId.
         AttendanceLocationPresenter presenter = new AttendanceLocationPresenter(context, this);
         presenter.updateLocation(reqDTO);
@@ -205,7 +205,7 @@ public class UpdateAttendanceLocationFragment extends Fragment
      * logs it. The user sees no error dialog on either request.
      */
     @Override
-    public void onResult2(ResultEvent resultEvent) {
+    public void onResult(ResultEvent resultEvent) {
         if (resultEvent == null) return;
         try {
             if (AppUtils.isIntegerEqual(resultEvent.getRequestId(), AttendanceLocationPresenter.requestId)) {

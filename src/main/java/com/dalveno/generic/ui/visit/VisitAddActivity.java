@@ -1542,7 +1542,7 @@ public class VisitAddActivity extends ToolbarActivity
     }
 
     @Override
-    public void onResult2(ResultEvent event) {
+    public void onResult(ResultEvent event) {
         if (event == null) {
             return;
         }

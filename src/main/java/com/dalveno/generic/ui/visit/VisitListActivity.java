@@ -179,7 +179,7 @@ public class VisitListActivity extends ToolbarActivity implements ResultListener
     }
 
     @Override
-    public void onResult2(ResultEvent event) {
+    public void onResult(ResultEvent event) {
         if (event == null) return;
 
         // Only bulk approval results are handled here. An ErrorInfo payload is thrown into the

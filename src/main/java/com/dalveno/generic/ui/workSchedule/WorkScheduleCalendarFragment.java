@@ -212,7 +212,7 @@ public class WorkScheduleCalendarFragment extends Fragment implements ResultList
         final int requestSeq = ++monthRequestSeq;
         WorkScheduleMonthLoader loader = new WorkScheduleMonthLoader(context, event -> {
             // Only the latest month request is applied; earlier ones are superseded.
-            if (requestSeq == monthRequestSeq) onResult2(event);
+            if (requestSeq == monthRequestSeq) onResult(event);
         });
         loader.fetchWorkScheduleMonth(userId, year, month);
     }
@@ -262,7 +262,7 @@ public class WorkScheduleCalendarFragment extends Fragment implements ResultList
     }
 
     @Override
-    public void onResult2(ResultEvent event) {
+    public void onResult(ResultEvent event) {
         if (event == null) return;
         Integer requestId = event.getRequestId();
         if ((AppUtils.isIntegerEqual(requestId, WorkScheduleUpdateSubmitter.taskId)

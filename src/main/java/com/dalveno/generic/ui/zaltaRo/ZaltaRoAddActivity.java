@@ -186,7 +186,7 @@ public class ZaltaRoAddActivity extends ToolbarActivity
     }
 
     @Override
-    public void onResult2(ResultEvent event) {
+    public void onResult(ResultEvent event) {
         if (event == null) {
             return;
         }
@@ -471,7 +471,7 @@ public class ZaltaRoAddActivity extends ToolbarActivity
     }
 
     private void loadTourTypes() {
-        // The result arrives in onResult2 under TourTypeLoader.requestTag.
+        // The result arrives in onResult under TourTypeLoader.requestTag.
         new TourTypeLoader(this, this).loadData();
     }
 

@@ -457,7 +457,7 @@ public class ZaltaRoDetailsActivity extends ToolbarActivity implements ResultLis
 
     /**
      * The whole day is approved or rejected for the shown user. If user is null, an empty UserDTO
-     * without id is sent. The answer arrives in onResult2.
+     * without id is sent. The answer arrives in onResult.
      */
     private void submitApproval(Boolean approve) {
         ApproveZaltaRoTask task = new ApproveZaltaRoTask(ZaltaRoDetailsActivity.this,
@@ -556,7 +556,7 @@ public class ZaltaRoDetailsActivity extends ToolbarActivity implements ResultLis
     }
 
     @Override
-    public void onResult2(ResultEvent result) {
+    public void onResult(ResultEvent result) {
         if (result == null) return;
         if (AppUtils.isIntegerEqual(result.getRequestId(), ApproveZaltaRoTask.requestTag)) {
             try {

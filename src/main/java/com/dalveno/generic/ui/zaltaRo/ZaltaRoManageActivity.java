@@ -89,7 +89,7 @@ public class ZaltaRoManageActivity extends ToolbarActivity implements ResultList
     }
 
     @Override
-    public void onResult2(ResultEvent event) {
+    public void onResult(ResultEvent event) {
         if (event == null) return;
         if (AppUtils.isIntegerEqual(event.getRequestId(), ZaltaRoListTask.requestTag)
                 && event.getData() instanceof List) {

@@ -154,7 +154,7 @@ public class CustomerInvoiceAddFragment extends Fragment implements ResultListen
     private void submitInvoice() {
 
         // The order id and the request go to the activity-scoped view model before the preview
-        // loads. The result arrives in onResult2.
+        // loads. The result arrives in onResult.
         InvoicePreviewPresenter presenter =
                 new InvoicePreviewPresenter(context, this);
 
@@ -319,7 +319,7 @@ public class CustomerInvoiceAddFragment extends Fragment implements ResultListen
     }
 
     @Override
-    public void onResult2(ResultEvent resultEvent) {
+    public void onResult(ResultEvent resultEvent) {
 
         if (resultEvent == null) {
             return;

@@ -177,7 +177,7 @@ public class CustomerInvoiceDetailsFragment extends Fragment implements ResultLi
     }
 
     @Override
-    public void onResult2(ResultEvent resultEvent) {
+    public void onResult(ResultEvent resultEvent) {
         if (resultEvent == null) return;
         // Only the details request is handled. An ErrorInfo payload is routed to the catch, and
         // nothing further is shown.

@@ -177,7 +177,7 @@ public class CustomerInvoiceListFragment extends Fragment implements ResultListe
     }
 
     @Override
-    public void onResult2(ResultEvent resultEvent) {
+    public void onResult(ResultEvent resultEvent) {
         if (resultEvent == null) return;
 
         // Only responses for the invoice list request are handled; results for other request ids

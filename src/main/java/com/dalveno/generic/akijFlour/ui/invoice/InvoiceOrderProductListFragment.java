@@ -422,7 +422,7 @@ public class InvoiceOrderProductListFragment
 
   /**
    * The stock column is switched on before the result arrives. The data comes back through
-   * onResult2.
+   * onResult.
    */
   private void requestDistributorStock() {
     stockRequested = true;
@@ -928,7 +928,7 @@ public class InvoiceOrderProductListFragment
    * ignored.
    */
   @Override
-  public void onResult2(ResultEvent event) {
+  public void onResult(ResultEvent event) {
     if (event == null) {
       return;
     }

@@ -160,7 +160,7 @@ public class OrderAddFragment extends Fragment
     private MarketDTO selectedMarket = new MarketDTO();
 
     @Override
-    public void onResult2(ResultEvent event) {
+    public void onResult(ResultEvent event) {
         if (event == null) {
             return;
         }

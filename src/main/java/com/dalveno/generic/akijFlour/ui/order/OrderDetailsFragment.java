@@ -51,7 +51,7 @@ import java.util.Objects;
 
 /**
  * Shows a primary or secondary order with its items and totals, and offers approval, invoice
- * creation and the order PDF. Async tasks report back through onResult2.
+ * creation and the order PDF. Async tasks report back through onResult.
  */
 public class OrderDetailsFragment extends Fragment implements ResultListener {
 
@@ -127,7 +127,7 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
 
     private void openOrderDocument() {
         // A cached PDF opens at once. Otherwise the download runs and the file is opened later in
-        // onResult2 under FenroBexFileDownload.resultTag.
+        // onResult under FenroBexFileDownload.resultTag.
         String fileName = OrderNotificationHelper.getOrderPdfFileName(orderViewModel.getOrderId());
         if (CacheManager.isCachedFile(context, fileName)) {
             File openableFile = CacheManager.getCachedPdf(context, fileName);
@@ -159,7 +159,7 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
 
     /**
      * The dealer flag picks the primary presenter or the secondary task. Both report back through
-     * onResult2.
+     * onResult.
      */
     private void loadOrderDetails() {
         boolean isDealer = orderViewModel.isDealer();
@@ -338,7 +338,7 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
 
     // Handles the result of the details, approval and file download requests.
     @Override
-    public void onResult2(ResultEvent result) {
+    public void onResult(ResultEvent result) {
         if (result == null) {
             return;
         }

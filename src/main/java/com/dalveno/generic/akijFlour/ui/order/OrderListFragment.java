@@ -56,7 +56,7 @@ import java.util.Objects;
 
 /**
  * Lists orders for the type it is given, with a filter screen and in-list search. Only secondary
- * orders are fetched, and their results arrive through onResult2.
+ * orders are fetched, and their results arrive through onResult.
  */
 public class OrderListFragment extends Fragment implements ResultListener {
     private Context context;
@@ -318,7 +318,7 @@ public class OrderListFragment extends Fragment implements ResultListener {
     }
 
     @Override
-    public void onResult2(ResultEvent result) {
+    public void onResult(ResultEvent result) {
         if (result == null) {
             return;
         }

@@ -757,7 +757,7 @@ public class OrderProductListFragment extends Fragment implements GoogleApiClien
 
     /**
      * Needs a distributor to be set. Stock columns turn on at once, and the data arrives later in
-     * onResult2.
+     * onResult.
      */
     private void loadDistributorStock() {
         if (distributor == null) {
@@ -852,7 +852,7 @@ public class OrderProductListFragment extends Fragment implements GoogleApiClien
      * swallowed, so the screen keeps its previous campaigns or stocks.
      */
     @Override
-    public void onResult2(ResultEvent event) {
+    public void onResult(ResultEvent event) {
         if (event == null)return;
         if (AppUtils.isIntegerEqual(event.getRequestId(), CampaignListPresenter.classId)) {
             try {

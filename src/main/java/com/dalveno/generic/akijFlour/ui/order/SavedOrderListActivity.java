@@ -169,7 +169,7 @@ public class SavedOrderListActivity extends ToolbarActivity implements ResultLis
      * @param resultEvent result posted by the task
      */
     @Override
-    public void onResult2(ResultEvent resultEvent) {
+    public void onResult(ResultEvent resultEvent) {
         if (resultEvent == null) {
             return;
         }

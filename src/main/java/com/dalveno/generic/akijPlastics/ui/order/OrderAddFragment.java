@@ -364,7 +364,7 @@ public class OrderAddFragment extends Fragment
      * user nothing, and a bad cast is handled the same way.
      */
     @Override
-    public void onResult2(ResultEvent resultEvent) {
+    public void onResult(ResultEvent resultEvent) {
         if (resultEvent == null) return;
 
         try {

@@ -58,7 +58,7 @@ import primaryorder.PrimaryOrderDetailsPresenter;
 
 /**
  * Shows one order, loaded by the primary presenter or the secondary loader depending on the mode
- * in the arguments. Every loader gets this fragment as its ResultListener, and onResult2 tells
+ * in the arguments. Every loader gets this fragment as its ResultListener, and onResult tells
  * their replies apart by request id.
  */
 public class OrderDetailsFragment extends Fragment implements ResultListener {
@@ -236,7 +236,7 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
   private void approveOrder(boolean isApproved) {
     approveRequested = isApproved;
     FenroBexApprove fenroBexApprove = new FenroBexApprove(context, this);
-    // The result comes back through onResult2 under FenroBexApprove.resultTag.
+    // The result comes back through onResult under FenroBexApprove.resultTag.
     fenroBexApprove.approveOrder(fenroBexViewModel.getOrderId(), isApproved);
   }
 
@@ -313,7 +313,7 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
   }
 
   @Override
-  public void onResult2(ResultEvent resultEvent) {
+  public void onResult(ResultEvent resultEvent) {
     if (resultEvent == null) {
       return;
     }

@@ -51,7 +51,7 @@ import java.util.List;
 
 /**
  * Lists orders for the current user, a distributor, a dealer or a customer, depending on the
- * launch extras. Results arrive asynchronously through onResult2, which replaces orderList and
+ * launch extras. Results arrive asynchronously through onResult, which replaces orderList and
  * redraws the list and totals.
  */
 public class OrderListActivity extends ToolbarActivity implements ResultListener {
@@ -245,7 +245,7 @@ public class OrderListActivity extends ToolbarActivity implements ResultListener
   }
 
   @Override
-  public void onResult2(ResultEvent resultEvent) {
+  public void onResult(ResultEvent resultEvent) {
     if (resultEvent == null) return;
     if (AppUtils.isIntegerEqual(resultEvent.getRequestId(), FenroBexList.resultTag)) {
       try {
@@ -401,7 +401,7 @@ public class OrderListActivity extends ToolbarActivity implements ResultListener
 
     // API CALL
     FenroBexList fenroBexList = new FenroBexList(this, this);
-    // The response comes back through onResult2 on this activity, matched by
+    // The response comes back through onResult on this activity, matched by
     // FenroBexList.resultTag.
     fenroBexList.loadList(requestDto);
   }

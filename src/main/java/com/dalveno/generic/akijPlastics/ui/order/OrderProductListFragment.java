@@ -268,7 +268,7 @@ public class OrderProductListFragment extends Fragment
     }
 
     @Override
-    public void onResult2(ResultEvent result) {
+    public void onResult(ResultEvent result) {
         if (result == null) return;
         // Only results tagged with CampaignListPresenter.classId are handled; all others are
         // ignored.

@@ -137,7 +137,7 @@ public class SavedOrderListActivity extends ToolbarActivity implements ResultLis
     }
 
     /**
-     * Shared by every submit path, including the task and saver callbacks in onResult2. Any
+     * Shared by every submit path, including the task and saver callbacks in onResult. Any
      * exception here, including one thrown by checkResponse, goes to the error dialog and the
      * order stays in the local store. The order is queued for sync before it is deleted, so the
      * local copy goes away only once a server id exists.
@@ -623,7 +623,7 @@ public class SavedOrderListActivity extends ToolbarActivity implements ResultLis
     }
 
     /**
-     * Retailer-to-dealer orders are saved through OrderSaver. Its result comes back to onResult2
+     * Retailer-to-dealer orders are saved through OrderSaver. Its result comes back to onResult
      * under OrderSaver.requestTag.
      */
     private void submitRetailerToDealerOrder(RetailerToDealerOrderDTO order2, Site order) {
@@ -755,7 +755,7 @@ public class SavedOrderListActivity extends ToolbarActivity implements ResultLis
      * SaveResult goes through handleSubmitResponse like a direct API response.
      */
     @Override
-    public void onResult2(ResultEvent resultEvent) {
+    public void onResult(ResultEvent resultEvent) {
         if (resultEvent == null) {
             return;
         }

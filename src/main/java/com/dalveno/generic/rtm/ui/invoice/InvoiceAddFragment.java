@@ -147,7 +147,7 @@ public class InvoiceAddFragment extends Fragment
     }
 
     @Override
-    public void onResult2(ResultEvent result) {
+    public void onResult(ResultEvent result) {
         if (result == null) {
             return;
         }
@@ -874,7 +874,7 @@ public class InvoiceAddFragment extends Fragment
     }
 
     /**
-     * This sends the order to the server for details; the reply returns to onResult2 matched by
+     * This sends the order to the server for details; the reply returns to onResult matched by
      * FenroBexDetailsPresenter.requestId.
      */
     private void submitOrder() {

@@ -130,7 +130,7 @@ public class InvoiceDetailsFragment extends Fragment implements ResultListener {
     private View createProductRow(CustomerInvoiceDetailsDTO data, boolean isLastElement) {
         if (data == null) return null;
         InvoiceBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.rtm_invoice_details_product_item, null, false);
-        // This binds the invoice field, not the row's data. onResult2 assigns that field before
+        // This binds the invoice field, not the row's data. onResult assigns that field before
         // calling showInvoiceDetails, so that order must be kept.
         itemBinding.setInvoice(invoice); // invoice binding
         // product name or brief
@@ -204,7 +204,7 @@ public class InvoiceDetailsFragment extends Fragment implements ResultListener {
      * Fetch Invoice Details
      */
     private void fetchDetails(Long invoiceId) {
-        // This fragment is the listener, so the loaded invoice arrives through onResult2.
+        // This fragment is the listener, so the loaded invoice arrives through onResult.
         CustomerInvoiceLoader invoiceLoader = new CustomerInvoiceLoader(getContext(), this);
         invoiceLoader.load(invoiceId);
     }
@@ -226,7 +226,7 @@ public class InvoiceDetailsFragment extends Fragment implements ResultListener {
      * handles callback event
      */
     @Override
-    public void onResult2(ResultEvent event) {
+    public void onResult(ResultEvent event) {
         if (event == null) return;
         // Only events whose request id matches the loader's tag are handled. All other events are
         // ignored.

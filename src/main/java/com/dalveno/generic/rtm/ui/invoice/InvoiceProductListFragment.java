@@ -222,7 +222,7 @@ public class InvoiceProductListFragment extends Fragment
   }
 
   @Override
-  public void onResult2(ResultEvent resultEvent) {
+  public void onResult(ResultEvent resultEvent) {
     if (resultEvent == null) return;
     // Campaigns are applied only for a non-empty list whose first element is a CampaignDTO. An
     // empty or other result leaves the current campaigns untouched.

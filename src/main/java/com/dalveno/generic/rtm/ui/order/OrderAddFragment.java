@@ -200,7 +200,7 @@ import java.util.concurrent.TimeUnit;
  * Screen for creating or resuming an order: primary, secondary or dealer. Every edit schedules a
  * 2-second delayed request for server-calculated details (totals, offers and campaigns). Submit
  * and preview act only after those details arrive and detailsReady turns true. All async results
- * come back through onResult2 and are routed by their key.
+ * come back through onResult and are routed by their key.
  */
 public class OrderAddFragment extends Fragment
         implements OrderDetailsQuantityListener,
@@ -1003,7 +1003,7 @@ public class OrderAddFragment extends Fragment
 
     /**
      * Only requests the calculated details; it does not submit or store anything. Replies arrive
-     * in onResult2 under PrimaryOrderDetailsLoader.requestId or
+     * in onResult under PrimaryOrderDetailsLoader.requestId or
      * FenroBexDetailsPresenter.requestId.
      */
     private void sendOrderAndSave() {
@@ -2287,7 +2287,7 @@ public class OrderAddFragment extends Fragment
      * Routes every async result by key. Unknown keys are ignored.
      */
     @Override
-    public void onResult2(ResultEvent result) {
+    public void onResult(ResultEvent result) {
 
         if (result == null) return;
 
@@ -2525,7 +2525,7 @@ public class OrderAddFragment extends Fragment
     /**
      * When the visit summary is skipped and visit values exist, the visit is closed first: the
      * asset photo is uploaded if required, then check-out or visit add runs. The order is
-     * submitted only from the visit result in onResult2. Otherwise the order is submitted
+     * submitted only from the visit result in onResult. Otherwise the order is submitted
      * directly.
      */
     private void submitVisitFlow() {
@@ -2834,7 +2834,7 @@ public class OrderAddFragment extends Fragment
                     textView.setText(s);
                     llCampaignSelection.addView(textView);
                 }
-                // Set as soon as suggestions are listed, so onResult2 does not reopen the dialog
+                // Set as soon as suggestions are listed, so onResult does not reopen the dialog
                 // just for them.
                 campaignSuggestionShown = true;
             }

@@ -211,7 +211,7 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
     }
 
     /**
-     * The fetched order arrives later in onResult2 and is posted to the view model, and that post
+     * The fetched order arrives later in onResult and is posted to the view model, and that post
      * triggers showOrder.
      */
     private void loadOrderByType() {
@@ -768,7 +768,7 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
     }
 
     /**
-     * Resets a secondary order by its selected id; onResult2 decides whether to reopen the edit
+     * Resets a secondary order by its selected id; onResult decides whether to reopen the edit
      * graph or refetch the order.
      */
     private void cancelOrder() {
@@ -811,7 +811,7 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
      * screen as it was. Each cast assumes its request returns the type named here.
      */
     @Override
-    public void onResult2(ResultEvent resultEvent) {
+    public void onResult(ResultEvent resultEvent) {
         if (resultEvent == null) {
             return;
         }

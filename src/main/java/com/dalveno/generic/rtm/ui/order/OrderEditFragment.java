@@ -355,7 +355,7 @@ public class OrderEditFragment extends Fragment implements ResultListener, Order
     }
 
     @Override
-    public void onResult2(ResultEvent result) {
+    public void onResult(ResultEvent result) {
         if (result == null) return;
 
         if (AppUtils.isIntegerEqual(result.getRequestId(), FenroBexDetailsPresenter.requestId)) {

@@ -860,7 +860,7 @@ public class OrderProductListForEditFragment extends Fragment implements
     }
 
     /**
-     * Stock columns are shown before the result arrives. The result comes back through onResult2
+     * Stock columns are shown before the result arrives. The result comes back through onResult
      * under DistributorStockTask.resultKey, and distributor must already be set.
      */
     private void requestDistributorStock() {
@@ -895,7 +895,7 @@ public class OrderProductListForEditFragment extends Fragment implements
      * stock columns.
      */
     @Override
-    public void onResult2(ResultEvent resultEvent) {
+    public void onResult(ResultEvent resultEvent) {
         if (resultEvent == null) {
             return;
         }

@@ -762,7 +762,7 @@ public class OrderProductListFragment extends Fragment implements OrderDetailsCh
     }
 
     @Override
-    public void onResult2(ResultEvent resultEvent) {
+    public void onResult(ResultEvent resultEvent) {
         if (resultEvent == null) return;
         if (AppUtils.isIntegerEqual(resultEvent.getRequestId(), CampaignListPresenter.classId)) {
             try {

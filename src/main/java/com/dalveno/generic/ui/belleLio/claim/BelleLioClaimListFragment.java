@@ -47,7 +47,7 @@ import claimlist.FilterViewModel;
 
 /**
  * Lists tour allowance claims for the filter held in the shared FilterViewModel. It starts the
- * fetch through BelleLioClaimList and receives the result in onResult2.
+ * fetch through BelleLioClaimList and receives the result in onResult.
  */
 public class BelleLioClaimListFragment extends Fragment implements ResultListener {
     private BelleLioClaimViewModel viewModel;
@@ -249,7 +249,7 @@ public class BelleLioClaimListFragment extends Fragment implements ResultListene
     }
 
     @Override
-    public void onResult2(ResultEvent resultEvent) {
+    public void onResult(ResultEvent resultEvent) {
         if (resultEvent == null) return;
         // Results for other requests reaching this listener are ignored.
         if (AppUtils.isIntegerEqual(resultEvent.getRequestId(), BelleLioClaimList.requestId)) {

@@ -674,7 +674,7 @@ public class ProductOrderAddGridFragment extends Fragment implements OrderDetail
     }
 
     @Override
-    public void onResult2(ResultEvent resultEvent) {
+    public void onResult(ResultEvent resultEvent) {
         if (resultEvent == null) {
             return;
         }

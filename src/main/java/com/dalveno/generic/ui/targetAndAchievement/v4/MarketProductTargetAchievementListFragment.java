@@ -601,7 +601,7 @@ public class MarketProductTargetAchievementListFragment extends DialogFragment i
     }
 
     @Override
-    public void onResult2(ResultEvent event) {
+    public void onResult(ResultEvent event) {
         if (event == null) return;
 
         if (AppUtils.isIntegerEqual(event.getRequestId(), MarketProductTargetAchievementTask.requestCode)) {

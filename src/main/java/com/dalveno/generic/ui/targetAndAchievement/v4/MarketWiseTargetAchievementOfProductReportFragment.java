@@ -589,7 +589,7 @@ public class MarketWiseTargetAchievementOfProductReportFragment extends Fragment
   }
 
   @Override
-  public void onResult2(ResultEvent result) {
+  public void onResult(ResultEvent result) {
     if (result == null) return;
 
     // Only responses carrying this task's request code are handled; all others are ignored.

@@ -105,7 +105,7 @@ public class TargetAndAchievementFragment extends Fragment implements ResultList
   }
 
   private void fetchFields() {
-    // The result arrives asynchronously in onResult2.
+    // The result arrives asynchronously in onResult.
     new VelviRenAchievementFieldTask(context, this).load();
   }
 
@@ -118,7 +118,7 @@ public class TargetAndAchievementFragment extends Fragment implements ResultList
   }
 
   @Override
-  public void onResult2(ResultEvent result) {
+  public void onResult(ResultEvent result) {
     if (result == null) return;
 
     if (AppUtils.isIntegerEqual(result.getRequestId(), VelviRenAchievementFieldTask.requestCode)) {

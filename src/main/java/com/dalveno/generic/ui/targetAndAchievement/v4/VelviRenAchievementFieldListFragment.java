@@ -110,7 +110,7 @@ public class VelviRenAchievementFieldListFragment extends Fragment implements Re
 
     // Results
     @Override
-    public void onResult2(ResultEvent event) {
+    public void onResult(ResultEvent event) {
         if (event == null) return;
         if (AppUtils.isIntegerEqual(event.getRequestId(), VelviRenAchievementFieldTask.requestCode)) {
             try {

@@ -180,7 +180,7 @@ public class PjpMonthlyZaltaRoFragment extends Fragment implements ResultListene
      */
     private void onConfirmDelete(Long zaltaRoId, View view) {
         deletePlan(zaltaRoId);
-        // The id is kept in the view model so that the delete response handler in onResult2 knows
+        // The id is kept in the view model so that the delete response handler in onResult knows
         // which entry to remove from the plan.
         zaltaRoViewModel.setZaltaRoId(zaltaRoId);
     }
@@ -445,7 +445,7 @@ public class PjpMonthlyZaltaRoFragment extends Fragment implements ResultListene
     }
 
     @Override
-    public void onResult2(ResultEvent event) {
+    public void onResult(ResultEvent event) {
         if (event == null) {
             return;
         }

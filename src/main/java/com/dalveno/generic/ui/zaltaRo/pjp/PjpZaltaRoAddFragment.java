@@ -58,7 +58,7 @@ import java.util.Set;
  * Form for adding one PJP tour plan entry on a date. The user picks a market through a child
  * MarketFragment, then a single distributor, optional tour-with users and a tour type. On success
  * the entry goes to the activity-scoped sharedViewModel. Both the tour-type reload and the add
- * request report back through onResult2.
+ * request report back through onResult.
  */
 public class PjpZaltaRoAddFragment extends Fragment implements ResultListener {
     private Context context;
@@ -330,7 +330,7 @@ public class PjpZaltaRoAddFragment extends Fragment implements ResultListener {
 
     /**
      * The spinner is filled only when tour types are marked synced and the list is non-null.
-     * Otherwise they are reloaded through TourTypeLoader, whose result arrives in onResult2.
+     * Otherwise they are reloaded through TourTypeLoader, whose result arrives in onResult.
      */
     private void onTourTypesLoaded(List<Token> list) {
         if (AppPrefs.isTourTypeSynced(context) && list != null) {
@@ -349,7 +349,7 @@ public class PjpZaltaRoAddFragment extends Fragment implements ResultListener {
     }
 
     /**
-     * Always marks the form as editing, so the success dialog in onResult2 is not shown for
+     * Always marks the form as editing, so the success dialog in onResult is not shown for
      * instances made here.
      */
     public static PjpZaltaRoAddFragment newInstance(CalendarDay args) {
@@ -457,7 +457,7 @@ public class PjpZaltaRoAddFragment extends Fragment implements ResultListener {
     }
 
     /**
-     * The outcome arrives in onResult2 under AddPjpZaltaRoTask.requestTag.
+     * The outcome arrives in onResult under AddPjpZaltaRoTask.requestTag.
      */
     private void createZaltaRo() {
         AddPjpZaltaRoTask task = new AddPjpZaltaRoTask(context, this);
@@ -465,7 +465,7 @@ public class PjpZaltaRoAddFragment extends Fragment implements ResultListener {
     }
 
     /**
-     * Starts a tour-type reload; the data is saved in onResult2.
+     * Starts a tour-type reload; the data is saved in onResult.
      */
     private void showErrorDialog() {
         TourTypeLoader loader = new TourTypeLoader(context, this);
@@ -550,7 +550,7 @@ public class PjpZaltaRoAddFragment extends Fragment implements ResultListener {
      * it is only printed and the user sees no message.
      */
     @Override
-    public void onResult2(ResultEvent event) {
+    public void onResult(ResultEvent event) {
         if (event == null) return;
         try {
             if (AppUtils.isIntegerEqual(event.getRequestId(), TourTypeLoader.requestTag)) {

@@ -432,7 +432,7 @@ public class RoutePlanMonthlyFragment extends Fragment
      * event is dropped. For the monthly fetch the plan then stays null and is still posted.
      */
     @Override
-    public void onResult2(ResultEvent currentEvent) {
+    public void onResult(ResultEvent currentEvent) {
         if (currentEvent == null)
             return;
 
@@ -564,7 +564,7 @@ public class RoutePlanMonthlyFragment extends Fragment
     }
 
     /**
-     * The field keeps the latest dialog so that onResult2 can dismiss it after a delete.
+     * The field keeps the latest dialog so that onResult can dismiss it after a delete.
      */
     private void showDeleteDialog(Long tourId) {
         AlertDialogWithRedDeleteBinding dialogBinding = AlertDialogWithRedDeleteBinding.inflate(
