@@ -28,7 +28,7 @@ public class PreferenceAccessor {
         if (context == null) {
             return defValue;
         }
-        return PrefStore.getInt2(context, constant.getName(), defValue);
+        return PrefStore.getInt(context, constant.getName(), defValue);
     }
 
     public static long getLongPref(Context context, ConfigSetting constant) {

@@ -266,7 +266,7 @@ public class UserSession {
 
     public static int getUserRank(Context context) {
         // -1 means no rank was saved. UserAccessChecks.isRankRestricted treats -1 as unknown.
-        return PrefStore.getInt2(context, "PREF_USER_RANK", -1);
+        return PrefStore.getInt(context, "PREF_USER_RANK", -1);
     }
 
     public static String getUserRoleName2(Context context) {

@@ -15,7 +15,7 @@ import java.util.List;
 public class PrefStore {
 
     /**
-     * The get*2 readers return defaultValue without touching storage when context is null.
+     * The get* readers return defaultValue without touching storage when context is null.
      */
     public static boolean getBoolean2(Context context, String key, boolean defaultValue) {
         if (context == null) return defaultValue;
@@ -23,7 +23,7 @@ public class PrefStore {
         return preferences.getBoolean(key, defaultValue);
     }
 
-    public static int getInt2(Context context, String key, int defaultValue) {
+    public static int getInt(Context context, String key, int defaultValue) {
         if (context == null) return defaultValue;
         SharedPreferences preferences = getDefaultSharedPreferences(context);
         return preferences.getInt(key, defaultValue);
