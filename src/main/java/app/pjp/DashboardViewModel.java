@@ -438,7 +438,7 @@ public class DashboardViewModel extends AndroidViewModel implements ResultListen
 
     public LiveData<String> getUserRole() {
         MutableLiveData<String> role = new MutableLiveData<>();
-        role.setValue(UserSession.getUserRoleName2(context));
+        role.setValue(UserSession.getUserRoleName(context));
         return role;
     }
 

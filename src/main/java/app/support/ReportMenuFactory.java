@@ -200,7 +200,7 @@ public class ReportMenuFactory {
             userDTO.setUserCode(UserSession.getUserCode(context));
             userDTO.setDesignation(UserSession.getUserDesignation(context));
             UserRoleDTO userRoleDTO = new UserRoleDTO();
-            userRoleDTO.setUserRoleName(UserSession.getUserRoleName2(context));
+            userRoleDTO.setUserRoleName(UserSession.getUserRoleName(context));
             userDTO.setUserRole(userRoleDTO);
             Bundle attendanceBundle = new Bundle();
             // putSerializable requires UserDTO to implement Serializable.

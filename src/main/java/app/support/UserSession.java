@@ -269,7 +269,7 @@ public class UserSession {
         return PrefStore.getInt(context, "PREF_USER_RANK", -1);
     }
 
-    public static String getUserRoleName2(Context context) {
+    public static String getUserRoleName(Context context) {
         return PrefStore.getString2(context, "PREF_USER_ROLE_NAME", null);
     }
 
