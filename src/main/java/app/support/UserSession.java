@@ -99,7 +99,7 @@ public class UserSession {
      * False when no field operation role was saved.
      */
     public static boolean isSalesRep(Context context) {
-        String operationRole = UserSession.getFieldOperationRole2(context);
+        String operationRole = UserSession.getFieldOperationRole(context);
         return operationRole != null && operationRole.equals(SalesRole.SR.getName());
     }
 
@@ -181,7 +181,7 @@ public class UserSession {
         return PrefStore.getLong2(context, "PREF_ORGANIZATION_ID", 0L);
     }
 
-    public static String getFieldOperationRole2(Context context) {
+    public static String getFieldOperationRole(Context context) {
         return PrefStore.getString2(context, "PREF_FIELD_OPERATION_ROLE", null);
     }
 
