@@ -67,7 +67,7 @@ public class LocationUploadTask {
         this.executor = executor;
     }
 
-    private void startUploadProcess2() {
+    private void startUploadProcess() {
         try {
             boolean hasLocationPermission = PermissionUtils
                     .hasAnyPermission(appContext, ActionPermission.ENABLE_LOCATION_TRACKING, ActionPermission.ADD_LOCATION);
@@ -310,10 +310,10 @@ public class LocationUploadTask {
 
     public void start() {
         if (isFromWorker) {
-            startUploadProcess2();
+            startUploadProcess();
         } else {
             if (executor != null) {
-                executor.execute(this::startUploadProcess2);
+                executor.execute(this::startUploadProcess);
             }
         }
     }
