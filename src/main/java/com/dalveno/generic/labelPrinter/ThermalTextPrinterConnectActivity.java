@@ -122,7 +122,7 @@ public class ThermalTextPrinterConnectActivity extends ToolbarActivity implement
     };
 
     private void connectPrinter() {
-        showProgress2();
+        showConnectionProgress();
         String content = address;
         // A null or empty address sends nothing and only prompts the user to pick a device.
         if (content != null && !content.equals("")) {
@@ -319,7 +319,7 @@ public class ThermalTextPrinterConnectActivity extends ToolbarActivity implement
         }
     }
 
-    protected void showProgress2() {
+    protected void showConnectionProgress() {
         // The dialog is indeterminate and not cancelable. It stays up until a connect callback
         // dismisses it.
         progressDialog3 = ProgressDialog.show(this, "", getResources().getString(R.string.connection_waiting_progress_dialog), true, false);
