@@ -338,8 +338,8 @@ public class BaseOrderBindingImpl extends BaseOrderBinding {
             if ((dirtyFlags & 0x608L) != 0) {
                 ObservableField<String> deliveryDateField = null;
                 if (viewModel != null) {
-                    // read viewModel.deliveryDate2
-                    deliveryDateField = viewModel.getDeliveryDate2();
+                    // read viewModel.deliveryDate
+                    deliveryDateField = viewModel.getDeliveryDate();
                 }
                 updateRegistration(3, deliveryDateField);
                 if (deliveryDateField != null) {

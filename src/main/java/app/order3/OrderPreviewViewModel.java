@@ -103,7 +103,7 @@ public class OrderPreviewViewModel
     return transportModeVisible;
   }
 
-  public ObservableField<String> getDeliveryDate2() {
+  public ObservableField<String> getDeliveryDate() {
     return deliveryDate;
   }
 
