@@ -373,7 +373,7 @@ public class BaseOrderBindingImpl extends BaseOrderBinding {
                 ObservableField<Double> transportCost = null;
                 if (viewModel != null) {
                     // read viewModel.transportCost
-                    transportCost = viewModel.getTransportCost2();
+                    transportCost = viewModel.getTransportCost();
                 }
                 updateRegistration(5, transportCost);
                 if (transportCost != null) {

@@ -139,7 +139,7 @@ public class OrderPreviewViewModel
     return totalVolume;
   }
 
-  public ObservableField<Double> getTransportCost2() {
+  public ObservableField<Double> getTransportCost() {
     return transportCost;
   }
 
