@@ -62,7 +62,7 @@ public class MimeLixCreator extends BasePresenter {
         }
     }
 
-    public void create2(MimeLixDTO dto) {
+    public void create(MimeLixDTO dto) {
         // A null DTO returns at once: no request, no progress indicator and no event for the
         // listener.
         if (dto == null) return;

@@ -648,7 +648,7 @@ public class MimeLixAddActivity extends ToolbarActivity implements ResultListene
                     //shipping address
                     dto.setShippingAddress(shippingAddressEdit.getText().toString());
                 }
-                new MimeLixCreator(this, this).create2(dto);
+                new MimeLixCreator(this, this).create(dto);
             } else {
                 //not primary order
                 MimeLixDTO dto = new MimeLixDTO();
