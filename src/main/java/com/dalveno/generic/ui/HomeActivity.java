@@ -593,10 +593,10 @@ public class HomeActivity extends AppCompatActivity
         if (hasFocus && locationRequestInProgress) {
             locationRequestInProgress = false;
         }
-        checkLocationSettings2();
+        checkLocationSettings();
     }
 
-    private void checkLocationSettings2() {
+    private void checkLocationSettings() {
         if (locationRequestInProgress) return;
         locationRequestInProgress = true;
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder()
