@@ -221,7 +221,7 @@ public class GraphicOverlay<T extends GraphicOverlay.Graphic>
         /**
          * Posts an invalidate request to the overlay.
          */
-        public void postInvalidate2() {
+        public void postInvalidate() {
             // Redraws the whole overlay, not just this graphic. This can be called from any
             // thread.
             overlay.postInvalidate();
