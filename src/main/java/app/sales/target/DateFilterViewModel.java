@@ -32,7 +32,7 @@ public class DateFilterViewModel extends ViewModel {
         return this.year;
     }
 
-    public List<String> getMonths2() {
+    public List<String> getMonths() {
         return months;
     }
 

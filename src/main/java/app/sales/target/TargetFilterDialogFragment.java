@@ -57,7 +57,7 @@ public class TargetFilterDialogFragment extends BottomSheetDialogFragment {
     }
 
     private void setupMonthSpinner() {
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item, dateViewModel.getMonths2());
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item, dateViewModel.getMonths());
         binding.header.leftPicker.spinner.setAdapter(adapter);
 
         // Nothing is preselected until a filter with a date exists. Calendar.MONTH is zero-based
