@@ -49,7 +49,7 @@ public class MonthYearViewModel extends ViewModel {
         return selectedDate;
     }
 
-    public List<String> getMonths3() {
+    public List<String> getMonths() {
         return months;
     }
 

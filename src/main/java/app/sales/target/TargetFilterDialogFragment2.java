@@ -85,7 +85,7 @@ public class TargetFilterDialogFragment2 extends BottomSheetDialogFragment {
      */
     private void populateMonthSpinner() {
         ArrayAdapter<String> adapter = new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item,
-                monthYearViewModel.getMonths3());
+                monthYearViewModel.getMonths());
         binding.headerBinding.leftPicker.spinner.setAdapter(adapter);
         SolnoToFilter date = monthYearViewModel.getSelectedDate().getValue();
         // With no selected date, the first month in the list is shown.
