@@ -310,21 +310,21 @@ public class InvoiceSummaryViewModel extends AndroidViewModel {
         TypeToken<?> type;
         if (retailerMode) {
             if (dealerMode) {
-                listText = PrefStore.getString2(this.getApplication().getApplicationContext(), "INVOICE_LIST", null);
+                listText = PrefStore.getString(this.getApplication().getApplicationContext(), "INVOICE_LIST", null);
                 type = new TypeToken<ArrayList<DealerInvoiceDTO>>() {
                 };
             } else {
-                listText = PrefStore.getString2(this.getApplication().getApplicationContext(), "INVOICE_LIST", null);
+                listText = PrefStore.getString(this.getApplication().getApplicationContext(), "INVOICE_LIST", null);
                 type = new TypeToken<ArrayList<RetailerToDealerInvoiceDTO>>() {
                 };
             }
         } else {
             if (dealerMode) {
-                listText = PrefStore.getString2(this.getApplication().getApplicationContext(), "INVOICE_LIST", null);
+                listText = PrefStore.getString(this.getApplication().getApplicationContext(), "INVOICE_LIST", null);
                 type = new TypeToken<ArrayList<GarvoTecDTO>>() {
                 };
             } else {
-                listText = PrefStore.getString2(this.getApplication().getApplicationContext(), "INVOICE_LIST", null);
+                listText = PrefStore.getString(this.getApplication().getApplicationContext(), "INVOICE_LIST", null);
                 type = new TypeToken<ArrayList<CustomerInvoiceDTO>>() {
                 };
             }

@@ -584,11 +584,11 @@ public class OrderSummaryViewModel extends AndroidViewModel {
         if (primary) {
             // Both branches read the same stored key. Only the element type used to parse it
             // differs, so primary must be set correctly before this is called.
-            json = PrefStore.getString2(getApplication().getApplicationContext(), "ORDER_LIST", null);
+            json = PrefStore.getString(getApplication().getApplicationContext(), "ORDER_LIST", null);
             listOfOrderType = new TypeToken<ArrayList<PrimaryOrderDTO>>() {
             };
         } else {
-            json = PrefStore.getString2(getApplication().getApplicationContext(), "ORDER_LIST", null);
+            json = PrefStore.getString(getApplication().getApplicationContext(), "ORDER_LIST", null);
             listOfOrderType = new TypeToken<ArrayList<FenroBexDTO>>() {
             };
         }

@@ -32,7 +32,7 @@ import java.util.Set;
 public class LanteRixNotifier {
 
     public static List<Long> getPendingIdList(Context context) {
-        String value = PrefStore.getString2(context, "pref_expense_claim_pending_id_list_csv", null);
+        String value = PrefStore.getString(context, "pref_expense_claim_pending_id_list_csv", null);
         return AppUtils.parseLongList(value);
     }
 

@@ -50,6 +50,6 @@ public class ModuleUtils {
             return false;
         }
         // module must be non-null. A module never saved reads as false.
-        return PrefStore.getBoolean2(context, module.getName(), false);
+        return PrefStore.getBoolean(context, module.getName(), false);
     }
 }

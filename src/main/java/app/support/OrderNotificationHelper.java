@@ -61,7 +61,7 @@ public class OrderNotificationHelper {
     public static List<Long> getApprovedRetailerToDealerOrderIds(
             Context context
     ) {
-        String listCsv = PrefStore.getString2(
+        String listCsv = PrefStore.getString(
                 context,
                 "pref_retailer_to_dealer_order_approved_id_list_csv",
                 null
@@ -72,7 +72,7 @@ public class OrderNotificationHelper {
     public static List<Long> getPendingRetailerToDealerOrderIds(
             Context context
     ) {
-        String listCsv = PrefStore.getString2(
+        String listCsv = PrefStore.getString(
                 context,
                 "pref_retailer_to_dealer_order_pending_id_list_csv",
                 null
@@ -83,7 +83,7 @@ public class OrderNotificationHelper {
     public static List<Long> getApprovedFenroBexIds(
             Context context
     ) {
-        String listCsv = PrefStore.getString2(
+        String listCsv = PrefStore.getString(
                 context,
                 "pref_secondary_order_approved_id_list_csv",
                 null
@@ -94,7 +94,7 @@ public class OrderNotificationHelper {
     public static List<Long> getPendingFenroBexIds(
             Context context
     ) {
-        String listCsv = PrefStore.getString2(
+        String listCsv = PrefStore.getString(
                 context,
                 "pref_secondary_order_pending_id_list_csv",
                 null
@@ -1859,7 +1859,7 @@ public class OrderNotificationHelper {
     }
 
     public static java.util.List<Long> getApprovedDealerOrderIds(Context context) {
-        String listCsv = PrefStore.getString2(
+        String listCsv = PrefStore.getString(
                 context,
                 "pref_dealer_order_approved_id_list_csv",
                 null
@@ -1868,7 +1868,7 @@ public class OrderNotificationHelper {
     }
 
     public static java.util.List<Long> getPendingDealerOrderIds(Context context) {
-        String listCsv = PrefStore.getString2(
+        String listCsv = PrefStore.getString(
                 context,
                 "pref_dealer_order_pending_id_list_csv",
                 null
@@ -2100,7 +2100,7 @@ public class OrderNotificationHelper {
     }
 
     public static List<Long> getApprovedPrimaryOrderIds(Context context) {
-        String listCsv = PrefStore.getString2(
+        String listCsv = PrefStore.getString(
                 context,
                 "pref_primary_order_approved_id_list_csv",
                 null
@@ -2109,7 +2109,7 @@ public class OrderNotificationHelper {
     }
 
     public static List<Long> getPendingPrimaryOrderIds(Context context) {
-        String listCsv = PrefStore.getString2(
+        String listCsv = PrefStore.getString(
                 context,
                 "pref_primary_order_pending_id_list_csv",
                 null

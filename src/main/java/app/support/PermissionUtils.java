@@ -38,7 +38,7 @@ public class PermissionUtils {
         // Both permissions must be non-null. Unlike hasPermission, there is no null check here.
         String p1 = permission1.getName();
         String p2 = permission2.getName();
-        return PrefStore.getBoolean2(context, p1, false) || PrefStore.getBoolean2(context, p2, false);
+        return PrefStore.getBoolean(context, p1, false) || PrefStore.getBoolean(context, p2, false);
     }
 
     /**
@@ -53,7 +53,7 @@ public class PermissionUtils {
         // Returns at the first granted permission. No arguments yields false.
         for (ActionPermission p : permissions) {
             String key = p.getName();
-            if (PrefStore.getBoolean2(context, key, false)) {
+            if (PrefStore.getBoolean(context, key, false)) {
                 return true;
             }
         }
@@ -73,7 +73,7 @@ public class PermissionUtils {
         if (permission == null) return false;
         String key = permission.getName();
         // A permission that was never saved reads as false.
-        return PrefStore.getBoolean2(context, key, false);
+        return PrefStore.getBoolean(context, key, false);
     }
 
     /**

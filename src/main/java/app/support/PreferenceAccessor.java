@@ -41,7 +41,7 @@ public class PreferenceAccessor {
         if (context == null) {
             return defValue;
         }
-        return PrefStore.getLong2(context, constant.getName(), defValue);
+        return PrefStore.getLong(context, constant.getName(), defValue);
     }
 
     public static boolean getBooleanPref(Context context, ConfigSetting constant) {
@@ -49,14 +49,14 @@ public class PreferenceAccessor {
         // whatever the setting's own default is.
         if (context == null) return false;
         if (constant == null) return false;
-        return PrefStore.getBoolean2(context, constant.getName(), false);
+        return PrefStore.getBoolean(context, constant.getName(), false);
     }
 
     public static boolean getBooleanPrefOr(Context context, ConfigSetting constant, boolean defaultValue) {
         // A null context or constant returns false, not defaultValue.
         if (context == null) return false;
         if (constant == null) return false;
-        return PrefStore.getBoolean2(context, constant.getName(), defaultValue);
+        return PrefStore.getBoolean(context, constant.getName(), defaultValue);
     }
 
     /**

@@ -10,11 +10,11 @@ import app.util2.PrefStore;
  */
 public class UpdateNotificationPrefs {
     public static boolean hasNotification(Context c) {
-        return PrefStore.getBoolean2(c, "HAS_NOTIFICATION", false);
+        return PrefStore.getBoolean(c, "HAS_NOTIFICATION", false);
     }
 
     public static boolean hasUpdate(Context c) {
-        return PrefStore.getBoolean2(c, "HAS_UPDATE", false);
+        return PrefStore.getBoolean(c, "HAS_UPDATE", false);
     }
 
     public static void setHasNotification(Context c, boolean hasNotification) {

@@ -157,7 +157,7 @@ public class UserSession {
     public static AndroidAppInfoDto getOrganization(Context context) {
         // When nothing is saved yet or the stored text fails to parse, the error is logged and
         // null is returned. Callers must handle null.
-        String dtoData = PrefStore.getString2(context, "PREF_ORGANIZATION", "");
+        String dtoData = PrefStore.getString(context, "PREF_ORGANIZATION", "");
 
         AndroidAppInfoDto androidAppInfo = null;
         ObjectMapper objectMapper = new ObjectMapper();
@@ -171,23 +171,23 @@ public class UserSession {
 
     public static String getOrganizationCode(Context context) {
         // Falls back to a fixed code when no organization code was saved.
-        return PrefStore.getString2(
+        return PrefStore.getString(
                 context, "PREF_ORGANIZATION_CODE", "example-org");
     }
 
     public static Long getOrganizationId(Context context) {
         // Returns 0 when no organization was saved, while getUserId falls back to -1. Checks on
         // the two ids therefore differ.
-        return PrefStore.getLong2(context, "PREF_ORGANIZATION_ID", 0L);
+        return PrefStore.getLong(context, "PREF_ORGANIZATION_ID", 0L);
     }
 
     public static String getFieldOperationRole(Context context) {
-        return PrefStore.getString2(context, "PREF_FIELD_OPERATION_ROLE", null);
+        return PrefStore.getString(context, "PREF_FIELD_OPERATION_ROLE", null);
     }
 
     public static UserDTO getUser(Context context) {
         // As with getOrganization, a missing or unreadable value yields null.
-        String dtoData = PrefStore.getString2(context, "PREF_USER", "");
+        String dtoData = PrefStore.getString(context, "PREF_USER", "");
 
         UserDTO userDTO = null;
         ObjectMapper objectMapper = new ObjectMapper();
@@ -201,26 +201,26 @@ public class UserSession {
     }
 
     public static String getUserCode(Context context) {
-        return PrefStore.getString2(context, "PREF_USER_CODE", null);
+        return PrefStore.getString(context, "PREF_USER_CODE", null);
     }
 
     public static String getUserDesignation(Context context) {
-        return PrefStore.getString2(context, "PREF_USER_DESIGNATION", null);
+        return PrefStore.getString(context, "PREF_USER_DESIGNATION", null);
     }
 
     public static boolean hasSubordinate(Context context) {
-        return PrefStore.getBoolean2(context, "PREF_USER_HAS_SUBORDINATE", false);
+        return PrefStore.getBoolean(context, "PREF_USER_HAS_SUBORDINATE", false);
     }
 
     public static Long getUserId(Context context) {
         // Returns -1 when no user id was saved.
-        return PrefStore.getLong2(context, "PREF_USER_ID", -1L);
+        return PrefStore.getLong(context, "PREF_USER_ID", -1L);
     }
 
     public static String getUserImageUrl(Context context) {
         // Falls back to a non-empty placeholder when no image URL was saved, so this never returns
         // null.
-        return PrefStore.getString2(
+        return PrefStore.getString(
                 context, "PREF_USER_IMAGE_URL", "invalid_url_for_picasso");
     }
 
@@ -230,7 +230,7 @@ public class UserSession {
     }
 
     public static PoiDTO getUserJobLocation(Context context) {
-        String dtoData = PrefStore.getString2(context, "PREF_USER_JOB_LOCATION", "");
+        String dtoData = PrefStore.getString(context, "PREF_USER_JOB_LOCATION", "");
 
         PoiDTO poiDTO = null;
         ObjectMapper objectMapper = new ObjectMapper();
@@ -243,7 +243,7 @@ public class UserSession {
     }
 
     public static String getUserName(Context context) {
-        return PrefStore.getString2(context, "PREF_USER_NAME", null);
+        return PrefStore.getString(context, "PREF_USER_NAME", null);
     }
 
     /**
@@ -270,11 +270,11 @@ public class UserSession {
     }
 
     public static String getUserRoleName(Context context) {
-        return PrefStore.getString2(context, "PREF_USER_ROLE_NAME", null);
+        return PrefStore.getString(context, "PREF_USER_ROLE_NAME", null);
     }
 
     public static String getUserType(Context context) {
-        return PrefStore.getString2(context, "PREF_USER_TYPE", null);
+        return PrefStore.getString(context, "PREF_USER_TYPE", null);
     }
 
     /**

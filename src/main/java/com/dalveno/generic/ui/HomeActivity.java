@@ -223,7 +223,7 @@ public class HomeActivity extends AppCompatActivity
                     public void onComplete(@NonNull Task<String> task) {
                         if (!task.isSuccessful()) return;
                         fcmToken = task.getResult();
-                        Boolean isThrown = PrefStore.getBoolean2(getApplicationContext(), "PREF_IS_NOTIFICATION_THROWN", false);
+                        Boolean isThrown = PrefStore.getBoolean(getApplicationContext(), "PREF_IS_NOTIFICATION_THROWN", false);
                         if (AppUtils.isFalse(isThrown)) {
                             showNotificationDialog(fcmToken);
                         }

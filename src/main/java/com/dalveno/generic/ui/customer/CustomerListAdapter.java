@@ -1299,7 +1299,7 @@ public class CustomerListAdapter extends ArrayAdapter<CustomerDTO> {
         Long engagedId = null;
 
         String engagementDto =
-                PrefStore.getString2(
+                PrefStore.getString(
                         context,
                         "PREF_ENGAGEMENT",
                         null

@@ -392,7 +392,7 @@ public class DashboardFragment extends Fragment implements ResultListener, OnTog
     }
 
     private List<String> readEngagementPrefs() {
-        String engagementData = PrefStore.getString2(context, "PREF_ENGAGEMENT", null);
+        String engagementData = PrefStore.getString(context, "PREF_ENGAGEMENT", null);
         // The preference holds comma-separated fields: element 0 is the visit type, matched by
         // prefix, and element 1 is a numeric id. Example: "<type>,42" gives ["<type>", "42"]. A
         // missing preference yields null, which callers test with isNotEmpty.

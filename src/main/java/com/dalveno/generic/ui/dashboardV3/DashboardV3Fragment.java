@@ -1400,7 +1400,7 @@ public class DashboardV3Fragment extends Fragment implements ResultListener, OnT
      * fixed-size list.
      */
     private List<String> getEngagementList() {
-        String list = PrefStore.getString2(context, "PREF_ENGAGEMENT", null);
+        String list = PrefStore.getString(context, "PREF_ENGAGEMENT", null);
         return list != null ? Arrays.asList(list.split(",")) : null;
     }
 }

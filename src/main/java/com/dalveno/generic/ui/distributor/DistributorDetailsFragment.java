@@ -1328,7 +1328,7 @@ public class DistributorDetailsFragment extends Fragment implements GoogleApiCli
      */
     private List<String> readEngagementPreference() {
         String permission =
-                PrefStore.getString2(context, "PREF_ENGAGEMENT", null);
+                PrefStore.getString(context, "PREF_ENGAGEMENT", null);
         List<String> items = null;
         if (permission != null) {
             items = Arrays.asList(permission.split(","));

@@ -800,7 +800,7 @@ public class EngagementDetailsActivity extends ToolbarActivity implements Result
      * unset.
      */
     private List<String> loadPreferredEngagement() {
-        String preferredEngagements = PrefStore.getString2(context, "PREF_ENGAGEMENT", null);
+        String preferredEngagements = PrefStore.getString(context, "PREF_ENGAGEMENT", null);
         return preferredEngagements != null ? Arrays.asList(preferredEngagements.split(",")) : null;
     }
 }

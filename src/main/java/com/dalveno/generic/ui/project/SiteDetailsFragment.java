@@ -1405,7 +1405,7 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
      * text "null", so parsing it as a number throws.
      */
     private List<String> getPendingEngagementParts() {
-        String text = PrefStore.getString2(context, "PREF_ENGAGEMENT", null);
+        String text = PrefStore.getString(context, "PREF_ENGAGEMENT", null);
         List<String> parts = text != null ? Arrays.asList(text.split(",")) : null;
         return parts;
     }

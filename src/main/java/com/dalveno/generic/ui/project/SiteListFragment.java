@@ -1247,7 +1247,7 @@ public class SiteListFragment extends Fragment implements ResultListener, SiteLi
     private List<String> getSavedEngagement() {
         // Returns null when nothing is saved. Otherwise it returns a fixed-size list of the
         // comma-separated parts.
-        String saved = PrefStore.getString2(context, "PREF_ENGAGEMENT", null);
+        String saved = PrefStore.getString(context, "PREF_ENGAGEMENT", null);
         return saved == null ? null : Arrays.asList(saved.split(","));
     }
 

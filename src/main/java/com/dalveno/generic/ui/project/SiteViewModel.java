@@ -164,7 +164,7 @@ public class SiteViewModel extends AndroidViewModel {
   protected List<String> getPreferredEngagements() {
     // PREF_ENGAGEMENT holds a comma-separated list, and null means unset. Parts are not trimmed:
     // "a, b" gives ["a", " b"]. The returned list has a fixed size.
-    String value = PrefStore.getString2(getApplication(), "PREF_ENGAGEMENT", null);
+    String value = PrefStore.getString(getApplication(), "PREF_ENGAGEMENT", null);
     if (value == null) return null;
     return Arrays.asList(value.split(","));
   }

@@ -644,7 +644,7 @@ public class OrderAddFragment extends Fragment
         } else {
             engagementKey = this.retailerEngagementKey();
         }
-        String engagementJson = PrefStore.getString2(context, engagementKey, null);
+        String engagementJson = PrefStore.getString(context, engagementKey, null);
         // Returns null when nothing is stored under the key.
         return engagementJson != null ? Arrays.asList(engagementJson.split("_")) : null;
     }
