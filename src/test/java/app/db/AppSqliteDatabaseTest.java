@@ -19,7 +19,7 @@ import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class AppDatabase2Test {
+public class AppSqliteDatabaseTest {
 
     private static Set<String> tables(SQLiteDatabase db) {
         Set<String> names = new HashSet<>();
