@@ -39,15 +39,14 @@ public class LastVisitOrderLoader extends BasePresenter {
             if (listener != null) listener.onResult(new ResultEvent(list, requestTag));
         } catch (Exception e) {
             e.printStackTrace();
-            notifyEmpty();
+            notifyError();
         }
     }
 
     /**
-     * Despite the name, this sends an ErrorInfo event, not an empty list. Nothing happens without
-     * a listener.
+     * Nothing happens without a listener.
      */
-    private void notifyEmpty() {
+    private void notifyError() {
         if (listener != null)
             listener.onResult(new ResultEvent(new ErrorInfo(), requestTag));
     }
@@ -69,7 +68,7 @@ public class LastVisitOrderLoader extends BasePresenter {
             @Override
             public void onError(Throwable t) {
                 hideProgress();
-                notifyEmpty();
+                notifyError();
             }
 
             @Override
