@@ -79,14 +79,13 @@ public class PresenceCountTask extends BasePresenter {
             validateResponse(base);
             PresenceCountOfFilledOperativesResponseData data = base.getData();
             if (data == null) throw new EmptyResponseException(errorMessage, "Data");
-            // Despite the name, the payload is a single count DTO, not a list.
-            FieldOperativePresentCountDto list = data.getFieldOperativePresentCountDto();
-            if (list == null) {
+            FieldOperativePresentCountDto countDto = data.getFieldOperativePresentCountDto();
+            if (countDto == null) {
                 throw new EmptyResponseException(errorMessage, "List");
             }
             // count is ready. return the result
             if (listener != null) {
-                listener.onResult(new ResultEvent(list, resultKey));
+                listener.onResult(new ResultEvent(countDto, resultKey));
             }
 
         } catch (Exception ex) {
