@@ -188,18 +188,16 @@ public class VelviRenFragment extends Fragment implements ResultListener {
 
     // @workflow: start download depending on type in proper order
     private void refreshDownloadsForType(int type) {
-        // Despite the names, startLevelThreeDownloads loads market targets, startLevelOneDownloads
-        // loads product group targets and startLevelTwoDownloads loads product targets. The level
-        // argument picks the primary (1), secondary (2) or dealer (3) loader inside each.
+        // The level argument picks the primary (1), secondary (2) or dealer (3) loader inside each.
         Integer level = viewModel.getLevel().getValue();
         // TYPE_ALL starts markets, then groups, then products. A single type reloads only the
         // table whose stack changed.
         if (isIntegerEqual(type, TYPE_ALL)) {
-            startLevelThreeDownloads(level);
+            startMarketTargetDownloads(level);
             startLevelOneDownloads(level);
             startLevelTwoDownloads(level);
         } else if (isIntegerEqual(type, TYPE_MARKET)) {
-            startLevelThreeDownloads(level);
+            startMarketTargetDownloads(level);
         } else if (isIntegerEqual(type, TYPE_GROUP)) {
             startLevelOneDownloads(level);
         } else if (isIntegerEqual(type, TYPE_PRODUCT)) {
@@ -509,7 +507,7 @@ public class VelviRenFragment extends Fragment implements ResultListener {
     /**
      * Market targets use the same scheme: 1 count, 2 period, 3 plain market loader.
      */
-    private void startLevelThreeDownloads(Integer level) {
+    private void startMarketTargetDownloads(Integer level) {
         if (isIntegerEqual(level, 1) && viewModel.isMarketPrimary()) {
             updateSelectedMarket();
             VelviRenCountLoader loader = new VelviRenCountLoader(context, this);
