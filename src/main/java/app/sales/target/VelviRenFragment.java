@@ -194,12 +194,12 @@ public class VelviRenFragment extends Fragment implements ResultListener {
         // table whose stack changed.
         if (isIntegerEqual(type, TYPE_ALL)) {
             startMarketTargetDownloads(level);
-            startLevelOneDownloads(level);
+            startProductGroupTargetDownloads(level);
             startLevelTwoDownloads(level);
         } else if (isIntegerEqual(type, TYPE_MARKET)) {
             startMarketTargetDownloads(level);
         } else if (isIntegerEqual(type, TYPE_GROUP)) {
-            startLevelOneDownloads(level);
+            startProductGroupTargetDownloads(level);
         } else if (isIntegerEqual(type, TYPE_PRODUCT)) {
             startLevelTwoDownloads(level);
         }
@@ -454,7 +454,7 @@ public class VelviRenFragment extends Fragment implements ResultListener {
         return solnoTo;
     }
 
-    private void startLevelOneDownloads(Integer level) {
+    private void startProductGroupTargetDownloads(Integer level) {
         // Level 1 with primary groups enabled uses the summary loader, level 2 with secondary uses
         // the detail loader, and level 3 with dealer uses the plain group loader. More than one
         // branch never runs for a given level.
