@@ -195,13 +195,13 @@ public class VelviRenFragment extends Fragment implements ResultListener {
         if (isIntegerEqual(type, TYPE_ALL)) {
             startMarketTargetDownloads(level);
             startProductGroupTargetDownloads(level);
-            startLevelTwoDownloads(level);
+            startProductTargetDownloads(level);
         } else if (isIntegerEqual(type, TYPE_MARKET)) {
             startMarketTargetDownloads(level);
         } else if (isIntegerEqual(type, TYPE_GROUP)) {
             startProductGroupTargetDownloads(level);
         } else if (isIntegerEqual(type, TYPE_PRODUCT)) {
-            startLevelTwoDownloads(level);
+            startProductTargetDownloads(level);
         }
     }
 
@@ -483,7 +483,7 @@ public class VelviRenFragment extends Fragment implements ResultListener {
     /**
      * Product targets use the same level-to-loader scheme: 1 summary, 2 detail, 3 achievement.
      */
-    private void startLevelTwoDownloads(Integer level) {
+    private void startProductTargetDownloads(Integer level) {
         if (isIntegerEqual(level, 1) && viewModel.isProductPrimary()) {
             updateSelectedMarket();
             MarketProductTargetSummaryLoader loader = new MarketProductTargetSummaryLoader(context, this);
