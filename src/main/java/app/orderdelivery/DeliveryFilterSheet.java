@@ -54,12 +54,12 @@ public class DeliveryFilterSheet extends BottomSheetDialogFragment {
     }
 
     /**
-     * Creates an empty filter when none exists. This relies on postDeliveryFilter storing it at
+     * Creates an empty filter when none exists. This relies on setDeliveryFilter storing it at
      * once, because the next line reads it back.
      */
     private void applyMarket(LinkedGroupRecord market) {
         if (viewModel.getDeliveryFilter().getValue() == null) {
-            viewModel.postDeliveryFilter(new DeliveryFilter());
+            viewModel.setDeliveryFilter(new DeliveryFilter());
         }
         viewModel.getDeliveryFilter().getValue().setMarket(market);
     }
@@ -107,7 +107,7 @@ public class DeliveryFilterSheet extends BottomSheetDialogFragment {
                 date.set(Calendar.MONTH, month);
                 date.set(Calendar.DAY_OF_MONTH, day);
                 if (viewModel.getDeliveryFilter().getValue() == null) {
-                    viewModel.postDeliveryFilter(new DeliveryFilter());
+                    viewModel.setDeliveryFilter(new DeliveryFilter());
                 }
                 if (viewId == binding.filterOne.fromDateView.getId()) {
                     viewModel.getDeliveryFilter().getValue().setFromDate(date);
@@ -149,7 +149,7 @@ public class DeliveryFilterSheet extends BottomSheetDialogFragment {
         // Edits a copy so changes reach the parent only on confirm. The copy is null until
         // something has been confirmed, and since it is shallow the Calendars stay shared until
         // replaced.
-        viewModel.postDeliveryFilter(DeliveryFilter.copyOf(sharedViewModel.getDateRange()));
+        viewModel.setDeliveryFilter(DeliveryFilter.copyOf(sharedViewModel.getDateRange()));
         bindListeners();
         // Runs after the copy above so the picker can preselect the confirmed market.
         showMarketPicker();

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel;
 import app.util2.BindingLiveData;
 
 /**
- * Holds the sheet's draft filter. Despite the name, postDeliveryFilter stores it through setValue.
+ * Holds the sheet's draft filter.
  */
 public class DeliveryFilterViewModel extends ViewModel {
     private BindingLiveData<DeliveryFilter> filterData = new BindingLiveData<>();
@@ -15,7 +15,7 @@ public class DeliveryFilterViewModel extends ViewModel {
         return filterData;
     }
 
-    public void postDeliveryFilter(DeliveryFilter dateRange) {
+    public void setDeliveryFilter(DeliveryFilter dateRange) {
         filterData.setValue(dateRange);
     }
 
