@@ -177,7 +177,7 @@ public class CustomerRequestActivity extends ToolbarActivity implements GoogleAp
     private String pendingText = "";
     private boolean distributorAutoSelected = false;
     private int marketRank = -1;
-    private   boolean addressEditedByUser;
+    private   boolean addressFilledFromLocation;
     /**
      * Ids of distributors linked when an edit starts, used to send removed ones as deleted.
      */
@@ -580,7 +580,7 @@ public class CustomerRequestActivity extends ToolbarActivity implements GoogleAp
         try{
             latitude = location.getLatitude();
             longitude = location.getLongitude();
-            if(AppUtils.isInvalidLatLng(latitude, longitude) || addressEditedByUser || AppUtils.hasNonEmptyText(addressInput.getText().toString())) return;
+            if(AppUtils.isInvalidLatLng(latitude, longitude) || addressFilledFromLocation || AppUtils.hasNonEmptyText(addressInput.getText().toString())) return;
             AddressLookup.lookupAddressAsync(this, latitude, longitude, address -> setAddressFromLocation(address));
         } catch (Exception e){
             e.printStackTrace();
@@ -629,12 +629,11 @@ public class CustomerRequestActivity extends ToolbarActivity implements GoogleAp
     }
 
     /**
-     * The flag is set after an automatic fill as well, despite its name. Only the first valid fix
-     * fills the address; later fixes only update the coordinates.
+     * Only the first valid fix fills the address; later fixes only update the coordinates.
      */
     private void setAddressFromLocation(String address) {
         addressInput.setText(address);
-        addressEditedByUser = true;
+        addressFilledFromLocation = true;
     }
 
     /**
