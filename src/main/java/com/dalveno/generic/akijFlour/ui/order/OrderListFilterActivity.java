@@ -91,10 +91,9 @@ public class OrderListFilterActivity extends SingleButtonActivity implements
   private boolean forDealerOrder = false;
 
   /**
-   * Only opens the market picker, despite the name. The filter result is built and returned in
-   * onDone.
+   * The filter result is built and returned in onDone.
    */
-  private void onDoneClicked(View view) {
+  private void onMarketAddClicked(View view) {
     openMarketList();
   }
 
@@ -384,9 +383,9 @@ public class OrderListFilterActivity extends SingleButtonActivity implements
   protected void onInitData() {
     super.onInitData();
 
-    // The market add button opens the market picker through onDoneClicked. It does not go through
+    // The market add button opens the market picker through onMarketAddClicked. It does not go through
     // onDone, so it never returns a result or finishes this screen.
-    marketAddButton.setOnClickListener((View v) -> onDoneClicked(v));
+    marketAddButton.setOnClickListener((View v) -> onMarketAddClicked(v));
     marketRemoveButton.setOnClickListener((View v) -> onMarketRemoveClick(v));
     distributorAddButton.setOnClickListener((View v) -> onDistributorAddClick(v));
     distributorRemoveButton.setOnClickListener((View v) -> onDistributorRemoveClick(v));
