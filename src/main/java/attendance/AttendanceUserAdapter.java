@@ -80,7 +80,7 @@ public class AttendanceUserAdapter extends ArrayAdapter<UserDTO> {
 	 * name gives "".
 	 */
 	private String initials(String name) {
-		if (AppUtils.isBlank(name)) return "";
+		if (AppUtils.isEmpty(name)) return "";
 		String[] parts = name.split(" ");
 		StringBuilder sb = new StringBuilder();
 		for (int i = 0; i < Math.min(parts.length, 2); i++) {
@@ -144,7 +144,7 @@ public class AttendanceUserAdapter extends ArrayAdapter<UserDTO> {
 
 			String userCode = item.getUserCode();
 			// A blank code falls back to the placeholder string.
-			if (AppUtils.isBlank(userCode)) userCode = context.getResources().getString(R.string.dummy_string);
+			if (AppUtils.isEmpty(userCode)) userCode = context.getResources().getString(R.string.dummy_string);
 			holder.codeText.setText(String.format("( %s )", userCode));
 
 			// Designation wins over the role name. The placeholder is used only when both are
@@ -160,14 +160,14 @@ public class AttendanceUserAdapter extends ArrayAdapter<UserDTO> {
 			holder.roleText.setText(role);
 
 			String inTime = item.getFirstEntryTime();
-			if (AppUtils.isBlank(inTime)) inTime = context.getResources().getString(R.string.dummy_string);
+			if (AppUtils.isEmpty(inTime)) inTime = context.getResources().getString(R.string.dummy_string);
 			else inTime = DateUtils.convertTo12hTime(inTime);
 			holder.inTimeText.setText(inTime);
 
 			String outTime = item.getLastEntryTime();
 			// Shows the placeholder when the last entry is blank or when equalsText matches it
 			// against the first entry time, so the in time is not repeated as the out time.
-			if (AppUtils.isBlank(outTime) || AppUtils.equalsText(item.getFirstEntryTime(), outTime))
+			if (AppUtils.isEmpty(outTime) || AppUtils.equalsText(item.getFirstEntryTime(), outTime))
 				outTime = context.getResources().getString(R.string.dummy_string);
 			else outTime = DateUtils.convertTo12hTime(outTime);
 			holder.outTimeText.setText(outTime);
@@ -199,7 +199,7 @@ public class AttendanceUserAdapter extends ArrayAdapter<UserDTO> {
 			holder.statusText.setBackgroundResource(R.drawable.bg_status_badge_leave);
 			holder.statusText.setTextColor(ContextCompat.getColor(context, R.color.colorGray));
 			tintColor = ContextCompat.getColor(context, R.color.colorGray);
-		} else if (!AppUtils.isBlank(item.getFirstEntryTime())) {
+		} else if (!AppUtils.isEmpty(item.getFirstEntryTime())) {
 			holder.statusText.setText(R.string.team_present_title);
 			holder.statusText.setBackgroundResource(R.drawable.bg_status_badge_present);
 			holder.statusText.setTextColor(ContextCompat.getColor(context, R.color.colorGreen));

@@ -190,7 +190,7 @@ public class CustomerInfoDao extends BaseDao {
         }
 
         String todayDate = DateUtils.formatIsoDate(Calendar.getInstance());
-        if (AppUtils.isBlank(todayDate)) {
+        if (AppUtils.isEmpty(todayDate)) {
             return false;
         }
 
@@ -281,7 +281,7 @@ public class CustomerInfoDao extends BaseDao {
      */
     public int refreshZaltaRoFlags(Calendar now) {
         String date = DateUtils.formatIsoDate(now);
-        if (AppUtils.isBlank(date)) {
+        if (AppUtils.isEmpty(date)) {
             return 0;
         }
 

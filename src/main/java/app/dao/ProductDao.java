@@ -314,7 +314,7 @@ public class ProductDao extends BaseDao {
 	
 	public ProductDTO findByCode(String code) {
 		// A blank code returns null without opening the database.
-		if (AppUtils.isBlank(code)) {
+		if (AppUtils.isEmpty(code)) {
 			return null;
 		}
 		ProductDTO dto = null;

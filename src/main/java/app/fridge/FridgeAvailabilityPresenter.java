@@ -37,7 +37,7 @@ public class FridgeAvailabilityPresenter extends BasePresenter {
      */
     public void loadBySerial(String serial) {
         // A blank serial makes no call and sends no event, so the listener hears nothing back.
-        if (AppUtils.isBlank(serial)) return;
+        if (AppUtils.isEmpty(serial)) return;
         FridgeService fridgeService = ApiClientFactory.createDefaultApi(context).create(FridgeService.class);
         Call<FridgeAvailabilityAndInfoBySerialResponse> apiCall = fridgeService.getFridgeAvailabilityAndInfoBySerial(serial);
         showProgress();

@@ -83,11 +83,11 @@ public class LocationUploadTask {
                 return;
             }
             String token = TokenStore.getAccessToken(appContext);
-            if (AppUtils.isBlank(token)) {
+            if (AppUtils.isEmpty(token)) {
                 // A blank access token falls back to the refresh token. The run stops only when
                 // both are blank.
                 token = TokenStore.getRefreshToken(appContext);
-                if (AppUtils.isBlank(token)) {
+                if (AppUtils.isEmpty(token)) {
                     logger.addLevelLog(
                             LogCategory.UPLOAD_LOCATION_ERROR,
                             "LocationUploadTask -> token expired"

@@ -165,7 +165,7 @@ public class MarketMapper {
    * not an empty list.
    */
   public static List<LinkedGroupRecord> parseParentMarkets(String code, int rank) {
-    if (AppUtils.isBlank(code)) return null;
+    if (AppUtils.isEmpty(code)) return null;
 
     Gson gson = new Gson();
     // This TypeToken is Guava's. Its getType still carries the full generic type that Gson needs

@@ -84,7 +84,7 @@ public abstract class ApiCallback<T> implements Callback<T> {
                     }
                 }
                 // populate generic message if not available
-                if (AppUtils.isBlank(msg))
+                if (AppUtils.isEmpty(msg))
                     msg = context.getResources().getString(R.string.common_internal_server_error);
                 logger.addLog("Retrofit Callback: " + msg + " in " + call.request().url());
                 onFailure(call, new Throwable(msg));

@@ -115,7 +115,7 @@ public class BasePresenter {
                 msg = String.join(",", response.getErrors());
             else if (AppUtils.hasText(response.getStatusMessage()))
                 msg = response.getStatusMessage();
-            if (AppUtils.isBlank(msg))
+            if (AppUtils.isEmpty(msg))
                 msg = context.getResources().getString(R.string.common_internal_server_error);
             throw new ResponseException(msg);
         }
@@ -139,7 +139,7 @@ public class BasePresenter {
                 msg = String.join(",", response.getErrors());
             else if (AppUtils.hasText(response.getStatusMessage()))
                 msg = response.getStatusMessage();
-            if (AppUtils.isBlank(msg))
+            if (AppUtils.isEmpty(msg))
                 msg = context.getResources().getString(R.string.common_internal_server_error);
             throw new ResponseException(msg);
         }

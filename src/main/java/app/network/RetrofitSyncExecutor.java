@@ -78,7 +78,7 @@ public final class RetrofitSyncExecutor {
             // Here statusMessage takes priority over errors, and the error field is not read. An
             // empty errors list returns "" rather than the generic message.
             if (base != null) {
-                if (!AppUtils.isBlank(base.getStatusMessage()))
+                if (!AppUtils.isEmpty(base.getStatusMessage()))
                     return base.getStatusMessage();
 
                 if (base.getErrors() != null)

@@ -43,9 +43,9 @@ public class TokenRefresher {
             if (data == null) throw new AppException();
             if (AppUtils.hasNonEmptyText(data.getError()))
                 throw new AppException(data.getError());
-            if (AppUtils.isBlank(data.getAccessToken()))
+            if (AppUtils.isEmpty(data.getAccessToken()))
                 throw new AppException("Authentication Failed: Access Token");
-            if (AppUtils.isBlank(data.getRefreshToken()))
+            if (AppUtils.isEmpty(data.getRefreshToken()))
                 throw new AppException("Authentication Failed: Refresh Token");
             // store tokens
             storeTokens(context, data);

@@ -59,11 +59,11 @@ public enum CampaignType {
     }
 
     /**
-     * Blank names, as judged by AppUtils.isBlank, return null before the scan.
+     * Empty names, as judged by AppUtils.isEmpty, return null before the scan.
      */
     @Nullable
     public static CampaignType findByName(@NonNull String name) {
-        if (AppUtils.isBlank(name)) {
+        if (AppUtils.isEmpty(name)) {
             return null;
         }
         for (CampaignType status : values()) {

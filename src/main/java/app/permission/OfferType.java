@@ -43,12 +43,12 @@ public enum OfferType {
     }
 
     /**
-     * Blank input is rejected first via AppUtils.isBlank. After that it is an exact,
+     * Empty input is rejected first via AppUtils.isEmpty. After that it is an exact,
      * case-sensitive name match, with null on a miss.
      */
     @Nullable
     public static OfferType findByName(@NonNull String name) {
-        if(AppUtils.isBlank(name)){
+        if(AppUtils.isEmpty(name)){
             return null;
         }
         for (OfferType status : values()) {

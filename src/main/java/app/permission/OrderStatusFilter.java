@@ -72,7 +72,7 @@ public enum OrderStatusFilter {
      * return 0, as unknown names do, and reads the same as NONE.
      */
     public static Integer getFilterAsInteger(String filter){
-        if(AppUtils.isBlank(filter)) return 0;
+        if(AppUtils.isEmpty(filter)) return 0;
         for(OrderStatusFilter item : OrderStatusFilter.values()) {
             // Compares against name(), which for every constant here equals getName().
             if(item.name().equals(filter)) {

@@ -639,7 +639,7 @@ public class DashboardViewModel extends AndroidViewModel implements ResultListen
         String accessToken = TokenStore.getAccessToken(context);
         String refreshToken = TokenStore.getRefreshToken(context);
         // Proceeds if either token is present; only both blank counts as expired.
-        if (AppUtils.isBlank(accessToken) && AppUtils.isBlank(refreshToken)) {
+        if (AppUtils.isEmpty(accessToken) && AppUtils.isEmpty(refreshToken)) {
             String message = "DashboardFragment:  token expired";
             logMessage(message);
             return;

@@ -26,7 +26,7 @@ public class ModuleUtils {
     public static void savePreference(Context context, String moduleName, Boolean hasAccess) {
         // Module names share the same PrefStore keys as permission names, so a module and a
         // permission with the same name share one flag.
-        if (context == null || AppUtils.isBlank(moduleName)) {
+        if (context == null || AppUtils.isEmpty(moduleName)) {
             return;
         }
 

@@ -19,7 +19,7 @@ public class PermissionUtils {
     public static void savePreference(Context context, String permissionName, Boolean value) {
         // A blank name is ignored without error. A null value is stored as false, which reads the
         // same as a missing key.
-        if (context == null || AppUtils.isBlank(permissionName)) return;
+        if (context == null || AppUtils.isEmpty(permissionName)) return;
         if (value == null) value = false;
         PrefStore.putBoolean(context, permissionName, value);
     }

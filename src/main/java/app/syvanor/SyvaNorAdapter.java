@@ -135,14 +135,14 @@ public class SyvaNorAdapter extends ArrayAdapter<Account> {
             // code
             String code = item.getUserCode();
             // A blank code is shown as the dummy_string placeholder rather than an empty label.
-            code = (AppUtils.isBlank(code)) ? getContext().getResources().getString(R.string.dummy_string) : code;
+            code = (AppUtils.isEmpty(code)) ? getContext().getResources().getString(R.string.dummy_string) : code;
             holder.codeView.setText(String.format(getContext().getResources().getString(R.string.common_code_tv), code));
             // role
             String role = null;
             if (item.getUserRoleName() != null) {
                 role = item.getUserRoleName();
             }
-            role = (AppUtils.isBlank(role)) ? getContext().getResources().getString(R.string.dummy_string) : role;
+            role = (AppUtils.isEmpty(role)) ? getContext().getResources().getString(R.string.dummy_string) : role;
             holder.roleView.setText(String.format(getContext().getResources().getString(R.string.common_user_role_tv), role));
             // market
             holder.marketView.setText(String.format(getContext().getResources().getString(R.string.common_market_tv), item.getMarketNames()));

@@ -13,7 +13,7 @@ public class AppInfo {
     public static String versionName = "";
 
     public static String getBuildNumber() {
-        if (AppUtils.isBlank(buildNumber)) {
+        if (AppUtils.isEmpty(buildNumber)) {
             // Locale.US keeps the digits ASCII whatever the device locale is.
             buildNumber = String.format(Locale.US, "%d", GENERATED_BUILD_NUMBER);
         }
@@ -21,7 +21,7 @@ public class AppInfo {
     }
 
     public static String getVersionName() {
-        if (AppUtils.isBlank(versionName)) {
+        if (AppUtils.isEmpty(versionName)) {
             versionName = GENERATED_VERSION_NAME;
         }
         return versionName;

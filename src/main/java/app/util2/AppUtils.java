@@ -39,7 +39,7 @@ public class AppUtils {
      * matches but "a.png?x=1" does not.
      */
     public static boolean isImageUrl(String value) {
-        if (isBlank(value)) {
+        if (isEmpty(value)) {
             return false;
         }
         Pattern pattern = Pattern.compile("([^\\s]+(\\.(?i)(jpe?g|png|gif|bmp))$)");
@@ -133,11 +133,11 @@ public class AppUtils {
      */
     public static Double parseFormattedDouble(Double input, String format) {
         Double output = 0.0;
-        if (input != null && !isBlank(format)) {
+        if (input != null && !isEmpty(format)) {
             DecimalFormat decimalFormat = new DecimalFormat(format, DecimalFormatSymbols.getInstance(Locale.US));
             decimalFormat.setGroupingUsed(false);
             String stringValue = decimalFormat.format(input);
-            if (isBlank(stringValue)) {
+            if (isEmpty(stringValue)) {
                 return output;
             }
             output = Double.valueOf(stringValue);
@@ -149,7 +149,7 @@ public class AppUtils {
      * Returns "" rather than null when the value or pattern is missing.
      */
     public static String formatWithPattern(Double value, String pattern) {
-        if (value == null || isBlank(pattern)) {
+        if (value == null || isEmpty(pattern)) {
             return "";
         }
         DecimalFormat format = new DecimalFormat(pattern);
@@ -190,7 +190,7 @@ public class AppUtils {
      * Blank gives null, but non-numeric or out-of-range text still throws NumberFormatException.
      */
     public static Integer parseIntegerOrNull(String value) {
-        if (isBlank(value)) {
+        if (isEmpty(value)) {
             return null;
         }
         return Integer.valueOf(value);

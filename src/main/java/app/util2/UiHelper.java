@@ -193,14 +193,14 @@ public class UiHelper {
 
     public static String blankToResourceString(Context context, String value) {
         // Blank text maps to the dummy string as well as null.
-        if (AppUtils.isBlank(value)) {
+        if (AppUtils.isEmpty(value)) {
             return context.getResources().getString(R.string.dummy_string);
         }
         return value;
     }
 
     public static String emptyIfBlank(String value) {
-        if (AppUtils.isBlank(value)) {
+        if (AppUtils.isEmpty(value)) {
             return "";
         }
         return value;
@@ -215,7 +215,7 @@ public class UiHelper {
     }
 
     public static String blankAsSpace(Context context, String value) {
-        if (AppUtils.isBlank(value)) {
+        if (AppUtils.isEmpty(value)) {
             // Blank text becomes a single space, not an empty string.
             return " ";
         }
@@ -453,7 +453,7 @@ public class UiHelper {
     }
 
     public static String orEmpty(Context context, String text) {
-        return AppUtils.isBlank(text) ? "" : text;
+        return AppUtils.isEmpty(text) ? "" : text;
     }
 
     public static void showConfirmDialog(Context context, int title, String message, DialogInterface.OnClickListener listener) {
@@ -524,7 +524,7 @@ public class UiHelper {
     }
 
     public static String orZero(Context context, String text) {
-        return AppUtils.isBlank(text) ? "0" : text;
+        return AppUtils.isEmpty(text) ? "0" : text;
     }
 
     public static void showTwoButtonMessageDialog(Context context, int title, String message, boolean cancelable, int posButton, DialogInterface.OnClickListener posClickHandler, int negButton, DialogInterface.OnClickListener negClickHandler) {

@@ -121,7 +121,7 @@ public class TeamScheduleMemberAdapter
    * gives "AC", and a null or blank name gives "".
    */
   private String getInitials(String name) {
-    if (AppUtils.isBlank(name)) {
+    if (AppUtils.isEmpty(name)) {
       return "";
     }
     String[] parts = name.trim().split("\\s+");

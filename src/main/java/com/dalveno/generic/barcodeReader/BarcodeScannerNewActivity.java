@@ -156,7 +156,7 @@ public class BarcodeScannerNewActivity extends ToolbarActivity implements ZXingS
 
     private void addSerial() {
         String serial = serialEditText.getText().toString().trim();
-        if (AppUtils.isBlank(serial)) {
+        if (AppUtils.isEmpty(serial)) {
             resumeScanning();
             return;
         }

@@ -94,7 +94,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     Intent intent = new Intent(this, HomeActivity.class);
     // Every type except the app update starts on the home screen's notification list; the notice
     // and failed-invoice blocks below may replace this.
-    if(AppUtils.isBlank(type) || AppUtils.isFalse(AppUtils.hasNonEmptyText(type) && AppUtils.equalsIgnoreCase(type,appUpdateType))) {
+    if(AppUtils.isEmpty(type) || AppUtils.isFalse(AppUtils.hasNonEmptyText(type) && AppUtils.equalsIgnoreCase(type,appUpdateType))) {
         NavDestination destination = new NavDestination(R.string.dashboard_menu_notification, R.drawable.logo_biz_motion, R.id.dest_notification, null);
         Bundle b = new Bundle();
         b.putBoolean("AS_MIDDLEWARE",true);

@@ -487,7 +487,7 @@ public class ThermalTextPrinterConnectActivity extends ToolbarActivity implement
                 }
                 // Blank or missing print text shows a snackbar and returns null instead of a chunk
                 // list.
-                if (AppUtils.isBlank(data)) {
+                if (AppUtils.isEmpty(data)) {
                     showSnackbar(getString(R.string.print_error_empty_string));
                     return null;
                 }

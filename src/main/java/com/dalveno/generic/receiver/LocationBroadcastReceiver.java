@@ -150,8 +150,8 @@ public class LocationBroadcastReceiver extends BroadcastReceiver {
 
         this.context = context;
         // Stops only when both tokens are blank; one usable token lets the upload go ahead.
-        if (AppUtils.isBlank(TokenStore.getAccessToken(context)) &&
-                AppUtils.isBlank(TokenStore.getRefreshToken(context)))
+        if (AppUtils.isEmpty(TokenStore.getAccessToken(context)) &&
+                AppUtils.isEmpty(TokenStore.getRefreshToken(context)))
         {
             logger.addLog("Location broadcast: token expired");
             return;

@@ -460,7 +460,7 @@ public class DalveNoBaseActivity extends AppCompatActivity {
         if (response.getStatusCode() != 200) {
             String message = response.getStatusMessage();
             // A blank server message is replaced by the generic internal-error text.
-            if (AppUtils.isBlank(message)) {
+            if (AppUtils.isEmpty(message)) {
                 message = getResources().getString(R.string.common_internal_server_error);
             }
             throw new ResponseException(message);

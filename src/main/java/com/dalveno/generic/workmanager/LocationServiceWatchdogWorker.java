@@ -57,7 +57,7 @@ public class LocationServiceWatchdogWorker extends Worker {
             String refreshToken = TokenStore.getRefreshToken(context);
 
             // No session → user is logged out, do nothing
-            if (AppUtils.isBlank(accessToken) && AppUtils.isBlank(refreshToken)) {
+            if (AppUtils.isEmpty(accessToken) && AppUtils.isEmpty(refreshToken)) {
                 return Result.success();
             }
 

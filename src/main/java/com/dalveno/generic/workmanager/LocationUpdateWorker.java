@@ -83,7 +83,7 @@ public class LocationUpdateWorker extends Worker {
         String accessToken = TokenStore.getAccessToken(context);
         String refreshToken = TokenStore.getRefreshToken(context);
         // The user counts as logged out only when both tokens are blank.
-        if (AppUtils.isBlank(accessToken) && AppUtils.isBlank(refreshToken)) return;
+        if (AppUtils.isEmpty(accessToken) && AppUtils.isEmpty(refreshToken)) return;
         uploadLocationPoints();
     }
 

@@ -73,7 +73,7 @@ public class AlviRoByOrderDetailsFragment extends Fragment implements ResultList
      * case-sensitive comparison against each status's display name.
      */
     private void applyStatusColors(String approvalStatus) {
-        if (AppUtils.isBlank(approvalStatus)) return;
+        if (AppUtils.isEmpty(approvalStatus)) return;
         int textColorId;
         int backgroundColorId;
         if (approvalStatus.equals(ApprovalStatus.PENDING.getDisplayName())) {

@@ -179,24 +179,24 @@ public class AttendanceAdapter extends ArrayAdapter<UserAttendanceDTO> {
         if (user != null) {
             holder.nameView.setText(String.format("%s", user.getUserName()));
             String code = user.getUserCode();
-            code = AppUtils.isBlank(code) ? context.getResources().getString(R.string.dummy_string) : code;
+            code = AppUtils.isEmpty(code) ? context.getResources().getString(R.string.dummy_string) : code;
             holder.codeView.setText(String.format(
                     context.getResources().getString(R.string.common_code_tv),
                     code));
             String role = user.getDesignation() != null ? user.getDesignation() : null;
-            role = AppUtils.isBlank(role) ? context.getResources().getString(R.string.dummy_string) : role;
+            role = AppUtils.isEmpty(role) ? context.getResources().getString(R.string.dummy_string) : role;
             holder.roleView.setText(String.format(
                     context.getResources().getString(R.string.common_user_designation_tv),
                     role));
         }
         if (item != null) {
             String time = item.getCreatedAt();
-            time = AppUtils.isBlank(time) ? context.getResources().getString(R.string.dummy_string) : time;
+            time = AppUtils.isEmpty(time) ? context.getResources().getString(R.string.dummy_string) : time;
             holder.timeView.setText(String.format(context.getResources().getString(
                     R.string.attendance_details_time_tv),
                     time));
             String type = item.getAttendanceType();
-            type = AppUtils.isBlank(type) ? context.getResources().getString(R.string.dummy_string) : type;
+            type = AppUtils.isEmpty(type) ? context.getResources().getString(R.string.dummy_string) : type;
             holder.typeView.setText(String.format(context.getResources().getString(
                     R.string.attendance_details_type_tv),
                     type));

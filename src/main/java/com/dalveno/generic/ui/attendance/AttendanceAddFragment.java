@@ -1284,7 +1284,7 @@ public class AttendanceAddFragment extends Fragment implements ResultListener, G
             if (attendanceViewModel.getSelectedType() == null) {
                 UiHelper.showLongToastRes(context, R.string.user_attendance_attendance_type_validation);
             }
-            if ((AppUtils.isEqual(attendanceViewModel.getAttendanceTypeName(), AttendanceType.IN.name()) && attendanceViewModel.isImageRequiredIn() || AppUtils.isEqual(attendanceViewModel.getAttendanceTypeName(), AttendanceType.OUT.name()) && attendanceViewModel.isImageRequiredOut()) && AppUtils.isBlank(attendanceViewModel.getUserAttendance().getSelfieImage())) {
+            if ((AppUtils.isEqual(attendanceViewModel.getAttendanceTypeName(), AttendanceType.IN.name()) && attendanceViewModel.isImageRequiredIn() || AppUtils.isEqual(attendanceViewModel.getAttendanceTypeName(), AttendanceType.OUT.name()) && attendanceViewModel.isImageRequiredOut()) && AppUtils.isEmpty(attendanceViewModel.getUserAttendance().getSelfieImage())) {
                 targetContext = context;
                 messageResId = R.string.user_attendance_image_validation;
             } else {

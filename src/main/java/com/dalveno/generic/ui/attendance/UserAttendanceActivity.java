@@ -460,7 +460,7 @@ public class UserAttendanceActivity extends ToolbarActivity implements GoogleApi
 
     /* Checkers */
     private boolean validateSelfieImage() {
-        if (AppUtils.isBlank(attendanceDto.getSelfieImage())) {
+        if (AppUtils.isEmpty(attendanceDto.getSelfieImage())) {
             showToastResource(R.string.user_attendance_image_validation);
             return false;
         }

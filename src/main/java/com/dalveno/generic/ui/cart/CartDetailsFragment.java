@@ -1772,7 +1772,7 @@ public class CartDetailsFragment extends Fragment
     private void updatePhotoPreview() {
         UiHelper.setVisibleOrGone(binding.cardSecond, !isPrimary && !forDealerOrder && viewModel.isImageAddSecondary());
         PhotoRecord photoRecord = viewModel.getOrderSelection();
-        if (photoRecord != null && !AppUtils.isBlank(photoRecord.getPath())) {
+        if (photoRecord != null && !AppUtils.isEmpty(photoRecord.getPath())) {
             Bitmap bitmap = BitmapFactory.decodeFile(photoRecord.getPath());
             if (bitmap != null) {
                 photoRecord.setImage(bitmap);

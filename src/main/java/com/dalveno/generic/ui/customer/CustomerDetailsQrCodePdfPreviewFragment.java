@@ -470,7 +470,7 @@ public class CustomerDetailsQrCodePdfPreviewFragment
             CustomerDTO listItem = viewModel.getSelectedCustomer();
             // Without a customer code no QR codes or print layout are made, and the bitmaps stay
             // as they were.
-            if (AppUtils.isBlank(listItem.getCustomerCode())) {
+            if (AppUtils.isEmpty(listItem.getCustomerCode())) {
                 // validation failed
                 UiHelper.showLongToastRes(context, R.string.qr_validation_no_customer_code);
                 return;

@@ -364,7 +364,7 @@ public class CustomerListAdapter extends ArrayAdapter<CustomerDTO> {
 
             // A last order with a blank date counts as no last order. A null amount shows "0.0"
             // without the currency sign.
-            if (lastOrder != null && !AppUtils.isBlank(lastOrder.getOrderDate())) {
+            if (lastOrder != null && !AppUtils.isEmpty(lastOrder.getOrderDate())) {
                 // Format date
                 String formattedDate = formatLastOrderDate(lastOrder);
                 holder.lastOrderText.setText(formattedDate);

@@ -1130,7 +1130,7 @@ public class CustomerRequestActivity extends ToolbarActivity implements GoogleAp
             return false;
         }
         // Only the shop photo is required; the trade licence photo is never checked here.
-        if(customerImageRequired && (viewModel.getProduct() == null || AppUtils.isBlank(viewModel.getProduct().getPath()))){
+        if(customerImageRequired && (viewModel.getProduct() == null || AppUtils.isEmpty(viewModel.getProduct().getPath()))){
             showToastResource(R.string.customer_validation_image);
             return false;
         }

@@ -270,7 +270,7 @@ public class ZeroInvoicedCustomerListFragment extends DialogFragment implements 
       productLineId = sharedViewModel.getFilterState().getRegion().getOwnerId();
     }
     return new CustomerListFilterDto.Builder()
-        .searchKey(AppUtils.isBlank(query) ? null : query)
+        .searchKey(AppUtils.isEmpty(query) ? null : query)
         .fromDate(DateUtils.formatIsoDate(startDate))
         .toDate(DateUtils.formatIsoDate(endDate))
         .distributorId(distributorId)

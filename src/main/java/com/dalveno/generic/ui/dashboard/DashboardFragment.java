@@ -615,7 +615,7 @@ public class DashboardFragment extends Fragment implements ResultListener, OnTog
         String appUrl = organization.getAndroidAppUrl();
 
         // With no version or no download link there is nothing to offer, so no dialog is shown.
-        if (AppUtils.isBlank(appVersion) || AppUtils.isBlank(appUrl)) {
+        if (AppUtils.isEmpty(appVersion) || AppUtils.isEmpty(appUrl)) {
             return;
         }
 
@@ -1371,8 +1371,8 @@ public class DashboardFragment extends Fragment implements ResultListener, OnTog
         } else {
             // Upload goes ahead when at least one of the access and refresh tokens is present;
             // only when both are blank is it logged as expired.
-            if (!(AppUtils.isBlank(TokenStore.getAccessToken(context))
-                    && AppUtils.isBlank(TokenStore.getRefreshToken(context)))) {
+            if (!(AppUtils.isEmpty(TokenStore.getAccessToken(context))
+                    && AppUtils.isEmpty(TokenStore.getRefreshToken(context)))) {
                 LocationPointDTO request = new LocationPointDTO();
                 // from local db, get all locations
                 List<LocationPointDTO.PointDTO> locationPoint = new LocationDao(context).getAll();

@@ -758,7 +758,7 @@ public class DashboardV3Fragment extends Fragment implements ResultListener, OnT
             String appVersion = info.getAndroidAppVersion();
             // Reset first, so an earlier true does not remain when a later check fails.
             viewModel.setAppUpdateAvailable(false);
-            if (!AppUtils.isBlank(appVersion) && !AppUtils.isBlank(info.getAndroidAppUrl())) {
+            if (!AppUtils.isEmpty(appVersion) && !AppUtils.isEmpty(info.getAndroidAppUrl())) {
                 if (AppUtils.compareVersions(appVersion, "2.70.9") == 1) {
                     boolean isForceUpdate = AppUtils.compareVersions(minAppVersion, "2.70.9") == 1;
                     if (isForceUpdate) {

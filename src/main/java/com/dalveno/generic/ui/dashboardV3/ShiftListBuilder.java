@@ -116,7 +116,7 @@ public final class ShiftListBuilder {
     }
 
     private static Integer parseHourOfDay(String shiftTime) {
-        if (AppUtils.isBlank(shiftTime)) {
+        if (AppUtils.isEmpty(shiftTime)) {
             return null;
         }
         try {
@@ -135,7 +135,7 @@ public final class ShiftListBuilder {
      * Blank or unparseable timestamps become null instead of failing the whole build.
      */
     private static String normalizeTimestamp(String raw) {
-        if (AppUtils.isBlank(raw)) {
+        if (AppUtils.isEmpty(raw)) {
             return null;
         }
         try {

@@ -1213,7 +1213,7 @@ public class DeliveryAddActivity extends ToolbarActivity implements ResultListen
             if (dto == null) {
                 continue;
             }
-            if (AppUtils.isBlank(dto.getSerialOne())) {
+            if (AppUtils.isEmpty(dto.getSerialOne())) {
                 ProductDTO product = dto.getProduct();
                 String productName = product != null ? product.getName() : null;
                 UiHelper.showLongToast(this, String.format(getString(R.string.delivery_serial_validation), productName));

@@ -107,7 +107,7 @@ public class DistributorAdapter extends RecyclerView.Adapter<DistributorAdapter.
         // message replaces the date and the amount is cleared.
         String lastOrderDate = data == null ? null : data.getZoneLabel();
 
-        if (AppUtils.isBlank(lastOrderDate)) {
+        if (AppUtils.isEmpty(lastOrderDate)) {
             holder.binding.subtitleText
                     .setText(R.string.customer_last_order_empty);
             holder.binding.valueText.setText("");
@@ -335,7 +335,7 @@ public class DistributorAdapter extends RecyclerView.Adapter<DistributorAdapter.
     private boolean isVisited(RangeMetricRecord data) {
 
         if (data == null ||
-                AppUtils.isBlank(data.getRegionLabel())) {
+                AppUtils.isEmpty(data.getRegionLabel())) {
             return false;
         }
 

@@ -648,7 +648,7 @@ public class DistributorDetailsFragment extends Fragment implements GoogleApiCli
     // -------------------------------------------------------------------------
 
     private String valueOrNotAvailable(String val) {
-        if (AppUtils.isBlank(val)) {
+        if (AppUtils.isEmpty(val)) {
             return getString(R.string.common_not_available);
         }
         Calendar date = DateUtils.parseIsoDay(val);
@@ -1363,7 +1363,7 @@ public class DistributorDetailsFragment extends Fragment implements GoogleApiCli
             throw new TokenExpiredException(msg);
         } else if (res.getStatusCode() != 200) {
             String msg = res.getStatusMessage();
-            if (AppUtils.isBlank(msg)) {
+            if (AppUtils.isEmpty(msg)) {
                 msg = getResources().getString(R.string.common_internal_server_error);
             }
             throw new ResponseException(msg);

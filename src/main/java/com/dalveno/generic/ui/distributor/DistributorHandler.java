@@ -106,7 +106,7 @@ public class DistributorHandler extends AndroidViewModel {
      */
     public boolean isVisitActiveFor(long id) {
         String stored = PrefStore.getString(getApplication(), "PREF_ENGAGEMENT", null);
-        if (AppUtils.isBlank(stored)) {
+        if (AppUtils.isEmpty(stored)) {
             return false;
         }
         String[] fields = stored.split(",");

@@ -437,7 +437,7 @@ public class DistributorListFragment extends Fragment implements ResultListener 
      * unparseable or not-today value triggers the last-visit-order fetch.
      */
     private void checkServerDate(String raw) {
-        Calendar stamp = AppUtils.isBlank(raw)
+        Calendar stamp = AppUtils.isEmpty(raw)
             ? null
             : DateUtils.parseCalendar("MMMM dd, yyyy hh:mm a", raw);
         if (stamp == null || !DateUtils.isToday(stamp)) {

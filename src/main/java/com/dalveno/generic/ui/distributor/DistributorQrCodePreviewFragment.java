@@ -58,7 +58,7 @@ public class DistributorQrCodePreviewFragment extends Fragment {
 
     private void generateQrCodes() {
         DistributorDTO distributor = viewModel.getDistributor();
-        if (AppUtils.isBlank(distributor.getCode())) {
+        if (AppUtils.isEmpty(distributor.getCode())) {
             UiHelper.showLongToastRes(context, R.string.qr_validation_no_distributor_code);
             return;
         }

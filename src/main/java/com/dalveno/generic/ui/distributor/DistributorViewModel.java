@@ -706,7 +706,7 @@ public class DistributorViewModel extends AndroidViewModel {
             return filtered;
         }
 
-        if (AppUtils.isBlank(searchText)) {
+        if (AppUtils.isEmpty(searchText)) {
             filtered.addAll(items);
             return filtered;
         }
@@ -773,7 +773,7 @@ public class DistributorViewModel extends AndroidViewModel {
 
         if (item == null
                 ||
-                AppUtils.isBlank(
+                AppUtils.isEmpty(
                         item.getRegionLabel()
                 )) {
             return false;

@@ -100,7 +100,7 @@ public class EngagementCheckInFragment extends Fragment implements ResultListene
         EngagementCheckInRequestDto request = viewModel.getCheckInRequest();
         if(request == null) { return false; }
         // A blank remark means no photo has been captured yet.
-        if (AppUtils.isBlank(viewModel.getRemark())) {
+        if (AppUtils.isEmpty(viewModel.getRemark())) {
             UiHelper.showLongToastRes(context, R.string.image_validation);
             return false;
         }

@@ -410,7 +410,7 @@ public class FridgeStockSurveyAddFragment extends Fragment implements ResultList
         if (viewModel.getSelections().isEmpty()) {
             UiHelper.showLongToastRes(context, R.string.stock_survey_product_validation);
             return false;
-        } else if (AppUtils.isBlank(viewModel.getQuantityText().get())) {
+        } else if (AppUtils.isEmpty(viewModel.getQuantityText().get())) {
             UiHelper.showLongToastRes(context, R.string.stock_survey_sales_projection_validation);
             return false;
         }

@@ -165,12 +165,12 @@ public class FridgeSurveyBarcodeScannerActivity extends ToolbarActivity implemen
         // A scan counts only if all six parsed fields are non-blank and the code matches a local
         // product that has an id. Otherwise only the Scan Again button is shown.
         if (scannedProduct != null
-                && !AppUtils.isBlank(scannedProduct.getProductCode())
-                && !AppUtils.isBlank(scannedProduct.getSerial())
-                && !AppUtils.isBlank(scannedProduct.getVolume())
-                && !AppUtils.isBlank(scannedProduct.getExpDate())
-                && !AppUtils.isBlank(scannedProduct.getMfDate())
-                && !AppUtils.isBlank(scannedProduct.getBatch())) {
+                && !AppUtils.isEmpty(scannedProduct.getProductCode())
+                && !AppUtils.isEmpty(scannedProduct.getSerial())
+                && !AppUtils.isEmpty(scannedProduct.getVolume())
+                && !AppUtils.isEmpty(scannedProduct.getExpDate())
+                && !AppUtils.isEmpty(scannedProduct.getMfDate())
+                && !AppUtils.isEmpty(scannedProduct.getBatch())) {
 
             ProductDao dao = new ProductDao(this);
             productDto = dao.findByCode(scannedProduct.getProductCode());

@@ -25,7 +25,7 @@ public class ImageViewerActivity extends DalveNoBaseActivity {
       photoView.setImageDrawable(getResources().getDrawable(R.drawable.baseline_sync_problem_black_48));
       return;
     }
-    String url = !AppUtils.isBlank(imagePath) ? imagePath : " ";
+    String url = !AppUtils.isEmpty(imagePath) ? imagePath : " ";
     // Any load failure puts the sync-problem drawable into the photo view in place of the image.
     Picasso.get()
         .load(url)

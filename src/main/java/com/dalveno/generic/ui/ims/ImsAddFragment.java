@@ -388,7 +388,7 @@ public class ImsAddFragment extends Fragment implements ResultListener {
       // text.
       String value = quantityEditText.getText().toString().trim();
 
-      if (AppUtils.isBlank(value)) {
+      if (AppUtils.isEmpty(value)) {
         quantityEditText.setError(getString(R.string.ims_delivery_quantity_related_validation));
       } else {
         quantityEditText.setError(null);
@@ -418,7 +418,7 @@ public class ImsAddFragment extends Fragment implements ResultListener {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
               int quantity = 0;
-              if (s != null && !AppUtils.isBlank(s.toString())) {
+              if (s != null && !AppUtils.isEmpty(s.toString())) {
                 try {
                   quantity = Integer.parseInt(s.toString());
                 } catch (NumberFormatException ignored) {
@@ -428,7 +428,7 @@ public class ImsAddFragment extends Fragment implements ResultListener {
               String error = null;
 
               // Validation 1: Required
-              if (s != null && AppUtils.isBlank(s.toString())) {
+              if (s != null && AppUtils.isEmpty(s.toString())) {
                 error = getString(R.string.ims_delivery_quantity_related_validation);
               }
               // Validation 2: Exceeds stock
@@ -494,7 +494,7 @@ public class ImsAddFragment extends Fragment implements ResultListener {
 
     String memoCountStr = viewModel.getMemoInput().get();
 
-    if (AppUtils.isBlank(memoCountStr)) {
+    if (AppUtils.isEmpty(memoCountStr)) {
       resId = R.string.ims_add_memo_count_validation;
     } else {
       int memoCount;

@@ -194,7 +194,7 @@ public class ImsEditFragment extends Fragment implements ResultListener {
                 String errorMessage = null;
                 // This check runs before setProduct, so it sees the layout's initial text. An
                 // empty field starts the row with the required-quantity error shown.
-                if (AppUtils.isBlank(itemBinding.quantityInput.getText().toString().trim())) {
+                if (AppUtils.isEmpty(itemBinding.quantityInput.getText().toString().trim())) {
                     errorMessage = getString(R.string.ims_delivery_quantity_related_validation);
                 }
                 itemBinding.quantityInput.setError(errorMessage);
@@ -220,7 +220,7 @@ public class ImsEditFragment extends Fragment implements ResultListener {
                     @Override
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
                         String errorMessage = null;
-                        if (s != null && AppUtils.isBlank(s.toString())) {
+                        if (s != null && AppUtils.isEmpty(s.toString())) {
                             errorMessage = getString(R.string.ims_delivery_quantity_related_validation);
                         } else if (viewModel.isQtyLimitedByStock()
                                 && s != null && parseQuantityOrMin(s.toString()) > item.getStockQuantity()) {
@@ -328,7 +328,7 @@ public class ImsEditFragment extends Fragment implements ResultListener {
      */
     private boolean validateForm() {
         String memoCount = viewModel.getMemoCount().get();
-        if (AppUtils.isBlank(memoCount)) {
+        if (AppUtils.isEmpty(memoCount)) {
             UiHelper.showLongToastRes(context, R.string.ims_add_memo_count_validation);
             return false;
         }

@@ -167,7 +167,7 @@ public class LanteRixDetailsActivity extends ToolbarActivity {
         }
         if (detailDTO.getExpenseType() != null) {
             // A blank per-type title falls back to the generic sub-type string.
-            tvSubTypeTitle.setText(AppUtils.isBlank(detailDTO.getExpenseType().getExpenseSubTypeTitle()) ? getResources().getString(R.string.expense_claim_sub_type) : detailDTO.getExpenseType().getExpenseSubTypeTitle());
+            tvSubTypeTitle.setText(AppUtils.isEmpty(detailDTO.getExpenseType().getExpenseSubTypeTitle()) ? getResources().getString(R.string.expense_claim_sub_type) : detailDTO.getExpenseType().getExpenseSubTypeTitle());
         }
         tvSubType.setText(UiHelper.nullToResourceString(this, detailDTO.getExpenseSubType().getName()));
     }

@@ -349,7 +349,7 @@ public class ProductListViewModel extends AndroidViewModel {
     private String formatPriceLabel(ProductDTO product) {
         double price = getPrice(product);
         String unit = product.getMeasurementUnitForPack();
-        if (AppUtils.isBlank(unit)) unit = getApplication().getString(R.string.op_v2_unit_default);
+        if (AppUtils.isEmpty(unit)) unit = getApplication().getString(R.string.op_v2_unit_default);
         return getApplication().getString(R.string.op_v2_price_format, formatNumber(price), unit);
     }
 

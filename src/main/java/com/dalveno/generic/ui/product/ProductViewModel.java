@@ -260,7 +260,7 @@ public class ProductViewModel extends AndroidViewModel {
   private String getPriceText(ProductDTO product) {
     double price = getUnitPrice(product);
     String measurementUnit = product.getMeasurementUnitForPack();
-    if (AppUtils.isBlank(measurementUnit)) {
+    if (AppUtils.isEmpty(measurementUnit)) {
       measurementUnit = getApplication().getString(R.string.op_v2_unit_default);
     }
     return getApplication().getString(R.string.op_v2_price_format, formatPrice(price), measurementUnit);

@@ -1287,7 +1287,7 @@ public class ReturnAddActivity extends ToolbarActivity implements ResultListener
                     // Rows with a serial are skipped. The first row without one shows its product
                     // name in a long toast and ends the check. messageId stays -1 on this path, so
                     // no second toast follows.
-                    if (item == null || !AppUtils.isBlank(item.getSerialOne())) {
+                    if (item == null || !AppUtils.isEmpty(item.getSerialOne())) {
                         continue;
                     }
                     String productName = null;

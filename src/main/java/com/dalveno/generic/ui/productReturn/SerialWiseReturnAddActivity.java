@@ -388,7 +388,7 @@ public class SerialWiseReturnAddActivity extends ToolbarActivity implements Resu
                 if (entity == null) {
                     continue;
                 }
-                if (AppUtils.isBlank(entity.getSerialOne())) {
+                if (AppUtils.isEmpty(entity.getSerialOne())) {
                     ProductDTO product = entity.getProduct();
                     String prodName = product !=null? product.getName() : null;
                     UiHelper.showLongToast(this, String.format(getString(R.string.delivery_serial_validation), prodName));
@@ -910,7 +910,7 @@ public class SerialWiseReturnAddActivity extends ToolbarActivity implements Resu
      * Blank input is ignored. Adding a serial already in the set still triggers a full re-check.
      */
     private void addSerial(String serial) {
-        if(AppUtils.isBlank(serial)) {
+        if(AppUtils.isEmpty(serial)) {
             return;
         }
         if(serials == null) {

@@ -114,15 +114,15 @@ public class ChangePasswordActivity extends ToolbarActivity implements ResultLis
     }
 
     private boolean validateInputs() {
-        if (AppUtils.isBlank(viewModel.getTitleMessage().get())) {
+        if (AppUtils.isEmpty(viewModel.getTitleMessage().get())) {
             UiHelper.showLongToastRes(context, R.string.validate_old_password);
             return false;
         }
-        if (AppUtils.isBlank(viewModel.getSubtitleMessage().get())) {
+        if (AppUtils.isEmpty(viewModel.getSubtitleMessage().get())) {
             UiHelper.showLongToastRes(context, R.string.validate_new_password);
             return false;
         }
-        if (AppUtils.isBlank(viewModel.getErrorMessage().get())) {
+        if (AppUtils.isEmpty(viewModel.getErrorMessage().get())) {
             UiHelper.showLongToastRes(context, R.string.validate_confirm_new_password);
             return false;
         }

@@ -651,7 +651,7 @@ public class ProfileInfoActivity
           && viewModel.isImageRequiredIn())
           || (AppUtils.equalsIgnoreCase(viewModel.getDate(), AttendanceType.OUT.name())
           && viewModel.isImageRequiredOut())) {
-        if (AppUtils.isBlank(viewModel.getAttendance().getSelfieImage())) {
+        if (AppUtils.isEmpty(viewModel.getAttendance().getSelfieImage())) {
           errorId = R.string.user_attendance_image_validation;
         }
       }

@@ -137,11 +137,11 @@ public class QrCodeGeneratorFragment extends Fragment {
      */
     private void generateQrCodes() {
         try {
-            if (binding.firstInput.getText() == null || AppUtils.isBlank(binding.firstInput.getText().toString())) {
+            if (binding.firstInput.getText() == null || AppUtils.isEmpty(binding.firstInput.getText().toString())) {
                 UiHelper.showLongToastRes(context, R.string.qr_validation_empty_string);
                 return;
             }
-            if (binding.secondInput.getText() == null || AppUtils.isBlank(binding.secondInput.getText().toString())) {
+            if (binding.secondInput.getText() == null || AppUtils.isEmpty(binding.secondInput.getText().toString())) {
                 UiHelper.showLongToastRes(context, R.string.qr_validation_empty_string);
                 return;
             }

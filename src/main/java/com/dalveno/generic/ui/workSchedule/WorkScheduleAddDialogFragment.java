@@ -832,7 +832,7 @@ public class WorkScheduleAddDialogFragment extends DialogFragment {
                 isValid = false;
             }
         } else if (PlanType.TOUR.getValue().equals(type)) {
-            if (AppUtils.isBlank(binding.searchEdit.getText().toString())) {
+            if (AppUtils.isEmpty(binding.searchEdit.getText().toString())) {
                 message = getString(R.string.work_schedule_validation_enter_destination);
                 isValid = false;
             }

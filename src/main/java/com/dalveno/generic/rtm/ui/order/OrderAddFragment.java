@@ -950,7 +950,7 @@ public class OrderAddFragment extends Fragment
             if (returnViewModel.getInvoice() == null) {
                 error = R.string.order_asset_image_validation;
                 flag = false;
-            } else if (AppUtils.isBlank(returnViewModel.getRemarks()) && viewModel.isSerialMustMatch()) {
+            } else if (AppUtils.isEmpty(returnViewModel.getRemarks()) && viewModel.isSerialMustMatch()) {
                 error = R.string.order_asset_serial_validation;
                 flag = false;
             }

@@ -846,7 +846,7 @@ public class OrderEditFragment extends Fragment implements ResultListener, Order
      * A blank or unparsable entry becomes 0.0, which the callers treat as a missing quantity.
      */
     private double parseQuantity(String value) {
-        if (AppUtils.isBlank(value)) return 0.0;
+        if (AppUtils.isEmpty(value)) return 0.0;
         try {
             return Double.parseDouble(value);
         } catch (NumberFormatException ignored) {
