@@ -187,7 +187,7 @@ public class AppUtils {
         return StringHelper.trimToNull(value);
     }
     /**
-     * Blank gives null, but non-numeric or out-of-range text still throws NumberFormatException.
+     * Empty gives null, but non-numeric or out-of-range text still throws NumberFormatException.
      */
     public static Integer parseIntegerOrNull(String value) {
         if (isEmpty(value)) {

@@ -66,7 +66,7 @@ public class UiHelper {
 
     public static String formatResourceWithRef(Context context, int formatId, String ref) {
         String formatString = context.getResources().getString(formatId);
-        // A blank ref is replaced by the dummy string before formatting.
+        // A null or empty ref is replaced by the dummy string before formatting.
         return String.format(formatString, blankToResourceString(context, ref));
     }
 
@@ -192,7 +192,7 @@ public class UiHelper {
     }
 
     public static String blankToResourceString(Context context, String value) {
-        // Blank text maps to the dummy string as well as null.
+        // Empty text maps to the dummy string as well as null.
         if (AppUtils.isEmpty(value)) {
             return context.getResources().getString(R.string.dummy_string);
         }
@@ -216,7 +216,7 @@ public class UiHelper {
 
     public static String blankAsSpace(Context context, String value) {
         if (AppUtils.isEmpty(value)) {
-            // Blank text becomes a single space, not an empty string.
+            // Null or empty text becomes a single space, not an empty string.
             return " ";
         }
         return value;
@@ -465,7 +465,7 @@ public class UiHelper {
     }
 
     /**
-     * The color comes from approvalStatus while the shown text comes from result. A blank result
+     * The color comes from approvalStatus while the shown text comes from result. An empty result
      * is replaced with the dummy string.
      */
     public static SpannableString styleStatusTextFromRes(Context context, String result, String approvalStatus) {
