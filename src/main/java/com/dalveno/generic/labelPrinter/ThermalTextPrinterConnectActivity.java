@@ -69,7 +69,7 @@ public class ThermalTextPrinterConnectActivity extends ToolbarActivity implement
     private Bitmap layoutBitmap;
 
     BluetoothAdapter bluetoothAdapter;
-    protected ProgressDialog progressDialog3;
+    protected ProgressDialog progressDialog;
 
     public static IMyBinder printerBinder;
 
@@ -322,14 +322,14 @@ public class ThermalTextPrinterConnectActivity extends ToolbarActivity implement
     protected void showConnectionProgress() {
         // The dialog is indeterminate and not cancelable. It stays up until a connect callback
         // dismisses it.
-        progressDialog3 = ProgressDialog.show(this, "", getResources().getString(R.string.connection_waiting_progress_dialog), true, false);
+        progressDialog = ProgressDialog.show(this, "", getResources().getString(R.string.connection_waiting_progress_dialog), true, false);
     }
 
     // Safe to call when no dialog was ever shown or it is already closed.
     protected void dismissProgress() {
-        if (null != progressDialog3) {
-            if (progressDialog3.isShowing()) {
-                progressDialog3.dismiss();
+        if (null != progressDialog) {
+            if (progressDialog.isShowing()) {
+                progressDialog.dismiss();
             }
         }
     }
