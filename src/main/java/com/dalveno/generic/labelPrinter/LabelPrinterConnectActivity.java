@@ -67,7 +67,7 @@ public class LabelPrinterConnectActivity extends ToolbarActivity implements View
     EditText displayText;
     private ListView bondedListView, foundListView;
     Button refreshButton;
-    protected ProgressDialog progressDialog2;
+    protected ProgressDialog progressDialog;
     /**
      * Static, so the flag outlives this activity instance and is shared with every other instance;
      * TscActivity also receives it as the "isconnect" extra.
@@ -636,7 +636,7 @@ public class LabelPrinterConnectActivity extends ToolbarActivity implements View
     }
 
     protected void showProgressDialog() {
-        progressDialog2 = ProgressDialog.show(this, "",
+        progressDialog = ProgressDialog.show(this, "",
                 getResources().getString(
                         R.string.connection_waiting_progress_dialog), true,
                 false);
@@ -646,8 +646,8 @@ public class LabelPrinterConnectActivity extends ToolbarActivity implements View
      * Dismissing only a showing dialog keeps repeated calls from either callback path harmless.
      */
     protected void hideProgressDialog() {
-        if (progressDialog2 != null && progressDialog2.isShowing()) {
-            progressDialog2.dismiss();
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
         }
     }
 
