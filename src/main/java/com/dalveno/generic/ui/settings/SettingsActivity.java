@@ -103,7 +103,7 @@ public class SettingsActivity extends ToolbarActivity implements ResultListener 
     private int appLogBatchCount;
     private int appLogBatchesUploaded;
     private boolean appLogBatchFailed;
-    private ProgressDialog progressDialog4;
+    private ProgressDialog progressDialog;
 
     @Override
     protected void onInitBeforeViews() {
@@ -383,7 +383,7 @@ public class SettingsActivity extends ToolbarActivity implements ResultListener 
         String message = getResources().getString(R.string.progress_dialog_message);
         // The dialog is not cancelable, and the same field is used for log and event uploads.
         // showUploadResult is what dismisses it.
-        progressDialog4 = ProgressDialog.show(this, "", message, true, false);
+        progressDialog = ProgressDialog.show(this, "", message, true, false);
 
         // finding app log from database
         Single.just(viewModel.getDatabase())
@@ -396,7 +396,7 @@ public class SettingsActivity extends ToolbarActivity implements ResultListener 
     @SuppressLint("CheckResult")
     private void uploadDeviceEventsFromDb() {
         String message = getResources().getString(R.string.progress_dialog_message);
-        progressDialog4 = ProgressDialog.show(this, "", message, true, false);
+        progressDialog = ProgressDialog.show(this, "", message, true, false);
 
         // finding device events from database
         Single.just(viewModel.getDatabase())
@@ -744,8 +744,8 @@ public class SettingsActivity extends ToolbarActivity implements ResultListener 
      * is always dismissed before the result shows.
      */
     private void showUploadResult(int messageRes) {
-        if (progressDialog4 != null) {
-            progressDialog4.dismiss();
+        if (progressDialog != null) {
+            progressDialog.dismiss();
         }
         UiHelper.showOkDialog(
                 this,
