@@ -182,8 +182,8 @@ public class TrackingMapActivity extends MapActivity implements ResultListener {
       TimeLinePoint timeLinePoint, LatLng point, int index, boolean isLast) {
     if (point == null || timeLinePoint == null) return;
 
-    String l1 = "Address: ";
-    if (AppUtils.hasText(timeLinePoint.getAddress())) l1 += timeLinePoint.getAddress();
+    String addressLine = "Address: ";
+    if (AppUtils.hasText(timeLinePoint.getAddress())) addressLine += timeLinePoint.getAddress();
 
     String l2 = "Duration: ";
     // The text falls back to "Travelling" when no duration words exist. The pin colour depends on
@@ -204,7 +204,7 @@ public class TrackingMapActivity extends MapActivity implements ResultListener {
             .position(point)
             .title(index + ") " + formatPointTimeRange(timeLinePoint))
             .icon(numberedIcon)
-            .snippet(l1 + "\n" + l2));
+            .snippet(addressLine + "\n" + l2));
   }
 
   private void drawPolyline(List<LatLng> points, int color) {
