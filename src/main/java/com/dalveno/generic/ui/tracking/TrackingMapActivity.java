@@ -185,14 +185,14 @@ public class TrackingMapActivity extends MapActivity implements ResultListener {
     String addressLine = "Address: ";
     if (AppUtils.hasText(timeLinePoint.getAddress())) addressLine += timeLinePoint.getAddress();
 
-    String l2 = "Duration: ";
+    String durationLine = "Duration: ";
     // The text falls back to "Travelling" when no duration words exist. The pin colour depends on
     // durationInSeconds instead, so the two are set independently.
     String durationText =
         AppUtils.hasText(timeLinePoint.getDurationInWord())
             ? timeLinePoint.getDurationInWord()
             : "Travelling";
-    l2 += durationText;
+    durationLine += durationText;
 
     boolean hasDuration = timeLinePoint.getDurationInSeconds() > 0;
 
@@ -204,7 +204,7 @@ public class TrackingMapActivity extends MapActivity implements ResultListener {
             .position(point)
             .title(index + ") " + formatPointTimeRange(timeLinePoint))
             .icon(numberedIcon)
-            .snippet(addressLine + "\n" + l2));
+            .snippet(addressLine + "\n" + durationLine));
   }
 
   private void drawPolyline(List<LatLng> points, int color) {
