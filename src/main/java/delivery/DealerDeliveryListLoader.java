@@ -95,8 +95,8 @@ public class DealerDeliveryListLoader extends BasePresenter {
             }
         }
 
-        DealerDeliveryService client3 = client.create(DealerDeliveryService.class);
-        Call<DealerDeliveryListResponse> call = client3.listDealerDeliveries(criteriaDTO);
+        DealerDeliveryService service = client.create(DealerDeliveryService.class);
+        Call<DealerDeliveryListResponse> call = service.listDealerDeliveries(criteriaDTO);
         showProgress();
         extractEndpoint(call);
         call.enqueue(new ApiCallback<DealerDeliveryListResponse>(context) {
