@@ -61,12 +61,12 @@ public class CustomerReturnApprovePresenter extends BasePresenter {
             if (AppUtils.isTrue(approved)) {
                 status = context.getResources().getString(R.string.common_status_approved);
             }
-            String msg2 = UiHelper.formatResourceWithRef(
+            String msg = UiHelper.formatResourceWithRef(
                     context,
                     R.string.return_approve_success_tv,
                     status
             );
-            showMessageAndRefresh(R.string.dialog_title_success, msg2);
+            showMessageAndRefresh(R.string.dialog_title_success, msg);
         } catch (Exception ex) {
             showMessage(R.string.dialog_title_error, ex.getMessage());
         }
