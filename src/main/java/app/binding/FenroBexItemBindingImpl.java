@@ -44,14 +44,14 @@ public class FenroBexItemBindingImpl extends FenroBexItemBinding{
         // Slot 1, the line view, is the only slot besides the root that is not mapped by id, so it
         // is the only other view whose tag is cleared.
         super(bindingComponent, root, 0
-                , (TextView) bindings[8]
-                , (TextView) bindings[6]
-                , (TextView) bindings[3]
-                , (TextView) bindings[9]
                 , (TextView) bindings[2]
+                , (TextView) bindings[3]
                 , (TextView) bindings[4]
-                , (TextView) bindings[7]
                 , (TextView) bindings[5]
+                , (TextView) bindings[6]
+                , (TextView) bindings[8]
+                , (TextView) bindings[9]
+                , (TextView) bindings[7]
                 , (TextView) bindings[10]
                 , (View) bindings[1]
         );

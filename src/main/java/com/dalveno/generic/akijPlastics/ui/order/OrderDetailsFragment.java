@@ -202,19 +202,19 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
             inflater, R.layout.akij_plastics_order_list_item_layout, null, false);
     itemBinding.setOrderItem(orderItem);
     if (orderItem.getProduct() != null) {
-      itemBinding.quantityText.setText(orderItem.getProduct().getName());
+      itemBinding.nameText.setText(orderItem.getProduct().getName());
     }
-    itemBinding.productTypeText.setText(
+    itemBinding.retailerPriceText.setText(
         UiHelper.formatResource(context, R.string.common_taka_tv, orderItem.getPrice()));
-    itemBinding.codeText.setText(UiHelper.formatDoubleAsInt(context, orderItem.getQuantity()));
+    itemBinding.quantityText.setText(UiHelper.formatDoubleAsInt(context, orderItem.getQuantity()));
     // The net price is the unit price minus the discount before formatting, e.g. a price of 120.0
     // and a discount of 15.0 give 105.
-    itemBinding.nameText.setText(
+    itemBinding.offerPriceText.setText(
         UiHelper.formatResourceWithRef(
             context,
             R.string.common_taka_tv,
             UiHelper.formatDoubleAsInt(context, (orderItem.getPrice() - orderItem.getDiscount()))));
-    itemBinding.retailerPriceText.setText(
+    itemBinding.discountText.setText(
         UiHelper.formatResource(context, R.string.common_taka_tv, orderItem.getDiscountTotal()));
     itemBinding.subTotalText.setText(
         UiHelper.formatResource(context, R.string.common_taka_tv, orderItem.getTotalAmount()));

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
@@ -106,6 +107,9 @@ public class OrderAddFragmentTest {
         CustomerFilterBinding dialog = DataBindingUtil.getBinding(preview.getView());
         // 10 x 22 + 6 x 34, as the server prices the lines.
         assertEquals(UiHelper.formatResource(home, R.string.common_taka_tv, 424.0), dialog.firstLabel.getText().toString());
+        View firstRow = dialog.layoutOne.getChildAt(0);
+        assertEquals("Fizzo Cola 250ml", ((TextView) firstRow.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("10", ((TextView) firstRow.findViewById(R.id.et_quantity)).getText().toString());
         assertTrue(dialog.resetButton.isShown());
         assertFalse("Share pdf before submitting", dialog.chipTwo.isShown());
         dialog.resetButton.performClick();

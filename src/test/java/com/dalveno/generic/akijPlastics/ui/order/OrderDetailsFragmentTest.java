@@ -54,6 +54,8 @@ public class OrderDetailsFragmentTest {
         ChipFormBinding order = DataBindingUtil.getBinding(
                 host.getChildFragmentManager().getPrimaryNavigationFragment().getView());
         assertEquals(2, order.contentLayout.getChildCount());
+        TextView name = order.contentLayout.getChildAt(0).findViewById(R.id.tv_name);
+        assertEquals("Fizzo Cola 250ml", name.getText().toString());
     }
 
     @Test
