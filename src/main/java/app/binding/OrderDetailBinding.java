@@ -285,7 +285,7 @@ public class OrderDetailBinding extends ChipFormBinding {
             totalAmountValue = UiHelper.formatWithRef(context, resources.getString(R.string.cart_total_amount), formattedAmount);
             String createdDateText = DateUtils.formatIsoDate(createdDate);
             orderIdValue = UiHelper.formatWithResolved(this.getRoot().getContext(), this.totalText.getResources().getString(R.string.cart_order_id), orderIdResolved);
-            orderedByValue = UiHelper.formatWithRef(this.getRoot().getContext(), this.remarksText.getResources().getString(R.string.cart_order_date_tv), orderedByName);
+            orderedByValue = UiHelper.formatWithRef(this.getRoot().getContext(), this.remarksText.getResources().getString(R.string.order_created_by), orderedByName);
             orderDateValue = UiHelper.formatWithRef(this.getRoot().getContext(), this.orderDateText.getResources().getString(R.string.cart_order_date_tv), createdDateText);
         }
 

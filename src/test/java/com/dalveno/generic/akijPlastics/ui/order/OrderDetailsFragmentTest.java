@@ -25,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+
 import app.binding.ChipFormBinding;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +58,10 @@ public class OrderDetailsFragmentTest {
         assertEquals(2, order.contentLayout.getChildCount());
         TextView name = order.contentLayout.getChildAt(0).findViewById(R.id.tv_name);
         assertEquals("Fizzo Cola 250ml", name.getText().toString());
+        ArrayList<View> createdBy = new ArrayList<>();
+        order.getRoot().findViewsWithText(createdBy,
+                home.getString(R.string.order_created_by, "Sumi Rep"), View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, createdBy.size());
     }
 
     @Test
