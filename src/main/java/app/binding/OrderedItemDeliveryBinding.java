@@ -125,7 +125,7 @@ public class OrderedItemDeliveryBinding extends OrderItemEditBinding {
         if (dirtyFlagsOrderItem) {
             ViewBinder.setCountAmount(this.quantityText, countAmount);
             ViewBinder.setResourceText(this.titleView, resource);
-            ViewBinder.setAmountWithCurrency(this.subtitleView, stockQty);
+            ViewBinder.bindDouble(this.subtitleView, stockQty);
         }
         if (dirtyFlagsText) {
             ViewBinder.setTextOrHide(this.unitText, text);

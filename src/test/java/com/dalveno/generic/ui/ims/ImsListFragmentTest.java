@@ -113,6 +113,8 @@ public class ImsListFragmentTest {
         TestBackend.idleFor(2000);
         // Her three orders of the day hold colas and chips: 8 colas are delivered, no chips.
         assertEquals("Ordered memo: 3", form.labelNote.getText().toString());
+        // The cola row shows Central's stock of 40 as a quantity.
+        assertEquals("40.00", ((OrderItemEditBinding) DataBindingUtil.getBinding(form.container.getChildAt(0))).subtitleView.getText().toString());
         ((OrderItemEditBinding) DataBindingUtil.getBinding(form.container.getChildAt(0))).quantityInput.setText("8");
         ((OrderItemEditBinding) DataBindingUtil.getBinding(form.container.getChildAt(1))).quantityInput.setText("0");
         int before = TestBackend.store().list("dailySummaryIms").size();
