@@ -176,7 +176,7 @@ public class ProductDetailBinding extends ProductDetailBaseBinding {
                 middleDiscountInPercentage = presenter.getDealerDiscountInPercentage();
                 upperDiscountInPercentage = presenter.getDistributorDiscountInPercentage();
                 presenterProductGroupData = presenter.getProductGroupData();
-                lowerDiscountInPercentage = presenter.getDistributorDiscountEnabled();
+                lowerDiscountInPercentage = presenter.getCustomerDiscountInPercentage();
             } else {
                 middleDiscountInPercentage = false;
                 upperDiscountInPercentage = false;

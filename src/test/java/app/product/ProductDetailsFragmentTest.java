@@ -25,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.support.PreferenceAccessor;
+
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailsFragmentTest {
 
@@ -41,7 +43,9 @@ public class ProductDetailsFragmentTest {
         TestBackend.storeUser(ApplicationProvider.getApplicationContext());
         JsonObject product = TestBackend.store().add("product", JsonParser.parseString("{\"name\": \"Lakeside Soap 100g\","
                 + " \"code\": \"P-077\", \"description\": \"G-SOAP\", \"tradePrice\": 38.5, \"vat\": 1.5, \"isActive\": true,"
-                + " \"availableForPrimaryOrder\": true}").getAsJsonObject());
+                + " \"availableForPrimaryOrder\": true, \"minDiscount\": 2.5, \"minDiscountAmountForRetailer\": 4.0}").getAsJsonObject());
+        // Customer discounts are set in percentage, distributor discounts as amounts.
+        PreferenceAccessor.savePrefByType(ApplicationProvider.getApplicationContext(), "SET_DISCOUNT_FOR_CUSTOMER_IN_PERCENTAGE", "true", "BOOLEAN");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         TestBackend.idleFor(500);
 
@@ -53,6 +57,7 @@ public class ProductDetailsFragmentTest {
         List<String> shown = texts(home.findViewById(R.id.my_nav_host_fragment));
         assertTrue(shown.toString(), shown.containsAll(List.of("Lakeside Soap 100g", "Code: P-077", "G-SOAP")));
         assertTrue(shown.toString(), String.join("|", shown).contains("38.5"));
+        assertTrue(shown.toString(), shown.contains("Min discount percentage: 2.5"));
     }
 
     private static List<String> texts(View view) {

@@ -32,7 +32,7 @@ public class ProductDetailsViewModel extends AndroidViewModel {
 
     private boolean distributorDiscountInPercentage;
     private boolean dealerDiscountInPercentage;
-    private boolean distributorDiscountEnabled;
+    private boolean customerDiscountInPercentage;
 
     public ProductDetailsViewModel(
             Application application,
@@ -82,10 +82,10 @@ public class ProductDetailsViewModel extends AndroidViewModel {
                         context,
                         ConfigSetting.SET_DISCOUNT_FOR_DEALER_IN_PERCENTAGE
                 );
-        distributorDiscountEnabled =
+        customerDiscountInPercentage =
                 PreferenceAccessor.getBooleanPref(
                         context,
-                        ConfigSetting.SET_DISCOUNT_FOR_DISTRIBUTOR_IN_PERCENTAGE
+                        ConfigSetting.SET_DISCOUNT_FOR_CUSTOMER_IN_PERCENTAGE
                 );
     }
 
@@ -121,8 +121,8 @@ public class ProductDetailsViewModel extends AndroidViewModel {
         return dealerDiscountInPercentage;
     }
 
-    public boolean getDistributorDiscountEnabled() {
-        return distributorDiscountEnabled;
+    public boolean getCustomerDiscountInPercentage() {
+        return customerDiscountInPercentage;
     }
 
     /**
