@@ -40,12 +40,12 @@ public class RadioVisitBinding extends RadioGroupBinding {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, INCLUDES, VIEW_IDS));
     }
     private RadioVisitBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The false button (slot 4) is passed before the true button (slot 3), following the
+        // The true button (slot 3) is passed before the false button (slot 4), following the
         // superclass parameter order.
         super(bindingComponent, root, 0
             , (RadioGroup) bindings[2]
-            , (RadioButton) bindings[4]
             , (RadioButton) bindings[3]
+            , (RadioButton) bindings[4]
             );
         this.rootCard = (CardView) bindings[0];
         this.rootCard.setTag(null);

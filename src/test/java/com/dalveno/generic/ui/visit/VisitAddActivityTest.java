@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,7 @@ import com.dalveno.generic.ui.sync.SyncActivity;
 import com.dalveno.robiSfa.R;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -140,6 +142,32 @@ public class VisitAddActivityTest {
             if (field.getAsJsonObject().get("fieldInfoId").getAsLong() == 21L) followUp = field.getAsJsonObject().get("fieldValue").getAsString();
         }
         assertEquals(LocalDate.now().plusMonths(1).withDayOfMonth(15).toString(), followUp);
+    }
+
+    /** A yes/no field of the visit type answered Yes goes out as true with the check-out. */
+    @Test
+    public void yesOnAVisitTypesYesNoFieldGoesOutAsTrue() throws Exception {
+        TestBackend.store().add("visitType", JsonParser.parseString("{\"name\": \"Shelf Audit\", \"forDistributor\": true, \"forCustomer\": true,"
+                + " \"forProject\": false, \"maxAllowedDistance\": 500.0, \"isActive\": true,"
+                + " \"fieldList\": [{\"id\": 41, \"name\": \"Shelf clean\", \"dataType\": \"BOOLEAN\", \"required\": false, \"sequence\": 1}]}").getAsJsonObject());
+        assertNotNull("the sync ends", TestBackend.nextStarted(Robolectric.buildActivity(SyncActivity.class, TestBackend.signIn()).setup().get(), 60));
+        VisitAddActivity screen = openVisit();
+        Spinner type = screen.findViewById(R.id.spinner_visit_type);
+        type.setSelection(type.getAdapter().getCount() - 1);
+        ((Spinner) screen.findViewById(R.id.spinner_visit_status)).setSelection(2);
+        TestBackend.idleFor(500);
+        ((RadioGroup) screen.findViewById(R.id.radio_boolean_field)).check(R.id.radio_visit_true);
+        int stored = TestBackend.store().list("engagementManage").size();
+
+        screen.findViewById(R.id.btn_visit_submit).performClick();
+        TestBackend.idleFor(2000);
+
+        JsonObject out = TestBackend.store().list("engagementManage").get(stored);
+        String answer = null;
+        for (JsonElement field : out.getAsJsonArray("visitTypeFields")) {
+            if (field.getAsJsonObject().get("fieldInfoId").getAsLong() == 41L) answer = field.getAsJsonObject().get("fieldValue").getAsString();
+        }
+        assertEquals("true", answer);
     }
 
     private static String text(View view) {
