@@ -225,7 +225,9 @@ public class DealerDao extends BaseDao {
             if(market != null){
                 marketId = market.getId();
                 if(marketId != null){
-                    where = "all_market_id_list LIKE \"%" + marketId.toString() + "%\"";
+                    // The list is stored as "7, 3, 1"; matched as ", 7, 3, 1," against "%, 3,%",
+                    // so market 3 finds it while market 13 does not.
+                    where = "(', ' || all_market_id_list || ',') LIKE ?";
                 }
             }
         }
@@ -238,7 +240,7 @@ public class DealerDao extends BaseDao {
         if (!"".equals(where)) {
             where = " WHERE " + where;
         }
-        cursor = db.rawQuery("SELECT * FROM dealer" + where, null);
+        cursor = db.rawQuery("SELECT * FROM dealer" + where, new String[]{"%, " + marketId + ",%"});
         try {
             while (cursor.moveToNext()) {
                 DealerDTO query = readDealer();
