@@ -79,10 +79,9 @@ public class Site implements Serializable {
             this.approved = o.approved;
             this.delivered = o.delivered;
             // The details and campaigns lists are new, so adding or removing items leaves the
-            // source alone, but their elements are shared. new ArrayList<>(null) throws
-            // NullPointerException, so the source must have both lists set.
-            this.details = new ArrayList<>(o.details);
-            this.campaigns = new ArrayList<>(o.campaigns);
+            // source alone, but their elements are shared. A list the source never set stays null.
+            this.details = o.details == null ? null : new ArrayList<>(o.details);
+            this.campaigns = o.campaigns == null ? null : new ArrayList<>(o.campaigns);
             this.discount = o.discount;
             this.extraDiscount = o.extraDiscount;
             this.freight = o.freight;
