@@ -225,9 +225,20 @@ public class FilterDialogFragment extends DialogFragment {
             if (dataHolder != null) {
                 this.items = dataHolder.getPresent();
                 if (dataHolder.getAbsent() != null) {
-                    // The list is copied so edits here leave the caller's list object alone; the
-                    // entries themselves are shared with the source list.
-                    this.selectedItems = new ArrayList<IdentifiedEntity>(dataHolder.getAbsent());
+                    // The list and its entries are copied, so ticks changed here reach the caller
+                    // only through the listener, and cancel leaves the caller's entries alone.
+                    this.selectedItems = new ArrayList<IdentifiedEntity>();
+                    for (IdentifiedEntity entity : dataHolder.getAbsent()) {
+                        IdentifiedEntity copy = entity;
+                        if (entity != null) {
+                            copy = new IdentifiedEntity(entity.getKey(), entity.getCode(),
+                                    entity.getDescription());
+                            copy.setServerId(entity.getServerId());
+                            copy.setLabel(entity.getLabel());
+                            copy.setEnabled(entity.getEnabled());
+                        }
+                        this.selectedItems.add(copy);
+                    }
                 }
                 this.singleSelect = dataHolder.isClosed();
                 binding.setSearchQuery(dataHolder.getRemarks());

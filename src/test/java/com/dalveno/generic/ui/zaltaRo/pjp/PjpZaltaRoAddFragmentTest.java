@@ -136,6 +136,54 @@ public class PjpZaltaRoAddFragmentTest {
         assertTrue(last.binding.imageOne.isShown() && !last.binding.imageTwo.isShown());
     }
 
+    /** A tour user unticked in the picker and then cancelled stays chosen: the picker opened again shows him ticked. */
+    @Test
+    public void cancelledTourUserPickerKeepsTheChosenUser() throws Exception {
+        TestBackend.startDevice(ApplicationProvider.getApplicationContext());
+        SyncActivity sync = Robolectric.buildActivity(SyncActivity.class, TestBackend.signIn()).setup().get();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, TestBackend.nextStarted(sync, 60)).setup().visible().get();
+        TestBackend.idleFor(1000);
+        TestBackend.startViewModels();
+        Navigation.findNavController(home, R.id.my_nav_host_fragment).navigate(R.id.dest_pjp_monthly_tour_plan);
+        TestBackend.idleFor(2000);
+        RecyclerView days = shown(home).getView().findViewById(R.id.recycler_view);
+        PjpZaltaRoAdapter rows = (PjpZaltaRoAdapter) days.getAdapter();
+        int lastRow = rows.getItemCount() - 1;
+        PjpZaltaRoAdapter.ZaltaRoViewHolder row = rows.createViewHolder(days, rows.getItemViewType(lastRow));
+        rows.bindViewHolder(row, lastRow);
+        row.binding.imageTwo.performClick();
+        TestBackend.idleFor(1500);
+        Fragment form = shown(home);
+        java.util.List<Spinner> spinners = new java.util.ArrayList<>();
+        collectSpinners(form.getView().findViewById(R.id.market_fragment_container), spinners);
+        spinners.get(1).setSelection(1);
+        TestBackend.idleFor(1000);
+
+        // tick the first user and apply, then untick him and cancel
+        RecyclerView users = openTourUsers(form);
+        users.getChildAt(0).performClick();
+        ((FilterDialogFragment) form.getChildFragmentManager().findFragmentByTag("distributor")).getView().findViewById(R.id.btn_done).performClick();
+        TestBackend.idleFor(500);
+        users = openTourUsers(form);
+        assertTrue(((android.widget.CheckBox) ((ViewGroup) users.getChildAt(0)).getChildAt(0)).isChecked());
+        users.getChildAt(0).performClick();
+        ((FilterDialogFragment) form.getChildFragmentManager().findFragmentByTag("distributor")).getView().findViewById(R.id.btn_cancel).performClick();
+        TestBackend.idleFor(500);
+
+        users = openTourUsers(form);
+        assertTrue("the cancelled untick is not kept", ((android.widget.CheckBox) ((ViewGroup) users.getChildAt(0)).getChildAt(0)).isChecked());
+    }
+
+    private static RecyclerView openTourUsers(Fragment form) throws InterruptedException {
+        form.getView().findViewById(R.id.ivUseradd).performClick();
+        TestBackend.idleFor(500);
+        RecyclerView users = ((FilterDialogFragment) form.getChildFragmentManager().findFragmentByTag("distributor")).getView().findViewById(R.id.recycler_view);
+        users.measure(0, 0);
+        users.layout(0, 0, 480, 800);
+        assertTrue("users offered: " + users.getAdapter().getItemCount(), users.getAdapter().getItemCount() >= 1);
+        return users;
+    }
+
     private static PjpZaltaRoAdapter.ZaltaRoViewHolder visibleRow(RecyclerView days, int row) throws InterruptedException {
         days.scrollToPosition(row);
         TestBackend.idleFor(100);
