@@ -292,7 +292,7 @@ public class FenroBexViewModel2 extends AndroidViewModel {
             userDto.setId(dto.getCreatedBy().getId());
             userDto.setName(dto.getCreatedBy().getUserName());
             userDto.setCode(dto.getCreatedBy().getUserCode());
-            userDto.setUserRoleId(dto.getCreatedBy().getId());
+            userDto.setUserRoleId(dto.getCreatedBy().getUserRole() != null ? dto.getCreatedBy().getUserRole().getId() : null);
             fenroBexDto.setOrderCreatedBy(userDto);
         }
         fenroBexDto.setApproved(dto.getIsApproved());

@@ -14,6 +14,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.dalveno.generic.TestBackend;
 import com.dalveno.generic.dto.CustomerInvoiceDTO;
 import com.dalveno.generic.dto.SearchCriteriaDTO;
+import com.dalveno.generic.dto.akijFlour.FenroBexDto;
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.robiSfa.R;
 
@@ -60,6 +61,10 @@ public class InvoiceAddFragmentTest {
         TestBackend.signIn();
         TestBackend.storeUser(ApplicationProvider.getApplicationContext());
         int before = storedInvoices().size();
+        // The order was taken by the supervisor (user 6, whose role is 4).
+        com.google.gson.JsonObject creator = new com.google.gson.JsonObject();
+        creator.add("createdBy", TestBackend.store().find("user", 6L));
+        TestBackend.store().update("fenrobex", 1L, creator);
 
         // The seeded secondary order is approved and open, so its details offer a new invoice.
         Bundle args = new Bundle();
@@ -74,6 +79,8 @@ public class InvoiceAddFragmentTest {
         assertEquals(View.VISIBLE, details.thirdButton.getVisibility());
         details.thirdButton.performClick();
         for (int i = 0; i < 60 && !(shown(home) instanceof InvoiceAddFragment); i++) TestBackend.idleFor(500);
+        FenroBexDto passed = (FenroBexDto) shown(home).getArguments().getSerializable("ORDER_DETAILS");
+        assertEquals(Long.valueOf(4L), passed.getOrderCreatedBy().getUserRoleId());
 
         SpinnerFormBinding invoice = DataBindingUtil.getBinding(shown(home).getView());
         TestBackend.idleFor(2500);
