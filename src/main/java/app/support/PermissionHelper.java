@@ -111,12 +111,12 @@ public class PermissionHelper {
             // Checked first, so a rationale for any single denied permission decides the message
             // even when the others were granted.
             if (showRationale) {
-                messageId = R.string.permission_denied_permanently_message;
+                messageId = R.string.permission_denied_message;
             } else if (grantedCount >= grantResults.length) {
                 callback.onPermissionsGranted();
                 return;
             } else {
-                messageId = R.string.permission_denied_message;
+                messageId = R.string.permission_denied_permanently_message;
             }
 
             showErrorDialog(context, messageId);
