@@ -112,8 +112,7 @@ public class ApiClientFactory {
         if (useTokenInterceptor) {
             builder.addInterceptor(new AuthHeaderInterceptor(context));
         }
-        // NetworkUtils is queried once here, when the client is built, not on each request.
-        builder.addInterceptor(new NetworkStatusInterceptor(io.reactivex.Observable.just(NetworkUtils.isNetworkConnectedLegacy(context))));
+        builder.addInterceptor(new NetworkStatusInterceptor(io.reactivex.Observable.fromCallable(() -> NetworkUtils.isNetworkConnectedLegacy(context))));
 
         if (debugEnabled) {
             okhttp3.logging.HttpLoggingInterceptor loggingInterceptor = new okhttp3.logging.HttpLoggingInterceptor(message -> {
@@ -156,7 +155,7 @@ public class ApiClientFactory {
         configureTls(clientBuilder);
         clientBuilder
                 .addInterceptor(new AuthHeaderInterceptor(context))
-                .addInterceptor(new NetworkStatusInterceptor(io.reactivex.Observable.just(NetworkUtils.isNetworkConnectedLegacy(context))));
+                .addInterceptor(new NetworkStatusInterceptor(io.reactivex.Observable.fromCallable(() -> NetworkUtils.isNetworkConnectedLegacy(context))));
         if(debugEnabled){
             okhttp3.logging.HttpLoggingInterceptor loggingInterceptor=new okhttp3.logging.HttpLoggingInterceptor(
                     new okhttp3.logging.HttpLoggingInterceptor.Logger() {
@@ -264,7 +263,7 @@ public class ApiClientFactory {
                 .readTimeout(timeoutSeconds, TimeUnit.SECONDS)
                 .writeTimeout(timeoutSeconds, TimeUnit.SECONDS)
                 .addInterceptor(new AuthHeaderInterceptor(context))
-                .addInterceptor(new NetworkStatusInterceptor(io.reactivex.Observable.just(NetworkUtils.isNetworkConnectedLegacy(context))))
+                .addInterceptor(new NetworkStatusInterceptor(io.reactivex.Observable.fromCallable(() -> NetworkUtils.isNetworkConnectedLegacy(context))))
                 .addInterceptor(new RetryInterceptor(5, 15000));
 
         configureTls(builder);
@@ -318,16 +317,17 @@ public class ApiClientFactory {
     }
 
     /**
-     * networkActive starts false and changes only through the source callback. While it is false,
-     * every request throws NoConnectivityException without proceeding down the chain.
+     * networkActive starts false and changes only through the source callback, which each request
+     * subscribes to afresh. While it is false, the request throws NoConnectivityException without
+     * proceeding down the chain.
      */
     static class NetworkStatusInterceptor implements okhttp3.Interceptor {
 
         private boolean networkActive;
+        private final io.reactivex.Observable<Boolean> networkActiveSource;
 
         public NetworkStatusInterceptor(io.reactivex.Observable<Boolean> networkActiveSource) {
-            // On error the flag is left at its previous value and only a log line is written.
-            networkActiveSource.subscribe(this::setNetworkActive,NetworkStatusInterceptor::logNetworkError);
+            this.networkActiveSource = networkActiveSource;
         }
 
         private void setNetworkActive(Boolean networkActive) {
@@ -341,6 +341,8 @@ public class ApiClientFactory {
 
         @Override
         public Response intercept(okhttp3.Interceptor.Chain chain) throws IOException {
+            // On error the flag is left at its previous value and only a log line is written.
+            networkActiveSource.subscribe(this::setNetworkActive,NetworkStatusInterceptor::logNetworkError);
             if (!networkActive) {
                 throw new NoConnectivityException();
             }
