@@ -291,9 +291,9 @@ public class CustomerDao extends BaseDao {
     }
 
     /**
-     * Returns ids of customers whose market list matches any of the given ids. Example: [3, 7]
-     * builds "all_market_id_list LIKE ? OR all_market_id_list LIKE ?" with "%3%" and "%7%". A null
-     * or empty list returns an empty set without querying.
+     * Returns ids of customers whose market list holds any of the given ids. Example: [3, 7]
+     * builds "(', ' || all_market_id_list || ',') LIKE ? OR ..." with "%, 3,%" and "%, 7,%", so a
+     * list "13, 1" matches neither. A null or empty list returns an empty set without querying.
      */
     public Set<Long> findIdsByMarketIds(List<Long> marketIds) {
         Set<Long> ids = new HashSet<>();
@@ -306,7 +306,7 @@ public class CustomerDao extends BaseDao {
 
                 // Build "LIKE ?" placeholders
                 for (int i = 0; i < marketIds.size(); i++) {
-                    whereClause.append("all_market_id_list LIKE ?");
+                    whereClause.append("(', ' || all_market_id_list || ',') LIKE ?");
                     if (i < marketIds.size() - 1) {
                         whereClause.append(" OR ");
                     }
@@ -316,7 +316,7 @@ public class CustomerDao extends BaseDao {
 
                 String[] args = new String[marketIds.size()];
                 for (int i = 0; i < marketIds.size(); i++) {
-                    args[i] = "%" + marketIds.get(i) + "%";
+                    args[i] = "%, " + marketIds.get(i) + ",%";
                 }
 
                 cursor = database.rawQuery(query, args);
@@ -357,7 +357,7 @@ public class CustomerDao extends BaseDao {
                 // Case 2: only given markets
                 StringBuilder whereClause = new StringBuilder();
                 for (int i = 0; i < marketIds.size(); i++) {
-                    whereClause.append("all_market_id_list LIKE ?");
+                    whereClause.append("(', ' || all_market_id_list || ',') LIKE ?");
                     if (i < marketIds.size() - 1) {
                         whereClause.append(" OR ");
                     }
@@ -369,7 +369,7 @@ public class CustomerDao extends BaseDao {
 
                 args = new String[marketIds.size()];
                 for (int i = 0; i < marketIds.size(); i++) {
-                    args[i] = "%" + marketIds.get(i) + "%";
+                    args[i] = "%, " + marketIds.get(i) + ",%";
                 }
             }
 
@@ -480,7 +480,8 @@ public class CustomerDao extends BaseDao {
 
     /**
      * Returns approved customers matching the filter's market, and its distributor when one is
-     * set. With no market id the LIKE pattern is '%%', which keeps every row whose
+     * set. The market must be a whole item of `all_market_id_list`, so market 3 does not find
+     * "13, 1". With no market id the LIKE pattern is '%', which keeps every row whose
      * `all_market_id_list` is not NULL.
      */
     public List<CustomerDTO> findByFilter(MarketFilter marketFilter) {
@@ -500,14 +501,14 @@ public class CustomerDao extends BaseDao {
         List<CustomerDTO> list = new ArrayList<>();
         SQLiteDatabase database = openDatabase();
         String sql = "";
-        sql += "all_market_id_list" + " LIKE " + "\"%" + marketId + "%\"";
+        sql += "(', ' || all_market_id_list || ',')" + " LIKE ?";
         sql += " AND ";
         sql += "approved" + " = 1";
         if(AppUtils.hasNonEmptyText(distributorId)) {
             sql += " AND ";
             sql += "distributor_id_list" + " LIKE " + "\"%" + distributorId + "%\"";
         }
-        cursor = database.query("customer", null, sql, null, null, null, null);
+        cursor = database.query("customer", null, sql, new String[]{marketId.isEmpty() ? "%" : "%, " + marketId + ",%"}, null, null, null);
         try {
             while (cursor.moveToNext()) {
                 CustomerDTO dto = readCustomer();
@@ -645,8 +646,8 @@ public class CustomerDao extends BaseDao {
         try {
             String query = "SELECT COUNT(*) FROM customer c " +
                     "LEFT JOIN customer_info ci ON c.id = ci.customer_id " +
-                    "WHERE all_market_id_list LIKE '%" + marketId + "%' AND approved = 1 ";
-            String[] args = null;
+                    "WHERE (', ' || all_market_id_list || ',') LIKE ? AND approved = 1 ";
+            String[] args = {marketId.isEmpty() ? "%" : "%, " + marketId + ",%"};
 
             // Add tour plan filters if needed
             if (showZaltaRoOnly) {
@@ -672,7 +673,7 @@ public class CustomerDao extends BaseDao {
                         "name LIKE ? OR " +
                         "mobile LIKE ? ) ";
                 String pattern = "%" + searchTerm + "%";
-                args = new String[]{pattern, pattern, pattern};
+                args = new String[]{args[0], pattern, pattern, pattern};
             }
 
             cursor = database.rawQuery(query, args);
@@ -691,11 +692,11 @@ public class CustomerDao extends BaseDao {
         return count;
     }
     /**
-     * Returns one page of approved customers whose market list matches the filter's market. An
-     * empty market id gives LIKE '%%', which matches every non-null `all_market_id_list`. The LEFT
-     * JOIN keeps customers that have no `customer_info` row; their tour-plan and visit columns
-     * read as NULL. Only the search term is bound as an argument; the other values are written
-     * into the SQL text.
+     * Returns one page of approved customers whose market list holds the filter's market as a
+     * whole item. An empty market id gives LIKE '%', which matches every non-null
+     * `all_market_id_list`. The LEFT JOIN keeps customers that have no `customer_info` row; their
+     * tour-plan and visit columns read as NULL. Only the market and the search term are bound as
+     * arguments; the other values are written into the SQL text.
      */
     public List<CustomerDTO> findPagedFiltered(
             MarketFilter filter,
@@ -746,8 +747,8 @@ public class CustomerDao extends BaseDao {
         query = baseQuery +
                 "FROM customer c " +
                 "LEFT JOIN customer_info ci ON c.id = ci.customer_id " +
-                "WHERE all_market_id_list LIKE '%" + marketId + "%' AND approved = 1 ";
-        String[] args = null;
+                "WHERE (', ' || all_market_id_list || ',') LIKE ? AND approved = 1 ";
+        String[] args = {marketId.isEmpty() ? "%" : "%, " + marketId + ",%"};
         // For a market plan only the market flag is required. Otherwise the customer must also
         // carry the customer flag.
         if(showZaltaRoOnly) {
@@ -764,7 +765,7 @@ public class CustomerDao extends BaseDao {
         if (AppUtils.hasNonEmptyText(searchTerm)) {
             query += "AND (code LIKE ? OR name LIKE ? OR mobile LIKE ? ) ";
             String pattern = "%" + searchTerm + "%";
-            args = new String[]{pattern, pattern, pattern};
+            args = new String[]{args[0], pattern, pattern, pattern};
         }
         // The filter's `getEnabled` value selects on assets. True keeps customers with a positive
         // count. False keeps those with 0 or NULL. Null applies no asset condition.
@@ -847,8 +848,8 @@ public class CustomerDao extends BaseDao {
         try {
             String query = "SELECT COUNT(*) FROM customer c " +
                     "LEFT JOIN customer_info ci ON c.id = ci.customer_id " +
-                    "WHERE all_market_id_list LIKE '%" + marketId + "%' AND approved = 1 AND ci.is_visited = 1 ";
-            String[] args = null;
+                    "WHERE (', ' || all_market_id_list || ',') LIKE ? AND approved = 1 AND ci.is_visited = 1 ";
+            String[] args = {marketId.isEmpty() ? "%" : "%, " + marketId + ",%"};
 
             if (showZaltaRoOnly) {
                 query += "AND ci.tour_plan_has_market = 1 ";
@@ -870,7 +871,7 @@ public class CustomerDao extends BaseDao {
                         "name LIKE ? OR " +
                         "mobile LIKE ? ) ";
                 String pattern = "%" + searchTerm + "%";
-                args = new String[]{pattern, pattern, pattern};
+                args = new String[]{args[0], pattern, pattern, pattern};
             }
 
             cursor = database.rawQuery(query, args);

@@ -12,8 +12,10 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.dalveno.generic.TestBackend;
 import com.dalveno.generic.dto.CustomerDTO;
+import com.dalveno.generic.dto.MarketDTO;
 import com.dalveno.generic.ui.sync.SyncActivity;
 import com.dalveno.robiSfa.R;
+import com.google.gson.JsonParser;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -59,5 +61,22 @@ public class CustomerListActivityTest {
         screen.onQueryChanged("fresh");
         TestBackend.idleFor(500);
         assertEquals(new HashSet<>(Arrays.asList("Fresh Mart")), names(list));
+    }
+
+    /** Opened for market 3, the list leaves out a customer of market 13. */
+    @Test
+    public void marketListLeavesOutMarketWhoseIdContainsIt() throws Exception {
+        TestBackend.startDevice(ApplicationProvider.getApplicationContext());
+        TestBackend.store().add("customer", JsonParser.parseString("{\"name\": \"Ridge Corner\", \"isApproved\": true, "
+                + "\"markets\": [{\"id\": 13}]}").getAsJsonObject());
+        SyncActivity sync = Robolectric.buildActivity(SyncActivity.class, TestBackend.signIn()).setup().get();
+        assertNotNull("the first sync ends on Home", TestBackend.nextStarted(sync, 60));
+
+        MarketDTO market = new MarketDTO();
+        market.setId(3L);
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CustomerListActivity.class);
+        intent.putExtra("MARKET_KEY", market);
+        CustomerListActivity screen = Robolectric.buildActivity(CustomerListActivity.class, intent).setup().get();
+        assertEquals(new HashSet<>(Arrays.asList("Hilltop Store")), names(screen.findViewById(R.id.list)));
     }
 }
