@@ -122,9 +122,8 @@ public class DistributorDao extends BaseDao {
 	}
 
 	/**
-	 * Only the distributor type id is bound as a parameter. The market id is written into the SQL
-	 * text as a LIKE pattern against all_market_id_list. For example, market 42 gives
-	 * all_market_id_list LIKE "%42%".
+	 * The market id must be a whole item of all_market_id_list, which is stored as "42, 4". For
+	 * example, market 42 binds "%, 42,%" against ", 42, 4,", which market 2 does not match.
 	 */
 	public List<DistributorDTO> getByFilter(MarketTypeFilter filter) {
 		List<DistributorDTO> distributorList = new ArrayList<>();
@@ -136,8 +135,8 @@ public class DistributorDao extends BaseDao {
 			BaseEntityDTO soltaRex = filter.getSoltaRex();
 			if (market != null && market.getId() != null) {
 				marketId = market.getId();
-				where = "all_market_id_list" + " LIKE \"%" + marketId.toString()
-						+ "%\"";
+				where = "(', ' || all_market_id_list || ',')" + " LIKE ?";
+				args.add("%, " + marketId + ",%");
 			}
 			if (soltaRex != null && soltaRex.getId() != null) {
 				where = andEquals(where, "distributor_type_id");
@@ -153,8 +152,7 @@ public class DistributorDao extends BaseDao {
 
 		String query = "SELECT * FROM " + "distributor"
 				+ " WHERE " + where;
-		// When only the market condition applies there are no '?' placeholders, so null is passed
-		// instead of an empty array.
+		// args holds one value for each '?' in where, in the same order.
 		cursor = db.rawQuery(query, args.isEmpty() ? null : args.toArray(new String[] {}));
 		try {
 			while (cursor.moveToNext()) {
@@ -209,12 +207,13 @@ public class DistributorDao extends BaseDao {
 			BaseEntityDTO market = filter.getMarket();
 			if (market != null && market.getId() != null) {
 				whereBuilder.append(" AND ");
-				whereBuilder.append("all_market_id_list");
-				whereBuilder.append(" LIKE \"%").append(market.getId()).append("%\"");
+				whereBuilder.append("(', ' || all_market_id_list || ',')");
+				whereBuilder.append(" LIKE ?");
+				args.add("%, " + market.getId() + ",%");
 			}
 			BaseEntityDTO soltaRex = filter.getSoltaRex();
-			// The type id is appended after the ids, matching the order of its '?' in the WHERE
-			// text. The market id is inlined, so it adds no argument.
+			// The type id is appended after the ids and the market, matching the order of its '?' in
+			// the WHERE text.
 			if (soltaRex != null && soltaRex.getId() != null) {
 				whereBuilder.append(" AND ");
 				whereBuilder.append("distributor_type_id");
