@@ -345,8 +345,8 @@ public class CustomerInfoDao extends BaseDao {
     }
 
     /**
-     * Substring match on all_market_id_list: with marketId "1" the pattern "%1%" also matches a
-     * list holding "12".
+     * Whole-item match on all_market_id_list ("12, 4"): marketId "1" binds "%, 1,%", which does
+     * not match a list holding "12".
      */
     public void markMarketZaltaRo(String marketId) {
         SQLiteDatabase db = this.openDatabase();
@@ -360,10 +360,10 @@ public class CustomerInfoDao extends BaseDao {
                     " ( " +
                     " select c.id" +
                     " from customer c " +
-                    " where c.all_market_id_list  LIKE ?)";
+                    " where (', ' || c.all_market_id_list || ',') LIKE ?)";
 
             // The market id is bound as a parameter rather than concatenated into the SQL
-            db.execSQL(update, new Object[]{"%" + marketId + "%"});
+            db.execSQL(update, new Object[]{"%, " + marketId + ",%"});
             db.setTransactionSuccessful();
 
         } catch (Exception e) {
