@@ -183,9 +183,10 @@ public final class UserDao extends ItemDao {
     public LiveData<List<Account>> getByFilter(final Integer rank, final Long userRoleId,
                                                final String marketId) {
         // rank > NULL is never true, so a null rank returns no rows. A null userRoleId drops the
-        // role condition. marketId is a substring test on allMarketIdList, with % and _ inside it
-        // acting as wildcards. A null marketId matches nothing.
-        final String _sql = "SELECT * FROM users WHERE rank > ? AND (? IS NULL OR userRoleId = ?) AND allMarketIdList LIKE ('%' || ? || '%') ORDER BY name ASC";
+        // role condition. marketId must be a whole item of allMarketIdList ("3,12,40"), with % and
+        // _ inside it acting as wildcards. An empty marketId matches every non-null list, and a null
+        // marketId matches nothing.
+        final String _sql = "SELECT * FROM users WHERE rank > ? AND (? IS NULL OR userRoleId = ?) AND (',' || allMarketIdList || ',') LIKE ('%' || ? || '%') ORDER BY name ASC";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
         if (rank == null) {
             _statement.bindNull(1);
@@ -206,7 +207,7 @@ public final class UserDao extends ItemDao {
         if (marketId == null) {
             _statement.bindNull(4);
         } else {
-            _statement.bindString(4, marketId);
+            _statement.bindString(4, marketId.isEmpty() ? "" : "," + marketId + ",");
         }
         return database.getInvalidationTracker().createLiveData(new String[]{"users"}, false, new Callable<List<Account>>() {
             @Override
