@@ -790,10 +790,10 @@ public final class SiteDaoImpl extends VisitDao {
       Long siteTypeId, Long ownerTypeId, Long consultantId, String marketId) {
     // A null isApprovedValue selects only rows whose isApproved is NULL, not all rows. canApprove
     // is filtered, to 1, only when isApprovedParam is true; false or null leaves it open. A null
-    // site type, owner type or consultant id drops that filter. marketId is a plain substring
-    // test, so "2" also matches "12,20". An empty string matches every non-null list, while a null
-    // marketId, or a row with a NULL list, matches nothing. Rows with a NULL name sort first.
-    final String _sql = "SELECT * FROM sites WHERE CASE WHEN ? IS NULL THEN isApproved IS NULL ELSE isApproved = ? END AND (CASE WHEN ? = 1 THEN canApprove = ? ELSE 1=1 END) AND (? IS NULL OR sites.siteTypeId = ?) AND (? IS NULL OR sites.ownerTypeId = ?) AND (? IS NULL OR sites.consultantId = ?) AND allMarketIdList LIKE ('%' || ? || '%') ORDER BY name ASC";
+    // site type, owner type or consultant id drops that filter. marketId must be a whole item of
+    // the list, so "2" does not match "12,20". An empty string matches every non-null list, while a
+    // null marketId, or a row with a NULL list, matches nothing. Rows with a NULL name sort first.
+    final String _sql = "SELECT * FROM sites WHERE CASE WHEN ? IS NULL THEN isApproved IS NULL ELSE isApproved = ? END AND (CASE WHEN ? = 1 THEN canApprove = ? ELSE 1=1 END) AND (? IS NULL OR sites.siteTypeId = ?) AND (? IS NULL OR sites.ownerTypeId = ?) AND (? IS NULL OR sites.consultantId = ?) AND (',' || allMarketIdList || ',') LIKE ('%' || ? || '%') ORDER BY name ASC";
     // The 11 must equal the number of ? in the SQL. Most arguments are bound twice because each
     // appears in two placeholders.
     final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 11);
@@ -885,7 +885,7 @@ public final class SiteDaoImpl extends VisitDao {
     if (marketId == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, marketId);
+      _statement.bindString(_argIndex, marketId.isEmpty() ? "" : "," + marketId + ",");
     }
     return __db.getInvalidationTracker().createLiveData(new String[]{"sites"}, false, new Callable<List<Record>>() {
       @Override
