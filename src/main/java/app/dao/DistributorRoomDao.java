@@ -849,9 +849,9 @@ public final class DistributorRoomDao extends DistributorBaseDao {
   // drops the market test, which is why each value is bound twice.
   @Override
   public LiveData<List<RangeMetricRecord>> findByIdAndLabel(final Long id, final String searchLabel) {
-    // The market test is a substring match on the stored list text, so a label of "12" also
-    // matches a list holding "112", and any % or _ in the label acts as a wildcard.
-    final String _sql = "SELECT * FROM distributor WHERE (? IS NULL OR soltaRexId = ?) AND (? IS NULL OR allMarketIdList LIKE ('%' || ? || '%')) ORDER BY name ASC";
+    // The market test matches a whole item of the stored list "12,4", so a label of "12" does
+    // not match a list holding "112"; any % or _ in the label acts as a wildcard.
+    final String _sql = "SELECT * FROM distributor WHERE (? IS NULL OR soltaRexId = ?) AND (? IS NULL OR (',' || allMarketIdList || ',') LIKE ('%,' || ? || ',%')) ORDER BY name ASC";
     final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
     if (id == null) {
