@@ -21,7 +21,7 @@ public final class QueryBuilder {
         public Long primaryCode;
         public Long secondaryCode;
         public Long tertiaryCode;
-        // Market id, matched inside allMarketIdList.
+        // Market id, matched as a whole item of allMarketIdList ("3,12,40").
         public Long selection;
         // Restricts the rows to these project ids.
         public List<Long> projectIdList;
@@ -100,7 +100,7 @@ public final class QueryBuilder {
             args.add(spec.tertiaryCode);
         }
         if (spec.selection != null) {
-            conditions.add("allMarketIdList LIKE ('%' || ? || '%')");
+            conditions.add("(',' || allMarketIdList || ',') LIKE ('%,' || ? || ',%')");
             args.add(String.valueOf(spec.selection));
         }
         if (spec.projectIdList != null && !spec.projectIdList.isEmpty()) {
