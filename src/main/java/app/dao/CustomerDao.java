@@ -316,7 +316,7 @@ public class CustomerDao extends BaseDao {
 
                 String[] args = new String[marketIds.size()];
                 for (int i = 0; i < marketIds.size(); i++) {
-                    args[i] = "%, " + marketIds.get(i) + ",%";
+                    args[i] = joinedItemPattern(marketIds.get(i));
                 }
 
                 cursor = database.rawQuery(query, args);
@@ -369,7 +369,7 @@ public class CustomerDao extends BaseDao {
 
                 args = new String[marketIds.size()];
                 for (int i = 0; i < marketIds.size(); i++) {
-                    args[i] = "%, " + marketIds.get(i) + ",%";
+                    args[i] = joinedItemPattern(marketIds.get(i));
                 }
             }
 
@@ -508,7 +508,7 @@ public class CustomerDao extends BaseDao {
             sql += " AND ";
             sql += "distributor_id_list" + " LIKE " + "\"%" + distributorId + "%\"";
         }
-        cursor = database.query("customer", null, sql, new String[]{marketId.isEmpty() ? "%" : "%, " + marketId + ",%"}, null, null, null);
+        cursor = database.query("customer", null, sql, new String[]{marketId.isEmpty() ? "%" : joinedItemPattern(marketId)}, null, null, null);
         try {
             while (cursor.moveToNext()) {
                 CustomerDTO dto = readCustomer();
@@ -647,7 +647,7 @@ public class CustomerDao extends BaseDao {
             String query = "SELECT COUNT(*) FROM customer c " +
                     "LEFT JOIN customer_info ci ON c.id = ci.customer_id " +
                     "WHERE (', ' || all_market_id_list || ',') LIKE ? AND approved = 1 ";
-            String[] args = {marketId.isEmpty() ? "%" : "%, " + marketId + ",%"};
+            String[] args = {marketId.isEmpty() ? "%" : joinedItemPattern(marketId)};
 
             // Add tour plan filters if needed
             if (showZaltaRoOnly) {
@@ -748,7 +748,7 @@ public class CustomerDao extends BaseDao {
                 "FROM customer c " +
                 "LEFT JOIN customer_info ci ON c.id = ci.customer_id " +
                 "WHERE (', ' || all_market_id_list || ',') LIKE ? AND approved = 1 ";
-        String[] args = {marketId.isEmpty() ? "%" : "%, " + marketId + ",%"};
+        String[] args = {marketId.isEmpty() ? "%" : joinedItemPattern(marketId)};
         // For a market plan only the market flag is required. Otherwise the customer must also
         // carry the customer flag.
         if(showZaltaRoOnly) {
@@ -849,7 +849,7 @@ public class CustomerDao extends BaseDao {
             String query = "SELECT COUNT(*) FROM customer c " +
                     "LEFT JOIN customer_info ci ON c.id = ci.customer_id " +
                     "WHERE (', ' || all_market_id_list || ',') LIKE ? AND approved = 1 AND ci.is_visited = 1 ";
-            String[] args = {marketId.isEmpty() ? "%" : "%, " + marketId + ",%"};
+            String[] args = {marketId.isEmpty() ? "%" : joinedItemPattern(marketId)};
 
             if (showZaltaRoOnly) {
                 query += "AND ci.tour_plan_has_market = 1 ";

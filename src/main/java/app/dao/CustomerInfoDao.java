@@ -363,7 +363,7 @@ public class CustomerInfoDao extends BaseDao {
                     " where (', ' || c.all_market_id_list || ',') LIKE ?)";
 
             // The market id is bound as a parameter rather than concatenated into the SQL
-            db.execSQL(update, new Object[]{"%, " + marketId + ",%"});
+            db.execSQL(update, new Object[]{joinedItemPattern(marketId)});
             db.setTransactionSuccessful();
 
         } catch (Exception e) {

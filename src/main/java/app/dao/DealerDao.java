@@ -240,7 +240,7 @@ public class DealerDao extends BaseDao {
         if (!"".equals(where)) {
             where = " WHERE " + where;
         }
-        cursor = db.rawQuery("SELECT * FROM dealer" + where, new String[]{"%, " + marketId + ",%"});
+        cursor = db.rawQuery("SELECT * FROM dealer" + where, new String[]{joinedItemPattern(marketId)});
         try {
             while (cursor.moveToNext()) {
                 DealerDTO query = readDealer();

@@ -136,7 +136,7 @@ public class DistributorDao extends BaseDao {
 			if (market != null && market.getId() != null) {
 				marketId = market.getId();
 				where = "(', ' || all_market_id_list || ',')" + " LIKE ?";
-				args.add("%, " + marketId + ",%");
+				args.add(joinedItemPattern(marketId));
 			}
 			if (soltaRex != null && soltaRex.getId() != null) {
 				where = andEquals(where, "distributor_type_id");
@@ -209,7 +209,7 @@ public class DistributorDao extends BaseDao {
 				whereBuilder.append(" AND ");
 				whereBuilder.append("(', ' || all_market_id_list || ',')");
 				whereBuilder.append(" LIKE ?");
-				args.add("%, " + market.getId() + ",%");
+				args.add(joinedItemPattern(market.getId()));
 			}
 			BaseEntityDTO soltaRex = filter.getSoltaRex();
 			// The type id is appended after the ids and the market, matching the order of its '?' in

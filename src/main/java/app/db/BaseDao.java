@@ -164,6 +164,14 @@ public class BaseDao {
         return builder.toString();
     }
 
+    /**
+     * The LIKE pattern that finds value as a whole item of a list written by joinValues, when the
+     * column is matched as (', ' || column || ','): 3 gives "%, 3,%", which "13, 1" does not match.
+     */
+    protected String joinedItemPattern(Object value) {
+        return "%, " + value + ",%";
+    }
+
     protected String integerToString(Integer integer) {
         String str = "";
         if (integer == null)
