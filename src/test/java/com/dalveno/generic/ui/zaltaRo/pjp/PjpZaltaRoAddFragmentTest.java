@@ -144,20 +144,7 @@ public class PjpZaltaRoAddFragmentTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, TestBackend.nextStarted(sync, 60)).setup().visible().get();
         TestBackend.idleFor(1000);
         TestBackend.startViewModels();
-        Navigation.findNavController(home, R.id.my_nav_host_fragment).navigate(R.id.dest_pjp_monthly_tour_plan);
-        TestBackend.idleFor(2000);
-        RecyclerView days = shown(home).getView().findViewById(R.id.recycler_view);
-        PjpZaltaRoAdapter rows = (PjpZaltaRoAdapter) days.getAdapter();
-        int lastRow = rows.getItemCount() - 1;
-        PjpZaltaRoAdapter.ZaltaRoViewHolder row = rows.createViewHolder(days, rows.getItemViewType(lastRow));
-        rows.bindViewHolder(row, lastRow);
-        row.binding.imageTwo.performClick();
-        TestBackend.idleFor(1500);
-        Fragment form = shown(home);
-        java.util.List<Spinner> spinners = new java.util.ArrayList<>();
-        collectSpinners(form.getView().findViewById(R.id.market_fragment_container), spinners);
-        spinners.get(1).setSelection(1);
-        TestBackend.idleFor(1000);
+        Fragment form = openPlanForm(home, java.util.Calendar.getInstance().getActualMaximum(java.util.Calendar.DAY_OF_MONTH) - 1);
 
         // tick the first user and apply, then untick him and cancel
         RecyclerView users = openTourUsers(form);
@@ -204,6 +191,26 @@ public class PjpZaltaRoAddFragmentTest {
 
     /** Plans the day of the month's row for the user's own market, the first tour type and the distributor at the index. */
     private static void addPlan(HomeActivity home, int dayRow, int distributor) throws Exception {
+        Fragment form = openPlanForm(home, dayRow);
+        ((Spinner) form.getView().findViewById(R.id.spinner_tour_plan_type)).setSelection(1);
+        TestBackend.idleFor(500);
+
+        form.getView().findViewById(R.id.ivDistributorAdd).performClick();
+        TestBackend.idleFor(500);
+        FilterDialogFragment picker = (FilterDialogFragment) form.getChildFragmentManager().findFragmentByTag("distributor");
+        RecyclerView choices = picker.getView().findViewById(R.id.recycler_view);
+        choices.measure(0, 0);
+        choices.layout(0, 0, 480, 800);
+        assertTrue(choices.getAdapter().getItemCount() >= 2);
+        choices.getChildAt(distributor).performClick();
+        TestBackend.idleFor(500);
+
+        form.getView().findViewById(R.id.btnSubmit).performClick();
+        TestBackend.idleFor(2000);
+    }
+
+    /** Opens the month, taps add on the day of the month's row and chooses the region below the user's own level as the market. */
+    private static Fragment openPlanForm(HomeActivity home, int dayRow) throws Exception {
         Navigation.findNavController(home, R.id.my_nav_host_fragment).navigate(R.id.dest_pjp_monthly_tour_plan);
         TestBackend.idleFor(2000);
         RecyclerView days = shown(home).getView().findViewById(R.id.recycler_view);
@@ -222,21 +229,7 @@ public class PjpZaltaRoAddFragmentTest {
         assertTrue("market levels shown: " + spinners.size(), spinners.size() >= 2);
         spinners.get(1).setSelection(1);
         TestBackend.idleFor(500);
-        ((Spinner) form.getView().findViewById(R.id.spinner_tour_plan_type)).setSelection(1);
-        TestBackend.idleFor(500);
-
-        form.getView().findViewById(R.id.ivDistributorAdd).performClick();
-        TestBackend.idleFor(500);
-        FilterDialogFragment picker = (FilterDialogFragment) form.getChildFragmentManager().findFragmentByTag("distributor");
-        RecyclerView choices = picker.getView().findViewById(R.id.recycler_view);
-        choices.measure(0, 0);
-        choices.layout(0, 0, 480, 800);
-        assertTrue(choices.getAdapter().getItemCount() >= 2);
-        choices.getChildAt(distributor).performClick();
-        TestBackend.idleFor(500);
-
-        form.getView().findViewById(R.id.btnSubmit).performClick();
-        TestBackend.idleFor(2000);
+        return form;
     }
 
     private static String dayText(RecyclerView days, int dayRow) {
