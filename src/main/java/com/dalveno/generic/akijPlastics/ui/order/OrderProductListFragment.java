@@ -292,13 +292,15 @@ public class OrderProductListFragment extends Fragment
 
     @Override
     public void onDetailsChanged(List<OrderDetailsBaseDTO> details) {
-        // orderDetails is replaced only by a non-empty list; an empty or null list just hides the
+        // Every list replaces orderDetails and the summary; an empty or null list also hides the
         // summary bar.
         if (AppUtils.isNotEmpty(details)) {
             binding.setVisible(true);
             this.orderDetails = details;
             updateSummary(details);
         } else {
+            this.orderDetails = details;
+            updateSummary(details);
             binding.setVisible(false);
         }
     }

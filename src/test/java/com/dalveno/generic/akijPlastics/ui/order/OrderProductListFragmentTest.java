@@ -1,6 +1,7 @@
 package com.dalveno.generic.akijPlastics.ui.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -173,5 +174,21 @@ public class OrderProductListFragmentTest {
         TestBackend.idleFor(300);
         // 5 at the offer price 20
         assertEquals(UiHelper.formatResource(home, R.string.common_taka_tv, 100.0), cola.textSeven.getText().toString());
+    }
+
+    /** Clearing the only quantity typed empties the cart, so its total no longer counts the removed line. */
+    @Test
+    public void clearingTheOnlyQuantityTakesItsLineOutOfTheTotal() throws Exception {
+        HomeActivity home = openProducts();
+        OrderCartBaseBinding cart = layOut(home);
+        AkijOrderProductItemBinding cola = row(cart.recyclerView, "Fizzo Cola 250ml");
+        assertTrue(cola.editSecond.isShown());
+        cola.editSecond.setText("10");
+        TestBackend.idleFor(300);
+        assertTrue(cart.tvTotal.getText().toString(), cart.tvTotal.getText().toString().contains("220"));
+        cola.editSecond.setText("");
+        TestBackend.idleFor(300);
+        assertFalse(cart.tvTotal.getText().toString(), cart.tvTotal.getText().toString().contains("220"));
+        assertFalse(cart.offerLayout.isShown());
     }
 }
