@@ -359,8 +359,8 @@ public class ProductOrderAdapter extends RecyclerView.Adapter<ProductOrderAdapte
         offerPriceSnapshot = new HashMap<>(savedOfferPrices);
         Double offerPrice = offerPriceSnapshot.get(product.getOwnerId());
 
-        // updating is shared by all rows. If an exception in a watcher leaves it set, this reset
-        // lets edits go through again after the next bind.
+        // updating is shared by all rows. Cleared on each bind; the catch blocks below also clear
+        // it when an edit throws.
         updating = false;
 
         holder.binding.secondInput.addTextChangedListener(new TextWatcher() {
@@ -376,8 +376,8 @@ public class ProductOrderAdapter extends RecyclerView.Adapter<ProductOrderAdapte
                     if (holder.binding.secondInput.getTag() == null || updating) return;
                     updating = true;
                     // Clearing the field stores 0.0 rather than removing the map entry. Text such
-                    // as "." throws here, the catch logs it, and updating stays set until the next
-                    // bind.
+                    // as "." throws here; the catch logs it and clears updating, and the map and
+                    // orderDetails stay as they were.
                     Double quantity = !TextUtils.isEmpty(charSequence) ? Double.parseDouble(charSequence.toString()) : 0.0;
                     quantities.put(product.getOwnerId(), quantity);
                     holder.binding.secondInput.setSelection(holder.binding.secondInput.getText().length());
@@ -395,6 +395,7 @@ public class ProductOrderAdapter extends RecyclerView.Adapter<ProductOrderAdapte
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    updating = false;
                 }
             }
 
@@ -429,6 +430,7 @@ public class ProductOrderAdapter extends RecyclerView.Adapter<ProductOrderAdapte
                     updating = false;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    updating = false;
                 }
             }
         });

@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.dalveno.generic.TestBackend;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.binding.EditFormBinding;
 import app.binding.FragmentProductListBinding;
 import app.model.NavDestination;
 
@@ -37,6 +40,38 @@ public class InvoiceOrderProductListFragmentTest {
 
     @Test
     public void invoiceProductListShowsTheProducts() throws Exception {
+        FragmentProductListBinding list = openProductList();
+        assertTrue(list.recyclerView.getAdapter().getItemCount() >= 2);
+    }
+
+    /** A lone decimal point typed as one row's quantity leaves the other rows' quantities taken and totalled. */
+    @Test
+    public void aLoneDecimalPointInOneRowLeavesTheOtherRowsEditable() throws Exception {
+        FragmentProductListBinding list = openProductList();
+        list.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.recyclerView.layout(0, 0, 1080, 8000);
+        EditFormBinding cola = row(list.recyclerView, "Fizzo Cola 250ml");
+        EditFormBinding lemon = row(list.recyclerView, "Fizzo Lemon 500ml");
+        assertTrue(cola.secondInput.isShown() && lemon.secondInput.isShown());
+        cola.secondInput.setText(".");
+        lemon.secondInput.setText("3");
+        TestBackend.idleFor(300);
+        // 3 x 38 at the retailer price
+        assertTrue(list.labelSecond.getText().toString(), list.labelSecond.getText().toString().contains("114.00"));
+    }
+
+    /** The row binding of the product with the name. */
+    private static EditFormBinding row(RecyclerView rows, String name) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            EditFormBinding row = DataBindingUtil.getBinding(rows.getChildAt(i));
+            if (name.equals(row.subtitleText.getText().toString())) return row;
+        }
+        throw new AssertionError(name + " has no row");
+    }
+
+    /** The invoice's product list, opened with the arguments the invoice add screen passes. */
+    private static FragmentProductListBinding openProductList() throws Exception {
         Context app = ApplicationProvider.getApplicationContext();
         TestBackend.startDevice(app);
         SyncActivity sync = Robolectric.buildActivity(SyncActivity.class, TestBackend.signIn()).setup().get();
@@ -62,8 +97,7 @@ public class InvoiceOrderProductListFragmentTest {
         TestBackend.idleFor(2000);
 
         Fragment host = home.getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment);
-        FragmentProductListBinding list = DataBindingUtil.getBinding(
+        return DataBindingUtil.getBinding(
                 host.getChildFragmentManager().getPrimaryNavigationFragment().getView());
-        assertTrue(list.recyclerView.getAdapter().getItemCount() >= 2);
     }
 }
