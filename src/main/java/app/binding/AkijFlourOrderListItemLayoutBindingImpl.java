@@ -52,15 +52,15 @@ public class AkijFlourOrderListItemLayoutBindingImpl extends AkijFlourOrderListI
 
     private AkijFlourOrderListItemLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-                , (TextView) bindings[8]
-                , (TextView) bindings[6]
-                , (TextView) bindings[3]
-                , (TextView) bindings[9]
                 , (TextView) bindings[2]
-                , (TextView) bindings[4]
-                , (TextView) bindings[7]
+                , (TextView) bindings[3]
+                , (TextView) bindings[6]
                 , (TextView) bindings[5]
                 , (TextView) bindings[10]
+                , (TextView) bindings[9]
+                , (TextView) bindings[8]
+                , (TextView) bindings[7]
+                , (TextView) bindings[4]
                 , (View) bindings[1]
         );
         this.rootLayout = (LinearLayout) bindings[0];

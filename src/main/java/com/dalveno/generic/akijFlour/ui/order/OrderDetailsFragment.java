@@ -258,15 +258,15 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
         );
         itemBinding.setItem(item);
         if (item.getProduct() != null) {
-            itemBinding.totalView.setText(item.getProduct().getName());
+            itemBinding.nameView.setText(item.getProduct().getName());
         }
-        itemBinding.brandView.setText(UiHelper.formatResource(context, R.string.common_taka_tv, item.getPrice()));
-        itemBinding.codeView.setText(UiHelper.formatDoubleAsInt(context, item.getQuantity()));
+        itemBinding.priceView.setText(UiHelper.formatResource(context, R.string.common_taka_tv, item.getPrice()));
+        itemBinding.quantityView.setText(UiHelper.formatDoubleAsInt(context, item.getQuantity()));
         // Net price is the unit price minus the discount. For example, price 120.0 and discount
         // 15.0 give 105 before formatting.
-        itemBinding.nameView.setText(UiHelper.formatResourceWithRef(context, R.string.common_taka_tv, UiHelper.formatDoubleAsInt(context, item.getPrice() - item.getDiscount())));
-        itemBinding.priceView.setText(UiHelper.formatResource(context, R.string.common_taka_tv, item.getDiscountTotal()));
-        itemBinding.statusView.setText(UiHelper.formatResource(context, R.string.common_taka_tv, item.getTotalAmount()));
+        itemBinding.unitView.setText(UiHelper.formatResourceWithRef(context, R.string.common_taka_tv, UiHelper.formatDoubleAsInt(context, item.getPrice() - item.getDiscount())));
+        itemBinding.discountView.setText(UiHelper.formatResource(context, R.string.common_taka_tv, item.getDiscountTotal()));
+        itemBinding.totalView.setText(UiHelper.formatResource(context, R.string.common_taka_tv, item.getTotalAmount()));
         // Every row except the last gets selected = true.
         itemBinding.setSelected(!isLast);
         View view = itemBinding.getRoot();

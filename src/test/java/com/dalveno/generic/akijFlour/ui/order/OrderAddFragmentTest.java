@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
@@ -104,6 +105,9 @@ public class OrderAddFragmentTest {
         AkijFlourPreviewDialogFragmentBinding dialog = DataBindingUtil.getBinding(preview.getView());
         // 10 x 22 + 6 x 34, as the server prices the lines.
         assertEquals(UiHelper.formatResource(home, R.string.common_taka_tv, 424.0), dialog.textFirst.getText().toString());
+        View firstRow = dialog.layoutFirst.getChildAt(0);
+        assertEquals("Fizzo Cola 250ml", ((TextView) firstRow.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("10", ((TextView) firstRow.findViewById(R.id.et_quantity)).getText().toString());
         assertEquals(View.VISIBLE, dialog.buttonSecond.getVisibility());
         dialog.buttonSecond.performClick();
         TestBackend.idleFor(2000);

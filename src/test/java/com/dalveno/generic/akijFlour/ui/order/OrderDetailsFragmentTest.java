@@ -74,6 +74,8 @@ public class OrderDetailsFragmentTest {
         FilterFormBinding order = DataBindingUtil.getBinding(
                 host.getChildFragmentManager().getPrimaryNavigationFragment().getView());
         assertEquals(2, order.filterContainer.getChildCount());
+        View firstRow = order.filterContainer.getChildAt(0);
+        assertEquals("Fizzo Cola 250ml", ((TextView) firstRow.findViewById(R.id.tv_name)).getText().toString());
 
         // the approved order's row opens its details, whose invoice button opens its invoice; an offer
         // price of 10 on its 10 colas of 22 is sent as a unit discount of 12
