@@ -895,8 +895,8 @@ public class OrderProductListFragment extends Fragment implements GoogleApiClien
     }
 
     /**
-     * Only a non-empty list replaces orderDetails and recomputes the total. An empty or null list
-     * just clears the selected flag.
+     * Every list replaces orderDetails and recomputes the total. An empty or null list also clears
+     * the selected flag.
      */
     @Override
     public void onDetailsChanged(List<OrderDetailsBaseDTO> details) {
@@ -905,6 +905,8 @@ public class OrderProductListFragment extends Fragment implements GoogleApiClien
             orderDetails = details;
             updateTotal(details);
         } else {
+            orderDetails = details;
+            updateTotal(details);
             binding.setSelected(false);
         }
     }
