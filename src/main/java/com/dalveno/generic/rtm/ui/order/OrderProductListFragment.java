@@ -857,13 +857,15 @@ public class OrderProductListFragment extends Fragment implements OrderDetailsCh
 
     @Override
     public void onDetailsChanged(List<OrderDetailsBaseDTO> orderDetails) {
-        // Only a non-empty list replaces the held details and the total. An empty or null list
-        // just hides the summary.
+        // Every list replaces the held details and the total. An empty or null list also hides
+        // the summary.
         if (AppUtils.isNotEmpty(orderDetails)) {
             binding.setShowAll(true);
             this.orderDetails = orderDetails;
             updateTotal(this.orderDetails);
         } else {
+            this.orderDetails = orderDetails;
+            updateTotal(this.orderDetails);
             binding.setShowAll(false);
         }
     }
