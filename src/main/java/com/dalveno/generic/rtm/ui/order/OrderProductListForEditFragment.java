@@ -871,8 +871,8 @@ public class OrderProductListForEditFragment extends Fragment implements
     }
 
     /**
-     * An empty or null list only clears the checked flag; orderDetails and the summary keep their
-     * previous values.
+     * Every list replaces orderDetails and the summary; an empty or null list also clears the
+     * checked flag.
      */
     @Override
     public void onDetailsChanged(List<OrderDetailsBaseDTO> list) {
@@ -881,6 +881,8 @@ public class OrderProductListForEditFragment extends Fragment implements
             orderDetails = list;
             updateSummary(list);
         } else {
+            orderDetails = list;
+            updateSummary(list);
             binding.setChecked(false);
         }
     }
