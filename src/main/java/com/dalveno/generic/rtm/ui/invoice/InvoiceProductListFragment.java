@@ -206,12 +206,14 @@ public class InvoiceProductListFragment extends Fragment
   /* Change listener */
   @Override
   public void onDetailsChanged(List<OrderDetailsBaseDTO> details) {
-    // An empty or null list only hides the cart; orderDetails keeps its previous value.
+    // An empty or null list also replaces orderDetails and the total, and hides the cart.
     if (AppUtils.isNotEmpty(details)) {
       binding.setLoading(true);
       orderDetails = details;
       updateTotal(details);
     } else {
+      orderDetails = details;
+      updateTotal(details);
       binding.setLoading(false);
     }
   }
