@@ -21,7 +21,7 @@ public class ZaltaRoDetailDTO extends ApproveDTO {
 		return s0.getTourDate().compareTo(s1.getTourDate());
 	};
 	public static Comparator<ZaltaRoDetailDTO> MarketComparator = (ZaltaRoDetailDTO s0, ZaltaRoDetailDTO s1) -> {
-		return s0.getTourDate().compareTo(s1.getTourDate());
+		return s0.getMarket().getMarketName().compareTo(s1.getMarket().getMarketName());
 	};
 	public static Comparator<ZaltaRoDetailDTO> DayNameComparator = (ZaltaRoDetailDTO s0, ZaltaRoDetailDTO s1) -> {
 		return s0.getDayName().compareTo(s1.getDayName());
