@@ -214,7 +214,7 @@ public class ProjectEngagementViewModel extends AndroidViewModel {
     /**
      * True when the current location can be used for the distance filter.
      */
-    public boolean hasNoLocation() {
+    public boolean hasCurrentLocation() {
         return !AppUtils.isInvalidLatLng(latitude, longitude);
     }
 

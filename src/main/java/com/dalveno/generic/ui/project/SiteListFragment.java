@@ -313,7 +313,7 @@ public class SiteListFragment extends Fragment implements ResultListener, SiteLi
         if (site == null) {
             return;
         }
-        if (!viewModel.hasNoLocation()) {
+        if (!viewModel.hasCurrentLocation()) {
             UiHelper.showLongToastRes(context, R.string.user_attendance_location_validation);
             return;
         }
@@ -334,7 +334,7 @@ public class SiteListFragment extends Fragment implements ResultListener, SiteLi
         }
         // A site in range checks in at once. Otherwise, with location permission, the click is
         // kept and retried on the next location update.
-        if (viewModel.hasNoLocation() && viewModel.isWithinRange(site)) {
+        if (viewModel.hasCurrentLocation() && viewModel.isWithinRange(site)) {
             startCheckInFlow(site);
             return;
         }
@@ -424,7 +424,7 @@ public class SiteListFragment extends Fragment implements ResultListener, SiteLi
     }
 
     private void validateAndStart(Record site) {
-        if (!viewModel.hasNoLocation()) {
+        if (!viewModel.hasCurrentLocation()) {
             UiHelper.showLongToastRes(context, R.string.user_attendance_location_validation);
             return;
         }
