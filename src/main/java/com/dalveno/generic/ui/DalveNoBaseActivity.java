@@ -75,15 +75,15 @@ public class DalveNoBaseActivity extends AppCompatActivity {
 
     /**
      * Subclasses call this themselves; onCreate does not. The hook order is fixed: prepare,
-     * header, listeners, layout, data, views, then onInitBeforeViews (which runs after
-     * onInitViews), then extra, and finally onDataRefresh.
+     * header, listeners, layout, data, onInitBeforeViews, views, then extra, and finally
+     * onDataRefresh.
      */
     protected void runInitSteps() {
         initStageBase();
         onInitLayout();
         onInitData();
-        onInitViews();
         onInitBeforeViews();
+        onInitViews();
         initStageExtra();
         onDataRefresh();
     }
