@@ -73,12 +73,12 @@ public class ProfileInfoV2Fragment extends Fragment implements ResultListener {
 
     private void launchCamera() {
         imagePicker = new PhotoManager(context, this, pickerCallback);
-        imagePicker.pickImage();
+        imagePicker.takePhoto();
     }
 
     private void launchGallery() {
         imagePicker = new PhotoManager(context, this, pickerCallback);
-        imagePicker.takePhoto();
+        imagePicker.pickImage();
     }
 
     /**

@@ -1,8 +1,11 @@
 package com.dalveno.generic.ui.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,9 +36,7 @@ public class ProfileInfoV2FragmentTest {
         TestBackend.start();
     }
 
-    /** The profile's data binding shows the signed-in user that the backend answered at login. */
-    @Test
-    public void profileFromDashboardShowsTheUsersValues() throws Exception {
+    private static HomeActivity signedInHome() throws Exception {
         TestBackend.startDevice(ApplicationProvider.getApplicationContext());
         TestBackend.startViewModels();
         TestBackend.signIn();
@@ -43,14 +46,44 @@ public class ProfileInfoV2FragmentTest {
 
         home.findViewById(R.id.iv_user_profile).performClick();
         TestBackend.idleFor(500);
+        return home;
+    }
 
-        Fragment shown = home.getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment)
+    private static Fragment shown(HomeActivity home) {
+        return home.getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment)
                 .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** The profile's data binding shows the signed-in user that the backend answered at login. */
+    @Test
+    public void profileFromDashboardShowsTheUsersValues() throws Exception {
+        HomeActivity home = signedInHome();
+
+        Fragment shown = shown(home);
         assertEquals(ProfileInfoV2Fragment.class, shown.getClass());
         List<String> texts = texts(shown.getView());
         assertTrue(texts.toString(), texts.contains("Arif Manager"));
         assertTrue(texts.toString(), texts.contains("User code: U-001"));
         assertTrue(texts.toString(), texts.contains("User designation: Area Manager"));
+    }
+
+    /** The gallery choice of the picture dialog opens the image picker. */
+    @Test
+    public void theGalleryChoiceOpensTheImagePicker() throws Exception {
+        HomeActivity home = signedInHome();
+        View edit = shown(home).requireView().findViewById(R.id.llEditImage);
+        assertTrue("the picture can be edited", edit.isShown());
+        edit.performClick();
+        View gallery = ShadowDialog.getLatestDialog().findViewById(R.id.btnGallery);
+        assertTrue("the gallery choice is offered", gallery.isShown());
+
+        // Home's own request to skip battery optimization is set aside.
+        shadowOf(home).clearNextStartedActivities();
+        gallery.performClick();
+
+        ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
+        assertNotNull("a screen is opened for the picture", started);
+        assertEquals(Intent.ACTION_PICK, started.intent.getAction());
     }
 
     private static List<String> texts(View view) {
