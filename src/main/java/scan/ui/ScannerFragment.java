@@ -51,7 +51,6 @@ public class ScannerFragment extends Fragment implements ZXingScannerView.Result
         binding.llCamera.removeAllViews();
         binding.llCamera.addView(scannerView);
         scannerView.setResultHandler(this);
-        scannerView.startCamera();
 
         // In autoScan mode the edit icon is hidden, and showManualInput does nothing.
         binding.ivEdit.setVisibility(autoScan ? View.GONE : View.VISIBLE);
@@ -133,7 +132,7 @@ public class ScannerFragment extends Fragment implements ZXingScannerView.Result
     @Override
     public void onPause() {
         super.onPause();
-        // The camera is released while paused and reopened in onResume.
+        // The camera is opened in onResume and released while paused.
         if (scannerView != null) scannerView.stopCamera();
     }
 
