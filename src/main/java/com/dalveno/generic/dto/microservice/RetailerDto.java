@@ -108,7 +108,7 @@ public class RetailerDto implements Serializable {
 		return image;
 	}
 
-	public double getLatitude() {
+	public Double getLatitude() {
 		return latitude;
 	}
 
