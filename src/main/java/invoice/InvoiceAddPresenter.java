@@ -37,7 +37,7 @@ public class InvoiceAddPresenter extends BasePresenter {
      */
     private void handleAddResponse(BaseMicroServiceAddResponse response) {
         try {
-            validateResponse(response);
+            validateMicroServiceResponse(response);
             BaseMicroServiceAddResponseData data = response.getData();
             if (data == null) {
                 throw new EmptyResponseException(errorMessage, "Data");
