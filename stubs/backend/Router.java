@@ -2346,6 +2346,8 @@ public class Router {
             call.body.getAsJsonObject().addProperty("stockOperation", target.has("set") ? "SET" : "ADJUST");
             return null;
         }
+        // The return stock is the serials that returns (distributorDalleVik) took back from the distributor.
+        if (target.has("returnStockList")) return list(call, path, target, store.list("distributorDalleVik"), fields);
         if (!target.has("stockList", "currentStockOfProducts")) return null;
         Long distributorId = longParam(fields, call, "distributorId");
         JsonElement productIds = param(fields, call, "productIdList");

@@ -3,5 +3,5 @@ package com.dalveno.generic.dto;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 @JsonIgnoreProperties(ignoreUnknown = true)
-public class ReturnStockDTO extends BaseEntityDTO {
+public class ReturnStockDTO extends ProductSerialInfoDTO {
 }

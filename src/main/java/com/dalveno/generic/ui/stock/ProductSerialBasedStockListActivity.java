@@ -22,6 +22,7 @@ import app.util2.AppUtils;
 
 import com.dalveno.generic.dto.DistributorDTO;
 import com.dalveno.generic.dto.ProductSerialInfoDTO;
+import com.dalveno.generic.dto.ReturnStockDTO;
 import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.ProductSerialInfoDistributorMainStockListResponseData;
 import com.dalveno.robiSfa.R;
@@ -30,6 +31,7 @@ import distributor.stock.DistributorStockLoader;
 import app.stock.DistributorReturnStockTask;
 import stock.ProductSerialAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -166,8 +168,8 @@ public class ProductSerialBasedStockListActivity extends ToolbarActivity impleme
     @Override
     public void onResult(ResultEvent result) {
         if (result == null) return;
-        // Only results for the distributor stock loader are handled here. Other request ids are
-        // ignored.
+        // Only results for the distributor stock loader and the return stock task are handled here.
+        // Other request ids are ignored.
         if (AppUtils.isIntegerEqual(result.getRequestId(), DistributorStockLoader.requestCode))
         {
             try {
@@ -181,6 +183,13 @@ public class ProductSerialBasedStockListActivity extends ToolbarActivity impleme
                 updateTotalCount();
                 setupAdapter();
             } catch (Exception e) { e.printStackTrace(); }
+        }
+        else if (AppUtils.isIntegerEqual(result.getRequestId(), DistributorReturnStockTask.resultKey))
+        {
+            productSerials = new ArrayList<>((List<ReturnStockDTO>) result.getData());
+            totalCount = productSerials.size();
+            updateTotalCount();
+            setupAdapter();
         }
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -52,5 +53,26 @@ public class ProductSerialBasedStockListActivityTest {
         seeded.add("356938035643809");
         seeded.add("356938035643825");
         assertEquals(seeded, serials);
+    }
+
+    @Test
+    public void distributorReturnStockListsItsReturnedSerials() throws Exception {
+        // The service manager, whose serial return the seed holds.
+        TestBackend.signIn("service", "service123");
+        DistributorDTO distributor = new DistributorDTO();
+        distributor.setId(2L);
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ProductSerialBasedStockListActivity.class);
+        intent.putExtra("TYPE", "DISTRIBUTOR_RETURN_STOCK_LIST");
+        intent.putExtra("DISTRIBUTOR_DETAILS_KEY", distributor);
+
+        ProductSerialBasedStockListActivity screen =
+                Robolectric.buildActivity(ProductSerialBasedStockListActivity.class, intent).setup().get();
+        TestBackend.idleFor(2000);
+
+        // The serial that return took back from distributor 2.
+        ListView list = screen.findViewById(R.id.list);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("356938035643841", ((ProductSerialInfoDTO) list.getAdapter().getItem(0)).getSerialOne());
+        assertEquals("1", ((TextView) screen.findViewById(R.id.tv_total_count)).getText().toString());
     }
 }
