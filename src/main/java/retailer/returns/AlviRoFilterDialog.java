@@ -210,9 +210,19 @@ public class AlviRoFilterDialog extends BottomSheetDialogFragment {
         // requireParentFragment throws if this sheet is not shown as a child fragment, so it must
         // be opened from the fragment that owns the list view model.
         parentViewModel = new ViewModelProvider(requireParentFragment()).get(AlviRoListViewModel.class);
-        // Starts from the parent's current filter, which may be null; the setters create one on
-        // demand.
-        viewModel.setFilterData(parentViewModel.getFilter());
+        // Starts from a copy of the parent's current filter, which may be null; the setters create
+        // one on demand. Edits reach the parent only through Apply, so closing drops them.
+        AlviRoFilter filter = parentViewModel.getFilter();
+        if (filter != null) {
+            AlviRoFilter copy = new AlviRoFilter();
+            copy.setFromDate(filter.getFromDate());
+            copy.setToDate(filter.getToDate());
+            copy.setMarket(filter.getMarket());
+            copy.setDistributor(filter.getDistributor());
+            copy.setCustomer(filter.getCustomer());
+            filter = copy;
+        }
+        viewModel.setFilterData(filter);
         binding.setViewModel(viewModel);
         bindClicks();
         initMarketFragment();
