@@ -295,7 +295,7 @@ public class ProductOrderAdapter extends RecyclerView.Adapter<ProductOrderAdapte
 
         Double subTotal = subTotals != null ? subTotals.get(product.getOwnerId()) : null;
         if (subTotal != null) {
-            holder.binding.amountText.setText(UiHelper.formatResource(context, R.string.common_taka_tv, subTotal));
+            holder.binding.errorText.setText(UiHelper.formatResource(context, R.string.common_taka_tv, subTotal));
         }
 
 
@@ -350,9 +350,9 @@ public class ProductOrderAdapter extends RecyclerView.Adapter<ProductOrderAdapte
         if (subTotals != null) {
             Double st = subTotals.get(product.getOwnerId());
             if (st != null) {
-                holder.binding.amountText.setText(st.toString());
+                holder.binding.errorText.setText(st.toString());
             } else {
-                holder.binding.amountText.setText("0.00");
+                holder.binding.errorText.setText("0.00");
             }
         }
 
@@ -383,7 +383,7 @@ public class ProductOrderAdapter extends RecyclerView.Adapter<ProductOrderAdapte
                     holder.binding.secondInput.setSelection(holder.binding.secondInput.getText().length());
                     // The second input's text is passed as the quantity, and the first input's
                     // text as the offer price.
-                    updateOrderDetail(ProductMapper.toProductDTO(product), TextUtils.isEmpty(charSequence) ? "0.0" : charSequence.toString(), holder.binding.firstInput.getText().toString(), holder.binding.amountText);
+                    updateOrderDetail(ProductMapper.toProductDTO(product), TextUtils.isEmpty(charSequence) ? "0.0" : charSequence.toString(), holder.binding.firstInput.getText().toString(), holder.binding.errorText);
                     updating = false;
                     if (quantities.get(product.getOwnerId()) > getStockQuantity(product.getOwnerId())) {
                         holder.binding.statusText.setTextColor(Color.RED);
@@ -426,7 +426,7 @@ public class ProductOrderAdapter extends RecyclerView.Adapter<ProductOrderAdapte
                     Double salePrice = !TextUtils.isEmpty(editable) ? Double.parseDouble(holder.binding.firstInput.getText().toString()) : 0.0;
                     salePrices.put(product.getOwnerId(), salePrice);
                     holder.binding.firstInput.setSelection(holder.binding.firstInput.getText().length());
-                    updateOrderDetail(ProductMapper.toProductDTO(product), holder.binding.secondInput.getText().toString(), TextUtils.isEmpty(editable) ? "" : editable.toString(), holder.binding.amountText);
+                    updateOrderDetail(ProductMapper.toProductDTO(product), holder.binding.secondInput.getText().toString(), TextUtils.isEmpty(editable) ? "" : editable.toString(), holder.binding.errorText);
                     updating = false;
                 } catch (Exception e) {
                     e.printStackTrace();

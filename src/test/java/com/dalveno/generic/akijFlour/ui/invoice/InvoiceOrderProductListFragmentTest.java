@@ -1,5 +1,6 @@
 package com.dalveno.generic.akijFlour.ui.invoice;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -7,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.databinding.DataBindingUtil;
@@ -99,5 +101,22 @@ public class InvoiceOrderProductListFragmentTest {
         Fragment host = home.getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment);
         return DataBindingUtil.getBinding(
                 host.getChildFragmentManager().getPrimaryNavigationFragment().getView());
+    }
+
+    /** A typed quantity shows the row's subtotal in its subtotal view. */
+    @Test
+    public void typedQuantityShowsTheRowSubtotal() throws Exception {
+        FragmentProductListBinding list = openProductList();
+        list.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.recyclerView.layout(0, 0, 1080, 8000);
+        EditFormBinding cola = row(list.recyclerView, "Fizzo Cola 250ml");
+        EditFormBinding lemon = row(list.recyclerView, "Fizzo Lemon 500ml");
+        cola.secondInput.setText("10");
+        lemon.secondInput.setText("6");
+        TestBackend.idleFor(500);
+        // 10 x 22 and 6 x 38 at the retailer prices
+        assertEquals("Tk 220.0", ((TextView) cola.getRoot().findViewById(R.id.tv_sub_total)).getText().toString());
+        assertEquals("Tk 228.0", ((TextView) lemon.getRoot().findViewById(R.id.tv_sub_total)).getText().toString());
     }
 }
