@@ -50,9 +50,6 @@ public class InvoiceOrderProductListFragmentTest {
     @Test
     public void aLoneDecimalPointInOneRowLeavesTheOtherRowsEditable() throws Exception {
         FragmentProductListBinding list = openProductList();
-        list.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        list.recyclerView.layout(0, 0, 1080, 8000);
         EditFormBinding cola = row(list.recyclerView, "Fizzo Cola 250ml");
         EditFormBinding lemon = row(list.recyclerView, "Fizzo Lemon 500ml");
         assertTrue(cola.secondInput.isShown() && lemon.secondInput.isShown());
@@ -72,7 +69,7 @@ public class InvoiceOrderProductListFragmentTest {
         throw new AssertionError(name + " has no row");
     }
 
-    /** The invoice's product list, opened with the arguments the invoice add screen passes. */
+    /** The invoice's product list, opened with the arguments the invoice add screen passes, its rows laid out. */
     private static FragmentProductListBinding openProductList() throws Exception {
         Context app = ApplicationProvider.getApplicationContext();
         TestBackend.startDevice(app);
@@ -99,17 +96,18 @@ public class InvoiceOrderProductListFragmentTest {
         TestBackend.idleFor(2000);
 
         Fragment host = home.getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment);
-        return DataBindingUtil.getBinding(
+        FragmentProductListBinding list = DataBindingUtil.getBinding(
                 host.getChildFragmentManager().getPrimaryNavigationFragment().getView());
+        list.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.recyclerView.layout(0, 0, 1080, 8000);
+        return list;
     }
 
     /** A typed quantity shows the row's subtotal in its subtotal view. */
     @Test
     public void typedQuantityShowsTheRowSubtotal() throws Exception {
         FragmentProductListBinding list = openProductList();
-        list.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        list.recyclerView.layout(0, 0, 1080, 8000);
         EditFormBinding cola = row(list.recyclerView, "Fizzo Cola 250ml");
         EditFormBinding lemon = row(list.recyclerView, "Fizzo Lemon 500ml");
         cola.secondInput.setText("10");
