@@ -92,8 +92,9 @@ public class PermissionHelper {
     }
 
     public void onRequestPermissionsResult(Context context, int requestCode, String[] permissionArray, int[] grantResults) {
-        // Only the batch sent by requestAllPermissions, under code 101, is handled.
-        if (requestCode == 101) {
+        // Only the batch sent by requestAllPermissions, under code 101, is handled. An interrupted
+        // request delivers empty arrays; it is a cancellation, so nothing is reported as granted.
+        if (requestCode == 101 && grantResults.length > 0) {
             int grantedCount = 0;
             boolean showRationale = false;
 

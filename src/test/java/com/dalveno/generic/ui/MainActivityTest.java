@@ -1,6 +1,7 @@
 package com.dalveno.generic.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.PackageManager;
@@ -44,5 +45,16 @@ public class MainActivityTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(main.getString(R.string.permission_denied_message),
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void anInterruptedPermissionRequestOpensNoScreen() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+        shadowOf(main).getNextStartedActivity(); // the system's permission screen
+        // The request is interrupted, so the system hands back empty arrays.
+        main.onRequestPermissionsResult(request.requestCode, new String[0], new int[0]);
+
+        assertNull("no screen is opened without the permissions", shadowOf(main).getNextStartedActivity());
     }
 }
