@@ -4,6 +4,8 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 
 import app.util2.UiHelper;
 import logging.DebugLogger;
@@ -40,13 +42,15 @@ public class FileDownloader {
 
                     String disposition = httpConnection.getHeaderField("Content-Disposition");
                     // Example: attachment; filename="report 1.pdf" gives report 1.pdf. A missing
-                    // header or one without filename= throws, and then nothing is downloaded.
+                    // header or one without filename= throws, and then the user is told the
+                    // download failed.
                     String fileName = disposition.split("filename=")[1].replace("filename=", "").replace("\"", "").trim();
                     DebugLogger.log("Filename: " + fileName);
                     httpConnection.disconnect();
                     enqueueDownload(context, url, fileName);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    new Handler(Looper.getMainLooper()).post(() -> UiHelper.showLongToastRes(context, R.string.download_failed));
                 } finally {
                     if (httpConnection != null) httpConnection.disconnect();
                 }

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class EngagementDetailsActivityTest {
@@ -60,5 +61,27 @@ public class EngagementDetailsActivityTest {
         String stored = ((OkHttpClient) api.callFactory()).newCall(new Request.Builder()
                 .url(api.baseUrl() + "customerEngagement/" + ((EngagementDTO) toDetails.getSerializableExtra("VISIT_DETAILS_KEY")).getId()).build()).execute().body().string();
         assertTrue(stored, stored.contains("\"isApproved\":true"));
+    }
+
+    @Test
+    public void aFileThatCannotBeFetchedIsReportedAsFailed() throws Exception {
+        TestBackend.startDevice(ApplicationProvider.getApplicationContext());
+        SyncActivity sync = Robolectric.buildActivity(SyncActivity.class, TestBackend.signIn()).setup().get();
+        assertNotNull("the first sync opens Home", TestBackend.nextStarted(sync, 60));
+        Intent fromTeamTab = new Intent().putExtra("VISIT_TYPE", "PENDING_VISIT_LIST");
+        EngagementOptionActivity option = Robolectric.buildActivity(EngagementOptionActivity.class, fromTeamTab).setup().get();
+        option.findViewById(R.id.btn_customer_visit).performClick();
+        EngagementListActivity list = Robolectric.buildActivity(EngagementListActivity.class, TestBackend.nextStarted(option, 5)).setup().get();
+        TestBackend.idleFor(2000);
+        ((ListView) list.findViewById(R.id.list_visit)).performItemClick(null, 0, 0);
+        EngagementDetailsActivity details = Robolectric.buildActivity(EngagementDetailsActivity.class, TestBackend.nextStarted(list, 5)).setup().visible().get();
+        TestBackend.idleFor(1500);
+
+        // The visit's file field points at a host that refuses the connection.
+        View download = details.findViewById(R.id.buttonAction);
+        assertEquals(View.VISIBLE, download.getVisibility());
+        download.performClick();
+        TestBackend.idleFor(3000);
+        assertEquals(details.getString(R.string.download_failed), ShadowToast.getTextOfLatestToast());
     }
 }
