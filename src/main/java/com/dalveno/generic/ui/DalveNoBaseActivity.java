@@ -89,12 +89,11 @@ public class DalveNoBaseActivity extends AppCompatActivity {
     }
 
     protected void initStageBase() {
+        // Assigned before the first three hooks, so they can already use the field.
+        this.activity = this;
         onInitPrepare();
         onInitHeader();
         onInitListeners();
-        // This is assigned only after the first three hooks, so on a first run those hooks still
-        // see the field as null.
-        this.activity = this;
     }
 
     protected void onInitPrepare() {
