@@ -1,11 +1,14 @@
 package app.organization;
 
+import android.content.Context;
+
 import app.api.OrganizationSettingsService;
 import app.exception.EmptyResponseException;
 import app.network.ApiCallback;
 import app.network.BasePresenter;
 import app.network.ErrorInfo;
 import app.network.ResultEvent;
+import app.network.ResultListener;
 import app.support.ApiClientFactory;
 import app.util2.UiHelper;
 
@@ -30,11 +33,14 @@ public class OrganizationSettingsWithoutLoginTask extends BasePresenter {
     private List<String> settingsList;
 
     /**
-     * Context and listener are both null here; the listener checks below keep results from being
-     * sent to a null listener.
+     * The organization code and settings list are the filters that execute sends; the listener
+     * checks below keep results from being sent to a null listener.
      */
-    protected OrganizationSettingsWithoutLoginTask() {
-        super(null, null);
+    public OrganizationSettingsWithoutLoginTask(Context context, ResultListener listener,
+                                                String organizationCode, List<String> settingsList) {
+        super(context, listener);
+        this.organizationCode = organizationCode;
+        this.settingsList = settingsList;
     }
 
     /**
