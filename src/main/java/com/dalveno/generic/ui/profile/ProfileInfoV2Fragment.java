@@ -267,9 +267,9 @@ public class ProfileInfoV2Fragment extends Fragment implements ResultListener {
                     List<MarketDTO> parentList = m.getParentMarketList();
                     if (parentList != null) {
                         for (MarketDTO p : parentList) {
-                            // Only null parent entries are skipped; each parent row takes its
-                            // label from the parent's own level.
-                            if (p == null) {
+                            // Null parents and parents with no level are skipped; each parent
+                            // row takes its label from the parent's own level.
+                            if (p == null || p.getSolnoTo() == null) {
                                 continue;
                             }
                             View y = createParentMarketView(p.getSolnoTo().getSolnoToName(),

@@ -1,6 +1,7 @@
 package com.dalveno.generic.ui.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.dalveno.generic.TestBackend;
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.robiSfa.R;
+import com.google.gson.JsonObject;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -65,6 +67,20 @@ public class ProfileInfoV2FragmentTest {
         assertTrue(texts.toString(), texts.contains("Arif Manager"));
         assertTrue(texts.toString(), texts.contains("User code: U-001"));
         assertTrue(texts.toString(), texts.contains("User designation: Area Manager"));
+    }
+
+    /** A parent market without a level leaves the user's market card in place, without a row for that parent. */
+    @Test
+    public void aParentMarketWithoutLevelIsLeftOutOfTheMarketCard() throws Exception {
+        JsonObject user = TestBackend.store().find("user", 1L);
+        user.getAsJsonArray("marketList").get(0).getAsJsonObject()
+                .getAsJsonArray("parentMarketList").get(0).getAsJsonObject().remove("solnoTo");
+        TestBackend.store().update("user", 1L, user);
+        HomeActivity home = signedInHome();
+
+        List<String> texts = texts(shown(home).requireView());
+        assertTrue(texts.toString(), texts.contains("North Region (M-N)"));
+        assertFalse(texts.toString(), texts.contains("National (M)"));
     }
 
     /** The gallery choice of the picture dialog opens the image picker. */
