@@ -288,7 +288,7 @@ public class ProductOrderAdapter extends RecyclerView.Adapter<ProductOrderAdapte
 
         Double salePrice = salePrices != null ? salePrices.get(product.getOwnerId()) : null;
         if (salePrice != null) {
-            holder.binding.firstInput.setText(UiHelper.formatResource(context, R.string.common_taka_tv, salePrice));
+            holder.binding.firstInput.setText(String.valueOf(salePrice));
         } else {
             holder.binding.firstInput.setHint(UiHelper.formatResource(context, R.string.common_taka_tv, product.getOffsetF()));
         }

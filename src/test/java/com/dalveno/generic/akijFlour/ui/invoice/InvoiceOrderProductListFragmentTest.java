@@ -18,6 +18,8 @@ import androidx.test.core.app.ApplicationProvider;
 import com.dalveno.generic.TestBackend;
 import com.dalveno.generic.dto.CustomerDTO;
 import com.dalveno.generic.dto.DistributorDTO;
+import com.dalveno.generic.dto.OrderDetailsBaseDTO;
+import com.dalveno.generic.dto.ProductDTO;
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.generic.ui.sync.SyncActivity;
 import com.dalveno.robiSfa.R;
@@ -31,6 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import app.binding.EditFormBinding;
 import app.binding.FragmentProductListBinding;
 import app.model.NavDestination;
+
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceOrderProductListFragmentTest {
@@ -71,6 +75,11 @@ public class InvoiceOrderProductListFragmentTest {
 
     /** The invoice's product list, opened with the arguments the invoice add screen passes, its rows laid out. */
     private static FragmentProductListBinding openProductList() throws Exception {
+        return openProductList(null);
+    }
+
+    /** The same, with the invoice's lines passed as the invoice add screen passes them. */
+    private static FragmentProductListBinding openProductList(ArrayList<OrderDetailsBaseDTO> lines) throws Exception {
         Context app = ApplicationProvider.getApplicationContext();
         TestBackend.startDevice(app);
         SyncActivity sync = Robolectric.buildActivity(SyncActivity.class, TestBackend.signIn()).setup().get();
@@ -88,6 +97,7 @@ public class InvoiceOrderProductListFragmentTest {
         args.putSerializable("DISTRIBUTOR_DETAILS_KEY", distributor);
         args.putLong("ORDER_ID", 2L);
         args.putInt("DESTINATION_ID", R.id.dest_customer_invoice_add);
+        args.putSerializable("ORDER_PRODUCT_LIST", lines);
         Intent intent = new Intent(app, HomeActivity.class);
         intent.putExtra("AS_MIDDLEWARE", true);
         intent.putExtra("MIDDLEWARE_BUNDLE", (java.io.Serializable) new NavDestination(R.string.report_menu_retailer_invoice,
@@ -116,5 +126,27 @@ public class InvoiceOrderProductListFragmentTest {
         // 10 x 22 and 6 x 38 at the retailer prices
         assertEquals("Tk 220.0", ((TextView) cola.getRoot().findViewById(R.id.tv_sub_total)).getText().toString());
         assertEquals("Tk 228.0", ((TextView) lemon.getRoot().findViewById(R.id.tv_sub_total)).getText().toString());
+    }
+
+    /** A line's stored sale price stays its price when its quantity is changed. */
+    @Test
+    public void changedQuantityKeepsTheStoredSalePrice() throws Exception {
+        ProductDTO product = new ProductDTO();
+        product.setId(1L);
+        product.setName("Fizzo Cola 250ml");
+        product.setRetailerPrice(22.0);
+        OrderDetailsBaseDTO line = new OrderDetailsBaseDTO();
+        line.setProduct(product);
+        line.setQuantity(10.0);
+        line.setOfferPrice(20.0);
+        line.setSubTotal(200.0);
+        ArrayList<OrderDetailsBaseDTO> lines = new ArrayList<>();
+        lines.add(line);
+        FragmentProductListBinding list = openProductList(lines);
+        row(list.recyclerView, "Fizzo Cola 250ml").secondInput.setText("5");
+        row(list.recyclerView, "Fizzo Lemon 500ml").secondInput.setText("3");
+        TestBackend.idleFor(300);
+        // 5 x 20 at the stored sale price and 3 x 38 at the retailer price
+        assertTrue(list.labelSecond.getText().toString(), list.labelSecond.getText().toString().contains("214.00"));
     }
 }
