@@ -45,8 +45,8 @@ public class AvailableBluetoothDeviceDialogFragmentBindingImpl extends Available
     private AvailableBluetoothDeviceDialogFragmentBindingImpl(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         // Local field count 0: no observed fields, so onFieldChange always returns false.
         super(bindingComponent, root, 0
-                , (Button) bindings[1]
                 , (Button) bindings[2]
+                , (Button) bindings[1]
                 , (RecyclerView) bindings[4]
                 , (SearchView) bindings[3]
         );
