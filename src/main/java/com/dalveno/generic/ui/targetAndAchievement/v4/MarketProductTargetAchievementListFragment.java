@@ -295,7 +295,8 @@ public class MarketProductTargetAchievementListFragment extends DialogFragment i
     }
 
     private void onDataFetched(List<LinkedGroupRecord> rows) {
-        if (AppUtils.isNotEmpty(rows)) {
+        // The dialog may have been closed while the query ran; then there is nothing to show on.
+        if (isAdded() && AppUtils.isNotEmpty(rows)) {
             String title = null;
             if (rows.get(0) != null && AppUtils.hasNonEmptyText(rows.get(0).getKind())) {
                 title = rows.get(0).getKind();
