@@ -36,8 +36,8 @@ public class EngagementDetailsActivityTest {
         TestBackend.start();
     }
 
-    @Test
-    public void approvingAPendingVisitReachesTheBackend() throws Exception {
+    /** Signs in, opens the team tab's pending customer visits and taps the row at the position; the details' intent. */
+    private static Intent openPendingVisit(int position) throws Exception {
         TestBackend.startDevice(ApplicationProvider.getApplicationContext());
         SyncActivity sync = Robolectric.buildActivity(SyncActivity.class, TestBackend.signIn()).setup().get();
         assertNotNull("the first sync opens Home", TestBackend.nextStarted(sync, 60));
@@ -47,10 +47,15 @@ public class EngagementDetailsActivityTest {
         EngagementListActivity list = Robolectric.buildActivity(EngagementListActivity.class, TestBackend.nextStarted(option, 5)).setup().get();
         TestBackend.idleFor(2000);
         ListView visits = list.findViewById(R.id.list_visit);
-        visits.performItemClick(null, 1, 0);
+        visits.performItemClick(null, position, 0);
         Intent toDetails = TestBackend.nextStarted(list, 5);
         assertNotNull(toDetails);
+        return toDetails;
+    }
 
+    @Test
+    public void approvingAPendingVisitReachesTheBackend() throws Exception {
+        Intent toDetails = openPendingVisit(1);
         EngagementDetailsActivity details = Robolectric.buildActivity(EngagementDetailsActivity.class, toDetails).setup().visible().get();
         TestBackend.idleFor(1500);
         assertEquals(View.VISIBLE, details.findViewById(R.id.btn_approve).getVisibility());
@@ -65,16 +70,7 @@ public class EngagementDetailsActivityTest {
 
     @Test
     public void aFileThatCannotBeFetchedIsReportedAsFailed() throws Exception {
-        TestBackend.startDevice(ApplicationProvider.getApplicationContext());
-        SyncActivity sync = Robolectric.buildActivity(SyncActivity.class, TestBackend.signIn()).setup().get();
-        assertNotNull("the first sync opens Home", TestBackend.nextStarted(sync, 60));
-        Intent fromTeamTab = new Intent().putExtra("VISIT_TYPE", "PENDING_VISIT_LIST");
-        EngagementOptionActivity option = Robolectric.buildActivity(EngagementOptionActivity.class, fromTeamTab).setup().get();
-        option.findViewById(R.id.btn_customer_visit).performClick();
-        EngagementListActivity list = Robolectric.buildActivity(EngagementListActivity.class, TestBackend.nextStarted(option, 5)).setup().get();
-        TestBackend.idleFor(2000);
-        ((ListView) list.findViewById(R.id.list_visit)).performItemClick(null, 0, 0);
-        EngagementDetailsActivity details = Robolectric.buildActivity(EngagementDetailsActivity.class, TestBackend.nextStarted(list, 5)).setup().visible().get();
+        EngagementDetailsActivity details = Robolectric.buildActivity(EngagementDetailsActivity.class, openPendingVisit(0)).setup().visible().get();
         TestBackend.idleFor(1500);
 
         // The visit's file field points at a host that refuses the connection.
