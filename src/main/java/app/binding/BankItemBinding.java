@@ -3,6 +3,7 @@ package app.binding;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.dalveno.generic.dto.BankDTO;
@@ -15,7 +16,7 @@ public abstract class BankItemBinding extends ViewDataBinding {
     public final TextView codeText;
 
     /**
-     * No setter is declared here, so only a subclass can assign this field.
+     * Set through setBank.
      */
     protected BankDTO bank;
 
@@ -24,4 +25,6 @@ public abstract class BankItemBinding extends ViewDataBinding {
         this.nameText = nameText;
         this.codeText = codeText;
     }
+
+    public abstract void setBank(@Nullable BankDTO bank);
 }

@@ -62,6 +62,15 @@ public class BankItemBindingImpl extends app.binding.BankItemBinding  {
     }
 
     @Override
+    public void setBank(@Nullable com.dalveno.generic.dto.BankDTO Bank) {
+        this.bank = Bank;
+        synchronized(this) {
+            dirtyFlags |= 0x1L;
+        }
+        super.requestRebind();
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, @Nullable Object var, int oldVal) {
         switch (localFieldId) {
         default:
