@@ -1081,6 +1081,8 @@ public class VisitAddActivity extends ToolbarActivity
                     if (photo.getId() != null) {
                         value = photo.getId().toString();
                     }
+                } else if (obj instanceof List) {
+                    value = TextUtils.join(",", (List<?>) obj);
                 } else {
                     value = obj.toString();
                 }

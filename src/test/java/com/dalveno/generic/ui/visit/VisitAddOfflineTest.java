@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.dalveno.generic.ShadowLocationServices;
@@ -33,6 +34,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -91,9 +93,12 @@ public class VisitAddOfflineTest {
                 .getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
-    @Test
-    public void visitOfAUserWithoutEngagementPermissionIsStoredOnThePhoneAndUploadedLater() throws Exception {
-        Context app = ApplicationProvider.getApplicationContext();
+    private Context app;
+    private long distributor;
+
+    /** Signs in as the supervisor and opens the visit form from the first row of the dashboard's distributor list. */
+    private VisitAddActivity openVisitFormAsSupervisor() throws Exception {
+        app = ApplicationProvider.getApplicationContext();
         TestBackend.startDevice(app);
         TestBackend.startWork(app);
         TestBackend.grantLocation(app);
@@ -116,7 +121,7 @@ public class VisitAddOfflineTest {
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 4000);
         List<String> row = texts(rows.getChildAt(0));
-        long distributor = row.contains("Eastern Traders") ? 2L : 1L;
+        distributor = row.contains("Eastern Traders") ? 2L : 1L;
         assertEquals("no check-in without the right", View.GONE,
                 rows.getChildAt(0).findViewById(R.id.iv_distributor_start_visit).getVisibility());
         View visitButton = rows.getChildAt(0).findViewById(R.id.iv_distributor_visit_stop);
@@ -126,6 +131,12 @@ public class VisitAddOfflineTest {
         assertEquals(VisitAddActivity.class.getName(), form.getComponent().getClassName());
         VisitAddActivity screen = Robolectric.buildActivity(VisitAddActivity.class, form).setup().visible().get();
         TestBackend.idleFor(1500);
+        return screen;
+    }
+
+    @Test
+    public void visitOfAUserWithoutEngagementPermissionIsStoredOnThePhoneAndUploadedLater() throws Exception {
+        VisitAddActivity screen = openVisitFormAsSupervisor();
 
         screen.findViewById(R.id.btn_visit_submit).performClick();
         assertEquals(app.getString(R.string.visit_validation_visit_type), ShadowToast.getTextOfLatestToast());
@@ -157,5 +168,35 @@ public class VisitAddOfflineTest {
         assertEquals("Routine Visit", info.getAsJsonObject("visitType").get("name").getAsString());
         assertEquals("Follow-up Needed", info.getAsJsonObject("visitStatus").get("name").getAsString());
         assertEquals("Shelves restocked", info.get("note").getAsString());
+    }
+
+    /** A follow-up day picked on a Stock Check visit is kept and uploaded as the date itself, as the check-out sends it. */
+    @Test
+    public void followUpDateOfAStoredVisitIsUploadedAsTheDate() throws Exception {
+        VisitAddActivity screen = openVisitFormAsSupervisor();
+        ((Spinner) screen.findViewById(R.id.spinner_visit_type)).setSelection(2);
+        ((Spinner) screen.findViewById(R.id.spinner_visit_status)).setSelection(2);
+        TestBackend.idleFor(500);
+        ViewPager2 calendar = screen.findViewById(R.id.vp_calendar_months);
+        assertTrue(calendar.isShown());
+        calendar.setCurrentItem(calendar.getCurrentItem() + 1, false);
+        TestBackend.idleFor(500);
+        ViewGroup days = (ViewGroup) ((RecyclerView) calendar.getChildAt(0)).findViewHolderForAdapterPosition(calendar.getCurrentItem()).itemView;
+        View fifteenth = null;
+        for (int i = 0; i < days.getChildCount(); i++) {
+            if (texts(days.getChildAt(i)).contains("15")) fifteenth = days.getChildAt(i);
+        }
+        assertTrue(fifteenth != null && fifteenth.performClick());
+        TestBackend.idleFor(300);
+        int sent = TestBackend.store().list("distributorEngagement").size();
+        screen.findViewById(R.id.btn_visit_submit).performClick();
+
+        for (int i = 0; i < 300 && TestBackend.store().list("distributorEngagement").size() == sent; i++) {
+            TestBackend.idleFor(100);
+        }
+        JsonObject info = TestBackend.store().list("distributorEngagement").get(sent).getAsJsonObject("visitInfo");
+        assertEquals("Stock Check", info.getAsJsonObject("visitType").get("name").getAsString());
+        assertEquals(LocalDate.now().plusMonths(1).withDayOfMonth(15).toString(),
+                info.getAsJsonArray("fieldList").get(0).getAsJsonObject().get("value").getAsString());
     }
 }
