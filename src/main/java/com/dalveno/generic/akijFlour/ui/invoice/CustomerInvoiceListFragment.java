@@ -130,7 +130,7 @@ public class CustomerInvoiceListFragment extends Fragment implements ResultListe
         // would reload again on every view re-creation.
         if (AppUtils.isTrue(status)) {
             loadInvoices();
-            sharedViewModel.setApplyRequested(Boolean.FALSE);
+            sharedViewModel.setCancelRequested(Boolean.FALSE);
         }
     }
 
@@ -151,8 +151,8 @@ public class CustomerInvoiceListFragment extends Fragment implements ResultListe
      */
     private void updateSummary() {
         try {
-            // An empty list leaves the count and total text as they were.
-            if (AppUtils.isNotEmpty(invoices)) {
+            // An empty list shows a count of 0 and a total of 0.00.
+            if (invoices != null) {
                 binding.tvCount.setText(UiHelper.nullToResourceString(
                         getContext(), invoices.size()));
                 // Plain sum of each invoice total, e.g. 100.5 + 200 gives 300.5.
@@ -292,6 +292,6 @@ public class CustomerInvoiceListFragment extends Fragment implements ResultListe
         initialized = true;
 
         // observe loading
-        observeLoading(sharedViewModel.getApplyRequested());
+        observeLoading(sharedViewModel.getCancelRequested());
     }
 }
