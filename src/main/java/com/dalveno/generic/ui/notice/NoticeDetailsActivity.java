@@ -274,7 +274,11 @@ public class NoticeDetailsActivity extends ToolbarActivity implements ResultList
     synchronized (this) {
       fileName = fileNames != null && index < fileNames.size() ? fileNames.get(index) : null;
     }
-    if (fileName == null) return;
+    if (fileName == null) {
+      // No name came from the server (no Content-Disposition header, or its fetch failed).
+      UiHelper.showLongToastRes(context, R.string.download_failed);
+      return;
+    }
     DebugLogger.log("fileName: " + fileName);
     DownloadManager.Request request =
         new DownloadManager.Request(Uri.parse(url))
