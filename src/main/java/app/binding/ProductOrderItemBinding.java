@@ -66,12 +66,12 @@ public class ProductOrderItemBinding extends CartDetailsFragmentItemBinding {
                 , (EditText) bindings[15]
                 , (ImageView) bindings[8]
                 , (LinearLayout) bindings[17]
-                , (TextView) bindings[18]
+                , (TextView) bindings[19]
                 , (TextView) bindings[5]
                 , (TextView) bindings[14]
                 , (TextView) bindings[9]
                 , (TextView) bindings[10]
-                , (TextView) bindings[19]
+                , (TextView) bindings[18]
                 , (TextView) bindings[12]
                 , (TextView) bindings[16]
                 , (View) bindings[20]
@@ -183,14 +183,14 @@ public class ProductOrderItemBinding extends CartDetailsFragmentItemBinding {
                 }
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            ViewBinder.setDiscountText(this.discountEdit, dtoDiscount);
-            ViewBinder.setAmountText(this.quantityEdit, orderDetailsQuantity);
+            ViewBinder.setDiscountText(this.quantityEdit, dtoDiscount);
+            ViewBinder.setAmountText(this.discountEdit, orderDetailsQuantity);
             this.productCodeView.setText(productCode);
             this.productNameView.setText(productName);
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            // Quantity, unit price and subtotal show only when the row is not editable; the
-            // discount type layout shows only when it is.
+            // The discount field (quantityEdit), unit price and subtotal show only when the row
+            // is not editable; the discount type layout shows only when it is.
             ViewBinder.setVisibleIfTrue(this.quantityEdit, editableIsEditable);
             ViewBinder.setVisibleIfTrue(this.unitPriceView, editableIsEditable);
             ViewBinder.setVisibleIfTrue(this.discountTypeLayout, isEditable);

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
@@ -31,6 +33,7 @@ import java.util.List;
 
 import app.api.FenroBexApi;
 import app.binding.CartDetailsFragmentBinding;
+import app.binding.CartDetailsFragmentItemBinding;
 import app.model.NavDestination;
 import app.model.Site;
 import app.support.ApiClientFactory;
@@ -51,6 +54,9 @@ public class CartDetailsFragmentTest {
         product.setId(productId);
         product.setName(name);
         product.setTradePrice(price);
+        product.setRetailerPrice(price);
+        product.setRetailerOrderQuantity("UNIT");
+        product.setRetailerPriceFormula("UNIT_X_PRICE");
         product.setPackSize(24.0);
         product.setUnitVolume(0.25);
         OrderDetailsBaseDTO line = new OrderDetailsBaseDTO();
@@ -73,8 +79,8 @@ public class CartDetailsFragmentTest {
         return api.listSecondaryOrders(new SearchCriteriaDTO()).execute().body().getData().getContent();
     }
 
-    /** Opens the cart in Home's graph with the order the product grid builds, and taps submit. */
-    private static void submit(CustomerDTO customer) throws Exception {
+    /** Opens the cart in Home's graph with the order the product grid builds. */
+    private static CartDetailsFragmentBinding open(CustomerDTO customer) throws Exception {
         DistributorDTO distributor = new DistributorDTO();
         distributor.setId(1L);
         distributor.setName("Central Distribution Ltd");
@@ -96,8 +102,12 @@ public class CartDetailsFragmentTest {
         TestBackend.idleFor(1500);
 
         Fragment host = home.getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment);
-        CartDetailsFragmentBinding cart = DataBindingUtil.getBinding(host.getChildFragmentManager().getPrimaryNavigationFragment().getView());
-        cart.btnQuaternary.performClick();
+        return DataBindingUtil.getBinding(host.getChildFragmentManager().getPrimaryNavigationFragment().getView());
+    }
+
+    /** Opens the cart and taps submit. */
+    private static void submit(CustomerDTO customer) throws Exception {
+        open(customer).btnQuaternary.performClick();
         TestBackend.idleFor(3000);
     }
 
@@ -129,5 +139,28 @@ public class CartDetailsFragmentTest {
         assertEquals(ApplicationProvider.getApplicationContext().getString(R.string.order_add_validation_customer),
                 ShadowToast.getTextOfLatestToast());
         assertEquals(before, storedOrders().size());
+    }
+
+    /** Opens the cart for a customer and lays out its list; returns the first line's row. */
+    private static CartDetailsFragmentItemBinding firstRow() throws Exception {
+        CustomerDTO customer = new CustomerDTO();
+        customer.setId(2L);
+        customer.setCustomerName("Lake View Store");
+        CartDetailsFragmentBinding cart = open(customer);
+        cart.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        cart.recyclerView.layout(0, 0, 1080, 8000);
+        return DataBindingUtil.getBinding(cart.recyclerView.getChildAt(0));
+    }
+
+    @Test
+    public void openedRowShowsItsQuantityAndDiscountInTheirOwnFields() throws Exception {
+        TestBackend.signIn();
+        CartDetailsFragmentItemBinding row = firstRow();
+
+        // discountEdit is the field whose text the row takes as the quantity, quantityEdit the one
+        // it takes as the discount. The first line was put in the cart with 10 and no discount.
+        assertEquals("10.00", row.discountEdit.getText().toString());
+        assertEquals("0.00", row.quantityEdit.getText().toString());
     }
 }
