@@ -317,7 +317,7 @@ public class CartDetailsAdapter  extends RecyclerView.Adapter<CartDetailsAdapter
 
         holder.binding.setEditable(this.showQuantityInputs);
         holder.binding.totalView.setText(UiHelper.formatDoubleText(context, item.getTotalAmount()));
-        holder.binding.totalView.setText(isPercentage ? "%" : "\u09f3");
+        holder.binding.rateView.setText(isPercentage ? "%" : "\u09f3");
         holder.binding.quantityEdit.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         holder.binding.subtotalView.setText(UiHelper.orEmpty(context, ProductUtils.getMeasurementUnit(
                 item.getProduct(),

@@ -154,6 +154,19 @@ public class CartDetailsFragmentTest {
     }
 
     @Test
+    public void typedQuantityShowsTheRowTotalBesideTheCurrencySign() throws Exception {
+        TestBackend.signIn();
+        CartDetailsFragmentItemBinding row = firstRow();
+        assertEquals(View.VISIBLE, row.discountEdit.getVisibility());
+
+        row.discountEdit.setText("12");
+
+        // Fizzo Cola at 22 a unit: 12 units come to 264.
+        assertEquals("264.0", ((TextView) row.getRoot().findViewById(R.id.tv_sub_total)).getText().toString());
+        assertEquals("\u09f3", ((TextView) row.getRoot().findViewById(R.id.tv_discount_type)).getText().toString());
+    }
+
+    @Test
     public void openedRowShowsItsQuantityAndDiscountInTheirOwnFields() throws Exception {
         TestBackend.signIn();
         CartDetailsFragmentItemBinding row = firstRow();
