@@ -481,8 +481,8 @@ public class CustomerDao extends BaseDao {
     /**
      * Returns approved customers matching the filter's market, and its distributor when one is
      * set. The market must be a whole item of `all_market_id_list`, so market 3 does not find
-     * "13, 1". With no market id the LIKE pattern is '%', which keeps every row whose
-     * `all_market_id_list` is not NULL.
+     * "13, 1", and the distributor a whole item of `distributor_id_list`. With no market id the
+     * LIKE pattern is '%', which keeps every row whose `all_market_id_list` is not NULL.
      */
     public List<CustomerDTO> findByFilter(MarketFilter marketFilter) {
         String marketId = "";
@@ -501,14 +501,16 @@ public class CustomerDao extends BaseDao {
         List<CustomerDTO> list = new ArrayList<>();
         SQLiteDatabase database = openDatabase();
         String sql = "";
+        List<String> args = new ArrayList<>(Arrays.asList(marketId.isEmpty() ? "%" : joinedItemPattern(marketId)));
         sql += "(', ' || all_market_id_list || ',')" + " LIKE ?";
         sql += " AND ";
         sql += "approved" + " = 1";
         if(AppUtils.hasNonEmptyText(distributorId)) {
             sql += " AND ";
-            sql += "distributor_id_list" + " LIKE " + "\"%" + distributorId + "%\"";
+            sql += "(', ' || distributor_id_list || ',')" + " LIKE ?";
+            args.add(joinedItemPattern(distributorId));
         }
-        cursor = database.query("customer", null, sql, new String[]{marketId.isEmpty() ? "%" : joinedItemPattern(marketId)}, null, null, null);
+        cursor = database.query("customer", null, sql, args.toArray(new String[0]), null, null, null);
         try {
             while (cursor.moveToNext()) {
                 CustomerDTO dto = readCustomer();
@@ -647,7 +649,7 @@ public class CustomerDao extends BaseDao {
             String query = "SELECT COUNT(*) FROM customer c " +
                     "LEFT JOIN customer_info ci ON c.id = ci.customer_id " +
                     "WHERE (', ' || all_market_id_list || ',') LIKE ? AND approved = 1 ";
-            String[] args = {marketId.isEmpty() ? "%" : joinedItemPattern(marketId)};
+            List<String> args = new ArrayList<>(Arrays.asList(marketId.isEmpty() ? "%" : joinedItemPattern(marketId)));
 
             // Add tour plan filters if needed
             if (showZaltaRoOnly) {
@@ -659,7 +661,8 @@ public class CustomerDao extends BaseDao {
 
             // Add distributor filter if exists
             if (AppUtils.hasNonEmptyText(distributorId)) {
-                query += "AND distributor_id_list LIKE '%" + distributorId + "%' ";
+                query += "AND (', ' || distributor_id_list || ',') LIKE ? ";
+                args.add(joinedItemPattern(distributorId));
             }
 
             // Add IDs filter if exists
@@ -673,10 +676,10 @@ public class CustomerDao extends BaseDao {
                         "name LIKE ? OR " +
                         "mobile LIKE ? ) ";
                 String pattern = "%" + searchTerm + "%";
-                args = new String[]{args[0], pattern, pattern, pattern};
+                Collections.addAll(args, pattern, pattern, pattern);
             }
 
-            cursor = database.rawQuery(query, args);
+            cursor = database.rawQuery(query, args.toArray(new String[0]));
             if (cursor.moveToFirst()) {
                 count = cursor.getInt(0);
             }
@@ -695,7 +698,8 @@ public class CustomerDao extends BaseDao {
      * Returns one page of approved customers whose market list holds the filter's market as a
      * whole item. An empty market id gives LIKE '%', which matches every non-null
      * `all_market_id_list`. The LEFT JOIN keeps customers that have no `customer_info` row; their
-     * tour-plan and visit columns read as NULL. Only the market and the search term are bound as
+     * tour-plan and visit columns read as NULL. The distributor, when set, must be a whole item of
+     * `distributor_id_list`. Only the market, the distributor and the search term are bound as
      * arguments; the other values are written into the SQL text.
      */
     public List<CustomerDTO> findPagedFiltered(
@@ -748,7 +752,7 @@ public class CustomerDao extends BaseDao {
                 "FROM customer c " +
                 "LEFT JOIN customer_info ci ON c.id = ci.customer_id " +
                 "WHERE (', ' || all_market_id_list || ',') LIKE ? AND approved = 1 ";
-        String[] args = {marketId.isEmpty() ? "%" : joinedItemPattern(marketId)};
+        List<String> args = new ArrayList<>(Arrays.asList(marketId.isEmpty() ? "%" : joinedItemPattern(marketId)));
         // For a market plan only the market flag is required. Otherwise the customer must also
         // carry the customer flag.
         if(showZaltaRoOnly) {
@@ -757,15 +761,17 @@ public class CustomerDao extends BaseDao {
                 query += "AND ci.tour_plan_has_customer = 1 ";
         }
 
-        query += AppUtils.hasNonEmptyText(distributorId) ?
-                "AND distributor_id_list LIKE '%" + distributorId + "%' " : "";
+        if (AppUtils.hasNonEmptyText(distributorId)) {
+            query += "AND (', ' || distributor_id_list || ',') LIKE ? ";
+            args.add(joinedItemPattern(distributorId));
+        }
         if (AppUtils.hasNonEmptyText(ids)) {
             query += "AND c.id IN (" + ids + ") ";
         }
         if (AppUtils.hasNonEmptyText(searchTerm)) {
             query += "AND (code LIKE ? OR name LIKE ? OR mobile LIKE ? ) ";
             String pattern = "%" + searchTerm + "%";
-            args = new String[]{args[0], pattern, pattern, pattern};
+            Collections.addAll(args, pattern, pattern, pattern);
         }
         // The filter's `getEnabled` value selects on assets. True keeps customers with a positive
         // count. False keeps those with 0 or NULL. Null applies no asset condition.
@@ -802,7 +808,7 @@ public class CustomerDao extends BaseDao {
         query += limit;
         query += " OFFSET ";
         query += offset;
-        cursor = database.rawQuery(query, args);
+        cursor = database.rawQuery(query, args.toArray(new String[0]));
         try {
             while (cursor.moveToNext()) {
                 CustomerDTO dto = readCustomerWithInfo();
@@ -849,7 +855,7 @@ public class CustomerDao extends BaseDao {
             String query = "SELECT COUNT(*) FROM customer c " +
                     "LEFT JOIN customer_info ci ON c.id = ci.customer_id " +
                     "WHERE (', ' || all_market_id_list || ',') LIKE ? AND approved = 1 AND ci.is_visited = 1 ";
-            String[] args = {marketId.isEmpty() ? "%" : joinedItemPattern(marketId)};
+            List<String> args = new ArrayList<>(Arrays.asList(marketId.isEmpty() ? "%" : joinedItemPattern(marketId)));
 
             if (showZaltaRoOnly) {
                 query += "AND ci.tour_plan_has_market = 1 ";
@@ -859,7 +865,8 @@ public class CustomerDao extends BaseDao {
             }
 
             if (AppUtils.hasNonEmptyText(distributorId)) {
-                query += "AND distributor_id_list LIKE '%" + distributorId + "%' ";
+                query += "AND (', ' || distributor_id_list || ',') LIKE ? ";
+                args.add(joinedItemPattern(distributorId));
             }
 
             if (AppUtils.hasNonEmptyText(ids)) {
@@ -871,10 +878,10 @@ public class CustomerDao extends BaseDao {
                         "name LIKE ? OR " +
                         "mobile LIKE ? ) ";
                 String pattern = "%" + searchTerm + "%";
-                args = new String[]{args[0], pattern, pattern, pattern};
+                Collections.addAll(args, pattern, pattern, pattern);
             }
 
-            cursor = database.rawQuery(query, args);
+            cursor = database.rawQuery(query, args.toArray(new String[0]));
             if (cursor.moveToFirst()) {
                 count = cursor.getInt(0);
             }

@@ -12,6 +12,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.dalveno.generic.TestBackend;
 import com.dalveno.generic.dto.CustomerDTO;
+import com.dalveno.generic.dto.DistributorDTO;
 import com.dalveno.generic.dto.MarketDTO;
 import com.dalveno.generic.ui.sync.SyncActivity;
 import com.dalveno.robiSfa.R;
@@ -76,6 +77,23 @@ public class CustomerListActivityTest {
         market.setId(3L);
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CustomerListActivity.class);
         intent.putExtra("MARKET_KEY", market);
+        CustomerListActivity screen = Robolectric.buildActivity(CustomerListActivity.class, intent).setup().get();
+        assertEquals(new HashSet<>(Arrays.asList("Hilltop Store")), names(screen.findViewById(R.id.list)));
+    }
+
+    /** Opened from distributor 2's details, the list leaves out a customer of distributor 12. */
+    @Test
+    public void distributorListLeavesOutDistributorWhoseIdContainsIt() throws Exception {
+        TestBackend.startDevice(ApplicationProvider.getApplicationContext());
+        TestBackend.store().add("customer", JsonParser.parseString("{\"name\": \"River Kiosk\", \"isApproved\": true, "
+                + "\"markets\": [{\"id\": 2}], \"distributors\": [{\"id\": 12}], \"distributorList\": [{\"id\": 12}]}").getAsJsonObject());
+        SyncActivity sync = Robolectric.buildActivity(SyncActivity.class, TestBackend.signIn()).setup().get();
+        assertNotNull("the first sync ends on Home", TestBackend.nextStarted(sync, 60));
+
+        DistributorDTO distributor = new DistributorDTO();
+        distributor.setId(2L);
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CustomerListActivity.class);
+        intent.putExtra("DISTRIBUTOR_DETAILS_KEY", distributor);
         CustomerListActivity screen = Robolectric.buildActivity(CustomerListActivity.class, intent).setup().get();
         assertEquals(new HashSet<>(Arrays.asList("Hilltop Store")), names(screen.findViewById(R.id.list)));
     }
