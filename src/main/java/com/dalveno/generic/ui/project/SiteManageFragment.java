@@ -737,7 +737,7 @@ public class SiteManageFragment extends Fragment implements ResultListener, Goog
         if (accessCoarseStatus == PackageManager.PERMISSION_GRANTED || accessFineStatus == PackageManager.PERMISSION_GRANTED) {
             // listen for location change
             fusedLocationClient = LocationServices.getFusedLocationProviderClient(context);
-            // The callback is kept in a field so onDestroy can unregister it. The null looper
+            // The callback is kept in a field so onDestroyView can unregister it. The null looper
             // passed when requesting updates delivers results on the calling thread's looper.
             LocationCallback locationCallback = new LocationCallback() {
                 @Override
@@ -808,8 +808,9 @@ public class SiteManageFragment extends Fragment implements ResultListener, Goog
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
+        // onActivityCreated builds a new client for each view, so each is released with its view.
         // disconnect from google api client
         if (fusedLocationClient != null) {
             // fusedLocationClient and locationCallback are assigned together in onConnected, so
