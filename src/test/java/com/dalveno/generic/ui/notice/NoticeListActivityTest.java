@@ -43,8 +43,8 @@ public class NoticeListActivityTest {
         return null;
     }
 
-    @Test
-    public void listsTheNoticesOfTheBackend() throws Exception {
+    /** Signs in as the seeded manager. */
+    private static void signInAsManager() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_login_id)).setText("manager");
         ((EditText) login.findViewById(R.id.et_login_password)).setText("manager123");
@@ -52,6 +52,11 @@ public class NoticeListActivityTest {
         assertNotNull(TestBackend.nextStarted(login, 20));
         // A device has an id, which every request carries; the host has none until it is given one.
         Settings.Secure.putString(login.getContentResolver(), Settings.Secure.ANDROID_ID, "host-device");
+    }
+
+    @Test
+    public void listsTheNoticesOfTheBackend() throws Exception {
+        signInAsManager();
 
         NoticeListActivity screen = Robolectric.buildActivity(NoticeListActivity.class).setup().get();
         TestBackend.idleFor(3000);
@@ -64,12 +69,7 @@ public class NoticeListActivityTest {
     @Test
     public void aFileWhoseNameTheServerDoesNotGiveIsReportedAsFailed() throws Exception {
         TestBackend.startProviders(ApplicationProvider.getApplicationContext());
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_login_id)).setText("manager");
-        ((EditText) login.findViewById(R.id.et_login_password)).setText("manager123");
-        login.findViewById(R.id.btn_login).performClick();
-        assertNotNull(TestBackend.nextStarted(login, 20));
-        Settings.Secure.putString(login.getContentResolver(), Settings.Secure.ANDROID_ID, "host-device");
+        signInAsManager();
         // The server holds notice 1 with one attached file, which it serves without a file-name header.
         TestBackend.store().putFile(900, "New prices".getBytes(), "application/pdf");
         TestBackend.store().update("noticeBoard", 1, JsonParser.parseString("{\"noticeFiles\": [{\"id\": 1, \"fileUrl\": \""

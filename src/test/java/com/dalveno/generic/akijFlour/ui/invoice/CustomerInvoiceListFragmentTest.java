@@ -36,15 +36,21 @@ public class CustomerInvoiceListFragmentTest {
         TestBackend.start();
     }
 
-    @Test
-    public void retailerInvoiceListShowsTheInvoices() throws Exception {
+    /** Signs in and opens the retailer invoice list as its Home menu entry does. */
+    private static HomeActivity openInvoiceList() throws Exception {
         TestBackend.signIn();
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), HomeActivity.class);
         intent.putExtra("AS_MIDDLEWARE", true);
         intent.putExtra("MIDDLEWARE_BUNDLE", (java.io.Serializable) new NavDestination(R.string.report_menu_retailer_invoice,
                 R.drawable.ic_invoice_new, R.id.dest_customer_invoice_list, new Bundle()));
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().visible().get();
         TestBackend.idleFor(2000);
+        return home;
+    }
+
+    @Test
+    public void retailerInvoiceListShowsTheInvoices() throws Exception {
+        HomeActivity home = openInvoiceList();
 
         Fragment host = home.getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment);
         View list = host.getChildFragmentManager().getPrimaryNavigationFragment().getView();
@@ -57,13 +63,7 @@ public class CustomerInvoiceListFragmentTest {
     /** A date range with no invoices, applied in the filter sheet after the list showed some, empties the count and total. */
     @Test
     public void aRangeWithoutInvoicesClearsTheCountAndTotal() throws Exception {
-        TestBackend.signIn();
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), HomeActivity.class);
-        intent.putExtra("AS_MIDDLEWARE", true);
-        intent.putExtra("MIDDLEWARE_BUNDLE", (java.io.Serializable) new NavDestination(R.string.report_menu_retailer_invoice,
-                R.drawable.ic_invoice_new, R.id.dest_customer_invoice_list, new Bundle()));
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().visible().get();
-        TestBackend.idleFor(2000);
+        HomeActivity home = openInvoiceList();
         Fragment screen = home.getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment)
                 .getChildFragmentManager().getPrimaryNavigationFragment();
         TextView count = screen.getView().findViewById(R.id.tv_count);
